@@ -60,7 +60,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
         // currentStep keep their old values and no step loads.
         if (StringUtils.isNotEmpty(string)) {
             try {
-                empty = Optional.of((Survey) surveyProvider.jsonMapper.fromJson(string, Survey.class));
+                empty = Optional.of((Survey) surveyProvider.jsonMapper.deserialize(string, Survey.class));
             } catch (JSONStructureException | JSONValidationException e2) {
                 Ln.wtf("SurveyProvider", e2, "Failed to read survey from config: [%s]", key);
             }
@@ -97,7 +97,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
     }
 
     @Override // mvp.BasePresenter
-    public final void onDetach(SurveyView view) {
+    public final void onViewDetached(SurveyView view) {
         this.survey = null;
     }
 

@@ -1,8 +1,6 @@
 package app.survey;
 
-import app.di.ConfigServiceFactory;
 
-import javax.inject.Provider;
 import inject.Provider2;
 
 import util.supplier.Supplier2;
@@ -11,7 +9,6 @@ import app.onboarding.challenge.OnboardingStepFinder;
 import onboarding4.ChallengeIntroPresenterImpl;
 import app.keyword.KeywordResolver;
 import app.language.LanguageSettingsScreen;
-import app.providers.MemberHolderSupplier;
 import app.surveys.SurveyProvider;
 import app.transport.TransportBackend;
 import analytics.AnalyticsTracker;
@@ -46,7 +43,7 @@ public final class SurveyPresenterFactory implements Provider2 {
      * The fifth argument supplies FileStore and the sixth supplies UserStorage; both are assigned
      * to Supplier2 fields, so they must implement it.
      */
-    public SurveyPresenterFactory(Supplier2 supplier2, Supplier2 supplier22, Supplier2 supplier23, Supplier2 supplier24, ConfigServiceFactory configServiceFactory, Provider provider, Supplier2 supplier25, Supplier2 supplier26, Supplier2 supplier27, MemberHolderSupplier memberHolderSupplier) {
+    public SurveyPresenterFactory(Supplier2 supplier2, Supplier2 supplier22, Supplier2 supplier23, Supplier2 supplier24, Supplier2 configServiceFactory, Supplier2 provider, Supplier2 supplier25, Supplier2 supplier26, Supplier2 supplier27, Supplier2 memberHolderSupplier) {
         this.surveyProviderSupplier = supplier2;
         this.stepFinderSupplier = supplier22;
         this.conditionCheckerSupplier = supplier23;
