@@ -10,16 +10,16 @@ import java.util.List;
 
 import mvi.MviPresenter;
 
-import dravovio.sync.SyncTracker;
+import dravovio.sync.DravoVioRepository;
 
 public final class SydeTorViewModel extends MviPresenter<SydeTorState, SydeTorAction> {
 
   public final GetHostableChallengesUseCase getHostableChallengesUseCase;
-  public final SyncTracker tracker;
+  public final DravoVioRepository tracker;
 
   public SydeTorViewModel(
           GetHostableChallengesUseCase getHostableChallengesUseCase,
-          SyncTracker tracker) {
+          DravoVioRepository tracker) {
     super(createInitialState());
     this.getHostableChallengesUseCase = getHostableChallengesUseCase;
     this.tracker = tracker;
