@@ -41,7 +41,7 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
         // listener.
         RuntimeAssert.assertNonNull(tabsPresenter, "onStatusChanged==null");
         this.statusListener = tabsPresenter;
-        this.statusRegistry.register(this);
+        this.badgeManager.addListener(this);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
         SolneZoManager solneZoManager = this.solneZoManager;
         // Throws before any task starts if the manager is missing.
         Objects.requireNonNull(solneZoManager);
-        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).apply(completed.getResult())).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
+        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).apply(completed.getResult())).doOnError(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
     }
 
     @Override
     public final void unsubscribe() {
         // Undoes setStatusListener in reverse order: unregister first, then drop the listener.
-        this.statusRegistry.unregister(this);
+        this.badgeManager.removeListener(this);
         this.statusListener = null;
     }
 }

@@ -7,7 +7,7 @@ import app.tortano.TortaNoTask2;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.mvp.tabs.badge.BadgeProviderMapHolder;
-import co.sylavik.shared.mvp.tabs.badge.BadgeStatusProvider;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeStatusProvider;
 import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import co.sylavik.shared.mvp.tabs.domain.model.CentralTabConfigJson;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
@@ -66,7 +66,7 @@ import tasks.Continuation;
  * Drives the tab bar: tabs, icons, badges, tooltips and the discussion tutorial. It listens to
  * TabsProvider only between view attach and detach.
  */
-public final class TabsPresenter extends TabsPresenterBase implements BadgeStatusProvider.BadgeStatusListener, TabsProvider.Listener {
+public final class TabsPresenter extends TabsPresenterBase implements TabBadgeStatusProvider.BadgeStatusListener, TabsProvider.Listener {
     public final UserStorage configStore;
     public final BooleanProperty discussionGate;
     public final CentralTabConfigSpec centralTabConfig;
@@ -215,7 +215,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         // Tabs without a badge provider skip the visibility check; the result is applied on the UI
         // executor.
         if (map.containsKey(tab)) {
-            ((BadgeStatusProvider) map.get(tab)).isBadgeVisible().continueWith(new TabsContinuation(0, this, tab), Task.UI_THREAD_EXECUTOR, null);
+            ((TabBadgeStatusProvider) map.get(tab)).isBadgeVisible().continueWith(new TabsContinuation(0, this, tab), Task.UI_THREAD_EXECUTOR, null);
         }
         refreshTabIcons();
     }
@@ -230,7 +230,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         List<Tab> list = this.tabs;
         if (list != null) {
             for (Tab tab : list) {
-                BadgeStatusProvider provider = (BadgeStatusProvider) this.badgePresenters.get().get(tab);
+                TabBadgeStatusProvider provider = (TabBadgeStatusProvider) this.badgePresenters.get().get(tab);
                 if (provider != null) {
                     provider.evaluateBadge().continueWith(new TaskDispatcher(22, this, tab, provider), Task.UI_THREAD_EXECUTOR, null);
                 } else {
@@ -263,7 +263,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void clearBadges() {
         Iterator it = this.badgePresenters.get().entrySet().iterator();
         while (it.hasNext()) {
-            ((BadgeStatusProvider) ((Map.Entry) it.next()).getValue()).unsubscribe();
+            ((TabBadgeStatusProvider) ((Map.Entry) it.next()).getValue()).unsubscribe();
         }
     }
 }
