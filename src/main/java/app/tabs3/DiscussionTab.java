@@ -14,7 +14,7 @@ import app.storage2.UiStorage;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.tasks2.TaskContinuation;
 
 import co.sylavik.shared.mvp.tabs.badge.DefaultBadgeStatusProvider;
@@ -53,14 +53,14 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
 
     @Override
     public final Task<Boolean> evaluateBadge() {
-        // Both completion sources are shared by the continuation steps below, which is why the
+        // Both value holders are shared by the continuation steps below, which is why the
         // same pair is passed to two of them.
-        TaskCompletionSource failureSource = new TaskCompletionSource();
-        TaskCompletionSource challengeSource = new TaskCompletionSource();
+        ValueHolder failureSource = new ValueHolder();
+        ValueHolder challengeSource = new ValueHolder();
         SolneZoManager solneZoManager = this.solneZoManager;
         // Throws before any task starts if the manager is missing.
         Objects.requireNonNull(solneZoManager);
-        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).apply(completed.getResult())).doOnError(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
+        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).apply(completed.getResult())).doOnError(new JournalActionHandler(2)).onSuccess((Continuation) completed -> new TaskDispatcher(6, this, challengeSource, failureSource).then(completed.getResult())).continueWithTask(new DispatchCallback(this, 29));
     }
 
     @Override
