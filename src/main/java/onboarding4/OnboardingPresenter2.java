@@ -712,11 +712,11 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             }
 
             case "goalChoice":
-                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
+                Task.call(new OnboardingInterstitialCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "journey_plan":
-                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
+                Task.call(new OnboardingInterstitialCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "alljourneys":
@@ -1024,7 +1024,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
-            services.userApi.getGeolocation().onError(new TaskDispatcher(services, 11));
+            services.userApi.getGeolocation().continueWith(new TaskDispatcher(services, 11));
             // The first call stamps the reference time that all later calls and the delay below
             // are measured from. It is never reset by later calls.
             loadOnboardingFirstCallTime = System.currentTimeMillis();

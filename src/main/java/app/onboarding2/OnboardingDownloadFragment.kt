@@ -47,9 +47,9 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
 
   override fun isEnabled() = false
 
-  override fun onEvent(event: OnBoardingStepCallback) = Unit
+  override fun setCallback(event: OnBoardingStepCallback) = Unit
 
-  override fun logTag() = "OnboardingDownloadFragment"
+  override fun getLogTag() = "OnboardingDownloadFragment"
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

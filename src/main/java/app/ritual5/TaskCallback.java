@@ -7,7 +7,7 @@ import co.sylavik.shared.data.Ritual;
 
 /**
  * Kind 0 posts a RitualTutorialAction of kind 1, which shows the reminder details, and returns
- * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to onRitualLoaded.
+ * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to loadData.
  */
 public final class TaskCallback implements Continuation {
 
@@ -24,7 +24,7 @@ public final class TaskCallback implements Continuation {
   public final Object then(final Task task) {
     switch (this.kind) {
       default: {
-        return this.presenter.onRitualLoaded((Ritual) task.getResult());
+        return this.presenter.loadData((Ritual) task.getResult());
       }
       case 0: {
         this.presenter.runOnView(new RitualTutorialAction(presenter, 1));

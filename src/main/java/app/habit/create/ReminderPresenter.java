@@ -1,13 +1,11 @@
 package app.habit.create;
 
-import callbacks.ResultContinuation;
 import app.camera.TaskDispatcher;
 import dispatch.TaskDispatcher3;
 
 import app.config4.RemoteConfigStore;
 import app.tasks2.TaskContinuation;
 import habitsave.ReminderSaveTask;
-import reminders.ReminderProvider;
 import repository.ReminderContinuation;
 import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
@@ -51,7 +49,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final void selectReminders(ReminderProvider reminderProvider, String str) {
+    public final void selectReminders(ReminderSource reminderProvider, String str) {
         dispatch(new TaskDispatcher(18, this, str, reminderProvider));
     }
 
@@ -59,7 +57,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     public final Task saveHabit(Habit habit, ArrayList arrayList, ArrayList arrayList2) {
         // The habit is saved first, and the reminder lists are handled only if that save succeeds;
         // the UI-thread continuation runs in either case.
-        return Task.call(new HabitTask(this, habit, 1)).onSuccessTask(new ResultDispatcher(7, this, arrayList, arrayList2)).continueWith(new ResultContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new HabitTask(this, habit, 1)).onSuccessTask(new ResultDispatcher(7, this, arrayList, arrayList2)).continueWith(new app.ui.dialogs.TaskDispatcher(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final Task<Void> scheduleReminders(String str, String str2, ReminderProvider reminderProvider) {
+    public final Task<Void> scheduleReminders(String str, String str2, ReminderSource reminderProvider) {
         // This source is shared between the save task and its continuation, which uses it to hand
         // back the outcome.
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
@@ -81,7 +79,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
      * Copies the provider's entries into a new list; a null title skips expanding, and every entry
      * with an equal title is expanded.
      */
-    public static ArrayList buildReminderList(ReminderProvider reminderProvider, String str) {
+    public static ArrayList buildReminderList(ReminderSource reminderProvider, String str) {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(reminderProvider.getReminders());
         if (str != null) {
@@ -97,7 +95,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final Task loadReminders(ReminderProvider reminderProvider, String str) {
+    public final Task loadReminders(ReminderSource reminderProvider, String str) {
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
         // If observeByUid fails, SwitchTask is skipped, but the UI-thread continuation still runs.
         return this.repository.observeByUid(str).onSuccessTask(new SwitchTask(this, completionSource, str, 11)).continueWith(new TaskDispatcher3(8, this, reminderProvider, completionSource), Task.UI_THREAD_EXECUTOR, null);
