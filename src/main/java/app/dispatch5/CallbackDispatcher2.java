@@ -141,7 +141,7 @@ public final class CallbackDispatcher2 implements
 	public final Object apply (final Object forwardedInput) {
 		final AndroidStore tar = (AndroidStore)this.target;
 		final String arg = (String)this.arg;
-		final DownloadResult deviceFile = (DownloadResult)forwardedInput;
+		final Object deviceFile = forwardedInput;
 
 		// A missing download yields null. getClass() still runs first, so a null store throws
 		// NullPointerException here instead of passing silently.

@@ -7,23 +7,25 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import com.nytimes.android.external.store3.base.impl.BarCode;
+
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public final class FileWriteTask implements Callable<Object> {
+public final class FileWriteTask implements Callable<Boolean> {
     public final Loader loader;
-    public final vb0.a_2 key;
+    public final BarCode key;
     public final BufferedSource source;
 
-    public FileWriteTask(Loader loader, vb0.a_2 key, BufferedSource source) {
+    public FileWriteTask(Loader loader, BarCode key, BufferedSource source) {
         this.loader = loader;
         this.key = key;
         this.source = source;
     }
 
     @Override
-    public Object call() throws Exception {
+    public Boolean call() throws Exception {
         File target = ((DiskFileCache) loader.fileCache).fileFor(AndroidStore.fileNameOf(key)).file;
         BufferedSource src = source;
         // Writing to a temp file in the target's own directory and then renaming it means the

@@ -3,30 +3,37 @@ package app.store;
 import app.filecache.DiskFileCache;
 import app.filecache.FileCache;
 
-import com.applovin.exoplayer2.g0_2;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.BarCode;
 
-public final class Loader implements ub0.c_2 {
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import java.io.File;
+
+import okio.Okio;
+
+public final class Loader implements Persister<okio.BufferedSource, BarCode> {
     public final FileCache fileCache;
-    public final sb0.b_2 memoizer;
 
     public Loader(DiskFileCache cache) {
         this.fileCache = cache;
-        this.memoizer = new sb0.b_2<>(cache, new g0_2(5));
     }
 
     @Override
-    public oi0.c_2 a(Object kraw, Object sraw) {
-        vb0.a_2 key = (vb0.a_2) kraw;
-        okio.BufferedSource source = (okio.BufferedSource) sraw;
+    public Single<Boolean> write(BarCode key, okio.BufferedSource source) {
         // Writes go through FileWriteTask, so the source lands in the key's cache file by way of a
         // temp file and a rename.
         FileWriteTask task = new FileWriteTask(this, key, source);
-        return oi0.c_2.a(new qi0.j_2<>(task));
+        return Single.fromCallable(task);
     }
 
     @Override
-    public oi0.c_2 b(Object craw) {
-        vb0.a_2 c = (vb0.a_2) craw;
-        return oi0.c_2.a(new qi0.k_2<>(new sb0.a_2(memoizer, c)));
+    public Maybe<okio.BufferedSource> read(BarCode c) {
+        // A key with no cache file yet reads as empty.
+        return Maybe.fromCallable(() -> {
+            File file = ((DiskFileCache) fileCache).fileFor(AndroidStore.fileNameOf(c)).file;
+            return file.exists() ? Okio.buffer(Okio.source(file)) : null;
+        });
     }
 }

@@ -2,11 +2,17 @@ package app.store;
 
 import co.sylavik.shared.Ln;
 
-import vb0.u_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+
+import java.util.concurrent.Callable;
 
 import cancellation.CancellationTokenSource;
 
-public final class StoreFetchTask implements pi0.e_2 {
+public final class StoreFetchTask implements Callable<MaybeSource<okio.BufferedSource>> {
     public final AndroidStore store;
     public final CancellationTokenSource cancelSignal;
     public final String key;
@@ -18,18 +24,18 @@ public final class StoreFetchTask implements pi0.e_2 {
     }
 
     @Override
-    public Object call() {
-        u_2<okio.BufferedSource, vb0.a_2> store = this.store.storeLazy.get();
+    public MaybeSource<okio.BufferedSource> call() {
+        Store<okio.BufferedSource, BarCode> store = this.store.storeLazy.get();
         CancellationTokenSource signal = cancelSignal;
         String k = key;
-        oi0.c_2 result;
+        Maybe<okio.BufferedSource> result;
         // A null signal never cancels. Once cancellation is requested, the store is not queried
-        // and a result built around null is returned.
+        // and an empty result is returned.
         if(signal != null && signal.isCancellationRequested()) {
             Ln.i("AndroidStoreImpl", "Cancelling request: %s", k);
-            result = new ui0.k_2<>(null);
+            result = Maybe.empty();
         } else{
-          result = store.b(new vb0.a_2("file", k));
+          result = store.get(new BarCode("file", k)).toMaybe();
         }
         return result;
     }

@@ -13,23 +13,21 @@ import app.config4.AbstractConfigModule;
 import app.config4.ListCollector;
 import app.config4.RemoteConfigStore;
 import app.config4.ServiceRegistry;
-import app.dispatch5.TaggedDispatcher;
 import app.filecache.DiskFileCache;
-import app.parse.keyed.DelegatingParser;
 
-import cachestore.CachingStore;
-import cachestore.ExpirationPolicy;
-import cachestore.ParserChain;
-import cachestore.StoreBuilder;
-import cachestore.StoreSettings;
-import cachestore.StoreWrapper;
+import com.nytimes.android.external.store3.base.Parser;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.MemoryPolicy;
+import com.nytimes.android.external.store3.base.impl.RealStoreBuilder;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
+import com.nytimes.android.external.store3.util.NoopParserFunc;
+
+import io.reactivex.Single;
 import app.circles.sync.SwitchingCircleSource;
 import app.config7.CompositeConfig;
-import parsing.ParserFactory;
-import storebase.SourceFetcher;
 
 // Builds one of several provided objects, chosen by caseIndex.
-public final class StoreProvider implements util.supplier.Supplier2 {
+public final class StoreProvider implements util.supplier.Supplier2, com.google.common.base.Supplier {
     public final int caseIndex;
     public final Object target;
 
@@ -55,32 +53,16 @@ public final class StoreProvider implements util.supplier.Supplier2 {
                     // because get() cannot declare IOException.
                     throw error;
                 }
-                StoreBuilder builder = new StoreBuilder(0);
-                TaggedDispatcher dispatcher = new TaggedDispatcher(store, 13);
-                builder.dispatcher = dispatcher;
-                builder.fetcher = new AndroidStore.Loader(fileCache);
-                ExpirationPolicy expiration = new ExpirationPolicy(360L, 0L, TimeUnit.DAYS);
-                builder.expirationPolicy = expiration;
-                List capacity = (List) builder.parsers;
-                // A JSON parser is added only when no parser was configured, so the parser chain
-                // is never empty.
-                if (capacity.isEmpty()) {
-                    ParserFactory jsonParser = new ParserFactory(0);
-                    List parsers = (List) builder.parsers;
-                    parsers.clear();
-                    parsers.add(new DelegatingParser(jsonParser));
-                }
-                // The chain is built from the builder's current parser list, after the default has
-                // been added.
-                ParserChain parser = new ParserChain((List) builder.parsers);
-                CachingStore store2 = new CachingStore(
-                        (TaggedDispatcher) builder.dispatcher,
-                        (SourceFetcher) builder.fetcher,
-                        parser,
-                        (ExpirationPolicy) builder.expirationPolicy,
-                        (StoreSettings) builder.settings
-                );
-                return new StoreWrapper(store2);
+                RealStoreBuilder<okio.BufferedSource, okio.BufferedSource, BarCode> builder = StoreBuilder.parsedWithKey();
+                builder.fetcher(key -> Single.fromCallable(new FetchCallable(store, key)));
+                builder.persister(new Loader(fileCache));
+                MemoryPolicy expiration = MemoryPolicy.builder().setExpireAfterWrite(360L).setExpireAfterTimeUnit(TimeUnit.DAYS).build();
+                builder.memoryPolicy(expiration);
+                List<Parser> parsers = new ArrayList<>();
+                // The raw source is passed through unparsed, so the parser chain is never empty.
+                parsers.add(new NoopParserFunc<okio.BufferedSource, okio.BufferedSource>());
+                builder.parsers(parsers);
+                return builder.open();
             }
             default: {
                 ServiceRegistry registry = (ServiceRegistry) target;
