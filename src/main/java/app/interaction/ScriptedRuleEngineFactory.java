@@ -43,7 +43,7 @@ import app.today5.TodayItemsUseCase;
 import app.today4.TodayDeps;
 import app.today4.TodayPlanConfigSpec;
 
-import routines.RoutineRepository;
+import todaylist.ItemBuilder;
 
 import app.zenrator.ZenraTorConfigAdapter;
 
@@ -110,7 +110,7 @@ public final class ScriptedRuleEngineFactory implements Provider2 {
             default:
                 // utilProvider supplies the repository provider here, and the rule engine enters
                 // through uiNamespaceProvider.
-                return new TodayItemsUseCase((RepositoryProvider) this.utilProvider.get(), (ItemFactory) this.appNamespaceProvider.get(), (RitualStateTracker) this.campaignNamespaceProvider.get(), (SolneZoCardProvider) this.defaultNamespaceProvider.get(), (DailyCoachingItemFactory) this.deviceNamespaceProvider.get(), (Feature) this.eventNamespaceProvider.get(), (SkillManager) this.interactionNamespaceProvider.get(), (RitualBubbleContext) this.premiumNamespaceProvider.get(), (TodayDeps) this.timeNamespaceProvider.get(), (ZenraTorConfigAdapter) this.userNamespaceProvider.get(), (RuleEngine) this.uiNamespaceProvider.get(), (RoutineRepository) this.featureNamespaceProvider.get(), (TodayPlanConfigSpec) this.scriptNamespaceProvider.get(), (TodayContentKeyResolver) this.surveyNamespaceProvider.get(), (ItemListFilter) this.currentDravoVioProvider.get());
+                return new TodayItemsUseCase((RepositoryProvider) this.utilProvider.get(), (ItemFactory) this.appNamespaceProvider.get(), (RitualStateTracker) this.campaignNamespaceProvider.get(), (SolneZoCardProvider) this.defaultNamespaceProvider.get(), (DailyCoachingItemFactory) this.deviceNamespaceProvider.get(), (Feature) this.eventNamespaceProvider.get(), (SkillManager) this.interactionNamespaceProvider.get(), (RitualBubbleContext) this.premiumNamespaceProvider.get(), (TodayDeps) this.timeNamespaceProvider.get(), (ZenraTorConfigAdapter) this.userNamespaceProvider.get(), (RuleEngine) this.uiNamespaceProvider.get(), (ItemBuilder) this.featureNamespaceProvider.get(), (TodayPlanConfigSpec) this.scriptNamespaceProvider.get(), (TodayContentKeyResolver) this.surveyNamespaceProvider.get(), (ItemListFilter) this.currentDravoVioProvider.get());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.today5;
 
 import app.analytics3.DispatchCallable;
 
-import callbacks.ActionDispatcher;
+import app.ritual4.ActionDispatcher;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -71,9 +71,8 @@ import app.repository.RepositoryProvider;
 
 import result.Result;
 
-import routines.RoutineQuery;
-import routines.RoutineRepository;
-import routines.RoutineSection;
+import todaylist.ItemBuilder;
+import todaylist.Section;
 
 import app.config4.RemoteConfigStore;
 
@@ -127,7 +126,7 @@ public final class TodayItemsUseCase {
 
     public final TodayPlanConfigSpec routineFilter;
     public final TodayDeps routineRepository;
-    public final RoutineRepository routineSource;
+    public final ItemBuilder routineSource;
 
     public final RepositoryProvider dataManager;
 
@@ -146,7 +145,7 @@ public final class TodayItemsUseCase {
                              DailyCoachingItemFactory coachingUseCase, Feature feature,
                              SkillManager goalStore, RitualBubbleContext itemsRepository,
                              TodayDeps routineRepository, ZenraTorConfigAdapter sessionStore,
-                             RuleEngine ruleEngine, RoutineRepository routineSource, TodayPlanConfigSpec routineFilter,
+                             RuleEngine ruleEngine, ItemBuilder routineSource, TodayPlanConfigSpec routineFilter,
                              TodayContentKeyResolver rulesHelper, ItemListFilter sphereSource) {
 
         this.dataManager = dataManager;
@@ -334,17 +333,17 @@ public final class TodayItemsUseCase {
     }
 
     public final Task<NotificationEvent> addRoutines(RequestValues requestValues, String supportedLanguages, String supportedLanguages1, String description, String supportedLanguages3, String action, boolean showHeader, ArrayList<CardData> items) {
-        List<RoutineSection> routineTypes = Arrays.asList(RoutineSection.values());
+        List<Section> routineTypes = Arrays.asList(Section.values());
         // init must run before sectionsEnabled is read, or the field may not be set yet.
         FeatureFlags.init();
         // Routines of every section are loaded unless both conditions hold. In that case only
         // today's routines are loaded.
         if (FeatureFlags.sectionsEnabled && feature.evaluateFlag("hide_upcoming_someday_routines_in_home")) {
-            routineTypes = Collections.singletonList(RoutineSection.TODAY);
+            routineTypes = Collections.singletonList(Section.TODAY);
         }
         DateTime viewDateTime = requestValues.viewDateTime;
-        RoutineQuery mappings = new RoutineQuery(routineTypes, viewDateTime);
-        RoutineRepository routineSource = this.routineSource;
+        ItemBuilder.Request mappings = new ItemBuilder.Request(routineTypes, viewDateTime);
+        ItemBuilder routineSource = this.routineSource;
         // The last step appends the routines to the caller's items list.
         return Task.call(new DispatchCallable(routineSource, 27)).onSuccessTask(new ActionDispatcher(11, routineSource, mappings))
                 .onSuccessTask(new RitualsListAction(this, showHeader, items, supportedLanguages, supportedLanguages1, description, supportedLanguages3, action));
