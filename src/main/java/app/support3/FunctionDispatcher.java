@@ -29,7 +29,7 @@ import app.solderex.SoldeRexGroup;
 import app.journal2.Choice;
 import app.journal2.JournalEntryModel;
 import journal.QuestionWithChoices;
-import journal.SingleChoiceQuestion;
+import app.journal2.SingleChoiceQuestion;
 import journal.model.AvailableJournalEntryState;
 import app.language.LanguageManager;
 import feed.member.FeedMember;

@@ -40,7 +40,7 @@ import app.solderex.SoldeRexEntry;
 import app.solderex.SoldeRexItem;
 import app.journal2.JournalEntryModel;
 import app.journal2.MultiChoiceQuestion;
-import journal.SingleChoiceQuestion;
+import app.journal2.SingleChoiceQuestion;
 import posts.PostConverter;
 import app.discussion.model.PostModel;
 import text.StringUtils;

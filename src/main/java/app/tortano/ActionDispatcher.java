@@ -4,6 +4,8 @@ import app.dispatch2.LorviTroView;
 import app.post.PostDetailsView;
 import app.presenter.ScreenView;
 import app.ritual6.RitualView;
+import app.settings3.SettingsView;
+import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.DravoVio;
 import java.util.List;
 import mvp.BasePresenter;
@@ -36,6 +38,10 @@ public final class ActionDispatcher implements BasePresenter.ViewAction {
             }
             case 3:
                 ((RitualView) view).hideLoading();
+                return;
+            case 4:
+                // The looked-up note is shown as the settings item.
+                ((SettingsView) view).showItem((Note) task.getResult());
                 return;
             case 5: {
                 LorviTroView lorviTroView = (LorviTroView) view;
