@@ -17,7 +17,7 @@ import co.sylavik.shared.ruleengine.data.congrat.DynamicScene;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
-import co.sylavik.shared.util.Completion;
+import co.sylavik.shared.util.Action;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.google.android.gms.tasks.Continuation;
@@ -221,7 +221,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
     public final void accept(Object obj) {
         TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.primary;
         String str = (String) this.tertiary;
-        Completion completion = (Completion) this.secondary;
+        Action completion = (Action) this.secondary;
         Screen2 screen2 = (Screen2) this.fourth;
         TutorialStepListener tutorialStepListener = (TutorialStepListener) this.fifth;
         Optional optional = (Optional) obj;
@@ -286,7 +286,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
     /**
      * Sets mode 1, and the string goes to tertiary while the completion goes to secondary.
      */
-    public ContinuationTask(TutorialStepHandler tutorialStepHandler, String str, Completion completion, Screen2 screen2, TutorialStepListener tutorialStepListener) {
+    public ContinuationTask(TutorialStepHandler tutorialStepHandler, String str, Action completion, Screen2 screen2, TutorialStepListener tutorialStepListener) {
         this.mode = 1;
         this.primary = tutorialStepHandler;
         this.tertiary = str;

@@ -6,7 +6,7 @@ import app.ui.model.CardType;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
 import tasks.Task;
-import co.sylavik.shared.util.ActionCallback;
+import co.sylavik.shared.util.Action;
 import java.util.function.Consumer;
 import tutorials.TutorialRepository;
 
@@ -19,10 +19,10 @@ public final class StepSelectedConsumer implements Consumer {
     public final TutorialStepHandler handler;
     public final CardType layerStore;
     public final String tutorialName;
-    public final ActionCallback tracker;
+    public final Action tracker;
     public final TutorialStepListener callback;
 
-    public StepSelectedConsumer(TutorialStepListener callback, TutorialStepHandler handler, CardType layerStore, ActionCallback tracker, String tutorialName) {
+    public StepSelectedConsumer(TutorialStepListener callback, TutorialStepHandler handler, CardType layerStore, Action tracker, String tutorialName) {
         this.handler = handler;
         this.layerStore = layerStore;
         this.tutorialName = tutorialName;
@@ -35,7 +35,7 @@ public final class StepSelectedConsumer implements Consumer {
         TutorialStepHandler handler = this.handler;
         CardType layerStore = this.layerStore;
         String tutorialName = this.tutorialName;
-        ActionCallback tracker = this.tracker;
+        Action tracker = this.tracker;
         TutorialStepListener callback = this.callback;
         Screen2 screen2 = (Screen2) screen;
         InteractionType interactionType = InteractionType.CLICK;

@@ -20,7 +20,7 @@ import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.util.ActionCallback;
+import co.sylavik.shared.util.Action;
 import content2.AnyScriptContentManager;
 import message.BubbleMessage;
 import message.FullScreenMessage;
@@ -61,7 +61,7 @@ public final class TutorialStepHandler {
 
     public Optional<OverlayMessage> currentStep = Optional.empty();
     public Optional<Screen2> currentTrigger = Optional.empty();
-    public final HashMap<Screen2, ActionCallback> pendingTriggers = new HashMap<>();
+    public final HashMap<Screen2, Action> pendingTriggers = new HashMap<>();
 
     public boolean isDelayed = false;
     public boolean isExecuting = false;
@@ -125,7 +125,7 @@ public final class TutorialStepHandler {
         }
     }
 
-    public final void findAndShowStep(CardType store, String tutorialName, TutorialStepListener callback, ActionCallback metricsRecorder) {
+    public final void findAndShowStep(CardType store, String tutorialName, TutorialStepListener callback, Action metricsRecorder) {
         TutorialRepository repository = this.repository;
         repository.getClass();
         // Only the first matching screen is used; nothing happens when none matches.
@@ -187,7 +187,7 @@ public final class TutorialStepHandler {
         }
     }
 
-    public final void advanceTutorial(CardType store, String tutorialName, TutorialStepListener callback, ActionCallback metricsRecorder) {
+    public final void advanceTutorial(CardType store, String tutorialName, TutorialStepListener callback, Action metricsRecorder) {
         Optional<OverlayMessage> tutorialStep = this.currentStep.filter(new OperationFilter(3, store, tutorialName));
         // A missing, filtered-out or primary-action step goes straight to lookup; any other step
         // is completed first and DispatchRunnable runs afterwards.
@@ -224,7 +224,7 @@ public final class TutorialStepHandler {
             }
             // A pending trigger is used once: it is removed right after its delayed resume is
             // scheduled.
-            ActionCallback metricsRecorder = this.pendingTriggers.get(trigger);
+            Action metricsRecorder = this.pendingTriggers.get(trigger);
             if (metricsRecorder != null) {
                 this.isDelayed = true;
                 Task.delay(STEP_DELAY_MS, resumeDisposable.getToken())
