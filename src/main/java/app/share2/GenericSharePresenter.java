@@ -45,7 +45,7 @@ import sharecallbacks.ShareCallbackDispatcher;
 
 import app.share.ShareDataGenerator;
 
-import shareparams.ShareParams;
+import params.ShareParams;
 import shareparams.ShareParamsLoader;
 import shareparams.ShareParamsParser;
 

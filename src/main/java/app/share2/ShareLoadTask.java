@@ -10,7 +10,7 @@ import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Map;
 
-import shareparams.ShareParams;
+import params.ShareParams;
 
 import app.share.ShareDataGenerator;
 

@@ -77,7 +77,7 @@ public final class AndroidStore implements TransportBackend {
     public void cancel(String resourceLocation) {
         // Cancellation is handed to a background task, so this call returns without waiting for
         // it.
-        Task.callInBackground(new CancelStoreFetchingCallable(0, this, resourceLocation));
+        Task.callInBackground(new MultiCaseCallable(0, this, resourceLocation));
     }
 
     public boolean isFetched(String location) {

@@ -88,7 +88,7 @@ import app.tortano.PledgeCardAction;
 
 import app.inappmessage.InAppMessageBuilder;
 
-import cachestore.StoreKey;
+import com.nytimes.android.external.store3.base.impl.BarCode;
 import app.dispatch4.DispatchingCallback;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
@@ -155,7 +155,7 @@ public final class MultiCaseCallable implements Callable {
                 // The store key pairs the fixed "file" type with this key, so only that one cached
                 // entry is invalidated.
                 String key = (String) argument;
-                ((AndroidStore) target).storeLazy.get().invalidate(new StoreKey("file", key));
+                ((AndroidStore) target).storeLazy.get().clearMemory(new BarCode("file", key));
                 return null;
             }
             case 1: {

@@ -61,7 +61,7 @@ public final class SectionHeaderTask implements Runnable {
                 String longTitle2 = todaySectionConfigJson.getLongTitle();
                 String introduction2 = todaySectionConfigJson.getIntroduction();
                 String titleColor2 = zenraTorConfigJson.getTitleColor();
-                todayItemsUseCase.addCardSection(title2, longTitle2, introduction2, titleColor2, list, z2);
+                todayItemsUseCase.createCardItem2(title2, longTitle2, introduction2, titleColor2, list, z2);
                 return;
         }
     }
