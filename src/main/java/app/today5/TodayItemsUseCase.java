@@ -192,7 +192,7 @@ public final class TodayItemsUseCase {
         SettingsRepository courseRepository = dataManager.getCourseRepository();
         Property[] properties = Card.properties;
         Query query = Query.select(properties);
-        query.orderBy(Card.POSITION.asc());
+        query.orderBy(Card.createdAtColumn.asc());
         query.where(Card.isDismissedColumn.eq(false));
         Card card = (Card) SquidDatabase.returnFetchResult(Card.class, courseRepository.database.query(Card.class, query));
         if (card == null) {
@@ -290,7 +290,7 @@ public final class TodayItemsUseCase {
         RitualBubbleContext itemsRepository = this.itemsRepository;
 
         return Task.call(new RitualBubbleTask(itemsRepository, contentConfigKey, false))
-                .onSuccessTask(new DailyItemsAction(this, showHeaders, items, headerTagline, headerProActionCode,
+                .then(new CurrentRitualAction(this, showHeaders, items, headerTagline, headerProActionCode,
                         supportedLanguages, supportedLanguages2, description, viewDateTime));
     }
 
@@ -301,7 +301,7 @@ public final class TodayItemsUseCase {
         if (!coachingUseCase.feature.evaluateFlag("daily_coaching")) {
             programCard = Optional.empty();
         } else {
-            programCard = coachingUseCase.toCardItem(coachingUseCase.programSource.fetch(true));
+            programCard = coachingUseCase.create(coachingUseCase.coachingSource.findCurrentCoaching(true));
         }
         if (programCard.isPresent()) {
             if (showHeader) {
@@ -425,7 +425,7 @@ public final class TodayItemsUseCase {
         }
         ItemFactory factory = cardItemFactory;
         DateTime now = factory.clockHelper.now();
-        RemoteConfigReader executor = factory.welcomeHeaderExecutor;
+        RemoteConfigReader executor = factory.ritualHelper;
         RemoteConfigStore.ScriptName scriptKey = RemoteConfigStore.ScriptName.WELCOME_HEADER;
         Optional<WelcomeHeaderContent> content = Optional.empty();
         // Any failure leaves content empty, and then no welcome header is shown. A null script
