@@ -23,7 +23,7 @@ import app.deeplink3.DeeplinkContext;
 import app.home.TodayPresenter;
 import app.sync.model.SyncSnapshot;
 import app.repository.RepositoryProvider;
-import scoring.ScoreEvaluator;
+import tutorials.TutorialRepository;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
@@ -79,12 +79,12 @@ public final class ShareTaskCallable implements Callable {
                 generator.applyTemplates(shareData);
                 return shareData;
             case 1:
-                ScoreEvaluator scoreEvaluator = (ScoreEvaluator) obj4;
+                TutorialRepository scoreEvaluator = (TutorialRepository) obj4;
                 Screen2 screen2 = (Screen2) obj3;
                 CardType cardType = (CardType) obj2;
                 InteractionType interactionType = (InteractionType) obj;
-                HashMap hashMap = ScoreEvaluator.scoreCache;
-                return scoreEvaluator.evaluate(screen2, cardType, interactionType);
+                HashMap hashMap = TutorialRepository.screenSteps;
+                return scoreEvaluator.onInteraction(screen2, cardType, interactionType);
             case 2:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) obj4;
                 Challenge challenge = (Challenge) obj3;

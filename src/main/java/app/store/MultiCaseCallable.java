@@ -103,7 +103,7 @@ import editorial.stacked.EditorialStackButtonInfo;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import events.NotificationEvent;
 import functions.KeyFunctions;
-import interaction.ScreenRenderer;
+import tutorials.TutorialRepository;
 import app.challenge6.SolneZoIntroPresenter;
 import journal.JournalConfigModel;
 import journal.ScheduleModel;
@@ -446,7 +446,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 20: {
                 Screen2 screen = (Screen2) argument;
-                ScreenRenderer renderer = (ScreenRenderer) target;
+                TutorialRepository renderer = (TutorialRepository) target;
                 return renderer.onInteraction(screen, null, InteractionType.APPEAR);
             }
             case 21: {
