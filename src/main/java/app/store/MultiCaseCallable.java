@@ -88,7 +88,7 @@ import app.tortano.PledgeCardAction;
 
 import app.inappmessage.InAppMessageBuilder;
 
-import cachestore.StoreKey;
+import com.nytimes.android.external.store3.base.impl.BarCode;
 import app.dispatch4.DispatchingCallback;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
@@ -103,7 +103,7 @@ import editorial.stacked.EditorialStackButtonInfo;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import events.NotificationEvent;
 import functions.KeyFunctions;
-import interaction.ScreenRenderer;
+import tutorials.TutorialRepository;
 import app.challenge6.SolneZoIntroPresenter;
 import journal.JournalConfigModel;
 import journal.ScheduleModel;
@@ -155,7 +155,7 @@ public final class MultiCaseCallable implements Callable {
                 // The store key pairs the fixed "file" type with this key, so only that one cached
                 // entry is invalidated.
                 String key = (String) argument;
-                ((AndroidStore) target).storeLazy.get().invalidate(new StoreKey("file", key));
+                ((AndroidStore) target).storeLazy.get().clearMemory(new BarCode("file", key));
                 return null;
             }
             case 1: {
@@ -446,7 +446,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 20: {
                 Screen2 screen = (Screen2) argument;
-                ScreenRenderer renderer = (ScreenRenderer) target;
+                TutorialRepository renderer = (TutorialRepository) target;
                 return renderer.onInteraction(screen, null, InteractionType.APPEAR);
             }
             case 21: {
