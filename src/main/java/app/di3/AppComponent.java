@@ -30,6 +30,7 @@ import app.events.rules.RuleSet;
 import app.language.DaysSinceOnboarding;
 import app.language.LanguageManager;
 import app.animation2.DurationFormatter;
+import app.animation2.WebViewBridge;
 import app.injection.OperationDependencyInjector;
 import app.inappmessage.InAppMessageBuilder;
 import app.ui.dialogs.RingtoneChooserDialog;
@@ -91,6 +92,7 @@ import co.sylavik.app.android.LorviTroService;
 import co.sylavik.app.firebase.FirebaseMessagingServiceImpl;
 import co.sylavik.app.notification.NotificationActionService;
 import co.sylavik.app.ui.dialogs.GoalCompletedDialog;
+import co.sylavik.app.ui.screen.feedback.SupportNavigator;
 import co.sylavik.app.ui.screen.solvvy.SolvvyActivity;
 import co.sylavik.app.ui.views.AnimatedGoalView;
 import co.sylavik.app.ui.views.RitualBubble;
@@ -137,6 +139,8 @@ import updates.StoredVersionStore;
 import updates.UpdateRunner;
 import updates.UpdateTask;
 import updates.VersionStore;
+
+import supportchat.FreshchatHost;
 
 import workers.AppWorkerFactory;
 
@@ -384,6 +388,25 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public LanguageManager getDataStore() {
         return languageManager;
+    }
+
+    private SupportNavigator supportNavigator;
+
+    /** The application's support navigator, made on first use. */
+    public synchronized SupportNavigator supportNavigator() {
+        if (supportNavigator == null) {
+            supportNavigator = newSupportNavigator();
+        }
+        return supportNavigator;
+    }
+
+    /**
+     * A new support navigator. The chat setup reads the signed-in user only when the chat opens;
+     * UserAuthManager is not in the graph yet.
+     */
+    public SupportNavigator newSupportNavigator() {
+        return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, null),
+                new WebViewBridge());
     }
 
     /** Nothing is held beyond the application's life, so there is nothing to release. */
