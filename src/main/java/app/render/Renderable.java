@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Marks the layers a scene draws (BaseLayer and its kinds).
+ */
+public interface Renderable {
+}
