@@ -82,6 +82,9 @@ import co.sylavik.app.ui.screen.webview.PayWebActivity;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
 
 import analytics.AnalyticsTracker;
+import app.storage2.DayEndProperty;
+import broadcast.LocalBroadcasts;
+import contentupdate.ContentUpdateScheduler;
 import app.storage2.UserStorage;
 import com.squareup.picasso.Picasso;
 import javax.inject.Provider;
@@ -158,8 +161,13 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setHints(appComponent.hints);
         activity.setFeatureToggles(appComponent.feature);
         activity.setLifecycleSupport(onboardingFlowProvider);
-        // mainPresenter (AlneVel) needs RitualCreator and HabitLimitChecker, and syncStrategy
-        // (RingtoneSyncStrategy) a RingtoneData: not in the graph yet, so both stay unset.
+        activity.setLocalBroadcastManager(new LocalBroadcasts(activity));
+        activity.setReminderTimeProvider(new DayEndProperty(appComponent.userPreferences, 2));
+        activity.setContentUpdateScheduler(new ContentUpdateScheduler(activity));
+        activity.setRemoteConfigProvider(() -> appComponent.remoteConfigStore);
+        // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
+        // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
+        // implementation: not in the graph yet, so both stay unset.
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
