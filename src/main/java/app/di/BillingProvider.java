@@ -6,7 +6,7 @@ import co.sylavik.shared.billing.WebPlanRepository;
 import inject.Provider2;
 import util.supplier.Supplier2;
 
-import app.purchase.Store;
+import app.purchase.SkuPrefixMatcher;
 import app.tasks2.InventoryManager;
 
 /**
@@ -16,9 +16,9 @@ import app.tasks2.InventoryManager;
 final public class BillingProvider implements Provider2 {
     public final Supplier2<InventoryManager> userProvider;
     public final Supplier2<WebPlanRepository> billingProvider;
-    public final Supplier2<Store> storeProvider;
+    public final Supplier2<SkuPrefixMatcher> storeProvider;
 
-    public BillingProvider(Supplier2<InventoryManager> userProvider, Supplier2<WebPlanRepository> billingProvider, Supplier2<Store> storeProvider) {
+    public BillingProvider(Supplier2<InventoryManager> userProvider, Supplier2<WebPlanRepository> billingProvider, Supplier2<SkuPrefixMatcher> storeProvider) {
         this.userProvider = userProvider;
         this.billingProvider = billingProvider;
         this.storeProvider = storeProvider;
