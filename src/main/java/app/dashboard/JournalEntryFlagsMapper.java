@@ -2,7 +2,7 @@ package app.dashboard;
 
 import org.joda.time.DateTime;
 
-import dates.DateRange;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 import tasks.Continuation;
@@ -51,15 +51,15 @@ public final class JournalEntryFlagsMapper implements Continuation {
 	public final Object then(Task task) {
 	    Object journalConfig = task.getResult();
 		deps.getClass();
-		final DateRange dateRange = DateRange.between(startDate, endDate);
+		final Days dateRange = Days.daysBetween(startDate, endDate);
 		// Editing is allowed while the range is at most the limit. Example: limit 7 allows a range
 		// of 7 but not 8.
-		final boolean isLogAllowed = dateRange.value <= ((JournalConfig) journalConfig).getNumberOfPastDaysWithEditingAllowed();
-		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut).editingAllowed = isLogAllowed;
+		final boolean isLogAllowed = dateRange.getDays() <= ((JournalConfig) journalConfig).getNumberOfPastDaysWithEditingAllowed();
+		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut).isEditingAllowed = isLogAllowed;
 		// hasEntriesFlag gets the same value as editingAllowed.
 		hasEntriesFlag.set(isLogAllowed);
 		// True when any config section matches; an empty section list gives false.
-		hasPastFlag.set(((JournalConfig) journalConfig).getSections().stream().anyMatch(new DispatchPredicate(13)));
+		hasPastFlag.set(((JournalConfig) journalConfig).getQuestions().stream().anyMatch(new DispatchPredicate(13)));
 		final ChallengeStore repo = deps.liveChallenges;
 		repo.getClass();
 		return Task.callInBackground(new MultiCaseCallable(16, repo, now));
