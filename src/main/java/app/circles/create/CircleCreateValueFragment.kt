@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.challenge4.ChallengeIntroDialog
+import camera.MultiTypeHandler
 import app.circles.value.CircleCta
 import app.circles.value.CircleItemViewModel
 import app.circles.value.CircleValueAdapter
@@ -43,7 +43,7 @@ class CircleCreateValueFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (ComponentLookup.providedComponent(activity) as ScreenInjector)
-            .createVideoComponent(ChallengeIntroDialog(this))
+            .createVideoComponent(MultiTypeHandler(this))
             .inject(this)
     }
 
@@ -71,7 +71,7 @@ class CircleCreateValueFragment :
         )
 
         binding.lifecycleOwner = this
-        val staggeredGridLayoutManager = StaggeredGridLayoutManager(3)
+        val staggeredGridLayoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
         binding.recyclerView!!.layoutManager = staggeredGridLayoutManager
         circlesCreateValueViewModel = CircleValueAdapter(CircleValueListener(this))
@@ -80,7 +80,7 @@ class CircleCreateValueFragment :
 
         // Must come after the adapter is created, since showDorvoZa writes to
         // circlesCreateValueViewModel.
-        presenter.loadDorvoZa()
+        presenter.onScreenShown()
 
         return binding.root
     }
@@ -115,8 +115,8 @@ class CircleCreateValueFragment :
         circlesCreateValueViewModel.items.add(header)
         val circles: List<CircleItemViewModel> = dorvoZa.circles.map {
             CircleItemViewModel(
-                it.name(),
-                it.image()
+                it.name,
+                it.image
             )
         }
         circlesCreateValueViewModel.items.addAll(circles)
