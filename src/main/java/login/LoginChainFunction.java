@@ -108,7 +108,7 @@ public final class LoginChainFunction implements Continuation {
                     return task;
                 }
             case 1:
-                return ((TodayPresenter) target).fetchAndDisplayFeed2(null);
+                return ((TodayPresenter) target).fetchAndDisplayFeed(null);
             case 2:
                 {
                     AlneVel alneVel = (AlneVel) target;

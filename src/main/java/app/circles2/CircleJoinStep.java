@@ -50,6 +50,6 @@ public final class CircleJoinStep implements Continuation {
             return Task.forResult(Collections.emptyList());
         }
         // limit is the value SyncJoinedCirclesUseCase passes as since.
-        return useCase.circleRepository.getCirclePage(this.limit, new ArrayList<>(circlesToJoinRemotely));
+        return useCase.circleRepository.joinCircles(this.limit, new ArrayList<>(circlesToJoinRemotely));
     }
 }

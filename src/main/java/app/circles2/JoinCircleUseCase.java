@@ -46,9 +46,9 @@ public final class JoinCircleUseCase {
             return Task.forError(new IllegalAccessException("feature_circles is disabled"));
         }
 
-        // A true result from leaveCircle ends the join with IllegalStateException, before any
+        // A true result from isJoined ends the join with IllegalStateException, before any
         // details are fetched.
-        if (circleRepository.leaveCircle(circleId)) {
+        if (circleRepository.isJoined(circleId)) {
             return Task.forError(new IllegalStateException("Circle (id=" + circleId + ") already joined"));
         }
         // Circle details are fetched first, then CircleJoiner runs on that result.

@@ -504,10 +504,10 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     public final void showCirclePrompt(String circleId) {
-        // The prompt event is emitted when the circles posting flag is off, or when leaveCircle
+        // The prompt event is emitted when the circles posting flag is off, or when isJoined
         // returns false for this circle.
         if (!features.evaluateFlag("circles_posting_and_commenting") ||
-                !circleManager.leaveCircle(circleId)) {
+                !circleManager.isJoined(circleId)) {
             emitViewEvent(new CoachingActionDispatcher(12));
         }
     }

@@ -167,8 +167,8 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void setCircleJoined(String str, boolean z) {
         // When z is false the feed reloads without calling the repository. When z is true
-        // leaveCircle runs first: true reloads the feed, and false starts a silent join instead.
-        if (!z || this.circleRepository.leaveCircle(str)) {
+        // isJoined runs first: true reloads the feed, and false starts a silent join instead.
+        if (!z || this.circleRepository.isJoined(str)) {
             loadFeed(str);
         } else {
             post(new com.applovin.exoplayer2.g0_2(29));

@@ -24,11 +24,11 @@ public interface CircleRepository {
 
     public Task updateCircle(CircleData circleData, String circleId);
 
-    public Task<Boolean> isJoined(String circleId);
+    public Task<Boolean> circleExists(String circleId);
 
     public boolean isAvailable();
 
-    public Task<NotificationEvent> getCircle(String circleId);
+    public Task<NotificationEvent> leaveCircle(String circleId);
 
     public boolean isLoaded();
 
@@ -42,7 +42,7 @@ public interface CircleRepository {
 
     public Task<List<DiscoverSection>> getSuggestions();
 
-    public boolean leaveCircle(String circleId);
+    public boolean isJoined(String circleId);
 
     public Task<CircleConfig> getCircleDetails(String circleId);
 
@@ -54,7 +54,7 @@ public interface CircleRepository {
      * Both the returned task and the items list are raw types, so this interface fixes no element
      * type for either.
      */
-    public Task getCirclePage(int page, ArrayList items);
+    public Task joinCircles(int page, ArrayList items);
 
     public int getTotalCount();
 }

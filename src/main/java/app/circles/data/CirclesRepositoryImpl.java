@@ -154,7 +154,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final boolean leaveCircle2(String str) {
+    public final boolean isJoined(String str) {
         if (isCirclesDisabled()) {
             return false;
         }

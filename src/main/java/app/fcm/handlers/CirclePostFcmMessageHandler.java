@@ -47,7 +47,7 @@ public final class CirclePostFcmMessageHandler implements FcmMessageHandler {
 
         boolean isAvailable;
         try {
-            isAvailable = MiscUtils.getResult(circleManager.isAvailableInConfig(circleId));
+            isAvailable = MiscUtils.getResult(circleManager.circleExists(circleId));
         } catch (Exception ex) {
             isAvailable = false;
         }

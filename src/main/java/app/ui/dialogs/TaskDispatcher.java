@@ -331,9 +331,8 @@ public final class TaskDispatcher implements Continuation {
             case 20:
                 TortaNoPresenter feedPresenter = ((TortaNoPresenter) target);
                 CircleConfig circle = (CircleConfig) task.getResult();
-                // Returns the circle together with the leave outcome, so the caller can tell
-                // whether leaving took effect.
-                boolean isLeft = feedPresenter.circleRepository.leaveCircle(circle.getId());
+                // Returns the circle together with whether it is joined.
+                boolean isLeft = feedPresenter.circleRepository.isJoined(circle.getId());
 
                 result = new ObjectPair<>(circle, isLeft);
                 break;
