@@ -9,7 +9,7 @@ import co.sylavik.shared.util.JsonMapper;
 
 import org.json.JSONObject;
 
-import text.StringUtils;
+import com.google.gson.FieldNamingPolicy;
 
 public final class RuleEngineJsonMapperFactory implements Provider2 {
     /**
@@ -26,7 +26,7 @@ public final class RuleEngineJsonMapperFactory implements Provider2 {
     public Object get() {
         JsonObjectParser deeplinkLauncher = new JsonObjectParser();
         GsonBuilder builder = new GsonBuilder();
-        builder.setFieldNamingStrategy(new StringUtils());
+        builder.setFieldNamingStrategy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         builder.registerTypeAdapter(JSONObject.class, deeplinkLauncher);
         Gson gson = builder.create();
         return new JsonMapper(gson, "RuleEngine");

@@ -26,7 +26,7 @@ import circle.provider.CircleProvider;
 import editorial2.DailyRandomStore;
 import feed3.FeedStoreHolder;
 import filestore.FileStore;
-import files.FileStoreHolder;
+import scenes.SceneImageFileNameProvider;
 import inject.Provider2;
 import onboarding.rules.CompositeStepRule;
 import onboarding.rules.RuleContext;
@@ -68,7 +68,7 @@ public final class ServiceFactory implements Provider2 {
             case 6:
                 return new ConfigHolder((RitualReminderDisablersConfig) this.provider.get());
             case 7:
-                return new FileStoreHolder((FileStore) this.provider.get());
+                return new SceneImageFileNameProvider((FileStore) this.provider.get());
             case 8:
                 return new SyncFlags((StorageFactory) this.provider.get());
             case 9:
