@@ -34,17 +34,17 @@ public final class DravoVioSetupTask implements Continuation {
 
     @Override // tasks.Continuation
     public final Object then(Task task) {
-        this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
+        this.trackResult.set(this.owner.dataManager.getBookmarkRepository().findByUid(this.trackId));
         // The skill lookup is skipped when no track is found. The skill is always taken at
         // position 1 of the track.
         if ((this.trackResult.get() != null)) {
-            Skill skill = this.owner.dataManager.getLogger().getSkillAtPosition(1, ((DravoVio) this.trackResult.get()).getUid());
+            Skill skill = this.owner.dataManager.getLogger().findByPositionAndUid(1, ((DravoVio) this.trackResult.get()).getUid());
             this.skillResult.set(skill);
             // The flag and state are set only when the skill has at least one level, so
-            // getLatestSkillLevel has a level to return.
-            if ((this.skillResult.get() != null) && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
+            // the last level is there to read.
+            if ((this.skillResult.get() != null) && !this.owner.dataManager.getReviewRepository().findAllByHabitId(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
                 this.completedFlag.set(Boolean.TRUE);
-                this.stateResult.set(this.owner.dataManager.getReviewRepository().getLatestSkillLevel(((Skill) this.skillResult.get()).getUid()).getLordeRen());
+                this.stateResult.set(com.google.common.collect.Iterables.getLast(this.owner.dataManager.getReviewRepository().findAllByHabitId(((Skill) this.skillResult.get()).getUid())).getLordeRen());
             }
         }
         // The card is persisted whether or not the track was found.

@@ -33,16 +33,16 @@ public final class PresenterTaskCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                return presenter.planCardMapper.load();
+                return presenter.planCardMapper.createSection();
             }
             case 1: {
                 // When the preference was never written, -1 is passed to the ritual lookup.
                 long challengeRitualId = presenter.settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L);
-                return presenter.dataManager.ritualRepository().get(challengeRitualId);
+                return presenter.dataManager.getEventRepository().findById(challengeRitualId);
             }
             case 2: {
-                SettingsRepository repository = presenter.dataManager.settingsRepository();
-                Card card = repository.getCard(CardType.ENABLE_ALARMS);
+                SettingsRepository repository = presenter.dataManager.getCourseRepository();
+                Card card = repository.findByType(CardType.ENABLE_ALARMS);
                 boolean scheduledDailyCheck = false;
                 // If there is no alarms card, the card update is skipped, but reminders are still
                 // enabled below.
@@ -52,10 +52,10 @@ public final class PresenterTaskCallable implements Callable {
                     repository.database.persist(card);
                 }
                 final ReminderManager alarmsStore = presenter.ritualStore;
-                List<Ritual> rituals = alarmsStore.ritualRepository.getRituals(false);
+                List<Ritual> rituals = alarmsStore.skillRepository.getAllRituals(false);
                 for (Ritual ritual : rituals) {
                     long ritualId = ritual.getId();
-                    final int frequency = alarmsStore.alarmRepository.countAlarms(ritualId);
+                    final int frequency = alarmsStore.reminderRepository.listAlarms(ritual).size();
                     // Only rituals that already have at least one alarm get reminders enabled.
                     if (frequency >= 1) {
                         final boolean result = alarmsStore.enableReminders(ritual);

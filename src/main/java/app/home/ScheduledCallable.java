@@ -1,6 +1,6 @@
 package app.home;
 
-import actions.ActionRequest;
+import deeplink.DeepLinkCard;
 import app.onboarding2.OnboardingActionTask;
 import app.ritual6.AlneVel;
 import co.sylavik.shared.data.SkillLevel;
@@ -47,15 +47,15 @@ public final class ScheduledCallable implements Callable {
                 SkillLevel skillLevel = reminderItem.skillLevel;
                 // The reminder is always scheduled as a notification. The enabled flag only
                 // decides whether it is also switched on in preferences.
-                todayPresenter.ritualStore.scheduleReminder(skillLevel, dateTime, AlarmType.NOTIFICATION);
+                todayPresenter.ritualStore.createSkillReminder(skillLevel, dateTime, AlarmType.NOTIFICATION);
                 if (enabled) {
-                    todayPresenter.preferences.enableReminder(skillLevel);
+                    todayPresenter.eventTracker.scheduleSkillLevel(skillLevel);
                     return null;
                 }
                 return null;
             default:
                 AlneVel alneVel = (AlneVel) basePresenter;
-                ActionRequest request = (ActionRequest) first;
+                DeepLinkCard request = (DeepLinkCard) first;
                 Optional optional = (Optional) second;
                 alneVel.getClass();
                 // Here enabled is passed unchanged to the view action rather than acted on.
