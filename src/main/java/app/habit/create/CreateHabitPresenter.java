@@ -7,7 +7,6 @@ import co.sylavik.shared.data.Habit;
 
 import challenge.card.ChallengeCardState;
 
-import com.applovin.exoplayer2.g0_2;
 
 import analytics.SwitchConsumer;
 import app.tortano.TortaNoUpdateAction;
@@ -69,7 +68,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     }
 
     @Override
-    public final void loadHabit(g0_2 reminderSource, SourceFunction sourceFunction, String str) {
+    public final void loadHabit(ReminderSource reminderSource, SourceFunction sourceFunction, String str) {
         // The continuation runs on the UI thread, so it can update the screen and the habit field.
         this.repository.observeByUid(str).continueWith(
                 new TaskDispatcher2(23, this, reminderSource, sourceFunction),
@@ -80,7 +79,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     @Override
     public final void createHabit(String str,
                                    String str2,
-                                   g0_2 reminderSource,
+                                   ReminderSource reminderSource,
                                    SourceFunction sourceFunction) {
         // This source is shared: HabitCreateTask sets the name-check result and ScriptedTask reads
         // it.
@@ -101,7 +100,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     }
 
     @Override
-    public final void loadSuggestion(g0_2 reminderSource,
+    public final void loadSuggestion(ReminderSource reminderSource,
                                       SourceFunction sourceFunction,
                                       String str) {
         dispatch(new SearchTask(this, str, reminderSource, sourceFunction, 3));

@@ -2,7 +2,6 @@ package app.habit.create;
 
 import challenge.card.ChallengeCardState;
 
-import com.applovin.exoplayer2.g0_2;
 
 import function.SourceFunction;
 
@@ -17,13 +16,13 @@ public abstract class CreateHabitPresenterBase extends BasePresenter<CreateHabit
 
     public abstract void setDescription(String description);
 
-    public abstract void loadHabit(g0_2 reminderSource, SourceFunction sourceFunction, String str);
+    public abstract void loadHabit(ReminderSource reminderSource, SourceFunction sourceFunction, String str);
 
-    public abstract void createHabit(String str, String str2, g0_2 reminderSource, SourceFunction sourceFunction);
+    public abstract void createHabit(String str, String str2, ReminderSource reminderSource, SourceFunction sourceFunction);
 
     public abstract void onDone();
 
-    public abstract void loadSuggestion(g0_2 reminderSource, SourceFunction sourceFunction, String str);
+    public abstract void loadSuggestion(ReminderSource reminderSource, SourceFunction sourceFunction, String str);
 
     public abstract void setDuration(int i);
 

@@ -3,7 +3,6 @@ package app.habit.create;
 import co.sylavik.app.deeplink.handler.StringMatchPredicate;
 import co.sylavik.shared.data.Habit;
 
-import com.applovin.exoplayer2.g0_2;
 
 import app.datetime.DateTimes;
 
@@ -31,7 +30,7 @@ public final class HabitCreateTask implements Callable {
     public final String habitName;
     public final TaskCompletionSource existsResult;
 
-    public HabitCreateTask(CreateHabitPresenter createHabitPresenter, g0_2 reminderSource, String str, String str2, TaskCompletionSource taskCompletionSource) {
+    public HabitCreateTask(CreateHabitPresenter createHabitPresenter, ReminderSource reminderSource, String str, String str2, TaskCompletionSource taskCompletionSource) {
         this.presenter = createHabitPresenter;
         this.reminderSource = reminderSource;
         this.reminderKey = str;
