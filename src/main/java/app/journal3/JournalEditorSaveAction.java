@@ -31,7 +31,7 @@ import text.StringUtils;
  * kind 0 runs a repository call for the current entry id in the background. Any other kind saves
  * the editor contents. Results and failures are reported through the container.
  */
-public final class JournalEditorSaveAction implements StateObserver {
+public final class JournalEditorSaveAction implements StateObserver<JournalEditorState2, JournalEvent> {
     public final JournalEditorViewModel editor;
     public final int kind;
 
@@ -41,7 +41,7 @@ public final class JournalEditorSaveAction implements StateObserver {
     }
 
     @Override
-    public final void onChange(MviContainer container) {
+    public final void onChange(MviContainer<JournalEditorState2, JournalEvent> container) {
         switch (this.kind) {
             case 0:
                 this.editor.getClass();
