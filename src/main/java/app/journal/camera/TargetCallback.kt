@@ -16,6 +16,6 @@ internal class TargetCallback : (CardType) -> Unit {
    * this host.
    */
   override fun invoke(target: CardType) {
-    state.pictureManager.handle(target, state)
+    state.pictureManager.handleStepResult(target, state)
   }
 }
