@@ -66,7 +66,7 @@ public final class MiscUtils {
         return list != null && !list.isEmpty();
     }
 
-    public static Object getResult(Task task) throws Exception {
+    public static <T> T getResult(Task<T> task) throws Exception {
         // Blocks the calling thread until the task completes.
         task.waitForCompletion();
         if (task.isFaulted()) {
