@@ -4,9 +4,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import tasks.Task;
+
 public final class Debouncer<T> {
 
-    public final ScheduledExecutorService executor = tasks.Task.scheduler();
+    public final ScheduledExecutorService executor = Task.scheduler();
     public final ConcurrentHashMap<T, DebouncedTask> tasks = new ConcurrentHashMap<>();
 
     /**
