@@ -19,7 +19,7 @@ import com.google.android.datatransport.runtime.TransportContext;
  */
 public final class TransportContextWriter
 implements Consumer2,
-z20.m_2.a_2 {
+java.util.function.Function {
     public final long nextRequestMs;
     public final Object context;
 
