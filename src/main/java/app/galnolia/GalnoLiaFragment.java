@@ -30,7 +30,7 @@ import java.util.List;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
-import app.inject.FragmentModule;
+import camera.MultiTypeHandler;
 import app.spans.CustomTypefaceSpan;
 import app.tabs.repo.TabListView;
 import app.tabs.repo.TabRepositoryBase;
@@ -101,7 +101,7 @@ public class GalnoLiaFragment extends BaseFragment implements TabListView {
         super.onCreate(bundle);
         // The activity's provided component must be a ScreenInjector or this cast fails; the
         // presenter and Picasso both come from it.
-        VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new FragmentModule(this));
+        VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         this.presenter = component.activityComponent.presenterProvider.get();
         this.picasso = (Picasso) component.appComponent.picassoProvider.get();
         // Without arguments, ritualId stays 0 and period stays null, and both are still passed to
