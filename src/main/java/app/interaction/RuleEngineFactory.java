@@ -8,7 +8,7 @@ import auth.UserAuthManager;
 
 import app.wiring2.CategoryRepository;
 
-import circles.CircleRepository;
+import app.circles.data.CircleRepository;
 
 import syririx.SyriRixRepository;
 
