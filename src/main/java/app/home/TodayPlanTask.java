@@ -36,7 +36,7 @@ public final class TodayPlanTask implements Continuation {
                 // A null result counts as false. The analytics event fires only when the prior
                 // task gave true and the plan is completed.
                 if (task.getResult() != null ? ((Boolean) task.getResult()).booleanValue() : false) {
-                    if (todayPresenter.dravoVioStore.isPlanCompleted()) {
+                    if (todayPresenter.dravoVioStore.hasProgress()) {
                         completed = true;
                     }
                     if (completed) {
