@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 
 /** Binding of the data-binding layout fragment_choose_days.xml: its views with ids and its variables. */
 public class FragmentChooseDaysBinding extends ViewDataBinding {
@@ -36,21 +37,23 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(12);
+        sIncludes.setIncludes(1, new String[] {"include_alnotra_cta"}, new int[] {1}, new int[] {R.layout.include_alnotra_cta});
+        sIncludes.setIncludes(0, new String[] {"include_alnotra_background"}, new int[] {0}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(9, new String[] {"toolbar_actionbar"}, new int[] {9}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final FrameLayout backgroundLayout;
-    public final FrameLayout ctaLayout;
-    public final View friday;
-    public final View monday;
-    public final View saturday;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
+    public final IncludeAlnotraCtaBinding ctaLayout;
+    public final OnboardingBoldRowLayout friday;
+    public final OnboardingBoldRowLayout monday;
+    public final OnboardingBoldRowLayout saturday;
     public final TextView subtitle;
-    public final View sunday;
-    public final View thursday;
+    public final OnboardingBoldRowLayout sunday;
+    public final OnboardingBoldRowLayout thursday;
     public final TextView title;
     public final ToolbarActionbarBinding toolbarLayout;
-    public final View tuesday;
-    public final View wednesday;
+    public final OnboardingBoldRowLayout tuesday;
+    public final OnboardingBoldRowLayout wednesday;
 
     protected String mDaysInfo;
 
@@ -62,19 +65,21 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
 
     private FragmentChooseDaysBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backgroundLayout = (FrameLayout) bindings[0];
-        this.ctaLayout = (FrameLayout) bindings[1];
-        this.friday = (View) bindings[2];
-        this.monday = (View) bindings[3];
-        this.saturday = (View) bindings[4];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
+        this.ctaLayout = (IncludeAlnotraCtaBinding) bindings[1];
+        this.friday = (OnboardingBoldRowLayout) bindings[2];
+        this.monday = (OnboardingBoldRowLayout) bindings[3];
+        this.saturday = (OnboardingBoldRowLayout) bindings[4];
         this.subtitle = (TextView) bindings[5];
-        this.sunday = (View) bindings[6];
-        this.thursday = (View) bindings[7];
+        this.sunday = (OnboardingBoldRowLayout) bindings[6];
+        this.thursday = (OnboardingBoldRowLayout) bindings[7];
         this.title = (TextView) bindings[8];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[9];
-        this.tuesday = (View) bindings[10];
-        this.wednesday = (View) bindings[11];
+        this.tuesday = (OnboardingBoldRowLayout) bindings[10];
+        this.wednesday = (OnboardingBoldRowLayout) bindings[11];
         setContainedBinding(this.toolbarLayout);
+        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.ctaLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,6 +89,8 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        ctaLayout.invalidateAll();
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -94,6 +101,12 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (ctaLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -125,6 +138,8 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(ctaLayout);
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 

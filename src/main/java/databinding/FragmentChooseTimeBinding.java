@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 
 /** Binding of the data-binding layout fragment_choose_time.xml: its views with ids and its variables. */
 public class FragmentChooseTimeBinding extends ViewDataBinding {
@@ -33,16 +34,18 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[] {"include_alnotra_cta"}, new int[] {1}, new int[] {R.layout.include_alnotra_cta});
+        sIncludes.setIncludes(0, new String[] {"include_alnotra_background"}, new int[] {0}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(8, new String[] {"toolbar_actionbar"}, new int[] {8}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final FrameLayout backgroundLayout;
-    public final FrameLayout ctaLayout;
-    public final View firstChoice;
-    public final View pickMyOwnTime;
-    public final View secondChoice;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
+    public final IncludeAlnotraCtaBinding ctaLayout;
+    public final OnboardingBoldRowLayout firstChoice;
+    public final OnboardingBoldRowLayout pickMyOwnTime;
+    public final OnboardingBoldRowLayout secondChoice;
     public final TextView subtitle;
-    public final View thirdChoice;
+    public final OnboardingBoldRowLayout thirdChoice;
     public final TextView title;
     public final ToolbarActionbarBinding toolbarLayout;
 
@@ -56,16 +59,18 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
 
     private FragmentChooseTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backgroundLayout = (FrameLayout) bindings[0];
-        this.ctaLayout = (FrameLayout) bindings[1];
-        this.firstChoice = (View) bindings[2];
-        this.pickMyOwnTime = (View) bindings[3];
-        this.secondChoice = (View) bindings[4];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
+        this.ctaLayout = (IncludeAlnotraCtaBinding) bindings[1];
+        this.firstChoice = (OnboardingBoldRowLayout) bindings[2];
+        this.pickMyOwnTime = (OnboardingBoldRowLayout) bindings[3];
+        this.secondChoice = (OnboardingBoldRowLayout) bindings[4];
         this.subtitle = (TextView) bindings[5];
-        this.thirdChoice = (View) bindings[6];
+        this.thirdChoice = (OnboardingBoldRowLayout) bindings[6];
         this.title = (TextView) bindings[7];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[8];
         setContainedBinding(this.toolbarLayout);
+        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.ctaLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +80,8 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        ctaLayout.invalidateAll();
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -85,6 +92,12 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (ctaLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -116,6 +129,8 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(ctaLayout);
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 

@@ -32,14 +32,17 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(4, new String[] {"include_alnotra_label"}, new int[] {4}, new int[] {R.layout.include_alnotra_label});
+        sIncludes.setIncludes(1, new String[] {"include_onboarding_bold_cta"}, new int[] {1}, new int[] {R.layout.include_onboarding_bold_cta});
+        sIncludes.setIncludes(0, new String[] {"include_alnotra_background"}, new int[] {0}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final FrameLayout backgroundLayout;
-    public final View cta;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
+    public final IncludeOnboardingBoldCtaBinding cta;
     public final TextView description;
     public final TextView header;
-    public final TextView labelLayout;
+    public final IncludeAlnotraLabelBinding labelLayout;
     public final EditText nameInput;
     public final ToolbarActionbarBinding toolbarLayout;
 
@@ -53,14 +56,17 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
 
     private FragmentNewRitualNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backgroundLayout = (FrameLayout) bindings[0];
-        this.cta = (View) bindings[1];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
+        this.cta = (IncludeOnboardingBoldCtaBinding) bindings[1];
         this.description = (TextView) bindings[2];
         this.header = (TextView) bindings[3];
-        this.labelLayout = (TextView) bindings[4];
+        this.labelLayout = (IncludeAlnotraLabelBinding) bindings[4];
         this.nameInput = (EditText) bindings[5];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
         setContainedBinding(this.toolbarLayout);
+        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.cta);
+        setContainedBinding(this.labelLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,6 +76,9 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        labelLayout.invalidateAll();
+        cta.invalidateAll();
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -80,6 +89,15 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (labelLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (cta.hasPendingBindings()) {
+            return true;
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -111,6 +129,9 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(labelLayout);
+        executeBindingsOn(cta);
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 

@@ -302,7 +302,7 @@ public final class TaskCallable implements Callable {
                 // The image is removed before the row, and only when the uri is non-null and the
                 // check on it returns false.
                 String str9 = findById.imageUri;
-                if (str9 != null && !c60.e_2.d0(str9)) {
+                if (str9 != null && !android.webkit.URLUtil.isNetworkUrl(str9)) {
                     pledgeRepository.clock.deleteImage(str9);
                 }
                 // The entry is read again, and its id and date drive the delete and the

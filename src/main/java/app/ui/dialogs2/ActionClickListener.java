@@ -13,13 +13,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 closes. Every other value goes to the bubble presenter's action handler.
+        // Action 0 closes the bubble. Every other value opens the bubble's ritual.
         switch (action) {
             case 0:
-                owner.presenter.onCloseClicked();
+                owner.hideBubble();
                 return;
             default:
-                owner.bubblePresenter.onActionClicked();
+                owner.bubblePresenter.openRitual();
         }
     }
 }

@@ -197,4 +197,12 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         enableCta();
     }
 
+    /** The step is done: the activity shows the step that follows, sliding in from the right. */
+    public final void goToNextStep() {
+        final AlnoTraActivity activity = getHostActivity();
+        if (activity != null) {
+            activity.showCurrentStep();
+        }
+    }
+
 }

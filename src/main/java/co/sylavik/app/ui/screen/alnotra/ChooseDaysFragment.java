@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import databinding.FragmentChooseDaysBinding;
+import analytics.Analytics;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 import co.sylavik.shared.util.MiscUtils;
@@ -52,7 +53,7 @@ public class ChooseDaysFragment extends BaseAlnoTraFragment<FragmentChooseDaysBi
 
     @Override
     public final ImageView getBackgroundImageView() {
-        return binding.backgroundLayout.imageView;
+        return binding.backgroundLayout.backgroundImage;
     }
 
     @Override
@@ -209,6 +210,13 @@ public class ChooseDaysFragment extends BaseAlnoTraFragment<FragmentChooseDaysBi
         binding.saturday.setOnClickListener(dayClickListener);
         binding.sunday.setOnClickListener(dayClickListener);
         binding.ctaLayout.actionButton.setOnClickListener(v -> onCtaClicked());
+    }
+
+    /** The CTA tap is tracked, then the activity moves on to the next step. */
+    public final void onCtaClicked() {
+        Analytics.trackEvent("Fab Tap", new Analytics.EventProperties(
+                "Category", "Challenges Feature", "Screen", "ChooseDaysFragment", "Id", challengeUid), true);
+        goToNextStep();
     }
 
     @Override

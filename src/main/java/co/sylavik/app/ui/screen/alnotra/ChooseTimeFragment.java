@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import analytics.Analytics;
 import databinding.FragmentChooseTimeBinding;
+import analytics.Analytics;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;
@@ -80,7 +80,7 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
 
     @Override
     public final ImageView getBackgroundImageView() {
-        return binding.backgroundLayout.imageView;
+        return binding.backgroundLayout.backgroundImage;
     }
 
     @Override
@@ -154,6 +154,13 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
         // The CTA shares this listener. Its id matches no row, so selectChoice clears every
         // highlight before onCtaClicked runs.
         binding.ctaLayout.actionButton.setOnClickListener(choiceClickListener);
+    }
+
+    /** The CTA tap is tracked, then the activity moves on to the next step. */
+    public final void onCtaClicked() {
+        Analytics.trackEvent("Fab Tap", new Analytics.EventProperties(
+                "Category", "Challenges Feature", "Screen", "ChooseTimeFragment", "Id", challengeUid), true);
+        goToNextStep();
     }
 
     @Override
