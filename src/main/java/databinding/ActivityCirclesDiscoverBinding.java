@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
 /** Binding of the data-binding layout activity_circles_discover.xml: its views with ids and its variables. */
@@ -16,16 +17,23 @@ public class ActivityCirclesDiscoverBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 0);
+        sViewsWithIds.put(R.id.container, 1);
     }
+
+    public final Toolbar toolbar;
+    public final FrameLayout container;
 
     private long mDirtyFlags = -1;
 
     public ActivityCirclesDiscoverBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityCirclesDiscoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbar = (Toolbar) bindings[0];
+        this.container = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

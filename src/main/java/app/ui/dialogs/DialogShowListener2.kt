@@ -19,17 +19,17 @@ class DialogShowListener2(val target: Any, val kind: Int) : DialogInterface.OnSh
             0 -> {
                 val downloadDialog = target as DownloadDialog
                 val binding = downloadDialog.binding
-                // All animation setup is skipped when the binding or its G view is absent.
-                if (binding?.G != null) {
+                // All animation setup is skipped when the binding or its container is absent.
+                if (binding?.container != null) {
                     // Integer division: a screen height of 1920 gives a minimum height of 640.
-                    binding.G!!.minimumHeight = DimensionUtils.screenHeight(
+                    binding.container.minimumHeight = DimensionUtils.screenHeight(
                             downloadDialog.context) / 3
-                    binding.B.visibility = View.VISIBLE
-                    binding.F.visibility = View.VISIBLE
+                    binding.primaryView.visibility = View.VISIBLE
+                    binding.secondaryView.visibility = View.VISIBLE
                     // The steps are rebuilt on every show, so a dialog shown again starts from a
                     // fresh sequence.
                     downloadDialog.animationSteps =
-                            DownloadDialog.ANIMATION_STEPS.createSteps()
+                            DownloadDialog.ANIMATION_STEPS.iterator()
                     downloadDialog.runAnimations()
                 }
             }

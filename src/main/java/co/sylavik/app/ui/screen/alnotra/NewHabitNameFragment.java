@@ -67,7 +67,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
     @Override
     public final ImageView getBackgroundImageView() {
         FragmentNewRitualNameBinding binding = (FragmentNewRitualNameBinding) this.binding;
-        return binding.backgroundLayout.image;
+        return binding.backgroundLayout.backgroundImage;
     }
 
     @Override

@@ -9,7 +9,7 @@ import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.views.ViewUtils
-import app.storage2.UiStorage
+import databinding.ActivityCirclesDiscoverBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
@@ -18,7 +18,7 @@ import app.di3.ScreenInjector
  * Hosts CirclesDiscoverFragment under a toolbar that has a red close icon.
  */
 class CirclesDiscoverActivity : BaseActivity(), ComponentProvider<Any> {
-    lateinit var binding: UiStorage
+    lateinit var binding: ActivityCirclesDiscoverBinding
     /**
      * Injection runs once, on first access through provideComponent or setupActivityComponent.
      */
