@@ -56,4 +56,10 @@ public final class MonthNames {
                 : DateTimeFormat.forPattern(context.getString(R.string.day_format)).withLocale(localeOf(context.getResources())).print(date);
         return day + " " + timeFormatter.formatTime(date.getHourOfDay(), date.getMinuteOfHour(), false);
     }
+
+    /** The goal's text for a dialog: its description, or its title when it has none. */
+    public static String getGoalText(Resources resources, co.sylavik.shared.data.LordeRen lordeRen) {
+        String description = lordeRen.getDescription();
+        return description != null && !description.isEmpty() ? description : lordeRen.getTitle();
+    }
 }

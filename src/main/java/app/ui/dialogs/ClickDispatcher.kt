@@ -86,7 +86,7 @@ class ClickDispatcher(
                 (target as GoalAcceptedDialog).let {
                     // The dialog is dismissed before the listener is told of the confirmation.
                     it.dismiss()
-                    it.listener.onConfirmed()
+                    it.listener.onAccepted()
                 }
             }
             1 -> {

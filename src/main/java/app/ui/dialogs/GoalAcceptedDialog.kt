@@ -34,8 +34,8 @@ class GoalAcceptedDialog(context: Context,
 
     init {
         val view = layoutInflater.inflate(R.layout.dialog_goal_accepted, null)
-        val habitsView = view.findViewById<HabitsHorizontalScrollView>(R.id.habitsHorizontalScrollView)
-        val addedHabitExplanation = view.findViewById<TextView>(R.id.addedHabitExplanation)
+        val habitsView = view.findViewById<HabitsHorizontalScrollView>(R.id.habitsHorizontalScrollView)!!
+        val addedHabitExplanation = view.findViewById<TextView>(R.id.addedHabitExplanation)!!
         // True only for exactly one habit. Zero or several habits take the plural footnote.
         val anyHabit = habits.size == 1
         habitsView.setHabits(picasso, habits)
@@ -47,12 +47,12 @@ class GoalAcceptedDialog(context: Context,
         } else {
             addedHabitExplanation.text = MonthNames.getGoalText(this.context.resources, lordeRen)
         }
-        val inviteFriendButton = view.findViewById<MaterialButton>(R.id.inviteFriendCta)
-        val continueButton = view.findViewById<MaterialButton>(R.id.continueCta)
+        val inviteFriendButton = view.findViewById<MaterialButton>(R.id.inviteFriendCta)!!
+        val continueButton = view.findViewById<MaterialButton>(R.id.continueCta)!!
         inviteFriendButton.setOnClickListener(ClickDispatcher(this, 0))
         // Continue goes through DialogClickHandler action 0, which dismisses the dialog and then
         // calls listener.onDismissed.
         continueButton.setOnClickListener(DialogClickHandler(this, 0))
-        i(view)
+        setView(view)
     }
 }
