@@ -6,9 +6,9 @@ import app.callbacks4.JournalPictureHost;
 import app.callbacks4.ShowJournalEntryEditor;
 import app.capture.MultiActionCallback;
 import app.circle.community.TortaNoPresenterImpl;
-import app.circle.model.CircleDescription;
+import model.CircleResult;
 import app.circle.setup.CreateCirclePresenter;
-import app.circle.setup.CreateCircleView;
+import app.circle.setup.CoverDescriptionView;
 import app.circle.setup.PresenterCallback;
 import app.tortano.TortaNoViewAction;
 import app.circles.data.CircleMapper;
@@ -48,7 +48,7 @@ import events.NotificationEvent;
 import callbacks.Consumer2;
 import async.ResultFunction;
 
-import auth.AuthState;
+import auth.AuthProvider;
 import auth.UserAuthManager;
 
 import backup.restore.StepSupplier;
@@ -90,7 +90,7 @@ import mvp.View2;
 
 import org.joda.time.DateTime;
 
-import tabsprovider.TabsProviderImpl;
+import tabs.TabsProviderImpl;
 
 import syririx.SyriRixRepositoryImpl;
 
@@ -103,7 +103,7 @@ import text.StringUtils;
  * branch casts to, or a ClassCastException is thrown. Each interface method handles its own kinds,
  * and its default branch takes every other value.
  */
-public final class CallbackDispatcher implements ActionBarIconGlow.Listener, SoundManager.PlayCallback, Consumer2, ResultFunction, UserAuthManager.ProfileObserver, StepSupplier, BasePresenter.ViewAction, StateObserver {
+public final class CallbackDispatcher implements ActionBarIconGlow.Listener, SoundManager.PlayCallback, Consumer2, ResultFunction, UserAuthManager.SignInListener, StepSupplier, BasePresenter.ViewAction, StateObserver {
     public final int kind;
     public final Object target;
 
@@ -254,14 +254,14 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
     }
 
     /**
-     * Ignores kind. Every profile update refreshes the tabs.
+     * Ignores kind. Every sign-in refreshes the tabs.
      */
     @Override
-    public final void onProfileUpdated(AuthState.Profile profile) {
-        TabsProviderImpl.ProfileListener profileListener = (TabsProviderImpl.ProfileListener) this.target;
-        profileListener.getClass();
+    public final void onSignedIn(AuthProvider.AuthToken token) {
+        TabsProviderImpl.AuthListeners authListeners = (TabsProviderImpl.AuthListeners) this.target;
+        authListeners.getClass();
         Ln.i("TabsProviderImpl", "OnProfileChangedListener.onProfileChanged()", new Object[0]);
-        profileListener.outer.refreshTabs();
+        authListeners.owner.updateCachedTabs2();
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 interstitialView.showError(circleConfig.getErrorTitle(), circleConfig.getErrorMessage());
                 return;
             case 15:
-                ((CreateCircleView) view2).showCircleDescription(((CircleDescription) obj).getDescription());
+                ((CoverDescriptionView) view2).showCircleDescription(((CircleResult) obj).getDescription());
                 return;
             case 18:
                 ((CommunityView) view2).removeEntry((Entry) obj);
