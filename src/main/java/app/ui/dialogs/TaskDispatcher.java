@@ -29,7 +29,7 @@ import co.sylavik.shared.data.source.remote.model.functionapi.Geolocation;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManualSolneZoConfigJson;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
-import co.sylavik.shared.util.ObjectPair;
+import co.sylavik.shared.util.ImmutablePair;
 import app.shake.CommonUtils;
 import app.sync7.SyncAllContentUseCase;
 import app.content2.ContentFragment;
@@ -44,14 +44,14 @@ import feed.FeedId;
 import profile2.ShowFeedbackQuestionnaire;
 import app.ritual4.HabitsInteractor;
 import app.ritual4.ScreenActionRunner;
-import journey.JourneyRepository;
+import app.repository.RepositoryProvider;
 import app.repository.SortComparator;
 import kotlin.Unit;
 import app.deeplink2.SolneZoRepository;
 import livechallengefeed.SolneZoFeedPresenter;
 import app.agenda.MultiActionHandler;
 import mvi.MviBase;
-import mvi.SideEffectMvi;
+import mvi.MviContainer;
 import app.habit.create.ReminderPresenter;
 import app.habit.create.TaskResultAction;
 import app.loader.RemoteConfigSource;
@@ -121,7 +121,7 @@ public final class TaskDispatcher implements Continuation {
                 break;
             case 1:
                 EnergyOnboardingManager self = ((EnergyOnboardingManager) target);
-                JourneyRepository journeyRepository = self.journeyRepository;
+                RepositoryProvider journeyRepository = self.journeyRepository;
                 // Assumes a bookmark exists for journeyId, because its uid is read without a null
                 // check.
                 DravoVio dravoVio =
@@ -335,7 +335,7 @@ public final class TaskDispatcher implements Continuation {
                 // whether leaving took effect.
                 boolean isLeft = feedPresenter.circleRepository.leaveCircle(circle.getId());
 
-                result = new ObjectPair<>(circle, isLeft);
+                result = new ImmutablePair<>(circle, isLeft);
                 break;
             case 21:
                 CircleOnboardingPresenter self13 = ((CircleOnboardingPresenter) target);
@@ -423,7 +423,7 @@ public final class TaskDispatcher implements Continuation {
             case 24:
                 MviBase mvi = ((MviBase) target);
                 String questionnaireUrl = (String) task.getResult();
-                ((SideEffectMvi) mvi).postSideEffect(new ShowFeedbackQuestionnaire(questionnaireUrl));
+                ((MviContainer) mvi).postSideEffect(new ShowFeedbackQuestionnaire(questionnaireUrl));
                 result = NotificationEvent.INSTANCE;
                 break;
             case 25:
