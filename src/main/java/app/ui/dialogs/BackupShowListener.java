@@ -10,7 +10,7 @@ import app.dispatch5.CallbackDispatcher;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
 
 public final class BackupShowListener implements DialogInterface.OnShowListener {
-    public final BackupDeviceDialog.Listener listener;
+    public final CallbackDispatcher listener;
     public final BackupDeviceDialog dialog;
 
     public BackupShowListener(BackupDeviceDialog backupDeviceDialog, CallbackDispatcher callbackDispatcher) {

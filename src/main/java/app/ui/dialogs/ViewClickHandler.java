@@ -44,14 +44,13 @@ import analytics.Analytics;
 import synoro.LorviTroAnimatorEndListener;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import app.support.CommunityFragment;
-import consumers.InstanceConsumer;
 import app.callbacks.CallbackDispatcher;
 import app.home.HomePresenter;
 import app.ui.dialogs2.MainFabController;
 import app.onboarding2.OnboardingJourneyPlanFragment;
 import app.onboarding2.OnboardingWritingFragment;
 import app.draridor.DayPagerAdapter;
-import profile.ProfileAdapter;
+import app.profile.list.ProfileSectionAdapter;
 import home.items.ContentItem;
 import home.items.InternetRequiredItem;
 import home.items.MakeMeFabulousItem;
@@ -141,7 +140,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             lambda_4.restoreOptions = new BackupDeviceDialog(
                                     lambda_4,
                                     lambda_4.backupsList,
-                                    new InstanceConsumer(lambda_4, 13),
+                                    new app.dispatch5.CallbackDispatcher(lambda_4, 13),
                                     lambda_4.userManager.getUserId());
                             lambda_4.restoreOptions.show();
                         } else {
@@ -310,7 +309,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 break;
             case 28:
-                ProfileAdapter.ProfileItemListener profileItemListener = (ProfileAdapter.ProfileItemListener)o;
+                ProfileSectionAdapter.ProfileItemListener profileItemListener = (ProfileSectionAdapter.ProfileItemListener)o;
                 profileItemListener.onInviteFriendClicked();
                 break;
             // Every kind not listed above lands here, so target must then be a DayPagerAdapter.
