@@ -31,9 +31,9 @@ public final class SyncAction implements AsyncDialog.Callback<Void> {
     public final Task<Void> load() {
         GaldaLiaStrategy galdaLia = this.holder.session;
         TrainingRepository2 repository = galdaLia.trainingStore;
-        // The fetched training passes through TaskContinuation and then SyncContinuation. The
+        // The fetched training passes through TaskContinuation and then TaskDispatcher. The
         // result type is Void, so only success or failure reaches the callbacks.
-        return repository.fetchTrainings(this.userId, false).continueWith(new TaskContinuation(19, galdaLia, this.userId), Task.IMMEDIATE_EXECUTOR, null).onSuccessTask(new SyncContinuation(galdaLia, 26), Task.IMMEDIATE_EXECUTOR);
+        return repository.fetchTrainings(this.userId, false).continueWith(new TaskContinuation(19, galdaLia, this.userId), Task.IMMEDIATE_EXECUTOR, null).onSuccessTask(new TaskDispatcher(galdaLia, 26), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override
