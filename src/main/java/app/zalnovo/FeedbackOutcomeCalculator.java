@@ -33,8 +33,8 @@ import editorial3.EditorialMapper;
 
 import flow.buttons.FlowButtonFactory;
 
-import pagedmodel.AutoValue_PagedContent;
-import pagedmodel.PagedContent;
+import paged.model.PagedContentBuilder;
+import paged.model.PagedContent;
 
 import app.loader.Dispatcher;
 
@@ -183,7 +183,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
                         AutoValue_ContentPageFeedback.Builder feedbackBuilder = feedback.toBuilder();
                         feedbackBuilder.result = feedbackOutcome;
                         pages.set(currentPageIndex, feedbackBuilder.build());
-                        AutoValue_PagedContent.Builder contentBuilder = contentRaw.toBuilder();
+                        PagedContentBuilder.Builder contentBuilder = contentRaw.toBuilder();
                         contentBuilder.pages = pages;
                         newState.zenteTor = contentBuilder.build();
                         stateWithNextStep = newState.build();

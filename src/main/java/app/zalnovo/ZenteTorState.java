@@ -5,7 +5,7 @@ import app.capture.Formatting;
 import app.callbacks.Strings;
 
 import pagedmodel.PagedButton;
-import pagedmodel.PagedContent;
+import paged.model.PagedContent;
 
 import app.dispatch5.FeedTypeUtils;
 
