@@ -1,0 +1,82 @@
+package app.util.support;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.List;
+
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+/** Service start, package, sound, overlay and task helpers shared by the alarm and sign-in code. */
+public final class AlarmHeadService2 {
+
+    private static final String ALARM_HEAD_SERVICE = "co.sylavik.app.alarm.AlarmHeadService";
+
+    private AlarmHeadService2() {
+    }
+
+    /**
+     * Starts the service; when the app may not start background services (Android 8+ from the
+     * background), it is started as a foreground service instead.
+     */
+    public static void startService(Context context, Intent intent) {
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException e) {
+            ContextCompat.startForegroundService(context, intent);
+        }
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** True when the ringer is silent or vibrate, so the app plays no sound. */
+    public static boolean isMuted(Context context) {
+        return AudioUtils.isSilent(context);
+    }
+
+    /** True while the alarm head overlay service is running. */
+    @SuppressWarnings("deprecation")
+    public static boolean isOverlayActive(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager == null) {
+            return false;
+        }
+        List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
+        if (services == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo service : services) {
+            if (ALARM_HEAD_SERVICE.equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The same outcome as a Play services task: its result, its error, or cancelled. */
+    public static <T> Task<T> fromGmsTask(com.google.android.gms.tasks.Task<T> gmsTask) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        gmsTask.addOnCompleteListener(completed -> {
+            if (completed.isCanceled()) {
+                source.trySetCancelled();
+            } else if (completed.isSuccessful()) {
+                source.trySetResult(completed.getResult());
+            } else {
+                source.trySetError(completed.getException());
+            }
+        });
+        return source.getTask();
+    }
+}
