@@ -37,6 +37,8 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.text_progress_percentage, 13);
         sViewsWithIds.put(R.id.title_view, 14);
         sViewsWithIds.put(R.id.video_container, 15);
+        sViewsWithIds.put(R.id.header_layout, 16);
+        sViewsWithIds.put(R.id.text_status, 17);
     }
 
     public final Button actionButton;
@@ -55,11 +57,13 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
     public final TextView textProgressPercentage;
     public final TextView titleView;
     public final FrameLayout videoContainer;
+    public final FrameLayout headerLayout;
+    public final TextView textStatus;
 
     private long mDirtyFlags = -1;
 
     public ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,6 +84,8 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
         this.textProgressPercentage = (TextView) bindings[13];
         this.titleView = (TextView) bindings[14];
         this.videoContainer = (FrameLayout) bindings[15];
+        this.headerLayout = (FrameLayout) bindings[16];
+        this.textStatus = (TextView) bindings[17];
         setRootTag(root);
         invalidateAll();
     }

@@ -121,7 +121,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
 
         // Deferred until layout, because showInitialLayout reads iconLayout.height, which is 0
         // before measurement.
-        ViewLayoutUtils.runOnLayout(binding.iconLayout) { showInitialLayout() }
+        ViewLayoutUtils.runOnGlobalLayout(binding.iconLayout) { showInitialLayout() }
 
         binding.restoreNowButton.setOnClickListener {
             val backup = backupData
@@ -145,7 +145,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     fun showInitialLayout() {
         currentState = 0
         val layoutBinding = presenter.binding
-        presenter.actionBar.n(false)
+        presenter.actionBar.setDisplayHomeAsUpEnabled(false)
 
         // move the icon back to the middle of the header
         val iconLayoutParams = layoutBinding.iconLayout.layoutParams as LinearLayout.LayoutParams
@@ -230,7 +230,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // Offline: only a snackbar is shown. The state and layout are left unchanged and nothing
         // is scheduled.
         if (!ConnectivityUtils.isConnected(this)) {
-            val rootView = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup
+            val rootView = (findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0) as ViewGroup
             val snackbar = Snackbar.make(rootView, getString(R.string.card_internet_required_title), Snackbar.LENGTH_LONG)
             snackbar.show()
             return
