@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
-import animation.Interpolators
+import animation.AnimationInterpolators
 import co.sylavik.app.R
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseActivity
@@ -156,7 +156,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             DimensionUtils.dpToPx(260) / 2 - layoutBinding.iconLayout.height / 2
         )
         marginAnimator.duration = 500L
-        marginAnimator.interpolator = Interpolators.STANDARD
+        marginAnimator.interpolator = AnimationInterpolators.STANDARD
         marginAnimator.addUpdateListener { animation ->
             val params = layoutBinding.iconLayout.layoutParams as LinearLayout.LayoutParams
             params.topMargin = animation.animatedValue as Int
@@ -167,7 +167,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // restore the header height
         val heightAnimator = ValueAnimator.ofInt(layoutBinding.headerLayout.height, DimensionUtils.dpToPx(260))
         heightAnimator.duration = 500L
-        heightAnimator.interpolator = Interpolators.STANDARD
+        heightAnimator.interpolator = AnimationInterpolators.STANDARD
         heightAnimator.addUpdateListener { animation ->
             layoutBinding.headerLayout.layoutParams.height = animation.animatedValue as Int
             layoutBinding.headerLayout.requestLayout()
@@ -180,8 +180,8 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         backView.isClickable = true
         backView.isEnabled = true
         backView.visibility = View.GONE
-        presenter.showView(layoutBinding.contentLayout, 300L)
-        presenter.showView(layoutBinding.restoreNowButton, 300L)
+        presenter.fadeInDefault(layoutBinding.contentLayout, 300L)
+        presenter.fadeInDefault(layoutBinding.restoreNowButton, 300L)
     }
 
     fun showRestoreWarningDialog(backup: BackupData) {
@@ -237,22 +237,22 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         }
 
         if (currentState == 0) {
-            presenter.showProgressLayout()
+            presenter.playEntranceAnimations()
         } else {
             // switch from the result layout to the progress layout
             val layoutBinding = presenter.binding
-            presenter.hideView(layoutBinding.backupResultButton, 500L, endAction = ButtonStateListener(presenter))
+            presenter.fadeOut(layoutBinding.backupResultButton, 500L, listener = ButtonStateListener(presenter))
             val backView = layoutBinding.textBack
             backView.isClickable = false
             backView.isEnabled = false
-            presenter.hideView(backView, 500L, 0L, true)
+            presenter.fadeOut(backView, 500L, 0L, true)
             // Progress views appear 1300ms later, after the 500ms hide. The indicator's 1800ms
             // matches delay plus fade.
-            presenter.showView(layoutBinding.textProgress, 500L, 1300L)
+            presenter.fadeInDefault(layoutBinding.textProgress, 500L, 1300L)
             val statusView = layoutBinding.textStatus
             statusView.text = ""
-            presenter.showView(statusView, 500L, 1300L, true)
-            RestoreAnimationController.animateProgress(layoutBinding.indicatorProgress, 1800L)
+            presenter.fadeInDefault(statusView, 500L, 1300L, true)
+            RestoreAnimationController.animateProgressIn(layoutBinding.indicatorProgress, 1800L)
         }
         // While in state 3, back press is ignored.
         currentState = 3
@@ -287,7 +287,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             showRestoreWarningDialog(backup)
         } else {
             analytics.logEvent("BackupRestoreActivity", "restoreNowButton click")
-            purchaseManager.showSphereSubscribeDialog(supportFragmentManager, "onboarding_backup_restore", object : SubscribeCallback {
+            purchaseManager.showSphereSubscribeDialog(supportFragmentManager, "onboarding_backup_restore", object : SubscribeCallback() {
                 override fun onDialogContinueClicked() {
                     showRestoreWarningDialog(backup)
                 }
