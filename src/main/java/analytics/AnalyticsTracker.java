@@ -144,4 +144,8 @@ public interface AnalyticsTracker {
 
     void trackWithCallback(String name, Analytics.EventProperties props, String message, TraitsBuilder2.PropertyCollector callback);
 
+    /** Leaves a breadcrumb of a user action on a screen in the app log (and so in crash reports). */
+    default void logEvent(String screen, String action) {
+        co.sylavik.shared.Ln.i(screen, "%s", action);
+    }
 }

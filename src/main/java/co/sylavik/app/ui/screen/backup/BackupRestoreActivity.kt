@@ -60,12 +60,13 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var supportNavigator: SupportNavigator
 
     private var backupsList: List<BackupData>? = null
-    private var backupData: BackupData? = null
+    @JvmField
+    var backupData: BackupData? = null
     private var restoreOptions: BackupDeviceDialog? = null
     private var activityComponent: ScreenInjector? = null
 
     lateinit var presenter: RestoreAnimationController
-    private lateinit var binding: ActivityBackupRestoreBinding
+    lateinit var binding: ActivityBackupRestoreBinding
     private lateinit var actionBar: ActionBar
     private lateinit var decorView: View
 
@@ -73,19 +74,22 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
      * 0 is the initial layout and 3 is a running restore. Back press also handles 1 (go to main
      * screen) and 2 (return to initial layout).
      */
-    private var currentState: Int = 0
+    @JvmField
+    var currentState: Int = 0
 
     /**
      * Updaters are posted to the UI thread because they change views. Completion needs no handling
      * here.
      */
-    private val progressListener: RestoreController.RestoreListener = object : RestoreController.RestoreListener {
+    private val progressListener: RestoreController.RestoreListener = BackupRestoreListener(this)
+
+    class BackupRestoreListener(@JvmField val activity: BackupRestoreActivity) : RestoreController.RestoreListener {
         override fun onProgress(progress: Int) {
-            runOnUiThread(BackupProgressUpdater(this@BackupRestoreActivity, progress))
+            activity.runOnUiThread(BackupProgressUpdater(this, progress))
         }
 
         override fun onError(e: Exception, purchaseIssue: Boolean) {
-            runOnUiThread(BackupResultUpdater(this@BackupRestoreActivity, purchaseIssue, e))
+            activity.runOnUiThread(BackupResultUpdater(this, purchaseIssue, e))
         }
 
         override fun onComplete() {}
@@ -186,12 +190,13 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
 
     fun showRestoreWarningDialog(backup: BackupData) {
         val builder = MessageDialogBuilder(this)
-        builder.setPositiveButtonText(R.string.backup_restore_warning_restore)
-        builder.setPositiveButtonColor(R.color.theme_color_accent)
-        builder.setNegativeButtonText(R.string.backup_restore_warning_dont_restore)
-        builder.setNegativeButtonColor(R.color.warm_grey_five)
-        builder.callbacks = object : MessageDialogBuilder.DialogCallbacks {
-            override fun onPositiveClick(dialog: DialogInterface) {
+        builder.setPositiveText(R.string.backup_restore_warning_restore)
+        builder.setPositiveTextColor(R.color.theme_color_accent)
+        builder.setNegativeText(R.string.backup_restore_warning_dont_restore)
+        builder.setNegativeTextColor(R.color.warm_grey_five)
+        // The builder hands a positive click to DialogCallbacks.onCancel.
+        builder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface) {
                 // The device dialog is closed first so it does not stay above the progress layout.
                 if (restoreOptions != null && restoreOptions!!.isShowing) {
                     restoreOptions!!.dismiss()
@@ -201,16 +206,16 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             }
         }
 
-        val sectionBuilder = app.ui.util.TextSectionBuilder(builder)
-        sectionBuilder.title = getString(R.string.backup_restore_warning_title)
+        val sectionBuilder = builder.TextSectionBuilder(builder)
+        sectionBuilder.text = getString(R.string.backup_restore_warning_title)
 
-        val backupNoticeSectionBuilder = sectionBuilder.body()
+        val backupNoticeSectionBuilder = sectionBuilder.toTextMessage()
         backupNoticeSectionBuilder.text = if (onboardingState.value)
             getString(R.string.backup_restore_warning_text_post_onboarding)
         else
             getString(R.string.backup_restore_warning_text_pre_onboarding)
         backupNoticeSectionBuilder.setTextColor(R.color.black_35pc)
-        backupNoticeSectionBuilder.build().show()
+        backupNoticeSectionBuilder.buildDialog().show()
     }
 
     fun goToMainScreen() {
@@ -337,6 +342,9 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     }
 
     companion object {
+        /** Request code of this screen's results; no result is requested with it yet. */
+        const val UNUSED_CODE = 0
+
         /**
          * Hides the status bar without shifting content. Reapplied each time a restore starts.
          */
