@@ -86,7 +86,7 @@ class ClickDispatcher(
                 (target as GoalAcceptedDialog).let {
                     // The dialog is dismissed before the listener is told of the confirmation.
                     it.dismiss()
-                    it.listener.onConfirmed()
+                    it.listener.onAccepted()
                 }
             }
             1 -> {
@@ -220,7 +220,7 @@ class ClickDispatcher(
                         "Id",
                         it.challengeUid,
                     )), true)
-                    it.goToNextStep()
+                    it.proceed()
                 }
             }
             9 -> {
@@ -239,7 +239,7 @@ class ClickDispatcher(
                     )), true)
                     if (it.currentName.isNotEmpty()) {
                         KeyboardHelper.hideKeyboard(it.activity)
-                        it.goToNextStep()
+                        it.proceed()
                     }
                 }
             }

@@ -244,7 +244,7 @@ public final class DispatchClickListener implements
                     valid = false;
                 }
                 if (valid) {
-                    fragment.goToNextStep();
+                    fragment.proceed();
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
-import animation.Interpolators
+import animation.AnimationInterpolators
 import co.sylavik.app.R
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseActivity
@@ -79,13 +79,15 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
      * Updaters are posted to the UI thread because they change views. Completion needs no handling
      * here.
      */
-    private val progressListener: RestoreController.RestoreListener = object : RestoreController.RestoreListener {
+    private val progressListener: RestoreController.RestoreListener = BackupRestoreListener(this)
+
+    class BackupRestoreListener(@JvmField val activity: BackupRestoreActivity) : RestoreController.RestoreListener {
         override fun onProgress(progress: Int) {
-            runOnUiThread(BackupProgressUpdater(this@BackupRestoreActivity, progress))
+            activity.runOnUiThread(BackupProgressUpdater(this, progress))
         }
 
         override fun onError(e: Exception, purchaseIssue: Boolean) {
-            runOnUiThread(BackupResultUpdater(this@BackupRestoreActivity, purchaseIssue, e))
+            activity.runOnUiThread(BackupResultUpdater(this, purchaseIssue, e))
         }
 
         override fun onComplete() {}
@@ -121,7 +123,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
 
         // Deferred until layout, because showInitialLayout reads iconLayout.height, which is 0
         // before measurement.
-        ViewLayoutUtils.runOnLayout(binding.iconLayout) { showInitialLayout() }
+        ViewLayoutUtils.runOnGlobalLayout(binding.iconLayout) { showInitialLayout() }
 
         binding.restoreNowButton.setOnClickListener {
             val backup = backupData
@@ -145,7 +147,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     fun showInitialLayout() {
         currentState = 0
         val layoutBinding = presenter.binding
-        presenter.actionBar.n(false)
+        presenter.actionBar.setDisplayHomeAsUpEnabled(false)
 
         // move the icon back to the middle of the header
         val iconLayoutParams = layoutBinding.iconLayout.layoutParams as LinearLayout.LayoutParams
@@ -156,7 +158,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             DimensionUtils.dpToPx(260) / 2 - layoutBinding.iconLayout.height / 2
         )
         marginAnimator.duration = 500L
-        marginAnimator.interpolator = Interpolators.STANDARD
+        marginAnimator.interpolator = AnimationInterpolators.STANDARD
         marginAnimator.addUpdateListener { animation ->
             val params = layoutBinding.iconLayout.layoutParams as LinearLayout.LayoutParams
             params.topMargin = animation.animatedValue as Int
@@ -167,7 +169,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // restore the header height
         val heightAnimator = ValueAnimator.ofInt(layoutBinding.headerLayout.height, DimensionUtils.dpToPx(260))
         heightAnimator.duration = 500L
-        heightAnimator.interpolator = Interpolators.STANDARD
+        heightAnimator.interpolator = AnimationInterpolators.STANDARD
         heightAnimator.addUpdateListener { animation ->
             layoutBinding.headerLayout.layoutParams.height = animation.animatedValue as Int
             layoutBinding.headerLayout.requestLayout()
@@ -180,18 +182,19 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         backView.isClickable = true
         backView.isEnabled = true
         backView.visibility = View.GONE
-        presenter.showView(layoutBinding.contentLayout, 300L)
-        presenter.showView(layoutBinding.restoreNowButton, 300L)
+        presenter.fadeInDefault(layoutBinding.contentLayout, 300L)
+        presenter.fadeInDefault(layoutBinding.restoreNowButton, 300L)
     }
 
     fun showRestoreWarningDialog(backup: BackupData) {
         val builder = MessageDialogBuilder(this)
-        builder.setPositiveButtonText(R.string.backup_restore_warning_restore)
-        builder.setPositiveButtonColor(R.color.theme_color_accent)
-        builder.setNegativeButtonText(R.string.backup_restore_warning_dont_restore)
-        builder.setNegativeButtonColor(R.color.warm_grey_five)
-        builder.callbacks = object : MessageDialogBuilder.DialogCallbacks {
-            override fun onPositiveClick(dialog: DialogInterface) {
+        builder.setPositiveText(R.string.backup_restore_warning_restore)
+        builder.setPositiveTextColor(R.color.theme_color_accent)
+        builder.setNegativeText(R.string.backup_restore_warning_dont_restore)
+        builder.setNegativeTextColor(R.color.warm_grey_five)
+        // The builder hands a positive click to DialogCallbacks.onCancel.
+        builder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface) {
                 // The device dialog is closed first so it does not stay above the progress layout.
                 if (restoreOptions != null && restoreOptions!!.isShowing) {
                     restoreOptions!!.dismiss()
@@ -201,16 +204,16 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             }
         }
 
-        val sectionBuilder = app.ui.util.TextSectionBuilder(builder)
-        sectionBuilder.title = getString(R.string.backup_restore_warning_title)
+        val sectionBuilder = builder.TextSectionBuilder(builder)
+        sectionBuilder.text = getString(R.string.backup_restore_warning_title)
 
-        val backupNoticeSectionBuilder = sectionBuilder.body()
+        val backupNoticeSectionBuilder = sectionBuilder.toTextMessage()
         backupNoticeSectionBuilder.text = if (onboardingState.value)
             getString(R.string.backup_restore_warning_text_post_onboarding)
         else
             getString(R.string.backup_restore_warning_text_pre_onboarding)
         backupNoticeSectionBuilder.setTextColor(R.color.black_35pc)
-        backupNoticeSectionBuilder.build().show()
+        backupNoticeSectionBuilder.buildDialog().show()
     }
 
     fun goToMainScreen() {
@@ -230,29 +233,29 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // Offline: only a snackbar is shown. The state and layout are left unchanged and nothing
         // is scheduled.
         if (!ConnectivityUtils.isConnected(this)) {
-            val rootView = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup
+            val rootView = (findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0) as ViewGroup
             val snackbar = Snackbar.make(rootView, getString(R.string.card_internet_required_title), Snackbar.LENGTH_LONG)
             snackbar.show()
             return
         }
 
         if (currentState == 0) {
-            presenter.showProgressLayout()
+            presenter.playEntranceAnimations()
         } else {
             // switch from the result layout to the progress layout
             val layoutBinding = presenter.binding
-            presenter.hideView(layoutBinding.backupResultButton, 500L, endAction = ButtonStateListener(presenter))
+            presenter.fadeOut(layoutBinding.backupResultButton, 500L, listener = ButtonStateListener(presenter))
             val backView = layoutBinding.textBack
             backView.isClickable = false
             backView.isEnabled = false
-            presenter.hideView(backView, 500L, 0L, true)
+            presenter.fadeOut(backView, 500L, 0L, true)
             // Progress views appear 1300ms later, after the 500ms hide. The indicator's 1800ms
             // matches delay plus fade.
-            presenter.showView(layoutBinding.textProgress, 500L, 1300L)
+            presenter.fadeInDefault(layoutBinding.textProgress, 500L, 1300L)
             val statusView = layoutBinding.textStatus
             statusView.text = ""
-            presenter.showView(statusView, 500L, 1300L, true)
-            RestoreAnimationController.animateProgress(layoutBinding.indicatorProgress, 1800L)
+            presenter.fadeInDefault(statusView, 500L, 1300L, true)
+            RestoreAnimationController.animateProgressIn(layoutBinding.indicatorProgress, 1800L)
         }
         // While in state 3, back press is ignored.
         currentState = 3
@@ -287,7 +290,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             showRestoreWarningDialog(backup)
         } else {
             analytics.logEvent("BackupRestoreActivity", "restoreNowButton click")
-            purchaseManager.showSphereSubscribeDialog(supportFragmentManager, "onboarding_backup_restore", object : SubscribeCallback {
+            purchaseManager.showSphereSubscribeDialog(supportFragmentManager, "onboarding_backup_restore", object : SubscribeCallback() {
                 override fun onDialogContinueClicked() {
                     showRestoreWarningDialog(backup)
                 }
@@ -337,6 +340,9 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     }
 
     companion object {
+        /** Request code of this screen's results; no result is requested with it yet. */
+        const val UNUSED_CODE = 0
+
         /**
          * Hides the status bar without shifting content. Reapplied each time a restore starts.
          */
