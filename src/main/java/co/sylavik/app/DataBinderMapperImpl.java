@@ -215,6 +215,9 @@ import databinding.LayoutSkillTrackListSkillTrackOnboardingBinding;
 import databinding.LayoutSkillTrackListSubsectionBinding;
 import databinding.LayoutSpherePlanButtonBinding;
 import databinding.LayoutTipViewBinding;
+import databinding.IncludeAlnotraBackgroundBinding;
+import databinding.IncludeAlnotraCtaBinding;
+import databinding.IncludeAlnotraLabelBinding;
 import databinding.LayoutTodayPlanChampionAnimationViewBinding;
 import databinding.LayoutTodayPlanChampionSectionViewBinding;
 import databinding.LayoutTodayPlanCompletedViewBinding;
@@ -723,13 +726,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WIDGETCHATHEAD = 222;
 
+  private static final int LAYOUT_INCLUDEALNOTRABACKGROUND = 223;
+
+  private static final int LAYOUT_INCLUDEALNOTRACTA = 224;
+
+  private static final int LAYOUT_INCLUDEALNOTRALABEL = 225;
+
   /**
    * Maps R.layout ids (keys) to local numbers (values). The capacity of 222 equals the number of
    * entries put below, but it is only a starting size; more entries still fit. Putting the same
    * R.layout key twice keeps only the last value. The field is public and static, so any later put
    * changes what getDataBinder dispatches to.
    */
-  public static final SparseIntArray sLayoutIds = new SparseIntArray(222);
+  public static final SparseIntArray sLayoutIds = new SparseIntArray(225);
 
   static {
     // The order of these puts does not affect lookup, because SparseIntArray keeps its keys
@@ -940,6 +949,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutIds.put(R.layout.layout_skill_track_list_subsection, LAYOUT_LAYOUTSKILLTRACKLISTSUBSECTION);
     sLayoutIds.put(R.layout.layout_sphere_plan_button, LAYOUT_LAYOUTSPHEREPLANBUTTON);
     sLayoutIds.put(R.layout.layout_tip_view, LAYOUT_LAYOUTTIPVIEW);
+    sLayoutIds.put(R.layout.include_alnotra_background, LAYOUT_INCLUDEALNOTRABACKGROUND);
+    sLayoutIds.put(R.layout.include_alnotra_cta, LAYOUT_INCLUDEALNOTRACTA);
+    sLayoutIds.put(R.layout.include_alnotra_label, LAYOUT_INCLUDEALNOTRALABEL);
     sLayoutIds.put(R.layout.layout_today_plan_champion_animation_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONANIMATIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_champion_section_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONSECTIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_completed_view, LAYOUT_LAYOUTTODAYPLANCOMPLETEDVIEW);
@@ -1638,6 +1650,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutSpherePlanButtonBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_sphere_plan_button is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDEALNOTRABACKGROUND: {
+        if ("layout/include_alnotra_background_0".equals(tag)) {
+          return new IncludeAlnotraBackgroundBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for include_alnotra_background is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDEALNOTRACTA: {
+        if ("layout/include_alnotra_cta_0".equals(tag)) {
+          return new IncludeAlnotraCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for include_alnotra_cta is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDEALNOTRALABEL: {
+        if ("layout/include_alnotra_label_0".equals(tag)) {
+          return new IncludeAlnotraLabelBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for include_alnotra_label is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIPVIEW: {
         if ("layout/layout_tip_view_0".equals(tag)) {
