@@ -20,7 +20,7 @@ import app.callbacks4.JournalActionHandler;
 import app.callbacks4.JournalTakePictureState;
 import camera.JournalTakePictureStateImpl;
 
-import challenge.ChallengePresenter;
+import app.challenge6.ChallengePresenter;
 
 import dorrero.DorreRoPresenter;
 import dorrero.MembersEvent;
@@ -94,7 +94,7 @@ import backup.restore.StepSupplier;
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
 
-import journalentries.JournalEntry;
+import journal.JournalEntry;
 
 import lambdas.HoldoutContinuation;
 

@@ -36,7 +36,7 @@ import result.Result;
 
 import lorderen.LordeRenLoader;
 
-import skillstate.KeyExtractor;
+import app.solvivex.KeyExtractor;
 import skillstate.SkillLevelStateResolver;
 
 import app.dialog.SphereDialogPresenter;
@@ -74,7 +74,7 @@ import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
-import co.sylavik.shared.ruleengine.namespaces.ScriptNamespace.DateTimeContextual;
+import co.sylavik.shared.ruleengine.namespaces.DateTimeContextual;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import co.sylavik.shared.ruleengine.Identifiable;
 import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectionContentType;
 
 import flow.buttons.FlowButtonFactory;
-import counters.Countable;
+import model.Countable;
 import app.list.ItemListFilter;
 import onboarding.trainingdata.TrainingDataItem;
 import onboarding3.ItemPredicate;

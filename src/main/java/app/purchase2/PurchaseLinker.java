@@ -3,7 +3,7 @@ package app.purchase2;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestIdJson;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 import app.cyvonia.ActionDispatcher;
 import app.cyvonia.CallbackDispatcher;
 import app.purchase.restore.PurchaseRestoreManager;

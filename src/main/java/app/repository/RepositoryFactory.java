@@ -26,7 +26,7 @@ import app.ritual.RitualBubbleLookupImpl;
 import app.repository.RitualRepository;
 import app.notifications2.NotificationScheduler;
 import app.service.LocalTranslationService;
-import app.service.UserService;
+import co.sylavik.app.data.source.remote.UserService;
 import app.configs.SphereDialogsConfigDescriptor;
 import app.dialog.SphereDialogPresenter;
 import app.dispatch5.StartupTask;

@@ -41,7 +41,7 @@ import app.ui.callbacks2.FilterPredicate;
 import app.profile.edit.ProfilePresenterImpl;
 import app.profile.edit.ProfileView;
 import reactive.Emitter;
-import reactive.Task;
+import tasks.Task;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;

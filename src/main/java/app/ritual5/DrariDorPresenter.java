@@ -25,7 +25,7 @@ import app.dailycheck.SkillManager;
 
 import app.database2.MultiTaskCallable;
 
-import dayitem.DayItem;
+import app.days.DayItem;
 
 import app.dispatch2.SwitchingHandler;
 
