@@ -17,7 +17,7 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 import co.sylavik.shared.operation.feedback.chatbot.ChatbotFeedbackSendOperation;
-import co.sylavik.shared.ruleengine.namespaces.ScriptNamespace;
+import co.sylavik.shared.ruleengine.namespaces.DateTimeContextual;
 
 import downloads.DownloadState;
 
@@ -107,9 +107,9 @@ public final class DravoVioTask implements Continuation {
                 TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) argument;
                 return ChatbotFeedbackSendOperation.uploadRcConfigStep(chatbotFeedbackSendOperation, taskCompletionSource22, task);
             case 5:
-                ScriptNamespace.DateTimeContextual dateTimeContextual = (ScriptNamespace.DateTimeContextual) obj;
+                DateTimeContextual dateTimeContextual = (DateTimeContextual) obj;
                 String scriptName = (String) argument;
-                ScriptNamespace.DateTimeContextual.handleScriptResult(dateTimeContextual, scriptName, task);
+                DateTimeContextual.handleScriptResult(dateTimeContextual, scriptName, task);
                 return null;
             case 6:
                 Task task2 = (Task) obj;
