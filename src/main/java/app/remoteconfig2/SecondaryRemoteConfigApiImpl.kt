@@ -14,7 +14,7 @@ class SecondaryRemoteConfigApiImpl(
      * Every call goes to the backend with no caching. The result map may be null, so callers must
      * handle a task without values.
      */
-    override fun getSecondaryRemoteConfig(userProperties: MutableMap<String, String>): Task<MutableMap<String, String>?> {
+    override fun load(userProperties: MutableMap<String, String>): Task<MutableMap<String, String>?> {
         Ln.i(TAG, "Performing SecondaryRemoteConfig request (online)")
         return RemoteCallHelper.withDefaultErrorHandling(backendService.getRemoteConfigValue(userProperties))
     }
