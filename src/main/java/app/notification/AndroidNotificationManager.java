@@ -8,7 +8,7 @@ import app.coaching4.ScriptedTask;
 import app.config4.RemoteConfigStore;
 import app.datetime.DateTimes;
 import app.deeplink3.DeeplinkUrlResolver;
-import ui.ImageLoader;
+import app.image.ImageLoader;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
 import app.notifications2.NotificationScheduler;

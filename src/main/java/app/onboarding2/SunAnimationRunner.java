@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator;
 import animation.MultiAnimatorUpdateListener;
 import animators.AnimationStarter;
 import databinding.FragmentOnboardingJourneyPlanBinding;
-import app.today.cards.ViewAnimatorListener;
+import app.animation2.ViewAnimatorListener;
 import app.ui.util.DimensionUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;

@@ -36,7 +36,7 @@ import result.Result;
 
 import lorderen.LordeRenLoader;
 
-import app.solvivex.KeyExtractor;
+import skillstate.KeyExtractor;
 import skillstate.SkillLevelStateResolver;
 
 import app.dialog.SphereDialogPresenter;

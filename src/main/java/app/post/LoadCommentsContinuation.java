@@ -5,7 +5,7 @@ import co.sylavik.shared.Ln;
 import java.util.List;
 
 import analytics.Analytics;
-import app.done.CallbackAction;
+import callbacks.CallbackAction;
 import app.discussion.model.PostModel;
 import tasks.Continuation;
 import tasks.Task;

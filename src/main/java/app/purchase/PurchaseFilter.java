@@ -29,7 +29,7 @@ import co.sylavik.shared.ruleengine.Identifiable;
 import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectionContentType;
 
 import flow.buttons.FlowButtonFactory;
-import model.Countable;
+import counters.Countable;
 import app.list.ItemListFilter;
 import onboarding.trainingdata.TrainingDataItem;
 import onboarding3.ItemPredicate;

@@ -27,7 +27,7 @@ import home.items.HabitData;
 import live.model.SolneZoSnapshot;
 import onboarding.trainingdata.TrainingDataItem;
 import reflect.FeatureFlags;
-import app.ritual5.TaskCallback;
+import taskutil.TaskCallback;
 
 import java.util.Arrays;
 import java.util.List;
