@@ -94,7 +94,7 @@ import backup.restore.StepSupplier;
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
 
-import journal.JournalEntry;
+import journalentries.JournalEntry;
 
 import lambdas.HoldoutContinuation;
 
