@@ -1,11 +1,11 @@
 package app.presenter3;
 
-import app.ritual4.RitualView;
+import app.ritual6.RitualView;
 import app.schedule2.ScheduleData;
 import app.today.TodayView;
 import app.habit.create.ReminderPresenter;
 import app.habit.create.ReminderView;
-import app.coaching.CoachingView;
+import coaching.CoachingView;
 import app.postaction.PostActionView;
 import app.presenter.ScreenView;
 import app.screen.ContentView;
@@ -64,7 +64,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
                 CoachingView coachingView = (CoachingView) obj;
                 // An absent Optional leaves the view unchanged.
                 if (((Optional) this.payload.getResult()).isPresent()) {
-                    coachingView.showScreen((Screen) ((Optional) this.payload.getResult()).get());
+                    coachingView.showCongratsScreen((Screen) ((Optional) this.payload.getResult()).get());
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
                 reminderView.showPremium((Boolean) this.payload.getResult());
                 return;
             case 5:
-                ((app.ritual.RitualView) obj).showRitualState((ScheduleData) this.payload.getResult());
+                ((app.ritual4.RitualView) obj).showRitualState((ScheduleData) this.payload.getResult());
                 return;
             case 6:
                 ((TodayView) obj).setJourneysVisible((Boolean) this.payload.getResult());
@@ -89,7 +89,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
                 }
                 return;
             case 8:
-                app.schedule.RitualView scheduleRitualView = (app.schedule.RitualView) obj;
+                app.ritual5.HomeView scheduleRitualView = (app.ritual5.HomeView) obj;
                 // The result must be a non-null Boolean, since it is unboxed here.
                 if (((Boolean) this.payload.getResult()).booleanValue()) {
                     scheduleRitualView.showTutorial();
