@@ -143,7 +143,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 break;
             case 18:
                 RitualSummary ritualSummary = (RitualSummary) payload;
-                ((HomeView) view).showStatDetail(ritualSummary);
+                ((HomeView) view).showStatItem(ritualSummary);
                 break;
             case 19:
                 CurrentRitualItem currentRitualItem = (CurrentRitualItem) payload;
@@ -289,7 +289,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 MetadataSyncer metadataSyncer = (MetadataSyncer) payload;
                 String string = (String) value;
                 // The received string is stored under the "lastUrl" key.
-                metadataSyncer.syncFlags.getPreferences().putString("lastUrl", string);
+                metadataSyncer.syncFlags.getCachedStorage().putString("lastUrl", string);
                 result = NotificationEvent.INSTANCE;
                 break;
             default:
