@@ -66,7 +66,7 @@ public final class PurchaseSaveTask implements Continuation {
             purchase.setCurrency(product.currency);
             purchase.setIntroPrice(product.introPrice);
             purchase.setPrice(product.price);
-            org.joda.time.Period trialPeriod = product.trialPeriod;
+            org.joda.time.Period trialPeriod = product.trialPeriod.period;
             int i;
             try {
                 i = trialPeriod.toStandardDays().getDays();
@@ -77,7 +77,7 @@ public final class PurchaseSaveTask implements Continuation {
             purchase.setTrialPeriodDuration(i);
             if (!billingClient.isExcludedPurchase(purchase.getSku())) {
                 UserStorage userStorage = billingClient.userStorage;
-                org.joda.time.Period period = product.trialPeriod;
+                org.joda.time.Period period = product.trialPeriod.period;
                 String periodText = period.toString();
                 userStorage.preferences.putString("latestedPurchasedProductTrialPeriod", periodText);
             }
