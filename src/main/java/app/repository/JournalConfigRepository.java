@@ -15,7 +15,7 @@ import co.sylavik.shared.util.JsonConverter;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import journal.JournalConfig;
-import journal.JournalConfigFactory;
+import journalconfig.JournalConfigFactory;
 import journal.JournalConfigModel;
 import journal.db.JournalConfigTable;
 
