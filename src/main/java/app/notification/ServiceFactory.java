@@ -14,7 +14,7 @@ import app.deeplink3.DeeplinkUrlResolver;
 import app.di.BulkProvider;
 import app.keyword.KeywordResolver;
 import app.language.LanguageManager;
-import app.notificationimages.NotificationImageLoader;
+import app.builder.NotificationBuilderFactory;
 import app.repository.RepositoryProvider;
 import app.scheduler.Scheduler;
 import app.schedule.FallbackItemFilter;
@@ -224,7 +224,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                     (Picasso) sixthProvider.get(),
                     (NotificationContentManager) seventhProvider.get(),
                     (Scheduler) eighthProvider.get(), 
-                    (NotificationImageLoader) ninthProvider.get(), 
+                    (NotificationBuilderFactory) ninthProvider.get(), 
                     (FilterWrapper) tenthProvider.get());
             
             // Matches createFactory's parameter order one for one; reordering either side alone
