@@ -44,7 +44,7 @@ public final class DailyChallengeCalculator {
         SlotStatus afternoon = null;
         SlotStatus evening = null;
 
-        List<Ritual> rituals = dataStore.getEventRepository().listRituals();
+        List<Ritual> rituals = dataStore.getEventRepository().getAllRituals(false);
         for (Ritual ritual : rituals) {
             // Any date other than today reads past-day habits instead of today's.
             final boolean previousDaysOnly = !DateTimeComparisons.isToday(date);
@@ -60,9 +60,9 @@ public final class DailyChallengeCalculator {
             UserHabitRepository habitRepository = statsRepository.userHabitRepository;
             List habits;
             if (previousDaysOnly) {
-                habits = habitRepository.listForPastDays(ritual.getId());
+                habits = habitRepository.findHabitsByRitual(ritual.getId());
             } else {
-                habits = habitRepository.listForToday(ritual.getId());
+                habits = habitRepository.findByRitual(ritual.getId());
             }
             // slot progress per day, counted on the habits not created after that day
             while (!day.isAfter(lastDay)) {
