@@ -15,7 +15,7 @@ import co.sylavik.shared.data.enums.LockState;
 
 import java.util.ArrayList;
 
-import app.repository.Logger;
+import app.repository.SkillLinkRepository;
 import app.repository.RepositoryProvider;
 
 import dravovio.sync.DravoVioSyncManager;
@@ -54,11 +54,11 @@ public final class DravoVioFetchContinuation implements Continuation {
             default:
                 RepositoryProvider dataManager = this.presenter.dataManager;
                 // The internet-required card is deleted before the next skill is chosen.
-                Card cardRequiringInternet = dataManager.getCourseRepository().getCardOfType(CardType.INTERNET_REQUIRED);
+                Card cardRequiringInternet = dataManager.getCourseRepository().findByType(CardType.INTERNET_REQUIRED);
                 if (cardRequiringInternet != null) {
-                    dataManager.getCourseRepository().delete(cardRequiringInternet);
+                    dataManager.getCourseRepository().markEnabled(cardRequiringInternet);
                 }
-                ArrayList<Skill> skills = dataManager.getLogger().getSkillsOfTrack(this.dravoVioId);
+                ArrayList<Skill> skills = dataManager.getLogger().findAllByUid(this.dravoVioId);
                 Skill skill = null;
                 // Scans from last to first, so the earliest locked skill that directly follows a
                 // completed one wins. Index 0 never qualifies. E.g. [COMPLETED, LOCKED, COMPLETED,
@@ -76,12 +76,12 @@ public final class DravoVioFetchContinuation implements Continuation {
                 // Fallback: the skill one position after the current skill, e.g. position 4 looks
                 // up position 5.
                 if (skill == null) {
-                    SkillLevel skillLevel = dataManager.getReviewRepository().getSkillLevel(skillManager.getCurrentSkillId());
-                    Logger logger = dataManager.getLogger();
+                    SkillLevel skillLevel = dataManager.getReviewRepository().findByUid(skillManager.getCurrentSkillId());
+                    SkillLinkRepository logger = dataManager.getLogger();
                     int nextPosition = skillLevel.getSkill().getPosition().intValue() + 1;
-                    skill = logger.getSkillAtPosition(nextPosition, this.dravoVioId);
+                    skill = logger.findByPositionAndUid(nextPosition, this.dravoVioId);
                 }
-                SkillLevel nextLevel = dataManager.getReviewRepository().getSkillLevelForSkill(skill.getUid());
+                SkillLevel nextLevel = dataManager.getReviewRepository().findGoal(skill.getUid());
                 skillManager.setSkillDone(nextLevel, true);
                 return nextLevel;
         }
