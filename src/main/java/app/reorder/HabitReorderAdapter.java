@@ -53,6 +53,12 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         this.habits = new ArrayList();
     }
 
+    /** Moves the dragged row to its new position in the list and on screen. */
+    public final void moveItem(int fromPosition, int toPosition) {
+        habits.add(toPosition, habits.remove(fromPosition));
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
     @Override
     public final int getItemCount() {
         return habits.size();

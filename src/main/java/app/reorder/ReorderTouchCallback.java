@@ -18,7 +18,7 @@ import ui.recycler.ItemTouchViewHolder;
 public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
 
     /**
-     * Only ever a HabitMoveListener, because the constructor takes nothing else, so the cast in f
+     * Only ever a HabitMoveListener, because the constructor takes nothing else, so the cast in onMove
      * always holds.
      */
     public final ItemMoveListener listener;
@@ -28,9 +28,9 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
-        // Restores full opacity after the swipe fade applied in e, so the row is not left faded.
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Restores full opacity after the swipe fade applied in onChildDraw, so the row is not left faded.
         viewHolder.itemView.setAlpha(1f);
 
         if (viewHolder instanceof ItemTouchViewHolder) {
@@ -39,7 +39,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // Drag up, down, left and right; no swipe.
             return 983055;
@@ -49,24 +49,24 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fades with swipe distance: on a 400 px row, a dX of -100 gives alpha 0.75.
             float alpha = 1f - Math.abs(dX) / viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.e(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public final boolean f(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
@@ -74,13 +74,13 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
         // Binding-adapter positions, so they index the adapter's own list.
         int fromPosition = source.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
-        ((ReorderHabitFragment.HabitMoveListener) listener).this$0.adapter.C(fromPosition, toPosition);
+        ((ReorderHabitFragment.HabitMoveListener) listener).this$0.adapter.moveItem(fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // Any drag or swipe lifts the row, and a undoes the lift.
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Any drag or swipe lifts the row, and clearView undoes the lift.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ItemTouchViewHolder) {
                 ((ItemTouchViewHolder) viewHolder).onItemSelected();
@@ -89,7 +89,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void h(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The position is read, but a swipe changes nothing here.
         viewHolder.getBindingAdapterPosition();
     }
