@@ -59,7 +59,7 @@ public final class PurchaseLinker {
         }
         // Order is fixed: the linking result first, then the module step, then the final callback.
         return linkTask
-            .then(new ActionDispatcher(4, this, module))
-            .then(new CallbackDispatcher(this, 3));
+            .then(new CallbackDispatcher(4, this, module))
+            .then(new ActionDispatcher(this, 3));
     }
 }
