@@ -6,7 +6,7 @@ import tasks.Task;
 
 /**
  * Continuation whose action is chosen by kind: 0 posts a SwitchingHandler to the view, and any
- * other value posts a ScreenActionHandler bound to the controller. The task's result and error are
+ * other value posts a ReminderActionHandler bound to the controller. The task's result and error are
  * never read.
  */
 public final class LevelCallback implements Continuation {
@@ -27,7 +27,7 @@ public final class LevelCallback implements Continuation {
                 controller.runOnView(new SwitchingHandler(12));
                 return null;
             default:
-                controller.runOnView(new ScreenActionHandler(controller, 1));
+                controller.runOnView(new ReminderActionHandler(controller, 1));
                 return null;
         }
     }

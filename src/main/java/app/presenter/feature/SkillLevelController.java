@@ -47,7 +47,7 @@ public final class SkillLevelController extends OnboardingPresenter {
     @Override
     public final Task<Void> startStep(final DateTime now, final boolean hasAlarm) {
         // The timestamp and alarm flag are captured by the background callable; completion posts a
-        // ScreenActionHandler through LevelCallback kind 1.
+        // ReminderActionHandler through LevelCallback kind 1.
         return Task
                 .callInBackground(new TortaNoCallable(this, now, hasAlarm, 2))
                 .continueWith(new LevelCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
