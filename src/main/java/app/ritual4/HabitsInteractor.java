@@ -7,7 +7,7 @@ import app.congrat.CongratBackgroundTask;
 import app.dailycheck.CheckInProcessor;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
-import dialogs.TaskDispatcher;
+import app.ui.dialogs.TaskDispatcher;
 import app.notifications2.NotificationScheduler;
 import app.repository.ContentRepository;
 import app.repository.RitualRepository;
@@ -98,33 +98,33 @@ public final class HabitsInteractor extends BaseAlneVel {
     @Override
     public final Task<Void> deleteReminder(final Reminder reminder) {
         // Like the other Void operations, the continuation is scheduled with a null token.
-        return Task.call(new coaching.TaskCallable(24, this, reminder)).continueWithToken(new TaskDispatcher(this, 29), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new coaching.TaskCallable(24, this, reminder)).continueWith(new TaskDispatcher(this, 29), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final Task<Void> updateReminder(final Reminder reminder) {
-        return Task.call(new TaskCallable(16, this, reminder)).continueWithToken(new RitualResultFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new TaskCallable(16, this, reminder)).continueWith(new RitualResultFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final Task<Void> setRemindersEnabled(final boolean b) {
-        return Task.call(new ActionClickListener(this, b, 0)).continueWithToken(new RuleEngineHelper(this, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new LormeRenTask(this, b, 0)).continueWith(new RitualStepFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final Task<Void> deleteRitual(final Ritual ritual) {
-        return Task.call(new DeeplinkLauncher(this, ritual, 0)).continueWithToken(new OperationPool(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new DeeplinkLauncher(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> scheduleAlarm(final Ritual pendingItem) {
         // pendingItem is set before the background call starts and is not cleared by this method.
         this.pendingItem = pendingItem;
-        return Task.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWithToken(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWith(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final Task<Void> createReminder(final Reminder reminder) {
-        return Task.call(new ChallengeIntroDialog(0, this, reminder)).continueWithToken(new RuleEngineHelper(this, 2), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualCallTask(0, this, reminder)).continueWith(new RitualStepFunction(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class HabitsInteractor extends BaseAlneVel {
         final String resolveSourceTag = this.resolveSourceTag();
         final RitualCreator alarmStore = this.alarmStore;
         alarmStore.getClass();
-        return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWithToken(new OperationPool(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWith(new RitualActionFunction(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -144,6 +144,6 @@ public final class HabitsInteractor extends BaseAlneVel {
         this.selectedItems = selectedItems;
         final RitualRepository dataStore = this.dataStore;
         dataStore.getClass();
-        return Task.call(new TaskCallable(4, dataStore, ritualType)).onSuccess(new RuleEngineHelper(this, 0));
+        return Task.call(new TaskCallable(4, dataStore, ritualType)).onSuccess(new RitualStepFunction(this, 0));
     }
 }

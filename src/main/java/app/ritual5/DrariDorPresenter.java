@@ -265,7 +265,7 @@ extends HomePresenter {
             // With uncheck enabled, the uncheck proceeds only when dateTime falls on the same day
             // as lastUncheckTime.
             if (DateTimeComparisons.isSameDay(this.lastUncheckTime, dateTime)) {
-                Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWithToken(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
+                Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWith(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
             }
         } else if (this.preferenceStore.storage.getBoolean("shouldShowHabitUnCheckDialog", true)) {
             // The dialog shows on the first attempt, then on every third one.
