@@ -45,8 +45,8 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
 
     public OnboardingPresenterImpl(RepositoryProvider repositoryProvider, RitualCreator analytics, AnalyticsTracker config, HabitLimitChecker habitLimitChecker) {
         this.journeyRepository = repositoryProvider.getUserRepository();
-        this.journeyDao = repositoryProvider.getRitualRepository();
-        this.stepRepository = repositoryProvider.getUserHabitRepository();
+        this.journeyDao = repositoryProvider.getEventRepository();
+        this.stepRepository = repositoryProvider.getProgressRepository();
         this.analytics = analytics;
         this.config = config;
         this.sessionStore = habitLimitChecker;
