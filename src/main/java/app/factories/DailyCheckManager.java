@@ -22,7 +22,7 @@ import content2.BehaviourManager;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Reminder;
 import continuations.CompletionContinuation;
-import continuations.SuccessContinuation;
+import app.tasks2.SuccessContinuation;
 import app.init.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;

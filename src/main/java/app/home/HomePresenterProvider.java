@@ -29,7 +29,7 @@ import providers.SkillTrackSyncManagerProvider;
 import app.config4.RemoteConfigStore;
 import repositories.Repositories;
 import app.zenrator.ZenraTorConfigAdapter;
-import skilltracksync.DravoVioSyncManager;
+import dravovio.sync.DravoVioSyncManager;
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;

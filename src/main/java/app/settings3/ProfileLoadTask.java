@@ -2,7 +2,7 @@ package app.settings3;
 
 import analytics.Analytics;
 
-import tortano.ActionDispatcher;
+import app.tortano.ActionDispatcher;
 import app.tortano.FeedViewAction;
 
 import co.sylavik.shared.data.DravoVio;

@@ -4,7 +4,7 @@ import app.settings4.ConfigSettingPresenter;
 
 import app.presenter2.SwitchCallback;
 
-import tortano.ActionDispatcher;
+import app.tortano.ActionDispatcher;
 
 import co.sylavik.app.deeplink.TaggedCallback;
 import co.sylavik.shared.Ln;

@@ -4,7 +4,9 @@ import app.dispatch2.LorviTroView;
 import app.post.PostDetailsView;
 import app.presenter.ScreenView;
 import app.ritual6.RitualView;
+import app.settings3.SettingsView;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Note;
 import java.util.List;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -36,6 +38,10 @@ public final class ActionDispatcher implements BasePresenter.ViewAction {
             }
             case 3:
                 ((RitualView) view).hideLoading();
+                return;
+            case 4:
+                // The note found by id is shown.
+                ((SettingsView) view).showItem((Note) task.getResult());
                 return;
             case 5: {
                 LorviTroView lorviTroView = (LorviTroView) view;
