@@ -320,7 +320,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         List<ItemState> planStates = getPlanCards().stream().map(new HabitBackgroundMapper(this, 8)).collect(Collectors.toList());
         List<ItemState> customCardsStates = getCustomCards().stream().map(new SwitchFunction(this, 6)).collect(Collectors.toList());
         return Stream.of(new List[]{skills, planStates, customCardsStates})
-                .flatMap(new FieldExtractor(10))
+                .flatMap(new FieldExtractor(9))
                 .allMatch(new DispatchPredicate(23));
     }
 
