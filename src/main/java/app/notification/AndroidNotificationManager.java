@@ -1,6 +1,5 @@
 package app.notification;
 
-import app.animation2.ResourceHelper;
 import app.animation2.ResourceInfo;
 import app.animation2.ResourceUtils;
 import app.builder.NotificationBuilderFactory;
@@ -264,7 +263,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         builder.setWhen(currentTimeMillis);
         notificationBuilder.setContentTitle(ritual.getName());
         ResourceChecks.checkResourceId(R.string.notification_resumed);
-        builder.e(notificationBuilder.message = NotificationChannels.instance.context.getResources().getString(R.string.notification_resumed));
+        builder.setContentText(notificationBuilder.message = NotificationChannels.instance.context.getResources().getString(R.string.notification_resumed));
         notificationBuilder.setBigContentTitle(context.getString(R.string.notification_resumed));
         notificationBuilder.setOnlyAlertOnce();
         notificationBuilder.setAutoCancel();
@@ -417,7 +416,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                     // A non-positive id means "not found", so each lookup falls through to the
                     // next. Only the last lookup can leave the large icon unset.
                     if (resourceId <= 0) {
-                        resourceId = ResourceHelper.findInResources(context, largeIcon, false);
+                        resourceId = ResourceUtils.getResourceId(context, largeIcon, false);
                     }
                     if (resourceId <= 0) {
                         largeIconResource = ResourceUtils.findAsync(largeIcon).map(info -> info.resourceId);
@@ -863,5 +862,10 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
         // Starts the load from the main looper.
         mainHandler.post(new TaskRunnable(1, this, imageUrl, job));
+    }
+
+    @Override
+    public void load(String path, Target target) {
+        mainHandler.post(new TaskRunnable(1, this, path, target));
     }
 }
