@@ -222,7 +222,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             // in step.
             String workName = "PushNotificationWorkerTag_".concat(id);
             // The whole config travels as JSON under the single input key "NOTIFICATION_KEY".
-            Map inputData = StringUtils.mapOf(new Pair<>("NOTIFICATION_KEY", json));
+            Map inputData = kotlin.collections.MapsKt.mapOf(new Pair<>("NOTIFICATION_KEY", json));
             workScheduler.enqueueUniqueWork(workName, requestBuilder, new WorkScheduler.ScheduleParams(inputData, scheduleDate));
         } catch (JSONStructureException e) {
             // A serialization failure is only logged. No work is enqueued for that config.
@@ -279,11 +279,11 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     public void showAlarmNotification(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
         long ritualId = reminder.getRitual().getId();
 
-        FilterBundle filterBundle = ritualHabitsProvider.bundle;
-        final List<UserHabit> userHabits = filterBundle.userHabitSource.getUserHabits(ritualId);
+        FilterBundle filterBundle = ritualHabitsProvider.filter;
+        final List<UserHabit> userHabits = filterBundle.contentSource.findByRitual(ritualId);
         AvailableItemFilter filter = filterBundle.filter;
         // Opens the ritual at the first habit the filter reports as available right now.
-        String habitId = CommonUtils.getFirstId(filter.filter(userHabits, filter.clock.now()));
+        String habitId = CommonUtils.getFirstId(filter.filterAvailable(userHabits, filter.clock.now()));
         final Intent intent = BaseActivity.enrichNotificationIntent(
                 LorviTroActivity.intentForRitualId(ritualId, context, habitId, true)
         );
@@ -552,10 +552,10 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             }
         } else {
             long reminderRitualId = reminder.getRitual().getId();
-            FilterBundle filterBundle = ritualHabitsProvider.bundle;
-            final List<UserHabit> userHabits = filterBundle.userHabitSource.getUserHabits(reminderRitualId);
+            FilterBundle filterBundle = ritualHabitsProvider.filter;
+            final List<UserHabit> userHabits = filterBundle.contentSource.findByRitual(reminderRitualId);
             AvailableItemFilter filter = filterBundle.filter;
-            String habitId = CommonUtils.getFirstId(filter.filter(userHabits, filter.clock.now()));
+            String habitId = CommonUtils.getFirstId(filter.filterAvailable(userHabits, filter.clock.now()));
             Intent intent = BaseActivity.enrichNotificationIntent(
                     LorviTroActivity.intentForRitualId(reminder.getRitual().getId(), context, habitId, true)
             );
@@ -756,13 +756,13 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             NotificationContentManager contentManager = this.scriptRunner;
             Optional<NotificationContent> optionalPushNotification = Optional.empty();
             try {
-                Optional<String> script = contentManager.findScript(scriptName);
+                Optional<String> script = contentManager.readConfigValue(scriptName);
                 if (script.isPresent()) {
                     String scriptSource = script.get();
                     // A null result makes Optional.of throw. The catch below then logs it and the
                     // default contents are used.
-                    optionalPushNotification = Optional.of((NotificationContent) Result.of(new ScriptedTask(contentManager, scriptName, fireDate, ritual, scriptSource, 5))
-                            .onFailure(new ScriptFailureHandler(scriptName, 4)).get());
+                    optionalPushNotification = Optional.of((NotificationContent) Result.attempt(new ScriptedTask(contentManager, scriptName, fireDate, ritual, scriptSource, 5))
+                            .recover(new ScriptFailureHandler(scriptName, 4)).get());
                 }
             } catch (Exception e) {
                 Ln.w("NotificationContentManager", "Error in Script", e);
@@ -777,7 +777,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                 if (!scriptingApiFoundInvalidTitle && !scriptingApiFoundInvalidBody) {
                     return optionalPushNotification.get();
                 } else {
-                    Ln.v(TAG, "Received invalid NotificationContent for [ritual=%s, userHabits=[%s]]", ritual.toString(), StringUtils.listToString(userHabits));
+                    Ln.v(TAG, "Received invalid NotificationContent for [ritual=%s, userHabits=[%s]]", ritual.toString(), StringUtils.join(userHabits, ", "));
                     RuntimeAssert.crashInDebugAndLogWtf("%s returned invalid NotificationContent. Both title & body should not be empty: [title=%s, body=%s]. Falling back to default notification contents.", "script_ritual_reminder", optionalPushNotification.get().getTitle(), optionalPushNotification.get().getBody());
                 }
             }

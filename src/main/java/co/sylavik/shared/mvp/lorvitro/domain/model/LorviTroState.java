@@ -39,6 +39,7 @@ public class LorviTroState implements Serializable {
     private boolean shouldNavigateToHome;
     private boolean habitTimerPaused;
     private boolean resumeFromStorage;
+    private String alarmFileName;
 
 
     /**
@@ -63,6 +64,12 @@ public class LorviTroState implements Serializable {
         setShouldNavigateToHome(builder.shouldNavigateToHome);
         setHabitTimerPaused(false);
         setResumeFromStorage(builder.resumeFromStorage);
+        alarmFileName = builder.alarmFileName;
+    }
+
+    /** The ritual's alarm sound file, for a state started from a reminder; null otherwise. */
+    public String getAlarmFileName() {
+        return alarmFileName;
     }
 
     public String getCurrentHabitId() {
@@ -229,6 +236,7 @@ public class LorviTroState implements Serializable {
         public boolean shouldNavigateToHome;
         public LorviTroOutcome lorviTroStartMode = LorviTroOutcome.NONE;
         public boolean resumeFromStorage;
+        public String alarmFileName;
 
 
         /**
@@ -276,6 +284,11 @@ public class LorviTroState implements Serializable {
 
         public final Builder setCurrentHabitId(String currentHabitId) {
             this.currentHabitId = currentHabitId;
+            return this;
+        }
+
+        public final Builder setAlarmFileName(String alarmFileName) {
+            this.alarmFileName = alarmFileName;
             return this;
         }
 
