@@ -121,7 +121,7 @@ public final class ReminderManager {
 
         if (ritual != null) {
             deleteBipReminders(ritual);
-            cardUpdater.rescheduleRitual(ritual);
+            cardUpdater.showRitualResumedNotification(ritual);
         }
     }
 
@@ -353,7 +353,7 @@ public final class ReminderManager {
     public final void updateReminderSchedule(Reminder reminder, Ritual ritual, DateTime dateTime) {
         updateReminder2(reminder, resolveStartTime(ritual, dateTime));
         if (reminder.getEnabled()) {
-            widgetUpdater.result.get().rescheduleRitual(ritual);
+            widgetUpdater.result.get().showRitualResumedNotification(ritual);
         }
     }
 

@@ -18,9 +18,9 @@ import lormeren.RitualReminderDisabler;
  * matching schedule, reschedule or cancel methods.
  */
 public interface NotificationScheduler {
-    void scheduleRitual(Ritual ritual);
+    void removePendingRitualReminderDisablerNotification(Ritual ritual);
 
-    void scheduleReminder(Reminder reminder, String reminderTitle);
+    void showRitualMissedNotification(Reminder reminder, String reminderTitle);
 
     void cancelAll();
 
@@ -29,13 +29,13 @@ public interface NotificationScheduler {
      */
     void scheduleAt(RitualReminderDisabler disabling, Ritual ritual, DateTime triggerAt);
 
-    void cancelRitual(Ritual ritual);
+    void cancelRitualNotification(Ritual ritual);
 
     void scheduleConfig(PushNotificationConfig pushConfig, DateTime triggerAt);
 
-    void rescheduleRitual(Ritual ritual);
+    void showRitualResumedNotification(Ritual ritual);
 
-    void scheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
+    void showAlarmNotification(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
 
     void cancelConfig(PushNotificationConfig pushConfig);
 
@@ -46,25 +46,21 @@ public interface NotificationScheduler {
 
     void cancelById(String notificationId);
 
-    void scheduleSkillLevel(SkillLevel skillLevel);
+    void showOneTimeReminderNotification(SkillLevel skillLevel);
 
-    void rescheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
+    void showSimpleAlarmNotification(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
 
-    void showRitual(Ritual ritual);
+    void hideRitualNotification(Ritual ritual);
 
-    void dismissRitual(Ritual ritual);
+    void cancelUserHabitNotification(Ritual ritual);
 
-    /**
-     * The disablers list is untyped, so callers and implementations must agree on its element
-     * type.
-     */
-    void scheduleRitualWithDisablers(Ritual ritual, ArrayList disablers);
+    void updateUserHabitNotification(Ritual ritual, ArrayList<UserHabit> userHabits);
 
-    void cancelSkillLevel(SkillLevel skillLevel);
+    void cancelOneTimeReminderNotification(SkillLevel skillLevel);
 
-    void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers);
+    void showSnoozedHabitsNotification(Ritual ritual, ArrayList<UserHabit> userHabits);
 
-    void rescheduleSkillLevel(SkillLevel skillLevel);
+    void cancelContentNotification(SkillLevel skillLevel);
 
-    void scheduleReminderForSkillLevel(Reminder reminder, long reminderId, List<UserHabit> userHabits, SkillLevel skillLevel);
+    void showSkillLevelAlarmNotification(Reminder reminder, long reminderId, List<UserHabit> userHabits, SkillLevel skillLevel);
 }
