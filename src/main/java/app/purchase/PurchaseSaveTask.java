@@ -98,7 +98,7 @@ public final class PurchaseSaveTask implements Continuation {
                 Task productsTask = billingClient.catalog.fetchProducts(sku, billingClient.sourceSkuFor(sku));
                 CallbackDispatcher dispatcher = new CallbackDispatcher(5, billingClient, purchase, billingEnvironment);
                 Executor executor = Task.IMMEDIATE_EXECUTOR;
-                productsTask.continueWithAndForget(new TaskCallbackAdapter(16, productsTask, dispatcher), executor, null);
+                productsTask.continueWith(new TaskCallbackAdapter(16, productsTask, dispatcher), executor, null);
             }
         }
         PurchaseOperationContext purchaseOperationContext = billingClient.operationContext;
