@@ -7,10 +7,10 @@ import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
 
 class BoldQuestionShownListener(private val question: BoldOnboardingFragmentQuestion) : AnimatorListenerAdapter() {
     /**
-     * The secondary content becomes visible when the animation starts, so it is shown throughout
+     * The email checkbox becomes visible when the animation starts, so it is shown throughout
      * instead of popping in at the end.
      */
     override fun onAnimationStart(animation: Animator) {
-        question.requireBinding().secondaryContent.visibility = View.VISIBLE
+        question.requireBinding().emailCheckbox.visibility = View.VISIBLE
     }
 }

@@ -7,10 +7,10 @@ import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
 
 class BoldQuestionStartListener(private val question: BoldOnboardingFragmentQuestion) : AnimatorListenerAdapter() {
     /**
-     * The primary content becomes visible when the animation starts, so it is shown for the whole
+     * The terms text becomes visible when the animation starts, so it is shown for the whole
      * animation rather than after it.
      */
     override fun onAnimationStart(animation: Animator) {
-        question.requireBinding().primaryContent.visibility = View.VISIBLE
+        question.requireBinding().termsText.visibility = View.VISIBLE
     }
 }
