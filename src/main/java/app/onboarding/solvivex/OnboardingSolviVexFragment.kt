@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import animation.Interpolators
+import animation.AnimationInterpolators
 import databinding.FragmentOnboardingPickInterestBinding
 import camera.MultiTypeHandler
 import co.thefab.mind.R
@@ -63,7 +63,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
      */
     val fabTransition by lazy {
         FadeTransition().apply {
-            interpolator = Interpolators.SLIDE_INTERPOLATOR
+            interpolator = AnimationInterpolators.SLIDE
             duration = 400
             addTarget(binding.floatingButtonContainer)
         }

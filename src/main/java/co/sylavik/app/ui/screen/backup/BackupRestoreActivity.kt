@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
-import animation.Interpolators
+import animation.AnimationInterpolators
 import co.sylavik.app.R
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseActivity
@@ -156,7 +156,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             DimensionUtils.dpToPx(260) / 2 - layoutBinding.iconLayout.height / 2
         )
         marginAnimator.duration = 500L
-        marginAnimator.interpolator = Interpolators.STANDARD
+        marginAnimator.interpolator = AnimationInterpolators.STANDARD
         marginAnimator.addUpdateListener { animation ->
             val params = layoutBinding.iconLayout.layoutParams as LinearLayout.LayoutParams
             params.topMargin = animation.animatedValue as Int
@@ -167,7 +167,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // restore the header height
         val heightAnimator = ValueAnimator.ofInt(layoutBinding.headerLayout.height, DimensionUtils.dpToPx(260))
         heightAnimator.duration = 500L
-        heightAnimator.interpolator = Interpolators.STANDARD
+        heightAnimator.interpolator = AnimationInterpolators.STANDARD
         heightAnimator.addUpdateListener { animation ->
             layoutBinding.headerLayout.layoutParams.height = animation.animatedValue as Int
             layoutBinding.headerLayout.requestLayout()

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import animation.Interpolators
+import animation.AnimationInterpolators
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.main.MainActivity
 import co.sylavik.shared.Ln
@@ -162,7 +162,7 @@ class TutorialHomeStepController(
                 val endAction = RemoveOverlayAction(rootView, existingView, this)
                 val animator = existingView.fadeOut()
                 animator.duration = 250
-                animator.interpolator = Interpolators.standard
+                animator.interpolator = AnimationInterpolators.standard
                 animator.addListener(EndActionAnimatorListener(endAction))
                 animator.start()
             }
