@@ -29,7 +29,7 @@ import app.solvivex.SolviVexHeader
 import app.solvivex.SolviVexListViewModel
 import app.solvivex.SelectionObserver
 import app.solvivex.Spacing
-import transition.FadeTransition
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.ui.util.DimensionUtils
 import app.ui.viewutil.isVisible
@@ -62,7 +62,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
      * onCreateView has set binding.
      */
     val fabTransition by lazy {
-        FadeTransition().apply {
+        Fade().apply {
             interpolator = AnimationInterpolators.SLIDE
             duration = 400
             addTarget(binding.floatingButtonContainer)
