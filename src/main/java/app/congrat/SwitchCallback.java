@@ -163,7 +163,7 @@ import java.util.stream.Collectors;
 
 /** Shared callback whose behaviour is selected by {@link #caseId}. */
 public final class SwitchCallback
-        implements BasePresenter.ViewAction, Consumer2, ThrowingFunction, StateObserver {
+        implements BasePresenter.ViewAction, Consumer2, ThrowingFunction, StateObserver, tasks.Continuation {
     /**
      * Selects the branch. Each interface method handles only its own set of ids, and unknown ids
      * fall into that method's default branch. receiver and argument are cast per branch, so a
@@ -188,6 +188,12 @@ public final class SwitchCallback
      * argument), so the caller must accept both. Any id other than 3, 7-12, 17 and 25 runs the
      * default onboarding download branch.
      */
+    /** As a task continuation: the finished task's result goes to {@link #apply}. */
+    @Override
+    public final Object then(tasks.Task task) throws Exception {
+        return apply(task.getResult());
+    }
+
     @Override
     public final Object apply(Object obj) throws ApiException {
         // Only case 10 ever sets this. Every other branch ignores it.
