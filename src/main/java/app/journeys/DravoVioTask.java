@@ -17,7 +17,7 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 import co.sylavik.shared.operation.feedback.chatbot.ChatbotFeedbackSendOperation;
-import co.sylavik.shared.ruleengine.namespaces.ScriptNamespace;
+import co.sylavik.shared.ruleengine.namespaces.DateTimeContextual;
 
 import downloads.DownloadState;
 
@@ -92,7 +92,7 @@ public final class DravoVioTask implements Continuation {
                 // Logs only when the task faulted, then starts the holder only if scheduling
                 // returned true and the queue is idle, leaving a busy queue as it is.
                 Ln.ifTrue(task.isFaulted()).e("OperationScheduler", task.getError(), "Failed to schedule " + operation);
-                if ((Boolean) task.getResult() && operationQueue.taskQueue.isIdle()) {
+                if ((Boolean) task.getResult() && operationQueue.taskQueue.currentValue()) {
                     operationQueue.holder.start();
                 }
                 return null;
@@ -107,9 +107,9 @@ public final class DravoVioTask implements Continuation {
                 TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) argument;
                 return ChatbotFeedbackSendOperation.uploadRcConfigStep(chatbotFeedbackSendOperation, taskCompletionSource22, task);
             case 5:
-                ScriptNamespace.DateTimeContextual dateTimeContextual = (ScriptNamespace.DateTimeContextual) obj;
+                DateTimeContextual dateTimeContextual = (DateTimeContextual) obj;
                 String scriptName = (String) argument;
-                ScriptNamespace.DateTimeContextual.handleScriptResult(dateTimeContextual, scriptName, task);
+                DateTimeContextual.handleScriptResult(dateTimeContextual, scriptName, task);
                 return null;
             case 6:
                 Task task2 = (Task) obj;

@@ -20,7 +20,7 @@ import app.callbacks4.JournalActionHandler;
 import app.callbacks4.JournalTakePictureState;
 import camera.JournalTakePictureStateImpl;
 
-import challenge.ChallengePresenter;
+import app.challenge6.ChallengePresenter;
 
 import dorrero.DorreRoPresenter;
 import dorrero.MembersEvent;

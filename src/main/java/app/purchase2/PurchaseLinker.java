@@ -3,7 +3,7 @@ package app.purchase2;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestIdJson;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 import app.cyvonia.ActionDispatcher;
 import app.cyvonia.CallbackDispatcher;
 import app.purchase.restore.PurchaseRestoreManager;
@@ -59,7 +59,7 @@ public final class PurchaseLinker {
         }
         // Order is fixed: the linking result first, then the module step, then the final callback.
         return linkTask
-            .then(new ActionDispatcher(4, this, module))
-            .then(new CallbackDispatcher(this, 3));
+            .then(new CallbackDispatcher(4, this, module))
+            .then(new ActionDispatcher(this, 3));
     }
 }

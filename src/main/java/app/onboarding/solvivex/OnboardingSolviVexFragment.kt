@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import animation.Interpolators
+import animation.AnimationInterpolators
 import databinding.FragmentOnboardingPickInterestBinding
 import camera.MultiTypeHandler
 import co.thefab.mind.R
@@ -29,7 +29,7 @@ import app.solvivex.SolviVexHeader
 import app.solvivex.SolviVexListViewModel
 import app.solvivex.SelectionObserver
 import app.solvivex.Spacing
-import transition.FadeTransition
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.ui.util.DimensionUtils
 import app.ui.viewutil.isVisible
@@ -62,8 +62,8 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
      * onCreateView has set binding.
      */
     val fabTransition by lazy {
-        FadeTransition().apply {
-            interpolator = Interpolators.SLIDE_INTERPOLATOR
+        Fade().apply {
+            interpolator = AnimationInterpolators.SLIDE
             duration = 400
             addTarget(binding.floatingButtonContainer)
         }
