@@ -8,16 +8,16 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.CompletionObserver;
-import reactive.TaskScheduler;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
 
 /**
  * Re-delivers the completion or error of the upstream source on the scheduler.
  */
-public final class ErrorDelayingSource extends android.support.v4.media.a_2 {
+public final class ErrorDelayingSource extends io.reactivex.Completable {
 
-    public final android.support.v4.media.a_2 upstream;
-    public final TaskScheduler scheduler;
+    public final io.reactivex.Completable upstream;
+    public final Scheduler scheduler;
 
     public ErrorDelayingSource(TimeoutSource timeoutSource, HandlerScheduler scheduler) {
         this.upstream = timeoutSource;
@@ -25,24 +25,24 @@ public final class ErrorDelayingSource extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void q(final CompletionObserver observer) {
+    public void subscribeActual(final CompletableObserver observer) {
 
         // Wraps the observer so upstream terminal signals are re-emitted from the scheduler, not
         // the thread that produced them.
         ErrorDelayingObserver parent = new ErrorDelayingObserver(observer, scheduler);
-        upstream.o(parent);
+        upstream.subscribe(parent);
     }
 
-    public static final class ErrorDelayingObserver extends AtomicReference<Disposable> implements CompletionObserver, Disposable, Runnable {
+    public static final class ErrorDelayingObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
 
         private static final long serialVersionUID = 8571289934935992137L;
 
-        public final TaskScheduler scheduler;
+        public final Scheduler scheduler;
 
-        public final CompletionObserver downstream;
+        public final CompletableObserver downstream;
         public Throwable error;
 
-        public ErrorDelayingObserver(CompletionObserver observer, TaskScheduler scheduler) {
+        public ErrorDelayingObserver(CompletableObserver observer, Scheduler scheduler) {
             this.downstream = observer;
             this.scheduler = scheduler;
         }
@@ -51,12 +51,17 @@ public final class ErrorDelayingSource extends android.support.v4.media.a_2 {
         public void onComplete() {
             // The scheduled task replaces the upstream disposable, so disposing this observer
             // cancels the pending delivery.
-            DisposableHelper.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void dispose() {
             DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return get() == DisposableHelper.DISPOSED;
         }
 
         @Override
@@ -74,7 +79,7 @@ public final class ErrorDelayingSource extends android.support.v4.media.a_2 {
             // Must be set before scheduling: run() tells an error from completion only by this
             // field.
             error = e;
-            DisposableHelper.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
