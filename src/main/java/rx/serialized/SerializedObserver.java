@@ -5,23 +5,25 @@ import emissions.Notification;
 
 import rx.support.RxPlugins;
 
-import tc0.c_2;
+import io.reactivex.Observer;
 
-import app.rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
+
+import disposables.DisposableHelper;
 
 /**
  * Serializes calls from several threads into one downstream. The thread that sets emitting
  * delivers; the others queue entries under the lock, and the emitting thread drains them.
  */
-public final class SerializedObserver<T> implements c_2<T>, b_2 {
-    public final c_2<? super T> downstream;
-    public b_2 upstream;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
+    public Disposable upstream;
 
     public boolean emitting;
     public ChunkedQueue<Object> queue;
     public volatile boolean done;
 
-    public SerializedObserver(c_2<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -29,33 +31,38 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
      * Downstream receives this wrapper rather than d, and only when the check on d passes.
      */
     @Override
-    public final void d(b_2 d) {
-        if (yc0.b_2.g(this.upstream, d)) {
+    public final void onSubscribe(Disposable d) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
 
-            downstream.d(this);
+            downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public final void a() {
-        upstream.a();
+    public final void dispose() {
+        upstream.dispose();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     /**
-     * A null value becomes an error routed through c, after upstream.a(), so it is serialized like
+     * A null value becomes an error routed through onError, after upstream.dispose(), so it is serialized like
      * any other error.
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void e(T value) {
+    public final void onNext(T value) {
         // done is volatile, so this read is only a fast path; it is checked again under the lock.
         if (done) {
             return;
         }
         if (value == null) {
-            upstream.a();
-            c(new NullPointerException("onNext called with null. Null values are generally not allowed"
+            upstream.dispose();
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed"
                     + " in 2.x operators and sources."));
             return;
         }
@@ -87,7 +94,7 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
             emitting = true;
         }
 
-        downstream.e(value);
+        downstream.onNext(value);
 
         // deliver whatever was queued by other threads in the meantime
         for (; ; ) {
@@ -105,7 +112,7 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
                 queue = null;
             }
 
-            c_2<? super T> observer = downstream;
+            Observer<? super T> observer = downstream;
             boolean terminated = false;
             Object[] chunk = q.firstChunk;
             chunks:
@@ -119,17 +126,17 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
                     // A terminal entry ends this drain and the method, so entries queued after it
                     // are not delivered.
                     if (item == Notification.COMPLETE) {
-                        observer.b();
+                        observer.onComplete();
                         terminated = true;
                         break chunks;
                     } else if (item instanceof Notification.ErrorEntry) {
-                        observer.c(((Notification.ErrorEntry) item).error);
+                        observer.onError(((Notification.ErrorEntry) item).error);
                         terminated = true;
                         break chunks;
                     } else if (item instanceof Notification.DisposableEntry) {
-                        observer.d(null);
+                        observer.onSubscribe(null);
                     } else {
-                        observer.e((T) item);
+                        observer.onNext((T) item);
                     }
                 }
                 chunk = (Object[]) chunk[4];
@@ -142,7 +149,7 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
     }
 
     @Override
-    public final void c(Throwable e) {
+    public final void onError(Throwable e) {
         if (done) {
             RxPlugins.reportError(e);
             return;
@@ -174,11 +181,11 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
             return;
         }
 
-        downstream.c(e);
+        downstream.onError(e);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         if (done) {
             return;
         }
@@ -210,6 +217,6 @@ public final class SerializedObserver<T> implements c_2<T>, b_2 {
             emitting = true;
         }
 
-        downstream.b();
+        downstream.onComplete();
     }
 }
