@@ -1,7 +1,5 @@
 package co.sylavik.shared.util;
 
-import app.purchase.ContractAnimator;
-
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +28,7 @@ public final class Debouncer<T> {
          * key and delay are fixed. The value 300 is read in the given unit, so MILLISECONDS means
          * 300 ms.
          */
-        public DebouncedTask(ContractAnimator contractAnimator, TimeUnit unit) {
+        public DebouncedTask(Runnable contractAnimator, TimeUnit unit) {
             key = (T) "TodayPresenter";
             task = contractAnimator;
             delayMillis = 300;
