@@ -234,6 +234,48 @@ public final class RitualSuccessStatsRepository {
         return stat == null ? null : stat.getValue();
     }
 
+    /**
+     * The stat row of that type, object, parent, day and key (a null argument matches a row where it
+     * is unset); when none is stored, a new unsaved row holding defaultValue.
+     */
+    public Stat getStat(StatType type, Long objectId, Long parentId, DateTime day, String key, long defaultValue) {
+        Stat stat = db.fetchByCriterion(Stat.class, Criterion.and(Stat.statTypeProperty.eq(type.name()),
+                Stat.objectIdProperty.eq(objectId), Stat.parentIdProperty.eq(parentId),
+                Stat.dateProperty.eq(day == null ? null : dateFormatter.print(day)), Stat.keyProperty.eq(key)), Stat.columns);
+        if (stat == null) {
+            stat = new Stat();
+            stat.set(Stat.statTypeProperty, type.name());
+            stat.set(Stat.objectIdProperty, objectId);
+            stat.set(Stat.parentIdProperty, parentId);
+            stat.set(Stat.keyProperty, key);
+            stat.setValue(defaultValue);
+        }
+        return stat;
+    }
+
+    /** The mean of the rituals' daily progress (percent) stored for the days from start to end; 0 when none. */
+    public double getCompletionPercentage(DateTime start, DateTime end) {
+        Query query = Query.select(Stat.columns).where(Criterion.and(
+                Stat.statTypeProperty.eq(StatPeriod.DAILY.name()),
+                Stat.keyProperty.eq("RITUAL_PROGRESS_RATE"),
+                Stat.dateProperty.between(dateFormatter.print(start), dateFormatter.print(end))));
+        SquidCursor<Stat> cursor = db.query(Stat.class, query);
+        long sum = 0L;
+        int count = 0;
+        try {
+            while (cursor.moveToNext()) {
+                Stat stat = new Stat();
+                stat.readPropertiesFromCursor(cursor);
+                Long value = stat.getValue();
+                sum += value != null ? value : 0L;
+                count++;
+            }
+        } finally {
+            cursor.close();
+        }
+        return count == 0 ? 0d : (double) sum / count;
+    }
+
     private String statDate(Enum<?> period, DateTime time) {
         return dateFormatter.print("MONTHLY".equals(period.name()) ? time.withDayOfMonth(1) : time);
     }

@@ -35,7 +35,7 @@ import org.joda.time.DateTime;
 
 import org.joda.time.Days;
 
-import repository.TrainingStatsRepository;
+import app.repository.RitualSuccessStatsRepository;
 import app.repository.ScheduleRepository;
 import app.repository.RepositoryProvider;
 import app.repository.CompletionRepository;
@@ -206,7 +206,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public int getAllActiveRitualsStreakRecord() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         // The stored value is narrowed to int before it is returned.
         int value = trainingMapper.getStat(StatType.UNIQUE, null, null, null,
                 "ALL_ACTIVE_RITUALS_STREAK", 0L).getValue().intValue();
@@ -485,7 +485,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentageLastSevenDays() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         // The window ends one day before the rule time and starts seven days before that end, so
         // the current day is not included.
@@ -497,7 +497,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentagePreviousMonth() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         // Joda clamps the day of month when the previous month is shorter. For example, 31 March
         // becomes the last day of February, so the date stays within the previous month.
@@ -509,7 +509,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentageCurrentMonth() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         return trainingMapper
                 .getCompletionPercentage(now.dayOfMonth().withMinimumValue(), now.dayOfMonth().withMaximumValue());
