@@ -10,6 +10,7 @@ import androidx.compose.runtime.SkippableUpdater;
 
 import java.util.Arrays;
 
+import app.callbacks.Strings;
 import app.dispatch5.FeedTypeUtils;
 
 /**
