@@ -12,7 +12,7 @@ import app.dashboard.JournalPhotoResolver;
 
 import java.util.Objects;
 
-import lambdas.UseCaseCallable;
+import app.ui.dialogs.TaskCallable;
 
 import tasks.Task;
 
@@ -47,7 +47,7 @@ public class UploadJournalEntryMediaOperation extends Operation {
         JournalEntry journalEntry;
         try {
             journalEntry = (JournalEntry) MiscUtils.getResult(
-                    Task.call(new UseCaseCallable(13, getJournalEntryUseCase, journalEntryId)));
+                    Task.call(new TaskCallable(13, getJournalEntryUseCase, journalEntryId)));
         } catch (IllegalArgumentException e) {
             // A bad-argument failure while loading the entry ends the operation normally with only
             // a log line. Because nothing is thrown, no rerun is considered.

@@ -12,7 +12,7 @@ import co.sylavik.shared.util.MiscUtils;
 
 import events.NotificationEvent;
 
-import lambdas.UseCaseContinuation;
+import app.ui.dialogs.TaskDispatcher;
 
 import tasks.Task;
 
@@ -84,7 +84,7 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
             // The sign-out continuation runs only if check() succeeds. A failed check leaves the
             // returned task failed.
             return forceUserSignOutIfNeededUseCase.signOutChecker.check()
-                    .onSuccessTask(new UseCaseContinuation(forceUserSignOutIfNeededUseCase, 15));
+                    .onSuccessTask(new TaskDispatcher(forceUserSignOutIfNeededUseCase, 15));
         } else {
             Ln.i(TAG, "User profile uploaded to backend. Issue fixed");
             return Task.forResult(NotificationEvent.INSTANCE);
