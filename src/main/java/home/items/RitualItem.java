@@ -33,6 +33,8 @@ public final class RitualItem extends ItemBase {
     public boolean nearNow;
     public boolean highlighted;
     public boolean focused;
+    /** How a click on the row is handled; the onboarding's items modifier sets 1. */
+    public int clickMode;
 
     public RitualItem(Ritual ritual, List<UserHabit> habits, List days, int streak, boolean doneToday, int state,
                       boolean isToday, boolean isTomorrow, DateTime startTime, boolean alarmEnabled,
