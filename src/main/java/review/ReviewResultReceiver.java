@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import reviewtasks.ReviewTaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewResultReceiver extends ResultReceiver {
-    public final ReviewTaskSource callback;
+    public final TaskCompletionSource callback;
 
-    public ReviewResultReceiver(Handler handler, ReviewTaskSource taskSource) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource taskSource) {
         super(handler);
         this.callback = taskSource;
     }
