@@ -16,7 +16,7 @@ public final class ReviewInfoCreator implements Parcelable.Creator {
         if (parcel.readInt() != 0) {
             isNoOp = true;
         }
-        return new ReviewInfoImpl(pendingIntent, isNoOp);
+        return ReviewInfo.zzc(pendingIntent, isNoOp);
     }
 
     @Override
