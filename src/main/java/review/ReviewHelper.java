@@ -4,14 +4,16 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.play.core.review.zzi;
+
 @SuppressLint({"RestrictedApi"})
 public final class ReviewHelper {
     // Bound to the main looper, so work posted here runs on the UI thread whatever thread posts
     // it.
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final ReviewService service;
+    public final zzi service;
 
-    public ReviewHelper(ReviewService reviewService) {
+    public ReviewHelper(zzi reviewService) {
         this.service = reviewService;
     }
 }
