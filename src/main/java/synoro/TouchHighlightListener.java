@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.internal.h0_2;
+import com.facebook.internal.WebDialog;
 
 /**
  * Touch listener whose behaviour is chosen by kind; it never consumes the event.
@@ -40,7 +40,7 @@ public final class TouchHighlightListener implements View.OnTouchListener {
                 return false;
             }
             default: {
-                int value = h0_2.o;
+                int value = WebDialog.getWebDialogTheme();
                 // Any other kind takes focus on touch when the view lacks it.
                 if (!view.hasFocus()) {
                     view.requestFocus();
