@@ -16,7 +16,7 @@ import app.solnezo.notifications.SolneZoSubscriptions;
 
 import app.feed.FeedRepository;
 
-import app.circles2.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.storage2.UserStorage;
 
@@ -29,7 +29,7 @@ import tasks.Task;
  * members under lock.
  */
 public final class MemberListPresenterImpl extends MemberListPresenter {
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final FeedRepository feedRepository;
     private final SolneZoManager userStore;
     private final UserStorage analytics;
