@@ -21,7 +21,7 @@ import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.Callback;
 import events.NotificationEvent;
 import com.yahoo.squidb.sql.Criterion;
-import share.ShareParams;
+import sharing.ShareParams;
 import text.StringUtils;
 import tasks.Continuation;
 import tasks.Task;
