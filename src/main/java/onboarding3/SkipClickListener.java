@@ -4,16 +4,14 @@ import android.view.View;
 
 import co.sylavik.app.ui.views.ViewUtils;
 
-import tips.SkipTipCallback;
-
 /**
- * Same as TipClickListener but built from a SkipTipCallback. The journey state source is left as
+ * Same as TipClickListener but built from a tip view callback. The journey state source is left as
  * it is.
  */
 public final class SkipClickListener extends app.animation4.ProgressFragment.TipClickAction {
     public final OnboardingTips.TipViewCallback callback;
 
-    public SkipClickListener(SkipTipCallback callback) {
+    public SkipClickListener(OnboardingTips.TipViewCallback callback) {
         this.callback = callback;
     }
 
