@@ -54,7 +54,7 @@ public class UploadJournalEntryMediaOperation extends Operation {
             Ln.i(TAG, "Getting entry failed with error: %s.", e.toString());
             return;
         }
-        Task<Void> task = storeJournalEntryUseCase.resolvePhotoUrl(journalEntry);
+        Task<String> task = storeJournalEntryUseCase.resolvePhotoUrl(journalEntry);
         // A failure from resolving the photo leaves call() as an exception, and
         // shouldReRunOnThrowable then decides whether to retry.
         MiscUtils.getResult(task);
