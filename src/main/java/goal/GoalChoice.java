@@ -1,6 +1,6 @@
 package goal;
 
-import app.session.SessionInfo;
+import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 
 /**
  * A choice of a goal step.
@@ -54,7 +54,7 @@ public abstract class GoalChoice {
   /**
    * Creates an unchecked, fully opaque choice with the colors of the given config.
    */
-  public static GoalChoiceModel fromChoiceConfig(SessionInfo config) {
+  public static GoalChoiceModel fromChoiceConfig(OnboardingStepMultiChoiceGoal.Choice config) {
     // value and name are set to empty strings so that build's null checks pass.
     GoalChoiceModel.GoalChoiceModelBuilder builder = new GoalChoiceModel.GoalChoiceModelBuilder();
     builder.value = "";
