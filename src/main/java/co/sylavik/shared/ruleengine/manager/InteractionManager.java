@@ -12,7 +12,7 @@ import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.RuleEngineFactory;
-import co.sylavik.shared.ruleengine.InteractionHistory;
+import co.sylavik.shared.ruleengine.RuleEngineProvider;
 
 import app.dispatch2.SwitchingHandler;
 
@@ -55,7 +55,7 @@ public final class InteractionManager {
 
     public final DateTimeSource hotEventRepository;
     public final InteractionStorage interactionState;
-    public final InteractionHistory interactionHistory;
+    public final RuleEngineProvider interactionHistory;
     public final LanguageSettingsScreen debugSettings;
     public final NowSource delayScheduler;
     public final AnalyticsTracker timeProvider;
@@ -64,7 +64,7 @@ public final class InteractionManager {
     public InteractionManager(RuleEngineFactory ruleEngineFactory,
             DateTimeSource hotEventRepository,
             InteractionStorage interactionState,
-            InteractionHistory interactionHistory,
+            RuleEngineProvider interactionHistory,
             LanguageSettingsScreen debugSettings,
             NowSource delayScheduler,
             AnalyticsTracker timeProvider,
