@@ -103,7 +103,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
      * continuation.
      */
     public void fetchData(PostModel post) {
-        Task.call(new ForceSignOutTask(this.userAuthManager, 3))
+        Task.call(new ForceSignOutTask(this.likeRepository, 3))
                 .then(new CallbackDispatcher2(20, this, post));
     }
 
