@@ -8,7 +8,7 @@ import app.dailycheck.ReminderManager;
 import app.dailycheck.LordeRenFinder;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
-import app.features.FeaturesSettings;
+import scenes.SceneImageFileNameProvider;
 import app.interstitial.CongratsScreenView;
 import app.notifications2.RemoteNotificationScheduler;
 import app.purchase.UserSettings;
@@ -26,7 +26,7 @@ import content2.AnyScriptContentManager;
 import auth.UserAuthManager;
 
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.util.ObjectSupplier;
+import util.supplier.Supplier2;
 
 import dagger.Lazy;
 
@@ -35,7 +35,7 @@ import dagger.Lazy;
  * unchanged. If the provider yields another type, get() throws ClassCastException. Callers build
  * this with a fixed index, so renumbering cases breaks them.
  */
-public final class DependencyProvider implements ObjectSupplier {
+public final class DependencyProvider implements Supplier2, dagger.Lazy {
 
     public final int index;
     public final Lazy provider;
@@ -89,7 +89,7 @@ public final class DependencyProvider implements ObjectSupplier {
             case 18:
                 return (LordeRenFinder) provider.get();
             case 19:
-                return (FeaturesSettings) provider.get();
+                return (SceneImageFileNameProvider) provider.get();
             case 20:
                 return (ReminderManager) provider.get();
             case 21:

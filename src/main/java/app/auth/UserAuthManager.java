@@ -14,9 +14,9 @@ import app.util.support.AlarmHeadService2;
 import auth.AuthProvider;
 import auth.OperationHolder;
 
-import authsdk.ActionSettings;
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseUser;
-import authsdk.PasswordResetRequest;
+import com.google.firebase.auth.PasswordResetRequest;
 
 import text.StringUtils;
 
@@ -81,7 +81,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
             // The target file is fixed, so each download overwrites the previous picture.
             // Listeners are notified only after the download returns.
-            File userProfilePictureFile = profilePicture.storage.getFile("", "ProfilePicture.jpg");
+            File userProfilePictureFile = profilePicture.storage.getFileAt("", "ProfilePicture.jpg");
             DownloadApi api = preferences;
 
             File profilePictureFile = api.downloadToFile(userProfilePictureFile, url);
@@ -129,7 +129,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
             DispatchCallback callback = new DispatchCallback(8);
 
             // API errors are mapped before the success step runs.
-            task2 = RemoteCallHelper.mapApiErrors(task2).onSuccess(callback);
+            task2 = RemoteCallHelper.withDefaultErrorHandling(task2).onSuccess(callback);
             return task2;
         }
         UserNotLoggedInException exception = new UserNotLoggedInException();
@@ -216,8 +216,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
 
-        ActionSettings.Builder b = new ActionSettings.Builder();
-        ActionSettings settings = new ActionSettings(b);
+        ActionCodeSettings.Builder b = new ActionCodeSettings.Builder();
+        ActionCodeSettings settings = new ActionCodeSettings(b);
 
         String string = auth.h;
 

@@ -42,7 +42,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
 
         // The id is added to clearedIds before the read request starts, not after it succeeds.
         cyvoNiaRepository.cache.markIdsRead(ids)
-                .then(new NotificationRefreshCallback(cyvoNiaRepository, 1))
+                .doOnSuccess(new NotificationRefreshCallback(cyvoNiaRepository, 1))
                 .subscribe(
                         new FeedCallback(discussionId, 9), new TaggedCallback(discussionId, 6));
     }
@@ -56,7 +56,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .fetchNotifications(true)
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 1))
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
-                .listen(
+                .subscribe(
                         new TortaNoUpdateAction(3, this, force),
                         new MultiActionHandler(this, 1));
     }
@@ -68,8 +68,8 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .cache
                 .fetchNotifications(false)
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
-                .then(new NotificationRefreshCallback(cyvoNiaRepository, 0))
-                .listen(
+                .doOnSuccess(new NotificationRefreshCallback(cyvoNiaRepository, 0))
+                .subscribe(
                         new FeedResultHandler(this, 0),
                         new ActionDispatcher(this, 0));
     }
@@ -96,8 +96,8 @@ public final class CyvoNiaPresenter extends FeedPresenter {
         cyvoNiaRepository
                 .cache
                 .markAllAsRead()
-                .then(new Dispatcher(cyvoNiaRepository, 24))
-                .listen(
+                .doOnSuccess(new Dispatcher(cyvoNiaRepository, 24))
+                .subscribe(
                         new MarkAllReadHandler(this),
                         new FeedResultHandler(this, 1));
     }

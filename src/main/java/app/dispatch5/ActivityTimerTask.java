@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import camera.FocusResult;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import lang.UnitValue;
+import kotlin.Unit;
 import lifecycle.ActivityTracker;
 import lifecycle.AnalyticsLogger;
 import lifecycle.SessionInfo;
 import media.MediaUtil;
 import sdk.SdkState;
 import sdk.UserSettings;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -73,7 +73,7 @@ public final class ActivityTimerTask implements Runnable {
                 String activityName = (String) this.target;
 
                 ActivityTracker manager = ActivityTracker.INSTANCE;
-                NullChecks.checkParameter(activityName, "$activityName");
+                Intrinsics.checkNotNullParameter(activityName, "$activityName");
                 // Starts a session at this time if none exists yet.
                 if (ActivityTracker.currentSession == null) {
                     ActivityTracker.currentSession = new SessionInfo(currentTime, null);
@@ -97,7 +97,7 @@ public final class ActivityTimerTask implements Runnable {
                         // application id.
                         long inactivitySeconds = config == null ? 60 : config.b;
                         ActivityTracker.pendingFuture = scheduler.schedule(task, inactivitySeconds, TimeUnit.SECONDS);
-                        UnitValue unused = UnitValue.INSTANCE;
+                        Unit unused = Unit.INSTANCE;
                     }
                 }
 

@@ -39,12 +39,12 @@ import app.ui.model.CardType;
 import app.ui.model.Screen2;
 import backup.restore.RestoreController;
 import banner.BannerCommand;
-import bubble.BubbleCallable;
+import app.tasks3.TaskCallable;
 import callbacks.BackgroundTask;
 import onboarding3.FilterPredicate;
 import callbacks.JourneyOpenAction;
 import onboarding3.MainTaskRunnable;
-import callbacks.TaskDispatcher;
+import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
 import checks.Checks;
 import circle.CircleLoader;
@@ -62,14 +62,14 @@ import app.database2.MultiTaskCallable;
 import app.deeplink3.DeeplinkLauncher;
 import deletion.ItemDeleteCallable;
 import app.analytics3.DispatchCallable;
-import dispatch.DispatchCallback;
+import app.tasks2.DispatchCallback;
 import dispatch.SectionDispatchCallback;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import events.NotificationEvent;
 import feedsync.FeedRefreshContinuation;
 import notify.MelviMexConfigListener;
-import flatcardactions.MelviMexAction;
+import app.cyvonia.CallbackDispatcher;
 import app.featureprovider.FeatureGate;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
@@ -85,13 +85,15 @@ import home.items.EnableAlarmsItem;
 import home.items.InternetRequiredItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
+import home.items.ActiveRitualItem;
 import home.items.RitualCardItem;
 import home.items.RitualSummary;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
 import itemtasks.ItemActionCallable;
-import items.ItemsAction;
+import app.ritual4.RitualCallTask;
+import login.LoginChainFunction;
 import app.language.LanguageSettingsScreen;
 import links.DeeplinkParser;
 import live.model.SolneZo;
@@ -121,7 +123,7 @@ import app.discussion.model.PostModel;
 import app.post.PostDetailsEvents;
 import app.postaction.PostAction;
 import app.feed.factory.IdMatchPredicate;
-import presenter.SwitchCallback;
+import app.congrat.SwitchCallback;
 import purchase.PurchaseRefreshTask;
 import app.repository.SkillLinkRepository;
 import app.repository.RepositoryProvider;
@@ -138,7 +140,7 @@ import app.share2.ShareTaskCallback;
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
-import streams.StreamHelpers;
+import support.StreamSelectors;
 import text.StringUtils;
 import tabs.TabsProvider;
 import tasks.Task;
@@ -159,6 +161,7 @@ import app.tutorial.shape.TutorialStepListener;
 import usecase.UseCaseCallable;
 import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
+import app.callbacks4.MultiActionHandler;
 import viewcommands.ItemsCallback;
 
 /**
@@ -169,6 +172,7 @@ import viewcommands.ItemsCallback;
 public final class TodayPresenter extends HomePresenter implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
 
     public PostAction deferredPostAction;
+    public PostModel lastDeletedPost;
     public FloatingAssetConfigListener timerSubscriber;
     public boolean feedLoaded = false;
 
@@ -217,7 +221,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final NotifierRegistry dravoVioSubscriber;
     public final ReloadCallback syncSubscriber;
     public boolean active;
-    public final MelviMexConfigListener statsListener;
+    public MelviMexConfigListener statsListener;
 
     public TodayPresenter(RepositoryProvider dataManager,
                           TodayItemsUseCase feedRepository,
@@ -524,11 +528,11 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             // A failed reset means the pending task can no longer be postponed. The loop then
             // tries putIfAbsent again instead of dropping the request, and it only exits once this
             // call has scheduled its own task or postponed an existing one.
-            pendingTask = debouncer.pending.putIfAbsent("TodayPresenter", newTask);
+            pendingTask = debouncer.tasks.putIfAbsent("TodayPresenter", newTask);
             if (pendingTask == null) {
-                debouncer.scheduler.schedule(newTask, 300, unit);
+                debouncer.executor.schedule(newTask, 300, unit);
             }
-        } while (pendingTask != null && !pendingTask.reset());
+        } while (pendingTask != null && !pendingTask.refreshDeadlineAndGet());
     }
 
     @Override
@@ -561,14 +565,14 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void scheduleCard(ReminderItem scheduleCard,
                                    DateTime future,
                                    boolean skipDate) {
-        Task.callInBackground(new ScheduleCardTask(this, scheduleCard, future, skipDate, 0))
+        Task.callInBackground(new ScheduledCallable(this, scheduleCard, future, skipDate, 0))
                 .continueWith(new ScheduledCallable(this, 0))
                 .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void showCard(ReminderItem item) {
-        Task.callInBackground(new ItemActionCallable(1, this, item))
+        Task.callInBackground(new RitualCallTask(1, this, item))
                 .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
     }
 
@@ -612,12 +616,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showReminder(DailyCoachingItem item) {
-        runOnView(new ItemsAction(item, 15));
+        runOnView(new app.presenter2.SwitchCallback(item, 15));
     }
 
     @Override
     public final void showOffer(RateItem item) {
-        runOnView(new ItemsAction(item, 17));
+        runOnView(new app.presenter2.SwitchCallback(item, 17));
     }
 
     @Override
@@ -641,7 +645,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
-                .continueWith(new FeedResultCallback(this, 1))
+                .continueWith(new LoginChainFunction(this, 1))
                 .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
@@ -659,7 +663,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showStats(RitualSummary target) {
-        runOnView(new ItemViewCommand(target, 28));
+        runOnView(new MultiActionHandler(target, 28));
     }
 
     @Override
@@ -690,7 +694,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
      * chain their UI handling after it.
      */
     public final Task<Void> loadData(Card card) {
-        return Task.callInBackground(new ItemActionCallable(3, this, card));
+        return Task.callInBackground(new RitualCallTask(3, this, card));
     }
 
     @Override
@@ -699,18 +703,18 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // with a goal. In every other case the ritual view action runs. The return keeps the two
         // paths exclusive.
         if (item.inProgress) {
-            RitualCardItem activeRitual = item.activeRitual;
+            ActiveRitualItem activeRitual = item.activeRitual;
             if (activeRitual != null) {
-                LordeRen activeGoal = activeRitual.card.getLordeRen();
+                LordeRen activeGoal = activeRitual.skillLevel.getLordeRen();
                 if (activeGoal != null) {
                     List<String> expiredRitualIds = activeGoal.getHabitIds();
                     Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
-                            .subscribe(new OverlayItem(0, this, item), new SwitchCallback(20, this, item));
+                            .subscribe(new ScreenActionHandler(0, this, item), new SwitchCallback(20, this, item));
                     return;
                 }
             }
         }
-        runOnView(new RitualViewAction(item, 0));
+        runOnView(new CardViewCallback(item, 0));
     }
 
     @Override
@@ -721,9 +725,9 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             availableRitual.entries.stream()
                     .filter(new IdMatchPredicate(id, 6))
                     .findFirst()
-                    .ifPresent(new FragmentTransactions(this, availableRitual, id));
+                    .ifPresent(new EventPoster(this, availableRitual, id));
         } else {
-            runOnView(new LorviTroPresenter(availableRitual, 0));
+            runOnView(new CardViewCallback(availableRitual, 0));
         }
     }
 
@@ -742,7 +746,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         int newCount;
         if (recentActionDateTime != null) {
-            List filteredItems = (List) android.support.v4.media.b_2.n(23, StreamHelpers.filterItems(28, items.stream()))
+            List filteredItems = (List) android.support.v4.media.b_2.n(23, StreamSelectors.select(28, items.stream()))
                     .sorted(new SortComparator(11))
                     .collect(Collectors.toList());
             newCount = (int) filteredItems
@@ -783,18 +787,18 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);
 
             LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
-            builder.feed = feed;
+            builder.challenge = feed;
             builder.dravoVio = dravoVio;
-            builder.homeCardType = HomeCard.HOME_STATS_CARD;
+            builder.homeCard = HomeCard.HOME_STATS_CARD;
             // Both values are checked before the use case runs, so a current track id with no
             // stored track stops here.
-            Checks.requireNotNull(builder.feed, "feedId==null");
+            Checks.requireNotNull(builder.challenge, "feedId==null");
             Checks.requireNotNull(builder.dravoVio, "dravoVio==null");
             LoadMembersUseCase.Params params = new LoadMembersUseCase.Params(builder);
             // Continues on the background executor with the same builder and previous items, so
             // that path also ends in buildFeed-style building.
             return feedUseCase
-                    .execute(params)
+                    .loadMembers(params)
                     .continueWithTask(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
         }
         feedRequestValuesBuilder.solneZoMembers = null;
@@ -814,7 +818,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // exists for the stored id and the feature flag is on.
         Ritual ritual = dataManager.getEventRepository().findById(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
         if (ritual != null && featureToggles.evaluateFlag("show_undo_ritual_delete_hint")) {
-            Task.call(new PresenterTask(3, this, ritual));
+            Task.call(new app.home.TaskDispatcher(3, this, ritual));
         }
 
         // The track id is read again here, so the request carries the track that is current when
@@ -832,7 +836,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
                 .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
-                .onSuccessTask(new FeedTaskCallback(this, 1))
+                .onSuccessTask(new LoginChainFunction(this, 1))
                 .doOnError(new StatelessCallback(18));
     }
 
@@ -880,12 +884,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showMelviMex(MelviMexConfig melviMexConfig) {
-        runOnView(new MelviMexAction(25, this, melviMexConfig));
+        runOnView(new CallbackDispatcher(25, this, melviMexConfig));
     }
 
     @Override
     public final void hideMelviMex(MelviMexConfig melviMexConfig) {
-        runOnView(new OverlayItem(1, this, melviMexConfig));
+        runOnView(new ScreenActionHandler(1, this, melviMexConfig));
     }
 
     @Override
@@ -898,7 +902,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showShapeTutorial(PrimaryActionMessage stepContent) {
-        Task.call(new PresenterTask(2, this, stepContent), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new app.home.TaskDispatcher(2, this, stepContent), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -908,12 +912,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showBanner(BubbleMessage message) {
-        Task.call(new BubbleCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new TaskCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void showScreen(Screen screen) {
-        Task.call(new PresenterTask(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new app.home.TaskDispatcher(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -924,7 +928,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showDialog(FullScreenMessage congratsScreen) {
-        Task.call(new PresenterCallable(3, this, congratsScreen), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new OnboardingTaskCallable(3, this, congratsScreen), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -952,7 +956,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showHint() {
         // Runs only for a stored action whose type is 3. The action stays stored either way.
         PostAction postAction = deferredPostAction;
-        if (postAction != null && postAction.getActionType() == 3) {
+        if (postAction != null && postAction.getAction() == 3) {
             runOnView(new ActionCallback(this, 0));
         }
     }
@@ -961,7 +965,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void hideHint() {
         Ln.i("TodayPresenter", "onRefreshDailyPledgeRequested()");
         RitualBubbleBundle dailyPledgeSource = this.dailyPledgeSource;
-        dailyPledgeSource.repository.load(false)
+        dailyPledgeSource.bubbleLoader.loadRitualBubble(false)
                 .doOnSuccess(new ShareTaskCallback(dailyPledgeSource, 24))
                 .subscribe(new HomeCallbacks(this, 4), new DispatchCallbackNoop(23));
     }
@@ -981,12 +985,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             runOnView(new StatelessCallback(17));
             return;
         }
-        String itemId = item.getAnalyticsId();
+        String itemId = item.getUid();
         boolean isJourneyItem = item instanceof JourneyItem;
         AnalyticsTracker analytics = this.analytics;
         if (isJourneyItem) {
             JourneyItem journeyItem = (JourneyItem) item;
-            if (journeyItem.card.getType() == CardType2.GOAL) {
+            if (journeyItem.journeyCard.getType() == CardType2.GOAL) {
                 analytics.trackEvent("Goal Card Clicked");
             }
             JourneyOpenAction openAction = new JourneyOpenAction(2, this, journeyItem);
@@ -1005,9 +1009,9 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 } else {
                     dravoVioStore.openCustomCard(customCard);
                 }
-                runOnView(new ItemsAction(customCardItem, 16));
+                runOnView(new app.presenter2.SwitchCallback(customCardItem, 16));
                 // Custom cards report their plain id instead of the analytics id.
-                itemId = item.id;
+                itemId = item.getId();
             }
         }
         // The event records the item's state name as its value.
@@ -1048,13 +1052,13 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showAction(OverlayMessage action) {
-        CardType step = action.screen;
+        CardType step = action.layout;
         sectionPresenter.handleStepResult(step, this);
     }
 
     @Override
     public final void hideAction(OverlayMessage action) {
-        CardType step = action.screen;
+        CardType step = action.layout;
         TutorialStepHandler tutorialStepHandler = sectionPresenter;
         // A step is completed only when the current step's trigger equals the message's screen.
         if (tutorialStepHandler.currentStep.isPresent()
@@ -1077,14 +1081,14 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final ArrayList<CardData> validateItems(List<CardData> feedItems) {
 
         // Log locked tasks for debugging purposes
-        Set states = (Set) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
+        Set states = (Set) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
                 .map(new ItemStateFunction(0))
                 .collect(Collectors.toSet());
         ItemState locked = ItemState.LOCKED;
         if (states.contains(locked) && !states.contains(ItemState.IN_PROGRESS)) {
             // This block only logs; the returned list does not depend on it. It runs only when
             // some plan item is LOCKED and none is IN_PROGRESS.
-            List planItems = (List) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
+            List planItems = (List) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
                     .collect(Collectors.toList());
             for (int index = 0; index < planItems.size(); index++) {
                 TodayPlanItem planItem = (TodayPlanItem) planItems.get(index);
@@ -1130,7 +1134,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showTitle(EditorialCardItem card) {
-        if (card.templateType == EditorialCardType.STACKED_CARD_BUTTONS) {
+        if (card.parentCardType == EditorialCardType.STACKED_CARD_BUTTONS) {
             // Stacked cards pass their cardId as the tutorial id. Every other template passes no
             // type, so its action runs immediately.
             handleEditorialCard(card, CardType.STACKED_CARD, card.cardId);
@@ -1150,7 +1154,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         if (StringUtils.isNotEmpty(card.deeplink)) {
             action = new CardActionRunnable(this, card, 0);
         } else if (card.hasSolneZoInfo()) {
-            SolneZo challenge = card.solneZoInfo.get().getSolneZo();
+            SolneZo challenge = card.solneZoInfo.get().getConfig();
             action = new MainTaskRunnable(2, this, challenge);
         } else if (card.challengeId != null) {
             action = new CardDismissRunnable(this, card, 0);
@@ -1185,7 +1189,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         }
 
         // Tracked on every call, even when no action matched.
-        analytics.trackUserHabitRemoved(card);
+        analytics.trackDeeplinkOpened(card);
     }
 
     /**
@@ -1199,7 +1203,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showStep(OverlayMessage onboardingCard, boolean isSkipped) {
-        Task.call(new TutorialStepTask(this, onboardingCard, isSkipped, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new ScheduledAction(this, onboardingCard, isSkipped, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> fetchFeedAt(

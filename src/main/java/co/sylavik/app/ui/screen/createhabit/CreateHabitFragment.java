@@ -173,6 +173,11 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
+    public final String getLogTag() {
+        return "CreateHabitFragment";
+    }
+
+    @Override
     public String getScreenName() {
         return CreateHabitFragment.class.getSimpleName();
     }
@@ -269,14 +274,14 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         // field. Otherwise both are reverted.
         if (exists) {
             if (screenListener != null) {
-                screenListener.setDoneButtonEnabled(null, null, false);
+                screenListener.onShare(null, null, false);
             }
             habitNameErrorLayout.setError(
                     getResources().getString(R.string.create_habit_name_exists_error));
             habitNameEditText.requestFocus();
         } else {
             if (screenListener != null) {
-                screenListener.setDoneButtonEnabled(null, null, true);
+                screenListener.onShare(null, null, true);
             }
             habitNameErrorLayout.clearError();
         }

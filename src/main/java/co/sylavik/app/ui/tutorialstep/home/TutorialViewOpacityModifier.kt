@@ -18,7 +18,7 @@ class TutorialViewOpacityModifier(
     val activity: BaseActivity
 ) {
     var animator: AnimatorSet? = null
-    var animating = false
+    var isObserving = false
 
     /**
      * The lazies below cast activity to MainActivity, so any other activity fails on first use.
@@ -35,8 +35,8 @@ class TutorialViewOpacityModifier(
      * Lazy, so the navigator and today fragment are looked up on first use rather than at
      * construction.
      */
-    val mainActivityLazy = lazy { (activity as MainActivity).mainTabNavigator }
-    val todayFragmentLazy = lazy { mainActivityLazy.value.todayFragment }
+    val mainActivityLazy = lazy { (activity as MainActivity).navigationRouter!! }
+    val todayFragmentLazy = lazy { mainActivityLazy.value.homeFragment }
     var modifiedViews: HashSet<View> = HashSet()
 
     val adapterObserver = object : DebouncedObserver(150) {
@@ -117,7 +117,7 @@ class TutorialViewOpacityModifier(
         with(mainActivityLazy.value.tutorialHelper.binding) {
             // Replaces modifiedViews with the exemptions plus the toolbar and the top image view,
             // and returns the same set.
-            modifiedViews = (exemptions + toolbar + todayFragmentLazy.value.binding.topImageWrapper.topImageView).toHashSet()
+            modifiedViews = (exemptions + toolbar + todayFragmentLazy.value.binding.topImageWrapper.topImageContainer).toHashSet()
         }
         return modifiedViews
     }
