@@ -237,7 +237,7 @@ public class Task<TResult> {
         return tcs.getTask();
     }
 
-    private static ScheduledExecutorService scheduler() {
+    public static ScheduledExecutorService scheduler() {
         ScheduledExecutorService current = scheduler;
         if (current == null) {
             synchronized (Task.class) {

@@ -3,10 +3,11 @@ package co.sylavik.shared.util;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import tasks.Task;
 
 public final class Debouncer<T> {
 
-    public final ScheduledExecutorService executor = async.Task2.SCHEDULED_EXECUTOR;
+    public final ScheduledExecutorService executor = Task.scheduler();
     public final ConcurrentHashMap<T, DebouncedTask> tasks = new ConcurrentHashMap<>();
 
     /**
