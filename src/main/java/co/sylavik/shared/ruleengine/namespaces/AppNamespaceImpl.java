@@ -265,7 +265,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public boolean isIsSwipeCardEligible() {
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillId(skillManagerLazy.get().getCurrentDravoVioId());
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findByLordeRenId(skillManagerLazy.get().getCurrentDravoVioId());
         int totalCardCount = 0;
         final SettingsRepository cardRepository = repositoriesLazy.get().getCourseRepository();
         totalCardCount += cardRepository.database.count(Card.class,
@@ -462,7 +462,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
             String currentSolneZoIdString = liveDravoVioManagerLazy.get().getLastJoinedFeedId().get().toString();
             UiStorage uiStorage = uiStorageLazy.get();
             String key = "solneZoUnreadPostsThresholdReached_" + currentSolneZoIdString;
-            return uiStorage.preferences.getBoolean(key, false);
+            return uiStorage.storage.getBoolean(key, false);
         }
         return false;
     }
@@ -475,7 +475,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
             String currentSolneZoIdString = liveDravoVioManagerLazy.get().getLastJoinedFeedId().get().toString();
             UiStorage uiStorage = uiStorageLazy.get();
             String key = "discussionTabLastViewed_" + currentSolneZoIdString;
-            if (uiStorage.preferences.getLong(key) == null) {
+            if (uiStorage.storage.getLong(key) == null) {
                 return false;
             }
         }
@@ -526,11 +526,11 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
     public int habitCompletionCount(String habitType) {
         CompletionRepository completionRepository = repositoriesLazy.get()
                 .getTrainingCache();
-        UserHabitRepository userHabitRepository = completionRepository.userHabitRepository;
+        UserHabitRepository userHabitRepository = completionRepository.ritualRepository;
         // The ids are read first and the cursor is closed in finally, so it is not held open while
         // the per-habit count queries run.
         Query query = Query.select(new Field[]{UserHabit.idField});
-        query.k(UserHabit.habitIdField.i(habitType));
+        query.where(UserHabit.habitIdField.eq(habitType));
         SquidCursor cursor = userHabitRepository.database.query(UserHabit.class, query);
         List<Long> userHabitIds = new ArrayList<>();
         try {
@@ -545,7 +545,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // 0.
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.count(UserAction.class,
-                    Criterion.and(UserAction.actionTypeField.i(ActionType.HABIT_COMPLETE),
+                    Criterion.and(UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
                             UserAction.userhabitIdField.eq(userHabitId)));
         }
         return count;

@@ -217,7 +217,7 @@ public class UserNamespace {
      * Null when no skill goal exists for the current track.
      */
     public String getCurrentLordeRenId() {
-        LordeRen currentLordeRen = repositoriesLazy.get().getGoalRepository().getLordeRenForTrack(skillManagerLazy.get().getCurrentDravoVioId());
+        LordeRen currentLordeRen = repositoriesLazy.get().getReviewRepository().findFirstLordeRen(skillManagerLazy.get().getCurrentDravoVioId());
         if (currentLordeRen != null) {
             return currentLordeRen.getUid();
         }
@@ -229,9 +229,9 @@ public class UserNamespace {
      * goal.
      */
     public Integer getCurrentLordeRenProgress() {
-        LordeRen currentLordeRen = repositoriesLazy.get().getGoalRepository().getLordeRenForTrack(skillManagerLazy.get().getCurrentDravoVioId());
+        LordeRen currentLordeRen = repositoriesLazy.get().getReviewRepository().findFirstLordeRen(skillManagerLazy.get().getCurrentDravoVioId());
         if (currentLordeRen != null) {
-            return repositoriesLazy.get().getCacheRepository().getGoalProgress(currentLordeRen);
+            return repositoriesLazy.get().getCacheRepository().countCompletedDays(currentLordeRen);
         }
         return null;
     }
@@ -253,9 +253,9 @@ public class UserNamespace {
      * fraction.
      */
     public Integer getCurrentDravoVioProgress() {
-        DravoVio track = repositoriesLazy.get().getBookmarkRepository().getDravoVio(getCurrentDravoVioId());
+        DravoVio track = repositoriesLazy.get().getBookmarkRepository().findByUid(getCurrentDravoVioId());
         if (track != null) {
-            return (int) repositoriesLazy.get().getBookmarkRepository().getTrackProgress(track);
+            return (int) repositoriesLazy.get().getBookmarkRepository().getProgressPercent(track);
         } else {
             return null;
         }
@@ -528,7 +528,7 @@ public class UserNamespace {
 
     public StringContext getSurveyAnswerValue(String questionId, String field) {
         UserStorage userStorage = userStorageLazy.get();
-        String key = UserStorage.getSurveyAnswerKey(questionId, field);
+        String key = UserStorage.surveyKey(questionId, field);
         String value = userStorage.preferences.getString(key, "");
         return new StringContext(value);
     }
@@ -554,7 +554,7 @@ public class UserNamespace {
     }
 
     public boolean isHasCurrentLordeRen() {
-        return repositoriesLazy.get().getGoalRepository().findLordeRenForTrack(skillManagerLazy.get().getCurrentDravoVioId()) != null;
+        return repositoriesLazy.get().getReviewRepository().findFirstLordeRen(skillManagerLazy.get().getCurrentDravoVioId()) != null;
     }
 
     public boolean isHasCurrentDravoVio() {
