@@ -190,6 +190,24 @@ public final class UserHabitRepository {
     }
 
     /**
+     * Ids of the user habits (not soft deleted) made from the given habit.
+     */
+    public final List<Long> getHabitIds(String habitId) {
+        Query query = Query.select(UserHabit.idField)
+                .where(UserHabit.habitIdField.eq(habitId).and(UserHabit.isDeletedField.eq(false)));
+        SquidCursor<UserHabit> cursor = database.query(UserHabit.class, query);
+        List<Long> ids = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.get(UserHabit.idField));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
+    }
+
+    /**
      * The caller owns the returned cursor and must close it; readHabits does this.
      */
     public final SquidCursor<UserHabit> queryByRitual(long ritualId) {
