@@ -475,7 +475,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
             String currentSolneZoIdString = liveDravoVioManagerLazy.get().getLastJoinedFeedId().get().toString();
             UiStorage uiStorage = uiStorageLazy.get();
             String key = "discussionTabLastViewed_" + currentSolneZoIdString;
-            if (uiStorage.storage.getLong(key) == null) {
+            if (!uiStorage.storage.containsKey(key)) {
                 return false;
             }
         }
