@@ -1,6 +1,6 @@
 package content;
 
-import api.ApiUrlProvider;
+import endpoint.ApiUrlProvider;
 
 import auth.UserAuthManager;
 
