@@ -87,9 +87,9 @@ public class RitualContext{
     }
 
     private Optional<Habit> getFirstNonCompletedHabit() {
-        List<UserHabit> ritualHabits = repositories.getUserHabitRepository().getForRitual(ritual.getId());
+        List<UserHabit> ritualHabits = repositories.getProgressRepository().findByRitual(ritual.getId());
         // The order of this list decides which habit counts as "first".
-        final List<ImmutablePair<UserHabit, Boolean>> userHabitDones = repositories.getTrainingCache().getUserHabitDones(ritualHabits, triggerDate, true);
+        final List<ImmutablePair<UserHabit, Boolean>> userHabitDones = repositories.getTrainingCache().getHabitCompletionFlags(ritualHabits, triggerDate, true);
         for (ImmutablePair<UserHabit, Boolean> userHabitDone : userHabitDones) {
             if (!userHabitDone.second) {
                 // The Optional is empty when the pair's habit is null.
@@ -104,8 +104,8 @@ public class RitualContext{
     }
 
     private Optional<Habit> getRandomNonCompletedHabit() {
-        List<UserHabit> ritualHabits = repositories.getUserHabitRepository().getForRitual(ritual.getId());
-        final List<ImmutablePair<UserHabit, Boolean>> userHabitDones = repositories.getTrainingCache().getUserHabitDones(ritualHabits, triggerDate, true);
+        List<UserHabit> ritualHabits = repositories.getProgressRepository().findByRitual(ritual.getId());
+        final List<ImmutablePair<UserHabit, Boolean>> userHabitDones = repositories.getTrainingCache().getHabitCompletionFlags(ritualHabits, triggerDate, true);
         List<Habit> notCompletedHabits = userHabitDones.stream().filter(RitualContext::isNotCompleted).map(RitualContext::extractHabitOf).collect(Collectors.toList());
         // Each call shuffles again, so the Id and Name getters can pick different habits.
         Collections.shuffle(notCompletedHabits);
@@ -120,8 +120,8 @@ public class RitualContext{
     }
 
     private List<ImmutablePair<UserHabit, Boolean>> getUserHabitDones() {
-        List<UserHabit> ritualHabits = repositories.getUserHabitRepository().getForRitual(ritual.getId());
-        return repositories.getTrainingCache().getUserHabitDones(ritualHabits, triggerDate, true);
+        List<UserHabit> ritualHabits = repositories.getProgressRepository().findByRitual(ritual.getId());
+        return repositories.getTrainingCache().getHabitCompletionFlags(ritualHabits, triggerDate, true);
     }
 
     private static boolean isNotCompleted(ImmutablePair<UserHabit, Boolean> userHabitDone){
@@ -179,7 +179,7 @@ public class RitualContext{
     public int getCurrentGoalProgress() {
         Optional<LordeRen> optionalGoal = getRitualCurrentGoal(ritual);
         if (optionalGoal.isPresent()){
-            return repositories.getCacheRepository().getGoalProgress(optionalGoal.get());
+            return repositories.getCacheRepository().countCompletedDays(optionalGoal.get());
         }
         return 0;
     }
@@ -227,7 +227,7 @@ public class RitualContext{
         if (ritual == null) {
             return 0;
         }
-        return repositories.getUserHabitRepository().getForRitual(ritual.getId()).size();
+        return repositories.getProgressRepository().findByRitual(ritual.getId()).size();
     }
 
     public int getHabitLeftCount() {
