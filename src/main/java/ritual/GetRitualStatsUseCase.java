@@ -1,7 +1,6 @@
 package ritual;
 
 import app.datetime.AppDateTime;
-import app.datetime.CalendarHelper;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
 import tasks.Task;
@@ -21,10 +20,10 @@ import org.joda.time.DateTime;
 public final class GetRitualStatsUseCase {
 
     public final RepositoryProvider database;
-    public final CalendarHelper calendarHelper;
+    public final AppDateTime calendarHelper;
     public final NowSource clock;
 
-    public GetRitualStatsUseCase(final RepositoryProvider database, final CalendarHelper calendarHelper, final NowSource clock) {
+    public GetRitualStatsUseCase(final RepositoryProvider database, final AppDateTime calendarHelper, final NowSource clock) {
         this.database = database;
         this.calendarHelper = calendarHelper;
         this.clock = clock;
@@ -40,7 +39,7 @@ public final class GetRitualStatsUseCase {
         final DateTime today = AppDateTime.adjustToDay(now).withTimeAtStartOfDay().dayOfMonth().withMinimumValue();
         final DateTime dateEnd = today.dayOfMonth().withMaximumValue();
 
-        final ArrayList<ImmutablePair<LocalDate, CompletionState>> result = database.getTrainingMapper().getCompletionStates(ritual.getId(), today, dateEnd);
+        final ArrayList<ImmutablePair<LocalDate, CompletionState>> result = new ArrayList<>(database.getTrainingMapper().getCompletionStates(ritual.getId(), today, dateEnd));
 
         // An empty range counts as an error. The daily stats are fetched only to describe the
         // failure. They are logged only when non-empty, but the task faults either way.
@@ -67,7 +66,7 @@ public final class GetRitualStatsUseCase {
             }
             return Task.forError(new Exception(error.toString()));
         } else {
-            database.getTrainingMapper().getMaxStreak(ritual).intValue();
+            database.getTrainingMapper().getStreakRecord(ritual);
             database.getEventRepository()
                     .getCurrentRitualStreak(database.getPreferences(), ritual);
 

@@ -4,7 +4,6 @@ import app.coaching5.TaskCallable;
 import app.dailycheck.DayMessageSource;
 import app.dailycheck.ReminderManager;
 import app.datetime.AppDateTime;
-import app.datetime.CalendarHelper;
 import app.datetime.NowSource;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch5.RitualComparator;
@@ -47,7 +46,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
     public final Feature features;
     public final ReminderManager alarmScheduler;
     public final DailyChallengeCalculator threadScheduler;
-    public final CalendarHelper calendarHelper;
+    public final AppDateTime calendarHelper;
     public final DayMessageSource ritualStatsRepository;
     public final DayEndProperty ritualSettings;
     public final GetRitualStatsUseCase statsUseCase;
@@ -65,7 +64,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
                                 ReminderManager alarmScheduler,
                                 BooleanProperty property,
                                 DailyChallengeCalculator entityManager,
-                                CalendarHelper calendarHelper,
+                                AppDateTime calendarHelper,
                                 DayMessageSource ritualStatsRepository,
                                 DayEndProperty ritualSettings,
                                 GetRitualStatsUseCase getRitualStats,

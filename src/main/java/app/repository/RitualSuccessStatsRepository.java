@@ -276,6 +276,26 @@ public final class RitualSuccessStatsRepository {
         return count == 0 ? 0d : (double) sum / count;
     }
 
+    /** The object's stat rows of that period dated from start to end. */
+    public ArrayList<Stat> getStats(DateTime start, DateTime end, long objectId, ReminderRepeat period) {
+        Query query = Query.select(Stat.columns).where(Criterion.and(
+                Stat.statTypeProperty.eq(period.name()),
+                Stat.objectIdProperty.eq(objectId),
+                Stat.dateProperty.between(dateFormatter.print(start), dateFormatter.print(end))));
+        SquidCursor<Stat> cursor = db.query(Stat.class, query);
+        ArrayList<Stat> stats = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                Stat stat = new Stat();
+                stat.readPropertiesFromCursor(cursor);
+                stats.add(stat);
+            }
+        } finally {
+            cursor.close();
+        }
+        return stats;
+    }
+
     private String statDate(Enum<?> period, DateTime time) {
         return dateFormatter.print("MONTHLY".equals(period.name()) ? time.withDayOfMonth(1) : time);
     }
