@@ -3,6 +3,7 @@ package co.sylavik.shared.util;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import tasks.Task;
 
 import tasks.Task;
 

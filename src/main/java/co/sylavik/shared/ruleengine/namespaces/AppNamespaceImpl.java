@@ -35,7 +35,7 @@ import org.joda.time.DateTime;
 
 import org.joda.time.Days;
 
-import repository.TrainingStatsRepository;
+import app.repository.RitualSuccessStatsRepository;
 import app.repository.ScheduleRepository;
 import app.repository.RepositoryProvider;
 import app.repository.CompletionRepository;
@@ -206,7 +206,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public int getAllActiveRitualsStreakRecord() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         // The stored value is narrowed to int before it is returned.
         int value = trainingMapper.getStat(StatType.UNIQUE, null, null, null,
                 "ALL_ACTIVE_RITUALS_STREAK", 0L).getValue().intValue();
@@ -265,7 +265,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public boolean isIsSwipeCardEligible() {
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillId(skillManagerLazy.get().getCurrentDravoVioId());
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findByLordeRenId(skillManagerLazy.get().getCurrentDravoVioId());
         int totalCardCount = 0;
         final SettingsRepository cardRepository = repositoriesLazy.get().getCourseRepository();
         totalCardCount += cardRepository.database.count(Card.class,
@@ -462,7 +462,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
             String currentSolneZoIdString = liveDravoVioManagerLazy.get().getLastJoinedFeedId().get().toString();
             UiStorage uiStorage = uiStorageLazy.get();
             String key = "solneZoUnreadPostsThresholdReached_" + currentSolneZoIdString;
-            return uiStorage.preferences.getBoolean(key, false);
+            return uiStorage.storage.getBoolean(key, false);
         }
         return false;
     }
@@ -475,7 +475,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
             String currentSolneZoIdString = liveDravoVioManagerLazy.get().getLastJoinedFeedId().get().toString();
             UiStorage uiStorage = uiStorageLazy.get();
             String key = "discussionTabLastViewed_" + currentSolneZoIdString;
-            if (uiStorage.preferences.getLong(key) == null) {
+            if (!uiStorage.storage.containsKey(key)) {
                 return false;
             }
         }
@@ -485,7 +485,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentageLastSevenDays() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         // The window ends one day before the rule time and starts seven days before that end, so
         // the current day is not included.
@@ -497,7 +497,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentagePreviousMonth() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         // Joda clamps the day of month when the previous month is shorter. For example, 31 March
         // becomes the last day of February, so the date stays within the previous month.
@@ -509,7 +509,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
 
     @Override
     public double getHabitCompletionPercentageCurrentMonth() {
-        TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
+        RitualSuccessStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         return trainingMapper
                 .getCompletionPercentage(now.dayOfMonth().withMinimumValue(), now.dayOfMonth().withMaximumValue());
@@ -526,11 +526,11 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
     public int habitCompletionCount(String habitType) {
         CompletionRepository completionRepository = repositoriesLazy.get()
                 .getTrainingCache();
-        UserHabitRepository userHabitRepository = completionRepository.userHabitRepository;
+        UserHabitRepository userHabitRepository = completionRepository.ritualRepository;
         // The ids are read first and the cursor is closed in finally, so it is not held open while
         // the per-habit count queries run.
         Query query = Query.select(new Field[]{UserHabit.idField});
-        query.k(UserHabit.habitIdField.i(habitType));
+        query.where(UserHabit.habitIdField.eq(habitType));
         SquidCursor cursor = userHabitRepository.database.query(UserHabit.class, query);
         List<Long> userHabitIds = new ArrayList<>();
         try {
@@ -545,7 +545,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // 0.
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.count(UserAction.class,
-                    Criterion.and(UserAction.actionTypeField.i(ActionType.HABIT_COMPLETE),
+                    Criterion.and(UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
                             UserAction.userhabitIdField.eq(userHabitId)));
         }
         return count;
