@@ -7,7 +7,6 @@ import app.ritual6.RitualView;
 import app.settings3.SettingsView;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.Note;
 import java.util.List;
 import mvp.BasePresenter;
 import mvp.View2;
