@@ -25,7 +25,7 @@ public final class RitualScheduleTask implements Callable<Void> {
         switch (taskId) {
             case 0:
                 // Both branches cancel and sync before deleting notifications.
-                presenter.timeProvider.cancelRitualNotification(presenter.ritual);
+                presenter.timeProvider.cancelRitual(presenter.ritual);
                 presenter.syncRitualState();
                 Ritual ritual = presenter.ritual;
 
@@ -35,7 +35,7 @@ public final class RitualScheduleTask implements Callable<Void> {
                 presenter.notifier.createReminder(presenter.ritual, DateTimes.now().plusMillis(15 * 60 * 1000), AlarmType.NOTIFICATION);
                 break;
             default:
-                presenter.timeProvider.cancelRitualNotification(presenter.ritual);
+                presenter.timeProvider.cancelRitual(presenter.ritual);
                 presenter.syncRitualState();
                 presenter.notifier.deleteNotifications(presenter.ritual);
                 break;

@@ -121,7 +121,7 @@ public final class ReminderManager {
 
         if (ritual != null) {
             deleteBipReminders(ritual);
-            cardUpdater.showRitualResumedNotification(ritual);
+            cardUpdater.rescheduleRitual(ritual);
         }
     }
 
@@ -353,7 +353,7 @@ public final class ReminderManager {
     public final void updateReminderSchedule(Reminder reminder, Ritual ritual, DateTime dateTime) {
         updateReminder2(reminder, resolveStartTime(ritual, dateTime));
         if (reminder.getEnabled()) {
-            widgetUpdater.result.get().showRitualResumedNotification(ritual);
+            widgetUpdater.result.get().rescheduleRitual(ritual);
         }
     }
 

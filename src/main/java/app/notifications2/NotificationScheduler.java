@@ -18,9 +18,9 @@ import lormeren.RitualReminderDisabler;
  * matching schedule, reschedule or cancel methods.
  */
 public interface NotificationScheduler {
-    void removePendingRitualReminderDisablerNotification(Ritual ritual);
+    void scheduleRitual(Ritual ritual);
 
-    void showRitualMissedNotification(Reminder reminder, String reminderTitle);
+    void scheduleReminder(Reminder reminder, String reminderTitle);
 
     void cancelAll();
 
@@ -29,13 +29,13 @@ public interface NotificationScheduler {
      */
     void scheduleAt(RitualReminderDisabler disabling, Ritual ritual, DateTime triggerAt);
 
-    void cancelRitualNotification(Ritual ritual);
+    void cancelRitual(Ritual ritual);
 
     void scheduleConfig(PushNotificationConfig pushConfig, DateTime triggerAt);
 
-    void showRitualResumedNotification(Ritual ritual);
+    void rescheduleRitual(Ritual ritual);
 
-    void showAlarmNotification(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
+    void scheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
 
     void cancelConfig(PushNotificationConfig pushConfig);
 
@@ -46,21 +46,25 @@ public interface NotificationScheduler {
 
     void cancelById(String notificationId);
 
-    void showOneTimeReminderNotification(SkillLevel skillLevel);
+    void scheduleSkillLevel(SkillLevel skillLevel);
 
-    void showSimpleAlarmNotification(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
+    void rescheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits);
 
-    void hideRitualNotification(Ritual ritual);
+    void showRitual(Ritual ritual);
 
-    void cancelUserHabitNotification(Ritual ritual);
+    void dismissRitual(Ritual ritual);
 
-    void updateUserHabitNotification(Ritual ritual, ArrayList<UserHabit> userHabits);
+    /**
+     * The disablers list is untyped, so callers and implementations must agree on its element
+     * type.
+     */
+    void scheduleRitualWithDisablers(Ritual ritual, ArrayList disablers);
 
-    void cancelOneTimeReminderNotification(SkillLevel skillLevel);
+    void cancelSkillLevel(SkillLevel skillLevel);
 
-    void showSnoozedHabitsNotification(Ritual ritual, ArrayList<UserHabit> userHabits);
+    void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers);
 
-    void cancelContentNotification(SkillLevel skillLevel);
+    void rescheduleSkillLevel(SkillLevel skillLevel);
 
-    void showSkillLevelAlarmNotification(Reminder reminder, long reminderId, List<UserHabit> userHabits, SkillLevel skillLevel);
+    void scheduleReminderForSkillLevel(Reminder reminder, long reminderId, List<UserHabit> userHabits, SkillLevel skillLevel);
 }

@@ -176,10 +176,10 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
         if (userAction.getActionType() == ActionType.RITUAL_COMPLETE) {
             reminderScheduler.deleteNotifications(ritual);
             reminderScheduler.deleteBipReminders(ritual);
-            dataSource.notificationScheduler.cancelRitualNotification(ritual);
-            dataSource.notificationScheduler.cancelUserHabitNotification(ritual);
+            dataSource.notificationScheduler.cancelRitual(ritual);
+            dataSource.notificationScheduler.dismissRitual(ritual);
         } else {
-            dataSource.notificationScheduler.updateUserHabitNotification(ritual, new java.util.ArrayList<>(dataSource.ritualStore.findByRitual(ritual.getId())));
+            dataSource.notificationScheduler.updateForRitual(ritual, dataSource.ritualStore.findByRitual(ritual.getId()));
         }
 
         DateTime userActionDateCopy = userAction.getDate();

@@ -51,7 +51,7 @@ public final class TortaNoCallable implements Callable {
                 }
 
                 if (sortBy) {
-                    controller.notificationScheduler.showOneTimeReminderNotification(controller.skillLevel);
+                    controller.notificationScheduler.scheduleSkillLevel(controller.skillLevel);
                 }
                 break;
         }
