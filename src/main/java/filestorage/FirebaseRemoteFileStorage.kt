@@ -55,7 +55,7 @@ class FirebaseRemoteFileStorage(val fileStorage: FileStore,
             downloadApi.ensureFile(remotePath, file, DeeplinkLauncher(taskCompletionSource))
         } catch (e: ApiException) {
             Ln.e(TAG, e, "downloadFile() error downloading remote source: %s", remotePath)
-            taskCompletionSource.setException(e)
+            taskCompletionSource.setError(e)
         }
         // The task stays pending until the callback or the catch block completes it.
         return taskCompletionSource.task
