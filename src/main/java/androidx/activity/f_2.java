@@ -1,28 +1,42 @@
 package androidx.activity;
 
-import app.capture.e1_2;
-import app.capture.t1_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 
 import android.graphics.SurfaceTexture;
-import android.media.UnsupportedSchemeException;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.drm.e_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
+import com.google.firebase.perf.util.Timer;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import n1.v2_2;
-
-import app.dispatch5.w_2;
-
-public final class f_2 implements w40.l_2.a_2, e1_2.d_2, com.google.android.exoplayer2.drm.g_2.c_2, i30.l_2 {
-    public f_2(e30.b_2.a_2 event, float value) {
+public final class f_2 implements ListenerSet.Event, Preview.SurfaceProvider, ExoMediaDrm.Provider, ExtractorsFactory {
+    public f_2(AnalyticsListener.EventTime event, float value) {
     }
 
     public static int[] _values() {
-        return w_2.d(18);
+        // The unboxed enum's values are its ordinals plus one.
+        int[] values = new int[18];
+        for (int n = 0; n < values.length; n++) {
+            values[n] = n + 1;
+        }
+        return values;
     }
 
     /**
@@ -66,9 +80,9 @@ public final class f_2 implements w40.l_2.a_2, e1_2.d_2, com.google.android.exop
         return sb.toString();
     }
 
-    public static w0.m_2 h(n1.i_2 source) {
-        w0.m_2 result = new w0.m_2();
-        source.M0(result);
+    public static MutableInteractionSource h(Composer source) {
+        MutableInteractionSource result = InteractionSourceKt.MutableInteractionSource();
+        source.updateRememberedValue(result);
         return result;
     }
 
@@ -82,14 +96,14 @@ public final class f_2 implements w40.l_2.a_2, e1_2.d_2, com.google.android.exop
     /**
      * The target call runs before source.u(flags).
      */
-    public static void j(int i, u1.a_2 target, v2_2 value, n1.i_2 source, int flags) {
-        target.w0(value, source, i);
-        source.u(flags);
+    public static void j(int i, kotlin.jvm.functions.Function3 target, SkippableUpdater value, Composer source, int flags) {
+        target.invoke(value, source, i);
+        source.startReplaceableGroup(flags);
     }
 
-    public static void k(ba0.i_2 source, v90.c_2 target, v90.c_2 other) {
-        target.l(source.c());
-        x90.h_2.c(other);
+    public static void k(Timer source, NetworkRequestMetricBuilder target, NetworkRequestMetricBuilder other) {
+        target.setTimeToResponseCompletedMicros(source.getDurationMicros());
+        NetworkRequestMetricBuilderUtil.logError(other);
     }
 
     /**
@@ -114,48 +128,41 @@ public final class f_2 implements w40.l_2.a_2, e1_2.d_2, com.google.android.exop
     }
 
     @Override
-    public final void a(t1_2 request) {
+    public final void onSurfaceRequested(SurfaceRequest request) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         // The buffer takes the request's resolution before the Surface wraps the texture.
-        surfaceTexture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
+        surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
-        request.a(surface, u50.a_2.t(), new g0.d_2(surfaceTexture, surface));
+        request.provideSurface(surface, MoreExecutors.directExecutor(), result -> {
+            surface.release();
+            surfaceTexture.release();
+        });
     }
 
     // Falls back to a placeholder DRM instance when the platform one cannot be created.
     @Override
-    public final com.google.android.exoplayer2.drm.g_2 acquireExoMediaDrm(UUID uuid) {
-        // Any exception from the constructor, not only UnsupportedSchemeException, is wrapped and
-        // then dropped rather than rethrown.
+    public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
+        // Any exception from the constructor, not only UnsupportedSchemeException, is wrapped
+        // (by newInstance) and then dropped rather than rethrown.
         UnsupportedDrmException exception;
         try {
-            return new com.google.android.exoplayer2.drm.h_2(uuid);
-        } catch (UnsupportedSchemeException e) {
-            try {
-                throw new UnsupportedDrmException(e);
-            } catch (UnsupportedDrmException e2) {
-                exception = e2;
-            }
-        } catch (Exception e) {
-            try {
-                throw new UnsupportedDrmException(e);
-            } catch (UnsupportedDrmException e2) {
-                exception = e2;
-            }
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            exception = e;
         }
         Objects.toString(uuid);
-        return new e_2();
+        return new DummyExoMediaDrm();
     }
 
     @Override
-    public final i30.h_2[] createExtractors() {
+    public final Extractor[] createExtractors() {
         // An empty array means no extractor is offered.
-        return new i30.h_2[0];
+        return new Extractor[0];
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((e30.b_2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

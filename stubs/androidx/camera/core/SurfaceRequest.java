@@ -1,0 +1,49 @@
+// Stand-in for CameraX's SurfaceRequest (not served): a request for a surface of a given size;
+// the provided surface is kept, and the result listener hears once the request is done with it.
+package androidx.camera.core;
+
+import android.util.Size;
+import android.view.Surface;
+
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Executor;
+
+public final class SurfaceRequest {
+
+    private final Size resolution;
+    private Surface surface;
+
+    public SurfaceRequest(Size resolution) {
+        this.resolution = resolution;
+    }
+
+    public Size getResolution() {
+        return resolution;
+    }
+
+    public void provideSurface(Surface surface, Executor executor, Consumer<Result> resultListener) {
+        this.surface = surface;
+        executor.execute(() -> resultListener.accept(new Result(Result.RESULT_SURFACE_USED_SUCCESSFULLY, surface)));
+    }
+
+    public static final class Result {
+        public static final int RESULT_SURFACE_USED_SUCCESSFULLY = 0;
+
+        private final int resultCode;
+        private final Surface surface;
+
+        Result(int resultCode, Surface surface) {
+            this.resultCode = resultCode;
+            this.surface = surface;
+        }
+
+        public int getResultCode() {
+            return resultCode;
+        }
+
+        public Surface getSurface() {
+            return surface;
+        }
+    }
+}
