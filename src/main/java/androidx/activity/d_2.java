@@ -2,13 +2,14 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saved-state provider. When a is 0 the bundle comes from the ComponentActivity in b; any other
- * value uses the j0_2 in b.
+ * value uses the SavedStateHandle in b.
  */
-public final class d_2 implements androidx.savedstate.a_2.b_2 {
+public final class d_2 implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 
@@ -18,12 +19,14 @@ public final class d_2 implements androidx.savedstate.a_2.b_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         switch (this.a) {
             case 0:
-                return ComponentActivity.C((ComponentActivity) this.b);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) this.b).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             default:
-                return j0_2.a((j0_2) this.b);
+                return ((SavedStateHandle) this.b).savedStateProvider().saveState();
         }
     }
 }
