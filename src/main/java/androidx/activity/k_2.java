@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.l1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.animation2.ViewAnimatorListener;
 
@@ -133,21 +133,13 @@ public final class k_2 implements Runnable {
                 ((androidx.emoji2.text.m_2.b_2) this.d).c();
                 return;
             case 7:
-                f0_2 owner = (f0_2) this.d;
-                f0_2 instance = f0_2.k;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-                // ON_PAUSE is dispatched before the ON_STOP check. When both d and c are 0, this
-                // same run sets e and then passes the second test.
-                if (owner.d == 0) {
-                    owner.e = true;
-                    owner.h.f(androidx.lifecycle.k_2.a_2.ON_PAUSE);
-                }
-                // ON_STOP needs e to be true already, so it never goes out without an ON_PAUSE
-                // from this run or an earlier one.
-                if (owner.c == 0 && owner.e) {
-                    owner.h.f(androidx.lifecycle.k_2.a_2.ON_STOP);
-                    owner.f = true;
-                }
+                // ON_PAUSE is dispatched before the ON_STOP check. When no activity is resumed
+                // or started, this same run sends both.
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                // ON_STOP never goes out without an ON_PAUSE from this run or an earlier one.
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 8:
                 RemoteServiceBinder client = (RemoteServiceBinder) this.d;
