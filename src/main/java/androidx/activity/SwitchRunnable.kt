@@ -11,6 +11,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import app.congrat.layerscene.AnimationCallback
 import co.sylavik.app.android.LorviTroService
@@ -128,74 +129,16 @@ class SwitchRunnable(
 			10 -> {
 				val activity = target as Activity
 				if (!activity.isFinishing) {
-					val sdkInt = Build.VERSION.SDK_INT
-					var recreated = false
-					if (sdkInt >= 28) {
-						activity.recreate()
-						recreated = true
-					} else {
-						// Below API 28 the recreation is tracked with lifecycle callbacks,
-						// and API 26/27 relaunch through the activity thread directly.
-						val needsRelaunchCall = sdkInt == 26 || sdkInt == 27
-						val requestRelaunch = h4.e_2.f
-						// On API 26/27, f must exist. On every API below 28, e or d must exist.
-						if ((!needsRelaunchCall || requestRelaunch != null) &&
-							(h4.e_2.e != null || h4.e_2.d != null)
-						) {
-							try {
-								val token = h4.e_2.c.get(activity)
-								if (token != null) {
-									val activityThread = h4.e_2.b.get(activity)
-									if (activityThread != null) {
-										val application = activity.application
-										val callbacks = h4.e_2.a_2(activity)
-										application.registerActivityLifecycleCallbacks(callbacks)
-										val handler = h4.e_2.g
-										// The callbacks are registered and b_2 is posted before
-										// the relaunch. c_2 is posted in finally, so it is queued
-										// even when invoke or recreate throws.
-										handler.post(h4.b_2(callbacks, token))
-										try {
-											if (needsRelaunchCall) {
-												requestRelaunch.invoke(
-													activityThread, token, null, null, 0,
-													false, null, null, false, false
-												)
-											} else {
-												activity.recreate()
-											}
-											recreated = true
-										} finally {
-											handler.post(h4.c_2(application, callbacks))
-										}
-									}
-								}
-							} catch (throwable: Throwable) {
-								recreated = false
-							}
-						}
-					}
-					if (!recreated) {
-						activity.recreate()
-					}
+					// From API 28 the activity recreates itself; below it, the relaunch goes through
+					// the activity thread, falling back to a plain recreate.
+					ActivityCompat.recreate(activity)
 				}
 			}
 
 			11 -> {
-				val contentLoadingProgressBar = target as ContentLoadingProgressBar
-				contentLoadingProgressBar.c = -1L
-				contentLoadingProgressBar.f = false
-				contentLoadingProgressBar.removeCallbacks(contentLoadingProgressBar.g)
-				contentLoadingProgressBar.d = false
-				// e marks h as posted, so repeated runs within 500 ms schedule it once. Any
-				// pending g is removed first.
-				if (!contentLoadingProgressBar.e) {
-					contentLoadingProgressBar.postDelayed(
-						contentLoadingProgressBar.h,
-						500L
-					)
-					contentLoadingProgressBar.e = true
-				}
+				// Shows the bar after a 500 ms delay; repeated runs schedule it once and cancel a
+				// pending hide.
+				(target as ContentLoadingProgressBar).show()
 			}
 
 			12 -> {
@@ -249,12 +192,7 @@ class SwitchRunnable(
 				}
 			}
 
-			13 -> androidx.profileinstaller.c_2.b(
-				target as Context,
-				b6.d_2(1),
-				androidx.profileinstaller.c_2.a,
-				false
-			)
+			13 -> androidx.profileinstaller.ProfileInstaller.writeProfile(target as Context)
 
 			14 -> {
 				a4.f_2.j(target)
