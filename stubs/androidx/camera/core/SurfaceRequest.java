@@ -1,5 +1,5 @@
 // Stand-in for CameraX's SurfaceRequest (not served): a request for a surface of a given size;
-// the provided surface is kept, and the result listener hears once the request is done with it.
+// the result listener hears once the request is done with the provided surface.
 package androidx.camera.core;
 
 import android.util.Size;
@@ -12,7 +12,6 @@ import java.util.concurrent.Executor;
 public final class SurfaceRequest {
 
     private final Size resolution;
-    private Surface surface;
 
     public SurfaceRequest(Size resolution) {
         this.resolution = resolution;
@@ -23,7 +22,6 @@ public final class SurfaceRequest {
     }
 
     public void provideSurface(Surface surface, Executor executor, Consumer<Result> resultListener) {
-        this.surface = surface;
         executor.execute(() -> resultListener.accept(new Result(Result.RESULT_SURFACE_USED_SUCCESSFULLY, surface)));
     }
 
