@@ -1,5 +1,7 @@
 package app.days;
 
+import app.datetime.DateTimeComparisons;
+import app.datetime.DateTimes;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
@@ -32,5 +34,19 @@ public final class DayItem {
         this.future = future;
         this.complete = complete;
         this.skipped = skipped;
+    }
+
+    public boolean isToday() {
+        return today;
+    }
+
+    /** Whether this day is the calendar day before today. */
+    public boolean isYesterday() {
+        return DateTimeComparisons.isSameDay(date, DateTimes.now().minusDays(1));
+    }
+
+    /** The day's habits, each paired with whether it was done that day. */
+    public List<ImmutablePair<UserHabit, Boolean>> getUserHabits() {
+        return habits;
     }
 }
