@@ -64,10 +64,10 @@ import databinding.FragmentRitualDetailBinding
 import di.ActivityComponentFactory
 import di.ComponentHolder
 import events.NotificationEvent
-import files.AnimationFiles
+import text.StringUtils
 import app.animation2.DurationFormatter
-import helpers.ImagePaths
-import insets.StatusBarUtils
+import image.ImageUrls
+import toolbar.ToolbarUtils
 import launch.LaunchImage
 import launch.LaunchRitualUiMapper
 import launchconfig.DailyPledgeConfig
@@ -111,9 +111,9 @@ import toolbar.ToolbarInsetsListener
 import tooltip.Tooltip
 import tooltip.TooltipBuilder
 import tutorial.TutorialListener
-import uiutils.ColorParser
-import uiutils.DisplayUtils
-import uiutils.LayoutUtils
+import app.ui.util.ColorUtils
+import app.ui.util.DimensionUtils
+import app.ui.util.ViewLayoutUtils
 import app.ui.util.MessageDialogBuilder
 import java.util.ArrayList
 import java.util.HashMap
@@ -274,13 +274,13 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val rootView = root.rootView
         // Header sizes depend on the status bar height, so they are set once it is known. The
         // image height is the header dimen plus the status bar, e.g. 200 + 24 = 224 px.
-        StatusBarUtils.onStatusBarHeight(rootView) { statusBarHeight: Int ->
+        ToolbarUtils.onTopInset(rootView) { statusBarHeight: Int ->
             Ln.i("DrariDorFragment", "Received StatusBarHeight %d", statusBarHeight)
-            minHeaderOffset = DisplayUtils.getToolbarHeight(requireActivity()) + statusBarHeight
+            minHeaderOffset = DimensionUtils.getActionBarHeight(requireActivity()) + statusBarHeight
             val headerHeight = resources.getDimensionPixelSize(R.dimen.ritual_detail_header_height)
             binding.ritualImage.layoutParams.height = headerHeight + statusBarHeight
-            LayoutUtils.runAfterLayout(binding.ritualImage, androidx.activity.i_2(this, 29))
-            LayoutUtils.runAfterLayout(binding.habitsHeader, androidx.activity.k_2(this, 25))
+            ViewLayoutUtils.runOnGlobalLayout(binding.ritualImage, androidx.activity.i_2(this, 29))
+            ViewLayoutUtils.runOnGlobalLayout(binding.habitsHeader, androidx.activity.k_2(this, 25))
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, ToolbarInsetsListener())
             ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, BottomInsetsListener())
         }
@@ -1022,8 +1022,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         } else {
             LaunchImage.Path(imagePath)
         }
-        val textColor = ColorParser.parseColor(-1, dailyPledge.textColor)
-        val backgroundColor = ColorParser.parseColorOrResource(context, dailyPledge.backgroundColor, R.color.ritual_detail_launch_button)
+        val textColor = ColorUtils.parseColor(-1, dailyPledge.textColor)
+        val backgroundColor = ColorUtils.resolveColor(context, dailyPledge.backgroundColor, R.color.ritual_detail_launch_button)
         // Without custom text the button is extended; an empty custom text keeps it icon-only
         val isExtended = configText == null || configText.isNotEmpty()
         val button = binding.launchRitualButton
@@ -1034,14 +1034,14 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             var path = image.path
             // Lottie files repeat forever (repeat count -1). The default icon binder is passed to
             // the listener as a fallback.
-            if (AnimationFiles.isLottieAnimation(path)) {
+            if (StringUtils.isLottieUrl(path)) {
                 val lottieDrawable = LottieDrawable()
                 lottieDrawable.repeatCount = -1
                 val lottieListener = LottieIconListener(iconSetter, lottieDrawable, path, defaultIconSetter)
                 loader.animationLoader.load(path, true).into(lottieDrawable, lottieListener)
             } else {
-                if (!c60.e_2.d0(path)) {
-                    path = ImagePaths.resolve(path)
+                if (!StringUtils.isUrl(path)) {
+                    path = ImageUrls.toUrl(path)
                 }
                 // Picasso holds targets only weakly, so the loader keeps the target. After the
                 // first call the same target is reused.
