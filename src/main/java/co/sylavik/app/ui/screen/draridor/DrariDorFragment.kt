@@ -76,7 +76,7 @@ import loader.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
 import app.days.DayItem
-import model.RitualMenuAction
+import app.ritualmenu.RitualMenuAction
 import modules.RitualDetailModule
 import org.joda.time.format.DateTimeFormat
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
@@ -600,7 +600,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
                         binding.actionsMenuImageButton.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_edit, R.color.ritual_details_action_icon))
                         binding.actionsMenuImageButton.setOnClickListener(DrariDorClickListener(this, 3))
                     }
-                    RitualMenuAction.REORDER_HABIT -> {
+                    RitualMenuAction.REORDER_HABITS -> {
                         binding.actionsMenuImageButton.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_menu_reorder_habit, R.color.ritual_details_action_icon))
                         binding.actionsMenuImageButton.setOnClickListener(DrariDorPagerClickListener(this, 2))
                     }
