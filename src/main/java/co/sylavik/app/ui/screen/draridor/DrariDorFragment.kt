@@ -70,7 +70,7 @@ import image.ImageUrls
 import toolbar.ToolbarUtils
 import launch.LaunchImage
 import launch.LaunchRitualUiMapper
-import launchconfig.DailyPledgeConfig
+import app.keys.FiveStringKey
 import layout.BottomInsetsListener
 import loader.DeeplinkLauncher
 import loader.IconTarget
@@ -84,7 +84,7 @@ import app.ritual2.AlneVelBase
 import ritual.defaults.DefaultRitualTimeResolver
 import app.draridor.DrariDorHabitActionListener as HabitActionListener
 import app.draridor.DrariDorHabitListener as HabitListener
-import draridor.OverlayFadeListener
+import app.draridor.SlideAnimationListener as OverlayFadeListener
 import app.draridor.DrariDorCallback as PagerCallback
 import app.draridor.DrariDorActionListener as RitualActionListener
 import app.draridor.DrariDorClickListener
@@ -336,11 +336,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         // after showRitual has filled ritualId.
         if (pendingTask == null || pendingTask!!.isCompleted()) {
             if (ritualType != null) {
-                pendingTask = presenter.loadRitualByType(ritualType!!)
+                pendingTask = presenter.loadHabitsByType(ritualType!!)
             } else if (ritualTag != null) {
-                pendingTask = presenter.loadRitualByTag(ritualTag!!)
+                pendingTask = presenter.loadHabitByUid(ritualTag!!)
             } else {
-                pendingTask = presenter.loadRitualById(ritualId)
+                pendingTask = presenter.loadHabitById(ritualId)
             }
         }
     }
@@ -1010,20 +1010,21 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     /**
      * Applies the daily pledge config to the launch button. Missing text falls back to the "play"
      * string. The text color falls back to -1, and the background color to the launch button
-     * color.
+     * color. The config's parts are the text, the image path, the text colour and the button's
+     * (top) colour.
      */
-    override fun showBanner(dailyPledge: DailyPledgeConfig) {
+    override fun showBanner(dailyPledge: FiveStringKey) {
         val context = launchSynoRoMapper.context
-        val configText = dailyPledge.text
+        val configText = dailyPledge.firstPart
         val text = configText ?: context.getString(R.string.play)
-        val imagePath = dailyPledge.imagePath
+        val imagePath = dailyPledge.secondPart
         val image: LaunchImage = if (imagePath == null) {
             LaunchImage.Default
         } else {
             LaunchImage.Path(imagePath)
         }
-        val textColor = ColorUtils.parseColor(-1, dailyPledge.textColor)
-        val backgroundColor = ColorUtils.resolveColor(context, dailyPledge.backgroundColor, R.color.ritual_detail_launch_button)
+        val textColor = ColorUtils.parseColor(-1, dailyPledge.thirdPart)
+        val backgroundColor = ColorUtils.resolveColor(context, dailyPledge.fourthPart, R.color.ritual_detail_launch_button)
         // Without custom text the button is extended; an empty custom text keeps it icon-only
         val isExtended = configText == null || configText.isNotEmpty()
         val button = binding.launchRitualButton
