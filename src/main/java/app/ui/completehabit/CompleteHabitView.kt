@@ -97,16 +97,16 @@ class CompleteHabitView(
                 // Streak 0 or less plays the first sound and anything above 7 caps at the seventh,
                 // e.g. streak 12 plays habit_done_07.
                 when {
-                    streakCount <= 0 -> playSound(R.raw.habit_done_01, 30)
-                    streakCount > 7 -> playSound(R.raw.habit_done_07, 30)
+                    streakCount <= 0 -> playSoundUnlessDisabled(R.raw.habit_done_01, 30)
+                    streakCount > 7 -> playSoundUnlessDisabled(R.raw.habit_done_07, 30)
                     else -> when (streakCount) {
-                        1 -> playSound(R.raw.habit_done_01, 30)
-                        2 -> playSound(R.raw.habit_done_02, 30)
-                        3 -> playSound(R.raw.habit_done_03, 30)
-                        4 -> playSound(R.raw.habit_done_04, 30)
-                        5 -> playSound(R.raw.habit_done_05, 30)
-                        6 -> playSound(R.raw.habit_done_06, 30)
-                        7 -> playSound(R.raw.habit_done_07, 30)
+                        1 -> playSoundUnlessDisabled(R.raw.habit_done_01, 30)
+                        2 -> playSoundUnlessDisabled(R.raw.habit_done_02, 30)
+                        3 -> playSoundUnlessDisabled(R.raw.habit_done_03, 30)
+                        4 -> playSoundUnlessDisabled(R.raw.habit_done_04, 30)
+                        5 -> playSoundUnlessDisabled(R.raw.habit_done_05, 30)
+                        6 -> playSoundUnlessDisabled(R.raw.habit_done_06, 30)
+                        7 -> playSoundUnlessDisabled(R.raw.habit_done_07, 30)
                         else -> {}
                     }
                 }
@@ -224,7 +224,7 @@ class CompleteHabitView(
             }
             pendingAction = null
             // Play exit sound
-            ritualSoundManager.playSound(R.raw.ritual_exit, 0L)
+            ritualSoundManager.playSoundUnlessDisabled(R.raw.ritual_exit, 0L)
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             exitAction?.invoke()
         }

@@ -101,7 +101,7 @@ import app.draridor.DrariDorSkillLevelListener as SkillLevelListener
 import ritualtime.RitualTimeUtils
 import scroll.MotivatorView
 import com.github.ksoichiro.android.observablescrollview.ScrollState
-import sound.RitualDetailSoundManager
+import app.sound.SoundPlaybackController as RitualDetailSoundManager
 import app.storage2.BooleanProperty
 import app.storage2.UiStorage
 import app.storage2.UserStorage
@@ -307,7 +307,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         completeHabitView.habitActionListener = null
         completeHabitView.actionListener = null
         completeHabitView.skillLevelListener = null
-        drariDorSoundManager.player?.release()
+        drariDorSoundManager.soundManager.release()
     }
 
     override fun getCompleteHabitView(): CompleteHabitView {
