@@ -108,9 +108,9 @@ import app.storage2.UserStorage
 import tasks.Continuation
 import tasks.Task
 import toolbar.ToolbarInsetsListener
-import tooltip.Tooltip
-import tooltip.TooltipBuilder
-import tutorial.TutorialListener
+import app.animation4.ProgressFragment as Tooltip
+import app.animation4.TipViewBuilder as TooltipBuilder
+import onboarding3.TipClickListener as TutorialListener
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.ViewLayoutUtils
@@ -517,14 +517,14 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val tutorialAction = RitualActionListener(this)
         val button = binding.launchRitualButton
         val builder = TooltipBuilder(activity)
-        builder.targetView = button
-        builder.highlightTarget = true
-        builder.targetPadding = 40
-        builder.dismissOnTouch = true
-        builder.dismissOnOutsideTouch = false
+        builder.target = button
+        builder.tipHighlighted = true
+        builder.padding = 40
+        builder.removeOnTargetClick = true
+        builder.catchClicks = true
         builder.text = text
-        builder.showDelay = 1000
-        builder.listener = TutorialListener(tutorialAction)
+        builder.delay = 1000
+        builder.callback = TutorialListener(tutorialAction)
         builder.build().show(activity)
     }
 
@@ -747,10 +747,10 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             // The tooltip hides as soon as content scrolls, and returns only at offset 0 or below.
             if (i > 0) {
                 if (currentTooltip.visibility == View.VISIBLE) {
-                    currentTooltip.hide(false)
+                    currentTooltip.setShown(false)
                 }
             } else if (currentTooltip.visibility != View.VISIBLE) {
-                currentTooltip.show(baseActivity)
+                currentTooltip.setShown(true)
             }
         }
         val i2 = -(maxHeaderOffset - minHeaderOffset)
@@ -800,11 +800,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         if (z) {
             if (tooltip == null) {
                 val builder = TooltipBuilder(activity)
-                builder.targetView = binding.goPreviousDayButton
+                builder.target = binding.goPreviousDayButton
                 builder.backgroundColor = R.color.transparent
-                builder.highlightColor = R.color.dark_hot_pink
-                builder.dismissOnTouch = true
-                builder.showOverlay = false
+                builder.tipBackgroundColor = R.color.dark_hot_pink
+                builder.removeOnTargetClick = true
+                builder.catchClicks = false
                 val newTooltip = builder.build()
                 tooltip = newTooltip
                 newTooltip.show(activity)
