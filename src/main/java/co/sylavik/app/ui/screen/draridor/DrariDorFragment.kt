@@ -347,7 +347,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         binding.toolbar.setNavigationIcon(R.drawable.ic_cross)
-        requireAppCompatActivity().setSupportActionBar(binding.toolbar)
+        baseActivity.setSupportActionBar(binding.toolbar)
         presenter.attachView(this)
         completeHabitViewManager.host = this
         completeHabitViewManager.habitListener = HabitListener(this)
@@ -365,7 +365,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         binding.alarmTimeTextView.setOnClickListener(DrariDorClickListener(this, 1))
         // The alarm text is hidden when "alarm_feature" is off, but updateViews still writes its
         // text.
-        if (!feature.isEnabled("alarm_feature")) {
+        if (!feature.evaluateFlag("alarm_feature")) {
             binding.alarmTimeTextView.visibility = View.GONE
         }
         binding.habitsHeader.setCollapsed(false)
@@ -831,8 +831,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      * chosen; otherwise a new one is built.
      */
     fun updateViews() {
-        val z: Boolean = alarm?.isEnabled ?: false
-        val shouldShowPushAlarmTip = feature.isEnabled("alarm_feature") && onboardingCompleted.get() && !z
+        val z: Boolean = alarm?.enabled ?: false
+        val shouldShowPushAlarmTip = feature.evaluateFlag("alarm_feature") && onboardingCompleted.value && !z
         if (currentPosition != -1 && currentPosition < dayItems.size) {
             pagerAdapter.shouldShowPushAlarmTip = shouldShowPushAlarmTip
             pagerAdapter.setItems(dayItems)
@@ -861,7 +861,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             restoreCurrentPage()
         }
         val name = ritual!!.name
-        requireAppCompatActivity().supportActionBar?.title = name
+        baseActivity.supportActionBar?.title = name
         binding.toolbar.title = name
         // Picasso throws IllegalArgumentException for an empty path. The header then falls back to
         // a solid brand color.
@@ -886,7 +886,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             binding.ritualDuration.visibility = View.VISIBLE
         }
         val currentAlarm = alarm
-        if (currentAlarm != null && currentAlarm.isEnabled) {
+        if (currentAlarm != null && currentAlarm.enabled == true) {
             setStyledText(binding.alarmTimeTextView, getString(R.string.detail_ritual_alarm),
                 timeHelper.formatTime(currentAlarm.hour, currentAlarm.minute, false))
         } else {
@@ -945,7 +945,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         hasUpdates = true
         this.alarm = alarm
 
-        if (alarm.isEnabled) {
+        if (alarm.enabled == true) {
             binding.alarmTimeTextView.text = timeHelper.formatTime(alarm.hour, alarm.minute, false)
         } else {
             binding.alarmTimeTextView.setText(R.string.detail_ritual_no_alarm)
