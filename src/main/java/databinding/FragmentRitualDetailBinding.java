@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -55,7 +56,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final FloatingActionButton actionsMenuImageButton;
     public final ImageView addHabitImageButton;
     public final TextView alarmTimeTextView;
-    public final View composeView;
+    public final ComposeView composeView;
     public final View content;
     public final FrameLayout contentContainer;
     public final FrameLayout dayContainer;
@@ -88,7 +89,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.actionsMenuImageButton = (FloatingActionButton) bindings[0];
         this.addHabitImageButton = (ImageView) bindings[1];
         this.alarmTimeTextView = (TextView) bindings[2];
-        this.composeView = (View) bindings[3];
+        this.composeView = (ComposeView) bindings[3];
         this.content = (View) bindings[4];
         this.contentContainer = (FrameLayout) bindings[5];
         this.dayContainer = (FrameLayout) bindings[6];
