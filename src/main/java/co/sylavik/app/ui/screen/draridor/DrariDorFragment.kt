@@ -50,7 +50,7 @@ import co.sylavik.shared.data.UserHabit
 import co.sylavik.shared.data.enums.ActionType
 import co.sylavik.shared.data.enums.LockState
 import co.sylavik.shared.data.enums.RitualType
-import co.sylavik.shared.util.Action
+import co.sylavik.shared.util.Callback
 import androidx.core.math.MathUtils
 import com.airbnb.lottie.LottieDrawable
 import com.evernote.android.state.State
@@ -718,12 +718,12 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     override fun showFooter() {
         val activity = requireActivity()
         val messageDialogBuilder = MessageDialogBuilder(activity)
-        messageDialogBuilder.positiveText(R.string.got_it)
-        messageDialogBuilder.positiveColor(R.color.ruby)
+        messageDialogBuilder.setPositiveText(R.string.got_it)
+        messageDialogBuilder.setPositiveTextColor(R.color.ruby)
         messageDialogBuilder.cancelable = true
         messageDialogBuilder.customView = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_past_days_habit_hint, null as ViewGroup?)
-        messageDialogBuilder.build().show()
+        messageDialogBuilder.buildDialog().show()
     }
 
     override fun hideFooter() {}
@@ -983,18 +983,18 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     /**
      * The action runs only if the box was checked when the button was pressed.
      */
-    fun showSettingsDialog(messageRes: Int, action: Action) {
+    fun showSettingsDialog(messageRes: Int, action: Callback) {
         val dialogBinding = DataBindingUtil.inflate<DialogHabitUncheckBinding>(
             LayoutInflater.from(context), R.layout.dialog_habit_uncheck, null, false
         )
         dialogBinding.messageTextView.setText(messageRes)
         val messageDialogBuilder = MessageDialogBuilder(requireActivity())
-        messageDialogBuilder.positiveText(R.string.got_it)
-        messageDialogBuilder.positiveColor(R.color.ruby)
-        messageDialogBuilder.callback = UncheckDialogListener(dialogBinding, action)
+        messageDialogBuilder.setPositiveText(R.string.got_it)
+        messageDialogBuilder.setPositiveTextColor(R.color.ruby)
+        messageDialogBuilder.headerSection = UncheckDialogListener(dialogBinding, action)
         messageDialogBuilder.cancelable = true
         messageDialogBuilder.customView = dialogBinding.root
-        messageDialogBuilder.build().show()
+        messageDialogBuilder.buildDialog().show()
     }
 
     /**
