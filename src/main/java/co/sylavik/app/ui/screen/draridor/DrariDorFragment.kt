@@ -930,7 +930,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      * Request code 1. The result may carry the new skill goal state.
      */
     override fun showHabitChecked(userHabit: UserHabit, position: Int) {
-        val habitId: String = userHabit.habit.id
+        val habitId: String = userHabit.habit.uid
         startActivityForResult(LorviTroActivity.intentForRitualPosition(activity, userHabit.ritual.id, position, userHabit.id, habitId), 1)
     }
 
