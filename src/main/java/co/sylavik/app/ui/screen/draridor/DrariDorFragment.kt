@@ -959,7 +959,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      */
     fun showTimePicker() {
         val activity = requireActivity()
-        val is24Hour = timeHelper.is24HourFormat()
+        val is24Hour = timeHelper.is24Hour()
         val hour = RitualTimeUtils.getHourSafely(ritual!!, ritualDefaultConfigsProvider, alarm).toInt()
         val minute = RitualTimeUtils.getMinuteSafely(ritual!!, ritualDefaultConfigsProvider, alarm).toInt()
         val onTimeSetListener = object : TimePickerDialog.OnTimeSetListener {
