@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.DayViewPager;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -67,7 +68,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final Button goTodayButton;
     public final TextView habitCountTextView;
     public final View habitsHeader;
-    public final View habitsPager;
+    public final DayViewPager habitsPager;
     public final View header;
     public final View headerSpace;
     public final ExtendedFloatingActionButton launchRitualButton;
@@ -100,7 +101,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.goTodayButton = (Button) bindings[11];
         this.habitCountTextView = (TextView) bindings[12];
         this.habitsHeader = (View) bindings[13];
-        this.habitsPager = (View) bindings[14];
+        this.habitsPager = (DayViewPager) bindings[14];
         this.header = (View) bindings[15];
         this.headerSpace = (View) bindings[16];
         this.launchRitualButton = (ExtendedFloatingActionButton) bindings[17];
