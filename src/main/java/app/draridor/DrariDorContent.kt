@@ -12,11 +12,11 @@ class DrariDorContent(
         // tutorialShown and overlayVisible are read at call time, so each call shows their
         // current values.
         AddingTodoHabitsView(
-            tutorialShown = drariDorFragment.tutorialShown.value,
-            title = drariDorFragment.title,
-            isEditRitualEnable = drariDorFragment.overlayVisible.value,
-            clearTutorialShownFlagCallback = ClearFlagAction(drariDorFragment),
-            createHabitCallback = SubmitNameAction(drariDorFragment)
+            visible = drariDorFragment.tutorialShown.value,
+            enteredText = drariDorFragment.ritualOverlayState,
+            showConfirmation = drariDorFragment.overlayVisible.value,
+            onClose = ClearFlagAction(drariDorFragment),
+            onAddClicked = SubmitNameAction(drariDorFragment)
         )
     }
 }
