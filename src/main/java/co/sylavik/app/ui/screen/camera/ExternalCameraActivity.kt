@@ -144,7 +144,7 @@ class ExternalCameraActivity : BaseActivity(), ComponentProvider<Any> {
      */
     override fun setupActivityComponent() {
         component = ComponentLookup.getScreenInjector(this).also {
-            it.inject(this@ExternalCameraActivity)
+            it.injectExternalCameraActivity(this@ExternalCameraActivity)
         }
     }
 
