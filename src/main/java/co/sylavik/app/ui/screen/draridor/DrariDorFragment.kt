@@ -50,7 +50,7 @@ import co.sylavik.shared.data.UserHabit
 import co.sylavik.shared.data.enums.ActionType
 import co.sylavik.shared.data.enums.LockState
 import co.sylavik.shared.data.enums.RitualType
-import co.sylavik.shared.util.Action
+import co.sylavik.shared.util.Callback
 import androidx.core.math.MathUtils
 import com.airbnb.lottie.LottieDrawable
 import com.evernote.android.state.State
@@ -64,19 +64,19 @@ import databinding.FragmentRitualDetailBinding
 import di.ActivityComponentFactory
 import di.ComponentHolder
 import events.NotificationEvent
-import files.AnimationFiles
+import text.StringUtils
 import app.animation2.DurationFormatter
-import helpers.ImagePaths
-import insets.StatusBarUtils
+import image.ImageUrls
+import toolbar.ToolbarUtils
 import launch.LaunchImage
 import launch.LaunchRitualUiMapper
-import launchconfig.DailyPledgeConfig
+import app.keys.FiveStringKey
 import layout.BottomInsetsListener
 import loader.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
 import app.days.DayItem
-import model.RitualMenuAction
+import app.ritualmenu.RitualMenuAction
 import modules.RitualDetailModule
 import org.joda.time.format.DateTimeFormat
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
@@ -84,7 +84,7 @@ import app.ritual2.AlneVelBase
 import ritual.defaults.DefaultRitualTimeResolver
 import app.draridor.DrariDorHabitActionListener as HabitActionListener
 import app.draridor.DrariDorHabitListener as HabitListener
-import draridor.OverlayFadeListener
+import app.draridor.SlideAnimationListener as OverlayFadeListener
 import app.draridor.DrariDorCallback as PagerCallback
 import app.draridor.DrariDorActionListener as RitualActionListener
 import app.draridor.DrariDorClickListener
@@ -101,19 +101,19 @@ import app.draridor.DrariDorSkillLevelListener as SkillLevelListener
 import ritualtime.RitualTimeUtils
 import scroll.MotivatorView
 import com.github.ksoichiro.android.observablescrollview.ScrollState
-import sound.RitualDetailSoundManager
+import app.sound.SoundPlaybackController as RitualDetailSoundManager
 import app.storage2.BooleanProperty
 import app.storage2.UiStorage
 import app.storage2.UserStorage
 import tasks.Continuation
 import tasks.Task
 import toolbar.ToolbarInsetsListener
-import tooltip.Tooltip
-import tooltip.TooltipBuilder
-import tutorial.TutorialListener
-import uiutils.ColorParser
-import uiutils.DisplayUtils
-import uiutils.LayoutUtils
+import app.animation4.ProgressFragment as Tooltip
+import app.animation4.TipViewBuilder as TooltipBuilder
+import onboarding3.TipClickListener as TutorialListener
+import app.ui.util.ColorUtils
+import app.ui.util.DimensionUtils
+import app.ui.util.ViewLayoutUtils
 import app.ui.util.MessageDialogBuilder
 import java.util.ArrayList
 import java.util.HashMap
@@ -274,13 +274,13 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val rootView = root.rootView
         // Header sizes depend on the status bar height, so they are set once it is known. The
         // image height is the header dimen plus the status bar, e.g. 200 + 24 = 224 px.
-        StatusBarUtils.onStatusBarHeight(rootView) { statusBarHeight: Int ->
+        ToolbarUtils.onTopInset(rootView) { statusBarHeight: Int ->
             Ln.i("DrariDorFragment", "Received StatusBarHeight %d", statusBarHeight)
-            minHeaderOffset = DisplayUtils.getToolbarHeight(requireActivity()) + statusBarHeight
+            minHeaderOffset = DimensionUtils.getActionBarHeight(requireActivity()) + statusBarHeight
             val headerHeight = resources.getDimensionPixelSize(R.dimen.ritual_detail_header_height)
             binding.ritualImage.layoutParams.height = headerHeight + statusBarHeight
-            LayoutUtils.runAfterLayout(binding.ritualImage, androidx.activity.i_2(this, 29))
-            LayoutUtils.runAfterLayout(binding.habitsHeader, androidx.activity.k_2(this, 25))
+            ViewLayoutUtils.runOnGlobalLayout(binding.ritualImage, androidx.activity.i_2(this, 29))
+            ViewLayoutUtils.runOnGlobalLayout(binding.habitsHeader, androidx.activity.k_2(this, 25))
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, ToolbarInsetsListener())
             ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, BottomInsetsListener())
         }
@@ -307,7 +307,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         completeHabitView.habitActionListener = null
         completeHabitView.actionListener = null
         completeHabitView.skillLevelListener = null
-        drariDorSoundManager.player?.release()
+        drariDorSoundManager.soundManager.release()
     }
 
     override fun getCompleteHabitView(): CompleteHabitView {
@@ -336,18 +336,18 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         // after showRitual has filled ritualId.
         if (pendingTask == null || pendingTask!!.isCompleted()) {
             if (ritualType != null) {
-                pendingTask = presenter.loadRitualByType(ritualType!!)
+                pendingTask = presenter.loadHabitsByType(ritualType!!)
             } else if (ritualTag != null) {
-                pendingTask = presenter.loadRitualByTag(ritualTag!!)
+                pendingTask = presenter.loadHabitByUid(ritualTag!!)
             } else {
-                pendingTask = presenter.loadRitualById(ritualId)
+                pendingTask = presenter.loadHabitById(ritualId)
             }
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         binding.toolbar.setNavigationIcon(R.drawable.ic_cross)
-        requireAppCompatActivity().setSupportActionBar(binding.toolbar)
+        baseActivity.setSupportActionBar(binding.toolbar)
         presenter.attachView(this)
         completeHabitViewManager.host = this
         completeHabitViewManager.habitListener = HabitListener(this)
@@ -365,7 +365,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         binding.alarmTimeTextView.setOnClickListener(DrariDorClickListener(this, 1))
         // The alarm text is hidden when "alarm_feature" is off, but updateViews still writes its
         // text.
-        if (!feature.isEnabled("alarm_feature")) {
+        if (!feature.evaluateFlag("alarm_feature")) {
             binding.alarmTimeTextView.visibility = View.GONE
         }
         binding.habitsHeader.setCollapsed(false)
@@ -517,14 +517,14 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val tutorialAction = RitualActionListener(this)
         val button = binding.launchRitualButton
         val builder = TooltipBuilder(activity)
-        builder.targetView = button
-        builder.highlightTarget = true
-        builder.targetPadding = 40
-        builder.dismissOnTouch = true
-        builder.dismissOnOutsideTouch = false
+        builder.target = button
+        builder.tipHighlighted = true
+        builder.padding = 40
+        builder.removeOnTargetClick = true
+        builder.catchClicks = true
         builder.text = text
-        builder.showDelay = 1000
-        builder.listener = TutorialListener(tutorialAction)
+        builder.delay = 1000
+        builder.callback = TutorialListener(tutorialAction)
         builder.build().show(activity)
     }
 
@@ -600,7 +600,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
                         binding.actionsMenuImageButton.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_edit, R.color.ritual_details_action_icon))
                         binding.actionsMenuImageButton.setOnClickListener(DrariDorClickListener(this, 3))
                     }
-                    RitualMenuAction.REORDER_HABIT -> {
+                    RitualMenuAction.REORDER_HABITS -> {
                         binding.actionsMenuImageButton.setImageDrawable(ViewUtils.getTintedDrawable(activity, R.drawable.ic_menu_reorder_habit, R.color.ritual_details_action_icon))
                         binding.actionsMenuImageButton.setOnClickListener(DrariDorPagerClickListener(this, 2))
                     }
@@ -718,12 +718,12 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     override fun showFooter() {
         val activity = requireActivity()
         val messageDialogBuilder = MessageDialogBuilder(activity)
-        messageDialogBuilder.positiveText(R.string.got_it)
-        messageDialogBuilder.positiveColor(R.color.ruby)
+        messageDialogBuilder.setPositiveText(R.string.got_it)
+        messageDialogBuilder.setPositiveTextColor(R.color.ruby)
         messageDialogBuilder.cancelable = true
         messageDialogBuilder.customView = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_past_days_habit_hint, null as ViewGroup?)
-        messageDialogBuilder.build().show()
+        messageDialogBuilder.buildDialog().show()
     }
 
     override fun hideFooter() {}
@@ -747,10 +747,10 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             // The tooltip hides as soon as content scrolls, and returns only at offset 0 or below.
             if (i > 0) {
                 if (currentTooltip.visibility == View.VISIBLE) {
-                    currentTooltip.hide(false)
+                    currentTooltip.setShown(false)
                 }
             } else if (currentTooltip.visibility != View.VISIBLE) {
-                currentTooltip.show(baseActivity)
+                currentTooltip.setShown(true)
             }
         }
         val i2 = -(maxHeaderOffset - minHeaderOffset)
@@ -800,11 +800,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         if (z) {
             if (tooltip == null) {
                 val builder = TooltipBuilder(activity)
-                builder.targetView = binding.goPreviousDayButton
+                builder.target = binding.goPreviousDayButton
                 builder.backgroundColor = R.color.transparent
-                builder.highlightColor = R.color.dark_hot_pink
-                builder.dismissOnTouch = true
-                builder.showOverlay = false
+                builder.tipBackgroundColor = R.color.dark_hot_pink
+                builder.removeOnTargetClick = true
+                builder.catchClicks = false
                 val newTooltip = builder.build()
                 tooltip = newTooltip
                 newTooltip.show(activity)
@@ -831,8 +831,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      * chosen; otherwise a new one is built.
      */
     fun updateViews() {
-        val z: Boolean = alarm?.isEnabled ?: false
-        val shouldShowPushAlarmTip = feature.isEnabled("alarm_feature") && onboardingCompleted.get() && !z
+        val z: Boolean = alarm?.enabled ?: false
+        val shouldShowPushAlarmTip = feature.evaluateFlag("alarm_feature") && onboardingCompleted.value && !z
         if (currentPosition != -1 && currentPosition < dayItems.size) {
             pagerAdapter.shouldShowPushAlarmTip = shouldShowPushAlarmTip
             pagerAdapter.setItems(dayItems)
@@ -861,7 +861,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             restoreCurrentPage()
         }
         val name = ritual!!.name
-        requireAppCompatActivity().supportActionBar?.title = name
+        baseActivity.supportActionBar?.title = name
         binding.toolbar.title = name
         // Picasso throws IllegalArgumentException for an empty path. The header then falls back to
         // a solid brand color.
@@ -886,7 +886,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             binding.ritualDuration.visibility = View.VISIBLE
         }
         val currentAlarm = alarm
-        if (currentAlarm != null && currentAlarm.isEnabled) {
+        if (currentAlarm != null && currentAlarm.enabled == true) {
             setStyledText(binding.alarmTimeTextView, getString(R.string.detail_ritual_alarm),
                 timeHelper.formatTime(currentAlarm.hour, currentAlarm.minute, false))
         } else {
@@ -930,7 +930,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      * Request code 1. The result may carry the new skill goal state.
      */
     override fun showHabitChecked(userHabit: UserHabit, position: Int) {
-        val habitId: String = userHabit.habit.id
+        val habitId: String = userHabit.habit.uid
         startActivityForResult(LorviTroActivity.intentForRitualPosition(activity, userHabit.ritual.id, position, userHabit.id, habitId), 1)
     }
 
@@ -945,7 +945,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         hasUpdates = true
         this.alarm = alarm
 
-        if (alarm.isEnabled) {
+        if (alarm.enabled == true) {
             binding.alarmTimeTextView.text = timeHelper.formatTime(alarm.hour, alarm.minute, false)
         } else {
             binding.alarmTimeTextView.setText(R.string.detail_ritual_no_alarm)
@@ -959,7 +959,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      */
     fun showTimePicker() {
         val activity = requireActivity()
-        val is24Hour = timeHelper.is24HourFormat()
+        val is24Hour = timeHelper.is24Hour()
         val hour = RitualTimeUtils.getHourSafely(ritual!!, ritualDefaultConfigsProvider, alarm).toInt()
         val minute = RitualTimeUtils.getMinuteSafely(ritual!!, ritualDefaultConfigsProvider, alarm).toInt()
         val onTimeSetListener = object : TimePickerDialog.OnTimeSetListener {
@@ -983,18 +983,18 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     /**
      * The action runs only if the box was checked when the button was pressed.
      */
-    fun showSettingsDialog(messageRes: Int, action: Action) {
+    fun showSettingsDialog(messageRes: Int, action: Callback) {
         val dialogBinding = DataBindingUtil.inflate<DialogHabitUncheckBinding>(
             LayoutInflater.from(context), R.layout.dialog_habit_uncheck, null, false
         )
         dialogBinding.messageTextView.setText(messageRes)
         val messageDialogBuilder = MessageDialogBuilder(requireActivity())
-        messageDialogBuilder.positiveText(R.string.got_it)
-        messageDialogBuilder.positiveColor(R.color.ruby)
-        messageDialogBuilder.callback = UncheckDialogListener(dialogBinding, action)
+        messageDialogBuilder.setPositiveText(R.string.got_it)
+        messageDialogBuilder.setPositiveTextColor(R.color.ruby)
+        messageDialogBuilder.headerSection = UncheckDialogListener(dialogBinding, action)
         messageDialogBuilder.cancelable = true
         messageDialogBuilder.customView = dialogBinding.root
-        messageDialogBuilder.build().show()
+        messageDialogBuilder.buildDialog().show()
     }
 
     /**
@@ -1010,20 +1010,21 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
     /**
      * Applies the daily pledge config to the launch button. Missing text falls back to the "play"
      * string. The text color falls back to -1, and the background color to the launch button
-     * color.
+     * color. The config's parts are the text, the image path, the text colour and the button's
+     * (top) colour.
      */
-    override fun showBanner(dailyPledge: DailyPledgeConfig) {
+    override fun showBanner(dailyPledge: FiveStringKey) {
         val context = launchSynoRoMapper.context
-        val configText = dailyPledge.text
+        val configText = dailyPledge.firstPart
         val text = configText ?: context.getString(R.string.play)
-        val imagePath = dailyPledge.imagePath
+        val imagePath = dailyPledge.secondPart
         val image: LaunchImage = if (imagePath == null) {
             LaunchImage.Default
         } else {
             LaunchImage.Path(imagePath)
         }
-        val textColor = ColorParser.parseColor(-1, dailyPledge.textColor)
-        val backgroundColor = ColorParser.parseColorOrResource(context, dailyPledge.backgroundColor, R.color.ritual_detail_launch_button)
+        val textColor = ColorUtils.parseColor(-1, dailyPledge.thirdPart)
+        val backgroundColor = ColorUtils.resolveColor(context, dailyPledge.fourthPart, R.color.ritual_detail_launch_button)
         // Without custom text the button is extended; an empty custom text keeps it icon-only
         val isExtended = configText == null || configText.isNotEmpty()
         val button = binding.launchRitualButton
@@ -1034,14 +1035,14 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             var path = image.path
             // Lottie files repeat forever (repeat count -1). The default icon binder is passed to
             // the listener as a fallback.
-            if (AnimationFiles.isLottieAnimation(path)) {
+            if (StringUtils.isLottieUrl(path)) {
                 val lottieDrawable = LottieDrawable()
                 lottieDrawable.repeatCount = -1
                 val lottieListener = LottieIconListener(iconSetter, lottieDrawable, path, defaultIconSetter)
                 loader.animationLoader.load(path, true).into(lottieDrawable, lottieListener)
             } else {
-                if (!c60.e_2.d0(path)) {
-                    path = ImagePaths.resolve(path)
+                if (!StringUtils.isUrl(path)) {
+                    path = ImageUrls.toUrl(path)
                 }
                 // Picasso holds targets only weakly, so the loader keeps the target. After the
                 // first call the same target is reused.
