@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -36,10 +35,11 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[] {"include_alnotra_background"}, new int[] {0}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(9, new String[] {"toolbar_actionbar"}, new int[] {9}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final FrameLayout backgroundLayout;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
     public final ImageView fingerprint;
     public final TextView footerText;
     public final TextView headerText;
@@ -59,7 +59,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
 
     private FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backgroundLayout = (FrameLayout) bindings[0];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
         this.fingerprint = (ImageView) bindings[1];
         this.footerText = (TextView) bindings[2];
         this.headerText = (TextView) bindings[3];
@@ -70,6 +70,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[8];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[9];
         this.topText = (TextView) bindings[10];
+        setContainedBinding(this.backgroundLayout);
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
@@ -80,6 +81,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -90,6 +92,9 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -109,6 +114,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -31,11 +30,12 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(1, new String[] {"include_alnotra_background"}, new int[] {1}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(5, new String[] {"toolbar_actionbar"}, new int[] {5}, new int[] {R.layout.toolbar_actionbar});
     }
 
     public final TextView actionButton;
-    public final FrameLayout backgroundLayout;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
     public final TextView descriptionText;
     public final FloatingActionButton profileImage;
     public final TextView titleText;
@@ -50,11 +50,12 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
     private FragmentProfileSetupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = (TextView) bindings[0];
-        this.backgroundLayout = (FrameLayout) bindings[1];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[1];
         this.descriptionText = (TextView) bindings[2];
         this.profileImage = (FloatingActionButton) bindings[3];
         this.titleText = (TextView) bindings[4];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[5];
+        setContainedBinding(this.backgroundLayout);
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
@@ -65,6 +66,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -75,6 +77,9 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -94,6 +99,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 
