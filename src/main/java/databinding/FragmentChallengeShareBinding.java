@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -32,10 +31,11 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"include_alnotra_background"}, new int[] {0}, new int[] {R.layout.include_alnotra_background});
         sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final FrameLayout backgroundLayout;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
     public final MaterialButton continueButton;
     public final MaterialButton deeplinkButton;
     public final View pictureView;
@@ -51,13 +51,14 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
 
     private FragmentChallengeShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backgroundLayout = (FrameLayout) bindings[0];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
         this.continueButton = (MaterialButton) bindings[1];
         this.deeplinkButton = (MaterialButton) bindings[2];
         this.pictureView = (View) bindings[3];
         this.subtitleText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[5];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
+        setContainedBinding(this.backgroundLayout);
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
@@ -68,6 +69,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        backgroundLayout.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -78,6 +80,9 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -97,6 +102,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);
     }
 
