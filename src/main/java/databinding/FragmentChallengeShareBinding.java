@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -38,7 +39,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
     public final IncludeAlnotraBackgroundBinding backgroundLayout;
     public final MaterialButton continueButton;
     public final MaterialButton deeplinkButton;
-    public final View pictureView;
+    public final ImageView pictureView;
     public final TextView subtitleText;
     public final TextView titleText;
     public final ToolbarActionbarBinding toolbarLayout;
@@ -54,7 +55,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
         this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[0];
         this.continueButton = (MaterialButton) bindings[1];
         this.deeplinkButton = (MaterialButton) bindings[2];
-        this.pictureView = (View) bindings[3];
+        this.pictureView = (ImageView) bindings[3];
         this.subtitleText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[5];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
