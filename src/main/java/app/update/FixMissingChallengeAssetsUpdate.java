@@ -1,5 +1,6 @@
 package app.update;
 
+import app.analytics3.DispatchCallable;
 import app.asset2.AssetValidator;
 import app.support2.SwitchingCallback;
 import app.support3.ResultMapper;
@@ -31,7 +32,7 @@ public final class FixMissingChallengeAssetsUpdate implements UpdateTask {
         AssetValidator assetValidator = assetValidatorProvider.get();
         // The check is run through Task rather than called directly. Its result is handled only
         // in the callback, not in execute.
-        Task.callInBackground(assetValidator::isAllAssetsAvailableForRunningChallenges)
+        Task.callInBackground(new DispatchCallable(assetValidator, 13))
                 .map(new ResultMapper(3))
                 .subscribe(new SwitchingCallback(this, 12));
     }
