@@ -90,7 +90,7 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
                 new MultiTypeHandler(ChooseTimeFragment.this))
                 .appComponent;
         this.timeFormat = appComponent.getRepository();
-        this.viewModelFactory = appComponent.accountProvider2.get();
+        this.viewModelFactory = appComponent.getDataStore();
 
         timeInfo = requireArguments().getString("timeInfo");
         // Each entry must be "H:mm"; for example, "07:30" gives hour 7 and minute 30. An entry
