@@ -66,7 +66,7 @@ public final class AlarmDispatcher implements Function1 {
             case 2:
                 // Branches that return directly hand back the handler's own result instead of
                 // unit.
-                return EditRitualActivity.applyStatusBarPadding((EditRitualActivity) this.target, (Integer) obj);
+                return EditRitualActivity.applyTopInset((EditRitualActivity) this.target, (Integer) obj);
             case 3:
                 EditRitualFragment editRitualFragment = (EditRitualFragment) this.target;
                 Boolean activate = (Boolean) obj;
@@ -77,7 +77,7 @@ public final class AlarmDispatcher implements Function1 {
                 unit = Unit.INSTANCE;
                 break;
             case 4:
-                ((TodayFragment) this.target).presenter.setTopImageContent((HomeTopImageContent) obj);
+                ((TodayFragment) this.target).presenter.showTopImage((HomeTopImageContent) obj);
                 unit = Unit.INSTANCE;
                 break;
             case 5:
@@ -103,7 +103,7 @@ public final class AlarmDispatcher implements Function1 {
             default:
                 ContentAudioFragment contentAudioFragment = (ContentAudioFragment) this.target;
                 View audioClickView = (View) obj;
-                return ContentAudioFragment.slideDoneBlockIn(contentAudioFragment);
+                return ContentAudioFragment.onDoneBlockLaidOut(contentAudioFragment);
         }
         return unit;
     }
