@@ -1,6 +1,6 @@
 package dordalor;
 
-import app.callbacks.PageResult;
+import app.ads.signals.PendingSignals;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
@@ -14,10 +14,10 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
      * Each request makes one enter() on this latch; both callbacks leave it exactly once, whatever
      * the outcome, so the pending count can reach zero.
      */
-    public final PageResult latch;
+    public final PendingSignals latch;
     public final QueryResult holder;
 
-    public QueryInfoCallback(final QueryResult holder, final PageResult latch) {
+    public QueryInfoCallback(final QueryResult holder, final PendingSignals latch) {
         this.latch = latch;
         this.holder = holder;
     }
@@ -25,12 +25,12 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     @Override
     public final void onFailure(final String error) {
         holder.error = error;
-        latch.leave();
+        latch.onResult();
     }
 
     @Override
     public final void onSuccess(final QueryInfo query) {
         holder.queryInfo = query;
-        latch.leave();
+        latch.onResult();
     }
 }

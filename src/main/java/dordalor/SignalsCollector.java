@@ -2,7 +2,7 @@ package dordalor;
 
 import android.content.Context;
 
-import app.callbacks.PageResult;
+import app.ads.signals.PendingSignals;
 import app.signals.SignalsCallback;
 
 import tokens.CancellationToken;
@@ -48,24 +48,24 @@ public final class SignalsCollector implements SignalsCallback {
             final String[] rewardedIds,
             final SignalsHandler handler) {
 
-        PageResult latch = new PageResult(5);
+        PendingSignals latch = new PendingSignals();
 
         for (String unitId : interstitialIds) {
             // Enter before starting the request so a callback can never leave ahead of its
             // matching enter.
-            latch.enter();
+            latch.increment();
             requestQueryInfo(appContext, unitId, AdFormat.INTERSTITIAL, latch);
         }
         for (String unitId : rewardedIds) {
-            latch.enter();
+            latch.increment();
             requestQueryInfo(appContext, unitId, AdFormat.REWARDED, latch);
         }
         Runnable task = new CollectSignalsTask(handler);
         // Set only after every request has started; the check below covers requests that all
         // finished before this point.
-        latch.task = task;
+        latch.onComplete = task;
         // Nothing pending anymore, so report right away
-        if (latch.count <= 0) {
+        if (latch.pendingCount <= 0) {
             task.run();
         }
     }
@@ -74,7 +74,7 @@ public final class SignalsCollector implements SignalsCallback {
             final Context appContext,
             final String adUnitId,
             final AdFormat adType,
-            final PageResult latch) {
+            final PendingSignals latch) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryResult holder = new QueryResult(adUnitId);
