@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ads.signals.PendingSignals;
 import app.signals.SignalsCallback;
 
-import tokens.CancellationToken;
+import app.queries.QueryInfoStore;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
@@ -26,9 +26,9 @@ public final class SignalsCollector implements SignalsCallback {
     /**
      * Static, so each new collector replaces the token that every instance and pending task reads.
      */
-    public static CancellationToken state;
+    public static QueryInfoStore state;
 
-    public SignalsCollector(CancellationToken state) {
+    public SignalsCollector(QueryInfoStore state) {
         SignalsCollector.state = state;
     }
 
@@ -79,7 +79,7 @@ public final class SignalsCollector implements SignalsCallback {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryResult holder = new QueryResult(adUnitId);
         QueryInfoCallback callback = new QueryInfoCallback(holder, latch);
-        ((Map<String, QueryResult>) ( state.entries)).put(adUnitId, holder);
+        ((Map<String, QueryResult>) ( state.requests)).put(adUnitId, holder);
         QueryInfo.generate(appContext, adType, adRequest, callback);
     }
 
@@ -104,7 +104,7 @@ public final class SignalsCollector implements SignalsCallback {
             // Rebuilt on each run; the previous static map is discarded.
             queries = new HashMap<>();
             String error = null;
-            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.entries)).entrySet()) {
+            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.requests)).entrySet()) {
                 QueryResult holder = entry.getValue();
                 // add generated signal to the map for each ad unit id
                 queries.put(holder.adUnitId, (holder.queryInfo != null) ? holder.queryInfo.getQuery() : null);
