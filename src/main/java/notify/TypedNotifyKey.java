@@ -62,6 +62,6 @@ public final class TypedNotifyKey extends Notifier.NotifyKey {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("Notify{type=").append(EnumNames.notifyTypeName(this.type)).append(", id="), this.id, "}");
+        return new StringBuilder("Notify{type=").append(EnumNames.notifyTypeName(this.type)).append(", id=").append(this.id).append("}").toString();
     }
 }
