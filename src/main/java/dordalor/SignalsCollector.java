@@ -2,10 +2,10 @@ package dordalor;
 
 import android.content.Context;
 
-import app.callbacks.PageResult;
+import app.ads.signals.PendingSignals;
 import app.signals.SignalsCallback;
 
-import tokens.CancellationToken;
+import app.queries.QueryInfoStore;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
@@ -26,9 +26,9 @@ public final class SignalsCollector implements SignalsCallback {
     /**
      * Static, so each new collector replaces the token that every instance and pending task reads.
      */
-    public static CancellationToken state;
+    public static QueryInfoStore state;
 
-    public SignalsCollector(CancellationToken state) {
+    public SignalsCollector(QueryInfoStore state) {
         SignalsCollector.state = state;
     }
 
@@ -48,24 +48,24 @@ public final class SignalsCollector implements SignalsCallback {
             final String[] rewardedIds,
             final SignalsHandler handler) {
 
-        PageResult latch = new PageResult(5);
+        PendingSignals latch = new PendingSignals();
 
         for (String unitId : interstitialIds) {
             // Enter before starting the request so a callback can never leave ahead of its
             // matching enter.
-            latch.enter();
+            latch.increment();
             requestQueryInfo(appContext, unitId, AdFormat.INTERSTITIAL, latch);
         }
         for (String unitId : rewardedIds) {
-            latch.enter();
+            latch.increment();
             requestQueryInfo(appContext, unitId, AdFormat.REWARDED, latch);
         }
         Runnable task = new CollectSignalsTask(handler);
         // Set only after every request has started; the check below covers requests that all
         // finished before this point.
-        latch.task = task;
+        latch.onComplete = task;
         // Nothing pending anymore, so report right away
-        if (latch.count <= 0) {
+        if (latch.pendingCount <= 0) {
             task.run();
         }
     }
@@ -74,12 +74,12 @@ public final class SignalsCollector implements SignalsCallback {
             final Context appContext,
             final String adUnitId,
             final AdFormat adType,
-            final PageResult latch) {
+            final PendingSignals latch) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryResult holder = new QueryResult(adUnitId);
         QueryInfoCallback callback = new QueryInfoCallback(holder, latch);
-        ((Map<String, QueryResult>) ( state.entries)).put(adUnitId, holder);
+        ((Map<String, QueryResult>) ( state.requests)).put(adUnitId, holder);
         QueryInfo.generate(appContext, adType, adRequest, callback);
     }
 
@@ -104,7 +104,7 @@ public final class SignalsCollector implements SignalsCallback {
             // Rebuilt on each run; the previous static map is discarded.
             queries = new HashMap<>();
             String error = null;
-            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.entries)).entrySet()) {
+            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.requests)).entrySet()) {
                 QueryResult holder = entry.getValue();
                 // add generated signal to the map for each ad unit id
                 queries.put(holder.adUnitId, (holder.queryInfo != null) ? holder.queryInfo.getQuery() : null);
