@@ -13,7 +13,6 @@ import app.tortano.TortaNoUpdateAction;
 import app.coaching4.ScriptedTask;
 import app.config4.RemoteConfigStore;
 import onboarding3.TaskDispatcher2;
-import function.SourceFunction;
 import app.cyvonia.ActionDispatcher;
 import app.repository.UserRepository;
 import app.repository.SearchTask;
@@ -68,7 +67,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     }
 
     @Override
-    public final void loadHabit(ReminderSource reminderSource, SourceFunction sourceFunction, String str) {
+    public final void loadHabit(ReminderSource reminderSource, ReminderSource sourceFunction, String str) {
         // The continuation runs on the UI thread, so it can update the screen and the habit field.
         this.repository.observeByUid(str).continueWith(
                 new TaskDispatcher2(23, this, reminderSource, sourceFunction),
@@ -80,7 +79,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     public final void createHabit(String str,
                                    String str2,
                                    ReminderSource reminderSource,
-                                   SourceFunction sourceFunction) {
+                                   ReminderSource sourceFunction) {
         // This source is shared: HabitCreateTask sets the name-check result and ScriptedTask reads
         // it.
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
@@ -101,7 +100,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
 
     @Override
     public final void loadSuggestion(ReminderSource reminderSource,
-                                      SourceFunction sourceFunction,
+                                      ReminderSource sourceFunction,
                                       String str) {
         dispatch(new SearchTask(this, str, reminderSource, sourceFunction, 3));
     }

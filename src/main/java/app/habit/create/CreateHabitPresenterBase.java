@@ -3,7 +3,6 @@ package app.habit.create;
 import challenge.card.ChallengeCardState;
 
 
-import function.SourceFunction;
 
 import mvp.BasePresenter;
 
@@ -16,13 +15,13 @@ public abstract class CreateHabitPresenterBase extends BasePresenter<CreateHabit
 
     public abstract void setDescription(String description);
 
-    public abstract void loadHabit(ReminderSource reminderSource, SourceFunction sourceFunction, String str);
+    public abstract void loadHabit(ReminderSource reminderSource, ReminderSource sourceFunction, String str);
 
-    public abstract void createHabit(String str, String str2, ReminderSource reminderSource, SourceFunction sourceFunction);
+    public abstract void createHabit(String str, String str2, ReminderSource reminderSource, ReminderSource sourceFunction);
 
     public abstract void onDone();
 
-    public abstract void loadSuggestion(ReminderSource reminderSource, SourceFunction sourceFunction, String str);
+    public abstract void loadSuggestion(ReminderSource reminderSource, ReminderSource sourceFunction, String str);
 
     public abstract void setDuration(int i);
 
