@@ -16,7 +16,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.broadcast.BroadcastRegistrar;
+import broadcast.BroadcastRegistrar;
 import app.callbacks2.CameraPreview;
 import app.callbacks2.CameraSetup;
 import app.callbacks2.CameraStateHolder;
@@ -134,6 +134,10 @@ public final class CallbackAdapter
 
     @Override
     public final void accept(Object result) {
+        if (type == 14) {
+            onSkillSyncFinished(result);
+            return;
+        }
         ((NewHabitNameFragment) this.target).setRitualName((String) result);
     }
 

@@ -3,7 +3,7 @@ package app.injection;
 import co.sylavik.shared.operation.SkillSyncOperation;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.base.OperationListener;
-import co.sylavik.shared.util.CastUtils;
+import co.sylavik.shared.util.InstanceConsumers;
 
 import app.dispatch5.CallbackAdapter;
 
@@ -28,7 +28,7 @@ public final class SkillSyncOperationHandler implements OperationListener {
     @Override
     public void onSuccess(Operation op) {
         // 14 selects which callback the adapter runs
-        CastUtils.ifInstanceOf(op, SkillSyncOperation.class, new CallbackAdapter(broadcastRegistrar, 14));
+        InstanceConsumers.ifInstance(op, SkillSyncOperation.class, new CallbackAdapter(broadcastRegistrar, 14));
     }
     @Override
     public void onStart(Operation op) { }
