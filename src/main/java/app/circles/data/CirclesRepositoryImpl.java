@@ -6,7 +6,7 @@ import app.circles.config.CircleListConfigProvider;
 import circle.CircleConfig;
 import circlemodel.CircleData;
 import app.circles.model.Circle;
-import circlemodel.JoinedCircle;
+import app.discussion.model.JoinedCircleModel;
 import app.circles.CircleApi;
 import circleremote.CircleCache;
 import app.circles.CircleSyncer;
@@ -88,7 +88,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final Task<List<JoinedCircle>> getCircles() {
+    public final Task<List<JoinedCircleModel>> getCircles() {
         if (isCirclesDisabled()) {
             return Task.forResult(Collections.emptyList());
         }
@@ -114,7 +114,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final Task<Optional<JoinedCircle>> findCircle(String str) {
+    public final Task<Optional<JoinedCircleModel>> findCircle(String str) {
         // A null id takes its own continuation and skips the id match.
         return str == null ? getCircles().continueWith(new IndexedContinuation(7)) : getCircles().continueWith(new IdMatcher(str, 0)).onSuccessTask(new RepositoryContinuation(this, 1));
     }
