@@ -1,6 +1,5 @@
 package app.coaching.series;
 
-import androidx.activity.f_2;
 import app.dispatch5.FeedTypeUtils;
 import app.format.MessageFormatter;
 import co.sylavik.shared.data.enums.MediaType;
@@ -138,6 +137,6 @@ public final class GarviDexEntryValue extends GarviDexEntry {
 	@Override
 	public final String toString() {
 		// The printed prefix is GarviDexEntryModel, not this class's name.
-		return f_2.g(new StringBuilder("GarviDexEntryModel{id=").append(this.id).append(", subtitle=").append(this.subtitle).append(", duration=").append(this.duration).append(", downloadStatus=").append(MessageFormatter.formatStatus(this.downloadStatus)).append(", downloadProgress=").append(this.downloadProgress).append(", type=").append(this.type).append(", image="), this.image, "}");
+		return new StringBuilder("GarviDexEntryModel{id=").append(this.id).append(", subtitle=").append(this.subtitle).append(", duration=").append(this.duration).append(", downloadStatus=").append(MessageFormatter.formatStatus(this.downloadStatus)).append(", downloadProgress=").append(this.downloadProgress).append(", type=").append(this.type).append(", image=").append(this.image).append("}").toString();
 	}
 }
