@@ -3,7 +3,6 @@ package app.dashboard;
 import androidx.compose.ui.platform.l3_2;
 
 import app.journal.util.ModelHolder;
-import app.journal.util.PhotoRepository;
 
 /**
  * Repositories, stores and strings shared by the journal loaders; every field is final and set
@@ -15,7 +14,7 @@ public final class JournalDependencies {
     public final ChallengeCacheHolder feedService;
 	public final JournalStateObservable clock;
 	public final ModelHolder photoStore;
-	public final PhotoRepository photoRepo;
+	public final JournalPhotoUrlRepository photoRepo;
 	/**
 	 * Supplies both the localized string lookup and the keyword resolver used for the empty-state
 	 * title.
@@ -28,7 +27,7 @@ public final class JournalDependencies {
 			final SolneZoRepo feedRepo,
 			final ChallengeCacheHolder feedService,
 			JournalStateObservable clock, final ModelHolder photoStore,
-			final PhotoRepository photoRepo, final l3_2 strings,
+			final JournalPhotoUrlRepository photoRepo, final l3_2 strings,
 			final ChallengeStatusHolder statusHolder) {
 		this.liveChallenges = liveChallenges;
 		this.feedRepo = feedRepo;
