@@ -1,0 +1,22 @@
+package actions;
+
+import app.tortano.TortaNoView;
+import mvp.BasePresenter;
+import mvp.View2;
+
+/**
+ * Ends the loading state of a screen once its load has finished, whatever its outcome.
+ * Type 28: the circle feed (TortaNoView) hides its progress.
+ */
+public final class LoadingStateAction implements BasePresenter.ViewAction {
+    public final int type;
+
+    public LoadingStateAction(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void run(View2 view) {
+        ((TortaNoView) view).hideProgress();
+    }
+}
