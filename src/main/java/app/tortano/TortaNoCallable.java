@@ -8,7 +8,7 @@ import app.discussion.model.PostModel;
 import events.NotificationEvent;
 import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelController;
-import scene.SceneAction;
+import app.onboarding2.OnBoardingSceneCallback;
 
 import org.joda.time.DateTime;
 
@@ -34,7 +34,7 @@ public final class TortaNoCallable implements Callable {
             case 1: {
                 CongratScreenPresenter presenter = (CongratScreenPresenter) owner;
                 Scene scene = (Scene) data;
-                presenter.dispatch(new SceneAction(1, scene, sortBy));
+                presenter.dispatch(new OnBoardingSceneCallback(presenter, scene, sortBy, 3));
                 // Only this branch returns a value; the other branches return null.
                 return NotificationEvent.INSTANCE;
             }
