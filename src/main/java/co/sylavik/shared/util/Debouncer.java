@@ -5,8 +5,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import tasks.Task;
 
-import tasks.Task;
-
 public final class Debouncer<T> {
 
     public final ScheduledExecutorService executor = Task.scheduler();
