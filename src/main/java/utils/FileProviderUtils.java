@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import shareutil.ShareUtils;
+
 /**
  * Sharing the app's files with other apps through its FileProvider.
  */
@@ -13,9 +15,9 @@ public final class FileProviderUtils {
     private FileProviderUtils() {
     }
 
-    /** The authority of the app's FileProvider. */
+    /** The authority of the app's FileProvider, as the share handlers name it. */
     public static String getAuthority(Context context) {
-        return context.getPackageName() + ".fileprovider";
+        return ShareUtils.getFileProviderAuthority(context);
     }
 
     /** Lets every app that can handle intent read and write uri. */
