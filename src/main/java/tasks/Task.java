@@ -551,7 +551,7 @@ public class Task<TResult> {
         return handle(onSuccess, onError, IMMEDIATE_EXECUTOR);
     }
 
-    /** handle with no error consumer: a failure is left to the returned task's callers. */
+    /** handle with no error consumer: a failure is dropped (the returned task still succeeds). */
     public Task<Void> handle(final callbacks.Consumer2<? super TResult> onSuccess) {
         return handle(onSuccess, null, IMMEDIATE_EXECUTOR);
     }
