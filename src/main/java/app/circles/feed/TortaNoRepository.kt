@@ -50,7 +50,7 @@ public class TortaNoRepository(
         // the local file to it. The upload starts only once the URL has arrived, and its result
         // becomes the returned value.
         return mCirclesService.circleCoverUploadUrl()
-            .mapResult { it.uploadUrl }
+            .mapResult { it.url }
             .doOnSuccess { Log.d(TAG, "Received circle cover upload url") }
             .doOnError { Log.e(TAG, "Failed to get circle cover upload url", it) }
             .mapResultToTask { uploadUrl -> mCampaignStorage.upload(uploadUrl, coverPath) }
