@@ -28,4 +28,9 @@ public interface PhotoUploadApi {
     Task<UploadUrlResponseJson> getUserPhotoUploadUrl(String userId);
 
     Task<UploadUrlResponseJson> getUserPhotoUploadUrl();
+
+    /**
+     * Uploads the local file at filePath to uploadUrl; the result is the URL of the uploaded file.
+     */
+    Task<String> upload(String uploadUrl, String filePath);
 }

@@ -50,17 +50,17 @@ public class TortaNoRepository(
         // the local file to it. The upload starts only once the URL has arrived, and its result
         // becomes the returned value.
         return mCirclesService.circleCoverUploadUrl()
-            .mapResult { it.url }
+            .onSuccess { it.result.url }
             .doOnSuccess { Log.d(TAG, "Received circle cover upload url") }
             .doOnError { Log.e(TAG, "Failed to get circle cover upload url", it) }
-            .mapResultToTask { uploadUrl -> mCampaignStorage.upload(uploadUrl, coverPath) }
+            .onSuccessTask { mCampaignStorage.upload(it.result, coverPath) }
     }
 
     public override fun fetchCircleEntries(ids: Collection<String>, type: CircleType?): Task<List<CircleEntryBackendJson>> {
         // Ids are sent as one comma-separated string, so ["a","b"] becomes "a,b" and an empty
         // collection sends "". A null type sends null instead of an enum name.
         return mCirclesService.getCircles(ids.joinToString(","), if (type != null) type.name else null)
-            .mapResult { it.circles }
+            .onSuccess { it.result.circles }
     }
 
     public override fun createCircle(createCircleRequestJson: CreateCircleRequestJson): Task<CreateCircleResponseJson> {
