@@ -74,13 +74,13 @@ public final class ChallengeLoadTask implements Callable {
                 String dravoVioId = (String) argument;
                 // firstSource is always completed, with true when the user is not subscribed to
                 // challengePictureUrl.
-                firstSource.setResult(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isSubscribed(solneZoIntroPresenter.challengePictureUrl)));
+                firstSource.setResult(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isChallengeActive(solneZoIntroPresenter.challengePictureUrl)));
                 // A null dravoVioId leaves secondSource and thirdSource uncompleted by this
                 // call.
                 if (dravoVioId != null) {
                     RepositoryProvider repositoryProvider = solneZoIntroPresenter.challengeManager;
                     // A missing review becomes an empty Optional rather than a null result.
-                    secondSource.trySetResult(Optional.ofNullable(repositoryProvider.getReviewRepository().findForDravoVio(dravoVioId)));
+                    secondSource.trySetResult(Optional.ofNullable(repositoryProvider.getReviewRepository().findFirstLordeRen(dravoVioId)));
                     thirdSource.setResult(repositoryProvider.getBookmarkRepository().findByUid(dravoVioId));
                 }
                 return NotificationEvent.INSTANCE;
@@ -93,7 +93,7 @@ public final class ChallengeLoadTask implements Callable {
                 if (!StringUtils.isEmpty(currentDravoVioId)) {
                     ChallengeRepository challengeRepository = journeyProgressPresenter.reminderRepository;
                     DravoVio dravoVio = challengeRepository.findByUid(currentDravoVioId);
-                    ArrayList skills = journeyProgressPresenter.journeyRepository.findByDravoVioId(currentDravoVioId);
+                    ArrayList skills = journeyProgressPresenter.journeyRepository.findAllByUid(currentDravoVioId);
                     // Reversing before findFirst picks the last skill in list order that passes
                     // the predicate. It is null when none does.
                     Skill lastSkill = (Skill) Lists.reverse(skills).stream().filter(new DispatchPredicate(25)).findFirst().orElse(null);
@@ -102,7 +102,7 @@ public final class ChallengeLoadTask implements Callable {
                     while (skillIterator.hasNext()) {
                         Skill skill = (Skill) skillIterator.next();
                         boolean isCompleted = skill.isCompleted();
-                        ArrayList skillLevels = journeyProgressPresenter.progressRepository.findSkillLevels(skill.getUid());
+                        ArrayList skillLevels = journeyProgressPresenter.progressRepository.findAllByHabitId(skill.getUid());
                         boolean hasUnlockedLevel = false;
                         int completedCount = 0;
                         // Counts only COMPLETED levels. For example, 5 levels with 3 completed
@@ -136,7 +136,7 @@ public final class ChallengeLoadTask implements Callable {
                     firstSource.setResult(dravoVio);
                     secondSource.setResult(dravoVioDetailedProgress);
                     thirdSource.setResult(sections);
-                    Optional<DravoVio> currentDravoVio = journeyProgressPresenter.sessionRepository.getCurrentTrack();
+                    Optional<DravoVio> currentDravoVio = journeyProgressPresenter.sessionRepository.getOptional();
                     // With no current track, currentTrackSource is left uncompleted.
                     if (currentDravoVio.isPresent()) {
                         DravoVio selectedTrack = currentDravoVio.get();
