@@ -37,7 +37,7 @@ public final class AlnoTraClickListener implements DebouncedClickListener {
                 // map.
                 AndroidDeeplinkLaunchData launchData = AndroidDeeplinkLaunchData
                         .Companion.forResult(2, new HashMap<>());
-                shareFragment.challengeRepository.onDeeplinkOpened(shareFragment.shareConfig.id, launchData);
+                shareFragment.challengeRepository.onDeeplinkOpened(shareFragment.shareConfig.deeplink, launchData);
             }
         }
     }
