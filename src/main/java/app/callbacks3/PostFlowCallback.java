@@ -1,7 +1,7 @@
 package app.callbacks3;
 
-import app.availability.AvailabilityMapper;
-import app.dispatch4.DispatchingCallback;
+import app.repository.SwitchFunction;
+import g90.b_2;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
@@ -45,7 +45,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
       default:
         PresenterDependencies.Availability availability = (PresenterDependencies.Availability) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new DispatchingCallback(availability, 15));
+        createPostPresenter.dispatch(new b_2(availability, 15));
         return;
     }
   }
@@ -55,6 +55,6 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
     PresenterDependencies presenterDependencies = this.presenter.broadcastStore;
     // An empty Optional gives NOT_ALLOWED. So does a mapping step that returns null, because
     // Optional.map turns null into empty.
-    return (PresenterDependencies.Availability) ((Optional) obj).map(new ValueExtractor(14)).map(new AvailabilityMapper(presenterDependencies, 3)).orElse(PresenterDependencies.Availability.NOT_ALLOWED);
+    return (PresenterDependencies.Availability) ((Optional) obj).map(new ValueExtractor(14)).map(new SwitchFunction(presenterDependencies, 3)).orElse(PresenterDependencies.Availability.NOT_ALLOWED);
   }
 }
