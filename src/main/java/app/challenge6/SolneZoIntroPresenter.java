@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import actions.ViewAction;
+import app.cyvonia.ActionDispatcher;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import tasks.Task;
@@ -15,8 +15,8 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.util.RuntimeAssert;
-import continuations.AutoApplyCardContinuation;
-import continuations.StoragePreloadContinuation;
+import app.async.TaskContinuation;
+import app.async.ContinuationDispatcher;
 import challenge.Challenge;
 import feed.FeedId;
 import java.util.Optional;
@@ -31,7 +31,7 @@ import skilltrackdata.LiveDravoVio;
 import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
 import app.support3.BackgroundTask;
-import tasks.DispatchCallback;
+import app.tasks2.DispatchCallback;
 import text.StringUtils;
 import app.datetime.NowSource;
 import userstats.UserStatsContinuation;
@@ -139,7 +139,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // The view action runs only once pendingState has been set. The two events above are
         // tracked either way.
         if (pendingState != null) {
-            runOnView(new ViewAction(this, 16));
+            runOnView(new ActionDispatcher(this, 16));
         }
     }
 
@@ -203,9 +203,9 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
      */
     public final void applyState(LoadParams challenge) {
         Task.callInBackground(new MultiCaseCallable(26, this, challenge))
-            .continueWithTask(new StoragePreloadContinuation(22, this, challenge))
+            .continueWithTask(new ContinuationDispatcher(22, this, challenge))
             .thenTask(new UserStatsContinuation(22, this, challenge))
-            .onSuccess(new AutoApplyCardContinuation(14, this, challenge), Task.BACKGROUND_EXECUTOR, null)
+            .onSuccess(new TaskContinuation(14, this, challenge), Task.BACKGROUND_EXECUTOR, null)
             .onSuccessTask(new ChallengeStateMapper(this, 1))
             .onSuccess(new ChallengeIntroContinuation(this, 3), Task.BACKGROUND_EXECUTOR, null)
             .onSuccess(new ChallengeStateMapper(this, 2), Task.BACKGROUND_EXECUTOR, null)
@@ -258,7 +258,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // callback.
         String challengePicture = challengePictureUrl;
         ChallengeComponents challengeDataSource = this.challengeDataSource;
-        return challengeDataSource.dravoVioRepository.getById(challengePicture)
+        return challengeDataSource.support.fetchDravoVio(challengePicture)
             .onSuccessTask(new DispatchCallback(22, challengeDataSource, challengePicture));
     }
 

@@ -31,7 +31,7 @@ import content.sync.ContentSyncHolder;
 import editorial3.EditorialConfigDependencies;
 import ringtone.RingtoneConverter;
 import ringtone.RingtoneSyncStrategy;
-import dravovio.sync.DravoVioSync;
+import dravovio.sync.DravoVioSyncManager;
 import syvalix.OnboardingDravoVioMapConfig;
 import sync.SyncUseCases;
 import tabs2.SecondaryTabResolver;
@@ -110,7 +110,7 @@ public final class ServiceFactory implements Provider2 {
             case 16:
                 return new SkillDeps((RemoteConfigStore)_firstArg.get(), (JsonConverter)_secondArg.get());
             case 17:
-                return new ChallengeComponents((RepositoryProvider)_firstArg.get(), (DravoVioSync)_secondArg.get());
+                return new ChallengeComponents((RepositoryProvider)_firstArg.get(), (DravoVioSyncManager)_secondArg.get());
             case 18:
                 return new FirstDravoVioWriter((UserStorage)_firstArg.get(), (RitualResolver)_secondArg.get());
             case 19:
