@@ -16,7 +16,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJson;
 import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson;
 import consumers.TargetConsumer;
-import continuations.InstanceContinuation;
+import app.tasks2.SwitchTask;
 import converters.IndexedConverter;
 import app.datetime.NowSource;
 import app.circles4.DiscoverSection;
@@ -26,11 +26,12 @@ import dispatch.CapturingDispatcher;
 import events.NotificationEvent;
 import filters.CollectionFilter;
 import functions.CapturingContinuation;
-import functions.CapturingFunction;
-import handlers.CapturingHandler;
+import app.capture.TaskDispatcher;
+import callbacks.ResultListener;
+import onboarding3.TaskDispatcher2;
 import mappers.IndexedContinuation;
 import mappers.IndexedMapper;
-import mappers.InstanceCallable;
+import app.support3.BackgroundTask;
 import mapping.TargetMapping;
 import predicates.IndexedPredicate;
 import app.config4.RemoteConfigStore;
@@ -95,7 +96,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         Collection joinedCircles = this.membership.getJoinedCircles();
         // Loads the details of the stored circles and combines them with the stored entries.
         return getCirclesByIds((List) joinedCircles.stream().map(new IndexedMapper(11)).collect(Collectors.toList()))
-                .onSuccess(new CapturingFunction(16, this, joinedCircles));
+                .map(new TaskDispatcher(16, this, joinedCircles));
     }
 
     @Override
@@ -150,7 +151,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         if (isCirclesDisabled()) {
             return Task.forResult(Collections.emptyList());
         }
-        return Task.callInBackground(new InstanceCallable(this, 9));
+        return Task.callInBackground(new BackgroundTask(this, 9));
     }
 
     @Override
@@ -188,7 +189,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
 
         // Same pipeline as createCircle, but the target id and the form data are captured for the
         // continuation and handler.
-        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 0)).onSuccessTask(new CapturingContinuation(15, this, str)).onSuccess(new CapturingHandler(5, this, str, circleData));
+        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 0)).onSuccessTask(new CapturingContinuation(15, this, str)).doOnSuccess(new TaskDispatcher2(5, this, str, circleData));
         return task.onSuccess(new MapperFunction(this.featureFlags, 1));
     }
 
@@ -197,17 +198,17 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         if (isCirclesDisabled()) {
             return Task.forError(new IllegalStateException("Circles feature is disabled, deleteCircle should not be called"));
         }
-        return this.api.deleteCircle(str).onSuccess(new CapturingFunction(14, this, str));
+        return this.api.deleteCircle(str).onSuccess(new TaskDispatcher(14, this, str));
     }
 
     @Override
     public final Task<List<CircleConfig>> getCirclesByIds(Collection<String> collection) {
-        return fetchCircleDetails().onSuccess(new CollectionFilter(collection, 5)).onSuccessTask(new CapturingFunction(15, this, collection));
+        return fetchCircleDetails().onSuccess(new CollectionFilter(collection, 5)).then((ResultListener) new TaskDispatcher(15, this, collection));
     }
 
     @Override
     public final Task<List<DiscoverSection>> getSuggestions() {
-        return fetchCircleDetails().continueWith(new InstanceContinuation(this, 19), Task.BACKGROUND_EXECUTOR);
+        return fetchCircleDetails().continueWith(new SwitchTask(this, 19), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
