@@ -32,10 +32,10 @@ import onboarding3.TaskDispatcher2;
 import mappers.IndexedContinuation;
 import mappers.IndexedMapper;
 import app.support3.BackgroundTask;
-import mapping.TargetMapping;
+import app.ui.listeners.CallbackDispatcher;
 import predicates.IndexedPredicate;
 import app.config4.RemoteConfigStore;
-import results.ValueResult;
+import g90.b_2;
 import selectors.ValueSelector;
 import app.storage2.UiStorage;
 import text.TextHelper;
@@ -117,7 +117,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     @Override
     public final Task<Optional<JoinedCircleModel>> findCircle(String str) {
         // A null id takes its own continuation and skips the id match.
-        return str == null ? getCircles().continueWith(new IndexedContinuation(7)) : getCircles().continueWith(new IdMatcher(str, 0)).onSuccessTask(new RepositoryContinuation(this, 1));
+        return str == null ? getCircles().continueWith(new IndexedContinuation(7)) : getCircles().continueWith(new IdMatcher(str, 0)).then(new CreateCircleFunction(this, 1));
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
             return Task.forResult(Collections.emptyList());
         }
         DateTime time = this.clock.now();
-        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).onSuccess(new TargetMapping(this.featureFlags, 10));
+        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).map(new CallbackDispatcher(this.featureFlags, 10)::apply);
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         }
         // An external id is resolved before the create call. The dispatcher step also receives the
         // original form data.
-        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 1)).onSuccessTask(new RepositoryContinuation(this, 0)).onSuccess(new CapturingDispatcher(16, this, circleData));
-        return task.onSuccess(new MapperFunction(this.featureFlags, 2));
+        Task task = resolveCircle(circleData).map(new CircleRequestMapper(this, 1)).then(new CreateCircleFunction(this, 0)).onSuccess(new CapturingDispatcher(16, this, circleData));
+        return task.map(new CircleResponseMapper(this.featureFlags, 2));
     }
 
     @Override
@@ -189,8 +189,8 @@ public final class CirclesRepositoryImpl implements CircleRepository {
 
         // Same pipeline as createCircle, but the target id and the form data are captured for the
         // continuation and handler.
-        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 0)).onSuccessTask(new CapturingContinuation(15, this, str)).doOnSuccess(new TaskDispatcher2(5, this, str, circleData));
-        return task.onSuccess(new MapperFunction(this.featureFlags, 1));
+        Task task = resolveCircle(circleData).map(new CircleRequestMapper(this, 0)).onSuccessTask(new CapturingContinuation(15, this, str)).doOnSuccess(new TaskDispatcher2(5, this, str, circleData));
+        return task.map(new CircleResponseMapper(this.featureFlags, 1));
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
             return Task.forResult(Collections.emptyList());
         }
         arrayList.stream().forEach(new TargetConsumer(this.cache, 3));
-        return this.api.joinFeeds2(JoinFeedsRequestJson.createForCircles(count, arrayList)).onSuccess(new MapperFunction(this.featureFlags, 0));
+        return this.api.joinFeeds2(JoinFeedsRequestJson.createForCircles(count, arrayList)).map(new CircleResponseMapper(this.featureFlags, 0));
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         // through unchanged.
         Optional<String> externalId = circleData.externalId;
         if (externalId.isPresent() && !TextHelper.isEmpty(externalId.get())) {
-            return this.api.fetchCircleId(externalId.get()).onSuccess(new ValueResult(circleData, 3));
+            return this.api.fetchCircleId(externalId.get()).map(new b_2(circleData, 3));
         }
         return Task.forResult(circleData);
     }
