@@ -30,7 +30,7 @@ import app.capture.TaskDispatcher;
 import callbacks.ResultListener;
 import onboarding3.TaskDispatcher2;
 import mappers.IndexedContinuation;
-import mappers.IndexedMapper;
+import app.support3.ValueExtractor;
 import app.support3.BackgroundTask;
 import app.ui.listeners.CallbackDispatcher;
 import predicates.IndexedPredicate;
@@ -95,7 +95,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         }
         Collection joinedCircles = this.membership.getJoinedCircles();
         // Loads the details of the stored circles and combines them with the stored entries.
-        return getCirclesByIds((List) joinedCircles.stream().map(new IndexedMapper(11)).collect(Collectors.toList()))
+        return getCirclesByIds((List) joinedCircles.stream().map(new ValueExtractor(14)).collect(Collectors.toList()))
                 .map(new TaskDispatcher(16, this, joinedCircles));
     }
 
