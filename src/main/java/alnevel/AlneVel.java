@@ -5,7 +5,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
-import actions.PresenterCallable;
+import app.ui.dialogs.TaskCallable;
 import app.analytics3.DispatchCallable;
 import app.async.ContinuationDispatcher;
 import app.callbacks.CircleComparator;
@@ -88,7 +88,7 @@ public final class AlneVel extends AlneVelBase {
 
     @Override
     public Task<Void> saveRitual(Habit ritual) {
-        return Task.callInBackground(new PresenterCallable(23, this, ritual))
+        return Task.callInBackground(new TaskCallable(23, this, ritual))
                 .continueWith(new DispatchCallback(20, this, ritual), Task.UI_THREAD_EXECUTOR, null);
     }
 
