@@ -1,7 +1,7 @@
 package app.challenge6;
 
 import app.analytics3.DispatchCallable;
-import app.async.IncrementalChange2;
+import app.async.ContinuationDispatcher;
 import app.async.UseCaseContinuation;
 import app.challenge4.ChallengeConfig;
 import challenge.Challenge;
@@ -127,7 +127,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
 
     /**
      * Order matters. The mapped config feeds the initializer and every later step. When the flag
-     * is false, step 1 of StartChallengeTask runs between initialization and IncrementalChange2.
+     * is false, step 1 of StartChallengeTask runs between initialization and ContinuationDispatcher 23.
      * Step 0 always runs last, and errors go to ShareTaskCallback 11.
      */
     @Override
@@ -140,7 +140,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         InitializerFactory factory = this.challengeManager;
         ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dravoVioRepository, factory.skillLevelRepository, factory.ritualRepository, factory.habitRepository, factory.userHabitRepository, factory.reminderRepository, factory.skillManager, factory.userStorage, factory.analytics, factory.scheduler, skillId, factory.stateStorage, feed, challengeRitualConfigApplied, source);
         Task task = Task.call(new ChallengeTask(initializer, 0));
-        (!featureFlags.get().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new IncrementalChange2(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
+        (!featureFlags.get().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new ContinuationDispatcher(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
     }
 
     /**
