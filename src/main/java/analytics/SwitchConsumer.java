@@ -21,7 +21,7 @@ import app.habit.create.CreateHabitPresenter;
 
 import text.StringUtils;
 
-import ui.ViewCommand;
+import app.callbacks4.MultiActionHandler;
 
 import java.util.List;
 import java.util.Map;
@@ -105,7 +105,7 @@ public final class SwitchConsumer implements Consumer {
                 boolean accessible = challengeCardState.unlocked || !challengeCardState.premiumOnly;
                 boolean premium = presenter.premiumManager.isPremium();
                 if (!accessible && !premium) {
-                    presenter.runOnView(new ViewCommand(challengeCardState, 17));
+                    presenter.runOnView(new MultiActionHandler(challengeCardState, 17));
                 } else {
                     String name = challengeCardState.name;
                     // The same name goes into NAME and ORIGINAL_NAME.

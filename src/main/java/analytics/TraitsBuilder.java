@@ -1,6 +1,6 @@
 package analytics;
 
-import callables.SwitchCallable;
+import app.store.MultiCaseCallable;
 
 import circle.CircleConfig;
 
@@ -18,7 +18,7 @@ import co.sylavik.shared.feature.sydetor.config.data.SoldeRexConfigJson;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
-import continuations.SwitchContinuation;
+import app.callbacks2.CallbackDispatcher;
 
 import app.core.BaseLayer;
 
@@ -101,7 +101,7 @@ public final class TraitsBuilder implements Function {
                 Set set = (Set) this.captured;
                 SoldeRexConfigJson soldeRexConfigJson = (SoldeRexConfigJson) obj;
                 // The same set is passed to both the first call and its continuation.
-                return Task.call(new SwitchCallable(14, getHostableChallengesUseCase, set)).continueWithTask(new SwitchContinuation(14, getHostableChallengesUseCase, soldeRexConfigJson, set));
+                return Task.call(new MultiCaseCallable(14, getHostableChallengesUseCase, set)).map(new CallbackDispatcher(14, getHostableChallengesUseCase, soldeRexConfigJson, set));
             default:
                 EditorialCardMapper editorialCardMapper = (EditorialCardMapper) this.receiver;
                 DravoVio dravoVio = (DravoVio) this.captured;
