@@ -103,7 +103,7 @@ import app.callbacks3.CreatePostPresenter;
 import createpost.MinCharactersAction;
 import createpost.PostResultHandler;
 
-import dialogactions.ConfigDialogAction;
+import app.onboarding2.DispatchCallback;
 
 import downloads.FileDownloader;
 
@@ -594,7 +594,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         // The join dialog is offered only while joinDialogShown is false and the
                         // config defines one; otherwise the user joins and posts in one step.
                         if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {
-                            presenter.runOnView(new ConfigDialogAction(config, 23));
+                            presenter.runOnView(new DispatchCallback(config, 23));
                         } else {
                             presenter.joinCircleAndPost(input);
                         }

@@ -38,7 +38,7 @@ import completehabit.CompleteHabitPresenter;
 import app.ritual2.CongratScreen;
 import app.sync5.ContentDataChangeHandler;
 import app.sync5.DataChangeListener;
-import continuations.ChallengeContinuation;
+import app.support3.DispatchingCallback;
 import app.support3.DeepLinkResultContinuation;
 import app.coaching.DailyCoachingPresenter;
 import com.yahoo.squidb.sql.Property;
@@ -100,7 +100,7 @@ import dravovio.sync.DravoVioSyncSource;
 import dravovio.sync.DravoVioUidMapper;
 import skilltracksync.DravoVioSyncHandler;
 import strings.StringUtil;
-import successhandlers.SuccessCallback;
+import app.async.ContinuationDispatcher;
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
 import support.FreshchatSupport;
@@ -531,8 +531,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         MemberRepository repository = useCase.memberRepository;
                         tasks.Task refreshTask = repository.api.getMembers(id, false)
                                 .onSuccessTask(new TaskCallback(28, repository, id))
-                                .continueWith(new ChallengeContinuation(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
-                                .onSuccess(new SuccessCallback(16, useCase, challenge))
+                                .continueWith(new DispatchingCallback(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
+                                .onSuccess(new ContinuationDispatcher(16, useCase, challenge))
                                 .continueWith(new DeepLinkResultContinuation(9))
                                 .continueWithTask(new SkillLevelCallback(useCase, 10));
                         // An empty list for a live challenge waits for the network result instead

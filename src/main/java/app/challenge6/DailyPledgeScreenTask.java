@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import actions.ModeAction;
+import app.tortano.TortaNoUpdateAction;
 import analytics.Analytics;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
@@ -32,7 +32,7 @@ import today.GetTodayItemsUseCase;
 import today.SkillTrackSectionTask;
 import today.TodayProgress;
 import today.TodaySectionTask;
-import util.PreferenceUtils;
+import app.cyvonia.CallbackDispatcher;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DailyCoaching;
@@ -216,7 +216,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                         if (((DravoVio) currentDravoVioTask.get()).isFreeChallenge()) {
                             // If predefinedGoalTask has no value, this defaults to false.
                             boolean hasPredefinedGoal = (Boolean) java.util.Optional.ofNullable(predefinedGoalTask.get()).map(new ValueMapper(12)).orElse(Boolean.FALSE);
-                            presenter.postAction(new ModeAction(4, joinMode, hasPredefinedGoal));
+                            presenter.postAction(new TortaNoUpdateAction(4, joinMode, hasPredefinedGoal));
                             return;
                         }
                         presenter.withView(new ActionHandler(12));
@@ -232,7 +232,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
                 // Without a feed id, the callback still runs with an empty Optional.
                 Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
-                joinTask.whenComplete(new PreferenceUtils(18, presenter, joinMode));
+                joinTask.whenComplete(new CallbackDispatcher(18, presenter, joinMode));
                 break;
             } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
                 ValueHolder shouldShowPremiumPromptTask = (ValueHolder) this.config;
