@@ -58,7 +58,7 @@ import goal.GoalChoiceModel;
 import goal.GoalStepMultiChoiceState;
 import goal.GoalStepViewModel;
 import goal.ThemeConfig;
-import handlers.PostSaveHandler;
+import app.purchase.SwitchTask;
 import home.items.SphereSubscribersItem;
 import journal.JournalEntry;
 import journalday.CreateBlankPageEffect;
@@ -405,7 +405,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     } else {
                         PostModel updatedPost = presenter.postUpdater.withLiked(post, true);
                         tasks.Task.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
-                        presenter.savePost(updatedPost).continueWith(new PostSaveHandler(9, presenter, post, updatedPost));
+                        presenter.savePost(updatedPost).continueWith(new SwitchTask(9, presenter, post, updatedPost));
                     }
                     return;
                 }
