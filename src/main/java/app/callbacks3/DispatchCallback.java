@@ -46,7 +46,7 @@ import com.yahoo.squidb.sql.Query;
 import dates.CalendarDate;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import downloadtasks.DownloadCallable;
+import app.database2.MultiTaskCallable;
 import challenge.Challenge;
 import formatting.TextFormatter;
 import functional.TaskCallback;
@@ -583,7 +583,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 GarviDexEntryDownloadManager downloadManager = (GarviDexEntryDownloadManager) this.payload;
                 GarviDexEntry entry = (GarviDexEntry) this.extra;
                 DownloadManagerBase.DownloadState state = (DownloadManagerBase.DownloadState) data;
-                return tasks.Task.call(new DownloadCallable(3, downloadManager, state, entry));
+                return tasks.Task.call(new MultiTaskCallable(3, downloadManager, state, entry));
             }
         }
     }
