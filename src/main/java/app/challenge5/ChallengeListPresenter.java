@@ -49,7 +49,7 @@ public final class ChallengeListPresenter extends BaseChallengeListPresenter {
     @Override
     public Task<Boolean> isEnabled() {
         return useCase.execute()
-                .continueWith(TaskContinuation::isSuccessful);
+                .continueWith(new TaskContinuation(4));
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ChallengeListPresenter extends BaseChallengeListPresenter {
                 data -> {
                     // The view may detach while the load runs; the result is then dropped.
                     if (hasView()) {
-                        if (!data.getChallenges().isEmpty()) {
-                            getView().showChallengeList(data.getChallenges(), data.getSydeTorConfig());
+                        if (!data.challengeGroupModels().isEmpty()) {
+                            getView().showChallengeList(data.challengeGroupModels(), data.sydeTorConfig());
                         } else {
                             getView().showEmptyState();
                         }
@@ -93,8 +93,8 @@ public final class ChallengeListPresenter extends BaseChallengeListPresenter {
                 .subscribe(
                         data -> {
                             if (hasView()) {
-                                if (!data.getChallenges().isEmpty()) {
-                                    getView().showChallengeList(data.getChallenges(), data.getSydeTorConfig());
+                                if (!data.challengeGroupModels().isEmpty()) {
+                                    getView().showChallengeList(data.challengeGroupModels(), data.sydeTorConfig());
                                 } else {
                                     getView().showEmptyState();
                                 }
