@@ -24,7 +24,7 @@ import app.discussion.model.PageHeader;
 import app.discussion.model.PostModel;
 import app.dispatch3.CallbackAdapter;
 import app.ritual4.HabitsInteractor;
-import exif.ExifData;
+import android.media.ExifInterface;
 import app.feed.FeedRepository;
 import app.feed5.FeedApiImpl;
 import feed2.FeedPresenter;
@@ -175,7 +175,7 @@ public final class ContinuationDispatcher implements Continuation {
                     }
                     // If the Orientation tag is missing, the value 0 is used and the dimensions
                     // stay unswapped.
-                    int orientation = new ExifData(photoPath).getAttributeInt("Orientation", 0);
+                    int orientation = new ExifInterface(photoPath).getAttributeInt("Orientation", 0);
                     Dimensions dimensions;
                     // EXIF orientations 6 and 8 are rotated by 90 degrees, so width and height swap.
                     if (orientation == 6 || orientation == 8) {
