@@ -402,13 +402,13 @@ public final class UseCaseContinuation implements Continuation {
                         if (track != null) {
                             String title = track.getTitle();
                             if (title != null) {
-                                keywordResolver = keywordResolver.put("{{SKILLTRACK_TITLE}}", title);
+                                keywordResolver = keywordResolver.withKeyword("{{SKILLTRACK_TITLE}}", title);
                             }
                         }
                     }
                     // The {{LINK}} keyword is bound only when the config has a share link.
                     KeywordResolver linkResolver = shareData.getConfig().getShareLink() != null
-                            ? keywordResolver.put("{{LINK}}", shareData.getConfig().getShareLink()) : keywordResolver;
+                            ? keywordResolver.withKeyword("{{LINK}}", shareData.getConfig().getShareLink()) : keywordResolver;
                     Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.create(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
                     Optional<String> trackerLink;
                     // With no universal link from the factory, the tracker link is made on its own

@@ -170,7 +170,7 @@ public final class MultiActionHandler
       default:
         ProfilePresenter profilePresenter = (ProfilePresenter) payload;
         // When this flag is off, the paywall is posted and no questionnaire URL is built.
-        if (!profilePresenter.feature.isEnabled("chat_bot_disabled")) {
+        if (!profilePresenter.feature.evaluateFlag("chat_bot_disabled")) {
           mviContainer.postSideEffect(new ShowPaywall());
           return;
         }
@@ -416,7 +416,7 @@ public final class MultiActionHandler
         TodayView todayView = (TodayView) view2;
         // Loading is hidden only when the "mmf" flag is on and rituals exist. Every other
         // combination shows the error.
-        if (todayPresenterImpl.feature.isEnabled("mmf")) {
+        if (todayPresenterImpl.feature.evaluateFlag("mmf")) {
           boolean hasRituals = todayPresenterImpl.hasRituals;
           if (hasRituals) {
             todayView.hideLoading();
