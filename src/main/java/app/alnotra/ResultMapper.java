@@ -84,7 +84,7 @@ public final class ResultMapper implements Function {
             case 0:
                 ChooseTimeFragment chooseTimeFragment = (ChooseTimeFragment) this.target;
                 String str = (String) obj;
-                Locale locale = chooseTimeFragment.viewModelFactory.getLocale();
+                Locale locale = chooseTimeFragment.viewModelFactory.getCurrentLocale();
                 // ChooseTimeFragment.calendar is a shared static and is not thread-safe. This lock
                 // guards its setTime/get sequence only if every other user of it takes the same
                 // lock.
@@ -126,7 +126,7 @@ public final class ResultMapper implements Function {
                 String jsonString = journalConfigTable.get(JournalConfigTable.jsonConfigColumn);
                 JournalConfigJson journalConfigJson;
                 try {
-                    journalConfigJson = (JournalConfigJson) journalConfigRepository.jsonMapper.fromJson(jsonString, JournalConfigJson.class);
+                    journalConfigJson = (JournalConfigJson) journalConfigRepository.jsonMapper.deserialize(jsonString, JournalConfigJson.class);
                 } catch (JSONStructureException | JSONValidationException e) {
                     throw new IllegalStateException("Cannot deserialize json string to JournalConfigJson");
                 }
@@ -165,7 +165,7 @@ public final class ResultMapper implements Function {
                     // A post with no author is never treated as the user's own.
                     if (author != null) {
                         String authorId = author.getId();
-                        String currentUserId = postListMapper.contentLoader.getCurrentUserId();
+                        String currentUserId = postListMapper.contentLoader.getUserId();
                         isOwnPost = StringUtils.nullToEmpty(authorId).equals(StringUtils.nullToEmpty(currentUserId));
                     }
                     boolean canReport = true;

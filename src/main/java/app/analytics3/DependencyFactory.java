@@ -66,14 +66,14 @@ public final class DependencyFactory implements Supplier2 {
                         ConfigDependencies configDependencies = configFetcherFactory.dependencies;
                         BaseStorage baseStorage = configDependencies.storage;
                         FileStore fileStore = configDependencies.fileStore;
-                        JsonConverter jsonConverter = configDependencies.jsonConverter;
+                        JsonConverter jsonConverter = configDependencies.converter;
                         // These names set the file and storage keys where the secondary config is
                         // cached. Changing them makes previously cached data unreachable.
                         ConfigParams configParams = new ConfigParams(baseStorage, fileStore, jsonConverter, "Secondary RC", "secondary_rc.json", "SecondaryRemoteConfigLastRefresh", "SecondaryRemoteConfigStorage");
                         FetchExecutor fetchExecutor = new FetchExecutor(configFetcherFactory.clientHolder.client);
                         NowSource nowSource = configFetcherFactory.nowSource;
                         BooleanObservable booleanObservable = configFetcherFactory.connectivity;
-                        configFetcherFactory.fetcher = new ConfigFetcher(configParams, fetchExecutor, nowSource, booleanObservable, configFetcherFactory.eventSink, configFetcherFactory.configLoader, configFetcherFactory.fetchTracker, "secondary_rc_load_time", "Secondary RC", "SecondaryRemoteConfigRepository", 1);
+                        configFetcherFactory.fetcher = new ConfigFetcher(configParams, fetchExecutor, nowSource, booleanObservable, configFetcherFactory.eventSink, configFetcherFactory.configLoader, configFetcherFactory.tracker, "secondary_rc_load_time", "Secondary RC", "SecondaryRemoteConfigRepository", 1);
                     }
                     fetcher = configFetcherFactory.fetcher;
                 }

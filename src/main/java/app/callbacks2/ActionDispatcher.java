@@ -752,14 +752,14 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 for (Long count : tagSet.counts) {
                     skillLevelView.showCount(count);
                 }
-                skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.skillLevel);
+                skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.currentSkillLevel);
                 // The completed state is added on top of the normal display, and the view event is
                 // tracked either way.
-                if (skillLevelRepositoryPresenter.skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
+                if (skillLevelRepositoryPresenter.currentSkillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
                     skillLevelView.showCompleted();
                 }
-                Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.skillLevel.getType().toString(), "Name",
-                        skillLevelRepositoryPresenter.skillLevel.getName());
+                Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.currentSkillLevel.getType().toString(), "Name",
+                        skillLevelRepositoryPresenter.currentSkillLevel.getName());
                 skillLevelRepositoryPresenter.analytics.track("Skill Level Viewed", viewedProperties);
                 break;
         }
