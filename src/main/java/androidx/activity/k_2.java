@@ -358,8 +358,8 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.planSubtitle.setText(onboardingJourneyPlanFragment.plan.getPlanSubtitle());
                     // {{NAME}} is replaced only in the title and in the weeks bottom text. The
                     // subtitle and chip text are used as given.
-                    onboardingJourneyPlanFragment.binding.planTitle.setText(onboardingJourneyPlanFragment.plan.getPlanTitle().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getUserName()));
-                    onboardingJourneyPlanFragment.binding.weeksBottomText.setText(onboardingJourneyPlanFragment.plan.getWeeksBottomText().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getUserName()));
+                    onboardingJourneyPlanFragment.binding.planTitle.setText(onboardingJourneyPlanFragment.plan.getPlanTitle().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getDisplayName()));
+                    onboardingJourneyPlanFragment.binding.weeksBottomText.setText(onboardingJourneyPlanFragment.plan.getWeeksBottomText().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getDisplayName()));
                     onboardingJourneyPlanFragment.binding.chip.setText(onboardingJourneyPlanFragment.plan.getChipText());
                     onboardingJourneyPlanFragment.binding.weeksList.setAdapter(new OnboardingJourneyPlanFragment.JourneyPlanAdapter(onboardingJourneyPlanFragment.picasso, onboardingJourneyPlanFragment.plan.getWeeks()));
                     onboardingJourneyPlanFragment.binding.planContent.setVisibility(0);
