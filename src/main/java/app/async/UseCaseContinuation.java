@@ -267,7 +267,7 @@ public final class UseCaseContinuation implements Continuation {
             case 10: {
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;
                 PostModel postModel = (PostModel) payload;
-                Analytics.EventProperties eventProperties = postDetailsPresenter2.loadingStrategy.toEventProperties(postModel);
+                Analytics.EventProperties eventProperties = postDetailsPresenter2.loadingStrategy.getAnalyticsProperties(postModel);
                 postDetailsPresenter2.analytics.track("Feed Comment Created", eventProperties);
                 return postDetailsPresenter2.loadRemotePost(postModel);
             }

@@ -573,7 +573,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 List sortedComments = new ArrayList(comments);
                 Collections.sort(sortedComments, PostDetailsPresenter2.COMPARATOR);
                 postDetailsView.showComments(sortedComments);
-                PostModel postModel = postDetailsPresenter2.post;
+                PostModel postModel = postDetailsPresenter2.currentPost;
                 // Syncs the count only when the presenter has a post. For example, a post saying 3
                 // comments with 5 loaded is dispatched again with a count of 5.
                 if (postModel != null && postModel.getCommentCount() != comments.size()) {
@@ -662,9 +662,9 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                         steps.add(new ChallengeStep.Finish(challenge.getTitle(), challenge.getUid(), fromCircle));
                     }
                     alnoTraPresenter.steps = steps;
-                    alnoTraPresenter.countedStepCount = Integer.valueOf(steps.size() - commitmentSteps);
+                    alnoTraPresenter.stepCount = Integer.valueOf(steps.size() - commitmentSteps);
                     // -1 means no step is shown yet, so the first advance goes to index 0.
-                    alnoTraPresenter.currentStepIndex = -1;
+                    alnoTraPresenter.stepPosition = -1;
                     Challenge shownChallenge = setup.getChallenge();
                     setup.getMetadata();
                     alnoTraView.showChallenge(shownChallenge, setup.getConfig(), circleRef);
