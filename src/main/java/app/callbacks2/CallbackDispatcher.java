@@ -808,7 +808,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 String uid = training.getUid();
                 TrainingStepRepository stepRepository = syncUseCase.stepRepository;
-                Collection localSteps = stepRepository.getSteps(uid);
+                Collection localSteps = stepRepository.getStepsByTrainingUid(uid);
                 ArrayList deletedSteps = new ArrayList<>();
                 ArrayList deletedFiles = new ArrayList<>();
                 SyncState.Data syncState = (SyncState.Data) syncStateHolder.get();

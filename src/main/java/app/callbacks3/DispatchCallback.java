@@ -172,12 +172,12 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 SuperPowerListPresenter presenter = (SuperPowerListPresenter) this.payload;
                 tasks.Task task = (tasks.Task) this.extra;
                 SuperPowerListView superPowerListView = (SuperPowerListView) view;
-                (presenter.superPowers = (List) task.getResult()).size();
+                (presenter.selectedSuperPowers = (List) task.getResult()).size();
                 presenter.config.getRequiredMinimum();
                 superPowerListView.hideLoading();
                 // The loaded list is stored on the presenter before the view shows it, so later
                 // presenter calls see the same list.
-                superPowerListView.showSuperPowers(presenter.superPowers);
+                superPowerListView.showSuperPowers(presenter.selectedSuperPowers);
                 return;
             }
             case 26: {
@@ -565,7 +565,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // by getAll; the returned task completes when all of them have finished and
                 // carries no result.
                 sort.where(DravoVio.TYPE.isEqualTo(DravoVioType.FREE_CHALLENGE));
-                Collection collection = trackStore.query(sort);
+                Collection collection = trackStore.queryList(sort);
                 Stream stream = trackStore.getAll().stream()
                         .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
                 return tasks.Task.whenAllResult((List) android.support.v4.media.b_2.n(5,

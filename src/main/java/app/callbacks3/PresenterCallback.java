@@ -194,6 +194,6 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
         // The side effect is posted before the fetch is subscribed, so it reaches the container
         // ahead of any fetch result.
         mviContainer.postSideEffect(new ContentSideEffect(str, 7));
-        zenteTorFeature.contentRepository.fetch(str).subscribe(new InteractionScheduler(zenteTorFeature, mviContainer, str, this.callback), new ContentUpdateCallback(2, mviContainer));
+        zenteTorFeature.contentRepository.fetchZenteTor(str).subscribe(new InteractionScheduler(zenteTorFeature, mviContainer, str, this.callback), new ContentUpdateCallback(2, mviContainer));
     }
 }

@@ -556,7 +556,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     // The count is the number of fragments received, not the number of posts
                     // returned.
                     completableFragmentsCount.set(fragments.size());
-                    return feedRepository.deserializePosts(fragments);
+                    return feedRepository.deserializeOptionalPosts(fragments);
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

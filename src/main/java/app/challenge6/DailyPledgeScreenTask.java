@@ -105,7 +105,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
         // Rules are evaluated against the time held in value, not the current clock.
         RuleContext ruleContext = ((ContentScriptManager) this.service).triggerSource.contextFor(new DateTimeOverride((DateTime) this.value))
         ;
-        ((ContentScriptManager) this.service).ruleEngine.execute((String) this.date, ruleParams, ruleContext);
+        ((ContentScriptManager) this.service).ruleEngine.executeScript((String) this.date, ruleParams, ruleContext);
         for (Scene scene : newScreen.getScenes()) {
             if (scene instanceof DynamicScene) {
                 DynamicScene dynamicScene = (DynamicScene) scene;
