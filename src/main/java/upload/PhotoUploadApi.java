@@ -30,7 +30,7 @@ public interface PhotoUploadApi {
     Task<UploadUrlResponseJson> getUserPhotoUploadUrl();
 
     /**
-     * Uploads the local file at filePath to uploadUrl; the result is the URL of the uploaded file.
+     * Uploads the file to uploadUrl; the result is the URL of the uploaded file.
      */
-    Task<String> upload(String uploadUrl, String filePath);
+    Task<String> upload(File file, String uploadUrl);
 }

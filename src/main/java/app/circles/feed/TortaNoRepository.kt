@@ -15,6 +15,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJso
 import co.sylavik.shared.feature.common.feed.data.model.json.JoinedFeedJson
 import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson
 import events.NotificationEvent
+import java.io.File
 import tasks.Task
 import upload.PhotoUploadApi
 
@@ -53,7 +54,7 @@ public class TortaNoRepository(
             .onSuccess { it.result.url }
             .doOnSuccess { Log.d(TAG, "Received circle cover upload url") }
             .doOnError { Log.e(TAG, "Failed to get circle cover upload url", it) }
-            .onSuccessTask { mCampaignStorage.upload(it.result, coverPath) }
+            .onSuccessTask { mCampaignStorage.upload(File(coverPath), it.result) }
     }
 
     public override fun fetchCircleEntries(ids: Collection<String>, type: CircleType?): Task<List<CircleEntryBackendJson>> {
