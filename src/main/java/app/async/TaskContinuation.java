@@ -587,7 +587,7 @@ public final class TaskContinuation implements Continuation {
                 // does not wait for that load.
                 completionSource.set((Boolean) task.getResult());
 
-                Boolean purchaseRequestAvailable = loginPresenter.userPrefs.preferences.getBoolean("purchaseRequest");
+                Boolean purchaseRequestAvailable = loginPresenter.userPrefs.preferences.getBoolean("purchaseRequest", false);
 
                 // The session loads only when the "purchaseRequest" preference is true; otherwise
                 // an already completed task is returned.
