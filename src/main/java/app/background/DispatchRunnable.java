@@ -66,7 +66,7 @@ import org.joda.time.DateTime;
 
 import app.dailycheck.ReminderManager;
 
-import habits.IndexedMapper;
+import app.repository.SwitchFunction;
 import app.repository.UserHabitRepository;
 
 import databinding.FragmentRitualDetailBinding;
@@ -745,7 +745,7 @@ public final class DispatchRunnable implements Runnable {
                                 AtomicInteger statusSwitch = new AtomicInteger(1);
                                 arrayList3.addAll((List) itemFactory.tabHelper.createCard(editorialCardCollectionConfig, fullBleedActionStyle3, orElse5,
                                         shouldShowSubtitlesInInferredCards5, shouldShowButtonInBigChallengeCards5,
-                                        shouldShowLabelsInInferredCards6).map(new IndexedMapper(statusSwitch, 12))
+                                        shouldShowLabelsInInferredCards6).map(new SwitchFunction(statusSwitch, 12))
                                         .orElse(Collections.emptyList()));
                                 break;
                             }

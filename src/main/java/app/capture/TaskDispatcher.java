@@ -58,7 +58,7 @@ import app.ui.dialogs.TaskCallable;
 import discussion.FeedBanner;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 import errors.ErrorLogger;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
@@ -172,7 +172,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     interstitialView.showProgress();
                     return;
                 } else {
-                    interstitialScreenPresenter.runOnView(new DispatchingCallback(dailyPledgeInfo, 5));
+                    interstitialScreenPresenter.runOnView(new b_2(dailyPledgeInfo, 5));
                     return;
                 }
             case 20:
