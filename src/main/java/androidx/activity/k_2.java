@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.animation2.ViewAnimatorListener;
 
-import app.callbacks.ActionInvoker;
+import app.actions.ActionInvoker;
 
 import app.camera.RotatingDeferrableSurface;
 

@@ -6,7 +6,7 @@ import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
 
 import app.ui.dialogs.WhyAmIDoingDialog;
 
-import host.DialogHost;
+import app.inappmessage.DialogHost;
 
 import java.util.Optional;
 

@@ -32,7 +32,7 @@ import filestorage.FileStorageTask;
 import app.fcm.handlers.FeedMessageHandler;
 import images.ImageStreams;
 import lambdas.ValueExtractor;
-import solnezo.Challenge;
+import challenge.Challenge;
 import solnezo.FeedItem;
 import solnezo.SolneZoItem;
 import loginscreen.LoginEmailDialogListener;

@@ -131,7 +131,7 @@ import live.model.SolneZoModel;
 import numbers.NumberUtils;
 
 import plans.PlanResolver;
-import plans.PlanUsage;
+import app.purchase.usage.PlanUsage;
 import plans.PricingPlan;
 
 import onboarding4.OnboardingPresenter2;

@@ -9,7 +9,7 @@ import loaders.DailyQuotesWidgetLoader;
 import loaders.DailyQuotesWidgetLoaderFactory;
 import loaders.WriteNotesWidgetLoader;
 import loaders.WriteNotesWidgetLoaderFactory;
-import widget.AppInitializer;
+import app.init.AppInitializer;
 
 /**
  * Takes no injected arguments. All three loaders come from singleton providers fixed in the

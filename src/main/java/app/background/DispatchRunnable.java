@@ -36,7 +36,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig
 import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialTodayConfig;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.RuleDateTime;
+import co.sylavik.app.ui.dialogs.RuleDateTime;
 import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.TaskUtils;
 

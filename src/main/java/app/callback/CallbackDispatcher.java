@@ -12,7 +12,7 @@ import analytics.Analytics;
 
 import auth.UserAuthManager;
 
-import callbacks.ResultFunction;
+import async.ResultFunction;
 import app.repository.Callback;
 
 import changes.ChangePresenter;

@@ -121,7 +121,7 @@ import flow.FlowStateValue;
 
 import flowbuttons.FlowButtonsUseCase;
 
-import functions.IndexedFunction;
+import co.sylavik.shared.operation.IndexedFunction;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -182,7 +182,7 @@ import profile.ProfileUseCase;
 import profilemodel.Profile;
 import profilemodel.ProfileValue;
 
-import purchase.PurchaseCallback;
+import app.payweb.presenter.PurchaseCallback;
 
 import questions.Question;
 import questions.QuestionValue;
@@ -219,7 +219,7 @@ import tasks.Done;
 import mvi.Reducer;
 import rx.functions.ThrowingFunction;
 
-import text.TextFormatter;
+import app.ui.util.TextFormatter;
 
 import tracking.EventTracker;
 

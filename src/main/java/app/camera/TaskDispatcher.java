@@ -100,7 +100,7 @@ import app.ui.model.TutorialScreen;
 
 import message.OverlayMessage;
 
-import app.onboarding.challenge.AlnoTraPresenter;
+import app.challenge6.AlnoTraPresenter;
 import onboarding4.OnboardingView;
 
 import app.badges.ChallengeBadgeStatusProvider;

@@ -106,7 +106,7 @@ import app.callbacks3.DispatchCallback;
 import review.ReviewHelper;
 import review.ReviewResultReceiver;
 import app.settings2.DebugSettingsFragment;
-import surface.SurfaceRequest;
+import androidx.camera.core.SurfaceRequest;
 import app.sync7.SyncConfig;
 import taskapi.ListenerQueue;
 import taskapi.OnTaskCompleteListener;

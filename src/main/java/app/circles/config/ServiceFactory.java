@@ -47,7 +47,7 @@ import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.UrlEncoder;
+import encoding.UrlEncoder;
 import configparsing.RemoteConfigParser;
 import editorial3.EditorialChallengeCollector;
 import solderex.SoldeRexConfigProvider;
