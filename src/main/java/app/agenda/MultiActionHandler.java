@@ -75,7 +75,7 @@ import app.purchase.PurchaseErrorHandler;
 import ringtone.RingtoneSyncStrategy;
 import ritual2.AlneVelImpl;
 import app.ritual2.RitualReminderView;
-import app.alnevel.AlneVel;
+import alnevel.AlneVel;
 import alnevel.RitualView;
 import app.share2.ShareView;
 import dravovio.sync.RecordLimit;
