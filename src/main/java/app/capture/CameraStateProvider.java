@@ -8,9 +8,9 @@ import dispatch.CameraControlState;
 public interface CameraStateProvider {
     CameraControlState.Mode getCameraControl();
 
-    androidx.lifecycle.a0_2 getTorchState();
+    androidx.lifecycle.LiveData getTorchState();
 
-    androidx.lifecycle.a0_2 getZoomState();
+    androidx.lifecycle.LiveData getZoomState();
 
     int getRotation(int rotation);
 }
