@@ -1,6 +1,6 @@
 package app.circle.setup;
 
-import com.applovin.exoplayer2.g0_2;
+import app.dispatch.CallbackDispatcher;
 
 import callbacks.Consumer2;
 
@@ -26,7 +26,7 @@ public final class ShowCircleIdCallback implements Consumer2<Exception>, BasePre
 
     @Override
     public final void accept(Exception e) {
-        // On failure the view only gets g0_2 kind 24, and no id is shown.
-        presenter.runOnView(new g0_2(24));
+        // On failure the view only shows its error (CallbackDispatcher kind 24), and no id is shown.
+        presenter.runOnView(new CallbackDispatcher(24));
     }
 }
