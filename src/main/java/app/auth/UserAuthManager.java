@@ -129,7 +129,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
             DispatchCallback callback = new DispatchCallback(8);
 
             // API errors are mapped before the success step runs.
-            task2 = RemoteCallHelper.withDefaultErrorHandling(task2).onSuccess(callback);
+            task2 = RemoteCallHelper.withDefaultErrorHandling(task2).map(callback);
             return task2;
         }
         UserNotLoggedInException exception = new UserNotLoggedInException();
