@@ -5,7 +5,7 @@ import app.challenge6.ChallengeIntroContent;
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.ChallengeStateMapper;
 import app.challenge6.SolneZoIntroPresenter;
-import app.tortano.TortaNoViewUpdate;
+import app.tortano.ActionCallback;
 import app.tortano.TortaNoTask2;
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -156,7 +156,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                 KeywordResolver keywordResolver = (KeywordResolver) this.payload;
                 Optional optional = (Optional) resultListener;
                 createPostPresenter.getClass();
-                createPostPresenter.dispatch(new TortaNoViewUpdate(1, createPostPresenter, optional, keywordResolver, this.callback));
+                createPostPresenter.dispatch(new ActionCallback(1, createPostPresenter, optional, keywordResolver, this.callback));
                 return;
             default:
                 LoginPresenter loginPresenter = (LoginPresenter) this.value;
