@@ -127,7 +127,7 @@ import dravovio.sync.DravoVioSyncSource;
 import sync.SyncMode;
 
 import tasks.Task;
-import app.tasks.TaskSource;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import app.events.EventHub;
@@ -500,7 +500,7 @@ public final class TaskDispatcher implements
             case 5: {
                 final ChangeUserLanguageUseCase changeUserLanguageUseCase = (ChangeUserLanguageUseCase)this.receiver;
                 final SyncAllContentUseCase.ProgressListener progressListener = (SyncAllContentUseCase.ProgressListener)this.first;
-                final TaskSource taskSource = (TaskSource)this.second;
+                final TaskCompletionSource taskSource = (TaskCompletionSource)this.second;
                 final Unit voidResult2 = (Unit)o;
                 Ln.i("ChangeUserLanguageUseCase", "force sync");
                 // The listener is added before the sync is scheduled.
