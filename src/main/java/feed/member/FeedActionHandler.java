@@ -62,6 +62,10 @@ public final class FeedActionHandler implements BasePresenter.ViewAction, Consum
     @Override // callbacks.Consumer2
     public final void accept(Object obj) {
         switch (kind) {
+            case 12:
+                // All challenge lookups finished; each ChallengeLookup already put its own result
+                // into the state, so the joined task leaves nothing to apply.
+                return;
             case 24:
                 Ln.w("CyvoNiaRepository", (Exception) obj, "Unable to refresh user activity");
                 return;
