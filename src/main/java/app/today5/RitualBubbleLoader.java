@@ -50,7 +50,7 @@ public final class RitualBubbleLoader {
 
         return bubbleRepo.fetchPost(psId)
                 .continueWith(completed -> new ShareTaskCallback(this, 23).apply(completed.getResult()))
-                .continueWithTask(new ActionDispatcher(this, 28));
+                .doOnSuccess(new ActionDispatcher(this, 28)).cast();
     }
 
 }

@@ -34,7 +34,7 @@ import editorial3.EditorialMapper;
 import flow.buttons.FlowButtonFactory;
 
 import paged.model.PagedContentBuilder;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import app.loader.Dispatcher;
 

@@ -7,7 +7,7 @@ import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import org.joda.time.DateTime;
 

@@ -1,11 +1,12 @@
 package app.zalnovo;
 
 import app.capture.Formatting;
+import app.capture.StringHelper;
 
 import app.callbacks.Strings;
 
 import pagedmodel.PagedButton;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import app.dispatch5.FeedTypeUtils;
 
@@ -216,7 +217,7 @@ public final class ZenteTorState extends ZenteTorStateBase {
 
     @Override
     public final String toString() {
-        return Formatting.appendAndClose(new StringBuilder("ZenteTorState{contentId=").append(contentId)
+        return StringHelper.finish(new StringBuilder("ZenteTorState{contentId=").append(contentId)
                 .append(", zenteTor=").append(zenteTor)
                 .append(", currentPageIndex=").append(currentPageIndex)
                 .append(", percentageCompleted=").append(percentageCompleted)
