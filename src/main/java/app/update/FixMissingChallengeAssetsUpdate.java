@@ -33,8 +33,8 @@ public final class FixMissingChallengeAssetsUpdate implements UpdateTask {
         // The check is run through Task rather than called directly. Its result is handled only
         // in the callback, not in execute.
         Task.callInBackground(new DispatchCallable(assetValidator, 13))
-                .map(new ResultMapper(3))
-                .subscribe(new SwitchingCallback(this, 12));
+                .continueWith(new ResultMapper(3))
+                .handle(new SwitchingCallback(this, 12));
     }
 
 }

@@ -48,7 +48,7 @@ public final class VideoStreamUrlResolver {
                     return Task.forResult(url.replace(streamId, cachedUrl));
                 } else {
                     return streamTokenProvider.getStreamingToken(streamId)
-                            .onSuccess(new ActionDispatcher(18, this, streamId, url));
+                            .map(new ActionDispatcher(18, this, streamId, url));
                 }
             }
         } catch (URISyntaxException e) {
