@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import player.FilePlayer;
+import lz.AudioFilePlayer;
 
 import speech.InitCallback;
 import speech.TtsEngine;
@@ -110,14 +110,14 @@ public final class TextToSpeechManager {
                 TtsSpeaker speaker = (TtsSpeaker) this.engine;
                 // Negative durations are ignored.
                 if (durationMs >= 0L) {
-                    TextToSpeech textToSpeech = speaker.textToSpeech;
+                    TextToSpeech textToSpeech = speaker.tts;
                     if (textToSpeech != null) {
                         try {
                             // Mode 1 is TextToSpeech.QUEUE_ADD, so the silence plays after speech
                             // already queued.
                             textToSpeech.playSilentUtterance(durationMs, 1, null);
                         } catch (Throwable error) {
-                            speaker.logError("playSilence error", error);
+                            speaker.reportError("playSilence error", error);
                         }
                     }
                 }
@@ -134,20 +134,20 @@ public final class TextToSpeechManager {
             ((TtsSpeaker) engine).stop();
             TtsSpeaker speaker = (TtsSpeaker) this.engine;
             try {
-                TextToSpeech textToSpeech = speaker.textToSpeech;
+                TextToSpeech textToSpeech = speaker.tts;
                 if (textToSpeech != null) {
                     // The progress listener is detached before stopping, so stopped utterances
                     // report to nothing.
                     textToSpeech.setOnUtteranceProgressListener(null);
-                    speaker.textToSpeech.stop();
-                    speaker.textToSpeech.shutdown();
-                    speaker.textToSpeech = null;
+                    speaker.tts.stop();
+                    speaker.tts.shutdown();
+                    speaker.tts = null;
                 }
-                FilePlayer filePlayer = speaker.player;
+                AudioFilePlayer filePlayer = speaker.filePlayer;
                 if (filePlayer != null) {
                     try {
                         filePlayer.released = true;
-                        filePlayer.stopPlayback();
+                        filePlayer.stop();
                         filePlayer.handler.removeCallbacks(filePlayer.progressRunnable);
                         MediaPlayer mediaPlayer = filePlayer.mediaPlayer;
                         if (mediaPlayer != null) {
@@ -156,12 +156,12 @@ public final class TextToSpeechManager {
                     } catch (IllegalStateException ignored) {
                         // The player is already in an unusable state; nothing more to release.
                     }
-                    speaker.player = null;
+                    speaker.filePlayer = null;
                     // The cache file is deleted only when a player existed.
-                    new File(speaker.cachePath).delete();
+                    new File(speaker.outputPath).delete();
                 }
             } catch (Throwable error) {
-                speaker.logError("shutdown error", error);
+                speaker.reportError("shutdown error", error);
             }
             // Once this is null, every method except initialize becomes a no-op.
             this.engine = null;

@@ -25,6 +25,9 @@ import app.errors.StateException;
 import lz.AudioFilePlayer;
 import lz.PreparedListener;
 
+import speech.InitCallback;
+import speech.TtsEngine;
+
 import app.dispatch5.CallbackAdapter2;
 
 /**
@@ -33,7 +36,7 @@ import app.dispatch5.CallbackAdapter2;
  */
 public final class TtsSpeaker
 extends UtteranceProgressListener
-implements SpeechEngine,
+implements TtsEngine,
 TextToSpeech.OnInitListener,
 AudioFilePlayer.Listener {
     public final Context context;
@@ -68,7 +71,7 @@ AudioFilePlayer.Listener {
         }
     }
 
-    public final void initialize(Locale locale, TextToSpeechManager.CompletionListener completionListener) throws StateException, ConfigException {
+    public final void initialize(Locale locale, InitCallback completionListener) throws StateException, ConfigException {
         this.locale = locale;
         this.completionCallback = completionListener;
         Context context = this.context;
@@ -269,7 +272,7 @@ AudioFilePlayer.Listener {
             this.tts.setVoice(voice);
             // Successful init always restores volume 1.0, even if muted before.
             this.setMuted(false);
-            ((TextToSpeechManager.CompletionListener) this.completionCallback).onComplete();
+            this.completionCallback.onInitialized();
         } else {
             int availability = this.tts.isLanguageAvailable(this.locale);
             boolean available = true;
@@ -288,7 +291,7 @@ AudioFilePlayer.Listener {
                     errorListener.onMessage(message);
                 }
                 this.setMuted(false);
-                ((TextToSpeechManager.CompletionListener) this.completionCallback).onComplete();
+                this.completionCallback.onInitialized();
             } else {
                 // When the language is unavailable, the listener gets a message but the completion
                 // callback is never called.

@@ -144,7 +144,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
             DebugLogger debugLogger = new DebugLogger();
             speechController.errorListener = debugLogger;
             if (speechController.engine != null) {
-                ((TtsSpeaker) speechController.engine).errorListener = debugLogger;
+                ((TtsSpeaker) speechController.engine).listener = debugLogger;
             }
             speechController.initialize();
             if (userHabit != null) {
@@ -166,7 +166,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
                     // utterance already reports to it.
                     CallbackAdapter2 adapter = new CallbackAdapter2(this, 10);
                     if (speechController.engine != null) {
-                        ((TtsSpeaker) speechController.engine).utteranceCallback = adapter;
+                        ((TtsSpeaker) speechController.engine).callback = adapter;
                     }
                     // The 5 s of silence delays speech. Speech starts at about 5 s, while the fade
                     // runs from 2.5 s to 7.5 s.
@@ -399,7 +399,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
             NullableErrorLogger errorLogger = new NullableErrorLogger();
             speechController.errorListener = errorLogger;
             if (speechController.engine != null) {
-                ((TtsSpeaker) speechController.engine).errorListener = errorLogger;
+                ((TtsSpeaker) speechController.engine).listener = errorLogger;
             }
             speechController.initialize();
         }
