@@ -1,6 +1,6 @@
 package brasator;
 
-import app.callbacks.PageResult;
+import app.ads.signals.PendingSignals;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
@@ -10,9 +10,9 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
  * outstanding count can reach zero.
  */
 public final class QueryInfoCallback extends QueryInfoGenerationCallback {
-  public final PageResult pending;
+  public final PendingSignals pending;
   public final QueryHolder holder;
-  public QueryInfoCallback(QueryHolder holder, PageResult pending) {
+  public QueryInfoCallback(QueryHolder holder, PendingSignals pending) {
     this.pending = pending;
     this.holder = holder;
   }
@@ -21,12 +21,12 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
   public final void onFailure(String errorMessage) {
     // On failure queryInfo stays null. The reporter still lists this unit, with a null query.
     holder.error = errorMessage;
-    this.pending.leave();
+    this.pending.onResult();
   }
 
   @Override
   public final void onSuccess(QueryInfo queryInfo) {
     this.holder.queryInfo = queryInfo;
-    this.pending.leave();
+    this.pending.onResult();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.queries.QueryInfoStore;
 
-import app.callbacks.PageResult;
+import app.ads.signals.PendingSignals;
 import app.signals.SignalsCallback;
 
 import com.google.android.gms.ads.AdFormat;
@@ -39,24 +39,24 @@ public final class SignalsCollector implements SignalsCallback {
 
     // Each enter happens before its query starts, so the count already covers a callback that
     // arrives immediately.
-    PageResult pending = new PageResult(5);
+    PendingSignals pending = new PendingSignals();
 
     for (String unitId : interstitialAdUnitIDs) {
-      pending.enter();
+      pending.increment();
       loadQueryInfo(context, unitId, AdFormat.INTERSTITIAL, pending);
     }
 
     for (String unitId : rewardedAdUnitIds) {
-      pending.enter();
+      pending.increment();
       loadQueryInfo(context, unitId, AdFormat.REWARDED, pending);
     }
 
     Runnable reporter = new SignalsReporter(signalsHandler);
     // The runnable is set only after every query has started. If all finished earlier, the check
     // below runs the report itself.
-    pending.runnable = reporter;
+    pending.onComplete = reporter;
     // Report right away when no query is outstanding
-    if (pending.count <= 0) {
+    if (pending.pendingCount <= 0) {
       reporter.run();
     }
   }
@@ -65,7 +65,7 @@ public final class SignalsCollector implements SignalsCallback {
       Context context,
       String adUnitId,
       AdFormat adFormat,
-      PageResult pending) {
+      PendingSignals pending) {
     AdRequest adRequest = new AdRequest.Builder().build();
     QueryHolder holder = new QueryHolder(adUnitId);
 
