@@ -83,11 +83,11 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
 
     class BackupRestoreListener(@JvmField val activity: BackupRestoreActivity) : RestoreController.RestoreListener {
         override fun onProgress(progress: Int) {
-            activity.runOnUiThread(BackupProgressUpdater(this, progress))
+            activity.runOnUiThread(BackupProgressUpdater(activity, progress))
         }
 
         override fun onError(e: Exception, purchaseIssue: Boolean) {
-            activity.runOnUiThread(BackupResultUpdater(this, purchaseIssue, e))
+            activity.runOnUiThread(BackupResultUpdater(activity, purchaseIssue, e))
         }
 
         override fun onComplete() {}
