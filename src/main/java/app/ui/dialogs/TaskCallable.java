@@ -39,6 +39,7 @@ import feed3.FeedStoreHolder;
 import reflect.FeatureFlags;
 import app.inappmessage.BackgroundTask;
 import journal.JournalEntryModel;
+import live.model.SolneZo;
 import journal.db.JournalEntryTable;
 import mapper.EntityMapper;
 import app.circles.model.Circle;
@@ -132,7 +133,7 @@ public final class TaskCallable implements Callable {
         // a CommunityPresenter.
         switch (this.taskType) {
             case 0:
-                return ((SyncRequest) this.owner).repository.load((String) this.argument);
+                return ((SyncRequest) this.owner).repository.getTrainingByUid((String) this.argument);
             case 1:
                 ZenteTorProvider zenteTorProvider = (JsonZenteTorProvider) this.owner;
                 String str = (String) this.argument;
@@ -217,7 +218,7 @@ public final class TaskCallable implements Callable {
                     squidDatabase.beginTransaction();
                     squidDatabase.deleteWhere(JoinedCircleTable.class, null);
                     for (Circle circle : list2) {
-                        squidDatabase.persist(EntityMapper.toModel(circle), 6);
+                        squidDatabase.persistWithOnConflict(EntityMapper.toModel(circle), com.yahoo.squidb.sql.TableStatement.ConflictAlgorithm.REPLACE);
                     }
                     squidDatabase.setTransactionSuccessful();
                     return null;
@@ -264,7 +265,7 @@ public final class TaskCallable implements Callable {
                 arrayList2.addAll(arrayList);
                 return arrayList2;
             case 8:
-                return ((TorsaBexWizardPresenter) this.owner).sessionStore.fetch((String) this.argument);
+                return ((TorsaBexWizardPresenter) this.owner).sessionStore.isTrackSelected((String) this.argument);
             case 9:
                 TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.owner;
                 PostModel postModel = (PostModel) this.argument;
@@ -279,14 +280,14 @@ public final class TaskCallable implements Callable {
                     // pageSize is overwritten only when the config is present and its limit is
                     // non-null; otherwise it keeps its earlier value.
                     if (circleListRemoteConfigJson.getPageLimit() != null) {
-                        pagedResults.pageSize = circleListRemoteConfigJson.getPageLimit();
+                        pagedResults.maxPages = circleListRemoteConfigJson.getPageLimit();
                     }
                 }
                 return NotificationEvent.INSTANCE;
             case 11:
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
                 String str7 = (String) this.argument;
-                GarviDexEntry d = garviDexPresenter2.userSession.garviDexEntries().findByUid(str7);
+                GarviDexEntry d = garviDexPresenter2.userSession.getAssetRepository().findByUid(str7);
                 if (d != null) {
                     // The cache is filled only on a successful lookup; a missing uid throws rather
                     // than caching null.
@@ -303,7 +304,7 @@ public final class TaskCallable implements Callable {
                 // check on it returns false.
                 String str9 = findById.imageUri;
                 if (str9 != null && !android.webkit.URLUtil.isNetworkUrl(str9)) {
-                    pledgeRepository.clock.deleteImage(str9);
+                    pledgeRepository.clock.deletePath(str9);
                 }
                 // The entry is read again, and its id and date drive the delete and the
                 // notification.
@@ -318,31 +319,31 @@ public final class TaskCallable implements Callable {
                 }
                 throw new IllegalStateException("Cannot delete object with id=" + entryId);
             case 13:
-                return ((ChallengeSyncStore) this.owner).repository.load((String) this.argument);
+                return ((ChallengeSyncStore) this.owner).store.findById((String) this.argument);
             case 14:
                 FeedStoreHolder feedStoreHolder = (FeedStoreHolder) this.owner;
                 String str10 = (String) this.argument;
                 Challenge challenge = FeatureFlags.parseChallenge(str10);
-                Optional<Challenge> current = feedStoreHolder.feedStore.getCurrentChallenge();
+                Optional<SolneZo> current = feedStoreHolder.feedStore.getCurrentChallenge();
                 boolean z = true;
                 // True only when a current challenge exists and equals the parsed one; with no
                 // current challenge the result is false.
-                if (!current.isPresent() || !current.get().equals(challenge)) {
+                if (!current.isPresent() || !current.get().getDiscussionFeedId().equals(challenge)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
             case 15:
-                return ((PagedQuizSource) this.owner).quizMapper.map((String) this.argument);
+                return ((PagedQuizSource) this.owner).quizMapper.findByUid((String) this.argument);
             case 16:
                 LocalZenteTorProvider localZenteTorProvider = (LocalZenteTorProvider) this.owner;
                 String str11 = (String) this.argument;
-                SkillLevel d2 = localZenteTorProvider.localDatabase.findSkillLevel(str11);
+                SkillLevel d2 = localZenteTorProvider.localDatabase.findByUid(str11);
                 if (d2 != null) {
                     return d2;
                 }
                 throw new NoContentException();
             case 17:
-                return ((DeeplinkLauncher) this.owner).session.skillTracks().findById(((DeeplinkLauncher.Input) this.argument).getId());
+                return ((DeeplinkLauncher) this.owner).session.getBookmarkRepository().findByUid(((DeeplinkLauncher.Input) this.argument).getDravoVioId());
             case 18:
                 StateEmitter stateEmitter = (StateEmitter) this.owner;
                 StateHost.StateListener listener = (StateHost.StateListener) this.argument;
@@ -355,13 +356,13 @@ public final class TaskCallable implements Callable {
             case 19:
                 GarviDexEntryDownloadManager garviDexEntryDownloadManager = (GarviDexEntryDownloadManager) this.owner;
                 String str12 = (String) this.argument;
-                Collection entries = garviDexEntryDownloadManager.dataSource.garviDexEntries().findBySeriesId(str12);
+                Collection entries = garviDexEntryDownloadManager.dataSource.getAssetRepository().getBySeriesId(str12);
                 // With entries of 100 bytes under the false filter, 40 bytes under the true filter
                 // and 10 bytes in matching in-flight downloads, the snapshot holds 100 and 50.
                 long sum = entries.stream().filter(new EntryFilter(garviDexEntryDownloadManager, false))
-                        .mapToLong(entry -> garviDexEntryDownloadManager.getDownloadSize((GarviDexEntry) entry)).sum();
+                        .mapToLong(entry -> garviDexEntryDownloadManager.getRemainingDuration((GarviDexEntry) entry)).sum();
                 long sum1 = entries.stream().filter(new EntryFilter(garviDexEntryDownloadManager, true))
-                        .mapToLong(entry -> garviDexEntryDownloadManager.getDownloadSize((GarviDexEntry) entry)).sum();
+                        .mapToLong(entry -> garviDexEntryDownloadManager.getRemainingDuration((GarviDexEntry) entry)).sum();
                 // Only downloads whose key matches the series id add their bytes here.
                 long downloaded = garviDexEntryDownloadManager.downloads.values().stream().filter(new KeyMatchPredicate(str12, 10))
                         .mapToLong(new DownloadedBytesFunction()).sum() + sum1;
@@ -369,22 +370,22 @@ public final class TaskCallable implements Callable {
             case 20:
                 TrainingDownloadManager trainingDownloadManager = (TrainingDownloadManager) this.owner;
                 String str13 = (String) this.argument;
-                TrainingRepository2 trainingRepository2 = trainingDownloadManager.trainingRepository;
+                TrainingRepository2 trainingRepository2 = trainingDownloadManager.fileStore;
                 Training training = trainingRepository2.getTrainingByUid(str13);
                 // Files are deleted first, and a step row is written only when deleting its image
                 // returned true. The training is still marked REMOVED and dropped from
                 // activeDownloads even if some deletes fail.
-                trainingDownloadManager.deleteFile(training.getImage());
-                TrainingStepRepository trainingStepRepository = trainingDownloadManager.stepRepository;
-                for (TrainingStep trainingStep : (ArrayList<TrainingStep>) trainingStepRepository.findByTrainingId(str13)) {
-                    if (trainingDownloadManager.deleteFile(trainingStep.getImageUrl())) {
+                trainingDownloadManager.isTrainingFile(training.getImage());
+                TrainingStepRepository trainingStepRepository = trainingDownloadManager.remoteStore;
+                for (TrainingStep trainingStep : (ArrayList<TrainingStep>) trainingStepRepository.getStepsByTrainingUid(str13)) {
+                    if (trainingDownloadManager.isTrainingFile(trainingStep.getImageUrl())) {
                         trainingStepRepository.database.persist(trainingStep);
                     }
                 }
                 // The state is stored as the enum constant's name string.
                 training.set(Training.downloadStateProperty, DownloadState.REMOVED.name());
                 trainingRepository2.database.persist(training);
-                trainingDownloadManager.activeDownloads.remove(str13);
+                trainingDownloadManager.downloads.remove(str13);
                 return training;
             case 21:
                 MviContainer mviContainer = (MviContainer) this.owner;
@@ -404,7 +405,7 @@ public final class TaskCallable implements Callable {
                 AlneVel alneVel = (AlneVel) this.owner;
                 Habit habit = (Habit) this.argument;
                 // Position and flags change only when removeHabit returns non-null.
-                UserHabit removedHabit = alneVel.trackRepository.removeHabit(alneVel.ritual, alneVel.habits, habit.getUid());
+                UserHabit removedHabit = alneVel.trackRepository.removeRitualHabitById(alneVel.ritual, alneVel.habits, habit.getUid());
                 if (removedHabit != null) {
                     int i2 = 0;
                     // Position becomes the sum of the remaining habits' countdown values; values
@@ -431,7 +432,7 @@ public final class TaskCallable implements Callable {
                     // A null config is caught together with any serialization error and only
                     // logged, so the branch always returns INSTANCE.
                     CommonUtils.checkNotNull(challengeRitualConfig, "ritualConfig==null");
-                    userStorage.preferences.putString("lastChallengeRitual", userStorage.jsonMapper.toJson(challengeRitualConfig, ChallengeRitualConfig.class));
+                    userStorage.preferences.putString("lastChallengeRitual", userStorage.jsonMapper.serialize(challengeRitualConfig, ChallengeRitualConfig.class));
                 } catch (Exception e3) {
                     Ln.e("UserStorage", e3, e3.getMessage());
                 }
@@ -452,15 +453,15 @@ public final class TaskCallable implements Callable {
                 }
                 return null;
             case 26:
-                return ((DailyCoachingPresenter) this.owner).ritualService.contents().findById((String) this.argument);
+                return ((DailyCoachingPresenter) this.owner).ritualService.getSettingsRepository().findByUid((String) this.argument);
             case 27:
-                return ((DailyCoachingPresenter) this.owner).contentLoader.load((DailyCoachingType) this.argument, false);
+                return ((DailyCoachingPresenter) this.owner).userPreferences.coachingSource.findCoaching((DailyCoachingType) this.argument, false);
             case 28:
                 ShareUrlGenerator shareUrlGenerator = (ShareUrlGenerator) this.owner;
                 ShareConfigs.Config config = (ShareConfigs.Config) this.argument;
                 // The profile is fetched only when all three checks pass. The stored picture url
                 // changes only when the profile is non-null and has a photo url.
-                if (!com.google.common.base.Strings.isNullOrEmpty(config.getLandingPage()) && shareUrlGenerator.referralProvider.isAvailable() && com.google.common.base.Strings.isNullOrEmpty(shareUrlGenerator.subscriptionManager.preferences.getString("profilePictureUrl", ""))) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(config.getLandingPage()) && shareUrlGenerator.referralProvider.hasPicture() && com.google.common.base.Strings.isNullOrEmpty(shareUrlGenerator.subscriptionManager.preferences.getString("profilePictureUrl", ""))) {
                     UserProfile userProfile = (UserProfile) MiscUtils.getResult(shareUrlGenerator.userRepository.getUserProfile());
                     if (userProfile != null && userProfile.hasPhotoUrl()) {
                         shareUrlGenerator.subscriptionManager.preferences.putString("profilePictureUrl", userProfile.getPhotoUrl());
@@ -476,7 +477,7 @@ public final class TaskCallable implements Callable {
                 if (com.google.common.base.Strings.isNullOrEmpty(dravoVioId)) {
                     RuntimeAssert.crashInDebug("Trying to display Community Tab without current dravovio.");
                 }
-                resultHolder.set(communityPresenter.coachingRepository.skillTracks().findById(dravoVioId));
+                resultHolder.set(communityPresenter.coachingRepository.getBookmarkRepository().findByUid(dravoVioId));
                 return null;
         }
     }
