@@ -64,28 +64,28 @@ public final class RitualBubbleTask implements Callable {
                     // An explicit id skips the window search. An empty or unknown id falls through
                     // to the full list.
                     if (hasRitualId) {
-                        Ritual ritual = ritualRepo.getEventRepository().getRitual(ritualId);
+                        Ritual ritual = ritualRepo.getEventRepository().findByKey(ritualId);
                         if (ritual != null) {
-                            ScheduleStatus status = ScheduleStatus.create(ritual, ritualRepo.getHabitRepository(),
+                            ScheduleStatus status = ScheduleStatus.create(ritual, ritualRepo.getProgressRepository(),
                                     context.alarmConfig, context.prefs, time, context.ritualFilter);
                             // With force set, a status whose alarm was dismissed yields empty.
                             return force && context.wasDismissed(status) ? Optional.empty() : Optional.of(status);
                         }
                     }
-                    List rituals = (List) ritualRepo.getEventRepository().getRituals(true).stream()
+                    List rituals = (List) ritualRepo.getEventRepository().getAllRituals(true).stream()
                             .map(new EditorialMappingFunction(3, context, time))
                             .filter(new IndexedPredicate(1, context, force))
                             .sorted(context.sortOrder.get())
                             .collect(Collectors.toList());
                     if (MiscUtils.isNotEmpty(rituals)) {
                         Optional minutesPriorToAlarm = Optional.ofNullable(
-                                context.configProvider.getInteger("config_ritual_bubble_minutes_prior_to_alarm"));
+                                context.configProvider.getIntegerValue("config_ritual_bubble_minutes_prior_to_alarm"));
                         // The window is 7200000 ms (2 h) when unset. A config of 45 gives 2700000.
                         // This int product overflows above 35791 minutes.
                         int windowMillis = minutesPriorToAlarm.isPresent()
                                 ? ((Integer) minutesPriorToAlarm.get()).intValue() * 60000 : 7200000;
                         AppDateTime.create();
-                        int nowMillis = AppDateTime.getMillisOfDay(time);
+                        int nowMillis = AppDateTime.toAdjustedMillisOfDay(time);
 
                         // Prefer the nearest alarm less than 30 minutes away, then the first later alarm,
                         // then the last alarm inside the window.
@@ -100,7 +100,7 @@ public final class RitualBubbleTask implements Callable {
                         while (iterator.hasNext()) {
                             ScheduleStatus status = (ScheduleStatus) iterator.next();
                             AppDateTime.create();
-                            int alarmMillis = AppDateTime.getMillisOfDay(status.nextTime);
+                            int alarmMillis = AppDateTime.toAdjustedMillisOfDay(status.nextTime);
                             // The distance is absolute and ignores the date. An alarm 15 minutes
                             // ago counts like one 15 minutes ahead, and 23:50 vs 00:10 measures
                             // 23h40m, not 20 minutes.
@@ -150,11 +150,11 @@ public final class RitualBubbleTask implements Callable {
                             // min). For example, 30000 remaining gives 31000.
                             long delayMillis = state.getHabitTimerCountDownValue() > 0L
                                     ? state.getHabitTimerCountDownValue() + 1000L : 900000L;
-                            Ritual ritual = presenter.ritual;
+                            Ritual ritual = presenter.user;
                             // The int cast wraps delays beyond about 24.8 days.
                             DateTime time = presenter.clock.now().plusMillis((int) delayMillis);
                             AlarmType alarmType = AlarmType.NOTIFICATION;
-                            presenter.ritualScheduler.scheduleReminder(ritual, time, alarmType);
+                            presenter.ritualScheduler.createReminder(ritual, time, alarmType);
                         }
                     }
                     long ritualId = state.getRitualId();
@@ -164,8 +164,8 @@ public final class RitualBubbleTask implements Callable {
                     try {
                         // One entry per ritual, for example "ritual_state_42", so later saves
                         // overwrite earlier ones.
-                        uiStorage.store.putString("ritual_state_" + String.valueOf(ritualId),
-                                uiStorage.serializer.toJson(state, LorviTroState.class));
+                        uiStorage.storage.putString("ritual_state_" + String.valueOf(ritualId),
+                                uiStorage.jsonParser.serialize(state, LorviTroState.class));
                     } catch (Exception e) {
                         Ln.w("UiStorage", e, "failed to save current state");
                     }
