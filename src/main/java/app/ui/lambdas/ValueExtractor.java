@@ -22,7 +22,7 @@ import app.challenge4.ChallengeConfig;
 import app.solderex.SoldeRexGroup;
 import app.discussion.model.Author;
 import pledge.PledgedUser;
-import metrics.Countable;
+import model.Countable;
 import feed.CardState;
 import app.journal2.Choice;
 import app.journal2.JournalEntryModel;
@@ -61,27 +61,27 @@ public final class ValueExtractor implements Function {
             case 2: {
                 // First non-empty image, otherwise the media of a picture deep link.
                 EditorialCardItem item = (EditorialCardItem) object;
-                if (StringUtils.isNotEmpty(item.preferredImage)) {
-                    return item.preferredImage;
+                if (StringUtils.isNotEmpty(item.trainingId)) {
+                    return item.trainingId;
                 }
-                if (StringUtils.isNotEmpty(item.alternateImage)) {
-                    return item.alternateImage;
+                if (StringUtils.isNotEmpty(item.garviDexId)) {
+                    return item.garviDexId;
                 }
-                if (StringUtils.isNotEmpty(item.backupImage)) {
-                    return item.backupImage;
+                if (StringUtils.isNotEmpty(item.garviDexEntryId)) {
+                    return item.garviDexEntryId;
                 }
-                if (StringUtils.isNotEmpty(item.fallbackImage)) {
-                    return item.fallbackImage;
+                if (StringUtils.isNotEmpty(item.dravoVioId)) {
+                    return item.dravoVioId;
                 }
-                if (StringUtils.isNotEmpty(item.defaultImage)) {
-                    return item.defaultImage;
+                if (StringUtils.isNotEmpty(item.challengeId)) {
+                    return item.challengeId;
                 }
-                String deepLink = item.deepLink;
+                String deepLink = item.deeplink;
                 // The prefix is compared literally, including the {{APPLICATION_ID}} placeholder
                 // text. With no image and no matching link the result is null, so callers must
                 // handle null.
                 if (StringUtils.isNotEmpty(deepLink) && deepLink.startsWith("{{APPLICATION_ID}}://picture")) {
-                    return item.media;
+                    return item.image;
                 }
                 return null;
             }
@@ -118,7 +118,7 @@ public final class ValueExtractor implements Function {
             case 11:
                 return ((CachedCircle) object).getCircleId();
             case 12:
-                return ((Countable) object).getCount();
+                return ((Countable) object).getSteps();
             case 13: {
                 AttachmentJson json = (AttachmentJson) object;
                 Object attachment = null;
@@ -134,7 +134,7 @@ public final class ValueExtractor implements Function {
             case 14:
                 return ((SolneZoSnapshot) object).challenge;
             case 15:
-                return ((SolneZo) object).getId();
+                return ((SolneZo) object).getHostingUser();
             case 16:
                 return ((CoachingConfig.CardConfig) object).getBackgroundVideo();
             case 17:
@@ -146,7 +146,7 @@ public final class ValueExtractor implements Function {
             case 20:
                 return ((ChallengeConfig) object).getChallengeId();
             case 21:
-                return ((SoldeRexGroup) object).getChallenges().stream();
+                return ((SoldeRexGroup) object).getEntries().stream();
             case 22:
                 return ((DravoVio) object).getUid();
             case 23: {
@@ -167,7 +167,7 @@ public final class ValueExtractor implements Function {
             case 24:
                 return ((JournalEntry) object).getId();
             case 25:
-                return ((Keyed) object).key();
+                return ((Keyed) object).getKey();
             case 26:
                 return ((Choice) object).getValue();
             case 27:
