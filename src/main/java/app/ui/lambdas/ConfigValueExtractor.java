@@ -20,7 +20,6 @@ import app.discussion.model.Author;
 import app.solderex.SoldeRexGroup;
 import challenge.model.SydeTorConfigModel;
 import app.circles.model.Circle;
-import pledge.Pledge;
 import pledge.PledgeEntry;
 import pledge.PledgeItem;
 import store.KeyValueStore;
@@ -61,9 +60,9 @@ public final class ConfigValueExtractor implements Function
                 // Turns the flag into a label: true gives "Generated", false gives "Reused".
                 return ((Boolean) object).booleanValue() ? "Generated" : "Reused";
             case 5:
-                return ((Product) object).id;
+                return ((Product) object).productId;
             case 6:
-                return ((Author) object).getName();
+                return ((Author) object).getFullName();
             case 7:
                 // The value stored under NAME is cast to String, so a non-string value throws.
                 return (String) ((KeyValueStore) object).get(KeyValueStore.NAME);
@@ -111,9 +110,9 @@ public final class ConfigValueExtractor implements Function
                 return valid;
             }
             case 17:
-                return ((Pledge) object).getId();
+                return ((Author) object).getPhotoUrl();
             case 18:
-                return JoinFeedsRequestJson.create((String) object);
+                return JoinFeedsRequestJson.tortaNoNameAndType((String) object);
             case 19:
                 // This is only a cast, so the item must also be a PledgeEntry or it throws.
                 return (PledgeEntry) (PledgeItem) object;
@@ -134,7 +133,7 @@ public final class ConfigValueExtractor implements Function
             case 27:
                 return ((EditorialCardCollectionConfig) object).getCards().stream();
             case 28:
-                return ((SoldeRexGroup) object).getChallenges().stream();
+                return ((SoldeRexGroup) object).getEntries().stream();
             default:
                 return ((ChallengeConfig) object).getChallengeId();
         }
