@@ -66,7 +66,7 @@ public final class TortaNoTask implements Continuation {
                     tortaNoPresenter.runOnView(new ActionCallback(tortaNoPresenter, str, circleConfig, bool.booleanValue()));
                     // With no cachedCircle the circle is requested remotely. Otherwise a completed
                     // task wraps the cache, so the handler below runs the same way in both cases.
-                    Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.feedRepository.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.feedRepository, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
+                    Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.dependencies.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.dependencies, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
                     TortaNoHandler tortaNoHandler = new TortaNoHandler(tortaNoPresenter, str, 2);
                     forResult.continueWith(tortaNoHandler, Task.UI_THREAD_EXECUTOR, null);
                 }
@@ -80,7 +80,7 @@ public final class TortaNoTask implements Continuation {
                 TodayPresenter todayPresenter = (TodayPresenter) basePresenter;
                 String str2 = (String) serializable;
                 RepositoryProvider repositoryProvider = todayPresenter.dataManager;
-                ArrayList skillsByTrackId = repositoryProvider.getLogger().getSkillsByTrackId(str2);
+                ArrayList skillsByTrackId = repositoryProvider.getLogger().findAllByUid(str2);
                 // Walks backwards and unlocks a LOCKED skill only when the skill just before it is
                 // COMPLETED. [COMPLETED, LOCKED, LOCKED] becomes [COMPLETED, UNLOCKED, LOCKED],
                 // because index 2 is checked while index 1 is still LOCKED. Index 0 is never
@@ -91,14 +91,14 @@ public final class TortaNoTask implements Continuation {
                         int i2 = size - 1;
                         if (i2 >= 0 && ((Skill) skillsByTrackId.get(i2)).getState() == LockState.COMPLETED) {
                             skill.setState(LockState.UNLOCKED);
-                            repositoryProvider.getLogger().skillStore.update(skill, 0);
-                            SkillLevel findOrCreateSkill = repositoryProvider.getReviewRepository().findOrCreateSkill(1, skill.getUid());
+                            repositoryProvider.getLogger().save(skill);
+                            SkillLevel findOrCreateSkill = repositoryProvider.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                             findOrCreateSkill.setState(LockState.UNLOCKED);
-                            repositoryProvider.getReviewRepository().skillRepository.update(findOrCreateSkill, 0);
+                            repositoryProvider.getReviewRepository().save(findOrCreateSkill);
                             // The extra stores are updated only when the flag is true.
                             if (z2) {
                                 todayPresenter.dravoVioStore.updateSkillState(findOrCreateSkill, false);
-                                todayPresenter.settingsStore.saveSkill(findOrCreateSkill);
+                                todayPresenter.settingsStore.saveLastUnlockedSkill(findOrCreateSkill);
                             }
                         }
                     }
