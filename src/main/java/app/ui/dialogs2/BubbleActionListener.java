@@ -15,7 +15,7 @@ public final class BubbleActionListener implements TimerBubbleCallbacks {
 
     @Override
     public final void onHidden() {
-        this.controller.bubblePresenter.cancelOfferLoading();
+        this.controller.bubblePresenter.clearHints();
     }
 
     @Override
