@@ -30,7 +30,7 @@ public final class TorsaBexCardTask implements Continuation {
                     Exception exception = task.getError();
                     Ln.w("TortaNoPresenter", exception, "Load circle setup card error");
                 }
-                return presenter.circleStore.getSetupCard(circleId);
+                return presenter.setupWizardLoader.loadTorsaBexWizard(circleId);
             }
         }
     }
