@@ -5,12 +5,12 @@ import androidx.databinding.ObservableArrayList
 import app.animation4.TipViewBuilder
 import app.circles.viewmodel.FeedItemViewModel
 import app.dispatch5.CallbackAdapter2
-import binding.OperationPool
 import circle.CircleConfig
 import circle2.CircleSelectionListener
 import circle2.CircleTileState
 import co.thefab.mind.R
 import co.sylavik.shared.util.MiscUtils
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import onboarding.OnboardingStep2
 import ui.tooltip.AnalyticsTracker
 import ui.tooltip.DismissOnClickCallback
@@ -37,13 +37,13 @@ data class MyCirclesTopBarViewModel(
             defaultIconVisible = false
             catchClicks = true
             removeOnTargetClick = true
-            closeEnabled = true
+            closeButtonVisible = true
             callback = DismissOnClickCallback(tipListener)
         }
     }
     val circleItems: ObservableArrayList<CircleTileState> = ObservableArrayList()
 
-    val circleItemsFlow = OperationPool<CircleTileState>(CallbackAdapter2(this, 12))
+    val circleItemsFlow = ItemBinding.of<CircleTileState>(CallbackAdapter2(this, 12))
 
     init {
         // Only the first tile gets the discover-tip flag, and only at STEP_SELECT_CIRCLE. Every
