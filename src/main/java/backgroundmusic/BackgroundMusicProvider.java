@@ -76,11 +76,11 @@ public final class BackgroundMusicProvider extends SyncUseCase {
         // The continuation runs only if the fetch succeeded; a failure skips it and reaches the
         // handler, which runs on the default executor either way.
         return task.onSuccessTask(new TaskContinuation(source, 24))
-                .continueWith(handler, Task.UI_THREAD_EXECUTOR);
+                .map(handler);
     }
 
     @Override
     public final Task<NotificationEvent> syncNow() {
-        return Task.call(new BackgroundTask(this, 15));
+        return Task.call(new BackgroundTask(this, 15)).cast();
     }
 }
