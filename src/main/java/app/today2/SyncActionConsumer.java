@@ -81,7 +81,7 @@ implements Consumer {
             case 11: {
                 Map map = (Map)object2;
                 WebTabConfig config = (WebTabConfig)object;
-                HashMap titles = TabTitles.TITLES;
+                HashMap titles = TabTitles.TAB_TITLE_KEYS;
                 // Writes the web tab title into the map and replaces any earlier title for
                 // Tab.WEB.
                 map.put(Tab.WEB, config.getTitle());
@@ -103,7 +103,7 @@ implements Consumer {
                 TutorialStepListener tutorialStepListener = (TutorialStepListener)object2;
                 Screen screen = (Screen)object;
                 // The initial step is read but not used; only the screen is passed on.
-                Integer initialStep = TutorialStepHandler.INITIAL_STEP;
+                Integer initialStep = TutorialStepHandler.STEP_DELAY_MS;
                 tutorialStepListener.showScreen(screen);
                 return;
             }
@@ -113,7 +113,7 @@ implements Consumer {
                 dravoVioSyncScheduler.getClass();
                 // Schedules an InitialSyncOperation for the use case's content id.
                 InitialSyncOperation operation = new InitialSyncOperation(syncUseCase.getContentId());
-                dravoVioSyncScheduler.operationEngine.schedule(operation);
+                dravoVioSyncScheduler.operationEngine.enqueue(operation);
                 return;
             }
             case 6: {
