@@ -135,7 +135,7 @@ implements Consumer {
                     skillLinkRepository.countByUid(skill.getUid());
                 }
                 // The track is removed only after its dependent rows are gone.
-                dependencies.trackStore.remove(string);
+                dependencies.trackStore.countByUid(string);
                 return;
             }
             case 5: {
