@@ -75,7 +75,7 @@ implements Consumer {
                 return;
             }
             case 12: {
-                UpsellPurchaseTrackingOperation.trackPurchaseJson((UpsellPurchaseTrackingOperation)object2, (UpsellPurchaseJson)object);
+                ((UpsellPurchaseTrackingOperation)object2).trackPurchase((UpsellPurchaseJson)object);
                 return;
             }
             case 11: {

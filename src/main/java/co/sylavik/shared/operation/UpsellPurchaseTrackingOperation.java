@@ -75,7 +75,7 @@ public class UpsellPurchaseTrackingOperation extends Operation {
                 .forEach(purchaseJson -> trackPurchase(purchaseJson));
     }
 
-    private void trackPurchase(UpsellPurchaseJson upsellPurchase) {
+    public void trackPurchase(UpsellPurchaseJson upsellPurchase) {
         abstractedAnalytics.trackPurchaseSuccess(upsellPurchase, moduleName);
     }
 
