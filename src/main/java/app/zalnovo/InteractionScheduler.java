@@ -98,16 +98,15 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
         PagedContent zenteTor = (PagedContent) obj;
 
         ((MviContainer) mviBase).updateState(new OnboardingStepAction(zenteTorFeature, zenteTor, this.flag));
-        zenteTorFeature.progressStore.loadProgress(str).whenDone(new ContentUpdateCallback(3, (MviContainer) mviBase));
+        zenteTorFeature.progressStore.loadQuiz(str).whenDone(new ContentUpdateCallback(3, (MviContainer) mviBase));
     }
 
-    @Override
     public final Object buildContentUrl(Object obj) {
         SyncComponents syncComponents = (SyncComponents) this.target;
         String str = (String) this.key;
         String str2 = (String) this.value;
         Integer num = (Integer) obj;
-        String build = syncComponents.remoteSource.urlBuilder.get().buildUrl(str, num, str2);
+        String build = syncComponents.remoteSource.configCache.get().buildUrl(str, num, str2);
         // When flag is set, the URL prefix is also recorded in the stored "contentUrls" log.
         if (this.flag) {
             StorageDependencies storageDependencies = syncComponents.dataStore;
