@@ -278,13 +278,13 @@ public class LorviTroService extends Service
         // onStartCommand before the head starts.
         habitTimer.play(timeUpSounds.get(random.nextInt(timeUpSounds.size())).intValue(), 0L, null);
         if (habitHeadDismisser != null) {
-            habitHeadDismisser.playDefaultSilence();
+            habitHeadDismisser.playShortSilence();
             habitHeadDismisser.speak(getString(R.string.tts_time_up, habitName), false);
         }
     }
 
     @Override
-    public final void onSpeechDone() {
+    public final void onTtsInitialized() {
 
     }
 

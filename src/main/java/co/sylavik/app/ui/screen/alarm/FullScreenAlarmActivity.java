@@ -527,7 +527,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
     }
 
     @Override
-    public void onSpeechDone() {
+    public void onTtsInitialized() {
 
     }
 
