@@ -116,7 +116,7 @@ public final class TaskDispatcher implements Continuation {
                 self3.dismiss();
                 // Success means only that the task carries no error. The dialog is already
                 // dismissed when the handler runs.
-                self3.downloadHandler.onResult(self3, task.getError() == null);
+                self3.downloadHandler.onDownloadResult(self3, task.getError() == null);
                 result = null;
                 break;
             case 1:
@@ -125,8 +125,8 @@ public final class TaskDispatcher implements Continuation {
                 // Assumes a bookmark exists for journeyId, because its uid is read without a null
                 // check.
                 DravoVio dravoVio =
-                    journeyRepository.getBookmarkRepository().findById(self.journeyId);
-                result = journeyRepository.getLogger().getEntries(1, dravoVio.getUid());
+                    journeyRepository.getBookmarkRepository().findByUid(self.journeyId);
+                result = journeyRepository.getLogger().findByPositionAndUid(1, dravoVio.getUid());
                 break;
             case 2:
                 BaseActivity self2 = ((BaseActivity) target);
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements Continuation {
                 break;
             case 10:
                 RemoteConfigSource self16 = ((RemoteConfigSource) target);
-                self16.onTaskComplete(task);
+                self16.handleFetchResult(task);
                 result = null;
                 break;
             case 11:
@@ -283,13 +283,13 @@ public final class TaskDispatcher implements Continuation {
             case 16:
                 RestoreController self8 = ((RestoreController) target);
                 Ln.d("RestoreBackupUseCase", "syncAndClean() onSuccess");
-                self8.settings.reset();
+                self8.settings.rescheduleAll();
                 // Sync all user content
                 SyncStep syncStep = new SyncStep(self8, 2);
                 SyncAllContentUseCase restoreRunner = self8.restoreRunner;
                 // Every use case goes through the same SyncStep, in list order.
-                for (SyncUseCase action : restoreRunner.contentRepository.useCases) {
-                    syncStep.execute(action);
+                for (SyncUseCase action : restoreRunner.useCases.useCases) {
+                    syncStep.accept(action);
                 }
 
                 self8.analytics.track("Backup Restored");
@@ -304,7 +304,7 @@ public final class TaskDispatcher implements Continuation {
                 // Cleared under the runner's lock, so code that synchronizes on restoreRunner sees
                 // no current sync only after the transfer step.
                 synchronized (restoreRunner) {
-                    restoreRunner.currentSync = null;
+                    restoreRunner.listener = null;
                 }
                 result = NotificationEvent.INSTANCE;
 
@@ -315,14 +315,14 @@ public final class TaskDispatcher implements Continuation {
                     (RemoteManualSolneZoConfigJson) task.getResult();
                 // The config is saved before the feed id is read, so the stored config matches the
                 // returned FeedId.
-                self6.configStore.save(remoteConfig, SyncMode.CONSIDER_UPDATE_TIME, null);
+                self6.configStore.syncItem(remoteConfig, SyncMode.CONSIDER_UPDATE_TIME, null);
                 String newFeedId = ((RemoteManualSolneZoConfigJson) task.getResult()).getFeedId();
 
                 result = new FeedId(newFeedId);
                 break;
             case 18:
                 JoinCircleUseCase self5 = ((JoinCircleUseCase) target);
-                result = self5.syncJob.run();
+                result = self5.syncJob.sync();
                 break;
             case 19:
                 AggregatedFeedPresenter self4 = ((AggregatedFeedPresenter) target);
@@ -436,7 +436,7 @@ public final class TaskDispatcher implements Continuation {
                 GaldaLiaStrategy syncStrategy = ((GaldaLiaStrategy) target);
                 Training training = (Training) task.getResult();
                 // Returns the chained task from onSuccess rather than the update task itself.
-                result = syncStrategy.categoryStore.update(training, false)
+                result = syncStrategy.categoryStore.syncSteps(training, false)
                     .onSuccess(new DispatchCallback(18, syncStrategy, training));
                 break;
             case 27:
