@@ -444,7 +444,7 @@ public final class TaskDispatcher implements Continuation {
                 // The task is posted to the view before its result is returned, and is posted even
                 // when faulted.
                 alneVel.runOnView(new MultiActionHandler(23, alneVel, task));
-                result = (RitualScreenState) task.getResult();
+                result = task.getResult();
                 break;
             case 28:
                 ReminderPresenter self10 = ((ReminderPresenter) target);
