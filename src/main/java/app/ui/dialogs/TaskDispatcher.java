@@ -59,7 +59,6 @@ import backup.restore.RestoreController;
 import backup.restore.SyncStep;
 import ritual.RitualStats;
 import ritual2.AlneVelImpl;
-import ritualstate.RitualScreenState;
 import skilllevel.SkillLevelContract;
 import app.ui.util.SnackbarUtils;
 import sorting.PositionComparator;
