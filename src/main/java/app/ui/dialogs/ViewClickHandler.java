@@ -269,7 +269,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 24:
                 OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment)o;
-                onboardingJourneyPlanFragment.listener.onContinueClicked(onboardingJourneyPlanFragment);
+                onboardingJourneyPlanFragment.listener.onContinue();
                 break;
             case 25:
                 OnboardingWritingFragment onboardingWritingFragment = (OnboardingWritingFragment)o;
@@ -289,8 +289,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The adapter's listener must be a LorviTroFragment, or this cast throws.
                     LorviTroFragment lorviTroFragment = (LorviTroFragment)playHabitAdapterListener;
                     // The done sound plays only while the connection checker reports enabled.
-                    if (lorviTroFragment.connectionChecker.isEnabled()) {
-                        lorviTroFragment.soundPlayer.play(R.raw.select_done, 0, null);
+                    if (lorviTroFragment.connectionChecker.getValue()) {
+                        lorviTroFragment.soundPlayer.playSound(R.raw.select_done, 0, null);
                     }
                     View lorviTroFragmentExpandedView = lorviTroFragment.binding.expandedView;
                     if (lorviTroFragmentExpandedView != null) {
