@@ -161,9 +161,9 @@ public final class DispatchClickListener implements
                 CreateHabitFragment fragment = (CreateHabitFragment) target;
                 MessageDialogBuilder builder = new MessageDialogBuilder(fragment.getActivity());
                 builder.picasso = fragment.picasso;
-                builder.setPositiveButtonText(R.string.ok_got_it);
-                builder.setPositiveButtonColor(R.color.theme_color_accent);
-                builder.dismissHandler = new DismissDialogHandler();
+                builder.setPositiveText(R.string.ok_got_it);
+                builder.setPositiveTextColor(R.color.theme_color_accent);
+                builder.headerSection = new DismissDialogHandler();
                 MessageDialogBuilder.ImageBuilder imageBuilder = builder.new ImageBuilder(24, builder);
                 Integer image = R.drawable.img_hint_add_note_play_ritual;
                 // -1 is LayoutParams.MATCH_PARENT. The hint image spans the dialog width, is 240dp
@@ -198,8 +198,8 @@ public final class DispatchClickListener implements
                 // shown.
                 if (context != null) {
                     MessageDialogBuilder builder = new MessageDialogBuilder(context);
-                    builder.setPositiveButtonText(R.string.got_it);
-                    builder.setPositiveButtonColor(R.color.dark_pink_five);
+                    builder.setPositiveText(R.string.got_it);
+                    builder.setPositiveTextColor(R.color.dark_pink_five);
                     MessageDialogBuilder.TitleBuilder titleBuilder = builder.new TitleBuilder(builder);
                     titleBuilder.setTitleColor(R.color.dark_pink_five);
                     // Title and body use the same test on the circle id. A null id, or one for
@@ -240,7 +240,7 @@ public final class DispatchClickListener implements
                 LoginDetailRequestFragment fragment = (LoginDetailRequestFragment) target;
                 // Without a connection a snackbar is shown and the next step is skipped.
                 if (!ConnectivityUtils.isConnected(fragment.getContext())) {
-                    SnackbarUtils.showForView(fragment.getView(), fragment.getString(R.string.card_internet_required_title));
+                    SnackbarUtils.showShortSnackbar(fragment.getView(), fragment.getString(R.string.card_internet_required_title));
                     valid = false;
                 }
                 if (valid) {
@@ -275,7 +275,7 @@ public final class DispatchClickListener implements
                     fragment.passwordInput.setError(fragment.getResources().getString(R.string.login_welcome_back_empty_password_error));
                     valid = false;
                 } else if (!ConnectivityUtils.isConnected(fragment.getActivity())) {
-                    SnackbarUtils.showForActivity(fragment.getActivity(), fragment.getString(R.string.card_internet_required_title));
+                    SnackbarUtils.showShortSnackbar(fragment.getActivity(), fragment.getString(R.string.card_internet_required_title));
                     valid = false;
                 }
                 if (valid) {
@@ -330,15 +330,15 @@ public final class DispatchClickListener implements
                 OnboardingFlowHost host = fragment.host;
                 // The host can be null, and then the click does nothing.
                 if (host != null) {
-                    host.onStepCompleted(fragment);
+                    host.onContinue();
                 }
                 break;
             }
             case 22: {
                 OnboardingSurveyEndFragment fragment = (OnboardingSurveyEndFragment) target;
-                OnboardingFlowHost host = fragment.host;
+                OnboardingFlowHost host = fragment.callbacks;
                 if (host != null) {
-                    host.onStepCompleted(fragment);
+                    host.onContinue();
                 }
                 break;
             }
@@ -347,7 +347,7 @@ public final class DispatchClickListener implements
                 break;
             case 24: {
                 LorviTroFragment fragment = (LorviTroFragment) target;
-                fragment.setControlsVisible(true);
+                fragment.toggleControls(true);
                 // The controls are made visible, then the fragment moves again to the step it is
                 // already on.
                 fragment.moveToStep(fragment.currentStep);
@@ -359,7 +359,7 @@ public final class DispatchClickListener implements
                 FragmentActivity activity = fragment.requireActivity();
                 // Camera comes first and gallery second, in the order the bottom sheet receives
                 // them.
-                ArrayList list = StringUtils.newArrayList(new PickerItem[]{PickerItem.Camera.INSTANCE, PickerItem.Gallery.INSTANCE});
+                ArrayList list = com.google.common.collect.Lists.newArrayList(new PickerItem[]{PickerItem.Camera.INSTANCE, PickerItem.Gallery.INSTANCE});
                 BottomSheetMenuFragment menuFragment = new BottomSheetMenuFragment();
                 Bundle bundle = new Bundle();
                 // "EditProfileFragment" is passed as the model tag and also ends the fragment tag,
