@@ -58,7 +58,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
                 // Only failure is reported. A successful task causes no view call.
                 if (task.isFaulted() || task.isCancelled()) {
-                    postDetailsView.showLoadError();
+                    postDetailsView.showRetry();
                 }
             }
             break;
@@ -70,7 +70,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
                 // The view is reset before the next level is shown.
                 view.resetState();
                 SkillLevel skillLevelNext = (SkillLevel) nextSkillLevelTask.getResult();
-                view.showSkillLevel(skillLevelNext);
+                view.showDravoVioDetails(skillLevelNext);
             }
             break;
             case 3: {
@@ -95,7 +95,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
                 ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // The Optional must be present, or get throws NoSuchElementException.
-                view.showScreen((Screen) ((Optional<Screen>) (taskStepScreen.getResult())).get());
+                view.showCongratScreen((Screen) ((Optional<Screen>) (taskStepScreen.getResult())).get());
             }
             break;
             case 5: {
@@ -112,7 +112,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             case 6: {
                 PageView view = (PageView) target;
 
-                view.showDravoVio((DravoVio) (task.getResult()));
+                view.showResult((DravoVio) (task.getResult()));
             }
             break;
             case 7: {
@@ -126,7 +126,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
                 DialogView view = (DialogView) target;
 
                 if (((Optional<SphereDialogsConfigMap.SphereDialogConfig>) (task.getResult())).isPresent()) {
-                    view.showDialog(((Optional<SphereDialogsConfigMap.SphereDialogConfig>) (task.getResult())).get());
+                    view.showDialogConfig(((Optional<SphereDialogsConfigMap.SphereDialogConfig>) (task.getResult())).get());
                 }
             }
         }
