@@ -109,7 +109,7 @@ public final class MainConsumer implements Consumer {
                     // link stays with the provider while startup continues.
                     if (intent.isValidDeferred()) {
                         Ln.i("OnBoardingActivity", "Onboarding deferred DeepLink validated = [%s]. Loading the new onboarding...");
-                        onBoardingActivity.reloadOnboarding(3000);
+                        onBoardingActivity.loadOnboarding(3000);
                         onBoardingActivity.deepLinkProvider.consumeDeepLink();
                     } else {
                         Ln.i("OnBoardingActivity", "Deferred DeepLink  = [%s] will not load a new onboarding. Continue with standard app launch");
@@ -238,7 +238,7 @@ public final class MainConsumer implements Consumer {
             case 11: {
                 DravoVioSyncDependencies dependencies = (DravoVioSyncDependencies) this.target;
                 String goal = (String) value;
-                dependencies.lordeRenStore.add(goal);
+                dependencies.lordeRenStore.countByUid(goal);
                 break;
             }
             case 12: {
@@ -251,7 +251,7 @@ public final class MainConsumer implements Consumer {
                 HabitSnapshot.Builder builder = (HabitSnapshot.Builder) this.target;
                 UserHabit userHabit = (UserHabit) value;
                 // Each accept overwrites the habit set by the previous one.
-                builder.userHabit = userHabit;
+                builder.habit = userHabit;
                 break;
             }
             // Every kind not listed above lands here and expects a TabsPresenter and a TabTooltip.
