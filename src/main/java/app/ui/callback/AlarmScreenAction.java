@@ -91,7 +91,7 @@ public final class AlarmScreenAction implements kotlin.jvm.functions.Function0 {
     private static Unit expression(EditRitualFragment $this$invoke) {
         EditRitualRingtoneCallback callback = new EditRitualRingtoneCallback($this$invoke);
         ($this$invoke.imageSelectionState = new RingtoneChooserDialog($this$invoke.getActivity(),
-            $this$invoke.ritual.getRingtone(), callback,
+            $this$invoke.ritual.getAlarmFileName(), callback,
             $this$invoke.alarmSettings, $this$invoke.ritualDataStore.getCustomRingtones()))
                 .show();
         return Unit.INSTANCE;
