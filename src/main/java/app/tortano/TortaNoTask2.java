@@ -81,17 +81,17 @@ public final class TortaNoTask2 implements Continuation {
                     // Reset and provider updates happen together under badgeLock, and only
                     // providers whose key appears in the loaded list are updated. Rendering runs
                     // after the lock is released.
-                    synchronized (presenter.badgeLock) {
-                        presenter.resetBadges();
-                        Iterator iterator = presenter.badgeProviders.get().entrySet().iterator();
+                    synchronized (presenter.lock) {
+                        presenter.clearBadges();
+                        Iterator iterator = presenter.badgePresenters.get().entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             if (list.contains(entry.getKey())) {
-                                ((TabBadgeStatusProvider) entry.getValue()).update(presenter);
+                                ((TabBadgeStatusProvider) entry.getValue()).setStatusListener(presenter);
                             }
                         }
                     }
-                    presenter.renderBadges();
+                    presenter.bindBadges();
                 }
                 Task.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
                 presenter.updateTabs();
