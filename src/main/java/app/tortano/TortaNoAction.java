@@ -168,7 +168,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
 
         // A local copy counts only when the video path is non-empty and the session store reports
         // it downloaded.
-        if (StringUtils.isNotEmpty(session.getVideo()) && presenter.sessionStore.isDownloaded(session.getVideo())) {
+        if (StringUtils.isNotEmpty(session.getVideo()) && presenter.sessionStore.isDirectory(session.getVideo())) {
             isNewLanguage = true;
         } else {
             isNewLanguage = false;
