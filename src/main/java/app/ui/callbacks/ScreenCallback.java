@@ -98,7 +98,7 @@ public final class ScreenCallback implements Function1 {
                 ActivityMainBinding binding = controller.getBinding();
                 // Unboxed here; a null padding throws NullPointerException.
                 int intValue = padding;
-                ViewUtils.setPadding(binding.tabsContainer, 1, intValue);
+                ViewUtils.setPaddingSide(binding.tabsContainer, 1, intValue);
                 return Unit.INSTANCE;
             }
             case 3: {
