@@ -44,7 +44,7 @@ public final class TortaNoHandler implements Continuation {
                 }
                 FeedRepository feedRepository = tortaNoPresenter.feedRepository;
                 return feedRepository.remoteApi.fetchCircle(str, false)
-                        .onSuccessMap(new TaskDispatcher(28, feedRepository, str))
+                        .map(new TaskDispatcher(28, feedRepository, str))
                         .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
         }
     }

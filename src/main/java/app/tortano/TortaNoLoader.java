@@ -39,7 +39,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
     @Override
     public void loadSetupCard() {
         repository.getCircles()
-                .thenHandle(new DispatchCallback(this, 19));
+                .handle(new DispatchCallback(this, 19)::accept);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.transport;
 
+import tasks.Continuation;
 import tasks.Task;
 import app.home.HomeActions;
 import app.home.ScreenActionHandler;
@@ -29,8 +30,8 @@ public final class FileRemovalPresenter extends BaseInterstitialPresenter {
         (StringUtils.isEmpty(url)
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
-                .whenComplete(new ActionDispatcher(18, transportWorker, url))
-                .onSuccessOrError(new HomeActions(17,
+                .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(18, transportWorker, url).produceResult(completed.getResult()))
+                .handle(new HomeActions(17,
                         callback, url),
                         new ScreenActionHandler(21,
                         url, callback));

@@ -36,9 +36,9 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
                 .map(new TaskMapper(11))
-                .peek(new TransportStepAction(0, uploadStateSubscribed, listener, url))
-                .whenComplete(new ScreenActionHandler(22, pipeline, url))
-                .onSuccessOrError(new SwitchedCallback(3, listener, uploadStateSubscribed, url),
+                .doOnSuccess(new TransportStepAction(0, uploadStateSubscribed, listener, url))
+                .then(new ScreenActionHandler(22, pipeline, url))
+                .handle(new SwitchedCallback(3, listener, uploadStateSubscribed, url),
                         new DispatchingContinuation(
                                 url,
                                 listener,

@@ -211,8 +211,8 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
                 return;
             default:
                 zenteTorFeature.progressStore
-                        .refreshProgress(((ZenteTorStateBase) store.state).getContentId())
-                        .whenDone(new ContentUpdateCallback(1, store));
+                        .loadQuiz(((ZenteTorStateBase) store.state).getContentId())
+                        .handle(new ContentUpdateCallback(1, store));
                 return;
         }
     }

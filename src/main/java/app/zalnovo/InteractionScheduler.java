@@ -98,7 +98,7 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
         PagedContent zenteTor = (PagedContent) obj;
 
         ((MviContainer) mviBase).updateState(new OnboardingStepAction(zenteTorFeature, zenteTor, this.flag));
-        zenteTorFeature.progressStore.loadQuiz(str).whenDone(new ContentUpdateCallback(3, (MviContainer) mviBase));
+        zenteTorFeature.progressStore.startQuiz(str).handle(new ContentUpdateCallback(3, (MviContainer) mviBase));
     }
 
     public final Object buildContentUrl(Object obj) {
