@@ -121,7 +121,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                     presenter.loaded = true;
                     presenter.reloadState();
                     Task task = presenter.sessionStore.sync().continueWith(new OnboardingTask(presenter, 13), Task.UI_THREAD_EXECUTOR);
-                    task.whenComplete(new ContentCallback(presenter, 5));
+                    task.continueWith(new ContentCallback(presenter, 5));
                     break;
                 } else {
                     view2.showLoading();
