@@ -62,7 +62,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
     @Override
     public void loadFeed() {
         // This is the same repository call as loadSetupCard; only the callback type differs.
-        repository.getCircles().thenAccept(new DispatchingCallback(this, 8));
+        repository.getCircles().handle(new DispatchingCallback(this, 8));
     }
 
     /**

@@ -93,7 +93,7 @@ public final class TortaNoTask2 implements Continuation {
                     }
                     presenter.bindBadges();
                 }
-                Task.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
+                Task.call(new PresenterCallable(presenter, 4)).handle(new TabsCallback(presenter, 0));
                 presenter.updateTabs();
                 presenter.updateSelectedTab();
                 Task result;
@@ -105,8 +105,8 @@ public final class TortaNoTask2 implements Continuation {
                     List<Tab> tabs = presenter.tabs;
                     TabsLoader tabsLoader = presenter.tabsLoader;
                     result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task.forResult(Optional.empty())
-                            : tabsLoader.tabsRepository.load().thenCompose(new TabsLoaderContinuation(tabsLoader, 6))
-                                    .thenApply(new TabsSelectionContinuation(19, tabsLoader, tabs));
+                            : tabsLoader.tabsRepository.load().onSuccessTask(new TabsLoaderContinuation(tabsLoader, 6))
+                                    .onSuccess(new TabsSelectionContinuation(19, tabsLoader, tabs));
                 }
                 return result;
             }

@@ -423,7 +423,7 @@ class AndroidPurchaseManager(
                         0
                     )
                 )
-                .observe(
+                .addCallbacks(
                     GoalActions(2, callback, this),
                     TaskDispatcher(
                         1,
