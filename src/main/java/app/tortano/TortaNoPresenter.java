@@ -237,7 +237,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         runOnView(new TortaNoViewAction(1));
         // Errors and cancellation are caught before handle, whose success step receives both completion
         // sources.
-        Task.callInBackground(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).continueWith(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).continueWith(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onSuccess(new SwitchTask(this, 20)).handle(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
+        Task.callInBackground(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).doOnSuccess(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).doOnSuccess(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onSuccess(new SwitchTask(this, 20)).handle(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
     }
 
     public final void markFeedConsumed(List<? extends Keyed> list, CircleConfig circleConfig, boolean z) {
