@@ -2,8 +2,6 @@ package app.ui.dialogs2;
 
 import android.view.View;
 
-import androidx.appcompat.widget.MenuActionCallback;
-
 import app.animation4.ProgressFragment;
 
 import co.sylavik.app.ui.views.FloatingActionMenu;
@@ -22,6 +20,7 @@ public final class MenuToggleClickListener extends ProgressFragment.TipClickActi
     public final void onTargetClicked(View view) {
         FloatingActionMenu floatingActionMenu = this.host.fabMenu;
 
-        floatingActionMenu.closeAndRun(true, new MenuActionCallback(this, 22));
+        // Once the menu has closed, the tertiary (journeys) button's tap reaches the presenter.
+        floatingActionMenu.closeAndRun(true, () -> this.host.presenter.onJourneysTapped());
     }
 }
