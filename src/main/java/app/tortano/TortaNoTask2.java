@@ -81,19 +81,19 @@ public final class TortaNoTask2 implements Continuation {
                     // Reset and provider updates happen together under badgeLock, and only
                     // providers whose key appears in the loaded list are updated. Rendering runs
                     // after the lock is released.
-                    synchronized (presenter.badgeLock) {
-                        presenter.resetBadges();
-                        Iterator iterator = presenter.badgeProviders.get().entrySet().iterator();
+                    synchronized (presenter.lock) {
+                        presenter.clearBadges();
+                        Iterator iterator = presenter.badgePresenters.get().entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             if (list.contains(entry.getKey())) {
-                                ((TabBadgeStatusProvider) entry.getValue()).update(presenter);
+                                ((TabBadgeStatusProvider) entry.getValue()).setStatusListener(presenter);
                             }
                         }
                     }
-                    presenter.renderBadges();
+                    presenter.bindBadges();
                 }
-                Task.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
+                Task.call(new PresenterCallable(presenter, 4)).handle(new TabsCallback(presenter, 0));
                 presenter.updateTabs();
                 presenter.updateSelectedTab();
                 Task result;
@@ -105,8 +105,8 @@ public final class TortaNoTask2 implements Continuation {
                     List<Tab> tabs = presenter.tabs;
                     TabsLoader tabsLoader = presenter.tabsLoader;
                     result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task.forResult(Optional.empty())
-                            : tabsLoader.tabsRepository.load().thenCompose(new TabsLoaderContinuation(tabsLoader, 6))
-                                    .thenApply(new TabsSelectionContinuation(19, tabsLoader, tabs));
+                            : tabsLoader.tabsRepository.load().onSuccessTask(new TabsLoaderContinuation(tabsLoader, 6))
+                                    .onSuccess(new TabsSelectionContinuation(19, tabsLoader, tabs));
                 }
                 return result;
             }

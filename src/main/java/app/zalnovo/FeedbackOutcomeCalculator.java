@@ -34,7 +34,7 @@ import editorial3.EditorialMapper;
 import flow.buttons.FlowButtonFactory;
 
 import paged.model.PagedContentBuilder;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import app.loader.Dispatcher;
 
@@ -211,8 +211,8 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
                 return;
             default:
                 zenteTorFeature.progressStore
-                        .refreshProgress(((ZenteTorStateBase) store.state).getContentId())
-                        .whenDone(new ContentUpdateCallback(1, store));
+                        .loadQuiz(((ZenteTorStateBase) store.state).getContentId())
+                        .handle(new ContentUpdateCallback(1, store));
                 return;
         }
     }
