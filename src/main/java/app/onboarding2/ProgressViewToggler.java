@@ -17,7 +17,7 @@ public final class ProgressViewToggler implements ProgressTracker.Callback {
     public final void hideProgress() {
         // Either view may be null, and then the call does nothing. 8 is View.GONE; 0 is
         // View.VISIBLE.
-        View view = this.activity.progressView;
+        View view = this.activity.launchContainer;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -25,7 +25,7 @@ public final class ProgressViewToggler implements ProgressTracker.Callback {
 
     @Override
     public final void showContent() {
-        View view = this.activity.contentView;
+        View view = this.activity.mainContainer;
         if (view != null) {
             view.setVisibility(0);
         }

@@ -74,9 +74,9 @@ public final class FieldExtractor implements Function {
             case 9: return ((List) object).stream();
             case 10: return (ModelBase) (AutoValueBase) object;
             case 11: return (String) ((ImmutablePair) object).second;
-            case 12: return ((SkillLevel) object).getLordeRen().getItems().stream();
+            case 12: return ((SkillLevel) object).getLordeRen().getHabitIds().stream();
             case 13: return ((UserHabit) object).getRitual();
-            case 14: return ((UserHabit) object).getHabit().getValue();
+            case 14: return ((UserHabit) object).getHabit().getUid();
             // Boxed to fit the Object return type.
             case 15: return Boolean.valueOf(((DravoVio) object).isFreeChallenge());
             case 16: return ((SolneZoSnapshot) object).hostingUserData;

@@ -18,6 +18,7 @@ import filestore.AsyncFileStore;
 import filestore.FileStore;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import events.NotificationEvent;
@@ -80,6 +81,14 @@ public class UserFeedbackMessageOperation extends Operation {
         }
 
         return Task.whenAll(taskList).onSuccess(completed -> NotificationEvent.INSTANCE);
+    }
+
+    /**
+     * The logs step of the upload chain for DravoVioTask: the destinations are the ones the
+     * completion source holds.
+     */
+    public static Task<NotificationEvent> invokeUploadLogs(UserFeedbackMessageOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        return operation.uploadLogs(destinationTcs.getTask().getResult());
     }
 
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {

@@ -17,6 +17,7 @@ import java.util.Objects;
 import java.util.Optional;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 /**
@@ -110,6 +111,15 @@ public class ChatbotFeedbackSendOperation extends Operation {
     /** Adds the file name of path to keys, as getFileNames does for each log path. */
     public static void addFileName(String path, List<String> keys) {
         keys.add(path.replaceFirst(".*/([^/?]+).*", "$1"));
+    }
+
+    /**
+     * The first step of the upload chain for DravoVioTask: keeps the fetched destinations in the
+     * completion source for the later steps and uploads the rc config to them.
+     */
+    public static Task<String> uploadRcConfigStep(ChatbotFeedbackSendOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        destinationTcs.setResult((FileUploadDestinationsJson) task.getResult());
+        return operation.uploadRcConfig(destinationTcs.getTask().getResult());
     }
 
     public Task<String> uploadRcConfig(FileUploadDestinationsJson filesDestinations) {
