@@ -12,7 +12,7 @@ import co.sylavik.shared.feature.common.feed.config.json.FeedCardJson;
 import co.sylavik.shared.util.ImmutablePair;
 import app.contentpage.ContentPageQuestionBase;
 import app.download.DownloadManagerBase.DownloadState;
-import ritual.RitualConfig;
+import app.habit.create.ReminderPresenter;
 import text.StringUtils;
 
 import com.google.common.collect.ImmutableList;
@@ -55,7 +55,7 @@ public final class ValueMatcher implements Predicate {
                 return !(!((SuperPower) obj).isLocked() && ((SuperPower) obj).getId().equals(this.value)) ? false : true;
             case 7: {
                 ChallengeCardState state = (ChallengeCardState) obj;
-                ImmutableList<RitualType> supportedTypes = RitualConfig.RITUAL_TYPES;
+                ImmutableList<RitualType> supportedTypes = ReminderPresenter.TIMES_OF_DAY;
                 // A null state is a no-match rather than an error.
                 return !(state != null && state.title.equals(this.value)) ? false : true;
             }

@@ -8,6 +8,7 @@ import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelPresenter2;
 import tasks.Continuation;
 import tasks.Task;
+import tasks.ValueHolder;
 import tasks.TaskCompletionSource;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.ScoredResult;
@@ -35,7 +36,7 @@ public final class SearchTask implements Continuation {
     /**
      * Kind 3 is handled by the default branch.
      */
-    public SearchTask(SkillLevelPresenter2 target, TaskCompletionSource innerTcs, TaskCompletionSource result2, String param) {
+    public SearchTask(SkillLevelPresenter2 target, ValueHolder innerTcs, ValueHolder result2, String param) {
         this.kind = 3;
         this.target = target;
         this.arg1 = innerTcs;
@@ -110,7 +111,7 @@ public final class SearchTask implements Continuation {
                 ReminderPresenter presenter = (ReminderPresenter) this.target;
                 String name = (String) this.query;
                 CallbackDispatcher loader = (CallbackDispatcher) this.arg1;
-                TaskCompletionSource uiTcs = (TaskCompletionSource) this.arg2;
+                ValueHolder uiTcs = (ValueHolder) this.arg2;
                 com.google.common.collect.ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 // Throws NullPointerException here if the target is null, before anything is
                 // posted to the view.
@@ -128,8 +129,8 @@ public final class SearchTask implements Continuation {
                 return null;
             default:
                 SkillLevelPresenter2 presenter2 = (SkillLevelPresenter2) this.target;
-                TaskCompletionSource innerTcs = (TaskCompletionSource) this.arg1;
-                TaskCompletionSource result2 = (TaskCompletionSource) this.arg2;
+                ValueHolder innerTcs = (ValueHolder) this.arg1;
+                ValueHolder result2 = (ValueHolder) this.arg2;
                 String param = (String) this.query;
                 presenter2.getClass();
                 presenter2.withView(new JournalActionHandler(presenter2, innerTcs, result2, task, param));

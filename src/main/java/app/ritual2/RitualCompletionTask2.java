@@ -1,5 +1,7 @@
 package app.ritual2;
 
+import analytics.Analytics;
+import java.util.ArrayList;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.SkillManager;
 
@@ -144,7 +146,7 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
                 if (upcomingSkill == null) {
                     CardType internetRequired = CardType.INTERNET_REQUIRED;
                     dataSource.sessionStore.upsertSetting(internetRequired);
-                    dataSource.preferences.logCard(internetRequired);
+                    Analytics.trackCardPosted(internetRequired, null, null);
                     dataSource.feedbackLogger.scheduleFullDravoVioSync2(dravoVioRepository.getCurrentDravoVioId());
                 } else {
                     nextSkillSource.set(upcomingSkill);
@@ -179,7 +181,7 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
             dataSource.notificationScheduler.cancelRitual(ritual);
             dataSource.notificationScheduler.dismissRitual(ritual);
         } else {
-            dataSource.notificationScheduler.updateForRitual(ritual, dataSource.ritualStore.findByRitual(ritual.getId()));
+            dataSource.notificationScheduler.scheduleRitualWithDisablers(ritual, new ArrayList<>(dataSource.ritualStore.findByRitual(ritual.getId())));
         }
 
         DateTime userActionDateCopy = userAction.getDate();

@@ -11,7 +11,7 @@ import app.repository.GoalRepository2;
 import app.dailycheck.SkillManager;
 import app.dailycheck.ReminderManager;
 import app.notifications2.NotificationScheduler;
-import app.ordering.BackgroundTask;
+import app.inappmessage.BackgroundTask;
 import app.repository.ScheduleRepository;
 import app.ritual4.RitualCallTask;
 import app.settings3.SettingsSyncTask;
@@ -57,7 +57,7 @@ public final class SkillLevelController extends OnboardingPresenter {
     public final Task<Void> start() {
         // Completion posts a SwitchingHandler through LevelCallback kind 0.
         return Task
-                .callInBackground(new SkillLevelControllerTask(this, 3))
+                .callInBackground(new SkillLevelBackgroundCall(this, 3))
                 .continueWith(new LevelCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
