@@ -14,7 +14,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
-import catalog.HabitCatalog;
+import lists.EntryListProvider;
 
 import java.util.List;
 import java.util.Random;
@@ -28,12 +28,12 @@ public final class HabitFactory {
     public final RitualRepository ritualCatalog;
     public final UserHabitRepository ritualStore;
     public final NowSource clock;
-    public final HabitCatalog wordSource;
+    public final EntryListProvider wordSource;
     public final ReminderManager ritualNotifier;
     public final Random random;
     public final UserRepository habitStore;
 
-    public HabitFactory(RitualRepository ritualCatalog, UserRepository habitStore, UserHabitRepository ritualStore, NowSource clock, HabitCatalog wordSource, ReminderManager ritualNotifier) {
+    public HabitFactory(RitualRepository ritualCatalog, UserRepository habitStore, UserHabitRepository ritualStore, NowSource clock, EntryListProvider wordSource, ReminderManager ritualNotifier) {
         this.random = new Random();
         this.ritualCatalog = ritualCatalog;
         this.habitStore = habitStore;
@@ -56,7 +56,7 @@ public final class HabitFactory {
                 throw new IllegalArgumentException("ritualTag does not exist");
             } else {
                 DateTime now = clock.now();
-                List iconAssets = wordSource.getAssets();
+                List iconAssets = wordSource.getEntries();
                 // Picks a random icon. The asset list must not be empty, because nextInt(0)
                 // throws.
                 AssetData assets = (AssetData) iconAssets.get(this.random.nextInt(iconAssets.size()));

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import analytics.AnalyticsTracker;
 
-import catalog.HabitCatalog;
+import lists.EntryListProvider;
 
 import app.solnezo.stats.SolneZoStatsProvider;
 
@@ -85,7 +85,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             case 2:
                 return new UserHabitRepository((AppDatabase) this.provider1.get(), (UserRepository) this.provider2.get(), (RitualRepository) this.provider3.get(), (NowSource) this.provider4.get(), (HabitDataSource) this.provider5.get(), (AppDateTime) this.provider6.get());
             case 3:
-                return new HabitFactory((RitualRepository) this.provider1.get(), (UserRepository) this.provider2.get(), (UserHabitRepository) this.provider3.get(), (NowSource) this.provider4.get(), (HabitCatalog) this.provider5.get(), (ReminderManager) this.provider6.get());
+                return new HabitFactory((RitualRepository) this.provider1.get(), (UserRepository) this.provider2.get(), (UserHabitRepository) this.provider3.get(), (NowSource) this.provider4.get(), (EntryListProvider) this.provider5.get(), (ReminderManager) this.provider6.get());
             default:
                 return new RitualCreatorImpl((RitualRepository) this.provider1.get(), (ScheduleRepository) this.provider2.get(), (ContentRepository) this.provider3.get(), (UserStorage) this.provider4.get(), (Feature) this.provider5.get(), (BillingClient) this.provider6.get());
         }
