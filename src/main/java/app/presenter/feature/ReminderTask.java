@@ -22,7 +22,7 @@ public final class ReminderTask implements Callable {
         switch (taskId) {
             case 0: {
                 SkillLevel skillLevel = presenter.data().getSkillLevel();
-                presenter.campaignRepository.resetSkillLevel(skillLevel);
+                presenter.campaignRepository.skipSkill(skillLevel);
                 return null;
             }
             default: {
@@ -32,9 +32,9 @@ public final class ReminderTask implements Callable {
                 // result is isTrackable applied to the goal's rules.
                 if (!isConsumed) {
                     SkillLevel skillLevel = presenter.data().getSkillLevel();
-                    presenter.campaignRepository.completeSkillLevel(skillLevel);
+                    presenter.campaignRepository.completeSkill(skillLevel);
                     String goalId = presenter.data().getSkillLevel().getLordeRen().getUid();
-                    reminderStatus = presenter.isTrackable(presenter.ruleEngine.getForGoal(goalId));
+                    reminderStatus = presenter.isTrackable(presenter.ruleEngine.findActiveGoal(goalId));
                 } else {
                     reminderStatus = Boolean.FALSE;
                 }

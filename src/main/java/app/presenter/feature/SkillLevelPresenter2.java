@@ -82,7 +82,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // The load runs in the background, and continueWith runs the UI-thread step whether that
         // load succeeded or failed.
         return Task
-                .callInBackground(new SkillLevelCallable(this, 0))
+                .callInBackground(new ReminderTask(this, 0))
                 .continueWith(new SkillLevelContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
@@ -91,7 +91,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // Returns nothing, so callers cannot wait on the reset; the outcome is handled only by the
         // kind-6 SwitchingCallback.
         Task
-                .callInBackground(new SkillLevelCallable(this, 1))
+                .callInBackground(new ReminderTask(this, 1))
                 .doOnSuccess(new SwitchingCallback(this, 6));
     }
 
