@@ -25,7 +25,7 @@ import auth.UserAuthManager;
 
 import post.list.PostListPresenter;
 
-import report.ReportResultCallback;
+import app.report.ReportResultCallback;
 
 import tasks.Task;
 import tasks.Continuation;
@@ -56,7 +56,7 @@ public abstract class LikePresenter<T extends PostActionView> extends PostListPr
     public final void onCommentsLoaded(final ReportReason reason, final PostModel post) {
         // Sends the post key with reason.label. The success and failure callbacks both receive the
         // post and the reason.
-        this.dependencies.api.reportPost(post.getKey(), reason.label).onSuccess(new TaskDispatcher2(22, this, reason, post), new ReportResultCallback(13, this, post, reason));
+        this.dependencies.remoteApi.addLike(post.getKey(), reason.label).subscribe(new TaskDispatcher2(22, this, reason, post), new ReportResultCallback(13, this, post, reason));
     }
     
     @Override
