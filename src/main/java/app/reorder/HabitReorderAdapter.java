@@ -32,7 +32,6 @@ import text.StringUtils;
 import app.ui.util.ColorUtils;
 
 import ui.recycler.ItemTouchViewHolder;
-import ui.recycler.StartDragListener;
 
 /**
  * Rows for reordering habits. Each row's drag handle starts a drag directly through
@@ -44,7 +43,7 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
     public final ReorderHabitFragment.HabitActionCallback callback;
     public final Picasso picasso;
     public int position = 0;
-    public final StartDragListener host;
+    public final DispatchCallback host;
 
     public HabitReorderAdapter(DispatchCallback host, Picasso picasso, ReorderHabitFragment.HabitActionCallback callback) {
         this.host = host;
@@ -100,9 +99,9 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         }
 
         this.picasso.load(userHabit.getHabit().getIconUrl())
-                .n()
-                .q(R.dimen.icon_size, R.dimen.icon_size)
-                .r(ivIcon.getContext())
+                .noFade()
+                .resizeDimen(R.dimen.icon_size, R.dimen.icon_size)
+                .tag(ivIcon.getContext())
                 .into(ivIcon, null);
 
         ImageButton b2 = b.actionButton;
