@@ -200,7 +200,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 // Kind 3 forwards the text straight to the filter callback with no view step.
                 ItemListFilter itemListFilter = (ItemListFilter) payload;
                 String text = (String) value;
-                itemListFilter.callback.accept(text);
+                itemListFilter.callback.onItemAdded(text);
                 break;
             case 6:
                 ChallengeListPresenter challengeListPresenter = (ChallengeListPresenter) payload;

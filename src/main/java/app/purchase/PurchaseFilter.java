@@ -72,8 +72,8 @@ public final class PurchaseFilter
             return ((Set)obj1).contains(obj) ^ true;
 
 		case 0: // '\0'
-            // Passes strings the validator rejects.
-            return ((ProductListLoader)obj1).validator.isValid((String)obj) ^ true;
+            // Passes product ids that are not web SKUs.
+            return ((ProductListLoader)obj1).dependency.matchesSku((String)obj) ^ true;
 
 		case 1: // '\001'
 			return ((OperationHolder)obj).getOperation().equals((Operation)obj1);
@@ -105,7 +105,7 @@ public final class PurchaseFilter
             return !(obj instanceof ContentPageFeedback);
 
 		case 9: // '\t'
-            return ((TrainingDataItem)obj).getTrainingData().columns.equals(((TrainingDataItem)obj1).getTrainingData().columns);
+            return ((TrainingDataItem)obj).getTrainingData().id.equals(((TrainingDataItem)obj1).getTrainingData().id);
 
 		case 10: // '\n'
             boolean flag1;
@@ -119,14 +119,14 @@ public final class PurchaseFilter
             }
             // Passes unlocked tracks that are not free challenges, or any track owned by the
             // current user. Otherwise flag stays false and the method returns it.
-            if(flag1 && !((DravoVio)obj).isFreeChallenge() || ((DravoVioSyncDependencies)obj1).syncService.getUserId().equals(((DravoVio)obj).getUid()))
+            if(flag1 && !((DravoVio)obj).isFreeChallenge() || ((DravoVioSyncDependencies)obj1).syncService.getValue().equals(((DravoVio)obj).getUid()))
             {
                 flag = true;
             }
             break;
 
 		case 11: // '\013'
-            ((ItemListFilter)obj1).callback.accept((String)obj);
+            ((ItemListFilter)obj1).callback.onItemRemoved((String)obj);
             return false;
 
 		case 12: // '\f'
