@@ -5,7 +5,7 @@ import app.analytics2.EventStats;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.StartSkillGoalHelper;
 import app.datetime.AppDateTime;
-import app.deeplink.DeepLinkHandler;
+import premium.DeepLinkHandler;
 import app.deeplink3.DeeplinkLauncher;
 import app.language.BooleanObservable;
 import app.language.LanguageSettingsScreen;
@@ -21,7 +21,7 @@ import campaign.CampaignStorage;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
-import co.sylavik.shared.util.Supplier2;
+import util.supplier.Supplier2;
 
 /**
  * Returns the provider's value cast to the type chosen by index. The cast only checks the type at
