@@ -27,8 +27,8 @@ public final class DeleteEntryAction implements StateObserver {
                     container.postSideEffect(JournalEvent.JournalEffect.ERROR);
                     return;
                 } else {
-                    String title = this.editor.resourceProvider.getString("journal_delete_entry_title");
-                    String description = this.editor.resourceProvider.getString("journal_delete_entry_description");
+                    String title = this.editor.localizedStrings.getString("journal_delete_entry_title");
+                    String description = this.editor.localizedStrings.getString("journal_delete_entry_description");
                     container.postSideEffect(new ShowDeleteEntryConfirmationDialog(title, description));
                     return;
                 }
@@ -46,7 +46,7 @@ public final class DeleteEntryAction implements StateObserver {
                 String type = state.getType();
                 DateTime date = state.getDate();
                 String question = state.getNoteQuestion();
-                this.editor.journalLoader.load().subscribe(new JournalActionHandler(this.editor, question, container, type, date), new JournalTakePictureHandler(1, container));
+                this.editor.stateObservable.observeJournalState().subscribe(new JournalActionHandler(this.editor, question, container, type, date), new JournalTakePictureHandler(1, container));
                 return;
         }
     }
