@@ -111,7 +111,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
     public final Task takePicture(JournalEntryModel model, MviContainer container) {
         container.updateState(new CoachingActionDispatcher(28));
         JournalPhotoOperation photoOperation = this.photoOperation;
-        return photoOperation.photoRepository.capturePhoto(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new DeleteNoteDialog(0, container)).doOnError(new JournalTakePictureHandler(1, container));
+        return photoOperation.resolver.resolvePhotoUrl(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new JournalEditorDismissHandler(0, container)).doOnError(new JournalTakePictureHandler(1, container));
     }
 
     public final void deleteEntry(MviContainer updater, final String journalId) {
