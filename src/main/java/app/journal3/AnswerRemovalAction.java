@@ -1,7 +1,6 @@
 package app.journal3;
 
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
-import co.sylavik.shared.KeyedReducer;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -76,13 +75,13 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
                 // therefore see the values from before the answer was removed.
                 JournalEditorState2 state = (JournalEditorState2) container.state;
                 String imageUri = state.getImageUri();
-                container.updateState(new KeyedReducer(this.answerKey, 7));
+                container.updateState(this);
                 boolean newEntry = state.getEntryId() == null;
                 boolean emptyNote = StringUtils.isEmpty(state.isHideNoteTitle() ? null : state.getNoteTitle()) && StringUtils.isEmpty(state.getNote());
                 // A new entry with no image, no visible title and no note has nothing left worth
                 // keeping, so the loader is run again.
                 if (imageUri == null && newEntry && emptyNote) {
-                    this.editor.journalLoader.load().subscribe(new ContainerResultCallback(0, container), new ErrorHandler(17));
+                    this.editor.stateObservable.observeJournalState().subscribe(new JournalTakePictureHandler(0, container), new ErrorHandler(17));
                     return;
                 }
                 return;

@@ -111,7 +111,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     // A null prompt id means none was requested, so one is picked from the config.
                     // A given id is kept as is.
                     if (promptId == null) {
-                        promptId = viewModel.promptPicker.pickPrompt(config);
+                        promptId = viewModel.promptPicker.pickRandomPrompt(config);
                     }
                     ((MviContainer) this.journalText).updateState(new JournalConfigReducer(viewModel, config, journalPrompt, journalDate, promptId));
                     return;

@@ -14,7 +14,7 @@ import journaldata.JournalRepository;
 
 import journal.JournalConfig;
 import journal.JournalEntry;
-import journalmodel.JournalEntryModel;
+import journal.JournalEntryModel;
 
 import mvi.MviContainer;
 import mvi.StateObserver;

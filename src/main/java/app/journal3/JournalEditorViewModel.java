@@ -104,11 +104,12 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
     }
 
     /**
-     * State is updated before capturing. On success the photo use case runs. A failure goes to
+     * Saves the entry: the state shows the save in progress, then the entry's photo is resolved
+     * and the photo use case runs. Success closes the editor; a failure goes to
      * JournalTakePictureHandler kind 1, which posts ERROR. The task is returned so callers can
      * chain on it.
      */
-    public final Task takePicture(JournalEntryModel model, MviContainer container) {
+    public final Task saveEntry(JournalEntryModel model, MviContainer container) {
         container.updateState(new CoachingActionDispatcher(28));
         JournalPhotoOperation photoOperation = this.photoOperation;
         return photoOperation.resolver.resolvePhotoUrl(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new JournalEditorDismissHandler(0, container)).doOnError(new JournalTakePictureHandler(1, container));
