@@ -18,7 +18,7 @@ import app.loader.Dispatcher;
 import mvi.MviContainer;
 import mvi.StateObserver;
 import org.joda.time.DateTime;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 
@@ -54,16 +54,17 @@ public final class JourneyPlanLoader implements OnBoardingActivity.AnimationEndA
             LocalDate today = ((JournalDayState) mviContainer.state).getToday();
             // Days after today are not loaded.
             if (!today.isBefore(localDate)) {
-                // The state is updated for this date before the asynchronous load is started.
-                mviContainer.updateState(new DateReducer(localDate, 27));
+                // The state is updated for this date before the asynchronous load is started: it
+                // holds the SECOND kind (loading) until the load ends.
+                mviContainer.updateState(new MultiActionHandler(localDate, JournalDayContentKind.SECOND, 2));
                 JournalDependencies journalDependencies = journalDayViewModel.dataSource;
                 journalDependencies.getClass();
                 JournalDayContentImpl.JournalDayContentImplBuilder journalDayContentImplBuilder = new JournalDayContentImpl.JournalDayContentImplBuilder();
                 // The state is keyed by localDate, but the loaders use the date taken from
                 // dateTime.
                 LocalDate localDate2 = dateTime.toLocalDate();
-                TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-                TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
+                ValueHolder taskCompletionSource2 = new ValueHolder<>();
+                ValueHolder taskCompletionSource22 = new ValueHolder<>();
                 // The steps run in sequence and share one content builder and two completion
                 // sources. Both final handlers are bound to the same container and date.
                 journalDependencies.clock.observeJournalState().then(new JournalEntryFlagsMapper(journalDependencies, localDate2, today, journalDayContentImplBuilder, taskCompletionSource2, taskCompletionSource22, dateTime)).then(new JournalEmptyTitleLoader(journalDependencies, taskCompletionSource2, taskCompletionSource22, localDate2, today, journalDayContentImplBuilder)).then(new DeferredTask(journalDependencies, journalDayContentImplBuilder, taskCompletionSource2, dateTime, 2)).flatMap(new ActionDispatcher(12, journalDependencies, journalDayContentImplBuilder, dateTime)).onComplete(new Dispatcher(journalDayContentImplBuilder, 18)).subscribe(new SwitchCallback(1, mviContainer, localDate), new MultiActionHandler(0, mviContainer, localDate));
@@ -76,8 +77,8 @@ public final class JourneyPlanLoader implements OnBoardingActivity.AnimationEndA
         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.owner;
         List list = (List) this.primary;
         List list2 = (List) this.secondary;
-        int i = OnBoardingActivity.INITIAL_STATE;
-        onBoardingActivity.showListStep(list, list2, this.flag);
+        int i = OnBoardingActivity.DEFAULT_VALUE;
+        onBoardingActivity.showQuestions(list, list2, this.flag);
     }
 
     /**
