@@ -46,7 +46,7 @@ public final class LoadCommentsContinuation implements Continuation {
                     Ln.i("PostDetailsPresenter", "Getting list of comments from the network");
                     // Returning the network task makes the refresh this continuation's result,
                     // chained after the cache step.
-                    result = presenter.loadCommentsFromNetwork(comment);
+                    result = presenter.loadRemotePost(comment);
                 }
                 return result;
             }
@@ -56,7 +56,7 @@ public final class LoadCommentsContinuation implements Continuation {
                 if (task.isFaulted()) {
                     Ln.e("PostDetailsPresenter", task.getError(), "Cannot add like for postId:" + comment.getId());
                 } else {
-                    Analytics.EventProperties properties = presenter.postProperties.forPost(comment);
+                    Analytics.EventProperties properties = presenter.loadingStrategy.getAnalyticsProperties(comment);
                     presenter.analytics.track("Feed Post Liked", properties);
                 }
                 return null;
