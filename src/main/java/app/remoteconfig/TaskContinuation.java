@@ -8,7 +8,8 @@ import co.sylavik.shared.operation.RemoteConfigForceFetchOperation;
 
 import auth.AuthProvider;
 import challenge.model.ChallengeList;
-import i80.t0_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import events.NotificationEvent;
 
 import java.util.ArrayList;
@@ -59,11 +60,11 @@ public final class TaskContinuation implements Continuation {
                 return Task.forResult(arrayList2);
             case 2:
                 Object[] objArr = new Object[1];
-                t0_2 user = ((h80.d_2) task.getResult()).v();
-                objArr[0] = user.d.c;
+                FirebaseUser user = ((AuthResult) task.getResult()).getUser();
+                objArr[0] = user.getUid();
                 Ln.i("UserAuthManager", "User signed in anonymously to: %s", objArr);
                 AuthProvider.AuthUserInfo userInfo = new AuthProvider.AuthUserInfo();
-                userInfo.uid = user.d.c;
+                userInfo.uid = user.getUid();
                 return userInfo;
             case 3:
                 // Ignores the task and always fails.

@@ -27,7 +27,7 @@ public class RemoteConfigForceFetchOperation extends Operation {
     /**
      * The continuation's result is unused, so it returns null.
      */
-    private static Object handleFetchResult(Task<Void> fetchTask) throws Exception {
+    public static Object handleFetchResult(Task<Void> fetchTask) throws Exception {
         if (fetchTask.isFaulted()) {
             Ln.e(TAG, "Remote Config failed to refresh", fetchTask.getError());
         } else {
