@@ -131,7 +131,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     public final Task<Void> saveRitual(final Ritual ritual) {
         // The source tag is resolved once on the calling thread, before the background call is
         // made.
-        final String resolveSourceTag = this.resolveSourceTag();
+        final String resolveSourceTag = this.sourceTag;
         final RitualCreator alarmStore = this.alarmStore;
         alarmStore.getClass();
         return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWith(new RitualActionFunction(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
