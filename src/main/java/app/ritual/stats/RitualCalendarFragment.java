@@ -72,7 +72,7 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
     }
 
     @Override
-    public String getFabulousTag() {
+    public String getLogTag() {
         return TAG;
     }
 
@@ -87,7 +87,7 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
         picasso = (Picasso) appComponent.picassoProvider.get();
         clock = appComponent.nowSourceProvider.get();
         calendarHelper = new AppDateTime();
-        // With no arguments, ritualId stays 0 and that id is still passed to loadRitual.
+        // With no arguments, ritualId stays 0 and that id is still passed to schedule.
         if (getArguments() != null) {
             ritualId = getArguments().getLong("ritualId");
         }
@@ -97,11 +97,11 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = (ListView) inflater.inflate(R.layout.fragment_ritual_stat_calendar, container, false);
-        // Attach comes before loadRitual so a result can be delivered to this view. It is paired
+        // Attach comes before schedule (the ritual's load) so a result can be delivered to this view. It is paired
         // with detachView in onDestroyView because listView is recreated with each view, not once
         // per fragment.
         presenter.attachView(this);
-        presenter.loadRitual(ritualId);
+        presenter.schedule(ritualId);
         return listView;
     }
 
