@@ -11,7 +11,7 @@ import app.async.UseCaseContinuation;
 
 import app.onboarding3.OnboardingTask;
 
-import calls.BackgroundCall;
+import app.home.TaskDispatcher;
 
 import onboarding4.OnboardingContinuation;
 
@@ -39,12 +39,12 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
 
     @Override // app.ordering.AbstractItemOrdering
     public Task<Void> reloadGroup(Ritual ritual) {
-        return Task.callInBackground(new BackgroundCall(8, this, ritual)).onSuccessTask(new LoginChainFunction(this, 6));
+        return Task.callInBackground(new TaskDispatcher(8, this, ritual)).onSuccessTask(new LoginChainFunction(this, 6));
     }
 
     @Override // app.ordering.AbstractItemOrdering
     public Task<Void> loadItem(long itemId) {
-        return this.repositoryProvider.provideRepository().fetch(itemId).onSuccessTask(new OnboardingTask(this, 9));
+        return this.repositoryProvider.getEventRepository().observeById(itemId).onSuccessTask(new OnboardingTask(this, 9));
     }
 
     @Override // app.ordering.AbstractItemOrdering
@@ -55,7 +55,7 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
 
     @Override // app.ordering.AbstractItemOrdering
     public Task<Void> deleteItem(UserHabit userHabit) {
-        return Task.callInBackground(new BackgroundCall(7, this, userHabit)).continueWith(new OnboardingContinuation(5, this, userHabit), Task.UI_THREAD_EXECUTOR, null);
+        return Task.callInBackground(new TaskDispatcher(7, this, userHabit)).continueWith(new OnboardingContinuation(5, this, userHabit), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.ordering.AbstractItemOrdering
@@ -80,8 +80,8 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         // of the move.
         userHabitRepository.saveHabit(userHabit);
         userHabitRepository.saveHabit(userHabit2);
-        ritualCreator2.ritualScheduler.update(ritual);
+        ritualCreator2.ritualScheduler.rescheduleReminders(ritual);
         // The view is told last, once the list and storage already reflect the move.
-        notifyView(new ItemMovedEvent(fromIndex, toIndex));
+        runOnView(new ItemMovedEvent(fromIndex, toIndex));
     }
 }
