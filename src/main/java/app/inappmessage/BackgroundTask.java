@@ -387,7 +387,7 @@ public final class BackgroundTask implements Callable<Object> {
                 return lorviTroDependencies.sessionStore.getCurrentSession().map(new TabMapperFunction(lorviTroDependencies, 10));
             case 24:
                 DefaultItemOrdering defaultItemOrdering = (DefaultItemOrdering) target;
-                defaultItemOrdering.items = defaultItemOrdering.repository.itemLists().findByGroupId(defaultItemOrdering.currentGroup.getId());
+                defaultItemOrdering.items = defaultItemOrdering.repositoryProvider.getProgressRepository().findByRitual(defaultItemOrdering.currentGroup.getId());
                 return null;
             case 25:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) target;
