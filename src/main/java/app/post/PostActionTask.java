@@ -1,7 +1,7 @@
 package app.post;
 
 import app.discussion.model.PostModel;
-import app.dispatch5.GoalActions;
+import mvp.BasePresenter;
 
 import java.util.concurrent.Callable;
 
@@ -21,9 +21,16 @@ public final class PostActionTask implements Callable {
         // Index 1 maps to PresenterAction case 0 and index 2 or more to case 1. Only case 0 also
         // passes the presenter.
         switch (caseIndex) {
-            case 0:
-                this.presenter.runOnView(new GoalActions(23, this.presenter, this.PostModel));
+            case 0: {
+                // The loaded post becomes the presenter's current post and the screen shows it.
+                final PostDetailsPresenter2 presenter = this.presenter;
+                final PostModel post = this.PostModel;
+                presenter.runOnView((BasePresenter.ViewAction) view -> {
+                    presenter.currentPost = post;
+                    ((PostDetailsView) view).showReplies(post);
+                });
                 return null;
+            }
             case 1:
                 this.presenter.runOnView(new PresenterAction(this.PostModel, 0));
                 return null;

@@ -137,7 +137,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         loadingStrategy.load();
 
         // Runs after load() is started, not after it finishes, since load's task is not awaited.
-        Task.call(new PostViewAction(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new PostActionTask(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     // region LoadingStrategy
@@ -398,7 +398,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // Optimistic update: the view gets the unliked copy before the server call, while
         // deleteLike2 still receives the original post.
         final PostModel updatePost = postUpdater.withLiked(post, false);
-        Task.call(new PostViewAction(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new PostActionTask(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
                 .continueWith(new TaskContinuation(
