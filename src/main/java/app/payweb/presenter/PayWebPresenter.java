@@ -33,6 +33,7 @@ import java.util.stream.Stream;
 import onboarding3.ItemPredicate;
 import query.QueryParam;
 import text.StringUtils;
+import callbacks.Consumer2;
 import tasks.Task;
 import tasks.Continuation;
 import uri.UriBuilder;
@@ -71,7 +72,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
     public final void startPurchase(String plan, String purchaseModule) {
         this.purchaseModule = purchaseModule;
         // The plan argument is also given to the error listener, so a failure log can name it.
-        loadPrerequisites().continueWithTask(new TodayPresenterAction(9, this, plan)).map(new MultiModeAdapter(26)).subscribe(new PurchaseCallback(this, 1), new PurchaseUrlCallback(this, plan));
+        loadPrerequisites().continueWithTask(new TodayPresenterAction(9, this, plan)).map(new MultiModeAdapter(26)).subscribe((Consumer2) url -> new PurchaseCallback(this, 1).onResult(url), new PurchaseUrlCallback(this, plan));
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         this.shouldSkip = shouldSkip;
         // The plan is added before PlanTokenCallback runs, so a plan supplied only as an argument
         // is also resolved.
-        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask(new PlanTokenCallback(this, 0)).map(new MultiModeAdapter(25)).subscribe(new PurchaseCallback(this, 0), new ActionDispatcher(28, this, purchaseRequestId, plan));
+        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask((Continuation) completed -> (Task) new PlanTokenCallback(this, 0).transform(completed.getResult())).map(new MultiModeAdapter(25)).subscribe((Consumer2) url -> new PurchaseCallback(this, 0).onResult(url), new ActionDispatcher(28, this, purchaseRequestId, plan));
     }
 
     @Override
@@ -149,7 +150,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         }
         str = this.purchaseRequestId;
         if (str != null) {
-            this.userContext.store.putString("purchaseRequest", str);
+            this.userContext.preferences.putString("purchaseRequest", str);
         }
     }
 
