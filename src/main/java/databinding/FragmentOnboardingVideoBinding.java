@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,23 +19,29 @@ public class FragmentOnboardingVideoBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.headerView, 0);
-        sViewsWithIds.put(R.id.title_view, 1);
+        sViewsWithIds.put(R.id.video, 0);
+        sViewsWithIds.put(R.id.headerView, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.close_button, 3);
     }
 
+    public final VideoView video;
     public final View headerView;
     public final TextView titleView;
+    public final ImageView closeButton;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FragmentOnboardingVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.headerView = (View) bindings[0];
-        this.titleView = (TextView) bindings[1];
+        this.video = (VideoView) bindings[0];
+        this.headerView = (View) bindings[1];
+        this.titleView = (TextView) bindings[2];
+        this.closeButton = (ImageView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

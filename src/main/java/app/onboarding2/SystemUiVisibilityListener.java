@@ -24,7 +24,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         // Every change clears all pending handler callbacks, so at most one delayed action from
         // here is queued.
         handler.removeCallbacksAndMessages(null);
-        boolean barsVisible = !MiscUtils.isFullscreen(i);
+        boolean barsVisible = !MiscUtils.isFlagSet(i);
         // When the bars appear, the header slides to the visible offset, and the title does too if
         // the video has one.
         if (barsVisible) {
@@ -39,6 +39,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         }
         // After 5000 ms the bars are hidden again if they were visible. If they weren't, the
         // delayed action does nothing.
-        FragmentExtensionsKt.postDelayed(onboardingVideoFragment, handler, 5000L, new DelayedAction(onboardingVideoFragment, barsVisible, 1));
+        FragmentExtensionsKt.postDelayedOnHandler(onboardingVideoFragment, handler, 5000L, new DelayedAction(onboardingVideoFragment, barsVisible, 1));
     }
 }
