@@ -107,7 +107,7 @@ import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.onboarding2.OnboardingJourneyPlanFragment;
 import app.onboarding2.OnboardingLoadingFragment;
 import app.onboarding2.OnboardingSignContractFragment;
-import onboardingflow.OnboardingVideoFragment;
+import app.onboarding2.OnboardingVideoFragment;
 import app.onboarding2.OnboardingWritingFragment;
 import app.onboarding2.ProgressViewToggler;
 import app.onboarding2.StepListener;

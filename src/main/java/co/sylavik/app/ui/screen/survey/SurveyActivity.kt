@@ -29,7 +29,7 @@ import javax.inject.Inject
 import logging.LazyUtils
 import onboarding.AnswerListener
 import app.onboarding2.OnboardingGoalChoiceFragment
-import onboarding.OnboardingVideoFragment
+import app.onboarding2.OnboardingVideoFragment
 import app.onboarding2.OnboardingWritingFragment
 import onboarding2.OnboardingRegularWebViewFragment
 import onboarding2.OnboardingStepWebViewFragment
