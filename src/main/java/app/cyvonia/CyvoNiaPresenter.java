@@ -54,8 +54,8 @@ public final class CyvoNiaPresenter extends FeedPresenter {
         cyvoNiaRepository
                 .cache
                 .fetchNotifications(true)
-                .transform(new CyvoNiaMapper(cyvoNiaRepository, 1))
-                .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
+                .map(new CyvoNiaMapper(cyvoNiaRepository, 1))
+                .map(new CyvoNiaMapper(cyvoNiaRepository, 0))
                 .subscribe(
                         new TortaNoUpdateAction(3, this, force),
                         new MultiActionHandler(this, 1));
@@ -67,7 +67,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
         cyvoNiaRepository
                 .cache
                 .fetchNotifications(false)
-                .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
+                .map(new CyvoNiaMapper(cyvoNiaRepository, 0))
                 .doOnSuccess(new NotificationRefreshCallback(cyvoNiaRepository, 0))
                 .subscribe(
                         new FeedResultHandler(this, 0),

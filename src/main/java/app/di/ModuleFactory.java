@@ -17,7 +17,7 @@ import imageloading.PicassoImageLoader;
 import app.interaction.InteractionWorkScheduler;
 import app.migration.OnboardingEventMigration;
 import migration.PreferenceMigration;
-import cyvonia.CyvoNiaRepository;
+import notificationcache.NotificationCache;
 import app.notifications2.NotificationScheduler;
 import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.AlnoTraVerifier;
@@ -199,7 +199,7 @@ public final class ModuleFactory implements Provider2 {
             case 24:
                 return new CopyUriPresenter((CopyUriToCacheUseCase) dependency.get());
             case 25:
-                return new CyvoNiaRepository((CyvoNiaBackendService) dependency.get());
+                return new NotificationCache((CyvoNiaBackendService) dependency.get());
             case 26:
                 return new RuntimeInfoHolder((RuntimeInfoSource) dependency.get());
             case 27:

@@ -23,7 +23,7 @@ public final class CyvoNiaPresenter implements Action {
     public void run() {
         Task<Integer> countTask = this.repository.refreshing
                 ? Task.forResult(0)
-                : this.repository.cache.load(true).onSuccess(new TaskContinuation(6));
+                : this.repository.cache.fetchNotifications(true).onSuccess(new TaskContinuation(6));
         countTask.doOnSuccess(new Dispatcher(this, 25));
     }
 }
