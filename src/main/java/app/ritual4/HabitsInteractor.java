@@ -113,13 +113,13 @@ public final class HabitsInteractor extends BaseAlneVel {
 
     @Override
     public final Task<Void> deleteRitual(final Ritual ritual) {
-        return Task.call(new DeeplinkLauncher(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualLoadTask(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> scheduleAlarm(final Ritual pendingItem) {
         // pendingItem is set before the background call starts and is not cleared by this method.
         this.pendingItem = pendingItem;
-        return Task.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWith(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualLoadTask(this, pendingItem, 1)).continueWith(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
