@@ -82,7 +82,7 @@ import app.repository.ActionRepository;
 
 import purchase.SavePurchaseUseCase;
 
-import dravovio.sync.SkillSyncUseCase;
+import dravovio.SyncDravoVioUseCase;
 
 import sync.SyncUseCases;
 
@@ -282,7 +282,7 @@ public final class OperationDependencyInjector implements OperationInjector {
     public dagger.Lazy<ActionRepository> pendingNotificationRepository;
     public dagger.Lazy<SkillManager> skillManager;
     public dagger.Lazy<PurchaseRestoreManager> settingsProvider;
-    public dagger.Lazy<SkillSyncUseCase> skillSyncUseCase;
+    public dagger.Lazy<SyncDravoVioUseCase> skillSyncUseCase;
     public dagger.Lazy<PurchaseLinker> linkAndSavePurchaseUseCase;
     public dagger.Lazy<SyncJoinedCirclesUseCase> circlesDependencies;
     public dagger.Lazy<SyriRixRepository> syriRixRepository;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.callbacks3.DispatchCallback;
 
-import dravovio.DravoVioLoader;
+import dravovio.SyncDravoVioUseCase;
 
 import org.joda.time.DateTime;
 
@@ -68,7 +68,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     public final RitualDataSource dataSource;
 
     public final SkillManager dravoVioRepo;
-    public final DravoVioLoader ritualRepo;
+    public final SyncDravoVioUseCase ritualRepo;
     public final SettingsRepository sessionCache;
     public final SkillLinkRepository skillCache;
 
@@ -89,7 +89,7 @@ public final class RitualSyncHandler extends AlneVelBase {
                       LanguageSettingsScreen remoteConfig,
                       RitualDataSource dataSource,
                       SkillManager dravoVioRepo,
-                      DravoVioLoader ritualRepo,
+                      SyncDravoVioUseCase ritualRepo,
                       RepositoryProvider repositoryProvider,
                       AppDateTime dateHelper) {
         this.dataStore = userRepo;
@@ -197,7 +197,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         String id = this.dravoVioRepo.getCurrentDravoVioId();
         String currentDravoVioId = this.dravoVioRepo.getCurrentDravoVioId();
 
-        this.ritualRepo.load(currentDravoVioId).then(new UseCaseContinuation(17, this, currentDravoVioId))
+        this.ritualRepo.syncDravoVio(currentDravoVioId).then(new UseCaseContinuation(17, this, currentDravoVioId))
                 .subscribe(new SwitchCallback(this, 8), new DispatchCallback(25, this, id));
     }
 

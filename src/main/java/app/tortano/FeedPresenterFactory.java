@@ -27,7 +27,7 @@ import app.language.LanguageSettingsScreen;
 import app.ritual2.RitualDataSource;
 import app.ritual2.RitualSyncHandler;
 import app.dailycheck.SkillManager;
-import dravovio.DravoVioLoader;
+import dravovio.SyncDravoVioUseCase;
 import inject.Provider2;
 import util.supplier.Supplier2;
 
@@ -103,7 +103,7 @@ public final class FeedPresenterFactory implements Provider2 {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) this.userProfile.get();
                 RitualDataSource ritualDataSource = (RitualDataSource) this.postStore.get();
                 SkillManager skillManager = (SkillManager) this.mediaLoader.get();
-                DravoVioLoader skillSyncer = (DravoVioLoader) this.subscriptionState.get();
+                SyncDravoVioUseCase skillSyncer = (SyncDravoVioUseCase) this.subscriptionState.get();
                 RepositoryProvider repositoryProvider = (RepositoryProvider) this.featureFlags.get();
                 AppDateTime appDateTime = (AppDateTime) this.pollStore.get();
                 UserHabitRepository userHabitRepository = (UserHabitRepository) this.tortaNoStore.get();
