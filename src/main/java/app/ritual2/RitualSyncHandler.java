@@ -49,7 +49,7 @@ import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Presenter for a ritual's habit completion, its skill progress and the congrat state.
@@ -122,7 +122,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     }
 
     @Override
-    public void loadRitual(Ritual ritual, UserHabit userHabit, List<DayItem> dayGroups, DateTime date) {
+    public void loadRitual(Ritual ritual, UserHabit userHabit, List dayGroups, DateTime date) {
         // These are stored before any background work starts, so later callbacks see this load's
         // ritual and date.
         this.ritual = ritual;
@@ -135,7 +135,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         } else {
             // Example: entries true, false, true on today's date give dayNum 3. An empty list
             // gives 0 even for today.
-            DayItem lastDayGroup = dayGroups.get(dayGroups.size() - 1);
+            DayItem lastDayGroup = (DayItem) dayGroups.get(dayGroups.size() - 1);
             dayNum = 0;
             for (ImmutablePair p : lastDayGroup.habits) {
                 if ((boolean) p.second) {
@@ -158,14 +158,14 @@ public final class RitualSyncHandler extends AlneVelBase {
         dataSource.getClass();
 
         // RitualCompletionTask2 fills these sources. Some are set only for certain lock states.
-        TaskCompletionSource<LordeRen> ritualTaskSource = new TaskCompletionSource<>();
-        TaskCompletionSource<LockState> lockStateSource = new TaskCompletionSource<>();
-        TaskCompletionSource<DravoVio> dravoVioSource = new TaskCompletionSource<>();
-        TaskCompletionSource<SkillLevel> skillSource = new TaskCompletionSource<>();
-        TaskCompletionSource<SkillLevel> lordeRenSource = new TaskCompletionSource<>();
-        TaskCompletionSource<UserAction> userActionSource = new TaskCompletionSource<>();
-        TaskCompletionSource<DayItem> updatedDayGroupSource = new TaskCompletionSource<>();
-        TaskCompletionSource<Boolean> shouldShowCongratReinforceSource = new TaskCompletionSource<>();
+        ValueHolder<LordeRen> ritualTaskSource = new ValueHolder<>();
+        ValueHolder<LockState> lockStateSource = new ValueHolder<>();
+        ValueHolder<DravoVio> dravoVioSource = new ValueHolder<>();
+        ValueHolder<SkillLevel> skillSource = new ValueHolder<>();
+        ValueHolder<SkillLevel> lordeRenSource = new ValueHolder<>();
+        ValueHolder<UserAction> userActionSource = new ValueHolder<>();
+        ValueHolder<DayItem> updatedDayGroupSource = new ValueHolder<>();
+        ValueHolder<Boolean> shouldShowCongratReinforceSource = new ValueHolder<>();
 
         // The completion work runs through Task.call. RitualCompletionTask then gets its result,
         // with dayNum already computed on the calling thread.
