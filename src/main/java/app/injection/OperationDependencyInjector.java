@@ -70,8 +70,8 @@ import co.sylavik.shared.operation.update.UploadProfileNameAndPictureOperation;
 
 import datasource.RemoteStore;
 
-import device.DeviceInfoProvider;
-import device.DeviceTokenProvider;
+import app.language.LanguageSettingsScreen;
+import app.language.LocaleNameSource;
 
 import feed3.FeedDependencies;
 
@@ -80,7 +80,7 @@ import filestore.FileStore;
 
 import app.repository.ActionRepository;
 
-import purchase.SavePurchaseUseCase;
+import app.subscription2.PurchaseSyncer;
 
 import dravovio.SyncDravoVioUseCase;
 
@@ -166,7 +166,7 @@ public final class OperationDependencyInjector implements OperationInjector {
             sendMailOperation.setUserAuthManager(this.userAuthManager.get());
             sendMailOperation.setTraitsBuilder(this.traitsBuilder.get());
         } else if (operation instanceof RemoteConfigForceFetchOperation) {
-            ((RemoteConfigForceFetchOperation) operation).setRemoteConfig(this.remoteConfigProvider.get().challengeLazy.get());
+            ((RemoteConfigForceFetchOperation) operation).setRemoteConfig(this.remoteConfigProvider.get().ritualsLazy.get());
         } else if (operation instanceof UploadProfileNameAndPictureOperation) {
             ((UploadProfileNameAndPictureOperation) operation).setDependencies(this.profileUpdateDependencies.get());
         } else if (operation instanceof LinkAndTrackPurchaseOperation) {
@@ -184,7 +184,7 @@ public final class OperationDependencyInjector implements OperationInjector {
         } else if (operation instanceof SecondaryRemoteConfigEarlierSyncOperation) {
             // This branch and the holdout branch pass the ServiceRegistry itself plus analytics.
             // RemoteConfigForceFetchOperation instead receives the value behind the registry's
-            // challengeLazy member.
+            // ritualsLazy member (the primary remote config).
             SecondaryRemoteConfigEarlierSyncOperation secondaryConfigOperation = (SecondaryRemoteConfigEarlierSyncOperation) operation;
             secondaryConfigOperation.setRemoteConfigProvider(this.remoteConfigProvider.get());
             secondaryConfigOperation.setAnalytics(this.analytics.get());
@@ -271,13 +271,13 @@ public final class OperationDependencyInjector implements OperationInjector {
      * Read by batch schedule, batch cancel, upsell tracking and both remote config sync branches.
      */
     public dagger.Lazy<AnalyticsTracker> analytics;
-    public dagger.Lazy<DeviceTokenProvider> deviceTokenProvider;
-    public dagger.Lazy<DeviceInfoProvider> deviceInfoProvider;
+    public dagger.Lazy<LocaleNameSource> deviceTokenProvider;
+    public dagger.Lazy<LanguageSettingsScreen> deviceInfoProvider;
     public dagger.Lazy<UserAuthManager> userAuthManager;
     public dagger.Lazy<UserStorage> userStorage;
     public dagger.Lazy<MetadataSyncer> lastSyncUrlProvider;
     public dagger.Lazy<NewContentNotifier> newContentListener;
-    public dagger.Lazy<SavePurchaseUseCase> savePurchaseUseCase;
+    public dagger.Lazy<PurchaseSyncer> savePurchaseUseCase;
     public dagger.Lazy<RemoteStore> decryptFacebookAttributionUseCase;
     public dagger.Lazy<ActionRepository> pendingNotificationRepository;
     public dagger.Lazy<SkillManager> skillManager;
