@@ -15,7 +15,7 @@ class DeeplinkHandler(
         if (deeplinkString != null) {
             fragment.openDeeplinkApp(deeplinkString)
         } else if (deeplink?.startsWith("showRewardVideo/") == true) {
-            fragment.showRewardAdOrFallback(deeplink)
+            fragment.showRewardVideo(deeplink)
         } else {
             // Also reached when deeplink is null.
             fragment.continueWithDeeplink(deeplink)
