@@ -76,6 +76,11 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
         });
     }
 
+    /** The fix's outcome step, for OnboardingTask kind 20. */
+    public static Task onFixAffectedUserResult(UploadProfileToBackendIfMissingOperation operation, Task<Void> task) throws Exception {
+        return operation.fixAffectedUserResult(task);
+    }
+
     private Task fixAffectedUserResult(Task<Void> task) throws Exception {
         if (task.isFaulted()) {
             Ln.e(TAG, task.getError(),

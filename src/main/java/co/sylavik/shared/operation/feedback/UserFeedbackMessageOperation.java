@@ -136,6 +136,11 @@ public class UserFeedbackMessageOperation extends Operation {
                 );
     }
 
+    /** The last step of the upload chain, for OnboardingTask kind 22: the local files go. */
+    public static NotificationEvent invokeDeleteLocalFiles(UserFeedbackMessageOperation operation, Task<?> task) {
+        return operation.deleteLocalFiles();
+    }
+
     private NotificationEvent deleteLocalFiles() {
         if (userFeedback.rcConfigPath != null) {
             fileStorage.getFile(userFeedback.rcConfigPath).delete();

@@ -66,6 +66,11 @@ public class ChatbotFeedbackSendOperation extends Operation {
         MiscUtils.getResult(task);
     }
 
+    /** The last step of the upload chain, for OnboardingTask kind 23: the local files go. */
+    public static Void deleteLocalFilesStep(ChatbotFeedbackSendOperation operation, Task<?> task) {
+        return operation.deleteLocalFiles();
+    }
+
     /**
      * A missing rc config or database path is skipped. The report file keyed "report/<feedbackId>"
      * is removed too, although this operation never uploads it. Results of delete() are ignored.
