@@ -18,13 +18,13 @@ import mvp.View;
  */
 public interface CongratsView extends View {
 
-    void show(CongratsScene congratsScene, boolean isInfluencer);
+    void showCongratsScene(CongratsScene congratsScene, boolean isInfluencer);
 
-    void showStreak(StreakScene streakScene, boolean isInfluencer);
+    void showStreakScene(StreakScene streakScene, boolean isInfluencer);
 
     void showLayerScene(LayerScene layerScene, boolean isInfluencer);
 
-    void showShareQuote(ShareQuoteScene shareQuoteScene, boolean isInfluencer);
+    void showShareQuoteScene(ShareQuoteScene shareQuoteScene, boolean isInfluencer);
 
     /**
      * Text-only content goes here; structured scene types use their own show methods.
@@ -37,11 +37,11 @@ public interface CongratsView extends View {
 
     void showRetry();
 
-    void dismissDialog();
+    void dismissDialog2();
 
-    void showLoading();
+    void hideLoading();
 
-    void showDailyPledgeConfirm(DailyPledgeConfirmScene scene, boolean isInfluencer);
+    void showDailyPledgeConfirmScene(DailyPledgeConfirmScene scene, boolean isInfluencer);
 
     void showVideoScene(VideoScene videoScene, boolean isInfluencer);
 

@@ -77,7 +77,7 @@ public final class OnBoardingSceneCallback implements OnBoardingActivity.Animati
                 CongratsView congratsView = (CongratsView) view2;
                 // Tracking runs before the type check, so an unknown scene is tracked and then
                 // throws.
-                congratScreenPresenter.analytics.track(scene);
+                congratScreenPresenter.analytics.trackCongratScene(scene);
                 congratsView.hideLoading();
                 if (scene instanceof CongratsScene) {
                     congratsView.showCongratsScene((CongratsScene) scene, z);
@@ -179,15 +179,15 @@ public final class OnBoardingSceneCallback implements OnBoardingActivity.Animati
             case 0: {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) obj2;
                 OnboardingStepNotificationAlert onboardingStepNotificationAlert = (OnboardingStepNotificationAlert) obj;
-                int i2 = OnBoardingActivity.INITIAL_STATE;
+                int i2 = OnBoardingActivity.DEFAULT_VALUE;
                 onBoardingActivity.showNotificationAlert(onboardingStepNotificationAlert, z);
                 return;
             }
             default: {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) obj2;
                 OnboardingStepEnd onboardingStepEnd = (OnboardingStepEnd) obj;
-                int i2 = OnBoardingActivity.INITIAL_STATE;
-                onBoardingActivity.showEndStep(onboardingStepEnd, z);
+                int i2 = OnBoardingActivity.DEFAULT_VALUE;
+                onBoardingActivity.showEnd(onboardingStepEnd, z);
                 return;
             }
         }
