@@ -46,8 +46,8 @@ public final class SunAnimationRunner implements Runnable {
                     onboardingJourneyPlanFragment.binding.planView.setVisibility(0);
                     ViewPropertyAnimatorCompat animate = ViewCompat.animate(onboardingJourneyPlanFragment.binding.planView);
                     animate.translationY(0.0f);
-                    animate.interpolator(new OvershootInterpolator(1.0f));
-                    animate.duration(300L);
+                    animate.setInterpolator(new OvershootInterpolator(1.0f));
+                    animate.setDuration(300L);
                     animate.start();
                     AnimatorSet animatorSet = new AnimatorSet();
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
