@@ -185,14 +185,14 @@ public final class BackgroundTask implements Callable<Object> {
                 ConfigParams configParams = (ConfigParams) target;
                 FileStore fileStore = configParams.fileStore;
                 try {
-                    String resolvePath = fileStore.resolvePath("cache", configParams.fileName);
+                    String resolvePath = fileStore.resolvePath("cache", configParams.cachePrefix);
                     // On any exception below, the error is logged and the job returns null, the
                     // same as when the file is not found.
                     if (fileStore.isDirectory(resolvePath)) {
-                        return (Map) configParams.jsonParser.fromJson(fileStore.readAsset(resolvePath), Map.class);
+                        return (Map) configParams.converter.deserialize(com.google.common.io.Files.asCharSource(new java.io.File(resolvePath), java.nio.charset.StandardCharsets.UTF_8).read(), Map.class);
                     }
                 } catch (Exception e) {
-                    Ln.e(configParams.tag, e, "Cannot load " + configParams.configName + " from file", new Object[0]);
+                    Ln.e("ConfigFetcher", e, "Cannot load " + configParams.cachePrefix + " from file", new Object[0]);
                 }
                 return null;
             case 7:

@@ -33,26 +33,26 @@ public final class CacheFunction implements Continuation {
                         Ln.d(fetcher.tag, "Initial load from cache finished. Loaded %d items", map.size());
                     } else {
                         if (task.isFaulted()) {
-                            Ln.e(fetcher.tag, task.getError(), "Unexpected Exception while reading cache for " + fetcher.contentName);
+                            Ln.e(fetcher.tag, task.getError(), "Unexpected Exception while reading cache for " + fetcher.label);
                         } else {
-                            Ln.i(fetcher.tag, task.getError(), fetcher.contentName + " not cached yet");
+                            Ln.i(fetcher.tag, task.getError(), fetcher.label + " not cached yet");
                         }
                     }
 
                     // Content is replaced only when the cache yielded a map. cacheLoaded is set
                     // and lock waiters are woken either way, so an absent or faulted cache read
                     // never leaves them blocked.
-                    synchronized (fetcher.lock) {
+                    synchronized (fetcher.cacheLock) {
                         if (map != null) {
-                            fetcher.content = map;
+                            fetcher.values = map;
                         }
-                        fetcher.cacheLoaded = true;
-                        fetcher.lock.notifyAll();
+                        fetcher.ready = true;
+                        fetcher.cacheLock.notifyAll();
                     }
 
                     // The remote load starts only after the cached result is applied, so cached
                     // content cannot overwrite a later remote result.
-                    fetcher.executor.execute(fetcher.remoteLoad);
+                    fetcher.triggerSync();
                     return null;
                 }
             default:
@@ -60,27 +60,27 @@ public final class CacheFunction implements Continuation {
                     if (task.isFaulted()) {
                         // Fetch time is recorded even on failure. The error is rethrown so the
                         // fault propagates down the task chain.
-                        fetcher.lastFetchTime.set(System.currentTimeMillis());
+                        fetcher.lastFetchMillis.set(System.currentTimeMillis());
                         Ln.w(fetcher.tag, task.getError(), "Failed to get content: " + task.getError().getMessage());
                         throw task.getError();
                     }
                     Map map = (Map) task.getResult();
-                    synchronized (fetcher.lock) {
+                    synchronized (fetcher.cacheLock) {
                         fetcher.resetContent();
-                        fetcher.content = map;
+                        fetcher.values = map;
                     }
-                    ContentCache cache = fetcher.cache;
-                    String contentName = cache.contentName;
-                    String tag = cache.tag;
+                    ConfigParams cache = fetcher.params;
+                    String contentName = fetcher.label;
+                    String tag = fetcher.tag;
                     // A storage or serialization failure is only logged; the in-memory content and
                     // the returned size stand regardless.
                     try {
-                        String serialized = cache.serializer.serialize(map, Map.class);
-                        cache.storage.put("cache", cache.key, serialized);
+                        String serialized = cache.converter.serialize(map, Map.class);
+                        cache.fileStore.writeText("cache", cache.cachePrefix, serialized);
                     } catch (Exception e) {
                         Ln.e(tag, e, "cannot store" + contentName + " in cache");
                     }
-                    fetcher.lastFetchTime.set(System.currentTimeMillis());
+                    fetcher.lastFetchMillis.set(System.currentTimeMillis());
                     return map.size();
                 }
         }

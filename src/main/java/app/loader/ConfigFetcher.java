@@ -101,7 +101,7 @@ public final class ConfigFetcher {
         logger.logWarning(name);
 
         // make cached values available as soon as possible
-        Task.callInBackground(new BackgroundTask(params, 6)).continueWith(new FetcherCallbacks(this, 0));
+        Task.callInBackground(new BackgroundTask(params, 6)).continueWith(new CacheFunction(this, 0));
     }
 
     /**
@@ -120,6 +120,11 @@ public final class ConfigFetcher {
                 return;
             }
         }
+    }
+
+    /** Drops the values held, before a fetched set replaces them; callers hold {@link #cacheLock}. */
+    public final void resetContent() {
+        values = Collections.emptyMap();
     }
 
     public final Task<Boolean> triggerSync() {
@@ -188,9 +193,9 @@ public final class ConfigFetcher {
     public final Task<Integer> startFetch() {
         // Recorded before the repository call; getLastFetchTime subtracts it from lastFetchMillis.
         fetchStartMillis.set(System.currentTimeMillis());
-        return repository.fetchConfig()
-            .onSuccessTask(loader::load) // normalize
-            .continueWithExecutor(new FetcherCallbacks(this, 1), Task.UI_THREAD_EXECUTOR);
+        return (Task) repository.fetchConfig()
+            .onSuccessTask(task -> loader.load(task.getResult())) // normalize
+            .continueWith(new CacheFunction(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -203,12 +208,12 @@ public final class ConfigFetcher {
         int slot = this.slot;
         String slotName = android.support.v4.media.b_2.b(slot);
         ScopedStorage storage = tracker.rcStore;
-        if (!storage.storage.getBoolean(ScopedStorage.key("InitialRcSourceFetched", slotName))) {
+        if (!storage.getBoolean("InitialRcSourceFetched", slotName)) {
             if (success) {
-                tracker.fetchFromRemote(slot, true);
+                tracker.trackInitialFetch(slot, true);
                 storage.putBoolean("InitialRcSourceFetched", android.support.v4.media.b_2.b(slot), true);
             } else {
-                tracker.fetchFromRemote(slot, false);
+                tracker.trackInitialFetch(slot, false);
             }
         }
     }
