@@ -55,7 +55,7 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                     String storedEntryId = ((JournalEditorState2) container.state).getEntryId();
                     repository.getClass();
                     Task.callInBackground(new BoundCall(12, repository, storedEntryId))
-                            .subscribe(new ContentUpdateCallback(0, container), new ContainerErrorCallback(0, container));
+                            .subscribe(new ContentUpdateCallback(0, container), new JournalTakePictureHandler(1, container));
                     return;
                 }
             default:
