@@ -3,13 +3,12 @@ package app.onboarding3;
 import app.dailycheck.RitualCreator;
 import app.purchase.HabitLimitChecker;
 import app.async.FetchContinuation;
-import app.async.UpdateContinuation;
 import app.repository.HabitSaveCallable;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
 import app.repository.UserRepository;
-import app.support3.PresenterCallable;
+import app.support3.BackgroundTask;
 import app.tasks2.SwitchTask;
 import app.tasks2.TaskContinuation;
 
@@ -56,7 +55,7 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
     public void fetchJourney(final long localId, String onboardingHabitId) {
         // A failed remote lookup skips the continuation, so localId is used only after a
         // successful fetch.
-        this.journeyRepository.fetchByRemoteId(onboardingHabitId).onSuccessTask(new FetchContinuation(this, localId, 2));
+        this.journeyRepository.observeByUid(onboardingHabitId).onSuccessTask(new FetchContinuation(this, localId, 2));
     }
 
     @Override // app.onboarding3.OnboardingPresenterBase
@@ -69,14 +68,14 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
     @Override // app.onboarding3.OnboardingPresenterBase
     public void loadDownloadState() {
         // The background result is handled by OnboardingTask kind 0 on the UI thread.
-        Task.callInBackground(new PresenterCallable(this, 21)).continueWith(new OnboardingTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new BackgroundTask(this, 21)).continueWith(new OnboardingTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.onboarding3.OnboardingPresenterBase
     public void applyJourneyUpdate(long localId, Habit updatedHabit) {
         UserRepository journeyRepository = this.journeyRepository;
         // The update continuation runs only after the save succeeds.
-        Task.callInBackground(new HabitSaveCallable(journeyRepository, updatedHabit)).onSuccess(new UpdateContinuation(this, localId, 3));
+        Task.callInBackground(new HabitSaveCallable(journeyRepository, updatedHabit)).onSuccessTask(new FetchContinuation(this, localId, 3));
     }
 
     @Override // app.onboarding3.OnboardingPresenterBase
