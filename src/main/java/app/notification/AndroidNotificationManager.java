@@ -123,7 +123,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void scheduleRitual(Ritual ritual) {
+    public void removePendingRitualReminderDisablerNotification(Ritual ritual) {
         Ln.d(TAG, "removePendingRitualReminderDisablerNotification() for %d", ritual.getId());
         // This must equal the config id built in scheduleAt, or the cancel below misses the
         // scheduled work.
@@ -134,13 +134,13 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void scheduleReminder(Reminder normalReminder, String source) {
+    public void showRitualMissedNotification(Reminder normalReminder, String source) {
         final long ritualId = normalReminder.getRitual().getId();
         final Intent intent = LorviTroActivity.intentForRitualId(ritualId, context, source, true);
         final androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
         // Narrowing to int keeps the low 32 bits of the ritual id. Together with tag "ritual",
-        // this pair is what showRitual and cancelRitual cancel, so every
+        // this pair is what hideRitualNotification and cancelRitualNotification cancel, so every
         // "ritual" notification for a ritual occupies one slot.
         final int notificationId = (int) ritualId;
         final PendingIntent resume = stackBuilder.getPendingIntent(
@@ -176,7 +176,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
         String title = ritualReminderDisabler.getTitle();
         // The config id "disable_reminder_<ritualId>" is the only link to
-        // scheduleRitual. A null title becomes "" so the config
+        // removePendingRitualReminderDisablerNotification. A null title becomes "" so the config
         // always carries a string title.
         PushNotificationConfig pushNotificationConfig = PushNotificationConfig.newInstance(
                 "disable_reminder_" + ritual.getId(),
@@ -188,7 +188,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void cancelRitual(Ritual normalReminder) {
+    public void cancelRitualNotification(Ritual normalReminder) {
         // The tag and int cast must match those used when ritual notifications are shown.
         int notifyId = (int) normalReminder.getId();
         notificationManager.cancel("ritual", notifyId);
@@ -218,7 +218,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             // The unique work name is "PushNotificationWorkerTag_" plus the config id. For ritual
             // 42 scheduled through scheduleAt it is
             // "PushNotificationWorkerTag_disable_reminder_42", the same name
-            // scheduleRitual cancels, so both prefixes must stay
+            // removePendingRitualReminderDisablerNotification cancels, so both prefixes must stay
             // in step.
             String workName = "PushNotificationWorkerTag_".concat(id);
             // The whole config travels as JSON under the single input key "NOTIFICATION_KEY".
@@ -232,7 +232,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void rescheduleRitual(Ritual ritual) {
+    public void showRitualResumedNotification(Ritual ritual) {
         long ritualId = ritual.getId();
         LorviTroState lorviTroState = new LorviTroState.Builder()
                 .setRitualIdentifier(new LongValue(ritualId))
@@ -247,7 +247,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         PendingIntent resume = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Cancels the alarm or missed notification that shares this tag and id, so the resumed
         // notification is posted fresh instead of as an update to it.
-        showRitual(ritual);
+        hideRitualNotification(ritual);
         NotificationChannels.ensureChannel(context, "notification");
 
         final NotificationComposer notificationBuilder = new NotificationComposer();
@@ -276,7 +276,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @SuppressLint("MissingPermission")
     @Override
-    public void scheduleReminderHabits(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
+    public void showAlarmNotification(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
         long ritualId = reminder.getRitual().getId();
 
         FilterBundle filterBundle = ritualHabitsProvider.filter;
@@ -494,7 +494,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void scheduleSkillLevel(SkillLevel skillLevel) {
+    public void showOneTimeReminderNotification(SkillLevel skillLevel) {
         Ln.i(TAG, "showOneTimeReminderNotification call skillLevelId: " + skillLevel.getUid());
 
         Intent intent = SkillLevelActivity.createIntent(context, skillLevel);
@@ -510,7 +510,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         NotificationChannels.ensureChannel(context, "notification");
         NotificationComposer composer = new NotificationComposer();
         // The tag "reminder_<uid>" and the skill level position are the pair
-        // cancelSkillLevel cancels.
+        // cancelOneTimeReminderNotification cancels.
         composer.tag = "reminder_" + skillLevel.getUid();
         composer.setId(skillLevel.getPosition());
         composer.setContentTitle(skillLevel.getContentTitle());
@@ -525,7 +525,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void rescheduleReminderHabits(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
+    public void showSimpleAlarmNotification(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
         long ritualId = reminder.getRitual().getId();
         NotificationContent notificationContent = buildNotificationContent(isReviewPhase, reminder.getRitual(), snoozedHabits);
 
@@ -566,7 +566,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             Intent dismissIntent = new Intent(context, AlarmReceiver.class);
             dismissIntent.setAction("co.thefab.mind.alarm.AlarmWakefulService.DismissSimpleAlarm");
             // The dismiss broadcast carries both the ritual and the reminder id. The same action
-            // is sent from scheduleReminderForSkillLevel, where "ritualId" holds the skill level
+            // is sent from showSkillLevelAlarmNotification, where "ritualId" holds the skill level
             // id.
             dismissIntent.putExtra("ritualId", ritualId);
             dismissIntent.putExtra("reminderId", reminderId);
@@ -585,7 +585,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void showRitual(Ritual ritual) {
+    public void hideRitualNotification(Ritual ritual) {
         // Same tag and id pair as the alarm, missed and resumed notifications, so this removes
         // whichever of them is showing.
         int notifyId = (int) ritual.getId();
@@ -593,7 +593,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void dismissRitual(Ritual ritual) {
+    public void cancelUserHabitNotification(Ritual ritual) {
         // The channel is set up before cancelling so the notification service is reached through
         // it.
         NotificationChannels channels = NotificationChannels.ensureChannel(context, "notification");
@@ -602,8 +602,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void scheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
-        ArrayList<UserHabit> arrayList = disablers;
+    public void updateUserHabitNotification(Ritual ritual, ArrayList<UserHabit> arrayList) {
         //no notification is visible
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
         // With no active notifications there is nothing to update.
@@ -617,10 +616,10 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             // it. Only the first match is handled.
             if (tag.equals("userhabit_reminder")) {
                 if (arrayList.isEmpty()) {
-                    dismissRitual(ritual);//cancel user habit notification
+                    cancelUserHabitNotification(ritual);//cancel user habit notification
                 } else {
-                    dismissRitual(ritual); //cancel user habit notification and show new content
-                    rescheduleRitualWithDisablers(ritual, arrayList);
+                    cancelUserHabitNotification(ritual); //cancel user habit notification and show new content
+                    showSnoozedHabitsNotification(ritual, arrayList);
                 }
                 return;
             }
@@ -628,18 +627,17 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void cancelSkillLevel(SkillLevel skillLevel) {
+    public void cancelOneTimeReminderNotification(SkillLevel skillLevel) {
         String tag = "reminder_" + skillLevel.getUid();
         // The position is cast to match the id used when the reminder was shown.
         notificationManager.cancel(tag, (int) skillLevel.getPosition());
     }
 
     @Override
-    public void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
-        ArrayList<UserHabit> userHabits = disablers;
+    public void showSnoozedHabitsNotification(Ritual ritual, ArrayList<UserHabit> userHabits) {
         int habitsCount = userHabits.size();
         // An empty list shows nothing. Callers that want the notification gone use
-        // dismissRitual.
+        // cancelUserHabitNotification.
         if (habitsCount == 0) {
             return;
         }
@@ -694,7 +692,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             intent = stackBuilder.getPendingIntent((int) ritual.getId(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Removes the current snoozed-habit notification before the grouped one replaces it.
-            dismissRitual(ritual);
+            cancelUserHabitNotification(ritual);
             List<String> habitNames = new ArrayList<>();
             habitNames.add(userHabits.get(0).getName());
             habitNames.add(userHabits.get(1).getName());
@@ -712,7 +710,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void rescheduleSkillLevel(SkillLevel skillLevel) {
+    public void cancelContentNotification(SkillLevel skillLevel) {
         NotificationChannels channels = NotificationChannels.ensureChannel(context, "notification");
         String tag = "content_" + skillLevel.getUid();
         int id = skillLevel.getPosition();
@@ -720,7 +718,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @Override
-    public void scheduleReminderForSkillLevel(Reminder reminder, long skillLevelId, List<UserHabit> userHabits, SkillLevel skillLevel) {
+    public void showSkillLevelAlarmNotification(Reminder reminder, long skillLevelId, List<UserHabit> userHabits, SkillLevel skillLevel) {
 
         // Always false here, so the reminder script is always tried first.
         boolean isReviewPhase = false;
