@@ -1,8 +1,8 @@
 package app.onboarding2
 
-import app.remoteconfig.RuntimeInfo
+import remoteconfig.RuntimeInfoSource
 
 /**
- * Holds a single RuntimeInfo reference and adds no behavior of its own.
+ * Holds a single RuntimeInfoSource reference and adds no behavior of its own.
  */
-class RuntimeInfoHolder(@JvmField val runtimeInfo: RuntimeInfo)
+class RuntimeInfoHolder(@JvmField val runtimeInfo: RuntimeInfoSource)

@@ -4,6 +4,9 @@ import app.tortano.TortaNoViewAction
 import app.journal3.JournalEditorViewModel
 import tasks.Continuation as Continuation2
 import tasks.Task as Task2
+import app.journal3.JournalEditorState2
+import app.journal3.JournalEvent
+import mvi.StateObserver
 
 internal class OnboardingPresenter<TTaskResult, TContinuationResult>(
   private val dispatcher: JournalEditorViewModel
@@ -12,7 +15,9 @@ internal class OnboardingPresenter<TTaskResult, TContinuationResult>(
   /**
    * Ignores the task's result and failure. Every completion dispatches the same fixed action.
    */
-  override fun then(task: Task2<*>) {
-    dispatcher.subscribe(TortaNoViewAction(26))
+  @Suppress("UNCHECKED_CAST")
+  override fun then(task: Task2<TTaskResult>): TContinuationResult? {
+    dispatcher.subscribe(TortaNoViewAction(26) as StateObserver<JournalEditorState2, JournalEvent>)
+    return null
   }
 }

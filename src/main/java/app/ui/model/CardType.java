@@ -19,5 +19,10 @@ public enum CardType {
     JOURNAL_DETAILS_SAVE,
 
     // pledge
-    PLEDGE
+    PLEDGE,
+
+    // steps that play a sound
+    START_MEDITATE_CARD,
+    END,
+    REFLECTIVE_QUESTION
 }

@@ -152,7 +152,7 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
 
     override fun onMenuAction(
         postViewModel: PostViewModel,
-        postLikeHelper: PostDetailsFragment.PostLikeHelper?
+        postLikeHelper: app.circles.viewmodel.PostListener?
     ) {
         RuntimeAssert.assertNonNull(binding, "Binding should not be null")
         binding.viewModel = postViewModel
