@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
@@ -24,19 +25,23 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.continueButton, 1);
         sViewsWithIds.put(R.id.plan_title, 2);
         sViewsWithIds.put(R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.clouds, 4);
+        sViewsWithIds.put(R.id.plan_card, 5);
     }
 
     public final FrameLayout contentLayout;
     public final Button continueButton;
     public final TextView planTitle;
     public final NestedScrollView scrollView;
+    public final ImageView clouds;
+    public final FrameLayout planCard;
 
     protected Object mModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +50,8 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         this.continueButton = (Button) bindings[1];
         this.planTitle = (TextView) bindings[2];
         this.scrollView = (NestedScrollView) bindings[3];
+        this.clouds = (ImageView) bindings[4];
+        this.planCard = (FrameLayout) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
