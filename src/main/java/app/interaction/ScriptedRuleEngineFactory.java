@@ -2,7 +2,7 @@ package app.interaction;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.ruleengine.RuleEngine;
-import co.sylavik.shared.ruleengine.ScriptedRuleContext;
+import co.sylavik.shared.ruleengine.RuleEngineFactory;
 import co.sylavik.shared.ruleengine.manager.CurrentDravoVioProvider;
 import co.sylavik.shared.ruleengine.namespaces.AppNamespace;
 import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
@@ -48,7 +48,7 @@ import todaylist.ItemBuilder;
 import app.zenrator.ZenraTorConfigAdapter;
 
 /**
- * Provider2 building a ScriptedRuleContext for variant 0 and a TodayItemsUseCase otherwise. The
+ * Provider2 building a RuleEngineFactory for variant 0 and a TodayItemsUseCase otherwise. The
  * field names describe only the first use. In the second, uiNamespaceProvider supplies the
  * RuleEngine and currentDravoVioProvider the item list filter.
  */
@@ -106,7 +106,7 @@ public final class ScriptedRuleEngineFactory implements Provider2 {
             case 0:
                 // Unlike the RuleContext built in RuleEngineFactory, this context takes a
                 // JsonConverter first, has no DateTimeSource slot and no trailing null.
-                return new ScriptedRuleContext((JsonConverter) this.utilProvider.get(), (AppNamespace) this.appNamespaceProvider.get(), (CampaignNamespace) this.campaignNamespaceProvider.get(), (DefaultNamespace) this.defaultNamespaceProvider.get(), (DeviceNamespace) this.deviceNamespaceProvider.get(), (EventNamespace) this.eventNamespaceProvider.get(), (InteractionNamespace) this.interactionNamespaceProvider.get(), (PremiumNamespace) this.premiumNamespaceProvider.get(), (TimeNamespace) this.timeNamespaceProvider.get(), (UserNamespace) this.userNamespaceProvider.get(), (UiNamespace) this.uiNamespaceProvider.get(), (FeatureNamespace) this.featureNamespaceProvider.get(), (ScriptNamespace) this.scriptNamespaceProvider.get(), (SurveyNamespace) this.surveyNamespaceProvider.get(), (CurrentDravoVioProvider) this.currentDravoVioProvider.get());
+                return new RuleEngineFactory((JsonConverter) this.utilProvider.get(), (AppNamespace) this.appNamespaceProvider.get(), (CampaignNamespace) this.campaignNamespaceProvider.get(), (DefaultNamespace) this.defaultNamespaceProvider.get(), (DeviceNamespace) this.deviceNamespaceProvider.get(), (EventNamespace) this.eventNamespaceProvider.get(), (InteractionNamespace) this.interactionNamespaceProvider.get(), (PremiumNamespace) this.premiumNamespaceProvider.get(), (TimeNamespace) this.timeNamespaceProvider.get(), (UserNamespace) this.userNamespaceProvider.get(), (UiNamespace) this.uiNamespaceProvider.get(), (FeatureNamespace) this.featureNamespaceProvider.get(), (ScriptNamespace) this.scriptNamespaceProvider.get(), (SurveyNamespace) this.surveyNamespaceProvider.get(), (CurrentDravoVioProvider) this.currentDravoVioProvider.get());
             default:
                 // utilProvider supplies the repository provider here, and the rule engine enters
                 // through uiNamespaceProvider.
