@@ -28,7 +28,7 @@ import feed2.FeedCallable;
 import feed2.FeedPresenter;
 import feed2.FeedView;
 import paging.PagedResults;
-import task.ResultHolder;
+import tasks.ResultHolder;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
