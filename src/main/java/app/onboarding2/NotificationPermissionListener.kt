@@ -12,7 +12,7 @@ class NotificationPermissionListener(private val host: NotificationAlertFragment
         if (Build.VERSION.SDK_INT >= 33) {
             host.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            (host.activity as? OnBoardingActivity)?.completeNotificationStep()
+            (host.activity as? OnBoardingActivity)?.continueOnboarding()
         }
     }
 
@@ -21,6 +21,6 @@ class NotificationPermissionListener(private val host: NotificationAlertFragment
      * OnBoardingActivity.
      */
     override fun onPermissionSkipped() {
-        (host.activity as? OnBoardingActivity)?.completeNotificationStep()
+        (host.activity as? OnBoardingActivity)?.continueOnboarding()
     }
 }
