@@ -56,7 +56,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
      */
     public List<ProfileSection> items = new LinkedList<>();
 
-    public ProfileSectionAdapter(Picasso picasso, ProfileItemHandler itemListener) {
+    public ProfileSectionAdapter(Picasso picasso, ProfileItemListener itemListener) {
         this.picasso = picasso;
         this.itemListener = itemListener;
     }
@@ -315,7 +315,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
 
         void onHelpClicked();
 
-        void onUpgradeClicked();
+        void onPremiumClicked();
 
         void onCurrentJourneyClicked();
 
