@@ -20,7 +20,7 @@ import app.ui.dialogs.ClickRouter;
 import app.ui.dialogs.ViewClickHandler;
 import app.ui.sections.SectionView;
 import app.ui.util.DimensionUtils;
-import app.util.support.PhotoUrls;
+import image.ImageUrls;
 
 import databinding.LayoutProfileAccountSmallBinding;
 import databinding.LayoutProfileJourneyCardBinding;
@@ -162,13 +162,13 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 View userAnonymous = accountBinding.userAnonymous;
                 userAnonymous.setVisibility(!hasPhoto ? View.VISIBLE : View.GONE);
                 if (photoPath != null) {
-                    String photoUrl = PhotoUrls.toUrl(photoPath);
+                    String photoUrl = ImageUrls.toUrl(photoPath);
                     picasso.invalidate(photoUrl);
                     RequestCreator request = picasso.load(photoUrl);
                     request.fit();
                     request.centerCrop();
                     request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-                    request.s(ProfileAccountViewHolder.PHOTO_TRANSFORMATION);
+                    request.transform(ProfileAccountViewHolder.PHOTO_TRANSFORMATION);
                     request.into(userPhoto, null);
                 } else {
                     String displayName = profileDetailsSection.getDisplayName();
