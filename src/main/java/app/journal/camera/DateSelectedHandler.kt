@@ -3,9 +3,6 @@ package app.journal.camera
 import app.dispatch5.GoalActions
 import app.journal3.JournalEditorViewModel
 import org.joda.time.DateTime
-import app.journal3.JournalEditorState2
-import app.journal3.JournalEvent
-import mvi.StateObserver
 
 internal class DateSelectedHandler(
   private val store: JournalEditorViewModel
@@ -14,9 +11,8 @@ internal class DateSelectedHandler(
   /**
    * Passes the store itself into the action, together with the chosen date.
    */
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(date: DateTime) {
     store.subscribe(GoalActions(26, store,
-            date) as StateObserver<JournalEditorState2, JournalEvent>)
+            date))
   }
 }
