@@ -22,7 +22,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
                 // Without the typed text there is nothing to send, so the pick is ignored.
                 val text: String = extra?.getString("EXTRA_NEW_COMMENT") ?: return
 
-                fragment.presenter.flagComment(fragment.currentPost(), text)
+                fragment.presenter.flagComment(fragment.post, text)
             }
             PickerItem.RETRY -> {
                 fragment.presenter.loadInitialData()
