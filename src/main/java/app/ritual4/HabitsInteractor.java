@@ -113,13 +113,13 @@ public final class HabitsInteractor extends BaseAlneVel {
 
     @Override
     public final Task<Void> deleteRitual(final Ritual ritual) {
-        return Task.call(new DeeplinkLauncher(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualLoadTask(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> scheduleAlarm(final Ritual pendingItem) {
         // pendingItem is set before the background call starts and is not cleared by this method.
         this.pendingItem = pendingItem;
-        return Task.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWith(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualLoadTask(this, pendingItem, 1)).continueWith(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     public final Task<Void> saveRitual(final Ritual ritual) {
         // The source tag is resolved once on the calling thread, before the background call is
         // made.
-        final String resolveSourceTag = this.resolveSourceTag();
+        final String resolveSourceTag = this.sourceTag;
         final RitualCreator alarmStore = this.alarmStore;
         alarmStore.getClass();
         return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWith(new RitualActionFunction(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);

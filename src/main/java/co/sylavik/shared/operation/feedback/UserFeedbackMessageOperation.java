@@ -18,6 +18,7 @@ import filestore.AsyncFileStore;
 import filestore.FileStore;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import events.NotificationEvent;
@@ -82,6 +83,14 @@ public class UserFeedbackMessageOperation extends Operation {
         return Task.whenAll(taskList).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
 
+    /**
+     * The logs step of the upload chain for DravoVioTask: the destinations are the ones the
+     * completion source holds.
+     */
+    public static Task<NotificationEvent> invokeUploadLogs(UserFeedbackMessageOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        return operation.uploadLogs(destinationTcs.getTask().getResult());
+    }
+
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {
         return uploadFile(userFeedback.rcConfigPath, fileUploadDestinations);
     }
@@ -125,6 +134,11 @@ public class UserFeedbackMessageOperation extends Operation {
                         userFeedback.emailInfo,
                         userFeedback.appLanguage
                 );
+    }
+
+    /** The last step of the upload chain, for OnboardingTask kind 22: the local files go. */
+    public static NotificationEvent invokeDeleteLocalFiles(UserFeedbackMessageOperation operation, Task<?> task) {
+        return operation.deleteLocalFiles();
     }
 
     private NotificationEvent deleteLocalFiles() {

@@ -17,6 +17,7 @@ import java.util.Objects;
 import java.util.Optional;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 /**
@@ -65,6 +66,11 @@ public class ChatbotFeedbackSendOperation extends Operation {
         MiscUtils.getResult(task);
     }
 
+    /** The last step of the upload chain, for OnboardingTask kind 23: the local files go. */
+    public static Void deleteLocalFilesStep(ChatbotFeedbackSendOperation operation, Task<?> task) {
+        return operation.deleteLocalFiles();
+    }
+
     /**
      * A missing rc config or database path is skipped. The report file keyed "report/<feedbackId>"
      * is removed too, although this operation never uploads it. Results of delete() are ignored.
@@ -110,6 +116,15 @@ public class ChatbotFeedbackSendOperation extends Operation {
     /** Adds the file name of path to keys, as getFileNames does for each log path. */
     public static void addFileName(String path, List<String> keys) {
         keys.add(path.replaceFirst(".*/([^/?]+).*", "$1"));
+    }
+
+    /**
+     * The first step of the upload chain for DravoVioTask: keeps the fetched destinations in the
+     * completion source for the later steps and uploads the rc config to them.
+     */
+    public static Task<String> uploadRcConfigStep(ChatbotFeedbackSendOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        destinationTcs.setResult((FileUploadDestinationsJson) task.getResult());
+        return operation.uploadRcConfig(destinationTcs.getTask().getResult());
     }
 
     public Task<String> uploadRcConfig(FileUploadDestinationsJson filesDestinations) {
