@@ -113,7 +113,7 @@ public final class UncheckHabitTask implements Callable {
     if (dateIsToday) {
       presenter.ritualAnalytics.rescheduleReminders(presenter.ritual);
     }
-    boolean removeRitual = presenter.habitRepository.isRitualCompleted(presenter.ritual);
+    boolean removeRitual = presenter.habitRepository.hasActiveAlarm(presenter.ritual);
 
     deleteDataSource.setResult(removeRitual);
     return null;

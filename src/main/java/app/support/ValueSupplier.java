@@ -3,7 +3,7 @@ package app.support;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 
-import goals.SkillGoalFormatter;
+import app.animation2.MonthNames;
 
 import java.util.function.Supplier;
 
@@ -28,7 +28,7 @@ public final class ValueSupplier implements Supplier {
         // only value2, which must be a String.
         switch (tag) {
             case 0:
-                return SkillGoalFormatter.format(((CommunityFragment) value1).getResources(), (LordeRen) value2);
+                return MonthNames.getGoalText(((CommunityFragment) value1).getResources(), (LordeRen) value2);
             default:
                 // The exception is returned as the supplied value, not thrown.
                 return new MissingSolneZoConfigException(String.format("Cannot find Live Challenge: %s", (String) value2));

@@ -94,7 +94,7 @@ public final class DeepLinkResultContinuation implements Continuation {
                 return null;
             case 11: {
                 // Touches OnboardingPresenter2 so its static state is initialized
-                ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
+                ImmutableList defaults = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 if (task.isFaulted()) {
                     Ln.d("OnboardingPresenter", task.getError(), "observing error while applyingOnboarding");
                     return null;
@@ -103,7 +103,7 @@ public final class DeepLinkResultContinuation implements Continuation {
             }
             default: {
                 // Touches OnboardingPresenter2 so its static state is initialized
-                ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
+                ImmutableList defaults = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // As in case 11, the result is always null, and only the log output depends on
                 // task.isFaulted().
                 if (task.isFaulted()) {

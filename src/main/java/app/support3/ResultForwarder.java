@@ -2,12 +2,12 @@ package app.support3;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import authsdk.SignInResult;
+import com.google.firebase.auth.AuthResult;
 import tasks.TaskCompletionSource;
 
 /**
- * Completes target with the success result. Kind 0 passes it as a String; any other kind unwraps a
- * SignInResult to its user, so a result of another type throws ClassCastException.
+ * Completes target with the success result. Kind 0 passes it as a String; any other kind unwraps an
+ * AuthResult to its user, so a result of another type throws ClassCastException.
  */
 public final class ResultForwarder implements OnSuccessListener {
     public final int kind;
@@ -25,10 +25,10 @@ public final class ResultForwarder implements OnSuccessListener {
                 target.setResult((String) result);
                 return;
             case 1:
-                target.setResult(((SignInResult) result).getUser());
+                target.setResult(((AuthResult) result).getUser());
                 return;
             default:
-                target.setResult(((SignInResult) result).getUser());
+                target.setResult(((AuthResult) result).getUser());
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.sydetor;
 
-import app.capture.QaSettingsFragment;
+import app.capture.MultiActionCallback;
 import app.tortano.FeedDispatcher;
 import app.coaching7.CoachingActionDispatcher;
 import app.solderex.SoldeRexGroup;
@@ -44,7 +44,7 @@ final public class ChallengeCallback implements Consumer2 {
                                 .anyMatch(new OperationFilter(12));
                 MviContainer mviContainer = (MviContainer) callback;
                 mviContainer.updateState(
-                        new QaSettingsFragment(24,
+                        new MultiActionCallback(24,
                                 presenter,
                                 groups));
                 // Only when some group matches and no download attempt has been counted does it

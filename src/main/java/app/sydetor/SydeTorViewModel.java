@@ -2,7 +2,7 @@ package app.sydetor;
 
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 import app.solderex.SoldeRexGroup;
 
 import java.util.Collections;
@@ -14,14 +14,14 @@ import dravovio.sync.DravoVioRepository;
 
 public final class SydeTorViewModel extends MviPresenter<SydeTorState, SydeTorAction> {
 
-  public final GetHostableChallengesUseCase getHostableChallengesUseCase;
+  public final GetHostableChallengesUseCase hostableChallengesUseCase;
   public final DravoVioRepository tracker;
 
   public SydeTorViewModel(
           GetHostableChallengesUseCase getHostableChallengesUseCase,
           DravoVioRepository tracker) {
     super(createInitialState());
-    this.getHostableChallengesUseCase = getHostableChallengesUseCase;
+    this.hostableChallengesUseCase = getHostableChallengesUseCase;
     this.tracker = tracker;
   }
 
@@ -45,6 +45,6 @@ public final class SydeTorViewModel extends MviPresenter<SydeTorState, SydeTorAc
    * Each call subscribes another callback to the state.
    */
   public final void refresh() {
-        subscribe(new DispatchingCallback(this, 20));
+        subscribe(new b_2(this, 20));
     }
 }

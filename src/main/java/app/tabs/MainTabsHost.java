@@ -59,7 +59,7 @@ public final class MainTabsHost extends BindingHolder<ActivityMainBinding> {
             StatFragment fragment = (StatFragment) coachingFragment.get();
             BaseStatsPresenter presenter = fragment.presenter;
             if (presenter != null) {
-                presenter.loadStats(fragment.period);
+                presenter.loadStatsForPeriod(fragment.period);
             }
         }
     }
@@ -70,7 +70,7 @@ public final class MainTabsHost extends BindingHolder<ActivityMainBinding> {
         if (fragment.isPresent() && fragment.get() instanceof DravoVioFragment) {
             BaseJourneyProgressPresenter presenter = ((DravoVioFragment) fragment.get()).presenter;
             if (presenter != null) {
-                presenter.refresh();
+                presenter.loadProgress();
             }
         }
     }
