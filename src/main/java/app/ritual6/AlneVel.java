@@ -155,7 +155,7 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
     public void refreshScreen() {
         // A full reload runs only when the skill manager is available and the new-language dialog
         // flag is unset. Otherwise only the mode 0 view update runs.
-        if (dravoVioManager.isAvailable() && !ritualSettings.preferencesProvider.get().isFlagSet("AppUpdateDialogsManager", "shouldShowNewLanguageDialog")) {
+        if (dravoVioManager.isAvailable() && !ritualSettings.preferencesProvider.get().getBoolean("AppUpdateDialogsManager", "shouldShowNewLanguageDialog")) {
             ValueHolder firstCapture = new ValueHolder();
             ValueHolder secondCapture = new ValueHolder();
             // secondCapture is shared by the middle and the last step of this chain.

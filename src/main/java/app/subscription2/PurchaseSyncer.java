@@ -1,6 +1,7 @@
 package app.subscription2;
 
 import app.campaign.install.CampaignTracker;
+import app.campaign2.AttributionInfo;
 import auth.UserAuthManager;
 import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.source.remote.FunctionApi;
@@ -33,7 +34,7 @@ public final class PurchaseSyncer {
         // Signs in anonymously first when no user is signed in.
         return (!authManager.isAnonymous() && !authManager.isAuthenticated() ? authManager.signInAnonymously() : Task.forResult(null))
                 .onSuccessTask(ignore -> purchaseRepository.getCampaignInfo())
-                .onSuccess(task -> remoteDataSource.validatePurchase(purchase, task.getResult()))
+                .onSuccess(task -> remoteDataSource.sendPurchase(purchase, (AttributionInfo) task.getResult()))
                 .makeVoid()
                 .continueWith(new g0_2(17));
     }
