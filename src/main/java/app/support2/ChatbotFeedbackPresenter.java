@@ -56,7 +56,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
         } else {
             // Each resolver wraps the previous one and adds a single keyword, so the last one
             // carries all of them.
-            MapKeywordResolver g = freshbotScriptProvider.contentRepository.createKeywordResolver("{{REPORT_SOURCE}}", "In-App bot");
+            MapKeywordResolver g = freshbotScriptProvider.contentRepository.withKeyword("{{REPORT_SOURCE}}", "In-App bot");
             UserStorage userStorage = freshbotScriptProvider.subscription;
             String subscriptionSource;
             // These checks run in order and the first match wins. A source containing both "work_"
@@ -75,7 +75,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
                             if (userStorage.isWebSubscriber()) {
                                 subscriptionSource = "web";
                             } else if (StringUtils.isNotEmpty(userStorage.getLatestPurchasedProduct())) {
-                                freshbotScriptProvider.analytics.getStoreName();
+                                freshbotScriptProvider.analytics.getPlatform();
                                 subscriptionSource = "Google Play Store";
                             } else {
                                 subscriptionSource = "store";
@@ -104,7 +104,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
                 freshbotScriptProvider.settingsStore.getClass();
                 // The day count is written with Integer.toString, so ten days becomes "10". The
                 // purchase date itself is formatted as dd-MM-yyyy.
-                int daysSincePurchase = DateTimeComparisons.daysBetween(purchaseDate, now);
+                int daysSincePurchase = DateTimeComparisons.compareShifted(purchaseDate, now);
                 String formattedDate = baseStorage.getDateTime("latestPurchasedProductDate").toString("dd-MM-yyyy");
                 MapKeywordResolver dateResolver = new MapKeywordResolver(mapKeywordResolver3, "{{LATEST_PURCHASED_PRODUCT_DATE}}", formattedDate);
                 mapKeywordResolver4 = new MapKeywordResolver(dateResolver, "{{DAYS_COUNT_FROM_PURCHASE}}", Integer.toString(daysSincePurchase));
@@ -137,7 +137,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
         // the app's own database file unchanged.
         fileStore.copyFile(reportPath, "sylavik.db", fileStore.getFile(userFeedbackBuilder.rcConfigStorage.getDatabase().getPath()));
         String path = fileStore.getFileAt(reportPath, "sylavik.db").getPath();
-        SquidDatabase database = userFeedbackBuilder.settingsStorage.openDatabase(path);
+        SquidDatabase database = userFeedbackBuilder.settingsStorage.create(path);
         // Overwrites every value that is not yet "Private" in the copied database before it is attached
         Note note = new Note();
         Property.StringProperty descriptionField = Note.descriptionField;

@@ -52,7 +52,7 @@ import app.loader.ConfigParams;
 
 import app.congrat.DeeplinkHandlerImpl;
 
-import app.deeplink3.DeeplinkLauncher;
+import app.deeplink.DeeplinkLauncher;
 
 import app.discussion.model.PostModel;
 
@@ -62,7 +62,7 @@ import events.NotificationEvent;
 
 import app.feed.FeedRepository;
 
-import files.FileUtils;
+import com.google.common.io.Files;
 
 import app.ritual4.ActionDispatcher;
 import app.ritual4.HabitsInteractor;
@@ -238,19 +238,19 @@ public final class TaskContinuation implements Continuation {
                     }
                     Ln.i(tag, "Sync succeeded, number of items %d", task.getResult());
                     DateTime now = configFetcher.clock.now();
-                    ConfigParams configParams = configFetcher.configParams;
-                    configParams.storage.putDateTime(configParams.lastSyncKey, now);
+                    ConfigParams configParams = configFetcher.params;
+                    configParams.storage.putDateTime(configParams.timeKey, now);
                     atomicBoolean.set(false);
                     configFetcher.markInitialFetched(true);
                     return Boolean.TRUE;
                 case 11:
                     SwitchingCircleSource switchingCircleSource = (SwitchingCircleSource) this.target;
-                    return switchingCircleSource.isRemoteMode() ? switchingCircleSource.remoteSource.fetchAll() : switchingCircleSource.localSource.fetchAll();
+                    return switchingCircleSource.isRemoteMode() ? switchingCircleSource.remoteSource.clearAsync() : switchingCircleSource.localSource.clearAsync();
                 case 12:
                     CircleTopicsDependencies circleTopicsDependencies = ((UserAuthManager) this.target).dataCache;
-                    circleTopicsDependencies.subscriptions.clear();
-                    circleTopicsDependencies.joinedCircles.clear();
-                    return circleTopicsDependencies.topics.refresh();
+                    circleTopicsDependencies.subscriptions.clearCache();
+                    circleTopicsDependencies.joinedCircles.reload();
+                    return circleTopicsDependencies.topics.updateSubscriptions();
                 case 13:
                     TaskQueue taskQueue = (TaskQueue) this.target;
                     taskQueue.getClass();
@@ -267,7 +267,7 @@ public final class TaskContinuation implements Continuation {
                             Ln.e("RestoreBackupUseCase", restoreError, "Backup restore failed - recovering from fail");
                             SquidDatabase squidDatabase = restoreController.preferences;
                             File databaseFile = new File(squidDatabase.getDatabase().getPath());
-                            File snapshot = restoreController.scheduler.getFile("restore_snapshot", "snapshot.db");
+                            File snapshot = restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db");
                             // Without a snapshot file, recovery does nothing beyond the log line.
                             if (snapshot.exists()) {
                                 squidDatabase.acquireExclusiveLock();
@@ -280,14 +280,14 @@ public final class TaskContinuation implements Continuation {
                                 }
                                 // The copy runs only after the synchronized block and its finally
                                 // have both completed.
-                                FileUtils.copy(snapshot, databaseFile);
+                                Files.copy(snapshot, databaseFile);
                                 Ln.i("RestoreBackupUseCase", "Restored DB from a snapshot");
                                 restoreController.resetBackupFiles();
                                 // An absent dbInit_appLanguage reads as empty and skips
                                 // updateLanguage.
                                 String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
                                 if (!appLanguage.isEmpty()) {
-                                    restoreController.eventTracker.updateLanguage(appLanguage);
+                                    restoreController.eventTracker.setLanguageTag(appLanguage);
                                 }
                             }
                         }
@@ -302,11 +302,11 @@ public final class TaskContinuation implements Continuation {
                         RestoreController restoreController2 = prepareOrFinishStep.restorer;
                         restoreController2.getClass();
                         Ln.i("RestoreBackupUseCase", "Finalizing");
-                        restoreController2.scheduler.getFile("restore_snapshot", "snapshot.db").delete();
+                        restoreController2.scheduler.getFileAt("restore_snapshot", "snapshot.db").delete();
                         FeedRepository feedRepository = restoreController2.identity;
                         feedRepository.getClass();
                         SubscribeToFeedOperation create = SubscribeToFeedOperation.create();
-                        feedRepository.operationManager.execute(create);
+                        feedRepository.operationManager.enqueue(create);
                         restoreController2.finished = false;
                         ((RestoreSourceImpl) restoreController2.restoreSource).pendingBackup = null;
                         BehaviourManager behaviourManager = restoreController2.bootstrapper;
@@ -349,7 +349,7 @@ public final class TaskContinuation implements Continuation {
                     startupPresenter.runOnView(new ViewUpdate(0, task));
                     return null;
                 case 17:
-                    return ((AggregatedFeedPresenter) this.target).feedLoader.load();
+                    return ((AggregatedFeedPresenter) this.target).loadFeedPage(false, true);
                 case 18:
                     TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.target;
                     tortaNoPresenter.getClass();
@@ -369,7 +369,7 @@ public final class TaskContinuation implements Continuation {
                 case 21:
                     DeeplinkHandlerImpl deeplinkHandlerImpl = (DeeplinkHandlerImpl) this.target;
                     deeplinkHandlerImpl.getClass();
-                    return deeplinkHandlerImpl.ritualRepository.handle((DeeplinkLauncher.Input) task.getResult());
+                    return deeplinkHandlerImpl.ritualRepository.launch((DeeplinkLauncher.Input) task.getResult());
                 case 22:
                     return ((DiscussionTab) this.target).discussionConfig.fetch();
                 case 23:
@@ -381,7 +381,7 @@ public final class TaskContinuation implements Continuation {
                         // ritual is enabled and passed to eventLogger.update one at a time.
                         for (Reminder reminder : (ArrayList<Reminder>) syncDependencies.sessionRepository.listForOwner(ritual)) {
                             reminder.setEnabled(Boolean.TRUE);
-                            syncDependencies.eventLogger.update(reminder, ritual);
+                            syncDependencies.eventLogger.rescheduleReminder(reminder, ritual);
                         }
                     }
                     return null;

@@ -1,9 +1,12 @@
 package app.campaign.install;
 
+import app.campaign2.AttributionInfo;
 import campaignstorage.CampaignPreferences;
+import tasks.DeferredCall;
+import tasks.Task;
 
 /**
- * Holds the campaign preferences only and defines no behavior.
+ * Reads back the install campaign values kept in the campaign preferences.
  */
 public final class CampaignTracker {
 
@@ -11,6 +14,11 @@ public final class CampaignTracker {
 
     public CampaignTracker(CampaignPreferences analytics) {
         this.analytics = analytics;
+    }
+
+    /** The install attribution, read on a background thread. */
+    public final Task<AttributionInfo> getCampaignInfo() {
+        return Task.callInBackground(new DeferredCall(this, 15));
     }
 
 }
