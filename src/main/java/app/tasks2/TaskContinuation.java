@@ -21,7 +21,7 @@ import app.tortano.AggregatedFeedPresenter;
 import app.tortano.TortaNoPresenter;
 import app.tortano.FeedViewAction;
 
-import circlelist.CirclesLoader;
+import content.BackgroundMusicSource;
 
 import app.circles.sync.SwitchingCircleSource;
 
@@ -139,7 +139,7 @@ public final class TaskContinuation implements Continuation {
                     final AndroidPurchaseManager androidPurchaseManager = (AndroidPurchaseManager) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidPurchaseManager, "this$0");
                     List list = (List) task.getResult();
-                    SkuDetails skuDetails = list != null ? (SkuDetails) nd0.y_2.p1(list) : null;
+                    SkuDetails skuDetails = list != null ? (SkuDetails) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
                     // The billing flow launches only when task.isFaulted() is false and the list yielded a
                     // SkuDetails. Otherwise task.getError() is thrown to the next continuation.
                     if (task.isFaulted() || skuDetails == null) {
@@ -386,7 +386,7 @@ public final class TaskContinuation implements Continuation {
                     }
                     return null;
                 case 24:
-                    ((CirclesLoader) this.target).getClass();
+                    ((BackgroundMusicSource) this.target).getClass();
                     // Returns a sorted copy of the map's values and leaves the map itself
                     // unchanged.
                     ArrayList sortedCircles = new ArrayList(((Map) task.getResult()).values());
