@@ -40,7 +40,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import common.EnumLookup;
+import com.google.common.base.Enums;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 
@@ -117,7 +117,7 @@ public final class ShareDataGenerator {
         try {
             // Any failure is logged and turned into null, so callers must accept a null
             // CircleConfig.
-            contextCircle = MiscUtils.getResult(dataStore.getMediaRepository().getCircleConfig(circleId));
+            contextCircle = MiscUtils.getResult(dataStore.getMediaRepository().getCircleDetails(circleId));
         } catch (Exception e) {
             Ln.e(TAG, e, "Failed to get context circle");
             contextCircle = null;
@@ -133,9 +133,9 @@ public final class ShareDataGenerator {
         RuntimeAssert.assertInBackground();
         String currentDravoVioId = session.getCurrentDravoVioId();
         RepositoryProvider repositoryProvider = dataStore;
-        DravoVio dravoVio = repositoryProvider.getBookmarkRepository().getDravoVioById(currentDravoVioId);
+        DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(currentDravoVioId);
         return new ImmutablePair<>(dravoVio,
-                repositoryProvider.getReviewRepository().getLordeRenForTrack(currentDravoVioId));
+                repositoryProvider.getReviewRepository().findFirstLordeRen(currentDravoVioId));
     }
 
     public String buildShareUrl(SkillLevel skillLevel) throws URISyntaxException {
@@ -160,10 +160,10 @@ public final class ShareDataGenerator {
         // or when the track's level-1 skill has no SkillLevel.
         if (StringUtils.isNotEmpty(dravoVioId)) {
             RepositoryProvider dataStore = this.dataStore;
-            DravoVio dravoVio = dataStore.getBookmarkRepository().getDravoVioById(dravoVioId);
+            DravoVio dravoVio = dataStore.getBookmarkRepository().findByUid(dravoVioId);
             if (dravoVio != null) {
-                Skill skillAtLevel = dataStore.getLogger().getSkillAtLevel(1, dravoVioId);
-                SkillLevel skillLevel = dataStore.getReviewRepository().getSkillLevelByUid(skillAtLevel.getUid());
+                Skill skillAtLevel = dataStore.getLogger().findByPositionAndUid(1, dravoVioId);
+                SkillLevel skillLevel = dataStore.getReviewRepository().findGoal(skillAtLevel.getUid());
                 if (skillLevel != null) {
                     pair = new ImmutablePair<>(dravoVio, skillLevel.getLordeRen());
                 } else {
@@ -208,20 +208,20 @@ public final class ShareDataGenerator {
             String presentation = shareRequest.getPresentation();
             if (StringUtils.isNotEmpty(presentation)) {
                 // Upper-cased so that lower-case deeplink values match the enum constant names.
-                config.setPresentation((ShareOptionPresentation) EnumLookup.of(presentation.toUpperCase()).get());
+                config.setPresentation(Enums.getIfPresent(ShareOptionPresentation.class, presentation.toUpperCase()).get());
             }
             builder.withConfig(config);
             String targetId = shareParams.getTargetId();
             switch (shareParams.getShareDataType()) {
                 case SKILL_LEVEL:
                     RuntimeAssert.assertInBackground();
-                    SkillLevel skillLevelById = dataStore.getReviewRepository().getSkillLevelById(targetId);
+                    SkillLevel skillLevelById = dataStore.getReviewRepository().findByUid(targetId);
                     // An unknown target id falls back to the session's current skill, so a share
                     // is still produced.
                     if (skillLevelById == null) {
                         RuntimeAssert.assertInBackground();
                         String currentSkillId = session.getCurrentSkillId();
-                        skillLevelById = dataStore.getReviewRepository().getSkillLevelById(currentSkillId);
+                        skillLevelById = dataStore.getReviewRepository().findByUid(currentSkillId);
                     }
                     String skillLevelIdLocalised = skillLevelById.getUid();
                     UriBuilder uriBuilder = UriBuilderFactory.parseUri(baseUrl);
@@ -246,8 +246,8 @@ public final class ShareDataGenerator {
                     // There is no fallback for a missing goal id, so this fails fast.
                     Checks.checkNotNullMessage(targetId, "expected ID to be not null for SKILL_GOAL share");
                     RuntimeAssert.assertInBackground();
-                    LordeRen lordeRen = dataStore.getSyncRepository().getLordeRenById(targetId);
-                    SkillLevel skillLevelForLordeRen = dataStore.getReviewRepository().getSkillLevelForLordeRen(targetId);
+                    LordeRen lordeRen = dataStore.getSyncRepository().findByUid(targetId);
+                    SkillLevel skillLevelForLordeRen = dataStore.getReviewRepository().findActiveGoal(targetId);
                     builder.withLordeRenShareData(new LordeRenShareData(lordeRen,
                             buildShareUrl(skillLevelForLordeRen)));
                     break;
@@ -276,13 +276,13 @@ public final class ShareDataGenerator {
                         // The cached post is tried first. The remote post is fetched only when the
                         // cache has none.
                         Optional<PostModel> cachedCirclePostOption =
-                                MiscUtils.getResult(dataStore.getAnalytics().getCachedCirclePost(postId, contextCircleUid));
+                                MiscUtils.getResult(dataStore.getAnalytics().getRepliesFresh(postId, contextCircleUid));
                         if (cachedCirclePostOption.isPresent() && cachedCirclePostOption.get() != null) {
                             PostModel localCachedPost = cachedCirclePostOption.get();
                             mediaCache = localCachedPost.getMedia();
                         } else {
                             Optional<PostModel> remoteCachedPost =
-                                    MiscUtils.getResult(dataStore.getAnalytics().getRemoteCirclePost(postId, contextCircleUid));
+                                    MiscUtils.getResult(dataStore.getAnalytics().getReplies(postId, contextCircleUid));
                             if (remoteCachedPost.isPresent() && remoteCachedPost.get() != null) {
                                 PostModel localCachedPost = remoteCachedPost.get();
                                 mediaCache = localCachedPost.getMedia();
@@ -330,7 +330,7 @@ public final class ShareDataGenerator {
                 case DAILY_COACHING:
                     Objects.requireNonNull(targetId);
                     RuntimeAssert.assertInBackground();
-                    DailyCoaching dailyCoachingById = dataStore.getSettingsRepository().getDailyCoachingById(targetId);
+                    DailyCoaching dailyCoachingById = dataStore.getSettingsRepository().findByUid(targetId);
                     UriBuilder uriBuilder3 = UriBuilderFactory.parseUri(baseUrl);
                     uriBuilder3.setPathSegments("dailyCoaching");
                     builder.withDailyCoachingData(new DailyCoachingShareData(dailyCoachingById,

@@ -19,6 +19,11 @@ public enum ShareOption {
         return name().toLowerCase(Locale.ROOT);
     }
 
+    /** Instagram posts and stories cannot be shared without an image. */
+    public boolean needsImage() {
+        return this == INSTAGRAM || this == INSTAGRAM_STORIES;
+    }
+
     /** The option a deep link names, or null when it names none. */
     public static ShareOption fromDeeplinkValue(String value) {
         for (ShareOption option : values()) {
