@@ -279,16 +279,16 @@ public final class BackgroundTask implements Callable {
             case 7: {
                 final RestoreController restoreController = (RestoreController) this.target;
                 final FileStore scheduler = restoreController.scheduler;
-                if (scheduler.exists("restore")) {
+                if (scheduler.exists2("restore")) {
                     CommonUtils.transferFiles(scheduler, "restore");
                 } else {
-                    scheduler.createDirectory("restore");
+                    scheduler.createDirectory2("restore");
                 }
                 final FileStore scheduler2 = restoreController.scheduler;
-                if (scheduler2.exists("restore_snapshot")) {
+                if (scheduler2.exists2("restore_snapshot")) {
                     CommonUtils.transferFiles(scheduler2, "restore_snapshot");
                 } else {
-                    scheduler2.createDirectory("restore_snapshot");
+                    scheduler2.createDirectory2("restore_snapshot");
                 }
                 return NotificationEvent.INSTANCE;
             }
@@ -359,7 +359,7 @@ public final class BackgroundTask implements Callable {
             // repository consumer and queues a web product cache operation.
             case 14: {
                 final ProgressDependencies progressDependencies = (ProgressDependencies) this.target;
-                progressDependencies.progressStore.set(Boolean.TRUE);
+                progressDependencies.progressStore.setValue(Boolean.TRUE);
                 final PurchaseRepository purchaseRepository = progressDependencies.purchaseRepository;
                 ConverterUtils.convert(22, purchaseRepository.store.items.stream())
                         .forEach(new ItemConsumer(purchaseRepository, 7));
@@ -380,7 +380,7 @@ public final class BackgroundTask implements Callable {
             // created.
             case 16: {
                 final ServiceBundle serviceBundle = (ServiceBundle) this.target;
-                final boolean enabled = serviceBundle.store.isEnabled("script_random_daily_reminder");
+                final boolean enabled = serviceBundle.store.getBooleanValue("script_random_daily_reminder", Boolean.FALSE);
                 final ReminderManager config = serviceBundle.config;
                 if (enabled) {
                     final ScheduleRepository reminderRepository = config.reminderRepository;
@@ -444,9 +444,9 @@ public final class BackgroundTask implements Callable {
                 final Habit journey = onboardingPresenterImpl.journey;
                 // For each ritual, journey habits are added only when at least one of its user
                 // habits is accepted by the predicate.
-                for (Ritual ritual : (ArrayList<Ritual>) onboardingPresenterImpl.journeyDao.getRituals(false)) {
+                for (Ritual ritual : (ArrayList<Ritual>) onboardingPresenterImpl.journeyDao.getAllRituals(false)) {
                     final long id = ritual.getId();
-                    final List<UserHabit> userHabits = onboardingPresenterImpl.stepRepository.getUserHabits(id);
+                    final List<UserHabit> userHabits = onboardingPresenterImpl.stepRepository.findByRitual(id);
                     final RitualCreator analytics = onboardingPresenterImpl.analytics;
                     final DeeplinkTargetPredicate predicate = new DeeplinkTargetPredicate(journey, 3);
                     // Index of the first user habit the predicate accepts, -1 if there is none.
