@@ -461,7 +461,7 @@ public final class BackgroundTask implements Callable {
                         position++;
                     }
                     if (firstIndex != -1) {
-                        analytics.addJourneyHabit(ritual, userHabits, journey.getUid());
+                        analytics.createRitualHabit(ritual, userHabits, journey);
                     }
                 }
                 onboardingPresenterImpl.journeyRepository.countByUid(onboardingPresenterImpl.journey.getUid());
@@ -493,7 +493,7 @@ public final class BackgroundTask implements Callable {
                 // The full name is preferred. The display name is used only when the full name is
                 // null; an empty full name is kept as it is. Bio defaults to "" and isPrivate to
                 // false.
-                return ((DataInitializer) this.target).database.getSession().db.h(DravoVio.class, null) > 0;
+                return ((DataInitializer) this.target).database.getBookmarkRepository().database.count(DravoVio.class, null) > 0;
             case 28: {
                 final ProfilePresenterImpl profilePresenterImpl = (ProfilePresenterImpl) this.target;
                 final UserProfile.Builder userProfileData = new UserProfile.Builder();
