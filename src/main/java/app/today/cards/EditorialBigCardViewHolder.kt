@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.datetime.NowSource
 import app.editorial.EditorialCardItem
 import app.feed.cards.EditorialCardAdapter
-import app.feed.cards.ResultListener
+import app.feed.cards.CardListeners
 import app.home.HomePresenter
 import app.dispatch5.CallbackAdapter
 import clicks.ClickAction
@@ -31,7 +31,7 @@ class EditorialBigCardViewHolder(
     parent,
     R.layout.layout_editorial_big_card_collection,
     presenter
-), ResultListener {
+), CardListeners.OnCardItemClickListener {
 
     private val adapter: EditorialCardAdapter
 

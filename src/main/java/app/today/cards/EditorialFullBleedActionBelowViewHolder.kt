@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.datetime.NowSource
 import app.editorial.EditorialCardItem
 import app.feed.cards.SolneZoCardBinder
-import app.feed.cards.ResultListener
+import app.feed.cards.CardListeners
 import app.home.HomePresenter
 import co.thefab.mind.R
 import com.squareup.picasso.Picasso
@@ -21,7 +21,7 @@ class EditorialFullBleedActionBelowViewHolder(
     parent,
     R.layout.layout_editorial_full_bleed_card_action_below,
     presenter
-), ResultListener {
+), CardListeners.OnCardItemClickListener {
 
     override fun bind(data: CardData) {
         val item = data as TodayEditorialFullBleedItem
@@ -35,7 +35,7 @@ class EditorialFullBleedActionBelowViewHolder(
             dateTimeFactory,
             picasso
         )
-        holder.tintButton(item.cardItem)
+        holder.bind(item.content)
     }
 
     /**

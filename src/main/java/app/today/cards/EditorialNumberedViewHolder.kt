@@ -29,6 +29,6 @@ class EditorialNumberedViewHolder(
         val binding = binding
         // A ProgressHolder is created per bind, with this holder receiving its card clicks.
         val progressHolder = ProgressHolder(binding, this, picasso)
-        progressHolder.bind(item.number, item.cardItem)
+        progressHolder.bind(item.number, item.content)
     }
 }
