@@ -98,14 +98,14 @@ public final class ShareTaskCallable implements Callable {
                 }
                 alnoTraPresenter.superPowerRepository.deleteSuperPowersForChallengeId(str2);
                 RepositoryProvider repositoryProvider = alnoTraPresenter.navigator;
-                DravoVio dravoVio = repositoryProvider.skillTracks().get(str2);
+                DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(str2);
                 // The skill at position 1 must exist; a null skill throws here, before any
                 // snapshot is built.
-                Skill skill = repositoryProvider.skills().getByPosition(1, str2);
-                LordeRen lordeRen = repositoryProvider.skillGoals().forSkill(skill.getUid()).first();
-                Optional<ChallengeConfig> challengeConfigOptional = alnoTraPresenter.tracker.find(str2);
+                Skill skill = repositoryProvider.getLogger().findByPositionAndUid(1, str2);
+                LordeRen lordeRen = repositoryProvider.getReviewRepository().findGoal(skill.getUid()).getLordeRen();
+                Optional<ChallengeConfig> challengeConfigOptional = alnoTraPresenter.tracker.findById(str2);
                 boolean isPresent = challengeConfigOptional.isPresent();
-                SyncSnapshot syncSnapshot = SyncSnapshot.EMPTY;
+                SyncSnapshot syncSnapshot = SyncSnapshot.BLANK;
                 if (isPresent) {
                     ChallengeConfig challengeConfig = challengeConfigOptional.get();
                     try {
@@ -116,7 +116,7 @@ public final class ShareTaskCallable implements Callable {
                 } else {
                     Ln.wtf("AlnoTraPresenter", "Challenge %s is absent from \"info\" in config_challenges", str2);
                 }
-                // Returns SyncSnapshot.EMPTY when the config is absent or any part of the snapshot
+                // Returns SyncSnapshot.BLANK when the config is absent or any part of the snapshot
                 // is null.
                 return syncSnapshot;
             default:
