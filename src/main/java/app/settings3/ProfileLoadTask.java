@@ -8,7 +8,7 @@ import app.tortano.FeedViewAction;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.operation.FillUserIdFromRemoteProfileOperation;
 
-import config.TabConfig;
+import app.config4.RemoteConfigStore;
 
 import app.habit.presenter.HabitPresenter;
 
@@ -81,15 +81,15 @@ public final class ProfileLoadTask implements Continuation {
                 TabsPresenter presenter = (TabsPresenter) target;
                 // Stores the list on the presenter and also returns it as this continuation's
                 // result.
-                return presenter.items = (List) task.getResult();
+                return presenter.tabs = (List) task.getResult();
             }
             case 6: {
                 TabContext context = (TabContext) target;
                 // A faulted task is not rethrown. Resolution goes ahead with a null skill track,
                 // and a null resolution becomes an empty Optional.
                 DravoVio dravoVio = !task.isFaulted() ? (DravoVio) task.getResult() : null;
-                TabConfig.Tab tab = TabConfig.Tab.fromValue(context.remoteConfig.getString("config_start_tab"));
-                return Optional.ofNullable(context.tabResolver.resolve(tab, dravoVio));
+                RemoteConfigStore.Tab2 tab = RemoteConfigStore.Tab2.fromName(context.eventSource.getString("config_start_tab"));
+                return Optional.ofNullable(context.tabRepository.toTab(tab, dravoVio));
             }
             default: {
                 return FillUserIdFromRemoteProfileOperation.onRemoteProfileComplete(((FillUserIdFromRemoteProfileOperation) target), task);
