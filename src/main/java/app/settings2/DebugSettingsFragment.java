@@ -14,7 +14,8 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.callbacks.ThreeArgCallback;
+import app.capture.MultiActionCallback;
+import onboarding3.TaskDispatcher2;
 import app.clock.DateHelper;
 import app.clock.DateTimeProvider;
 import app.configsource.ConfigSourceFactory;
@@ -254,41 +255,41 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
             buildNumberPreference.setVisible(false);
         } else {
             buildNumberPreference.setSummary("124213");
-            buildNumberPreference.setOnPreferenceClickListener(new DebugInfoClickListener(this, 0));
+            buildNumberPreference.setOnPreferenceClickListener(new QaToolsClickHandler(this, 0));
         }
         Preference gitShaPreference = findPreference("git_sha1");
         if (StringUtils.isEmpty("2c287cea3")) {
             gitShaPreference.setVisible(false);
         } else {
             gitShaPreference.setSummary("2c287cea3");
-            gitShaPreference.setOnPreferenceClickListener(new DebugToolClickListener(this, 0));
+            gitShaPreference.setOnPreferenceClickListener(new QaDebugClickHandler(this, 0));
         }
         Preference gitBranchPreference = findPreference("git_branch");
         gitBranchPreference.setSummary("hotfix/v3.81-build.2");
-        gitBranchPreference.setOnPreferenceClickListener(new DebugScreenClickListener(this, 0));
+        gitBranchPreference.setOnPreferenceClickListener(new QaSettingsActions(this, 0));
         Preference remoteConfigRefreshPreference = findPreference("remote_config_refresh");
         remoteConfigRefreshPreference.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_redownload_training,
                 R.color.light_gold));
-        remoteConfigRefreshPreference.setOnPreferenceClickListener(new DebugActionListener(this, 3));
-        findPreference("manage_remote_config").setOnPreferenceClickListener(new DebugInfoClickListener(this, 2));
-        findPreference("manage_holdout_remote_config").setOnPreferenceClickListener(new DebugToolClickListener(this, 3));
+        remoteConfigRefreshPreference.setOnPreferenceClickListener(new QaMenuClickHandler(this, 3));
+        findPreference("manage_remote_config").setOnPreferenceClickListener(new QaToolsClickHandler(this, 2));
+        findPreference("manage_holdout_remote_config").setOnPreferenceClickListener(new QaDebugClickHandler(this, 3));
         // Both keys must be declared as SyncDataPreference in the XML. The force-sync listener
         // receives both entries.
         Preference syncPreference = (SyncDataPreference) findPreference("sync");
         Preference forceSyncPreference = (SyncDataPreference) findPreference("force_sync");
-        syncPreference.setOnPreferenceClickListener(new TwoArgCallback(11, this, syncPreference));
-        forceSyncPreference.setOnPreferenceClickListener(new ThreeArgCallback(2, this, syncPreference, forceSyncPreference));
+        syncPreference.setOnPreferenceClickListener(new MultiActionCallback(11, this, syncPreference));
+        forceSyncPreference.setOnPreferenceClickListener(new TaskDispatcher2(2, this, syncPreference, forceSyncPreference));
         Preference userIdPreference = findPreference("user_id");
         userIdPreference.setSummary(userStorage.getUserId());
-        userIdPreference.setOnPreferenceClickListener(new DebugInfoClickListener(this, 1));
+        userIdPreference.setOnPreferenceClickListener(new QaToolsClickHandler(this, 1));
         Preference authIdPreference = findPreference("auth_id");
         // With no signed-in Firebase user, the summary shows a prompt instead of a uid.
         authIdPreference.setSummary(FirebaseAuth.getInstance().getCurrentUser() == null ? "CurrentUser is null, login first"
                 : FirebaseAuth.getInstance().getCurrentUser().getUid());
-        authIdPreference.setOnPreferenceClickListener(new DebugActionListener(this, 7));
+        authIdPreference.setOnPreferenceClickListener(new QaMenuClickHandler(this, 7));
         Preference deviceIdPreference = findPreference("device_id");
         deviceIdPreference.setSummary(deviceInfo.getDeviceId());
-        deviceIdPreference.setOnPreferenceClickListener(new DebugToolClickListener(this, 1));
+        deviceIdPreference.setOnPreferenceClickListener(new QaDebugClickHandler(this, 1));
         Preference feedIdPreference = findPreference("feed_id");
         Optional<Feed> feed = feedRepository.getCurrentFeed();
         // Visibility is set on both branches, so the entry always matches whether a current feed
@@ -297,16 +298,16 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
             String id = feed.get().getId();
             feedIdPreference.setVisible(true);
             feedIdPreference.setSummary(id);
-            feedIdPreference.setOnPreferenceClickListener(new TwoArgCallback(12, this, id));
+            feedIdPreference.setOnPreferenceClickListener(new MultiActionCallback(12, this, id));
         } else {
             feedIdPreference.setVisible(false);
         }
         Preference mobileApiUrlPreference = findPreference("mobile_api_url");
         mobileApiUrlFlag.get();
         mobileApiUrlPreference.setSummary("https://functions.example/mobile-api/");
-        mobileApiUrlPreference.setOnPreferenceClickListener(new PreferenceRefreshListener(this, mobileApiUrlPreference, 1));
+        mobileApiUrlPreference.setOnPreferenceClickListener(new PrefClickListener(this, mobileApiUrlPreference, 1));
         Preference headphonesPreference = findPreference("headphones");
-        headphonesPreference.setOnPreferenceClickListener(new PreferenceRefreshListener(this, headphonesPreference, 0));
+        headphonesPreference.setOnPreferenceClickListener(new PrefClickListener(this, headphonesPreference, 0));
         headphonesPreference.setSummary("Click to refresh");
         refreshHeadphonesState();
         findPreference("device_state").setVisible(false);
@@ -319,64 +320,64 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         // The premium and gift switches compare the same premium type, 1 and 2 respectively, so at
         // most one starts checked.
         premiumSwitch.setChecked(premiumStatusReader.getPremiumType() == 1);
-        premiumSwitch.setOnPreferenceClickListener(new DebugScreenClickListener(this, 6));
+        premiumSwitch.setOnPreferenceClickListener(new QaSettingsActions(this, 6));
         CheckBoxPreference bypassSphereSwitch = (CheckBoxPreference) findPreference("bypass_sphere");
         bypassSphereSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_sphere_filled,
                 R.color.light_gold));
         bypassSphereSwitch.setChecked(bypassSphereFlag.getValue());
-        bypassSphereSwitch.setOnPreferenceClickListener(new CheckBoxSwitchListener(this, bypassSphereSwitch, 0));
+        bypassSphereSwitch.setOnPreferenceClickListener(new PurchaseToggleListener(this, bypassSphereSwitch, 0));
         CheckBoxPreference giftPremiumSwitch = (CheckBoxPreference) findPreference("gift_premium_switch");
         giftPremiumSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_sphere_filled,
                 R.color.gray_asparagus));
         giftPremiumSwitch.setChecked(premiumStatusReader.getPremiumType() == 2);
-        giftPremiumSwitch.setOnPreferenceClickListener(new DebugInfoClickListener(this, 5));
-        findPreference("consume_life_time_product").setOnPreferenceClickListener(new DebugScreenClickListener(this, 2));
-        findPreference("open_webview_premium").setOnPreferenceClickListener(new DebugActionListener(this, 5));
+        giftPremiumSwitch.setOnPreferenceClickListener(new QaToolsClickHandler(this, 5));
+        findPreference("consume_life_time_product").setOnPreferenceClickListener(new QaSettingsActions(this, 2));
+        findPreference("open_webview_premium").setOnPreferenceClickListener(new QaMenuClickHandler(this, 5));
         CheckBoxPreference pauseDeeplinksSwitch = (CheckBoxPreference) findPreference("pause_deeplinks");
         pauseDeeplinksSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_copy_link,
                 R.color.warm_grey_seven));
         pauseDeeplinksSwitch.setChecked(pauseDeeplinksFlag.getValue());
-        pauseDeeplinksSwitch.setOnPreferenceClickListener(new CheckBoxToggleListener(this, pauseDeeplinksSwitch, 1));
+        pauseDeeplinksSwitch.setOnPreferenceClickListener(new JourneyToggleListener(this, pauseDeeplinksSwitch, 1));
         CheckBoxPreference appOpenCooldownSwitch = (CheckBoxPreference) findPreference("disable_app_open_cooldown");
         appOpenCooldownSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_5_min,
                 R.color.warm_grey_seven));
         appOpenCooldownSwitch.setChecked(disableAppOpenCooldownFlag.getValue());
-        appOpenCooldownSwitch.setOnPreferenceClickListener(new CheckBoxSwitchListener(this, appOpenCooldownSwitch, 1));
+        appOpenCooldownSwitch.setOnPreferenceClickListener(new PurchaseToggleListener(this, appOpenCooldownSwitch, 1));
         CheckBoxPreference showPostRankSwitch = (CheckBoxPreference) findPreference("show_post_rank");
         showPostRankSwitch.setChecked(showPostRankFlag.getValue());
         showPostRankSwitch.setOnPreferenceClickListener(new CallbackDispatcher2(11, this, showPostRankSwitch));
         CheckBoxPreference unlockJourneysSwitch = (CheckBoxPreference) findPreference("unlock_journeys");
         unlockJourneysSwitch.setChecked(unlockJourneysFlag.getValue());
-        unlockJourneysSwitch.setOnPreferenceClickListener(new CheckBoxToggleListener(this, unlockJourneysSwitch, 0));
-        findPreference("unlock").setOnPreferenceClickListener(new DebugActionListener(this, 0));
-        findPreference("scheduled_push_notifications").setOnPreferenceClickListener(new DebugInfoClickListener(this, 3));
-        findPreference("notify").setOnPreferenceClickListener(new DebugScreenClickListener(this, 3));
+        unlockJourneysSwitch.setOnPreferenceClickListener(new JourneyToggleListener(this, unlockJourneysSwitch, 0));
+        findPreference("unlock").setOnPreferenceClickListener(new QaMenuClickHandler(this, 0));
+        findPreference("scheduled_push_notifications").setOnPreferenceClickListener(new QaToolsClickHandler(this, 3));
+        findPreference("notify").setOnPreferenceClickListener(new QaSettingsActions(this, 3));
         setupCardPreference(CardType.RATE, "send_rate_card");
         setupCardPreference(CardType.ALARM_SAVING_MODE, "pref_alarm_saving_mode_card");
         setupCardPreference(CardType.FABULOUS_VOICE, "pref_fabulous_voice_card");
         setupCardPreference(CardType.SPHERE_LETTER, "pref_send_sphere_letter");
         setupCardPreference(CardType.SPHERE_REMINDER, "pref_send_sphere_reminder");
         setupCardPreference(CardType.SPHERE_SUBSCRIBERS, "pref_send_sphere_subscribers");
-        findPreference("pref_send_big").setOnPreferenceClickListener(new DebugActionListener(this, 1));
-        findPreference("pref_send_wtf").setOnPreferenceClickListener(new DebugScreenClickListener(this, 4));
-        findPreference("pref_send_interstitial").setOnPreferenceClickListener(new InterstitialPreviewListener(0, this, false));
-        findPreference("pref_send_interstitial_lottie").setOnPreferenceClickListener(new InterstitialPreviewListener(0, this, true));
-        findPreference("pref_send_flat_card").setOnPreferenceClickListener(new DebugToolClickListener(this, 4));
+        findPreference("pref_send_big").setOnPreferenceClickListener(new QaMenuClickHandler(this, 1));
+        findPreference("pref_send_wtf").setOnPreferenceClickListener(new QaSettingsActions(this, 4));
+        findPreference("pref_send_interstitial").setOnPreferenceClickListener(new ActionDispatcher(0, this, false));
+        findPreference("pref_send_interstitial_lottie").setOnPreferenceClickListener(new ActionDispatcher(0, this, true));
+        findPreference("pref_send_flat_card").setOnPreferenceClickListener(new QaDebugClickHandler(this, 4));
         setupCardPreference(CardType.ENABLE_ALARMS, "pref_enable_alarms_card");
         FragmentActivity activity = requireActivity();
         // The provider is created on the activity rather than the fragment, so the QaViewModel
         // lookup uses the activity's store under the "QA" key. The stored callback keeps a
         // reference to this fragment.
         new ViewModelProvider(activity).b(QaViewModel.class, "QA").previewCallback = new QaPreviewCallback(this, 3);
-        findPreference("bottom_sheet_preview").setOnPreferenceClickListener(new DebugActionListener(this, 2));
-        findPreference("dialog_preview").setOnPreferenceClickListener(new DebugToolClickListener(this, 2));
+        findPreference("bottom_sheet_preview").setOnPreferenceClickListener(new QaMenuClickHandler(this, 2));
+        findPreference("dialog_preview").setOnPreferenceClickListener(new QaDebugClickHandler(this, 2));
         setupCardPreference(CardType.ONBOARDING_MMF, "pref_mmf_card");
         setupCardPreference(CardType.HABIT_HEAD, "pref_habit_head_card");
         setupCardPreference(CardType.ALARM_HEAD, "pref_alarm_head_card");
         setupCardPreference(CardType.INTERNET_REQUIRED, "pref_internet_required_card");
-        findPreference("pref_show_alarm_head").setOnPreferenceClickListener(new DebugInfoClickListener(this, 4));
-        findPreference("pref_show_ritual_bubble").setOnPreferenceClickListener(new DebugScreenClickListener(this, 1));
-        findPreference("test_paged_content").setOnPreferenceClickListener(new DebugToolClickListener(this, 5));
-        findPreference("streak_days").setOnPreferenceClickListener(new DebugActionListener(this, 4));
+        findPreference("pref_show_alarm_head").setOnPreferenceClickListener(new QaToolsClickHandler(this, 4));
+        findPreference("pref_show_ritual_bubble").setOnPreferenceClickListener(new QaSettingsActions(this, 1));
+        findPreference("test_paged_content").setOnPreferenceClickListener(new QaDebugClickHandler(this, 5));
+        findPreference("streak_days").setOnPreferenceClickListener(new QaMenuClickHandler(this, 4));
     }
 }
