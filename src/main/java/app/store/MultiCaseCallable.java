@@ -77,6 +77,7 @@ import app.repository.TrainingRepository2;
 import app.repository.RitualRepository;
 import app.repository.JournalConfigRepository;
 import app.repository.ChallengeRepository;
+import app.repository.JournalEntryRepository;
 import app.repository.ScheduleRepository;
 
 import app.settings2.DebugSettingsFragment;
@@ -105,8 +106,9 @@ import events.NotificationEvent;
 import functions.KeyFunctions;
 import tutorials.TutorialRepository;
 import app.challenge6.SolneZoIntroPresenter;
-import journal.JournalConfigModel;
-import journal.ScheduleModel;
+import journal.JournalEntry;
+import journal.db.JournalConfigTable;
+import journal.db.JournalEntryTable;
 import app.solnezo.notifications.SolneZoManagerImpl;
 import solnezo.SolneZoProvider;
 import app.solnezo.notifications.SolneZoSubscriptions;
@@ -118,7 +120,6 @@ import app.today.adapter.ItemPredicate;
 import alnevel.AlneVel;
 import app.contentstate.ContentWithFlags;
 import app.dailycheck.RitualResolver;
-import schedule.ScheduledItem;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
 import share.LiveChallengeShareHandler;
@@ -307,20 +308,20 @@ public final class MultiCaseCallable implements Callable {
             case 14: {
                 Set ids = (Set) argument;
                 GetHostableChallengesUseCase useCase = (GetHostableChallengesUseCase) target;
-                return useCase.configProvider.getByIds(ids, true);
+                return useCase.configProvider.findByUids(ids, true);
             }
             case 15: {
                 Set hashCodes = (Set) argument;
                 ChallengeCacheHolder holder = (ChallengeCacheHolder) target;
-                JournalConfigRepository repository = holder.repository;
-                Query query = Query.select(JournalConfigModel.columns);
+                JournalConfigRepository repository = holder.cache;
+                Query query = Query.select(JournalConfigTable.columns);
                 // Only rows whose hash code is in the requested set are read.
-                query.where(JournalConfigModel.hashCodeColumn.in(hashCodes));
+                query.where(JournalConfigTable.hashCodeColumn.in(hashCodes));
                 ArrayList models = new ArrayList();
-                SquidCursor cursor = repository.database.query(JournalConfigModel.class, query);
+                SquidCursor cursor = repository.database.query(JournalConfigTable.class, query);
                 try {
                     while (cursor.moveToNext()) {
-                        AbstractModel model = new JournalConfigModel();
+                        AbstractModel model = new JournalConfigTable();
                         model.readPropertiesFromCursor(cursor);
                         models.add(model);
                     }
@@ -341,28 +342,28 @@ public final class MultiCaseCallable implements Callable {
             }
             case 16: {
                 DateTime dateTime = (DateTime) argument;
-                return ((ChallengeStore) target).store.getForDate(dateTime);
+                return ((ChallengeStore) target).store.findByDate(dateTime);
             }
             case 17: {
-                ScheduledItem item = (ScheduledItem) argument;
-                ScheduleRepository repository = ((ChallengeSettingsStore) target).store;
+                JournalEntry item = (JournalEntry) argument;
+                JournalEntryRepository repository = ((ChallengeSettingsStore) target).store;
                 String id;
                 // Locking on the repository makes the lookup, the persist and the time
                 // notifications one step for other users of the same lock.
                 synchronized (repository) {
-                    Property.StringProperty idColumn = ScheduleModel.idColumn;
-                    Criterion condition = idColumn.isEqualTo(item.getId());
-                    ScheduleModel model = repository.database.fetchByCriterion(ScheduleModel.class, condition,
-                            ScheduleModel.columns);
+                    Property.StringProperty idColumn = JournalEntryTable.idColumn;
+                    Criterion condition = idColumn.eq(item.getId());
+                    JournalEntryTable model = repository.database.fetchByCriterion(JournalEntryTable.class, condition,
+                            JournalEntryTable.columns);
                     DateTime previousTime;
                     // A new row gets a fresh random UUID. The id returned is then that UUID, not
                     // item.getId().
                     if (model == null) {
-                        model = new ScheduleModel();
+                        model = new JournalEntryTable();
                         model.set(idColumn, UUID.randomUUID().toString());
                         previousTime = null;
                     } else {
-                        Property.LongProperty timeColumn = ScheduleModel.timeColumn;
+                        Property.LongProperty timeColumn = JournalEntryTable.dateColumn;
                         Long millis;
                         if (model.containsNonNullValue(timeColumn)) {
                             millis = model.get(timeColumn);
@@ -375,26 +376,26 @@ public final class MultiCaseCallable implements Callable {
                             previousTime = null;
                         }
                     }
-                    model.set(ScheduleModel.orderColumn, item.getOrder());
+                    model.set(JournalEntryTable.configHashCodeColumn, item.getConfigHashCode());
                     // A null name is stored as an empty string. The other text columns store null
                     // as given.
-                    model.set(ScheduleModel.nameColumn, item.getName() == null ? "" : item.getName());
-                    DateTime scheduledTime = item.getScheduledTime();
+                    model.set(JournalEntryTable.typeColumn, item.getType() == null ? "" : item.getType());
+                    DateTime scheduledTime = item.getDate();
                     Long scheduledMillis = scheduledTime != null ? Long.valueOf(scheduledTime.getMillis()) : null;
-                    model.set(ScheduleModel.timeColumn, scheduledMillis);
-                    model.set(ScheduleModel.titleColumn, item.getTitle());
-                    model.set(ScheduleModel.subtitleColumn, item.getSubtitle());
-                    model.set(ScheduleModel.deepLinkColumn, item.getDeepLink());
-                    ImmutableMap<String, String> parameters = item.getParameters();
+                    model.set(JournalEntryTable.dateColumn, scheduledMillis);
+                    model.set(JournalEntryTable.imageUrlColumn, item.getImageUri());
+                    model.set(JournalEntryTable.noteTitleColumn, item.getNoteTitle());
+                    model.set(JournalEntryTable.noteColumn, item.getNote());
+                    ImmutableMap<String, String> parameters = item.getAnswers();
                     String json;
                     try {
-                        json = repository.jsonMapper.toJson(parameters, Map.class);
+                        json = repository.jsonParser.serialize(parameters, Map.class);
                     } catch (JSONStructureException e) {
                         // A parameters map that cannot be serialized aborts the save before
                         // anything is persisted.
                         throw new IllegalStateException("Cannot serialize Map to json string");
                     }
-                    model.set(ScheduleModel.parametersColumn, json);
+                    model.set(JournalEntryTable.jsonAnswersColumn, json);
                     // A failed persist throws, so the time notifications below run only after a
                     // successful write.
                     if (!repository.database.persistWithOnConflict(model, null)) {
@@ -402,10 +403,10 @@ public final class MultiCaseCallable implements Callable {
                     }
                     // The earlier time is reported first, unless it equals the item's scheduled
                     // time. The new time is reported on every save, even when it is null.
-                    if (previousTime != null && !previousTime.equals(item.getScheduledTime())) {
-                        repository.onTimeChanged(previousTime);
+                    if (previousTime != null && !previousTime.equals(item.getDate())) {
+                        repository.notifyTimeChanged(previousTime);
                     }
-                    repository.onTimeChanged(item.getScheduledTime());
+                    repository.notifyTimeChanged(item.getDate());
                     id = model.get(idColumn);
                 }
                 return id;
