@@ -426,7 +426,7 @@ public final class MultiCaseCallable implements Callable {
                 TrainingCategoryRef request = (TrainingCategoryRef) argument;
                 TrainingConfig config = (TrainingConfig) target;
                 String categoryId = request.categoryId;
-                TrainingCategory category = config.trainingTrack.findById(categoryId);
+                TrainingCategory category = config.trainingTrack.findByUid(categoryId);
                 // The habitIds column holds a comma-separated list. For example, "a,b" gives [a,
                 // b].
                 List habitIds = Arrays.asList(category.get(TrainingCategory.habitIds).split(","));
@@ -453,10 +453,10 @@ public final class MultiCaseCallable implements Callable {
             case 21: {
                 String goalId = (String) argument;
                 RitualResolver resolver = (RitualResolver) target;
-                LordeRen goal = resolver.dataStore.skillGoals().findById(goalId);
+                LordeRen goal = resolver.dataStore.getSyncRepository().findByUid(goalId);
                 // The result is null when the goal is unknown or no ritual resolves for it.
                 return goal != null
-                        ? (Ritual) resolver.resolveFor(goal).orElse(null)
+                        ? (Ritual) resolver.resolveFor2(goal).orElse(null)
                         : null;
             }
             case 22: {
@@ -551,7 +551,7 @@ public final class MultiCaseCallable implements Callable {
                     // it fits the ritual's type.
                     result.add(new ContentWithFlags(habit,
                             AlneVel.containsHabit(habit, presenter.habits),
-                            habit.isInRitualType(ritual.getType())));
+                            habit.hasOrderFor(ritual.getType())));
                 }
                 // The comparator depends on the ritual state: loadCallback for RITUAL_DEFINED,
                 // habitCache otherwise.
