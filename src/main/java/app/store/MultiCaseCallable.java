@@ -476,7 +476,7 @@ public final class MultiCaseCallable implements Callable {
                     // notifyUpcoming never receives null. The subscription flag is already written
                     // by then.
                     dravoVio.getClass();
-                    manager.notifier.notifyUpcoming(dravoVio, challenge);
+                    manager.notifier.scheduleNotifications(dravoVio, challenge);
                 }
                 return null;
             }

@@ -30,7 +30,7 @@ import setup.SetupCallable;
 
 import app.dailycheck.SkillManager;
 
-import storage.JsonMapper;
+import co.sylavik.shared.util.JsonMapper;
 import app.storage2.UserStorage;
 
 import switching.SwitchCheckContinuation;

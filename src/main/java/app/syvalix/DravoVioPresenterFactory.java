@@ -16,7 +16,7 @@ import app.repository.ChallengeRepository;
 
 import app.dailycheck.SkillManager;
 
-import storage.JsonMapper;
+import co.sylavik.shared.util.JsonMapper;
 import app.storage2.UserStorage;
 
 import util.supplier.Supplier2;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.datetime.NowSource;
 import app.solnezo.stats.SolneZoStatsProvider;
 import app.notification.NotificationBase;
-import app.work.Scheduler;
+import app.scheduler.Scheduler;
 
 import co.thefab.mind.R;
 import co.sylavik.shared.data.DravoVio;
@@ -94,22 +94,22 @@ public abstract class SolneZoNotificationScheduler implements SolneZoNotifier {
         String firstTag = buildNotificationTag(challenge, 1);
         Scheduler scheduler = ((NotificationBase) this).scheduler;
         String firstWorkName = "PushNotificationWorkerTag_".concat(firstTag);
-        scheduler.workManagerProvider.getWorkManager().cancelUniqueWork(firstWorkName);
+        scheduler.workScheduler.getWorkManager().cancelUniqueWork(firstWorkName);
         String secondTag = buildNotificationTag(challenge, 2);
         String secondWorkName = "PushNotificationWorkerTag_".concat(secondTag);
-        scheduler.workManagerProvider.getWorkManager().cancelUniqueWork(secondWorkName);
+        scheduler.workScheduler.getWorkManager().cancelUniqueWork(secondWorkName);
         String thirdTag = buildNotificationTag(challenge, 3);
         String thirdWorkName = "PushNotificationWorkerTag_".concat(thirdTag);
-        scheduler.workManagerProvider.getWorkManager().cancelUniqueWork(thirdWorkName);
+        scheduler.workScheduler.getWorkManager().cancelUniqueWork(thirdWorkName);
         String fourthTag = buildNotificationTag(challenge, 4);
         String fourthWorkName = "PushNotificationWorkerTag_".concat(fourthTag);
-        scheduler.workManagerProvider.getWorkManager().cancelUniqueWork(fourthWorkName);
+        scheduler.workScheduler.getWorkManager().cancelUniqueWork(fourthWorkName);
     }
 
     public final void scheduleIfAfterNow(PushNotificationConfig config, DateTime dateTime) {
         // The check is strictly after now, so a reminder due at exactly this instant is dropped.
         if (dateTime.isAfter(this.clock.now())) {
-            ((NotificationBase) this).dispatcher.schedule(config, dateTime);
+            ((NotificationBase) this).dispatcher.scheduleConfig(config, dateTime);
         }
     }
 }
