@@ -54,7 +54,7 @@ import commands.ViewCommand;
 import common.Empty;
 import continuation.ContinueDispatcher;
 import continuation.OnSuccessDispatcher;
-import datetime.DateUtils;
+import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
 import deeplinkdata.DeeplinkSource;
@@ -69,7 +69,7 @@ import live.model.SolneZoModel;
 import onboarding4.OnboardingPresenter2;
 import app.discussion.model.PostModel;
 import app.post.PostDetailsPresenter2;
-import progress.DravoVioProgress;
+import app.dravovio.DravoVioProgress;
 import app.purchase.SwitchTask;
 import datasource.RemoteStore;
 import repository.KindPredicate;
@@ -77,7 +77,7 @@ import app.repository.RepositoryProvider;
 import app.ritual6.AlneVel;
 import draridor.DrariDorLoader;
 import app.ritual5.DrariDorPresenter;
-import settings.QaSettingsFragment;
+import app.settings2.DebugSettingsFragment;
 import share.ShareOptionsHandler;
 import skilllevel.SkillLevelUnlocker;
 import nortevo.DravoVioContent;
@@ -171,9 +171,9 @@ public final class TaskDispatcher implements Continuation {
                 DateTime now = checker.clock.now();
                 // True when the last subscription is at most trialDays old, inclusive. With a
                 // 7-day trial, 5 days ago gives true, 7 gives true and 8 gives false.
-                return DateUtils.daysBetween(lastSubDate, now) <= trialDays;
+                return DateTimeComparisons.compareShifted(lastSubDate, now) <= trialDays;
             case 2:
-                Fragment fragment = (QaSettingsFragment) this.arg1;
+                Fragment fragment = (DebugSettingsFragment) this.arg1;
                 Preference syncPref = (SyncDataPreference) this.arg2;
                 SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
                 syncPref.setEnabled(true);
