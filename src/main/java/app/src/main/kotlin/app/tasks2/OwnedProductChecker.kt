@@ -3,8 +3,10 @@ package app.tasks2
 import app.datetime.AppDateTime
 import app.datetime.NowSource
 import app.purchase.EntitlementChecker
+import com.android.billingclient.api.Purchase
+import tasks.Continuation
+import tasks.ValueHolder
 import tasks.Task as Task2
-import tasks.TaskCompletionSource as TaskCompletionSource2
 
 class OwnedProductChecker(
     private val inventoryManager: InventoryManager,
@@ -17,11 +19,11 @@ class OwnedProductChecker(
      * which TaskDispatcher runs whether or not the earlier steps succeeded.
      */
     override fun hasActivePlan(productId: String): Task2<Boolean?> {
-        val completionSource = TaskCompletionSource2<Boolean?>()
+        val completionSource = ValueHolder<Any?>()
         val list = listOf(productId)
         val task = inventoryManager.queryOwned(list)
-            .onSuccessTask(DispatchCallback(1, completionSource, this))
-            .continueWith(TaskDispatcher(productId, completionSource, this))
+            .onSuccessTask(DispatchCallback(1, completionSource, this) as Continuation<List<Purchase>, Task2<Any?>>)
+            .continueWith(TaskDispatcher(productId, completionSource, this) as Continuation<Any?, Boolean?>)
         return task
     }
 
@@ -31,7 +33,7 @@ class OwnedProductChecker(
      */
     override fun hasPendingPlan(productId: String): Task2<Boolean> {
         val task = inventoryManager.queryAllOwned()
-            .continueWith(ProductOwnedContinuation(productId, 0))
+            .continueWith(ProductOwnedContinuation(productId, 0) as Continuation<Map<String, Purchase>, Boolean>)
         return task
     }
 }
