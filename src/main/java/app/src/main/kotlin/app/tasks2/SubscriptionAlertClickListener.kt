@@ -18,11 +18,11 @@ class SubscriptionAlertClickListener(
         when (callback) {
             is TrialDialogCallback -> {
                 purchaseManager.subscribeWithDialog(
-                    productId = productId,
-                    oldSku = oldSku,
-                    newSku = newSku,
-                    fromSettings = false,
-                    listener = callback
+                    productIdOrAlias = productId,
+                    moduleName = oldSku,
+                    content = newSku,
+                    fallback = false,
+                    callback = callback
                 )
             }
 
