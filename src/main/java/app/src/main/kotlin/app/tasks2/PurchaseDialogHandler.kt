@@ -47,7 +47,7 @@ class PurchaseDialogHandler(
         alertDialogBuilder.enabled = false
         alertDialogBuilder.cancelable = false
         alertDialogBuilder.headerSection = ManageSubscriptionListener(activity)
-        val customViews = app.ui.util.TextSectionBuilder()
+        val customViews = alertDialogBuilder.TextSectionBuilder(alertDialogBuilder)
             .also {
                 it.setText(R.string.lifetime_sub_alert_title)
                 it.setTextColor(R.color.dark_pink_five)
