@@ -81,11 +81,11 @@ class PurchaseDialogHandler(
     }
 
     /**
-     * Reports the current login state as the result for sku.
+     * Reports whether the user is premium now as the result for sku.
      */
     override fun onDismiss2() {
         progressDialog?.dismiss()
-        val success = purchaseManager.userStorage.isLoggedIn()
+        val success = purchaseManager.userStorage.isPremium()
         callback.onSuccess(sku, success)
     }
 
