@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import java.util.Optional;
 
 /** Binding of the data-binding layout fragment_community.xml: its views with ids and its variables. */
 public class FragmentCommunityBinding extends ViewDataBinding {
@@ -32,7 +31,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
     protected int mCtaColor;
     protected String mCtaText;
     protected String mDescription;
-    protected Optional mLordeRen;
+    protected String mLordeRen;
     protected int mTextColor;
     protected String mTitle;
 
@@ -136,7 +135,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         return mDescription;
     }
 
-    public void setLordeRen(Optional lordeRen) {
+    public void setLordeRen(String lordeRen) {
         this.mLordeRen = lordeRen;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -144,7 +143,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Optional getLordeRen() {
+    public String getLordeRen() {
         return mLordeRen;
     }
 

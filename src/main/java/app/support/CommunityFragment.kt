@@ -120,7 +120,7 @@ class CommunityFragment : BaseFragment(), CoachingView {
         if (communityDeeplink.isPresent) {
             binding.setCtaText(getString(R.string.live_challenge_join_fb_group, title))
             binding.ctaButton.setOnClickListener { view: View? ->
-                tracker.tagEvent("joined_habit_challenge_fb")
+                tracker.trackNamedEvent("joined_habit_challenge_fb")
             }
         } else {
             binding.setCtaText(getString(R.string.live_challenge_sign_in_for_discussion))
