@@ -41,7 +41,7 @@ class CommunityFragment : BaseFragment(), CoachingView {
         presenter = component.activityComponent.coachingPresenter.get()
         val appComponent = component.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
-        tracker = appComponent.configProvider.get()
+        tracker = appComponent.analyticsTrackerProvider.get()
     }
 
     override fun onCreateView(
