@@ -147,7 +147,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
      * view from tabsPresenter.
      */
     public final void detach() {
-        sessionTracker.preferences.unregisterListener(this);
+        sessionTracker.preferences.removeListener(this);
         feature.removeListener(this);
         this.tabsPresenter.detachView(this);
     }
