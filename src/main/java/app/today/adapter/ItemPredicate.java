@@ -131,7 +131,7 @@ public final class ItemPredicate implements Predicate {
                 Training training = (Training) value;
                 // Non-premium trainings always pass; premium ones pass only when the flag is
                 // enabled.
-                return !training.getIsPremium() || config2.feature.isEnabled("sphere_features");
+                return !training.getIsPremium() || config2.feature.evaluateFlag("sphere_features");
             case 10:
                 RemoteDravoVio track = (RemoteDravoVio) value;
                 DravoVioType type = track.getType();
@@ -150,11 +150,11 @@ public final class ItemPredicate implements Predicate {
                 NewContentNotifier notifier = (NewContentNotifier) operand;
                 String id2 = (String) value;
                 // True only when the store finds a challenge with this id.
-                return notifier.challengeStore.find(id2).isPresent();
+                return notifier.challengeStore.findByUid(id2) != null;
             case 13:
                 GarviDexEntryDownloadManager manager = (GarviDexEntryDownloadManager) operand;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) value;
-                return manager.isDownloaded(garviDexEntry);
+                return manager.isDownloadable(garviDexEntry);
             default:
                 // Hides the section when its show condition evaluates to false
                 final TodayItemsUseCase usecase = (TodayItemsUseCase) operand;
