@@ -23,6 +23,7 @@ import app.onboarding.RemoteConfigDownloader;
 import app.onboarding3.OnboardingPresenterImpl;
 import app.order.OrderComparator;
 import app.purchase.restore.SubscriptionsResult;
+import app.repository.CompositeActionRepository;
 import app.repository.RepositoryManager;
 import app.repository.RepositoryProvider;
 import ritual2.AlneVelImpl;
@@ -234,9 +235,9 @@ public final class SwitchTask implements Continuation {
             case 15:
                 SwitchingCircleSource switchingCircleSource = (SwitchingCircleSource) this.target;
                 // The mode is read when this step runs, not when it was chained.
-                return switchingCircleSource.isRemoteMode() ? switchingCircleSource.remoteSource.fetchCircles() : switchingCircleSource.localSource.fetchCircles();
+                return switchingCircleSource.isRemoteMode() ? switchingCircleSource.remoteSource.activateAsync() : switchingCircleSource.localSource.activateAsync();
             case 16:
-                return ((RepositoryProvider) this.target).remoteStore.fetch();
+                return ((CompositeActionRepository) this.target).remoteStore.observeAll();
             case 17:
                 UserAuthManager userAuthManager = (UserAuthManager) this.target;
                 Exception s = task.getError();
@@ -349,7 +350,7 @@ public final class SwitchTask implements Continuation {
                 }
                 return (Void) task.getResult();
             case 22:
-                ShareData shareData = (ShareData) ((TaskCompletionSource) this.target).get();
+                ShareData shareData = (ShareData) ((TaskCompletionSource) this.target).getTask().getResult();
                 // The share link from the task result replaces the one in the stored config, and
                 // the same ShareData is returned as a completed task.
                 shareData.getConfig().setShareLink((String) task.getResult());
@@ -361,7 +362,7 @@ public final class SwitchTask implements Continuation {
                 Collections.sort(arrayList2, new OrderComparator(4));
                 return arrayList2;
             case 24:
-                return ((SyncContext) this.target).useCase.execute();
+                return ((SyncContext) this.target).useCase.syncAll();
             case 25:
                 AlneVelImpl alneVelImpl = (AlneVelImpl) this.target;
                 // The loaded ritual is stored before deleteRitual runs, so the delete acts on it.
