@@ -97,7 +97,7 @@ import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 import app.datetime.NowSource;
 
-import tracking.AnalyticsEvent;
+import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
 import workflow.HabitUncheckContinuation;
@@ -234,7 +234,7 @@ extends HomePresenter {
         }
         // Tracked on every call, online or not. this.ritual must be set first or getId() throws
         // NullPointerException.
-        AnalyticsEvent.EventProperties dataParameters = new AnalyticsEvent.EventProperties("Id", Long.valueOf(this.ritual.getId()), "Name", this.ritual.getName(), "Type", this.ritual.getType());
+        Analytics.EventProperties dataParameters = new Analytics.EventProperties("Id", Long.valueOf(this.ritual.getId()), "Name", this.ritual.getName(), "Type", this.ritual.getType());
         this.analytics.trackEventLogged("Ritual Detail Data Shown", dataParameters);
     }
 
@@ -346,7 +346,7 @@ extends HomePresenter {
     @Override
     public final Task<NotificationEvent> loadHabitsByType(RitualType type) {
         // Mode 0 of RitualDataFunction casts the result to Ritual and continues into loadData.
-        return Task.callInBackground(new TypeQueryCallable(4, this.ritualRepository, type)).continueWithResult(new RitualDataFunction(this, 0));
+        return Task.callInBackground(new TypeQueryCallable(4, this.ritualRepository, type)).continueWithTask(new RitualDataFunction(this, 0));
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
  */
 public abstract class HomePresenter extends BasePresenter<HomeView> {
 
-  public abstract Task<NotificationEvent> refreshHabits();
+  public abstract void refreshHabits();
 
   public abstract Task<NotificationEvent> loadHabitsForRange(int firstDayIndex, int lastDayIndex);
 
@@ -34,7 +34,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
   public abstract void reset();
 
-  public abstract void loadDayItems();
+  public abstract Task<NotificationEvent> loadDayItems();
 
   public abstract void loadDays();
 
