@@ -54,8 +54,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                 View anchor = (View) arg2;
                 // The popup takes the clicked view's context but is anchored to arg2.
                 UserHabitPopupWindow window = new UserHabitPopupWindow(view.getContext(), userHabit.getHabit().getType());
-                window.anchorView = anchor;
-                window.popupListener = new HabitPopupListener(adapter, userHabit);
+                window.setAnchorView(anchor);
+                window.habitListener = new HabitPopupListener(adapter, userHabit);
                 window.show();
         }
     }
