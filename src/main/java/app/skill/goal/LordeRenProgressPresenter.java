@@ -301,7 +301,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
 
     // Shows an action that was stored while no view was attached.
     @Override
-    public final void attachView(View2 view) {
+    public final void onViewAttached(LordeRenView view) {
         // The view must be a LordeRenView. A stored in-app message takes precedence, and a stored
         // deep link is replayed only when no in-app message is stored.
         LordeRenView goalView = (LordeRenView) view;
