@@ -22,7 +22,7 @@ import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
 import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.RuntimeAssert;
-import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
 import com.google.common.collect.ImmutableList;
@@ -70,7 +70,7 @@ public final class ActionDispatcher
                 OnboardingStep step =
                         (OnboardingStep) target;
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showGoalChoice((OnboardingStepGoalChoice) step, isTest);
                 break;
             case 3:
@@ -81,7 +81,7 @@ public final class ActionDispatcher
                 if (!presenterRitual
                         .features.evaluateFlag("show_snooze_screen")
                         || presenterRitual.loading) {
-                    ritualView.closeScreen();
+                    ritualView.finishView();
                 } else {
                     ritualView.showSnoozeScreen(isTest);
                 }
