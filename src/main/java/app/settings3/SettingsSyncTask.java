@@ -117,7 +117,7 @@ public final class SettingsSyncTask implements Continuation {
                 // The view update is posted whether or not a current skill track exists.
                 presenter.runOnView(new TaggedCallback(presenter, 8));
                 SkillManager skillManager = presenter.skillManager;
-                if (skillManager.hasCurrentDravoVio()) {
+                if (skillManager.hasActiveTrack()) {
                     String currentDravoVioId = skillManager.getCurrentDravoVioId();
                     ChallengeRepository challengeRepository = presenter.challengeRepository;
                     // The challenge query runs only when a current skill track exists. Its result
