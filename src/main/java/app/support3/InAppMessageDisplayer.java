@@ -45,15 +45,15 @@ public final class InAppMessageDisplayer implements LordeRenView {
         String gotIt = context.getString(R.string.got_it);
         String positiveText = gotIt.toUpperCase(Locale.ROOT);
         builder.positiveText = positiveText;
-        builder.setPositiveColor(R.color.teal_blue);
-        MessageDialogBuilder.ImageHeader header = builder.new ImageHeader(builder);
+        builder.setPositiveTextColor(R.color.teal_blue);
+        MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
         header.color = Colors.getColor(context, R.color.teal_blue);
         header.imageRes = R.drawable.img_new_letter_tomorrow;
-        MessageDialogBuilder.ContentBuilder content = header.build();
-        content.addTitle(context.getString(R.string.dialog_new_letter_tomorrow_title), Colors.getColor(context, R.color.teal_blue), 24);
+        MessageDialogBuilder.ContentBuilder content = header.toContent();
+        content.addSizedText(context.getString(R.string.dialog_new_letter_tomorrow_title), Colors.getColor(context, R.color.teal_blue), 24);
         String text = context.getString(R.string.dialog_new_letter_tomorrow_content);
         content.addText(0, DimensionUtils.dpToPx(4), text);
-        content.create().show();
+        content.buildDialog().show();
     }
 
     @Override
