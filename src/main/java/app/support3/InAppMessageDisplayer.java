@@ -17,7 +17,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.shared.data.DeepLinkMessage;
 import co.sylavik.shared.data.inappmessage.InAppMessage;
 import com.squareup.picasso.Picasso;
-import compat.Colors;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 import java.util.Map;
@@ -47,10 +47,10 @@ public final class InAppMessageDisplayer implements LordeRenView {
         builder.positiveText = positiveText;
         builder.setPositiveTextColor(R.color.teal_blue);
         MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
-        header.color = Colors.getColor(context, R.color.teal_blue);
+        header.color = ContextCompat.getColor(context, R.color.teal_blue);
         header.imageRes = R.drawable.img_new_letter_tomorrow;
         MessageDialogBuilder.ContentBuilder content = header.toContent();
-        content.addSizedText(context.getString(R.string.dialog_new_letter_tomorrow_title), Colors.getColor(context, R.color.teal_blue), 24);
+        content.addSizedText(context.getString(R.string.dialog_new_letter_tomorrow_title), ContextCompat.getColor(context, R.color.teal_blue), 24);
         String text = context.getString(R.string.dialog_new_letter_tomorrow_content);
         content.addText(0, DimensionUtils.dpToPx(4), text);
         content.buildDialog().show();
