@@ -35,7 +35,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
     }
 
     @Override
-    public void handle(Object object) {
+    public void accept(Object object) {
         TopBarPresenter2 presenter = this.presenter;
         Collection notifications = (List) object;
         // If any notification matches, subscribe to unread updates and possibly refresh from
@@ -46,7 +46,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             // Both branches lock the holder first and then the listeners, so they cannot deadlock
             // with each other.
             synchronized (subscriptionHolder) {
-                subscriptionHolder.callback = listener;
+                subscriptionHolder.state = listener;
                 CyvoNiaRepository repository = subscriptionHolder.repository;
                 synchronized (repository.listeners) {
                     repository.listeners.add(subscriptionHolder);
@@ -54,10 +54,10 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             }
             CyvoNiaRepository repository = subscriptionHolder.repository;
             // A missing timestamp reads as 0, so the first check refreshes.
-            long lastRefresh = repository.preferences.getLong("CyvoNiaRepository_LastRefresh", 0L);
+            long lastRefresh = repository.api.getLong("CyvoNiaRepository_LastRefresh", 0L);
             // Refresh from remote at most every four hours
             if (repository.timeProvider.now().getMillis() - lastRefresh > 14400000L) {
-                repository.remoteSource.fetch(false)
+                repository.cache.fetchNotifications(false)
                         .map(new CyvoNiaMapper(repository, 0))
                         .flatMap(new NotificationRefreshCallback(repository, 0))
                         .subscribe(new ActionHandler(1), new FeedActionHandler(24));
@@ -67,7 +67,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             CyvoNiaPresenter subscriptionHolder = presenter.subscriptionHolder;
             synchronized (subscriptionHolder) {
                 // Swapping in the empty callback detaches this presenter's listener.
-                subscriptionHolder.callback = Callback.Empty.INSTANCE;
+                subscriptionHolder.state = Callback.Defaults.DEFAULT;
                 CyvoNiaRepository repository = subscriptionHolder.repository;
                 synchronized (repository.listeners) {
                     repository.listeners.remove(subscriptionHolder);

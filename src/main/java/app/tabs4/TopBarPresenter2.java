@@ -53,7 +53,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public boolean initialized = false;
     public final StaticNotifier settingsListener;
     public final TimedOfferNotifier tabListener;
-    public final OperationPool presenterState;
+    public final CyvoNiaCallbacks presenterState;
 
     public TopBarPresenter2(TabsConfig view, RemoteConfigStore navigator, Feature features, DailyChallengeCalculator dataSource, EventStats configStore, RepositoryProvider eventBus, AnalyticsTracker analytics, DayEndProperty userPolicy, NowSource scheduler, BooleanProperty featureFlags, CyvoNiaPresenter subscriptionHolder, SecondaryTabResolver tabRepository) {
         this.view = view;
@@ -73,7 +73,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher(this);
         this.settingsListener = new StaticNotifier(deeplinkLauncher);
         this.tabListener = new TimedOfferNotifier(deeplinkLauncher);
-        this.presenterState = new OperationPool(this);
+        this.presenterState = new CyvoNiaCallbacks(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         Ln.d("TopBarPresenter", "refresh() called");
         onTabsReady();
         if (this.featureFlags.getValue()) {
-            Task.callInBackground(new CircleLoader(this, 26)).then(new OperationPool(this));
+            Task.callInBackground(new CircleLoader(this, 26)).then(new CyvoNiaCallbacks(this));
         }
         if (this.featureFlags.getValue()) {
             // Captured so the mapping uses the tab that was selected when the request began, even
@@ -126,7 +126,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         CyvoNiaPresenter subscriptionHolder = this.subscriptionHolder;
         // Stop the feed presenter from receiving further updates
         synchronized (subscriptionHolder) {
-            subscriptionHolder.callback = Callback.Empty.INSTANCE;
+            subscriptionHolder.state = Callback.Defaults.DEFAULT;
             CyvoNiaRepository repository = subscriptionHolder.repository;
             // Locks are taken holder first, then the subscriber list. Keep this order wherever
             // both are held.
