@@ -277,7 +277,7 @@ public final class SwitchTask implements Continuation {
                 // The load takes the container's current cancellation token, so disposing the
                 // container can cancel it.
                 CancellationToken token = ((MviContainer) mviBase).disposables.currentToken();
-                return sydeTorViewModel.tracker.load(challengeId, syncMode, token);
+                return sydeTorViewModel.tracker.syncDravoVio(challengeId, syncMode, token);
             }
             case 7: {
                 BasePresenter presenter = (GenericSharePresenter) this.owner;

@@ -10,16 +10,16 @@ import java.util.List;
 
 import mvi.MviPresenter;
 
-import dravovio.sync.DravoVioRepository;
+import dravovio.sync.DravoVioSyncManager;
 
 public final class SydeTorViewModel extends MviPresenter<SydeTorState, SydeTorAction> {
 
   public final GetHostableChallengesUseCase hostableChallengesUseCase;
-  public final DravoVioRepository tracker;
+  public final DravoVioSyncManager tracker;
 
   public SydeTorViewModel(
           GetHostableChallengesUseCase getHostableChallengesUseCase,
-          DravoVioRepository tracker) {
+          DravoVioSyncManager tracker) {
     super(createInitialState());
     this.hostableChallengesUseCase = getHostableChallengesUseCase;
     this.tracker = tracker;
