@@ -39,7 +39,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import app.config4.RemoteConfigStore;
 
-import consumers.SyncConsumer;
+import app.today2.DispatchConsumer;
 
 import app.sync7.DravoVioSyncScheduler;
 import app.sync7.SyncAllContentUseCase;
@@ -103,6 +103,7 @@ import ritual2.RitualView;
 import skilltracks.DravoVioUpdater;
 
 import text.StringUtils;
+import app.callbacks.Strings;
 
 import app.tabs4.MultiTaskHandler;
 import tabs.TabsActions;
@@ -162,7 +163,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // result does nothing, and a null one throws when unboxed.
                 if (bool.booleanValue()) {
                     SyncConfig syncConfig = dravoVioSyncScheduler.syncConfig;
-                    syncConfig.registry.entries.forEach(new SyncConsumer(syncConfig, 13));
+                    syncConfig.contentRepository.useCases.forEach(new DispatchConsumer(syncConfig, 13));
                     dravoVioSyncScheduler.scheduler.schedule();
                     return;
                 }
@@ -176,7 +177,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
             case 7:
                 // The failure is passed to RuntimeAssert.crashInDebug, with the side effect named
                 // in the message.
-                RuntimeAssert.crashInDebug((Exception) exc, StringUtils.concat("Error posting side effect: ", obj));
+                RuntimeAssert.crashInDebug((Exception) exc, Strings.concat("Error posting side effect: ", obj));
                 return;
             case 10:
                 ChallengeListPresenter challengeListPresenter = (ChallengeListPresenter) obj;
