@@ -56,7 +56,7 @@ import app.contentpage.QuestionChoice;
 import app.repository.TrainingRepository2;
 
 import app.keys.FiveStringKey;
-import rituals.RitualConfigMapper;
+import app.challenge6.RitualConfigMapper;
 
 import app.dailycheck.DefaultSkillManager2;
 
@@ -262,7 +262,7 @@ public final class TabMapperFunction implements Function {
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) input;
                 garviDexPresenter2.getClass();
-                long openedAt = garviDexPresenter2.preferences.getLong("Coaching Letter Opened", garviDexEntry.getUid());
+                long openedAt = garviDexPresenter2.preferences.getLastEventTimeForId("Coaching Letter Opened", garviDexEntry.getUid());
                 // -1 is mapped to null instead of a DateTime.
                 if (openedAt == -1) {
                     return null;
@@ -278,7 +278,7 @@ public final class TabMapperFunction implements Function {
                 // starts unselected.
                 if (choiceId != null) {
                     builder.id = choiceId;
-                    builder.title = contentPageMapper.textFormatter.format(questionChoiceJson.title);
+                    builder.title = contentPageMapper.textFormatter.resolve(questionChoiceJson.title);
                     builder.score = questionChoiceJson.score;
                     builder.selected = Boolean.FALSE;
                     return builder.build();
@@ -322,7 +322,7 @@ public final class TabMapperFunction implements Function {
                     if (iterator.hasNext()) {
                         // Ids are looked up one at a time and the loop stops at the first active
                         // training, so later ids are not fetched.
-                        if (!trainingRepository.isActive(trainingRepository.getTraining(iterator.next()))) {
+                        if (!trainingRepository.isActive(trainingRepository.getTrainingByUid(iterator.next()))) {
                             continue;
                         }
                     } else {
