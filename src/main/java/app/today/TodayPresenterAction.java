@@ -86,7 +86,7 @@ import sections.SectionViewAction;
 
 import sharing.ShareInteractor;
 
-import skills.SkillPresenter;
+import app.skill.presenter.SkillPresenter;
 
 import states.StateViewAction;
 
