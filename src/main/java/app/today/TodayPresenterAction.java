@@ -133,17 +133,17 @@ public final class TodayPresenterAction implements Continuation {
                         // With the flag off, a new mutable empty list is returned. With it on but
                         // no ritual qualifying, an immutable empty list is returned.
                         if (feature.evaluateFlag("launch_ritual")) {
-                            AppDateTime.getInstance();
-                            DateTime today = AppDateTime.getDay(presenter.clock.now());
+                            AppDateTime.create();
+                            DateTime today = AppDateTime.adjustToDay(presenter.clock.now());
                             RepositoryProvider repositoryProvider = presenter.repositoryProvider;
-                            ArrayList rituals = repositoryProvider.ritualRepository().getRituals(true);
+                            ArrayList rituals = repositoryProvider.getEventRepository().getAllRituals(true);
                             HashMap ritualsByTime = new HashMap<>();
                             for (int i = 0; i < rituals.size(); i++) {
                                 Ritual ritual = (Ritual) rituals.get(i);
                                 // Keeps only the reminders RitualTimeFilter accepts: enabled for
                                 // today, ritual not done today, within two hours of now, and
                                 // ritual with habits.
-                                ArrayList reminders = MiscUtils.filter(repositoryProvider.reminderRepository().getReminders(ritual),
+                                ArrayList reminders = MiscUtils.filter(repositoryProvider.getPreferences().listForOwner(ritual),
                                         new RitualTimeFilter(presenter, today, ritual));
                                 if (!reminders.isEmpty()) {
                                     ArrayList sortedReminders = new ArrayList<>(reminders);
@@ -166,7 +166,7 @@ public final class TodayPresenterAction implements Continuation {
                                 // Rituals ordered by their first reminder time
                                 for (Iterator iterator = new TreeMap<>(ritualsByTime).values().iterator(); iterator.hasNext();) {
                                     Ritual ritual = (Ritual) iterator.next();
-                                    List<UserHabit> userHabits = repositoryProvider.userHabitRepository().getUserHabits(ritual.getId());
+                                    List<UserHabit> userHabits = repositoryProvider.getProgressRepository().findByRitual(ritual.getId());
                                     userHabits.size();
                                     FallbackItemFilter itemFilter = presenter.itemFilter;
                                     // get(0) expects the filtered habits to be non-empty.
@@ -174,10 +174,10 @@ public final class TodayPresenterAction implements Continuation {
                                     // above zero.
                                     UserHabit userHabit = (UserHabit) itemFilter.filter(userHabits, itemFilter.clock.now()).get(0);
                                     ScheduleStatusSummary.Builder builder = new ScheduleStatusSummary.Builder();
-                                    builder.ritual = ritual;
+                                    builder.habit = ritual;
                                     // Each summary carries only the ritual and the name of the
                                     // selected habit.
-                                    builder.habitName = userHabit.getHabit().getName();
+                                    builder.label = userHabit.getHabit().getName();
                                     summaryList.add(new ScheduleStatusSummary(builder));
                                 }
                             } else {
