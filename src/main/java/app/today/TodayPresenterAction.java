@@ -312,7 +312,7 @@ public final class TodayPresenterAction implements Continuation {
                         // A null result means there are no pending notifications to check.
                         if (task.getResult() != null) {
                             for (PendingNotification notification : (List<PendingNotification>) task.getResult()) {
-                                Optional<String> cancelCondition = notification.cancelCondition;
+                                Optional<String> cancelCondition = notification.exclusionCondition;
                                 boolean shouldCancel;
                                 if (cancelCondition.isPresent()) {
                                     try {
@@ -337,9 +337,9 @@ public final class TodayPresenterAction implements Continuation {
                                     // continue skips the local cancel below.
                                     if (notification.channel == remote) {
                                         BatchCancelNotificationOperation.Builder builder = new BatchCancelNotificationOperation.Builder();
-                                        String condition = notification.cancelCondition.get();
-                                        String id = notification.id;
-                                        long scheduledTime = notification.scheduledTime;
+                                        String condition = notification.exclusionCondition.get();
+                                        String id = notification.notificationId;
+                                        long scheduledTime = notification.timestamp;
                                         BatchCancelNotificationOperation.Entry entry = new BatchCancelNotificationOperation.Entry(id,
                                                 scheduledTime, condition);
                                         ArrayList<BatchCancelNotificationOperation.Entry> entries = new ArrayList<>();
@@ -347,7 +347,7 @@ public final class TodayPresenterAction implements Continuation {
                                         builder.notifications = entries;
                                         BatchCancelNotificationOperation operation = new BatchCancelNotificationOperation(builder,
                                                 null);
-                                        manager.operationExecutor.execute(operation);
+                                        manager.operationScheduler.enqueue(operation);
                                         continue;
                                     }
                                     // Notifications on any other channel are cancelled through the
