@@ -51,7 +51,7 @@ import challenge.ChallengeCompletedArgs;
 import app.skill.presenter.SkillPresenterImpl;
 import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
-import common.Empty;
+import events.NotificationEvent;
 import continuation.ContinueDispatcher;
 import continuation.OnSuccessDispatcher;
 import app.datetime.DateTimeComparisons;
@@ -352,16 +352,16 @@ public final class TaskDispatcher implements Continuation {
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
                 ValueHolder deeplink = (ValueHolder) this.arg3;
                 // A null context is handled the same way as a failure: it crashes in debug builds
-                // and otherwise returns Empty without launching.
+                // and otherwise returns NotificationEvent.INSTANCE without launching.
                 if (!task.isFaulted() && task.getResult() != null) {
                     DeeplinkContext deeplinkContext = (DeeplinkContext) task.getResult();
                     String deeplinkUrl = (String) deeplink.get();
                     DeeplinkSource deeplinkSource = input.getSource();
                     deeplinkLauncher.launchDataSource.launchDeeplink(deeplinkUrl, deeplinkSource, deeplinkContext);
-                    return Empty.INSTANCE;
+                    return NotificationEvent.INSTANCE;
                 }
                 RuntimeAssert.crashInDebug(task.getError(), "Could not get DravoVio for %s", input.getDravoVioId());
-                return Empty.INSTANCE;
+                return NotificationEvent.INSTANCE;
             case 14:
                 String language = (String) this.arg2;
                 String category = (String) this.arg3;
@@ -383,7 +383,7 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder dravoVio = (ValueHolder) this.arg2;
                 ValueHolder goal = (ValueHolder) this.arg3;
                 // Dispatches only when both values are present; otherwise it logs and returns.
-                if (dravoVio.isPresent() && goal.isPresent()) {
+                if (dravoVio.isSet() && goal.isSet()) {
                     skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
                     return null;
                 }
@@ -397,12 +397,12 @@ public final class TaskDispatcher implements Continuation {
                 // early returns.
                 deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
                 if (!DeeplinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
-                    return Task.forResult(Empty.INSTANCE);
+                    return Task.forResult(NotificationEvent.INSTANCE);
                 }
-                // Returns Empty early when the share link is still to be generated; the helper
+                // Returns NotificationEvent.INSTANCE early when the share link is still to be generated; the helper
                 // handles only data that already has one.
                 if (((ShareData) shareDataOpt.get()).shouldGenerateShareLink()) {
-                    return Task.forResult(Empty.INSTANCE);
+                    return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 ShareData shareData2 = (ShareData) shareDataOpt.get();
                 return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
@@ -417,7 +417,7 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder isUpselling = (ValueHolder) this.arg2;
                 String defaultTab = (String) this.arg3;
                 // Falls back to defaultTab when the preference is absent.
-                String showCreateRitualTab = alneVel.preferences.getString("config_habit_add_mode", defaultTab);
+                String showCreateRitualTab = alneVel.preferences.preferences.getString("config_habit_add_mode", defaultTab);
                 // The upsell flag is set only in RITUAL_DEFINED mode, compared case-insensitively;
                 // other modes leave the holder unchanged.
                 if (showCreateRitualTab.equalsIgnoreCase("RITUAL_DEFINED")) {
