@@ -38,7 +38,7 @@ import app.dispatch2.LorviTroPresenter;
 import app.presenter.feature.SkillLevelController;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.presenter.feature.SkillLevelPresenter2;
-import skilllevel.SkillLevelState;
+import co.sylavik.shared.data.enums.LockState;
 import skilllevel.SkillLevelViewAction;
 
 import dravovio.DravoVioCallback;
@@ -134,7 +134,7 @@ public final class SettingsSyncTask implements Continuation {
             }
             case 9: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) target;
-                SkillLevelState state = (SkillLevelState) task.getResult();
+                LockState state = (LockState) task.getResult();
                 // The newly started task is itself the value this continuation returns.
                 return Task.callInBackground(new JobCallable(9, presenter, state));
             }

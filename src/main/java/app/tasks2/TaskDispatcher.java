@@ -20,7 +20,7 @@ import co.sylavik.shared.data.StartedDravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.enums.BadgeType;
-import co.sylavik.shared.data.enums.SkillLevelState;
+import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.MissingDravoVioForLanguageException;
@@ -482,16 +482,16 @@ public final class TaskDispatcher implements Continuation {
                 // 0 is never unlocked here.
                 for (int index = skillLevels.size() - 1; index >= 0; index--) {
                     SkillLevel skillLevel = (SkillLevel) skillLevels.get(index);
-                    SkillLevelState state = skillLevel.getState();
-                    if (state == SkillLevelState.LOCKED) {
+                    LockState state = skillLevel.getState();
+                    if (state == LockState.LOCKED) {
                         int previous = index - 1;
-                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == SkillLevelState.COMPLETED) {
-                            skillLevel.setState(SkillLevelState.UNLOCKED);
+                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
+                            skillLevel.setState(LockState.UNLOCKED);
                             questionScoreService.skillLevelRepository().database.persist(skillLevel);
                             // Assumes progress exists for every level of the track; a null result
                             // would fail on the next line.
                             SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
-                            levelProgress.setState(SkillLevelState.UNLOCKED);
+                            levelProgress.setState(LockState.UNLOCKED);
                             questionScoreService.progressRepository().database.persist(levelProgress);
                             if (isInternetRequiredFeatureActive) {
                                 dravoVioManager.activateSkillLevel(levelProgress, false);
