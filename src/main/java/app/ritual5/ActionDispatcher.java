@@ -27,7 +27,6 @@ import com.applovin.exoplayer2.m.o_2;
 import com.facebook.internal.e0_2;
 import com.facebook.internal.f0_2;
 import com.facebook.internal.q_2;
-import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  */
 public final class ActionDispatcher implements BasePresenter.ViewAction, ResultListener, Consumer2,
         com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.d.h_2.a_2,
-        com.facebook.internal.m_2.a_2, z20.m_2.a_2, com.google.android.exoplayer2.f_2.a_2 {
+        com.facebook.internal.m_2.a_2, z20.m_2.a_2, com.google.android.exoplayer2.Bundleable.Creator {
 
     public final int kind;
 
@@ -61,10 +60,15 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
     }
 
     /**
-     * Calls c() on the argument whatever the kind.
+     * Calls c() on the argument for every kind but 10, which hands it to onError.
      */
     @Override
     public final void accept(Object obj) {
+        // Kind 10 is the error consumer of the start tab load (TabsPresenter).
+        if (this.kind == 10) {
+            onError(obj);
+            return;
+        }
         ((com.applovin.exoplayer2.d.g_2.a_2) obj).c();
     }
 
@@ -135,111 +139,22 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
     }
 
     @Override
-    public final com.google.android.exoplayer2.f_2 fromBundle(Bundle bundle) {
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        // Kind 24 reads a Format, 25 a clipping configuration, 27 a star rating, and any other
+        // kind a track group, each through the library's own creator.
         int type = this.kind;
         switch (type) {
-            // Each field falls back to the matching value on Format.I, so a bundle missing keys still
-            // builds.
             case 24:
-                Format.a_2 builder = new Format.a_2();
-                if (bundle != null) {
-                    // The class loader is set before any getParcelable call so that parcelable
-                    // values can be read.
-                    bundle.setClassLoader(w40.a_2.class.getClassLoader());
-                }
-                int index = 0;
-                builder.a = bundle.getString(Format.d(0), Format.I.c);
-                builder.b = bundle.getString(Format.d(1), Format.I.d);
-                builder.c = bundle.getString(Format.d(2), Format.I.e);
-                builder.d = bundle.getInt(Format.d(3), Format.I.f);
-                builder.e = bundle.getInt(Format.d(4), Format.I.g);
-                builder.f = bundle.getInt(Format.d(5), Format.I.h);
-                builder.g = bundle.getInt(Format.d(6), Format.I.i);
-                builder.h = bundle.getString(Format.d(7), Format.I.k);
-                v30.a_2 metadata = (v30.a_2) bundle.getParcelable(Format.d(8));
-                // A missing metadata entry falls back to the default from Format.I.
-                builder.i = metadata == null ? Format.I.l : metadata;
-                builder.j = bundle.getString(Format.d(9), Format.I.m);
-                builder.k = bundle.getString(Format.d(10), Format.I.n);
-                builder.l = bundle.getInt(Format.d(11), Format.I.o);
-                ArrayList arrayList = new ArrayList();
-                // Byte arrays sit under consecutive keys from index 0. Reading stops at the first
-                // missing index, so with entries at 0, 1 and 3 only two are kept.
-                while (true) {
-                    byte[] byteArray = bundle.getByteArray(Format.e(index));
-                    if (byteArray == null) {
-                        builder.m = arrayList;
-                        builder.n = (com.google.android.exoplayer2.drm.b_2) bundle.getParcelable(Format.d(13));
-                        builder.o = bundle.getLong(Format.d(14), Format.I.r);
-                        builder.p = bundle.getInt(Format.d(15), Format.I.s);
-                        builder.q = bundle.getInt(Format.d(16), Format.I.t);
-                        builder.r = bundle.getFloat(Format.d(17), Format.I.u);
-                        builder.s = bundle.getInt(Format.d(18), Format.I.v);
-                        builder.t = bundle.getFloat(Format.d(19), Format.I.w);
-                        builder.u = bundle.getByteArray(Format.d(20));
-                        builder.v = bundle.getInt(Format.d(21), Format.I.y);
-                        Bundle bundle2 = bundle.getBundle(Format.d(22));
-                        // The nested bundle is converted only when present. Otherwise builder.w
-                        // keeps the builder's own value.
-                        if (bundle2 != null) {
-                            builder.w = (x40.b_2) x40.b_2.h.fromBundle(bundle2);
-                        }
-                        builder.x = bundle.getInt(Format.d(23), Format.I.A);
-                        builder.y = bundle.getInt(Format.d(24), Format.I.B);
-                        builder.z = bundle.getInt(Format.d(25), Format.I.C);
-                        builder.A = bundle.getInt(Format.d(26), Format.I.D);
-                        builder.B = bundle.getInt(Format.d(27), Format.I.E);
-                        builder.C = bundle.getInt(Format.d(28), Format.I.F);
-                        builder.D = bundle.getInt(Format.d(29), Format.I.G);
-                        return new Format(builder);
-                    }
-                    arrayList.add(byteArray);
-                    index++;
-                }
+                return Format.CREATOR.fromBundle(bundle);
             case 25:
-                MediaItem.b_2.a_2 clippingBuilder = new MediaItem.b_2.a_2();
-                // Start defaults to 0 and end to Long.MIN_VALUE. The conditions handed on require
-                // start >= 0 and an end that is either Long.MIN_VALUE or >= 0, so -1 fails both.
-                long start = bundle.getLong(MediaItem.b_2.a(0), 0);
-                c60.e_2.s(start >= 0);
-                clippingBuilder.a = start;
-                long end = bundle.getLong(MediaItem.b_2.a(1), Long.MIN_VALUE);
-                c60.e_2.s(end == Long.MIN_VALUE || end >= 0);
-                clippingBuilder.b = end;
-                clippingBuilder.c = bundle.getBoolean(MediaItem.b_2.a(2), false);
-                clippingBuilder.d = bundle.getBoolean(MediaItem.b_2.a(3), false);
-                clippingBuilder.e = bundle.getBoolean(MediaItem.b_2.a(4), false);
-                return new MediaItem.c_2(clippingBuilder);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 27:
-                boolean validType = true;
-                // The condition holds only when the stored type is 2. A missing key reads -1 and
-                // fails.
-                if (bundle.getInt(b0_2.a(0), -1) != 2) {
-                    validType = false;
-                }
-                c60.e_2.s(validType);
-                int maxStars = bundle.getInt(b0_2.a(1), 5);
-                float starRating = bundle.getFloat(b0_2.a(2), -1.0f);
-                // Stars default to 5. A rating of -1.0f, which is also the default when absent,
-                // selects the one-argument constructor.
-                if (starRating == -1.0f) {
-                    return new b0_2(maxStars);
-                }
-                return new b0_2(maxStars, starRating);
+                return com.google.android.exoplayer2.StarRating.CREATOR.fromBundle(bundle);
             default:
-                g0_2 creator = f40.q_2.h;
-                Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.f0_2.a_2.c(0));
-                // Throws NullPointerException when the nested track group bundle is missing.
-                bundle3.getClass();
-                f40.q_2 trackGroup = (f40.q_2) creator.fromBundle(bundle3);
-                // Each array is paired with a zero-filled array of length trackGroup.c.
-                int[] trackSupport = com.google.common.base.MoreObjects.firstNonNull(bundle.getIntArray(com.google.android.exoplayer2.f0_2.a_2.c(1)), new int[trackGroup.c]);
-                boolean[] booleanArray = bundle.getBooleanArray(com.google.android.exoplayer2.f0_2.a_2.c(3));
-                return new com.google.android.exoplayer2.f0_2.a_2(trackGroup, bundle.getBoolean(com.google.android.exoplayer2.f0_2.a_2.c(4), false), trackSupport, com.google.common.base.MoreObjects.firstNonNull(booleanArray, new boolean[trackGroup.c]));
+                return com.google.android.exoplayer2.Tracks.Group.CREATOR.fromBundle(bundle);
         }
     }
 
-    @Override
     public final void onError(Object obj) {
         // Kind 5 needs an Optional and logs only when it is empty. Every other kind treats the
         // argument as an Exception.
