@@ -19,8 +19,8 @@ public final class TopBarTask implements Callable {
 
     @Override
     public Object call() {
-        // Case 0 picks profile icon or settings; any other index counts history within a time
-        // window.
+        // Case 0 picks profile icon or settings; any other index computes the daily challenge
+        // status of the day shifted back by the day-end hours.
         switch (caseIndex) {
 
             case 0: {
@@ -39,7 +39,7 @@ public final class TopBarTask implements Callable {
                 // The window runs from now back by the policy's hours. For example, 24 hours
                 // covers the last day.
                 DateTime since = presenter.scheduler.now().minusHours(this.presenter.userPolicy.getValue());
-                return presenter.historyRepository.countSince(since);
+                return presenter.dataSource.computeStatus(since);
             }
         }
     }
