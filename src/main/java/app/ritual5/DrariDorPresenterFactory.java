@@ -1,7 +1,6 @@
 package app.ritual5;
 
 import inject.Provider2;
-import binding.SupplierBinding;
 
 import co.sylavik.shared.config.Feature;
 
@@ -91,7 +90,7 @@ implements Provider2 {
      * parameters are raw Supplier2, so a supplier of the wrong type still compiles. It only fails
      * with ClassCastException when get() passes its value to the presenter constructor.
      */
-    public DrariDorPresenterFactory(SupplierBinding componentBinding, SupplierBinding ritualTrackerBinding, Supplier2 ritualSyncSupplier, SupplierBinding habitSyncBinding, SkillTrackSyncSchedulerSupplier dateProviderSupplier, Supplier2 ritualDataSourceSupplier, SupplierBinding userPreferencesBinding, Supplier2 preferenceStoreSupplier, Supplier2 featuresSupplier, Supplier2 navigatorSupplier, Supplier2 analyticsSupplier, Supplier2 connectivitySupplier, SupplierBinding profileProviderBinding, Supplier2 ritualRouterSupplier, Supplier2 habitRulesSupplier, Supplier2 dateFormatterSupplier, ConfigPairSupplier tutorialFlagsSupplier, ResourceProviderSupplier resourceProviderSupplier, HabitFactorySupplier ritualShareSupplier, FeatureGateSupplier habitVerifierSupplier, Supplier2 ritualPolicySupplier, Supplier2 ritualFactorySupplier) {
+    public DrariDorPresenterFactory(Supplier2 componentBinding, Supplier2 ritualTrackerBinding, Supplier2 ritualSyncSupplier, Supplier2 habitSyncBinding, SkillTrackSyncSchedulerSupplier dateProviderSupplier, Supplier2 ritualDataSourceSupplier, Supplier2 userPreferencesBinding, Supplier2 preferenceStoreSupplier, Supplier2 featuresSupplier, Supplier2 navigatorSupplier, Supplier2 analyticsSupplier, Supplier2 connectivitySupplier, Supplier2 profileProviderBinding, Supplier2 ritualRouterSupplier, Supplier2 habitRulesSupplier, Supplier2 dateFormatterSupplier, ConfigPairSupplier tutorialFlagsSupplier, ResourceProviderSupplier resourceProviderSupplier, HabitFactorySupplier ritualShareSupplier, FeatureGateSupplier habitVerifierSupplier, Supplier2 ritualPolicySupplier, Supplier2 ritualFactorySupplier) {
         ScreenNameSupplier screenNameSupplier = ScreenNameSupplier.InstanceHolder.INSTANCE;
         AppDateTimeSupplier appDateTimeSupplier = AppDateTimeSupplier.InstanceHolder.INSTANCE;
         this.componentFactory = componentBinding;
