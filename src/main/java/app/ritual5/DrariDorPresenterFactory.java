@@ -19,16 +19,12 @@ import app.ritual.HabitFactory;
 
 import app.language.LanguageSettingsScreen;
 
-import module.SkillTrackSyncSchedulerSupplier;
 
-import platform.ResourceProviderSupplier;
 
 import util.supplier.Supplier2;
 
 import app.config4.RemoteConfigStore;
 
-import repository.ConfigPairSupplier;
-import repository.FeatureGateSupplier;
 import app.repository.RepositoryProvider;
 
 import resources.ResourceProvider;
@@ -51,7 +47,6 @@ import app.datetime.NowSource;
 
 import analytics.AnalyticsTracker;
 
-import workflow.HabitFactorySupplier;
 
 /**
  * Provider that builds a new DrariDorPresenter on each get(), pulling every dependency from
@@ -90,7 +85,7 @@ implements Provider2 {
      * parameters are raw Supplier2, so a supplier of the wrong type still compiles. It only fails
      * with ClassCastException when get() passes its value to the presenter constructor.
      */
-    public DrariDorPresenterFactory(Supplier2 componentBinding, Supplier2 ritualTrackerBinding, Supplier2 ritualSyncSupplier, Supplier2 habitSyncBinding, SkillTrackSyncSchedulerSupplier dateProviderSupplier, Supplier2 ritualDataSourceSupplier, Supplier2 userPreferencesBinding, Supplier2 preferenceStoreSupplier, Supplier2 featuresSupplier, Supplier2 navigatorSupplier, Supplier2 analyticsSupplier, Supplier2 connectivitySupplier, Supplier2 profileProviderBinding, Supplier2 ritualRouterSupplier, Supplier2 habitRulesSupplier, Supplier2 dateFormatterSupplier, ConfigPairSupplier tutorialFlagsSupplier, ResourceProviderSupplier resourceProviderSupplier, HabitFactorySupplier ritualShareSupplier, FeatureGateSupplier habitVerifierSupplier, Supplier2 ritualPolicySupplier, Supplier2 ritualFactorySupplier) {
+    public DrariDorPresenterFactory(Supplier2 componentBinding, Supplier2 ritualTrackerBinding, Supplier2 ritualSyncSupplier, Supplier2 habitSyncBinding, Supplier2 dateProviderSupplier, Supplier2 ritualDataSourceSupplier, Supplier2 userPreferencesBinding, Supplier2 preferenceStoreSupplier, Supplier2 featuresSupplier, Supplier2 navigatorSupplier, Supplier2 analyticsSupplier, Supplier2 connectivitySupplier, Supplier2 profileProviderBinding, Supplier2 ritualRouterSupplier, Supplier2 habitRulesSupplier, Supplier2 dateFormatterSupplier, Supplier2 tutorialFlagsSupplier, Supplier2 resourceProviderSupplier, Supplier2 ritualShareSupplier, Supplier2 habitVerifierSupplier, Supplier2 ritualPolicySupplier, Supplier2 ritualFactorySupplier) {
         ScreenNameSupplier screenNameSupplier = ScreenNameSupplier.InstanceHolder.INSTANCE;
         AppDateTimeSupplier appDateTimeSupplier = AppDateTimeSupplier.InstanceHolder.INSTANCE;
         this.componentFactory = componentBinding;
