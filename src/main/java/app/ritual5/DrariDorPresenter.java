@@ -337,8 +337,8 @@ extends HomePresenter {
     }
 
     @Override
-    public final void onAction(View2 action) {
-        // action must be a HomeView, or the cast throws ClassCastException.
+    public final void onViewAttached(HomeView action) {
+        // Runs each time a HomeView attaches.
         HomeView view = (HomeView) action;
         this.dispatch(new RitualTutorialAction(this, 0));
     }
