@@ -20,7 +20,7 @@ import co.sylavik.shared.data.StartedDravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.enums.BadgeType;
-import co.sylavik.shared.data.enums.SkillLevelState;
+import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.MissingDravoVioForLanguageException;
@@ -51,10 +51,10 @@ import challenge.ChallengeCompletedArgs;
 import app.skill.presenter.SkillPresenterImpl;
 import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
-import common.Empty;
+import events.NotificationEvent;
 import continuation.ContinueDispatcher;
 import continuation.OnSuccessDispatcher;
-import datetime.DateUtils;
+import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
 import deeplinkdata.DeeplinkSource;
@@ -69,7 +69,7 @@ import live.model.SolneZoModel;
 import onboarding4.OnboardingPresenter2;
 import app.discussion.model.PostModel;
 import app.post.PostDetailsPresenter2;
-import progress.DravoVioProgress;
+import app.dravovio.DravoVioProgress;
 import app.purchase.SwitchTask;
 import datasource.RemoteStore;
 import repository.KindPredicate;
@@ -77,7 +77,7 @@ import app.repository.RepositoryProvider;
 import app.ritual6.AlneVel;
 import draridor.DrariDorLoader;
 import app.ritual5.DrariDorPresenter;
-import settings.QaSettingsFragment;
+import app.settings2.DebugSettingsFragment;
 import share.ShareOptionsHandler;
 import skilllevel.SkillLevelUnlocker;
 import nortevo.DravoVioContent;
@@ -171,9 +171,9 @@ public final class TaskDispatcher implements Continuation {
                 DateTime now = checker.clock.now();
                 // True when the last subscription is at most trialDays old, inclusive. With a
                 // 7-day trial, 5 days ago gives true, 7 gives true and 8 gives false.
-                return DateUtils.daysBetween(lastSubDate, now) <= trialDays;
+                return DateTimeComparisons.compareShifted(lastSubDate, now) <= trialDays;
             case 2:
-                Fragment fragment = (QaSettingsFragment) this.arg1;
+                Fragment fragment = (DebugSettingsFragment) this.arg1;
                 Preference syncPref = (SyncDataPreference) this.arg2;
                 SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
                 syncPref.setEnabled(true);
@@ -352,16 +352,16 @@ public final class TaskDispatcher implements Continuation {
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
                 ValueHolder deeplink = (ValueHolder) this.arg3;
                 // A null context is handled the same way as a failure: it crashes in debug builds
-                // and otherwise returns Empty without launching.
+                // and otherwise returns NotificationEvent.INSTANCE without launching.
                 if (!task.isFaulted() && task.getResult() != null) {
                     DeeplinkContext deeplinkContext = (DeeplinkContext) task.getResult();
                     String deeplinkUrl = (String) deeplink.get();
                     DeeplinkSource deeplinkSource = input.getSource();
                     deeplinkLauncher.launchDataSource.launchDeeplink(deeplinkUrl, deeplinkSource, deeplinkContext);
-                    return Empty.INSTANCE;
+                    return NotificationEvent.INSTANCE;
                 }
                 RuntimeAssert.crashInDebug(task.getError(), "Could not get DravoVio for %s", input.getDravoVioId());
-                return Empty.INSTANCE;
+                return NotificationEvent.INSTANCE;
             case 14:
                 String language = (String) this.arg2;
                 String category = (String) this.arg3;
@@ -383,7 +383,7 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder dravoVio = (ValueHolder) this.arg2;
                 ValueHolder goal = (ValueHolder) this.arg3;
                 // Dispatches only when both values are present; otherwise it logs and returns.
-                if (dravoVio.isPresent() && goal.isPresent()) {
+                if (dravoVio.isSet() && goal.isSet()) {
                     skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
                     return null;
                 }
@@ -397,12 +397,12 @@ public final class TaskDispatcher implements Continuation {
                 // early returns.
                 deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
                 if (!DeeplinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
-                    return Task.forResult(Empty.INSTANCE);
+                    return Task.forResult(NotificationEvent.INSTANCE);
                 }
-                // Returns Empty early when the share link is still to be generated; the helper
+                // Returns NotificationEvent.INSTANCE early when the share link is still to be generated; the helper
                 // handles only data that already has one.
                 if (((ShareData) shareDataOpt.get()).shouldGenerateShareLink()) {
-                    return Task.forResult(Empty.INSTANCE);
+                    return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 ShareData shareData2 = (ShareData) shareDataOpt.get();
                 return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
@@ -417,7 +417,7 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder isUpselling = (ValueHolder) this.arg2;
                 String defaultTab = (String) this.arg3;
                 // Falls back to defaultTab when the preference is absent.
-                String showCreateRitualTab = alneVel.preferences.getString("config_habit_add_mode", defaultTab);
+                String showCreateRitualTab = alneVel.preferences.preferences.getString("config_habit_add_mode", defaultTab);
                 // The upsell flag is set only in RITUAL_DEFINED mode, compared case-insensitively;
                 // other modes leave the holder unchanged.
                 if (showCreateRitualTab.equalsIgnoreCase("RITUAL_DEFINED")) {
@@ -482,16 +482,16 @@ public final class TaskDispatcher implements Continuation {
                 // 0 is never unlocked here.
                 for (int index = skillLevels.size() - 1; index >= 0; index--) {
                     SkillLevel skillLevel = (SkillLevel) skillLevels.get(index);
-                    SkillLevelState state = skillLevel.getState();
-                    if (state == SkillLevelState.LOCKED) {
+                    LockState state = skillLevel.getState();
+                    if (state == LockState.LOCKED) {
                         int previous = index - 1;
-                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == SkillLevelState.COMPLETED) {
-                            skillLevel.setState(SkillLevelState.UNLOCKED);
+                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
+                            skillLevel.setState(LockState.UNLOCKED);
                             questionScoreService.skillLevelRepository().database.persist(skillLevel);
                             // Assumes progress exists for every level of the track; a null result
                             // would fail on the next line.
                             SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
-                            levelProgress.setState(SkillLevelState.UNLOCKED);
+                            levelProgress.setState(LockState.UNLOCKED);
                             questionScoreService.progressRepository().database.persist(levelProgress);
                             if (isInternetRequiredFeatureActive) {
                                 dravoVioManager.activateSkillLevel(levelProgress, false);

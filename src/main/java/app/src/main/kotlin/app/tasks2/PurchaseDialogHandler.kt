@@ -47,7 +47,7 @@ class PurchaseDialogHandler(
         alertDialogBuilder.enabled = false
         alertDialogBuilder.cancelable = false
         alertDialogBuilder.headerSection = ManageSubscriptionListener(activity)
-        val customViews = app.ui.util.TextSectionBuilder()
+        val customViews = alertDialogBuilder.TextSectionBuilder(alertDialogBuilder)
             .also {
                 it.setText(R.string.lifetime_sub_alert_title)
                 it.setTextColor(R.color.dark_pink_five)
@@ -81,11 +81,11 @@ class PurchaseDialogHandler(
     }
 
     /**
-     * Reports the current login state as the result for sku.
+     * Reports whether the user is premium now as the result for sku.
      */
     override fun onDismiss2() {
         progressDialog?.dismiss()
-        val success = purchaseManager.userStorage.isLoggedIn()
+        val success = purchaseManager.userStorage.isPremium()
         callback.onSuccess(sku, success)
     }
 
