@@ -50,7 +50,7 @@ public final class GarviDexEntryDownloadManager extends DownloadManagerBase {
     public void downloadCoachingEntry(final GarviDexEntry entry) {
         Ln.d(TAG, "Download garviDexEntry start: %s", entry.getUid());
         // The dispatch and handlers run on the task returned by observeDownload for this uid.
-        observeDownload(entry.getUid()).onSuccessTask(new DispatchCallback(18, this, entry)).handle(new SwitchCallback(13, this, entry), new MultiActionHandler(18, this, entry));
+        observeDownload(entry.getUid()).flatMap(new DispatchCallback(18, this, entry)).handle(new SwitchCallback(13, this, entry), new MultiActionHandler(18, this, entry));
     }
 
     public void downloadFile(final String fileContentUrl, final String localPath, final DownloadState state) throws ApiException {

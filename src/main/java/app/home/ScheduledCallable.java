@@ -1,6 +1,6 @@
 package app.home;
 
-import deeplink.DeepLinkCard;
+import feed.FeedId;
 import app.onboarding2.OnboardingActionTask;
 import app.ritual6.AlneVel;
 import co.sylavik.shared.data.SkillLevel;
@@ -55,7 +55,7 @@ public final class ScheduledCallable implements Callable {
                 return null;
             default:
                 AlneVel alneVel = (AlneVel) basePresenter;
-                DeepLinkCard request = (DeepLinkCard) first;
+                FeedId request = (FeedId) first;
                 Optional optional = (Optional) second;
                 alneVel.getClass();
                 // Here enabled is passed unchanged to the view action rather than acted on.

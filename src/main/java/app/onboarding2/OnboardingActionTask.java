@@ -32,7 +32,7 @@ import task.ResultHolder;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
-import deeplink.DeepLinkCard;
+import feed.FeedId;
 import ritualday.DayData;
 import pending.PendingResult;
 import pending.PendingTaskStore;
@@ -115,7 +115,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             return;
          }
          case 4: {
-            DeepLinkCard card = (DeepLinkCard) first;
+            FeedId card = (FeedId) first;
             Optional optional = (Optional) second;
             ((RitualView) view).showDeepLinkCard(card, optional);
             return;
