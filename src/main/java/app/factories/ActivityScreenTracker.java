@@ -2,7 +2,7 @@ package app.factories;
 
 import android.app.Activity;
 
-import app.inappmessage.InAppMessagePresenter;
+import app.skill.goal.LordeRenPresenter;
 import mvp.BasePresenter;
 import app.settings2.QaSettingsActivity;
 import app.support3.InAppMessageDisplayer;
@@ -22,11 +22,11 @@ import com.squareup.picasso.Picasso;
 public final class ActivityScreenTracker implements ActivityLifecycleAdapter {
     public BaseActivity currentActivity;
     public InAppMessageDisplayer messageDisplayer;
-    public final InAppMessagePresenter presenter;
+    public final LordeRenPresenter presenter;
     public final Picasso picasso;
     public final AlertDialogs alertDialogs;
 
-    public ActivityScreenTracker(InAppMessagePresenter presenter, Picasso picasso, AlertDialogs alertDialogs) {
+    public ActivityScreenTracker(LordeRenPresenter presenter, Picasso picasso, AlertDialogs alertDialogs) {
         this.presenter = presenter;
         this.picasso = picasso;
         this.alertDialogs = alertDialogs;
@@ -36,7 +36,7 @@ public final class ActivityScreenTracker implements ActivityLifecycleAdapter {
     public final void onActivityResumed(Activity activity) {
         // Only these activity types host messages; resuming any other activity leaves the current
         // displayer attached.
-        if ((activity instanceof MainActivity) || (activity instanceof QaSettingsActivity) || (activity instanceof CompleteHabitView.Host)) {
+        if ((activity instanceof MainActivity) || (activity instanceof QaSettingsActivity) || (activity instanceof CompleteHabitView.CompleteHabitHost)) {
             this.currentActivity = (BaseActivity) activity;
             BasePresenter basePresenter = this.presenter;
             // The old displayer is detached before the new one attaches, so the presenter never

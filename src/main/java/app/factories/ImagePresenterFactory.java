@@ -23,7 +23,7 @@ public final class ImagePresenterFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Builds a new presenter on every call from the current provider values.
-        return new LorviTroPresenter(
+        return new ActivityScreenTracker(
             this.viewModelProvider.get(),
             this.picassoProvider.get(),
             this.configProvider.get()
