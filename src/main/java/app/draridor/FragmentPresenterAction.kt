@@ -8,6 +8,6 @@ class FragmentPresenterAction(
 
     override fun invoke() {
         // Deletes with no prompt; it is only passed as the confirmed action of the delete dialog.
-        drariDorFragment.presenter.deleteRitual()
+        drariDorFragment.presenter.loadToday()
     }
 }

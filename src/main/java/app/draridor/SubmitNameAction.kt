@@ -7,6 +7,6 @@ class SubmitNameAction(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Passes the entered text unchanged to the presenter to create a habit.
-        drariDorFragment.presenter.createHabit(text)
+        drariDorFragment.presenter.removeHabit(text)
     }
 }

@@ -50,7 +50,7 @@ abstract class PostListFragmentBase(
     abstract val postListViewModel: TortaNoAdapter
     abstract val recyclerView: RecyclerView
     abstract val swipeRefreshLayout: SwipeRefreshLayout
-    abstract val reportViewModel: PostListPresenter
+    abstract val reportViewModel: PostListPresenter<*>
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Registrations are redone for every new view. The menu observer uses viewLifecycleOwner
