@@ -33,7 +33,7 @@ public final class ProductDetailFetcher implements Continuation {
             case 0:
                 if (task.isFaulted()) {
                     Ln.e("GarvoLixFragment", new Exception(task.getError()), "Failed to get product for `getPayWebProductDetail`: %s", new Object[]{task.getError().getMessage()});
-                    garvoLixFragment.sphereTracker.trackError(task.getError(), "GarvoLixFragment", "getPayWebProductDetail");
+                    garvoLixFragment.sphereTracker.reportFetchFailure(task.getError(), "GarvoLixFragment", "getPayWebProductDetail");
                 }
                 // Empty on failure, on a null list or on an empty list; otherwise only the first
                 // product is used.
@@ -42,7 +42,7 @@ public final class ProductDetailFetcher implements Continuation {
                 if (task.isFaulted()) {
                     // Same as kind 0, but logged as a warning and tracked under another name.
                     Ln.w("GarvoLixFragment", new Exception(task.getError()), "Failed to get product for `getPayProductDetail`: %s", new Object[]{task.getError().getMessage()});
-                    garvoLixFragment.sphereTracker.trackError(task.getError(), "GarvoLixFragment", "extractProductDetail");
+                    garvoLixFragment.sphereTracker.reportFetchFailure(task.getError(), "GarvoLixFragment", "extractProductDetail");
                 }
                 return (task.isFaulted() || task.getResult() == null || ((List) task.getResult()).isEmpty()) ? Optional.empty() : Optional.of((Product) ((List) task.getResult()).get(0));
             default:
