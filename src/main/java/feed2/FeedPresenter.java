@@ -10,7 +10,7 @@ import app.async.ContinuationDispatcher;
 import app.backend.PostFeedProcessor;
 import challenge.Challenge;
 import app.challenge3.ChallengesConfigProvider;
-import app.circle.loader.CircleLoader;
+import loaders.CircleLoader;
 import app.tortano.TortaNoViewAction;
 import app.repository.RepositoryTaskContinuation;
 import app.async.UseCaseContinuation;

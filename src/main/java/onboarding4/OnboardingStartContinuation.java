@@ -10,7 +10,7 @@ import co.sylavik.shared.Ln;
 import holdout.Holdout;
 import holdout.HoldoutConfig;
 import holdout.HoldoutRepository;
-import loader.CircleLoader;
+import loaders.CircleLoader;
 import tasks.Continuation;
 import tasks.Task;
 import text.StringUtils;

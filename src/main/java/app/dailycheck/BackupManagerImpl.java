@@ -11,7 +11,7 @@ import app.share2.ShareTaskCallback;
 import backup.restore.RestoreTarget;
 import auth.UserAuthManager;
 import filestore.FileStore;
-import loader.CircleLoader;
+import loaders.CircleLoader;
 import events.NotificationEvent;
 import tasks.Task;
 

@@ -14,7 +14,7 @@ import app.support3.BackgroundTask;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import loader.CircleLoader;
+import loaders.CircleLoader;
 
 import com.yahoo.squidb.sql.Query;
 import com.yahoo.squidb.sql.Order;

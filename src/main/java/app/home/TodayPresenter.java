@@ -47,7 +47,7 @@ import onboarding3.MainTaskRunnable;
 import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
 import checks.Checks;
-import circle.CircleLoader;
+import loaders.CircleLoader;
 import coaching.CoachingAction;
 import commands.StatelessCallback;
 import app.config4.RemoteConfigStore;

@@ -19,7 +19,7 @@ import app.solnezo.refs.RefPair;
 
 import app.sync.remote.RemoteContentApi;
 
-import loader.CircleLoader;
+import loaders.CircleLoader;
 
 import feed.member.FeedActionHandler;
 

@@ -1,0 +1,65 @@
+package loaders;
+
+import app.dailycheck.BackupManagerImpl;
+import app.galdalia.GaldaLiaStrategy;
+import app.garvidex.GarviDexListPresenter;
+import app.loader.ConfigRepository;
+import app.shake.CommonUtils;
+import app.wiring2.CategoryRepository;
+
+import co.sylavik.shared.data.Training;
+
+import events.NotificationEvent;
+
+import java.util.concurrent.Callable;
+
+/**
+ * One background step for several owners; kind selects the step, and target is cast to the owner
+ * that step belongs to. A kind with no step here fails when called.
+ */
+public final class CircleLoader implements Callable {
+    public final Object target;
+    public final int kind;
+
+    public CircleLoader(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 4: {
+                // The user properties are built off the main thread, as buildUserProperties
+                // requires.
+                ConfigRepository configRepository = (ConfigRepository) this.target;
+                return configRepository.configFlow.get().buildUserProperties();
+            }
+            case 12: {
+                // The stored id names the track to load; an id with no track gives null.
+                CategoryRepository categoryRepository = (CategoryRepository) this.target;
+                return categoryRepository.store.findByUid(categoryRepository.api.getValue());
+            }
+            case 14: {
+                // Before a forced sync, every stored training gets the download state its offline
+                // flag calls for.
+                GaldaLiaStrategy galdaLiaStrategy = (GaldaLiaStrategy) this.target;
+                for (Training training : galdaLiaStrategy.trainingStore.getAllTrainings()) {
+                    galdaLiaStrategy.markDownloaded(training);
+                }
+                return NotificationEvent.INSTANCE;
+            }
+            case 16: {
+                // A backup starts from an empty local backup folder, so no file of an earlier
+                // backup is packed with the new one.
+                BackupManagerImpl backupManager = (BackupManagerImpl) this.target;
+                CommonUtils.deleteAllFiles(backupManager.storage, "backup");
+                return NotificationEvent.INSTANCE;
+            }
+            case 19:
+                return ((GarviDexListPresenter) this.target).buildItems();
+            default:
+                throw new IllegalArgumentException("No loader step for kind " + this.kind);
+        }
+    }
+}
