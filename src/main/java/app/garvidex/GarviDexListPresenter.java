@@ -3,7 +3,7 @@ package app.garvidex;
 import app.presenter2.SwitchCallback;
 
 import co.sylavik.shared.data.GarviDex;
-import co.sylavik.shared.data.ObjectType;
+import co.sylavik.shared.data.SyncEvent;
 import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexCategoryConfigJson;
 import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexConfigJson;
 
@@ -52,14 +52,14 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
     }
 
     @Override
-    public void onStart(GarviDexView view) {
+    public void onViewAttached(GarviDexView view) {
         // Registration here and removal in onStop must stay paired so no sync callbacks arrive
         // between stop and the next start.
         manager.addListener(this);
     }
 
     @Override
-    public void onStop(GarviDexView view) {
+    public void onViewDetached(GarviDexView view) {
         manager.removeListener(this);
     }
 
@@ -70,7 +70,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
     }
 
     @Override
-    public void onChanged(ObjectType objectType) {
+    public void onChanged(SyncEvent syncEvent) {
         if (loaded) {
             Task.callInBackground(new BackgroundTask(this, 20))
                     .doOnSuccess(new SwitchCallback(this, 11));
@@ -79,13 +79,13 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
 
     public List<CategoryItem> buildItems() {
         // The remote category is inserted into this list below, so it must accept add.
-        List<CategoryItem> result = operation.getAssetStore()
+        List<CategoryItem> result = (List<CategoryItem>) operation.getAssetStore()
                 .getAll()
                 .stream()
                 .map(new TabMapperFunction(this, 9))
                 .collect(Collectors.toList());
-        if (monitor.getGarviDexConfig().isPresent()) {
-            GarviDexCategoryConfigJson categoryJson = ((GarviDexConfigJson) monitor.getGarviDexConfig().get()).category;
+        if (monitor.get().isPresent()) {
+            GarviDexCategoryConfigJson categoryJson = ((GarviDexConfigJson) monitor.get().get()).category;
             // Must lie between 0 and the current list size, or List.add throws
             // IndexOutOfBoundsException. With 3 items, positions 0 to 3 are valid, and 3 appends.
             int position = categoryJson.position;
@@ -97,7 +97,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
             // Stops at the first series, in position order, that has items. The resulting flag is
             // the same in any order; the sort only changes how soon the loop ends.
             for (GarviDex category : repository.fetchAll(sort)) {
-                if (repository.hasItems(category)) {
+                if (repository.hasEntries(category)) {
                     enrolled = true;
                     break;
                 }

@@ -312,7 +312,7 @@ public final class TabMapperFunction implements Function {
             case 9:
                 GarviDexListPresenter garviDexListPresenter = (GarviDexListPresenter) target;
                 TrainingCategory trainingCategory = (TrainingCategory) input;
-                TrainingRepository2 trainingRepository = garviDexListPresenter.profile.getTrainingRepository();
+                TrainingRepository2 trainingRepository = garviDexListPresenter.operation.getTrainingRepositoryLegacy();
                 trainingRepository.getClass();
                 // An empty training id list is rejected by checkArgument before iteration.
                 FeatureFlags.checkArgument(!trainingCategory.getTrainingIds().isEmpty(), "Trainings ids list cannot be empty");
