@@ -50,14 +50,14 @@ public final class PostScorer implements ScoredFeedStage.FeedScorer {
             // Using log(1 + count) makes a zero count a neutral factor of 1.
             double likes = (double)1.0F + this.likeWeight * Math.log(1.0 + (double)post.getLikeCount());
             double replies = (double)1.0F + this.replyWeight * Math.log(1.0 + (double)post.getStatus());
-            double shares = post.hasMedia() ? (double)1.0F + this.shareWeight * Math.log((double)1.0F + (double)post.getMedia().getShareCount()) : (double)1.0F;
+            double shares = post.hasDailyPledge() ? (double)1.0F + this.shareWeight * Math.log((double)1.0F + (double)post.getMedia().getNumberOfUsersPledged()) : (double)1.0F;
             // The short term falls from 11 at age 0 to 6 after 1.5 hours. The long term halves
             // every 24 hours.
             double shortAge = (double)1.0F + this.ageScale * Math.pow((double)2.0F, -(ageHours / this.shortDecayHours));
             double longAge = Math.pow((double)2.0F, -(ageHours / this.longDecayHours));
             double decay = shortAge * longAge;
             double boost = post.isDeleted() ? this.featuredBoost : 1.0;
-            boolean isUnapprovedExpertPost = post.hasMedia() && post.getMedia().isExpertMedia() && !post.getMedia().isReviewed();
+            boolean isUnapprovedExpertPost = post.hasDailyPledge() && post.getMedia().isActivePledge() && !post.getMedia().isPledged();
             double expertBoost = isUnapprovedExpertPost ? this.expertBoost : (double)1.0F;
             double score = likes * replies * shares * decay * boost * expertBoost;
             this.ageCache.put(key, score);
@@ -70,7 +70,7 @@ public final class PostScorer implements ScoredFeedStage.FeedScorer {
 
     @Override
     public final void prepare() {
-        this.settings.observeSorting().ifPresent(new MainConsumer(this, 10));
+        this.settings.get().ifPresent(new MainConsumer(this, 10));
     }
 
     /**
