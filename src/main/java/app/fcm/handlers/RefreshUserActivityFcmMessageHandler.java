@@ -28,10 +28,10 @@ public final class RefreshUserActivityFcmMessageHandler extends UserTargetedFcmM
         // A matching action aimed at another user, or with no USER_ID, returns false.
         if (isTargetedAtCurrentUser(params)) {
             // True is returned once this request chain is set up, without waiting for its result.
-            activityRefresher.api.fetchUserActivity(false)
+            activityRefresher.cache.fetchNotifications(false)
                              .map(new CyvoNiaMapper(activityRefresher, 0))
                              .doOnSuccess(new NotificationRefreshCallback(activityRefresher, 0))
-                             .onComplete(
+                             .subscribe(
                                  new ActionHandler(1),
                                  new FeedActionHandler(24)
                              );
