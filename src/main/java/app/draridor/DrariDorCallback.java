@@ -31,10 +31,10 @@ public final class DrariDorCallback implements Callback {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
-                drariDorFragment.getPresenter().onConfirm();
+                drariDorFragment.getPresenter().reset();
                 return;
             case 1:
-                ((MotivatorPresenter) obj).start();
+                ((MotivatorPresenter) obj).fetchLatest();
                 return;
             default:
                 ((OnboardingPresenter) obj).start();

@@ -32,7 +32,7 @@ public final class DrariDorInvoker implements Callback {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
-                drariDorFragment.getPresenter().onActionRequested();
+                drariDorFragment.getPresenter().loadDays();
                 return;
             // Cases 1 and 2 reach the presenter through contractManager directly, so it must be
             // set before the callback runs.

@@ -31,31 +31,12 @@ public final class DrariDorTask implements Runnable {
                 drariDorFragment.updateCurrentRitualDay(i);
                 return;
             default:
-                // Any other id reads the int as a change code. -3 and -2 share a branch, -1 and 1
-                // each have their own, and any other value does nothing.
-                com.google.android.exoplayer2.c_2 audioFocusManager = ((com.google.android.exoplayer2.c_2.a_2) obj).this$0;
-                audioFocusManager.getClass();
-                com.google.android.exoplayer2.audio.a_2 audioAttributes;
-                if (i != -3 && i != -2) {
-                    if (i != -1) {
-                        if (i != 1) {
-                            return;
-                        }
-                        audioFocusManager.c(1);
-                        audioFocusManager.b(1);
-                        return;
-                    }
-                    audioFocusManager.b(-1);
-                    audioFocusManager.a();
-                    return;
-                } else if (i == -2 || ((audioAttributes = audioFocusManager.d) != null && audioAttributes.c == 1)) {
-                    audioFocusManager.b(0);
-                    audioFocusManager.c(2);
-                    return;
-                } else {
-                    audioFocusManager.c(3);
-                    return;
-                }
+                // Any other id hands the int, an audio focus change code, to ExoPlayer's audio
+                // focus listener; its AudioFocusManager (package-private, with private handlers)
+                // then applies it: -3 and -2 share a branch, -1 and 1 each have their own, and any
+                // other value does nothing.
+                ((android.media.AudioManager.OnAudioFocusChangeListener) obj).onAudioFocusChange(i);
+                return;
         }
     }
 }
