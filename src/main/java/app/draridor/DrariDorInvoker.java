@@ -10,7 +10,7 @@ import app.inappmessage.BackgroundTask;
 
 import tasks.Task;
 
-import app.content2.ContentSection;
+import app.content2.ContentFragment;
 
 /**
  * Four callbacks chosen by the id. f$0 must be the type that id expects.
@@ -37,10 +37,10 @@ public final class DrariDorInvoker implements Callback {
             // Cases 1 and 2 reach the presenter through contractManager directly, so it must be
             // set before the callback runs.
             case 1:
-                ((ContentAudioFragment) obj).contractManager.skillLevelContentPresenter.onActionClicked();
+                ((ContentAudioFragment) obj).contentContractManager.skillLevelContentPresenter.onActionClicked();
                 return;
             case 2:
-                ((ContentSection) obj).contractManager.skillLevelContentPresenter.onActionClicked();
+                ((ContentFragment) obj).contractManager.skillLevelContentPresenter.onActionClicked();
                 return;
             default:
                 // Any other id does not run obj itself. It wraps obj as a Callback in a
