@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.DayViewPager;
+import co.sylavik.app.ui.views.RippleAnimatedTextView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -56,7 +57,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
 
     public final FloatingActionButton actionsMenuImageButton;
     public final ImageView addHabitImageButton;
-    public final TextView alarmTimeTextView;
+    public final RippleAnimatedTextView alarmTimeTextView;
     public final ComposeView composeView;
     public final View content;
     public final FrameLayout contentContainer;
@@ -89,7 +90,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.actionsMenuImageButton = (FloatingActionButton) bindings[0];
         this.addHabitImageButton = (ImageView) bindings[1];
-        this.alarmTimeTextView = (TextView) bindings[2];
+        this.alarmTimeTextView = (RippleAnimatedTextView) bindings[2];
         this.composeView = (ComposeView) bindings[3];
         this.content = (View) bindings[4];
         this.contentContainer = (FrameLayout) bindings[5];

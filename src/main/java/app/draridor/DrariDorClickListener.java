@@ -46,10 +46,10 @@ public final class DrariDorClickListener implements View.OnClickListener {
                     // Pending press and unpress runnables are removed and the view is unpressed,
                     // so it does not stay pressed while the picker is open.
                     rippleAnimatedTextView.removeCallbacks(rippleAnimatedTextView.pressRunnable);
-                    rippleAnimatedTextView.removeCallbacks(rippleAnimatedTextView.unpressRunnable);
+                    rippleAnimatedTextView.removeCallbacks(rippleAnimatedTextView.releaseRunnable);
                     rippleAnimatedTextView.setPressed(false);
                     // The presenter hears of the click before the picker opens.
-                    drariDorFragment.getPresenter().onAlarmTimeClicked();
+                    drariDorFragment.getPresenter().refresh();
                     drariDorFragment.showTimePicker();
                     return;
                 }
@@ -57,7 +57,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
-                drariDorFragment.getPresenter().onActionButtonClicked();
+                drariDorFragment.getPresenter().refreshHabits();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
