@@ -55,7 +55,7 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
         AnalyticsTracker analyticsTracker = drariDorFragment.analytics;
         if (analyticsTracker != null) {
             analyticsTracker.trackNamedEvent("Tap Play Ritual WT");
-            drariDorFragment.getPresenter().onLorviTroTipClicked();
+            drariDorFragment.getPresenter().scheduleReminders();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("analytics");

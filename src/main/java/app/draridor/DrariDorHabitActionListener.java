@@ -38,6 +38,6 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "userHabit");
-        drariDorFragment.getPresenter().onUserHabitClicked(userHabit, intValue);
+        drariDorFragment.getPresenter().checkHabit(userHabit, intValue);
     }
 }

@@ -25,7 +25,7 @@ public final class DrariDorHabitListener implements BiCallback, CompleteHabitVie
      */
     @Override // app.ui.completehabit.CompleteHabitView.ExitAction
     public final void invoke() {
-        DrariDorFragment.finishWithUpdates(this.f$0);
+        this.f$0.finishWithUpdates();
     }
 
     /**
@@ -40,6 +40,6 @@ public final class DrariDorHabitListener implements BiCallback, CompleteHabitVie
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "habit");
         Intrinsics.checkNotNullParameter(dateTime, "dateTime");
-        drariDorFragment.getPresenter().completeHabit(userHabit, dateTime);
+        drariDorFragment.getPresenter().uncheckHabit(userHabit, dateTime);
     }
 }
