@@ -49,6 +49,6 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
         Intrinsics.checkNotNullParameter(skillLevel, "skillLevel");
         Intrinsics.checkNotNullParameter(list, "userHabits");
         CompleteHabitView completeHabitViewManager = drariDorFragment.getCompleteHabitViewManager();
-        new GoalRelatedHabitDialog(completeHabitViewManager.getActivity(), new GoalActions(4, completeHabitViewManager, skillLevel), completeHabitViewManager.disabledActions, list).show();
+        new GoalRelatedHabitDialog(completeHabitViewManager.getHostActivity(), new GoalActions(4, completeHabitViewManager, skillLevel), completeHabitViewManager.picasso, list).show();
     }
 }
