@@ -9,7 +9,7 @@ import android.widget.SimpleAdapter;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import actions.RitualActionType;
+import app.ritualmenu.RitualMenuAction;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
@@ -57,7 +57,7 @@ public final class RitualMenuClickListener implements View.OnClickListener {
         String name = ritual.getName();
         // Rows always come out as edit, reorder, delete, whatever the order of the allowed list.
         // An empty list shows an empty popup.
-        if (list.contains(RitualActionType.EDIT_RITUAL)) {
+        if (list.contains(RitualMenuAction.EDIT_RITUAL)) {
             Feature feature = drariDorFragment.feature;
             if (feature != null) {
                 // The label mentions the alarm only when the alarm_feature flag is on.
@@ -70,11 +70,11 @@ public final class RitualMenuClickListener implements View.OnClickListener {
                 throw null;
             }
         }
-        if (list.contains(RitualActionType.REORDER_HABITS)) {
+        if (list.contains(RitualMenuAction.REORDER_HABITS)) {
             arrayList.add(drariDorFragment.createMenuItemMap(R.drawable.ic_menu_reorder_habit, R.string.action_reorder_and_edit_habit_list));
             arrayList2.add(new FragmentEntryAction(drariDorFragment));
         }
-        if (list.contains(RitualActionType.DELETE_RITUAL)) {
+        if (list.contains(RitualMenuAction.DELETE_RITUAL)) {
             arrayList.add(drariDorFragment.createMenuItemMap(R.drawable.ic_menu_delete_ritual, R.string.edit_ritual_delete));
             arrayList2.add(new ConfirmDeleteRitualAction(drariDorFragment, name));
         }
