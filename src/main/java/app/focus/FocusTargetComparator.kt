@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.focus
 
 import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.isEligibleForFocusSearch
 import androidx.compose.ui.node.LayoutNode
 
 object FocusTargetComparator : Comparator<FocusTargetNode> {
@@ -10,12 +13,12 @@ object FocusTargetComparator : Comparator<FocusTargetNode> {
             val modifier1 = requireNotNull(x1)
             val modifier2 = requireNotNull(x2)
 
-            val aIsEligible = FocusTraversal.isEligibleForFocus(modifier1)
-            if (aIsEligible && FocusTraversal.isEligibleForFocus(modifier2)) {
+            val aIsEligible = modifier1.isEligibleForFocusSearch
+            if (aIsEligible && modifier2.isEligibleForFocusSearch) {
                 // Both checks run only when both nodes are eligible; a null in either chain throws
                 // IllegalStateException.
-                val aAncestor = checkNotNull(modifier1.j?.j)
-                val bAncestor = checkNotNull(modifier2.j?.j)
+                val aAncestor = checkNotNull(modifier1.coordinator?.layoutNode)
+                val bAncestor = checkNotNull(modifier2.coordinator?.layoutNode)
 
                 when (aAncestor) {
                     bAncestor -> {
@@ -40,7 +43,7 @@ object FocusTargetComparator : Comparator<FocusTargetNode> {
                             }
                             aAncestors[0] = aItem
                             aSize++
-                            aItem = aItem.y()
+                            aItem = aItem.parent
                         }
                         var bAncestors = arrayOfNulls<LayoutNode>(16)
                         var bSize = 0
@@ -54,25 +57,25 @@ object FocusTargetComparator : Comparator<FocusTargetNode> {
                             }
                             bAncestors[0] = bItem
                             bSize++
-                            bItem = bItem.y()
+                            bItem = bItem.parent
                         }
 
                         // Both lists start at the root, so the first index where they differ
                         // decides the order by comparing those LayoutNodes.
                         for (i in 0..minOf(aSize - 1, bSize - 1)) {
                             if (aAncestors[i] != bAncestors[i]) {
-                                // The result takes its sign from comparing the z() values of the
+                                // The result takes its sign from comparing the place orders of the
                                 // first pair that differs.
-                                return aAncestors[i]!!.z().compareTo(bAncestors[i]!!.z())
+                                return aAncestors[i]!!.placeOrder.compareTo(bAncestors[i]!!.placeOrder)
                             }
                         }
                         error("Could not find a common ancestor between the two FocusModifiers.")
                     }
                 }
-            } else if (FocusTraversal.isEligibleForFocus(modifier1)) {
+            } else if (modifier1.isEligibleForFocusSearch) {
                 // Eligible nodes sort before ineligible ones.
                 return -1
-            } else if (FocusTraversal.isEligibleForFocus(modifier2)) {
+            } else if (modifier2.isEligibleForFocusSearch) {
                 return 1
             }
             // Two ineligible nodes compare as equal, so a stable sort keeps their input order.
