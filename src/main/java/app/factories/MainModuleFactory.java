@@ -32,7 +32,7 @@ import app.sync7.SyncAllContentUseCase;
 import updates.UpdateRunner;
 import updates.UpdateTask;
 import updates.VersionStore;
-import app.util.support.SupportInfo;
+import co.sylavik.shared.util.BackupFileReader;
 
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.operation.OperationHolder;
@@ -50,12 +50,12 @@ import util.supplier.Supplier2;
  * Each get() builds a new RestoreController after calling all thirty-five suppliers.
  */
 public final class MainModuleFactory implements Provider2 {
-    public final Supplier2<UserStorage> userStorageProvider;
+    public final Provider<UserStorage> userStorageProvider;
     public final Supplier2<BaseStorage> mindStorageProvider;
-    public final Supplier2<FileStore> fileStoreProvider;
+    public final Provider<FileStore> fileStoreProvider;
     public final Supplier2<LanguageSettingsScreen> languageSettingsScreenProvider;
     public final Supplier2<AppDatabase> appDatabaseProvider;
-    public final Supplier2<ReminderManager> reminderManagerProvider;
+    public final Provider<ReminderManager> reminderManagerProvider;
     public final Supplier2<SyncAllContentUseCase> syncAllContentUseCaseProvider;
     public final Supplier2<AccountBackupApi> accountBackupApiProvider;
     public final Supplier2<AsyncFileStore> asyncFileStoreProvider;
@@ -68,18 +68,18 @@ public final class MainModuleFactory implements Provider2 {
     public final Supplier2<BaseStorage> experimentsStorageProvider;
     public final Supplier2<BaseStorage> contentStorageProvider;
     public final Supplier2<RitualFetcher> ritualFetcherProvider;
-    public final Supplier2<RestoreTarget> restoreTargetProvider;
+    public final Provider<RestoreTarget> restoreTargetProvider;
     public final Supplier2<AnalyticsTracker> analyticsTrackerProvider;
     public final Supplier2<OperationHolder> operationHolderProvider;
-    public final Supplier2<LastFeedTopicResolver> lastFeedTopicResolverProvider;
+    public final Provider<LastFeedTopicResolver> lastFeedTopicResolverProvider;
     public final Supplier2<FeedRepository> feedRepositoryProvider;
-    public final Supplier2<RemoteConfigStore> remoteConfigStoreProvider;
-    public final Supplier2<SyncJoinedCirclesJob> syncJoinedCirclesJobProvider;
+    public final Provider<RemoteConfigStore> remoteConfigStoreProvider;
+    public final Provider<SyncJoinedCirclesJob> syncJoinedCirclesJobProvider;
     public final Supplier2<RitualSyncer> ritualSyncerProvider;
     public final Supplier2<RestoreSourceImpl> permissionCheckerProvider;
     public final Supplier2<OperationQueue> operationQueueProvider;
     public final Supplier2<BehaviourManager> behaviourManagerProvider;
-    public final Supplier2<AppInitializer> appInitializerProvider;
+    public final Provider<AppInitializer> appInitializerProvider;
     public final Supplier2<UpdateRunner> updateRunnerProvider;
     public final Supplier2<EventSink> eventSinkProvider;
     public final Supplier2<SyncFlags> syncFlagsProvider;
@@ -87,8 +87,8 @@ public final class MainModuleFactory implements Provider2 {
     public final Supplier2<LanguageManager> languageManagerProvider;
 
     /**
-     * Several parameters are declared as narrower factory or provider types but are stored as
-     * Supplier2 fields. They are assigned raw, so their element types are never checked here.
+     * Several parameters are declared as narrower factory or provider types and are stored as
+     * Provider fields. They are assigned raw, so their element types are never checked here.
      */
     public MainModuleFactory(Provider userStorageProvider, Supplier2 mindStorageProvider, ConfigServiceFactory fileStoreProvider, Supplier2 languageSettingsScreenProvider, Supplier2 appDatabaseProvider, Provider reminderManagerProvider, Supplier2 syncAllContentUseCaseProvider, Supplier2 accountBackupApiProvider, Supplier2 asyncFileStoreProvider, Supplier2 versionStoreProvider, Supplier2 updateTasksProvider, Supplier2 behaviourStorageProvider, Supplier2 uiPrefStorageProvider, Supplier2 userPrefStorageProvider, Supplier2 featureStorageProvider, Supplier2 experimentsStorageProvider, Supplier2 contentStorageProvider, Supplier2 ritualFetcherProvider, ModuleFactory restoreTargetProvider, Supplier2 analyticsTrackerProvider, Supplier2 operationHolderProvider, ServiceFactory lastFeedTopicResolverProvider, Supplier2 feedRepositoryProvider, Provider remoteConfigStoreProvider, RepositoryFactory syncJoinedCirclesJobProvider, Supplier2 ritualSyncerProvider, Supplier2 permissionCheckerProvider, Supplier2 operationQueueProvider, Supplier2 behaviourManagerProvider, WidgetLoaderFactory appInitializerProvider, Supplier2 updateRunnerProvider, Supplier2 eventSinkProvider, Supplier2 syncFlagsProvider, Supplier2 storageDependenciesProvider, Supplier2 languageManagerProvider) {
         this.userStorageProvider = userStorageProvider;
@@ -169,7 +169,7 @@ public final class MainModuleFactory implements Provider2 {
         LanguageManager languageManager = this.languageManagerProvider.get();
         // Seven storages are passed by name in one map. The string keys are the only link between
         // each storage and its role, so renaming a key changes what the controller finds under it.
-        Map hashMap = new HashMap();
+        HashMap hashMap = new HashMap();
         // A HashMap keeps only the last value for a repeated key; all seven keys differ now. If
         // two suppliers return the same storage object, both keys point to it.
         hashMap.put("co.thefab.mind", mindStorage);
@@ -180,8 +180,8 @@ public final class MainModuleFactory implements Provider2 {
         hashMap.put("experiments", experimentsStorage);
         hashMap.put("content", contentStorage);
         // ofNullable on a newly created object is never empty, so the controller always gets a
-        // present, fresh SupportInfo.
-        Optional fromNullable = Optional.ofNullable(new SupportInfo());
+        // present, fresh BackupFileReader.
+        Optional fromNullable = Optional.ofNullable(new BackupFileReader());
         // The argument order differs from the fetch order: asyncFileStore comes before
         // accountBackupApi, and userStorage is eighth. The seven storages appear only inside
         // hashMap. Keep this order in step with RestoreController's constructor.
