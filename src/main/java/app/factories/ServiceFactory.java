@@ -46,7 +46,7 @@ import coaching.CoachingManager;
 import coaching.CoachingSource;
 import syririx.SyriRixRepository;
 import modules.ModuleProvider;
-import provision.Factory;
+import dagger.internal.Factory;
 import lazy.LazyFactory;
 import javax.inject.Provider;
 import syvalix.OnboardingDravoVioMapConfig;

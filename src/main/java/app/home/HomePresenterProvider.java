@@ -12,7 +12,7 @@ import co.sylavik.shared.util.InstanceFactory;
 import co.sylavik.shared.util.ValueFactory;
 import app.datetime.NowSource;
 import app.deeplink3.DeeplinkLauncher;
-import di.Factory;
+import dagger.internal.Factory;
 import co.sylavik.shared.util.ScopedProvider;
 import app.featureprovider.FeatureGate;
 import javax.inject.Provider;
