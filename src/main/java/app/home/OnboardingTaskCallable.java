@@ -139,7 +139,7 @@ public final class OnboardingTaskCallable implements Callable {
             case 4: {
                 AlneVel alneVel = (AlneVel) first;
                 String message = (String) second;
-                return alneVel.dataManager.getUserRepository().find(message);
+                return alneVel.dataManager.getBookmarkRepository().findByUid(message);
             }
             case 5: {
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
@@ -393,7 +393,7 @@ public final class OnboardingTaskCallable implements Callable {
                         if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.matches(current, jumpStep)) {
                             goalStore.putTimestamp("onboardingSyncStartedDate", dependencies.timer.now());
                             DravoVioSyncScheduler syncScheduler = dependencies.alarmScheduler;
-                            syncScheduler.registry.items.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
+                            syncScheduler.contentRepository.useCases.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
                         }
                     }
 
