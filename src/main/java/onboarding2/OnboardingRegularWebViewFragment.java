@@ -89,7 +89,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         // Replacement comes before the client and loadUrl, so both get the same final URL. The
         // field is overwritten, so a later onCreateView call starts from the already replaced URL.
         this.url = PlaceholderReplacer.applyUserAttributes(this.userRepository, this.url);
-        this.binding.webView.setWebViewClient(new OnboardingRegularWebViewClient(this, this.url).webViewClient);
+        this.binding.webView.setWebViewClient(new OnboardingRegularWebViewClient(this, this.url));
         this.webViewSetup.loadUrl(this.binding.webView, this.url);
         return this.binding.getRoot();
     }

@@ -116,6 +116,11 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     public WebViewBridge              configManager;
     public String pendingPlanId;
     public FragmentSphereLetterBinding binding;
+    /**
+     * The directory url of the loaded letter, ending in "/"; set by GarvoLixHtmlLoader before the
+     * html is loaded, and used to turn relative links back into web urls.
+     */
+    public String baseUrl;
 
 
     /**
@@ -150,7 +155,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      * Reads params, so this must run only after params have been loaded in onCreate.
      */
     public InterceptingDeeplinkHandler createDeeplinkHandler() {
-        return new GarvoLixDeeplinkHandler(getBaseActivity(), purchaseManager, paywallHelper, navigator, userManager, params.sourceId, params.url, params.source, analytics);
+        return new GarvoLixDeeplinkHandler(getBaseActivity(), purchaseManager, paywallHelper, navigator, userManager, params.floatingButtonEnabled, params.url, params.module, analytics);
     }
 
     @Override
@@ -265,8 +270,8 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         fragmentParams.floatingTopSubprintText = resolverTitle;
         final String resolverDescription = textResolver.substituteKeywords(fragmentParams.floatingSubprintText);
         fragmentParams.floatingSubprintText = resolverDescription;
-        final String resolverButtonText = textResolver.substituteKeywords(fragmentParams.buttonText);
-        fragmentParams.buttonText = resolverButtonText;
+        final String resolverButtonText = textResolver.substituteKeywords(fragmentParams.floatingButtonText);
+        fragmentParams.floatingButtonText = resolverButtonText;
 
         // Animation is off unless the "isAnimate" argument is set.
         animate = getArguments().getBoolean("isAnimate", false);
@@ -279,13 +284,13 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
         // The icon tap event is logged only for the "sphere_icon" source. The viewed event below
         // is always logged.
-        if ("sphere_icon".equals(params.source)) {
+        if ("sphere_icon".equals(params.module)) {
             analytics.trackEventLogged("Tap Sphere Icon",
                                               new Analytics.EventProperties("Type", "Normal", "Value", params.url));
         }
 
         analytics.trackEventLogged("Sphere Letter Viewed",
-                                          new Analytics.EventProperties("Screen", TAG, "Name", params.source, "Value", params.url));
+                                          new Analytics.EventProperties("Screen", TAG, "Name", params.module, "Value", params.url));
 
         Ln.i(TAG, "onCreate finished");
     }
@@ -298,10 +303,10 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         binding = (FragmentSphereLetterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_letter, container, false, null);
         
 
-        binding.setViewModel(new GarvoLixViewModel(params.buttonText, params.buttonColor, params.buttonTextColor,
+        binding.setViewModel(new GarvoLixViewModel(params.floatingButtonText, params.floatingButtonColor, params.floatingCtaColor,
                 params.deeplink, params.floatingButtonText, params.floatingTopSubprintText, params.floatingButtonColor,
-                params.floatingButtonTextColor, params.floatingSubprintText, params.floatingButtonDeeplink,
-                params.backgroundColor, params.statusBarColor));
+                params.floatingCtaColor, params.floatingSubprintText, params.deeplink,
+                params.floatingBackgroundColor, params.floatingBackgroundColor));
 
         // floatingSubprint checks floatingTopSubprintText and mainSubprint checks
         // floatingSubprintText. The result handlers receive them in that order.
@@ -373,7 +378,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     public final Task<String> createSubprintObservable() {
         return (sphereManager.contains(params.url)
                 ? Task.callInBackground(new BackgroundTask(this, 3))
-                : contentManager.fetch(params.url)
+                : contentManager.fetchText(params.url)
                          .onSuccessTask(new ProductDetailFetcher(this, 2)))
                 .continueWith(new GarvoLixHtmlLoader(this, 0), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(new GarvoLixDataTask(this, 1));
@@ -382,6 +387,15 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
     public void hideFloatingSubprint(FragmentSphereLetterBinding binding) {
         binding.floatingSubprintLayout.content.setVisibility(View.GONE);
+    }
+
+    /**
+     * The letter html could not be loaded: the page stops showing as loading, so no spinner is left
+     * over a page that will not come.
+     */
+    public void onHtmlLoadFailed() {
+        binding.setLoading(false);
+        binding.executePendingBindings();
     }
 
     public void markOpened() {
@@ -393,7 +407,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         Ln.i(TAG, "initWebView called");
         // When the page is stored locally or available offline, all network loads are blocked, not
         // only images, so the page renders from local content only.
-        final boolean imagesBlocked = sphereManager.contains(params.url) || contentManager.isAvailableOffline(params.url);
+        final boolean imagesBlocked = sphereManager.contains(params.url) || contentManager.isValid(params.url);
         final WebSettings settings = binding.webView.getSettings();
         settings.setBlockNetworkLoads(imagesBlocked);
         settings.setDefaultTextEncodingName("utf-8");
@@ -409,8 +423,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         GarvoLixWebViewClient garvoLixWebViewClient = new GarvoLixWebViewClient(this, url);
         binding.webView.clearCache(true);
 
-        binding.webView.setWebViewClient(garvoLixWebViewClient
-                                                   .webViewClient);
+        binding.webView.setWebViewClient(garvoLixWebViewClient);
         binding.webView.setOnLongClickListener(new ConsumingLongClickListener());
 
         WebViewHelper.configure(imagesBlocked, binding.webView, binding.progressView, null);
@@ -450,7 +463,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         if (!segments.isEmpty()) {
             // get last segment
             productId = segments.get(segments.size() - 1);
-            billingManager.trackPayClicked("pay", productId, params.source, params.url);
+            billingManager.trackPayClicked("pay", productId, params.module, params.url);
         } else {
             Ln.e(TAG, Intrinsics.stringPlus("Error while tracking floating button click - Cannot get productId: ", deeplink));
         }

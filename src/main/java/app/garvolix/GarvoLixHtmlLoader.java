@@ -38,7 +38,7 @@ public final class GarvoLixHtmlLoader implements Continuation {
                     // Unless the page is cached, stored content for the url is cleared before the
                     // empty result fails the step.
                     if (!garvoLixFragment.sphereManager.isCached(garvoLixFragment.params.url)) {
-                        garvoLixFragment.contentManager.clear(garvoLixFragment.params.url);
+                        garvoLixFragment.contentManager.cancel(garvoLixFragment.params.url);
                     }
                     Ln.i("GarvoLixFragment", "Unable to load html from " + garvoLixFragment.params.url);
                     throw new RuntimeException("Empty html from " + garvoLixFragment.params.url);
@@ -54,7 +54,7 @@ public final class GarvoLixHtmlLoader implements Continuation {
                 if (garvoLixFragment.binding.webView == null) {
                     return null;
                 }
-                Ln.i("GarvoLixFragment", "Webview loads %s in sphere letter screen", StringUtils.toLoggable(garvoLixFragment.params.url));
+                Ln.i("GarvoLixFragment", "Webview loads %s in sphere letter screen", StringUtils.nullToEmpty(garvoLixFragment.params.url));
                 URL url = new URL(garvoLixFragment.params.url);
                 String file = url.getFile();
                 String substring = file.substring(0, file.lastIndexOf(47));
@@ -71,7 +71,7 @@ public final class GarvoLixHtmlLoader implements Continuation {
                 garvoLixFragment.baseUrl = sb2;
                 Ln.i("GarvoLixFragment", "Loading data to WebView %s, %d bytes", sb2, Integer.valueOf(((String) task.getResult()).length()));
                 garvoLixFragment.binding.webView.loadDataWithBaseURL(garvoLixFragment.baseUrl, (String) task.getResult(), "text/html", "UTF-8", null);
-                GarvoLixHost garvoLixHost = garvoLixFragment.garvoLixHost;
+                GarvoLixHost garvoLixHost = garvoLixFragment.host;
                 // The host is told only after the WebView has the data.
                 if (garvoLixHost != null) {
                     garvoLixHost.onHtmlLoaded(garvoLixFragment.baseUrl, (String) task.getResult());

@@ -5,16 +5,18 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.FragmentActivity;
 
 import co.thefab.mind.R;
 import co.sylavik.shared.Ln;
 
-import app.browser.BrowserFallback;
+import fallback.WebViewFallback;
 
 import app.util.support.WebCache;
 
-import app.web.BaseWebViewClient;
+import web.BaseWebViewClient;
 
 public final class GarvoLixWebViewClient extends BaseWebViewClient {
     public final GarvoLixFragment fragment;
@@ -54,7 +56,7 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
     }
 
     @Override
-    public final boolean handleUrlLoading(WebView view, String url) {
+    public final boolean handleUrl(WebView view, String url) {
         GarvoLixFragment garvoLixFragment = this.fragment;
         // Urls the deep link handler takes are not opened here. True is returned either way, so
         // the WebView never navigates itself.
@@ -62,10 +64,10 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
             if (!url.contains("http://") && !url.contains("https://")) {
                 url = url.replace(garvoLixFragment.baseUrl, "http://");
             }
-            r.e_2.b_2 b_2Var = new r.e_2.b_2();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // ORing with -16777216 sets the top (alpha) byte, making the colour opaque.
-            b_2Var.b.a = Integer.valueOf(androidx.core.content.ContextCompat.getColor(garvoLixFragment.getContext(), R.color.amaranth) | (-16777216));
-            garvoLixFragment.customTabsLauncher.launch(garvoLixFragment.getActivity(), b_2Var.a(), Uri.parse(url), new BrowserFallback());
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(androidx.core.content.ContextCompat.getColor(garvoLixFragment.getContext(), R.color.amaranth) | (-16777216)).build());
+            garvoLixFragment.configManager.openCustomTab(garvoLixFragment.getActivity(), builder.build(), Uri.parse(url), new WebViewFallback());
             return true;
         }
         return true;
