@@ -128,7 +128,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      * were. A text whose flag is false is taken from params unchanged, with null turned into "".
      */
     public final void updateSubprints(final boolean isFixedCopy, final boolean isFloatingCopy, PriceFormatter formatter) {
-        if (formatter == null || StringUtils.isBlank(formatter.getPrice())) return;
+        if (formatter == null || StringUtils.isBlank(formatter.formattedPrice())) return;
 
         String subprintText = params.floatingTopSubprintText;
         subprintText = isFixedCopy ? dateFormatter.replacePlaceholders(subprintText, formatter) : StringUtils.nullToEmpty(subprintText);
