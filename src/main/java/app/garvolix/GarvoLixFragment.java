@@ -339,7 +339,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                     (planId.isPresent()
                             ? priceSource.continueWith(new DispatchCallback(6, this, planId))
                             : Task.forResult(null))
-                            .whenComplete(new PayWebProductResultHandler(this, floatingSubprint, mainSubprint));
+                            .onSuccess(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task.UI_THREAD_EXECUTOR, null);
                 } else {
                     // No plan means no price, so both subprint texts stay empty.
                     Ln.wtf(TAG,
