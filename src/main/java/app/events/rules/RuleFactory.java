@@ -3,23 +3,22 @@ package app.events.rules;
 import app.garvidex.sync.GarviDexEntryMapper;
 import app.garvidex.sync.GarviDexMapper;
 import app.garvidex.sync.GarviDexSync;
-import app.config4.RemoteConfigStore;
+import app.dailycheck.OptionalSource;
 import app.dailycheck.SkillManager;
 import app.dailyplan.DailyPlanLoader;
 import app.dailyplan.DailyPlanSettings;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.solnezo.SolneZoSource;
-import app.localization.LocalizedStrings;
 import app.repository.ChallengeRepository;
 import app.repository.CoachingItemRepository;
 import app.repository.GarviDexRepository;
 import app.repository.GoalRepository;
+import app.repository.GoalRepository2;
 import app.repository.LocalActionRepository;
-import app.repository.ScheduleRepository;
 import app.repository.SkillLinkRepository;
 import app.schedule.FilterDependencies;
-import app.session.holder.ServiceHolder;
+import app.solnezo.refs.RefPair;
 import app.storage2.DayEndProperty;
 import app.storage2.StringProperty;
 
@@ -33,15 +32,13 @@ import editorial2.DailyRandomStore;
 
 import editorial3.EditorialConfigProvider;
 
-import factories.ObjectFactory;
+import dagger.internal.Factory;
 
 import filestore.FileStore;
 
 import journey.progress.JourneyProgressPresenter;
-import journey.progress.JourneyProgressStore;
-import journey.progress.JourneyProgressTracker;
 
-import providers.ObjectSource;
+import util.supplier.Supplier2;
 
 import sync.SyncListeners;
 
@@ -51,26 +48,26 @@ import tabs2.TabGroupConfig;
 /**
  * Creates the object selected by {@link #index} from six injected sources.
  */
-public final class RuleFactory implements ObjectFactory {
+public final class RuleFactory implements Factory {
     
     public final int index;
-    public final ObjectSource firstSource;
-    public final ObjectSource secondSource;
-    public final ObjectSource thirdSource;
-    public final ObjectSource fourthSource;
-    public final ObjectSource fifthSource;
-    public final ObjectSource sixthSource;
+    public final Supplier2 firstSource;
+    public final Supplier2 secondSource;
+    public final Supplier2 thirdSource;
+    public final Supplier2 fourthSource;
+    public final Supplier2 fifthSource;
+    public final Supplier2 sixthSource;
     
     /**
      * index comes last, after the six sources. The same slot holds a different type depending on
      * index, so sources must be wired to match the index.
      */
-    public RuleFactory(ObjectSource firstSource,
-                       ObjectSource secondSource,
-                       ObjectSource thirdSource,
-                       ObjectSource fourthSource,
-                       ObjectSource fifthSource,
-                       ObjectSource sixthSource,
+    public RuleFactory(Supplier2 firstSource,
+                       Supplier2 secondSource,
+                       Supplier2 thirdSource,
+                       Supplier2 fourthSource,
+                       Supplier2 fifthSource,
+                       Supplier2 sixthSource,
                        int index) {
         this.index = index;
         this.firstSource = firstSource;
@@ -88,12 +85,12 @@ public final class RuleFactory implements ObjectFactory {
     @Override
     public final Object get() {
         int current = index;
-        ObjectSource sixthSource = this.sixthSource;
-        ObjectSource fifthSource = this.fifthSource;
-        ObjectSource fourthSource = this.fourthSource;
-        ObjectSource thirdSource = this.thirdSource;
-        ObjectSource secondSource = this.secondSource;
-        ObjectSource firstSource = this.firstSource;
+        Supplier2 sixthSource = this.sixthSource;
+        Supplier2 fifthSource = this.fifthSource;
+        Supplier2 fourthSource = this.fourthSource;
+        Supplier2 thirdSource = this.thirdSource;
+        Supplier2 secondSource = this.secondSource;
+        Supplier2 firstSource = this.firstSource;
         // Indices 0 to 4 each build one type; any other value builds a DailyPlanLoader.
         switch (current) {
             case 0:
@@ -125,24 +122,23 @@ public final class RuleFactory implements ObjectFactory {
                 {
                     GarviDexMapper seriesMapper = (GarviDexMapper) firstSource.get();
                     GarviDexEntryMapper entryMapper = (GarviDexEntryMapper) secondSource.get();
-                    RemoteConfigStore remoteConfigStore = (RemoteConfigStore) thirdSource.get();
-                    ServiceHolder serviceHolder = (ServiceHolder) fourthSource.get();
-                    ScheduleRepository scheduleRepository = (ScheduleRepository) fifthSource.get();
-                    SkillLinkRepository skillLinkRepository = (SkillLinkRepository) sixthSource.get();
-                    return new GarviDexSync(seriesMapper, entryMapper, remoteConfigStore, serviceHolder,
-                            scheduleRepository, skillLinkRepository);
+                    RefPair refPair = (RefPair) thirdSource.get();
+                    SyncListeners syncListeners = (SyncListeners) fourthSource.get();
+                    GarviDexRepository garviDexRepository = (GarviDexRepository) fifthSource.get();
+                    CoachingItemRepository coachingItemRepository = (CoachingItemRepository) sixthSource.get();
+                    return new GarviDexSync(seriesMapper, entryMapper, refPair, syncListeners,
+                            garviDexRepository, coachingItemRepository);
                 }
             case 3:
                 {
-                    // The clock is the third slot here, not the first as for index 1.
-                    JourneyProgressStore progressStore = (JourneyProgressStore) firstSource.get();
-                    ChallengeRepository challengeRepository = (ChallengeRepository) secondSource.get();
-                    NowSource clock = (NowSource) thirdSource.get();
-                    Feature feature = (Feature) fourthSource.get();
-                    LocalizedStrings localizedStrings = (LocalizedStrings) fifthSource.get();
-                    JourneyProgressTracker progressTracker = (JourneyProgressTracker) sixthSource.get();
-                    return new JourneyProgressPresenter(progressStore, challengeRepository, clock, feature,
-                            localizedStrings, progressTracker);
+                    SkillManager skillManager = (SkillManager) firstSource.get();
+                    SkillLinkRepository skillLinkRepository = (SkillLinkRepository) secondSource.get();
+                    GoalRepository2 goalRepository = (GoalRepository2) thirdSource.get();
+                    ChallengeRepository challengeRepository = (ChallengeRepository) fourthSource.get();
+                    Feature feature = (Feature) fifthSource.get();
+                    OptionalSource optionalSource = (OptionalSource) sixthSource.get();
+                    return new JourneyProgressPresenter(skillManager, skillLinkRepository, goalRepository,
+                            challengeRepository, feature, optionalSource);
                 }
             case 4:
                 {
