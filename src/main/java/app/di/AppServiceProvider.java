@@ -23,7 +23,7 @@ import lazy.LazyFactory;
 import inject.Provider2;
 import util.supplier.Supplier2;
 
-import app.action.LocalActionRepository;
+import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
 import app.analytics.LoggingConfig;
 import auth.UserAuthManager;

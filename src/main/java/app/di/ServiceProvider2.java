@@ -18,7 +18,7 @@ import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.action.ActionSyncManager;
-import app.action.LocalActionRepository;
+import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
 import auth.UserAgentProvider;
 import app.challenge.flags.ChallengeFlags;

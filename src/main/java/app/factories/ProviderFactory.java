@@ -10,7 +10,7 @@ import app.config4.RemoteConfigStore;
 import content2.NotificationContentManager;
 import app.context.ContextHelper;
 import app.dailycheck.DailyCheckPreferences;
-import app.dailycheck.LocalActionRepository;
+import app.tasks2.LocalActionRepository;
 import app.dailycheck.RitualTimeCalculator;
 import app.dailycheck.RitualTimer;
 import app.database.AppDatabase;

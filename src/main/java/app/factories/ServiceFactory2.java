@@ -2,7 +2,7 @@ package app.factories;
 
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
-import app.dailycheck.LocalActionRepository;
+import app.tasks2.LocalActionRepository;
 import app.dailycheck.ShareLinkBuilder;
 import app.database.AppDatabase;
 import app.datetime.NowSource;

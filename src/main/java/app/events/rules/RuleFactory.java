@@ -15,7 +15,7 @@ import app.repository.CoachingItemRepository;
 import app.repository.GarviDexRepository;
 import app.repository.GoalRepository;
 import app.repository.GoalRepository2;
-import app.repository.LocalActionRepository;
+import app.tasks2.LocalActionRepository;
 import app.repository.SkillLinkRepository;
 import app.schedule.FilterDependencies;
 import app.solnezo.refs.RefPair;
