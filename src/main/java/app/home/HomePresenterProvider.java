@@ -1,8 +1,6 @@
 package app.home;
 
 import analytics.AnalyticsTracker;
-import appmodule.BooleanPropertyProvider;
-import appmodule.FloatingAssetHandlerProvider;
 import backup.restore.RestoreController;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
@@ -25,19 +23,18 @@ import app.dailycheck.SkillManager;
 import members2.LoadMembersUseCase;
 import app.notifications2.NotificationScheduler;
 import app.post.PostDetailsEvents;
-import providers.SkillTrackSyncManagerProvider;
 import app.config4.RemoteConfigStore;
-import repositories.Repositories;
+import app.repository.RepositoryProvider;
 import app.zenrator.ZenraTorConfigAdapter;
 import dravovio.sync.DravoVioSyncManager;
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
-import sync.SyncController;
-import tablist.TabsSource;
+import app.language.LanguageSettingsScreen;
+import tabs.TabsProvider;
 import today.CardFactory;
 import app.today5.FeatureBinding;
-import today.HomeCardSections;
+import app.today5.HomeCardSectionProvider;
 import app.today5.RitualBubbleBundle;
 import app.today5.RitualStateTracker;
 import app.today5.SingletonSupplier;
@@ -49,15 +46,15 @@ import app.tutorial.shape.TutorialStepHandler;
  * every dependency is looked up per call.
  */
 public final class HomePresenterProvider implements Factory {
-    public final Provider<Repositories> repositoriesProvider;
+    public final dagger.Lazy<RepositoryProvider> repositoriesProvider;
     public final Provider<TodayItemsUseCase> todayItemsUseCaseProvider;
     public final Provider<NotificationScheduler> notificationSchedulerProvider;
-    public final Provider<SkillManager> skillManagerProvider;
-    public final Provider<ReminderManager> reminderManagerProvider;
+    public final dagger.Lazy<SkillManager> skillManagerProvider;
+    public final dagger.Lazy<ReminderManager> reminderManagerProvider;
     public final Provider<UiStorage> uiStorageProvider;
-    public final Provider<UserStorage> userStorageProvider;
+    public final dagger.Lazy<UserStorage> userStorageProvider;
     public final Provider<FeedbackReporter> feedbackReporterProvider;
-    public final Provider<SyncController> syncControllerProvider;
+    public final Provider<LanguageSettingsScreen> syncControllerProvider;
     public final Provider<DravoVioSyncManager> dravoVioSyncManagerProvider;
     public final Provider<BillingClient> billingClientProvider;
     public final Provider<RitualStateTracker> ritualStateTrackerProvider;
@@ -69,18 +66,18 @@ public final class HomePresenterProvider implements Factory {
     public final Provider<RitualSyncer> ritualSyncerProvider;
     public final Provider<RestoreController> restoreControllerProvider;
     public final Provider<PresenterHolder> presenterHolderProvider;
-    public final Provider<RemoteConfigStore> remoteConfigStoreProvider;
+    public final dagger.Lazy<RemoteConfigStore> remoteConfigStoreProvider;
     public final Provider<CheckInManager> checkInManagerProvider;
     public final Provider<ValueFactory<String>> stringFactoryProvider;
     public final Provider<RitualCreator> ritualCreatorProvider;
     public final Provider<ZenraTorConfigAdapter> sectionsConfigAdapterProvider;
-    public final Provider<TabsSource> tabsSourceProvider;
+    public final Provider<TabsProvider> tabsSourceProvider;
     public final Provider<Feature> featureProvider;
     public final Provider<DeeplinkLauncher<?>> deeplinkLauncherProvider;
     public final Provider<FeatureBinding> featureBindingProvider;
     public final Provider<TutorialStepHandler> tutorialStepHandlerProvider;
     public final Provider<CardFactory> cardFactoryProvider;
-    public final Provider<HomeCardSections> homeCardSectionsProvider;
+    public final Provider<HomeCardSectionProvider> homeCardSectionsProvider;
     public final Provider<RitualBubbleBundle> ritualBubbleBundleProvider;
     public final Provider<PostDetailsEvents> postDetailsEventsProvider;
     public final Provider<FeatureGate> featureGateProvider;
@@ -95,8 +92,8 @@ public final class HomePresenterProvider implements Factory {
             Provider notificationSchedulerProvider, ScopedProvider skillManagerProvider,
             ScopedProvider reminderManagerProvider, Provider uiStorageProvider, ScopedProvider userStorageProvider,
             Provider feedbackReporterProvider, Provider syncControllerProvider,
-            SkillTrackSyncManagerProvider dravoVioSyncManagerProvider, Provider billingClientProvider,
-            Provider ritualStateTrackerProvider, BooleanPropertyProvider booleanPropertyProvider,
+            Provider dravoVioSyncManagerProvider, Provider billingClientProvider,
+            Provider ritualStateTrackerProvider, Provider booleanPropertyProvider,
             Provider otherBooleanPropertyProvider, Provider analyticsTrackerProvider,
             Provider solneZoManagerProvider, Provider loadMembersUseCaseProvider, Provider ritualSyncerProvider,
             Provider restoreControllerProvider, Provider presenterHolderProvider,
@@ -105,7 +102,7 @@ public final class HomePresenterProvider implements Factory {
             Provider featureProvider, Provider deeplinkLauncherProvider, Provider featureBindingProvider,
             Provider tutorialStepHandlerProvider, Provider homeCardSectionsProvider,
             Provider ritualBubbleBundleProvider, Provider postDetailsEventsProvider, Provider featureGateProvider,
-            Provider nowSourceProvider, FloatingAssetHandlerProvider floatingAssetHandlerProvider) {
+            Provider nowSourceProvider, Provider floatingAssetHandlerProvider) {
         // The string factory and card factory come from shared holder instances, not from
         // parameters, so every presenter built here uses the same two suppliers.
         InstanceFactory instanceFactory = InstanceFactory.InstanceHolder.INSTANCE;
@@ -155,7 +152,7 @@ public final class HomePresenterProvider implements Factory {
     public final Object get() {
         // Each call resolves every provider again, so whether a dependency is shared between
         // presenters depends on that provider's own scope.
-        Repositories repositories = repositoriesProvider.get();
+        RepositoryProvider repositories = repositoriesProvider.get();
         TodayItemsUseCase todayItemsUseCase = todayItemsUseCaseProvider.get();
         NotificationScheduler notificationScheduler = notificationSchedulerProvider.get();
         SkillManager skillManager = skillManagerProvider.get();
@@ -163,7 +160,7 @@ public final class HomePresenterProvider implements Factory {
         UiStorage uiStorage = uiStorageProvider.get();
         UserStorage userStorage = userStorageProvider.get();
         FeedbackReporter feedbackReporter = feedbackReporterProvider.get();
-        SyncController syncController = syncControllerProvider.get();
+        LanguageSettingsScreen syncController = syncControllerProvider.get();
         DravoVioSyncManager dravoVioSyncManager = dravoVioSyncManagerProvider.get();
         BillingClient billingClient = billingClientProvider.get();
         RitualStateTracker ritualStateTracker = ritualStateTrackerProvider.get();
@@ -182,13 +179,13 @@ public final class HomePresenterProvider implements Factory {
         ValueFactory<String> stringFactory = stringFactoryProvider.get();
         RitualCreator ritualCreator = ritualCreatorProvider.get();
         ZenraTorConfigAdapter sectionsConfigAdapter = sectionsConfigAdapterProvider.get();
-        TabsSource tabsSource = tabsSourceProvider.get();
+        TabsProvider tabsSource = tabsSourceProvider.get();
         Feature feature = featureProvider.get();
         DeeplinkLauncher deeplinkLauncher = deeplinkLauncherProvider.get();
         FeatureBinding featureBinding = featureBindingProvider.get();
         TutorialStepHandler tutorialStepHandler = tutorialStepHandlerProvider.get();
         CardFactory cardFactory = cardFactoryProvider.get();
-        HomeCardSections homeCardSections = homeCardSectionsProvider.get();
+        HomeCardSectionProvider homeCardSections = homeCardSectionsProvider.get();
         RitualBubbleBundle ritualBubbleBundle = ritualBubbleBundleProvider.get();
         PostDetailsEvents postDetailsEvents = postDetailsEventsProvider.get();
         FeatureGate featureGate = featureGateProvider.get();
