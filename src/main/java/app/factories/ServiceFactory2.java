@@ -2,14 +2,14 @@ package app.factories;
 
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
-import app.tasks2.LocalActionRepository;
+import app.dailycheck.SkillManager;
 import app.dailycheck.ShareLinkBuilder;
 import app.database.AppDatabase;
 import app.datetime.NowSource;
 import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink.share.ShareUrlGenerator;
 import app.fcm.TopicClient;
-import app.feed2.FeedApi2;
+import app.feed2.FeedApi;
 import feed3.FeedDependencies;
 import filestore.FileStore;
 import app.keyword.KeywordResolver;
@@ -21,7 +21,7 @@ import app.profile.ProfilePictureStore;
 import app.repository.TrainingRepository;
 import app.repository.TrainingStepRepository;
 import app.repository.UserRepository;
-import app.repository.UserTrainingRepository;
+import app.repository.TrainingRepository2;
 import app.share.ShareDataGenerator;
 import app.share3.ShareLinkShortener;
 import app.storage2.UserStorage;
@@ -29,8 +29,8 @@ import app.wiring2.CategoryRepository;
 
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
-import co.sylavik.shared.mvp.deeplink.share.DeepLinkValidator;
 import co.sylavik.shared.mvp.deeplink.share.LandingPageLinkGenerator;
+import co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkValidator;
 import co.sylavik.shared.mvp.deeplink.share.TrackerLinkGenerator;
 
 import inject.Provider2;
@@ -76,7 +76,7 @@ public final class ServiceFactory2 implements Provider2 {
         // ClassCastException on get().
         switch (this.kind) {
             case 0:
-                return new ShareUrlGenerator((AccountBackupApi) this.firstProvider.get(), (UserStorage) this.secondProvider.get(), (ShareLinkBuilder) this.thirdProvider.get(), (DeepLinkValidator) this.fourthProvider.get(), (TrackerLinkGenerator) this.fifthProvider.get(), (LanguageSettingsScreen) this.sixthProvider.get(), (KeywordResolver) this.seventhProvider.get(), (ShareDataGenerator) this.eighthProvider.get());
+                return new ShareUrlGenerator((AccountBackupApi) this.firstProvider.get(), (UserStorage) this.secondProvider.get(), (ShareLinkBuilder) this.thirdProvider.get(), (TrackerLinkGenerator) this.fourthProvider.get(), (LandingPageLinkGenerator) this.fifthProvider.get(), (LanguageSettingsScreen) this.sixthProvider.get(), (KeywordResolver) this.seventhProvider.get(), (ProfilePictureStore) this.eighthProvider.get());
             case 1: {
                 AppDatabase appDatabase = (AppDatabase) this.firstProvider.get();
                 TrainingRemoteSource trainingRemoteSource = (TrainingRemoteSource) this.secondProvider.get();
@@ -84,18 +84,18 @@ public final class ServiceFactory2 implements Provider2 {
                 TrainingStepRepository trainingStepRepository = (TrainingStepRepository) this.fourthProvider.get();
                 // Fetched but not passed on.
                 UserRepository userRepository = (UserRepository) this.fifthProvider.get();
-                UserTrainingRepository userTrainingRepository = (UserTrainingRepository) this.sixthProvider.get();
+                TrainingRepository userTrainingRepository = (TrainingRepository) this.sixthProvider.get();
                 NowSource nowSource = (NowSource) this.seventhProvider.get();
                 LanguageManager languageManager = (LanguageManager) this.eighthProvider.get();
                 // Seven arguments from eight suppliers. The order here must follow
-                // TrainingRepository's constructor.
-                return new TrainingRepository(appDatabase, trainingRemoteSource, fileStore, trainingStepRepository, userTrainingRepository, nowSource, languageManager);
+                // TrainingRepository2's constructor.
+                return new TrainingRepository2(appDatabase, trainingRemoteSource, fileStore, userTrainingRepository, trainingStepRepository, nowSource, languageManager);
             }
             case 2:
-                return new FeedDependencies((UserAuthManager) this.firstProvider.get(), (LocalActionRepository) this.secondProvider.get(), (FeedApi2) this.thirdProvider.get(), (NowSource) this.fourthProvider.get(), (TopicClient) this.fifthProvider.get(), (SolneZoSubscriptions) this.sixthProvider.get(), (SolneZoManager) this.seventhProvider.get(), (CategoryRepository) this.eighthProvider.get());
+                return new FeedDependencies((UserAuthManager) this.firstProvider.get(), (SkillManager) this.secondProvider.get(), (FeedApi) this.thirdProvider.get(), (NowSource) this.fourthProvider.get(), (TopicClient) this.fifthProvider.get(), (SolneZoSubscriptions) this.sixthProvider.get(), (SolneZoManager) this.seventhProvider.get(), (CategoryRepository) this.eighthProvider.get());
             // Covers every kind other than 0, 1 and 2, including negative values.
             default:
-                return new DeepLinkHandlerPresenter((LandingPageLinkGenerator) this.firstProvider.get(), (UserStorage) this.secondProvider.get(), (AnalyticsTracker) this.thirdProvider.get(), (ProfilePictureStore) this.fourthProvider.get(), (AccountBackupApi) this.fifthProvider.get(), (ShareUrlGenerator) this.sixthProvider.get(), (ShareLinkShortener) this.seventhProvider.get(), (SolneZoManager) this.eighthProvider.get());
+                return new DeepLinkHandlerPresenter((ShareDeepLinkValidator) this.firstProvider.get(), (UserStorage) this.secondProvider.get(), (AnalyticsTracker) this.thirdProvider.get(), (ShareDataGenerator) this.fourthProvider.get(), (AccountBackupApi) this.fifthProvider.get(), (ShareUrlGenerator) this.sixthProvider.get(), (ShareLinkShortener) this.seventhProvider.get(), (SolneZoManager) this.eighthProvider.get());
         }
     }
 }
