@@ -17,7 +17,7 @@ import app.repository.ScheduleRepository;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import app.share.ShareDataGenerator;
-import app.sharing.ShareContentSource;
+import config.ShareConfigRepository;
 import app.keyword.KeywordResolver;
 import app.config4.RemoteConfigStore;
 import app.datetime.AppDateTime;
@@ -33,10 +33,9 @@ import content2.NotificationContentManager;
 import filestore.FileStore;
 import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
 import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
-import co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkResolver;
+import co.sylavik.shared.mvp.deeplink.share.ShareProcessorFactory;
 import co.sylavik.shared.mvp.profile.domain.FreshbotScriptProvider;
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.session.SessionManager;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Builds one of six dependencies, chosen by kind, from seven providers whose order must match the
@@ -75,15 +74,15 @@ public final class ServiceFactory3 implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Any kind other than 0 to 4 falls to the default branch. Each call builds a new object
-        // and calls get() on all seven providers.
+        // and calls get() on all seven providers, except the default branch, which reads none.
         switch (this.kind) {
             case 0:
                 // Providers are cast by position, so a provider wired in the wrong slot fails with
                 // ClassCastException here, not at construction.
                 return new ShareDataGenerator(
-                        (ShareContentSource) this.firstProvider.get(), (ShareLinkBuilder) this.secondProvider.get(),
+                        (ShareConfigRepository) this.firstProvider.get(), (ShareLinkBuilder) this.secondProvider.get(),
                         (RepositoryProvider) this.thirdProvider.get(), (SkillManager) this.fourthProvider.get(),
-                        (SolneZoManager) this.fifthProvider.get(), (ShareDeepLinkResolver) this.sixthProvider.get(),
+                        (SolneZoManager) this.fifthProvider.get(), (ShareProcessorFactory) this.sixthProvider.get(),
                         (LanguageManager) this.seventhProvider.get());
             case 1:
                 return new UserPropertyProvider(
@@ -112,13 +111,9 @@ public final class ServiceFactory3 implements dagger.internal.Factory {
                         (AppDateTime) this.fifthProvider.get(), (NowSource) this.sixthProvider.get(),
                         (LanguageSettingsScreen) this.seventhProvider.get());
             default:
-                // Slots two and four are both cast to i90.b_2, so swapping those providers fails
-                // no cast.
-                return new q90.c_2(
-                        (y70.e_2) this.firstProvider.get(), (i90.b_2) this.secondProvider.get(),
-                        (j90.d_2) this.thirdProvider.get(), (i90.b_2) this.fourthProvider.get(),
-                        (RemoteConfigManager) this.fifthProvider.get(), (s90.a_2) this.sixthProvider.get(),
-                        (SessionManager) this.seventhProvider.get());
+                // Firebase Performance is a single shared instance, built without these
+                // providers.
+                return FirebasePerformance.getInstance();
         }
     }
 }
