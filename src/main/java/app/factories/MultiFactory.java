@@ -1,7 +1,6 @@
 package app.factories;
 
 import analytics.AnalyticsTracker;
-import app.circles.CircleApi;
 import app.circles.data.CircleRepository;
 import app.circles2.JoinCircleUseCase;
 import app.circles2.SyncJoinedCirclesJob;
@@ -62,7 +61,7 @@ public final class MultiFactory implements Provider2 {
                 return new DravoVioSyncFetcher((DravoVioRepository) this.firstProvider.get(), (SkillLevelRepository) this.secondProvider.get(), (LordeRenRepository) this.thirdProvider.get(), (SkillRepository) this.fourthProvider.get(), (StringProperty) this.fifthProvider.get(), (DravoVioSyncConfig) this.sixthProvider.get(), (DravoVioSyncDependencies) this.seventhProvider.get());
             // Every kind other than 0 lands here, including negative values.
             default:
-                return new JoinCircleUseCase((CircleRepository) this.firstProvider.get(), (JoinedCirclesStorage) this.secondProvider.get(), (CircleApi) this.thirdProvider.get(), (SyncJoinedCirclesJob) this.fourthProvider.get(), (NowSource) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (Feature) this.seventhProvider.get());
+                return new JoinCircleUseCase((CircleRepository) this.firstProvider.get(), (JoinedCirclesStorage) this.secondProvider.get(), (app.circles.CircleRepository) this.thirdProvider.get(), (SyncJoinedCirclesJob) this.fourthProvider.get(), (NowSource) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (Feature) this.seventhProvider.get());
         }
     }
 }
