@@ -9,9 +9,9 @@ import app.challenge5.ChallengeChecker;
 import app.config4.RemoteConfigStore;
 import content2.NotificationContentManager;
 import app.context.ContextHelper;
-import app.dailycheck.DailyCheckPreferences;
 import app.tasks2.LocalActionRepository;
 import app.dailycheck.RitualTimeCalculator;
+import app.dailycheck.LordeRenFinder;
 import app.dailycheck.RitualTimer;
 import app.database.AppDatabase;
 import app.database.DatabaseFactory;
@@ -20,13 +20,11 @@ import app.deeplink3.DeeplinkLauncher;
 import app.dialog.provider.TrialReminderDependencies;
 import app.feed4.PostScorer;
 import filestore.FileStore;
-import app.habit.HabitManager;
 import app.keyword.KeywordResolver;
 import app.language.LanguageManager;
 import onboarding4.OnboardingStrings;
 import app.repository.RepositoryProvider;
 import app.repository.DravoVioRepository;
-import app.ritual.RitualEditManager;
 import app.settings4.ScreenPresenter;
 import app.settings4.SettingsSectionsLoader;
 import app.dravovio.sync.DravoVioSyncConfig;
@@ -107,9 +105,9 @@ public final class ProviderFactory implements Provider2 {
                 RuleEngine engine = (RuleEngine) this.firstProvider.get();
                 RemoteConfigStore remoteConfigStore = (RemoteConfigStore) this.secondProvider.get();
                 RepositoryProvider repositoryProvider = (RepositoryProvider) this.thirdProvider.get();
-                RitualTimeCalculator ritualTimeCalculator = (RitualTimeCalculator) this.fourthProvider.get();
+                LordeRenFinder lordeRenFinder = (LordeRenFinder) this.fourthProvider.get();
                 RuleContext ruleContext = (RuleContext) this.fifthProvider.get();
-                RitualTimer ritualTimer = (RitualTimer) this.sixthProvider.get();
+                RitualTimeCalculator ritualTimeCalculator = (RitualTimeCalculator) this.sixthProvider.get();
                 OnboardingStrings onboardingStrings = (OnboardingStrings) this.seventhProvider.get();
                 // Unlike the other slots, the eighth supplier is not called here. It is handed to
                 // LazyFactory.of instead.
@@ -118,14 +116,14 @@ public final class ProviderFactory implements Provider2 {
                 // than later inside DependencyProvider.
                 Objects.requireNonNull(lazyProvider);
                 DependencyProvider dependencyProvider = new DependencyProvider(lazyProvider, 3);
-                return new NotificationContentManager(engine, remoteConfigStore, repositoryProvider, ritualTimeCalculator, ruleContext, ritualTimer, onboardingStrings, dependencyProvider);
+                return new NotificationContentManager(engine, remoteConfigStore, repositoryProvider, lordeRenFinder, ruleContext, ritualTimeCalculator, onboardingStrings, dependencyProvider);
             }
             case 2:
                 // Argument order follows the supplier slots one to eight.
                 return new DravoVioSyncService((DravoVioRepository) this.firstProvider.get(), (DravoVioSyncConfig) this.secondProvider.get(), (DravoVioSyncDependencies) this.thirdProvider.get(), (LocalActionRepository) this.fourthProvider.get(), (ChallengeChecker) this.fifthProvider.get(), (PostScorer) this.sixthProvider.get(), (DravoVioSyncFetcher) this.seventhProvider.get(), (DravoVioSyncSource) this.eighthProvider.get());
             case 3:
                 // Argument order follows the supplier slots one to eight.
-                return new ScreenPresenter((UserAuthManager) this.firstProvider.get(), (RitualEditManager) this.secondProvider.get(), (DailyCheckPreferences) this.thirdProvider.get(), (UserStorage) this.fourthProvider.get(), (HabitManager) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (SettingsSectionsLoader) this.seventhProvider.get(), (BooleanProperty) this.eighthProvider.get());
+                return new ScreenPresenter((UserAuthManager) this.firstProvider.get(), (TrialReminderDependencies) this.secondProvider.get(), (RitualTimer) this.thirdProvider.get(), (UserStorage) this.fourthProvider.get(), (DeeplinkLauncher<?>) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (SettingsSectionsLoader) this.seventhProvider.get(), (BooleanProperty) this.eighthProvider.get());
             // Covers every kind above 3 and every negative kind.
             default:
                 return new UserFeedbackBuilder((FileStore) this.firstProvider.get(), (UserStorage) this.secondProvider.get(), (AppDatabase) this.thirdProvider.get(), (DatabaseFactory) this.fourthProvider.get(), (DiagnosticsCollector) this.fifthProvider.get(), (RemoteConfigStore) this.sixthProvider.get(), (JsonConverter) this.seventhProvider.get(), (LanguageManager) this.eighthProvider.get());
