@@ -10,7 +10,7 @@ import app.dialog.config.TrialReminderDialogConfig;
 import app.purchase.ProductsFetchReporter;
 import app.purchase.UserSettings;
 import app.reporting.ProductsFetchReporterProvider;
-import app.state.AppState;
+import session.AppState;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;

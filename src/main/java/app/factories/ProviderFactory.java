@@ -32,7 +32,7 @@ import dravovio.sync.DravoVioSyncDependencies;
 import dravovio.sync.DravoVioSyncFetcher;
 import app.dravovio.sync.DravoVioSyncService;
 import dravovio.sync.DravoVioSyncSource;
-import app.state.AppState;
+import session.AppState;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 

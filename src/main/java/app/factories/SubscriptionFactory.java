@@ -7,7 +7,7 @@ import app.deeplink2.DeepLinkRouter;
 import app.di.AppServiceProvider;
 import app.language.LanguageSettingsScreen;
 import app.purchase.UserSettings;
-import app.state.AppState;
+import session.AppState;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;

@@ -2,7 +2,7 @@ package app.circles.data;
 
 import app.alarm.ringtone.AlarmScreenHelper;
 import analytics.AnalyticsTracker;
-import appstate.AppState;
+import session.AppState;
 import app.circles.config.CircleListConfigProvider;
 import app.circles.CircleApi;
 import circleremote.CircleCache;
