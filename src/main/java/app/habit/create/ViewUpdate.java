@@ -12,14 +12,14 @@ import java.util.Optional;
 import mvp.BasePresenter;
 import mvp.View;
 
-import share.SharePresenter;
+import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink.share.ShareView;
 
 import dravovio.DravoVioPresenter;
 import dravovio.DravoVioView;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * One view action shared by three screens; kind picks the branch and fixes how presenter, first,
@@ -64,7 +64,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
             // share is dispatched.
             case 1:
                 {
-                    SharePresenter sharePresenter = (SharePresenter) this.presenter;
+                    DeepLinkHandlerPresenter sharePresenter = (DeepLinkHandlerPresenter) this.presenter;
                     ShareData shareData = (ShareData) this.first;
                     Task task = (Task) this.second;
                     DeeplinkContext deeplinkContext = (DeeplinkContext) this.third;
@@ -80,25 +80,25 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
             default:
                 {
                     DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) this.presenter;
-                    TaskCompletionSource dravoVioSource = (TaskCompletionSource) this.first;
-                    TaskCompletionSource lordeRenSource = (TaskCompletionSource) this.second;
-                    TaskCompletionSource extraSource = (TaskCompletionSource) this.third;
+                    ValueHolder dravoVioSource = (ValueHolder) this.first;
+                    ValueHolder lordeRenSource = (ValueHolder) this.second;
+                    ValueHolder extraSource = (ValueHolder) this.third;
                     DravoVioView dravoVioView = (DravoVioView) view;
                     dravoVioPresenter.getClass();
-                    String str = ((DravoVio) dravoVioSource.getTask()).get(DravoVio.DESCRIPTION);
+                    String str = ((DravoVio) dravoVioSource.get()).get(DravoVio.DESCRIPTION);
                     String displayName = dravoVioPresenter.userRepository.getDisplayName();
                     // Every "{{NAME}}" occurrence is replaced, not just the first; a null display
                     // name makes replace throw NullPointerException.
                     String description = str.replace("{{NAME}}", displayName);
-                    dravoVioView.showTitle(((DravoVio) dravoVioSource.getTask()).getTitle());
+                    dravoVioView.showTitle(((DravoVio) dravoVioSource.get()).getTitle());
                     dravoVioView.showLoading(description);
-                    dravoVioView.showLordeRen((LordeRen) lordeRenSource.getTask());
-                    dravoVioView.showCategory(((DravoVio) dravoVioSource.getTask()).getImage());
-                    dravoVioView.showHabitName(((DravoVio) dravoVioSource.getTask()).getColor());
-                    dravoVioView.showMessage(((DravoVio) dravoVioSource.getTask()).getCtaColor());
+                    dravoVioView.showLordeRen((LordeRen) lordeRenSource.get());
+                    dravoVioView.showCategory(((DravoVio) dravoVioSource.get()).getImage());
+                    dravoVioView.showHabitName(((DravoVio) dravoVioSource.get()).getColor());
+                    dravoVioView.showMessage(((DravoVio) dravoVioSource.get()).getCtaColor());
                     // The extra value may be null; Optional.ofNullable turns null into an empty
                     // Optional.
-                    dravoVioView.showImage(((DravoVio) dravoVioSource.getTask()).getTitle(), Optional.ofNullable((String) extraSource.getTask()));
+                    dravoVioView.showImage(((DravoVio) dravoVioSource.get()).getTitle(), Optional.ofNullable((String) extraSource.get()));
                     return;
                 }
         }
