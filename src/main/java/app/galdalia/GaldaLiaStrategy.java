@@ -94,9 +94,9 @@ public final class GaldaLiaStrategy extends SyncUseCase
     
     @Override
     public final Task<NotificationEvent> syncNow() {
-        // The callable runs with selector 14, and its result is mapped through MultiActionHandler
-        // 6.
-        return Task.callInBackground(new CircleLoader(this, 14)).map(new MultiActionHandler(this, 6));
+        // The callable runs with selector 14, then MultiActionHandler 6 starts the forced sync,
+        // which the returned task follows.
+        return Task.callInBackground(new CircleLoader(this, 14)).then(new MultiActionHandler(this, 6));
     }
     
     @Override
