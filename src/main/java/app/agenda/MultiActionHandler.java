@@ -666,12 +666,12 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             default: {
                 TrainingDownloadManager downloadManager = (TrainingDownloadManager) this.first;
-                TaskCompletionSource completionSource2 = (TaskCompletionSource) this.second;
+                tasks.ValueHolder completionSource2 = (tasks.ValueHolder) this.second;
                 RemoteTraining remoteTraining = (RemoteTraining) input;
                 downloadManager.getClass();
                 String uid = remoteTraining.getObjectId();
                 Training training = downloadManager.fileStore.getOrCreate(uid);
-                DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) completionSource2.getTask();
+                DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) completionSource2.get();
                 // Progress restarts at zero bytes and gets its total before any asset is fetched.
                 // All three assets report through the same listener.
                 downloadState.downloadedBytes = 0L;

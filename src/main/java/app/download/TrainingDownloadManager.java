@@ -19,7 +19,7 @@ import events.NotificationEvent;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 /**
@@ -61,16 +61,17 @@ public final class TrainingDownloadManager extends DownloadManagerBase {
     }
 
     /**
-     * taskCompletionSource is shared by the TaskDispatcher and MultiActionHandler steps.
+     * stateHolder is shared by the TaskDispatcher and MultiActionHandler steps: the first stores the
+     * download state in it, the second reads it back.
      * trainingId is passed to the first step and the final three.
      */
     public Task<NotificationEvent> downloadTraining(final String trainingId) {
         Ln.d(TAG, "Download training start: %s", trainingId);
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+        final ValueHolder stateHolder = new ValueHolder<>();
         return observeDownload(trainingId)
-                .onSuccessTask(new TaskDispatcher(11, this, taskCompletionSource, trainingId))
+                .onSuccessTask(new TaskDispatcher(11, this, stateHolder, trainingId))
                 .onSuccess(new ActionHandler(8))
-                .onSuccess(new MultiActionHandler(20, this, taskCompletionSource))
+                .onSuccess(new MultiActionHandler(20, this, stateHolder))
                 .onSuccessTask(new ActionDispatcher(this, 11))
                 .continueWithTask(new SwitchCallback(14, this, trainingId))
                 .continueWithTask(new MultiActionHandler(19, this, trainingId))
