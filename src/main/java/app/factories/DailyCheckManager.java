@@ -66,8 +66,14 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
     }
 
     @Override
-    public Task<Void> prepareAsync() {
+    public Task<Void> syncAll() {
         return Task.callInBackground(new DispatchCallable(this, 1));
+    }
+
+    /** True while a daily check is running. */
+    @Override
+    public boolean isRunning() {
+        return dailyCheckRunning.get();
     }
 
     @Override
@@ -113,7 +119,7 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
             // and the purchase restore still run.
             if (reminder != null && reminder.getEnabled()) {
                 // Schedule the random daily reminder for one day from now
-                RemoteConfigStore.ScheduleType type = RemoteConfigStore.ScheduleType.RANDOM_DAILY_REMINDER;
+                RemoteConfigStore.ScriptName type = RemoteConfigStore.ScriptName.RANDOM_DAILY_REMINDER;
                 DateTime time = dependencies.clock.now().plusDays(1);
                 // The returned task is not waited on; its continuations are attached and the
                 // method moves on.
@@ -122,14 +128,14 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
                         .continueWith(new CompletionContinuation(dependencies, 12));
             }
             userPreferences.rescheduleAll();
-            purchaseListener.restore("AndroidDailyCheckManager");
+            purchaseListener.restore("AndroidDailyCheckManager", 1);
         }
 
         return checkPerformed;
     }
 
     @Override
-    public Task<Void> dispatchAsync() {
+    public Task<Void> syncNow() {
         return Task.callInBackground(new DispatchCallable(this, 1));
     }
 }
