@@ -22,11 +22,11 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
     }
 
     /**
-     * Hands both arguments unchanged to the fragment's static handler.
+     * Hands both arguments unchanged to the fragment's handler.
      */
     @Override // app.ui.completehabit.CompleteHabitView.UserActionCallback
     public final void onUserAction(UserAction userAction, UserActionResult userActionResult) {
-        DrariDorFragment.onUserActionResult(this.f$0, userAction, userActionResult);
+        this.f$0.onUserActionResult(userAction, userActionResult);
     }
 
     @Override // co.sylavik.shared.util.BiCallback
