@@ -442,7 +442,7 @@ public final class OnboardingTaskCallable implements Callable {
                 AnyScriptContentManager anyScriptContentManager = presenter.timeProvider;
                 // The script screen always gets an empty property map and the clock's current
                 // time.
-                HashMap<String, Object> eventProperties = new HashMap<>();
+                HashMap<String, String> eventProperties = new HashMap<>();
                 return anyScriptContentManager.loadScriptScreen(script, eventProperties, now);
             }
             case 9: {
@@ -482,7 +482,7 @@ public final class OnboardingTaskCallable implements Callable {
             case 11: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) first;
                 SkillLevel skillLevel = (SkillLevel) second;
-                return presenter.profileRepository.skillRepository().get(skillLevel.getSkillId());
+                return presenter.profileRepository.getLogger().findByUid(skillLevel.getSkillId());
             }
             case 12: {
                 TabLoader loader = (TabLoader) first;
