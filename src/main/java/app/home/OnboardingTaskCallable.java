@@ -458,7 +458,7 @@ public final class OnboardingTaskCallable implements Callable {
                 SkillLevelPresenterBase presenter = (SkillLevelPresenterBase) first;
                 TagSet tagSet = (TagSet) second;
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter
-                        .getData()).skillLevel;
+                        .data()).skillLevel;
                 SkillManager manager = presenter.skillLevelStore;
                 String mostRecentSkillId = manager.getCurrentDravoVioId();
                 SkillLevel mostRecent = presenter.profile.findByTrackId(mostRecentSkillId);
