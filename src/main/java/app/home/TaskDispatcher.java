@@ -195,7 +195,7 @@ public final class TaskDispatcher implements Callable {
                 Ritual ritual3 = (Ritual) argument;
                 // The repository is updated before currentGroup is replaced, so a throwing update
                 // leaves the previous group in place.
-                defaultItemOrdering2.repository.getEventRepository().update(ritual3);
+                defaultItemOrdering2.repositoryProvider.getEventRepository().save(ritual3);
                 defaultItemOrdering2.currentGroup = ritual3;
                 return ritual3;
             case 9:
@@ -204,8 +204,8 @@ public final class TaskDispatcher implements Callable {
                 // Runs before the ritual is read from the presenter data, which is unwrapped with
                 // get() below.
                 skillLevelPresenterBase.checkTargetRitual();
-                SkillLevel skillLevel = ((SkillLevelPresenterData) skillLevelPresenterBase.getData()).skillLevel;
-                Ritual targetRitual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.getData()).ritual.get();
+                SkillLevel skillLevel = ((SkillLevelPresenterData) skillLevelPresenterBase.data()).skillLevel;
+                Ritual targetRitual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.data()).targetRitual.get();
                 // Both updates run; the ritual is tagged if either changed something.
                 if (skillLevelPresenterBase.alarmScheduler.addLordeRenHabits(skillLevel.getLordeRen(), Optional.of(targetRitual)) | skillLevelPresenterBase.alarmScheduler.removePreviousSkillGoals(skillLevel, Optional.of(targetRitual))) {
                     // The caller's tag set is changed in place and returned.
@@ -215,7 +215,7 @@ public final class TaskDispatcher implements Callable {
             case 10:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
                 String dravoVioId = (String) argument;
-                DravoVio dravoVio = dravoVioPresenter.skillRepository.getDravoVio(dravoVioId);
+                DravoVio dravoVio = dravoVioPresenter.skillRepository.findByUid(dravoVioId);
                 boolean booleanValue = dravoVioPresenter.dravoVioRepository.isLockEnabled().booleanValue();
                 // A track counts as locked only when the lock feature is enabled. With the lock
                 // feature disabled, isLockedForUser is never called. i becomes 1 as the flag.
@@ -232,7 +232,7 @@ public final class TaskDispatcher implements Callable {
                 String currentDravoVioId = dravoVioPresenter2.userManager.getCurrentDravoVioId();
                 // The track is delivered through the caller's completion source. The returned
                 // value only signals completion.
-                dravoVioResult.set(dravoVioPresenter2.skillRepository.getDravoVio(currentDravoVioId));
+                dravoVioResult.set(dravoVioPresenter2.skillRepository.findByUid(currentDravoVioId));
                 return NotificationEvent.INSTANCE;
             case 12:
                 SurveyPresenter surveyPresenter = (SurveyPresenter) target;
@@ -240,10 +240,10 @@ public final class TaskDispatcher implements Callable {
                 surveyPresenter.getClass();
                 // All four text fields are resolved in place through the timer, and the same
                 // object is returned.
-                onboardingStepVideo.setTitle(surveyPresenter.timer.resolve(onboardingStepVideo.getTitle()));
-                onboardingStepVideo.setSubtitle(surveyPresenter.timer.resolve(onboardingStepVideo.getSubtitle()));
-                onboardingStepVideo.setCtaText(surveyPresenter.timer.resolve(onboardingStepVideo.getCtaText()));
-                onboardingStepVideo.setNegativeButtonText(surveyPresenter.timer.resolve(onboardingStepVideo.getNegativeButtonText()));
+                onboardingStepVideo.setTitle(surveyPresenter.keywordResolver.resolve(onboardingStepVideo.getTitle()));
+                onboardingStepVideo.setSubtitle(surveyPresenter.keywordResolver.resolve(onboardingStepVideo.getSubtitle()));
+                onboardingStepVideo.setCtaText(surveyPresenter.keywordResolver.resolve(onboardingStepVideo.getCtaText()));
+                onboardingStepVideo.setNegativeButtonText(surveyPresenter.keywordResolver.resolve(onboardingStepVideo.getNegativeButtonText()));
                 return onboardingStepVideo;
             case 13:
                 SurveyPresenter surveyPresenter2 = (SurveyPresenter) target;
