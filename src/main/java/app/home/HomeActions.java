@@ -129,7 +129,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 Interaction interaction = (Interaction) argument;
                 Boolean result = (Boolean) input;
                 manager.getClass();
-                Ln.d(InteractionManager.tagFor(interaction), "Interaction executed");
+                Ln.d(InteractionManager.interactionTag(interaction), "Interaction executed");
                 return result;
             }
             default: {
@@ -229,7 +229,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 Task task = (Task) target;
                 ValueHolder source = (ValueHolder) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 StepLoader.Result result = (StepLoader.Result) task.getResult();
                 // A challenge link wins over everything else. Next comes an existing track that is
                 // not completed. Otherwise the plain step is shown with a null second argument.
@@ -248,10 +248,10 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
                 OnboardingStep step = (OnboardingStep) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 presenter.getClass();
                 onboardingView.showInterstitial((OnboardingStepInterstitial) step);
-                presenter.trackStep("Show Interstitial Onboarding", step.getStepId());
+                presenter.trackIdEvent("Show Interstitial Onboarding", step.getStepId());
                 return;
             }
             case 6: {
@@ -340,7 +340,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 presenter.getClass();
                 // The state's switchOn chooses between showing the dialog and just hiding loading.
                 // The skill details below are pushed only when presenter.skill is set.
-                if (((DravoVioPresenter.State) task.getResult()).switchOn) {
+                if (((DravoVioPresenter.SkillState) task.getResult()).switchOn) {
                     trackView.showDialog();
                 } else {
                     trackView.hideLoading();
@@ -348,7 +348,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 AbstractModel model = presenter.skill;
                 if (model != null) {
                     String description = model.get(DravoVio.DESCRIPTION);
-                    String text = presenter.skillStore.format(description);
+                    String text = presenter.skillStore.resolve(description);
                     trackView.navigateTo(presenter.skill.getTitle());
                     trackView.openUrl(presenter.skill.getImage());
                     trackView.showMessage(text);
@@ -375,7 +375,9 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 Map map = (Map) task.getResult();
                 tabsView.showTabs(tabs);
                 // The tab bar is hidden when there are fewer than two tabs.
-                tabsView.setTabsVisible(presenter.tabs.size() > 1);
+                if (presenter.tabs.size() <= 1) {
+                    tabsView.hideTabs();
+                }
                 return;
             }
         }
