@@ -5,7 +5,7 @@ import app.editorial.EditorialTab;
 import app.editorial.EditorialTrackingInfo;
 import app.filters.IndexedPredicate;
 import app.mapping.IndexedFunction;
-import app.storage.KeyValueStorage;
+import app.storage2.BaseStorage;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Ritual;
@@ -96,17 +96,17 @@ public final class EditorialMappingFunction implements Function {
                     // Subtitles are hidden only when the config turns them off and the card type
                     // is one of the inferred types.
                     boolean showSubtitles = showSubtitlesInInferredCards
-                            || !EditorialDataProvider.INFERRED_CARD_TYPES.contains(type);
+                            || !EditorialDataProvider.bigAndSmallTypes.contains(type);
                     // The button is hidden only for BIG cards, and only when the config turns it
                     // off.
                     boolean showButton = editorialConfig.showButtonInBigChallengeCards()
                             || type != EditorialCardType.BIG;
-                    String collectionKey = EditorialDataProvider.collectionKey(editorialConfig.getVersion(), config);
-                    List cards = rule.feedBuilder.buildCards(config, editorialConfig.getFullBleedActionStyle(),
+                    String collectionKey = EditorialDataProvider.buildCardId(editorialConfig.getVersion(), config);
+                    List cards = rule.feedBuilder.resolveCards(config, editorialConfig.getFullBleedActionStyle(),
                             collectionKey, showSubtitles, showButton, editorialConfig.showLabelsInInferredCards());
                     DailyRandomStore store = rule.store;
-                    String reportedKey = DailyRandomStore.key("generation_reported_at", collectionKey);
-                    KeyValueStorage storage = store.storage;
+                    String reportedKey = DailyRandomStore.dailyKey("generation_reported_at", collectionKey);
+                    BaseStorage storage = store.prefs;
                     DateTime reportedAt = storage.getDateTime(reportedKey);
                     // A new generation is reported when none was stored or the stored one is no longer recent.
                     boolean newGeneration;
@@ -123,7 +123,7 @@ public final class EditorialMappingFunction implements Function {
                     // recent is left unchanged, so later calls within that window get false.
                     if (newGeneration) {
                         DateTime now = rule.clock.now();
-                        storage.putDateTime(DailyRandomStore.key("generation_reported_at", collectionKey), now);
+                        storage.putDateTime(DailyRandomStore.dailyKey("generation_reported_at", collectionKey), now);
                     }
                     return new EditorialTabRule.Snapshot(collectionKey, cards, config.getPickContent(),
                             config.getId(), newGeneration);
@@ -136,19 +136,19 @@ public final class EditorialMappingFunction implements Function {
                     // If the map has no config for the entry's config id, tag models and choices
                     // stay null. The entry still maps, with a time-only subtitle and no tag
                     // states.
-                    JournalConfig journalConfig = (JournalConfig) configs.get(entry.getConfigId());
+                    JournalConfig journalConfig = (JournalConfig) configs.get(entry.getConfigHashCode());
                     Map tagModels;
                     Map entryTypeChoices;
                     if (journalConfig != null) {
                         // This toMap has no merge function, so two choices that produce the same
                         // key throw IllegalStateException.
-                        entryTypeChoices = journalConfig.getMainBlocks().stream().filter(new IndexedPredicate(13))
+                        entryTypeChoices = journalConfig.getQuestions().stream().filter(new IndexedPredicate(13))
                                 .map(new JournalConfigFunction(4))
                                 .flatMap(new SwitchFunction(28))
                                 .collect(Collectors.toMap(new IndexedFunction(26), new KeyFunction(9)));
                         // Main and extra blocks are combined so that tags from both are collected.
-                        Collection blocks = (List) Stream.concat(journalConfig.getMainBlocks().stream(),
-                                journalConfig.getExtraBlocks().stream())
+                        Collection blocks = (List) Stream.concat(journalConfig.getQuestions().stream(),
+                                journalConfig.getMoreQuestions().stream())
                                 .collect(Collectors.toList());
                         Map choiceTags = (Map) android.support.v4.media.session.f_2.i(15,
                                 blocks.stream().filter(new SwitchPredicate(15))
@@ -171,8 +171,8 @@ public final class EditorialMappingFunction implements Function {
                         entryTypeChoices = null;
                     }
                     EntryTypeChoice choice;
-                    if (entryTypeChoices != null && entry.getEntryTypeChoiceId() != null) {
-                        choice = (EntryTypeChoice) entryTypeChoices.get(entry.getEntryTypeChoiceId());
+                    if (entryTypeChoices != null && entry.getType() != null) {
+                        choice = (EntryTypeChoice) entryTypeChoices.get(entry.getType());
                     } else {
                         choice = null;
                     }
@@ -181,7 +181,7 @@ public final class EditorialMappingFunction implements Function {
                     if (choice != null && choice.getName().isEmpty()) {
                         Ln.wtf("JournalTabMviHost",
                                 "Entry type choice for %s coming from journal config has empty name.",
-                                entry.getEntryTypeChoiceId());
+                                entry.getType());
                     }
                     String choiceName;
                     if (choice != null) {
@@ -192,12 +192,12 @@ public final class EditorialMappingFunction implements Function {
                     JournalTabDependencies dependencies = host.dependencies;
                     // The time pattern follows the user's 24-hour setting, e.g. "14:05" versus
                     // "2:05 PM".
-                    String time = entry.getCreatedAt().toString(dependencies.settings.is24HourFormat() ? "H:mm" : "h:mm a");
+                    String time = entry.getDate().toString(dependencies.settings.is24HourFormat() ? "H:mm" : "h:mm a");
                     // Name and time are joined with a spaced middle dot, e.g. "Gratitude ・ 14:05".
                     // With an empty name the subtitle is just "14:05".
                     String subtitle = !choiceName.isEmpty()
                             ? StringUtils.join(" \u30fb ", new String[]{choiceName, time}) : time;
-                    ImmutableMap<String, String> tags = entry.getTags();
+                    ImmutableMap<String, String> tags = entry.getAnswers();
                     List tagStates;
                     // Without tag models, every entry maps with an empty tag list and an error is
                     // logged.
@@ -223,10 +223,10 @@ public final class EditorialMappingFunction implements Function {
                         tagStates = states;
                     }
                     String id = entry.getId();
-                    String entryTypeChoiceId = entry.getEntryTypeChoiceId();
-                    String title = entry.getTitle();
-                    String content = entry.getContent();
-                    String source = entry.getSource();
+                    String entryTypeChoiceId = entry.getType();
+                    String title = entry.getNoteTitle();
+                    String content = entry.getNote();
+                    String source = entry.getImageUri();
                     ImmutableList tagStateList = ImmutableList.copyOf(tagStates);
                     return new JournalEntryItem(id, entryTypeChoiceId, subtitle, title, content, source, tagStateList);
                 }
@@ -245,7 +245,7 @@ public final class EditorialMappingFunction implements Function {
                     // Only present results from mapCollection reach ListAdder, so the list can be
                     // shorter than collectionConfigs.
                     for (EditorialCardCollectionConfig collectionConfig : collectionConfigs) {
-                        provider.mapCollection(collectionConfig, fullBleedActionStyle, version,
+                        provider.buildCollection(collectionConfig, fullBleedActionStyle, version,
                                 showSubtitlesInInferredCards, showButtonInBigChallengeCards, showLabelsInInferredCards)
                                 .ifPresent(new ListAdder(collections, 0));
                     }
@@ -278,8 +278,8 @@ public final class EditorialMappingFunction implements Function {
                     }
                     // Long title and introduction go through the text formatter; the plain title
                     // is passed unformatted.
-                    String longTitle = provider.textFormatter.format(tabConfig.getLongTitle());
-                    String introduction = provider.textFormatter.format(tabConfig.getIntroduction());
+                    String longTitle = provider.titleProcessor.resolve(tabConfig.getLongTitle());
+                    String introduction = provider.titleProcessor.resolve(tabConfig.getIntroduction());
                     return new EditorialTab(collections, tabConfig.getTitle(), longTitle, introduction,
                             tabConfig.getId(), tabConfig.isHeadlessModeEnabled(), footer);
                 }
