@@ -41,11 +41,12 @@ import app.settings2.ActionCallback;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import app.dispatch2.LorviTroPresenter;
 import postevents.PostEventListener;
 import app.profile.edit.ProfilePresenterImpl;
-import quarantine.QuarantineStore;
+import campaign.InteractionStorage;
 import app.settings4.SettingsScreenPresenterImpl;
 import app.settings4.SettingsSectionsLoader;
 import app.settings4.TwoStringViewAction;
@@ -113,15 +114,15 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
         Throwable error = (Throwable) o;
         // Runs before the throw below, so the interaction is marked finished even though this
         // method never returns normally.
-        manager.onExecutionFinished(interaction);
+        manager.markIfLimitReached(interaction);
         if (interaction.isInfinite()) {
             String id = interaction.getId();
-            String hash = manager.computeHash(interaction);
-            QuarantineStore store = manager.quarantineStore;
+            String hash = manager.quarantineHash(interaction);
+            InteractionStorage store = manager.interactionState;
             // Only infinite interactions store a hash, keyed per id; for example id "abc" gives
             // the key "quarantineHash_abc".
             String key = "quarantineHash_" + id;
-            store.preferences.putString(key, hash);
+            store.store.putString(key, hash);
         }
         String message = String.format("Failed to execute action=[%1s], error=[%2s]", interaction.getAction(),
                 error.getMessage());
@@ -211,7 +212,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 OnboardingStep step = (OnboardingStep) first;
                 Task task = (Task) second;
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 OnboardingStepSuperPowers powers = (OnboardingStepSuperPowers) step;
                 ((DravoVio) task.getResult()).getUid();
                 onboardingView.showLoading();
@@ -301,7 +302,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 OnboardingPresenter presenter = (OnboardingPresenter) first;
                 Optional input = (Optional) second;
                 Boolean started = (Boolean) o;
-                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // The flag is unboxed, so null throws. On the not-started path the Optional must
                 // hold an input, or get() throws NoSuchElementException.
                 if (started) {
