@@ -67,10 +67,11 @@ import tabs2.TabContext;
 import app.tabs.repo.TabListView;
 import tasks.Task;
 import tasks.ValueHolder;
-import app.config4.RitualState;
+import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
+import app.tabs4.TopBarPresenter2;
 import app.tabs4.TopBarView;
 import trackitems.SkillTrackData;
 
@@ -191,7 +192,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 6: {
-                TopBarPresenter presenter = (TopBarPresenter) first;
+                TopBarPresenter2 presenter = (TopBarPresenter2) first;
                 Task task = (Task) second;
                 TopBarView topBarView = (TopBarView) view;
                 DailyChallengeStatus status = (DailyChallengeStatus) task.getResult();
@@ -201,7 +202,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 } else {
                     // The activation event is tracked only while the stored value is 0, but the
                     // top bar is hidden every time all three are complete.
-                    if (presenter.configStore.getInt("Golden Triangle Activated") == 0) {
+                    if (presenter.configStore.getEventCount("Golden Triangle Activated") == 0) {
                         presenter.analytics.trackNamedEvent("Golden Triangle Activated");
                     }
                     topBarView.hideTopBar();
@@ -250,12 +251,12 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 if (data.selected) {
                     tracksView.onTrackSelected();
                 } else {
-                    HashMap states = presenter.trackStates;
+                    HashMap states = presenter.downloadingFlags;
                     DravoVio dravoVio = data.dravoVio;
                     Boolean state = (Boolean) states.get(dravoVio.getUid());
                     // A missing entry counts the same as false.
                     if (state == null || !state.booleanValue()) {
-                        UserStorage userStorage = presenter.userStorage;
+                        UserStorage userStorage = presenter.dispatcher;
                         if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
@@ -404,7 +405,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 TodayItemsUseCase.RequestValues request = (TodayItemsUseCase.RequestValues) second;
                 Optional optional = (Optional) o;
                 RitualStateTracker tracker = useCase.ritualTracker;
-                RitualState state;
+                RitualPeriod state;
                 // The current ritual is computed at most once under the tracker's lock, so
                 // concurrent callers all read the same state.
                 synchronized (tracker) {
