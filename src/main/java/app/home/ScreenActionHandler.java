@@ -7,7 +7,7 @@ import callbacks.ItemsContinuation;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepSuperPowers;
-import co.sylavik.shared.data.ProfileChanges;
+import co.sylavik.shared.data.UserProfile2;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
@@ -146,7 +146,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 // The stored card config and show date are cleared unless the card is both kept
                 // and has a negative button.
                 if (!config.isKeep() || !config.hasNegativeActionButton()) {
-                    BaseStorage preferences = presenter.melviMexStorage.preferences;
+                    BaseStorage preferences = presenter.clockSource.storage;
                     preferences.remove("melviMex_Config");
                     preferences.remove("melviMex_ShowDate");
                 }
@@ -322,7 +322,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 ProfilePresenterImpl presenter = (ProfilePresenterImpl) first;
                 ValueHolder holder = (ValueHolder) second;
                 NotificationEvent event = (NotificationEvent) o;
-                ProfileChanges changes = (ProfileChanges) holder.get();
+                UserProfile2 changes = (UserProfile2) holder.get();
                 String bio = changes.bio;
                 UserStorage userStorage = presenter.userManager;
                 userStorage.preferences.putString("bio", bio);
