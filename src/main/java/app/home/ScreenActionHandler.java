@@ -52,9 +52,9 @@ import app.settings4.SettingsSectionsLoader;
 import app.settings4.TwoStringViewAction;
 import app.settings.items.PermissionStatus;
 import app.presenter.feature.SkillLevelGoalPresenter;
-import skilllevel.SkillLevelGoalView;
-import skilllevel.SkillLevelPresenter;
-import skilllevel.SkillLevelView;
+import app.presenter.feature.SkillLevelPresenterImpl;
+import app.presenter.feature.SkillLevelScreen;
+import app.presenter.feature.SkillLevelView2;
 import app.presenter.feature.TagSet;
 import app.journeys.SkillTracksPresenter;
 import app.journeys.SkillTracksView;
@@ -228,7 +228,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
             case 14: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) first;
                 Task task = (Task) second;
-                SkillLevelGoalView goalView = (SkillLevelGoalView) view;
+                SkillLevelScreen goalView = (SkillLevelScreen) view;
                 // Changes are applied before loading is hidden, so the spinner stays up until the
                 // view reflects the result.
                 SkillLevelGoalPresenter.applyChanges(goalView, (TagSet) task.getResult());
@@ -236,10 +236,10 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 15: {
-                SkillLevelPresenter presenter = (SkillLevelPresenter) first;
+                SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) first;
                 Task task = (Task) second;
-                SkillLevelView levelView = (SkillLevelView) view;
-                SkillLevelPresenter.showSkillLevel(levelView, task);
+                SkillLevelView2 levelView = (SkillLevelView2) view;
+                SkillLevelPresenterImpl.showResult(levelView, task);
                 return;
             }
             case 16: {
@@ -300,7 +300,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 8: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 Optional input = (Optional) second;
                 Boolean started = (Boolean) o;
                 ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
@@ -313,7 +313,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                     // The fallback track id is stored and the download flag is reset to false
                     // before startDownload runs.
                     presenter.userProfile.preferences.putString("firstDravoVioId", trackId);
-                    presenter.downloadMonitor.setDownloading(false);
+                    presenter.downloadMonitor.setLoadingStep(false);
                     presenter.startDownload();
                 }
                 return;
