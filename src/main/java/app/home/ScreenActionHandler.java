@@ -1,7 +1,7 @@
 package app.home;
 
 import analytics.Analytics;
-import challenge.AlnoTra;
+import app.onboarding.challenge.AlnoTraDependencies;
 import challenge.ValueMappers;
 import callbacks.ItemsContinuation;
 import co.sylavik.shared.Ln;
@@ -309,7 +309,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 if (started) {
                     presenter.trackStart();
                 } else {
-                    String trackId = ((AlnoTra.Input) input.get()).getFallbackDravoVioId();
+                    String trackId = ((AlnoTraDependencies.AlnoTraInput) input.get()).getFallbackDravoVioId();
                     // The fallback track id is stored and the download flag is reset to false
                     // before startDownload runs.
                     presenter.userProfile.preferences.putString("firstDravoVioId", trackId);
