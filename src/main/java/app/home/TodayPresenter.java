@@ -1062,7 +1062,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         TutorialStepHandler tutorialStepHandler = sectionPresenter;
         // A step is completed only when the current step's trigger equals the message's screen.
         if (tutorialStepHandler.currentStep.isPresent()
-                && tutorialStepHandler.currentStep.get().trigger == step) {
+                && tutorialStepHandler.currentStep.get().layout == step) {
             tutorialStepHandler.completeStep(tutorialStepHandler.currentStep.get(), this, true);
         }
     }
