@@ -376,7 +376,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      * the background executor.
      */
     public final Task<String> createSubprintObservable() {
-        return (sphereManager.contains(params.url)
+        return (sphereManager.exists2(params.url)
                 ? Task.callInBackground(new BackgroundTask(this, 3))
                 : contentManager.fetchText(params.url)
                          .onSuccessTask(new ProductDetailFetcher(this, 2)))
@@ -407,7 +407,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         Ln.i(TAG, "initWebView called");
         // When the page is stored locally or available offline, all network loads are blocked, not
         // only images, so the page renders from local content only.
-        final boolean imagesBlocked = sphereManager.contains(params.url) || contentManager.isValid(params.url);
+        final boolean imagesBlocked = sphereManager.exists2(params.url) || contentManager.isValid(params.url);
         final WebSettings settings = binding.webView.getSettings();
         settings.setBlockNetworkLoads(imagesBlocked);
         settings.setDefaultTextEncodingName("utf-8");

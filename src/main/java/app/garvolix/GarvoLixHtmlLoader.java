@@ -37,7 +37,7 @@ public final class GarvoLixHtmlLoader implements Continuation {
                 if (StringUtils.isEmpty((String) task.getResult())) {
                     // Unless the page is cached, stored content for the url is cleared before the
                     // empty result fails the step.
-                    if (!garvoLixFragment.sphereManager.isCached(garvoLixFragment.params.url)) {
+                    if (!garvoLixFragment.sphereManager.exists2(garvoLixFragment.params.url)) {
                         garvoLixFragment.contentManager.cancel(garvoLixFragment.params.url);
                     }
                     Ln.i("GarvoLixFragment", "Unable to load html from " + garvoLixFragment.params.url);

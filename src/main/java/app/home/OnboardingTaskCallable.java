@@ -432,7 +432,7 @@ public final class OnboardingTaskCallable implements Callable {
                 String rituallId = (String) second;
                 // True only when the ritual id is neither in the journey repository nor known to
                 // the task scheduler.
-                return presenter.journeyRepository.contains(rituallId) || presenter.taskScheduler.hasRitual(rituallId) ? false : true;
+                return presenter.journeyRepository.isValid(rituallId) || presenter.taskScheduler.exists2(rituallId) ? false : true;
             }
             case 8: {
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
