@@ -61,7 +61,7 @@ public final class FeedApiImpl implements FeedApi {
         if (offlineMode) {
             Ln.i("FeedApiImpl", "Performing getTimeline request (cached)");
             return feedBackend.getTimeline(true, limit, cursor)
-                    .l(new CallbackDispatcher(6));
+                    .doOnError(new CallbackDispatcher(6)::handleError);
         } else {
             Ln.i("FeedApiImpl", "Performing getTimeline request (online)");
             return feedBackend.getTimeline(false, limit, cursor);
@@ -117,7 +117,7 @@ public final class FeedApiImpl implements FeedApi {
 
         final EnrollRequestJson enrollRequest = EnrollRequestJson.create(userName, plan, utcOffsetMs);
         return feedBackend.enroll(enrollRequest, code)
-                .B(new DeepLinkResultContinuation(1));
+                .continueWith(new DeepLinkResultContinuation(1));
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class FeedApiImpl implements FeedApi {
         // photoUrl, and only after that does TaskRunner receive text, postId and pinned.
         if (photoUrl != null) {
             return uploadApi.getPostPhotoUploadUrl()
-                    .D(new DispatchCallback(2, this, photoUrl))
-                    .g(new TaskRunner(0, this, text, postId, pinned));
+                    .onSuccessTask(new DispatchCallback(2, this, photoUrl))
+                    .continueWithTask(new TaskRunner(0, this, text, postId, pinned));
         } else {
             // This branch always sends null for the third field. attachmentJson stays null when no
             // attachment is given.
@@ -153,7 +153,7 @@ public final class FeedApiImpl implements FeedApi {
                 attachmentJson = AttachmentJson.fromDomainModel(attachment);
             }
             return feedBackend.createPost(CreatePostRequestJson.create(text, postId, null, attachmentJson, pinned))
-                    .D(new ResultMapper(1));
+                    .onSuccessTask(new ResultMapper(1));
         }
     }
 
@@ -161,7 +161,7 @@ public final class FeedApiImpl implements FeedApi {
     public Task addLike(String commentId, String description) {
         Ln.i("FeedApiImpl", "Performing report post request.");
         return feedBackend.reportPost(commentId, ReportPostBodyJson.create(description))
-                .L();
+                .cast();
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class FeedApiImpl implements FeedApi {
     @Override
     public Task<NotificationEvent> confirmPledge(ConfirmPledgeRequestJson request) {
         return feedBackend.confirmPledge(request)
-                .L();
+                .cast();
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class FeedApiImpl implements FeedApi {
         Ln.i("FeedApiImpl", "Performing createComment request");
         CreateCommentRequestJson createCommentReq = new CreateCommentRequestJson(postId, message);
         Task createCommentTask = feedBackend.createComment(createCommentReq);
-        return createCommentTask.g(new VoidContinuation(createCommentTask));
+        return createCommentTask.continueWithTask(new VoidContinuation(createCommentTask));
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class FeedApiImpl implements FeedApi {
         Ln.i("FeedApiImpl", "Performing report post request.");
         return feedBackend.reportComment(postId, ReportCommentBodyJson.create(description))
 
-                .L();
+                .cast();
     }
 
     public Task getPostList(boolean offlineMode, String feedId, Integer limit, String cursor) {
@@ -227,7 +227,7 @@ public final class FeedApiImpl implements FeedApi {
         if (offlineMode) {
             Ln.i("FeedApiImpl", "Performing getPostList request (cached)");
             return feedBackend.getPostList(true, feedId, limit, cursor)
-                    .e(new app.tasks2.TaskContinuation(feedId, 1));
+                    .continueWith(new app.tasks2.TaskContinuation(feedId, 1));
         }
         Ln.i("FeedApiImpl", "Performing getPostList request (online)");
         return feedBackend.getPostList(false, feedId, limit, cursor);
