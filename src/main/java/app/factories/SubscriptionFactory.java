@@ -11,6 +11,7 @@ import session.AppState;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;
+import app.tasks2.AndroidPurchaseRestoreManager;
 import app.tasks2.CanceledSubscriptionWatcher;
 import app.tasks2.InventoryManager;
 import app.tasks2.PrematureCancelWatcher;
@@ -34,15 +35,15 @@ public final class SubscriptionFactory implements Provider2 {
     public final Supplier2<BillingClient> billingClientProvider;
     public final Supplier2<InventoryManager> inventoryManagerProvider;
     public final Supplier2<PurchaseCancelManager> purchaseCancelManagerProvider;
-    public final Supplier2<UserStorage> userStorageProvider;
+    public final Provider<UserStorage> userStorageProvider;
     public final Supplier2<AppState> appStateProvider;
     public final Supplier2<FunctionApi> functionApiProvider;
     public final Supplier2<UserSettings> userSettingsProvider;
     public final Supplier2<PrematureCancelWatcher> prematureCancelWatcherProvider;
     public final Supplier2<PurchaseTransformer> purchaseTransformerProvider;
-    public final Supplier2<CanceledSubscriptionWatcher> canceledSubscriptionWatcherProvider;
+    public final Provider2<CanceledSubscriptionWatcher> canceledSubscriptionWatcherProvider;
     public final Supplier2<LanguageSettingsScreen> languageSettingsScreenProvider;
-    public final Supplier2<UserAuthManager> userAuthManagerProvider;
+    public final Provider<UserAuthManager> userAuthManagerProvider;
     public final Supplier2<AnalyticsTracker> analyticsTrackerProvider;
     public final Supplier2<PremiumTierResolver> premiumTierResolverProvider;
     public final Supplier2<DeepLinkRouter> deepLinkRouterProvider;
@@ -55,7 +56,7 @@ public final class SubscriptionFactory implements Provider2 {
     public SubscriptionFactory(Supplier2 androidBillingProvider, Supplier2 billingClientProvider, Supplier2 inventoryManagerProvider, Supplier2 purchaseCancelManagerProvider, Provider userStorageProvider, Supplier2 appStateProvider, Supplier2 functionApiProvider, Supplier2 userSettingsProvider, Supplier2 prematureCancelWatcherProvider, Supplier2 purchaseTransformerProvider, Supplier2 languageSettingsScreenProvider, Provider userAuthManagerProvider, Supplier2 analyticsTrackerProvider, Supplier2 premiumTierResolverProvider, Supplier2 deepLinkRouterProvider, AppServiceProvider alarmSchedulerProvider) {
         // The watcher supplier is always the shared StateStoreProvider singleton, not an injected
         // argument.
-        StateStoreProvider stateStoreProvider = StateStoreProvider.SingletonHolder.instance;
+        StateStoreProvider stateStoreProvider = StateStoreProvider.ProviderHolder.instance;
         this.androidBillingProvider = androidBillingProvider;
         this.billingClientProvider = billingClientProvider;
         this.inventoryManagerProvider = inventoryManagerProvider;
@@ -68,7 +69,7 @@ public final class SubscriptionFactory implements Provider2 {
         this.purchaseTransformerProvider = purchaseTransformerProvider;
         // The double cast through raw Supplier2 is unchecked. A wrong type only shows up as a
         // ClassCastException when get() passes its result on.
-        this.canceledSubscriptionWatcherProvider = (Supplier2<CanceledSubscriptionWatcher>) (Supplier2) stateStoreProvider;
+        this.canceledSubscriptionWatcherProvider = (Provider2<CanceledSubscriptionWatcher>) (Provider2) stateStoreProvider;
         this.languageSettingsScreenProvider = languageSettingsScreenProvider;
         this.userAuthManagerProvider = userAuthManagerProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -81,6 +82,6 @@ public final class SubscriptionFactory implements Provider2 {
     public final Object get() {
         // The argument order must match PurchaseRestoreManager's constructor. Every supplier is
         // called on every get(), so a failing one aborts the whole build.
-        return new PurchaseRestoreManager(this.androidBillingProvider.get(), this.billingClientProvider.get(), this.inventoryManagerProvider.get(), this.purchaseCancelManagerProvider.get(), this.userStorageProvider.get(), this.appStateProvider.get(), this.functionApiProvider.get(), this.userSettingsProvider.get(), this.prematureCancelWatcherProvider.get(), this.purchaseTransformerProvider.get(), this.canceledSubscriptionWatcherProvider.get(), this.languageSettingsScreenProvider.get(), this.userAuthManagerProvider.get(), this.analyticsTrackerProvider.get(), this.premiumTierResolverProvider.get(), this.deepLinkRouterProvider.get(), this.alarmSchedulerProvider.get());
+        return new AndroidPurchaseRestoreManager(this.androidBillingProvider.get(), this.billingClientProvider.get(), this.inventoryManagerProvider.get(), this.purchaseCancelManagerProvider.get(), this.userStorageProvider.get(), this.appStateProvider.get(), this.functionApiProvider.get(), this.userSettingsProvider.get(), this.prematureCancelWatcherProvider.get(), this.purchaseTransformerProvider.get(), this.canceledSubscriptionWatcherProvider.get(), this.languageSettingsScreenProvider.get(), this.userAuthManagerProvider.get(), this.analyticsTrackerProvider.get(), this.premiumTierResolverProvider.get(), this.deepLinkRouterProvider.get(), this.alarmSchedulerProvider.get());
     }
 }
