@@ -14,7 +14,7 @@ import app.billing.BillingCallable;
 import app.billing.BillingCaptureContinuation;
 import app.billing.BillingTaskContinuation;
 
-import app.deeplink.DeepLinkParser;
+import deeplink.PayDeepLink;
 
 import app.links.LinkResolution;
 
@@ -52,7 +52,7 @@ public final class GarvoLixDataTask implements Continuation {
                 // Rebuilds the params with only the deep link replaced. The arguments must stay in
                 // the constructor's order.
                 garvoLixFragment.params = new GarvoLixFragmentParams(garvoLixFragmentParams.url, garvoLixFragmentParams.module, garvoLixFragmentParams.floatingButtonText, garvoLixFragmentParams.floatingButtonColor, garvoLixFragmentParams.floatingCtaColor, newDeepLink, garvoLixFragmentParams.floatingBackgroundColor, garvoLixFragmentParams.floatingTopSubprintText, garvoLixFragmentParams.floatingTopSubprintColor, garvoLixFragmentParams.floatingTopSubprintSize, garvoLixFragmentParams.floatingSubprintText, garvoLixFragmentParams.floatingSubprintColor, garvoLixFragmentParams.floatingSubprintSize, garvoLixFragmentParams.floatingButtonPosition, garvoLixFragmentParams.floatingButtonEnabled);
-                return DeepLinkParser.parseOrEmpty(a2.deepLink);
+                return PayDeepLink.parseOrEmpty(a2.deepLink);
             case 1:
                 BillingManager billingManager = garvoLixFragment.billingManager;
                 // The task result is the product id. The page url is read from params at this
@@ -69,12 +69,12 @@ public final class GarvoLixDataTask implements Continuation {
                         .onSuccess(new CallbackDispatcher2(14, billingManager, url))
                         .continueWith(new app.tasks2.DispatchCallback(8, billingManager, firstCapture))
                         .onSuccessTask(new TaskDispatcher(billingManager, 9))
-                        .l(new DispatchCallback(billingManager, 4))
+                        .doOnError(new DispatchCallback(billingManager, 4)::accept)
                         .continueWith(new CompletionContinuation(1, billingManager, firstCapture, secondCapture));
             default:
                 LinkResolution a3 = (LinkResolution) task.getResult();
                 // With skipProduct set, no deep link is parsed and the result is empty.
-                return a3.skipProduct ? Optional.empty() : DeepLinkParser.parseOrEmpty(a3.deepLink);
+                return a3.skipProduct ? Optional.empty() : PayDeepLink.parseOrEmpty(a3.deepLink);
         }
     }
 }
