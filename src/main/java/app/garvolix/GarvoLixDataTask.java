@@ -6,7 +6,7 @@ import tasks.Continuation;
 
 import tasks.Task;
 
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 
 import java.util.Optional;
 
@@ -54,7 +54,7 @@ public final class GarvoLixDataTask implements Continuation {
                 garvoLixFragment.params = new GarvoLixFragmentParams(garvoLixFragmentParams.url, garvoLixFragmentParams.module, garvoLixFragmentParams.floatingButtonText, garvoLixFragmentParams.floatingButtonColor, garvoLixFragmentParams.floatingCtaColor, newDeepLink, garvoLixFragmentParams.floatingBackgroundColor, garvoLixFragmentParams.floatingTopSubprintText, garvoLixFragmentParams.floatingTopSubprintColor, garvoLixFragmentParams.floatingTopSubprintSize, garvoLixFragmentParams.floatingSubprintText, garvoLixFragmentParams.floatingSubprintColor, garvoLixFragmentParams.floatingSubprintSize, garvoLixFragmentParams.floatingButtonPosition, garvoLixFragmentParams.floatingButtonEnabled);
                 return PayDeepLink.parseOrEmpty(a2.deepLink);
             case 1:
-                BillingManager billingManager = garvoLixFragment.billingManager;
+                BillingClient billingManager = garvoLixFragment.billingManager;
                 // The task result is the product id. The page url is read from params at this
                 // point.
                 String productId = (String) task.getResult();
