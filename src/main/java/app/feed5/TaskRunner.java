@@ -251,7 +251,7 @@ public final class TaskRunner implements Continuation {
                 ValueHolder contentSource = (ValueHolder) extra;
                 presenter.getClass();
                 try {
-                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                     RitualType ritualType;
                     if (skillLevel.getRitual() != null) {
                         ritualType = skillLevel.getRitual().getType();
@@ -270,20 +270,20 @@ public final class TaskRunner implements Continuation {
                     valdaTec.set(ritual);
                 }
                 // This step is outside the try, so it needs the skill level to have a ritual.
-                String uid = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getRitual().getUid();
+                String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getRitual().getUid();
                 contentSource.set(presenter.ruleEngine.loadByRitualId(uid));
                 TagSet tagSet = TagSet.empty();
-                SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+                SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                 boolean read = skillLevel.isRead();
                 SkillManager skillManager = presenter.campaignRepository;
                 // Only the first view marks the level read and tags its uid.
                 if (!read) {
-                    skillManager.markRead(skillLevel);
+                    skillManager.skipSkill(skillLevel);
                     tagSet.tags.add(skillLevel.getUid());
                 }
                 // !force is passed on to unlockNext. The next level's uid is recorded only when it
                 // differs from the current one.
-                SkillLevel nextSkillLevel = skillManager.unlockNext(skillLevel, !force);
+                SkillLevel nextSkillLevel = skillManager.resolveSkill(skillLevel, !force);
                 if (nextSkillLevel != null && !nextSkillLevel.getUid().equals(skillLevel.getUid())) {
                     tagSet.categories.add(nextSkillLevel.getUid());
                 }
