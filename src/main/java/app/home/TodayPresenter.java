@@ -879,7 +879,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         FeatureBinding homeSectionLoader = this.homeSectionLoader;
         Task.callInBackground(new CircleLoader(homeSectionLoader, 23))
-                .thenOnUi(new HomeCallbacks(this, 3));
+                .handle(new HomeCallbacks(this, 3), null, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
