@@ -169,7 +169,7 @@ public final class FeedApiImpl implements FeedApi {
         if (offlineMode) {
             // Only the cached path adds FeedCallback, keyed by userId.
             return feedBackend.getRepresentativeList(true, userId)
-                    .l(new FeedCallback(userId, 0));
+                    .doOnError(new FeedCallback(userId, 0));
         } else {
             return feedBackend.getRepresentativeList(false, userId);
         }
