@@ -117,8 +117,8 @@ public final class TaskDispatcher implements Callable {
             case 4:
                 NotifierRegistry notifierRegistry = (NotifierRegistry) target;
                 String skillId = (String) argument;
-                AbstractModel skillModel = notifierRegistry.skillRepository.getSkill(skillId);
-                String currentTrackId = notifierRegistry.userManager.getCurrentDravoVioId();
+                AbstractModel skillModel = notifierRegistry.skillLinkRepository.findByUid(skillId);
+                String currentTrackId = notifierRegistry.skillManager.getCurrentDravoVioId();
                 // This is true only when the skill exists, a current track is set, and the skill's
                 // track id equals it. Any null gives false.
                 if (!(skillModel == null || currentTrackId == null || !currentTrackId.equals(skillModel.get(Skill.dravoVioIdProperty)))) {
