@@ -255,7 +255,7 @@ public final class TaskDispatcher implements Callable {
                 SurveyPresenter surveyPresenter3 = (SurveyPresenter) target;
                 String key = (String) argument;
                 // This is true only when the key cannot be routed and has not been tracked yet.
-                if (!surveyPresenter3.stepRouter.canRoute(key) && !surveyPresenter3.analytics.wasTracked(key)) {
+                if (!surveyPresenter3.transportBackend.isValid(key) && !surveyPresenter3.fileStore.exists2(key)) {
                     result = true;
                 }
                 return Boolean.valueOf(result);
