@@ -22,11 +22,11 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
     }
 
     /**
-     * Hands both arguments unchanged to the fragment's static handler.
+     * Hands both arguments unchanged to the fragment's handler.
      */
     @Override // app.ui.completehabit.CompleteHabitView.UserActionCallback
     public final void onUserAction(UserAction userAction, UserActionResult userActionResult) {
-        DrariDorFragment.onUserActionResult(this.f$0, userAction, userActionResult);
+        this.f$0.onUserActionResult(userAction, userActionResult);
     }
 
     @Override // co.sylavik.shared.util.BiCallback
@@ -38,6 +38,6 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "userHabit");
-        drariDorFragment.getPresenter().onUserHabitClicked(userHabit, intValue);
+        drariDorFragment.getPresenter().checkHabit(userHabit, intValue);
     }
 }

@@ -139,7 +139,7 @@ public final class OnboardingTaskCallable implements Callable {
             case 4: {
                 AlneVel alneVel = (AlneVel) first;
                 String message = (String) second;
-                return alneVel.dataManager.getUserRepository().find(message);
+                return alneVel.dataManager.getBookmarkRepository().findByUid(message);
             }
             case 5: {
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
@@ -393,7 +393,7 @@ public final class OnboardingTaskCallable implements Callable {
                         if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.matches(current, jumpStep)) {
                             goalStore.putTimestamp("onboardingSyncStartedDate", dependencies.timer.now());
                             DravoVioSyncScheduler syncScheduler = dependencies.alarmScheduler;
-                            syncScheduler.registry.items.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
+                            syncScheduler.contentRepository.useCases.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
                         }
                     }
 
@@ -432,7 +432,7 @@ public final class OnboardingTaskCallable implements Callable {
                 String rituallId = (String) second;
                 // True only when the ritual id is neither in the journey repository nor known to
                 // the task scheduler.
-                return presenter.journeyRepository.contains(rituallId) || presenter.taskScheduler.hasRitual(rituallId) ? false : true;
+                return presenter.journeyRepository.isValid(rituallId) || presenter.taskScheduler.exists2(rituallId) ? false : true;
             }
             case 8: {
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
@@ -442,7 +442,7 @@ public final class OnboardingTaskCallable implements Callable {
                 AnyScriptContentManager anyScriptContentManager = presenter.timeProvider;
                 // The script screen always gets an empty property map and the clock's current
                 // time.
-                HashMap<String, Object> eventProperties = new HashMap<>();
+                HashMap<String, String> eventProperties = new HashMap<>();
                 return anyScriptContentManager.loadScriptScreen(script, eventProperties, now);
             }
             case 9: {
@@ -458,7 +458,7 @@ public final class OnboardingTaskCallable implements Callable {
                 SkillLevelPresenterBase presenter = (SkillLevelPresenterBase) first;
                 TagSet tagSet = (TagSet) second;
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter
-                        .getData()).skillLevel;
+                        .data()).skillLevel;
                 SkillManager manager = presenter.skillLevelStore;
                 String mostRecentSkillId = manager.getCurrentDravoVioId();
                 SkillLevel mostRecent = presenter.profile.findByTrackId(mostRecentSkillId);
@@ -482,7 +482,7 @@ public final class OnboardingTaskCallable implements Callable {
             case 11: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) first;
                 SkillLevel skillLevel = (SkillLevel) second;
-                return presenter.profileRepository.skillRepository().get(skillLevel.getSkillId());
+                return presenter.profileRepository.getLogger().findByUid(skillLevel.getSkillId());
             }
             case 12: {
                 TabLoader loader = (TabLoader) first;

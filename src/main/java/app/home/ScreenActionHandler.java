@@ -1,13 +1,13 @@
 package app.home;
 
 import analytics.Analytics;
-import challenge.AlnoTra;
+import app.onboarding.challenge.AlnoTraDependencies;
 import challenge.ValueMappers;
 import callbacks.ItemsContinuation;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepSuperPowers;
-import co.sylavik.shared.data.ProfileChanges;
+import co.sylavik.shared.data.UserProfile2;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
@@ -41,19 +41,20 @@ import app.settings2.ActionCallback;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import app.dispatch2.LorviTroPresenter;
 import postevents.PostEventListener;
 import app.profile.edit.ProfilePresenterImpl;
-import quarantine.QuarantineStore;
+import campaign.InteractionStorage;
 import app.settings4.SettingsScreenPresenterImpl;
 import app.settings4.SettingsSectionsLoader;
 import app.settings4.TwoStringViewAction;
 import app.settings.items.PermissionStatus;
 import app.presenter.feature.SkillLevelGoalPresenter;
-import skilllevel.SkillLevelGoalView;
-import skilllevel.SkillLevelPresenter;
-import skilllevel.SkillLevelView;
+import app.presenter.feature.SkillLevelPresenterImpl;
+import app.presenter.feature.SkillLevelScreen;
+import app.presenter.feature.SkillLevelView2;
 import app.presenter.feature.TagSet;
 import app.journeys.SkillTracksPresenter;
 import app.journeys.SkillTracksView;
@@ -66,10 +67,11 @@ import tabs2.TabContext;
 import app.tabs.repo.TabListView;
 import tasks.Task;
 import tasks.ValueHolder;
-import app.config4.RitualState;
+import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
+import app.tabs4.TopBarPresenter2;
 import app.tabs4.TopBarView;
 import trackitems.SkillTrackData;
 
@@ -113,15 +115,15 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
         Throwable error = (Throwable) o;
         // Runs before the throw below, so the interaction is marked finished even though this
         // method never returns normally.
-        manager.onExecutionFinished(interaction);
+        manager.markIfLimitReached(interaction);
         if (interaction.isInfinite()) {
             String id = interaction.getId();
-            String hash = manager.computeHash(interaction);
-            QuarantineStore store = manager.quarantineStore;
+            String hash = manager.quarantineHash(interaction);
+            InteractionStorage store = manager.interactionState;
             // Only infinite interactions store a hash, keyed per id; for example id "abc" gives
             // the key "quarantineHash_abc".
             String key = "quarantineHash_" + id;
-            store.preferences.putString(key, hash);
+            store.store.putString(key, hash);
         }
         String message = String.format("Failed to execute action=[%1s], error=[%2s]", interaction.getAction(),
                 error.getMessage());
@@ -144,7 +146,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 // The stored card config and show date are cleared unless the card is both kept
                 // and has a negative button.
                 if (!config.isKeep() || !config.hasNegativeActionButton()) {
-                    BaseStorage preferences = presenter.melviMexStorage.preferences;
+                    BaseStorage preferences = presenter.clockSource.storage;
                     preferences.remove("melviMex_Config");
                     preferences.remove("melviMex_ShowDate");
                 }
@@ -190,7 +192,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 6: {
-                TopBarPresenter presenter = (TopBarPresenter) first;
+                TopBarPresenter2 presenter = (TopBarPresenter2) first;
                 Task task = (Task) second;
                 TopBarView topBarView = (TopBarView) view;
                 DailyChallengeStatus status = (DailyChallengeStatus) task.getResult();
@@ -200,7 +202,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 } else {
                     // The activation event is tracked only while the stored value is 0, but the
                     // top bar is hidden every time all three are complete.
-                    if (presenter.configStore.getInt("Golden Triangle Activated") == 0) {
+                    if (presenter.configStore.getEventCount("Golden Triangle Activated") == 0) {
                         presenter.analytics.trackNamedEvent("Golden Triangle Activated");
                     }
                     topBarView.hideTopBar();
@@ -211,7 +213,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 OnboardingStep step = (OnboardingStep) first;
                 Task task = (Task) second;
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 OnboardingStepSuperPowers powers = (OnboardingStepSuperPowers) step;
                 ((DravoVio) task.getResult()).getUid();
                 onboardingView.showLoading();
@@ -226,7 +228,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
             case 14: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) first;
                 Task task = (Task) second;
-                SkillLevelGoalView goalView = (SkillLevelGoalView) view;
+                SkillLevelScreen goalView = (SkillLevelScreen) view;
                 // Changes are applied before loading is hidden, so the spinner stays up until the
                 // view reflects the result.
                 SkillLevelGoalPresenter.applyChanges(goalView, (TagSet) task.getResult());
@@ -234,10 +236,10 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 15: {
-                SkillLevelPresenter presenter = (SkillLevelPresenter) first;
+                SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) first;
                 Task task = (Task) second;
-                SkillLevelView levelView = (SkillLevelView) view;
-                SkillLevelPresenter.showSkillLevel(levelView, task);
+                SkillLevelView2 levelView = (SkillLevelView2) view;
+                SkillLevelPresenterImpl.showResult(levelView, task);
                 return;
             }
             case 16: {
@@ -249,12 +251,12 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 if (data.selected) {
                     tracksView.onTrackSelected();
                 } else {
-                    HashMap states = presenter.trackStates;
+                    HashMap states = presenter.downloadingFlags;
                     DravoVio dravoVio = data.dravoVio;
                     Boolean state = (Boolean) states.get(dravoVio.getUid());
                     // A missing entry counts the same as false.
                     if (state == null || !state.booleanValue()) {
-                        UserStorage userStorage = presenter.userStorage;
+                        UserStorage userStorage = presenter.dispatcher;
                         if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
@@ -298,20 +300,20 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 8: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 Optional input = (Optional) second;
                 Boolean started = (Boolean) o;
-                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // The flag is unboxed, so null throws. On the not-started path the Optional must
                 // hold an input, or get() throws NoSuchElementException.
                 if (started) {
                     presenter.trackStart();
                 } else {
-                    String trackId = ((AlnoTra.Input) input.get()).getFallbackDravoVioId();
+                    String trackId = ((AlnoTraDependencies.AlnoTraInput) input.get()).getFallbackDravoVioId();
                     // The fallback track id is stored and the download flag is reset to false
                     // before startDownload runs.
                     presenter.userProfile.preferences.putString("firstDravoVioId", trackId);
-                    presenter.downloadMonitor.setDownloading(false);
+                    presenter.downloadMonitor.setLoadingStep(false);
                     presenter.startDownload();
                 }
                 return;
@@ -320,7 +322,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 ProfilePresenterImpl presenter = (ProfilePresenterImpl) first;
                 ValueHolder holder = (ValueHolder) second;
                 NotificationEvent event = (NotificationEvent) o;
-                ProfileChanges changes = (ProfileChanges) holder.get();
+                UserProfile2 changes = (UserProfile2) holder.get();
                 String bio = changes.bio;
                 UserStorage userStorage = presenter.userManager;
                 userStorage.preferences.putString("bio", bio);
@@ -403,7 +405,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 TodayItemsUseCase.RequestValues request = (TodayItemsUseCase.RequestValues) second;
                 Optional optional = (Optional) o;
                 RitualStateTracker tracker = useCase.ritualTracker;
-                RitualState state;
+                RitualPeriod state;
                 // The current ritual is computed at most once under the tracker's lock, so
                 // concurrent callers all read the same state.
                 synchronized (tracker) {

@@ -47,7 +47,7 @@ import onboarding3.MainTaskRunnable;
 import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
 import checks.Checks;
-import circle.CircleLoader;
+import loaders.CircleLoader;
 import coaching.CoachingAction;
 import commands.StatelessCallback;
 import app.config4.RemoteConfigStore;
@@ -879,7 +879,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         FeatureBinding homeSectionLoader = this.homeSectionLoader;
         Task.callInBackground(new CircleLoader(homeSectionLoader, 23))
-                .thenOnUi(new HomeCallbacks(this, 3));
+                .handle(new HomeCallbacks(this, 3), null, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         TutorialStepHandler tutorialStepHandler = sectionPresenter;
         // A step is completed only when the current step's trigger equals the message's screen.
         if (tutorialStepHandler.currentStep.isPresent()
-                && tutorialStepHandler.currentStep.get().trigger == step) {
+                && tutorialStepHandler.currentStep.get().layout == step) {
             tutorialStepHandler.completeStep(tutorialStepHandler.currentStep.get(), this, true);
         }
     }
