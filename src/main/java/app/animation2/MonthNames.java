@@ -62,4 +62,15 @@ public final class MonthNames {
         String description = lordeRen.getDescription();
         return description != null && !description.isEmpty() ? description : lordeRen.getTitle();
     }
+
+    /** A level's title in lists: "Goal" and the one-time reminder's name for those kinds, else its headline. */
+    public static String formatLevelTitle(Resources resources, co.sylavik.shared.data.SkillLevel level) {
+        co.sylavik.shared.data.enums.CardType2 type = level.getType();
+        if (type == co.sylavik.shared.data.enums.CardType2.GOAL) {
+            return resources.getString(R.string.goal);
+        } else if (type == co.sylavik.shared.data.enums.CardType2.ONE_TIME_REMINDER) {
+            return resources.getString(R.string.skill_level_actionbar_onetime);
+        }
+        return level.getHeadline();
+    }
 }

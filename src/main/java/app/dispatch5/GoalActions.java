@@ -3,6 +3,10 @@ package app.dispatch5;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
+import co.sylavik.app.ui.screen.skill.SkillActivity;
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import events.NotificationEvent;
@@ -11,10 +15,12 @@ import tasks.Task;
 /**
  * Small actions merged into one class, chosen by kind. Kind 13 is the restore step that brings
  * restored data up to this version: it reads the version the restored files were saved by (the
- * build's own, 38102, when they hold none) and applies the updates from there. The other kinds
- * its callers pass are not written yet and fail with IllegalStateException.
+ * build's own, 38102, when they hold none) and applies the updates from there. Kind 10 opens a
+ * clicked skill level from its SkillActivity (first the clicked view, second the level). The other
+ * kinds its callers pass are not written yet and fail with IllegalStateException.
  */
-public final class GoalActions implements StepSupplier {
+@SuppressWarnings("rawtypes")
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,6 +40,20 @@ public final class GoalActions implements StepSupplier {
                 Ln.i("RestoreBackupUseCase", "Applying updates to backup %s", backupData.getBackupId());
                 long version = restorer.progressTracker.read().orElse(38102);
                 return Task.forResult(version).continueWith(new BackupUrlMapper(restorer, 1));
+            }
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void accept(Object target) {
+        switch (kind) {
+            case 10: {
+                // Request code 1 makes SkillActivity reload the skill when the level reports OK.
+                SkillActivity activity = (SkillActivity) target;
+                activity.startActivityForResult(SkillLevelActivity.createIntent(activity, (SkillLevel) second), 1);
+                return;
             }
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
