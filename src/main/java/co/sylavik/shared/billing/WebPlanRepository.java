@@ -4,13 +4,12 @@ import tasks.Task;
 
 import co.sylavik.shared.data.WebPlanJson;
 import co.sylavik.shared.data.source.remote.PlanApi;
-import continuations.ProductsContinuation;
+import app.async.UseCaseContinuation;
 import app.dispatch5.DispatchCallback;
 import events.NotificationEvent;
-import filters.PlanIdFilter;
-import purchase.CachePlansContinuation;
+import app.tabs.ConditionPredicate;
+import app.purchase.BillingCallbacks;
 import app.purchase.PageLoader;
-import purchase.PlansLoadedContinuation;
 import app.purchase.SkuPrefixMatcher;
 import app.purchase.SlaveListCallback;
 import app.storage2.UserStorage;
@@ -51,11 +50,11 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
         // that builds products, so both stages see the same ids. Fetching from here always forces
         // a refresh.
         List<String> filteredIds = planIds.stream()
-                .filter(new PlanIdFilter(this, 4))
+                .filter(new ConditionPredicate(this, 4)::test)
                 .collect(Collectors.toList());
         return fetchPlans(filteredIds, true)
-                .onSuccess(new CachePlansContinuation(this))
-                .continueWithTask(new ProductsContinuation(5, this, filteredIds));
+                .map(new BillingCallbacks(this))
+                .continueWithTask(new UseCaseContinuation(5, this, filteredIds));
     }
 
     public final void cachePlans(List<WebPlanJson> plans) {
@@ -75,8 +74,8 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
             synchronized (this.cacheLock) {
             }
             return this.remotePlans.getPlans(false)
-                    .onSuccess(new CachePlansContinuation(this))
-                    .onSuccess(new PlansLoadedContinuation(this, 0))
+                    .map(new BillingCallbacks(this))
+                    .onSuccess(loaded -> NotificationEvent.INSTANCE)
                     .cast();
         }
         return Task.forResult(NotificationEvent.INSTANCE);
@@ -102,10 +101,10 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
         // list.
         if (size == 1) {
             return planApi.getPlan((String) planIds.get(0), forceRefresh)
-                    .onSuccess(new DispatchCallback(16))
+                    .map(new DispatchCallback(16))
                     .continueWithTask(new PageLoader(this, planIds, forceRefresh, 0));
         }
         return planApi.getPlans(forceRefresh)
-                .onSuccess(new SlaveListCallback(planIds, 0));
+                .map(new SlaveListCallback(planIds, 0));
     }
 }
