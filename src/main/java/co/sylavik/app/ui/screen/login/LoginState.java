@@ -6,9 +6,9 @@ import statemachine.BaseState;
  * Immutable state holding a single login flow step.
  */
 public final class LoginState extends BaseState {
-    public final LoginFlow.Step state;
+    public final LoginActivity.Step state;
 
-    public LoginState(LoginFlow.Step state) {
+    public LoginState(LoginActivity.Step state) {
         this.state = state;
     }
 }
