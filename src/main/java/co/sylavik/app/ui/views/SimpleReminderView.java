@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.skilllevel.ReminderFragment;
 import skilllevel.ReminderViewListener;
-import reminder.ReminderChangeListener;
+import skilllevel.GoalView;
 
 /**
  * Shows one of two panels: a "not set" panel that opens the reminder picker, or a "set" panel with
@@ -51,20 +51,20 @@ public class SimpleReminderView extends FrameLayout implements View.OnClickListe
     public final void onClick(View v) {
         if (v.getId() == R.id.reminderNotSetView) {
             if (listener != null) {
-                ((ReminderViewListener) listener).fragment.showReminderPicker();
+                ((ReminderViewListener) listener).fragment.showReminderDialog();
             }
         } else if (v.getId() == R.id.reminderDeleteButton) {
             if (listener != null) {
                 // The listener is cast to ReminderViewListener, so only that implementation
                 // works here; any other type fails the cast.
                 ReminderFragment fragment = ((ReminderViewListener) listener).fragment;
-                ReminderChangeListener changeListener = fragment.reminderChangeListener;
+                GoalView changeListener = fragment.reminderListener;
                 if (changeListener != null) {
                     // A null reminder is reported to the change listener before the controller
                     // removes the reminder.
-                    changeListener.onReminderChanged(null);
+                    changeListener.showTitle(null);
                 }
-                fragment.controller.removeReminder();
+                fragment.reminderScheduler.deleteSkillReminders(fragment.reminder);
             }
             // The panels switch back even when no listener is set.
             reminderNotSetView.setVisibility(VISIBLE);
