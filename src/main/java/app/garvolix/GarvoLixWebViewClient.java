@@ -14,7 +14,7 @@ import app.browser.BrowserFallback;
 
 import app.util.support.WebCache;
 
-import app.web.BaseWebViewClient;
+import web.BaseWebViewClient;
 
 public final class GarvoLixWebViewClient extends BaseWebViewClient {
     public final GarvoLixFragment fragment;
@@ -54,7 +54,7 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
     }
 
     @Override
-    public final boolean handleUrlLoading(WebView view, String url) {
+    public final boolean handleUrl(WebView view, String url) {
         GarvoLixFragment garvoLixFragment = this.fragment;
         // Urls the deep link handler takes are not opened here. True is returned either way, so
         // the WebView never navigates itself.

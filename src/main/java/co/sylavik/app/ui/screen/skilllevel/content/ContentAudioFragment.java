@@ -125,7 +125,7 @@ import app.ui.util.ViewLayoutUtils;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
-import web.WebClient;
+import web.BaseWebViewClient;
 
 import windowinsets.InsetsControllerCompat;
 import windowinsets.WindowDecorCompat;
@@ -680,13 +680,13 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         String url = fragment.skillLevelContent.getContent();
         Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayUrl(url));
 
-        WebClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
-        WebViewHelper.configure(webView);
+        BaseWebViewClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
+        WebViewHelper.setup(webView);
         FragmentActivity activity = fragment.requireActivity();
-        WebViewHelper.WebViewParams webViewParams = new WebViewHelper.WebViewParams(url,
+        WebViewHelper.ContentConfig webViewParams = new WebViewHelper.ContentConfig(url,
                 fragment.contentRepository.getUserMail(),
                 ColorUtils.blendColor(0, fragment.skillLevelContent.getSkill().getColor()));
-        WebViewHelper.attach(activity, fragment.skillLevelHelper, webView, webViewClient.handler, webViewParams);
+        WebViewHelper.loadContent(activity, fragment.skillLevelHelper, webView, webViewClient, webViewParams);
 
         // The page HTML is built off the main thread; the continuation runs on the UI executor
         // because it touches the WebView.

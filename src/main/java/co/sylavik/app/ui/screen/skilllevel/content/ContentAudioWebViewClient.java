@@ -2,13 +2,13 @@ package co.sylavik.app.ui.screen.skilllevel.content;
 
 import android.webkit.WebView;
 
-import analytics.SkillLevelAnalytics;
+import app.presenter.feature.SkillLevelPresenterBase;
 
 import app.ui.util.DimensionUtils;
 
 import co.sylavik.app.deeplink.handler.ContentLetterDeeplinkHandler;
 import co.sylavik.app.ui.screen.FragmentExtensionsKt;
-import co.sylavik.app.ui.screen.skilllevel.ContentWebViews;
+import co.sylavik.app.ui.screen.skilllevel.WebViewHelper;
 
 import web.BaseWebViewClient;
 
@@ -37,7 +37,7 @@ public final class ContentAudioWebViewClient extends BaseWebViewClient {
 
     @Override
     public void onPageLoaded(WebView webView, String url) {
-        ContentWebViews.configure(webView);
+        WebViewHelper.onPageFinished(webView);
         // Waits 200 ms so the loaded page has been laid out before the letter card's position is
         // measured.
         FragmentExtensionsKt.postDelayedOnView(
@@ -52,7 +52,7 @@ public final class ContentAudioWebViewClient extends BaseWebViewClient {
         // The page's own URL is only logged as an embedded link click and consumed; it never
         // reaches the deeplink handler.
         if (url.equals(this.url)) {
-            fragment.contentContractManager.analytics.onLinkClicked(SkillLevelAnalytics.SkillLevelPlacement.HTML_EMBEDDED);
+            fragment.contentContractManager.skillLevelContentPresenter.loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement.HTML_EMBEDDED);
             return true;
         }
 
