@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.foreground.ForegroundFrameLayout;
 
 /** Binding of the data-binding layout activity_note_editing.xml: its views with ids and its variables. */
 public class ActivityNoteEditingBinding extends ViewDataBinding {
@@ -37,7 +38,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
     public final View contentView;
     public final Button deleteButton;
     public final Button discardButton;
-    public final View habitColorView;
+    public final ForegroundFrameLayout habitColorView;
     public final EditText noteEditText;
     public final TextView noteText;
     public final ImageView saveButton;
@@ -59,7 +60,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
         this.contentView = (View) bindings[1];
         this.deleteButton = (Button) bindings[2];
         this.discardButton = (Button) bindings[3];
-        this.habitColorView = (View) bindings[4];
+        this.habitColorView = (ForegroundFrameLayout) bindings[4];
         this.noteEditText = (EditText) bindings[5];
         this.noteText = (TextView) bindings[6];
         this.saveButton = (ImageView) bindings[7];

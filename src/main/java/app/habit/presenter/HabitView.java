@@ -10,7 +10,7 @@ import co.sylavik.shared.data.Note;
  */
 public interface HabitView extends View2 {
 
-    void showLoading();
+    void onNoteDeleted();
 
     void hideLoading();
 

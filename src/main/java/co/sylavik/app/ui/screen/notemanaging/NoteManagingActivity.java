@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.view.View;
 
 import androidx.activity.k_2;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.datetime.NowSource;
@@ -153,13 +154,13 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
      */
     public static void saveNote(NoteManagingActivity noteManagingActivity) {
         if (noteManagingActivity.hasEdits) {
-            String noteBody = r4.b_2.c(noteManagingActivity.binding.noteEditText.getText(), 1);
+            String noteBody = HtmlCompat.toHtml(noteManagingActivity.binding.noteEditText.getText(), HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
             if (com.google.common.base.Strings.isNullOrEmpty(noteBody)) {
                 if (!noteManagingActivity.noteEditMode) {
                     noteManagingActivity.presenter.refresh(noteManagingActivity.note);
                 }
             } else {
-                noteManagingActivity.note.set(Note.descriptionField, c60.e_2.q(noteBody));
+                noteManagingActivity.note.set(Note.descriptionField, noteBody.trim());
                 DateTime now = noteManagingActivity.clock.now();
                 noteManagingActivity.note.set(Note.updatedAtField, now == null ? null : now.getMillis());
                 noteManagingActivity.presenter.saveNote(noteManagingActivity.note);
