@@ -222,7 +222,7 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
     }
 
     @Override
-    public void showGoldenTriangle() {
+    public void showGoldenTriangle2() {
         Ln.i("StatFragment", "showGoldenTriangle() not implemented for Android");
     }
 
@@ -254,7 +254,7 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
         presenter = videoComponent.activityComponent.statsPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        clock = appComponent.clockProvider.get();
+        clock = appComponent.nowSourceProvider.get();
         dateUtils = new AppDateTime();
         successRates = new ArrayList();
         monthlyRituals = new ArrayList();
