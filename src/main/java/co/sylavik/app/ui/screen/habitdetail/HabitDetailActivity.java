@@ -206,7 +206,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         }
 
         // Edit and delete are offered only for editable habits.
-        if (habit.isEditable()) {
+        if (habit.getIsCustom()) {
             habitEditButton.setVisibility(View.VISIBLE);
             habitDeleteButton.setVisibility(View.VISIBLE);
         } else {
@@ -236,7 +236,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         if (!habitEdited) {
             if (scroller != null) {
                 scroller.setVisibility(View.VISIBLE);
-                ViewLayoutUtils.doOnPreDraw(scroller, false, () -> scroller.open());
+                ViewLayoutUtils.runOnPreDraw(scroller, false, () -> scroller.open());
             }
         } else {
             if (resultData == null) {
@@ -328,7 +328,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
     @Override
     public final void onLoadingStarted() {
         // The subscribe dialog calls downloadContent again when it is done.
-        analytics.track("HabitDetailActivity", "showSphereSubscribeDialog");
+        analytics.track("showSphereSubscribeDialog", new analytics.Analytics.EventProperties("Screen", "HabitDetailActivity"));
         purchaseManager.showSphereSubscribeDialog(getSupportFragmentManager(),
                 "habit_per_ritual",
                 () -> presenter.downloadContent());
@@ -419,7 +419,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         // Stays invisible until onJourneyLoaded shows and opens it.
         scroller.setVisibility(View.INVISIBLE);
         // No open animation follows a recreation, so the scrim is set to full at once.
-        ViewLayoutUtils.doOnPreDraw(scroller, true, () -> {
+        ViewLayoutUtils.runOnPreDraw(scroller, true, () -> {
             if (habitEdited) {
                 backgroundDrawable.setAlpha(255);
             }
