@@ -47,8 +47,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import lambdas.FragmentInsetsCallback;
-
 import presentation.SkillPresenter;
 import presentation.SkillView;
 
@@ -115,7 +113,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         this.presenter = videoPlayerComponent.parentComponent.skillPresenterProvider.get();
         this.picasso = (Picasso) videoPlayerComponent.appComponent.picassoProvider.get();
-        UiStorage artifactUiStorage = videoPlayerComponent.appComponent.momentRepository.get();
+        UiStorage artifactUiStorage = videoPlayerComponent.appComponent.uiStorage;
     }
 
     @Override
@@ -139,7 +137,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         adapter = new SkillLevelAdapter(getActivity(), new ArrayList<>(), new CallbackAdapter2(this, 25));
 
         presenter.loadSkill(skillId);
-        ToolbarUtils.onTopInset(view, new FragmentInsetsCallback(this, 3));
+        ToolbarUtils.onTopInset(view, top -> applyScrollOffset(this, top));
         return view;
     }
 
