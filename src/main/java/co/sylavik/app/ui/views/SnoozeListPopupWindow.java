@@ -8,20 +8,20 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
-import alarm.ActivitySnoozeListener;
+import app.ui.callback.SnoozeSelectionListener;
 import app.ui.util.DimensionUtils;
 
 /**
  * Lists the different snooze duration in a popup
  */
-public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnItemClickListener{
+public final class SnoozeListPopupWindow extends ListPopupWindow implements AdapterView.OnItemClickListener{
 
     public interface OnSnoozeSelectedListener {
     }
@@ -31,11 +31,11 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
 
     public SnoozeListPopupWindow(FullScreenAlarmActivity activity) {
         super(activity);
-        s();
+        setModal(true);
 
         adapter = new SnoozeAdapter(activity);
-        l(adapter);
-        r = this;
+        setAdapter(adapter);
+        setOnItemClickListener(this);
     }
 
     /**
@@ -51,12 +51,12 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions must match the row order in SnoozeAdapter.getView: 0, 1 and 2 mean 5, 10 and
-        // 25 minutes. The listener must be an ActivitySnoozeListener, or the cast fails.
+        // 25 minutes. The listener must be an SnoozeSelectionListener, or the cast fails.
         if(listener != null) {
             switch (position) {
                 case 0: {
                     // 5 minutes
-                    FullScreenAlarmActivity activity = ((ActivitySnoozeListener) listener).activity;
+                    FullScreenAlarmActivity activity = ((SnoozeSelectionListener) listener).activity;
                     ScaleFloatingActionButton button = activity.binding.snoozeButton;
                     if (button != null) {
                         // The snooze button's animation is stopped before snoozing. The button may
@@ -68,7 +68,7 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
                 }
                 case 1: {
                     // 10 minutes
-                    FullScreenAlarmActivity activity = ((ActivitySnoozeListener) listener).activity;
+                    FullScreenAlarmActivity activity = ((SnoozeSelectionListener) listener).activity;
                     ScaleFloatingActionButton button = activity.binding.snoozeButton;
                     if (button != null) {
                         button.stopAnimation();
@@ -78,7 +78,7 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
                 }
                 case 2: {
                     // 25 minutes
-                    FullScreenAlarmActivity activity = ((ActivitySnoozeListener) listener).activity;
+                    FullScreenAlarmActivity activity = ((SnoozeSelectionListener) listener).activity;
                     ScaleFloatingActionButton button = activity.binding.snoozeButton;
                     if (button != null) {
                         button.stopAnimation();
@@ -118,9 +118,9 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
                 width = Math.max(width, itemView.getMeasuredWidth());
             }
         }
-        q(width);
-        r();
-        h(DimensionUtils.dpToPx(48));
+        setContentWidth(width);
+        setInputMethodMode(INPUT_METHOD_NOT_NEEDED);
+        setVerticalOffset(DimensionUtils.dpToPx(48));
         super.show();
     }
 

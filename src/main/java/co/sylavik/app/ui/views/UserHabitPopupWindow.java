@@ -42,12 +42,12 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
     public UserHabitPopupWindow(Context context, boolean withDuration) {
         super(context);
         this.withDuration = withDuration;
-        s();
+        setModal(true);
         // The adapter gets the same flag, because getView and onItemClick must apply the same
         // position shift.
         adapter = new HabitAdapter(context, withDuration);
         setAdapter(adapter);
-        r = this;
+        setOnItemClickListener(this);
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                 maxwidth = Math.max(maxwidth, itemView.getMeasuredWidth());
             }
         }
-        q(maxwidth);
+        setContentWidth(maxwidth);
 
         // Offset the popup from its anchor by fixed dp amounts
-        r();
-        h(-(f + DimensionUtils.dpToPx(40)));
-        h =  -(g - DimensionUtils.dpToPx( 30));
+        setInputMethodMode(INPUT_METHOD_NOT_NEEDED);
+        setVerticalOffset(-(getHeight() + DimensionUtils.dpToPx(40)));
+        setHorizontalOffset(-(getWidth() - DimensionUtils.dpToPx( 30)));
 
         super.show();
     }
