@@ -24,7 +24,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.UserHabit;
 
 import analytics3.HmsPickerDialog;
-import pickercallbacks.DurationPickedCallback;
+import app.dispatch5.CallbackAdapter2;
 import app.reorder.HabitPopupListener;
 import text.StringUtils;
 import app.ui.util.DimensionUtils;
@@ -94,7 +94,7 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                     HabitPopupListener popupListener = (HabitPopupListener) habitListener;
                     Fragment fragment = ((ReorderHabitFragment.HabitActionCallback) popupListener.adapter.callback).this$0;
                     FragmentActivity activity = fragment.getActivity();
-                    String uid = popupListener.userHabit.getHabit().getUid();
+                    String uid = popupListener.habit.getHabit().getUid();
                     Intent intent = new Intent(activity, CreateHabitActivity.class);
                     // The edit screen receives the habit uid under "habitId", with request code 1.
                     intent.putExtra("habitId", uid);
@@ -105,8 +105,8 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                     HabitPopupListener popupListener = (HabitPopupListener) habitListener;
                     ReorderHabitFragment.HabitActionCallback callback =
                             (ReorderHabitFragment.HabitActionCallback) popupListener.adapter.callback;
-                    DurationPickedCallback onDurationPicked = new DurationPickedCallback(callback, 24);
-                    UserHabit userHabit = popupListener.userHabit;
+                    CallbackAdapter2 onDurationPicked = new CallbackAdapter2(callback, 24);
+                    UserHabit userHabit = popupListener.habit;
                     Habit habit = userHabit.getHabit();
                     boolean noName = StringUtils.isEmpty(habit.getName());
                     Fragment fragment = callback.this$0;
@@ -132,7 +132,7 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                     if (picker != null) {
                         picker.setSubtitle(subtitle);
                     }
-                    dialog.userHabit = userHabit;
+                    dialog.tag = userHabit;
                     dialog.listener = onDurationPicked;
                     dialog.show();
                     break;
@@ -140,7 +140,7 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                 case 2: {
                     HabitPopupListener popupListener = (HabitPopupListener) habitListener;
                     ((ReorderHabitFragment.HabitActionCallback) popupListener.adapter.callback).this$0.presenter
-                            .removeHabit(popupListener.userHabit);
+                            .removeHabit(popupListener.habit);
                     break;
                 }
             }
