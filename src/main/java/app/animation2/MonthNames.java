@@ -73,4 +73,9 @@ public final class MonthNames {
         }
         return level.getHeadline();
     }
+
+    /** The congratulation on a completed card, with {{NAME}} where the user's name goes. */
+    public static String getCongratText(Context context) {
+        return context.getString(R.string.well_done, "{{NAME}}");
+    }
 }

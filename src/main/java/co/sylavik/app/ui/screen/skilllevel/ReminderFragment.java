@@ -404,7 +404,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
         reminderDialog = new ReminderDialog(getContext(), dateProvider);
         // Hands the dialog this fragment, which implements its OnReminderSetListener.
-        reminderDialog.selectedTimeText = this;
+        reminderDialog.listener = this;
         // The block is INVISIBLE rather than GONE, so it is still measured. That gives it a height
         // for the layout callback, and animateIn in showReminder reveals it later.
         doneBlock.setVisibility(View.INVISIBLE);

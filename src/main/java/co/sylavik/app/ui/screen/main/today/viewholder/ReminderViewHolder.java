@@ -115,11 +115,11 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
         String content = skillLevel.getContent();
         // Null content shows as empty text. Every {{NAME}} occurrence is replaced, not just the
         // first.
-        content = content != null ? content.replace("{{NAME}}", userProfile.getName()) : "";
+        content = content != null ? content.replace("{{NAME}}", userProfile.getDisplayName()) : "";
         cardText.setText(content);
 
         String congratText = MonthNames.getCongratText(cardCongratText.getContext())
-                .replace("{{NAME}}", userProfile.getName());
+                .replace("{{NAME}}", userProfile.getDisplayName());
         cardCongratText.setText(congratText);
         // The same listener instance serves the card and, when no reminder is set, the button.
         ClickDispatcher clickListener = new ClickDispatcher(this, 23);
@@ -154,7 +154,7 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
         // The callback is attached before show(), so it is already in place once the dialog is
         // visible.
         ReminderDialog reminderDialog = new ReminderDialog(holder.cardView.getContext(), holder.reminderInteractor);
-        reminderDialog.selectedTimeText = new CallbackAdapter2(holder, 22);
+        reminderDialog.listener = new CallbackAdapter2(holder, 22);
         reminderDialog.show();
     }
 
