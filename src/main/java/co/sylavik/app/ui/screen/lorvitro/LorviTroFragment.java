@@ -94,7 +94,7 @@ import app.lorvitro.LorviTroHabitData;
 import app.lorvitro.LorviTroItem;
 
 import ritualview.CoachMarkHolder;
-import ritualview.PlayHabitItemType;
+import playhabit.PlayHabitPageType;
 import synoro.LorviTroOnScrollListener;
 import synoro.LorviTroRunnable;
 import synoro.LorviTroScrollListener;
@@ -628,11 +628,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         }
         if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            int scrollPosition = adapter.layout.positionOf(PlayHabitItemType.NEW_NOTE);
+            int scrollPosition = adapter.layout.positionOf(PlayHabitPageType.HABIT_NOTES);
             // A position of 0 from positionOf is taken as no NEW_NOTE row, so the TRAINING row is
             // used instead.
             if (scrollPosition == 0) {
-                scrollPosition = adapter.layout.positionOf(PlayHabitItemType.TRAINING);
+                scrollPosition = adapter.layout.positionOf(PlayHabitPageType.TRAINING);
             }
             if (useLowerHeader) {
                 final int offset = (int) (getActivity().getResources().getDimension(R.dimen.training_item_width) * 2);
@@ -772,7 +772,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         // Scroll to the new note item and resolve the pending coach mark target views
         if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            int scrollToPosition = adapter.layout.positionOf(PlayHabitItemType.NEW_NOTE);
+            int scrollToPosition = adapter.layout.positionOf(PlayHabitPageType.HABIT_NOTES);
             habitScroller.scrollToPosition(scrollToPosition, 0);
 
             final CoachMarkHolder mark = coachMarkHolder.get();

@@ -107,7 +107,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
     public PlayHabitAdapter(Picasso picasso,
                             int padding,
                             HabitHeadController countDownTimer,
-                            PlayHabitListener listener,
+                            Listener listener,
                             UserHabit habit,
                             LocalDate today,
                             String tip,
@@ -269,7 +269,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
 
                     // Styles other than FOCUS and NIGHTLY keep the layout's default colors.
                     // NIGHTLY is the last case, so it needs no break.
-                    switch (coachingItem.style) {
+                    switch (coachingItem.state) {
                         case FOCUS:
                             binding.playButton.setBackgroundTintList(ContextCompat.getColorStateList(binding.playButton.getContext(), R.color.light_orange));
                             break;
