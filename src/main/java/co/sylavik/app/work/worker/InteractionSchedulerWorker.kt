@@ -42,7 +42,7 @@ class InteractionSchedulerWorker(
                         interaction.exclusionCondition, TriggeredEvent.BLANK
                     )
                 )
-                    .recover(TaggedCallback(interaction.exclusionCondition, 15))
+                    .recover(TaggedCallback(interaction.exclusionCondition, 15) as functions.Continuation<Throwable, Any>)
                     .get() as Boolean
             ) {
                 return Result.success() // This is used to skip this interaction from scheduling further tasks
@@ -71,7 +71,7 @@ class InteractionSchedulerWorker(
                     delay
                 )
             )
-                .recover(TaggedCallback(delay, 14))
+                .recover(TaggedCallback(delay, 14) as functions.Continuation<Throwable, Any>)
                 .get() as DateTime
             result.Result.attempt(
                 InteractionScheduler(
