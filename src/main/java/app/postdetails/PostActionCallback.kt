@@ -1,5 +1,6 @@
 package app.postdetails
 
+import app.circles.viewmodel.PostListener
 import app.circles.viewmodel.PostViewModel
 
 /**
@@ -8,6 +9,6 @@ import app.circles.viewmodel.PostViewModel
 interface PostActionCallback {
     fun onMenuAction(
         post: PostViewModel,
-        menuAction: PostDetailsFragment.MenuOption
+        postListener: PostListener
     )
 }

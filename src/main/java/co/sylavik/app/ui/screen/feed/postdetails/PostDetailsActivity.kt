@@ -20,6 +20,7 @@ import app.discussion.model.PostModel
 import androidx.core.app.TaskStackBuilder
 import app.postdetails.PostActionCallback
 import app.postdetails.PostDetailsFragment
+import app.circles.viewmodel.PostListener
 import app.circles.viewmodel.PostViewModel
 
 class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
@@ -152,7 +153,7 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
 
     override fun onMenuAction(
         postViewModel: PostViewModel,
-        postLikeHelper: PostDetailsFragment.PostLikeHelper?
+        postLikeHelper: PostListener
     ) {
         RuntimeAssert.assertNonNull(binding, "Binding should not be null")
         binding.viewModel = postViewModel
