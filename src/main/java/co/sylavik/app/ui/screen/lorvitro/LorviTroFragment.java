@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.lorvitro;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -116,7 +117,6 @@ import app.util.support.HabitHeadController;
 
 import touch.TouchDispatcher;
 
-import uiutils.AnimatorUtils;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ViewLayoutUtils;
@@ -203,7 +203,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         soundPlayer = activityComponent.soundManager();
         connectionChecker = appComponent.booleanPropertyProvider.get();
         userSettings = (UserStorage) appComponent.userStorageProvider.get();
-        videoPlayer = videoPlayerComponent.videoPlayerWrapper();
+        videoPlayer = videoPlayerComponent.createVideoPlayer();
         imageResolver = new HabitImageProvider(new CoverResolver());
         StateSaver.restoreInstanceState(this, savedInstanceState);
     }
@@ -450,9 +450,9 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             UserHabit habit = ritualState.habit;
             LorviTroSoundManager activitySoundManager = ritualActivity.soundManager;
             if (activitySoundManager != null) {
-                List<Integer> timeUpSounds = SoundResourceLists.timeUpSounds;
+                List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
                 activitySoundManager.playSound(
-                        timeUpSounds.get(activitySoundManager.soundLists.random.nextInt(timeUpSounds.size())).intValue(),
+                        timeUpSounds.get(activitySoundManager.soundLists.r.nextInt(timeUpSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -468,11 +468,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         if (soundPlayer != null
                 && !((PowerManager) getContext().getSystemService(Context.POWER_SERVICE)).isInteractive()) {
             LorviTroService lorviTroService = ((LorviTroActivity) getActivity()).lorviTroService;
-            final boolean fullscreenActivityOn = lorviTroService != null && lorviTroService.overlayView != null;
+            final boolean fullscreenActivityOn = lorviTroService != null && lorviTroService.binding != null;
             if (!fullscreenActivityOn) {
-                List<Integer> timeUpSounds = SoundResourceLists.timeUpSounds;
+                List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
                 soundPlayer.playSound(
-                        timeUpSounds.get(soundPlayer.soundLists.random.nextInt(timeUpSounds.size())).intValue(),
+                        timeUpSounds.get(soundPlayer.soundLists.r.nextInt(timeUpSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -510,7 +510,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     public final void playSwipeSound() {
         // Swipe sounds play only while connectionChecker reports true and a sound player exists.
-        final boolean connected = connectionChecker.get();
+        final boolean connected = connectionChecker.getValue();
         if (connected && soundPlayer != null) {
             if (firstSwipe) {
                 firstSwipe = false;
@@ -518,7 +518,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                 soundPlayer.playSound(R.raw.screenswipe_04, delay, null);
 
                 int attemptSound = 0;
-                List<Integer> indexedSounds = SoundResourceLists.indexedSounds;
+                List<Integer> indexedSounds = SoundResourceLists.HABIT_START_SOUNDS;
                 // Attempt sounds are indexed by ritualState.attempts. A count past the end of the
                 // list, or an entry of 0, plays only the swipe sound. Both first-swipe sounds
                 // share the 30 ms delay.
@@ -529,11 +529,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                     soundPlayer.playSound(attemptSound, delay, null);
                 }
             } else {
-                List<Integer> screenSwipeSounds = SoundResourceLists.screenSwipeSounds;
+                List<Integer> screenSwipeSounds = SoundResourceLists.SCREEN_SWIPE_SOUNDS;
                 // The index is drawn from [0, size), so the list must not be empty, since
                 // Random.nextInt throws for a bound of 0.
                 soundPlayer.playSound(
-                        screenSwipeSounds.get(soundPlayer.soundLists.random.nextInt(screenSwipeSounds.size())).intValue(),
+                        screenSwipeSounds.get(soundPlayer.soundLists.r.nextInt(screenSwipeSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -546,7 +546,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
          .alpha(1)
          .setDuration(200)
          .setInterpolator(AnimationInterpolators.defaultInterpolator)
-         .setListener(new AnimatorUtils.NoOpAnimatorListener() {
+         .setListener(new AnimatorListenerAdapter() {
              @Override
              public void onAnimationStart(Animator animation) {
                  v.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
          .alpha(0)
          .setDuration(200)
          .setInterpolator(AnimationInterpolators.defaultInterpolator)
-         .setListener(new AnimatorUtils.NoOpAnimatorListener() {
+         .setListener(new AnimatorListenerAdapter() {
              @Override
              public void onAnimationEnd(Animator animation) {
                  v.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     public final void onError(Exception e) {
         Ln.e("LorviTroFragment",
              "Failed to load image for habit %1$s, picasso snapshot: %2$s",
-             ritualState.getHabitDefinition().getId(),
+             ritualState.getHabitDefinition().getUid(),
              picasso.getSnapshot().toString());
         // This falls back to a solid lynch colour and saves it as backgroundDrawable, so
         // applyDimFilter still has something to tint.
@@ -612,7 +612,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             highlightTutorialTarget();
         } else if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            habitScroller.scrollToPosition(adapter.layout.positionOf(PlayHabitItemType.HABIT_CONTROL), 0);
+            habitScroller.scrollToPosition(adapter.layout.positionOf(PlayHabitPageType.HABIT_CONTROL), 0);
         }
     }
 
