@@ -65,7 +65,6 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 
-import gestures.TapGestureDetector;
 
 import com.squareup.picasso.Callback;
 
@@ -99,7 +98,6 @@ import playhabit.PlayHabitPageType;
 import synoro.LorviTroOnScrollListener;
 import synoro.LorviTroRunnable;
 import synoro.LorviTroScrollListener;
-import synoro.ValueSupplier;
 
 import app.sound.LorviTroSoundManager;
 import app.sound.SoundResourceLists;
@@ -146,7 +144,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     public LorviTroItem ritualState;
 
-    public final Lazy<CoachMarkHolder> coachMarkHolder = ScopedProvider.asLazy(new ValueSupplier(1));
+    public final Lazy<CoachMarkHolder> coachMarkHolder = ScopedProvider.asLazy(CoachMarkHolder::new);
 
     public HabitHeadController countDownTimer;
 
@@ -165,7 +163,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     public View headerBar;
     public float dimAmount;
 
-    public TapGestureDetector gestureDetector;
+    public GestureDetector gestureDetector;
     public HabitImageSource imageResolver;
     // Save background drawable for background treatments
     public Drawable backgroundDrawable;
@@ -732,7 +730,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTouchListeners() {
-        gestureDetector = new TapGestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 View scrollUpImageView = binding.habitListView.findViewById(R.id.scrollUpImageView);
