@@ -77,7 +77,8 @@ import app.di3.ComponentLookup;
 import app.di3.VideoPlayerComponent;
 import app.dispatch5.DispatchingRunnable;
 import app.interstitial4.DispatchingClickListener;
-import app.modules.ChallengeIntroDialog;
+import camera.MultiTypeHandler;
+import app.di3.ScreenInjector;
 import app.onboarding2.CompletionAdapter;
 import app.onboarding2.EndForwardingAdapter;
 import app.onboarding2.MovingSunView;
@@ -93,7 +94,7 @@ import app.ui.util.KeyboardHelper;
 import app.ui.util.ViewLayoutUtils;
 import auth.UserAuthManager;
 import animation.AnimationInterpolators;
-import app.animation.TransitionEndListener;
+import androidx.transition.TransitionListenerAdapter;
 import onboarding4.OnboardingPresenter;
 
 public class OnboardingFragmentQuestion extends BaseFragment
@@ -378,7 +379,12 @@ public class OnboardingFragmentQuestion extends BaseFragment
             termsLinkTextView.setAlpha(0.0f);
             termsLinkTextView.animate()
                     .alpha(1.0f)
-                    .setListener(new TermsLinkFadeListener(this))
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            termsLinkTextView.setVisibility(View.VISIBLE);
+                        }
+                    })
                     .start();
         } else {
             hideTermsLink();
@@ -391,7 +397,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         nextPosition--; // -1 for transition
 
         TransitionSet transition = new AutoTransition();
-        transition.addListener(new TransitionEndListener() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(Transition endedTransition) {
                 ViewCompat.setElevation(headerContainer, DimensionUtils.dpToPx(4));
@@ -572,8 +578,8 @@ public class OnboardingFragmentQuestion extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoPlayerComponent component = ((AppComponent) ComponentLookup.providedComponent(getActivity()))
-                .createVideoComponent(new ChallengeIntroDialog(this));
+        VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this));
         AppComponentImpl appComponent = component.appComponent;
         this.userManager = (UserStorage) appComponent.userStorageProvider.get();
         this.reminderManager = (UserAuthManager) appComponent.userAuthManagerProvider.get();
@@ -597,7 +603,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_question, container,
-                false, null).h;
+                false, null).getRoot();
         ButterKnife.bind(this, view);
 
         // Uses questions.size(), so it depends on onCreate having already filtered the list.
@@ -621,7 +627,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         // Spans run from the end of line one to the end of the text, covering the newline and line
         // two. Only the second line is styled as the link, for example from index 20 on when line
         // one has 20 characters.
-        termsText.setSpan(new CustomTypefaceSpan(StringUtils.getDefaultTypeface()), termsLine1.length(), termsText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        termsText.setSpan(new CustomTypefaceSpan(StringUtils.getTypeface()), termsLine1.length(), termsText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         termsText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.dodger_blue)), termsLine1.length(), termsText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         termsText.setSpan(new UnderlineSpan(), termsLine1.length(), termsText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         termsLinkTextView.setText(termsText);

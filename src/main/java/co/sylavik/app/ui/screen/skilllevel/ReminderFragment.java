@@ -67,7 +67,7 @@ import androidx.core.view.ViewCompat;
 
 import app.storage2.UserStorage;
 
-import camera.ChallengeIntroDialog;
+import camera.MultiTypeHandler;
 
 import app.tasks2.ContractAnimator;
 
@@ -355,7 +355,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         Activity activity = getActivity();
         // Dependencies are injected in onCreate, before onCreateView. This matters because
         // onCreateView already needs dateProvider and presenter.
-        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity)).createVideoComponent(new ChallengeIntroDialog(this));
+        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity)).createVideoComponent(new MultiTypeHandler(this));
 
         presenter = screenComponent.activityComponent.onboardingPresenterProvider.get();
         AppComponent component = screenComponent.appComponent;
