@@ -75,7 +75,6 @@ import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.VideoPlayerComponent;
-import app.dispatch5.DispatchingRunnable;
 import app.interstitial4.DispatchingClickListener;
 import camera.MultiTypeHandler;
 import app.di3.ScreenInjector;
@@ -341,7 +340,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         onboardingViewContainer.addView(currentQuestionView);
 
         // Posted so it runs after the new views are laid out, when scroll extents are known.
-        onboardingViewContainerScroll.post(new DispatchingRunnable(24, this, question));
+        onboardingViewContainerScroll.post(() -> updateShadowVisibility(this, question));
 
         //load congrat data or default if empty
         if (StringUtils.isBlank(question.getCongratTitle())) {
