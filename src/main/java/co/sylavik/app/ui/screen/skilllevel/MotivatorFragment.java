@@ -86,7 +86,8 @@ import viewsupport.ViewHelper;
 
 import app.animation2.WebViewBridge;
 
-import webview.HtmlWebViewClient;
+import web.BaseWebViewClient;
+import co.sylavik.app.ui.screen.skilllevel.WebViewHelper;
 
 /**
  * Shows one skill level's motivator content in a WebView inside a scroll view. The header
@@ -413,7 +414,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         Ln.i(TAG, "Webview loads %s in motivator screen", StringUtils.abbreviate(content));
         // URLs from the content are passed to ContentLetterDeeplinkHandler together with the base
         // activity and share manager, and its result is returned.
-        final class AlarmWebViewClient extends HtmlWebViewClient {
+        final class AlarmWebViewClient extends BaseWebViewClient {
             AlarmWebViewClient(String html, boolean isRtlSupported) {
                 super(html, isRtlSupported);
             }
@@ -436,12 +437,12 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         FragmentActivity activity = requireActivity();
         WebViewBridge bridge = webViewBridge;
         WebViewSizeObservable webView = webViewContent;
-        OperationPool.ContentDirectionChanged operation = new OperationPool.ContentDirectionChanged(
+        WebViewHelper.ContentConfig operation = new WebViewHelper.ContentConfig(
                 content, contentProvider.getUserMail(), ColorUtils.parseColor(
                         0, skillLevel.getSkill().getColor()
         ));
 
-        OperationPool.load(activity, bridge, webView, webViewClient.client, operation);
+        WebViewHelper.loadContent(activity, bridge, webView, webViewClient, operation);
 
         // The background task's result is handled on the UI thread.
         Task.callInBackground(new TaskCallable(2, this, content))
