@@ -120,15 +120,15 @@ import analytics.AnalyticsTracker;
 
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
-import uiutil.SystemBarsHelper;
 import app.ui.util.ViewLayoutUtils;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
 import web.BaseWebViewClient;
 
-import windowinsets.InsetsControllerCompat;
-import windowinsets.WindowDecorCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Show audio skill level content
@@ -479,19 +479,12 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
                 // Content is drawn behind the system bars so hiding them does not resize the
                 // layout.
-                WindowDecorCompat.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 View decorView = window.getDecorView();
                 int sdkInt = Build.VERSION.SDK_INT;
-                final InsetsControllerCompat.Impl windowInsetsController;
-                // API 30 and newer use the platform insets controller; older levels work through
-                // the decor view.
-                if (sdkInt >= 30) {
-                    windowInsetsController = new InsetsControllerCompat.Api30Impl(window);
-                } else {
-                    windowInsetsController = new InsetsControllerCompat.Api20Impl(decorView, window);
-                }
-                windowInsetsController.hide(7);
-                windowInsetsController.applyBehavior();
+                final WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
                 // Keep the content above the display cutout
                 FragmentActivity activity = requireActivity();
@@ -508,7 +501,9 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             }
         } else {
             // Showing the bars again also drops the extra bottom padding.
-            SystemBarsHelper.showSystemBars(requireActivity().getWindow());
+            Window window = requireActivity().getWindow();
+            WindowCompat.setDecorFitsSystemWindows(window, true);
+            new WindowInsetsControllerCompat(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
             insetState.setBottomInset(0);
         }
     }
