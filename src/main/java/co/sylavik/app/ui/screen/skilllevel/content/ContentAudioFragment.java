@@ -64,7 +64,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import common.ComposeStates;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import text.StringUtils;
 
 import compose.DoneBlockContent;
@@ -104,8 +104,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.SkillLevelView;
 
-import state.InsetState;
-import state.MutableInsetState;
+import androidx.compose.runtime.MutableIntState;
 
 import app.storage2.UserStorage;
 
@@ -176,7 +175,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
      * Compose state read by the done block bound in onCreateView; holds the bottom inset in pixels
      * and starts at 0 until an upward gesture sets it.
      */
-    public final MutableInsetState bottomInsetPadding = ComposeStates.mutableIntStateOf(0);
+    public final MutableIntState bottomInsetPadding = SnapshotIntStateKt.mutableIntStateOf(0);
     //------------------------------------------------------------------------------------------
     // Injected services
     //------------------------------------------------------------------------------------------
@@ -470,7 +469,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         }
 
         int bottomInset = 0;
-        InsetState insetState = bottomInsetPadding;
+        MutableIntState insetState = bottomInsetPadding;
         // Bars hide only on an UP gesture with more than 380dp left; a DOWN gesture or nearing the
         // end shows them again, and any other state with room left changes nothing.
         if (scrollY >= DimensionUtils.dpToPx(380) && scrollState != ScrollState.DOWN) {
@@ -497,14 +496,14 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
                 }
                 // Pushes the cutout bottom inset (or 0) into the Compose state so the done block
                 // clears it.
-                insetState.setBottomInset(bottomInset);
+                insetState.setIntValue(bottomInset);
             }
         } else {
             // Showing the bars again also drops the extra bottom padding.
             Window window = requireActivity().getWindow();
             WindowCompat.setDecorFitsSystemWindows(window, true);
             new WindowInsetsControllerCompat(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
-            insetState.setBottomInset(0);
+            insetState.setIntValue(0);
         }
     }
 
