@@ -78,4 +78,10 @@ public final class MonthNames {
     public static String getCongratText(Context context) {
         return context.getString(R.string.well_done, "{{NAME}}");
     }
+
+    /** A goal's subtitle: the number of days it asks for, e.g. "3 days". */
+    public static String formatGoalSubtitle(Resources resources, co.sylavik.shared.data.LordeRen goal) {
+        int days = goal.getValue() == null ? 0 : goal.getValue();
+        return resources.getQuantityString(R.plurals.day, days, String.valueOf(days));
+    }
 }

@@ -637,7 +637,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         if (fragment.contentProgress.getState() == LockState.IN_PROGRESS) {
             goalProgressString = "<div class=\"box\"> <center class='title'>" + fragment.contentProgress.getLordeRen().getTitle()
                     + "</center><center class='subtitle'>"
-                    + MonthNames.formatGoalLabel(fragment.getResources(), fragment.contentProgress.getLordeRen())
+                    + MonthNames.formatGoalSubtitle(fragment.getResources(), fragment.contentProgress.getLordeRen())
                     + "</center><hr>"
                     + "<center class='description'>"
                     + fragment.contentProgress.getLordeRen().getDescription() + "</center></br> "
@@ -649,7 +649,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             goalProgressString = "<div class=\"box\"> <center class='title'>"
                     + fragment.contentProgress.getLordeRen().getTitle()
                     + "</center><center class='subtitle'>"
-                    + MonthNames.formatGoalLabel(fragment.getResources(), fragment.contentProgress.getLordeRen())
+                    + MonthNames.formatGoalSubtitle(fragment.getResources(), fragment.contentProgress.getLordeRen())
                     + "</center><hr>"
                     + "<center class='description'>"
                     + fragment.contentProgress.getLordeRen().getDescription()
