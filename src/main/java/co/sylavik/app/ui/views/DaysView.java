@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.data.enums.DayStatus;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class DaysView extends View {
     private boolean useCheckIconForCompletedState;
     private boolean highlightToday;
     private int todayIndex = -1;
-    private CardType2 type;
+    private LordeRenType type;
 
     public DaysView(Context context) {
         this(context, null);
@@ -73,10 +73,10 @@ public class DaysView extends View {
     }
 
     /**
-     * Sets the days, the goal's card type and its start date; today is the day that many days
+     * Sets the days, the goal's type and its start date; today is the day that many days
      * after the start date, and highlightToday rings it.
      */
-    public void setDays(List<DayStatus> days, CardType2 type, DateTime startDate, boolean highlightToday) {
+    public void setDays(List<DayStatus> days, LordeRenType type, DateTime startDate, boolean highlightToday) {
         this.days.clear();
         if (days != null) {
             this.days.addAll(days);

@@ -204,7 +204,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.goal, menu);
         // The share item is shown only while the "share_from_journeys_enabled" feature is on.
-        menu.findItem(R.id.action_share).setVisible(featureConfig.isEnabled("share_from_journeys_enabled"));
+        menu.findItem(R.id.action_share).setVisible(featureConfig.evaluateFlag("share_from_journeys_enabled"));
     }
 
     @Override public final void onDestroyView() {
@@ -406,7 +406,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         }
 
 
-        goalSubTitle.setText(MonthNames.formatSubtitle(getResources(), skillLevel));
+        goalSubTitle.setText(MonthNames.formatGoalSubtitle(getResources(), skillLevel));
 
         goalDaysView.setCircleCompleteColor(backgroundColor);
         goalDaysView.setDrawLineBetweenCompletedStates(false);
@@ -748,17 +748,17 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
             categoryString = "";
         } else {
             Iterator iterator = categories.iterator();
-            StringBuilder approvedCategories = new StringBuilder(StringUtils.toSafeString(iterator.next()));
+            StringBuilder approvedCategories = new StringBuilder(StringUtils.toDisplayString(iterator.next()));
             int validCategories = 1;
             while (iterator.hasNext()) {
                 Object category = iterator.next();
-                if (StringUtils.toSafeString(category)
+                if (StringUtils.toDisplayString(category)
                         .trim()
                         .length() != 0) {
                     validCategories++;
                     // if it's the last category insert " & " rather than ", "
                     approvedCategories.append((validCategories == categories.size() ? " & " : ", "))
-                            .append(StringUtils.toSafeString(category));
+                            .append(StringUtils.toDisplayString(category));
                 }
             }
             categoryString = approvedCategories.toString();
