@@ -226,16 +226,16 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         super.onStart();
         // Both listeners are registered before load2, so the load results reach this screen.
         // onStop unregisters them in reverse order.
-        presenter.register(this);
-        skillLevelPresenter.register(this);
+        presenter.attach(this);
+        skillLevelPresenter.attach(this);
 
-        presenter.load2(skillLevelId);
+        presenter.loadByKey(skillLevelId);
     }
 
     @Override public final void onStop() {
         super.onStop();
-        skillLevelPresenter.unregister(this);
-        presenter.unregister(this);
+        skillLevelPresenter.detach(this);
+        presenter.detach(this);
     }
 
     @Override public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -315,7 +315,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
                     // current skill id and also triggers showEmpty on the host.
                     if (newCurrentSkillState == LockState.IN_PROGRESS) {
                         showErrors.add(skillLevelId);
-                        presenter.load2(skillLevelId);
+                        presenter.loadByKey(skillLevelId);
                     } else if (newCurrentSkillState == LockState.COMPLETED) {
                         showMessages.add(goalTextFormatter.getCurrentSkillId());
                         showErrors.add(skillLevelId);
@@ -520,7 +520,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // a data change, and only once a goal is loaded.
         if (onboardingCallbacks == null) {
             if (skillLevel.getRitualType() == RitualType.CUSTOM) {
-                presenter.load2(skillLevelId);
+                presenter.loadByKey(skillLevelId);
             } else {
                 // it's a regular goal
                 if (goal != null) {
