@@ -109,6 +109,7 @@ import app.ui.util.MessageDialogBuilder.TextSectionBuilder;
 
 import toolbar.ToolbarUtils;
 import text.StringUtils;
+import app.ui.util.SnackbarUtils;
 import app.support3.ValueExtractor;
 import onboarding3.DismissHandler;
 import consumers.SkillLevelsConsumer;
@@ -662,6 +663,11 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         textMessageBuilder.setText(R.string.alert_error_description);
 
         showDialog(textMessageBuilder.buildDialog());
+    }
+
+    /** The goal's content needs a connection to download; without one the user is told so. */
+    @Override public final void showNoNetwork() {
+        SnackbarUtils.showLongSnackbar(requireActivity(), getString(R.string.card_internet_required_title));
     }
 
     @Override public final void showUnavailable() {
