@@ -54,7 +54,7 @@ import app.dispatch.CallbackDispatcher;
 import app.animation2.DurationFormatter;
 import app.animation2.TimeZones;
 
-import habitcreation.CreateHabitPresenter;
+import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
 import adapter.CreateHabitSuccessCallback;
