@@ -1,10 +1,13 @@
 package co.sylavik.shared.data;
 
+import java.io.Serializable;
+
 /**
  * One step of an onboarding flow, read from the flow's JSON. Each kind of step names itself in
- * getType() and checks its own fields in validate().
+ * getType() and checks its own fields in validate(). Screens receive their step as a Serializable
+ * argument.
  */
-public abstract class OnboardingStep {
+public abstract class OnboardingStep implements Serializable {
 
     protected String stepId;
 
