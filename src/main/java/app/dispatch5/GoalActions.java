@@ -3,9 +3,13 @@ package app.dispatch5;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.screen.skill.SkillActivity;
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
+import co.sylavik.shared.data.OnboardingStepSignContract;
 import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
@@ -16,11 +20,13 @@ import tasks.Task;
  * Small actions merged into one class, chosen by kind. Kind 13 is the restore step that brings
  * restored data up to this version: it reads the version the restored files were saved by (the
  * build's own, 38102, when they hold none) and applies the updates from there. Kind 10 opens a
- * clicked skill level from its SkillActivity (first the clicked view, second the level). The other
- * kinds its callers pass are not written yet and fail with IllegalStateException.
+ * clicked skill level from its SkillActivity (first the clicked view, second the level). Kinds 6 to
+ * 9 show an onboarding step once the running animation has ended: the congrat screen, the login,
+ * the sign contract and the multi-choice goal. The other kinds its callers pass are not written yet
+ * and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -55,6 +61,27 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
                 activity.startActivityForResult(SkillLevelActivity.createIntent(activity, (SkillLevel) second), 1);
                 return;
             }
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void show() {
+        OnBoardingActivity activity = (OnBoardingActivity) first;
+        switch (kind) {
+            case 6:
+                activity.showCongratScreen((Screen) second);
+                return;
+            case 7:
+                activity.showTitle((String) second);
+                return;
+            case 8:
+                activity.showSignContract((OnboardingStepSignContract) second);
+                return;
+            case 9:
+                activity.showMultiChoiceGoal((OnboardingStepMultiChoiceGoal) second);
+                return;
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
         }
