@@ -3,7 +3,11 @@ package app.dispatch5;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
+import android.view.MenuItem;
+
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.skilllevel.MotivatorFragment;
+import co.sylavik.app.ui.views.ActionBarIconGlow;
 import co.sylavik.app.ui.screen.skill.SkillActivity;
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.OnboardingStepSignContract;
@@ -22,11 +26,12 @@ import tasks.Task;
  * build's own, 38102, when they hold none) and applies the updates from there. Kind 10 opens a
  * clicked skill level from its SkillActivity (first the clicked view, second the level). Kinds 6 to
  * 9 show an onboarding step once the running animation has ended: the congrat screen, the login,
- * the sign contract and the multi-choice goal. The other kinds its callers pass are not written yet
+ * the sign contract and the multi-choice goal. Kind 11 is the glowing done icon of a motivator:
+ * a click selects its menu item. The other kinds its callers pass are not written yet
  * and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -81,6 +86,17 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
                 return;
             case 9:
                 activity.showMultiChoiceGoal((OnboardingStepMultiChoiceGoal) second);
+                return;
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void onIconClicked() {
+        switch (kind) {
+            case 11:
+                ((MotivatorFragment) first).onOptionsItemSelected((MenuItem) second);
                 return;
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
