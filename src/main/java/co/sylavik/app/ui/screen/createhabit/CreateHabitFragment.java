@@ -1,6 +1,9 @@
 package co.sylavik.app.ui.screen.createhabit;
 
 import android.annotation.SuppressLint;
+import camera.MultiTypeHandler;
+import app.di3.VideoPlayerComponent;
+import app.di3.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,10 +44,8 @@ import co.sylavik.shared.data.Habit;
 import com.applovin.exoplayer2.g0_2;
 import com.squareup.picasso.Picasso;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
-import di.FragmentComponentImpl;
 import app.di3.ScreenInjector;
 
 import analytics3.HmsPickerDialog;
@@ -62,7 +63,6 @@ import adapter.HabitIconAdapter;
 
 import java.util.ArrayList;
 
-import modules.FragmentModule;
 
 import text.StringUtils;
 
@@ -146,11 +146,11 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentComponentImpl fragmentComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
-                .plusFragmentComponent(new FragmentModule(this));
-        AppComponentImpl appComponent = fragmentComponent.appComponent;
+        VideoPlayerComponent fragmentComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this));
+        AppComponent appComponent = fragmentComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+        AppComponentImpl activityComponent = fragmentComponent.appComponentImpl;
         purchaseManager = activityComponent.purchaseManagerProvider.get();
         logger = appComponent.analyticsTrackerProvider.get();
         presenter = activityComponent.createHabitPresenterProvider.get();

@@ -1,9 +1,9 @@
 package co.sylavik.app.ui.screen.createhabit;
 
 import app.animation2.DurationFormatter;
+import app.di3.AppComponent;
 import app.animation2.TimeZones;
 import app.dispatch.CallbackDispatcher;
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
@@ -289,9 +289,9 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
         super.onCreate(savedInstanceState);
         ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent videoComponent = screenInjector.createVideoComponent(new MultiTypeHandler(this));
-        AppComponentImpl appComponent = videoComponent.appComponent;
+        AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        ActivityComponentImpl activityComponent = videoComponent.activityComponent;
+        AppComponentImpl activityComponent = videoComponent.appComponentImpl;
         purchaseManager = activityComponent.purchaseManagerProvider.get();
         presenter = appComponent.analyticsTrackerProvider.get();
         habitPresenter = activityComponent.reminderPresenterProvider.get();

@@ -92,7 +92,7 @@ public class FastTrainingFragment extends BaseFragment implements MotivatorView,
         // The presenter and Picasso come from a video component created for each fragment
         // instance.
         VideoPlayerComponent coursePlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        this.presenter = coursePlayerComponent.screenComponent.fastTrainingPresenterProvider.get();
+        this.presenter = coursePlayerComponent.appComponentImpl.fastTrainingPresenterProvider.get();
         this.picasso = (Picasso) coursePlayerComponent.appComponent.picassoProvider.get();
     }
 

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.login;
 
 import app.ui.dialogs.DispatchClickListener;
+import app.di3.AppComponent;
 import app.ui.dialogs.ViewClickHandler;
 
 import android.content.ActivityNotFoundException;
@@ -31,7 +32,6 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 import app.di3.AppComponentImpl;
-import di.ActivityComponentImpl;
 import camera.MultiTypeHandler;
 
 import com.facebook.FacebookActivity;
@@ -211,9 +211,9 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
         // callbackManager to be set.
         ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
-        AppComponentImpl appComponent = component.appComponent;
+        AppComponent appComponent = component.appComponent;
         this.userManager = (UserStorage) appComponent.userStorageProvider.get();
-        ActivityComponentImpl activityComponent = component.activityComponent;
+        AppComponentImpl activityComponent = component.appComponentImpl;
         this.callbackManager = activityComponent.callbackManagerProvider.get();
         UserAuthManager authManager = (UserAuthManager) appComponent.userAuthManagerProvider.get();
         this.tracker = activityComponent.loginPresenterProvider.get();

@@ -30,7 +30,7 @@ public class LoginFullNameFragment extends LoginBaseFragment.ViewLoginFragment {
         ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         this.userManager = (UserStorage) component.appComponent.userStorageProvider.get();
-        this.tracker = component.activityComponent.loginPresenterProvider.get();
+        this.tracker = component.appComponentImpl.loginPresenterProvider.get();
     }
 
 

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.lorvitro;
 
 import android.animation.Animator;
+import app.di3.AppComponent;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -59,7 +60,6 @@ import app.animation2.TimeZones;
 
 import databinding.FragmentPlayRitualBinding;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
@@ -194,9 +194,9 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         super.onCreate(savedInstanceState);
         ScreenInjector lorviTroComponent = (ScreenInjector) ComponentLookup.providedComponent(getActivity());
         VideoPlayerComponent videoPlayerComponent = lorviTroComponent.createVideoComponent(new MultiTypeHandler(this));
-        AppComponentImpl appComponent = videoPlayerComponent.appComponent;
+        AppComponent appComponent = videoPlayerComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        ActivityComponentImpl activityComponent = videoPlayerComponent.activityComponent;
+        AppComponentImpl activityComponent = videoPlayerComponent.appComponentImpl;
         presenter = activityComponent.presenterProvider.get();
         soundPlayer = activityComponent.soundManager();
         connectionChecker = appComponent.booleanPropertyProvider.get();

@@ -579,11 +579,11 @@ public class OnboardingFragmentQuestion extends BaseFragment
         super.onCreate(savedInstanceState);
         VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this));
-        AppComponentImpl appComponent = component.appComponent;
+        AppComponent appComponent = component.appComponent;
         this.userManager = (UserStorage) appComponent.userStorageProvider.get();
         this.reminderManager = (UserAuthManager) appComponent.userAuthManagerProvider.get();
         this.picasso = (Picasso) appComponent.picassoProvider.get();
-        this.onboardingTracker = component.activityComponent.onboardingPresenterProvider.get();
+        this.onboardingTracker = component.appComponentImpl.onboardingPresenterProvider.get();
         this.featureFlags = appComponent.featureProvider.get();
         this.clock = appComponent.durationFormatter();
 

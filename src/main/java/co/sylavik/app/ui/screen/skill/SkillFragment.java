@@ -111,7 +111,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         // Each fragment instance creates its own video component, and the presenter and picasso
         // are taken from it.
         VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        this.presenter = videoPlayerComponent.parentComponent.skillPresenterProvider.get();
+        this.presenter = videoPlayerComponent.appComponentImpl.skillPresenterProvider.get();
         this.picasso = (Picasso) videoPlayerComponent.appComponent.picassoProvider.get();
         UiStorage artifactUiStorage = videoPlayerComponent.appComponent.uiStorage;
     }

@@ -1,6 +1,9 @@
 package co.sylavik.app.ui.screen.skilllevel;
 
 import app.ui.dialogs.AlertDialogs;
+import camera.MultiTypeHandler;
+import app.di3.VideoPlayerComponent;
+import app.di3.AppComponent;
 import app.ui.dialogs.DispatchClickListener;
 import app.ui.dialogs.DownloadDialog;
 import app.ui.dialogs.DownloadProgressDialog;
@@ -84,7 +87,6 @@ import app.onboarding2.StepListener;
 
 import app.storage2.UserStorage;
 
-import module.ScreenModule;
 
 import goal.ActionClickListener;
 import skilllevel.GoalActionListener;
@@ -92,10 +94,8 @@ import skilllevel.GoalAnimatorListener;
 import skilllevel.GoalProgressListener;
 import skilllevel.GoalView;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
-import di.ScreenComponentImpl;
 import app.di3.ScreenInjector;
 
 import app.ui.completehabit.CompleteHabitView;
@@ -272,14 +272,14 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenComponentImpl screenComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
-                .newScreenComponent(new ScreenModule(this));
-        ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this));
+        AppComponentImpl activityComponent = screenComponent.appComponentImpl;
         presenter = activityComponent.skillLevelControllerProvider.get();
         skillLevelPresenter = activityComponent.dataChangeHandlerProvider.get();
         analyticsPresenter = activityComponent.analyticsPresenterProvider.get();
         daysController = activityComponent.completeHabitViewProvider.get();
-        AppComponentImpl appComponent = screenComponent.appComponent;
+        AppComponent appComponent = screenComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         timeProvider = appComponent.nowSourceProvider.get();
         ritualRepositoryHolder = appComponent.skillManagerHolderProvider.get();

@@ -220,7 +220,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
 
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new VideoPlayerModule(this));
-        presenter = videoComponent.screenComponent.motivatorPresenterProvider.get();
+        presenter = videoComponent.appComponentImpl.motivatorPresenterProvider.get();
 
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();

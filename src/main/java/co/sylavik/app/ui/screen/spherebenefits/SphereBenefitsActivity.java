@@ -417,7 +417,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             AppComponent appComponent = videoPlayerComponent.appComponent;
             picasso = (Picasso) appComponent.picassoProvider.get();
             memberManager = (UserStorage) appComponent.userStorageProvider.get();
-            purchaseManager = videoPlayerComponent.activityComponent.purchaseManagerProvider.get();
+            purchaseManager = videoPlayerComponent.appComponentImpl.purchaseManagerProvider.get();
             subscriptionHelper = appComponent.inventoryManagerProvider.get();
             billingManager = appComponent.billingClientProvider.get();
             analytics = appComponent.analyticsTrackerProvider.get();

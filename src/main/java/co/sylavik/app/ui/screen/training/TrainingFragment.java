@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.training;
 
 import android.app.Activity;
+import app.di3.AppComponent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import java.util.LinkedList;
 
 import analytics.AnalyticsTracker;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
@@ -131,9 +131,9 @@ public class TrainingFragment extends BaseFragment
 
     VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
         .createVideoComponent(new MultiTypeHandler(TrainingFragment.this));
-    ActivityComponentImpl activityComponent = videoComponent.activityComponent;
+    AppComponentImpl activityComponent = videoComponent.appComponentImpl;
     presenter = activityComponent.trainingPresenterProvider.get();
-    AppComponentImpl appComponent = videoComponent.appComponent;
+    AppComponent appComponent = videoComponent.appComponent;
     broadcastRegistrar = appComponent.broadcastRegistrarProvider.get();
     picasso = (Picasso) appComponent.picassoProvider.get();
     purchaseManager = activityComponent.purchaseManagerProvider.get();

@@ -251,7 +251,7 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        presenter = videoComponent.activityComponent.statsPresenterProvider.get();
+        presenter = videoComponent.appComponentImpl.statsPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         clock = appComponent.nowSourceProvider.get();
