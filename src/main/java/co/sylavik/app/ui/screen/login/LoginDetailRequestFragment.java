@@ -218,7 +218,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
         UserAuthManager authManager = (UserAuthManager) appComponent.userAuthManagerProvider.get();
         this.tracker = activityComponent.loginPresenterProvider.get();
         this.preferences = appComponent.preferencesProvider.get();
-        this.context = appComponent.context;
+        this.context = appComponent.application;
 
         registerLoginCallback();
     }

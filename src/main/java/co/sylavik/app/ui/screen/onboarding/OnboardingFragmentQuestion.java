@@ -585,7 +585,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         this.picasso = (Picasso) appComponent.picassoProvider.get();
         this.onboardingTracker = component.appComponentImpl.onboardingPresenterProvider.get();
         this.featureFlags = appComponent.featureProvider.get();
-        this.clock = appComponent.durationFormatter();
+        this.clock = appComponent.getRepository();
 
         // Both lists come from the fragment arguments as unchecked Serializable casts, so the
         // arguments must hold lists of these element types.

@@ -286,7 +286,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         skillLevelFormatter = (UserStorage) appComponent.userStorageProvider.get();
         goalTextFormatter = appComponent.skillManager();
         navigator = AppComponentImpl.createNavigator(appComponent);
-        goalRepository = appComponent.durationFormatter();
+        goalRepository = appComponent.getRepository();
         featureConfig = appComponent.featureProvider.get();
         if (getArguments() != null) {
             skillLevelId = getArguments().getString("skillLevelId");
