@@ -99,23 +99,23 @@ class ContentContractManager(
         (shareManager as ShareNavigator).share(hostActivity, "reserved_goal", queryParams)
     }
 
-    override fun onRitualSelected(duration: Long) {
+    override fun showDuration(duration: Long) {
         if (resultListener != null) {
             resultListener!!.setDuration(duration)
         }
     }
 
-    override fun onClose() {
+    override fun showLoading() {
         if (skillLevelListener != null) {
             skillLevelListener!!.onClear()
         }
     }
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return fragment?.logTag ?: ""
     }
 
-    override fun onFinished(isSucceed: Boolean) {
+    override fun setAlarmEnabled(isSucceed: Boolean) {
         if (resultListener == null) {
             Ln.e(TAG, "ResultListener is null, fallback to finish activity")
             fragment!!.requireActivity().finish()
@@ -124,13 +124,13 @@ class ContentContractManager(
         }
     }
 
-    override fun onSkillLevelStarted(skillLevelId: String) {
+    override fun showTitle(skillLevelId: String) {
         if (resultListener != null) {
             resultListener!!.showMessage(skillLevelId)
         }
     }
 
-    override fun onSkillLevelSelected(skillLevelId: String) {
+    override fun showSubtitle(skillLevelId: String) {
         if (resultListener != null) {
             resultListener!!.showError(skillLevelId)
         }
@@ -199,8 +199,9 @@ class ContentContractManager(
         resultListener = null
     }
 
-    override fun onRecordsUpdated(lordeRen: LordeRen, ritual: Ritual, userHabits: ArrayList<UserHabit>, anyHabitAction: Boolean) {
-        val goalAcceptedDialog = GoalAcceptedDialog(hostActivity, this, picasso, lordeRen, ritual, userHabits, anyHabitAction)
+    override fun onRecordsUpdated(lordeRen: LordeRen, ritual: Ritual, userHabits: ArrayList<*>, anyHabitAction: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val goalAcceptedDialog = GoalAcceptedDialog(hostActivity, this, picasso, lordeRen, ritual, userHabits as ArrayList<UserHabit>, anyHabitAction)
         goalAcceptedDialog.show()
     }
 
