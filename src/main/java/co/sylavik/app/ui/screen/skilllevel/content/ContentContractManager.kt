@@ -87,7 +87,7 @@ class ContentContractManager(
         // A loaded skill level is shared directly. Otherwise a generic reserved_goal share goes
         // out with tracking parameters.
         if (skillLevel != null) {
-            (shareManager as ShareNavigator).shareSkillLevel(hostActivity, skillLevel!!, true)
+            ShareNavigator.shareSkillLevel(hostActivity, skillLevel!!, true)
             return
         }
 
