@@ -63,7 +63,7 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         // The host activity's component must be a ScreenInjector, or this cast throws.
         val injector = ComponentLookup.getComponent(activity) as ScreenInjector
         val component = injector.createLoginPictureComponent(MultiTypeHandler(this))
-        presenter = component.activityComponent.loginPresenterProvider.get()
+        presenter = component.appComponentImpl.loginPresenterProvider.get()
         val appComponent = component.appComponent
         tracker = appComponent.fileStore()
         keywordResolver = appComponent.keywordResolverProvider.get()

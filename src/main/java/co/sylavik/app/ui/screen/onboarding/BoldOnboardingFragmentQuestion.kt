@@ -124,7 +124,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         // Force the expected keyboard behaviour
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val component = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        presenter = component.activityComponent.onboardingPresenterProvider.get()
+        presenter = component.appComponentImpl.onboardingPresenterProvider.get()
         val appComponent = component.appComponent
         userStorage = appComponent.userStorageProvider.get() as UserStorage
         picasso = appComponent.picassoProvider.get() as Picasso

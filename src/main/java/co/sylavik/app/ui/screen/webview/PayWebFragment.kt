@@ -178,7 +178,7 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
         presenter = screenPurchaseComponents.presenterProvider.get()
         val appComponent = screenPurchaseComponents.appComponent
         val picasso = appComponent.picassoProvider.get() as Picasso
-        webViewHelper = screenPurchaseComponents.activityComponent.webViewHelper()
+        webViewHelper = screenPurchaseComponents.appComponentImpl.webViewHelper()
         analytics = appComponent.analyticsTrackerProvider.get()
     }
 

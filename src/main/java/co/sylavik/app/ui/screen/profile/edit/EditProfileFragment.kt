@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
 import com.yalantis.ucrop.UCrop
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import dialogs.ChallengeIntroDialog
+import camera.MultiTypeHandler
 import app.ui.util.ColorUtils
 import app.ui.util.KeyboardHelper
 import app.ui.util.MessageDialogBuilder
@@ -82,9 +82,9 @@ class EditProfileFragment : BaseFragment(), ProfileView {
 
         // The cast fails unless the host activity provides a ScreenInjector.
         val screenInjector = ComponentLookup.providedComponent(activity) as ScreenInjector
-        val component = screenInjector.createVideoComponent(ChallengeIntroDialog(this))
+        val component = screenInjector.createVideoComponent(MultiTypeHandler(this))
         picasso = component.appComponent.picassoProvider.get() as Picasso
-        presenter = component.activityComponent.editProfilePresenterProvider.get()
+        presenter = component.appComponentImpl.editProfilePresenterProvider.get()
 
         cropOptions = UCrop.Options().apply {
             val darkPinkFive = ContextCompat.getColor(requireActivity(), R.color.dark_pink_five)
