@@ -5,10 +5,18 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingStep;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Keeps the training being played alive while its screen is in the background: TrainingActivity
- * starts it and binds to it through TrainingServiceConnection, and the training screens drive it.
- * listener is the screen it reports to, null while none is attached.
+ * starts it and binds to it through TrainingServiceConnection, and the training screens drive it
+ * through the playback state it keeps. listener is the screen it reports to, null while none is
+ * attached.
  */
 public class TrainingService extends Service {
 
@@ -25,6 +33,26 @@ public class TrainingService extends Service {
 
     private final IBinder binder = new LocalBinder();
     public TrainingListener listener;
+
+    // Playback state of the training, kept here so it outlives the screen.
+    public Training training;
+    public List<TrainingStep> steps = new ArrayList<>();
+    public TrainingStep currentStep;
+    /** -1 until the first step starts. */
+    public int currentStepIndex = -1;
+    public long elapsedTime;
+    /** What is left of the current step. */
+    public long remainingTime;
+    public boolean paused;
+    public boolean autoPlay;
+    /** Started from a ritual rather than from the training list. */
+    public boolean lorviTroCall;
+    public boolean foreground;
+    public boolean notificationVisible;
+    /** The number shown for each numbered step, by step uid; rebuilt while stepNumbersDirty. */
+    public final HashMap<String, Integer> stepNumbers = new HashMap<>();
+    public boolean stepNumbersDirty = true;
+    public int numberedStepCount;
 
     @Override
     public IBinder onBind(Intent intent) {
