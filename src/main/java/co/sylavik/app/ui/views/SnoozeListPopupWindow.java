@@ -63,7 +63,7 @@ public final class SnoozeListPopupWindow extends ListPopupWindow implements Adap
                         // be null.
                         button.stopAnimation();
                     }
-                    activity.presenter.snooze(5);
+                    activity.presenter.snoozeRitual(5);
                     break;
                 }
                 case 1: {
@@ -73,7 +73,7 @@ public final class SnoozeListPopupWindow extends ListPopupWindow implements Adap
                     if (button != null) {
                         button.stopAnimation();
                     }
-                    activity.presenter.snooze(10);
+                    activity.presenter.snoozeRitual(10);
                     break;
                 }
                 case 2: {
@@ -83,7 +83,7 @@ public final class SnoozeListPopupWindow extends ListPopupWindow implements Adap
                     if (button != null) {
                         button.stopAnimation();
                     }
-                    activity.presenter.snooze(25);
+                    activity.presenter.snoozeRitual(25);
                     break;
                 }
             }
