@@ -120,6 +120,13 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.keyword.AppKeywordResolver;
+import app.keyword.KeywordResolver;
+import app.purchase.TodayTemplateResolver;
+import app.util.support.Base64Encoder;
+import app.util2.AppInstanceIdFactory;
+import broadcast.BroadcastRegistrar;
+
 import module.AndroidModule;
 import module.NetworkModule;
 
@@ -353,6 +360,20 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<AnalyticsTracker> analyticsTrackerProvider = this::getAnalyticsTracker;
     public final Provider<Feature> featureProvider = this::getFeature;
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
+    public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
+    public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = () -> new BroadcastRegistrar(application);
+
+    private KeywordResolver keywordResolver;
+
+    /** The app's keyword resolver (app id, user, locale and date keywords), made on first use. */
+    private synchronized KeywordResolver getKeywordResolver() {
+        if (keywordResolver == null) {
+            keywordResolver = new AppKeywordResolver(deviceInfoProvider, userStorage,
+                    new AppInstanceIdFactory(deviceInfoProvider, userStorage, new Base64Encoder()),
+                    languageManager, new TodayTemplateResolver(nowSource));
+        }
+        return keywordResolver;
+    }
 
     private UserStorage getUserStorage() {
         return userStorage;
