@@ -370,7 +370,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
      */
     @Override
     public final void onBackPressed() {
-        if (lifecycleHandler.canGoBack(this)) {
+        if (lifecycleHandler.onBackPressed(this)) {
             if (scroller != null) {
                 if (!backLocked) {
                     scroller.close();
@@ -445,13 +445,13 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         });
         habitDeleteButton.setOnClickListener(view -> {
             String message = getString(R.string.habit_delete_message, habit.getName());
-            new MessageDialogBuilder(HabitDetailActivity.this)
-                    .setTitle(message)
-                    .setPositiveText(R.string.habit_delete_yes)
-                    .setNegativeText(R.string.habit_delete_no)
-                    .setCallbacks(new DialogDismissListener(HabitDetailActivity.this))
-                    .build()
-                    .show();
+            MessageDialogBuilder builder = new MessageDialogBuilder(HabitDetailActivity.this);
+            builder.setPositiveText(R.string.habit_delete_yes);
+            builder.setNegativeText(R.string.habit_delete_no);
+            builder.headerSection = new DialogDismissListener(HabitDetailActivity.this);
+            MessageDialogBuilder.TextSectionBuilder titleBuilder = builder.new TextSectionBuilder(builder);
+            titleBuilder.text = message;
+            titleBuilder.toTextMessage().buildDialog().show();
         });
         // Runs after the views are bound and the presenter is attached, so callbacks from
         // fetchJourney find them ready.
@@ -489,7 +489,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
     @Override
     public final void onResume() {
         super.onResume();
-        lifecycleHandler.resume(this);
+        lifecycleHandler.onResume();
     }
 
     @Override
