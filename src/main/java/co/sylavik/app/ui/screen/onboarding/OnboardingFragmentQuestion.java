@@ -705,7 +705,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
                 onboardingTracker.setTitle((String) viewHour.getEmail().get());
             }
         }
-        onboardingTracker.saveQuestion(currentQuestionView.getQuestion());
+        onboardingTracker.trackQuestionFilled(currentQuestionView.getQuestion());
     }
 
 }
