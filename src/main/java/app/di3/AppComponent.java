@@ -126,6 +126,8 @@ import app.purchase.TodayTemplateResolver;
 import app.util.support.Base64Encoder;
 import app.util2.AppInstanceIdFactory;
 import broadcast.BroadcastRegistrar;
+import co.sylavik.app.ui.screen.ShareManager;
+import co.sylavik.app.ui.screen.ShareNavigator;
 
 import module.AndroidModule;
 import module.NetworkModule;
@@ -428,6 +430,11 @@ public final class AppComponent implements ApplicationComponent {
     public SupportNavigator newSupportNavigator() {
         return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, null),
                 new WebViewBridge());
+    }
+
+    /** The share manager screens share through: share links and their analytics. */
+    public static ShareManager provideShareManager(AppComponent appComponent) {
+        return new ShareNavigator(appComponent.analyticsTracker, appComponent.remoteConfigStore);
     }
 
     /** Nothing is held beyond the application's life, so there is nothing to release. */

@@ -66,7 +66,7 @@ import app.di3.VideoPlayerComponent;
 
 import skilllevel.GoalView;
 
-import modules.VideoPlayerModule;
+import camera.MultiTypeHandler;
 
 import result.EmptyResult;
 
@@ -219,7 +219,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         super.onCreate(savedInstanceState);
 
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
-                .createVideoComponent(new VideoPlayerModule(this));
+                .createVideoComponent(new MultiTypeHandler(this));
         presenter = videoComponent.appComponentImpl.motivatorPresenterProvider.get();
 
         AppComponent appComponent = videoComponent.appComponent;
@@ -227,7 +227,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         contentProvider = (UserStorage) appComponent.userStorageProvider.get();
         features = appComponent.featureProvider.get();
         navigator = AppComponent.provideShareManager(appComponent);
-        webViewBridge = appComponent.storyRepository();
+        webViewBridge = new WebViewBridge();
         appComponent.taskScheduler();
 
         // Without arguments skillLevelId stays null, and that null is what onStart passes to load.
