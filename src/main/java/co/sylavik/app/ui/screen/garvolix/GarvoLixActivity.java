@@ -41,7 +41,7 @@ import app.garvolix.GarvoLixHost;
 
 import text.StringUtils;
 
-import views.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 public class GarvoLixActivity extends BaseActivity implements ComponentProvider, GarvoLixHost {
     public static final int NO_VALUE = 0;
@@ -260,7 +260,7 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
                     .add(R.id.container, fragment)
                     .commit();
         }
-        ToolbarUtils.setupToolbar(binding.toolbar, binding.toolbar);
+        ToolbarUtils.applyWindowInsets(binding.toolbar, binding.toolbar);
     }
 
     @Override
