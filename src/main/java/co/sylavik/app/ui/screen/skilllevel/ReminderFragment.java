@@ -247,7 +247,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
                 // reminderDialog is created in onCreateView. The presenter only attaches in
                 // onStart, which runs after onCreateView, so the dialog exists by the time this
                 // call happens.
-                String reminderText = reminderDialog.formatTime(getContext(), RitualTimeCalculator.getScheduledDate(existingReminder, DateTimes.now()));
+                String reminderText = reminderDialog.formatTime(getContext(), RitualTimeCalculator.applyTimeOfDay(existingReminder, DateTimes.now()));
                 skillLevelReminderView.setReminderText(reminderText);
                 skillLevelReminderView.setVisibility(View.VISIBLE);
                 onTimeRemindMe.setText(getString(R.string.button_reminder_complete));
