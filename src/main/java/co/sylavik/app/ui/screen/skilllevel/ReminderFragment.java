@@ -360,10 +360,10 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         presenter = screenComponent.appComponentImpl.onboardingPresenterProvider.get();
         AppComponent component = screenComponent.appComponent;
 
-        skillLevelManager = component.appScope.get();
-        analytics = component.createStoryRepository();
+        skillLevelManager = component.userStorageProvider.get();
+        analytics = new WebViewBridge();
 
-        router = AppComponent.createScreenPresenter(component);
+        router = AppComponent.provideShareManager(component);
         reminderScheduler = component.reminderManagerProvider.get();
 
         dateProvider = component.getRepository();
