@@ -53,7 +53,7 @@ import app.presenter.feature.SkillLevelScreen;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseFragment;
-import co.sylavik.app.ui.screen.Navigator;
+import co.sylavik.app.ui.screen.ShareManager;
 import co.sylavik.app.ui.views.DaysView;
 import co.sylavik.app.ui.views.html.HtmlTextView;
 import co.sylavik.shared.Ln;
@@ -137,7 +137,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     public SkillManagerHolder ritualRepositoryHolder;
     public UserStorage skillLevelFormatter;
     public SkillManager goalTextFormatter;
-    public Navigator navigator;
+    public ShareManager navigator;
     public DurationFormatter goalRepository;
     public Feature featureConfig;
 
@@ -285,7 +285,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         ritualRepositoryHolder = appComponent.skillManagerHolderProvider.get();
         skillLevelFormatter = (UserStorage) appComponent.userStorageProvider.get();
         goalTextFormatter = appComponent.skillManager();
-        navigator = AppComponentImpl.createNavigator(appComponent);
+        navigator = AppComponent.provideShareManager(appComponent);
         goalRepository = appComponent.getRepository();
         featureConfig = appComponent.featureProvider.get();
         if (getArguments() != null) {
