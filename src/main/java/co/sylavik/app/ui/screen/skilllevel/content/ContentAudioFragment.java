@@ -270,10 +270,10 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         this.contentRepository = (UserStorage) component.userStorageProvider.get();
         this.picasso = (Picasso) component.picassoProvider.get();
         this.feature = component.featureProvider.get();
-        this.screenHelper = AppComponent.createScreenPresenter(component);
-        this.skillLevelHelper = component.createStoryRepository();
+        this.screenHelper = AppComponent.provideShareManager(component);
+        this.skillLevelHelper = new WebViewBridge();
         this.analytics = component.analyticsTrackerProvider.get();
-        this.timeHelper = component.durationComputer();
+        this.timeHelper = component.getRepository();
         // With no arguments, skillLevelId stays null and showAcceptDialog stays false.
         if (getArguments() != null) {
             skillLevelId = getArguments().getString("skillLevelId");
@@ -530,7 +530,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             contentImageView.setImageDrawable(new ColorDrawable(blendedColor));
         }
 
-        contentNumberTextView.setText(MonthNames.formatLabel(getResources(), skillLevelContent));
+        contentNumberTextView.setText(MonthNames.formatLevelTitle(getResources(), skillLevelContent));
         contentTitleTextView.setText(skillLevelContent.getContentTitle());
         readLetterButton.setOnClickListener(new DispatchingClickListener(4, this, skillLevelContent));
 
