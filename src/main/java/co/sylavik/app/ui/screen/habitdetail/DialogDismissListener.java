@@ -16,8 +16,8 @@ public final class DialogDismissListener extends MessageDialogBuilder.DialogCall
     }
 
     @Override
-    public final void onButtonClick(DialogInterface dialog) {
-        // Runs on the confirm button. The deletion itself goes through the activity's presenter.
+    public final void onCancel(DialogInterface dialog) {
+        // Runs on the confirm (positive) button, which MessageDialogBuilder reports through onCancel. The deletion itself goes through the activity's presenter.
         activity.presenter.deleteHabit();
     }
 }

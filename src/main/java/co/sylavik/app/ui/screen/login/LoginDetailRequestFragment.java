@@ -166,13 +166,13 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
         logOutUser();
         MessageDialogBuilder builder = new MessageDialogBuilder(getContext());
         builder.setPositiveText(R.string.retry);
-        builder.setPositiveColor(R.color.amaranth);
-        builder.positiveListener = new MessageDialogBuilder.OnButtonClickListener() {
+        builder.setPositiveTextColor(R.color.amaranth);
+        builder.headerSection = new MessageDialogBuilder.DialogCallbacks() {
             @Override
-            public final void onClick(DialogInterface dialog) {
+            public final void onCancel(DialogInterface dialog) {
                 LoginDetailRequestFragment fragment = LoginDetailRequestFragment.this;
                 if(!ConnectivityUtils.isNetworkAvailable(fragment.getContext())) {
-                    SnackbarUtils.show(fragment.getView(), fragment.getString(R.string.card_internet_required_title));
+                    SnackbarUtils.showLongSnackbar(fragment.getView(), fragment.getString(R.string.card_internet_required_title));
                 } else {
                     dialog.dismiss();
                     // The callback is registered again before login starts, so the new result has
@@ -183,14 +183,14 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
             }
         };
         builder.setNegativeText(R.string.cancel);
-        builder.setNegativeColor(R.color.amaranth);
-        MessageDialogBuilder.HeaderBuilder header = builder.new HeaderBuilder(builder);
+        builder.setNegativeTextColor(R.color.amaranth);
+        MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
         header.title = getString(R.string.login_detail_request_facebook_error_title);
-        MessageDialogBuilder.TextMessageBuilder textMessage = header.withTextMessage();
-        textMessage.message = getString(R.string.login_detail_request_facebook_error_description);
-        textMessage.setMessageColor(R.color.black_60pc);
+        MessageDialogBuilder.TextMessageBuilder textMessage = header.toTextMessage();
+        textMessage.text = getString(R.string.login_detail_request_facebook_error_description);
+        textMessage.setTextColor(R.color.black_60pc);
 
-        textMessage.build().show();
+        textMessage.buildDialog().show();
     }
 
     @Override
