@@ -122,7 +122,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
             return Optional.of(loadingParams.config);
         }
         if (StringUtils.isNotEmpty(loadingParams.configJson)) {
-            return presenter.parseConfigJson(loadingParams.configJson);
+            return presenter.parseConfig(loadingParams.configJson);
         }
         final String interstitialName = loadingParams.interstitialName;
         // A present name ends the search here: a failed or empty lookup returns empty without
@@ -144,7 +144,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
         }
         final String pendingConfigJson = presenter.router.getPendingConfigJson();
         if (StringUtils.isNotEmpty(pendingConfigJson)) {
-            return presenter.parseConfigJson(pendingConfigJson);
+            return presenter.parseConfig(pendingConfigJson);
         }
         return Optional.empty();
     }
