@@ -411,7 +411,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
             contentImageView.setImageDrawable(new ColorDrawable(color));
         }
         String content = skillLevel.getContent();
-        Ln.i(TAG, "Webview loads %s in motivator screen", StringUtils.abbreviate(content));
+        Ln.i(TAG, "Webview loads %s in motivator screen", StringUtils.toDisplayString(content));
         // URLs from the content are passed to ContentLetterDeeplinkHandler together with the base
         // activity and share manager, and its result is returned.
         final class AlarmWebViewClient extends BaseWebViewClient {

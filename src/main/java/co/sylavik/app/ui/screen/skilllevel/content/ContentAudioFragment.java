@@ -672,7 +672,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         }
 
         String url = fragment.skillLevelContent.getContent();
-        Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayUrl(url));
+        Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayString(url));
 
         BaseWebViewClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
         WebViewHelper.setup(webView);
