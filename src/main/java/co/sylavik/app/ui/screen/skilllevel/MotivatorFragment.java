@@ -51,7 +51,7 @@ import com.squareup.picasso.RequestCreator;
 import app.dispatch5.CallbackAdapter2;
 import app.dispatch5.GoalActions;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import compose.ComposeViews;
 
@@ -82,7 +82,7 @@ import app.ui.util.DimensionUtils;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import app.animation2.WebViewBridge;
 
@@ -252,7 +252,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         if (content != null) {
             if (content.getState() == LockState.COMPLETED) {
                 actionBarIcon.setColorFilter(new PorterDuffColorFilter(
-                        ColorResolver.getColor(getActivity(), R.color.sycamore),
+                        ContextCompat.getColor(getActivity(), R.color.sycamore),
                         PorterDuff.Mode.SRC_IN
                 ));
             }
@@ -366,12 +366,12 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // Elevation is raised only once the header range is fully scrolled, and it is set only
         // when the current value differs.
         if (ratio == 1) {
-            if (ViewHelper.ElevationSupport.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation)) {
-                ViewHelper.ElevationSupport.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
+            if (ViewCompat.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation)) {
+                ViewCompat.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
             }
         } else {
-            if (ViewHelper.ElevationSupport.getElevation(headerBar) != DEFAULT_VALUE) {
-                ViewHelper.ElevationSupport.setElevation(headerBar, DEFAULT_VALUE);
+            if (ViewCompat.getElevation(headerBar) != DEFAULT_VALUE) {
+                ViewCompat.setElevation(headerBar, DEFAULT_VALUE);
             }
         }
         // While the done block is still hidden, the reveal check is re-armed to run after the next
@@ -452,7 +452,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         if (skillLevel.getState() == LockState.COMPLETED) {
             if (actionBarIcon != null) {
                 actionBarIcon.setColorFilter(new PorterDuffColorFilter(
-                        ColorResolver.getColor(getActivity(), R.color.sycamore),
+                        ContextCompat.getColor(getActivity(), R.color.sycamore),
                         PorterDuff.Mode.SRC_IN
                 ));
             }
