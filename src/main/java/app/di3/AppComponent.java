@@ -363,7 +363,12 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<Feature> featureProvider = this::getFeature;
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
-    public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = () -> new BroadcastRegistrar(application);
+    public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+
+    /** A registrar of the app's in-process broadcasts. */
+    private BroadcastRegistrar newBroadcastRegistrar() {
+        return new BroadcastRegistrar(application);
+    }
 
     private KeywordResolver keywordResolver;
 
