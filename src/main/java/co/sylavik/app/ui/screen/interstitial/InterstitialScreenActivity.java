@@ -71,7 +71,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
     public final void onBackPressed() {
         // The router is told about the back press only after the default handling has run.
         super.onBackPressed();
-        presenter.router.goBack();
+        presenter.onBackPressed();
     }
 
     @Override
