@@ -254,7 +254,7 @@ public class TrainingFragment extends BaseFragment
         internetSnackbar =
             Snackbar.make(queueLayout, getString(R.string.card_internet_required_title),
                 Snackbar.LENGTH_INDEFINITE);
-        internetSnackbar.l(
+        internetSnackbar.setActionTextColor(
             ContextCompat.getColor(getActivity(), R.color.lipstick));
         internetSnackbar.setAction(R.string.training_no_internet_button,
             new ScreenClickHandler(this, 1));
@@ -337,7 +337,7 @@ public class TrainingFragment extends BaseFragment
       downloadFailedSnackbar =
           Snackbar.make(queueLayout, getString(R.string.training_download_failed),
               Snackbar.LENGTH_INDEFINITE);
-      downloadFailedSnackbar.l(
+      downloadFailedSnackbar.setActionTextColor(
           ContextCompat.getColor(getActivity(), R.color.lipstick));
       downloadFailedSnackbar.setAction(R.string.training_no_internet_button,
           new ActionClickHandler(this, 2));
