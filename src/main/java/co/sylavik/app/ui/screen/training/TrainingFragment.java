@@ -245,7 +245,7 @@ public class TrainingFragment extends BaseFragment
 
       // The view enters its downloading state before the download starts, so progress updates land
       // on it.
-      startView.showDownloading();
+      startView.showDownloadProgress();
 
       presenter.downloadTraining(trainingId);
     } else { // else show again no-internet snackbar
