@@ -54,6 +54,27 @@ public class TrainingService extends Service {
     public boolean stepNumbersDirty = true;
     public int numberedStepCount;
 
+    /**
+     * Back to a training not yet started: no current step, no time, not paused, step numbers to be
+     * rebuilt. With removeNotification a service in the foreground leaves it and drops its
+     * notification.
+     */
+    public void reset(boolean removeNotification) {
+        currentStep = null;
+        currentStepIndex = -1;
+        elapsedTime = 0;
+        remainingTime = 0;
+        paused = false;
+        stepNumbers.clear();
+        stepNumbersDirty = true;
+        numberedStepCount = 0;
+        if (removeNotification && foreground) {
+            stopForeground(true);
+            foreground = false;
+            notificationVisible = false;
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
