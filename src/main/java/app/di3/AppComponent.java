@@ -120,6 +120,15 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.keyword.AppKeywordResolver;
+import app.keyword.KeywordResolver;
+import app.purchase.TodayTemplateResolver;
+import app.util.support.Base64Encoder;
+import app.util2.AppInstanceIdFactory;
+import broadcast.BroadcastRegistrar;
+import co.sylavik.app.ui.screen.ShareManager;
+import co.sylavik.app.ui.screen.ShareNavigator;
+
 import module.AndroidModule;
 import module.NetworkModule;
 
@@ -353,6 +362,25 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<AnalyticsTracker> analyticsTrackerProvider = this::getAnalyticsTracker;
     public final Provider<Feature> featureProvider = this::getFeature;
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
+    public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
+    public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+
+    /** A registrar of the app's in-process broadcasts. */
+    private BroadcastRegistrar newBroadcastRegistrar() {
+        return new BroadcastRegistrar(application);
+    }
+
+    private KeywordResolver keywordResolver;
+
+    /** The app's keyword resolver (app id, user, locale and date keywords), made on first use. */
+    private synchronized KeywordResolver getKeywordResolver() {
+        if (keywordResolver == null) {
+            keywordResolver = new AppKeywordResolver(deviceInfoProvider, userStorage,
+                    new AppInstanceIdFactory(deviceInfoProvider, userStorage, new Base64Encoder()),
+                    languageManager, new TodayTemplateResolver(nowSource));
+        }
+        return keywordResolver;
+    }
 
     private UserStorage getUserStorage() {
         return userStorage;
@@ -407,6 +435,11 @@ public final class AppComponent implements ApplicationComponent {
     public SupportNavigator newSupportNavigator() {
         return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, null),
                 new WebViewBridge());
+    }
+
+    /** The share manager screens share through: share links and their analytics. */
+    public static ShareManager provideShareManager(AppComponent appComponent) {
+        return new ShareNavigator(appComponent.analyticsTracker, appComponent.remoteConfigStore);
     }
 
     /** Nothing is held beyond the application's life, so there is nothing to release. */

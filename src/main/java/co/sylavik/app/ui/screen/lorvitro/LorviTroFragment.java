@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.lorvitro;
 
 import android.animation.Animator;
+import app.di3.AppComponent;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -58,13 +60,11 @@ import app.animation2.TimeZones;
 
 import databinding.FragmentPlayRitualBinding;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 
-import gestures.TapGestureDetector;
 
 import com.squareup.picasso.Callback;
 
@@ -94,11 +94,10 @@ import app.lorvitro.LorviTroHabitData;
 import app.lorvitro.LorviTroItem;
 
 import ritualview.CoachMarkHolder;
-import ritualview.PlayHabitItemType;
+import playhabit.PlayHabitPageType;
 import synoro.LorviTroOnScrollListener;
 import synoro.LorviTroRunnable;
 import synoro.LorviTroScrollListener;
-import synoro.ValueSupplier;
 
 import app.sound.LorviTroSoundManager;
 import app.sound.SoundResourceLists;
@@ -116,7 +115,6 @@ import app.util.support.HabitHeadController;
 
 import touch.TouchDispatcher;
 
-import uiutils.AnimatorUtils;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ViewLayoutUtils;
@@ -146,7 +144,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     public LorviTroItem ritualState;
 
-    public final Lazy<CoachMarkHolder> coachMarkHolder = ScopedProvider.asLazy(new ValueSupplier(1));
+    public final Lazy<CoachMarkHolder> coachMarkHolder = ScopedProvider.asLazy(CoachMarkHolder::new);
 
     public HabitHeadController countDownTimer;
 
@@ -165,7 +163,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     public View headerBar;
     public float dimAmount;
 
-    public TapGestureDetector gestureDetector;
+    public GestureDetector gestureDetector;
     public HabitImageSource imageResolver;
     // Save background drawable for background treatments
     public Drawable backgroundDrawable;
@@ -196,14 +194,14 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         super.onCreate(savedInstanceState);
         ScreenInjector lorviTroComponent = (ScreenInjector) ComponentLookup.providedComponent(getActivity());
         VideoPlayerComponent videoPlayerComponent = lorviTroComponent.createVideoComponent(new MultiTypeHandler(this));
-        AppComponentImpl appComponent = videoPlayerComponent.appComponent;
+        AppComponent appComponent = videoPlayerComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        ActivityComponentImpl activityComponent = videoPlayerComponent.activityComponent;
+        AppComponentImpl activityComponent = videoPlayerComponent.appComponentImpl;
         presenter = activityComponent.presenterProvider.get();
         soundPlayer = activityComponent.soundManager();
         connectionChecker = appComponent.booleanPropertyProvider.get();
         userSettings = (UserStorage) appComponent.userStorageProvider.get();
-        videoPlayer = videoPlayerComponent.videoPlayerWrapper();
+        videoPlayer = videoPlayerComponent.createVideoPlayer();
         imageResolver = new HabitImageProvider(new CoverResolver());
         StateSaver.restoreInstanceState(this, savedInstanceState);
     }
@@ -450,9 +448,9 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             UserHabit habit = ritualState.habit;
             LorviTroSoundManager activitySoundManager = ritualActivity.soundManager;
             if (activitySoundManager != null) {
-                List<Integer> timeUpSounds = SoundResourceLists.timeUpSounds;
+                List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
                 activitySoundManager.playSound(
-                        timeUpSounds.get(activitySoundManager.soundLists.random.nextInt(timeUpSounds.size())).intValue(),
+                        timeUpSounds.get(activitySoundManager.soundLists.r.nextInt(timeUpSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -468,11 +466,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         if (soundPlayer != null
                 && !((PowerManager) getContext().getSystemService(Context.POWER_SERVICE)).isInteractive()) {
             LorviTroService lorviTroService = ((LorviTroActivity) getActivity()).lorviTroService;
-            final boolean fullscreenActivityOn = lorviTroService != null && lorviTroService.overlayView != null;
+            final boolean fullscreenActivityOn = lorviTroService != null && lorviTroService.binding != null;
             if (!fullscreenActivityOn) {
-                List<Integer> timeUpSounds = SoundResourceLists.timeUpSounds;
+                List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
                 soundPlayer.playSound(
-                        timeUpSounds.get(soundPlayer.soundLists.random.nextInt(timeUpSounds.size())).intValue(),
+                        timeUpSounds.get(soundPlayer.soundLists.r.nextInt(timeUpSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -510,7 +508,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     public final void playSwipeSound() {
         // Swipe sounds play only while connectionChecker reports true and a sound player exists.
-        final boolean connected = connectionChecker.get();
+        final boolean connected = connectionChecker.getValue();
         if (connected && soundPlayer != null) {
             if (firstSwipe) {
                 firstSwipe = false;
@@ -518,7 +516,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                 soundPlayer.playSound(R.raw.screenswipe_04, delay, null);
 
                 int attemptSound = 0;
-                List<Integer> indexedSounds = SoundResourceLists.indexedSounds;
+                List<Integer> indexedSounds = SoundResourceLists.HABIT_START_SOUNDS;
                 // Attempt sounds are indexed by ritualState.attempts. A count past the end of the
                 // list, or an entry of 0, plays only the swipe sound. Both first-swipe sounds
                 // share the 30 ms delay.
@@ -529,11 +527,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                     soundPlayer.playSound(attemptSound, delay, null);
                 }
             } else {
-                List<Integer> screenSwipeSounds = SoundResourceLists.screenSwipeSounds;
+                List<Integer> screenSwipeSounds = SoundResourceLists.SCREEN_SWIPE_SOUNDS;
                 // The index is drawn from [0, size), so the list must not be empty, since
                 // Random.nextInt throws for a bound of 0.
                 soundPlayer.playSound(
-                        screenSwipeSounds.get(soundPlayer.soundLists.random.nextInt(screenSwipeSounds.size())).intValue(),
+                        screenSwipeSounds.get(soundPlayer.soundLists.r.nextInt(screenSwipeSounds.size())).intValue(),
                         0,
                         null);
             }
@@ -546,7 +544,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
          .alpha(1)
          .setDuration(200)
          .setInterpolator(AnimationInterpolators.defaultInterpolator)
-         .setListener(new AnimatorUtils.NoOpAnimatorListener() {
+         .setListener(new AnimatorListenerAdapter() {
              @Override
              public void onAnimationStart(Animator animation) {
                  v.setVisibility(View.VISIBLE);
@@ -561,7 +559,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
          .alpha(0)
          .setDuration(200)
          .setInterpolator(AnimationInterpolators.defaultInterpolator)
-         .setListener(new AnimatorUtils.NoOpAnimatorListener() {
+         .setListener(new AnimatorListenerAdapter() {
              @Override
              public void onAnimationEnd(Animator animation) {
                  v.setVisibility(View.GONE);
@@ -585,7 +583,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     public final void onError(Exception e) {
         Ln.e("LorviTroFragment",
              "Failed to load image for habit %1$s, picasso snapshot: %2$s",
-             ritualState.getHabitDefinition().getId(),
+             ritualState.getHabitDefinition().getUid(),
              picasso.getSnapshot().toString());
         // This falls back to a solid lynch colour and saves it as backgroundDrawable, so
         // applyDimFilter still has something to tint.
@@ -612,7 +610,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             highlightTutorialTarget();
         } else if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            habitScroller.scrollToPosition(adapter.layout.positionOf(PlayHabitItemType.HABIT_CONTROL), 0);
+            habitScroller.scrollToPosition(adapter.layout.positionOf(PlayHabitPageType.HABIT_CONTROL), 0);
         }
     }
 
@@ -628,11 +626,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         }
         if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            int scrollPosition = adapter.layout.positionOf(PlayHabitItemType.NEW_NOTE);
+            int scrollPosition = adapter.layout.positionOf(PlayHabitPageType.HABIT_NOTES);
             // A position of 0 from positionOf is taken as no NEW_NOTE row, so the TRAINING row is
             // used instead.
             if (scrollPosition == 0) {
-                scrollPosition = adapter.layout.positionOf(PlayHabitItemType.TRAINING);
+                scrollPosition = adapter.layout.positionOf(PlayHabitPageType.TRAINING);
             }
             if (useLowerHeader) {
                 final int offset = (int) (getActivity().getResources().getDimension(R.dimen.training_item_width) * 2);
@@ -732,7 +730,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTouchListeners() {
-        gestureDetector = new TapGestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 View scrollUpImageView = binding.habitListView.findViewById(R.id.scrollUpImageView);
@@ -772,7 +770,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         // Scroll to the new note item and resolve the pending coach mark target views
         if (habitAdapter instanceof PlayHabitAdapter) {
             final PlayHabitAdapter adapter = habitAdapter;
-            int scrollToPosition = adapter.layout.positionOf(PlayHabitItemType.NEW_NOTE);
+            int scrollToPosition = adapter.layout.positionOf(PlayHabitPageType.HABIT_NOTES);
             habitScroller.scrollToPosition(scrollToPosition, 0);
 
             final CoachMarkHolder mark = coachMarkHolder.get();

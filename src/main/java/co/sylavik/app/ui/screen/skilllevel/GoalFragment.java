@@ -1,6 +1,9 @@
 package co.sylavik.app.ui.screen.skilllevel;
 
 import app.ui.dialogs.AlertDialogs;
+import camera.MultiTypeHandler;
+import app.di3.VideoPlayerComponent;
+import app.di3.AppComponent;
 import app.ui.dialogs.DispatchClickListener;
 import app.ui.dialogs.DownloadDialog;
 import app.ui.dialogs.DownloadProgressDialog;
@@ -50,7 +53,7 @@ import app.presenter.feature.SkillLevelScreen;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseFragment;
-import co.sylavik.app.ui.screen.Navigator;
+import co.sylavik.app.ui.screen.ShareManager;
 import co.sylavik.app.ui.views.DaysView;
 import co.sylavik.app.ui.views.html.HtmlTextView;
 import co.sylavik.shared.Ln;
@@ -84,7 +87,6 @@ import app.onboarding2.StepListener;
 
 import app.storage2.UserStorage;
 
-import module.ScreenModule;
 
 import goal.ActionClickListener;
 import skilllevel.GoalActionListener;
@@ -92,10 +94,8 @@ import skilllevel.GoalAnimatorListener;
 import skilllevel.GoalProgressListener;
 import skilllevel.GoalView;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
-import di.ScreenComponentImpl;
 import app.di3.ScreenInjector;
 
 import app.ui.completehabit.CompleteHabitView;
@@ -109,6 +109,7 @@ import app.ui.util.MessageDialogBuilder.TextSectionBuilder;
 
 import toolbar.ToolbarUtils;
 import text.StringUtils;
+import app.ui.util.SnackbarUtils;
 import app.support3.ValueExtractor;
 import onboarding3.DismissHandler;
 import consumers.SkillLevelsConsumer;
@@ -136,7 +137,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     public SkillManagerHolder ritualRepositoryHolder;
     public UserStorage skillLevelFormatter;
     public SkillManager goalTextFormatter;
-    public Navigator navigator;
+    public ShareManager navigator;
     public DurationFormatter goalRepository;
     public Feature featureConfig;
 
@@ -204,7 +205,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.goal, menu);
         // The share item is shown only while the "share_from_journeys_enabled" feature is on.
-        menu.findItem(R.id.action_share).setVisible(featureConfig.isEnabled("share_from_journeys_enabled"));
+        menu.findItem(R.id.action_share).setVisible(featureConfig.evaluateFlag("share_from_journeys_enabled"));
     }
 
     @Override public final void onDestroyView() {
@@ -226,16 +227,16 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         super.onStart();
         // Both listeners are registered before load2, so the load results reach this screen.
         // onStop unregisters them in reverse order.
-        presenter.register(this);
-        skillLevelPresenter.register(this);
+        presenter.attach(this);
+        skillLevelPresenter.attach(this);
 
-        presenter.load2(skillLevelId);
+        presenter.loadByKey(skillLevelId);
     }
 
     @Override public final void onStop() {
         super.onStop();
-        skillLevelPresenter.unregister(this);
-        presenter.unregister(this);
+        skillLevelPresenter.detach(this);
+        presenter.detach(this);
     }
 
     @Override public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -271,21 +272,21 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenComponentImpl screenComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
-                .newScreenComponent(new ScreenModule(this));
-        ActivityComponentImpl activityComponent = screenComponent.activityComponent;
+        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this));
+        AppComponentImpl activityComponent = screenComponent.appComponentImpl;
         presenter = activityComponent.skillLevelControllerProvider.get();
         skillLevelPresenter = activityComponent.dataChangeHandlerProvider.get();
         analyticsPresenter = activityComponent.analyticsPresenterProvider.get();
         daysController = activityComponent.completeHabitViewProvider.get();
-        AppComponentImpl appComponent = screenComponent.appComponent;
+        AppComponent appComponent = screenComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         timeProvider = appComponent.nowSourceProvider.get();
         ritualRepositoryHolder = appComponent.skillManagerHolderProvider.get();
         skillLevelFormatter = (UserStorage) appComponent.userStorageProvider.get();
         goalTextFormatter = appComponent.skillManager();
-        navigator = AppComponentImpl.createNavigator(appComponent);
-        goalRepository = appComponent.durationFormatter();
+        navigator = AppComponent.provideShareManager(appComponent);
+        goalRepository = appComponent.getRepository();
         featureConfig = appComponent.featureProvider.get();
         if (getArguments() != null) {
             skillLevelId = getArguments().getString("skillLevelId");
@@ -315,7 +316,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
                     // current skill id and also triggers showEmpty on the host.
                     if (newCurrentSkillState == LockState.IN_PROGRESS) {
                         showErrors.add(skillLevelId);
-                        presenter.load2(skillLevelId);
+                        presenter.loadByKey(skillLevelId);
                     } else if (newCurrentSkillState == LockState.COMPLETED) {
                         showMessages.add(goalTextFormatter.getCurrentSkillId());
                         showErrors.add(skillLevelId);
@@ -406,7 +407,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         }
 
 
-        goalSubTitle.setText(MonthNames.formatSubtitle(getResources(), skillLevel));
+        goalSubTitle.setText(MonthNames.formatGoalSubtitle(getResources(), skillLevel));
 
         goalDaysView.setCircleCompleteColor(backgroundColor);
         goalDaysView.setDrawLineBetweenCompletedStates(false);
@@ -520,7 +521,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // a data change, and only once a goal is loaded.
         if (onboardingCallbacks == null) {
             if (skillLevel.getRitualType() == RitualType.CUSTOM) {
-                presenter.load2(skillLevelId);
+                presenter.loadByKey(skillLevelId);
             } else {
                 // it's a regular goal
                 if (goal != null) {
@@ -664,6 +665,11 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         showDialog(textMessageBuilder.buildDialog());
     }
 
+    /** The goal's content needs a connection to download; without one the user is told so. */
+    @Override public final void showNoNetwork() {
+        SnackbarUtils.showLongSnackbar(requireActivity(), getString(R.string.card_internet_required_title));
+    }
+
     @Override public final void showUnavailable() {
         // The ritual value is passed as null when there is no ritual.
         final GoalAcceptDialog acceptDialogTags = new GoalAcceptDialog(getActivity(), ritualRepositoryHolder,
@@ -748,17 +754,17 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
             categoryString = "";
         } else {
             Iterator iterator = categories.iterator();
-            StringBuilder approvedCategories = new StringBuilder(StringUtils.toSafeString(iterator.next()));
+            StringBuilder approvedCategories = new StringBuilder(StringUtils.toDisplayString(iterator.next()));
             int validCategories = 1;
             while (iterator.hasNext()) {
                 Object category = iterator.next();
-                if (StringUtils.toSafeString(category)
+                if (StringUtils.toDisplayString(category)
                         .trim()
                         .length() != 0) {
                     validCategories++;
                     // if it's the last category insert " & " rather than ", "
                     approvedCategories.append((validCategories == categories.size() ? " & " : ", "))
-                            .append(StringUtils.toSafeString(category));
+                            .append(StringUtils.toDisplayString(category));
                 }
             }
             categoryString = approvedCategories.toString();

@@ -51,7 +51,7 @@ import com.squareup.picasso.RequestCreator;
 import app.dispatch5.CallbackAdapter2;
 import app.dispatch5.GoalActions;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import compose.ComposeViews;
 
@@ -66,7 +66,7 @@ import app.di3.VideoPlayerComponent;
 
 import skilllevel.GoalView;
 
-import modules.VideoPlayerModule;
+import camera.MultiTypeHandler;
 
 import result.EmptyResult;
 
@@ -82,11 +82,12 @@ import app.ui.util.DimensionUtils;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import app.animation2.WebViewBridge;
 
-import webview.HtmlWebViewClient;
+import web.BaseWebViewClient;
+import co.sylavik.app.ui.screen.skilllevel.WebViewHelper;
 
 /**
  * Shows one skill level's motivator content in a WebView inside a scroll view. The header
@@ -218,15 +219,15 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         super.onCreate(savedInstanceState);
 
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
-                .createVideoComponent(new VideoPlayerModule(this));
-        presenter = videoComponent.screenComponent.motivatorPresenterProvider.get();
+                .createVideoComponent(new MultiTypeHandler(this));
+        presenter = videoComponent.appComponentImpl.motivatorPresenterProvider.get();
 
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         contentProvider = (UserStorage) appComponent.userStorageProvider.get();
         features = appComponent.featureProvider.get();
         navigator = AppComponent.provideShareManager(appComponent);
-        webViewBridge = appComponent.storyRepository();
+        webViewBridge = new WebViewBridge();
         appComponent.taskScheduler();
 
         // Without arguments skillLevelId stays null, and that null is what onStart passes to load.
@@ -251,7 +252,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         if (content != null) {
             if (content.getState() == LockState.COMPLETED) {
                 actionBarIcon.setColorFilter(new PorterDuffColorFilter(
-                        ColorResolver.getColor(getActivity(), R.color.sycamore),
+                        ContextCompat.getColor(getActivity(), R.color.sycamore),
                         PorterDuff.Mode.SRC_IN
                 ));
             }
@@ -365,12 +366,12 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // Elevation is raised only once the header range is fully scrolled, and it is set only
         // when the current value differs.
         if (ratio == 1) {
-            if (ViewHelper.ElevationSupport.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation)) {
-                ViewHelper.ElevationSupport.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
+            if (ViewCompat.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation)) {
+                ViewCompat.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
             }
         } else {
-            if (ViewHelper.ElevationSupport.getElevation(headerBar) != DEFAULT_VALUE) {
-                ViewHelper.ElevationSupport.setElevation(headerBar, DEFAULT_VALUE);
+            if (ViewCompat.getElevation(headerBar) != DEFAULT_VALUE) {
+                ViewCompat.setElevation(headerBar, DEFAULT_VALUE);
             }
         }
         // While the done block is still hidden, the reveal check is re-armed to run after the next
@@ -410,10 +411,10 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
             contentImageView.setImageDrawable(new ColorDrawable(color));
         }
         String content = skillLevel.getContent();
-        Ln.i(TAG, "Webview loads %s in motivator screen", StringUtils.abbreviate(content));
+        Ln.i(TAG, "Webview loads %s in motivator screen", StringUtils.toDisplayString(content));
         // URLs from the content are passed to ContentLetterDeeplinkHandler together with the base
         // activity and share manager, and its result is returned.
-        final class AlarmWebViewClient extends HtmlWebViewClient {
+        final class AlarmWebViewClient extends BaseWebViewClient {
             AlarmWebViewClient(String html, boolean isRtlSupported) {
                 super(html, isRtlSupported);
             }
@@ -436,12 +437,12 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         FragmentActivity activity = requireActivity();
         WebViewBridge bridge = webViewBridge;
         WebViewSizeObservable webView = webViewContent;
-        OperationPool.ContentDirectionChanged operation = new OperationPool.ContentDirectionChanged(
+        WebViewHelper.ContentConfig operation = new WebViewHelper.ContentConfig(
                 content, contentProvider.getUserMail(), ColorUtils.parseColor(
                         0, skillLevel.getSkill().getColor()
         ));
 
-        OperationPool.load(activity, bridge, webView, webViewClient.client, operation);
+        WebViewHelper.loadContent(activity, bridge, webView, webViewClient, operation);
 
         // The background task's result is handled on the UI thread.
         Task.callInBackground(new TaskCallable(2, this, content))
@@ -451,7 +452,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         if (skillLevel.getState() == LockState.COMPLETED) {
             if (actionBarIcon != null) {
                 actionBarIcon.setColorFilter(new PorterDuffColorFilter(
-                        ColorResolver.getColor(getActivity(), R.color.sycamore),
+                        ContextCompat.getColor(getActivity(), R.color.sycamore),
                         PorterDuff.Mode.SRC_IN
                 ));
             }

@@ -67,7 +67,7 @@ import androidx.core.view.ViewCompat;
 
 import app.storage2.UserStorage;
 
-import camera.ChallengeIntroDialog;
+import camera.MultiTypeHandler;
 
 import app.tasks2.ContractAnimator;
 
@@ -247,7 +247,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
                 // reminderDialog is created in onCreateView. The presenter only attaches in
                 // onStart, which runs after onCreateView, so the dialog exists by the time this
                 // call happens.
-                String reminderText = reminderDialog.formatTime(getContext(), RitualTimeCalculator.getScheduledDate(existingReminder, DateTimes.now()));
+                String reminderText = reminderDialog.formatTime(getContext(), RitualTimeCalculator.applyTimeOfDay(existingReminder, DateTimes.now()));
                 skillLevelReminderView.setReminderText(reminderText);
                 skillLevelReminderView.setVisibility(View.VISIBLE);
                 onTimeRemindMe.setText(getString(R.string.button_reminder_complete));
@@ -355,15 +355,15 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         Activity activity = getActivity();
         // Dependencies are injected in onCreate, before onCreateView. This matters because
         // onCreateView already needs dateProvider and presenter.
-        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity)).createVideoComponent(new ChallengeIntroDialog(this));
+        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity)).createVideoComponent(new MultiTypeHandler(this));
 
-        presenter = screenComponent.activityComponent.onboardingPresenterProvider.get();
+        presenter = screenComponent.appComponentImpl.onboardingPresenterProvider.get();
         AppComponent component = screenComponent.appComponent;
 
-        skillLevelManager = component.appScope.get();
-        analytics = component.createStoryRepository();
+        skillLevelManager = component.userStorageProvider.get();
+        analytics = new WebViewBridge();
 
-        router = AppComponent.createScreenPresenter(component);
+        router = AppComponent.provideShareManager(component);
         reminderScheduler = component.reminderManagerProvider.get();
 
         dateProvider = component.getRepository();
@@ -404,7 +404,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
         reminderDialog = new ReminderDialog(getContext(), dateProvider);
         // Hands the dialog this fragment, which implements its OnReminderSetListener.
-        reminderDialog.selectedTimeText = this;
+        reminderDialog.listener = this;
         // The block is INVISIBLE rather than GONE, so it is still measured. That gives it a height
         // for the layout callback, and animateIn in showReminder reveals it later.
         doneBlock.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.training;
 
 import android.app.Activity;
+import app.di3.AppComponent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import java.util.LinkedList;
 
 import analytics.AnalyticsTracker;
 
-import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
@@ -131,9 +131,9 @@ public class TrainingFragment extends BaseFragment
 
     VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
         .createVideoComponent(new MultiTypeHandler(TrainingFragment.this));
-    ActivityComponentImpl activityComponent = videoComponent.activityComponent;
+    AppComponentImpl activityComponent = videoComponent.appComponentImpl;
     presenter = activityComponent.trainingPresenterProvider.get();
-    AppComponentImpl appComponent = videoComponent.appComponent;
+    AppComponent appComponent = videoComponent.appComponent;
     broadcastRegistrar = appComponent.broadcastRegistrarProvider.get();
     picasso = (Picasso) appComponent.picassoProvider.get();
     purchaseManager = activityComponent.purchaseManagerProvider.get();
@@ -245,7 +245,7 @@ public class TrainingFragment extends BaseFragment
 
       // The view enters its downloading state before the download starts, so progress updates land
       // on it.
-      startView.showDownloading();
+      startView.showDownloadProgress();
 
       presenter.downloadTraining(trainingId);
     } else { // else show again no-internet snackbar
@@ -254,7 +254,7 @@ public class TrainingFragment extends BaseFragment
         internetSnackbar =
             Snackbar.make(queueLayout, getString(R.string.card_internet_required_title),
                 Snackbar.LENGTH_INDEFINITE);
-        internetSnackbar.l(
+        internetSnackbar.setActionTextColor(
             ContextCompat.getColor(getActivity(), R.color.lipstick));
         internetSnackbar.setAction(R.string.training_no_internet_button,
             new ScreenClickHandler(this, 1));
@@ -337,7 +337,7 @@ public class TrainingFragment extends BaseFragment
       downloadFailedSnackbar =
           Snackbar.make(queueLayout, getString(R.string.training_download_failed),
               Snackbar.LENGTH_INDEFINITE);
-      downloadFailedSnackbar.l(
+      downloadFailedSnackbar.setActionTextColor(
           ContextCompat.getColor(getActivity(), R.color.lipstick));
       downloadFailedSnackbar.setAction(R.string.training_no_internet_button,
           new ActionClickHandler(this, 2));

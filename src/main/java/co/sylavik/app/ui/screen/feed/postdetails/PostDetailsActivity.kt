@@ -20,6 +20,7 @@ import app.discussion.model.PostModel
 import androidx.core.app.TaskStackBuilder
 import app.postdetails.PostActionCallback
 import app.postdetails.PostDetailsFragment
+import app.circles.viewmodel.PostListener
 import app.circles.viewmodel.PostViewModel
 
 class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,

@@ -222,7 +222,7 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
     }
 
     @Override
-    public void showGoldenTriangle() {
+    public void showGoldenTriangle2() {
         Ln.i("StatFragment", "showGoldenTriangle() not implemented for Android");
     }
 
@@ -251,10 +251,10 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        presenter = videoComponent.activityComponent.statsPresenterProvider.get();
+        presenter = videoComponent.appComponentImpl.statsPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
-        clock = appComponent.clockProvider.get();
+        clock = appComponent.nowSourceProvider.get();
         dateUtils = new AppDateTime();
         successRates = new ArrayList();
         monthlyRituals = new ArrayList();

@@ -64,7 +64,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import common.ComposeStates;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import text.StringUtils;
 
 import compose.DoneBlockContent;
@@ -104,8 +104,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.SkillLevelView;
 
-import state.InsetState;
-import state.MutableInsetState;
+import androidx.compose.runtime.MutableIntState;
 
 import app.storage2.UserStorage;
 
@@ -120,15 +119,15 @@ import analytics.AnalyticsTracker;
 
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
-import uiutil.SystemBarsHelper;
 import app.ui.util.ViewLayoutUtils;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
-import web.WebClient;
+import web.BaseWebViewClient;
 
-import windowinsets.InsetsControllerCompat;
-import windowinsets.WindowDecorCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Show audio skill level content
@@ -176,7 +175,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
      * Compose state read by the done block bound in onCreateView; holds the bottom inset in pixels
      * and starts at 0 until an upward gesture sets it.
      */
-    public final MutableInsetState bottomInsetPadding = ComposeStates.mutableIntStateOf(0);
+    public final MutableIntState bottomInsetPadding = SnapshotIntStateKt.mutableIntStateOf(0);
     //------------------------------------------------------------------------------------------
     // Injected services
     //------------------------------------------------------------------------------------------
@@ -271,10 +270,10 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         this.contentRepository = (UserStorage) component.userStorageProvider.get();
         this.picasso = (Picasso) component.picassoProvider.get();
         this.feature = component.featureProvider.get();
-        this.screenHelper = AppComponent.createScreenPresenter(component);
-        this.skillLevelHelper = component.createStoryRepository();
+        this.screenHelper = AppComponent.provideShareManager(component);
+        this.skillLevelHelper = new WebViewBridge();
         this.analytics = component.analyticsTrackerProvider.get();
-        this.timeHelper = component.durationComputer();
+        this.timeHelper = component.getRepository();
         // With no arguments, skillLevelId stays null and showAcceptDialog stays false.
         if (getArguments() != null) {
             skillLevelId = getArguments().getString("skillLevelId");
@@ -470,7 +469,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         }
 
         int bottomInset = 0;
-        InsetState insetState = bottomInsetPadding;
+        MutableIntState insetState = bottomInsetPadding;
         // Bars hide only on an UP gesture with more than 380dp left; a DOWN gesture or nearing the
         // end shows them again, and any other state with room left changes nothing.
         if (scrollY >= DimensionUtils.dpToPx(380) && scrollState != ScrollState.DOWN) {
@@ -479,19 +478,12 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
                 // Content is drawn behind the system bars so hiding them does not resize the
                 // layout.
-                WindowDecorCompat.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 View decorView = window.getDecorView();
                 int sdkInt = Build.VERSION.SDK_INT;
-                final InsetsControllerCompat.Impl windowInsetsController;
-                // API 30 and newer use the platform insets controller; older levels work through
-                // the decor view.
-                if (sdkInt >= 30) {
-                    windowInsetsController = new InsetsControllerCompat.Api30Impl(window);
-                } else {
-                    windowInsetsController = new InsetsControllerCompat.Api20Impl(decorView, window);
-                }
-                windowInsetsController.hide(7);
-                windowInsetsController.applyBehavior();
+                final WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+                windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
                 // Keep the content above the display cutout
                 FragmentActivity activity = requireActivity();
@@ -504,12 +496,14 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
                 }
                 // Pushes the cutout bottom inset (or 0) into the Compose state so the done block
                 // clears it.
-                insetState.setBottomInset(bottomInset);
+                insetState.setIntValue(bottomInset);
             }
         } else {
             // Showing the bars again also drops the extra bottom padding.
-            SystemBarsHelper.showSystemBars(requireActivity().getWindow());
-            insetState.setBottomInset(0);
+            Window window = requireActivity().getWindow();
+            WindowCompat.setDecorFitsSystemWindows(window, true);
+            new WindowInsetsControllerCompat(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+            insetState.setIntValue(0);
         }
     }
 
@@ -536,7 +530,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             contentImageView.setImageDrawable(new ColorDrawable(blendedColor));
         }
 
-        contentNumberTextView.setText(MonthNames.formatLabel(getResources(), skillLevelContent));
+        contentNumberTextView.setText(MonthNames.formatLevelTitle(getResources(), skillLevelContent));
         contentTitleTextView.setText(skillLevelContent.getContentTitle());
         readLetterButton.setOnClickListener(new DispatchingClickListener(4, this, skillLevelContent));
 
@@ -643,7 +637,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         if (fragment.contentProgress.getState() == LockState.IN_PROGRESS) {
             goalProgressString = "<div class=\"box\"> <center class='title'>" + fragment.contentProgress.getLordeRen().getTitle()
                     + "</center><center class='subtitle'>"
-                    + MonthNames.formatGoalLabel(fragment.getResources(), fragment.contentProgress.getLordeRen())
+                    + MonthNames.formatGoalSubtitle(fragment.getResources(), fragment.contentProgress.getLordeRen())
                     + "</center><hr>"
                     + "<center class='description'>"
                     + fragment.contentProgress.getLordeRen().getDescription() + "</center></br> "
@@ -655,7 +649,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             goalProgressString = "<div class=\"box\"> <center class='title'>"
                     + fragment.contentProgress.getLordeRen().getTitle()
                     + "</center><center class='subtitle'>"
-                    + MonthNames.formatGoalLabel(fragment.getResources(), fragment.contentProgress.getLordeRen())
+                    + MonthNames.formatGoalSubtitle(fragment.getResources(), fragment.contentProgress.getLordeRen())
                     + "</center><hr>"
                     + "<center class='description'>"
                     + fragment.contentProgress.getLordeRen().getDescription()
@@ -678,15 +672,15 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         }
 
         String url = fragment.skillLevelContent.getContent();
-        Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayUrl(url));
+        Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayString(url));
 
-        WebClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
-        WebViewHelper.configure(webView);
+        BaseWebViewClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
+        WebViewHelper.setup(webView);
         FragmentActivity activity = fragment.requireActivity();
-        WebViewHelper.WebViewParams webViewParams = new WebViewHelper.WebViewParams(url,
+        WebViewHelper.ContentConfig webViewParams = new WebViewHelper.ContentConfig(url,
                 fragment.contentRepository.getUserMail(),
                 ColorUtils.blendColor(0, fragment.skillLevelContent.getSkill().getColor()));
-        WebViewHelper.attach(activity, fragment.skillLevelHelper, webView, webViewClient.handler, webViewParams);
+        WebViewHelper.loadContent(activity, fragment.skillLevelHelper, webView, webViewClient, webViewParams);
 
         // The page HTML is built off the main thread; the continuation runs on the UI executor
         // because it touches the WebView.

@@ -1,0 +1,88 @@
+package co.sylavik.app.android;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingStep;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Keeps the training being played alive while its screen is in the background: TrainingActivity
+ * starts it and binds to it through TrainingServiceConnection, and the training screens drive it
+ * through the playback state it keeps. listener is the screen it reports to, null while none is
+ * attached.
+ */
+public class TrainingService extends Service {
+
+    /** A training screen the service reports to. */
+    public interface TrainingListener {
+    }
+
+    /** Hands bound clients this service. */
+    public final class LocalBinder extends Binder {
+        public TrainingService getService() {
+            return TrainingService.this;
+        }
+    }
+
+    private final IBinder binder = new LocalBinder();
+    public TrainingListener listener;
+
+    // Playback state of the training, kept here so it outlives the screen.
+    public Training training;
+    public List<TrainingStep> steps = new ArrayList<>();
+    public TrainingStep currentStep;
+    /** -1 until the first step starts. */
+    public int currentStepIndex = -1;
+    public long elapsedTime;
+    /** What is left of the current step. */
+    public long remainingTime;
+    public boolean paused;
+    public boolean autoPlay;
+    /** Started from a ritual rather than from the training list. */
+    public boolean lorviTroCall;
+    public boolean foreground;
+    public boolean notificationVisible;
+    /** The number shown for each numbered step, by step uid; rebuilt while stepNumbersDirty. */
+    public final HashMap<String, Integer> stepNumbers = new HashMap<>();
+    public boolean stepNumbersDirty = true;
+    public int numberedStepCount;
+
+    /**
+     * Back to a training not yet started: no current step, no time, not paused, step numbers to be
+     * rebuilt. With removeNotification a service in the foreground leaves it and drops its
+     * notification.
+     */
+    public void reset(boolean removeNotification) {
+        currentStep = null;
+        currentStepIndex = -1;
+        elapsedTime = 0;
+        remainingTime = 0;
+        paused = false;
+        stepNumbers.clear();
+        stepNumbersDirty = true;
+        numberedStepCount = 0;
+        if (removeNotification && foreground) {
+            stopForeground(true);
+            foreground = false;
+            notificationVisible = false;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The training screen stops it; it is not restarted after its process is killed.
+        return START_NOT_STICKY;
+    }
+}
