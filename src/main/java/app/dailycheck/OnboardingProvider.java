@@ -95,9 +95,9 @@ public final class OnboardingProvider {
         }
 
         // get the onboarding json from the local config first, then from remote config
-        String onboardingJson = remoteConfig.localConfig.getString(localOnboardingId, null);
+        String onboardingJson = remoteConfig.session.getString(localOnboardingId, null);
         if (onboardingJson == null) {
-            RemoteConfigStore remoteConfigStore = remoteConfig.remoteConfigStore;
+            RemoteConfigStore remoteConfigStore = remoteConfig.config;
             onboardingJson = remoteConfigStore.hasKey(localOnboardingId) ? remoteConfigStore.getString(localOnboardingId) : null;
         }
         // When set, a missing or unparseable remote json throws instead of falling back to the

@@ -79,7 +79,7 @@ public final class JournalEmptyTitleLoader implements Continuation {
 		// flag.
 		final boolean showNewEntryButton = showEmpty && !((Boolean) java.util.Optional.ofNullable(showTitleFlag.get()).orElse(Boolean.FALSE));
 		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut)
-				.addNewEntryAvailable = showNewEntryButton;
+				.isAddNewEntryAvailable = showNewEntryButton;
 
 		final JournalDependencies deps = ((JournalDependencies) this.deps);
 		final ChallengeCacheHolder feedService = deps.feedService;
