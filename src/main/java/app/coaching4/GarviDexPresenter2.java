@@ -311,7 +311,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         boolean shouldShowError = !coachingRepository.isDownloadable(entry) && !offlineChecker.currentValue();
         if (shouldShowError) {
             coachingView.showOfflineError(entry.getUid());
-        } else if (!entry.getMediaType().isAudio() && playing) {
+        } else if (entry.getMediaType() != co.sylavik.shared.data.enums.MediaType.AUDIO && playing) {
             final String entryId = entry.getUid();
             final String rawOrientation = entry.get(co.sylavik.shared.data.GarviDexEntry.VIDEO_ORIENTATION);
             // A missing orientation defaults to LANDSCAPE. A stored name that matches no
@@ -358,7 +358,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                 .onSuccessTask(new RitualSyncCallbacks(this, 3))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
         // initialLoad is cleared only when the download manager has listeners registered.
-        if (coachingRepository.listeners.isEmpty()) return;
+        if (coachingRepository.downloads.isEmpty()) return;
         initialLoad = false;
     }
 

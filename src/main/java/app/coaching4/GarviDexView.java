@@ -73,4 +73,11 @@ public interface GarviDexView extends View2 {
     void showDeleteConfirmation();
 
     void showCoverUrl(String coverUrl);
+
+    /** The entry can't be opened: it isn't downloaded and the device is offline. */
+    void showOfflineError(String entryId);
+
+    void playVideo(String entryId);
+
+    void openEntry(String entryId);
 }
