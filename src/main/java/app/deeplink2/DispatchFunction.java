@@ -93,15 +93,15 @@ public final class DispatchFunction implements Function {
                 SettingsSectionsLoader settingsSectionsLoader = (SettingsSectionsLoader) captured0;
                 String str = (String) captured1;
                 ManageSubscriptionConfig config = (ManageSubscriptionConfig) value;
-                UserStorage userStorage = settingsSectionsLoader.profileStorage;
+                UserStorage userStorage = settingsSectionsLoader.userProfile;
                 String latestPurchasedProduct = userStorage.getLatestPurchasedProduct();
-                if (!userStorage.isPremium() || StringUtils.isEmpty(latestPurchasedProduct) || settingsSectionsLoader.prefs.isSet(latestPurchasedProduct)) {
+                if (!userStorage.isPremium() || StringUtils.isEmpty(latestPurchasedProduct) || settingsSectionsLoader.urlValidator.isSet(latestPurchasedProduct)) {
                     result = null;
                 } else {
                     String deeplink;
                     String buttonTitle;
                     BillingPeriod billingPeriod;
-                    UserSettings userSettings = settingsSectionsLoader.prefs;
+                    UserSettings userSettings = settingsSectionsLoader.urlValidator;
                     // The checks run in this order and the first match wins, so a product that
                     // passes hasFeature never reaches hasSeen or isVisited.
                     if (userSettings.hasFeature(latestPurchasedProduct)) {
