@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 import app.datetime.AppDateTime;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
-import app.scripts.ScriptDefinition.ScriptName;
+import app.config4.RemoteConfigStore.ScriptName;
 import app.storage2.DayEndProperty;
 import tasks.Task;
 import co.sylavik.shared.data.Reminder;
@@ -82,7 +82,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
             Task<String> f = (dayUtils.isSameShiftedDay(lastDoneDate, day) || pref == null
                 || !pref.getEnabled() || !ReminderDays.repeatsOn(pref, day.getDayOfWeek()))
                 ? Task.forResult(null) : notifier.loadNotificationContent(ScriptName.RITUAL_REMINDER, r,
-                        timeline.reminderCalculator.getReminderTime(r, day)).continueWith(t -> messageAt(pref, t.getResult()));
+                        timeline.dateCalculator.nextRitualTime(r, day)).continueWith(t -> messageAt(pref, t.getResult() == null ? null : t.getResult().getBody()));
             futures.add(f);
         }
 

@@ -105,6 +105,25 @@ public final class RitualRepository {
         return result;
     }
 
+    /** The CUSTOM rituals that are not marked deleted. */
+    public ArrayList<Ritual> findCustomRituals() {
+        ArrayList<Ritual> result = new ArrayList<>();
+        Query query = Query.select(Ritual.columns);
+        query.where(Ritual.isDeletedProperty.eq(false).and(Ritual.typeProperty.eq(RitualType.CUSTOM)));
+
+        SquidCursor<Ritual> cursor = database.query(Ritual.class, query);
+        try {
+            while (cursor.moveToNext()) {
+                Ritual ritual = new Ritual();
+                ritual.readPropertiesFromCursor(cursor);
+                result.add(ritual);
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
     /**
      * Return list of all rituals that is not marked deleted.
      *
