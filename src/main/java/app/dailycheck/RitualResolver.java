@@ -105,7 +105,7 @@ public final class RitualResolver {
 
                 // Null and system rituals are dropped before merging; the result is empty when
                 // none remain.
-                return Optional.ofNullable(userRituals.stream()
+                return Optional.ofNullable((Ritual) userRituals.stream()
                         .filter(r -> r != null && !r.isSystem())
                         .reduce(new PillButtonMerger(1))
                         .orElse(null));

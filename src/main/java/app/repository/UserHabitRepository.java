@@ -208,6 +208,15 @@ public final class UserHabitRepository {
     }
 
     /**
+     * The user habits (not soft deleted) made from the given habit.
+     */
+    public final List<UserHabit> findByHabitId(String habitId) {
+        Query query = Query.select(UserHabit.columns)
+                .where(UserHabit.habitIdField.eq(habitId).and(UserHabit.isDeletedField.eq(false)));
+        return readHabits(database.query(UserHabit.class, query));
+    }
+
+    /**
      * The caller owns the returned cursor and must close it; readHabits does this.
      */
     public final SquidCursor<UserHabit> queryByRitual(long ritualId) {

@@ -225,6 +225,11 @@ public final class Ritual extends TableModel {
         return RitualType.valueOf(str);
     }
 
+    /** A built-in ritual (morning, afternoon, evening, hidden), as opposed to a CUSTOM one. */
+    public final boolean isSystem() {
+        return getType() != RitualType.CUSTOM;
+    }
+
     public final void setStreak(Integer streak) {
         set(streakProperty, streak);
     }
