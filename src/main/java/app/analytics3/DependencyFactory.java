@@ -34,7 +34,7 @@ import app.datetime.NowSource;
  * kind chooses what get() builds and must match the type of source, which is cast without
  * checking. Every kind other than 0 and 1 falls to the default branch.
  */
-public final class DependencyFactory implements Supplier2 {
+public final class DependencyFactory implements Supplier2, com.google.common.base.Supplier {
     public final int kind;
     public final Object source;
 

@@ -14,7 +14,7 @@ import util.supplier.Supplier2;
 /**
  * Kind 0 builds the holdout remote config source; any other kind builds the circle source.
  */
-public final class ProviderSupplier implements Supplier2 {
+public final class ProviderSupplier implements Supplier2, com.google.common.base.Supplier {
 
     public final ServiceRegistry owner;
     public final int kind;
@@ -29,7 +29,7 @@ public final class ProviderSupplier implements Supplier2 {
         switch (kind) {
             case 0: {
                 final ServiceRegistry config = owner;
-                final ConfigFetcherFactory ritualRepository = config.ritualRepository;
+                final ConfigFetcherFactory ritualRepository = config.ritualConfigSource;
                 ConfigFetcher fetcher;
                 // the holdout fetcher is created once and reused
                 synchronized (ritualRepository) {
@@ -37,8 +37,8 @@ public final class ProviderSupplier implements Supplier2 {
                     // one fetcher.
                     if (ritualRepository.pendingFetcher == null) {
                         final ConfigDependencies dependencies = ritualRepository.dependencies;
-                        final ConfigParams params = new ConfigParams(dependencies.storage, dependencies.fileStore, dependencies.jsonConverter, "Holdout RC", "holdout_rc.json", "HoldoutRemoteConfigLastRefresh", "HoldoutRemoteConfigStorage");
-                        fetcher = new ConfigFetcher(params, new ConfigCacheReader(ritualRepository.components.cache, ritualRepository.components.converter), ritualRepository.clock, ritualRepository.analyticsTracker, ritualRepository.initialFetchTracker, ritualRepository.configRepository, ritualRepository.eventSink, "holdout_rc_load_time", "Holdout RC", "HoldoutRemoteConfigRepository", 2);
+                        final ConfigParams params = new ConfigParams(dependencies.storage, dependencies.fileStore, dependencies.converter, "Holdout RC", "holdout_rc.json", "HoldoutRemoteConfigLastRefresh", "HoldoutRemoteConfigStorage");
+                        fetcher = new ConfigFetcher(params, new ConfigCacheReader(ritualRepository.components.cache, ritualRepository.components.converter), ritualRepository.clock, ritualRepository.networkProvider, ritualRepository.logger, ritualRepository.repository, ritualRepository.tracker, "holdout_rc_load_time", "Holdout RC", "HoldoutRemoteConfigRepository", 2);
                         ritualRepository.pendingFetcher = fetcher;
                     }
                     // Read inside the lock, so every call shares the fetcher made by the first
@@ -46,14 +46,14 @@ public final class ProviderSupplier implements Supplier2 {
                     fetcher = ritualRepository.pendingFetcher;
                 }
                 // Each call returns a new source; only the fetcher behind it is shared.
-                return new RemoteConfigSource(fetcher, config.challengeConfigSource, true, "HoldoutRemoteConfig");
+                return new RemoteConfigSource(fetcher, config.correlationManager, true, "HoldoutRemoteConfig");
             }
             default: {
                 ServiceRegistry config = owner;
                 final RemoteConfigStore ritualConfig = config.ritualConfigLazy.get();
                 final RemoteConfigStore ritualSettings = config.flagsLazy.get();
                 // Builds a new SwitchingCircleSource on every call.
-                return new SwitchingCircleSource(ritualConfig, ritualSettings, config.ritualConfigSource);
+                return new SwitchingCircleSource(ritualConfig, ritualSettings, config.ritualToggleConfig);
             }
         }
     }

@@ -11,7 +11,7 @@ public final class ServiceRegistry {
   public final ValueSource ritualSettings;
   public final dagger.Lazy<AbstractConfigModule> catalogSource;
   public final holdout.HoldoutRepository ritualToggleConfig;
-  public final dagger.Lazy<analytics.CorrelationManager> correlationManager;
+  public final dagger.Lazy<analytics.AnalyticsTracker> correlationManager;
   // Values created on first use, each from a supplier bound to this registry.
   public final dagger.Lazy<RemoteConfigStore> ritualsLazy;
   public final dagger.Lazy<RemoteConfigStore> ritualConfigLazy;
@@ -27,7 +27,7 @@ public final class ServiceRegistry {
       final ValueSource ritualSettings,
       final dagger.Lazy<AbstractConfigModule> catalogSource,
       final holdout.HoldoutRepository configPipeline,
-      final dagger.Lazy<analytics.CorrelationManager> correlationManager) {
+      final dagger.Lazy<analytics.AnalyticsTracker> correlationManager) {
     this.settings = settings;
     // Constructor parameters and fields do not share names. ritualStore goes into triggerSource,
     // ritualConfigApi into ritualConfigSource, and configPipeline into ritualToggleConfig.
@@ -40,12 +40,12 @@ public final class ServiceRegistry {
     // The lazy fields are assigned after every plain field, so no supplier that is handed this can
     // see an unset field. The same supplier class with a different int, such as 0 and 1, gives a
     // different value.
-    this.ritualsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistrySupplier(this, 0));
-    this.ritualConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistryDependencySupplier(this, 0));
-    this.flagsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new lazyinit.LazyInitSupplier(this, 2));
-    this.catalogLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new callbacks.CallbackSupplier(this, 1));
-    this.ritualToggleConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistrySupplier(this, 1));
-    this.groupsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistryDependencySupplier(this, 1));
+    this.ritualsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new SwitchingSupplier(this, 0));
+    this.ritualConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new ProviderSupplier(this, 0));
+    this.flagsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new app.analytics3.DependencyFactory(this, 2));
+    this.catalogLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new app.store.StoreProvider(this, 1));
+    this.ritualToggleConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new SwitchingSupplier(this, 1));
+    this.groupsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new ProviderSupplier(this, 1));
   }
 
   /**

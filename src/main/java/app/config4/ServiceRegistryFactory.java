@@ -11,7 +11,7 @@ public final class ServiceRegistryFactory implements inject.Provider2 {
   public final util.supplier.Supplier2<ValueSource> settingsProvider2;
   public final util.supplier.Supplier2<dagger.Lazy<AbstractConfigModule>> catalogSourceProvider;
   public final util.supplier.Supplier2<holdout.HoldoutRepository> configPipelineProvider;
-  public final util.supplier.Supplier2<dagger.Lazy<analytics.CorrelationManager>> correlationManagerProvider;
+  public final util.supplier.Supplier2<dagger.Lazy<analytics.AnalyticsTracker>> correlationManagerProvider;
 
   /**
    * These parameters are raw. A supplier of the wrong type still compiles here, with only an

@@ -12,7 +12,7 @@ import util.supplier.Supplier2;
  * One supplier for several providers; kind selects what get builds and the source type it casts
  * to.
  */
-public final class SwitchingSupplier implements Supplier2 {
+public final class SwitchingSupplier implements Supplier2, com.google.common.base.Supplier {
     public final int kind;
     public final Object source;
 
