@@ -16,10 +16,7 @@ import app.storage2.StringProperty;
 import app.storage2.TodayPlanHolder;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
-import repository.CardFinderSupplier;
 import app.repository.RepositoryProvider;
-import bindings.JourneyFeedPosterSupplier;
-import bindings.LastFeedTopicResolverSupplier;
 import app.feed.factory.CardFinder;
 import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.JourneyFeedPoster;
@@ -72,7 +69,7 @@ public final class TodayPlanDependenciesFactory implements Provider2 {
     * Supplier2 fields. They must yield the field's element type, or the later call in get() fails.
     * There is no parameter for the AppDateTime supplier; it is filled in below.
     */
-   public TodayPlanDependenciesFactory(Supplier2<ScopedStorage> planManagerSupplier, CachedSupplier planRepositorySupplier, Supplier2<RitualCreator> configStoreSupplier, Supplier2<RitualResolver> userStoreSupplier, Supplier2<UiStorage> goalManagerSupplier, CachedSupplier habitManagerSupplier, CachedSupplier configSupplier, Supplier2<BooleanProperty> reminderManagerSupplier, CardFinderSupplier calendarSupplier, Supplier2<SolneZoManager> trackerSupplier, Supplier2<StringProperty> sessionManagerSupplier, Supplier2<AnalyticsTracker> analyticsSupplier, LastFeedTopicResolverSupplier ratingManagerSupplier, JourneyFeedPosterSupplier navigatorSupplier, Supplier2<NowSource> stringResolverSupplier, Supplier2<ValueHolder<DravoVioSyncScheduler>> eventBusSupplier, Supplier2<Feature> featureSupplier, Supplier2<GoalScreenConfigDescriptor> timeSourceSupplier, Supplier2<UserHabitInitializer> contentRepositorySupplier, Supplier2<TodayPlanHolder> subscriptionManagerSupplier, Supplier2<TodayPlanConfigSpec> preferencesSupplier, CachedSupplier dateUtilSupplier, Supplier2<ChallengePictureProvider> picturePickerSupplier, Supplier2<ItemListFilter> experimentManagerSupplier) {
+   public TodayPlanDependenciesFactory(Supplier2<ScopedStorage> planManagerSupplier, CachedSupplier planRepositorySupplier, Supplier2<RitualCreator> configStoreSupplier, Supplier2<RitualResolver> userStoreSupplier, Supplier2<UiStorage> goalManagerSupplier, CachedSupplier habitManagerSupplier, CachedSupplier configSupplier, Supplier2<BooleanProperty> reminderManagerSupplier, Supplier2<CardFinder> calendarSupplier, Supplier2<SolneZoManager> trackerSupplier, Supplier2<StringProperty> sessionManagerSupplier, Supplier2<AnalyticsTracker> analyticsSupplier, Supplier2<LastFeedTopicResolver> ratingManagerSupplier, Supplier2<JourneyFeedPoster> navigatorSupplier, Supplier2<NowSource> stringResolverSupplier, Supplier2<ValueHolder<DravoVioSyncScheduler>> eventBusSupplier, Supplier2<Feature> featureSupplier, Supplier2<GoalScreenConfigDescriptor> timeSourceSupplier, Supplier2<UserHabitInitializer> contentRepositorySupplier, Supplier2<TodayPlanHolder> subscriptionManagerSupplier, Supplier2<TodayPlanConfigSpec> preferencesSupplier, CachedSupplier dateUtilSupplier, Supplier2<ChallengePictureProvider> picturePickerSupplier, Supplier2<ItemListFilter> experimentManagerSupplier) {
       // The AppDateTime supplier is always this shared instance, so every dependencies object
       // built here uses the same source for it.
       AppDateTimeProvider appDateTimeProvider = AppDateTimeProvider.InstanceHolder.INSTANCE;
@@ -87,7 +84,7 @@ public final class TodayPlanDependenciesFactory implements Provider2 {
       this.calendarProvider = calendarSupplier;
       this.trackerProvider = trackerSupplier;
       this.sessionManagerProvider = sessionManagerSupplier;
-      this.resourceProviderProvider = appDateTimeProvider;
+      this.resourceProviderProvider = appDateTimeProvider::get;
       this.analyticsProvider = analyticsSupplier;
       this.ratingManagerProvider = ratingManagerSupplier;
       this.navigatorProvider = navigatorSupplier;
