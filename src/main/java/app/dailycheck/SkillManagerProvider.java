@@ -11,7 +11,6 @@ import app.solnezo.JourneyFeedPoster;
 import app.solnezo.notifications.SolneZoManager;
 import app.di.ManagerProvider;
 import app.di.ServiceFactory;
-import app.repository.CardFinderProvider;
 import app.repository.RepositoryProvider;
 import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
@@ -21,7 +20,6 @@ import app.storage2.UserStorage;
 import app.sync7.DravoVioSyncScheduler;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.util.ResultsHolder;
 import feed3.LastFeedTopicResolver;
 import dravovio.setup.UserHabitInitializer;
 
@@ -30,7 +28,7 @@ import dravovio.setup.UserHabitInitializer;
  * again and returns a new instance, so any sharing must come from the caller or the suppliers.
  */
 public final class SkillManagerProvider implements dagger.internal.Factory {
-    public final javax.inject.Provider<CaptureResultUtils> progressRepo;
+    public final javax.inject.Provider<RitualResolver> progressRepo;
     public final javax.inject.Provider<StringProperty> recordRepo;
     public final javax.inject.Provider<CardFinder> reminderScheduler;
     public final javax.inject.Provider<ScopedStorage> skillRepo;
@@ -41,7 +39,7 @@ public final class SkillManagerProvider implements dagger.internal.Factory {
     public final javax.inject.Provider<LastFeedTopicResolver> feedTopicResolver;
     public final javax.inject.Provider<NowSource> feedbackTracker;
     public final javax.inject.Provider<SolneZoManager> syncFlags;
-    public final javax.inject.Provider<ResultsHolder<DravoVioSyncScheduler>> resultsHolder;
+    public final javax.inject.Provider<javax.inject.Provider<DravoVioSyncScheduler>> resultsHolder;
     public final javax.inject.Provider<BooleanProperty> unlockRules;
 
 
@@ -68,16 +66,16 @@ public final class SkillManagerProvider implements dagger.internal.Factory {
      * feedTopicResolver.
      */
     public SkillManagerProvider(final javax.inject.Provider<ScopedStorage> supplier, final dagger.internal.Provider provider,
-                                final javax.inject.Provider<RitualCreator> supplier2, final javax.inject.Provider<CaptureResultUtils> supplier3,
+                                final javax.inject.Provider<RitualCreator> supplier2, final javax.inject.Provider<RitualResolver> supplier3,
                                 final javax.inject.Provider<UiStorage> supplier4, final dagger.internal.Provider supplier5,
                                 final dagger.internal.Provider provider2,
-                                final javax.inject.Provider<BooleanProperty> supplier6, final CardFinderProvider supplier7,
+                                final javax.inject.Provider<BooleanProperty> supplier6, final javax.inject.Provider<CardFinder> supplier7,
                                 final javax.inject.Provider<SolneZoManager> supplier8,
                                 final javax.inject.Provider<StringProperty> supplier9, final javax.inject.Provider<AnalyticsTracker> supplier11,
                                 final ServiceFactory providerFactory,
                                 final ManagerProvider supplier12,
                                 final javax.inject.Provider<NowSource> supplier13,
-                                final javax.inject.Provider<ResultsHolder<DravoVioSyncScheduler>> res4,
+                                final javax.inject.Provider<javax.inject.Provider<DravoVioSyncScheduler>> res4,
                                 final javax.inject.Provider<Feature> supplier14,
                                 final javax.inject.Provider<GoalScreenConfigDescriptor> supplier16, final javax.inject.Provider<UserHabitInitializer> supplier17,
                                 final javax.inject.Provider<ChallengePictureProvider> supplier18, final javax.inject.Provider<ItemListFilter> supplier19) {
@@ -112,7 +110,7 @@ public final class SkillManagerProvider implements dagger.internal.Factory {
         final ScopedStorage ritualRepo = this.skillRepo.get();
         final RepositoryProvider repositoryProvider = this.trackRepo.get();
         final RitualCreator ritualManager = this.trackLocal.get();
-        final CaptureResultUtils progressManager = this.progressRepo.get();
+        final RitualResolver progressManager = this.progressRepo.get();
         final UiStorage dataSync = this.skillSync.get();
         final UserStorage skillSyncProgressRepository = this.skillCache.get();
         final ReminderManager reminderManager = this.planProvider.get();
