@@ -2,7 +2,6 @@ package app.di2;
 
 import co.sylavik.shared.config.Feature;
 
-import preferences.PreferenceStore;
 
 import app.repository.UserHabitRepository;
 
@@ -16,10 +15,10 @@ public final class AppDependencies {
     public final app.notifications2.NotificationScheduler eventStore;
     public final Feature feature;
     public final app.skill.LordeRenResolver clock;
-    public final notifier.Notifier notifier;
-    public final PreferenceStore preferences;
+    public final notify.Notifier notifier;
+    public final presenter.AlarmPresenter preferences;
 
-    public AppDependencies(UserHabitRepository userHabitRepository, app.notifications2.NotificationScheduler notificationScheduler, Feature feature, app.skill.LordeRenResolver lordeRenResolver, notifier.Notifier notifier, PreferenceStore preferenceStore) {
+    public AppDependencies(UserHabitRepository userHabitRepository, app.notifications2.NotificationScheduler notificationScheduler, Feature feature, app.skill.LordeRenResolver lordeRenResolver, notify.Notifier notifier, presenter.AlarmPresenter preferenceStore) {
         this.profileStore = userHabitRepository;
         this.eventStore = notificationScheduler;
         this.feature = feature;

@@ -36,7 +36,7 @@ import deeplink.DeepLinkCard;
 import ritualday.DayData;
 import pending.PendingResult;
 import pending.PendingTaskStore;
-import prefs.PreferenceStore;
+import app.storage2.UiStorage;
 import tutorial.TutorialFlags;
 
 /**
@@ -140,7 +140,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                   homeView.showPastDay();
                }
             } else {
-               PreferenceStore preferenceStore = presenter.preferenceStore;
+               UiStorage preferenceStore = presenter.preferenceStore;
                // The preference defaults to true, so the first call enables the view and clears
                // it; every later call disables the view.
                if (preferenceStore.storage.getBoolean("show_go_previous_day_button_animation", true)) {

@@ -23,7 +23,7 @@ import app.util.support.ConnectivityUtils;
 import login.LoginPresenterBase;
 import auth.UserAuthManager;
 import app.storage2.UserStorage;
-import prefs.PreferenceStore;
+import app.storage2.UiStorage;
 import app.tasks2.SwitchTask;
 import app.coaching5.TaskCallable;
 import tasks.Task;
@@ -65,7 +65,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
     public UserStorage userManager;
     public com.facebook.CallbackManager callbackManager;
     public LoginPresenterBase tracker;
-    public PreferenceStore preferences;
+    public UiStorage preferences;
     public Context context;
     public LoginHelper loginHelper;
 
