@@ -3,7 +3,7 @@ package app.dispatch3;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
 
-public final class ServiceProvider implements com.google.android.exoplayer2.util.ListenerSet.Event, components.ServiceFactory {
+public final class ServiceProvider implements com.google.android.exoplayer2.util.ListenerSet.Event, com.google.firebase.components.ComponentFactory {
 
     public final int mode;
 
@@ -34,7 +34,7 @@ public final class ServiceProvider implements com.google.android.exoplayer2.util
      * hands the dependencies to FirebaseDynamicLinkRegistrar.
      */
     @Override
-    public final Object provideService(components.DependencyContainer dependencies) {
+    public final Object create(com.google.firebase.components.ComponentContainer dependencies) {
         switch (this.mode) {
             case 0:
                 return ExecutorsRegistrar.a.get();
