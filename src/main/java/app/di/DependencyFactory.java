@@ -94,7 +94,7 @@ import co.sylavik.shared.util.JsonConverter;
 
 import com.squareup.picasso.Picasso;
 
-import util.supplier.a_2;
+import util.supplier.Supplier2;
 
 /**
  * Builds the dependency selected by {@code kind} from three suppliers.
@@ -105,15 +105,15 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * Any other value, negative or above 28, builds an OperationQueue.
      */
     public final int kind;
-    public final a_2 first;
-    public final a_2 second;
-    public final a_2 third;
+    public final Supplier2 first;
+    public final Supplier2 second;
+    public final Supplier2 third;
 
     /**
      * kind comes last, after the three suppliers. None of the suppliers is called here, so a wrong
      * supplier goes unnoticed until get() runs.
      */
-    public DependencyFactory(a_2 first, a_2 second, a_2 third, int kind) {
+    public DependencyFactory(Supplier2 first, Supplier2 second, Supplier2 third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -124,7 +124,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * Builds a factory for DefaultBadgeProviderRegistry. first must yield a DiscussionTab, second
      * an EditorialBadgeStatusProvider and third BadgeDependencies.
      */
-    public static DependencyFactory forSwitch26(a_2 first, a_2 second, a_2 third) {
+    public static DependencyFactory forSwitch26(Supplier2 first, Supplier2 second, Supplier2 third) {
         return new DependencyFactory(first, second, third, 26);
     }
 
@@ -133,7 +133,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * JsonConverter and third a TabMapper. The narrower parameter types are stored as plain
      * suppliers, and their results are cast only when get() runs.
      */
-    public static DependencyFactory forSwitch27(dagger.internal.Provider first, a_2 second, MultiServiceProvider third) {
+    public static DependencyFactory forSwitch27(dagger.internal.Provider first, Supplier2 second, MultiServiceProvider third) {
         return new DependencyFactory(first, second, third, 27);
     }
 
@@ -141,7 +141,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * first must be a factory whose get() returns TabConfigDeps, such as one made by forSwitch27.
      * A factory of any other kind makes case 28 throw ClassCastException on every get().
      */
-    public static DependencyFactory forSwitch28(DependencyFactory first, a_2 second, a_2 third) {
+    public static DependencyFactory forSwitch28(DependencyFactory first, Supplier2 second, Supplier2 third) {
         return new DependencyFactory(first, second, third, 28);
     }
 
@@ -151,9 +151,9 @@ public final class DependencyFactory implements dagger.internal.Factory {
      */
     public final UpdateTask buildScheduler() {
         int kind = this.kind;
-        a_2 first = this.first;
-        a_2 third = this.third;
-        a_2 second = this.second;
+        Supplier2 first = this.first;
+        Supplier2 third = this.third;
+        Supplier2 second = this.second;
         switch (kind) {
             default:
                 return new NightlyCoachingUpdate(first, second, third);
@@ -180,9 +180,9 @@ public final class DependencyFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         int kind = this.kind;
-        a_2 third = this.third;
-        a_2 second = this.second;
-        a_2 first = this.first;
+        Supplier2 third = this.third;
+        Supplier2 second = this.second;
+        Supplier2 first = this.first;
         switch (kind) {
             // Reached for any kind outside 0 to 28, for example -1 or 29. Cases 14 and 24 take an
             // OperationQueue, which is the type this branch builds.

@@ -83,7 +83,7 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.DiagnosticsCollector;
 import co.sylavik.shared.util.JsonConverter;
 
-import util.supplier.a_2;
+import util.supplier.Supplier2;
 
 /**
  * Builds the service selected by {@code kind} from three suppliers.
@@ -94,15 +94,15 @@ public final class ServiceFactory implements dagger.internal.Factory {
      * Any other value builds a DiagnosticsCollector.
      */
     public final int kind;
-    public final a_2 first;
-    public final a_2 second;
-    public final a_2 third;
+    public final Supplier2 first;
+    public final Supplier2 second;
+    public final Supplier2 third;
 
     /**
      * kind comes last. The suppliers are stored without being called, so type mismatches show up
      * only in get().
      */
-    public ServiceFactory(a_2 first, a_2 second, a_2 third, int kind) {
+    public ServiceFactory(Supplier2 first, Supplier2 second, Supplier2 third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -114,7 +114,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
      * KeywordResolver. A MultiServiceProvider passed as second is cast to TabMapper only when
      * get() runs.
      */
-    public static ServiceFactory forSwitch24(a_2 first, MultiServiceProvider second, a_2 third) {
+    public static ServiceFactory forSwitch24(Supplier2 first, MultiServiceProvider second, Supplier2 third) {
         return new ServiceFactory(first, second, third, 24);
     }
 
@@ -124,9 +124,9 @@ public final class ServiceFactory implements dagger.internal.Factory {
      */
     public final FcmMessageHandler buildPrimary() {
         int kind = this.kind;
-        a_2 third = this.third;
-        a_2 second = this.second;
-        a_2 first = this.first;
+        Supplier2 third = this.third;
+        Supplier2 second = this.second;
+        Supplier2 first = this.first;
         switch (kind) {
             default: {
                 UserStorage userStorage = (UserStorage) first.get();
@@ -151,9 +151,9 @@ public final class ServiceFactory implements dagger.internal.Factory {
      */
     public final UpdateTask buildSecondary() {
         int kind = this.kind;
-        a_2 third = this.third;
-        a_2 second = this.second;
-        a_2 first = this.first;
+        Supplier2 third = this.third;
+        Supplier2 second = this.second;
+        Supplier2 first = this.first;
         switch (kind) {
             default:
                 return new ProfileAndRitualMigration(first, second, third, 0);
@@ -169,9 +169,9 @@ public final class ServiceFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         int kind = this.kind;
-        a_2 third = this.third;
-        a_2 second = this.second;
-        a_2 first = this.first;
+        Supplier2 third = this.third;
+        Supplier2 second = this.second;
+        Supplier2 first = this.first;
         switch (kind) {
             // Reached for kinds below 0 or above 24.
             default: {

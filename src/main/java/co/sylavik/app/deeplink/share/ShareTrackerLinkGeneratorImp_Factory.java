@@ -1,6 +1,6 @@
 package co.sylavik.app.deeplink.share;
 
-import util.supplier.a_2;
+import util.supplier.Supplier2;
 
 import dagger.internal.Factory;
 
@@ -11,13 +11,13 @@ import app.storage2.UserStorage;
  * is cached here.
  */
 public final class ShareTrackerLinkGeneratorImp_Factory implements Factory<ShareTrackerLinkGeneratorImp> {
-    private final a_2<UserStorage> userStorageProvider;
+    private final Supplier2<UserStorage> userStorageProvider;
 
-    public ShareTrackerLinkGeneratorImp_Factory(a_2<UserStorage> userStorageProvider) {
+    public ShareTrackerLinkGeneratorImp_Factory(Supplier2<UserStorage> userStorageProvider) {
         this.userStorageProvider = userStorageProvider;
     }
 
-    public static ShareTrackerLinkGeneratorImp_Factory create(a_2<UserStorage> userStorageProvider) {
+    public static ShareTrackerLinkGeneratorImp_Factory create(Supplier2<UserStorage> userStorageProvider) {
         return new ShareTrackerLinkGeneratorImp_Factory(userStorageProvider);
     }
 
