@@ -16,7 +16,7 @@ import app.repository.UserHabitRepository;
 import app.ritual2.RitualSyncHandler;
 import app.scene.SceneTransition;
 import app.skill.goal.LordeRenProgressPresenter;
-import app.util.Empty;
+import kotlin.Unit;
 
 import analytics.Analytics;
 import analytics.SwitchConsumer;
@@ -55,7 +55,7 @@ public final class CongratsSceneTask implements Callable {
     }
 
     /**
-     * Cases 0 and 5 return null, cases 1 to 3 return Empty.VALUE, case 4 and the default return
+     * Cases 0 and 5 return null, cases 1 to 3 return Unit.INSTANCE, case 4 and the default return
      * what they produce.
      */
     @Override
@@ -98,7 +98,7 @@ public final class CongratsSceneTask implements Callable {
                 // argument is always null.
                 NavigationContext context = input.getContext();
                 launcher.deeplinkHandler.launchDeeplink(deeplink, context, null);
-                return Empty.VALUE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RitualCreator creator = (RitualCreator) this.arg0;
@@ -107,15 +107,15 @@ public final class CongratsSceneTask implements Callable {
                 // Restore first, then clear DELETED on every habit with this ritual's id in one
                 // update.
                 creator.ritualManager.restore(ritual);
-                UserHabitRepository userHabitRepository = creator.userHabitRepository;
+                UserHabitRepository userHabitRepository = creator.ritualHabitStore;
                 UserHabit values = new UserHabit();
                 Boolean notDeleted = Boolean.FALSE;
                 values.set(UserHabit.isDeletedField, notDeleted);
                 Criterion condition = UserHabit.ritualIdField.eq(ritual.getId());
                 userHabitRepository.database.update(condition, values);
                 long ritualId = ritual.getId();
-                RitualRepository ritualRepository = creator.ritualRepository;
-                Ritual storedRitual = ritualRepository.getById(ritualId);
+                RitualRepository ritualRepository = creator.ritualStore;
+                Ritual storedRitual = ritualRepository.findById(ritualId);
                 // The ritual row is undeleted only if it can still be loaded by id; the analytics
                 // event is tracked either way.
                 if (storedRitual != null) {
@@ -123,8 +123,8 @@ public final class CongratsSceneTask implements Callable {
                     ritualRepository.database.persist(storedRitual);
                 }
                 Analytics.EventProperties properties = new Analytics.EventProperties("Screen", screenName, "Type", ritual.getType().toString(), "Name", ritual.getName());
-                creator.analytics.track("Undo Delete Ritual", properties);
-                return Empty.VALUE;
+                creator.settingsStore.track("Undo Delete Ritual", properties);
+                return Unit.INSTANCE;
             }
             case 3: {
                 GarviDexEntryDownloadManager manager = (GarviDexEntryDownloadManager) this.arg0;
@@ -133,7 +133,7 @@ public final class CongratsSceneTask implements Callable {
                 // Each habit of the challenge goes to the consumer with the manager and callback;
                 // an empty list invokes it zero times.
                 manager.repositories.habitRepository().getHabitsByChallenge(challengeId).stream().forEach(new SwitchConsumer(3, manager, callback));
-                return Empty.VALUE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 RitualSyncHandler handler = (RitualSyncHandler) this.arg0;
