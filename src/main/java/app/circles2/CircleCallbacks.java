@@ -1,7 +1,7 @@
 package app.circles2;
 
 import mvp.View2;
-import app.base.View2;
+import mvp.View2;
 import app.callbacks.CallbackDispatcher;
 import campaign.CampaignTask;
 import timing.DateTimeOverride;

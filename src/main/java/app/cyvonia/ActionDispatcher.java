@@ -85,7 +85,7 @@ import java.util.Set;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
-import live.model.SolneZoStatus;
+import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
 import mvi.MviContainer;
 import mvi.StateObserver;

@@ -9,7 +9,7 @@ import app.arch.TaskListener;
 import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;
 import app.tortano.AggregatedFeedView;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.curve.CurveConstants;
 import app.curve.TransferFunction;
 import app.dispatch5.CaptureResultUtils;
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
                 if (list != null) {
                     Iterable iterable = (Iterable) list;
                     // Capacity comes from collectionSizeOrDefault, with 10 as the fallback.
-                    infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                    infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (WorkRecord.Entry entry : (Iterable<WorkRecord.Entry>) iterable) {
                         // progress must not be null, or isEmpty throws NullPointerException.
                         List<androidx.work.Data> progress = entry.progress;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.util.MessageDialogBuilder;
 
 import co.thefab.mind.R;
@@ -51,14 +51,14 @@ public final class RitualPickerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(defaultRitualTimeResolver, "ritualDefaultConfigsProvider");
                 // The default hour comes from the ritual, the resolver and the current alarms. A
                 // null alarm list is passed on as null, not as an empty list.
-                int hour = LifecycleScopeKt.getDefaultHour(ritual, defaultRitualTimeResolver, alarms != null ? CollectionUtils.toList(alarms) : null);
+                int hour = LifecycleScopeKt.getDefaultHour(ritual, defaultRitualTimeResolver, alarms != null ? CollectionsKt.toList(alarms) : null);
                 Ritual ritual2 = editRitualFragment.ritual;
                 DefaultRitualTimeResolver defaultRitualTimeResolver2 = editRitualFragment.featureFlags;
                 ArrayList<Reminder> alarms2 = editRitualFragment.alarms;
                 Intrinsics.checkNotNullParameter(ritual2, "<this>");
                 Intrinsics.checkNotNullParameter(defaultRitualTimeResolver2, "ritualDefaultConfigsProvider");
                 // The minute uses the same three inputs as the hour, read again from the fragment.
-                int minute = LifecycleScopeKt.getDefaultMinute(ritual2, defaultRitualTimeResolver2, alarms2 != null ? CollectionUtils.toList(alarms2) : null);
+                int minute = LifecycleScopeKt.getDefaultMinute(ritual2, defaultRitualTimeResolver2, alarms2 != null ? CollectionsKt.toList(alarms2) : null);
                 EditRitualFragment.AlarmTimeListener alarmTimeListener = new EditRitualFragment.AlarmTimeListener(editRitualFragment);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(context);
                 // Each value is stored on the dialog and also pushed into the layout when the
