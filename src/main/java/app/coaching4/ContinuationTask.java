@@ -6,7 +6,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CoachingEntryType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
@@ -173,7 +173,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 // The pair holds the entry first and its video content second.
                 GarviDexEntry garviDexEntry = (GarviDexEntry) immutablePair.first;
                 coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.nullToEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
-                coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), CoachingEntryType.SERIES, coachingTrigger.label, coachingContext);
+                coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingContext);
                 return;
             default:
                 // Ritual branch: secondary wins over tertiary, and nothing is shown when both

@@ -15,7 +15,7 @@ import onboarding.circle.CircleOnboardingPresenter;
 import app.circles.data.CircleRepository;
 import app.circles.data.ProviderFactory;
 import app.circles2.SyncJoinedCirclesDependencies;
-import coaching.CoachingConfigs;
+import app.coaching.config.CoachingConfigRepository;
 import coaching.CoachingSource;
 import app.config4.RemoteConfigStore;
 import app.congrat.CongratDependencies;
@@ -148,7 +148,7 @@ public final class CompositeFactory implements Provider2 {
             case 4:
                 return new ChallengeStatsNotifier((Resources) dependency1.get(), (NotificationScheduler) dependency2.get(), (Scheduler) dependency3.get(), (NowSource) dependency4.get(), (SolneZoStatsProvider) dependency5.get());
             case 5:
-                return new DailyCoachingItemFactory((Feature) dependency1.get(), (CoachingSource) dependency2.get(), (NowSource) dependency3.get(), (LocalizedStrings) dependency4.get(), (CoachingConfigs) dependency5.get());
+                return new DailyCoachingItemFactory((Feature) dependency1.get(), (CoachingSource) dependency2.get(), (NowSource) dependency3.get(), (LocalizedStrings) dependency4.get(), (CoachingConfigRepository) dependency5.get());
             // All five suppliers are resolved in order before the object is built.
             case 6: {
                 UserStorage userStorage = (UserStorage) dependency1.get();
