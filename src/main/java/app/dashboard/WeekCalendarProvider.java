@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import tracing.TraceClock;
+import calendar.TraceClock;
 
 import org.joda.time.LocalDate;
 
@@ -53,7 +53,7 @@ public final class WeekCalendarProvider implements Provider {
 	 */
 	public final JournalInitialWeekModel buildWeek(LocalDate date, Locale locale) {
 		((TraceClock) config).getClass();
-		Integer locationId = TraceClock.firstDayOfWeek(locale);
+		Integer locationId = TraceClock.getFirstDayOfWeek(locale);
 		// Moves date to the chosen weekday within its own ISO week, which can land after date.
 		LocalDate week = date.withDayOfWeek(locationId.intValue());
 		// Example: first day Sunday (7) and date a Wednesday: set jumps forward to Sunday, so one
