@@ -10,7 +10,7 @@ import challengenotify.NotificationTaskProvider;
 import checks.Checks;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
-import environment.ApiUrlProvider;
+import endpoint.ApiUrlProvider;
 import lazy.LazyFactory;
 import inject.Provider2;
 import imageloading.PicassoImageLoader;

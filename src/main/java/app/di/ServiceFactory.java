@@ -5,7 +5,7 @@ import analytics2.AnalyticsBackend;
 import app.analyticsbackend.AnalyticsDispatcher;
 import app.analyticsbackend.AnalyticsQueue;
 import app.purchase.restore.PurchaseRestoreManager;
-import app.coachinglist.GarviDexProvider;
+import app.config4.ConfigProvider;
 import app.garvidex.sync.GarviDexEntryMapper;
 import app.garvidex.GarviDexListPresenter;
 import nortevo.DravoVioComponent;
@@ -297,7 +297,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             }
             case 21: {
                 RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-                GarviDexProvider garviDexProvider = (GarviDexProvider) second.get();
+                ConfigProvider garviDexProvider = (ConfigProvider) second.get();
                 SyncListeners syncListeners = (SyncListeners) third.get();
                 return new GarviDexListPresenter(repositoryProvider, garviDexProvider, syncListeners);
             }

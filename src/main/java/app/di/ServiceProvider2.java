@@ -41,7 +41,7 @@ import app.dailycheck.SkillManager;
 import editorial.stacked.DataSourceHolder;
 import app.datetime.NowSource;
 import app.deeplink.DeeplinkLauncher;
-import app.dialog.provider.DialogConfig;
+import app.dialog.config.TrialReminderDialogConfig;
 import app.dialog.provider.TrialReminderDependencies;
 import editorial2.AutomatedCollectionPublisher;
 import editorial2.VisualCollectionResolver;
@@ -168,7 +168,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 6:
                 return new UserAgentProvider((LanguageSettingsScreen) this.aProvider.get(), (UserStorage) this.bProvider.get(), (LanguageManager) this.cProvider.get(), (TrackSourceHolder) this.dProvider.get());
             case 7:
-                return new TrialReminderDependencies((DialogConfig) this.aProvider.get(), (AccountBackupApi) this.bProvider.get(), (PhotoUploadApi) this.cProvider.get(), (LanguageSettingsScreen) this.dProvider.get());
+                return new TrialReminderDependencies((TrialReminderDialogConfig) this.aProvider.get(), (AccountBackupApi) this.bProvider.get(), (PhotoUploadApi) this.cProvider.get(), (LanguageSettingsScreen) this.dProvider.get());
             case 8:
                 return new CircleTopicsSyncDependencies((JoinedCirclesStorage) this.aProvider.get(), (CircleRepository) this.bProvider.get(), (CircleTopicSubscriptions) this.cProvider.get(), (AnalyticsTracker) this.dProvider.get());
             case 9:
