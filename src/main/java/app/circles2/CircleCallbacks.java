@@ -1,7 +1,6 @@
 package app.circles2;
 
 import mvp.View2;
-import mvp.View2;
 import app.callbacks.CallbackDispatcher;
 import campaign.CampaignTask;
 import timing.DateTimeOverride;
@@ -66,7 +65,7 @@ import org.joda.time.DateTime;
  * depend on it. A mismatch between kind and the stored objects throws ClassCastException.
  */
 public final class CircleCallbacks implements Consumer2, ResultListener,
-                                       View2.Action,
+                                       mvp.BasePresenter.ViewAction,
                                        CampaignTask {
 
     public final int kind;
@@ -144,7 +143,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void apply(View2 obj) {
+    public final void run(View2 obj) {
         // kind 3 shows create-habit reminders, 4 the reminder screen, 7 the sync list and 8 the
         // home ritual. Any other kind sets a tab badge.
         switch (this.kind) {
@@ -337,8 +336,8 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             // Available dates are the days the helper lists between minDate and maxDate.
             builder.availableDates = ImmutableList.copyOf(helper.getDaysInRange(now, minDateTime, maxDateTime));
             // This state always shows the delete button.
-            builder.showDeleteEntryButton = Boolean.TRUE;
-            builder.showNoteTitle = shouldShowNoteTitle;
+            builder.shouldShowDeleteEntryButton = Boolean.TRUE;
+            builder.shouldShowNoteTitle = shouldShowNoteTitle;
             builder.noteTitleLimit = noteTitleLimit;
             builder.noteLimit = noteLimit;
             return builder.build();
