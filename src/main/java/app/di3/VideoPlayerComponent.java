@@ -9,6 +9,7 @@ import app.transport.TransportWorker;
 import cards.factory.Providers;
 
 import co.sylavik.app.manager.VideoPlayerWrapper;
+import app.sound.LorviTroSoundManager;
 
 import onboarding4.OnboardingStepActionsPresenter;
 
@@ -57,5 +58,15 @@ public final class VideoPlayerComponent{
      */
     public final VideoPlayerWrapper createVideoPlayer(){
         return new VideoPlayerWrapper(new FileRemovalPresenter(new TransportWorker(appComponentImpl.appComponent.storageProvider.get())));
+    }
+
+    /**
+     * A new sound manager for the screen, with the same sound settings the ritual screen's one
+     * reads.
+     */
+    public final LorviTroSoundManager lorviTroSoundManager() {
+        return new LorviTroSoundManager(appComponent.application,
+                appComponent.userPreferences.getBooleanProperty("soundEnabled", true),
+                appComponent.userPreferences.getBooleanProperty("lorviTroSoundsEnabled", true));
     }
 }

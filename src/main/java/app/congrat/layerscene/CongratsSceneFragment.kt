@@ -89,7 +89,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
         super.onCreate(savedInstanceState)
 
         val activityComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        lorviTroSoundManager = activityComponent.soundComponent.lorviTroSoundManager()
+        lorviTroSoundManager = activityComponent.lorviTroSoundManager()
 
         // Played in onCreate, so it plays once per fragment instance rather than on each view
         // recreation.

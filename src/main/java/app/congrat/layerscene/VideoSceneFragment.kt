@@ -105,7 +105,7 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
             (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(
                 MultiTypeHandler(this)
             )
-        videoPlayerWrapper = activityComponent.build()
+        videoPlayerWrapper = activityComponent.createVideoPlayer()
     }
 
     override fun onCreateView(
