@@ -7,4 +7,7 @@ interface TimerBubbleCallbacks {
     fun onShown()
     fun onHidden()
     fun onTimeout()
+
+    /** The bubble has gone (dismissed or its countdown cancelled); whoever shows it takes it away. */
+    fun hideBubble()
 }

@@ -27,4 +27,9 @@ public final class BubbleActionListener implements TimerBubbleCallbacks {
     public final void onTimeout() {
         this.controller.bubblePresenter.openRitual();
     }
+
+    @Override
+    public final void hideBubble() {
+        this.controller.hideBubble();
+    }
 }
