@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
@@ -23,11 +24,17 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.bottom_container, 0);
         sViewsWithIds.put(R.id.closeButton, 1);
         sViewsWithIds.put(R.id.layers_container, 2);
+        sViewsWithIds.put(R.id.tap_to_continue, 3);
+        sViewsWithIds.put(R.id.bottom_gradient, 4);
+        sViewsWithIds.put(R.id.tap_overlay, 5);
     }
 
     public final FrameLayout bottomContainer;
-    public final Button closeButton;
+    public final ImageButton closeButton;
     public final LinearLayout layersContainer;
+    public final TextView tapToContinue;
+    public final View bottomGradient;
+    public final View tapOverlay;
 
     protected LayerSceneListener mListener;
     protected Object mScene;
@@ -35,14 +42,17 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentSceneLayerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentSceneLayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.bottomContainer = (FrameLayout) bindings[0];
-        this.closeButton = (Button) bindings[1];
+        this.closeButton = (ImageButton) bindings[1];
         this.layersContainer = (LinearLayout) bindings[2];
+        this.tapToContinue = (TextView) bindings[3];
+        this.bottomGradient = (View) bindings[4];
+        this.tapOverlay = (View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
