@@ -77,7 +77,7 @@ import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
 import text.StringUtils;
-import time.TimeInstant;
+
 
 /**
  * Skill manager that builds the today plan from a {@link TodayPlanConfigJson}.
@@ -124,8 +124,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     public void onConfigFetched(boolean success) {
         // A failed fetch, or a provider with no config, keeps the previous plan rather than
         // clearing it.
-        if (success && planProvider.getConfig().isPresent()) {
-            TodayPlanConfigJson config = (TodayPlanConfigJson) planProvider.getConfig().get();
+        if (success && planProvider.get().isPresent()) {
+            TodayPlanConfigJson config = (TodayPlanConfigJson) planProvider.get().get();
             this.planConfig = config.toDomainModel();
         }
     }
@@ -317,8 +317,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         // Every state across the three lists must match the predicate. Empty lists contribute
         // nothing, so all three empty gives true.
         List<ItemState> skills = getCardStatuses();
-        List<ItemState> planStates = getPlanCards().stream().map(new HabitBackgroundMapper(this, 8)).collect(Collectors.toList());
-        List<ItemState> customCardsStates = getCustomCards().stream().map(new SwitchFunction(this, 6)).collect(Collectors.toList());
+        List<ItemState> planStates = (List<ItemState>) getPlanCards().stream().map(new HabitBackgroundMapper(this, 8)).collect(Collectors.toList());
+        List<ItemState> customCardsStates = (List<ItemState>) getCustomCards().stream().map(new SwitchFunction(this, 6)).collect(Collectors.toList());
         return Stream.of(new List[]{skills, planStates, customCardsStates})
                 .flatMap(new FieldExtractor(9))
                 .allMatch(new DispatchPredicate(23));
@@ -328,7 +328,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
      * Gives one state per entry of getSkills, in the same order, including the goal placed first.
      */
     public List<ItemState> getCardStatuses() {
-        return getSkills().stream()
+        return (List<ItemState>) getSkills().stream()
                 .map(new TabMapperFunction(this, 7))
                 .collect(Collectors.toList());
     }
@@ -416,7 +416,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         synchronized (lock) {
             TodayPlanCompletedCard completedCard = repositories.getScheduler().findByKey(cardId);
             if (completedCard != null) {
-                TimeInstant instant = clockProvider.currentTime();
+                DateTime instant = clockProvider.now();
                 // A null clock reading stores a null completion date. filterCards then reads that
                 // card as having no completion date.
                 Long value = instant != null ? instant.getMillis() : null;
@@ -424,7 +424,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
             } else {
                 completedCard = new TodayPlanCompletedCard();
                 completedCard.set(TodayPlanCompletedCard.CARD_ID, cardId);
-                TimeInstant instant = clockProvider.currentTime();
+                DateTime instant = clockProvider.now();
                 Long value = instant != null ? instant.getMillis() : null;
                 completedCard.set(TodayPlanCompletedCard.COMPLETION_DATE, value);
                 completedCard.set(TodayPlanCompletedCard.SKILL_TRACK_ID, currentDravoVioId);
