@@ -59,7 +59,7 @@ public final class DelegatingSkillManager implements SkillManager {
         // orElseGet builds a manager through TodayPlanSupplier only when none is held yet. The
         // value must be a LinearitySkillManager, or the cast throws.
         DefaultSkillManager manager = isLinearityAllowed()
-                ? (LinearitySkillManager) holder.linearitySkillManager.orElseGet(new TodayPlanSupplier(holder, 0))
+                ? (DefaultSkillManager2) holder.viewModel.orElseGet(new TodayPlanSupplier(holder, 0))
                 : defaultManager;
 
         // Identity comparison. The listener hand-over runs once per change of manager, not on
@@ -158,7 +158,7 @@ public final class DelegatingSkillManager implements SkillManager {
     public boolean hasActiveTrack() {
         // Derived from the manager type only. No track state is read.
         DefaultSkillManager manager = resolveManager();
-        return !(manager instanceof LinearitySkillManager);
+        return !(manager instanceof DefaultSkillManager2);
     }
 
     @Override
@@ -174,20 +174,20 @@ public final class DelegatingSkillManager implements SkillManager {
     @Override
     public boolean isLinearityAllowed() {
         // With no user this returns false. The cached result is neither read nor updated.
-        if (user.findUser().isPresent()) {
+        if (user.get().isPresent()) {
             boolean allowed;
             // the evaluation result is cached for one second
             synchronized (throttle.lock) {
-                DateTime now = throttle.clock.now();
-                org.joda.time.base.AbstractInstant lastCheck = throttle.lastCheck;
+                DateTime now = throttle.timeProvider.now();
+                org.joda.time.base.AbstractInstant lastCheck = throttle.lastEvaluated;
                 // A check made strictly within the last second reuses the stored result. After a
                 // check at 12:00:00.000, a call at 12:00:00.999 reuses it, and one at 12:00:01.000
                 // evaluates again.
                 if (lastCheck != null && lastCheck.isAfter(now.minusSeconds(1))) {
-                    allowed = throttle.lastResult;
+                    allowed = throttle.evaluated;
                 } else {
-                    throttle.lastCheck = now;
-                    allowed = throttle.lastResult = throttle.evaluate();
+                    throttle.lastEvaluated = now;
+                    allowed = throttle.evaluated = throttle.isSectionVisible();
                 }
             }
             if (allowed) {
