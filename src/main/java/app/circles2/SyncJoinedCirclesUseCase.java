@@ -15,7 +15,7 @@ import events.NotificationEvent;
 import app.support3.ValueExtractor;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.discussion.model.TimedItemModel;
 import app.time.DayIndexHelper;
 
@@ -66,8 +66,8 @@ public final class SyncJoinedCirclesUseCase {
 
         // remoteIds is filled by the first step and read by CircleJoinStep. CircleJoinStep fills
         // toJoin for the step after it.
-        TaskCompletionSource<List<String>> remoteIds = new TaskCompletionSource<>();
-        TaskCompletionSource<List<String>> toJoin = new TaskCompletionSource<>();
+        ValueHolder<List<String>> remoteIds = new ValueHolder<>();
+        ValueHolder<List<String>> toJoin = new ValueHolder<>();
         return circleRepository.getCircleSummaries()
                 .thenTask(new ResultDispatcher(7, this, remoteIds, locallyJoinedCircles))
                 .onSuccessTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
