@@ -2,18 +2,15 @@ package app.dispatch;
 
 import android.content.Context;
 
-import app.base.InstanceSupplier;
-import app.network.BitrateMeter;
-
-import com.google.common.collect.ImmutableList;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
- * Supplies a {@link PurchaseManager} for kind 0 and the shared {@link BitrateMeter} otherwise.
+ * Supplies a {@link PurchaseManager} for kind 0 and the shared {@link DefaultBandwidthMeter} otherwise.
  */
-public final class ProviderFactory implements InstanceSupplier {
+public final class ProviderFactory implements dagger.internal.Factory {
     /**
      * 0 builds a new PurchaseManager on every call; any other value returns the one shared
-     * BitrateMeter.
+     * DefaultBandwidthMeter.
      */
     public final int kind;
     public final Context context;
@@ -24,25 +21,8 @@ public final class ProviderFactory implements InstanceSupplier {
             case 0:
                 return new PurchaseManager(this.context);
             default:
-                Context context = this.context;
-                ImmutableList<Long> defaultEstimates = BitrateMeter.DEFAULT_ESTIMATES;
-                // Lazily creates the single shared instance.
-                synchronized (BitrateMeter.class) {
-                    // Check and assignment share the class lock, so concurrent callers still get a
-                    // single instance.
-                    if (BitrateMeter.instance == null) {
-                        // The builder supplies only default settings; its fields go straight into
-                        // the constructor.
-                        BitrateMeter.Builder builder = new BitrateMeter.Builder(context);
-                        BitrateMeter.instance = new BitrateMeter(
-                                builder.context,
-                                builder.initialEstimates,
-                                builder.windowWeight,
-                                builder.timeSource,
-                                builder.resetOnNetworkChange);
-                    }
-                    return BitrateMeter.instance;
-                }
+                // The one shared meter, created on first use.
+                return DefaultBandwidthMeter.getSingletonInstance(this.context);
         }
     }
 
