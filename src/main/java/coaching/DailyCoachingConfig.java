@@ -18,4 +18,8 @@ public final class DailyCoachingConfig extends ConfigProvider<CoachingConfig> {
     protected DailyCoachingConfig() {
         super(null, null);
     }
+
+    public DailyCoachingConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -18,4 +18,8 @@ public final class FocusCoachingConfig extends ConfigProvider<CoachingConfig> {
     protected FocusCoachingConfig() {
         super(null, null);
     }
+
+    public FocusCoachingConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

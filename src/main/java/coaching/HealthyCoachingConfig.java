@@ -18,4 +18,8 @@ public final class HealthyCoachingConfig extends ConfigProvider<CoachingConfig> 
     protected HealthyCoachingConfig() {
         super(null, null);
     }
+
+    public HealthyCoachingConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -18,4 +18,8 @@ public final class NightlyCoachingConfig extends ConfigProvider<CoachingConfig> 
     protected NightlyCoachingConfig() {
         super(null, null);
     }
+
+    public NightlyCoachingConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

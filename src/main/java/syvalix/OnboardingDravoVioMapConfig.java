@@ -26,4 +26,8 @@ public final class OnboardingDravoVioMapConfig extends ConfigProvider<Onboarding
     protected OnboardingDravoVioMapConfig() {
         super(null, null);
     }
+
+    public OnboardingDravoVioMapConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

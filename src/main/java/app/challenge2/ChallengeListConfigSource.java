@@ -20,4 +20,8 @@ public final class ChallengeListConfigSource extends ConfigProvider<ChallengeLis
     protected ChallengeListConfigSource() {
         super(null, null);
     }
+
+    public ChallengeListConfigSource(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

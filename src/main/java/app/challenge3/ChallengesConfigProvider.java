@@ -56,4 +56,8 @@ public final class ChallengesConfigProvider extends ConfigProvider<ChallengesCon
     protected ChallengesConfigProvider() {
         super(null, null);
     }
+
+    public ChallengesConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -23,4 +23,8 @@ public final class CircleCreateValueConfigProvider extends ConfigProvider<Circle
     protected CircleCreateValueConfigProvider() {
         super(null, null);
     }
+
+    public CircleCreateValueConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -21,4 +21,8 @@ public final class GoalScreenConfigDescriptor extends ConfigProvider<GoalScreenC
     protected GoalScreenConfigDescriptor() {
         super(null, null);
     }
+
+    public GoalScreenConfigDescriptor(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -22,4 +22,8 @@ public final class ManageSubscriptionConfigDescriptor extends ConfigProvider<Man
     protected ManageSubscriptionConfigDescriptor() {
         super(null, null);
     }
+
+    public ManageSubscriptionConfigDescriptor(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -22,4 +22,8 @@ public final class SphereDialogsConfigDescriptor extends ConfigProvider<SphereDi
     protected SphereDialogsConfigDescriptor() {
         super(null, null);
     }
+
+    public SphereDialogsConfigDescriptor(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -22,4 +22,8 @@ public final class PostComposerConfig extends ConfigProvider<PostComposerJson> {
     protected PostComposerConfig() {
         super(null, null);
     }
+
+    public PostComposerConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -20,4 +20,8 @@ public final class JournalConfigStore extends ConfigProvider<JournalConfigJson> 
         // Both base arguments are null.
         super(null, null);
     }
+
+    public JournalConfigStore(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

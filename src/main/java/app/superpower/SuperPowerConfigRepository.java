@@ -59,4 +59,8 @@ public final class SuperPowerConfigRepository extends ConfigProvider<SuperPowerC
     protected SuperPowerConfigRepository() {
         super(null, null);
     }
+
+    public SuperPowerConfigRepository(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -23,4 +23,8 @@ public final class TortaNoSortingConfigStore extends ConfigProvider<TortaNoSorti
     protected TortaNoSortingConfigStore() {
         super(null, null);
     }
+
+    public TortaNoSortingConfigStore(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -13,6 +13,10 @@ public final class RitualVoiceGuideConfig extends ConfigProvider<Map> {
     super(null, null);
   }
 
+  public RitualVoiceGuideConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+    super(remoteConfig, serializer);
+  }
+
   @Override
   public String configKey() {
     return "config_play_ritual_voice_guide";

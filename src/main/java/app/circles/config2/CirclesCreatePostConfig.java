@@ -20,4 +20,8 @@ public final class CirclesCreatePostConfig extends ConfigProvider<CreatePostForC
     protected CirclesCreatePostConfig() {
         super(null, null);
     }
+
+    public CirclesCreatePostConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -19,4 +19,8 @@ public final class TrialReminderDialogConfig extends ConfigProvider<DialogConfig
     public TrialReminderDialogConfig() {
         super(null, null);
     }
+
+    public TrialReminderDialogConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -20,4 +20,8 @@ public final class ChallengeGoalProgressDao extends ConfigProvider<ChallengeGoal
     protected ChallengeGoalProgressDao() {
         super(null, null);
     }
+
+    public ChallengeGoalProgressDao(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

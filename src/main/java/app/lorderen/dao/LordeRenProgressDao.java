@@ -19,4 +19,8 @@ public final class LordeRenProgressDao extends ConfigProvider<LordeRenProgress> 
     protected LordeRenProgressDao() {
         super(null, null);
     }
+
+    public LordeRenProgressDao(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

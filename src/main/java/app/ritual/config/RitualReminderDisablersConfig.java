@@ -22,4 +22,8 @@ public final class RitualReminderDisablersConfig extends ConfigProvider<RitualRe
         super(null, null);
     }
 
+    public RitualReminderDisablersConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
+
 }

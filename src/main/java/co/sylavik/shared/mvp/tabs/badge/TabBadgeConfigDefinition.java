@@ -14,6 +14,10 @@ public final class TabBadgeConfigDefinition  extends ConfigProvider<TabBadgeConf
         super(null, null);
     }
 
+    public TabBadgeConfigDefinition(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
+
     @Override
     public Class<TabBadgeConfigs> valueClass() {
         return TabBadgeConfigs.class;
