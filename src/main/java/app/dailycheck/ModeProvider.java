@@ -12,6 +12,7 @@ import checkin.DailyCheckCoordinator;
 import co.sylavik.shared.data.source.local.content.PopulateQueryProvider;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
 import co.sylavik.shared.util.JsonConverter;
+import onboarding4.OnboardingStrings;
 
 /**
  * Builds one of two objects, chosen by switchingField. The same eight providers feed either
@@ -60,7 +61,7 @@ public final class ModeProvider implements dagger.internal.Factory {
                 // Mode 0 passes ritualProvider itself, not its get() result. The other values are
                 // cast to types unrelated to their field names, so a provider yielding another
                 // type throws ClassCastException.
-                return new OnboardingProvider(this.ritualProvider, (ScopedStorage) configProvider.get(), (JsonConverter) clockProvider.get(), (RepositoryProvider) dbProvider.get(), (ContentConfigHolder) remoteProvider.get(), (SessionConfigPair) preferencesProvider.get(), (BooleanObservable) syncProvider.get(), (PopulateQueryProvider) populateProvider.get());
+                return new OnboardingProvider(() -> (OnboardingStrings) this.ritualProvider.get(), (ScopedStorage) configProvider.get(), (JsonConverter) clockProvider.get(), (RepositoryProvider) dbProvider.get(), (ContentConfigHolder) remoteProvider.get(), (SessionConfigPair) preferencesProvider.get(), (BooleanObservable) syncProvider.get(), (PopulateQueryProvider) populateProvider.get());
             // Any mode other than 0 builds DailyCheckCoordinator, and here every provider,
             // including ritualProvider, is read through get().
             default:
