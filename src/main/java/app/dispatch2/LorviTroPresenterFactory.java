@@ -7,7 +7,6 @@ import app.dailycheck.SkillManager;
 
 import app.storage2.UiStorage;
 
-import app.repository.CardFinderProvider;
 import app.repository.RepositoryProvider;
 
 import app.datetime.AppDateTimeProvider;
@@ -20,7 +19,6 @@ import util.supplier.Supplier2;
 
 import app.notifications2.NotificationScheduler;
 
-import app.sync.DravoVioSyncSchedulerProvider;
 
 import app.sync7.DravoVioSyncScheduler;
 
@@ -40,11 +38,9 @@ import content2.RitualCongratContentManager;
 
 import app.datetime.AppDateTime;
 
-import app.filters.FallbackItemFilterProvider;
 
 import app.journal.JournalPromptConfig;
 
-import app.modules.PromptCacheProvider;
 
 import app.belmeza.LorviTroInputHolder;
 
@@ -100,21 +96,21 @@ public final class LorviTroPresenterFactory implements Provider2 {
                                       ScopedProvider supplier4,
                                       Supplier2 supplier5,
                                       Supplier2 supplier6,
-                                      DravoVioSyncSchedulerProvider supplier7,
+                                      Supplier2<DravoVioSyncScheduler> supplier7,
                                       Supplier2 supplier8,
                                       Supplier2 supplier9,
                                       Supplier2 supplier10,
-                                      CardFinderProvider supplier11,
+                                      Supplier2<CardFinder> supplier11,
                                       Supplier2 supplier12,
                                       Supplier2 supplier13,
                                       Supplier2 supplier14,
                                       Supplier2 supplier15,
                                       Supplier2 supplier16,
                                       Supplier2 supplier17,
-                                      PromptCacheProvider supplier19,
+                                      Supplier2<PromptCache> supplier19,
                                       Supplier2 supplier20,
                                       Supplier2 supplier21,
-                                      FallbackItemFilterProvider supplier22,
+                                      Supplier2<FallbackItemFilter> supplier22,
                                       Supplier2 supplier23,
                                       Supplier2 supplier24) {
         // dateUtilsProvider is always this shared instance. No constructor argument can replace
@@ -137,7 +133,7 @@ public final class LorviTroPresenterFactory implements Provider2 {
         this.ritualEligibilityProvider = supplier15;
         this.habitReminderProvider = supplier16;
         this.planProvider = supplier17;
-        this.dateUtilsProvider = appDateTime;
+        this.dateUtilsProvider = appDateTime::get;
         this.promptCacheProvider = supplier19;
         this.habitProgressProvider = supplier20;
         this.habitCompletionsProvider = supplier21;

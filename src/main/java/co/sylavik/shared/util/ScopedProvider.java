@@ -3,7 +3,7 @@ package co.sylavik.shared.util;
 import dagger.Lazy;
 import com.google.common.base.Supplier;
 
-public final class ScopedProvider<T> implements Supplier<T>, Lazy<T> {
+public final class ScopedProvider<T> implements Supplier<T>, Lazy<T>, util.supplier.Supplier2<T> {
 
     /**
      * A sentinel distinct from null, so a delegate that returns null is cached too.
