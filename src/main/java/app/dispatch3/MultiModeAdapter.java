@@ -29,14 +29,12 @@ import report.ItemList;
 
 import app.challenge6.AlnoTraView;
 
-import captions.SubtitleCue;
 
 import mpeg.AudioFileExtractor;
 
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
-import video.VideoDimensions;
 
 /**
  * One adapter implements many single-method interfaces. The mode is fixed at construction and
@@ -300,102 +298,15 @@ public final class MultiModeAdapter implements
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
+        // The ExoPlayer types' own bundle readers: mode 5 an ad playback state, 6 a subtitle cue,
+        // any other mode a video size.
         switch (mode) {
             case 5:
-                // An absent list yields zero ad groups rather than null. Each element is rebuilt
-                // through AdGroup.CREATOR in list order.
-                ArrayList list = bundle.getParcelableArrayList(AdPlaybackState.keyForField(1));
-                AdPlaybackState.AdGroup[] adGroups;
-                if (list == null) {
-                    adGroups = new AdPlaybackState.AdGroup[0];
-                } else {
-                    adGroups = new AdPlaybackState.AdGroup[list.size()];
-                    for (int i = 0; i < list.size(); i++) {
-                        adGroups[i] = (AdPlaybackState.AdGroup) AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) list.get(i));
-                    }
-                }
-                // Absent fields default to 0 for the first long, C.TIME_UNSET for the second and 0
-                // for the int.
-                return new AdPlaybackState(null, adGroups, bundle.getLong(AdPlaybackState.keyForField(2), 0), bundle.getLong(AdPlaybackState.keyForField(3), C.TIME_UNSET), bundle.getInt(AdPlaybackState.keyForField(4)));
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             case 6:
-                SubtitleCue empty = SubtitleCue.EMPTY;
-                SubtitleCue.CueBuilder builder = new SubtitleCue.CueBuilder();
-                CharSequence charSequence = bundle.getCharSequence(SubtitleCue.keyForField(0));
-                if (charSequence != null) {
-                    builder.text = charSequence;
-                }
-                Layout.Alignment textAlignment = (Layout.Alignment) bundle.getSerializable(SubtitleCue.keyForField(1));
-                if (textAlignment != null) {
-                    builder.textAlignment = textAlignment;
-                }
-                Layout.Alignment multiRowAlignment = (Layout.Alignment) bundle.getSerializable(SubtitleCue.keyForField(2));
-                if (multiRowAlignment != null) {
-                    builder.multiRowAlignment = multiRowAlignment;
-                }
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(SubtitleCue.keyForField(3));
-                if (bitmap != null) {
-                    builder.bitmap = bitmap;
-                }
-                // line and lineType are applied only as a pair. If either key is missing, both
-                // keep the builder's defaults.
-                if (bundle.containsKey(SubtitleCue.keyForField(4))) {
-                    if (bundle.containsKey(SubtitleCue.keyForField(5))) {
-                        float f = bundle.getFloat(SubtitleCue.keyForField(4));
-                        int i = bundle.getInt(SubtitleCue.keyForField(5));
-                        builder.line = f;
-                        builder.lineType = i;
-                    }
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(6))) {
-                    builder.lineAnchor = bundle.getInt(SubtitleCue.keyForField(6));
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(7))) {
-                    builder.position = bundle.getFloat(SubtitleCue.keyForField(7));
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(8))) {
-                    builder.positionAnchor = bundle.getInt(SubtitleCue.keyForField(8));
-                }
-                // The text size pair is likewise all-or-nothing, with the float read from key 10
-                // and the type from key 9.
-                if (bundle.containsKey(SubtitleCue.keyForField(10))) {
-                    if (bundle.containsKey(SubtitleCue.keyForField(9))) {
-                        float f2 = bundle.getFloat(SubtitleCue.keyForField(10));
-                        int i2 = bundle.getInt(SubtitleCue.keyForField(9));
-                        builder.textSize = f2;
-                        builder.textSizeType = i2;
-                    }
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(11))) {
-                    builder.size = bundle.getFloat(SubtitleCue.keyForField(11));
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(12))) {
-                    builder.bitmapHeight = bundle.getFloat(SubtitleCue.keyForField(12));
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(13))) {
-                    builder.windowColor = bundle.getInt(SubtitleCue.keyForField(13));
-                    builder.windowColorSet = true;
-                }
-                // Order matters: this runs after the color is read, so windowColorSet ends true
-                // only when key 14 is true, even if a window color was stored. The color value
-                // itself is kept either way.
-                if (!bundle.getBoolean(SubtitleCue.keyForField(14), false)) {
-                    builder.windowColorSet = false;
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(15))) {
-                    builder.verticalType = bundle.getInt(SubtitleCue.keyForField(15));
-                }
-                if (bundle.containsKey(SubtitleCue.keyForField(16))) {
-                    builder.shearDegrees = bundle.getFloat(SubtitleCue.keyForField(16));
-                }
-                return builder.build();
+                return com.google.android.exoplayer2.text.Cue.CREATOR.fromBundle(bundle);
             default:
-                // Missing ints default to 0 and the float defaults to 1.0.
-                return new VideoDimensions(
-                        bundle.getInt(VideoDimensions.keyForField(0), 0),
-                        bundle.getInt(VideoDimensions.keyForField(1), 0),
-                        bundle.getInt(VideoDimensions.keyForField(2), 0),
-                        bundle.getFloat(VideoDimensions.keyForField(3), 1.0F)
-                );
+                return com.google.android.exoplayer2.video.VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 
