@@ -7,7 +7,6 @@ import co.sylavik.shared.config.Feature;
 
 import app.repository.RepositoryProvider;
 
-import app.habits.HabitMapperProvider;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -17,11 +16,6 @@ import app.dailycoaching.HabitMapper;
 import app.dailycoaching.NotificationScheduler;
 import app.dailycoaching.NotificationSettings;
 
-import app.di.InstanceProvider;
-import app.di.ValueFactory;
-import app.inject.ValueProvider;
-import app.modules.NotificationSettingsProvider;
-import app.settings.CoachingSettingsProvider;
 
 import app.language.LanguageSettingsScreen;
 import app.datetime.NowSource;
@@ -36,37 +30,37 @@ import app.coaching6.DailyCoachingItemFactory;
  * Supplies a new DailyCoachingPresenter on every get() call. None of the providers is resolved
  * until then.
  */
-public final class DailyCoachingPresenterFactory implements ValueFactory {
+public final class DailyCoachingPresenterFactory implements dagger.internal.Factory {
     /**
      * There is one provider per presenter dependency, each resolved separately inside get().
      */
-    public final ValueProvider<RepositoryProvider> presenterService;
-    public final ValueProvider<NotificationScheduler> notificationScheduler;
-    public final ValueProvider<CoachingSettings> coachingSettings;
-    public final ValueProvider<UserStorage> userStorage;
-    public final ValueProvider<NowSource> nowSource;
-    public final ValueProvider<ContentDependencies> contentDependencies;
-    public final ValueProvider<Feature> coachingFeature;
-    public final ValueProvider<DailyCoachingItemFactory> userPreferences;
-    public final ValueProvider<UiStorage> sharedPreferences;
-    public final ValueProvider<HabitMapper> habitMapper;
-    public final ValueProvider<RitualCreator> ritualCreator;
-    public final ValueProvider<RitualManager> ritualHabitHelper;
-    public final ValueProvider<LanguageSettingsScreen> dailyCoachingStore;
-    public final ValueProvider<NotificationSettings> notificationSettings;
-    public final ValueProvider<ReminderManager> reminderManager;
-    public final ValueProvider<LocalizedStrings> ritualNotifier;
-    public final ValueProvider<GarviDexEntryDownloadManager> coachingTimelineStore;
-    public final ValueProvider<CoachingTracker> analyticsTracker;
+    public final javax.inject.Provider<RepositoryProvider> presenterService;
+    public final javax.inject.Provider<NotificationScheduler> notificationScheduler;
+    public final javax.inject.Provider<CoachingSettings> coachingSettings;
+    public final javax.inject.Provider<UserStorage> userStorage;
+    public final javax.inject.Provider<NowSource> nowSource;
+    public final javax.inject.Provider<ContentDependencies> contentDependencies;
+    public final javax.inject.Provider<Feature> coachingFeature;
+    public final javax.inject.Provider<DailyCoachingItemFactory> userPreferences;
+    public final javax.inject.Provider<UiStorage> sharedPreferences;
+    public final javax.inject.Provider<HabitMapper> habitMapper;
+    public final javax.inject.Provider<RitualCreator> ritualCreator;
+    public final javax.inject.Provider<RitualManager> ritualHabitHelper;
+    public final javax.inject.Provider<LanguageSettingsScreen> dailyCoachingStore;
+    public final javax.inject.Provider<NotificationSettings> notificationSettings;
+    public final javax.inject.Provider<ReminderManager> reminderManager;
+    public final javax.inject.Provider<LocalizedStrings> ritualNotifier;
+    public final javax.inject.Provider<GarviDexEntryDownloadManager> coachingTimelineStore;
+    public final javax.inject.Provider<CoachingTracker> analyticsTracker;
     /**
      * Raw provider parameters are assigned to typed fields without a check. A provider of the
      * wrong type fails only when get() casts its result, with a ClassCastException.
      */
-    public DailyCoachingPresenterFactory(InstanceProvider presenterService, ValueProvider notificationScheduler, NotificationSettingsProvider notificationSettings, ValueProvider dailyCoachingStore, CoachingSettingsProvider coachingSettings, InstanceProvider userStorage, ValueProvider ritualCreator, ValueProvider nowSource,
-                                         ValueProvider contentDependencies,
-                                         ValueProvider coachingFeature,
-                                         InstanceProvider reminderManager, HabitMapperProvider habitMapper, ValueProvider analyticsTracker, ValueProvider ritualHabitHelper, ValueProvider coachingTimelineStore, ValueProvider ritualNotifier, ValueProvider userPreferences,
-                                         ValueProvider sharedPreferences) {
+    public DailyCoachingPresenterFactory(javax.inject.Provider presenterService, javax.inject.Provider notificationScheduler, javax.inject.Provider notificationSettings, javax.inject.Provider dailyCoachingStore, javax.inject.Provider coachingSettings, javax.inject.Provider userStorage, javax.inject.Provider ritualCreator, javax.inject.Provider nowSource,
+                                         javax.inject.Provider contentDependencies,
+                                         javax.inject.Provider coachingFeature,
+                                         javax.inject.Provider reminderManager, javax.inject.Provider habitMapper, javax.inject.Provider analyticsTracker, javax.inject.Provider ritualHabitHelper, javax.inject.Provider coachingTimelineStore, javax.inject.Provider ritualNotifier, javax.inject.Provider userPreferences,
+                                         javax.inject.Provider sharedPreferences) {
         this.presenterService = presenterService;
         this.notificationScheduler = notificationScheduler;
         this.notificationSettings = notificationSettings;
