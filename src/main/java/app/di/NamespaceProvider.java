@@ -44,9 +44,9 @@ import app.storage2.UserStorage;
  */
 public final class NamespaceProvider implements Provider2 {
   public final int kind;
-  public final Supplier2 firstProvider;
-  public final Supplier2 secondProvider;
-  public final Supplier2 thirdProvider;
+  public final Provider firstProvider;
+  public final Provider secondProvider;
+  public final Provider thirdProvider;
   public final Supplier2 fourthProvider;
   public final Supplier2 fifthProvider;
   public final Supplier2 sixthProvider;
@@ -87,9 +87,9 @@ public final class NamespaceProvider implements Provider2 {
    * the energy flow factory.
    */
   private final Object provideOnboardingFlowFactory() {
-    Supplier2 firstProvider = this.firstProvider;
-    Supplier2 secondProvider = this.secondProvider;
-    Supplier2 thirdProvider = this.thirdProvider;
+    Provider firstProvider = this.firstProvider;
+    Provider secondProvider = this.secondProvider;
+    Provider thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 fifthProvider = this.fifthProvider;
     Supplier2 sixthProvider = this.sixthProvider;
@@ -150,7 +150,7 @@ public final class NamespaceProvider implements Provider2 {
   }
 
   /**
-   * Wraps every supplier in a Lazy and passes method references, so UserNamespace receives
+   * Wraps every supplier in a Lazy and passes the lazies, so UserNamespace receives
    * callables rather than resolved values. New wrappers are created on every call.
    */
   private final Object provideUserNamespace() {
@@ -168,15 +168,15 @@ public final class NamespaceProvider implements Provider2 {
     Lazy twelfthLazy = LazyFactory.of(twelfthProvider);
     Lazy thirteenthLazy = LazyFactory.of(thirteenthProvider);
     Lazy fourteenthLazy = LazyFactory.of(fourteenthProvider);
-    return new UserNamespace(firstLazy::get, secondLazy::get, fourthLazy::get, thirdLazy::get, fifthLazy::get,
-        sixthLazy::get, seventhLazy::get, eighthLazy::get, ninthLazy::get, tenthLazy::get, twelfthLazy::get,
-        eleventhLazy::get, thirteenthLazy::get, fourteenthLazy::get);
+    return new UserNamespace(firstLazy, secondLazy, fourthLazy, thirdLazy, fifthLazy,
+        sixthLazy, seventhLazy, eighthLazy, ninthLazy, tenthLazy, twelfthLazy,
+        eleventhLazy, thirteenthLazy, fourteenthLazy);
   }
 
   private final Object provideSolneZoIntroPresenter() {
-    Supplier2 firstProvider = this.firstProvider;
-    Supplier2 secondProvider = this.secondProvider;
-    Supplier2 thirdProvider = this.thirdProvider;
+    Provider firstProvider = this.firstProvider;
+    Provider secondProvider = this.secondProvider;
+    Provider thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 fifthProvider = this.fifthProvider;
     Supplier2 sixthProvider = this.sixthProvider;
