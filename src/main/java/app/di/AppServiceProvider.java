@@ -118,12 +118,12 @@ public final class AppServiceProvider implements Provider2 {
             case 12:
                 return new InteractionProvider((RemoteConfigStore) supplier1.get(), (JsonConverter) supplier2.get());
             case 13: {
-                // PremiumNamespace receives method references over the lazy wrappers rather than
+                // PremiumNamespace receives the lazy wrappers rather than
                 // resolved values. Its dependencies are fetched through those wrappers when it
                 // calls them.
                 Lazy firstLazy = LazyFactory.of(supplier1);
                 Lazy secondLazy = LazyFactory.of(supplier2);
-                return new PremiumNamespace(firstLazy::get, secondLazy::get);
+                return new PremiumNamespace(firstLazy, secondLazy);
             }
             case 14:
                 return new RuleEngine((RuleContext) supplier1.get(), (JsonConverter) supplier2.get());
@@ -131,7 +131,7 @@ public final class AppServiceProvider implements Provider2 {
                 // Only the first dependency is wrapped; NowSource is resolved immediately.
                 Lazy firstLazy = LazyFactory.of(supplier1);
                 NowSource nowSource = (NowSource) supplier2.get();
-                return new TimeNamespace(firstLazy::get, nowSource);
+                return new TimeNamespace(firstLazy, nowSource);
             }
             case 16:
                 return new AndroidStore((FileStore) supplier1.get(), (DownloadApi) supplier2.get());

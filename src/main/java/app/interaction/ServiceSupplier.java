@@ -27,7 +27,7 @@ import co.sylavik.shared.util.Supplier2;
  * Returns the provider's value cast to the type chosen by index. The cast only checks the type at
  * runtime, and the result is still returned as Object.
  */
-public final class ServiceSupplier implements Supplier2 {
+public final class ServiceSupplier implements Supplier2, dagger.Lazy {
     public final int index;
     public final dagger.Lazy provider;
 
