@@ -164,7 +164,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
     public final void dispatchShare(ShareView view, ShareData data, DeeplinkContext deeplinkContext) {
         // The helper for the link's type processes data before the view sees it, so it must be set
         // by this point.
-        shareDeepLinkHelper.process(data);
+        shareDeepLinkHelper.applyTemplates(data);
         Ln.i("DeepLinkHandlerPresenter", "Processing share: %s, url: %s",
                 data.getOption(), data.getConfig().getShareLink());
         // Each option maps to exactly one view method. A new option needs a case here, or it falls
