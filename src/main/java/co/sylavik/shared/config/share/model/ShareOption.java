@@ -13,12 +13,7 @@ public enum ShareOption {
     SMS,
     COPY,
     APPINVITE,
-    MORE,
-    TWITTER,
-    WHATSAPP_STATUS,
-    SNAPCHAT,
-    SAVE,
-    OTHER;
+    MORE;
 
     public String deeplinkValue() {
         return name().toLowerCase(Locale.ROOT);
