@@ -115,10 +115,10 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
         JsonParams jsonParams = new JsonParams(hashMap);
         // The rule context is pinned to dateTime through DateTimeOverride, so evaluation depends
         // on the snapshot's time, not the current time.
-        RuleContext ruleContext = ritualCongratContentManager.ruleContextFactory.create(new DateTimeOverride(dateTime));
+        RuleContext ruleContext = ritualCongratContentManager.triggerSource.withDateTime(new DateTimeOverride(dateTime));
         // Evaluation fills screen as a side effect, and the loop below only sees the scenes the
         // rules added.
-        ritualCongratContentManager.ruleEngine.evaluate(str, jsonParams, ruleContext);
+        ritualCongratContentManager.ruleEngine.executeScript(str, jsonParams, ruleContext);
         for (Scene scene : screen.getScenes()) {
             boolean contains;
             ChallengePictureProvider challengePictureProvider = ritualCongratContentManager.pictureConfig;

@@ -171,7 +171,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         DateTimeOverride dateTimeOverride = new DateTimeOverride(triggerDate);
         RuleContext ruleContext = manager.triggerSource.withDateTime(dateTimeOverride);
         JsonParams params = new JsonParams(map);
-        manager.ruleEngine.runScript(label, params, ruleContext);
+        manager.ruleEngine.executeScript(label, params, ruleContext);
         // Runs after the script. A non-default reminder must come back with both hour and minute
         // set. Default reminders may leave either one null.
         if ((scriptName != ritualReminder && scriptName != ritualResumeReminder ? 0 : 1) == 0 && (content.getHour() == null || content.getMinute() == null)) {

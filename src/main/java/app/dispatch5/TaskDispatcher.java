@@ -153,8 +153,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 JsonParams jsonParams = new JsonParams(hashMap);
                 DateTimeOverride dateTimeOverride = new DateTimeOverride(dateTime);
                 // The rule context is built for the supplied dateTime, not taken from elsewhere.
-                RuleContext ruleContext = anyScriptContentManager.triggerSource.createContext(dateTimeOverride);
-                anyScriptContentManager.ruleEngine.execute(str, jsonParams, ruleContext);
+                RuleContext ruleContext = anyScriptContentManager.triggerSource.withDateTime(dateTimeOverride);
+                anyScriptContentManager.ruleEngine.executeScript(str, jsonParams, ruleContext);
                 // An empty screen is logged and turned into null, so callers must handle a null
                 // Screen.
                 if (screen2.getScenes().size() == 0) {
