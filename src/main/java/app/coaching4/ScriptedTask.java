@@ -411,7 +411,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     // positive value triggers play only when the latest mapped entry time is more
                     // than that many days old, or when there is no entry.
                     Integer defaultDays = -1;
-                    int triggerDays = presenter.timeProvider.getInt("config_coaching_trailer_days_to_trigger_play", defaultDays);
+                    int triggerDays = presenter.timeProvider.getIntegerOrDefault("config_coaching_trailer_days_to_trigger_play", defaultDays);
                     boolean shouldTriggerPlay = triggerDays > 0
                             ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
                             .max(new IndexedComparator(3)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
