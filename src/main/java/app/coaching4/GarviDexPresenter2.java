@@ -117,7 +117,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     }
 
     @Override
-    public void onViewAttached(View2 v) {
+    public void onViewAttached(GarviDexView v) {
         // The attached view must be a GarviDexView; any other View2 fails this cast.
         GarviDexView view = (GarviDexView) v;
         // Uses the series id from the last loadSeries call, which is null before the first load.
