@@ -30,7 +30,7 @@ import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
 import tasks.Task;
 import tasks.ValueHolder;
-import app.tutorial.shape.TutorialStep;
+import app.tutorial.shape.TutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
 import text.StringUtils;
@@ -106,7 +106,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
 
                 RuleContext newEventContext = noteContentProvider.ruleContext.withDateTime(dateTimeOverride);
 
-                noteContentProvider.ruleEngine.process(ruleName, params, newEventContext);
+                noteContentProvider.ruleEngine.executeScript(ruleName, params, newEventContext);
 
                 // Keywords are substituted after the rules have set the title and text, since the
                 // rules may write them.
@@ -131,7 +131,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 JsonParams delegate1 = new JsonParams(values2);
                 DateTimeOverride dateTimeOverride2 = new DateTimeOverride(date2);
                 RuleContext newEventContext2 = prompt.ruleContext.withDateTime(dateTimeOverride2);
-                prompt.ruleEngine.process(str2, delegate1, newEventContext2);
+                prompt.ruleEngine.executeScript(str2, delegate1, newEventContext2);
 
                 // The title and subtitle are resolved only after processing, because the rules set
                 // them.
@@ -266,7 +266,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.first;
             OverlayMessage overlayMessage = (OverlayMessage) this.second;
             Screen2 screen2 = (Screen2) this.third;
-            TutorialStep tutorialStep = (TutorialStep) this.fourth;
+            TutorialView tutorialStep = (TutorialView) this.fourth;
 
             // The current step and trigger are recorded before executeStep runs.
             tutorialStepHandler.currentStep = Optional.of(overlayMessage);

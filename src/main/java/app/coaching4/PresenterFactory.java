@@ -5,7 +5,7 @@ import app.analytics2.EventStats;
 import app.solnezo.notifications.SolneZoManager;
 import app.challenge5.ChallengeChecker;
 import app.solnezo.stats.SolneZoStatsProvider;
-import app.challengetracking.ChallengeTracker;
+import remoteconfig.RemoteConfigurationRepository;
 import app.garvidex.sync.GarviDexSync;
 import app.config4.RemoteConfigStore;
 import app.schedule3.DailyChallengeCalculator;
@@ -31,7 +31,7 @@ import app.tabs4.TabsConfig;
 import app.tabs4.TopBarPresenter2;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
+import co.sylavik.shared.mvp.tabs.badge.BadgeContentRepository;
 import co.sylavik.shared.ruleengine.RuleEngine;
 
 import util.supplier.Supplier2;
@@ -106,10 +106,10 @@ public final class PresenterFactory implements Provider2 {
                 }
             case 1:
                 return new EditorialCardMapper((KeywordResolver) supplier12.get()
-                        , (EditorialBadgeDependencies) supplier11.get(),
+                        , (BadgeContentRepository) supplier11.get(),
                         (SolneZoRepository) supplier10.get()
                         , (ChallengeChecker) supplier9.get(),
-                        (ChallengeTracker) supplier8.get()
+                        (RemoteConfigurationRepository) supplier8.get()
                         , (SolneZoManager) supplier7.get(),
                         (NextChallengeScheduler) supplier6.get()
                         , (SolneZoStatsProvider) supplier5.get(),
