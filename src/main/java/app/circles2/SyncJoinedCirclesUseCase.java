@@ -17,7 +17,7 @@ import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
 import app.discussion.model.TimedItemModel;
-import app.time.DayIndexHelper;
+import org.joda.time.DateTimeZone;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -55,8 +55,8 @@ public final class SyncJoinedCirclesUseCase {
 
         Ln.d("SyncJoinedCirclesUseCase", "SyncJoinedCirclesUseCase started");
 
-        // Today's day index becomes the limit argument of getCirclePage in CircleJoinStep.
-        int since = DayIndexHelper.getInstance().toDayIndex(features.now());
+        // The default zone's UTC offset now, in ms, is the limit CircleJoinStep hands to joinCircles.
+        int since = DateTimeZone.getDefault().getOffset(features.now());
 
         // Local joined state is read before the chain starts and then handed to the steps.
         List<Circle> locallyJoinedCircles = joinedCircles.getJoinedCircles();
