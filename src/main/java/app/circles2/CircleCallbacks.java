@@ -1,7 +1,6 @@
 package app.circles2;
 
 import mvp.View2;
-import app.callbacks.CallbackDispatcher;
 import campaign.CampaignTask;
 import timing.DateTimeOverride;
 import app.habit.create.CreateHabitPresenter;
@@ -162,7 +161,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             case 4:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.first;
                 Task habitDetailsTask = (Task) this.second;
-                CallbackDispatcher callbacks = (CallbackDispatcher) this.third;
+                ReminderSource callbacks = (ReminderSource) this.third;
                 ValueHolder timeOfDay = (ValueHolder) this.fourth;
 
                 ReminderView reminderView = (ReminderView) obj;

@@ -11,10 +11,11 @@ import feed.member.FeedActionHandler;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
 
-import cyvonia.FeedTaskCallback;
+import app.cyvonia.CallbackDispatcher;
 
 import mvp.BasePresenter;
 
+import tasks.Continuation;
 import tasks.Task;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
         String garviDexId = presenter.garviDexId;
         GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
         downloadManager.getClass();
-        Task.callInBackground(new TaskCallable(19, downloadManager, garviDexId)).onSuccess(new FeedTaskCallback(13, downloadManager, list));
+        Task.callInBackground(new TaskCallable(19, downloadManager, garviDexId)).onSuccess((Continuation) completed -> { new CallbackDispatcher(13, downloadManager, list).onFailure(completed.getResult()); return null; });
         return list;
     }
 }
