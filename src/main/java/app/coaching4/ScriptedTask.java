@@ -2,7 +2,7 @@ package app.coaching4;
 
 import app.today.adapter.ItemPredicate;
 
-import callbacks.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import campaign.CampaignTask;
 
@@ -66,7 +66,6 @@ import mvp.View2;
 
 import app.purchase.ValueMatcher;
 
-import reminders.ReminderCallback;
 
 import app.ritual2.CongratScreen;
 import app.ritual2.RitualStepTask;
@@ -228,7 +227,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     ReminderPresenter reminderPresenter = (ReminderPresenter) owner;
                     Task task = (Task) triggerDate;
                     String name = (String) label;
-                    CallbackDispatcher callback = (CallbackDispatcher) config;
+                    ReminderSource callback = (ReminderSource) config;
                     ValueHolder taskCompletion = (ValueHolder) extra;
                     ReminderView reminderView = (ReminderView) view;
                     ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
@@ -435,7 +434,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         }
     }
 
-    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, ValueHolder completion) {
+    public ScriptedTask(CreateHabitPresenter owner, String label, ReminderSource reminderSource, ReminderSource config, ValueHolder completion) {
         kind=3;
         this.owner = owner;
         this.label = label;
