@@ -77,6 +77,7 @@ import sorting.IndexedComparator;
 import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
 
+import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
 
@@ -211,14 +212,14 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                             handler.isSyncing = true;
                             handler.syncRitual(lordeRen, lockState).continueWith(new DispatchCallback(23, handler, lordeRen));
                         } else {
-                            handler.analytics.trackGoal(lordeRen);
+                            handler.analytics.trackProgress(lordeRen);
                         }
                     } else if (handler.isCongratsReinforceEnabled()) {
                         handler.isSyncing = true;
                         // The continuation is given the view, so it runs on UI_EXECUTOR.
-                        handler.syncRitual(lordeRen, lockState).continueWith(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
+                        handler.syncRitual(lordeRen, lockState).continueWith((Continuation) new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
                     } else {
-                        ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getData());
+                        ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getDisplayName());
                     }
                     return;
                 }
@@ -417,7 +418,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task
                     // per series item.
-                    return presenter.getSeriesItems(seriesId).onSuccessTask(new RitualSyncCallbacks(presenter, 3));
+                    return presenter.getSeriesItems(seriesId).onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(presenter, 3).then(completed.getResult()));
                 }
             default:
                 {
