@@ -35,7 +35,6 @@ import app.tasks2.DispatchCallback;
 
 import app.download.DownloadManagerBase;
 
-import filters.ResultFilter;
 
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenter;
@@ -72,7 +71,7 @@ import app.ritual2.RitualStepTask;
 import app.ritual2.RitualSyncHandler;
 import app.ritual2.RitualView;
 
-import sorting.IndexedComparator;
+import app.repository.SortComparator;
 
 import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
@@ -413,8 +412,8 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     Integer defaultDays = -1;
                     int triggerDays = presenter.timeProvider.getIntegerOrDefault("config_coaching_trailer_days_to_trigger_play", defaultDays);
                     boolean shouldTriggerPlay = triggerDays > 0
-                            ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
-                            .max(new IndexedComparator(3)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
+                            ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new onboarding3.ItemPredicate(7))
+                            .max(new SortComparator(9)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
                     resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task
                     // per series item.
