@@ -41,7 +41,7 @@ import app.habit.create.ReminderPresenter;
 import app.habit.create.ReminderSource;
 import app.habit.create.ReminderView;
 
-import habitcreated.HabitCreatedViewAction;
+import coaching.PresenterAction;
 
 import journal.JournalConfig;
 
@@ -428,7 +428,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     ValueHolder completion = (ValueHolder) extra;
                     Habit habit = (Habit) input;
                     presenter.getClass();
-                    presenter.dispatch(new HabitCreatedViewAction(habit, reminderSource, reminderSource1, presenter, completion, name));
+                    presenter.dispatch(new PresenterAction(habit, reminderSource, reminderSource1, presenter, completion, name));
                     return null;
                 }
         }
