@@ -172,7 +172,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 coachingPresenter2.getClass();
                 // The pair holds the entry first and its video content second.
                 GarviDexEntry garviDexEntry = (GarviDexEntry) immutablePair.first;
-                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.nullToEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
+                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.isNotEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
                 coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingContext);
                 return;
             default:
