@@ -179,7 +179,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                     Task.call(new SeriesViewAction(this, 11), Task.UI_THREAD_EXECUTOR);
                 } else {
                     getSeriesItems(garviDexId)
-                            .continueWith(new TaskCallbacks(this, 2))
+                            .continueWith((Continuation) completed -> new TaskCallbacks(this, 2).then(completed.getResult()))
                             .doOnSuccess(new RitualSyncCallbacks(this, 2));
                 }
                 break;
@@ -213,7 +213,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
 
     public Task createItemSingle(final co.sylavik.shared.data.GarviDexEntry entry, Integer position, boolean locked) {
         EntryItemCallable callable = new EntryItemCallable(this, locked, entry, position);
-        return Task.callInBackground(callable).continueWith(new ContentCallbacks(this, 2));
+        return Task.callInBackground(callable).continueWith((Continuation) completed -> new ContentCallbacks(this, 2).then(completed.getResult()));
     }
 
     /**
