@@ -1,8 +1,6 @@
 package app.circles2;
 
 import mvp.View2;
-import app.base.View2;
-import app.callbacks.CallbackDispatcher;
 import campaign.CampaignTask;
 import timing.DateTimeOverride;
 import app.habit.create.CreateHabitPresenter;
@@ -31,7 +29,7 @@ import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
 import tasks.Task;
 import tasks.ValueHolder;
-import app.tutorial.shape.TutorialStep;
+import app.tutorial.shape.TutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
 import text.StringUtils;
@@ -66,7 +64,7 @@ import org.joda.time.DateTime;
  * depend on it. A mismatch between kind and the stored objects throws ClassCastException.
  */
 public final class CircleCallbacks implements Consumer2, ResultListener,
-                                       View2.Action,
+                                       mvp.BasePresenter.ViewAction,
                                        CampaignTask {
 
     public final int kind;
@@ -107,7 +105,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
 
                 RuleContext newEventContext = noteContentProvider.ruleContext.withDateTime(dateTimeOverride);
 
-                noteContentProvider.ruleEngine.process(ruleName, params, newEventContext);
+                noteContentProvider.ruleEngine.executeScript(ruleName, params, newEventContext);
 
                 // Keywords are substituted after the rules have set the title and text, since the
                 // rules may write them.
@@ -132,7 +130,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 JsonParams delegate1 = new JsonParams(values2);
                 DateTimeOverride dateTimeOverride2 = new DateTimeOverride(date2);
                 RuleContext newEventContext2 = prompt.ruleContext.withDateTime(dateTimeOverride2);
-                prompt.ruleEngine.process(str2, delegate1, newEventContext2);
+                prompt.ruleEngine.executeScript(str2, delegate1, newEventContext2);
 
                 // The title and subtitle are resolved only after processing, because the rules set
                 // them.
@@ -144,7 +142,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void apply(View2 obj) {
+    public final void run(View2 obj) {
         // kind 3 shows create-habit reminders, 4 the reminder screen, 7 the sync list and 8 the
         // home ritual. Any other kind sets a tab badge.
         switch (this.kind) {
@@ -163,7 +161,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             case 4:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.first;
                 Task habitDetailsTask = (Task) this.second;
-                CallbackDispatcher callbacks = (CallbackDispatcher) this.third;
+                ReminderSource callbacks = (ReminderSource) this.third;
                 ValueHolder timeOfDay = (ValueHolder) this.fourth;
 
                 ReminderView reminderView = (ReminderView) obj;
@@ -267,7 +265,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.first;
             OverlayMessage overlayMessage = (OverlayMessage) this.second;
             Screen2 screen2 = (Screen2) this.third;
-            TutorialStep tutorialStep = (TutorialStep) this.fourth;
+            TutorialView tutorialStep = (TutorialView) this.fourth;
 
             // The current step and trigger are recorded before executeStep runs.
             tutorialStepHandler.currentStep = Optional.of(overlayMessage);
@@ -337,8 +335,8 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             // Available dates are the days the helper lists between minDate and maxDate.
             builder.availableDates = ImmutableList.copyOf(helper.getDaysInRange(now, minDateTime, maxDateTime));
             // This state always shows the delete button.
-            builder.showDeleteEntryButton = Boolean.TRUE;
-            builder.showNoteTitle = shouldShowNoteTitle;
+            builder.shouldShowDeleteEntryButton = Boolean.TRUE;
+            builder.shouldShowNoteTitle = shouldShowNoteTitle;
             builder.noteTitleLimit = noteTitleLimit;
             builder.noteLimit = noteLimit;
             return builder.build();

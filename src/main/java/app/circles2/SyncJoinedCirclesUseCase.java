@@ -15,9 +15,9 @@ import events.NotificationEvent;
 import app.support3.ValueExtractor;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.discussion.model.TimedItemModel;
-import app.time.DayIndexHelper;
+import org.joda.time.DateTimeZone;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -55,8 +55,8 @@ public final class SyncJoinedCirclesUseCase {
 
         Ln.d("SyncJoinedCirclesUseCase", "SyncJoinedCirclesUseCase started");
 
-        // Today's day index becomes the limit argument of getCirclePage in CircleJoinStep.
-        int since = DayIndexHelper.getInstance().toDayIndex(features.now());
+        // The default zone's UTC offset now, in ms, is the limit CircleJoinStep hands to joinCircles.
+        int since = DateTimeZone.getDefault().getOffset(features.now());
 
         // Local joined state is read before the chain starts and then handed to the steps.
         List<Circle> locallyJoinedCircles = joinedCircles.getJoinedCircles();
@@ -66,8 +66,8 @@ public final class SyncJoinedCirclesUseCase {
 
         // remoteIds is filled by the first step and read by CircleJoinStep. CircleJoinStep fills
         // toJoin for the step after it.
-        TaskCompletionSource<List<String>> remoteIds = new TaskCompletionSource<>();
-        TaskCompletionSource<List<String>> toJoin = new TaskCompletionSource<>();
+        ValueHolder<List<String>> remoteIds = new ValueHolder<>();
+        ValueHolder<List<String>> toJoin = new ValueHolder<>();
         return circleRepository.getCircleSummaries()
                 .thenTask(new ResultDispatcher(7, this, remoteIds, locallyJoinedCircles))
                 .onSuccessTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CoachingEntryType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
@@ -115,10 +115,10 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
         JsonParams jsonParams = new JsonParams(hashMap);
         // The rule context is pinned to dateTime through DateTimeOverride, so evaluation depends
         // on the snapshot's time, not the current time.
-        RuleContext ruleContext = ritualCongratContentManager.ruleContextFactory.create(new DateTimeOverride(dateTime));
+        RuleContext ruleContext = ritualCongratContentManager.triggerSource.withDateTime(new DateTimeOverride(dateTime));
         // Evaluation fills screen as a side effect, and the loop below only sees the scenes the
         // rules added.
-        ritualCongratContentManager.ruleEngine.evaluate(str, jsonParams, ruleContext);
+        ritualCongratContentManager.ruleEngine.executeScript(str, jsonParams, ruleContext);
         for (Scene scene : screen.getScenes()) {
             boolean contains;
             ChallengePictureProvider challengePictureProvider = ritualCongratContentManager.pictureConfig;
@@ -172,8 +172,8 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 coachingPresenter2.getClass();
                 // The pair holds the entry first and its video content second.
                 GarviDexEntry garviDexEntry = (GarviDexEntry) immutablePair.first;
-                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.nullToEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
-                coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), CoachingEntryType.SERIES, coachingTrigger.label, coachingContext);
+                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.isNotEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
+                coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingContext);
                 return;
             default:
                 // Ritual branch: secondary wins over tertiary, and nothing is shown when both

@@ -117,7 +117,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     }
 
     @Override
-    public void onViewAttached(View2 v) {
+    public void onViewAttached(GarviDexView v) {
         // The attached view must be a GarviDexView; any other View2 fails this cast.
         GarviDexView view = (GarviDexView) v;
         // Uses the series id from the last loadSeries call, which is null before the first load.
@@ -179,7 +179,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                     Task.call(new SeriesViewAction(this, 11), Task.UI_THREAD_EXECUTOR);
                 } else {
                     getSeriesItems(garviDexId)
-                            .continueWith(new TaskCallbacks(this, 2))
+                            .continueWith((Continuation) completed -> new TaskCallbacks(this, 2).then(completed.getResult()))
                             .doOnSuccess(new RitualSyncCallbacks(this, 2));
                 }
                 break;
@@ -213,7 +213,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
 
     public Task createItemSingle(final co.sylavik.shared.data.GarviDexEntry entry, Integer position, boolean locked) {
         EntryItemCallable callable = new EntryItemCallable(this, locked, entry, position);
-        return Task.callInBackground(callable).continueWith(new ContentCallbacks(this, 2));
+        return Task.callInBackground(callable).continueWith((Continuation) completed -> new ContentCallbacks(this, 2).then(completed.getResult()));
     }
 
     /**
@@ -311,7 +311,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         boolean shouldShowError = !coachingRepository.isDownloadable(entry) && !offlineChecker.currentValue();
         if (shouldShowError) {
             coachingView.showOfflineError(entry.getUid());
-        } else if (!entry.getMediaType().isAudio() && playing) {
+        } else if (entry.getMediaType() != co.sylavik.shared.data.enums.MediaType.AUDIO && playing) {
             final String entryId = entry.getUid();
             final String rawOrientation = entry.get(co.sylavik.shared.data.GarviDexEntry.VIDEO_ORIENTATION);
             // A missing orientation defaults to LANDSCAPE. A stored name that matches no
@@ -358,7 +358,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                 .onSuccessTask(new RitualSyncCallbacks(this, 3))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
         // initialLoad is cleared only when the download manager has listeners registered.
-        if (coachingRepository.listeners.isEmpty()) return;
+        if (coachingRepository.downloads.isEmpty()) return;
         initialLoad = false;
     }
 

@@ -2,7 +2,7 @@ package app.coaching4;
 
 import app.today.adapter.ItemPredicate;
 
-import callbacks.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import campaign.CampaignTask;
 
@@ -35,14 +35,13 @@ import app.tasks2.DispatchCallback;
 
 import app.download.DownloadManagerBase;
 
-import filters.ResultFilter;
 
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenter;
 import app.habit.create.ReminderSource;
 import app.habit.create.ReminderView;
 
-import habitcreated.HabitCreatedViewAction;
+import coaching.PresenterAction;
 
 import journal.JournalConfig;
 
@@ -66,18 +65,18 @@ import mvp.View2;
 
 import app.purchase.ValueMatcher;
 
-import reminders.ReminderCallback;
 
 import app.ritual2.CongratScreen;
 import app.ritual2.RitualStepTask;
 import app.ritual2.RitualSyncHandler;
 import app.ritual2.RitualView;
 
-import sorting.IndexedComparator;
+import app.repository.SortComparator;
 
 import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
 
+import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
 
@@ -171,7 +170,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         DateTimeOverride dateTimeOverride = new DateTimeOverride(triggerDate);
         RuleContext ruleContext = manager.triggerSource.withDateTime(dateTimeOverride);
         JsonParams params = new JsonParams(map);
-        manager.ruleEngine.runScript(label, params, ruleContext);
+        manager.ruleEngine.executeScript(label, params, ruleContext);
         // Runs after the script. A non-default reminder must come back with both hour and minute
         // set. Default reminders may leave either one null.
         if ((scriptName != ritualReminder && scriptName != ritualResumeReminder ? 0 : 1) == 0 && (content.getHour() == null || content.getMinute() == null)) {
@@ -212,14 +211,14 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                             handler.isSyncing = true;
                             handler.syncRitual(lordeRen, lockState).continueWith(new DispatchCallback(23, handler, lordeRen));
                         } else {
-                            handler.analytics.trackGoal(lordeRen);
+                            handler.analytics.trackProgress(lordeRen);
                         }
                     } else if (handler.isCongratsReinforceEnabled()) {
                         handler.isSyncing = true;
                         // The continuation is given the view, so it runs on UI_EXECUTOR.
-                        handler.syncRitual(lordeRen, lockState).continueWith(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
+                        handler.syncRitual(lordeRen, lockState).continueWith((Continuation) new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
                     } else {
-                        ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getData());
+                        ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getDisplayName());
                     }
                     return;
                 }
@@ -228,7 +227,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     ReminderPresenter reminderPresenter = (ReminderPresenter) owner;
                     Task task = (Task) triggerDate;
                     String name = (String) label;
-                    CallbackDispatcher callback = (CallbackDispatcher) config;
+                    ReminderSource callback = (ReminderSource) config;
                     ValueHolder taskCompletion = (ValueHolder) extra;
                     ReminderView reminderView = (ReminderView) view;
                     ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
@@ -411,14 +410,14 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     // positive value triggers play only when the latest mapped entry time is more
                     // than that many days old, or when there is no entry.
                     Integer defaultDays = -1;
-                    int triggerDays = presenter.timeProvider.getInt("config_coaching_trailer_days_to_trigger_play", defaultDays);
+                    int triggerDays = presenter.timeProvider.getIntegerOrDefault("config_coaching_trailer_days_to_trigger_play", defaultDays);
                     boolean shouldTriggerPlay = triggerDays > 0
-                            ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
-                            .max(new IndexedComparator(3)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
+                            ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new onboarding3.ItemPredicate(7))
+                            .max(new SortComparator(9)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
                     resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task
                     // per series item.
-                    return presenter.getSeriesItems(seriesId).onSuccessTask(new RitualSyncCallbacks(presenter, 3));
+                    return presenter.getSeriesItems(seriesId).onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(presenter, 3).then(completed.getResult()));
                 }
             default:
                 {
@@ -429,13 +428,13 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     ValueHolder completion = (ValueHolder) extra;
                     Habit habit = (Habit) input;
                     presenter.getClass();
-                    presenter.dispatch(new HabitCreatedViewAction(habit, reminderSource, reminderSource1, presenter, completion, name));
+                    presenter.dispatch(new PresenterAction(habit, reminderSource, reminderSource1, presenter, completion, name));
                     return null;
                 }
         }
     }
 
-    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, ValueHolder completion) {
+    public ScriptedTask(CreateHabitPresenter owner, String label, ReminderSource reminderSource, ReminderSource config, ValueHolder completion) {
         kind=3;
         this.owner = owner;
         this.label = label;

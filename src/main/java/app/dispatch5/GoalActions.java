@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexView;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
@@ -17,7 +19,10 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
+import co.sylavik.shared.data.GarviDexEntry;
 import events.NotificationEvent;
+import mvp.BasePresenter;
+import mvp.View2;
 import tasks.Task;
 
 /**
@@ -27,11 +32,12 @@ import tasks.Task;
  * clicked skill level from its SkillActivity (first the clicked view, second the level). Kinds 6 to
  * 9 show an onboarding step once the running animation has ended: the congrat screen, the login,
  * the sign contract and the multi-choice goal. Kind 11 is the glowing done icon of a motivator:
- * a click selects its menu item. The other kinds its callers pass are not written yet
- * and fail with IllegalStateException.
+ * a click selects its menu item. Kind 20 is the series screen's view action that routes a tapped
+ * entry (to the offline error, the video player or the entry screen). The other kinds its callers
+ * pass are not written yet and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -97,6 +103,17 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
         switch (kind) {
             case 11:
                 ((MotivatorFragment) first).onOptionsItemSelected((MenuItem) second);
+                return;
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void run(View2 view) {
+        switch (kind) {
+            case 20:
+                ((GarviDexPresenter2) first).routeItem((GarviDexEntry) second, (GarviDexView) view);
                 return;
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
