@@ -1,7 +1,6 @@
 package co.sylavik.shared.data.source.remote;
 
 import app.scene.AssetRegistry;
-import app.core.BaseLayer;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Training;
@@ -10,7 +9,7 @@ import co.sylavik.shared.data.source.remote.entities.RemoteTraining;
 
 import app.sync.remote.RemoteContentApi;
 import app.ui.dialogs.TaskDispatcher;
-import flags.FeatureFlags;
+import app.sync6.SyncFlags;
 
 import java.util.List;
 
@@ -20,16 +19,16 @@ import app.repository.TableNameResolver;
 import text.StringUtils;
 import app.support3.DeepLinkResultContinuation;
 import tasks.Task;
-import validation.Ensure;
+import app.shake.CommonUtils;
 
-public final class TrainingRemoteSource extends BaseLayer {
+public final class TrainingRemoteSource extends RemoteSourceLayer {
 
     public final RemoteContentApi api;
-    public final FeatureFlags featureFlags;
+    public final SyncFlags featureFlags;
 
     public TrainingRemoteSource(
             RemoteContentApi api,
-            FeatureFlags featureFlags
+            SyncFlags featureFlags
     ) {
         super(5);
         this.api = api;
@@ -107,7 +106,7 @@ public final class TrainingRemoteSource extends BaseLayer {
                 assetExists = false;
             } else {
                 // Requires AssetRegistry.assetResolver to have been set up before this runs.
-                Ensure.notNull(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
+                CommonUtils.checkNotNullMessage(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
                 TableNameResolver resolver = (TableNameResolver) AssetRegistry.assetResolver;
                 String assetPath = resolver.resolveTableName(Training.class, url);
                 assetExists = resolver.helper.isDirectory(assetPath);

@@ -1,6 +1,5 @@
 package co.sylavik.shared.data.source.remote;
 
-import app.core.BaseLayer;
 
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.source.remote.entities.RemoteTrainingStep;
@@ -16,7 +15,7 @@ import text.StringUtils;
 import app.support3.DispatchingCallback;
 import tasks.Task;
 
-public final class TrainingStepRemoteSource extends BaseLayer {
+public final class TrainingStepRemoteSource extends RemoteSourceLayer {
 
     public final RemoteContentApi api;
 
