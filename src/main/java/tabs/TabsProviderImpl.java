@@ -11,7 +11,6 @@ import app.storage2.StorableProperty;
 import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 import app.tabs.navigation.TabsContinuation;
-import app.tasks2.ContinuationDispatcher;
 
 import auth.UserAuthManager;
 
@@ -33,6 +32,7 @@ import tabs2.TabGroupConfig;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Tab source with cached list and map. Change sources are hooked only while at least one listener
@@ -139,9 +139,9 @@ public final class TabsProviderImpl implements TabsProvider {
     public final Task<List<Tab>> loadTabs() {
         final TabGroupConfig tabGroupConfig = this.tabsDomainService;
         tabGroupConfig.getClass();
-        final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
-        final TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
-        return Task.call(new PresenterTask(tabGroupConfig, 5)).continueWith(new TaskDispatcher(15, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).continueWithTask(new LoginChainFunction(tabGroupConfig, 14), Task.IMMEDIATE_EXECUTOR, null).continueWith(new ContinuationDispatcher(23, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).onSuccessTask(new SwitchingHandler(14));
+        final ValueHolder taskCompletionSource2 = new ValueHolder();
+        final ValueHolder taskCompletionSource22 = new ValueHolder();
+        return Task.call(new PresenterTask(tabGroupConfig, 5)).continueWith(new TaskDispatcher(15, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).continueWithTask(new LoginChainFunction(tabGroupConfig, 14), Task.IMMEDIATE_EXECUTOR, null).continueWith(new app.tasks2.TaskDispatcher(23, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).onSuccessTask(new SwitchingHandler(14));
     }
 
     public final void registerListeners() {
