@@ -77,6 +77,17 @@ public interface FileStore {
 
     boolean deletePath(String path);
 
+    /**
+     * Deletes each of the given resolved asset paths; null entries (unset assets) are skipped.
+     */
+    default void deleteAssets(List<String> assetPaths) {
+        for (String assetPath : assetPaths) {
+            if (assetPath != null) {
+                deletePath(assetPath);
+            }
+        }
+    }
+
     String resolveDir(final String src);
 
     void saveLog(InputStream inputStream, String name);
