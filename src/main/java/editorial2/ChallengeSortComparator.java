@@ -8,7 +8,7 @@ import app.today5.RitualBubbleContext;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.common.collect.ComparisonChain;
 import kotlin.jvm.functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import reflect.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 import schedule.ScheduleStatus;
