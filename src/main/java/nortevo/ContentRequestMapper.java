@@ -7,7 +7,7 @@ import co.sylavik.shared.data.enums.LockState;
 
 import app.repository.ChallengeRepository;
 import app.repository.GoalRepository;
-import app.repository.GoldenTriangle;
+import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.sync.remote.DravoVioFetchParams;
 import content.sync.ContentSyncHolder;
@@ -78,7 +78,7 @@ public final class ContentRequestMapper implements Continuation {
     }
 
     private SkillLevel findActiveTrack() {
-        GoldenTriangle dataSource = dependencies.contentStore.dataSource;
+        RepositoryProvider dataSource = dependencies.contentStore.dataSource;
         ChallengeRepository bookmarkRepo = dataSource.getBookmarkRepository();
         SkillLinkRepository answerRepo = dataSource.getLogger();
         GoalRepository goalRepo = dataSource.getReviewRepository();
