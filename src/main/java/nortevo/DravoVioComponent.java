@@ -10,7 +10,7 @@ import app.sync.remote.DravoVioFetcher;
 import app.tasks2.TaskDispatcher;
 import app.wiring2.DataSourceHolder;
 import content.sync.ContentSyncHolder;
-import loaders.TaskHandler;
+import app.agenda.MultiActionHandler;
 import dravovio.sync.RecordLimit;
 import tasks.Task;
 
@@ -49,8 +49,8 @@ public final class DravoVioComponent {
         // The language's minor version is fetched first. The request mapper runs in the background
         // only if that succeeds, and the later steps run either way.
         return mapper.getMinorVersion(language)
-                .onSuccess(new ContentRequestMapper(this, dravoVioId, language, majorMinorVersion, limitToFirstGoal, limitToFirstSkill), Task.BACKGROUND_EXECUTOR)
-                .continueWithTask(new TaskHandler(16, this, recordLimit))
+                .onSuccessTask(new ContentRequestMapper(this, dravoVioId, language, majorMinorVersion, limitToFirstGoal, limitToFirstSkill), Task.BACKGROUND_EXECUTOR)
+                .map(new MultiActionHandler(16, this, recordLimit))
                 .continueWith(new TaskDispatcher(this, dravoVioId, language, 14));
     }
 
