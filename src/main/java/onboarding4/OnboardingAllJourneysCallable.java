@@ -2,7 +2,7 @@ package onboarding4;
 
 import co.sylavik.shared.data.OnboardingStep;
 
-import actions.PresenterAction;
+import app.ritual4.ActionDispatcher;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public final class OnboardingAllJourneysCallable implements Callable {
         switch (kind) {
             case 0:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new PresenterAction(7, onboardingPresenter2, onboardingStep));
+                onboardingPresenter2.runOnView(new ActionDispatcher(7, onboardingPresenter2, onboardingStep));
                 return null;
             default:
                 onboardingPresenter2.getClass();
