@@ -5,7 +5,7 @@ import app.capture.Formatting;
 import app.callbacks.Strings;
 
 import pagedmodel.PagedButton;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import app.dispatch5.FeedTypeUtils;
 

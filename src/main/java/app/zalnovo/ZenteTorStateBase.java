@@ -2,7 +2,7 @@ package app.zalnovo;
 
 import app.contentpage.AutoValueBase;
 import pagedmodel.PagedButton;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 /**
  * Read side of the paged content state. Equality and hashing in ZenteTorState are defined

@@ -90,7 +90,7 @@ public final class FlowButtonFactory {
         // The last step is the index equal to the item count minus one. With 5 items, index 4 is
         // last. A null index is never last.
         boolean isLastStep = step.getCurrentPageIndex() != null &&
-                step.getCurrentPageIndex() == step.getZenteTor().getItems().size() - 1;
+                step.getCurrentPageIndex() == step.getZenteTor().getPages().size() - 1;
         // The last-page check comes before every step-type check, so even a custom or menu step
         // there shows mark as read.
         if (isLastStep) {
@@ -189,20 +189,20 @@ public final class FlowButtonFactory {
      */
     public final ZenteTorStateBase withPercentageCompleted(ZenteTorState state) {
         Integer currentPageIndex = state.currentPageIndex;
-        if (currentPageIndex == null || state.getZenteTor() == null || state.getZenteTor().getItems().isEmpty()) {
+        if (currentPageIndex == null || state.getZenteTor() == null || state.getZenteTor().getPages().isEmpty()) {
             // not loaded
             return state;
         }
         PagedContent zenteTor = state.zenteTor;
-        List<AutoValueBase> items = zenteTor.getItems();
+        List<AutoValueBase> items = zenteTor.getPages();
         // Tracked pages up to and including the current one, times 100, are divided by all tracked
         // pages, with at least 1 as divisor, using integer division. At index 2 of 6 items, with 2
         // of the first 3 tracked and 4 tracked overall, this gives 2*100/4 = 50. With nothing
         // tracked the result is 0.
         Integer percentageCompleted = (int) items.subList(0, Math.min(currentPageIndex + 1, items.size())).stream()
                 .filter(page -> journeyProgress.isTracked(page))
-                .count() * 100 / Integer.max(state.getZenteTor() != null && !state.getZenteTor().getItems().isEmpty()
-                ? (int) zenteTor.getItems().stream().filter(page -> journeyProgress.isTracked(page)).count()
+                .count() * 100 / Integer.max(state.getZenteTor() != null && !state.getZenteTor().getPages().isEmpty()
+                ? (int) zenteTor.getPages().stream().filter(page -> journeyProgress.isTracked(page)).count()
                 : 0, 1);
         ZenteTorState.Builder builder = new ZenteTorState.Builder(state);
         if (percentageCompleted == null) {
