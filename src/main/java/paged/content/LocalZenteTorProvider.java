@@ -1,10 +1,10 @@
 package paged.content;
 
-import app.ui.dialogs.IndexedCallable;
+import app.ui.dialogs.TaskCallable;
 
 import co.sylavik.shared.util.JsonConverter;
 
-import app.agenda.IndexedContinuation;
+import app.agenda.MultiActionHandler;
 
 import app.repository.GoalRepository2;
 import app.dravovio.pagemappers.ContentPageMappers;
@@ -34,8 +34,8 @@ public final class LocalZenteTorProvider extends ZenteTorProvider {
      */
     @Override
     public final Task<PagedContent> fetchZenteTor(String skillLevelUid) {
-        return Task.callInBackground(new IndexedCallable(16, this, skillLevelUid))
-                .then(new IndexedContinuation(5, this, skillLevelUid));
+        return Task.callInBackground(new TaskCallable(16, this, skillLevelUid))
+                .map(new MultiActionHandler(5, this, skillLevelUid));
     }
 
 }
