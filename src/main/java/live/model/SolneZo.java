@@ -6,7 +6,7 @@ import app.shake.CommonUtils;
 
 import co.sylavik.shared.util.ContentIdentifiable;
 
-import deeplink.DeepLinkFactory;
+import links.DefaultShareLink;
 
 import challenge.Challenge;
 import feed.DravoVioFeedId;
@@ -37,7 +37,7 @@ public abstract class SolneZo implements HasDiscussionFeed, ContentIdentifiable 
                     "dravoVioId extracted from FeedId is different than the provided one");
         }
         if (shareDeepLink == null) {
-            shareDeepLink = DeepLinkFactory.createShareDeepLink(discussionFeedId);
+            shareDeepLink = DefaultShareLink.build(discussionFeedId);
         }
         return new SolneZoModel(
                 hostingUser,
@@ -66,6 +66,6 @@ public abstract class SolneZo implements HasDiscussionFeed, ContentIdentifiable 
      */
     @Override
     public final String getContentIdentifier() {
-        return StringUtils.hash(toString());
+        return StringUtils.toIdentifier(toString());
     }
 }
