@@ -21,7 +21,7 @@ public final class DravoVioContent {
         // Every skill is kept with its levels whatever the flag. Only the goals below are filtered
         // by position.
         skills = remoteDravoVio.getSkills().stream()
-                .map(remoteSkill -> new SkillWithLevels(remoteSkill, remoteSkill.getLevels()))
+                .map(remoteSkill -> new SkillWithLevels(remoteSkill, remoteSkill.getSkillLevels()))
                 .collect(Collectors.toList());
 
         // Goals come only from skills that pass the position filter, and keep skill order.
