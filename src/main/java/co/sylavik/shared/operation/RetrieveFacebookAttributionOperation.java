@@ -13,7 +13,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
+
+import app.database2.MultiTaskCallable;
+import app.support3.DispatchingCallback;
+import app.tasks2.TaskDispatcher;
 
 /**
  * Operation to decrypt and update user attribution data.
@@ -45,13 +49,14 @@ public class RetrieveFacebookAttributionOperation extends Operation {
                 && utmSource.toLowerCase(Locale.ROOT).contains("facebook")
                 && StringUtils.isNotEmpty(utmContent)) {
             // The same pair of sources goes to decrypt and then to saveAttribution.
-            TaskCompletionSource firstSource = new TaskCompletionSource<>();
-            TaskCompletionSource secondSource = new TaskCompletionSource<>();
+            ValueHolder firstSource = new ValueHolder<>();
+            ValueHolder secondSource = new ValueHolder<>();
             // saveAttribution runs only if decrypt succeeds. continueWith calls
             // onAttributionRetrieved whether or not the earlier steps failed.
-            call = Task.call(() -> RemoteStore.decrypt(utmContent, firstSource, secondSource))
-                    .onSuccessTask(task -> decryptFacebookAttributionUseCase.saveAttribution(firstSource, secondSource))
-                    .continueWith(decryptFacebookAttributionUseCase::onAttributionRetrieved);
+            // The referral request takes the nonce (second) as iv and the data (first) as message.
+            call = Task.call(new MultiTaskCallable(2, firstSource, secondSource, utmContent))
+                    .onSuccessTask(new TaskDispatcher(5, decryptFacebookAttributionUseCase, secondSource, firstSource))
+                    .continueWith(new DispatchingCallback(decryptFacebookAttributionUseCase, 10));
         } else {
             // Other sources, or null or empty content, complete at once with a null result, so the
             // operation succeeds without work.
