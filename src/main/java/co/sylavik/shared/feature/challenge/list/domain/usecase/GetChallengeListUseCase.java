@@ -18,7 +18,7 @@ import co.sylavik.shared.Ln;
 
 import loaders.CircleLoader;
 
-import tasks.PendingTask;
+import tasks.Task;
 
 /**
  * Executes the determination of the Challenge list.
@@ -51,9 +51,9 @@ public final class GetChallengeListUseCase {
     /**
      * Execute the determination of the Challenge list.
      */
-    public final PendingTask<ChallengeList> execute() {
+    public final Task<ChallengeList> execute() {
         Ln.d(TAG, "executing");
-        return PendingTask.call(new CircleLoader(this, 5))
+        return Task.call(new CircleLoader(this, 5))
                 .then(new CallbackDispatcher(this, 9));
     }
 
