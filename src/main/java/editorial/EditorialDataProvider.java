@@ -24,7 +24,7 @@ import app.editorial.EditorialTabItem2;
 import app.keyword.KeywordResolver;
 import app.solnezo.notifications.SolneZoManager;
 import app.repository.SwitchFunction;
-import checks.Requirements;
+import checks.Checks;
 import editorial2.AutomatedCardResolver;
 import editorial2.AutomatedCollectionPublisher;
 import editorial3.EditorialConfigDependencies;
@@ -274,8 +274,8 @@ public final class EditorialDataProvider {
       editorialCardItem = Optional.of(builder.build());
     } else {
       // Requires contentType, excluding ALL and LIVE_CHALLENGE, and a non-zero volume.
-      Requirements.require(contentType != null && volume != 0, "`contentType` and `stackedImages` are null");
-      Requirements.require(contentType != EditorialCollectionContentType.ALL
+      Checks.require(contentType != null && volume != 0, "`contentType` and `stackedImages` are null");
+      Checks.require(contentType != EditorialCollectionContentType.ALL
               && contentType != EditorialCollectionContentType.LIVE_CHALLENGE,
           "`ALL` and `LIVE_CHALLENGE` are not supported for stackedImages `contentType`");
       StackedImagesRepository imagesRepository = publisher.repository;

@@ -7,7 +7,7 @@ import app.solnezo.NextChallengeScheduler;
 import app.solnezo.notifications.SolneZoManager;
 import app.localization.CardLabels;
 import app.ui.lambdas.TabCollector;
-import checks.Require;
+import checks.Checks;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
@@ -171,7 +171,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
             EditorialBadgeDependencies contentRepository = mapper.contentRepository;
             String challengeId = challenge.getChallengeId();
             // A config without a challenge id is rejected here rather than skipped.
-            Require.notNull(challengeId,
+            Checks.checkNotNull(challengeId,
                 "resolveChallengeContent can only be used for AutomatedSolneZoConfig with challengeId != null. Provided=%s",
                 new Object[]{challenge.toString()});
             Optional<DravoVio> dravoVioOpt = Optional.ofNullable(contentRepository.repositories.dravoVioRepository().getById(challengeId));
