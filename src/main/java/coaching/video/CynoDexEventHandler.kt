@@ -1,6 +1,6 @@
 package coaching.video
 
-import app.coaching.CoachingRitual.CoachingTrigger
+import coaching.CoachingPresenterBase.CoachingTrigger
 import app.coaching.model.VideoPlayState
 import app.coaching4.CoachingView
 import app.coaching5.CoachingContent

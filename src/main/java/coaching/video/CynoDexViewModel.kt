@@ -17,7 +17,7 @@ import post.list.PostListPresenter
 class CynoDexViewModel(
     val contentRepository: CoachingContentLoader,
     val presenter: CoachingPresenter,
-    val playbackTracker: PostListPresenter,
+    val playbackTracker: PostListPresenter<*>,
     val videoRepository: CynoDexPlayer
 ) {
     val mutableState = MutableStateFlow(

@@ -3,7 +3,7 @@ package co.sylavik.app.ui.screen.coaching.video
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.coaching.CoachingTrigger
+import coaching.CoachingPresenterBase.CoachingTrigger
 import app.coaching4.CoachingPresenter
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
