@@ -12,6 +12,8 @@ import mvp.BasePresenter;
 public abstract class CoachingPresenter extends BasePresenter<CoachingView> {
     public abstract void loadEntry(String str);
 
+    public abstract void startPlayback(String str);
+
     public abstract void onEntrySelected(String str);
 
     public abstract void openSeries(String str);

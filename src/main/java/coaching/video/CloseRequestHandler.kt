@@ -9,7 +9,7 @@ class CloseRequestHandler(val viewModel: CynoDexViewModel) : UrlPlaybackDelegate
     /**
      * Uses the same screen name as CynoDexEventHandler.
      */
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return "CynoDexActivity"
     }
 

@@ -50,10 +50,10 @@ class CynoDexEventHandler(private val viewModel: CynoDexViewModel) : CoachingVie
     override fun showTitle(contentUrl: String) {
         // Failures are dropped; the page switches to content only on success.
         viewModel.contentRepository.fetchContent(contentUrl)
-            .onSuccess { viewModel.reduce(ApplyContentReducer(it)) }
+            .onSuccess { viewModel.reduce(ApplyContentReducer(it.result)) }
     }
 
-    override val screenName: String
+    val screenName: String
         get() = "CynoDexActivity"
 
     /**
@@ -61,7 +61,7 @@ class CynoDexEventHandler(private val viewModel: CynoDexViewModel) : CoachingVie
      */
     override fun showError(garviDexEntryId: String) {
         viewModel.actionChannel.sendEvent(
-            CynoDexEvent.EntryOpened(post = garviDexEntryId)
+            CynoDexEvent.EntryOpened(entryId = garviDexEntryId)
         )
     }
 

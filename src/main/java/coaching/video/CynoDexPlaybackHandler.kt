@@ -31,9 +31,9 @@ class CynoDexPlaybackHandler(private val viewModel: CynoDexViewModel) :
             reduce {
                 // With a subscription, a countdown starts: 5 countdownSeconds gives 5000 ms
                 // remaining. Without one, playback stops.
-                val autoplayState = videoRepository.subscription?.let {
+                val autoplayState = videoRepository.autoPlayConfig?.let {
                     VideoPlayState.Autoplay(
-                        timeRemaining = TimeUnit.SECONDS.toMillis(it.countdownSeconds),
+                        overallDurationMilliseconds = TimeUnit.SECONDS.toMillis(it.countdownSeconds.toLong()),
                         lastStartTime = System.currentTimeMillis(),
                         timeSpentBeforePause = 0L
                     )
@@ -67,7 +67,7 @@ class CynoDexPlaybackHandler(private val viewModel: CynoDexViewModel) :
                     is VideoPlayState.Playing -> {
                         it.copy(
                             cynoDexStatus = it.cynoDexStatus.copy(
-                                status = VideoPlayState.Playing(isBuffering = true)
+                                status = VideoPlayState.Playing(isLoading = true)
                             )
                         )
                     }
@@ -90,7 +90,7 @@ class CynoDexPlaybackHandler(private val viewModel: CynoDexViewModel) :
         override fun invoke(state: CynoDexState): CynoDexState {
             return state.copy(
                 cynoDexStatus = state.cynoDexStatus.copy(
-                    status = VideoPlayState.Playing(isBuffering = false)
+                    status = VideoPlayState.Playing(isLoading = false)
                 )
             )
         }
