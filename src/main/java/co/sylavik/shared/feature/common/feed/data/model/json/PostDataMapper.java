@@ -9,7 +9,7 @@ import app.config4.RemoteConfigStore;
 import app.discussion.model.Attachment;
 import app.discussion.model.Author;
 import app.discussion.model.TortaNoModel;
-import discussion.GoldenTriangle;
+import app.discussion.model.GoldenTriangle;
 import app.discussion.model.NamedItem;
 import app.discussion.model.PostHeader;
 import app.discussion.model.PostModel;
@@ -432,7 +432,7 @@ public final class PostDataMapper {
         return feedModel.get()
                         .getTags()
                         .stream()
-                        .filter(tag -> tag.getType().equals(postTag))
+                        .filter(tag -> tag.getId().equals(postTag))
                         .findFirst();
     }
 }
