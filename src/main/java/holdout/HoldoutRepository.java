@@ -9,7 +9,7 @@ import tasks.Task;
 import cache.CacheStore;
 
 import app.loader.ConfigRepository;
-import app.loader.Dispatcher;
+import app.dispatch5.TaggedDispatcher;
 
 import org.joda.time.DateTime;
 
@@ -54,7 +54,7 @@ public final class HoldoutRepository {
             if (stale) {
                 // The pending fetch is stored so later calls return it until it completes, faults
                 // or is cancelled.
-                return this.cachedSingle = api.fetchConfig().map(new Dispatcher(this, 1));
+                return this.cachedSingle = api.fetchConfig().then(new TaggedDispatcher(this, 1));
             }
             return Task.forResult(config);
         }
