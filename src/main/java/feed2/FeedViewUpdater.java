@@ -2,7 +2,7 @@ package feed2;
 
 import androidx.annotation.NonNull;
 
-import app.tortano.FeedLoadCallback;
+import app.tortano.FeedRefreshCallback;
 import mvp.BasePresenter;
 import mvp.View2;
 import tasks.Task;
@@ -33,9 +33,9 @@ public final class FeedViewUpdater implements BasePresenter.ViewAction {
         DravoVio feed = (DravoVio) loadResult.getResult();
         view.showFeedId(feed.getCtaColor());
         // Reads the last joined feed id off the calling thread, then continues with
-        // FeedLoadCallback type 1.
+        // FeedRefreshCallback type 1.
         Task.callInBackground(new FeedCallable(presenter, 0))
-                .continueWithCallback(new FeedLoadCallback(presenter, feed, refreshing, showLoading, 1));
+                .then(new FeedRefreshCallback(presenter, feed, refreshing, showLoading, 1));
     }
 
 
