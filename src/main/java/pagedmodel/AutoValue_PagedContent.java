@@ -38,6 +38,12 @@ public final class AutoValue_PagedContent extends PagedContent {
     }
 
     @Override
+    public final PagedContentBuilder toBuilder() {
+        // The builder is a copy, so changing it leaves this instance untouched.
+        return new PagedContentBuilder(this);
+    }
+
+    @Override
     public final boolean equals(Object o) {
         if (o == this) {
             return true;
@@ -66,5 +72,27 @@ public final class AutoValue_PagedContent extends PagedContent {
     @Override
     public final String toString() {
         return "PagedContent{pages=" + this.pages + ", fullScreenBackgroundVideoUrl=" + this.fullScreenBackgroundVideoUrl + ", fullScreenThemeColor=" + this.fullScreenThemeColor + "}";
+    }
+
+    public static final class PagedContentBuilder {
+        public List<AutoValueBase> pages;
+        public String fullScreenBackgroundVideoUrl;
+        public String fullScreenThemeColor;
+
+        public PagedContentBuilder() {
+        }
+
+        public PagedContentBuilder(PagedContent source) {
+            this.pages = source.getPages();
+            this.fullScreenBackgroundVideoUrl = source.getFullScreenBackgroundVideoUrl();
+            this.fullScreenThemeColor = source.getFullScreenThemeColor();
+        }
+
+        public final AutoValue_PagedContent build() {
+            if (this.pages == null) {
+                throw new IllegalStateException("Missing required properties: pages");
+            }
+            return new AutoValue_PagedContent(this.pages, this.fullScreenBackgroundVideoUrl, this.fullScreenThemeColor);
+        }
     }
 }

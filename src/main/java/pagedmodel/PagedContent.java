@@ -15,4 +15,6 @@ public abstract class PagedContent {
     public abstract String getFullScreenBackgroundVideoUrl();
 
     public abstract String getFullScreenThemeColor();
+
+    public abstract AutoValue_PagedContent.PagedContentBuilder toBuilder();
 }

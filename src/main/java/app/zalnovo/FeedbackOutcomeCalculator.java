@@ -33,8 +33,8 @@ import editorial3.EditorialMapper;
 
 import flow.buttons.FlowButtonFactory;
 
-import paged.model.PagedContentBuilder;
-import paged.model.PagedContent;
+import pagedmodel.AutoValue_PagedContent;
+import pagedmodel.PagedContent;
 
 import app.loader.Dispatcher;
 
@@ -180,10 +180,10 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
                     } else {
                         ArrayList pages = new ArrayList<>(contentRaw.getPages());
                         ContentPageFeedback feedback = (ContentPageFeedback) pages.get(currentPageIndex);
-                        AutoValue_ContentPageFeedback.Builder feedbackBuilder = feedback.toBuilder();
+                        AutoValue_ContentPageFeedback.ContentPageFeedbackBuilder feedbackBuilder = feedback.toBuilder();
                         feedbackBuilder.result = feedbackOutcome;
                         pages.set(currentPageIndex, feedbackBuilder.build());
-                        PagedContentBuilder.Builder contentBuilder = contentRaw.toBuilder();
+                        AutoValue_PagedContent.PagedContentBuilder contentBuilder = contentRaw.toBuilder();
                         contentBuilder.pages = pages;
                         newState.zenteTor = contentBuilder.build();
                         stateWithNextStep = newState.build();
