@@ -13,7 +13,7 @@ import app.habit.presenter.HabitView;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 import app.habit.create.ReminderSource;
-import completion.CompletionDetails;
+import app.days.DayItem;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.ritual5.HomeView;
@@ -117,7 +117,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
                 UserHabit userHabit = (UserHabit) this.subject;
                 ValueHolder flagCompletion = (ValueHolder) this.extra;
                 HomeView homeView = (HomeView) baseView;
-                homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.get(), (Integer) positionSource.get(), (CompletionDetails) messageSource.get());
+                homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.get(), (Integer) positionSource.get(), (DayItem) messageSource.get());
                 String uid = drariDorController.getUid();
                 ActionType actionType = ActionType.HABIT_UNCHECK;
                 Boolean bool = (Boolean) flagCompletion.get();
