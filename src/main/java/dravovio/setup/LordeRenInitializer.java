@@ -6,7 +6,7 @@ import app.dailycheck.SkillManager;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
-import app.repository.SkillLevelRepository;
+import app.repository.GoalRepository2;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
@@ -19,7 +19,7 @@ import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.util.RuntimeAssert;
 import com.yahoo.squidb.data.SquidCursor;
-import defaults.AlarmDefaults;
+import schedule.RitualTime;
 import onboarding4.OnboardingStrings;
 import com.yahoo.squidb.sql.Query;
 
@@ -109,7 +109,7 @@ public abstract class LordeRenInitializer {
             if (dataManager.getEventRepository().findByType(RitualType.HIDDEN) == null) {
                 final Ritual hiddenRitual = new Ritual();
                 hiddenRitual.set(Ritual.nameProperty, RitualType.HIDDEN.name());
-                hiddenRitual.set(Ritual.imageProperty, notificationFactory.getImage(RitualType.HIDDEN));
+                hiddenRitual.set(Ritual.imageProperty, notificationFactory.getDefaultImage(RitualType.HIDDEN));
                 hiddenRitual.setType(RitualType.HIDDEN);
                 hiddenRitual.setCreatedAt(timeSource.now());
                 hiddenRitual.setUpdatedAt(timeSource.now());
@@ -127,7 +127,7 @@ public abstract class LordeRenInitializer {
         updateGoalState(goalSkillLevel);
 
         // Reload the goal skill level from the database after its track state was updated
-        final SkillLevelRepository skillLevelRepository = dataManager.getReviewRepository();
+        final GoalRepository2 skillLevelRepository = dataManager.getReviewRepository();
         final Query query = Query.select(SkillLevel.COLUMNS);
         query.where(SkillLevel.ID.eq(goalSkillLevel.getUid()));
         final SquidCursor<SkillLevel> cursor = skillLevelRepository.database.query(SkillLevel.class, query);
@@ -167,17 +167,17 @@ public abstract class LordeRenInitializer {
         if (resultRitual == null) {
             // Create rituals
             Ritual ritual = new Ritual();
-            String text = notificationFactory.getAlarmFileName(alarmType, type);
-            final AlarmDefaults alarmDefaults = notificationFactory.getAlarmDefaults(type);
+            String text = notificationFactory.getRingtone(alarmType, type);
+            final RitualTime alarmDefaults = notificationFactory.getDefaultValues(type);
             String defaultText = alarmDefaults.name;
             DateTime now = timeSource.now();
 
             ritual.set(Ritual.nameProperty, defaultText);
             ritual.setType(type);
-            ritual.set(Ritual.alarmFileNameProperty, notificationFactory.getDefaultAlarmFileName(type));
-            ritual.set(Ritual.imageProperty, notificationFactory.getImage(type));
+            ritual.set(Ritual.alarmFileNameProperty, notificationFactory.getDefaultAlarmFile(type));
+            ritual.set(Ritual.imageProperty, notificationFactory.getDefaultImage(type));
             ritual.setAlarmType(alarmType);
-            ritual.set(Ritual.ringInSilentModeProperty, notificationFactory.getRingInSilentMode());
+            ritual.set(Ritual.ringInSilentModeProperty, notificationFactory.isEnabled());
             ritual.set(Ritual.alarmFileNameProperty, text);
             ritual.setCreatedAt(now);
             ritual.setUpdatedAt(now);
