@@ -8,7 +8,6 @@ import app.feed.FeedRepository;
 import app.feed4.FeedStage;
 import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.stats.SolneZoStatsProvider;
-import app.model.ModelFactory;
 import app.profile.ProfilePictureStore;
 import app.repository.ServiceFactory;
 import app.storage2.UserStorage;
@@ -52,7 +51,7 @@ public final class FeedPresenterFactory implements Provider2 {
      * type its field declares, or get() throws ClassCastException at the typed constructor
      * argument.
      */
-    public FeedPresenterFactory(Supplier2 feedRepositoryProvider, PostFeedProcessorFactory sessionProvider, Supplier2 feedStoreProvider, Supplier2 subscriptionProvider, ModelFactory postRepositoryProvider, Supplier2 feedConfigProvider, Supplier2 notificationsProvider, Supplier2 trackerProvider, Provider feedMapperProvider, ServiceFactory resourceProvider, Supplier2 paginationProvider, Supplier2 clockProvider, Provider subscriptionStateProvider) {
+    public FeedPresenterFactory(Supplier2 feedRepositoryProvider, PostFeedProcessorFactory sessionProvider, Supplier2 feedStoreProvider, Supplier2 subscriptionProvider, Supplier2 postRepositoryProvider, Supplier2 feedConfigProvider, Supplier2 notificationsProvider, Supplier2 trackerProvider, Provider feedMapperProvider, ServiceFactory resourceProvider, Supplier2 paginationProvider, Supplier2 clockProvider, Provider subscriptionStateProvider) {
         this.feedRepositoryProvider = feedRepositoryProvider;
         this.sessionProvider = sessionProvider;
         this.feedStoreProvider = feedStoreProvider;
