@@ -10,20 +10,19 @@ import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
-import challengeflow.ChallengeFlowManager;
+import content2.RitualCongratContentManager;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import app.congrat.ScreenResolver;
 import onboarding4.OnboardingStrings;
-import provider.BaseProvider;
 import javax.inject.Provider;
 import com.google.common.base.Supplier;
 
 /**
  * One provider for two products, chosen by type. 0 builds an InitializerFactory and any other
- * value builds a ChallengeFlowManager. The field names fit only the type-0 case. In the other case
+ * value builds a RitualCongratContentManager. The field names fit only the type-0 case. In the other case
  * the same suppliers yield different objects.
  */
 public final class InitializerProvider implements Provider {
@@ -41,10 +40,10 @@ public final class InitializerProvider implements Provider {
     public final Supplier habitInitializerSupplier;
 
     public InitializerProvider(Supplier dataManagerSupplier,
-                               BaseProvider userPrefsSupplier,
+                               Supplier userPrefsSupplier,
                                Supplier featureSupplier,
                                Supplier alarmSchedulerSupplier,
-                               BaseProvider goalManagerProvider,
+                               Supplier goalManagerProvider,
                                Supplier ritualFactorySupplier,
                                Supplier timeSourceSupplier,
                                Supplier notificationFactorySupplier, Supplier onboardingFlag, Supplier alarmFlag, Provider habitInitializerSupplier, int type) {
@@ -100,7 +99,7 @@ public final class InitializerProvider implements Provider {
                     final BooleanProperty flag = (BooleanProperty) onboardingFlagSupplier.get();
                     final ScreenResolver screenResolver = (ScreenResolver) alarmFlagSupplier.get();
                     final ReminderManager alarmScheduler = (ReminderManager) habitInitializerSupplier.get();
-                    return new ChallengeFlowManager(engine, remoteConfigStore, dataManager, ritualTimeCalculator, ruleContext, lordeRenFinder, notificationFactory, challengePictureProvider, flag, screenResolver, alarmScheduler);
+                    return new RitualCongratContentManager(engine, remoteConfigStore, dataManager, lordeRenFinder, ruleContext, ritualTimeCalculator, notificationFactory, challengePictureProvider, flag, screenResolver, alarmScheduler);
                 }
         }
     }
