@@ -34,7 +34,7 @@ public final class TortaNoRouter {
     }
 
     public final CompositeFeedStage selectFeed(JsonMapper metrics) {
-        final Optional<TortaNoSortingConfig> config = this.source.getSortingConfig();
+        final Optional<TortaNoSortingConfig> config = this.source.get();
         // A missing config or an unmapped type both fall back to DEFAULT.
         TortaNoSortingConfig.SortingType type = config.isPresent() ? config.get().getType() : TortaNoSortingConfig.SortingType.DEFAULT;
         if (!sectionsByType.containsKey(type)) {
