@@ -31,7 +31,7 @@ public final class LoginErrorCallback implements Consumer2 {
             default:
                 Ln.w("LoginPresenter", exception, "Log in failed");
                 // The exception is handed on only after the reset and sign-out completes.
-                presenter.profileService.resetAndSignOut().whenComplete(new LoginCallbackTask(23, presenter, exception));
+                presenter.profileService.resetAndSignOut().continueWith(new LoginCallbackTask(23, presenter, exception));
                 break;
         }
     }
