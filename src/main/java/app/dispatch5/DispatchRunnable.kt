@@ -70,9 +70,9 @@ class DispatchRunnable(
                 return
             }
             2 -> {
-                val deviceStateCallback = target as v.t_2.b_2
+                val deviceStateCallback = target as app.tasks.CameraDeviceCompat.ExecutorStateCallback
                 val camera3 = argument as CameraDevice
-                deviceStateCallback.a.onClosed(camera3)
+                deviceStateCallback.callback.onClosed(camera3)
                 return
             }
             3 -> {
