@@ -2,7 +2,7 @@ package app.tabs.navigation;
 
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.operation.OperationQueue;
-import co.sylavik.shared.operation.base.BaseOperation;
+import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 import co.sylavik.shared.operation.feedback.chatbot.ChatbotFeedbackSendOperation;
 import co.sylavik.shared.operation.update.UploadProfileNameAndPictureOperation;
@@ -53,10 +53,10 @@ public final class TabsContinuation implements Continuation {
                 // listeners do not wait on icon loading.
                 taskCompletionSource2.setResult((List) task.getResult());
                 List list = (List) task.getResult();
-                return tabsProviderImpl.tabMapLoader.load(list);
+                return tabsProviderImpl.tabMapLoader.resolveSecondaryTabs(list);
             case 2:
                 OperationQueue operationQueue = (OperationQueue) obj3;
-                BaseOperation operation = (BaseOperation) obj2;
+                Operation operation = (Operation) obj2;
                 BackgroundTask backgroundTask = new BackgroundTask(6, operationQueue, operation);
                 ExecutorService executorService = OperationQueue.executor;
                 // Runs the operation on the queue's shared executor, then chains the follow-up

@@ -99,6 +99,14 @@ public class UserFeedbackMessageOperation extends Operation {
         return uploadFile(userFeedback.screenshotPath, fileUploadDestinations);
     }
 
+    /**
+     * The screenshot step of the upload chain for TabsContinuation kind 3: the destinations are the
+     * ones the completion source holds.
+     */
+    public static Task<String> invokeUploadScreenshot(UserFeedbackMessageOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        return operation.uploadScreenshot(destinationTcs.getTask().getResult());
+    }
+
     @Override
     public void call() throws Exception {
         // Holds the destinations returned by the first call, so every later step in the chain can

@@ -85,6 +85,13 @@ public class UploadProfileNameAndPictureOperation extends Operation {
         }
     }
 
+    /** The picture step of the upload chain for TabsContinuation kind 5. */
+    @SuppressWarnings("unchecked")
+    public static Task<Void> uploadProfilePictureStep(UploadProfileNameAndPictureOperation operation, String fullName, Task task)
+            throws Exception {
+        return operation.uploadProfilePictureStep(fullName, (Task<UserProfile>) task);
+    }
+
     /**
      * Runs after the picture upload because the profile update needs the photo URL that upload
      * returns.

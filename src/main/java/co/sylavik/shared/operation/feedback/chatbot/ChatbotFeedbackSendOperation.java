@@ -136,6 +136,14 @@ public class ChatbotFeedbackSendOperation extends Operation {
     }
 
     /**
+     * The database step of the upload chain for TabsContinuation kind 4: the destinations are the
+     * ones the completion source holds.
+     */
+    public static Task<String> uploadDatabaseStep(ChatbotFeedbackSendOperation operation, TaskCompletionSource<FileUploadDestinationsJson> destinationTcs, Task<?> task) {
+        return operation.uploadDatabase(destinationTcs.getTask().getResult());
+    }
+
+    /**
      * A null path, or a name the API gave no destination for, yields a completed task with a null
      * result, so that file is skipped without failing the chain.
      */
