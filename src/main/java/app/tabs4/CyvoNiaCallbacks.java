@@ -48,8 +48,8 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             synchronized (subscriptionHolder) {
                 subscriptionHolder.state = listener;
                 CyvoNiaRepository repository = subscriptionHolder.repository;
-                synchronized (repository.listeners) {
-                    repository.listeners.add(subscriptionHolder);
+                synchronized (repository.unreadIds) {
+                    repository.unreadIds.add(subscriptionHolder);
                 }
             }
             CyvoNiaRepository repository = subscriptionHolder.repository;
@@ -59,7 +59,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             if (repository.timeProvider.now().getMillis() - lastRefresh > 14400000L) {
                 repository.cache.fetchNotifications(false)
                         .map(new CyvoNiaMapper(repository, 0))
-                        .flatMap(new NotificationRefreshCallback(repository, 0))
+                        .doOnSuccess(new NotificationRefreshCallback(repository, 0))
                         .subscribe(new ActionHandler(1), new FeedActionHandler(24));
             }
         } else {
@@ -69,8 +69,8 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
                 // Swapping in the empty callback detaches this presenter's listener.
                 subscriptionHolder.state = Callback.Defaults.DEFAULT;
                 CyvoNiaRepository repository = subscriptionHolder.repository;
-                synchronized (repository.listeners) {
-                    repository.listeners.remove(subscriptionHolder);
+                synchronized (repository.unreadIds) {
+                    repository.unreadIds.remove(subscriptionHolder);
                 }
             }
         }
