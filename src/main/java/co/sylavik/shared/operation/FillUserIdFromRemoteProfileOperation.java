@@ -4,6 +4,7 @@ import analytics.Analytics;
 import app.storage2.UserStorage;
 import auth.UserAuthManager;
 import text.StringUtils;
+import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
@@ -40,22 +41,25 @@ public class FillUserIdFromRemoteProfileOperation extends Operation {
 
     private Task<Void> setUserIdFromRemoteProfile() {
         return userApi.getUserProfile()
-                .continueWith(task -> {
-                    // A null profile or an empty remote id leaves the stored id unchanged.
-                    if (task.getResult() != null) {
-                        String remoteUserId = task.getResult().getId();
-                        if (StringUtils.isNotEmpty(remoteUserId)) {
-                            if (!remoteUserId.equals(userStorage.getUserId())) {
-                                // The session clear and analytics refresh run only when the id
-                                // changes, after the new id is stored.
-                                userStorage.setUserId(remoteUserId);
-                                userApi.clearSession();
-                                Analytics.refreshUserIdentity();
-                            }
-                        }
-                    }
-                    return null;
-                });
+                .continueWith(task -> onRemoteProfileComplete(this, task));
+    }
+
+    /** The step after the profile fetch, for ProfileLoadTask's last kind. */
+    public static Void onRemoteProfileComplete(FillUserIdFromRemoteProfileOperation operation, Task<UserProfile> task) {
+        // A null profile or an empty remote id leaves the stored id unchanged.
+        if (task.getResult() != null) {
+            String remoteUserId = task.getResult().getId();
+            if (StringUtils.isNotEmpty(remoteUserId)) {
+                if (!remoteUserId.equals(operation.userStorage.getUserId())) {
+                    // The session clear and analytics refresh run only when the id
+                    // changes, after the new id is stored.
+                    operation.userStorage.setUserId(remoteUserId);
+                    operation.userApi.clearSession();
+                    Analytics.refreshUserIdentity();
+                }
+            }
+        }
+        return null;
     }
 
     @Override
