@@ -114,7 +114,7 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
         // Only for a call that actually ran the check, after the flag was released.
         if (checkPerformed) {
             DailyCheckDependencies dependencies = dailyCheckConfig;
-            Reminder reminder = dependencies.reminderSource.getDailyReminder();
+            Reminder reminder = dependencies.reminderSource.findRandomDailyAlarm();
             // A missing or disabled daily reminder skips only this scheduling step; rescheduling
             // and the purchase restore still run.
             if (reminder != null && reminder.getEnabled()) {
@@ -123,7 +123,7 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
                 DateTime time = dependencies.clock.now().plusDays(1);
                 // The returned task is not waited on; its continuations are attached and the
                 // method moves on.
-                dependencies.scheduler.schedule(type, null, time)
+                dependencies.scheduler.loadNotificationContent(type, null, time)
                         .onSuccess(new SuccessContinuation(dependencies, 7))
                         .continueWith(new CompletionContinuation(dependencies, 12));
             }
