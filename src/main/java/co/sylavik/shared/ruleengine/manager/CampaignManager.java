@@ -132,6 +132,6 @@ public final class CampaignManager {
     }
 
     public static class CampaignException extends RuntimeException {
-
+        public CampaignException(String message, Throwable cause) { super(message, cause); }
     }
 }
