@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import app.home.HomeActions;
+import app.today.adapter.ItemPredicate;
 
 import app.today5.TodayItemsUseCase;
 import app.today5.RitualPeriod;
@@ -145,7 +145,7 @@ public final class ChallengeGroupMapper implements Function {
         // for either one would break that sharing.
         final ArrayList sections = new ArrayList();
         final ArrayList items = new ArrayList();
-        final List filteredSections = configJson.getSections().stream().filter(new HomeActions(useCase, 14)).collect(Collectors.toList());
+        final List filteredSections = (List) configJson.getSections().stream().filter(new ItemPredicate(useCase, 14)).collect(Collectors.toList());
         final DailyPledgeScreenTask task = new DailyPledgeScreenTask(
             useCase,
             configJson,
