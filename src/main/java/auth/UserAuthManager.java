@@ -260,7 +260,7 @@ public abstract class UserAuthManager {
         final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // With no session, the chain starts from a null result. Otherwise the current profile is
         // fetched first and failures go to AuthFailureHandler.
-        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new AuthFailureHandler(this).onError(completed.getError()); return completed; })).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
+        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new AuthFailureHandler(this).accept(completed.getError()); return completed; })).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
     }
 
     public final Task<NotificationEvent> resetAndSignOut() {
@@ -297,7 +297,7 @@ public abstract class UserAuthManager {
         ProfilePictureStore profilePictureStore = this.profilePicture;
         // The placeholder flag is set only when the existence check returns an answer; an empty
         // result leaves it unset.
-        Optional<Boolean> hasUserImage = profilePictureStore.existenceChecker.exists(profilePictureStore.storage.getPath("", "ProfilePicture.jpg"));
+        Optional<Boolean> hasUserImage = profilePictureStore.existenceChecker.exists(profilePictureStore.storage.resolvePath("", "ProfilePicture.jpg"));
         if (hasUserImage.isPresent()) {
             userProfileBuilder.hasPlaceholderPhoto = hasUserImage.get();
         }
@@ -359,6 +359,6 @@ public abstract class UserAuthManager {
         if (str2 != null) {
             return campaignStorage.getUserPhotoUploadUrl(str2).onSuccessTask(new ContinuationDispatcher(9, this, str)).onSuccess(new DeepLinkResultContinuation(5));
         }
-        return campaignStorage.getUserPhotoUploadUrl().onSuccessTask(new ContinuationHandler(6, this, str)).onSuccess(new ResultMapper(2));
+        return campaignStorage.getUserPhotoUploadUrl().onSuccessTask(new ContinuationDispatcher(9, this, str)).onSuccess(new ResultMapper(2));
     }
 }
