@@ -56,7 +56,7 @@ public final class ZenteTorMediaCacher {
         }
         // Collects the entries derived from every page that pass ItemPredicate(18) into one list.
         Collection imagesMetaData = (List) android.support.v4.media.b_2.n(8,
-                        ConverterUtils.transform(21, contentModel.pages.stream()))
+                        ConverterUtils.filterByType(21, contentModel.pages.stream()))
                 .filter(new ItemPredicate(18))
                 .collect(Collectors.toList());
 
