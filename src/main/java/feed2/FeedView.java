@@ -23,4 +23,10 @@ public interface FeedView extends PostActionView {
     void showNewPosts(List<? extends Keyed> news);
 
     void showEmptyState4();
+
+    /** A refresh the user asked for has loaded its posts. */
+    void onRefreshSucceeded();
+
+    /** Posts have come in, so the empty state gives way to the list. */
+    void hideEmptyState();
 }

@@ -12,7 +12,6 @@ import app.sydetor.SydeTorAction;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
 import app.journal3.JournalEditorState;
-import journaleditor.JournalEditorStateValue;
 import feed.member.MemberListView;
 import mvi.MviContainer;
 import mvi.Reducer;
@@ -137,14 +136,14 @@ public final class TortaNoViewAction implements BasePresenter.ViewAction, Consum
                 return builder2.build();
             case 28:
                 JournalEditorState state2 = (JournalEditorState) data;
-                JournalEditorStateValue.Builder builder3 = state2.toBuilder();
+                JournalEditorState.Builder builder3 = state2.toBuilder();
                 builder3.step = JournalEditorState.JournalEditorStep.ShowingDatePicker;
                 return builder3.build();
             case 27:
                 state2 = (JournalEditorState) data;
                 builder3 = state2.toBuilder();
                 // Keeps the title only when one is present, and always clears the note.
-                builder3.noteTitle = state2.hasNoteTitle() ? state2.getNoteTitle() : null;
+                builder3.noteTitle = state2.shouldShowNoteTitle() ? state2.getNoteTitle() : null;
                 builder3.note = null;
                 return builder3.build();
             default:
