@@ -43,7 +43,7 @@ public final class FeedDispatcher implements BasePresenter.ViewAction, Consumer2
         } else if (i == 2) {
             ((TorsaBexView) view).hideSetupCard();
         } else if (i == 3) {
-            ((CoachingView) view).showLoading();
+            ((CoachingView) view).showProgress();
         } else if (i == 4) {
             ((GarviDexView) view).showCompletedBanner();
         } else if (i == 5) {
@@ -94,17 +94,17 @@ public final class FeedDispatcher implements BasePresenter.ViewAction, Consumer2
             return builder.build();
         } else if (i == 16) {
             JournalEditorState journalEditorState = (JournalEditorState) obj;
-            JournalEditorState2.Builder builder2 = journalEditorState.toBuilder();
-            builder2.isSaveInProgress = Boolean.FALSE;
+            JournalEditorState.Builder builder2 = journalEditorState.toBuilder();
+            builder2.saveInProgress = Boolean.FALSE;
             return builder2.build();
         } else if (i != 20) {
             JournalEditorState journalEditorState2 = (JournalEditorState) obj;
-            JournalEditorState2.Builder builder3 = journalEditorState2.toBuilder();
+            JournalEditorState.Builder builder3 = journalEditorState2.toBuilder();
             builder3.step = JournalEditorState.JournalEditorStep.ShowingQuestions;
             return builder3.build();
         } else {
             JournalEditorState journalEditorState3 = (JournalEditorState) obj;
-            JournalEditorState2.Builder builder4 = journalEditorState3.toBuilder();
+            JournalEditorState.Builder builder4 = journalEditorState3.toBuilder();
             builder4.imageUri = null;
             return builder4.build();
         }
