@@ -4,5 +4,5 @@ package app.garvolix;
  * The attached activity implements this. onAttach keeps it only when the context does.
  */
 public interface GarvoLixHost {
-    void onHostAction(String action, String parameter);
+    void onHtmlLoaded(String baseUrl, String html);
 }

@@ -30,7 +30,7 @@ import app.di3.ScreenInjector;
 
 import java.util.Optional;
 
-import navigation.UriLauncher;
+import app.ui.util.ActivityUtils;
 
 import share.ShareRequest;
 import share.ShareUrlBuilder;
@@ -113,7 +113,7 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
     }
 
     @Override
-    public void setShareTexts(String titleSubtitle, String url) {
+    public void onHtmlLoaded(String titleSubtitle, String url) {
         this.shareUrl = url;
         this.shareTitle = titleSubtitle;
 
@@ -282,7 +282,7 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
                 ShareUrlBuilder b = new ShareUrlBuilder(request);
                 Optional<Uri> uri = b.build();
                 if (uri.isPresent()) {
-                    UriLauncher.openDeeplink(this, uri.get());
+                    ActivityUtils.openDeeplink(this, uri.get());
                 }
                 return true;
             }
