@@ -40,8 +40,8 @@ import co.sylavik.shared.util.RuntimeAssert
 import com.evernote.android.state.State
 import filestore.FileStore
 import javax.inject.Inject
-import webhelper.ShareRequest
-import webhelper.ShareUrlBuilder
+import share.ShareRequest
+import share.ShareUrlBuilder
 import webhelper.WebViewHelper
 import databinding.ActivityWebviewBinding
 import toolbar.ToolbarUtils
