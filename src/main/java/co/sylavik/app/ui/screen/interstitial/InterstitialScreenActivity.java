@@ -133,8 +133,8 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
             final String json = ((RemoteConfigStore) presenter.configProvider.d).getString("interstitial_" + interstitialName);
             if (StringUtils.isNotEmpty(json)) {
                 try {
-                    return Optional.of((InterstitialScreenConfig) ((JsonConverter) presenter.configProvider.e)
-                            .fromJson(json, InterstitialScreenConfig.class));
+                    return Optional.of((InterstitialScreenConfig) presenter.jsonParser
+                            .deserialize(json, InterstitialScreenConfig.class));
                 } catch (Exception e) {
                     // A parse failure is logged and falls through to an empty result, not a crash.
                     Ln.wtf("InterstitialConfigProvider", e, "Cannot deserialize interstitial_%s", interstitialName);
@@ -152,7 +152,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
     @Override
     public final void showInterstitial(final InterstitialScreenConfig config) {
         final InterstitialSource.Config fragmentConfig = new InterstitialSource.Config(config);
-        final InterstitialLifeSumFragment fragment = InterstitialLifeSumFragment.Factory.create(fragmentConfig);
+        final InterstitialLifeSumFragment fragment = InterstitialLifeSumFragment.Companion.newInstance(fragmentConfig);
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Each call adds another fragment to the container. Nothing replaces the previous one.
         fragmentManager.beginTransaction()
