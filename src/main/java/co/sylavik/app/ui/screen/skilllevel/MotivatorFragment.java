@@ -68,7 +68,7 @@ import skilllevel.GoalView;
 
 import camera.MultiTypeHandler;
 
-import result.EmptyResult;
+import kotlin.Unit;
 
 import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
@@ -469,10 +469,10 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     }
 
     /**
-     * Always returns the single EmptyResult instance.
+     * Always returns the single Unit instance.
      */
-    public static EmptyResult hideDoneBlock(MotivatorFragment motivatorFragment) {
+    public static Unit hideDoneBlock(MotivatorFragment motivatorFragment) {
         ComposeViews.hide(motivatorFragment.doneBlock);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
