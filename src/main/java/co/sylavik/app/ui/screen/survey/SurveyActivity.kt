@@ -88,10 +88,10 @@ class SurveyActivity : BaseActivity(), ComponentProvider<ScreenInjector>, Survey
                 showFragment(OnboardingStepWebViewFragment.newInstance(onboardingStepWebView))
             }
             OnboardingStepWebView.WebEngine.PAY -> {
-                showFragment(PayWebFragment.createPayWeb(onboardingStepWebView))
+                showFragment(PayWebFragment.PayWebFragmentFactory.createPayWeb(onboardingStepWebView))
             }
             OnboardingStepWebView.WebEngine.PREMIUM -> {
-                showFragment(PayWebFragment.createWeb(onboardingStepWebView))
+                showFragment(PayWebFragment.PayWebFragmentFactory.createWeb(onboardingStepWebView))
             }
             else -> {
                 showFragment(OnboardingRegularWebViewFragment.newInstance(onboardingStepWebView))
@@ -131,7 +131,7 @@ class SurveyActivity : BaseActivity(), ComponentProvider<ScreenInjector>, Survey
     }
 
     override fun showInterstitialStep(interstitial: OnboardingStepInterstitial) {
-        val fragment = InterstitialLifeSumFragment.create(InterstitialSource.OnboardingStep2(interstitial))
+        val fragment = InterstitialLifeSumFragment.newInstance(InterstitialSource.OnboardingStep(interstitial))
         showFragment(fragment)
     }
 
