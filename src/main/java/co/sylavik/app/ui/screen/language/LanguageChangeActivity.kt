@@ -1,12 +1,12 @@
 package co.sylavik.app.ui.screen.language
 
-import af.ScreenContents
+import restore.showRestoreProgress
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln
-import e.ContentSetter
+import androidx.activity.compose.setContent
 import java.util.stream.Collectors
 import javax.inject.Inject
 import app.userlanguage.ChangeLanguageSyncCallback
@@ -53,18 +53,18 @@ class LanguageChangeActivity : BaseActivity(), ComponentProvider<Any> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ContentSetter.setContent(this, ScreenContents.languageChange)
+        setContent { showRestoreProgress() }
         val useCase = changeUserLanguageUseCase
         // A missing extra throws during onCreate, so callers must always supply "language".
         val language = intent.getStringExtra("language")
                 ?: throw IllegalStateException("language not provided when creating LanguageChangeActivity")
 
         val completionSource = TaskCompletionSource<Void>()
-        val languageManager = useCase.languageManager
+        val languageManager = useCase.ritualSyncer
         val task: Task<Void>
         // only languages offered by the app can be selected
-        if (!languageManager.languageSource.getSupportedLanguages().stream()
-                        .map { it.languageCode }
+        if (!languageManager.languageSource.getLocales().stream()
+                        .map { it.language }
                         .collect(Collectors.toList())
                         .contains(language)) {
             Ln.e("ChangeUserLanguageUseCase", "language %s not supported", language)
@@ -74,7 +74,7 @@ class LanguageChangeActivity : BaseActivity(), ComponentProvider<Any> {
             // The preference and language manager change before the sync starts, and nothing here
             // reverts them if a later step fails.
             useCase.userStorage.preferences.putString("user_appLanguage", language)
-            languageManager.setLanguage(language)
+            languageManager.setLanguageTag(language)
             val syncCallback = ChangeLanguageSyncCallback(useCase, completionSource)
             // continueWithTask runs the reload even if the sync failed. Each onSuccessTask step
             // after it runs only when the step before it succeeded.
