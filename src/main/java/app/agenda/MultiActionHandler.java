@@ -97,7 +97,7 @@ import callbacks.Consumer2;
 import events.NotificationEvent;
 import rx.functions.ThrowingFunction;
 
-import dialogs.ProgressDialog;
+import app.dialog.ProgressDialog;
 
 import journal.model.JournalDayContentKind;
 
