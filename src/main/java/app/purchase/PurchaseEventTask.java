@@ -132,7 +132,7 @@ public final class PurchaseEventTask
             if(!(taskcompletionsource2.get() != null) && !(taskcompletionsource2_1.get() != null))
             {
                 DateTime datetime = habitpresenter.dataFormatter.now();
-                Optional<NoteContent> optional = habitpresenter.sessionTracker.findNote(s, datetime);
+                Optional<NoteContent> optional = habitpresenter.sessionTracker.findNoteContent(s, datetime);
                 if(optional.isPresent())
                 {
                     // Prefilled text is set only while the result is still unset and the note has

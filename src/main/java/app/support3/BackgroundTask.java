@@ -480,7 +480,7 @@ public final class BackgroundTask implements Callable {
             case 24: {
                 final HabitPresenter habitPresenter = (HabitPresenter) this.target;
                 final DateTime time = habitPresenter.dataFormatter.now();
-                return habitPresenter.analytics.loadFor(time);
+                return habitPresenter.analytics.findPrompt(time);
             }
             case 25: {
                 final OnboardingPresenter2 onboardingPresenter2 = (OnboardingPresenter2) this.target;
