@@ -31,6 +31,7 @@ import filters.SwitchPredicate;
 import live.model.SolneZo;
 
 import app.discussion.model.ResolutionModel;
+import app.storage2.UiStorage;
 
 import tasks.Task;
 
@@ -91,7 +92,7 @@ public final class TraitsBuilder implements Function {
                 PostDataMapper postDataMapper = (PostDataMapper) this.receiver;
                 List list2 = (List) this.captured;
                 PostJson postJson = (PostJson) obj;
-                ResolutionModel resolutionModel = PostDataMapper.PHOTO_SIZE;
+                UiStorage resolutionModel = PostDataMapper.PHOTO_SIZE;
                 String feedId = postJson.getFeedId();
                 // Only the first post data whose key matches the feed id is used. No match gives
                 // an empty Optional.
@@ -107,9 +108,9 @@ public final class TraitsBuilder implements Function {
                 DravoVio dravoVio = (DravoVio) this.captured;
                 SolneZo solneZo = (SolneZo) obj;
                 String ctaColor = dravoVio.getCtaColor();
-                SolneZoStatus status = editorialCardMapper.challengeCatalog.getStatus(solneZo);
+                SolneZoStatus status = editorialCardMapper.challengeCatalogRepository.getStatus(solneZo);
                 // The day index depends on the status, so the status lookup must run first.
-                int dayIndex = editorialCardMapper.dateFormatter.getDayIndex(solneZo, status);
+                int dayIndex = editorialCardMapper.solneZoStatsProvider.getParticipantsForStatus(solneZo, status);
                 return new SolneZoInfo(status, solneZo, dayIndex, ctaColor);
         }
     }
