@@ -2,7 +2,7 @@ package app.circles.data;
 
 import app.circles3.PredefinedCircleCovers;
 import app.coaching3.DailyCoachingSyncHandler;
-import app.campaign.CampaignInstallTracker;
+import campaignstorage.CampaignPreferences;
 import app.campaign.install.CampaignTracker;
 import app.challenge5.ChallengeChecker;
 import app.dailycheck.RitualRef;
@@ -27,11 +27,11 @@ import app.today5.ConfigHolder;
 import app.transport.TransportBackend;
 import app.transport.TransportConnector;
 import app.tutorial.shape.ShapeTutorialsHolder;
-import coaching.CoachingProgressStore;
+import dailycoaching.DailyCoachingSyncCoordinator;
 import editorial3.EditorialChallengeCollector;
 import inject.Provider2;
 import onboarding.OnboardingStore;
-import tutorials.ShapeTutorialsPresenter;
+import tutorials.TutorialStateManager;
 import util.supplier.Supplier2;
 
 import co.sylavik.shared.operation.OperationQueue;
@@ -82,15 +82,15 @@ implements Provider2 {
                 return new QuestionChoiceMapper(keywordResolver);
             }
             case 7: {
-                CoachingProgressStore coachingProgressStore = (CoachingProgressStore)this.provider.get();
+                DailyCoachingSyncCoordinator coachingProgressStore = (DailyCoachingSyncCoordinator)this.provider.get();
                 return new DailyCoachingSyncHandler(coachingProgressStore);
             }
             case 8: {
                 ShapeTutorialsHolder shapeTutorialsHolder = (ShapeTutorialsHolder)this.provider.get();
-                return new ShapeTutorialsPresenter(shapeTutorialsHolder);
+                return new TutorialStateManager(shapeTutorialsHolder);
             }
             case 9: {
-                CampaignInstallTracker campaignInstallTracker = (CampaignInstallTracker)this.provider.get();
+                CampaignPreferences campaignInstallTracker = (CampaignPreferences)this.provider.get();
                 return new CampaignTracker(campaignInstallTracker);
             }
             case 10: {

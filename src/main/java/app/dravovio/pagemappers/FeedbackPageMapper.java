@@ -3,6 +3,7 @@ package app.dravovio.pagemappers;
 import androidx.appcompat.widget.d_2;
 
 import app.contentpage.AutoValueBase;
+import app.keyword.KeywordResolver;
 import app.feedback2.AutoValue_ContentPageFeedback;
 import app.feedback2.AutoValue_FeedbackOutcome;
 import app.feedback2.FeedbackOutcome;
@@ -68,7 +69,7 @@ public final class FeedbackPageMapper extends ContentPageMapper {
         return feedbackOutcomeBuilder.build();
     }
 
-    protected FeedbackPageMapper() {
-        super(null);
+    public FeedbackPageMapper(KeywordResolver keywordResolver) {
+        super(keywordResolver);
     }
 }

@@ -1,6 +1,7 @@
 package app.dravovio.pagemappers;
 
 import app.contentpage.AutoValueBase;
+import app.keyword.KeywordResolver;
 import app.contentpage.ContentPageQuestionChoice;
 import app.tabs.TabMapperFunction;
 
@@ -15,8 +16,8 @@ import java.util.stream.Collectors;
  * TabMapperFunction kind 4.
  */
 public final class QuestionChoiceMapper extends ContentPageMapper {
-    protected QuestionChoiceMapper() {
-        super(null);
+    public QuestionChoiceMapper(KeywordResolver keywordResolver) {
+        super(keywordResolver);
     }
 
     @Override
