@@ -2,8 +2,8 @@ package app.circles.viewmodel
 
 import app.discussion.model.DiscussionFeedTopBarModel
 import app.ui.util.ColorUtils
-import app.util.support.UriUtils
-import checks.NullChecks
+import app.util.support.LocalUriUtils
+import com.google.common.base.Preconditions
 import members.MembersState
 
 data class DiscussionFeedTopBarViewModel(
@@ -19,12 +19,12 @@ data class DiscussionFeedTopBarViewModel(
      * Runs before the property initializers below, since Kotlin initializes in declaration order.
      */
     init {
-        val ctaData = discussionFeedTopBar.membersData.ctaData()
-        NullChecks.checkNotNull(ctaData, "Cannot create FeedTopBarViewModel as MembersCtaData is null")
+        val ctaData = discussionFeedTopBar.membersData.ctaData
+        Preconditions.checkNotNull(ctaData, "Cannot create FeedTopBarViewModel as MembersCtaData is null")
         title = discussionFeedTopBar.title
-        imageUri = UriUtils.toLocalUri(discussionFeedTopBar.userPhoto)
+        imageUri = LocalUriUtils.toLocalUri(discussionFeedTopBar.userPhoto)
         membersCount = discussionFeedTopBar.userProgress.value.toInt()
-        visibleAvatarCount = ColorUtils.orDefault(0, ctaData.ctaColor())
+        visibleAvatarCount = ColorUtils.parseColorOrDefault(0, ctaData.ctaColor)
     }
 
     val membersData: MembersState = discussionFeedTopBar.membersData
