@@ -10,7 +10,7 @@ import co.sylavik.shared.util.RuntimeAssert
 import post.list.PostListPresenter
 
 abstract class BasePostListener(
-    private val postActions: PostListPresenter,
+    private val postActions: PostListPresenter<*>,
     private val onDisplayMenuRequestedListener: TortaNoListener
 ) : PostListener {
 
