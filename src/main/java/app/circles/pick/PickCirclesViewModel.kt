@@ -6,14 +6,14 @@ import circle2.CircleSelectionListener
 import circlelist.CircleSection
 import app.circles4.DiscoverSection
 import app.dispatch5.TaggedDispatcher
-import fh0.e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class PickCirclesViewModel(listener: PickCircleSelectionListener) : BaseObservable() {
 
     var isLoading: Boolean = false
     val listener: CircleSelectionListener = listener
     val items: ObservableArrayList<CircleSection> = ObservableArrayList()
-    val visibleItems = e_2<CircleSection>(TaggedDispatcher(this, 18))
+    val visibleItems = ItemBinding.of<CircleSection>(TaggedDispatcher(this, 18))
     var sectionList : List<DiscoverSection> = emptyList()
     /**
      * Replaced as a whole set by the fragment and read when sections are arranged.
