@@ -31,12 +31,10 @@ class TortaNoPostActions(
     /**
      * The base listener looks posts up through this adapter.
      */
-    override fun getAdapter(): TortaNoAdapter {
-        return fragment.postListViewModel
-    }
+    override val adapter: TortaNoAdapter
+        get() = fragment.postListViewModel
 
-    override fun getActivity(): FragmentActivity? {
-        return fragment.activity
-    }
+    override val activity: FragmentActivity?
+        get() = fragment.activity
 
 }
