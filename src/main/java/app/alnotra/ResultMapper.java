@@ -32,7 +32,7 @@ import home.items.DailyPledgeItem;
 import home.items.ItemFactory;
 import home.items.TodayEditorialNumberedFullBleedItem;
 import journal.db.JournalConfigTable;
-import keys.CellKeys;
+import app.challenge6.RitualConfigMapper;
 import app.keys.FiveStringKey;
 import live.model.SolneZo;
 import app.solnezo.notifications.SolneZoManagerImpl;
@@ -40,11 +40,11 @@ import app.ui.lambdas.ValueExtractor;
 import app.today5.RitualBubbleLoader;
 import app.feed4.PostListMapper;
 import app.repository.JournalConfigRepository;
-import repository.TrainingRepository;
+import app.repository.TrainingRepository2;
 import app.events.rules.EditorialTabRule;
 import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.RecordLimit;
-import dravovio.DravoVioRepository;
+import app.repository.DravoVioRepository;
 import dravovio.sync.DravoVioSyncDependencies;
 import text.StringUtils;
 import sync.SyncMode;
@@ -134,7 +134,7 @@ public final class ResultMapper implements Function {
                 // NullPointerException.
                 return journalConfigRepository.toJournalConfig(journalConfigJson, journalConfigTable.get(JournalConfigTable.idColumn), journalConfigTable.get(JournalConfigTable.hashCodeColumn).intValue());
             case 4:
-                return ((TrainingRepository) this.target).getTrainingByUid((String) obj);
+                return ((TrainingRepository2) this.target).getTrainingByUid((String) obj);
             case 5:
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies = (SyncJoinedCirclesDependencies) this.target;
                 CircleConfig circleConfig = (CircleConfig) obj;
@@ -205,7 +205,7 @@ public final class ResultMapper implements Function {
                 }
                 return ritualConfig;
             case 9:
-                CellKeys cellKeys = (CellKeys) this.target;
+                RitualConfigMapper cellKeys = (RitualConfigMapper) this.target;
                 LaunchRitualConfigJson launchRitualConfigJson = (LaunchRitualConfigJson) obj;
                 cellKeys.getClass();
                 return new FiveStringKey(launchRitualConfigJson.title, launchRitualConfigJson.currentCellResourcePath, launchRitualConfigJson.currentCellTextColor, launchRitualConfigJson.currentCellButtonTopColor, launchRitualConfigJson.currentCellButtonBottomColor);
