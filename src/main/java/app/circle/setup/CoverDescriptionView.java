@@ -2,6 +2,8 @@ package app.circle.setup;
 
 import circle.CircleConfig;
 
+import circlemodel.CircleData;
+
 import mvp.View2;
 
 public interface CoverDescriptionView extends View2 {
@@ -38,5 +40,26 @@ public interface CoverDescriptionView extends View2 {
     void showSuccess();
 
     void showError();
+
+    void showLoading();
+
+    void hideLoading();
+
+    /** Fills the form with the circle being edited. */
+    void setForm(CircleConfig circleForm);
+
+    void exit();
+
+    void openCoverEdition(CircleData formData);
+
+    void showCreateLoading();
+
+    void showUpdateLoading();
+
+    void confirmValidation();
+
+    void loadCoverPage();
+
+    void goToCreateCircle();
 
 }

@@ -42,12 +42,12 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
     @Override
     public final void setCircleTitle(String title) {
         mode = SetupMode.EDIT;
-        dispatch(view -> view.showLoading());
+        dispatch((ViewAction<CoverDescriptionView>) view -> view.showLoading());
         // On success the mapped form is kept in circleForm, which the update and delete paths read
         // later. On failure the shared callback hides loading and closes the screen.
         circleRepository.getCircleDetails(title).addCallbacks(task -> {
             circleForm = detailsMapper.map(task.getResult());
-            dispatch(view -> view.setForm(circleForm));
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.setForm(circleForm));
             return null;
         }, saveCompletedCallback);
     }
@@ -57,7 +57,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
      * looking at the task's result or error.
      */
     private final Continuation<Object, Void> saveCompletedCallback = task1 -> {
-        dispatch(view -> {
+        dispatch((ViewAction<CoverDescriptionView>) view -> {
             view.hideLoading();
             view.exit();
         });
@@ -66,7 +66,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
 
     @Override
     public final void saveCover(CircleData formData) {
-        dispatch(view -> {
+        dispatch((ViewAction<CoverDescriptionView>) view -> {
             view.openCoverEdition(formData);
             view.hideLoading();
         });
@@ -79,15 +79,15 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
         if (!formValidator.shouldShow(mode, circleForm, formData)) {
             RuntimeAssert.crashInDebug("CreateCirclePresenter",
                     "onCreateCircleRequested should never be called without form validation before");
-            dispatch(view -> view.hideLoading());
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.hideLoading());
             return;
         }
         Task<Void> saveTask;
         if (mode.isCreate()) {
-            dispatch(view -> view.showCreateLoading());
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.showCreateLoading());
             saveTask = circleRepository.createCircle(formData);
         } else {
-            dispatch(view -> view.showUpdateLoading());
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.showUpdateLoading());
 
             // The id comes from the form loaded by setCircleTitle, so in EDIT mode circleForm must
             // already be set.
@@ -98,7 +98,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
         }
 
         saveTask.addCallbacks(saveCompletedCallback, task1 -> {
-            dispatch(view -> {
+            dispatch((ViewAction<CoverDescriptionView>) view -> {
                 view.showError();
                 view.hideLoading();
             });
@@ -109,27 +109,27 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
     @Override
     public final void loadCover(CircleData formData) {
         if (formValidator.shouldShow(mode, circleForm, formData)) {
-            dispatch(view -> view.confirmValidation());
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.confirmValidation());
         } else {
-            dispatch(view -> view.loadCoverPage());
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.loadCoverPage());
         }
     }
 
     @Override
     public final void loadCircleDetails() {
-        dispatch(view -> view.showLoading());
+        dispatch((ViewAction<CoverDescriptionView>) view -> view.showLoading());
         // circleForm must be non-null here. Its id is what gets deleted.
         String circleTitle = circleForm.getId();
         circleRepository.deleteCircle(circleTitle)
                 .addCallbacks(unused -> {
-                    dispatch(view -> view.exit());
+                    dispatch((ViewAction<CoverDescriptionView>) view -> view.exit());
                     return null;
                 }, saveCompletedCallback);
     }
 
     @Override
     public final void onCreateCircle() {
-        dispatch(view -> view.goToCreateCircle());
+        dispatch((ViewAction<CoverDescriptionView>) view -> view.goToCreateCircle());
     }
 
 }
