@@ -282,7 +282,7 @@ public final class DispatchCallable implements Callable {
                 appOpenTracker.userStorage.preferences.putInt("currentDravoVioCardsNumber", cardsNumber);
                 return Unit.INSTANCE;
             case 1:
-                ((DailyCheckManager) obj).reminderScheduler.update(false);
+                ((DailyCheckManager) obj).reminderScheduler.schedule(false);
                 return null;
             case 2:
                 EnergyOnboardingManager energyOnboardingManager = ((RemindLaterListener) obj).manager;
