@@ -209,7 +209,7 @@ import app.survey.SurveyPresenter;
 
 import app.today2.SyncActionConsumer;
 
-import tasks.LoadTask;
+import todaylist.ItemBuilder;
 
 import text.StringUtils;
 
@@ -604,7 +604,7 @@ public final class DispatchCallable implements Callable {
                 // The result is true when at least one schedule passes the filter.
                 return Boolean.valueOf(drariDorPresenter.reminderRepository.getHabitCompletionFlags(userHabits, detailTime, false).stream().filter(new DispatchPredicate(28)).count() > 0);
             case 27:
-                return ((LoadTask) obj).source.getRepository().load(true);
+                return ((ItemBuilder) obj).source.getRepository().load(true);
             case 28:
                 UiStorage uiStorage = ((SkillTracksPresenter) obj).featureFlags;
                 // The count is read before the increment, so the hint shows on the first five
