@@ -1,6 +1,6 @@
 package app.discussion.model;
 
-import helpers.EnumNames;
+import app.capture.StringFormat;
 import app.dispatch5.FeedTypeUtils;
 
 /**
@@ -79,7 +79,7 @@ public final class AttachmentModel extends Attachment {
     }
 
     public String toString() {
-        return "AttachmentModel{deeplink=" + this.deeplink + ", ctaText=" + this.ctaText + ", title=" + this.title + ", subtitle=" + this.subtitle + ", typeLabel=" + this.typeLabel + ", image=" + this.image + ", backgroundColor=" + this.backgroundColor + ", theme=" + EnumNames.themeName(this.theme) + ", isPremium=" + this.isPremium + "}";
+        return "AttachmentModel{deeplink=" + this.deeplink + ", ctaText=" + this.ctaText + ", title=" + this.title + ", subtitle=" + this.subtitle + ", typeLabel=" + this.typeLabel + ", image=" + this.image + ", backgroundColor=" + this.backgroundColor + ", theme=" + StringFormat.nameOf(this.theme) + ", isPremium=" + this.isPremium + "}";
     }
 
     /**
