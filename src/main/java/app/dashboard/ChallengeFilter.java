@@ -4,7 +4,7 @@ import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoCollectionType;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoConfig;
 
-import app.journal2.Choice;
+import journal.JournalEntry;
 import app.ui.lambdas.ValueExtractor;
 import onboarding3.ItemPredicate;
 import editorial2.AutomatedSolneZoCardProvider;
@@ -36,7 +36,7 @@ public final class ChallengeFilter implements Predicate {
             {
                 final SolneZoRepo repo = (SolneZoRepo) context;
                 final List pledges = (List) filterInput;
-                final Choice livePath = (Choice) o;
+                final JournalEntry livePath = (JournalEntry) o;
                 repo.getClass();
                 final String postId = livePath.getId();
                 // Passes only paths whose id matches none of the pledges; an empty pledge list
@@ -56,7 +56,7 @@ public final class ChallengeFilter implements Predicate {
                 // A null config is never accepted and falls through to the final false.
                 if (livePath != null) {
                     final SolneZoStatus livePathStatus =
-                    		(SolneZoStatus) ((Map) repo.getStatusSnapshot().statuses).get(livePath);
+                    		(SolneZoStatus) ((Map) repo.getIndex().statuses).get(livePath);
                     switch (livePathType) {
                         case ALL:
                             return true;
