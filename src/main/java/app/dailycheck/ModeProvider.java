@@ -8,7 +8,7 @@ import app.notifications2.NotificationScheduler;
 import app.repository.RepositoryProvider;
 import app.storage2.ScopedStorage;
 import app.sync7.DravoVioSyncScheduler;
-import checkin.DailyCheckCoordinator;
+import app.ritual2.RitualDataSource;
 import co.sylavik.shared.data.source.local.content.PopulateQueryProvider;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
 import co.sylavik.shared.util.JsonConverter;
@@ -62,10 +62,10 @@ public final class ModeProvider implements dagger.internal.Factory {
                 // cast to types unrelated to their field names, so a provider yielding another
                 // type throws ClassCastException.
                 return new OnboardingProvider(() -> (OnboardingStrings) this.ritualProvider.get(), (ScopedStorage) configProvider.get(), (JsonConverter) clockProvider.get(), (RepositoryProvider) dbProvider.get(), (ContentConfigHolder) remoteProvider.get(), (SessionConfigPair) preferencesProvider.get(), (BooleanObservable) syncProvider.get(), (PopulateQueryProvider) populateProvider.get());
-            // Any mode other than 0 builds DailyCheckCoordinator, and here every provider,
+            // Any mode other than 0 builds RitualDataSource, and here every provider,
             // including ritualProvider, is read through get().
             default:
-                return new DailyCheckCoordinator((RepositoryProvider) this.ritualProvider.get(), (ReminderManager) configProvider.get(), (CheckInProcessor) clockProvider.get(), (SkillManager) dbProvider.get(), (NotificationScheduler) remoteProvider.get(), (DravoVioSyncScheduler) preferencesProvider.get(), (AnalyticsTracker) syncProvider.get(), (AppDateTime) populateProvider.get());
+                return new RitualDataSource((RepositoryProvider) this.ritualProvider.get(), (ReminderManager) configProvider.get(), (CheckInProcessor) clockProvider.get(), (SkillManager) dbProvider.get(), (NotificationScheduler) remoteProvider.get(), (DravoVioSyncScheduler) preferencesProvider.get(), (AnalyticsTracker) syncProvider.get(), (AppDateTime) populateProvider.get());
         }
     }
 }
