@@ -367,7 +367,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
      */
     public SkillLevel findCurrentSkillLevel(String masterSkillId) {
         RepositoryProvider repositoryProvider = repositories;
-        Collection<Skill> skills = repositoryProvider.getLogger().findByDravoVioId(masterSkillId);
+        Collection<Skill> skills = repositoryProvider.getLogger().findAllByUid(masterSkillId);
 
         // The lowest-keyed skill of the filtered type is preferred. The comment below covers the
         // fallback.
@@ -443,7 +443,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         // With no plan cards, the result falls back to the skill-card states. Otherwise it is true
         // only when every plan card name is stored. Example: plan names [p1,p2] with only p1
         // stored gives false.
-        List<String> names = getPlanCards().stream()
+        List<String> names = (List<String>) getPlanCards().stream()
                 .map(new EditorialMapper(21))
                 .collect(Collectors.toList());
         if (names.isEmpty()) {
@@ -540,7 +540,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     public boolean hasPendingSync() {
         // This is false when there are no custom cards, including while getCustomCards is empty
         // because isRecentlyUpdated is false.
-        List<String> customCardsNames = getCustomCards().stream()
+        List<String> customCardsNames = (List<String>) getCustomCards().stream()
                 .map(new FieldExtractor(11))
                 .collect(Collectors.toList());
         if (customCardsNames.size() > 0) {
