@@ -398,7 +398,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         stateCriteria[0] = Criterion.or(state.eq(LockState.IN_PROGRESS),
                 state.eq(LockState.UNLOCKED), state.eq(LockState.COMPLETED));
         query.where(Criterion.and(skillCondition, stateCriteria));
-        return reviewRepository.populate((SkillLevel) SquidDatabase.returnFetchResult(SkillLevel.class,
+        return reviewRepository.loadRelations((SkillLevel) SquidDatabase.returnFetchResult(SkillLevel.class,
                 reviewRepository.database.fetchFirstItem(SkillLevel.class, query)));
     }
 
@@ -637,7 +637,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         SkillLevel nextSkillLevel = findSubsequentLevel(skillLevelToSave);
         if (nextSkillLevel != null) {
             if (getSkills().contains(nextSkillLevel)) {
-                unlockSkillLevel(nextSkillLevel, true);
+                setSkillDone(nextSkillLevel, true);
             } else {
                 List<TodayPlanCustomCardJson> planCards = getPlanCards();
                 if (!planCards.isEmpty()) {
