@@ -68,7 +68,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
 
         if (lastDoneAtDay != null) {
             int key = lastDoneAtDay.getHourOfDay() * 100 + lastDoneAtDay.getMinuteOfHour();
-            formatter.getHabitsFullTitle();
+            formatter.onStart();
             messagesByMinute.put(key, "");
         }
 
