@@ -22,7 +22,7 @@ import app.config4.RemoteConfigStore;
 import app.dailycheck.OnboardingProvider;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.RitualResolver;
-import app.dailycheck.RitualSetupProvider;
+import app.dailycheck.StartSkillGoalHelper;
 import app.dailycheck.SkillManager;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
@@ -201,7 +201,7 @@ public final class ServiceProvider implements Provider2 {
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 fifthProvider = this.fifthProvider;
-    return new RitualSetupProvider((GoalRepository2) firstProvider.get(), (SkillManager) secondProvider.get(), (RitualCreator) thirdProvider.get(), (UserStorage) fourthProvider.get(), (RitualResolver) fifthProvider.get());
+    return new StartSkillGoalHelper((GoalRepository2) firstProvider.get(), (RitualResolver) fifthProvider.get(), (RitualCreator) thirdProvider.get(), (UserStorage) fourthProvider.get(), (SkillManager) secondProvider.get());
   }
 
   private final Object provideEditorialNotifierRegistry() {
