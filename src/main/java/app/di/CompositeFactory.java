@@ -3,12 +3,12 @@ package app.di;
 import android.content.res.Resources;
 
 import analytics.AnalyticsTracker;
-import analytics.DefaultAnalyticsTracker;
+import analytics.FabAnalyticsTracker;
 import app.util2.AppInstanceIdFactory;
 import auth.UserAuthManager;
 import app.challenge5.ChallengeChecker;
 import app.challenge2.ChallengeListConfigSource;
-import challengenotify.ChallengeStatsNotifier;
+import app.notification.NotificationBase;
 import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.stats.SolneZoStatsProvider;
 import onboarding.circle.CircleOnboardingPresenter;
@@ -75,7 +75,7 @@ import app.storage2.UserStorage;
 import app.purchase.TodayTemplateResolver;
 import editorial2.DailyRandomStore;
 import editorial2.VisualCollectionResolver;
-import work.Scheduler;
+import app.scheduler.Scheduler;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
@@ -141,12 +141,12 @@ public final class CompositeFactory implements Provider2 {
             case 1:
                 return new FetchRemoteConfigListener(LazyFactory.of(dependency1), (BooleanProperty) dependency2.get(), LazyFactory.of(dependency3), LazyFactory.of(dependency4), (EventStats) dependency5.get());
             case 2:
-                return new DefaultAnalyticsTracker((UserStorage) dependency1.get(), (RepositoryProvider) dependency2.get(), (EventStats) dependency3.get(), (NowSource) dependency4.get(), (AppState) dependency5.get());
+                return new FabAnalyticsTracker((UserStorage) dependency1.get(), (RepositoryProvider) dependency2.get(), (EventStats) dependency3.get(), (NowSource) dependency4.get(), (AppState) dependency5.get());
             // Reached through create(); the argument order matches create's parameter order.
             case 3:
                 return new GetChallengeListUseCase((ChallengeListConfigSource) dependency1.get(), (ChallengeRepository) dependency2.get(), (SolneZoRepository) dependency3.get(), (DataStoreHolder) dependency4.get(), (ChallengeChecker) dependency5.get());
             case 4:
-                return new ChallengeStatsNotifier((Resources) dependency1.get(), (NotificationScheduler) dependency2.get(), (Scheduler) dependency3.get(), (NowSource) dependency4.get(), (SolneZoStatsProvider) dependency5.get());
+                return new NotificationBase((Resources) dependency1.get(), (NowSource) dependency4.get(), (SolneZoStatsProvider) dependency5.get(), (Scheduler) dependency3.get(), (NotificationScheduler) dependency2.get());
             case 5:
                 return new DailyCoachingItemFactory((Feature) dependency1.get(), (CoachingSource) dependency2.get(), (NowSource) dependency3.get(), (LocalizedStrings) dependency4.get(), (CoachingConfigRepository) dependency5.get());
             // All five suppliers are resolved in order before the object is built.

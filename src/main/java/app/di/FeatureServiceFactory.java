@@ -50,7 +50,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.repository.StoredRecordDao;
 import app.today5.RitualStateTracker;
-import app.settings.LanguageSettingsHelper;
+import supportchat.FreshchatHost;
 import app.presenter.feature.SkillLevelRepositoryPresenter;
 import dravovio.sync.SkillRecordUpdater;
 import app.storage2.BaseStorage;
@@ -159,7 +159,7 @@ public final class FeatureServiceFactory implements Provider2 {
             case 8:
                 return new CoachingTracker((AnalyticsTracker) supplier22.get(), (CoachingItemRepository) supplier2.get(), (CoachingConfigRepository) supplier23.get());
             case 9:
-                return new LanguageSettingsHelper((Context) supplier22.get(), (LanguageSettingsScreen) supplier2.get(), (UserAuthManager) supplier23.get());
+                return new FreshchatHost((Context) supplier22.get(), (LanguageSettingsScreen) supplier2.get(), (UserAuthManager) supplier23.get());
             case 10:
                 // All three suppliers are called before any null check, so a supplier that throws
                 // fails before the named checks run. The names in the checks match the constructor
