@@ -24,7 +24,7 @@ import onboarding.FlowConfig;
 import onboarding.StepActions;
 import util.supplier.Supplier2;
 import app.repository.ChallengeRepository;
-import repository.GoalRepository;
+import app.repository.GoalRepository2;
 import app.repository.SkillLinkRepository;
 import app.dailycheck.SkillManager;
 import app.random.ServiceBundle;
@@ -123,7 +123,7 @@ public final class RuleFactory implements Provider2 {
             case 3:
                 return new SyncJoinedCirclesDependencies((CircleRepository) dependency1.get(), (JoinedCirclesStorage) dependency2.get(), (SyncJoinedCirclesJob) dependency3.get(), (NowSource) dependency4.get(), (AnalyticsTracker) dependency5.get());
             case 4:
-                return new SkillPresenterImpl((ChallengeRepository) dependency1.get(), (SkillLinkRepository) dependency2.get(), (GoalRepository) dependency3.get(), (SkillManager) dependency4.get(), (UserStorage) dependency5.get());
+                return new SkillPresenterImpl((ChallengeRepository) dependency1.get(), (SkillLinkRepository) dependency2.get(), (GoalRepository2) dependency3.get(), (SkillManager) dependency4.get(), (UserStorage) dependency5.get());
             case 5:
                 return new ChallengeProgressTracker((Feature) dependency1.get(), (ChallengeProgressStore) dependency2.get(), (ChallengeCardProvider) dependency3.get(), (NowSource) dependency4.get(), (KeywordResolver) dependency5.get());
             case 6:
