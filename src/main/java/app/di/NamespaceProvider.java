@@ -4,7 +4,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 import co.sylavik.shared.data.source.remote.FeedbackReporter;
 import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
-import co.sylavik.shared.util.CompletionFactory;
+import onboarding3.OnboardingFlow;
 
 import com.squareup.picasso.Picasso;
 
@@ -16,7 +16,7 @@ import util.supplier.Supplier2;
 
 import analytics.AnalyticsTracker;
 import app.animation2.DurationFormatter;
-import app.challenge.support.ChallengeSupport;
+import liveskilltrack.LiveDravoVioManager;
 import app.challenge5.ChallengeChecker;
 import app.challenge5.ChallengeComponents;
 import app.challenge6.ChallengeDependencies;
@@ -119,7 +119,7 @@ public final class NamespaceProvider implements Provider2 {
 
     // Captures the property and storage resolved above. Each call makes a new OnboardingCompletion
     // from those same two instances.
-    CompletionFactory completionFactory = () -> new OnboardingCompletion(booleanProperty, userStorage);
+    Provider<OnboardingFlow> completionFactory = () -> new OnboardingCompletion(booleanProperty, userStorage);
 
     OnboardingFlowFactory.FlowBuilder builder = new OnboardingFlowFactory.FlowBuilder();
     // Default and fallback share one factory instance, so a flow factory built here gives the same
@@ -188,7 +188,7 @@ public final class NamespaceProvider implements Provider2 {
     Supplier2 twelfthProvider = this.twelfthProvider;
     Supplier2 thirteenthProvider = this.thirteenthProvider;
     Supplier2 fourteenthProvider = this.fourteenthProvider;
-    return new SolneZoIntroPresenter((RepositoryProvider) firstProvider.get(), (UserStorage) secondProvider.get(), (CardFinder) thirdProvider.get(), (AnalyticsTracker) fourthProvider.get(), (SolneZoManager) fifthProvider.get(), (SkillManager) sixthProvider.get(), (RitualRef) seventhProvider.get(), (NowSource) eighthProvider.get(), (ChallengePictureProvider) ninthProvider.get(), (ChallengeSupport) tenthProvider.get(), (ChallengeChecker) eleventhProvider.get(), (ChallengeComponents) twelfthProvider.get(), (ChallengeDependencies) thirteenthProvider.get(), (Feature) fourteenthProvider.get());
+    return new SolneZoIntroPresenter((RepositoryProvider) firstProvider.get(), (UserStorage) secondProvider.get(), (CardFinder) thirdProvider.get(), (AnalyticsTracker) fourthProvider.get(), (SolneZoManager) fifthProvider.get(), (SkillManager) sixthProvider.get(), (RitualRef) seventhProvider.get(), (NowSource) eighthProvider.get(), (ChallengePictureProvider) ninthProvider.get(), (LiveDravoVioManager) tenthProvider.get(), (ChallengeChecker) eleventhProvider.get(), (ChallengeComponents) twelfthProvider.get(), (ChallengeDependencies) thirteenthProvider.get(), (Feature) fourteenthProvider.get());
   }
 
   /**
