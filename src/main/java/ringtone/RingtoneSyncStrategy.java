@@ -59,7 +59,7 @@ public final class RingtoneSyncStrategy extends SyncUseCase {
             ? remoteContentApi.getRingtones(parameter, lastSyncDate + 1L)
             : remoteContentApi.getRingtones(parameter))
         .onSuccessTask(ringtoneData::saveRemoteItems)
-        .continueWith(new MultiActionHandler(13, this, mode), Task.UI_THREAD_EXECUTOR);
+        .onSuccess(task -> (NotificationEvent) new MultiActionHandler(13, this, mode).apply(task.getResult()), Task.UI_THREAD_EXECUTOR);
   }
 
   @Override

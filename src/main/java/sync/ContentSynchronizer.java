@@ -121,9 +121,9 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                                 if (cancellationToken != null) {
                                     // With a token, the cancellable call is used. saveAsset runs
                                     // after either download call.
-                                    assetDownloader.downloadOrDeleteAsset(asset, assetDirectory, cancellationToken);
+                                    assetDownloader.downloadAsset(asset, assetDirectory, cancellationToken);
                                 } else {
-                                    assetDownloader.downloadAsset(asset, assetDirectory);
+                                    assetDownloader.deleteAsset(asset, assetDirectory);
                                 }
                                 assetDownloader.saveAsset(asset, assetDirectory);
                             } catch (ApiException e) {

@@ -46,7 +46,7 @@ public final class InitializerProvider implements Provider {
                                Supplier goalManagerProvider,
                                Supplier ritualFactorySupplier,
                                Supplier timeSourceSupplier,
-                               Supplier notificationFactorySupplier, Supplier onboardingFlag, Supplier alarmFlag, Provider habitInitializerSupplier, int type) {
+                               Supplier notificationFactorySupplier, Supplier onboardingFlag, Supplier alarmFlag, Supplier habitInitializerSupplier, int type) {
         // Fixed at construction, so an instance always builds the same kind of object.
         this.type = type;
         this.dataManagerSupplier = dataManagerSupplier;

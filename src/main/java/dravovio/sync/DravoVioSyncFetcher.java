@@ -29,6 +29,6 @@ public final class DravoVioSyncFetcher {
     public final Task<NotificationEvent> fetchTracks(final SyncMode syncMode, final Predicate<RemoteDravoVio> condition) {
         String languageTag = this.idProvider.getLanguageTag();
         return this.remoteStore.fetchSkillTracks(languageTag)
-                .onError(new ActionDispatcher(17, this, condition, syncMode), Task.BACKGROUND_EXECUTOR);
+                .onSuccess(task -> (NotificationEvent) new ActionDispatcher(17, this, condition, syncMode).apply(task.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 }
