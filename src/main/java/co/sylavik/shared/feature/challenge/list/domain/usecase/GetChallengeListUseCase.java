@@ -54,7 +54,7 @@ public final class GetChallengeListUseCase {
     public final Task<ChallengeList> execute() {
         Ln.d(TAG, "executing");
         return Task.call(new CircleLoader(this, 5))
-                .then(new CallbackDispatcher(this, 9));
+                .map(list -> (ChallengeList) new CallbackDispatcher(this, 9).apply(list));
     }
 
     /**
