@@ -30,7 +30,7 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
         // Listeners are moved for the current remote mode before the refresh starts.
         circleSource.moveListeners(circleSource.isRemoteMode());
         final Task<Void> voidTask = remoteConfigProvider.ritualConfigLazy.get()
-                                                       .refresh()
+                                                       .fetchAsync()
                                                        .continueWith(task -> {
                                                            // The event is tracked before the error is rethrown,
                                                            // so failed refreshes are still recorded and
@@ -47,7 +47,7 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
     private void trackEvent(Task<Void> task) {
         // Duration is read from the config after the refresh has completed.
         EventProperties eventProperties = new EventProperties("Duration", remoteConfigProvider.ritualConfigLazy.get()
-                                                                                               .getFetchDuration());
+                                                                                               .getLastFetchTime());
         if (task.isFaulted()) {
             Ln.w(TAG, "Holdout Remote Config failed to refresh", task.getError());
             eventProperties.put("Type", "Fail");

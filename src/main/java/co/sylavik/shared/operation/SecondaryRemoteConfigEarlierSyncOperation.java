@@ -29,7 +29,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
     public void call() throws Exception {
         // continueWith runs handleResult whether the refresh succeeded or failed, so the event is
         // tracked in both cases before any error is rethrown.
-        MiscUtils.getResult(remoteConfigProvider.flags.get().refresh().continueWith(task -> handleResult(task)));
+        MiscUtils.getResult(remoteConfigProvider.flagsLazy.get().fetchAsync().continueWith(task -> handleResult(task)));
     }
 
     private Void handleResult(Task task) throws Exception {
@@ -45,7 +45,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
     private void trackEvent(Task<Void> task) {
         // The duration is read after the refresh task has finished, so it covers the fetch that
         // just completed.
-        long duration = remoteConfigProvider.flags.get().getFetchDuration();
+        long duration = remoteConfigProvider.flagsLazy.get().getLastFetchTime();
         Analytics.EventProperties properties = new Analytics.EventProperties("Duration", duration);
         if (task.isFaulted()) {
             Ln.w(TAG, "Secondary Remote Config failed to refresh", task.getError());
