@@ -9,6 +9,7 @@ import co.sylavik.shared.util.MiscUtils;
 import java.io.IOException;
 
 import app.sync2.SyncDependencies;
+import app.tasks2.SwitchTask;
 import tasks.Task;
 
 /**
@@ -41,7 +42,7 @@ public class RefreshBackendEventsOperation extends Operation {
         }
 
         // onSuccess runs storeEvents only when getEvents succeeds.
-        Task<Boolean> callTask = useCase.api.getEvents().onSuccess(useCase::storeEvents);
+        Task<?> callTask = useCase.remoteDataSource.getEvents().onSuccess(new SwitchTask(useCase, 18));
         MiscUtils.getResult(callTask);
     }
 
