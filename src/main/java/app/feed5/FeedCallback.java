@@ -36,7 +36,7 @@ import o90.y_2;
  * One class serves several callback interfaces. mode selects the branch in each method, and value
  * is the string passed on. Modes that no case matches take the method's default branch.
  */
-public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, Reducer, StateObserver, eh0.b_2, SuccessContinuation {
+public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, Reducer, StateObserver, eh0.b_2, SuccessContinuation, functions.Continuation {
     public final int mode;
     public final String value;
 

@@ -74,7 +74,7 @@ import streams.StreamSource;
  */
 public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
         com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, m_2.e_2,
-        PipelineStep.Callback, DeferredComponent.Handler, Continuation, OnSuccessListener, StreamSource.Observer {
+        PipelineStep.Callback, DeferredComponent.Handler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
     // Selects which of the callback bodies below runs.
     public final int caseId;
     public final Object target;

@@ -51,7 +51,7 @@ public final class CampaignManager {
         if (campaignState.isPartOf(campaign.getId())) {
 
             // Check exit condition
-            if (!Result.attempt(new CampaignCheckTask(this, campaign.getExitCondition(), event, 1))
+            if (!(Boolean) Result.attempt(new CampaignCheckTask(this, campaign.getExitCondition(), event, 1))
                     .recover(new FeedCallback(campaign.getExitCondition(), 14))
                     .get()) {
 
@@ -63,7 +63,7 @@ public final class CampaignManager {
             }
         } else if (!campaignState.isBeenDone(campaign.getId())) {
             // Check entry condition
-            if (!Result.attempt(new CampaignCheckTask(this, campaign.getEntryCondition(), event, 0))
+            if (!(Boolean) Result.attempt(new CampaignCheckTask(this, campaign.getEntryCondition(), event, 0))
                     .recover(new FeedCallback(campaign.getEntryCondition(), 13))
                     .get()) {
                 return;
