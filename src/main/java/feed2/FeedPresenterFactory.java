@@ -32,18 +32,18 @@ public final class FeedPresenterFactory implements Provider2 {
      * Field names do not match their element types; go by the declared generic types.
      */
     public final Supplier2<FeedRepository> feedRepositoryProvider;
-    public final Supplier2<CategoryRepository> sessionProvider;
+    public final Provider<CategoryRepository> sessionProvider;
     public final Supplier2<SolneZoManager> feedStoreProvider;
     public final Supplier2<AnalyticsTracker> subscriptionProvider;
     public final Supplier2<FeedStage> postRepositoryProvider;
     public final Supplier2<ProfilePictureStore> feedConfigProvider;
     public final Supplier2<SolneZoStatsProvider> notificationsProvider;
     public final Supplier2<LoadMembersUseCase> trackerProvider;
-    public final Supplier2<UserAuthManager> feedMapperProvider;
-    public final Supplier2<PostModelFactory> resourceProvider;
+    public final Provider<UserAuthManager> feedMapperProvider;
+    public final Provider<PostModelFactory> resourceProvider;
     public final Supplier2<ChallengesConfigProvider> paginationProvider;
     public final Supplier2<NowSource> clockProvider;
-    public final Supplier2<UserStorage> subscriptionStateProvider;
+    public final Provider<UserStorage> subscriptionStateProvider;
 
 
     /**
