@@ -2,14 +2,13 @@ package onboarding3;
 
 import android.content.DialogInterface;
 
-import co.sylavik.app.ui.screen.challengelist.ChallengeListActivity;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.views.AnimatedGoalView;
 import dravovio.DravoVioListFragment;
 
 /**
- * One listener for several owners, chosen by kind: 0 AnimatedGoalView, 1 ChallengeListActivity, 2
- * GoalFragment, any other value DravoVioListFragment. The target must have the matching type or
+ * One listener for several owners, chosen by kind: 0 AnimatedGoalView, 1 DravoVioListFragment's
+ * loading dialog, 2 GoalFragment, any other value DravoVioListFragment's progress dialog. The target must have the matching type or
  * the cast throws.
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
@@ -30,13 +29,13 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 ((AnimatedGoalView) obj).onDialogDismissed();
                 return;
             case 1:
-                ((ChallengeListActivity) obj).dialog = null;
+                ((DravoVioListFragment) obj).loadingDialog = null;
                 return;
             case 2:
                 GoalFragment goalFragment = (GoalFragment) obj;
                 int defaultValue = GoalFragment.DEFAULT_VALUE;
                 // Reloads the fragment's skill level once the dialog is closed.
-                goalFragment.presenter.loadSkillLevel(goalFragment.skillLevelId);
+                goalFragment.presenter.loadByKey(goalFragment.skillLevelId);
                 return;
             default:
                 ((DravoVioListFragment) obj).progressDialog = null;
