@@ -90,7 +90,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         AppComponent appComponent = createVideoComponent.appComponent;
         this.picasso = (Picasso) appComponent.picassoProvider.get();
         this.presenter = createVideoComponent.screenComponent.skillPresenterProvider.get();
-        this.textFormatter = appComponent.pushRouter.get();
+        this.textFormatter = appComponent.keywordResolverProvider.get();
     }
 
     @Override
