@@ -128,10 +128,9 @@ public final class FlowButtonFactory {
                                 PagedButton.Kind.SKIP);
                     }
                 } else if (quizStep != null) {
-                    // Next stays disabled until at least one choice has hasAchievement true. A
-                    // null value counts as false.
+                    // Next stays disabled until at least one choice is selected.
                     boolean enabled = quizStep.getChoices().stream().anyMatch(
-                            answer -> answer.getHasAchievement() != null && answer.getHasAchievement());
+                            answer -> answer.isSelected());
                     String title = strings.strings.getString("next");
                     return new PagedButton(title,
                             enabled,
