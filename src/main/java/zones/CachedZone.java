@@ -1,12 +1,12 @@
 package zones;
 
-import timezone.Zone;
+import org.joda.time.DateTimeZone;
 
 /**
  * Wraps a zone and caches its offset, savings and name for each 2^32 ms period (about 49.7 days).
  * Transition lookups are passed straight through to the wrapped zone.
  */
-public final class CachedZone extends Zone {
+public final class CachedZone extends DateTimeZone {
 
     /** Serialization version. */
     private static final long serialVersionUID = 5472298452022250685L;
@@ -45,13 +45,13 @@ public final class CachedZone extends Zone {
      */
     public transient final CachedZone.ZoneCacheEntry cache[] = new CachedZone.ZoneCacheEntry[CACHE_MASK + 1];
 
-    public final Zone zone;
+    public final DateTimeZone zone;
 
     /**
      * @param zone  the time zone to wrap
      */
-    public CachedZone(ZoneRules.CompiledZone zone) {
-        super(zone.id);
+    public CachedZone(DateTimeZone zone) {
+        super(zone.getID());
         this.zone = zone;
     }
 
@@ -71,12 +71,12 @@ public final class CachedZone extends Zone {
     }
 
     @Override
-    public int getSavings(long instant) {
+    public int getStandardOffset(long instant) {
         return getInfo(instant).getSavings(instant);
     }
 
     @Override
-    public String getName(long instant) {
+    public String getNameKey(long instant) {
         return getInfo(instant).getName(instant);
     }
 
@@ -113,7 +113,7 @@ public final class CachedZone extends Zone {
         if (zc == null || (int) (zc.startMillis >> 32) != key) {
             // Chain one entry per transition within the 2^32 ms period holding millis.
             long periodStart = millis & ~0xffffffffL;
-            Zone zone = this.zone;
+            DateTimeZone zone = this.zone;
             zc = new CachedZone.ZoneCacheEntry(periodStart, zone);
             long periodEnd = periodStart | 0xffffffffL;
             CachedZone.ZoneCacheEntry chain = zc;
@@ -137,7 +137,7 @@ public final class CachedZone extends Zone {
 
     public static final class ZoneCacheEntry {
         public final long startMillis;
-        public final Zone zone;
+        public final DateTimeZone zone;
         /**
          * MIN_VALUE marks a value not yet computed.
          */
@@ -146,7 +146,7 @@ public final class CachedZone extends Zone {
         public CachedZone.ZoneCacheEntry next;
         public String cachedName;
 
-        public ZoneCacheEntry(long startMillis, Zone zone) {
+        public ZoneCacheEntry(long startMillis, DateTimeZone zone) {
             this.startMillis = startMillis;
             this.zone = zone;
         }
@@ -168,7 +168,7 @@ public final class CachedZone extends Zone {
                 if (cachedName == null) {
                     // The name is computed at startMillis. It holds until the next transition, so
                     // one lookup serves the whole span.
-                    cachedName = zone.getName(startMillis);
+                    cachedName = zone.getNameKey(startMillis);
                 }
                 return cachedName;
             }
@@ -204,7 +204,7 @@ public final class CachedZone extends Zone {
                 return next.getSavings(millis);
             } else {
                 if (cachedSavings == Integer.MIN_VALUE) {
-                    cachedSavings = zone.getSavings(startMillis);
+                    cachedSavings = zone.getStandardOffset(startMillis);
                 }
                 return cachedSavings;
             }
