@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import navigation.BottomBarHost;
+import app.ui.callbacks2.ToolbarView;
 
 /**
  * Main skill tracks fragment
@@ -119,9 +119,9 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
     public final void showProgress(DravoVio dravoVio, List sections, DravoVioProgress dravoVioProgress) {
         // The bottom bar host is optional. Showing progress hides search, and the empty state
         // shows the bar instead.
-        Optional<BottomBarHost> bottomBarHost;
-        if (getActivity() instanceof BottomBarHost) {
-            bottomBarHost = Optional.of((BottomBarHost) getActivity());
+        Optional<ToolbarView> bottomBarHost;
+        if (getActivity() instanceof ToolbarView) {
+            bottomBarHost = Optional.of((ToolbarView) getActivity());
         } else {
             bottomBarHost = Optional.empty();
         }
@@ -204,9 +204,9 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
 
     @Override
     public final void showEmpty() {
-        Optional<BottomBarHost> bottomBarHost;
-        if (getActivity() instanceof BottomBarHost) {
-            bottomBarHost = Optional.of((BottomBarHost) getActivity());
+        Optional<ToolbarView> bottomBarHost;
+        if (getActivity() instanceof ToolbarView) {
+            bottomBarHost = Optional.of((ToolbarView) getActivity());
         } else {
             bottomBarHost = Optional.empty();
         }
