@@ -41,15 +41,15 @@ public final class OnboardingReadContinuation implements Continuation {
                 Onboarding onboarding = (Onboarding) task.getResult();
                 args[0] = onboarding;
                 Ln.i("OnboardingPresenter", "Read onboarding: %s", args);
-                // With no "download" step, the live challenge is marked completed here.
+                // With no "download" step, the database is populated here.
                 if (!OnboardingStepFinder.findStep("download", null, onboarding.getSteps()).isPresent()) {
-                    presenter.solneZoRepository.markCompleted();
+                    presenter.solneZoRepository.populateDatabaseIfNeeded();
                 }
-                if (presenter.deeplinkResolver.isEnabled()) {
+                if (presenter.deeplinkResolver.currentValue()) {
                     WebPlanRepository webPlanRepository = presenter.billingManager;
-                    // Only while the scheduler is inactive, and at most one step (the first match)
+                    // Only while the user is not premium, and at most one step (the first match)
                     // is dispatched.
-                    if (!webPlanRepository.scheduler.isActive()) {
+                    if (!webPlanRepository.scheduler.isPremium()) {
                         onboarding.getSteps().stream().filter(new ItemPredicate(webPlanRepository, 2)).findFirst().ifPresent(new DispatchConsumer(webPlanRepository, 6));
                     }
                 }
