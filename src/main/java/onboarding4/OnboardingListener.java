@@ -29,7 +29,7 @@ public final class OnboardingListener implements InstanceConsumers.Consumer, Con
         OnboardingStep step = onboardingPresenter2.currentStep;
         // Reads the presenter's current step and onboarding at call time, so the result follows
         // the latest step.
-        return onboardingPresenter2.webViewStepProcessor.matches(step, onboarding, action);
+        return onboardingPresenter2.webViewStepProcessor.evaluateCondition(step, onboarding, action);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class OnboardingListener implements InstanceConsumers.Consumer, Con
                 onboardingPresenter2.getClass();
                 // The skip option is shown and the download timer is stopped in the same action.
                 onboardingView.showSkip();
-                onboardingPresenter2.downloadTimer.stop();
+                onboardingPresenter2.downloadTimer.getEventBuffer().cancel();
                 return;
             default:
                 OnboardingPresenter2 presenter = this.owner;
