@@ -44,14 +44,14 @@ public final class ScriptOrContractStepAction implements OnboardingStepFinder.Ac
                 OnboardingStepScript onboardingStepScript = (OnboardingStepScript) this.step;
                 // Script name "intro" gives the content key "script_intro".
                 String scriptKey = "script_" + onboardingStepScript.getScriptName();
-                if (presenter.contentLoader.hasContent(scriptKey)) {
+                if (presenter.contentLoader.hasKey(scriptKey)) {
                     // The script is loaded off the UI thread and its result handled on the UI
                     // thread.
                     Task.callInBackground(new OnboardingTaskCallable(8, presenter, onboardingStepScript)).continueWith(new TodayPresenterAction(8, presenter, onboardingStepScript), Task.UI_THREAD_EXECUTOR);
                 } else {
                     // With no content for the key, the script is skipped and the skip is tracked.
                     presenter.trackStart();
-                    Analytics.EventProperties scriptEventProperties = OnboardingPresenter2.buildScriptEventProperties(onboardingStepScript);
+                    Analytics.EventProperties scriptEventProperties = OnboardingPresenter2.buildScriptProperties(onboardingStepScript);
                     presenter.analytics.track("Skipped Script Onboarding", scriptEventProperties);
                 }
                 return;
