@@ -37,7 +37,7 @@ public final class OnboardingLoadContinuation implements Continuation {
                 // The running flag and monitor are reset before the outcome is inspected, so a
                 // fault, a cancellation and a success all leave them cleared.
                 presenter.isJourneyDownloadRunning = false;
-                presenter.downloadMonitor.finish();
+                presenter.downloadMonitor.setLoadingStep(false);
                 if (task.isFaulted()) {
                     Throwable error = task.getError();
                     Throwable cause = error.getCause();
@@ -48,7 +48,7 @@ public final class OnboardingLoadContinuation implements Continuation {
                     // A failed download that is not the first step falls back to preparing the
                     // journey; any other failure is handed to the listener instead.
                     if (presenter.currentStep.getType().equals("download") && presenter.getCurrentStepIndex() != 0) {
-                        Ln.wtf("OnboardingPresenter", task.getError(), "Downloading content with journey id " + presenter.userProfile.getJourneyId() + " failed with error " + message, new Object[0]);
+                        Ln.wtf("OnboardingPresenter", task.getError(), "Downloading content with journey id " + presenter.userProfile.getFirstDravoVioId() + " failed with error " + message, new Object[0]);
                         presenter.prepareJourney();
                         presenter.runOnView(new MultiModeAdapter(22));
                     } else {
@@ -61,19 +61,19 @@ public final class OnboardingLoadContinuation implements Continuation {
                 } else {
                     Ln.d("OnboardingPresenter", "Set Download Step Completed", new Object[0]);
                     String result = (String) task.getResult();
-                    presenter.journeyTracker.save(result);
-                    presenter.downloadMonitor.setCompleted(true);
+                    presenter.journeyTracker.saveFirstDravoVioId(result);
+                    presenter.downloadMonitor.markJourneyDownloadFinished();
                 }
                 return NotificationEvent.INSTANCE;
             case 3:
-                // A null result counts as false, so the live challenge is marked completed unless
-                // the task produced true.
+                // A null result counts as false, so the database is populated unless the task
+                // produced true.
                 if (task.getResult() == null || !((Boolean) task.getResult()).booleanValue()) {
-                    presenter.solneZoRepository.markCompleted();
+                    presenter.solneZoRepository.populateDatabaseIfNeeded();
                 }
                 return null;
             default:
-                presenter.solneZoRepository.markCompleted();
+                presenter.solneZoRepository.populateDatabaseIfNeeded();
                 return null;
         }
     }
