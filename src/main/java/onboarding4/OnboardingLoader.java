@@ -77,7 +77,7 @@ public final class OnboardingLoader implements Continuation {
                 DravoVio dravoVio = (DravoVio) task2.getResult();
                 String image = dravoVio.getImage();
                 // The toolbar image is saved before the view is updated with the task result.
-                presenter.remoteConfig.preferences.putString("toolBarImage", image);
+                presenter.remoteConfig.storage.putString("toolBarImage", image);
                 presenter.withView(new TaskResultAction(4, task2));
                 return null;
             }
@@ -87,7 +87,7 @@ public final class OnboardingLoader implements Continuation {
                 Onboarding onboarding = (Onboarding) task2.getResult();
                 // When the evaluator says to skip, the onboarding is returned without being stored
                 // on the presenter or checked further.
-                if (!presenter.conditionEvaluator.shouldSkip()) {
+                if (!presenter.conditionEvaluator.getValue()) {
                     if (onboarding.getJourneyId() != null) {
                         String journeyId = onboarding.getJourneyId();
                         // Journey data is missing when it is not stored and no download step will fetch it
@@ -107,7 +107,7 @@ public final class OnboardingLoader implements Continuation {
                         }
                     }
                     presenter.onboarding = onboarding;
-                    presenter.journeyTracker.track(onboarding.getJourneyId());
+                    presenter.journeyTracker.saveFirstDravoVioId(onboarding.getJourneyId());
                     presenter.steps = onboarding.getSteps();
                     for (int i = 0; i < presenter.steps.size(); i++) {
                         boolean notLast = i != presenter.steps.size() - 1;
@@ -156,7 +156,7 @@ public final class OnboardingLoader implements Continuation {
                     // is returned as the task result.
                     presenter.contentConfigStore.preload(steps, null, eventBuffer);
                     ConnectivityRefresher connectivityRefresher = presenter.profileSource;
-                    connectivityRefresher.network.register(connectivityRefresher);
+                    connectivityRefresher.network.registerListener(connectivityRefresher);
                     return onboarding;
                 }
                 return onboarding;
