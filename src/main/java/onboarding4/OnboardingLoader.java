@@ -92,7 +92,7 @@ public final class OnboardingLoader implements Continuation {
                         String journeyId = onboarding.getJourneyId();
                         // Journey data is missing when it is not stored and no download step will fetch it
                         boolean journeyDataMissing;
-                        if (presenter.userSettings.repositories.journeyRepository().findById(journeyId) == null) {
+                        if (presenter.userSettings.dataManager.getBookmarkRepository().findByUid(journeyId) == null) {
                             presenter.stepJumpResolver.getClass();
                             journeyDataMissing = !OnboardingStepFinder.findStep("download", null, onboarding.getSteps()).isPresent();
                         } else {
