@@ -47,22 +47,22 @@ public final class OnboardingStartContinuation implements Continuation {
                     // Checking and replacing fetchTask under one lock lets concurrent callers
                     // share a single remote fetch.
                     synchronized (holdoutRepository) {
-                        Task<Holdout> pendingFetch = holdoutRepository.fetchTask;
+                        Task<Holdout> pendingFetch = holdoutRepository.holdoutSingle;
                         // A fetch that is still running is reused
-                        if (pendingFetch != null && !pendingFetch.isFaulted() && !holdoutRepository.fetchTask.isCancelled() && !holdoutRepository.fetchTask.isCompleted()) {
-                            holdoutTask = holdoutRepository.fetchTask;
+                        if (pendingFetch != null && !pendingFetch.isFaulted() && !holdoutRepository.holdoutSingle.isCancelled() && !holdoutRepository.holdoutSingle.isCompleted()) {
+                            holdoutTask = holdoutRepository.holdoutSingle;
                         } else {
-                            HoldoutConfig holdoutConfig = holdoutRepository.getConfig();
+                            HoldoutConfig holdoutConfig = holdoutRepository.readCachedConfig();
                             // A stored non-empty assignment is reused unless its status is 1,
                             // which forces a new remote fetch.
-                            if (!StringUtils.isEmpty(holdoutConfig.assignment) && holdoutConfig.status != 1) {
-                                Ln.i("HoldoutConfigProvider", "initialHoldoutConfigFetch() called but already have holdout assignment: %s", holdoutConfig.assignment);
+                            if (!StringUtils.isEmpty(holdoutConfig.getHoldoutName()) && holdoutConfig.getState() != 1) {
+                                Ln.i("HoldoutConfigProvider", "initialHoldoutConfigFetch() called but already have holdout assignment: %s", holdoutConfig.getHoldoutName());
                                 holdoutTask = Task.forResult(holdoutConfig);
                             } else {
-                                holdoutTask = holdoutRepository.remote.fetch().onSuccess(new TaggedDispatcher(holdoutRepository, 29));
+                                holdoutTask = holdoutRepository.api.fetchConfig().then(new TaggedDispatcher(holdoutRepository, 29));
                                 // Stored so later callers reuse this task while it is still
                                 // running.
-                                holdoutRepository.fetchTask = holdoutTask;
+                                holdoutRepository.holdoutSingle = holdoutTask;
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public final class OnboardingStartContinuation implements Continuation {
             case 2: {
                 final OnboardingPresenter2 presenter = this.presenter;
                 // The journey id is read here, before the work moves to a background thread.
-                String journeyId = presenter.userProfile.getJourneyId();
+                String journeyId = presenter.userProfile.getFirstDravoVioId();
                 return Task.callInBackground(new RitualCallTask(11, presenter.solneZoRepository, journeyId));
             }
             default: {
