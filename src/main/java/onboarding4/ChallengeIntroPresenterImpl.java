@@ -8,7 +8,7 @@ import app.random.JsonParams;
 import app.random.ServiceBundle;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingAction;
-import co.sylavik.shared.data.OnboardingActionEvaluateScript;
+import co.sylavik.shared.data.OnboardingActionScript;
 import co.sylavik.shared.data.OnboardingActionSaveProgress;
 import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.OnboardingStep;
@@ -47,7 +47,7 @@ public final class ChallengeIntroPresenterImpl {
     public final Boolean evaluateCondition(OnboardingStep step, OnboardingContent onboardingContent, String condition) {
         // A script that throws is logged and yields false. The Boolean cast is applied after
         // recovery, so a result that is not a Boolean still throws ClassCastException.
-        return (Boolean) Result.attempt(() -> ruleEngine.execute2(condition, createContext(onboardingContent, step)))
+        return (Boolean) Result.attempt(() -> ruleEngine.executeScript(condition, createContext(onboardingContent, step), ruleEngine.context))
                 .recover(exception -> {
                     Ln.wtf("StepBasedFlowRuleEngineWrapper", exception, "Failed to execute condition of scripted step, script=[%s]",
                             condition);
@@ -67,7 +67,7 @@ public final class ChallengeIntroPresenterImpl {
             if (newFirstStep.isPresent()) {
                 // Stored as the step id to restart from.
                 String newRestartStepId = newFirstStep.get().getTo();
-                this.progressStore.saveRestartStepId(newRestartStepId);
+                this.progressStore.setSavedProgressStepId(newRestartStepId);
                 Ln.i("StepBasedFlowRuleEngineWrapper", "Progress saved during step: " + step + " First step ID after restart: " + newRestartStepId);
             }
         }
@@ -86,8 +86,8 @@ public final class ChallengeIntroPresenterImpl {
         if (optionalActions.isPresent()) {
             List<OnboardingAction> actions = optionalActions.get().getActions();
             List<String> scripts = actions.stream()
-                    .filter(onboardingAction -> onboardingAction instanceof OnboardingActionEvaluateScript)
-                    .map(onboardingAction -> ((OnboardingActionEvaluateScript) onboardingAction).getScript())
+                    .filter(onboardingAction -> onboardingAction instanceof OnboardingActionScript)
+                    .map(onboardingAction -> ((OnboardingActionScript) onboardingAction).getScript())
                     .collect(Collectors.toList());
 
             // Scripts get a context without a "step" entry, unlike conditions, and all of them
@@ -97,7 +97,7 @@ public final class ChallengeIntroPresenterImpl {
             // run.
             for (String script : scripts) {
                 try {
-                    ruleEngine.execute3(script, context, ruleEngine.defaultScope);
+                    ruleEngine.executeScript(script, context, ruleEngine.context);
                 } catch (Exception e) {
                     Ln.wtf("StepBasedFlowRuleEngineWrapper", e, "Failed to execute logic for step=[%1s], script=[%2s]", optionalActions.get().getStepId(), script);
                 }
