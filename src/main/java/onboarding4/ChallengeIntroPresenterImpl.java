@@ -1,6 +1,6 @@
 package onboarding4;
 
-import app.onboarding.challenge.AlnoTra;
+import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.AlnoTraVerifier;
 import app.onboarding.challenge.OnboardingPreferences;
 import app.onboarding.challenge.OnboardingStepFinder;
@@ -13,9 +13,11 @@ import co.sylavik.shared.data.OnboardingActionSaveProgress;
 import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepActions;
+import co.sylavik.shared.data.OnboardingStepChallenge;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.context.OnboardingSolneZoContext;
+import co.sylavik.shared.ruleengine.context.StepBasedOnboardingContext;
 import result.Result;
 
 import java.util.HashMap;
@@ -110,7 +112,7 @@ public final class ChallengeIntroPresenterImpl {
         // The challenge step is looked up under "challenge" across all steps, regardless of which
         // step is current.
         Optional<OnboardingStep> challengeStep = this.stepActions.findStep("challenge", null, onboardingContent.getSteps());
-        Optional<AlnoTra.AlnoTraInput> alnoTraInput = this.flowConfig.getChallengeInput(onboardingId, challengeStep);
+        Optional<AlnoTraDependencies.AlnoTraInput> alnoTraInput = this.flowConfig.getChallengeInput(onboardingId, challengeStep.map(OnboardingStepChallenge.class::cast));
 
         OnboardingSolneZoContext onboardingSolneZoContext = new OnboardingSolneZoContext(this.onboardingStore.dataStore.get(), alnoTraInput);
         Map<String, Object> contextMap = new HashMap<>();
