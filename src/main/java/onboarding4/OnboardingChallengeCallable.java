@@ -3,7 +3,7 @@ package onboarding4;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepChallenge;
 
-import flow.ChallengeInputResolver.ChallengeOnboardingInput;
+import app.onboarding.challenge.AlnoTraDependencies;
 import steps.StepAction;
 
 import java.util.Optional;
@@ -34,7 +34,7 @@ public final class OnboardingChallengeCallable implements Callable {
                 // The step must be an OnboardingStepChallenge, or the cast throws. get then throws
                 // NoSuchElementException when no input resolves for this onboarding id.
                 Optional challengeStep = Optional.of((OnboardingStepChallenge) onboardingStep);
-                return (ChallengeOnboardingInput) onboardingPresenter2.stepSelector.findChallengeInput(id, challengeStep).get();
+                return (AlnoTraDependencies.AlnoTraInput) onboardingPresenter2.stepSelector.getChallengeInput(id, challengeStep).get();
             case 1:
                 onboardingPresenter2.getClass();
                 onboardingPresenter2.runOnView(new OnboardingGoalDispatch(onboardingStep, 0));

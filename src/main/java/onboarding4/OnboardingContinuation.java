@@ -21,7 +21,7 @@ import background.BackgroundTask;
 import content2.BehaviourManager;
 import callables.PresenterCallable;
 import cancellation.CancellationToken;
-import flow.ChallengeInputResolver.ChallengeOnboardingInput;
+import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.DownloadProgressTimer;
 import app.onboarding.challenge.OnboardingStepFinder;
 import loaders.Loader;
@@ -82,7 +82,7 @@ public final class OnboardingContinuation implements Continuation {
                     // findChallengeInput.
                     Optional challengeStep = OnboardingStepFinder.findStep("challenge", null, onboardingContent.getSteps());
                     String id = presenter.onboarding.getId();
-                    Optional<ChallengeOnboardingInput> input = presenter.stepSelector.findChallengeInput(id, challengeStep);
+                    Optional<AlnoTraDependencies.AlnoTraInput> input = presenter.stepSelector.getChallengeInput(id, challengeStep);
                     if (input.isPresent()) {
                         // Input resolution runs on a background thread. StepContinuation 8 runs
                         // only if that task succeeds.
@@ -104,9 +104,9 @@ public final class OnboardingContinuation implements Continuation {
                 OnboardingPresenter2 inputPresenter = (OnboardingPresenter2) this.owner;
                 ValueHolder dravoVioSource = (ValueHolder) this.arg;
                 inputPresenter.getClass();
-                // The task result must be a ChallengeOnboardingInput. A missing fallback skill
+                // The task result must be an AlnoTraDependencies.AlnoTraInput. A missing fallback skill
                 // track is only logged, and the input is still returned so the chain goes on.
-                ChallengeOnboardingInput alnoTraInput = (ChallengeOnboardingInput) task.getResult();
+                AlnoTraDependencies.AlnoTraInput alnoTraInput = (AlnoTraDependencies.AlnoTraInput) task.getResult();
                 dravoVioSource.set(inputPresenter.ruleEngine.getDravoVioRepository().getDravoVio(alnoTraInput.getFallbackDravoVioId()));
                 if (!(dravoVioSource.get() != null)) {
                     Ln.e("OnboardingPresenter", "Onboarding id=%s: DravoVio with id=%s not available in DB", inputPresenter.onboarding.getId(), alnoTraInput.getFallbackDravoVioId());
