@@ -73,7 +73,7 @@ public final class OnboardingContinuation implements Continuation {
                 OnboardingStep onboardingStep = (OnboardingStep) this.arg;
                 // With content ready, the flow jumps to challenge input if one resolves, otherwise
                 // it advances a step. Without it, the download screen is shown.
-                if (presenter.downloadMonitor.isContentReady()) {
+                if (presenter.downloadMonitor.isJourneyDownloadFinished()) {
                     OnboardingStepFinder onboardingStepFinder = presenter.stepJumpResolver;
                     OnboardingContent onboardingContent = presenter.onboarding;
                     onboardingStepFinder.getClass();
@@ -95,7 +95,7 @@ public final class OnboardingContinuation implements Continuation {
                     // content is not yet ready.
                     OnboardingStepDownload onboardingStepDownload = (OnboardingStepDownload) onboardingStep;
                     if (StringUtils.isNotEmpty(onboardingStepDownload.getJourneyId())) {
-                        presenter.journeyTracker.track(onboardingStepDownload.getJourneyId());
+                        presenter.journeyTracker.saveFirstDravoVioId(onboardingStepDownload.getJourneyId());
                     }
                     presenter.runOnView(new PresenterAction(6, presenter, onboardingStepDownload));
                 }
