@@ -50,13 +50,13 @@ public final class OnboardingContentDownloader implements Callable {
                 // downloaded as well, so both downloads may start.
                 if ((feedSource.get() != null)) {
                     String feed = (String) feedSource.get();
-                    if (!onboardingPresenter2.purchaseOrchestrator.contains(feed)) {
-                        onboardingPresenter2.startContentDownload(cancellationToken, (String) feedSource.get());
+                    if (!onboardingPresenter2.purchaseOrchestrator.isChallengeActive(feed)) {
+                        onboardingPresenter2.downloadJourneyFile(cancellationToken, (String) feedSource.get());
                     }
                     if (onboardingPresenter2.isFeedAvailable((FeedId) feedIdSource.get())) {
                         result = (String) feedSource.get();
                     } else {
-                        onboardingPresenter2.startContentDownload(cancellationToken, result);
+                        onboardingPresenter2.downloadJourneyFile(cancellationToken, result);
                     }
                 } else {
                     FeedId feedId = (FeedId) feedIdSource.get();
@@ -71,10 +71,10 @@ public final class OnboardingContentDownloader implements Callable {
                             .onSuccessTask(new SwitchCallback(29, onboardingPresenter2, cancellationToken), Task.BACKGROUND_EXECUTOR));
                 }
             } else {
-                onboardingPresenter2.startContentDownload(cancellationToken, result);
+                onboardingPresenter2.downloadJourneyFile(cancellationToken, result);
             }
         } else {
-            onboardingPresenter2.startContentDownload(cancellationToken, result);
+            onboardingPresenter2.downloadJourneyFile(cancellationToken, result);
         }
         return result;
     }
