@@ -118,7 +118,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
                 ValueHolder flagCompletion = (ValueHolder) this.extra;
                 HomeView homeView = (HomeView) baseView;
                 homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.get(), (Integer) positionSource.get(), (DayItem) messageSource.get());
-                String uid = drariDorController.getUid();
+                String uid = drariDorController.getScreenName();
                 ActionType actionType = ActionType.HABIT_UNCHECK;
                 Boolean bool = (Boolean) flagCompletion.get();
                 // Logged as HABIT_UNCHECK after the completion is shown.
