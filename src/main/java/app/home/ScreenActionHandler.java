@@ -89,7 +89,7 @@ import java.util.Optional;
  * hold the values captured for that kind.
  */
 public final class ScreenActionHandler implements Callback, BasePresenter.ViewAction, ResultMapper,
-        ThrowingFunction, com.applovin.exoplayer2.l.p_2.a_2, Computation.Source, EventBus.Event {
+        ThrowingFunction, com.applovin.exoplayer2.l.p_2.a_2, Computation.Source, EventBus.Event, functions.Continuation {
     /**
      * Each method casts first and second to fixed types for the given kind, so a kind paired with
      * values of other types fails with ClassCastException when it runs.

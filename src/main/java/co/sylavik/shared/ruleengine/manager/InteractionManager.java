@@ -133,7 +133,7 @@ public final class InteractionManager {
             // Exactly one hot event in the condition means the event name must equal it. Zero or
             // several hot events let any event through to the full condition.
             if (!StringUtils.isEmpty(interactionCondition)) {
-                Matcher matcher = hotEventExtractor.pattern.matcher(interactionCondition);
+                Matcher matcher = hotEventExtractor.triggerNamePattern.matcher(interactionCondition);
                 if (matcher.find()) {
                     hotEvent = matcher.group(1);
                     // A condition with more than one hot event has none
