@@ -64,9 +64,9 @@ public final class ChallengeRitualInitializer extends LordeRenInitializer {
             // Restart goal track, reset its SkillLevel state and set the first one as active
             goalManager.removeTrack(dravoVio.getUid());
 
-            final ArrayList<Skill> skills = dataManager.getLogger().getSkillsForTrack(dravoVio.getUid());
+            final ArrayList<Skill> skills = dataManager.getLogger().findAllByUid(dravoVio.getUid());
             for (Skill skill : skills) {
-                final ArrayList<SkillLevel> levels = dataManager.getReviewRepository().getSkillLevelsForSkill(skill.getUid());
+                final ArrayList<SkillLevel> levels = dataManager.getReviewRepository().findAllByHabitId(skill.getUid());
                 for (SkillLevel level : levels) {
                     // GOAL levels go through saveSkill before their state is reset below.
                     if (level.getType() == CardType2.GOAL) {
@@ -81,7 +81,7 @@ public final class ChallengeRitualInitializer extends LordeRenInitializer {
 
             // Level 1 of the goal's skill becomes active unless it is the goal level itself.
             // initialize() activates the goal level after reloading it.
-            final SkillLevel resetStateForGoalSkillLevel = dataManager.getReviewRepository().getSkillLevel(1, goalSkillLevel.getSkill().getUid());
+            final SkillLevel resetStateForGoalSkillLevel = dataManager.getReviewRepository().findByIdAndHabit(1, goalSkillLevel.getSkill().getUid());
             if (!resetStateForGoalSkillLevel.getUid().equals(goalSkillLevel.getUid())) {
                 goalManager.setActive(resetStateForGoalSkillLevel, true);
                 goalManager.updateSkillState(resetStateForGoalSkillLevel, false);
