@@ -83,7 +83,7 @@ public final class ChallengeRitualInitializer extends LordeRenInitializer {
             // initialize() activates the goal level after reloading it.
             final SkillLevel resetStateForGoalSkillLevel = dataManager.getReviewRepository().findByIdAndHabit(1, goalSkillLevel.getSkill().getUid());
             if (!resetStateForGoalSkillLevel.getUid().equals(goalSkillLevel.getUid())) {
-                goalManager.setActive(resetStateForGoalSkillLevel, true);
+                goalManager.setSkillDone(resetStateForGoalSkillLevel, true);
                 goalManager.updateSkillState(resetStateForGoalSkillLevel, false);
             }
         }

@@ -78,7 +78,7 @@ public abstract class LordeRenInitializer {
     public final void initialize() {
         // Reads and writes the database, so it must not run on the main thread.
         RuntimeAssert.assertInBackground();
-        AppDateTime.init();
+        AppDateTime.ensureInitialized();
         final DateTime now = timeSource.now();
         // Habits and scheduling get the day-adjusted date, not the current instant.
         final DateTime today = AppDateTime.adjustToDay(now);
@@ -145,10 +145,10 @@ public abstract class LordeRenInitializer {
             cursor.close();
         }
         if (loaded) {
-            skillLevelRepository.populate(goalSkillLevel);
+            skillLevelRepository.loadRelations(goalSkillLevel);
         }
         // Activated after the reload so setActive works on the state written by updateGoalState.
-        goalManager.setActive(goalSkillLevel, true);
+        goalManager.setSkillDone(goalSkillLevel, true);
 
         goalManager.resolveSkill(goalSkillLevel, false);
         habitInitializer.initializeHabits(today, goalSkillLevel, ritual);
@@ -217,7 +217,7 @@ public abstract class LordeRenInitializer {
                 }
             }
         } else {
-            final ArrayList<Reminder> alarms = dataManager.getPreferences().getRemindersForRitual(resultRitual);
+            final ArrayList<Reminder> alarms = dataManager.getPreferences().listForOwner(resultRitual);
             for (Reminder alarm : alarms) {
                 alarm.setEnabled(enabled);
                 alarmScheduler.rescheduleReminder(alarm, resultRitual);
