@@ -1,6 +1,6 @@
 package onboarding4;
 
-import app.onboarding.challenge.AlnoTra;
+import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.AlnoTraVerifier;
 import app.onboarding.challenge.OnboardingPreferences;
 import app.onboarding.challenge.OnboardingStepFinder;
@@ -8,14 +8,16 @@ import app.random.JsonParams;
 import app.random.ServiceBundle;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingAction;
-import co.sylavik.shared.data.OnboardingActionEvaluateScript;
+import co.sylavik.shared.data.OnboardingActionScript;
 import co.sylavik.shared.data.OnboardingActionSaveProgress;
 import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepActions;
+import co.sylavik.shared.data.OnboardingStepChallenge;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.context.OnboardingSolneZoContext;
+import co.sylavik.shared.ruleengine.context.StepBasedOnboardingContext;
 import result.Result;
 
 import java.util.HashMap;
@@ -47,7 +49,7 @@ public final class ChallengeIntroPresenterImpl {
     public final Boolean evaluateCondition(OnboardingStep step, OnboardingContent onboardingContent, String condition) {
         // A script that throws is logged and yields false. The Boolean cast is applied after
         // recovery, so a result that is not a Boolean still throws ClassCastException.
-        return (Boolean) Result.attempt(() -> ruleEngine.execute2(condition, createContext(onboardingContent, step)))
+        return (Boolean) Result.attempt(() -> ruleEngine.executeScript(condition, createContext(onboardingContent, step), ruleEngine.context))
                 .recover(exception -> {
                     Ln.wtf("StepBasedFlowRuleEngineWrapper", exception, "Failed to execute condition of scripted step, script=[%s]",
                             condition);
@@ -67,7 +69,7 @@ public final class ChallengeIntroPresenterImpl {
             if (newFirstStep.isPresent()) {
                 // Stored as the step id to restart from.
                 String newRestartStepId = newFirstStep.get().getTo();
-                this.progressStore.saveRestartStepId(newRestartStepId);
+                this.progressStore.setSavedProgressStepId(newRestartStepId);
                 Ln.i("StepBasedFlowRuleEngineWrapper", "Progress saved during step: " + step + " First step ID after restart: " + newRestartStepId);
             }
         }
@@ -86,8 +88,8 @@ public final class ChallengeIntroPresenterImpl {
         if (optionalActions.isPresent()) {
             List<OnboardingAction> actions = optionalActions.get().getActions();
             List<String> scripts = actions.stream()
-                    .filter(onboardingAction -> onboardingAction instanceof OnboardingActionEvaluateScript)
-                    .map(onboardingAction -> ((OnboardingActionEvaluateScript) onboardingAction).getScript())
+                    .filter(onboardingAction -> onboardingAction instanceof OnboardingActionScript)
+                    .map(onboardingAction -> ((OnboardingActionScript) onboardingAction).getScript())
                     .collect(Collectors.toList());
 
             // Scripts get a context without a "step" entry, unlike conditions, and all of them
@@ -97,7 +99,7 @@ public final class ChallengeIntroPresenterImpl {
             // run.
             for (String script : scripts) {
                 try {
-                    ruleEngine.execute3(script, context, ruleEngine.defaultScope);
+                    ruleEngine.executeScript(script, context, ruleEngine.context);
                 } catch (Exception e) {
                     Ln.wtf("StepBasedFlowRuleEngineWrapper", e, "Failed to execute logic for step=[%1s], script=[%2s]", optionalActions.get().getStepId(), script);
                 }
@@ -110,7 +112,7 @@ public final class ChallengeIntroPresenterImpl {
         // The challenge step is looked up under "challenge" across all steps, regardless of which
         // step is current.
         Optional<OnboardingStep> challengeStep = this.stepActions.findStep("challenge", null, onboardingContent.getSteps());
-        Optional<AlnoTra.AlnoTraInput> alnoTraInput = this.flowConfig.getChallengeInput(onboardingId, challengeStep);
+        Optional<AlnoTraDependencies.AlnoTraInput> alnoTraInput = this.flowConfig.getChallengeInput(onboardingId, challengeStep.map(OnboardingStepChallenge.class::cast));
 
         OnboardingSolneZoContext onboardingSolneZoContext = new OnboardingSolneZoContext(this.onboardingStore.dataStore.get(), alnoTraInput);
         Map<String, Object> contextMap = new HashMap<>();
