@@ -30,6 +30,6 @@ public final class ConfigRepository {
      * The second step runs only if the background load succeeds; otherwise its fault is passed on.
      */
     public final Task<Map<String, String>> fetchConfig() {
-        return Task.callInBackground(new CircleLoader(this, 4)).onSuccessTask(new CallbackDispatcher(this, 3));
+        return Task.callInBackground(new CircleLoader(this, 4)).onSuccessTask(task -> (Task<Map<String, String>>) new CallbackDispatcher(this, 3).apply(task.getResult()));
     }
 }
