@@ -4,7 +4,7 @@ import app.dravovio.pagemappers.ContentPageMappers;
 import app.ui.dialogs.TaskCallable;
 import co.sylavik.shared.util.JsonConverter;
 import paged.content.ZenteTorProvider;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 import tasks.Task;
 
 /**
