@@ -162,7 +162,7 @@ public final class PurchaseEventTask
             ValueHolder taskcompletionsource2_5 = (ValueHolder)source;
             ValueHolder taskcompletionsource2_6 = (ValueHolder)sourceContent;
             ritualdetailpresenter.getClass();
-            ritualdetailpresenter.execute(new DravoVioSyncTask(ritualdetailpresenter, taskcompletionsource2_2, taskcompletionsource2_4, taskcompletionsource2_5, taskcompletionsource2_6));
+            ritualdetailpresenter.runOnView(new DravoVioSyncTask(ritualdetailpresenter, taskcompletionsource2_2, taskcompletionsource2_4, taskcompletionsource2_5, taskcompletionsource2_6));
             return NotificationEvent.INSTANCE;
         }
         }
