@@ -15,7 +15,6 @@ import androidx.appcompat.widget.g1_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dialogs.ClickDispatcher;
 import app.ui.dialogs.ClickRouter;
 import app.ui.dialogs.ViewClickHandler;
 import app.ui.sections.SectionView;
@@ -76,13 +75,13 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
         if (section instanceof ProfileSection.CreateProfileSection) {
             throw new IllegalStateException("CreateProfile not implemented for android");
         }
-        if (section instanceof ProfileSection.HelpSection) {
+        if (section instanceof ProfileSection.FaqSection) {
             return 6;
         }
         if (section instanceof ProfileSection.FeedbackSection) {
             return 5;
         }
-        if (section instanceof ProfileSection.InviteFriendSection) {
+        if (section instanceof ProfileSection.InviteSection) {
             return 3;
         }
         if (section instanceof ProfileSection.PremiumSwitchesSection) {
@@ -142,9 +141,9 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 LayoutProfileAccountSmallBinding accountBinding = profileViewHolder.binding;
                 accountBinding.title.setText(profileDetailsSection.getTitle());
                 accountBinding.subtitle.setText(profileDetailsSection.getSubtitle());
-                accountBinding.getRoot().setOnClickListener(new ClickDispatcher(itemListener, 25));
+                accountBinding.getRoot().setOnClickListener(new ClickRouter(itemListener, 25));
                 View upgradeButton = accountBinding.upgradeButton;
-                upgradeButton.setVisibility(profileDetailsSection.isUpgradeVisible() ? View.VISIBLE : View.GONE);
+                upgradeButton.setVisibility(profileDetailsSection.hasUpgradeButton() ? View.VISIBLE : View.GONE);
                 upgradeButton.setOnClickListener(new ClickRouter(itemListener, 26));
                 String photoPath = profileDetailsSection.getPhotoPath();
                 boolean hasPhoto;
@@ -152,7 +151,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 // when the display name is non-null and isBlank returns false for it, and it
                 // then holds the name placeholder. Otherwise the anonymous view is shown instead.
                 if (photoPath == null) {
-                    String displayName = profileDetailsSection.getDisplayName();
+                    String displayName = profileDetailsSection.getFirstCharacterAsString();
                     hasPhoto = displayName != null && !kotlin.text.StringsKt.isBlank(displayName);
                 } else {
                     hasPhoto = true;
@@ -171,7 +170,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                     request.transform(ProfileAccountViewHolder.PHOTO_TRANSFORMATION);
                     request.into(userPhoto, null);
                 } else {
-                    String displayName = profileDetailsSection.getDisplayName();
+                    String displayName = profileDetailsSection.getFirstCharacterAsString();
                     // With neither a path nor a usable name, the photo view keeps whatever it
                     // held, but it was hidden above.
                     if (displayName != null && !kotlin.text.StringsKt.isBlank(displayName)) {
@@ -181,7 +180,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                         builder.textColor = -1;
                         builder.font = Fonts.getDefault();
                         builder.fontSize = (int) DimensionUtils.spToPx(16.0F);
-                        String text = profileDetailsSection.getDisplayName();
+                        String text = profileDetailsSection.getFirstCharacterAsString();
                         int color = androidx.core.content.ContextCompat.getColor(context, R.color.dark_pink_five);
                         float radius = DimensionUtils.dpToPx(20);
                         // RoundRectShape takes eight radii, an x and y pair for each of the four
@@ -230,11 +229,11 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 break;
             case 6:
                 IconViewHolder itemHolder3 = (IconViewHolder) holder;
-                itemHolder3.bindRow(R.drawable.ic_help, ((ProfileSection.HelpSection) items.get(position)).getTitle(), R.color.dove_gray, new ProfileRunnable(this, 1));
+                itemHolder3.bindRow(R.drawable.ic_help, ((ProfileSection.FaqSection) items.get(position)).getTitle(), R.color.dove_gray, new ProfileRunnable(this, 1));
                 break;
             case 3:
                 IconViewHolder itemHolder4 = (IconViewHolder) holder;
-                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteFriendSection) items.get(position)).getTitle(), R.color.dove_gray, new i_2(this, 28));
+                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteSection) items.get(position)).getTitle(), R.color.dove_gray, new i_2(this, 28));
                 break;
             default:
                 throw new IllegalStateException("unknown type to bind:" + type);
@@ -277,8 +276,8 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
             view.setTitle(title);
             if (titleColorRes != null) {
                 int titleColor = androidx.core.content.ContextCompat.getColor(view.getContext(), titleColorRes);
-                view.titleColor = titleColor;
-                view.titleColorSet = true;
+                view.tintColor = titleColor;
+                view.tinted = true;
                 TextView titleView = view.titleView;
                 if (titleView != null) {
                     titleView.setTextColor(titleColor);
