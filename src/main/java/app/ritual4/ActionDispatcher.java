@@ -34,7 +34,7 @@ import notify.NotifierRegistry;
 import app.onboarding3.OnboardingPresenterImpl;
 import onboarding4.OnboardingContinuation;
 import onboarding4.OnboardingPresenter2;
-import onboardingflow.OnboardingView;
+import onboarding4.OnboardingView;
 import app.ordering.DefaultItemOrdering;
 import app.ordering.ItemOrderingListener;
 import app.ui.callbacks2.FilterPredicate;
@@ -217,7 +217,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepDownload onboardingStepDownload = (OnboardingStepDownload)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The stored content configs change only when the step carries one, and before
                 // startDownload is called.
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                     final ContentConfig contentConfig = onboardingStepDownload.getContentConfig();
                     onboardingPresenter.userSettings.contentConfigs.update(contentConfig);
                 }
-                final long x = onboardingPresenter.currentStepIndex();
+                final long x = onboardingPresenter.getCurrentStepIndex();
                 DownloadScreenConfig screenConfig = null;
                 // At step index 0 the download screen gets a null config; every later step passes
                 // its own screen config.
@@ -242,7 +242,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepVideo onboardingStepVideo = (OnboardingStepVideo)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The view is dismissed before the URL fetch starts; the fetch and its
                 // continuation both receive the same urlToFetch.
@@ -255,7 +255,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The view is not touched here; the step is passed to both the background call and
                 // its continuation.
