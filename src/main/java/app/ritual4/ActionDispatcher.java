@@ -180,7 +180,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final tasks.Task task = (tasks.Task)payload;
                 final GarviDexView garviDexView = (GarviDexView)view2;
                 garviDexListPresenter.getClass();
-                garviDexView.showSeries((List)task.getResult());
+                garviDexView.showCategories((List)task.getResult());
                 // loaded is set only after the series list has been handed to the view.
                 garviDexListPresenter.loaded = true;
                 return;
@@ -311,7 +311,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 }
                 else {
                     Ln.e("SettingsSpherePresenter", task.getError(), "PerformBackup Failed");
-                    screenView.showEmpty();
+                    screenView.showEmptyState();
                 }
                 return;
             }
