@@ -194,7 +194,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 // A null result shows the empty state and skips journey tracking.
                 if (userHabit != null) {
                     onboardingView.showUserHabit(userHabit);
-                    final String screenName = onboardingPresenterImpl.resolveSourceTag();
+                    final String screenName = onboardingPresenterImpl.getScreenName();
                     final Habit journey = onboardingPresenterImpl.journey;
                     onboardingPresenterImpl.config.trackJourney(journey, screenName);
                 }
@@ -278,7 +278,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final ItemOrderingListener itemOrderingListener = (ItemOrderingListener)view2;
                 defaultItemOrdering.getClass();
                 itemOrderingListener.onItemRemoved(userHabit);
-                final String screenName = defaultItemOrdering.resolveSourceTag();
+                final String screenName = defaultItemOrdering.getScreenName();
                 final Habit habit = userHabit.getHabit();
                 final CopyOnWriteArrayList listeners = Analytics.listeners;
                 // Tracked after the listener has been told of the removal; Type is CUSTOM or
