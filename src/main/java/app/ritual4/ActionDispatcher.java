@@ -447,7 +447,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 if (StringUtils.isEmpty(s)) {
                     return tasks.Task.forError(new IllegalArgumentException("File path is null or empty"));
                 }
-                return worker.backend.fetch(s);
+                return worker.backend.fetchText(s);
             }
             case 15: {
                 final SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter)target;
@@ -461,7 +461,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                     final DateTime now = skillLevelGoalPresenter.contentProvider.now();
                     final DravoVio dravoVio = skillLevel.getDravoVio();
                     final Skill skill = skillLevel.getSkill();
-                    Optional optional = skillLevelGoalPresenter.dravoVioStore.resolve(now, dravoVio, skill);
+                    Optional optional = skillLevelGoalPresenter.dravoVioStore.findNextReminder(now, dravoVio, skill);
                     return optional;
                 }
                 Optional optional = Optional.ofNullable(skillLevel.getSkill());
