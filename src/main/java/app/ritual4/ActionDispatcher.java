@@ -500,15 +500,15 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                         final ItemFactory factory = builder.factory;
                         final RepositoryProvider storage = factory.storage;
                         final ArrayList dayList = storage.getTrainingMapper().buildDayList(ritual, time);
-                        final List<UserHabit> listHabits = storage.getProgressRepository().listHabits(ritual.getId());
-                        final RitualRepository defaultRitualRepository = storage.getDefaultRitualRepository();
+                        final List<UserHabit> listHabits = storage.getProgressRepository().findByRitual(ritual.getId());
+                        final RitualRepository defaultRitualRepository = storage.getEventRepository();
                         final ScheduleRepository preferences = storage.getPreferences();
                         defaultRitualRepository.getClass();
                         final int currentRitualStreak = RitualRepository.getCurrentRitualStreak(preferences, ritual);
                         // Reference time is the start of the request day moved by the offset hour:
                         // with offset 4 it is 04:00 of that day.
                         final DateTime plusHours = time.withTimeAtStartOfDay().plusHours(factory.timeHelper.getValue());
-                        final DateTime computeStart = factory.dateHelper.calculator.computeStart(ritual, plusHours);
+                        final DateTime computeStart = factory.dateHelper.dateCalculator.nextRitualTime(ritual, plusHours);
                         factory.dateCalculator.getClass();
                         // dueToday and dueTomorrow compare the computed start with the request day
                         // and the following day.
