@@ -208,7 +208,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final FullScreenMessage fullScreenMessage = (FullScreenMessage)payload;
                 final HomeView homeView = (HomeView)view2;
                 todayPresenter.getClass();
-                homeView.showFullScreenMessage(fullScreenMessage);
+                homeView.showOption(fullScreenMessage);
                 // feedLoaded is set only after the message has been shown.
                 todayPresenter.feedLoaded = true;
                 return;
