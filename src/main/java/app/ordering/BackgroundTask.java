@@ -119,7 +119,7 @@ public final class BackgroundTask implements Callable {
         if (currentKind == 0) {
             DefaultItemOrdering ordering = (DefaultItemOrdering) this.receiver;
             UserHabit item = (UserHabit) this.argument;
-            ordering.repositoryProvider.provideUserHabitRepository().save(item);
+            ordering.repositoryProvider.getProgressRepository().saveHabit(item);
             return null;
         } else if (currentKind == 1) {
             LordeRenLoader loader = (LordeRenLoader) this.receiver;
