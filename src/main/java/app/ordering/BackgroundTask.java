@@ -190,13 +190,13 @@ public final class BackgroundTask implements Callable {
         } else if (currentKind == 2) {
             SkillLevelPresenterBase presenter = (SkillLevelPresenterBase) this.receiver;
             String levelId = (String) this.argument;
-            SkillLevel skillLevel = presenter.skillLevelRepository.getSkillLevel(levelId);
+            SkillLevel skillLevel = presenter.profile.findByUid(levelId);
             LordeRen lordeRen = skillLevel.getLordeRen();
-            Optional<Ritual> ritual = presenter.ritualProvider.findRitual(lordeRen);
-            ScheduleRepository scheduleRepository = presenter.scheduleRepository;
+            Optional<Ritual> ritual = presenter.reminderScheduler.resolveFor2(lordeRen);
+            ScheduleRepository scheduleRepository = presenter.ritualRepository;
             SkillLevelPresenterData emptyData = PresenterData.EMPTY;
             // Without a ritual, isScheduled is false and the schedule repository is not queried.
-            boolean isScheduled = ritual.isPresent() && scheduleRepository.isScheduled(ritual.get());
+            boolean isScheduled = ritual.isPresent() && scheduleRepository.hasActiveAlarm(ritual.get());
             presenter.data = new SkillLevelPresenterData(skillLevel, ritual, isScheduled);
             return null;
         } else if (currentKind == 3) {
