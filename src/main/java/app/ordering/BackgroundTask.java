@@ -129,7 +129,7 @@ public final class BackgroundTask implements Callable {
             loader.dravoVio = loader.dravoVioRepository.getDravoVio(trackId);
             loader.skillLevels = loader.skillLevelRepository.getSkillLevels(trackId);
             SkillManager skillManager = loader.skillManager;
-            if (skillManager.isLevelLockingEnabled()) {
+            if (skillManager.isLinearityAllowed()) {
                 // only the first goal level gets its lock state recomputed
                 SkillLevel goalLevel = null;
                 Iterator iterator = loader.skillLevels.iterator();
@@ -150,8 +150,8 @@ public final class BackgroundTask implements Callable {
                             || goalLevel.getState() == LockState.IN_PROGRESS;
                     SkillManager resolverSkillManager = resolver.skillManager;
                     LockState state;
-                    if (resolverSkillManager.isLevelLockingEnabled() && isGoal && isOpen) {
-                        List<SkillLevel> levels = resolverSkillManager.getCurrentSkillLevels();
+                    if (resolverSkillManager.isLinearityAllowed() && isGoal && isOpen) {
+                        List<SkillLevel> levels = resolverSkillManager.getSkills();
                         // The lookup uses the resolver's current levels, not loader.skillLevels;
                         // -1 (absent) and 0 (first) both keep the old state. Example: previous
                         // level COMPLETED gives IN_PROGRESS, anything else gives LOCKED, even for
