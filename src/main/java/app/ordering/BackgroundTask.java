@@ -27,7 +27,7 @@ import app.dispatch2.LorviTroPresenter;
 
 import app.tabs.ConditionPredicate;
 
-import remoteconfig.ConfigValueProvider;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 
 import app.repository.OperationHolderRepository;
 import app.repository.ScheduleRepository;
@@ -241,15 +241,15 @@ public final class BackgroundTask implements Callable {
             DefaultBadgeStatusProvider provider = (DefaultBadgeStatusProvider) this.receiver;
             TabBadgeConfigs configs = (TabBadgeConfigs) this.argument;
             String id = configs.getId();
-            ConfigValueProvider configProvider = provider.configProvider;
+            TabBadgeConfigDefinition configProvider = provider.configDefinition;
             // Kind 5 shows a badge only when the tab's condition holds and the tab was not opened
             // since the start of today.
-            boolean present = configProvider.getValue().isPresent();
+            boolean present = configProvider.get().isPresent();
             Tab tab = provider.tab;
             TabBadgeConfig config = null;
             if (present) {
                 // first configured badge that belongs to this tab
-                for (TabBadgeConfig candidate : ((TabBadgeConfigs) configProvider.getValue().get()).getConfigs()) {
+                for (TabBadgeConfig candidate : ((TabBadgeConfigs) configProvider.get().get()).getConfigs()) {
                     if (candidate.getTab().equals(tab)) {
                         config = candidate;
                         break;
@@ -260,7 +260,7 @@ public final class BackgroundTask implements Callable {
             if (config != null) {
                 try {
                     // Conditions get empty parameters; any evaluation error counts as false.
-                    isConditionTrue = provider.conditionEvaluator.evaluate(config.getCondition(), new JsonParams(Collections.emptyMap()));
+                    isConditionTrue = provider.ruleEngine.evaluate(config.getCondition(), new JsonParams(Collections.emptyMap()));
                 } catch (Exception e) {
                     Ln.wtf("DefaultBadgeStatusProvider", e,
                             "Failed to evaluate tab badge for tab: [ " + tab.name()
@@ -271,8 +271,8 @@ public final class BackgroundTask implements Callable {
             } else {
                 isConditionTrue = false;
             }
-            long startOfDay = provider.clock.now().withTimeAtStartOfDay().getMillis();
-            UiStorage uiStorage = provider.uiStorage;
+            long startOfDay = provider.tabRepository.now().withTimeAtStartOfDay().getMillis();
+            UiStorage uiStorage = provider.dataSource;
             // The key is built from the tab name, so renaming a Tab constant loses its stored open
             // time.
             String key = "lastTabOpen_" + tab.name();
