@@ -291,11 +291,11 @@ public final class BackgroundTask implements Callable {
             synchronized (repository) {
                 RuntimeAssert.assertInBackground();
                 // an operation already stored or pending is not scheduled again
-                boolean alreadyStored = repository.storedOperations.get().stream().anyMatch(new ConditionPredicate(operation, 5));
+                boolean alreadyStored = repository.operationsCache.get().stream().anyMatch(new ConditionPredicate(operation, 5));
                 boolean alreadyPending = repository.pendingOperations.stream().anyMatch(new PurchaseFilter(operation, 1));
                 if (!alreadyStored && !alreadyPending) {
                     OperationHolder holder = new OperationHolder();
-                    DateTime now = repository.clock.now();
+                    DateTime now = repository.timeProvider.now();
                     // A null clock time stores a null timestamp instead of throwing.
                     Object timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
                     holder.set(OperationHolder.dateField, timestamp);
@@ -303,7 +303,7 @@ public final class BackgroundTask implements Callable {
                     // A null serialized form means serialization failed; nothing is stored.
                     if (holder.getSerializedOperation() != null) {
                         Ln.i("OperationHolderRepository", "Storing operation %s", holder);
-                        repository.insert(holder);
+                        repository.saveOperation(holder);
                         return true;
                     }
                     Ln.e("OperationHolderRepository",
