@@ -347,9 +347,9 @@ public final class BackgroundTask implements Callable {
                         continue;
                     }
                     try {
-                        interactionManager.evaluate(interaction, false, event);
+                        interactionManager.evaluateInteraction(interaction, false, event);
                     } catch (Exception e) {
-                        Ln.wtf(InteractionManager.logTag(interaction), e, e.getMessage());
+                        Ln.wtf(InteractionManager.interactionTag(interaction), e, e.getMessage());
                     }
                 }
             }
@@ -362,9 +362,9 @@ public final class BackgroundTask implements Callable {
                         continue;
                     }
                     try {
-                        campaignManager.evaluate(campaign, event);
+                        campaignManager.processCampaign(campaign, event);
                     } catch (Exception e) {
-                        Ln.wtf(CampaignManager.logTag(campaign), e, e.getMessage());
+                        Ln.wtf(CampaignManager.campaignTag(campaign), e, e.getMessage());
                     }
                 }
             }
