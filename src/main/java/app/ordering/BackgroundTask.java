@@ -335,7 +335,7 @@ public final class BackgroundTask implements Callable {
                 }
             }
             InteractionManager interactionManager = manager.interactionManager;
-            Collection interactions = manager.interactionRepository.getAll();
+            Collection interactions = manager.behaviourStore.getObjects();
             // The signal is read once; after cancellation the loop keeps iterating but evaluates
             // nothing more.
             CancellationToken interactionSignal = manager.pendingEvents.getToken();
@@ -354,7 +354,7 @@ public final class BackgroundTask implements Callable {
                 }
             }
             CampaignManager campaignManager = manager.campaignManager;
-            Collection campaigns = manager.campaignRepository.getAll();
+            Collection campaigns = manager.behaviourLogger.getObjects();
             CancellationToken campaignSignal = manager.pendingEvents.getToken();
             synchronized (campaignManager) {
                 for (Campaign campaign : (Collection<Campaign>) campaigns) {
@@ -372,11 +372,11 @@ public final class BackgroundTask implements Callable {
             for (Hints.Type hint : Hints.Type.values()) {
                 hints.evaluate(hint, event);
             }
-            PendingNotificationManager notificationManager = manager.pendingNotificationManager;
+            PendingNotificationManager notificationManager = manager.pendingNotifications;
             // Notification work is handed to the background executor, so it can finish after this
             // call returns and is not part of the logged time.
             notificationManager.executors.background().execute(new TodayPresenterAction(14, notificationManager, event));
-            FloatingAssetHandler floatingAssetHandler = manager.floatingAssetHandler;
+            FloatingAssetHandler floatingAssetHandler = manager.floatingAssets;
             FloatingAssetHandler.ASSET_KEYS.forEach(new Constants(2, floatingAssetHandler, event));
             long endTime = System.currentTimeMillis();
             Ln.i("BehaviourManager", "finished evaluation for event %s. Time: %dms", event.getName(), endTime - startTime);
