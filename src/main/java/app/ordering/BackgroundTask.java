@@ -383,7 +383,7 @@ public final class BackgroundTask implements Callable {
             return null;
         } else if (currentKind == 8) {
             // Kind 8 returns whatever evaluateWithCacheDate produces for the expression string.
-            return DateTimeContextual.evaluateWithCacheDate((DateTimeContextual) this.receiver, (String) this.argument);
+            return DateTimeContextual.evaluateScript((DateTimeContextual) this.receiver, (String) this.argument);
         } else {
             LorviTroPresenter presenter = (LorviTroPresenter) this.receiver;
             Callable callable = (Callable) this.argument;
