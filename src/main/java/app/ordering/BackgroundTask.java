@@ -209,7 +209,7 @@ public final class BackgroundTask implements Callable {
             SphereDialogPresenter presenter = (SphereDialogPresenter) this.receiver;
             Optional source = (Optional) this.argument;
             // Kind 4 returns an empty Optional only when the config map itself is missing.
-            Optional configMap = presenter.configProvider.getValue();
+            Optional configMap = presenter.dialogStore.get();
             SphereDialogsConfigMap.SphereDialogConfig result = null;
             if (configMap.isPresent()) {
                 SphereDialogsConfigMap.SphereDialogConfig config = ((SphereDialogsConfigMap) configMap.get())
