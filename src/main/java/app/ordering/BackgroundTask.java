@@ -27,7 +27,7 @@ import app.dispatch2.LorviTroPresenter;
 
 import app.tabs.ConditionPredicate;
 
-import remoteconfig.ConfigValueProvider;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 
 import app.repository.OperationHolderRepository;
 import app.repository.ScheduleRepository;
@@ -119,7 +119,7 @@ public final class BackgroundTask implements Callable {
         if (currentKind == 0) {
             DefaultItemOrdering ordering = (DefaultItemOrdering) this.receiver;
             UserHabit item = (UserHabit) this.argument;
-            ordering.repositoryProvider.provideUserHabitRepository().save(item);
+            ordering.repositoryProvider.getProgressRepository().saveHabit(item);
             return null;
         } else if (currentKind == 1) {
             LordeRenLoader loader = (LordeRenLoader) this.receiver;
@@ -129,7 +129,7 @@ public final class BackgroundTask implements Callable {
             loader.dravoVio = loader.dravoVioRepository.getDravoVio(trackId);
             loader.skillLevels = loader.skillLevelRepository.getSkillLevels(trackId);
             SkillManager skillManager = loader.skillManager;
-            if (skillManager.isLevelLockingEnabled()) {
+            if (skillManager.isLinearityAllowed()) {
                 // only the first goal level gets its lock state recomputed
                 SkillLevel goalLevel = null;
                 Iterator iterator = loader.skillLevels.iterator();
@@ -150,8 +150,8 @@ public final class BackgroundTask implements Callable {
                             || goalLevel.getState() == LockState.IN_PROGRESS;
                     SkillManager resolverSkillManager = resolver.skillManager;
                     LockState state;
-                    if (resolverSkillManager.isLevelLockingEnabled() && isGoal && isOpen) {
-                        List<SkillLevel> levels = resolverSkillManager.getCurrentSkillLevels();
+                    if (resolverSkillManager.isLinearityAllowed() && isGoal && isOpen) {
+                        List<SkillLevel> levels = resolverSkillManager.getSkills();
                         // The lookup uses the resolver's current levels, not loader.skillLevels;
                         // -1 (absent) and 0 (first) both keep the old state. Example: previous
                         // level COMPLETED gives IN_PROGRESS, anything else gives LOCKED, even for
@@ -190,13 +190,13 @@ public final class BackgroundTask implements Callable {
         } else if (currentKind == 2) {
             SkillLevelPresenterBase presenter = (SkillLevelPresenterBase) this.receiver;
             String levelId = (String) this.argument;
-            SkillLevel skillLevel = presenter.skillLevelRepository.getSkillLevel(levelId);
+            SkillLevel skillLevel = presenter.profile.findByUid(levelId);
             LordeRen lordeRen = skillLevel.getLordeRen();
-            Optional<Ritual> ritual = presenter.ritualProvider.findRitual(lordeRen);
-            ScheduleRepository scheduleRepository = presenter.scheduleRepository;
+            Optional<Ritual> ritual = presenter.reminderScheduler.resolveFor2(lordeRen);
+            ScheduleRepository scheduleRepository = presenter.ritualRepository;
             SkillLevelPresenterData emptyData = PresenterData.EMPTY;
             // Without a ritual, isScheduled is false and the schedule repository is not queried.
-            boolean isScheduled = ritual.isPresent() && scheduleRepository.isScheduled(ritual.get());
+            boolean isScheduled = ritual.isPresent() && scheduleRepository.hasActiveAlarm(ritual.get());
             presenter.data = new SkillLevelPresenterData(skillLevel, ritual, isScheduled);
             return null;
         } else if (currentKind == 3) {
@@ -209,7 +209,7 @@ public final class BackgroundTask implements Callable {
             SphereDialogPresenter presenter = (SphereDialogPresenter) this.receiver;
             Optional source = (Optional) this.argument;
             // Kind 4 returns an empty Optional only when the config map itself is missing.
-            Optional configMap = presenter.configProvider.getValue();
+            Optional configMap = presenter.dialogStore.get();
             SphereDialogsConfigMap.SphereDialogConfig result = null;
             if (configMap.isPresent()) {
                 SphereDialogsConfigMap.SphereDialogConfig config = ((SphereDialogsConfigMap) configMap.get())
@@ -241,15 +241,15 @@ public final class BackgroundTask implements Callable {
             DefaultBadgeStatusProvider provider = (DefaultBadgeStatusProvider) this.receiver;
             TabBadgeConfigs configs = (TabBadgeConfigs) this.argument;
             String id = configs.getId();
-            ConfigValueProvider configProvider = provider.configProvider;
+            TabBadgeConfigDefinition configProvider = provider.configDefinition;
             // Kind 5 shows a badge only when the tab's condition holds and the tab was not opened
             // since the start of today.
-            boolean present = configProvider.getValue().isPresent();
+            boolean present = configProvider.get().isPresent();
             Tab tab = provider.tab;
             TabBadgeConfig config = null;
             if (present) {
                 // first configured badge that belongs to this tab
-                for (TabBadgeConfig candidate : ((TabBadgeConfigs) configProvider.getValue().get()).getConfigs()) {
+                for (TabBadgeConfig candidate : ((TabBadgeConfigs) configProvider.get().get()).getConfigs()) {
                     if (candidate.getTab().equals(tab)) {
                         config = candidate;
                         break;
@@ -260,7 +260,7 @@ public final class BackgroundTask implements Callable {
             if (config != null) {
                 try {
                     // Conditions get empty parameters; any evaluation error counts as false.
-                    isConditionTrue = provider.conditionEvaluator.evaluate(config.getCondition(), new JsonParams(Collections.emptyMap()));
+                    isConditionTrue = provider.ruleEngine.evaluate(config.getCondition(), new JsonParams(Collections.emptyMap()));
                 } catch (Exception e) {
                     Ln.wtf("DefaultBadgeStatusProvider", e,
                             "Failed to evaluate tab badge for tab: [ " + tab.name()
@@ -271,8 +271,8 @@ public final class BackgroundTask implements Callable {
             } else {
                 isConditionTrue = false;
             }
-            long startOfDay = provider.clock.now().withTimeAtStartOfDay().getMillis();
-            UiStorage uiStorage = provider.uiStorage;
+            long startOfDay = provider.tabRepository.now().withTimeAtStartOfDay().getMillis();
+            UiStorage uiStorage = provider.dataSource;
             // The key is built from the tab name, so renaming a Tab constant loses its stored open
             // time.
             String key = "lastTabOpen_" + tab.name();
@@ -291,11 +291,11 @@ public final class BackgroundTask implements Callable {
             synchronized (repository) {
                 RuntimeAssert.assertInBackground();
                 // an operation already stored or pending is not scheduled again
-                boolean alreadyStored = repository.storedOperations.get().stream().anyMatch(new ConditionPredicate(operation, 5));
+                boolean alreadyStored = repository.operationsCache.get().stream().anyMatch(new ConditionPredicate(operation, 5));
                 boolean alreadyPending = repository.pendingOperations.stream().anyMatch(new PurchaseFilter(operation, 1));
                 if (!alreadyStored && !alreadyPending) {
                     OperationHolder holder = new OperationHolder();
-                    DateTime now = repository.clock.now();
+                    DateTime now = repository.timeProvider.now();
                     // A null clock time stores a null timestamp instead of throwing.
                     Object timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
                     holder.set(OperationHolder.dateField, timestamp);
@@ -303,7 +303,7 @@ public final class BackgroundTask implements Callable {
                     // A null serialized form means serialization failed; nothing is stored.
                     if (holder.getSerializedOperation() != null) {
                         Ln.i("OperationHolderRepository", "Storing operation %s", holder);
-                        repository.insert(holder);
+                        repository.saveOperation(holder);
                         return true;
                     }
                     Ln.e("OperationHolderRepository",
@@ -335,7 +335,7 @@ public final class BackgroundTask implements Callable {
                 }
             }
             InteractionManager interactionManager = manager.interactionManager;
-            Collection interactions = manager.interactionRepository.getAll();
+            Collection interactions = manager.behaviourStore.getObjects();
             // The signal is read once; after cancellation the loop keeps iterating but evaluates
             // nothing more.
             CancellationToken interactionSignal = manager.pendingEvents.getToken();
@@ -347,14 +347,14 @@ public final class BackgroundTask implements Callable {
                         continue;
                     }
                     try {
-                        interactionManager.evaluate(interaction, false, event);
+                        interactionManager.evaluateInteraction(interaction, false, event);
                     } catch (Exception e) {
-                        Ln.wtf(InteractionManager.logTag(interaction), e, e.getMessage());
+                        Ln.wtf(InteractionManager.interactionTag(interaction), e, e.getMessage());
                     }
                 }
             }
             CampaignManager campaignManager = manager.campaignManager;
-            Collection campaigns = manager.campaignRepository.getAll();
+            Collection campaigns = manager.behaviourLogger.getObjects();
             CancellationToken campaignSignal = manager.pendingEvents.getToken();
             synchronized (campaignManager) {
                 for (Campaign campaign : (Collection<Campaign>) campaigns) {
@@ -362,9 +362,9 @@ public final class BackgroundTask implements Callable {
                         continue;
                     }
                     try {
-                        campaignManager.evaluate(campaign, event);
+                        campaignManager.processCampaign(campaign, event);
                     } catch (Exception e) {
-                        Ln.wtf(CampaignManager.logTag(campaign), e, e.getMessage());
+                        Ln.wtf(CampaignManager.campaignTag(campaign), e, e.getMessage());
                     }
                 }
             }
@@ -372,18 +372,18 @@ public final class BackgroundTask implements Callable {
             for (Hints.Type hint : Hints.Type.values()) {
                 hints.evaluate(hint, event);
             }
-            PendingNotificationManager notificationManager = manager.pendingNotificationManager;
+            PendingNotificationManager notificationManager = manager.pendingNotifications;
             // Notification work is handed to the background executor, so it can finish after this
             // call returns and is not part of the logged time.
             notificationManager.executors.background().execute(new TodayPresenterAction(14, notificationManager, event));
-            FloatingAssetHandler floatingAssetHandler = manager.floatingAssetHandler;
+            FloatingAssetHandler floatingAssetHandler = manager.floatingAssets;
             FloatingAssetHandler.ASSET_KEYS.forEach(new Constants(2, floatingAssetHandler, event));
             long endTime = System.currentTimeMillis();
             Ln.i("BehaviourManager", "finished evaluation for event %s. Time: %dms", event.getName(), endTime - startTime);
             return null;
         } else if (currentKind == 8) {
             // Kind 8 returns whatever evaluateWithCacheDate produces for the expression string.
-            return DateTimeContextual.evaluateWithCacheDate((DateTimeContextual) this.receiver, (String) this.argument);
+            return DateTimeContextual.evaluateScript((DateTimeContextual) this.receiver, (String) this.argument);
         } else {
             LorviTroPresenter presenter = (LorviTroPresenter) this.receiver;
             Callable callable = (Callable) this.argument;

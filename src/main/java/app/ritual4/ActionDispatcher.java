@@ -34,7 +34,7 @@ import notify.NotifierRegistry;
 import app.onboarding3.OnboardingPresenterImpl;
 import onboarding4.OnboardingContinuation;
 import onboarding4.OnboardingPresenter2;
-import onboardingflow.OnboardingView;
+import onboarding4.OnboardingView;
 import app.ordering.DefaultItemOrdering;
 import app.ordering.ItemOrderingListener;
 import app.ui.callbacks2.FilterPredicate;
@@ -180,7 +180,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final tasks.Task task = (tasks.Task)payload;
                 final GarviDexView garviDexView = (GarviDexView)view2;
                 garviDexListPresenter.getClass();
-                garviDexView.showSeries((List)task.getResult());
+                garviDexView.showCategories((List)task.getResult());
                 // loaded is set only after the series list has been handed to the view.
                 garviDexListPresenter.loaded = true;
                 return;
@@ -194,7 +194,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 // A null result shows the empty state and skips journey tracking.
                 if (userHabit != null) {
                     onboardingView.showUserHabit(userHabit);
-                    final String screenName = onboardingPresenterImpl.resolveSourceTag();
+                    final String screenName = onboardingPresenterImpl.getScreenName();
                     final Habit journey = onboardingPresenterImpl.journey;
                     onboardingPresenterImpl.config.trackJourney(journey, screenName);
                 }
@@ -208,7 +208,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final FullScreenMessage fullScreenMessage = (FullScreenMessage)payload;
                 final HomeView homeView = (HomeView)view2;
                 todayPresenter.getClass();
-                homeView.showFullScreenMessage(fullScreenMessage);
+                homeView.showOption(fullScreenMessage);
                 // feedLoaded is set only after the message has been shown.
                 todayPresenter.feedLoaded = true;
                 return;
@@ -217,7 +217,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepDownload onboardingStepDownload = (OnboardingStepDownload)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The stored content configs change only when the step carries one, and before
                 // startDownload is called.
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                     final ContentConfig contentConfig = onboardingStepDownload.getContentConfig();
                     onboardingPresenter.userSettings.contentConfigs.update(contentConfig);
                 }
-                final long x = onboardingPresenter.currentStepIndex();
+                final long x = onboardingPresenter.getCurrentStepIndex();
                 DownloadScreenConfig screenConfig = null;
                 // At step index 0 the download screen gets a null config; every later step passes
                 // its own screen config.
@@ -242,7 +242,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepVideo onboardingStepVideo = (OnboardingStepVideo)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The view is dismissed before the URL fetch starts; the fetch and its
                 // continuation both receive the same urlToFetch.
@@ -255,7 +255,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final ImmutableList steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The view is not touched here; the step is passed to both the background call and
                 // its continuation.
@@ -278,7 +278,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final ItemOrderingListener itemOrderingListener = (ItemOrderingListener)view2;
                 defaultItemOrdering.getClass();
                 itemOrderingListener.onItemRemoved(userHabit);
-                final String screenName = defaultItemOrdering.resolveSourceTag();
+                final String screenName = defaultItemOrdering.getScreenName();
                 final Habit habit = userHabit.getHabit();
                 final CopyOnWriteArrayList listeners = Analytics.listeners;
                 // Tracked after the listener has been told of the removal; Type is CUSTOM or
@@ -311,7 +311,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 }
                 else {
                     Ln.e("SettingsSpherePresenter", task.getError(), "PerformBackup Failed");
-                    screenView.showEmpty();
+                    screenView.showEmptyState();
                 }
                 return;
             }
@@ -447,7 +447,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 if (StringUtils.isEmpty(s)) {
                     return tasks.Task.forError(new IllegalArgumentException("File path is null or empty"));
                 }
-                return worker.backend.fetch(s);
+                return worker.backend.fetchText(s);
             }
             case 15: {
                 final SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter)target;
@@ -461,7 +461,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                     final DateTime now = skillLevelGoalPresenter.contentProvider.now();
                     final DravoVio dravoVio = skillLevel.getDravoVio();
                     final Skill skill = skillLevel.getSkill();
-                    Optional optional = skillLevelGoalPresenter.dravoVioStore.resolve(now, dravoVio, skill);
+                    Optional optional = skillLevelGoalPresenter.dravoVioStore.findNextReminder(now, dravoVio, skill);
                     return optional;
                 }
                 Optional optional = Optional.ofNullable(skillLevel.getSkill());
@@ -500,15 +500,15 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                         final ItemFactory factory = builder.factory;
                         final RepositoryProvider storage = factory.storage;
                         final ArrayList dayList = storage.getTrainingMapper().buildDayList(ritual, time);
-                        final List<UserHabit> listHabits = storage.getProgressRepository().listHabits(ritual.getId());
-                        final RitualRepository defaultRitualRepository = storage.getDefaultRitualRepository();
+                        final List<UserHabit> listHabits = storage.getProgressRepository().findByRitual(ritual.getId());
+                        final RitualRepository defaultRitualRepository = storage.getEventRepository();
                         final ScheduleRepository preferences = storage.getPreferences();
                         defaultRitualRepository.getClass();
                         final int currentRitualStreak = RitualRepository.getCurrentRitualStreak(preferences, ritual);
                         // Reference time is the start of the request day moved by the offset hour:
                         // with offset 4 it is 04:00 of that day.
                         final DateTime plusHours = time.withTimeAtStartOfDay().plusHours(factory.timeHelper.getValue());
-                        final DateTime computeStart = factory.dateHelper.calculator.computeStart(ritual, plusHours);
+                        final DateTime computeStart = factory.dateHelper.dateCalculator.nextRitualTime(ritual, plusHours);
                         factory.dateCalculator.getClass();
                         // dueToday and dueTomorrow compare the computed start with the request day
                         // and the following day.
