@@ -103,7 +103,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
 
         AppComponent component = requests.appComponent;
         picasso = component.picassoProvider.get();
-        textFormatter = component.pushRouter.get();
+        textFormatter = component.keywordResolverProvider.get();
         pictureUrlBuilder = component.pictureChallengeProvider.get();
         // The presenter comes from the challenge component, and the other dependencies from the
         // app component.
@@ -143,7 +143,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
         // The resolver used for the picture also maps {{CHALLENGE_PICTURE}} to this challenge's
         // picture URL.
         KeywordResolver keywordResolver = textFormatter
-                .withKeyword("{{CHALLENGE_PICTURE}}", pictureUrlBuilder.buildUrl(challengeUid));
+                .withKeyword("{{CHALLENGE_PICTURE}}", pictureUrlBuilder.getUrl(challengeUid));
 
         text = keywordResolver.resolve(shareConfig.pictureTemplate);
         RequestCreator requestCreator = picasso.load(text);
