@@ -2,9 +2,6 @@ package app.async;
 
 import java.util.function.Function;
 
-import items.ItemMapper;
-import items.MappedItem;
-
 /**
  * Mapping function; {@code kind} 0 parses a string to an integer, any other kind passes the item through.
  */
@@ -24,13 +21,9 @@ public final class FunctionMapper implements Function {
                 return Integer.parseInt((String) object);
             }
             default:
-                // Anything that is not a MappedItem throws ClassCastException here.
-                MappedItem item = (MappedItem) object;
-
-
-                int i = ItemMapper.CLASS_INIT;
-
-                return item;
+                // Callers pass items of different types (kinds 2, 4, 23), so the item is passed
+                // through uncast.
+                return object;
         }
     }
 }
