@@ -115,7 +115,7 @@ public final class ChallengeLoadTask implements Callable {
                         // Only lastSkill can be flagged, and only while it is not itself
                         // completed.
                         if (!isCompleted && lastSkill != null && lastSkill.getUid().equals(skill.getUid())) {
-                            // The current skill is flagged when one of its levels is unlocked and not skipped (skipSkill marks a level read).
+                            // The current skill is flagged when one of its levels is unlocked and not skipped.
                             for (Object item : skillLevels) {
                                 SkillLevel level = (SkillLevel) item;
                                 if (!level.isRead() && level.getState() == LockState.UNLOCKED) {
