@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import camera.MultiTypeHandler
+import app.circle.CircleCreateValueConfigProvider
 import app.circles.value.CircleCta
 import app.circles.value.CircleItemViewModel
 import app.circles.value.CircleValueAdapter
@@ -16,6 +17,7 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.keyword.KeywordResolver
 import app.ui.util.ViewLayoutUtils
+import app.dorvoza.DorvoZaPresenter
 import app.dorvoza.DorvoZaPresenterBase
 import app.dorvoza.DorvoZaView
 import circle.model.CircleCreateValueModel
@@ -42,9 +44,11 @@ class CircleCreateValueFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (ComponentLookup.providedComponent(activity) as ScreenInjector)
-            .createVideoComponent(MultiTypeHandler(this))
-            .inject(this)
+        val appComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector)
+            .createVideoComponent(MultiTypeHandler(this)).appComponent
+        keywordResolver = appComponent.keywordResolverProvider.get()
+        presenter = DorvoZaPresenter(keywordResolver, appComponent.analyticsTrackerProvider.get(),
+            CircleCreateValueConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter))
     }
 
     /**
