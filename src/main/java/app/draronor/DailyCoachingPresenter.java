@@ -14,7 +14,7 @@ import mvp.View2;
 
 import onboarding3.TaskDispatcher;
 
-import tasks.ResultHolder;
+import tasks.ValueHolder;
 import tasks.Task;
 
 public final class DailyCoachingPresenter extends CoachingPresenter {
@@ -60,9 +60,9 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     public final void reload() {
         // The three holders carry results between the chained steps; ActionTask receives all of
         // them at the end.
-        ResultHolder task = new ResultHolder();
-        ResultHolder task1 = new ResultHolder();
-        ResultHolder task2 = new ResultHolder();
+        ValueHolder task = new ValueHolder();
+        ValueHolder task1 = new ValueHolder();
+        ValueHolder task2 = new ValueHolder();
 
         // Starts on the background executor and runs the final ActionTask on the UI executor, so
         // view updates happen on the UI thread.
