@@ -15,8 +15,8 @@ import mvp.View;
 import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink.share.ShareView;
 
-import dravovio.DravoVioPresenter;
-import dravovio.DravoVioView;
+import app.draronor.DailyCoachingPresenter;
+import app.draronor.CoachingView;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -79,11 +79,11 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
             // the casts below.
             default:
                 {
-                    DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) this.presenter;
+                    DailyCoachingPresenter dravoVioPresenter = (DailyCoachingPresenter) this.presenter;
                     ValueHolder dravoVioSource = (ValueHolder) this.first;
                     ValueHolder lordeRenSource = (ValueHolder) this.second;
                     ValueHolder extraSource = (ValueHolder) this.third;
-                    DravoVioView dravoVioView = (DravoVioView) view;
+                    CoachingView dravoVioView = (CoachingView) view;
                     dravoVioPresenter.getClass();
                     String str = ((DravoVio) dravoVioSource.get()).get(DravoVio.DESCRIPTION);
                     String displayName = dravoVioPresenter.userRepository.getDisplayName();
