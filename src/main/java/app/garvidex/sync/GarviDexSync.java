@@ -57,7 +57,7 @@ public final class GarviDexSync extends SyncUseCase {
         String objectId = garviDexJson.getObjectId();
         RefPair refPair = this.dataSource;
         String source = refPair.source.getLanguageTag();
-        return refPair.dataSource.getGarviDexEntriesByGarviDex(source, objectId).then(new FeedActionHandler(29)).then(new TaskDispatcher2(17, this, garviDexJson, syncMode));
+        return refPair.dataSource.getGarviDexEntriesByGarviDex(source, objectId).then(new FeedActionHandler(29)).map(new TaskDispatcher2(17, this, garviDexJson, syncMode));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class GarviDexSync extends SyncUseCase {
     }
 
     @Override
-    public final Task<NotificationEvent> syncOnDemand() {
+    public final Task<NotificationEvent> syncNow() {
         // On-demand sync uses the same mode as sync(), so it also honours update times.
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
