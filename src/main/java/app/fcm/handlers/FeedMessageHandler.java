@@ -6,7 +6,6 @@ import co.sylavik.shared.util.MiscUtils;
 import app.tasks2.ProductOwnedContinuation;
 import app.fcm.TopicClient;
 import app.feed.FeedRepository;
-import feedtasks.PostDeletedContinuation;
 import posts.NewPost;
 import posts.PostRepository;
 
@@ -39,9 +38,9 @@ public final class FeedMessageHandler {
                 String action = FcmParams.getRequiredParam("ACTION", params);
                 if ("delete".equals(action)) {
                     // Post deletion refetches the feed's posts page and hands the result to
-                    // PostDeletedContinuation.
+                    // ProductOwnedContinuation.
                     feedService.fetchPostsPage(feedId)
-                        .continueWith(new PostDeletedContinuation(feedId, 1));
+                        .continueWith(new ProductOwnedContinuation(feedId, 1));
                 } else if ("add".equals(action) && FcmParams.getRequiredParam("AUTHOR_IS_MODERATOR", params).equals("true")) {
                     String postId = FcmParams.getRequiredParam("POST_ID", params);
                     // This reads the same FEED_ID value as feedId.
