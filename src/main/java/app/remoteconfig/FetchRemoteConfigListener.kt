@@ -94,9 +94,9 @@ class FetchRemoteConfigListener(
                     listener.reloadTarget = null
                 }
                 val presenter = activity.presenter
-                activity.onboardingLoader.reset()
-                presenter.reloadOnboarding(8000)
-                activity.scheduleLoadingTimeout(3000)
+                activity.setLoadingVisible(true)
+                activity.loadOnboarding(8000)
+                presenter.setCount(3000)
             }
         }
     }
