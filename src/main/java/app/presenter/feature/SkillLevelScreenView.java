@@ -24,4 +24,6 @@ public interface SkillLevelScreenView extends View2 {
     void showSubtitle(String skillLevelUid);
 
     void showPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement);
+
+    void openRitual(long ritualId);
 }
