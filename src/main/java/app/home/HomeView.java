@@ -14,6 +14,7 @@ import home.items.HomeItem;
 import app.today.model.JourneyItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
+import home.items.RateItem;
 import home.items.RitualSummary;
 import home.items.SphereSubscribersItem;
 import home.items.DailyPledgeItem;
@@ -108,6 +109,8 @@ public interface HomeView extends View2 {
     void showOption(FullScreenMessage fullScreenMessage);
 
     void showReminderItem(DailyCoachingItem dailyCoachingItem);
+
+    void showOfferItem(RateItem rateItem);
 
     void showStatItem(RitualSummary ritualSummary);
 
