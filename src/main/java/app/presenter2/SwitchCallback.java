@@ -48,7 +48,7 @@ import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 
 import com.google.common.collect.ImmutableList;
 
-import comparators.ItemComparator;
+import app.repository.SortComparator;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -274,7 +274,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 // Copies the map values so sorting never reorders or modifies the map. An empty
                 // map gives an empty list.
                 ArrayList list = new ArrayList(map.values());
-                list.sort(new ItemComparator(4));
+                list.sort(new SortComparator(4));
                 result = list;
                 break;
             case 1:
