@@ -24,6 +24,4 @@ public interface SkillLevelScreenView extends View2 {
     void showSubtitle(String skillLevelUid);
 
     void showPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement);
-
-    void openRitual(long ritualId);
 }
