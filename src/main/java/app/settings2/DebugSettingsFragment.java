@@ -61,6 +61,7 @@ import app.analytics2.EventTracker;
 import auth.UserAuthManager;
 import app.user.UserPreferences;
 import app.user.UserProfileManager;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.userprefs.UserPreferencesHelper;
 
@@ -111,6 +112,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public EventTracker eventTracker;
     public FeedRepository feedRepository;
     public UserStorage userStorage;
+    public UiStorage settingsStore;
     public UserAuthManager userAuthManager;
     public BillingClient purchaseManager;
     public JobManager jobManager;
@@ -179,6 +181,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         eventTracker = appComponent.eventTrackerProvider.get();
         feedRepository = appComponent.feedRepositoryProvider.get();
         userStorage = (UserStorage) appComponent.userStorageProvider.get();
+        settingsStore = appComponent.uiStorageProvider.get();
         userAuthManager = appComponent.userAuthManagerProvider.get();
         purchaseManager = appComponent.purchaseManagerProvider.get();
         jobManager = appComponent.jobManagerProvider.get();

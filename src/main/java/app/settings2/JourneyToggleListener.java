@@ -23,11 +23,11 @@ public final class JourneyToggleListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 0:
-                fragment.configRepository.putBoolean("UnlockedJourneys",
+                fragment.unlockJourneysFlag.storage.putBoolean("UnlockedJourneys",
                         this.preference.isChecked());
                 break;
             default:
-                fragment.configRepository.putBoolean("PauseDeeplinks",
+                fragment.pauseDeeplinksFlag.storage.putBoolean("PauseDeeplinks",
                         this.preference.isChecked());
                 break;
         }
