@@ -35,7 +35,6 @@ import app.experiments.ExperimentManager;
 import app.feed.FeedRepository;
 import app.feedmodel.Feed;
 import app.storage2.BooleanProperty;
-import app.flags.StringFlag;
 import app.config4.RemoteConfigStore;
 import dagger.Lazy;
 import app.injectsupport.LazyProviders;
@@ -61,6 +60,8 @@ import app.analytics2.EventTracker;
 import auth.UserAuthManager;
 import app.user.UserPreferences;
 import app.user.UserProfileManager;
+import app.storage2.BaseStorage;
+import app.storage2.StringProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.userprefs.UserPreferencesHelper;
@@ -86,7 +87,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public static final int INITIAL_VALUE;
     public BooleanProperty pauseDeeplinksFlag;
     public BooleanProperty disableAppOpenCooldownFlag;
-    public StringFlag mobileApiUrlFlag;
+    public StringProperty mobileApiUrlFlag;
     public ExperimentManager experimentManager;
     public SkillManager skillManager;
     public UserProfileManager userProfileManager;
@@ -113,6 +114,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public FeedRepository feedRepository;
     public UserStorage userStorage;
     public UiStorage settingsStore;
+    public BaseStorage configRepository;
     public UserAuthManager userAuthManager;
     public BillingClient purchaseManager;
     public JobManager jobManager;
@@ -182,6 +184,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         feedRepository = appComponent.feedRepositoryProvider.get();
         userStorage = (UserStorage) appComponent.userStorageProvider.get();
         settingsStore = appComponent.uiStorageProvider.get();
+        configRepository = appComponent.configStorageProvider.get();
         userAuthManager = appComponent.userAuthManagerProvider.get();
         purchaseManager = appComponent.purchaseManagerProvider.get();
         jobManager = appComponent.jobManagerProvider.get();
@@ -306,7 +309,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
             feedIdPreference.setVisible(false);
         }
         Preference mobileApiUrlPreference = findPreference("mobile_api_url");
-        mobileApiUrlFlag.get();
+        mobileApiUrlFlag.getValue();
         mobileApiUrlPreference.setSummary("https://functions.example/mobile-api/");
         mobileApiUrlPreference.setOnPreferenceClickListener(new PrefClickListener(this, mobileApiUrlPreference, 1));
         Preference headphonesPreference = findPreference("headphones");

@@ -23,11 +23,11 @@ public final class JourneyToggleListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 0:
-                fragment.unlockJourneysFlag.storage.putBoolean("UnlockedJourneys",
+                fragment.configRepository.putBoolean("UnlockedJourneys",
                         this.preference.isChecked());
                 break;
             default:
-                fragment.pauseDeeplinksFlag.storage.putBoolean("PauseDeeplinks",
+                fragment.configRepository.putBoolean("PauseDeeplinks",
                         this.preference.isChecked());
                 break;
         }
