@@ -120,7 +120,7 @@ public final class ActionDispatcher
                 interstitialConfig.put("deeplink", "{{APPLICATION_ID}}://challengeList");
             }
             interScreenConfig =
-                    fragment.jsonParser.fromJson(interstitialConfig.toString(),
+                    fragment.jsonMapper.deserialize(interstitialConfig.toString(),
                             InterstitialScreenConfig.class);
         } catch (JSONException | JSONValidationException | JSONStructureException e) {
             RuntimeAssert

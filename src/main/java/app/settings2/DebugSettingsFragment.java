@@ -17,7 +17,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.capture.MultiActionCallback;
 import onboarding3.TaskDispatcher2;
 import app.clock.DateHelper;
-import app.clock.DateTimeProvider;
+import app.datetime.NowSource;
 import app.configsource.ConfigSourceFactory;
 import app.configtools.HoldoutConfigEditor;
 import app.configtools.RemoteConfigEditor;
@@ -93,7 +93,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public UserProfileManager userProfileManager;
     public DeviceInfo deviceInfo;
     public UserPreferences userPreferences;
-    public DateTimeProvider dateTimeProvider;
+    public NowSource dateTimeProvider;
     public NotificationScheduler notificationScheduler;
     public ScheduledJobReader scheduledJobReader;
     public Lazy<DebugActions> debugActions;

@@ -42,7 +42,7 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
         // Code 0 clears the "premium" flag and refreshes remote config; any other code shows
         // debugMessage.
         if (billingResult.getResponseCode() == 0) {
-            fragment.userSession.preferences.putBoolean("premium", false);
+            fragment.userStorage.preferences.putBoolean("premium", false);
             fragment.remoteConfig.refresh("QaSettingsFragment");
             // requireActivity throws when the fragment has no activity, so these snackbars run
             // only while it is attached.

@@ -161,8 +161,8 @@ public final class QaMenuClickHandler implements Preference.OnPreferenceClickLis
             ScheduledNotificationAdapter adapter = new ScheduledNotificationAdapter(
                     fragment.requireActivity(),
                     scheduledPushNotifications,
-                    fragment.notificationRepository,
-                    fragment.jsonParser);
+                    fragment.scheduledJobReader,
+                    fragment.jsonMapper);
             // Item taps go to DialogItemClickListener code 2, which is given the same adapter that
             // backs the list.
             DialogItemClickListener itemClickListener = new DialogItemClickListener(2, fragment, adapter);

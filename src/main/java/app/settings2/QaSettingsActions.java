@@ -108,7 +108,7 @@ public final class QaSettingsActions
                 Ln.wtf("QaSettingsFragment",
                         new RuntimeException("Exception message with reserved characters: \n@#$%^&*()_:;§£`~'\\|\":<>{}[]()"),
                         "Test WTF posted from QA Settings at %s, \nwith reserved chars: %s \nand some long content: %s",
-                        fragment.tracker.now().toString("MM/dd/yyyy hh:mm"),
+                        fragment.dateTimeProvider.now().toString("MM/dd/yyyy hh:mm"),
                         "@#$%^&*()_:;§£`~'\\|\":<>{}[]()",
                         "In publishing and graphic design, lorem ipsum is a placeholder text commonly used to demonstrate the " +
                                 "visual form of a document without relying on meaningful content. Replacing the actual content with placeholder " +

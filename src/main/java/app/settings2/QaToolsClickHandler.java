@@ -40,7 +40,7 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "Build number copied to clipboard");
                 return true;
             case 1:
-                fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("userId", fragment.userSession.getUserId()));
+                fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("userId", fragment.userStorage.getUserId()));
                 SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "User id copied to clipboard");
                 return true;
             case 2:

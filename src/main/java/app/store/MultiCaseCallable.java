@@ -194,14 +194,14 @@ public final class MultiCaseCallable implements Callable {
                             ? fragment.alarmScheduler.getState().streak
                             : fragment.featureFlags.lordeRenStreaks().getStreak(goal);
                     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
-                    builder.put("{{NAME}}", fragment.userSession.getDisplayName());
+                    builder.put("{{NAME}}", fragment.userStorage.getDisplayName());
                     builder.put("{{GOAL_NAME}}", goal.getTitle());
                     builder.put("{{GOAL_STREAK}}", String.valueOf(goalStreak));
                     builder.put("{{GOAL_VALUE}}", String.valueOf(goal.getValue()));
                     variables = builder.build();
                 } else {
                     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
-                    builder.put("{{NAME}}", fragment.userSession.getDisplayName());
+                    builder.put("{{NAME}}", fragment.userStorage.getDisplayName());
                     variables = builder.build();
                 }
                 // requireActivity throws if the fragment is detached, and the cast requires the
