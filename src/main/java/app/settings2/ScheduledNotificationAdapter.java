@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.datetime.DateTime;
+import org.joda.time.DateTime;
 import app.jobstore.ScheduledJob;
 import app.notificationdata.NotificationExtras;
 import app.scheduling.ScheduledJobReader;
@@ -65,7 +65,7 @@ public final class ScheduledNotificationAdapter extends ArrayAdapter<ScheduledJo
         }
         if (notificationJson != null) {
             try {
-                PushNotificationConfig config = (PushNotificationConfig) jsonMapper.fromJson(notificationJson, PushNotificationConfig.class);
+                PushNotificationConfig config = (PushNotificationConfig) jsonMapper.deserialize(notificationJson, PushNotificationConfig.class);
                 idView.setText(config.getId());
                 titleView.setText(config.getTitle());
                 summaryView.setText(config.getSummary());
