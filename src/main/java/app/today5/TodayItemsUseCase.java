@@ -345,7 +345,7 @@ public final class TodayItemsUseCase {
         ItemBuilder.Request mappings = new ItemBuilder.Request(routineTypes, viewDateTime);
         ItemBuilder routineSource = this.routineSource;
         // The last step appends the routines to the caller's items list.
-        return Task.call(new DispatchCallable(routineSource, 27)).onSuccessTask(new ActionDispatcher(11, routineSource, mappings))
+        return Task.call(new DispatchCallable(routineSource, 27)).map(new ActionDispatcher(11, routineSource, mappings))
                 .onSuccessTask(new RitualsListAction(this, showHeader, items, supportedLanguages, supportedLanguages1, description, supportedLanguages3, action));
     }
 
