@@ -192,7 +192,7 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
             }
             else if(getIntent().hasExtra("urlId")) {
                 final String urlId = getIntent().getStringExtra("urlId");
-                url = urlResolver.getUrl(urlId);
+                url = urlResolver.userSettings.getValue(urlId);
             }
             else {
                 RuntimeAssert.crashInDebug("WebView URL should be defined for each GarvoLixActivity invocation");
