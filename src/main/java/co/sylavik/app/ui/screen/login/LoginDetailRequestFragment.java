@@ -114,7 +114,22 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
     public final void registerLoginCallback() {
         LoginManager manager = LoginManager.getInstance();
         com.facebook.CallbackManager callbackManager = this.callbackManager;
-        FacebookCallback callback = new FacebookCallback<com.facebook.login.LoginResult>() {};
+        FacebookCallback callback = new FacebookCallback<com.facebook.login.LoginResult>() {
+            @Override
+            public void onSuccess(com.facebook.login.LoginResult result) {
+                handleFacebookLogin(LoginDetailRequestFragment.this, Profile.getCurrentProfile());
+            }
+
+            @Override
+            public void onCancel() {
+                releaseView();
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                showLoginError();
+            }
+        };
         // A null or foreign callbackManager makes registerCallback throw, so callbackManager must
         // be injected before this runs.
         manager.registerCallback(callbackManager, callback);
