@@ -93,10 +93,10 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
     }
 
     @Override
-    public final boolean isClosable() {
+    public final boolean isBackEnabled() {
         // Not closable when the launching intent has isManualSetupRequired set. Without an
         // attached activity the extra is ignored and the base class decides.
-        return !(getLoginActivity() != null && getLoginActivity().getIntent().getBooleanExtra("isManualSetupRequired", false)) && super.isClosable();
+        return !(getLoginActivity() != null && getLoginActivity().getIntent().getBooleanExtra("isManualSetupRequired", false)) && super.isBackEnabled();
     }
 
     @Override
