@@ -96,10 +96,10 @@ class SolvvyActivity : AppCompatActivity() {
                 // skips the injection.
                 if (url == SupportUrls.getSupportUrl()) {
                     val provider = userPropertyProvider
-                    val properties = provider.store.cache.properties as Map<String, String>
+                    val properties = provider.analyticsTree.userProperties.buildUserProperties() as Map<String, String>
                     val userProperties = properties.keys.stream()
                             .filter(FilterPredicate(provider, 13))
-                            .collect(Collectors.toMap(TabMapperFunction(8), FieldExtractor(properties, 6))) as MutableMap<String, String>
+                            .collect(Collectors.toMap(FieldExtractor(8), TabMapperFunction(properties, 6))) as MutableMap<String, String>
                     FeatureFlags.init()
                     // Set after collecting the stored properties, so it replaces any stored
                     // property named "platform".
