@@ -34,7 +34,7 @@ constructor(context: Context, attr: AttributeSet) : AbstractComposeView(context,
             // Nothing is drawn while viewModel is null; setting it later brings the attachment in.
             viewModel?.let { model ->
                 // The listener is read when the attachment is clicked, not when it is composed
-                PostAttachment(model.title, model.description, model.image, model.source, { listener?.onAttachmentClicked(model) })
+                PostAttachment(model.label, model.attachment.subtitle, model.url, model.subtitle, { listener?.onAttachmentClicked(model) })
             }
         }
     }
