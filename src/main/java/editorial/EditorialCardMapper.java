@@ -11,7 +11,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.enums.DravoVioType;
-import co.sylavik.shared.mvp.tabs.badge.BadgeContentRepository;
+import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
@@ -69,7 +69,7 @@ import text.StringUtils;
 public final class EditorialCardMapper {
 
     public final KeywordResolver keywordResolver;
-    public final BadgeContentRepository editorialBadgeRepository;
+    public final EditorialBadgeDependencies editorialBadgeRepository;
     public final SolneZoRepository solneZoRepository;
     public final ChallengeChecker challengeRepository;
     public final RemoteConfigurationRepository remoteConfigurationRepository;
@@ -82,7 +82,7 @@ public final class EditorialCardMapper {
     public final RuleEngine ruleEngine;
 
     public EditorialCardMapper(KeywordResolver keywordResolver,
-                               BadgeContentRepository editorialBadgeRepository,
+                               EditorialBadgeDependencies editorialBadgeRepository,
                                SolneZoRepository solneZoRepository,
                                ChallengeChecker challengeRepository,
                                RemoteConfigurationRepository remoteConfigurationRepository,
@@ -146,7 +146,7 @@ public final class EditorialCardMapper {
                     cardConfig.toString());
 
             final Optional<Training> optValue = Optional.ofNullable(
-                    editorialBadgeRepository.repositories.getTrainingRepository().getTraining(cardId));
+                    editorialBadgeRepository.dataStore.getTrainingRepositoryLegacy().getTrainingByUid(cardId));
 
             if (optValue.isPresent()) {
                 String effectiveTitle;
@@ -231,7 +231,7 @@ public final class EditorialCardMapper {
             GarviDex garviDex;
 
             final Optional<GarviDex> optValue = Optional.ofNullable(
-                    editorialBadgeRepository.repositories.getGarviDexRepository().getGarviDex(cardId));
+                    editorialBadgeRepository.dataStore.getRemoteConfig().findByUid(cardId));
 
             if (optValue.isPresent()) {
                 garviDex = optValue.get();
@@ -308,16 +308,16 @@ public final class EditorialCardMapper {
                     "resolveGarviDexEntryContent can only be used for EditorialCardConfig with garviDexEntryId != null. Provided=%s",
                     cardConfig.toString());
             final EditorialCardConfig editorialCardConfig3 = cardConfig;
-            RepositoryProvider repositories = editorialBadgeRepository.repositories;
+            RepositoryProvider repositories = editorialBadgeRepository.dataStore;
             Optional<ImmutablePair<GarviDexEntry, GarviDex>> optionalEntryAndSeries;
 
             // Empty when the entry is missing, and also when the series it points to is missing.
-            GarviDexEntry foundEntry = repositories.getGarviDexEntryRepository().getEntry(cardId2);
+            GarviDexEntry foundEntry = repositories.getAssetRepository().findByUid(cardId2);
             if (foundEntry == null) {
                 optionalEntryAndSeries = Optional.empty();
             } else {
-                GarviDex foundSeries = repositories.getGarviDexRepository()
-                        .getGarviDex(foundEntry.getGarviDexId());
+                GarviDex foundSeries = repositories.getRemoteConfig()
+                        .findByUid(foundEntry.getGarviDexId());
                 if (foundSeries == null) {
                     optionalEntryAndSeries = Optional.empty();
                 } else {
@@ -398,7 +398,7 @@ public final class EditorialCardMapper {
             DravoVio dravoVio;
 
             final Optional<DravoVio> optValue = Optional.ofNullable(
-                    editorialBadgeRepository.repositories.getDravoVioRepository().getDravoVio(cardId3));
+                    editorialBadgeRepository.dataStore.getBookmarkRepository().findByUid(cardId3));
             if (optValue.isPresent()) {
                 dravoVio = optValue.get();
                 if (cardConfig.getTitle() != null) {
@@ -492,7 +492,7 @@ public final class EditorialCardMapper {
                         "resolveChallengeContent can only be used for EditorialCardConfig with challengeId != null. Provided=%s",
                         cardConfig.toString());
                 dravoVio = Optional.ofNullable(
-                        editorialBadgeRepository.repositories.getDravoVioRepository().getDravoVio(challengeId));
+                        editorialBadgeRepository.dataStore.getBookmarkRepository().findByUid(challengeId));
             }
 
             if (!dravoVio.isPresent()) {
@@ -583,7 +583,7 @@ public final class EditorialCardMapper {
             Quiz quiz2;
 
             final Optional<Quiz> quiz1 = Optional.ofNullable(
-                    editorialBadgeRepository.repositories.getQuizRepository().getQuiz(quizId));
+                    editorialBadgeRepository.dataStore.getQuizRepository().getQuiz(quizId));
 
             // Quiz cards take their id from getId rather than getUid. They set neither a button
             // flag nor a sphere cover.

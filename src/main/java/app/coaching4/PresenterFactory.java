@@ -31,7 +31,7 @@ import app.tabs4.TabsConfig;
 import app.tabs4.TopBarPresenter2;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.mvp.tabs.badge.BadgeContentRepository;
+import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
 import co.sylavik.shared.ruleengine.RuleEngine;
 
 import util.supplier.Supplier2;
@@ -106,7 +106,7 @@ public final class PresenterFactory implements Provider2 {
                 }
             case 1:
                 return new EditorialCardMapper((KeywordResolver) supplier12.get()
-                        , (BadgeContentRepository) supplier11.get(),
+                        , (EditorialBadgeDependencies) supplier11.get(),
                         (SolneZoRepository) supplier10.get()
                         , (ChallengeChecker) supplier9.get(),
                         (RemoteConfigurationRepository) supplier8.get()
