@@ -74,14 +74,14 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
         final EditorialCardMapper editorialMapper = this.cardBuilder;
         // The item is looked up again by uid, so a skill track no longer in the content repository
         // yields no card.
-        final Optional<DravoVio> maybeDravoVio = Optional.ofNullable(editorialMapper.contentRepository.repositories.dravoVioRepository().getById(trackId));
+        final Optional<DravoVio> maybeDravoVio = Optional.ofNullable(editorialMapper.editorialBadgeRepository.dataStore.getBookmarkRepository().findByUid(trackId));
         if (!maybeDravoVio.isPresent()) {
             return Optional.empty();
         }
 
         DravoVio dravoVio = maybeDravoVio.get();
         // Tracks whose feed is not available are dropped, the same as for live challenge cards.
-        if (!editorialMapper.feedRepository.isAvailable(dravoVio.getUid())) {
+        if (!editorialMapper.challengeRepository.hasChallengeEntry(dravoVio.getUid())) {
             return Optional.empty();
         }
 
