@@ -168,13 +168,13 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
         for (AutomatedSolneZoConfig challenge : challenges) {
             EditorialCardType cardType = collectionConfig.getType();
             EditorialCardMapper mapper = dependencies;
-            EditorialBadgeDependencies contentRepository = mapper.contentRepository;
+            EditorialBadgeDependencies contentRepository = mapper.editorialBadgeRepository;
             String challengeId = challenge.getChallengeId();
             // A config without a challenge id is rejected here rather than skipped.
             Checks.checkNotNull(challengeId,
                 "resolveChallengeContent can only be used for AutomatedSolneZoConfig with challengeId != null. Provided=%s",
                 new Object[]{challenge.toString()});
-            Optional<DravoVio> dravoVioOpt = Optional.ofNullable(contentRepository.repositories.dravoVioRepository().getById(challengeId));
+            Optional<DravoVio> dravoVioOpt = Optional.ofNullable(contentRepository.dataStore.getBookmarkRepository().findByUid(challengeId));
             Optional<EditorialCardItem> cardOpt;
             // A missing skill track or an unavailable feed yields no card, and the challenge is
             // dropped from the result.
@@ -191,9 +191,9 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     // Config values override the skill track's title, subtitle and image. The
                     // skill track subtitle is a fallback only when resolveSubtitle is set.
                     String title = challenge.getTitle() != null ? challenge.getTitle() : dravoVio.getTitle();
-                    String resolvedTitle = mapper.localizer.resolve(title);
+                    String resolvedTitle = mapper.keywordResolver.resolve(title);
                     String fallbackSubtitle = resolveSubtitle ? dravoVio.getSubtitle() : null;
-                    String subtitle = mapper.resolveWithFallback(challenge.getSubtitle(), fallbackSubtitle);
+                    String subtitle = mapper.resolveText(challenge.getSubtitle(), fallbackSubtitle);
                     String image = challenge.getImage() != null ? challenge.getImage() : dravoVio.getImage();
                     String ctaColor = dravoVio.getCtaColor();
                     SolneZoModel model = mapper.challengeMapper.toModel(challenge);
@@ -205,7 +205,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     String dravoVioUid = dravoVio.getUid();
                     // The start date is formatted yyyy.MM.dd, so the same template gives a
                     // different feed id each day.
-                    LocalDate today = mapper.dateProvider.today();
+                    LocalDate today = mapper.dateTimeProvider.now().toLocalDate();
                     // fill the feed id template with the skill track and the current date
                     String feedIdValue = feedIdTemplate.template.replace("{{SKILLTRACK_ID}}", dravoVioUid)
                         .replace("{{START_DATE}}", today.toString("yyyy.MM.dd"));
@@ -216,7 +216,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     // falls back to the default live challenge label.
                     if (resolveLabel) {
                         label = challenge.getLabel();
-                        CardLabels labels = mapper.editorialLabels;
+                        CardLabels labels = mapper.labels;
                         if (StringUtils.isEmpty(label)) {
                             label = labels.solneZoLabel;
                         }
