@@ -6,5 +6,7 @@ package app.language;
 public interface NameListener {
     void getName();
 
+    void getSource();
+
     void onUpdate();
 }

@@ -11,6 +11,10 @@ public final class EmptyCallbacks implements NameListener {
     }
 
     @Override
+    public final void getSource() {
+    }
+
+    @Override
     public final void onUpdate() {
     }
 }

@@ -18,6 +18,8 @@ public interface OnboardingPreferences {
 
     void markJourneyDownloadFinished();
 
+    void setFinished(boolean finished);
+
     Optional<String> getSavedProgressStepId();
 
     void setSavedProgressStepId(String savedProgressStepId);

@@ -47,6 +47,11 @@ public final class OnboardingPreferencesImpl implements OnboardingPreferences {
     }
 
     @Override
+    public void setFinished(boolean finished) {
+        store.putBoolean("Onboarding", "journeyDownloadFinished", finished);
+    }
+
+    @Override
     public Optional<String> getSavedProgressStepId() {
         return Optional.ofNullable(
             store.getString("Onboarding", "savedProgressStepId", null)
