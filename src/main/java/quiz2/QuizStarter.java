@@ -10,7 +10,7 @@ import app.content.ContentItemLoader;
 
 import events.NotificationEvent;
 
-import operations.OperationPool;
+import quizzes.QuizDetails;
 
 import tasks.Task;
 
@@ -43,7 +43,7 @@ public final class QuizStarter implements QuizSource {
    * for quizId.
    */
   public void logEvent(String quizId, String eventName) {
-    OperationPool item = contentRepository.loadById(quizId);
+    QuizDetails item = contentRepository.loadById(quizId);
     if (item != null) {
       Analytics.EventProperties properties = new Analytics.EventProperties(
           "Id", quizId, "Title", item.title);
