@@ -86,6 +86,6 @@ public final class JournalEmptyTitleLoader implements Continuation {
 		feedService.getClass();
 		// The continuation receives the original entries list, not the mapped set.
 		return Task.callInBackground(new MultiCaseCallable(15, feedService, eds))
-				.continueWithTask(new MultiActionCallback(25, deps, entries));
+				.then(new MultiActionCallback(25, deps, entries));
 	}
 }
