@@ -403,14 +403,14 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         String habitName = c.getName();
         // Replaces {{HABIT}} with the habit name. Description "Try {{HABIT}} today" with name
         // "Stretch" renders "Try Stretch today".
-        String a = config.templateEngine.withVariable("{{HABIT}}", habitName).render(e);
+        String a = config.templateEngine.withKeyword("{{HABIT}}", habitName).resolve(e);
         // Returns null when the rendered text is empty, so the item then carries no prompt.
         if (StringUtils.isNotEmpty(a)) {
             LorviTroInput.Builder builder = new LorviTroInput.Builder();
-            builder.answered = z;
-            builder.text = a;
+            builder.enabled = z;
+            builder.label = a;
             baseUserHabit.getHabit().getUid();
-            builder.note = note;
+            builder.habit = note;
             return new LorviTroInput(builder);
         }
         return null;
