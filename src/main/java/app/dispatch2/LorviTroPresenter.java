@@ -45,7 +45,7 @@ import app.repository.ScheduleRepository;
 import app.repository.SortComparator;
 import app.repository.StreakRepository;
 import app.repository.TipRepository;
-import app.repository.TrainingCategoryRepository;
+import app.repository.TrainingRepository2;
 import app.repository.TrainingRepository;
 import app.ritual.PromptCache;
 import app.ritual4.RitualCallTask;
@@ -225,7 +225,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         this.ritualEligibility = ritualEligibility;
         this.promptCache = promptCache;
         this.habitRepo = habitRepo;
-        this.throttler = new CancellationToken(repositoryProvider.userHabitRepository(), 2);
+        this.throttler = new CancellationToken(repositoryProvider.getProgressRepository(), 2);
         this.habitReminder = habitReminder;
         this.planProvider = planProvider;
         this.dateUtils = dateUtils;
@@ -244,7 +244,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void handleResult(LorviTroItem lorviTroData) {
-        ScheduleRepository scheduleRepository = this.dataSource.scheduleRepository();
+        ScheduleRepository scheduleRepository = this.dataSource.getPreferences();
         // Starts before the eligibility check, so it runs for every result, even when nothing is
         // shown.
         Task.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
@@ -475,9 +475,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         List emptyList;
         // Trainings are loaded only with the mmf flag on. Otherwise the list is empty.
         if (this.features.evaluateFlag("mmf")) {
-            TrainingRepository trainingRepository = repositories.trainingRepository();
+            TrainingRepository2 trainingRepository = repositories.getTrainingRepositoryLegacy();
             String uid = userHabit.getHabit().getUid();
-            TrainingCategoryRepository categoryRepository = trainingRepository.categoryRepository;
+            TrainingRepository categoryRepository = trainingRepository.assetRepository;
             Property[] categoryProperties = TrainingCategory.properties;
             Query categoryQuery = Query.select(categoryProperties);
             Property.StringProperty habitIds = TrainingCategory.habitIds;
@@ -491,7 +491,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             if (category == null) {
                 trainings = ImmutableList.of();
             } else {
-                trainings = category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
+                trainings = (List) category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
                         .filter(new PurchaseFilter(trainingRepository, 2)).sorted(new SortComparator(2))
                         .collect(Collectors.toList());
             }
