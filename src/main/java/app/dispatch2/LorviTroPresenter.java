@@ -418,7 +418,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     public final Optional<String> getNoteTitle(DravoVio dravoVio) {
         if (dravoVio.isChallenge()) {
-            Optional<ChallengeConfig> a = this.noteRepository.findChallengeConfig(dravoVio.getUid());
+            Optional<ChallengeConfig> a = this.noteRepository.findById(dravoVio.getUid());
             if (a.isPresent()) {
                 return Optional.ofNullable(a.get().getTitle());
             }
@@ -433,9 +433,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
      * thread.
      */
     public final LorviTroItem buildLorviTroData(UserHabit userHabit, Ritual ritual, DateTime dateTime, long j, Optional<String> optional) {
-        Optional<LordeRen> a = this.profileLoader.findGoal(ritual);
+        Optional<LordeRen> a = this.profileLoader.findLordeRenForRitual(ritual);
         String str;
-        if (a.isPresent() && a.get().get(LordeRen.habitIdsColumn).contains(userHabit.getId())) {
+        if (a.isPresent() && a.get().get(LordeRen.habitIdsColumn).contains(userHabit.getHabit().getUid())) {
             // nextInt(2) yields 0 or 1, so each of the two prefixes is picked half the time. The
             // goal line is used only when the ritual's goal lists this user habit's id.
             str = (this.random.nextInt(2) % 2 == 1 ? "\ud83d\udc49 " : "\ud83d\udea9 ") + a.get().getTitle();
