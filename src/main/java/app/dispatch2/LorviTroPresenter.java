@@ -39,12 +39,12 @@ import ritualmapper.RitualItemsMapper;
 import app.purchase.PurchaseFilter;
 import app.repository.DismissClickListener;
 import app.repository.HabitHistoryRepository;
-import app.repository.NoteRepository;
+import app.repository.ScheduledEventRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.SortComparator;
 import app.repository.StreakRepository;
-import app.repository.TipRepository;
+import app.repository.ReferencedRecordStore;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingRepository;
 import app.ritual.PromptCache;
@@ -446,7 +446,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // A random tip for the habit is used only when there is no goal line. If the habit has no
         // tips, str stays null.
         if (str == null) {
-            TipRepository tipRepository = repositories.tipRepository();
+            ReferencedRecordStore tipRepository = repositories.getAttemptRepository();
             String uid = userHabit.getHabit().getUid();
             Property[] tipProperties = Tip.columns;
             Query tipQuery = Query.select(tipProperties);
@@ -461,7 +461,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                     Property.StringProperty habitIdProperty = Tip.habitIdProperty;
                     if ((String) tip.get(habitIdProperty) != null) {
                         String habitUid = tip.get(habitIdProperty);
-                        tip.putTransitory("habit", tipRepository.habitRepository.getByUid(habitUid));
+                        tip.putTransitory("habit", tipRepository.habitLoader.findByUid(habitUid));
                     }
                     tips.add(tip);
                 }
@@ -552,11 +552,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (note == null) {
             DateTime dayStart = now.now().withTimeAtStartOfDay();
             DateTime dayEnd = dayStart.plusDays(1);
-            note = repositories.noteRepository().findNote(userHabit.getId(), dayStart, dayEnd);
+            note = repositories.getClock().findBetween(userHabit.getHabit().getUid(), dayStart, dayEnd);
         }
 
         // Whether the user has written a note for this habit
-        NoteRepository notes = repositories.noteRepository();
+        ScheduledEventRepository notes = repositories.getClock();
         String habitUid = userHabit.getHabit().getUid();
         Criterion criterion = Note.habitIdField.eq(habitUid);
         // Counts this habit's notes across all dates, not just today. hasNote is true from one
