@@ -509,7 +509,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         }
         AppDateTime.ensureInitialized();
         NowSource now = this.clock;
-        DateTime withTimeAtStartOfDay = AppDateTime.normalize(now.now()).withTimeAtStartOfDay();
+        DateTime withTimeAtStartOfDay = AppDateTime.adjustToDay(now.now()).withTimeAtStartOfDay();
 
         HabitHistoryRepository B = repositories.habitHistoryRepository();
         LocalDate B2 = withTimeAtStartOfDay.toLocalDate();
@@ -537,7 +537,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // none up to now. Otherwise it is 0, so any missed day shows 0 even if STREAK holds more.
         if (userHabit.getLastDone() != null) {
             AppDateTime.ensureInitialized();
-            if (streakRepository.countMissedDays(userHabit, AppDateTime.normalize(DateTimes.now())) <= 0) {
+            if (streakRepository.countMissedDays(userHabit, AppDateTime.adjustToDay(DateTimes.now())) <= 0) {
                 habitReminder = userHabit.get(UserHabit.streakField).intValue();
             } else {
                 habitReminder = 0;
@@ -587,19 +587,19 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
         LorviTroInput createPromptNote = createPromptNote(userHabit, note, hasNote);
         LorviTroItem.Builder builder = new LorviTroItem.Builder();
-        builder.userHabit = userHabit;
-        builder.tip = str;
-        builder.index = this.currentIndex;
-        builder.startTime = j;
-        builder.snoozeCount = this.snoozeCount;
-        builder.day = withTimeAtStartOfDay;
-        builder.progress = progressList;
-        builder.streak = habitReminder;
-        builder.trainings = emptyList;
+        builder.habit = userHabit;
+        builder.title = str;
+        builder.total = this.currentIndex;
+        builder.elapsedMillis = j;
+        builder.attempts = this.snoozeCount;
+        builder.scheduledTime = withTimeAtStartOfDay;
+        builder.weightedItems = progressList;
+        builder.position = habitReminder;
+        builder.actions = emptyList;
         // An absent subtitle is stored as null.
-        builder.subtitle = optional.orElse(null);
-        builder.coaching = empty;
-        builder.prompt = createPromptNote;
+        builder.ritualId = optional.orElse(null);
+        builder.optionalExtras = empty;
+        builder.ritualInput = createPromptNote;
         return new LorviTroItem(builder);
     }
 
@@ -643,7 +643,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         UserHabit userHabit = this.habits.get(this.currentIndex);
         AppDateTime.ensureInitialized();
         // ensureInitialized is called before every normalize in this class.
-        DateTime time = AppDateTime.normalize(this.clock.now());
+        DateTime time = AppDateTime.adjustToDay(this.clock.now());
         Task task = Task.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
         ShowRitualStateTask showRitualStateTask = new ShowRitualStateTask(this, userHabit, actionType, j, taskCompletionSource25, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22);
         return task.continueWithTask(showRitualStateTask, Task.UI_THREAD_EXECUTOR);
