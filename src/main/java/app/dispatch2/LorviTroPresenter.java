@@ -38,12 +38,11 @@ import app.presenter2.SwitchCallback;
 import ritualmapper.RitualItemsMapper;
 import app.purchase.PurchaseFilter;
 import app.repository.DismissClickListener;
-import app.repository.HabitHistoryRepository;
+import app.repository.RitualSuccessStatsRepository;
 import app.repository.ScheduledEventRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.SortComparator;
-import app.repository.StreakRepository;
 import app.repository.ReferencedRecordStore;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingRepository;
@@ -511,7 +510,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         NowSource now = this.clock;
         DateTime withTimeAtStartOfDay = AppDateTime.adjustToDay(now.now()).withTimeAtStartOfDay();
 
-        HabitHistoryRepository B = repositories.habitHistoryRepository();
+        RitualSuccessStatsRepository B = repositories.getTrainingMapper();
         LocalDate B2 = withTimeAtStartOfDay.toLocalDate();
 
         ArrayList progressList = new ArrayList<>();
@@ -526,18 +525,18 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         while (!dateToProcess.isEqual(minusDays2)) {
             dateToProcess = dateToProcess.plusDays(1);
             // Only HABIT_COMPLETE counts as 100. A skip, snooze or no recorded action all give 0.
-            Float f = B.getActionForDay(dateToProcess, userHabit.getHabitId(), userHabit.getRitual().getKey()) == ActionType.HABIT_COMPLETE ? 100.0F
+            Float f = B.getHabitState(dateToProcess, userHabit.getId(), userHabit.getRitual().getId()) == ActionType.HABIT_COMPLETE ? 100.0F
                     : 0.0F;
             progressList.add(new ImmutablePair(dateToProcess, f));
         }
 
-        StreakRepository streakRepository = repositories.streakRepository();
+        ScheduleRepository streakRepository = repositories.getPreferences();
         int habitReminder;
         // Streak is shown only when the habit has a last completion and countMissedDays reports
         // none up to now. Otherwise it is 0, so any missed day shows 0 even if STREAK holds more.
         if (userHabit.getLastDone() != null) {
             AppDateTime.ensureInitialized();
-            if (streakRepository.countMissedDays(userHabit, AppDateTime.adjustToDay(DateTimes.now())) <= 0) {
+            if (streakRepository.countMissedDaysForHabit(userHabit, AppDateTime.adjustToDay(DateTimes.now())) <= 0) {
                 habitReminder = userHabit.get(UserHabit.streakField).intValue();
             } else {
                 habitReminder = 0;
