@@ -37,7 +37,6 @@ import app.belmeza.LorviTroInputHolder;
 import app.presenter2.SwitchCallback;
 import ritualmapper.RitualItemsMapper;
 import app.purchase.PurchaseFilter;
-import app.repository.DismissClickListener;
 import app.repository.RitualSuccessStatsRepository;
 import app.repository.ScheduledEventRepository;
 import app.repository.RepositoryProvider;
@@ -310,7 +309,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void setStartTime(long j) {
-        Task.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DeferredCall(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /** The screen name the ritual's analytics events are tracked under. */
@@ -353,7 +352,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     }
 
     public final boolean hasNoteForHabit(UserHabit baseUserHabit, DravoVio dravoVio) {
-        return this.dataSource.skillRepository().getHabitsForTrack(dravoVio.getUid()).stream().anyMatch(new PurchaseFilter(baseUserHabit, 17));
+        return this.dataSource.getReviewRepository().findAllGoals(dravoVio.getUid()).stream().anyMatch(new PurchaseFilter(baseUserHabit, 17));
     }
 
     /**
