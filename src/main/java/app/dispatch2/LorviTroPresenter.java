@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import analytics.AnalyticsTracker;
-import app.actions.PairTask;
+import app.share2.ShareTaskCallback;
 import app.analytics3.DispatchCallable;
 import app.tasks3.TaskCallable;
 import app.bubble.BubbleTask;
@@ -264,7 +264,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void onRitualCompleted() {
-        dispatchView(new PairTask(this, 28));
+        runOnView(new ShareTaskCallback(this, 28));
     }
 
     @Override
