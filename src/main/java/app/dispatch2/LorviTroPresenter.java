@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.share2.ShareTaskCallback;
 import app.analytics3.DispatchCallable;
 import app.tasks3.TaskCallable;
-import app.bubble.BubbleTask;
+import app.today5.RitualBubbleTask;
 import app.callback.CallbackDispatcher;
 import app.challenge4.ChallengeConfig;
 import app.alnotra.ResultMapper;
@@ -62,7 +62,7 @@ import app.sync7.DravoVioSyncScheduler;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
@@ -324,7 +324,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void updateState(LorviTroState lorviTroState, boolean z) {
-        Task.callInBackground(new BubbleTask(this, z, lorviTroState));
+        Task.callInBackground(new RitualBubbleTask(this, z, lorviTroState));
     }
 
     @Override
@@ -629,11 +629,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final Task<Void> saveRitualProgress(ActionType actionType, long j) {
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource23 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource24 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource25 = new TaskCompletionSource<>();
+        ValueHolder taskCompletionSource2 = new ValueHolder<>();
+        ValueHolder taskCompletionSource22 = new ValueHolder<>();
+        ValueHolder taskCompletionSource23 = new ValueHolder<>();
+        ValueHolder taskCompletionSource24 = new ValueHolder<>();
+        ValueHolder taskCompletionSource25 = new ValueHolder<>();
         // The habit at currentIndex must exist, otherwise IndexOutOfBoundsException is thrown
         // before any task starts. The five completion sources are shared by the background task
         // and the UI continuation, and each constructor takes them in a different order. Keep both
@@ -653,8 +653,8 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // With launch_ritual on, the last step runs on the UI thread and only on success of the
         // chain. Otherwise a single Task.call handles the state.
         if (this.features.evaluateFlag("launch_ritual")) {
-            TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-            TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
+            ValueHolder taskCompletionSource2 = new ValueHolder<>();
+            ValueHolder taskCompletionSource22 = new ValueHolder<>();
             return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.call(new RitualCallTask(12, this, lorviTroState));
