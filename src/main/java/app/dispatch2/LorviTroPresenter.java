@@ -655,7 +655,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (this.features.evaluateFlag("launch_ritual")) {
             ValueHolder taskCompletionSource2 = new ValueHolder<>();
             ValueHolder taskCompletionSource22 = new ValueHolder<>();
-            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
+            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).flatMap(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.call(new RitualCallTask(12, this, lorviTroState));
     }
