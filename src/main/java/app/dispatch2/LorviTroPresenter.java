@@ -66,7 +66,7 @@ import tasks.ValueHolder;
 import text.StringUtils;
 import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
-import app.training.TrainingItemMapper;
+import onboarding.trainingdata.TrainingDataItem;
 import home.items.DailyCoachingItem;
 import org.joda.time.LocalDate;
 import co.sylavik.shared.config.Feature;
@@ -499,8 +499,8 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             for (Training training : (List<Training>) trainings) {
                 // A training is marked locked when the progress repository reports it as not
                 // accessible.
-                trainingItems.add(TrainingItemMapper.create(training, repositories.trainingProgressRepository().getProgress(training.getUid()), true,
-                        !repositories.trainingProgressRepository().isAccessible(training.getUid())));
+                trainingItems.add(TrainingDataItem.fromTraining(training, repositories.getTrainingStepRepository().sumDurations(training.getUid()), true,
+                        !repositories.getTrainingStepRepository().hasSteps(training.getUid())));
             }
         } else {
             emptyList = Collections.emptyList();
