@@ -642,7 +642,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         AppDateTime.ensureInitialized();
         // ensureInitialized is called before every normalize in this class.
         DateTime time = AppDateTime.adjustToDay(this.clock.now());
-        Task task = Task.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
+        Task task = Task.callInBackground(new CompleteStepTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
         ShowRitualStateTask showRitualStateTask = new ShowRitualStateTask(this, userHabit, actionType, j, taskCompletionSource25, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22);
         return task.continueWithTask(showRitualStateTask, Task.UI_THREAD_EXECUTOR);
     }
