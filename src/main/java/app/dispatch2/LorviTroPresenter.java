@@ -1,10 +1,10 @@
 package app.dispatch2;
 
 import analytics.AnalyticsTracker;
-import app.actions.PairTask;
+import app.share2.ShareTaskCallback;
 import app.analytics3.DispatchCallable;
 import app.tasks3.TaskCallable;
-import app.bubble.BubbleTask;
+import app.today5.RitualBubbleTask;
 import app.callback.CallbackDispatcher;
 import app.challenge4.ChallengeConfig;
 import app.alnotra.ResultMapper;
@@ -37,15 +37,13 @@ import app.belmeza.LorviTroInputHolder;
 import app.presenter2.SwitchCallback;
 import ritualmapper.RitualItemsMapper;
 import app.purchase.PurchaseFilter;
-import app.repository.DismissClickListener;
-import app.repository.HabitHistoryRepository;
-import app.repository.NoteRepository;
+import app.repository.RitualSuccessStatsRepository;
+import app.repository.ScheduledEventRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.SortComparator;
-import app.repository.StreakRepository;
-import app.repository.TipRepository;
-import app.repository.TrainingCategoryRepository;
+import app.repository.ReferencedRecordStore;
+import app.repository.TrainingRepository2;
 import app.repository.TrainingRepository;
 import app.ritual.PromptCache;
 import app.ritual4.RitualCallTask;
@@ -64,11 +62,11 @@ import app.sync7.DravoVioSyncScheduler;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
-import app.training.TrainingItemMapper;
+import onboarding.trainingdata.TrainingDataItem;
 import home.items.DailyCoachingItem;
 import org.joda.time.LocalDate;
 import co.sylavik.shared.config.Feature;
@@ -225,7 +223,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         this.ritualEligibility = ritualEligibility;
         this.promptCache = promptCache;
         this.habitRepo = habitRepo;
-        this.throttler = new CancellationToken(repositoryProvider.userHabitRepository(), 2);
+        this.throttler = new CancellationToken(repositoryProvider.getProgressRepository(), 2);
         this.habitReminder = habitReminder;
         this.planProvider = planProvider;
         this.dateUtils = dateUtils;
@@ -244,7 +242,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void handleResult(LorviTroItem lorviTroData) {
-        ScheduleRepository scheduleRepository = this.dataSource.scheduleRepository();
+        ScheduleRepository scheduleRepository = this.dataSource.getPreferences();
         // Starts before the eligibility check, so it runs for every result, even when nothing is
         // shown.
         Task.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
@@ -266,7 +264,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void onRitualCompleted() {
-        dispatchView(new PairTask(this, 28));
+        runOnView(new ShareTaskCallback(this, 28));
     }
 
     @Override
@@ -311,7 +309,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void setStartTime(long j) {
-        Task.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DeferredCall(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /** The screen name the ritual's analytics events are tracked under. */
@@ -326,7 +324,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void updateState(LorviTroState lorviTroState, boolean z) {
-        Task.callInBackground(new BubbleTask(this, z, lorviTroState));
+        Task.callInBackground(new RitualBubbleTask(this, z, lorviTroState));
     }
 
     @Override
@@ -354,7 +352,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     }
 
     public final boolean hasNoteForHabit(UserHabit baseUserHabit, DravoVio dravoVio) {
-        return this.dataSource.skillRepository().getHabitsForTrack(dravoVio.getUid()).stream().anyMatch(new PurchaseFilter(baseUserHabit, 17));
+        return this.dataSource.getReviewRepository().findAllGoals(dravoVio.getUid()).stream().anyMatch(new PurchaseFilter(baseUserHabit, 17));
     }
 
     /**
@@ -403,14 +401,14 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         String habitName = c.getName();
         // Replaces {{HABIT}} with the habit name. Description "Try {{HABIT}} today" with name
         // "Stretch" renders "Try Stretch today".
-        String a = config.templateEngine.withVariable("{{HABIT}}", habitName).render(e);
+        String a = config.templateEngine.withKeyword("{{HABIT}}", habitName).resolve(e);
         // Returns null when the rendered text is empty, so the item then carries no prompt.
         if (StringUtils.isNotEmpty(a)) {
             LorviTroInput.Builder builder = new LorviTroInput.Builder();
-            builder.answered = z;
-            builder.text = a;
+            builder.enabled = z;
+            builder.label = a;
             baseUserHabit.getHabit().getUid();
-            builder.note = note;
+            builder.habit = note;
             return new LorviTroInput(builder);
         }
         return null;
@@ -418,7 +416,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     public final Optional<String> getNoteTitle(DravoVio dravoVio) {
         if (dravoVio.isChallenge()) {
-            Optional<ChallengeConfig> a = this.noteRepository.findChallengeConfig(dravoVio.getUid());
+            Optional<ChallengeConfig> a = this.noteRepository.findById(dravoVio.getUid());
             if (a.isPresent()) {
                 return Optional.ofNullable(a.get().getTitle());
             }
@@ -433,9 +431,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
      * thread.
      */
     public final LorviTroItem buildLorviTroData(UserHabit userHabit, Ritual ritual, DateTime dateTime, long j, Optional<String> optional) {
-        Optional<LordeRen> a = this.profileLoader.findGoal(ritual);
+        Optional<LordeRen> a = this.profileLoader.findLordeRenForRitual(ritual);
         String str;
-        if (a.isPresent() && a.get().get(LordeRen.habitIdsColumn).contains(userHabit.getId())) {
+        if (a.isPresent() && a.get().get(LordeRen.habitIdsColumn).contains(userHabit.getHabit().getUid())) {
             // nextInt(2) yields 0 or 1, so each of the two prefixes is picked half the time. The
             // goal line is used only when the ritual's goal lists this user habit's id.
             str = (this.random.nextInt(2) % 2 == 1 ? "\ud83d\udc49 " : "\ud83d\udea9 ") + a.get().getTitle();
@@ -446,7 +444,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // A random tip for the habit is used only when there is no goal line. If the habit has no
         // tips, str stays null.
         if (str == null) {
-            TipRepository tipRepository = repositories.tipRepository();
+            ReferencedRecordStore tipRepository = repositories.getAttemptRepository();
             String uid = userHabit.getHabit().getUid();
             Property[] tipProperties = Tip.columns;
             Query tipQuery = Query.select(tipProperties);
@@ -461,7 +459,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                     Property.StringProperty habitIdProperty = Tip.habitIdProperty;
                     if ((String) tip.get(habitIdProperty) != null) {
                         String habitUid = tip.get(habitIdProperty);
-                        tip.putTransitory("habit", tipRepository.habitRepository.getByUid(habitUid));
+                        tip.putTransitory("habit", tipRepository.habitLoader.findByUid(habitUid));
                     }
                     tips.add(tip);
                 }
@@ -475,9 +473,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         List emptyList;
         // Trainings are loaded only with the mmf flag on. Otherwise the list is empty.
         if (this.features.evaluateFlag("mmf")) {
-            TrainingRepository trainingRepository = repositories.trainingRepository();
+            TrainingRepository2 trainingRepository = repositories.getTrainingRepositoryLegacy();
             String uid = userHabit.getHabit().getUid();
-            TrainingCategoryRepository categoryRepository = trainingRepository.categoryRepository;
+            TrainingRepository categoryRepository = trainingRepository.assetRepository;
             Property[] categoryProperties = TrainingCategory.properties;
             Query categoryQuery = Query.select(categoryProperties);
             Property.StringProperty habitIds = TrainingCategory.habitIds;
@@ -491,7 +489,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             if (category == null) {
                 trainings = ImmutableList.of();
             } else {
-                trainings = category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
+                trainings = (List) category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
                         .filter(new PurchaseFilter(trainingRepository, 2)).sorted(new SortComparator(2))
                         .collect(Collectors.toList());
             }
@@ -501,17 +499,17 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             for (Training training : (List<Training>) trainings) {
                 // A training is marked locked when the progress repository reports it as not
                 // accessible.
-                trainingItems.add(TrainingItemMapper.create(training, repositories.trainingProgressRepository().getProgress(training.getUid()), true,
-                        !repositories.trainingProgressRepository().isAccessible(training.getUid())));
+                trainingItems.add(TrainingDataItem.fromTraining(training, repositories.getTrainingStepRepository().sumDurations(training.getUid()), true,
+                        !repositories.getTrainingStepRepository().hasSteps(training.getUid())));
             }
         } else {
             emptyList = Collections.emptyList();
         }
         AppDateTime.ensureInitialized();
         NowSource now = this.clock;
-        DateTime withTimeAtStartOfDay = AppDateTime.normalize(now.now()).withTimeAtStartOfDay();
+        DateTime withTimeAtStartOfDay = AppDateTime.adjustToDay(now.now()).withTimeAtStartOfDay();
 
-        HabitHistoryRepository B = repositories.habitHistoryRepository();
+        RitualSuccessStatsRepository B = repositories.getTrainingMapper();
         LocalDate B2 = withTimeAtStartOfDay.toLocalDate();
 
         ArrayList progressList = new ArrayList<>();
@@ -526,18 +524,18 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         while (!dateToProcess.isEqual(minusDays2)) {
             dateToProcess = dateToProcess.plusDays(1);
             // Only HABIT_COMPLETE counts as 100. A skip, snooze or no recorded action all give 0.
-            Float f = B.getActionForDay(dateToProcess, userHabit.getHabitId(), userHabit.getRitual().getKey()) == ActionType.HABIT_COMPLETE ? 100.0F
+            Float f = B.getHabitState(dateToProcess, userHabit.getId(), userHabit.getRitual().getId()) == ActionType.HABIT_COMPLETE ? 100.0F
                     : 0.0F;
             progressList.add(new ImmutablePair(dateToProcess, f));
         }
 
-        StreakRepository streakRepository = repositories.streakRepository();
+        ScheduleRepository streakRepository = repositories.getPreferences();
         int habitReminder;
         // Streak is shown only when the habit has a last completion and countMissedDays reports
         // none up to now. Otherwise it is 0, so any missed day shows 0 even if STREAK holds more.
         if (userHabit.getLastDone() != null) {
             AppDateTime.ensureInitialized();
-            if (streakRepository.countMissedDays(userHabit, AppDateTime.normalize(DateTimes.now())) <= 0) {
+            if (streakRepository.countMissedDaysForHabit(userHabit, AppDateTime.adjustToDay(DateTimes.now())) <= 0) {
                 habitReminder = userHabit.get(UserHabit.streakField).intValue();
             } else {
                 habitReminder = 0;
@@ -552,11 +550,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (note == null) {
             DateTime dayStart = now.now().withTimeAtStartOfDay();
             DateTime dayEnd = dayStart.plusDays(1);
-            note = repositories.noteRepository().findNote(userHabit.getId(), dayStart, dayEnd);
+            note = repositories.getClock().findBetween(userHabit.getHabit().getUid(), dayStart, dayEnd);
         }
 
         // Whether the user has written a note for this habit
-        NoteRepository notes = repositories.noteRepository();
+        ScheduledEventRepository notes = repositories.getClock();
         String habitUid = userHabit.getHabit().getUid();
         Criterion criterion = Note.habitIdField.eq(habitUid);
         // Counts this habit's notes across all dates, not just today. hasNote is true from one
@@ -587,19 +585,19 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
         LorviTroInput createPromptNote = createPromptNote(userHabit, note, hasNote);
         LorviTroItem.Builder builder = new LorviTroItem.Builder();
-        builder.userHabit = userHabit;
-        builder.tip = str;
-        builder.index = this.currentIndex;
-        builder.startTime = j;
-        builder.snoozeCount = this.snoozeCount;
-        builder.day = withTimeAtStartOfDay;
-        builder.progress = progressList;
-        builder.streak = habitReminder;
-        builder.trainings = emptyList;
+        builder.habit = userHabit;
+        builder.title = str;
+        builder.total = this.currentIndex;
+        builder.elapsedMillis = j;
+        builder.attempts = this.snoozeCount;
+        builder.scheduledTime = withTimeAtStartOfDay;
+        builder.weightedItems = progressList;
+        builder.position = habitReminder;
+        builder.actions = emptyList;
         // An absent subtitle is stored as null.
-        builder.subtitle = optional.orElse(null);
-        builder.coaching = empty;
-        builder.prompt = createPromptNote;
+        builder.ritualId = optional.orElse(null);
+        builder.optionalExtras = empty;
+        builder.ritualInput = createPromptNote;
         return new LorviTroItem(builder);
     }
 
@@ -631,11 +629,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final Task<Void> saveRitualProgress(ActionType actionType, long j) {
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource23 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource24 = new TaskCompletionSource<>();
-        TaskCompletionSource taskCompletionSource25 = new TaskCompletionSource<>();
+        ValueHolder taskCompletionSource2 = new ValueHolder<>();
+        ValueHolder taskCompletionSource22 = new ValueHolder<>();
+        ValueHolder taskCompletionSource23 = new ValueHolder<>();
+        ValueHolder taskCompletionSource24 = new ValueHolder<>();
+        ValueHolder taskCompletionSource25 = new ValueHolder<>();
         // The habit at currentIndex must exist, otherwise IndexOutOfBoundsException is thrown
         // before any task starts. The five completion sources are shared by the background task
         // and the UI continuation, and each constructor takes them in a different order. Keep both
@@ -643,8 +641,8 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         UserHabit userHabit = this.habits.get(this.currentIndex);
         AppDateTime.ensureInitialized();
         // ensureInitialized is called before every normalize in this class.
-        DateTime time = AppDateTime.normalize(this.clock.now());
-        Task task = Task.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
+        DateTime time = AppDateTime.adjustToDay(this.clock.now());
+        Task task = Task.callInBackground(new CompleteStepTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
         ShowRitualStateTask showRitualStateTask = new ShowRitualStateTask(this, userHabit, actionType, j, taskCompletionSource25, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22);
         return task.continueWithTask(showRitualStateTask, Task.UI_THREAD_EXECUTOR);
     }
@@ -655,9 +653,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // With launch_ritual on, the last step runs on the UI thread and only on success of the
         // chain. Otherwise a single Task.call handles the state.
         if (this.features.evaluateFlag("launch_ritual")) {
-            TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
-            TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
-            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
+            ValueHolder taskCompletionSource2 = new ValueHolder<>();
+            ValueHolder taskCompletionSource22 = new ValueHolder<>();
+            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).flatMap(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.call(new RitualCallTask(12, this, lorviTroState));
     }
