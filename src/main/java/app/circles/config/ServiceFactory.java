@@ -52,7 +52,7 @@ import configparsing.RemoteConfigParser;
 import editorial3.EditorialChallengeCollector;
 import solderex.SoldeRexConfigProvider;
 import inject.Provider2;
-import media.MediaCache;
+import cache.MediaCache;
 import remoteconfig.ConfigHolder;
 import util.supplier.Supplier2;
 
