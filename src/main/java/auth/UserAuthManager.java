@@ -5,7 +5,7 @@ import analytics.TraitsBuilder2;
 import app.async.ContinuationDispatcher;
 import async.ContinuationHandler;
 import chains.ChainedContinuation;
-import chains.ContractAnimator;
+import app.tasks2.ContractAnimator;
 import app.auth.AnonymousSignInProvider;
 import app.config4.RemoteConfigStore;
 import app.circles2.CircleTopicsDependencies;
@@ -192,7 +192,7 @@ public abstract class UserAuthManager {
         // compareAndSet lets only one force sign-out run; concurrent callers get an empty task.
         if (this.forceSignOutInProgress.compareAndSet(false, true)) {
             Ln.e("ForceSignOut", "Performing Force Sign Out");
-            return Task.call(new ForceSignOutTask(this, 0)).thenTask(new ContractAnimator(this, 1)).ignoreResult();
+            return Task.call(new ForceSignOutTask(this, 0)).continueWithTask(new ContractAnimator(this, 1));
         }
         Ln.w("UserAuthManager", "Skipping Force Sign Out, as it is already in progress");
         return Task.forResult(null);

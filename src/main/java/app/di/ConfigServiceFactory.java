@@ -57,7 +57,7 @@ import util.supplier.Supplier2;
 /**
  * Provides the dependency selected by {@code id}, built from a single supplier.
  */
-public final class ConfigServiceFactory implements Provider2 {
+public final class ConfigServiceFactory implements Provider2, Supplier2 {
     /**
      * The one supplier behind every id. Each branch casts its result to the type that branch
      * needs, so a supplier of the wrong type fails with ClassCastException only when get() runs.

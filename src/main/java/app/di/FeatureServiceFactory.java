@@ -91,7 +91,7 @@ import util.supplier.Supplier2;
 /**
  * Provides the dependency selected by {@code id}, built from three suppliers.
  */
-public final class FeatureServiceFactory implements Provider2 {
+public final class FeatureServiceFactory implements Provider2, Supplier2 {
     /**
      * In get() this is read into the local supplier22, not supplier2.
      */

@@ -1,13 +1,15 @@
 package app.tasks2;
 
+import auth.UserAuthManager;
 import co.sylavik.app.ui.screen.skilllevel.ReminderFragment;
 
 import tasks.Continuation;
 import tasks.Task;
 
 /**
- * Continuation chosen by kind, run on the target once its task completes. Kind 7 puts the loaded
- * html (the task's String result) into the ReminderFragment's content.
+ * Continuation chosen by kind, run on the target once its task completes. Kind 1 ends a forced
+ * sign-out of the UserAuthManager. Kind 7 puts the loaded html (the task's String result) into the
+ * ReminderFragment's content.
  */
 public final class ContractAnimator implements Continuation {
     public final Object target;
@@ -21,6 +23,11 @@ public final class ContractAnimator implements Continuation {
     @Override
     public final Object then(Task task) {
         switch (this.kind) {
+            case 1:
+                // The forced sign-out is over, failed or not, so a later one may run again. The
+                // task is handed on so its outcome reaches the caller.
+                ((UserAuthManager) target).forceSignOutInProgress.set(false);
+                return task;
             case 7:
                 ReminderFragment.setReminderContent((ReminderFragment) target, task);
                 return null;

@@ -19,7 +19,7 @@ import app.notifications2.NotificationScheduler;
 import syvalix.OnboardingDravoVioMapConfig;
 import app.payweb.presenter.PayWebPresenter;
 import app.purchase.HabitLimitChecker;
-import app.repository.GoldenTriangleRepository;
+import app.repository.RepositoryProvider;
 import app.repository.UserRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
@@ -27,7 +27,7 @@ import app.repository.UserHabitRepository;
 import app.ritual.bubble.RitualBubblePresenterImpl;
 import app.schedule.FallbackItemFilter;
 import app.storage2.BooleanProperty;
-import app.storage2.FragmentTransactionsStorage;
+import app.storage2.DayEndProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.today5.RitualBubbleContext;
@@ -105,7 +105,7 @@ public final class ServiceProvider implements Provider2 {
      * The first supplier is shared by the first and third tasks. The suppliers are passed
      * unresolved, so the tasks decide when to call them.
      */
-    public static UpdateRunner.Chain createUpdateChain(StringUtils stringUtils, Supplier2 firstProvider, Supplier2 secondProvider, Supplier2 thirdProvider, Supplier2 fourthProvider, Supplier2 fifthProvider, Supplier2 sixthProvider, UpdateRunner updateRunner) {
+    public static UpdateRunner.UpdateChain createUpdateChain(StringUtils stringUtils, Supplier2 firstProvider, Supplier2 secondProvider, Supplier2 thirdProvider, Supplier2 fourthProvider, Supplier2 fifthProvider, Supplier2 sixthProvider, UpdateRunner updateRunner) {
         UpdateTask[] tasks = {new SyncRefactorUpdate(firstProvider, secondProvider, thirdProvider), new EditorialRulesUpdate(sixthProvider), new PreserveRemotePathsUpdate(firstProvider, fourthProvider, fifthProvider)};
         return UpdateRunner.chain(tasks);
     }
@@ -130,7 +130,7 @@ public final class ServiceProvider implements Provider2 {
             case 2:
                 return new RitualBubblePresenterImpl((Feature) firstProvider.get(), (UiStorage) secondProvider.get(), (Hints) thirdProvider.get(), (AnalyticsTracker) fourthProvider.get(), (RitualBubbleContext) fifthProvider.get(), (TodayContentKeyResolver) sixthProvider.get(), (KeywordResolver) seventhProvider.get(), (DeeplinkLauncher) ((Supplier2) lastDependency).get());
             case 3:
-                return new RitualBubbleContext((GoldenTriangleRepository) firstProvider.get(), (AppDateTime) secondProvider.get(), (NowSource) thirdProvider.get(), (ReminderManager) fourthProvider.get(), (FragmentTransactionsStorage) fifthProvider.get(), (UiStorage) sixthProvider.get(), (RemoteConfigStore) seventhProvider.get(), (FallbackItemFilter) ((Supplier2) lastDependency).get());
+                return new RitualBubbleContext((RepositoryProvider) firstProvider.get(), (AppDateTime) secondProvider.get(), (NowSource) thirdProvider.get(), (ReminderManager) fourthProvider.get(), (DayEndProperty) fifthProvider.get(), (UiStorage) sixthProvider.get(), (RemoteConfigStore) seventhProvider.get(), (FallbackItemFilter) ((Supplier2) lastDependency).get());
             case 4:
                 return new PayWebPresenter((RemoteConfigStore) firstProvider.get(), (LanguageSettingsScreen) secondProvider.get(), (UserStorage) thirdProvider.get(), (FunctionApi) fourthProvider.get(), (UserAuthManager) fifthProvider.get(), (AppInstanceIdFactory) sixthProvider.get(), (OperationQueue) seventhProvider.get(), (BillingClient) ((Supplier2) lastDependency).get());
             case 5:
