@@ -28,11 +28,11 @@ import app.di3.ComponentLookup;
 
 import app.dispatch5.CallbackDispatcher;
 
-import app.habithead.HabitHeadDismisser;
-import app.habithead.HabitHeadListener;
+import chathead.HabitHeadDismisser;
+import chathead.HabitHeadListener;
 
-import app.lazy.ValueSupplier;
-import app.lazy.ValueSuppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 import app.sound.SoundManager;
 import app.sound.SoundResourceLists;
@@ -96,7 +96,7 @@ public class LorviTroService extends Service
     public int translationOffset;
     public boolean headOnLeft = true;
 
-    public final ValueSupplier<Float> screenWidth = ValueSuppliers.memoize(new ServiceSupplier(this, 1));
+    public final Supplier<Float> screenWidth = Suppliers.memoize(new ServiceSupplier(this, 1));
 
     @Inject
     public RemoteConfigStore imageLoader;
@@ -236,13 +236,13 @@ public class LorviTroService extends Service
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onHeadRemoved() {
         // When the ALARM HEAD is closed
         stopSelf();
     }
 
     @Override
-    public final void onShown() {
+    public final void onHeadMoved() {
         if (binding != null) {
             binding.getRoot().postDelayed(new RitualRunnable(this, 1), 200L);
         }
@@ -272,7 +272,7 @@ public class LorviTroService extends Service
             habitHeadDrawable.invalidateSelf();
         }
         // Play time up sound
-        Random random = ritualHolder.random;
+        Random random = ritualHolder.r;
         List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
         // TIME_UP_SOUNDS must not be empty, because nextInt(0) throws. habitTimer is created in
         // onStartCommand before the head starts.
@@ -303,7 +303,7 @@ public class LorviTroService extends Service
 
     public final void startHabitHead() {
         startForeground(16044, buildNotification(null));
-        Task.call(new BackgroundTask(this, 0)).then(new CallbackDispatcher(this, 9));
+        Task.call(new BackgroundTask(this, 0)).onSuccess(completed -> { new CallbackDispatcher(this, 9).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     public final Notification buildNotification(Bitmap bitmap) {
@@ -321,7 +321,7 @@ public class LorviTroService extends Service
         builder.setContentTitle(ritualName);
         builder.setCategory(Notification.CATEGORY_ALARM);
         //resume button
-        builder.a(0, getText(R.string.resume), pendingIntent);
+        builder.addAction(0, getText(R.string.resume), pendingIntent);
         //icon
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
