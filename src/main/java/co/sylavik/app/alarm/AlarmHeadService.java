@@ -68,11 +68,11 @@ import app.repository.ScheduleRepository;
 import services.ServiceUtils;
 
 import app.sound.MusicHandler;
-import sound.SoundSource;
+import app.sound.AudioSource;
 
 import tasks.Task;
 
-import util.DisplayUtils;
+import app.ui.util.DimensionUtils;
 
 /**
  * Foreground service that shows a floating head for a reminder's ritual. Tapping the head plays a
@@ -104,7 +104,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
     public AlarmHeadService() {
-        DisplayUtils.dpToPx(20);
+        DimensionUtils.dpToPx(20);
         headAtStart = true;
         // Half the display width in pixels. For example, a 1080-pixel-wide screen gives 540.0.
         screenCenterX = Suppliers.memoize(() -> getResources().getDisplayMetrics().widthPixels / 2.0F);
@@ -251,7 +251,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
             musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER);
             musicHandler.completionListener = () -> musicHandler.release();
 
-            SoundSource.Resource src = new SoundSource.Resource(R.raw.play_snap);
+            AudioSource.Resource src = new AudioSource.Resource(R.raw.play_snap);
             musicHandler.play(this, src, false, () -> musicHandler.start());
         }
         InterstitialPresenter currentPresenter = this.presenter;
@@ -297,7 +297,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
             // Without extras the id is -1. If no reminder is found, nothing is shown, but the
             // notification stays.
             final long reminderId = intent.getExtras() != null ? intent.getLongExtra("reminderId", -1L) : -1L;
-            reminder = scheduleRepository.getReminder(reminderId);
+            reminder = scheduleRepository.findById(reminderId);
             if (languageSettingsScreen.isEnabled() && reminder != null) {
                 // The dismisser is created once per service instance and reused on later starts.
                 if (habitHeadDismisser == null) {
@@ -336,8 +336,8 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                     }
                     HabitHeadDismisser.Params params = new HabitHeadDismisser.Params();
                     params.scale = 1.0F;
-                    params.margin = DisplayUtils.dpToPx(16);
-                    params.topInset = DisplayUtils.getStatusBarHeight(this);
+                    params.margin = DimensionUtils.dpToPx(16);
+                    params.topInset = DimensionUtils.getStatusBarHeight(this);
                     habitHeadDismisser.addHead(binding.getRoot(), params);
 
                     // Posted so the side check runs once the view has a width and a parent.
