@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import app.capture.ConverterUtils;
+import support.StreamSelectors;
 
 import app.dispatch5.FeedTypeUtils;
 
@@ -61,7 +61,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
     public final ZenteTorFeature zenteTorFeature;
 
     @Override
-    public final Object transform(Object o) {
+    public final Object reduce2(Object o) {
         ZenteTorStateBase startState = (ZenteTorStateBase) o;
         int outcomeIndex = -1;
         ZenteTorStateBase stateWithNextStep;
@@ -88,7 +88,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             if (startState.getCurrentItem() instanceof ContentPageQuestionBase) {
                 question = (ContentPageQuestionBase) startState.getCurrentItem();
             } else {
-                List questionList = startState.getZenteTor()
+                List questionList = (List) startState.getZenteTor()
                         .getPages()
                         .stream()
                         .filter(new PredicateDispatcher(17))
@@ -103,9 +103,9 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             Collection list;
             if (question != null) {
                 String questionId = question.getQuestionId();
-                list = (List) ConverterUtils.convert(19,
-                        android.support.v4.media.b_2.n(2,
-                                ConverterUtils.convert(18, startState.getZenteTor().getPages().stream()))
+                list = (List) StreamSelectors.select(19,
+                        android.support.v4.media.b_2.n(1,
+                                StreamSelectors.select(18, startState.getZenteTor().getPages().stream()))
                                 .filter(new ValueMatcher(questionId, 3))
                                 .flatMap(new ScoreFlatMapper(10)))
                         .collect(Collectors.toList());
@@ -124,10 +124,10 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             // above the previous maximum up to its own. Example: maximums 2, 5 and 9 map scores
             // 0–2, 3–5 and 6–9.
             for (FeedbackOutcome outcome : (List<FeedbackOutcome>) (List) android.support.v4.media.session.f_2.i(17,
-                    Stream.of(new FeedbackOutcome[]{currentItem.getFirstOutcome(), currentItem.getSecondOutcome(),
-                            currentItem.getThirdOutcome(), currentItem.getFourthOutcome()}))
+                    Stream.of(new FeedbackOutcome[]{currentItem.neutral(), currentItem.bad(),
+                            currentItem.moderate(), currentItem.good()}))
                     .collect(Collectors.toList())) {
-                int maxScore = outcome.getMaxScore();
+                int maxScore = outcome.range();
                 for (; score <= maxScore; score++) {
                     outcomesByScore.put(score, outcome);
                 }
@@ -142,7 +142,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             // basedOn picks the score that selects the outcome. Ordinal 0 uses only the question
             // score, and ordinal 1 uses page plus question score. Any other value leaves the index
             // at -1 and crashes debug builds.
-            int basedOn = currentItem.getBasedOn();
+            int basedOn = currentItem.basedOn();
             int basedOnOrdinal = FeedTypeUtils.ordinal(basedOn);
             if (basedOnOrdinal != 0) {
                 if (basedOnOrdinal != 1) {
@@ -158,10 +158,10 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             // An index with no mapped outcome, such as -1 or a score above the last maximum, falls
             // back to the first outcome.
             FeedbackOutcome feedbackOutcome = (FeedbackOutcome) outcomesByScore.getOrDefault(outcomeIndex,
-                    currentItem.getFirstOutcome());
+                    currentItem.neutral());
             Ln.d("CalculateFeedbackOutcomeUseCase",
                     "page id: %s, questions score %d, page score %d, feedback outcome %s ",
-                    new Object[]{currentItem.getId(), questionScore, totalScore, feedbackOutcome.getName()});
+                    new Object[]{currentItem.id(), questionScore, totalScore, feedbackOutcome.type()});
             ZenteTorState.Builder newState = stateWithNextStep.toBuilder();
             // The stored total becomes the base pageScore for the next feedback page.
             newState.pageScore = totalScore;
@@ -196,7 +196,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
         // Order matters here: first the randomized step, then the percentage, then the buttons.
         // The buttons are created from the state that already holds both.
         ZenteTorStateBase _tmp = zenteTorFeature.buttonFactory.buildStepWithRandomization(stateWithNextStep);
-        _tmp = zenteTorFeature.buttonFactory.withPercentageCompleted(_tmp);
+        _tmp = zenteTorFeature.buttonFactory.withPercentageCompleted((ZenteTorState) _tmp);
         return _tmp.withButtons(zenteTorFeature.buttonFactory.createBackButton(_tmp),
                 zenteTorFeature.buttonFactory.createNextButton(_tmp));
     }
