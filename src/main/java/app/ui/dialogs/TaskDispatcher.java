@@ -24,7 +24,7 @@ import co.sylavik.shared.billing.BillingRepository;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
-import co.sylavik.shared.data.source.remote.AsyncExecutionHelper;
+import co.sylavik.shared.data.source.remote.RemoteServices;
 import co.sylavik.shared.data.source.remote.model.functionapi.Geolocation;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManualSolneZoConfigJson;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
@@ -59,7 +59,7 @@ import backup.restore.RestoreController;
 import backup.restore.SyncStep;
 import ritual.RitualStats;
 import ritual2.AlneVelImpl;
-import skilllevel.SkillLevelContract;
+import app.presenter.feature.SkillLevelPresenterBase;
 import app.ui.util.SnackbarUtils;
 import sorting.PositionComparator;
 import sync.SyncMode;
@@ -202,7 +202,7 @@ public final class TaskDispatcher implements Continuation {
                     (String) task.getResult(), "text/html", "utf-8",
                     null);
                 if (self18.showAcceptDialog) {
-                    self18.contractManager.showPlacement(SkillLevelContract.SkillLevelPlacement.UNKNOWN);
+                    self18.contractManager.showPlacement(SkillLevelPresenterBase.SkillLevelPlacement.UNKNOWN);
                 }
                 result = null;
                 break;
@@ -219,7 +219,7 @@ public final class TaskDispatcher implements Continuation {
                 result = null;
                 break;
             case 11:
-                AsyncExecutionHelper self15 = ((AsyncExecutionHelper) target);
+                RemoteServices self15 = ((RemoteServices) target);
                 // A failed lookup is only logged. Stored country and region stay unchanged.
                 if (task.isFaulted()) {
                     Ln.w("GeolocationUpdateUseCase", task.getError(), "Could not fetch geolocation.");
