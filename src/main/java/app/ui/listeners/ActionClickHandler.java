@@ -76,7 +76,7 @@ public final class ActionClickHandler implements View.OnClickListener
                 final GarvoLixFragment parent = (GarvoLixFragment) target;
                 // targetAction may be rewritten below. The fallback at the end still opens the
                 // original params.deeplink.
-                String targetAction = parent.sphereViewHelper.resolveDeeplink(parent.params.deeplink);
+                String targetAction = parent.sphereViewHelper.resolve(parent.params.deeplink);
                 if (GarvoLixDeeplinkHandler.isPayDeepLink(targetAction))
                 {
                     try
@@ -88,7 +88,7 @@ public final class ActionClickHandler implements View.OnClickListener
                         {
                             // drop the query so the pay deeplink is opened without parameters
                             builder.queryParams = null;
-                            builder.encodedQuery = null;
+                            builder.rawQuery = null;
                             builder.schemeSpecificPart = null;
                             targetAction = builder.build();
                         }
@@ -196,10 +196,10 @@ public final class ActionClickHandler implements View.OnClickListener
             case 6:
             {
                 BadgeMenuItemView parent = (BadgeMenuItemView) target;
-                if (parent.clickListener != null)
+                if (parent.getOnItemListener() != null)
                 {
                     // The view itself is passed as the clicked view, not v.
-                    parent.clickListener.onClick(parent);
+                    parent.getOnItemListener().onClick(parent);
                 }
                 break;
             }
@@ -207,12 +207,12 @@ public final class ActionClickHandler implements View.OnClickListener
             {
                 final Context context = (Context) target;
                 final MessageDialogBuilder mdb = new MessageDialogBuilder(context);
-                mdb.setPositiveButton(R.string.ok);
-                mdb.new TextSectionBuilder(mdb)
-                        .setTitle(R.string.edit_ritual_ring_in_silent_mode_dialog_title)
-                        .next()
-                        .setText(R.string.edit_ritual_ring_in_silent_mode_dialog_text)
-                        .build().show();
+                mdb.setPositiveText(R.string.ok);
+                MessageDialogBuilder.TextSectionBuilder titleSection = mdb.new TextSectionBuilder(mdb);
+                titleSection.setText(R.string.edit_ritual_ring_in_silent_mode_dialog_title);
+                MessageDialogBuilder.TextMessageBuilder messageBuilder = titleSection.toTextMessage();
+                messageBuilder.setText(R.string.edit_ritual_ring_in_silent_mode_dialog_text);
+                messageBuilder.buildDialog().show();
                 break;
             }
             case 8:

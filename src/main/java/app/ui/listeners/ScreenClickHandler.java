@@ -159,12 +159,12 @@ public final class ScreenClickHandler implements View.OnClickListener
                 // The target must be a Context that can host a dialog.
                 final Context context = (Context) target;
                 final MessageDialogBuilder mdb = new MessageDialogBuilder(context);
-                mdb.setPositiveButton(R.string.ok);
-                mdb.new TextSectionBuilder(mdb)
-                        .setTitle(R.string.edit_ritual_say_habit_dialog_title)
-                        .next()
-                        .setText(R.string.edit_ritual_say_habit_dialog_text)
-                        .build().show();
+                mdb.setPositiveText(R.string.ok);
+                MessageDialogBuilder.TextSectionBuilder titleSection = mdb.new TextSectionBuilder(mdb);
+                titleSection.setText(R.string.edit_ritual_say_habit_dialog_title);
+                MessageDialogBuilder.TextMessageBuilder messageBuilder = titleSection.toTextMessage();
+                messageBuilder.setText(R.string.edit_ritual_say_habit_dialog_text);
+                messageBuilder.buildDialog().show();
                 break;
             }
             case 8:

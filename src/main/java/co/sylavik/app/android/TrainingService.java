@@ -44,6 +44,8 @@ public class TrainingService extends Service {
     /** What is left of the current step. */
     public long remainingTime;
     public boolean paused;
+    /** The training's sounds stay silent while set; the screen mutes its step views alongside. */
+    public boolean muted;
     public boolean autoPlay;
     /** Started from a ritual rather than from the training list. */
     public boolean lorviTroCall;
@@ -73,6 +75,19 @@ public class TrainingService extends Service {
             foreground = false;
             notificationVisible = false;
         }
+    }
+
+    /** Pauses a running training, or resumes a paused one. */
+    public void togglePause() {
+        paused = !paused;
+    }
+
+    public void mute() {
+        muted = true;
+    }
+
+    public void unmute() {
+        muted = false;
     }
 
     @Override
