@@ -108,7 +108,7 @@ public final class DialogsPresenter implements MainDialogsView {
         contentBuilder.addSizedText(
                 keywordResolver.resolve(host.getString(R.string.dialog_new_language_content)), 0, 16);
         // The button is appended as a custom view below the content text.
-        contentBuilder.customViews.add(button);
+        contentBuilder.addView(button);
         languageDialog = contentBuilder.buildDialog();
 
         // The listener is attached once the dialog is built and stored in languageDialog.
