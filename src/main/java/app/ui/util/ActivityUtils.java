@@ -37,6 +37,8 @@ import text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import java.util.Arrays;
 import java.util.Optional;
 
@@ -47,13 +49,13 @@ public final class ActivityUtils {
      * user cannot cancel, and the method returns false.
      */
     public static boolean checkPlayServices(BaseActivity activity) {
-        l50.d_2 availability = l50.d_2.d;
-        int resultCode = availability.d(activity);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int resultCode = availability.isGooglePlayServicesAvailable(activity);
         boolean available = true;
         if (resultCode != 0) {
             // Result codes for which the Play services error dialog is shown
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
-                Dialog dialog = availability.e(activity, resultCode, 9000, null);
+                Dialog dialog = availability.getErrorDialog(activity, resultCode, 9000, null);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -64,9 +66,9 @@ public final class ActivityUtils {
                 MessageDialogBuilder dialogBuilder = AlertDialogs.Companion.createErrorDialog(AlertDialogs.instance, activity, R.color.black_100pc, null, new DeferredAction(activity, 2), new FeedbackCloseAction(), null, null, 96);
                 dialogBuilder.setNeutralText(R.string.ok);
                 dialogBuilder.cancelable = false;
-                MessageDialogBuilder.MessageBuilder messageBuilder = dialogBuilder.new MessageBuilder(24, dialogBuilder);
-                messageBuilder.message = String.format(activity.getString(R.string.google_play_services_error_message));
-                messageBuilder.build().show();
+                MessageDialogBuilder.TextMessageBuilder messageBuilder = dialogBuilder.new TextMessageBuilder(24, dialogBuilder);
+                messageBuilder.text = String.format(activity.getString(R.string.google_play_services_error_message));
+                messageBuilder.buildDialog().show();
             }
             available = false;
         }

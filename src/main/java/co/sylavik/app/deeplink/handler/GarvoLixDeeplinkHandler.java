@@ -21,6 +21,7 @@ import co.sylavik.app.deeplink.share.ShareDeepLinkUtils;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.ShareManager;
 import co.sylavik.app.ui.screen.ShareNavigator;
+import co.sylavik.app.ui.screen.share.GenericShareActivity;
 import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.setting.SettingsActivity;
 
@@ -134,7 +135,8 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
         String shareOption = ShareDeepLinkUtils.extractShareOptionFromDeepLinkUri(uri);
         String configKey = ShareDeepLinkUtils.extractConfigKeyFromDeepLinkUri(uri);
         HashMap<String, String> utmParams = ShareDeepLinkUtils.extractUtmParamsFromDeepLinkUri(uri);
-        ActivityUtils.startActivity(sourceActivity, ShareNavigator.createShareIntent(shareOption, configKey, utmParams));
+        sourceActivity.startActivity(new Intent(sourceActivity, GenericShareActivity.class)
+                .putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI, ShareNavigator.buildShareUri(shareOption, configKey, utmParams)));
     }
 
     private void processBackup(String deepLink) {
@@ -175,11 +177,11 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
                     MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(context);
                     // Locale.ROOT makes the uppercasing the same on every device locale.
                     String okText = context.getString(R.string.ok).toUpperCase(Locale.ROOT);
-                    dialogBuilder.positiveButtonText = okText;
-                    dialogBuilder.setPositiveButtonColor(R.color.dark_pink_five);
+                    dialogBuilder.positiveText = okText;
+                    dialogBuilder.setPositiveTextColor(R.color.dark_pink_five);
                     MessageDialogBuilder.ContentBuilder contentBuilder = dialogBuilder.new ContentBuilder(24, dialogBuilder);
-                    contentBuilder.setMessage(context.getString(R.string.dialog_google_play_unavailable), 0, 16);
-                    contentBuilder.create().show();
+                    contentBuilder.addSizedText(context.getString(R.string.dialog_google_play_unavailable), 0, 16);
+                    contentBuilder.buildDialog().show();
                 }
             }
         };
@@ -237,7 +239,7 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
             utmParams = ShareDeepLinkUtils.extractUtmParamsFromDeepLinkUri(uri);
         }
 
-        ((ShareNavigator) shareManager).openDeeplink(sourceActivity, "default", utmParams);
+        ((ShareNavigator) shareManager).share(sourceActivity, "default", utmParams);
     }
 
     private void processMailTo(String deepLink) {
