@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.regex.Pattern;
 
-import results.ResultsKt;
+import navigation.ResultsKt;
 
 import validation.DeepLinkValidator;
 

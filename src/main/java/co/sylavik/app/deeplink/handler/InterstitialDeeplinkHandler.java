@@ -73,7 +73,7 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
     private void processPay(String deepLink) {
         int prefixIndex = deepLink.indexOf("pay/");
         String plan = deepLink.substring(prefixIndex + "pay/".length());
-        analytics.track(TAG, "processPay", "subscribe", plan, deepLink);
+        analytics.trackPurchaseInitiated(TAG, "processPay", "subscribe", plan, deepLink);
 
         androidPurchaseManager.subscribe(plan, "deeplink", null, new SubscribeCallback() {
                 @Override
