@@ -47,7 +47,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
                 return false;
             case 1:
-                CreateMedFragment.hideKeyboardIfFocused((CreateMedFragment) obj);
+                CreateMedFragment.clearNameFocus((CreateMedFragment) obj);
                 return false;
             case 2:
                 CreateRitualFragment.hideKeyboardIfFocused((CreateRitualFragment) obj);
@@ -68,7 +68,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         if (onboardingSignContractFragment.pending) {
                             onboardingSignContractFragment.pending = false;
                             FingerprintAnimator fingerprintAnimator = onboardingSignContractFragment.fingerprintAnimator;
-                            fingerprintAnimator.animatePhase(0, 300, 0, fingerprintAnimator.scaleInterpolator, new StartAnimationAction(fingerprintAnimator));
+                            fingerprintAnimator.animatePhase(0, 300, 0, fingerprintAnimator.getScaleInterpolator(), new StartAnimationAction(fingerprintAnimator));
                         }
                         handled = false;
                     }
@@ -78,7 +78,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // the release can reverse the 1500 ms phase.
                 onboardingSignContractFragment.pending = true;
                 FingerprintAnimator fingerprintAnimator2 = onboardingSignContractFragment.fingerprintAnimator;
-                fingerprintAnimator2.animatePhase(2, 1500, 0, fingerprintAnimator2.alphaInterpolator, new ThirdPhaseAction(fingerprintAnimator2));
+                fingerprintAnimator2.animatePhase(2, 1500, 0, fingerprintAnimator2.getAlphaInterpolator(), new ThirdPhaseAction(fingerprintAnimator2));
                 return handled;
             default:
                 // Every other kind expects a Supplier, and the object it returns decides whether
