@@ -29,7 +29,7 @@ import app.ui.touch.TouchHandler;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import callables.RunnableCallable;
+import java.util.concurrent.Executors;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.challengelist.ChallengeListActivity;
@@ -57,8 +57,8 @@ import home.items.TimedOfferItemBase;
 
 import dagger.Lazy;
 
-import interpolators.HideInterpolator;
-import interpolators.ShowInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import onboarding3.FilterPredicate;
 import onboarding3.OnboardingFlow;
@@ -110,7 +110,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
             if (ThreadUtils.isMainThread()) {
                 action.run();
             } else {
-                Task.call(new RunnableCallable(action, 4), Task.UI_THREAD_EXECUTOR, null);
+                Task.call(Executors.callable(action), Task.UI_THREAD_EXECUTOR, null);
             }
         }
     };
@@ -197,7 +197,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
                 Animation createHideAnimation = AnimationFactory.createHideAnimation(200L);
                 createHideAnimation.setAnimationListener(new ButtonHideAnimationListener(this));
                 this.bubbleImage.startAnimation(createHideAnimation);
-                this.ritualBubble.animate().translationY((float) this.hiddenOffsetY).alpha(0.0f).setInterpolator(new HideInterpolator()).setDuration(200).setListener(new BubbleHideAnimatorListener(this));
+                this.ritualBubble.animate().translationY((float) this.hiddenOffsetY).alpha(0.0f).setInterpolator(new FastOutLinearInInterpolator()).setDuration(200).setListener(new BubbleHideAnimatorListener(this));
                 return;
             }
             this.ritualBubble.setTranslationY((float) this.hiddenOffsetY);
@@ -406,7 +406,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
                         analytics.trackEventLogged("Ritual Bubble Show", new Analytics.EventProperties("Screen", "MainActivity"));
                         this.bubbleShown = true;
                     }
-                    this.ritualBubble.animate().translationY(0.0f).alpha(1.0f).setInterpolator(new ShowInterpolator()).setDuration(200).setListener(new BubbleShowAnimatorListener(this));
+                    this.ritualBubble.animate().translationY(0.0f).alpha(1.0f).setInterpolator(new LinearOutSlowInInterpolator()).setDuration(200).setListener(new BubbleShowAnimatorListener(this));
                 }
             } else if (this.timedOffer != null) {
                 hideFabMenu();
