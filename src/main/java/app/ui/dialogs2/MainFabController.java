@@ -225,7 +225,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
      * timed-offer branch.
      */
     @Override
-    public void showTimedOffer(TimedOfferItemBase timedOffer) {
+    public void showOffer(TimedOfferItemBase timedOffer) {
         this.timedOffer = timedOffer;
         this.currentBubble = null;
         updateBubbleVisibility();
