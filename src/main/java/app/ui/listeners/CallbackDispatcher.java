@@ -18,8 +18,8 @@ import app.community.CommunityPresenter;
 import app.community.CommunityView;
 import app.community.UserView;
 import app.community.model.Entry;
-import app.congrat.CongratPresenter;
-import app.congrat.CongratView;
+import app.congrat.CongratScreenPresenter;
+import app.congrat.CongratsView;
 import app.callbacks3.CreatePostPresenter;
 import app.ui.lambdas.ConfigValueExtractor;
 import app.feed5.FeedCallback;
@@ -288,10 +288,10 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 ((PostDetailsView) view2).show(((PostDetailsPresenter2.State) obj).post);
                 return;
             default:
-                CongratPresenter congratPresenter = (CongratPresenter) obj;
-                CongratView congratView = (CongratView) view2;
+                CongratScreenPresenter congratPresenter = (CongratScreenPresenter) obj;
+                CongratsView congratView = (CongratsView) view2;
                 // When the flag is set, the close button is never shown.
-                if (congratPresenter.config.evaluateFlag("close_in_congrat_disabled")) {
+                if (congratPresenter.feature.evaluateFlag("close_in_congrat_disabled")) {
                     return;
                 }
                 congratView.showCloseButton();
