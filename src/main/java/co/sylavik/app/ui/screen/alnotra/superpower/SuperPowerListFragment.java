@@ -153,7 +153,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         // Reaching this means no loaded item has the requested id. The exception message lists
         // every item to help diagnose a lookup before the list loaded.
         throw new IllegalStateException("Couldn't match superPowerId to SuperPowerViewModel. Something is not right. superPowerId="
-                + superPowerId + ", items=" + StringUtils.listToString(items));
+                + superPowerId + ", items=" + StringUtils.join(", ", items));
     }
 
     public final void openSuperPower(SuperPowerViewModel superPowerViewModel) {
@@ -285,14 +285,14 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         presenter.loadChallenge(dravoVioId, Optional.ofNullable(feedId));
 
         StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(2);
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         superPowerListBinding.superPowerList.setLayoutManager(layoutManager);
         superPowerListBinding.cta.ctaButton.setOnClickListener(new ClickDispatcher(this, 10));
 
         viewModel.fromOnboarding = fromOnboarding;
         //Notify changes to the view
-        viewModel.h(63);
-        superPowerListBinding.appBar.a(new AppBarOffsetListener(superPowerListBinding));
+        viewModel.notifyPropertyChanged(63);
+        superPowerListBinding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(superPowerListBinding));
         // The title uses minimumPowerNumber as it stands at binding time. showProgress later
         // refreshes only the options menu, not this title.
         int minimumPowerNumber = viewModel.minimumPowerNumber;
@@ -318,7 +318,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
             if (item instanceof SuperPowerViewModel) {
                 SuperPowerViewModel superPowerViewModel = (SuperPowerViewModel) item;
                 superPowerViewModel.selected = selectedIds.contains(superPowerViewModel.id);
-                superPowerViewModel.h(2);
+                superPowerViewModel.notifyPropertyChanged(2);
             }
         }
         requireActivity().invalidateOptionsMenu();
