@@ -157,7 +157,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
     }
 
     public final void openSuperPower(SuperPowerViewModel superPowerViewModel) {
-        presenter.onSuperPowerOpened(superPowerViewModel.id);
+        presenter.trackSuperPowerOpened(superPowerViewModel.id);
         // This id is remembered for onActivityResult, where request code 4815 deletes this super
         // power.
         lastOpenedSuperPower = superPowerViewModel.id;
@@ -170,10 +170,10 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         InAppMessageBuilder.MessageDialog messageDialog = messageBuilder.new MessageDialog(superPowerViewModel.inAppMessage);
         messageDialog.callback = new SuperPowerDialogCallback(3, this, superPowerViewModel);
         HashMap macroMap = new HashMap<>();
-        macroMap.put("{{SKILLTRACK_ID}}", dravoVioId);
+        macroMap.put("{{SKILLTRACK_ID}}", challengeUid);
         // A missing feed id becomes an empty string, so the macro key is always present.
         macroMap.put("{{FEED_ID}}", feedId != null ? feedId : "");
-        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(dravoVioId));
+        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(challengeUid));
         messageDialog.setMacros(macroMap);
         messageDialog.show();
     }
@@ -197,7 +197,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         // Preselection runs only after the items are in place. superPowerId comes from the
         // arguments or from restored state.
         if (StringUtils.isNotEmpty(superPowerId)) {
-            presenter.selectSuperPower(superPowerId);
+            presenter.validateSuperPower(superPowerId);
         }
     }
 
@@ -282,7 +282,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         superPowerListBinding.setViewModel(viewModel);
         // attachView comes before loadChallenge; onDestroyView balances it with detachView.
         presenter.attachView(this);
-        presenter.loadChallenge(dravoVioId, Optional.ofNullable(feedId));
+        presenter.loadChallenge(challengeUid, Optional.ofNullable(feedId));
 
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
