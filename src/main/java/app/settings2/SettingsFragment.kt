@@ -26,7 +26,7 @@ import co.sylavik.app.ui.screen.setting.SettingsActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
 import com.squareup.picasso.Picasso
-import device.Device
+import app.language.LanguageSettingsScreen
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +58,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
     lateinit var presenter: SettingsScreenPresenter
     private lateinit var picasso: Picasso
     private lateinit var batteryOptimization: BatteryOptimizationReminderGuard
-    private lateinit var device: Device
+    private lateinit var device: LanguageSettingsScreen
     val sectionsState = MutableStateFlow<SettingsSections>(SettingsSectionsModel(emptyList()))
 
     val itemClickHandler = { settingsItem: SettingsItem ->
@@ -76,7 +76,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                 // This unchecked cast throws ClassCastException for any PlainItemBase that is not
                 // a DisplayName. The same holds for the casts in the toggle branches below.
                 val settingsItem = settingsItem as DisplayName
-                val display_name = settingsItem.footer()
+                val display_name = settingsItem.footer
                 val view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_text,
                     (this@SettingsFragment.view as ViewGroup?), false)
                 (view.findViewById<View>(R.id.dialogTitle) as TextView)
@@ -106,7 +106,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                 // only changes once new sections reach sectionsState.
                 presenter.setVibrationEnabled(!settingsItem.isEnabled)
             }
-            is SettingsItem.ItemTitleBase -> {
+            is SettingsItem.AlarmNotWorkingItemBase -> {
                 presenter.onAlarmSavingModeClicked()
             }
             is SettingsItem.VibrateItemBase -> {
@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             }
             is SettingsItem.ListItemBase -> {
                 val settingsItem = settingsItem as SoundEffect
-                presenter.setSoundEffectEnabled(!settingsItem.enabled)
+                presenter.setRemindersEnabled(!settingsItem.enabled)
             }
             is SettingsItem.BackgroundMusicItemBase -> {
                 val settingsItem = settingsItem as BackgroundMusicItem
@@ -186,7 +186,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                     setPositiveText(R.string.cancel)
                     setNegativeTextColor(R.color.theme_primary)
                     headerSection = SettingsDialogConfirmListener(this@SettingsFragment)
-                    HeaderSectionBuilder().apply {
+                    HeaderSectionBuilder(this).apply {
                         imageRes = R.drawable.img_dialog_sign_out
                         setTitle(R.string.pref_account_sign_out_dialog_title)
                         toTextMessage().apply {
@@ -217,12 +217,12 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             // Every lateinit field is assigned here. onCreate runs before onCreateView and
             // onStart, which both read them.
             presenter = presenterComponentImpl.provideSettingsScreenPresenterProvider.get()
-            picasso = appComponent.providePicassoProvider.get() as Picasso
+            picasso = appComponent.picassoProvider.get() as Picasso
             batteryOptimization = presenterComponentImpl.provideBatteryOptimizationProvider.get()
-            device = appComponent.provideDevice.get()
+            device = appComponent.deviceInfoProvider
             presenterComponentImpl.parentComponent.provideDevice.get()
             presenterComponentImpl.parentComponent.provideFeature.get()
-            appComponent.provideLanguageManager.get()
+            appComponent.languageManager
             presenterComponentImpl.provideDeeplinkLauncherProvider.get()
         }
     }
@@ -351,7 +351,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
         }
     }
 
-    override fun openFacebook(url: String, appUrl: String) {
+    override fun openExternalLink(url: String, appUrl: String) {
         requireActivity().run {
             try {
                 // The app URL goes to a single package; the web URL is the unrestricted fallback.
@@ -423,6 +423,6 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
         super.onStart()
         // This runs every time the fragment becomes visible, so returning from system settings
         // re-checks the permission before sections are shown.
-        presenter.showSections(if (device.isPermissionGranted) PermissionStatus.AUTHORIZED else PermissionStatus.DENIED)
+        presenter.showSections(if (device.isBusy) PermissionStatus.AUTHORIZED else PermissionStatus.DENIED)
     }
 }
