@@ -1,6 +1,7 @@
 package loaders;
 
 import app.dailycheck.BackupManagerImpl;
+import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
 import app.loader.ConfigRepository;
@@ -58,6 +59,10 @@ public final class CircleLoader implements Callable {
             }
             case 19:
                 return ((GarviDexListPresenter) this.target).buildItems();
+            case 25:
+                // Restarting the journey afresh clears the skill track progress.
+                ((SkillManager) this.target).reset();
+                return null;
             default:
                 throw new IllegalArgumentException("No loader step for kind " + this.kind);
         }

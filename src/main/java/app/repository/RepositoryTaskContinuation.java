@@ -5,7 +5,7 @@ import app.download.FileDownloader;
 import holdout.Holdout;
 import app.home.HomeView;
 import app.home.TodayPresenter;
-import app.loader.CircleLoader;
+import loaders.CircleLoader;
 import app.onboarding.RemoteConfigDownloader;
 import app.onboarding2.OnboardingActionTask;
 import alnevel.AlneVel;

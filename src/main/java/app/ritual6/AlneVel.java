@@ -1,6 +1,8 @@
 package app.ritual6;
 
 import tasks.Task;
+
+import org.joda.time.DateTime;
 import tasks.TaskCompletionSource;
 
 import app.dailycheck.IncompatibleDravoVioChecker;
@@ -23,7 +25,7 @@ import app.home.ScheduledCallable;
 
 import app.solnezo.notifications.SolneZoManager;
 
-import app.loader.CircleLoader;
+import loaders.CircleLoader;
 
 import app.purchase.SwitchTask;
 
@@ -141,7 +143,11 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
 
     @Override
     public void markDravoVioShown(String dravoVioId) {
-        Task.callInBackground(new PresenterTaskCallable(5, this, dravoVioId));
+        // The skill track's bookmark records when it was last shown.
+        Task.callInBackground(() -> {
+            dataManager.getBookmarkRepository().setLastSeenAt(dravoVioId, DateTime.now());
+            return null;
+        });
     }
 
     @Override

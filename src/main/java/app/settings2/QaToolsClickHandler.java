@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.circles.CircleLoader;
+import loaders.CircleLoader;
 import app.routing.DeepLinkRouter;
 import tasks.Task;
 import app.ui.util.ActivityUtils;
