@@ -25,7 +25,7 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                BoldOnboardingFragmentQuestion.updateSelection((BoldOnboardingFragmentQuestion) this.fragment, this.barsVisible);
+                ((BoldOnboardingFragmentQuestion) this.fragment).onRemovalFinished(this.barsVisible);
                 return;
             default:
                 OnboardingVideoFragment onboardingVideoFragment = (OnboardingVideoFragment) this.fragment;

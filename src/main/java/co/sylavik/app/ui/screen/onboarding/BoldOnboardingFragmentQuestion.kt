@@ -437,7 +437,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     /**
      * Replaces the current question view with the one at [nextPosition] and animates it in
      */
-    private fun onRemovalFinished(animateIn: Boolean) {
+    fun onRemovalFinished(animateIn: Boolean) {
         binding.questionContainer.removeView(currentView)
         showQuestion(nextPosition)
         animateQuestionIn(animateIn)
