@@ -76,9 +76,9 @@ class BoldOnboardingJourneyPlanFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         val component =
                 (ComponentLookup.providedComponent(activity) as ScreenInjector)
-                        .newScreenComponent(MultiTypeHandler(this)).component
+                        .createVideoComponent(MultiTypeHandler(this)).appComponent
         picasso = component.picassoProvider.get() as Picasso
-        keywordResolver = component.pushRouter.get()
+        keywordResolver = component.keywordResolverProvider.get()
     }
 
     override fun onCreateView(
