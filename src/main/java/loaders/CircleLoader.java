@@ -5,6 +5,7 @@ import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
 import app.loader.ConfigRepository;
+import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
 import app.wiring2.CategoryRepository;
 
@@ -30,6 +31,9 @@ public final class CircleLoader implements Callable {
     @Override
     public final Object call() {
         switch (this.kind) {
+            case 3:
+                // The QA screen's list of pending scheduled pushes; a new, mutable list.
+                return ((DebugSettingsFragment) this.target).scheduledJobReader.getScheduledJobs();
             case 4: {
                 // The user properties are built off the main thread, as buildUserProperties
                 // requires.

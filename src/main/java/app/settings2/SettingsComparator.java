@@ -5,8 +5,8 @@ import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoConfig;
 
 import app.datetime.DateTimeComparisons;
-import app.notification.NotificationRepository;
-import app.scheduling.ScheduledNotification2;
+import app.jobstore.ScheduledJob;
+import app.scheduling.ScheduledJobReader;
 import app.today.TodayPresenterImpl;
 import editorial2.SolneZoRegistry;
 
@@ -34,14 +34,14 @@ public final class SettingsComparator implements Comparator {
         switch (kind) {
             case 0:
                 DebugSettingsFragment fragment = (DebugSettingsFragment) source;
-                ScheduledNotification2 sn1 = (ScheduledNotification2) obj1;
-                ScheduledNotification2 sn2 = (ScheduledNotification2) obj2;
+                ScheduledJob sn1 = (ScheduledJob) obj1;
+                ScheduledJob sn2 = (ScheduledJob) obj2;
                 int i = DebugSettingsFragment.INITIAL_VALUE;
-                fragment.notificationRepository.getClass();
-                DateTime dateTime1 = NotificationRepository.getScheduledTime(sn1);
-                fragment.notificationRepository.getClass();
-                DateTime dateTime2 = NotificationRepository.getScheduledTime(sn2);
-                fragment.eventLogger.getClass();
+                fragment.scheduledJobReader.getClass();
+                DateTime dateTime1 = ScheduledJobReader.getScheduledTime(sn1);
+                fragment.scheduledJobReader.getClass();
+                DateTime dateTime2 = ScheduledJobReader.getScheduledTime(sn2);
+                fragment.eventTracker.getClass();
                 // Arguments are swapped, so later scheduled times sort first.
                 return DateTimeComparisons.compare(dateTime2, dateTime1);
             case 1:
