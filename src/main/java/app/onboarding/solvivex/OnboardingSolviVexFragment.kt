@@ -23,7 +23,7 @@ import app.onboarding2.OnBoardingStepCallback
 import app.onboarding2.OnboardingFlowHost
 import app.onboarding2.StepListener
 import app.solvivex.CardTextMetrics
-import solvivex.HeaderTextMetrics
+import app.solvivex.HeaderTextMetrics
 import app.solvivex.SolviVexCardViewModel
 import app.solvivex.SolviVexHeader
 import app.solvivex.SolviVexListViewModel
@@ -85,11 +85,11 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        presenter = component.presenterProvider.get()
+        presenter = component.solviVexSaverProvider.get()
         val keywordResolver = component.appComponent.keywordResolverProvider.get()
         viewModel = SolviVexListViewModel(
             object : SelectionObserver {
-                override fun onSelectionUpdated(questionId: String, selectedValues: ArrayList<String>) {
+                override fun onSelectionUpdated(questionId: String, selectedValues: ArrayList<*>) {
                     // With a survey id, selections are saved under that survey. Every selection
                     // change also re-offers this step to the host.
                     if (surveyId != null) {
@@ -108,16 +108,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
                         val root = binding.root as ViewGroup
                         // Drops queued transitions on the root and forces running ones to end, so
                         // the button fade starts from a settled layout.
-                        TransitionManager.pendingTransitions.remove(root)
-                        val runningTransitions = TransitionManager.getRunningTransitions().getOrDefault(root, null)
-                        if (runningTransitions != null && runningTransitions.isNotEmpty()) {
-                            val transitions = ArrayList(runningTransitions)
-                            // Walks a snapshot from last to first, so ending a transition cannot
-                            // disturb the loop.
-                            for (index in transitions.size - 1 downTo 0) {
-                                transitions[index].forceToEnd(root)
-                            }
-                        }
+                        TransitionManager.endTransitions(root)
                         // With no maximum, the button appears only once the minimum is reached.
                         // For example, a minimum of 3 with 2 selected keeps it hidden. With a
                         // maximum set, any single selection shows it.
@@ -135,11 +126,11 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
                                 val paddingBottom = binding.recyclerView.paddingBottom
                                 // Adds the button's height to the current padding so the last
                                 // cards can scroll clear of the button.
-                                ViewUtils.setPadding(binding.recyclerView, 3, binding.floatingButtonContainer.height + paddingBottom)
+                                ViewUtils.setPaddingSide(binding.recyclerView, 3, binding.floatingButtonContainer.height + paddingBottom)
                             } else {
                                 // Resets to bottomInset (24dp) rather than subtracting the button
                                 // height.
-                                ViewUtils.setPadding(binding.recyclerView, 3, bottomInset)
+                                ViewUtils.setPaddingSide(binding.recyclerView, 3, bottomInset)
                             }
                         }
                     }
@@ -175,7 +166,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
         binding.motionLayout.transitionToState(R.id.expanded)
         binding.motionLayout.setTransition(R.id.collapseTransition)
         val columnCount = config.getColumnCount()
-        val layoutManager = StaggeredGridLayoutManager(columnCount.toInt())
+        val layoutManager = StaggeredGridLayoutManager(columnCount.toInt(), StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = layoutManager
 
         val items = viewModel.items
