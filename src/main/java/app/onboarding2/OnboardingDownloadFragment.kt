@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.animation2.ResourceLookup
+import app.animation2.ResourceUtils
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.interstitial4.LottieAnimationListener
@@ -84,13 +84,13 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
         }
         addAnimatorListener(LottieProgressListener(binding))
       }
-      e(LottieAnimationListener(this, 1))
+      addLottieOnCompositionLoadedListener(LottieAnimationListener(this, 1))
       lottiePreload.intoView(this, LottieErrorLogger(lottiePreload))
     }
     binding.background.apply {
       // The name is first looked up as a bundled drawable. A result of 0 means there is none, so
       // it is loaded with Picasso, using img_interstitial_bg on error.
-      val imageRes = ResourceLookup.getDrawableResId(context, downloadScreenConfig.backgroundImage, false)
+      val imageRes = ResourceUtils.getResourceId(context, downloadScreenConfig.backgroundImage, false)
       if (imageRes != 0) {
         setImageResource(imageRes)
       } else {
