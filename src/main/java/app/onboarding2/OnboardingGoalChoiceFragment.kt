@@ -9,12 +9,12 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.adapters.ListItemBinder
 import databinding.FragmentOnboardingGoalChoiceBinding
 import app.di3.ComponentLookup
 import camera.MultiTypeHandler
 import app.di3.ScreenInjector
-import app.handles.ResourceHandle
+import io.reactivex.disposables.Disposable
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.ui.util.RevealAnimations
 import co.thefab.mind.R
@@ -31,13 +31,10 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
      * This is built during field initialization, before onCreate, so it cannot depend on the
      * fragment's arguments.
      */
-    private val adapter = ListItemBinder<GoalChoiceItem>(null).apply {
-        variableId = 35
-        layoutRes = R.layout.fragment_onboarding_goal_choice_item
-        putExtra(46, GoalChoiceClickListener(this@OnboardingGoalChoiceFragment))
-    }
+    private val adapter = ItemBinding.of<GoalChoiceItem>(35, R.layout.fragment_onboarding_goal_choice_item)
+        .bindExtra(46, GoalChoiceClickListener(this@OnboardingGoalChoiceFragment))
 
-    private val items: MutableList<ResourceHandle> = mutableListOf()
+    private val items: MutableList<Disposable> = mutableListOf()
 
     var listener: OnboardingFlowHost? = null
 
@@ -176,7 +173,7 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
 
         // Handles are released in onDestroy, not onDestroyView, so they outlive view recreation.
         items.forEach {
-            it.release()
+            it.dispose()
         }
     }
 
@@ -216,7 +213,7 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
                 0f to Math.max(revealMask.width, revealMask.height).toFloat()
             }
 
-        val revealAnimator = RevealAnimations.createCircularReveal(revealMask, cx, cy, startRadius, endRadius)
+        val revealAnimator = RevealAnimations.startReveal(revealMask, cx, cy, startRadius, endRadius)
 
         revealAnimator.interpolator = AccelerateDecelerateInterpolator()
         revealAnimator.duration = 900
