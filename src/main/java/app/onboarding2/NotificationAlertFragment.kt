@@ -13,7 +13,8 @@ import app.di3.ScreenInjector
 import camera.MultiTypeHandler
 import app.mvi.NotificationAlertMviHost
 import app.mvi.NotificationAlertReducer
-import app.permissions.RequestPermissionContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.data.OnboardingStepNotificationAlert
 import notificationalert.PermissionAlertPopupScreen
@@ -56,7 +57,7 @@ class NotificationAlertFragment : BaseFragment(), StepListener {
      * Registered during field initialization, as registration must happen before the fragment is
      * created. It is public so NotificationPermissionListener can launch it.
      */
-    val permissionLauncher = registerForActivityResult(RequestPermissionContract(), CallbackDispatcher(this, 4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(this, 4) as ActivityResultCallback<Boolean>)
 
     /**
      * On first use in onCreateView, missing arguments or a missing entry fail the cast.
