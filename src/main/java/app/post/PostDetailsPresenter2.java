@@ -573,7 +573,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // The cached path passes true to getPost and loadRemotePost passes false, matching the
         // cache and remote loaders of each strategy.
         return dataSource.service.getPost(post.getId(), true)
-                .thenTask(new LoadCommentsContinuation(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
+                .continueWithTask(new LoadCommentsContinuation(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> loadRemotePost(final PostModel post) {
