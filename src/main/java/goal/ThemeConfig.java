@@ -65,13 +65,13 @@ public abstract class ThemeConfig {
         builder.setTitle("");
         builder.setSubtitle("");
         // The accent colour serves as both the title colour and the CTA background colour.
-        String titleColor = sessionInfo.getAccentColor();
+        String titleColor = sessionInfo.accentHex();
         if (titleColor == null) {
             throw new NullPointerException("Null titleColor");
         }
         builder.titleColor = titleColor;
-        builder.setTitleColor(sessionInfo.getAccentColor());
-        String backgroundColor = sessionInfo.getBackgroundColor();
+        builder.setTitleColor(sessionInfo.accentHex());
+        String backgroundColor = sessionInfo.primaryHex();
         if (backgroundColor == null) {
             throw new NullPointerException("Null backgroundColor");
         }
@@ -83,17 +83,17 @@ public abstract class ThemeConfig {
         builder.showIcon = disabled;
         builder.enabled = disabled;
         builder.dismissible = disabled;
-        String ctaContainerColor = sessionInfo.getContainerColor();
+        String ctaContainerColor = sessionInfo.secondaryHex();
         if (ctaContainerColor == null) {
             throw new NullPointerException("Null ctaContainerColor");
         }
         builder.ctaContainerColor = ctaContainerColor;
-        String ctaBackgroundColor = sessionInfo.getAccentColor();
+        String ctaBackgroundColor = sessionInfo.accentHex();
         if (ctaBackgroundColor == null) {
             throw new NullPointerException("Null ctaBackgroundColor");
         }
         builder.ctaBackgroundColor = ctaBackgroundColor;
-        String ctaColor = sessionInfo.getCtaColor();
+        String ctaColor = sessionInfo.tertiaryHex();
         if (ctaColor == null) {
             throw new NullPointerException("Null ctaColor");
         }

@@ -1,16 +1,16 @@
 package app.session;
 
 /**
- * Read-only identifiers of the current session, with app version and locale.
+ * Hex colour strings of the current brand palette, for themes built from the session.
  */
 public interface SessionInfo {
-    String sessionId();
+    String primaryHex();
 
-    String userId();
+    String secondaryHex();
 
-    String deviceId();
+    String tertiaryHex();
 
-    String appVersion();
+    String accentHex();
 
-    String locale();
+    String greyHex();
 }

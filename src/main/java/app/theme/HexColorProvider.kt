@@ -8,7 +8,7 @@ import java.util.Locale
 
 class HexColorProvider : SessionInfo {
 
-    val colors = CampaignStorage
+    val colors = DlsPalette
 
     companion object {
         fun toHexString(color: ColorSupport): String {
