@@ -78,7 +78,7 @@ public final class HabitPresenter extends HabitPresenterBase {
     public void submitReminder(String name) {
         // Success and error go to separate callbacks, and both get the same selector value.
         Task.call(new RitualCallTask(6, this, name))
-                .continueWith(new SwitchCallback(27, this, name),
+                .handle(new SwitchCallback(27, this, name),
                         new ShareTaskCallback(this, 27));
     }
 
