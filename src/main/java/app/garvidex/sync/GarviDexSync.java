@@ -94,17 +94,17 @@ public final class GarviDexSync extends SyncUseCase {
     }
 
     @Override
-    public final Task<NotificationEvent> createLocalTask() {
+    public final Task<NotificationEvent> onboardingSync2() {
         return Task.call(new CircleLoader(this, 13));
     }
 
     @Override
-    public final boolean requiresUser() {
+    public final boolean isSubsequentSyncEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isContentSync() {
+    public final boolean isDailySyncRequired() {
         return true;
     }
 
@@ -114,7 +114,8 @@ public final class GarviDexSync extends SyncUseCase {
     }
 
     @Override
-    public final boolean isOptional() {
-        return false;
+    public final boolean isInitialSyncRequired() {
+        // Not optional: the initial sync must run.
+        return true;
     }
 }
