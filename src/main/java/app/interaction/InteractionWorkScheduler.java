@@ -1,6 +1,5 @@
 package app.interaction;
 
-import app.json.GsonProvider;
 import app.work.NotificationRepository;
 import app.work.NotificationWorkManager;
 
@@ -45,7 +44,7 @@ public final class InteractionWorkScheduler implements InteractionScheduler {
         Ln.v("InteractionWorkManager", "cancel interaction ".concat(interactionId));
         String uniqueWorkName = NotificationWorkManager.getUniqueWorkName(interactionId);
         NotificationRepository repository = workManager.repository;
-        repository.getWorkManager().b(uniqueWorkName);
+        repository.getWorkManager().cancelUniqueWork(uniqueWorkName);
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class InteractionWorkScheduler implements InteractionScheduler {
                 String json = workData.get("INTERACTION_KEY");
                 if (json != null) {
                     try {
-                        interaction = GsonProvider.gson.b(json, Interaction.class);
+                        interaction = NotificationWorkManager.gson.fromJson(json, Interaction.class);
                     } catch (Exception exception) {
                         interaction = null;
                     }
