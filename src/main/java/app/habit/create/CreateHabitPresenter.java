@@ -15,10 +15,9 @@ import app.config4.RemoteConfigStore;
 import onboarding3.TaskDispatcher2;
 import app.cyvonia.ActionDispatcher;
 import app.repository.UserRepository;
-import app.repository.SearchTask;
+import tasks.Continuation;
 import app.storage2.UserStorage;
 import app.today2.DispatchConsumer;
-import app.storage2.UiStorage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +25,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Holds the habit being created or edited; edits go through useHabit and are dropped with a log
@@ -58,7 +57,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
 
     @Override
     public final void setName(String str) {
-        useHabit(new UiStorage(this, str));
+        useHabit(habit -> habit.set(Habit.name, str));
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     public final void loadHabit(ReminderSource reminderSource, ReminderSource sourceFunction, String str) {
         // The continuation runs on the UI thread, so it can update the screen and the habit field.
         this.repository.observeByUid(str).continueWith(
-                new TaskDispatcher2(23, this, reminderSource, sourceFunction),
+                (Continuation) completed -> new TaskDispatcher2(23, this, reminderSource, sourceFunction).apply(completed.getResult()),
                 Task.UI_THREAD_EXECUTOR
         );
     }
@@ -82,13 +81,13 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
                                    ReminderSource sourceFunction) {
         // This source is shared: HabitCreateTask sets the name-check result and ScriptedTask reads
         // it.
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+        ValueHolder taskCompletionSource = new ValueHolder<>();
         // HabitCreateTask takes the reminder key before the name, so str2 is the reminder key and
         // str the habit name.
         Task.call(
                 new HabitCreateTask(this, reminderSource, str2, str, taskCompletionSource)
         ).continueWith(
-                new ScriptedTask(this, str2, reminderSource, sourceFunction, taskCompletionSource),
+                (Continuation) completed -> new ScriptedTask(this, str2, reminderSource, sourceFunction, taskCompletionSource).then(completed.getResult()),
                 Task.UI_THREAD_EXECUTOR
         );
     }
@@ -102,7 +101,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     public final void loadSuggestion(ReminderSource reminderSource,
                                       ReminderSource sourceFunction,
                                       String str) {
-        dispatch(new SearchTask(this, str, reminderSource, sourceFunction, 3));
+        dispatch(view -> ((CreateHabitView) view).showReminders(mergeReminders(reminderSource, sourceFunction, str)));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringUtils;
 
@@ -28,9 +28,9 @@ public final class HabitCreateTask implements Callable {
     public final ReminderSource reminderSource;
     public final String reminderKey;
     public final String habitName;
-    public final TaskCompletionSource existsResult;
+    public final ValueHolder existsResult;
 
-    public HabitCreateTask(CreateHabitPresenter createHabitPresenter, ReminderSource reminderSource, String str, String str2, TaskCompletionSource taskCompletionSource) {
+    public HabitCreateTask(CreateHabitPresenter createHabitPresenter, ReminderSource reminderSource, String str, String str2, ValueHolder taskCompletionSource) {
         this.presenter = createHabitPresenter;
         this.reminderSource = reminderSource;
         this.reminderKey = str;
@@ -44,7 +44,7 @@ public final class HabitCreateTask implements Callable {
         ReminderSource reminderSource = this.reminderSource;
         String str = this.reminderKey;
         String str2 = this.habitName;
-        TaskCompletionSource taskCompletionSource = this.existsResult;
+        ValueHolder taskCompletionSource = this.existsResult;
         // configured duration is in minutes, stored in milliseconds
         int intValue = createHabitPresenter.tracker.getIntegerOrDefault("config_habit_duration", 10).intValue() * 60 * 1000;
         DateTime now = DateTimes.now();
@@ -67,7 +67,7 @@ public final class HabitCreateTask implements Callable {
         Boolean existsByUidAndName = createHabitPresenter.repository.existsByUidAndName(str2, null);
         // The name check goes out through the completion source and the habit is the task result,
         // so the continuation receives both.
-        taskCompletionSource.setResult(existsByUidAndName);
+        taskCompletionSource.set(existsByUidAndName);
         return habit;
     }
 }
