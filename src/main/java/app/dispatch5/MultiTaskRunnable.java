@@ -28,7 +28,7 @@ import hooks.IdentityHooks;
 import http.HttpCall;
 import lazy.CachedSource;
 import lazy.ValueSource;
-import memberdata.MembersData;
+import members.MembersData;
 import com.google.common.util.concurrent.ListenableFuture;
 import processing.FrameProcessor;
 import processing.FrameSession;

@@ -69,7 +69,7 @@ import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.training.TrainingActivity;
 import co.sylavik.app.ui.views.FloatingActionMenu;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.ContentType;
+import co.sylavik.shared.data.TrainingDataId;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.enums.StatPeriod;
@@ -349,8 +349,8 @@ public final class TaggedDispatcher implements
         LorviTroActivity lorviTroActivity = (LorviTroActivity) obj;
         // Only TRAINING content launches here. Any other kind reports through crashInDebug and
         // returns without starting anything.
-        if (trainingDataItem.getTrainingData().type != ContentType.Kind.TRAINING) {
-            RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingDataItem.getTrainingData().type);
+        if (trainingDataItem.getTrainingData().contentType != TrainingDataId.Kind.TRAINING) {
+            RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingDataItem.getTrainingData().contentType);
             return;
         }
         String str = trainingDataItem.getTrainingData().id;
