@@ -182,8 +182,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 hashMap2.put("builder", dailyCoachingCongratBuilderContext);
                 JsonParams jsonParams2 = new JsonParams(hashMap2);
                 DateTimeOverride dateTimeOverride2 = new DateTimeOverride(dateTime2);
-                RuleContext ruleContext2 = dailyCoachingContentManager.dateTimeDataSource.createContext(dateTimeOverride2);
-                dailyCoachingContentManager.ruleEngine.execute(str2, jsonParams2, ruleContext2);
+                RuleContext ruleContext2 = dailyCoachingContentManager.dateTimeDataSource.withDateTime(dateTimeOverride2);
+                dailyCoachingContentManager.ruleEngine.executeScript(str2, jsonParams2, ruleContext2);
                 if (screen3.getScenes().size() == 0) {
                     Ln.wtf("DailyCoachingContentManager", "Screen contains no scene");
                 } else {
