@@ -309,7 +309,7 @@ public final class TaggedDispatcher implements
         StatFragment statFragment = (StatFragment) this.target;
         ImmutablePair item = (ImmutablePair) view.getAdapter().getItem(i);
         FragmentActivity activity = statFragment.getActivity();
-        long ritualId = ((Ritual) item.right).getId();
+        long ritualId = ((Ritual) item.second).getId();
         StatPeriod period = statFragment.period;
         Intent intent = new Intent(activity, GalnoLiaActivity.class);
         Bundle bundle = new Bundle();
@@ -446,16 +446,16 @@ public final class TaggedDispatcher implements
                 VideoPlayerWrapper2 videoPlayerWrapper2 = (VideoPlayerWrapper2) obj2;
                 String str = (String) obj;
                 MediaItem.Builder builder = new MediaItem.Builder();
-                builder.b = Uri.parse(str);
+                builder.setUri(Uri.parse(str));
                 // The DASH manifest MIME type is set explicitly, so the URL is treated as DASH
                 // whatever its extension.
-                builder.c = "application/dash+xml";
-                MediaItem mediaItem = builder.a();
+                builder.setMimeType("application/dash+xml");
+                MediaItem mediaItem = builder.build();
                 Player player = videoPlayerWrapper2.getPlayer();
-                player.G(mediaItem);
-                player.F(videoPlayerWrapper2.retryCount, videoPlayerWrapper2.resumePosition);
-                player.p(true);
-                player.h();
+                player.setMediaItem(mediaItem);
+                player.seekTo(videoPlayerWrapper2.getRetryCount(), videoPlayerWrapper2.getResumePosition());
+                player.setPlayWhenReady(true);
+                player.prepare();
                 return;
         }
     }
