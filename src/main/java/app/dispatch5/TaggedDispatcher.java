@@ -127,7 +127,7 @@ public final class TaggedDispatcher implements
     @Override
     public final void onUserAction(UserAction userAction, ActionCallback actionCallback) {
         GoalFragment goalFragment = (GoalFragment) this.target;
-        goalFragment.presenter.setSkillLevel(goalFragment.skillLevelId);
+        goalFragment.presenter.loadByKey(goalFragment.skillLevelId);
     }
 
     @Override
