@@ -3,7 +3,7 @@ package app.feed3
 import android.os.Bundle
 import app.bottomsheet.BottomSheetLayoutFragment.BottomSheetLayoutFragmentHelper
 import app.discussion.model.PostModel
-import app.util.support.AlarmHeadService2
+import shareutil.ShareUtils
 import co.thefab.mind.R
 import co.sylavik.shared.util.RuntimeAssert
 import com.example.circleui.feed.feedmenu.ReportViewModel
@@ -35,8 +35,8 @@ class BottomSheetMenuHandler(
             val post =
                 bundle?.getSerializable(PostListFragmentBase.EXTRA_POST) as PostModel?
             if (post != null) {
-                // Passes the post text to AlarmHeadService2. A missing post is ignored.
-                AlarmHeadService2.start(fragment.requireActivity(), post.text, true)
+                // Copies the post text to the clipboard. A missing post is ignored.
+                ShareUtils.logShare(fragment.requireActivity(), post.text, true)
             }
 
         } else {

@@ -135,7 +135,7 @@ abstract class PostListFragmentBase(
 
 
         if (view != null) {
-            ViewCompat.i_2.s(view, 0f)
+            ViewCompat.setElevation(view, 0f)
         }
     }
 
@@ -259,7 +259,7 @@ abstract class PostListFragmentBase(
         val items = feedMenuItems.map {
             when (it) {
                 FeedMenuItemType.REPORT -> PickerItem.Report
-                FeedMenuItemType.VOICE_ENGINEER -> PickerItem.VoiceEngineer
+                FeedMenuItemType.COPY -> PickerItem.VoiceEngineer
             }
         }
         val extra = Bundle().apply {
