@@ -60,7 +60,7 @@ abstract class PostListFragmentBase(
             MENU_MODEL_TAG,
             BottomSheetMenuViewModel::class.java
         )
-        menuViewModel.selectedItem.observe(
+        menuViewModel.itemSelected.observe(
             viewLifecycleOwner,
             MenuItemSelectionObserver(menuHandler, menuViewModel)
         )
