@@ -208,7 +208,7 @@ abstract class PostListFragmentBase(
 
         runCatching {
             val position =
-                postListViewModel.indexOfPost(
+                postListViewModel.findIndexOfPost(
                     post.id
                 )
             val viewModel =
@@ -229,7 +229,7 @@ abstract class PostListFragmentBase(
 
         runCatching {
             val position =
-                postListViewModel.indexOfPost(
+                postListViewModel.findIndexOfPost(
                     post.id
                 )
             val viewModel =
