@@ -69,7 +69,7 @@ import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.training.TrainingActivity;
 import co.sylavik.app.ui.views.FloatingActionMenu;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.ContentType;
+import co.sylavik.shared.data.TrainingDataId;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.enums.StatPeriod;
@@ -127,7 +127,7 @@ public final class TaggedDispatcher implements
     @Override
     public final void onUserAction(UserAction userAction, ActionCallback actionCallback) {
         GoalFragment goalFragment = (GoalFragment) this.target;
-        goalFragment.presenter.setSkillLevel(goalFragment.skillLevelId);
+        goalFragment.presenter.loadByKey(goalFragment.skillLevelId);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class TaggedDispatcher implements
         StatFragment statFragment = (StatFragment) this.target;
         ImmutablePair item = (ImmutablePair) view.getAdapter().getItem(i);
         FragmentActivity activity = statFragment.getActivity();
-        long ritualId = ((Ritual) item.right).getId();
+        long ritualId = ((Ritual) item.second).getId();
         StatPeriod period = statFragment.period;
         Intent intent = new Intent(activity, GalnoLiaActivity.class);
         Bundle bundle = new Bundle();
@@ -349,8 +349,8 @@ public final class TaggedDispatcher implements
         LorviTroActivity lorviTroActivity = (LorviTroActivity) obj;
         // Only TRAINING content launches here. Any other kind reports through crashInDebug and
         // returns without starting anything.
-        if (trainingDataItem.getTrainingData().type != ContentType.Kind.TRAINING) {
-            RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingDataItem.getTrainingData().type);
+        if (trainingDataItem.getTrainingData().contentType != TrainingDataId.Kind.TRAINING) {
+            RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingDataItem.getTrainingData().contentType);
             return;
         }
         String str = trainingDataItem.getTrainingData().id;
@@ -446,16 +446,16 @@ public final class TaggedDispatcher implements
                 VideoPlayerWrapper2 videoPlayerWrapper2 = (VideoPlayerWrapper2) obj2;
                 String str = (String) obj;
                 MediaItem.Builder builder = new MediaItem.Builder();
-                builder.b = Uri.parse(str);
+                builder.setUri(Uri.parse(str));
                 // The DASH manifest MIME type is set explicitly, so the URL is treated as DASH
                 // whatever its extension.
-                builder.c = "application/dash+xml";
-                MediaItem mediaItem = builder.a();
+                builder.setMimeType("application/dash+xml");
+                MediaItem mediaItem = builder.build();
                 Player player = videoPlayerWrapper2.getPlayer();
-                player.G(mediaItem);
-                player.F(videoPlayerWrapper2.retryCount, videoPlayerWrapper2.resumePosition);
-                player.p(true);
-                player.h();
+                player.setMediaItem(mediaItem);
+                player.seekTo(videoPlayerWrapper2.getRetryCount(), videoPlayerWrapper2.getResumePosition());
+                player.setPlayWhenReady(true);
+                player.prepare();
                 return;
         }
     }

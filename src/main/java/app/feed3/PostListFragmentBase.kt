@@ -60,7 +60,7 @@ abstract class PostListFragmentBase(
             MENU_MODEL_TAG,
             BottomSheetMenuViewModel::class.java
         )
-        menuViewModel.selectedItem.observe(
+        menuViewModel.itemSelected.observe(
             viewLifecycleOwner,
             MenuItemSelectionObserver(menuHandler, menuViewModel)
         )
@@ -135,7 +135,7 @@ abstract class PostListFragmentBase(
 
 
         if (view != null) {
-            ViewCompat.i_2.s(view, 0f)
+            ViewCompat.setElevation(view, 0f)
         }
     }
 
@@ -208,7 +208,7 @@ abstract class PostListFragmentBase(
 
         runCatching {
             val position =
-                postListViewModel.indexOfPost(
+                postListViewModel.findIndexOfPost(
                     post.id
                 )
             val viewModel =
@@ -229,7 +229,7 @@ abstract class PostListFragmentBase(
 
         runCatching {
             val position =
-                postListViewModel.indexOfPost(
+                postListViewModel.findIndexOfPost(
                     post.id
                 )
             val viewModel =
@@ -259,7 +259,7 @@ abstract class PostListFragmentBase(
         val items = feedMenuItems.map {
             when (it) {
                 FeedMenuItemType.REPORT -> PickerItem.Report
-                FeedMenuItemType.VOICE_ENGINEER -> PickerItem.VoiceEngineer
+                FeedMenuItemType.COPY -> PickerItem.VoiceEngineer
             }
         }
         val extra = Bundle().apply {
