@@ -34,7 +34,7 @@ class InteractionWorkerFactory(
 
         return interaction
             ?.let { config ->
-                val isFeedShowMoreInteraction = workMap?.get("INTERACTION_KEY").toBoolean()
+                val isFeedShowMoreInteraction = workMap?.get("CAMPAIGN_KEY").toBoolean()
                 // The entry is removed only after parsing succeeded, right before the worker is
                 // created.
                 workDataStorage.prefs.edit().remove(workerId).apply()

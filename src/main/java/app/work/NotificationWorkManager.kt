@@ -27,12 +27,13 @@ class NotificationWorkManager(@JvmField val repository: NotificationRepository) 
             .addTag(NotificationRepository.SCHEDULED_TIME_TAG_PREFIX + dateTime.millis)
             .build()
         // Stored before the enqueue, so the worker factory finds the interaction under the id.
-        repository.putWorkData(request.id, mapOf(INTERACTION_KEY to gson.toJson(interaction)))
+        repository.putWorkData(request.id, mapOf(INTERACTION_KEY to gson.toJson(interaction), CAMPAIGN_KEY to isRedScreenCampaign.toString()))
         repository.getWorkManager().enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.REPLACE, request)
     }
 
     companion object {
         const val INTERACTION_KEY = "INTERACTION_KEY"
+        const val CAMPAIGN_KEY = "CAMPAIGN_KEY"
         const val CAMPAIGN_TAG_PREFIX = "CAMPAIGN_TAG_"
 
         /** Same field naming as InteractionWorkerFactory's reader. */
