@@ -1,9 +1,11 @@
 package loaders;
 
 import app.dailycheck.BackupManagerImpl;
+import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
 import app.loader.ConfigRepository;
+import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
 import app.wiring2.CategoryRepository;
 
@@ -29,6 +31,9 @@ public final class CircleLoader implements Callable {
     @Override
     public final Object call() {
         switch (this.kind) {
+            case 3:
+                // The QA screen's list of pending scheduled pushes; a new, mutable list.
+                return ((DebugSettingsFragment) this.target).scheduledJobReader.getScheduledJobs();
             case 4: {
                 // The user properties are built off the main thread, as buildUserProperties
                 // requires.
@@ -58,6 +63,10 @@ public final class CircleLoader implements Callable {
             }
             case 19:
                 return ((GarviDexListPresenter) this.target).buildItems();
+            case 25:
+                // Restarting the journey afresh clears the skill track progress.
+                ((SkillManager) this.target).reset();
+                return null;
             default:
                 throw new IllegalArgumentException("No loader step for kind " + this.kind);
         }
