@@ -17,7 +17,7 @@ public final class CreateHabitSuccessCallback extends SubscribeCallback {
     @Override
     public final void onSuccess(String str, boolean z) {
         CreateHabitFragment createHabitFragment = this.fragment;
-        createHabitFragment.presenter.createHabit(createHabitFragment.habitId, createHabitFragment.habitName, this.name);
+        createHabitFragment.presenter.loadSuggestion(createHabitFragment.debouncer, createHabitFragment.throttler, this.name);
         PrimaryActionListener primaryActionListener = createHabitFragment.purchaseListener;
         if (primaryActionListener != null) {
             primaryActionListener.onPrimaryAction();

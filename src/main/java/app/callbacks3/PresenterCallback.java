@@ -24,7 +24,7 @@ import app.zalnovo.ZenteTorFeature;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.ritual6.RitualView;
-import app.sideeffect.ContentSideEffect;
+import app.backend.TaggedCallback;
 import tasks.Task;
 import tasks.ValueHolder;
 import text.StringUtils;
@@ -191,9 +191,9 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
         ZenteTorFeature zenteTorFeature = (ZenteTorFeature) this.value;
         String str = (String) this.payload;
         zenteTorFeature.getClass();
-        // The side effect is posted before the fetch is subscribed, so it reaches the container
+        // The content id is set in the state before the fetch is subscribed, so it reaches the container
         // ahead of any fetch result.
-        mviContainer.postSideEffect(new ContentSideEffect(str, 7));
+        mviContainer.updateState(new TaggedCallback(str, 7));
         zenteTorFeature.contentRepository.fetchZenteTor(str).subscribe(new InteractionScheduler(zenteTorFeature, mviContainer, str, this.callback), new ContentUpdateCallback(2, mviContainer));
     }
 }
