@@ -126,7 +126,7 @@ public final class ConditionPredicate implements Predicate {
                 // True only when a stored track exists and is older than the remote one. A null
                 // objectId or an unknown track gives false.
                 if (objectId != null) {
-                    DravoVio storedTrack = dravoVioSyncer.store.findById(objectId);
+                    DravoVio storedTrack = dravoVioSyncer.store.findByUid(objectId);
                     if (storedTrack != null) {
                         newer = storedTrack.getUpdatedAt().isBefore(remoteDravoVio.getUpdatedAt());
                     }

@@ -8,7 +8,6 @@ import circlemodel.CircleData;
 import app.circles.model.Circle;
 import app.discussion.model.JoinedCircleModel;
 import app.circles.CircleApi;
-import circleremote.CircleCache;
 import app.circles.CircleSyncer;
 import app.circles5.JoinedCirclesStorage;
 import co.sylavik.shared.Ln;
@@ -58,7 +57,7 @@ import org.joda.time.DateTime;
 public final class CirclesRepositoryImpl implements CircleRepository {
 
     public final CircleApi                 api;
-    public final CircleCache               cache;
+    public final app.circles.CircleRepository cache;
     public final CircleListConfigProvider  pendingRequests;
     public final CirclesDiscoverConfig    circlesFlags;
     public final UiStorage      feedStore;
@@ -74,7 +73,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
      * Argument order must match the provider order in SwitchingProvider case 0, since that wiring
      * casts each provider by position.
      */
-    public CirclesRepositoryImpl(CircleApi circleApi, CircleCache circleCache, CircleListConfigProvider configProvider, CirclesDiscoverConfig discoverConfig, UiStorage uiStorage, JoinedCirclesStorage joinedCirclesStorage, CircleSyncer circleSyncer, RemoteConfigStore networkStatus, NowSource timestampProvider, CircleMapper mapper, Feature featureFlag) {
+    public CirclesRepositoryImpl(CircleApi circleApi, app.circles.CircleRepository circleCache, CircleListConfigProvider configProvider, CirclesDiscoverConfig discoverConfig, UiStorage uiStorage, JoinedCirclesStorage joinedCirclesStorage, CircleSyncer circleSyncer, RemoteConfigStore networkStatus, NowSource timestampProvider, CircleMapper mapper, Feature featureFlag) {
         this.api = circleApi;
         this.cache = circleCache;
         this.pendingRequests = configProvider;

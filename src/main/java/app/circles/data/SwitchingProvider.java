@@ -5,7 +5,6 @@ import analytics.AnalyticsTracker;
 import session.AppState;
 import app.circles.config.CircleListConfigProvider;
 import app.circles.CircleApi;
-import circleremote.CircleCache;
 import app.circles.CircleSyncer;
 import app.circles5.JoinedCirclesStorage;
 import co.sylavik.shared.billing.BillingClient;
@@ -71,7 +70,7 @@ public final class SwitchingProvider implements dagger.internal.Factory {
     public final Object get() {
         switch (this.index) {
             case 0: {
-                return new CirclesRepositoryImpl((CircleApi)this.provider0.get(), (CircleCache)this.provider1.get(), (CircleListConfigProvider)this.provider2.get(), (CirclesDiscoverConfig)this.provider3.get(), (UiStorage)this.provider4.get(), (JoinedCirclesStorage)this.provider5.get(), (CircleSyncer)this.provider6.get(), (RemoteConfigStore)this.provider7.get(), (NowSource)this.provider8.get(), (CircleMapper)this.provider9.get(), (Feature)this.provider10.get());
+                return new CirclesRepositoryImpl((CircleApi)this.provider0.get(), (app.circles.CircleRepository)this.provider1.get(), (CircleListConfigProvider)this.provider2.get(), (CirclesDiscoverConfig)this.provider3.get(), (UiStorage)this.provider4.get(), (JoinedCirclesStorage)this.provider5.get(), (CircleSyncer)this.provider6.get(), (RemoteConfigStore)this.provider7.get(), (NowSource)this.provider8.get(), (CircleMapper)this.provider9.get(), (Feature)this.provider10.get());
             }
             case 1: {
                 return new RitualCreator((UserHabitRepository)this.provider0.get(), (ReminderManager)this.provider1.get(), (CheckInProcessor)this.provider2.get(), (UserRepository)this.provider3.get(), (SkillLinkRepository)this.provider4.get(), (GoalRepository2)this.provider5.get(), (RitualRepository)this.provider6.get(), (ScheduleRepository)this.provider7.get(), (RemoteConfigStore)this.provider8.get(), (AnalyticsTracker)this.provider9.get(), (AlarmScreenHelper)this.provider10.get());
