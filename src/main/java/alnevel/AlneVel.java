@@ -113,7 +113,7 @@ public final class AlneVel extends AlneVelBase {
         // skillId.
         String newSkillId = StringUtils.clean(skillId);
         UserRepository skillRepository = this.skillRepository;
-        Task addTask = skillRepository.sync.createHabit(skillRepository, newSkillId, habitName, longHabitName);
+        Task addTask = skillRepository.sync.search(skillRepository, newSkillId, habitName, longHabitName);
         // Runs only if creation succeeded. The load step below runs on the UI thread either way.
         Task updatedTask = addTask.onSuccess(new ContinuationDispatcher(20, this, skillId));
         Task loadHabitsTask = updatedTask.continueWith(new RitualLoadTask(this, skillId, 0), Task.UI_THREAD_EXECUTOR, null);
