@@ -204,7 +204,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     public final void applyState(LoadParams challenge) {
         Task.callInBackground(new MultiCaseCallable(26, this, challenge))
             .continueWithTask(new ContinuationDispatcher(22, this, challenge))
-            .thenTask(new UserStatsContinuation(22, this, challenge))
+            .onError(new UserStatsContinuation(22, this, challenge))
             .onSuccess(new TaskContinuation(14, this, challenge), Task.BACKGROUND_EXECUTOR, null)
             .onSuccessTask(new ChallengeStateMapper(this, 1))
             .onSuccess(new ChallengeIntroContinuation(this, 3), Task.BACKGROUND_EXECUTOR, null)
