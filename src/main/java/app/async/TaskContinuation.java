@@ -121,7 +121,7 @@ import java.util.regex.Pattern;
 import app.deeplink2.SolneZoRepository;
 
 import loader.LoaderContinuation;
-import loader.RitualLoader;
+import ritual.RitualLoader;
 
 import login.LoginPresenter;
 

@@ -35,7 +35,7 @@ import cancellation.CancellationToken;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.circles.createpost.data.model.CreatePostForCirclesConfig;
 import createpost.CreatePostRequest;
-import createpost.RitualLoader;
+import ritual.RitualLoader;
 import feed.member.FeedActionHandler;
 import login.LoginChainFunction;
 import paging.LinkPreview;

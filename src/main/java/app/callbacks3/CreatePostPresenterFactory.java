@@ -15,7 +15,7 @@ import app.wiring2.CategoryRepository;
 import app.wiring2.ScreenDependencies;
 import auth.UserAuthManager;
 import createpost.CreatePostRequestFactory;
-import createpost.RitualLoader;
+import ritual.RitualLoader;
 import di.CachedProvider;
 import inject.Provider2;
 import feedproviders.ComposerDataLoaderProvider;

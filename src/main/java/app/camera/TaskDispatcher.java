@@ -107,7 +107,7 @@ import app.badges.ChallengeBadgeStatusProvider;
 
 import circle.CircleConfig;
 
-import app.feed.RitualLoader;
+import ritual.RitualLoader;
 
 import challenge.Challenge;
 

@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import posts.PostDraft;
-import posts.RitualLoader;
+import ritual.RitualLoader;
 
 import query.CircleQuery;
 

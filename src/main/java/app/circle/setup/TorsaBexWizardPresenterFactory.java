@@ -35,7 +35,7 @@ import coaching.CoachingRepository;
 import app.coaching.tracking.CoachingTracker;
 import coaching.DailyCoachingManager;
 
-import posts.RitualLoader;
+import ritual.RitualLoader;
 
 import inject.Provider2;
 
