@@ -17,7 +17,6 @@ import tutorial.SimpleTutorialState;
 
 import app.home.HomeView;
 
-import intro.IntroView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ import mvp.View2;
 
 import profile2.ShowGenericShare;
 
-import routines.RoutineView;
+import app.ritual6.RitualView;
 
 import sharing.SharingMode;
 
@@ -185,7 +184,7 @@ public final class ActionHandler
         ((LoginView) view2).showNameStep();
         return;
       case 24:
-        ((IntroView) view2).showIntro();
+        ((HomeView) view2).showIntro();
         return;
       case 25:
         ((HomeView) view2).showReady();
@@ -200,7 +199,7 @@ public final class ActionHandler
         ((LayerSceneView) view2).showSceneImage(SharingMode.SAVING);
         return;
       default:
-        ((RoutineView) view2).showRetry();
+        ((RitualView) view2).showRetry();
         return;
     }
   }

@@ -8,9 +8,9 @@ import app.ui.dialogs.ActionTask;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.RectF;
 
-import app.coaching.CoachingEvent;
+import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
-import app.coaching.DailyCoachingView;
+import dailycoaching.DailyCoachingView;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements
             case 15: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter)this.receiver;
                 final GarviDexEntry garviDexEntry = (GarviDexEntry)this.first;
-                final CoachingEvent.CoachingTrigger coachingTrigger = (CoachingEvent.CoachingTrigger)this.second;
+                final CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger)this.second;
                 final DailyCoachingView dailyCoachingView = (DailyCoachingView)view;
                 // The open is logged before the view navigates, using the presenter's current
                 // coaching context.
