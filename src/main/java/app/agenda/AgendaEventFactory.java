@@ -10,11 +10,11 @@ import app.locale2.LocaleResolver;
 
 import co.sylavik.shared.config.Feature;
 
-import dates.DayPeriod;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 import inject.Provider2;
-import inject.Lazies;
+import dagger.internal.DoubleCheck;
 import dagger.Lazy;
 import javax.inject.Provider;
 
@@ -115,7 +115,7 @@ public final class AgendaEventFactory implements Provider {
 
             // Day offset between the selected date and the current today, which may differ from
             // dayState.getToday().
-            int dayDiff = DayPeriod.between(selectedDate, today).days;
+            int dayDiff = Days.daysBetween(selectedDate, today).getDays();
             DateUtils dateUtils = (DateUtils) dayInfoProvider;
             // Week offset and title are computed from the state as it was passed in.
             int weekDiff = dateUtils.daysBetween(selectedDate, today, dayState.getFirstDayOfWeek());
@@ -147,7 +147,7 @@ public final class AgendaEventFactory implements Provider {
         Context context = ((ContextProvider) this.calendarApi).getContext();
         Object registryValue = ((Provider) this.dayInfoProvider).get();
         // The dependency is handed over wrapped in a Lazy rather than fetched here with get().
-        Lazy factory = Lazies.lazy(this.dataSource);
+        Lazy factory = DoubleCheck.lazy(this.dataSource);
         Object observerValue = ((Provider) this.locale).get();
         Object defaultValue = FileStorage.DEFAULT;
         StorageConfig config = (StorageConfig) configValue;
