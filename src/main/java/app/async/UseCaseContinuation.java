@@ -198,7 +198,7 @@ public final class UseCaseContinuation implements Continuation {
                 if (task.isFaulted()) {
                     Ln.w("TriggerSavePurchaseUseCase", "Saving Purchase did not succeed for the first time, scheduling operation");
                     SavePurchaseOperation savePurchaseOperation = new SavePurchaseOperation(purchase);
-                    context.operationManager.schedule(savePurchaseOperation);
+                    context.operationManager.enqueue(savePurchaseOperation);
                 }
                 return NotificationEvent.INSTANCE;
             }
@@ -228,7 +228,7 @@ public final class UseCaseContinuation implements Continuation {
                 if (task.isFaulted()) {
                     Ln.i("PerformDailyPledgeUseCase", task.getError(), "Initial sending of dailyPledge confirmation to backend failed, scheduling operation");
                     SendDailyPledgeToBackendOperation operation = new SendDailyPledgeToBackendOperation(keyed.getKey());
-                    pledgeComponents.operations.schedule(operation);
+                    pledgeComponents.operations.enqueue(operation);
                 }
                 return keyed;
             }

@@ -506,7 +506,7 @@ public final class TaskDispatcher implements
                 // The listener is added before the sync is scheduled.
                 changeUserLanguageUseCase.operationQueue.listeners.add(progressListener);
                 final SyncAllContentOperation syncAllContentOperation = new SyncAllContentOperation();
-                changeUserLanguageUseCase.operationScheduler.schedule(syncAllContentOperation);
+                changeUserLanguageUseCase.operationScheduler.enqueue(syncAllContentOperation);
                 changeUserLanguageUseCase.operationFactory.create();
                 // The caller waits on this source's task, not on the scheduling call.
                 return taskSource.task;
