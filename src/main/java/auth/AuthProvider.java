@@ -19,6 +19,9 @@ public interface AuthProvider {
 
         
         public String uid;
+
+        /** The Google sign-in id token; null unless the user signed in with Google. */
+        public String googleToken;
     }
 
     final class AuthToken {

@@ -1,6 +1,6 @@
 package app.async;
 
-import accounts.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import app.agenda.MultiActionHandler;
 import app.analytics3.DispatchCallable;
 import auth.AuthProvider;
@@ -188,9 +188,9 @@ public final class ContinuationDispatcher implements Continuation {
                     return Task.forResult(CreatePostPhotoRequestJson.create(dimensions.width, dimensions.height, url, filename));
                 case 2:
                     Optional googleAccount = (Optional) target;
-                    AuthUser authUser = (AuthUser) task.getResult();
+                    FirebaseUser authUser = (FirebaseUser) task.getResult();
                     AuthProvider.AuthUserInfo authUserInfo = new AuthProvider.AuthUserInfo();
-                    authUserInfo.userId = authUser.getUserId();
+                    authUserInfo.uid = authUser.getUid();
                     authUserInfo.displayName = authUser.getDisplayName();
                     // googleToken is set only when a Google account was passed; otherwise it stays
                     // unset. photoUrl is likewise left unset when the user has no photo URL.
@@ -239,7 +239,7 @@ public final class ContinuationDispatcher implements Continuation {
                         while (it.hasNext()) {
                             ContentWithFlags item = (ContentWithFlags) it.next();
                             if (item == contentWithFlags) {
-                                item.selected = false;
+                                item.active = false;
                                 habitAdapter.notifyDataSetChanged();
                             }
                         }
@@ -250,7 +250,7 @@ public final class ContinuationDispatcher implements Continuation {
                     String email = (String) arg;
                     int fragmentDefault = LoginWithEmailFragment.DEFAULT_VALUE;
                     // The progress indicator is hidden whatever the outcome of the lookup.
-                    loginWithEmailFragment.presenter.hideProgress();
+                    loginWithEmailFragment.releaseView();
                     if (!task.isFaulted()) {
                         Optional providerType = Optional.ofNullable((AuthProvider.ProviderType) task.getResult());
                         // A null provider type leads to the dialog offering Google login. GOOGLE
@@ -264,11 +264,11 @@ public final class ContinuationDispatcher implements Continuation {
                             googleDialogBuilder.setNegativeTextColor(R.color.warm_grey_seven);
                             googleDialogBuilder.headerSection = new LoginGoogleDialogListener(loginWithEmailFragment);
                             MessageDialogBuilder.TextSectionBuilder googleSection = googleDialogBuilder.new TextSectionBuilder(googleDialogBuilder);
-                            googleSection.title = loginWithEmailFragment.getString(R.string.login_with_email_dialog_title);
-                            MessageDialogBuilder.TextMessageBuilder googleMessage = googleSection.message();
+                            googleSection.text = loginWithEmailFragment.getString(R.string.login_with_email_dialog_title);
+                            MessageDialogBuilder.TextMessageBuilder googleMessage = googleSection.toTextMessage();
                             googleMessage.text = loginWithEmailFragment.getString(R.string.login_with_email_dialog_description);
                             googleMessage.setTextColor(R.color.black_54pc);
-                            googleMessage.build().show();
+                            googleMessage.buildDialog().show();
                         } else if (AuthProvider.ProviderType.GOOGLE.equals(providerType.get())) {
                             MessageDialogBuilder emailDialogBuilder = new MessageDialogBuilder(loginWithEmailFragment.getContext());
                             emailDialogBuilder.setNeutralText(R.string.login_email);
@@ -277,11 +277,11 @@ public final class ContinuationDispatcher implements Continuation {
                             emailDialogBuilder.setNegativeTextColor(R.color.warm_grey_seven);
                             emailDialogBuilder.headerSection = new LoginEmailDialogListener(loginWithEmailFragment);
                             MessageDialogBuilder.TextSectionBuilder emailSection = emailDialogBuilder.new TextSectionBuilder(emailDialogBuilder);
-                            emailSection.title = loginWithEmailFragment.getString(R.string.login_with_email_exists_dialog_title);
-                            MessageDialogBuilder.TextMessageBuilder emailMessage = emailSection.message();
+                            emailSection.text = loginWithEmailFragment.getString(R.string.login_with_email_exists_dialog_title);
+                            MessageDialogBuilder.TextMessageBuilder emailMessage = emailSection.toTextMessage();
                             emailMessage.text = loginWithEmailFragment.getString(R.string.login_with_email_exists_dialog_description);
                             emailMessage.setTextColor(R.color.black_54pc);
-                            emailMessage.build().show();
+                            emailMessage.buildDialog().show();
                         } else if (AuthProvider.ProviderType.EMAIL.equals(providerType.get())) {
                             LoginActivity loginActivity = loginWithEmailFragment.getLoginActivity();
                             // The welcome-back screen is shown only when the fragment still has a
