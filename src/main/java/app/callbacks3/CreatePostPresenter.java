@@ -12,7 +12,7 @@ import app.coaching5.TaskCallable;
 import app.coaching7.CoachingActionDispatcher;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
-import app.discussion.model.PostType;
+import app.discussion.model.GoldenTriangle;
 import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.GoalActions;
 import app.feed2.ComposerDataLoader;
@@ -54,7 +54,7 @@ import java.util.regex.Matcher;
  */
 public final class CreatePostPresenter extends PostPresenter {
     public String circleId;
-    public PostType postType;
+    public GoldenTriangle postType;
     public boolean pendingPost;
     public boolean isCircleMode;
     public boolean isJoining;
@@ -121,7 +121,7 @@ public final class CreatePostPresenter extends PostPresenter {
         if (isCircleMode) {
             // The circles config is optional. With no config, or with an empty deeplink hint, no
             // hint task is dispatched.
-            final CreatePostForCirclesConfig createPostForCirclesConfig = (CreatePostForCirclesConfig) circlesConfig.getConfig().orElse(null);
+            final CreatePostForCirclesConfig createPostForCirclesConfig = (CreatePostForCirclesConfig) circlesConfig.get().orElse(null);
             if (createPostForCirclesConfig != null) {
                 String inputHint = createPostForCirclesConfig.getInputHintForDeeplink();
                 if (StringUtils.isNotEmpty(inputHint)) {
@@ -130,7 +130,7 @@ public final class CreatePostPresenter extends PostPresenter {
             }
         } else {
             if (postType != null) {
-                analytics.trackEventLogged("Composer Post Type Tapped", new Analytics.EventProperties("PostType", postType.getValue()));
+                analytics.trackEventLogged("Composer Post Type Tapped", new Analytics.EventProperties("PostType", postType.getId()));
             } else {
                 analytics.trackNamedEvent("Composer Text Input Tapped");
             }
@@ -150,7 +150,7 @@ public final class CreatePostPresenter extends PostPresenter {
     }
 
     @Override
-    public void submitPostInput(CreatePostInputModel postInputModel, String circleJoinMessage) {
+    public void createPost(CreatePostInputModel postInputModel, String circleJoinMessage) {
         withView(new CallbackDispatcher(12, this, postInputModel, circleJoinMessage));
     }
 
@@ -177,7 +177,7 @@ public final class CreatePostPresenter extends PostPresenter {
         Task.call(new DispatchCallable(this, 8))
                 .onSuccess((Continuation) completed -> { new CreatePostErrorHandler(this, 0).accept(completed.getResult()); return null; });
 
-        userRepository.loadCategories().continueWith(new PostFlowCallback(this, 0));
+        userRepository.loadCategories().handle(new PostFlowCallback(this, 0));
         refresh();
     }
 
@@ -196,7 +196,7 @@ public final class CreatePostPresenter extends PostPresenter {
     @Override
     public void setAnonymous(String userName, boolean isAnonymous) {
         Task.call(new SignOutWork(1, this, isAnonymous))
-                .continueWith(new MultiActionCallback(21, this, userName));
+                .onSuccess((Continuation) completed -> { new MultiActionCallback(21, this, userName).onEvent(completed.getResult()); return null; });
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class CreatePostPresenter extends PostPresenter {
         // Only a URL accepted by the link checker counts as a dynamic URL
         final Matcher matcher = LinkPreview.URL_PATTERN.matcher(text);
         final String url;
-        if (matcher.find() && urlMatcher.linkChecker.isSupported(matcher.group())) {
+        if (matcher.find() && urlMatcher.source.isSupported(matcher.group())) {
             url = matcher.group();
         } else {
             url = null;
@@ -240,7 +240,7 @@ public final class CreatePostPresenter extends PostPresenter {
             // stop when the next URL cancels it.
             final CancellationToken token = urlRequestGroup.getToken();
             Task
-                    .callOn(new EmptyTask(), Task.UI_THREAD_EXECUTOR, token)
+                    .call(new EmptyTask(), Task.UI_THREAD_EXECUTOR, token)
                     .onSuccessTask(new LoginChainFunction(new TaskCallable(8, dynamicLinkResolver, url), 19), Task.UI_THREAD_EXECUTOR, token)
                     .handle(new GoalActions(22, this, url), new CreatePostResultCallback(this, 2));
         }
@@ -264,7 +264,7 @@ public final class CreatePostPresenter extends PostPresenter {
         withView(new TortaNoViewAction(14));
 
         final CreatePostRequest createPostRequest;
-        final String postTypeStr = postType != null ? postType.getValue() : null;
+        final String postTypeStr = postType != null ? postType.getId() : null;
         // An attachment takes precedence. When one is present the photo path is sent as null, and
         // otherwise the attachment is null.
         if (postInputModel.getAttachmentModel() != null) {
@@ -304,18 +304,18 @@ public final class CreatePostPresenter extends PostPresenter {
     public void markBroadcastTime(boolean isBroadcast) {
         if (isBroadcast) {
             String circleId = this.circleId;
-            NowSource nowSource = broadcastStore.nowSource;
-            UserStorage userStorage = broadcastStore.userStorage;
+            NowSource nowSource = broadcastStore.editorial;
+            UserStorage userStorage = broadcastStore.preferences;
             if (StringUtils.isNotEmpty(circleId)) {
                 Object[] formatArgs = {circleId, userStorage.getUserId()};
                 DateTime now = nowSource.now();
                 String key = String.format("broadcast_%s_%s", formatArgs);
-                broadcastStore.circleBroadcasts.preferences.putLong(key, now.getMillis());
+                broadcastStore.userPrefs.preferences.putLong(key, now.getMillis());
             } else {
                 // Without a circle the broadcast is stored for the last joined live challenge feed
                 String userId = userStorage.getUserId();
                 DateTime now = nowSource.now();
-                SolneZoSubscriptions subscriptions = broadcastStore.solneZoSubscriptions;
+                SolneZoSubscriptions subscriptions = broadcastStore.eventBus;
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = subscriptions.preferences.getString("live_challenge_last_joined_feed_id", null);
                 formatArgs[1] = userId;
