@@ -16,12 +16,8 @@ import app.wiring2.ScreenDependencies;
 import auth.UserAuthManager;
 import createpost.CreatePostRequestFactory;
 import ritual.RitualLoader;
-import di.CachedProvider;
 import inject.Provider2;
-import feedproviders.ComposerDataLoaderProvider;
 import paging.LinkPreview;
-import postproviders.RitualLoaderProvider;
-import providers.CategoryRepositoryProvider;
 import util.supplier.Supplier2;
 
 /**
@@ -52,20 +48,16 @@ public final class CreatePostPresenterFactory implements Provider2 {
     public final Supplier2<FeedBundle> dynamicLinkResolverProvider;
     public final Supplier2<SessionInfo> eventBusProvider;
 
-    /**
-     * Some parameters are concrete provider types rather than Supplier2. Storing them in Supplier2
-     * fields requires those types to implement it.
-     */
     public CreatePostPresenterFactory(Supplier2<CircleRepository> viewProvider,
-                                      CategoryRepositoryProvider userRepositoryProvider,
+                                      Supplier2<CategoryRepository> userRepositoryProvider,
                                       Supplier2<CreatePostRequestFactory> createPostRequestProvider,
                                       Supplier2<ProfilePictureStore> configRepositoryProvider,
                                       Supplier2<CirclesCreatePostConfig> circlesConfigProvider,
-                                      RitualLoaderProvider createPostUseCaseProvider,
+                                      Supplier2<RitualLoader> createPostUseCaseProvider,
                                       Supplier2<ScreenDependencies> userSessionProvider,
-                                      ComposerDataLoaderProvider journalStoreProvider,
-                                      CachedProvider networkStateProvider,
-                                      CachedProvider analyticsHelperProvider,
+                                      Supplier2<ComposerDataLoader> journalStoreProvider,
+                                      Supplier2<UserAuthManager> networkStateProvider,
+                                      Supplier2<RemoteConfigStore> analyticsHelperProvider,
                                       Supplier2<AnalyticsTracker> analyticsProvider,
                                       Supplier2<KeywordResolver> schedulerProvider,
                                       Supplier2<DeeplinkLauncher<?>> featureGateProvider,
