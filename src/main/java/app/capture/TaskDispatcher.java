@@ -208,7 +208,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 ((DorvoZaView) view).showDorvoZa(new CircleCreateValueModel(circleCreateValueConfig.getImage(), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getTitle()), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getDescription()), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getCta()), (List) circleCreateValueConfig.getCircleProposition().stream().map(new ValueExtractor(22)).collect(Collectors.toList()), circleCreateValueConfig.isBottomCtaEnabled()));
                 return;
             case 22:
-                ((AggregatedFeedPresenter) target).showPosts((AggregatedFeedView) view, (List) argument, false);
+                ((AggregatedFeedPresenter) target).showFeedPosts((AggregatedFeedView) view, (List) argument, false);
                 return;
             case 23:
                 Optional optional = (Optional) argument;
