@@ -263,7 +263,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     // Only NOTIFICATION_FEED opens the feed. Every other button type is treated as
                     // a deeplink.
                     if (config.getButtonType() == TopBarConfig.ButtonType.NOTIFICATION_FEED) {
-                        topBarView.openCyvoNia();
+                        topBarView.showCyvoNia();
                     } else {
                         topBarView.openDeeplink(config.getDeeplink());
                     }

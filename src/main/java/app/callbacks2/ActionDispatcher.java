@@ -312,7 +312,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // not dismissed, for example a default cover that the user has not dismissed.
                 builder.showCoverStep = setupCardUseCase.coverChecker.hasDefaultCover(circleId) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.COVER);
                 builder.showDescriptionStep = StringUtils.isEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
-                builder.showJourneyStep = !userStorage.prefs.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
+                builder.showJourneyStep = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
                 return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new ContinuationAction(7, setupCardUseCase, cardBuilder, optionalSteps));

@@ -569,7 +569,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 if (StringUtils.isNotEmpty(presenter.circleId)) {
                     String circleId = presenter.circleId;
                     Integer defaultMinimumCharactersCount = 8;
-                    Integer configMinimumCharactersCount = presenter.remoteConfig.getInt(
+                    Integer configMinimumCharactersCount = presenter.analyticsHelper.getIntegerOrDefault(
                             "config_circles_post_minimum_characters", defaultMinimumCharactersCount);
                     // A negative config value is logged and ignored, keeping 8. Zero is accepted
                     // and disables the length check.
@@ -590,7 +590,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         presenter.createCirclePost(circleId, input, postText);
                     } else {
                         CreatePostForCirclesConfig config =
-                                (CreatePostForCirclesConfig) presenter.circlesConfig.getCreatePostConfig().orElse(null);
+                                (CreatePostForCirclesConfig) presenter.circlesConfig.get().orElse(null);
                         // The join dialog is offered only while joinDialogShown is false and the
                         // config defines one; otherwise the user joins and posts in one step.
                         if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {

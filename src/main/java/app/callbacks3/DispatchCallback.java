@@ -177,7 +177,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 superPowerListView.hideLoading();
                 // The loaded list is stored on the presenter before the view shows it, so later
                 // presenter calls see the same list.
-                superPowerListView.showSuperPowers(presenter.selectedSuperPowers);
+                superPowerListView.showSelectedSuperPowers(presenter.selectedSuperPowers);
                 return;
             }
             case 26: {
