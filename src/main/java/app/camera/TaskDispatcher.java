@@ -240,7 +240,7 @@ public final class TaskDispatcher implements
                 onboardingPresenter.analytics.track("Show Challenge Onboarding", eventProperties);
                 // This branch expects a goal-start step and a task whose result is a SkillLevel.
                 // Any other step type throws here.
-                onboardingView.showGoalStartStep((OnboardingStepGoalStart)onboardingStep, (SkillLevel)task.getResult());
+                onboardingView.showGoalStart((OnboardingStepGoalStart)onboardingStep, (SkillLevel)task.getResult());
                 break;
             }
             case 19: {

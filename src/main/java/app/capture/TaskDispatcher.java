@@ -352,8 +352,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // set, so no store keeps the left circle.
                 circleSyncer.seen.remove(circleId);
                 circleSyncer.logger.delete(CachedCircle.class, CachedCircle.CIRCLE_ID.eq(circleId));
-                circlesRepositoryImpl.cache.evict(circleId);
-                circlesRepositoryImpl.membership.remove(circleId);
+                circlesRepositoryImpl.cache.evictCircle(circleId);
+                circlesRepositoryImpl.membership.removeCircle(circleId);
                 return;
             case 19:
                 InterstitialScreenPresenter interstitialScreenPresenter = (InterstitialScreenPresenter) target;
@@ -573,12 +573,12 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 5:
                 OnBoardingActivity activity = (OnBoardingActivity) target;
                 OnboardingStepVideo video = (OnboardingStepVideo) argument;
-                activity.showVideoStep(video);
+                activity.showVideo(video);
                 return;
             default:
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
                 OnboardingStepInterstitial interstitial = (OnboardingStepInterstitial) argument;
-                onBoardingActivity.showInterstitialStep(interstitial);
+                onBoardingActivity.showInterstitial(interstitial);
                 return;
         }
     }
