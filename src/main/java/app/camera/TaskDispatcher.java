@@ -477,7 +477,7 @@ public final class TaskDispatcher implements
                     final boolean broadcastOn = postInputModel.isBroadcastOn();
                     // The follow-up, which receives postHolder, runs only when the post creation
                     // succeeds.
-                    task = screenDependencies.component.postApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask(new app.actions.CallbackDispatcher(21, screenDependencies, challenge, postHolder));
+                    task = screenDependencies.component.remoteApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask(new app.actions.CallbackDispatcher(21, screenDependencies, challenge, postHolder));
                 }
                 return task;
             }

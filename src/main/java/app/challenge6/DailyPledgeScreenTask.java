@@ -249,7 +249,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 // When the type has no key, both flags stay false, so the premium prompt is never
                 // requested.
                 if (dailyCoachingKey.isPresent()) {
-                    hasUserSelectedImage = (presenter.ritualService.getUserRepository().findByKey(dailyCoachingKey.get()) != null);
+                    hasUserSelectedImage = (presenter.ritualService.getUserRepository().findByUid(dailyCoachingKey.get()) != null);
 
                     hasUserSelectedAudio = (presenter.ritualService.getProgressRepository().listByKey(dailyCoachingKey.get()).size() > 0);
                 }
