@@ -27,7 +27,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
 
   @Override
   public final void run(View2 view2) {
-    ((PostView) view2).show(this.presenter.eventBus.get());
+    ((PostView) view2).show(this.presenter.eventBus.accentHex());
   }
 
   @Override // callbacks.Consumer2
