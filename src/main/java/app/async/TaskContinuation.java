@@ -94,7 +94,7 @@ import app.onboarding.SyncDependencies;
 
 import feeds.SkillTrackFeedId;
 
-import functional.EmptyOptional;
+import com.google.common.base.Optional;
 
 import onboarding3.EnergyOnboardingManager;
 import onboarding3.TaskDispatcher2;
@@ -128,7 +128,6 @@ import login.LoginPresenter;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
 
-import numbers.NumberUtils;
 
 import plans.PlanResolver;
 import app.purchase.usage.PlanUsage;
@@ -150,9 +149,8 @@ import tasks.ValueHolder;
 
 import text.StringUtils;
 
-import timeunits.HourCount;
 import org.joda.time.Minutes;
-import timeunits.TimeSpan;
+import org.joda.time.Duration;
 
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
@@ -220,7 +218,7 @@ public final class TaskContinuation implements Continuation {
                     // continuation.
                     FunctionMapper mapper = new FunctionMapper(0);
                     versions.getClass();
-                    EmptyOptional<Object> itr = EmptyOptional.INSTANCE;
+                    Optional<Object> itr = Optional.absent();
                     ordering.getClass();
                     Iterator iter = versions.iterator();
                     Integer first = (Integer) ordering.max(Iterators.transform(iter, mapper::apply));
@@ -288,7 +286,7 @@ public final class TaskContinuation implements Continuation {
                 if (task.isFaulted()) {
                     Exception exception = task.getError();
                     Ln.w("FullSphereDialogFragment", new Exception(exception), "Failed to get product for `showContent`: %s", task.getError().getMessage());
-                    fragment.productRepository.logError(task.getError(), "FullSphereDialogFragment", "showContent");
+                    fragment.productRepository.reportFetchFailure(task.getError(), "FullSphereDialogFragment", "showContent");
                 }
 
                 List products;
@@ -311,7 +309,7 @@ public final class TaskContinuation implements Continuation {
                     // divisor 6. An id matching neither keeps the formatter's own divisor.
                     if (fragment.billingManager.isSemiAnnual(productId)) {
                         priceFormatter.divisor = 6;
-                    } else if (fragment.billingManager.isAnnual(productId)) {
+                    } else if (fragment.billingManager.isYearly(productId)) {
                         priceFormatter.divisor = 12;
                     }
                     prices.add(priceFormatter);
@@ -457,14 +455,14 @@ public final class TaskContinuation implements Continuation {
                 // list.
                 ArrayList<Task> loadTasks = new ArrayList<>();
 
-                for (Training training : (ArrayList<Training>) strategy.trainingStore.getAll()) {
+                for (Training training : (ArrayList<Training>) strategy.trainingStore.getAllTrainings()) {
                     syncMode.getClass();
                     // Only FORCE_UPDATE requests a remote category update; every other mode passes
                     // false.
                     boolean updateCategoriesRemotely = syncMode == SyncMode.FORCE_UPDATE;
                     loadTasks.add(strategy.categoryStore
-                            .loadCategories(training, updateCategoriesRemotely)
-                            .thenTask(new ContinuationDispatcher(18, strategy, training)));
+                            .syncSteps(training, updateCategoriesRemotely)
+                            .onSuccess(new ContinuationDispatcher(18, strategy, training)));
                 }
                 return Task.whenAll(loadTasks);
             case 12:
@@ -540,7 +538,7 @@ public final class TaskContinuation implements Continuation {
 
                     // Whole hours, truncated by integer division: a 90-minute challenge reports
                     // "1".
-                    solneZoDurationInHours = Integer.toString(HourCount.of(NumberUtils.safeToInt(new TimeSpan(startDateTime, endDate).millis / 3600000L)).value);
+                    solneZoDurationInHours = Integer.toString(new Duration(startDateTime, endDate).toStandardHours().getHours());
 
                     solneZoStatus = introPresenter.challengeRepository.getStatus(challenge).name();
 
@@ -553,10 +551,10 @@ public final class TaskContinuation implements Continuation {
                     // 61 minutes gives "2", 60 gives "1" and 0 gives "0".
                     solneZoHoursUntilStart = Integer.toString((int) Math.ceil(Minutes.minutesBetween(now, startDateTime).getMinutes() / 60.0F));
 
-                    introPresenter.analyticsParams.put("ChallengePicture", introPresenter.challengePictureResolver.resolve(solneZoModel.dravoVioId));
+                    introPresenter.analyticsParams.put("ChallengePicture", introPresenter.challengePictureResolver.getUrl(solneZoModel.dravoVioId));
                 } else {
                     if (introPresenter.challengePictureUrl != null) {
-                        introPresenter.analyticsParams.put("ChallengePicture", introPresenter.challengePictureResolver.resolve(introPresenter.challengePictureUrl));
+                        introPresenter.analyticsParams.put("ChallengePicture", introPresenter.challengePictureResolver.getUrl(introPresenter.challengePictureUrl));
                     }
 
                     // Without a live challenge, the type is "REGULAR" and every live-only field
