@@ -590,7 +590,7 @@ public final class TaskContinuation implements Continuation {
                 // The session loads only when the "purchaseRequest" preference is true; otherwise
                 // an already completed task is returned.
                 return purchaseRequestAvailable
-                        ? loginPresenter.sessionStore.load()
+                        ? loginPresenter.sessionStore.linkPurchase()
                         : Task.forResult(null);
             }
 
@@ -648,7 +648,6 @@ public final class TaskContinuation implements Continuation {
                 OnboardingPresenter2 presenter2 = (OnboardingPresenter2) owner;
                 String tag = (String) argument;
 
-                ImmutableList defaultList = OnboardingPresenter2.DEFAULT_LIST;
                 presenter2.getClass();
                 presenter2.withView(new CallbackDispatcher(29, presenter2, task, tag));
                 return null;
