@@ -472,7 +472,7 @@ public final class ContinuationDispatcher implements Continuation {
                             // Both flags can be true only when the ritual is RITUAL_DEFINED. The
                             // first asks whether the habit is in the presenter's habits, the
                             // second whether it has an order for this ritual.
-                            ContentWithFlags habitFlags = new ContentWithFlags((Habit) ritualHabit.habit, alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && AlneVel.containsHabit((Habit) ritualHabit.habit, alneVel.habits), alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && ((Habit) ritualHabit.habit).hasOrderFor(alneVel.ritual.getUid()));
+                            ContentWithFlags habitFlags = new ContentWithFlags((Habit) ritualHabit.habit, alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && AlneVel.containsHabit((Habit) ritualHabit.habit, alneVel.habits), alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && ((Habit) ritualHabit.habit).hasOrderFor(alneVel.ritual.getType()));
                             habitItems.add(habitFlags);
                         }
                         // Sorting happens only for an empty query; with a query, the result order

@@ -300,7 +300,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             UserStorage userStorage = setupCardUseCase.userStorage;
             // Only circle admins get the card. Anyone else gets the IllegalAccessException below,
             // which fails the task chain.
-            if (circle.getAdminIds().contains(userStorage.getUserId())) {
+            if (circle.getAdmins().contains(userStorage.getUserId())) {
                 Optional<SetupStep> optionalSteps = setupCardUseCase.dismissedSteps.get();
                 SetupCardImpl.Builder builder = (SetupCardImpl.Builder) cardBuilder;
                 String coverPhoto = circle.getCoverPhoto();
@@ -443,7 +443,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             String result = (String) object;
             // Only a non-empty, non-remote path that differs from the optional's value is deleted.
             // A failed delete is only logged and does not stop the flow.
-            if (!StringUtils.isEmpty(path) && !StringUtils.isRemoteUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
+            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
                 Ln.e("StoreJournalEntryUseCase", "Could not delete file at path: %s", path);
             }
             break;
@@ -557,7 +557,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // Locked and disabled are checked independently, so an entry can be shown both
                 // locked and disabled.
                 if (!garviDexPresenter2.accessChecker.hasAccess(garviDexPresenter2.series)) {
-                    garviDexView.showLocked();
+                    garviDexView.showLockedState();
                 }
                 // The holder must hold a Boolean by now; unboxing an unset value throws.
                 if (!((Boolean) enabledHolder.get()).booleanValue()) {
