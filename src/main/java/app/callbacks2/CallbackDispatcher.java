@@ -201,7 +201,7 @@ import seriesinfo.SeriesDetails;
 import app.share2.SharePresenter;
 import app.share2.ShareView;
 
-import sharing.ShareOrigin;
+import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
@@ -498,7 +498,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 19: {
                 BasePresenter presenter = (SharePresenter) capturedFirst;
                 ShareData data = (ShareData) capturedSecond;
-                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+                DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
                 presenter.runOnView(new PairedCallback(6, data, shareOrigin));
                 return;
@@ -614,14 +614,14 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 20: {
                 ShareData data = (ShareData) capturedFirst;
                 tasks.Task shareLinkTask = (tasks.Task) capturedSecond;
-                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+                DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
                 ShareView shareView = (ShareView) view;
 
                 // The link is stored in the share config before the view is called, so showShare
                 // sees it. shareLinkTask must already be complete.
                 data.getConfig().setShareLink((String) shareLinkTask.getResult());
-                shareView.showShare(data, shareOrigin);
+                shareView.showShareSheet(data, shareOrigin);
                 return;
             }
 
