@@ -23,14 +23,14 @@ import com.google.common.collect.ImmutableList;
 
 import circlemodel.CircleData;
 import model.Countable;
-import model.StepList;
+import circlemodel.CircleSetupSteps;
 
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import posts.PostDraft;
+import createpost.CreatePostRequest;
 import ritual.RitualLoader;
 
 import query.CircleQuery;
@@ -169,9 +169,9 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
                     saveStepInput(step, value);
                     String circleId = getCircleId();
                     runOnView(new g0_2(23));
-                    PostDraft postJson = new PostDraft(circleId, value, null, null, false, null, null);
+                    CreatePostRequest postJson = new CreatePostRequest(circleId, value, null, null, false, null, null);
 
-                    postRepository.createPost(postJson)
+                    postRepository.execute(postJson)
                             .always(new SkillLevelDismissListener(this, 9))
                             .subscribe(new PostCreatedCallback(this, value, 1),
                                     new PostFailureCallback(this, value, 0));
@@ -237,7 +237,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
         currentStep = Optional.of(step);
         this.circleId = Optional.of(circleId);
         // The config is rebuilt as a one-step list, so the opened step is both first and last.
-        wizardConfig = Optional.of(new StepList(ImmutableList.of(step)));
+        wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.of(step)));
 
         // The cover setup flag for this circle is stored as false each time a step is opened.
         circleStore.setCircleCoverSetupEnabled(circleId, false);
