@@ -31,7 +31,7 @@ import feed2.FeedPresenter;
 import filestorage.FileStorageTask;
 import app.fcm.handlers.FeedMessageHandler;
 import images.ImageStreams;
-import lambdas.ValueExtractor;
+import app.ui.lambdas.ValueExtractor;
 import challenge.Challenge;
 import solnezo.FeedItem;
 import solnezo.SolneZoItem;
@@ -412,7 +412,7 @@ public final class ContinuationDispatcher implements Continuation {
                 case 15:
                     FeedPresenter feedPresenter = (FeedPresenter) target;
                     DravoVio dravoVio = (DravoVio) arg;
-                    Optional currentFeed = feedPresenter.feedStore.getCurrent();
+                    Optional currentFeed = feedPresenter.feedStore.getCurrentChallenge();
                     String dravoVioUid = dravoVio.getUid();
                     String feedTitle = feedPresenter.feedConfig.getTitle();
                     UserProgress progress = feedPresenter.notifications.getProgress();
