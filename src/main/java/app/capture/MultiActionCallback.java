@@ -54,7 +54,7 @@ import app.tortano.AggregatedFeedPresenter;
 import app.tortano.AggregatedFeedView;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoView;
-import circles.CircleRepository;
+import app.circles.CircleRepository;
 import app.circles.FileNameNotInSetPredicate;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circle.setup.CoverDescriptionView;
@@ -573,7 +573,7 @@ public final class MultiActionCallback implements
                 // When every key is cached, no network call is made and an already-completed task
                 // is returned.
                 return keysNotCached.isEmpty() ? Task.forResult(circleRepository.mapRemoteCircles(filteredEntries)) :
-                        circleRepository.circlesApi.fetchCircles(keysNotCached, CircleEntryBackendJson.CircleType.USER_CIRCLE)
+                        circleRepository.cachedKeys.fetchCircleEntries(keysNotCached, CircleEntryBackendJson.CircleType.USER_CIRCLE)
                                 .onSuccessTask(new GoalActions(14, circleRepository, keysNotCached))
                                 .onSuccess(new TaskDispatcher(13, circleRepository, filteredEntries));
             case 15:

@@ -39,7 +39,7 @@ import circleform.CircleDetailsInput;
 import circle.model.CircleCreateValueModel;
 import onboarding.circle.CircleOnboardingPresenter;
 import onboarding.circle.CircleOnboardingView;
-import circles.CircleRepository;
+import app.circles.CircleRepository;
 import app.circles.CircleSyncer;
 import app.circles.NotInSetPredicate;
 import app.circles.data.CircleMapper;
