@@ -53,7 +53,7 @@ import app.ui.listeners.CallbackDispatcher;
 
 import challenge.Challenge;
 
-import dorrero.MembersResult;
+import dorrero.MembersPage;
 
 import co.sylavik.app.ui.screen.addhabit.AddHabitActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
@@ -94,7 +94,7 @@ import journal.JournalEntry;
 import members.MembersCta;
 import members.MembersState;
 
-import mvp.BaseCircleFeedPresenter;
+import mvp.BasePresenter;
 
 import onboarding4.OnboardingPresenter2;
 
@@ -234,7 +234,7 @@ public final class UseCaseContinuation implements Continuation {
             }
 
             case 9: {
-                BaseCircleFeedPresenter tortaNoPresenter = (TortaNoPresenter) target;
+                BasePresenter tortaNoPresenter = (TortaNoPresenter) target;
                 Task task2 = (Task) payload;
                 // With no remote members there is nothing to compare or show, so the view is left
                 // as it is.
@@ -246,20 +246,20 @@ public final class UseCaseContinuation implements Continuation {
                 boolean changed = true;
                 // If the cached load faulted, changed stays true and the remote result is shown.
                 if (!task2.isFaulted()) {
-                    MembersResult remoteResult = (MembersResult) task.getResult();
-                    MembersResult cachedResult = (MembersResult) task2.getResult();
-                    MembersState membersState = remoteResult.getState();
-                    MembersState state2 = cachedResult.getState();
+                    MembersPage remoteResult = (MembersPage) task.getResult();
+                    MembersPage cachedResult = (MembersPage) task2.getResult();
+                    MembersState membersState = remoteResult.getData();
+                    MembersState state2 = cachedResult.getData();
                     MembersCta ctaData = membersState.getCtaData();
                     // Only the CTA and the number of avatars are compared, not which avatars they
                     // are.
                     boolean equals = ((ctaData == null && state2.getCtaData() != null) || (ctaData != null && !ctaData.equals(state2.getCtaData())) || membersState.getAvatars().size() != state2.getAvatars().size()) ? false : true;
-                    if (equals && remoteResult.getVersion() == cachedResult.getVersion()) {
+                    if (equals && remoteResult.getCount() == cachedResult.getCount()) {
                         changed = false;
                     }
                 }
                 if (changed) {
-                    tortaNoPresenter.onView(new CallbackDispatcher2(18, tortaNoPresenter, task));
+                    tortaNoPresenter.runOnView(new CallbackDispatcher2(18, tortaNoPresenter, task));
                 }
                 return null;
             }
