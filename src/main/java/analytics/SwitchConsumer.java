@@ -79,7 +79,7 @@ public final class SwitchConsumer implements Consumer {
             case 2:
                 DelegatingSkillManager delegatingSkillManager = (DelegatingSkillManager) this.receiver;
                 SkillManager skillManager = (SkillManager) this.captured;
-                SkillManager.Listener listener = (SkillManager.Listener) obj;
+                SkillManager.SkillListener listener = (SkillManager.SkillListener) obj;
                 // The listener is removed from the current active manager and then added to
                 // skillManager. activeManager itself is not reassigned here.
                 delegatingSkillManager.activeManager.removeListener(listener);
@@ -87,12 +87,12 @@ public final class SwitchConsumer implements Consumer {
                 return;
             case 3:
                 DownloadManagerBase downloadManager = (GarviDexEntryDownloadManager) this.receiver;
-                DownloadManagerBase.Listener downloadListener = (DownloadManagerBase.Listener) this.captured;
+                DownloadManagerBase.DownloadCallback downloadListener = (DownloadManagerBase.DownloadCallback) this.captured;
                 GarviDexEntry entry = (GarviDexEntry) obj;
                 String uid = entry.getUid();
                 // Only resume downloads that are still tracked
                 if (downloadManager.downloads.containsKey(uid)) {
-                    downloadManager.resumeDownload(uid, downloadListener);
+                    downloadManager.downloadWithCallback(uid, downloadListener);
                 }
                 return;
             case 4:
