@@ -51,12 +51,12 @@ public final class DependencyFactory implements Supplier2, com.google.common.bas
         switch (kind) {
             case 0:
                 Context context = (Context) obj;
-                return new com.facebook.appevents.h_2(context);
+                return new com.facebook.appevents.InternalAppEventsLogger(context);
             case 1:
                 return DatabaseHolder.getInstance((Context) obj);
             default:
                 ServiceRegistry component = (ServiceRegistry) obj;
-                ConfigFetcherFactory configFetcherFactory = component.ritualRepository;
+                ConfigFetcherFactory configFetcherFactory = component.ritualConfigSource;
                 ConfigFetcher fetcher;
                 synchronized (configFetcherFactory) {
                     // The fetcher is created once per factory, under the factory's lock, and
@@ -71,13 +71,13 @@ public final class DependencyFactory implements Supplier2, com.google.common.bas
                         // cached. Changing them makes previously cached data unreachable.
                         ConfigParams configParams = new ConfigParams(baseStorage, fileStore, jsonConverter, "Secondary RC", "secondary_rc.json", "SecondaryRemoteConfigLastRefresh", "SecondaryRemoteConfigStorage");
                         FetchExecutor fetchExecutor = new FetchExecutor(configFetcherFactory.clientHolder.client);
-                        NowSource nowSource = configFetcherFactory.nowSource;
-                        BooleanObservable booleanObservable = configFetcherFactory.connectivity;
-                        configFetcherFactory.fetcher = new ConfigFetcher(configParams, fetchExecutor, nowSource, booleanObservable, configFetcherFactory.eventSink, configFetcherFactory.configLoader, configFetcherFactory.tracker, "secondary_rc_load_time", "Secondary RC", "SecondaryRemoteConfigRepository", 1);
+                        NowSource nowSource = configFetcherFactory.clock;
+                        BooleanObservable booleanObservable = configFetcherFactory.networkProvider;
+                        configFetcherFactory.fetcher = new ConfigFetcher(configParams, fetchExecutor, nowSource, booleanObservable, configFetcherFactory.logger, configFetcherFactory.repository, configFetcherFactory.tracker, "secondary_rc_load_time", "Secondary RC", "SecondaryRemoteConfigRepository", 1);
                     }
                     fetcher = configFetcherFactory.fetcher;
                 }
-                return new RemoteConfigSource(fetcher, component.configObservers, false, "SecondaryRemoteConfig");
+                return new RemoteConfigSource(fetcher, component.correlationManager, false, "SecondaryRemoteConfig");
         }
     }
 }
