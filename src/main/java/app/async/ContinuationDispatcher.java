@@ -407,7 +407,7 @@ public final class ContinuationDispatcher implements Continuation {
                     } else if (!postDetailsPresenter.loading) {
                         Task.call(new SignOutWork(2, postDetailsPresenter, true), Task.UI_THREAD_EXECUTOR, null);
                     }
-                    ((Boolean) postLoaded.currentResult().orElse(Boolean.FALSE)).booleanValue();
+                    ((Boolean) Optional.ofNullable(postLoaded.getTask().getResult()).orElse(Boolean.FALSE)).booleanValue();
                     return null;
                 case 15:
                     FeedPresenter feedPresenter = (FeedPresenter) target;
