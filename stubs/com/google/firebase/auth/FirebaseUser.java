@@ -15,6 +15,9 @@ public abstract class FirebaseUser {
 
     public abstract String getDisplayName();
 
+    /** The user's profile photo, or null when there is none. */
+    public abstract android.net.Uri getPhotoUrl();
+
     /** The app the user belongs to (zza() in the library). */
     public abstract FirebaseApp getApp();
 
