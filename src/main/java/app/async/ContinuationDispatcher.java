@@ -450,8 +450,8 @@ public final class ContinuationDispatcher implements Continuation {
                     // The store receives the avatar list passed as the argument, not the caching
                     // results. The list and the time are written together, and the same list is
                     // returned.
-                    solneZoSubscriptions.store.putList("avatar_view_cached_list", cachedAvatars);
-                    solneZoSubscriptions.store.putDateTime("avatar_view_cached_time", cachingUseCase.clock.now());
+                    solneZoSubscriptions.preferences.putStringList("avatar_view_cached_list", cachedAvatars);
+                    solneZoSubscriptions.preferences.putDateTime("avatar_view_cached_time", cachingUseCase.clock.now());
                     return cachedAvatars;
                 case 18:
                     ((GaldaLiaStrategy) target).markDownloaded((Training) arg);
