@@ -3,7 +3,7 @@ package app.circles.pick
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableArrayList
 import circle2.CircleSelectionListener
-import circlelist.CircleSection
+import circles.CircleSection
 import app.circles4.DiscoverSection
 import app.dispatch5.TaggedDispatcher
 import me.tatarka.bindingcollectionadapter2.ItemBinding

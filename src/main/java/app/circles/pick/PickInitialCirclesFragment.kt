@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import circlelist.CircleSection
-import circlelist.CircleSectionItems
-import circlelist.SectionHeader
+import circles.CircleSection
+import circles.CircleSectionItems
+import circles.SectionHeader
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivity
