@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import navigation.BackPressHandler as BackPressListener
-import app.ui.viewutil.onClick
+import app.ui.click.launchOnClick
 import app.ui.viewutil.setVisibleOrGone
 import co.thefab.mind.R
 import databinding.FragmentCreatingHostedChallengeBinding
@@ -71,7 +71,7 @@ class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener
         // Initial state: progress shown, error hidden.
         showError(binding, false)
         setProgressVisible(binding, true)
-        binding.retryButton.onClick {
+        binding.retryButton.launchOnClick {
             // Resets the flag before asking the activity to retry, then swaps the error views for
             // the progress views.
             creationComplete = true

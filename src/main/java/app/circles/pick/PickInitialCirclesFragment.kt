@@ -19,7 +19,7 @@ import co.sylavik.app.ui.screen.login.LoginActivity
 import databinding.FragmentCirclesPickInitialBinding
 import app.ui.dialogs.AlertDialogs
 import app.circles4.DiscoverSection
-import extensions.onClick
+import app.ui.click.launchOnClick
 import app.feed3.FeedItemFactory
 import generator.CircleItemGenerator
 import app.di3.ComponentLookup
@@ -88,7 +88,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         slideDownAndUpTitleScrollListener = ScrollHintScrollListener(titleTextView)
         binding.recycler.addOnScrollListener(slideDownAndUpTitleScrollListener)
 
-        binding.continueButton.onClick {
+        binding.continueButton.launchOnClick {
             presenter.onContinueClicked()
         }
 
