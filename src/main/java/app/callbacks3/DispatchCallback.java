@@ -605,7 +605,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 String selectedValue = (String) this.extra;
                 ThemeConfig themeConfig = (ThemeConfig) data;
                 ArrayList arrayList = new ArrayList<>();
-                Iterator<GoalChoice> it = themeConfig.getTitleColor().iterator();
+                Iterator<GoalChoice> it = themeConfig.getItems().iterator();
                 double checkedCount = 0.0d;
                 while (it.hasNext()) {
                     GoalChoice next = it.next();
@@ -628,7 +628,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // Progress is the checked share, for example 2 of 4 choices gives 0.5; fullscreen
                 // always reports 1.0. With no choices the double division gives NaN, not an
                 // exception.
-                builder2.progress = !themeConfig.isFullscreen() ? checkedCount / themeConfig.getTitleColor().size() : 1.0d;
+                builder2.progress = !themeConfig.isFullscreen() ? checkedCount / themeConfig.getItems().size() : 1.0d;
                 // The call to action is enabled once at least one choice is checked.
                 builder2.ctaEnabled = checkedCount > 0.0d;
                 // In fullscreen mode with showIcon set, the selection is dispatched right away

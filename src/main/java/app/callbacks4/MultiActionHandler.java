@@ -164,7 +164,7 @@ public final class MultiActionHandler
         // color, the value is its action label, and the dismiss effect follows.
         ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
         goalStepViewModel.dataSource.setValue(
-            GoalStepViewModel.joinKeys(themeConfig.getTitleColor()), themeConfig.getActionLabel());
+            GoalStepViewModel.joinKeys(themeConfig.getItems()), themeConfig.getActionLabel());
         mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
         return;
       default:
