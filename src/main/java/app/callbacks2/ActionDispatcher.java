@@ -300,7 +300,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             UserStorage userStorage = setupCardUseCase.userStorage;
             // Only circle admins get the card. Anyone else gets the IllegalAccessException below,
             // which fails the task chain.
-            if (circle.getAdminIds().contains(userStorage.getUserId())) {
+            if (circle.getAdmins().contains(userStorage.getUserId())) {
                 Optional<SetupStep> optionalSteps = setupCardUseCase.dismissedSteps.get();
                 SetupCardImpl.Builder builder = (SetupCardImpl.Builder) cardBuilder;
                 String coverPhoto = circle.getCoverPhoto();
@@ -312,7 +312,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // not dismissed, for example a default cover that the user has not dismissed.
                 builder.showCoverStep = setupCardUseCase.coverChecker.hasDefaultCover(circleId) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.COVER);
                 builder.showDescriptionStep = StringUtils.isEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
-                builder.showJourneyStep = !userStorage.prefs.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
+                builder.showJourneyStep = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
                 return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new ContinuationAction(7, setupCardUseCase, cardBuilder, optionalSteps));
@@ -443,7 +443,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             String result = (String) object;
             // Only a non-empty, non-remote path that differs from the optional's value is deleted.
             // A failed delete is only logged and does not stop the flow.
-            if (!StringUtils.isEmpty(path) && !StringUtils.isRemoteUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
+            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
                 Ln.e("StoreJournalEntryUseCase", "Could not delete file at path: %s", path);
             }
             break;
@@ -557,7 +557,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // Locked and disabled are checked independently, so an entry can be shown both
                 // locked and disabled.
                 if (!garviDexPresenter2.accessChecker.hasAccess(garviDexPresenter2.series)) {
-                    garviDexView.showLocked();
+                    garviDexView.showLockedState();
                 }
                 // The holder must hold a Boolean by now; unboxing an unset value throws.
                 if (!((Boolean) enabledHolder.get()).booleanValue()) {

@@ -8,9 +8,9 @@ import app.ui.dialogs.ActionTask;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.RectF;
 
-import app.coaching.CoachingEvent;
+import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
-import app.coaching.DailyCoachingView;
+import dailycoaching.DailyCoachingView;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -107,7 +107,7 @@ import app.badges.ChallengeBadgeStatusProvider;
 
 import circle.CircleConfig;
 
-import app.feed.RitualLoader;
+import ritual.RitualLoader;
 
 import challenge.Challenge;
 
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements
             case 15: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter)this.receiver;
                 final GarviDexEntry garviDexEntry = (GarviDexEntry)this.first;
-                final CoachingEvent.CoachingTrigger coachingTrigger = (CoachingEvent.CoachingTrigger)this.second;
+                final CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger)this.second;
                 final DailyCoachingView dailyCoachingView = (DailyCoachingView)view;
                 // The open is logged before the view navigates, using the presenter's current
                 // coaching context.
@@ -240,7 +240,7 @@ public final class TaskDispatcher implements
                 onboardingPresenter.analytics.track("Show Challenge Onboarding", eventProperties);
                 // This branch expects a goal-start step and a task whose result is a SkillLevel.
                 // Any other step type throws here.
-                onboardingView.showGoalStartStep((OnboardingStepGoalStart)onboardingStep, (SkillLevel)task.getResult());
+                onboardingView.showGoalStart((OnboardingStepGoalStart)onboardingStep, (SkillLevel)task.getResult());
                 break;
             }
             case 19: {
@@ -477,7 +477,7 @@ public final class TaskDispatcher implements
                     final boolean broadcastOn = postInputModel.isBroadcastOn();
                     // The follow-up, which receives postHolder, runs only when the post creation
                     // succeeds.
-                    task = screenDependencies.component.postApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask(new app.actions.CallbackDispatcher(21, screenDependencies, challenge, postHolder));
+                    task = screenDependencies.component.remoteApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask(new app.actions.CallbackDispatcher(21, screenDependencies, challenge, postHolder));
                 }
                 return task;
             }
@@ -506,7 +506,7 @@ public final class TaskDispatcher implements
                 // The listener is added before the sync is scheduled.
                 changeUserLanguageUseCase.operationQueue.listeners.add(progressListener);
                 final SyncAllContentOperation syncAllContentOperation = new SyncAllContentOperation();
-                changeUserLanguageUseCase.operationScheduler.schedule(syncAllContentOperation);
+                changeUserLanguageUseCase.operationScheduler.enqueue(syncAllContentOperation);
                 changeUserLanguageUseCase.operationFactory.create();
                 // The caller waits on this source's task, not on the scheduling call.
                 return taskSource.task;

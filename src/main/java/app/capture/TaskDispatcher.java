@@ -39,7 +39,7 @@ import circleform.CircleDetailsInput;
 import circle.model.CircleCreateValueModel;
 import onboarding.circle.CircleOnboardingPresenter;
 import onboarding.circle.CircleOnboardingView;
-import circles.CircleRepository;
+import app.circles.CircleRepository;
 import app.circles.CircleSyncer;
 import app.circles.NotInSetPredicate;
 import app.circles.data.CircleMapper;
@@ -208,7 +208,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 ((DorvoZaView) view).showDorvoZa(new CircleCreateValueModel(circleCreateValueConfig.getImage(), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getTitle()), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getDescription()), dorvoZaPresenter.navigator.resolve(circleCreateValueConfig.getCta()), (List) circleCreateValueConfig.getCircleProposition().stream().map(new ValueExtractor(22)).collect(Collectors.toList()), circleCreateValueConfig.isBottomCtaEnabled()));
                 return;
             case 22:
-                ((AggregatedFeedPresenter) target).showPosts((AggregatedFeedView) view, (List) argument, false);
+                ((AggregatedFeedPresenter) target).showFeedPosts((AggregatedFeedView) view, (List) argument, false);
                 return;
             case 23:
                 Optional optional = (Optional) argument;
@@ -352,8 +352,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // set, so no store keeps the left circle.
                 circleSyncer.seen.remove(circleId);
                 circleSyncer.logger.delete(CachedCircle.class, CachedCircle.CIRCLE_ID.eq(circleId));
-                circlesRepositoryImpl.cache.evict(circleId);
-                circlesRepositoryImpl.membership.remove(circleId);
+                circlesRepositoryImpl.cache.evictCircle(circleId);
+                circlesRepositoryImpl.membership.removeCircle(circleId);
                 return;
             case 19:
                 InterstitialScreenPresenter interstitialScreenPresenter = (InterstitialScreenPresenter) target;
@@ -573,12 +573,12 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 5:
                 OnBoardingActivity activity = (OnBoardingActivity) target;
                 OnboardingStepVideo video = (OnboardingStepVideo) argument;
-                activity.showVideoStep(video);
+                activity.showVideo(video);
                 return;
             default:
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) target;
                 OnboardingStepInterstitial interstitial = (OnboardingStepInterstitial) argument;
-                onBoardingActivity.showInterstitialStep(interstitial);
+                onBoardingActivity.showInterstitial(interstitial);
                 return;
         }
     }
