@@ -22,6 +22,10 @@ public interface OnboardingFlow {
 
     void onResume();
 
+    /** Lets go of the activity given to onCreate; the flows here keep nothing past it. */
+    default void release() {
+    }
+
     void onActivityResult(BaseActivity activity, int requestCode, int resultCode, Intent data);
 
     boolean isReady();

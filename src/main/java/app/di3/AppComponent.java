@@ -118,6 +118,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import app.dailycheck.ReminderManager;
+import app.repository.RitualRepository;
+import app.repository.ScheduleRepository;
+import auth.UserAuthManager;
+import co.sylavik.shared.billing.BillingClient;
 import javax.inject.Provider;
 
 import app.keyword.AppKeywordResolver;
@@ -364,6 +369,17 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+    public final Provider<UiStorage> preferencesProvider = () -> uiStorage;
+    /** Whether the ritual screen's sounds play (the same setting LorviTroActivity's sound manager reads). */
+    public final Provider<BooleanProperty> booleanPropertyProvider =
+            () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
+    public final Provider<RitualRepository> alarmRepository2 = () -> new RitualRepository(database);
+    /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
+    public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
+    public final Provider<ReminderManager> reminderManagerProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ScheduleRepository> alarmRouter = notBuiltProvider("ScheduleRepository");
+    public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {
@@ -573,6 +589,11 @@ public final class AppComponent implements ApplicationComponent {
     /** Made on first get, then kept. */
     private static <T> Lazy<T> lazy(Provider<T> provider) {
         return DoubleCheck.lazy(provider);
+    }
+
+    private static <T> Provider<T> notBuiltProvider(String what) {
+        Lazy<T> lazy = notBuilt(what);
+        return lazy::get;
     }
 
     /** A collaborator the graph does not build yet: fails, naming it, when first used. */

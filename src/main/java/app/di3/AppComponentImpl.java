@@ -1,5 +1,14 @@
 package app.di3;
 
+import app.dispatch2.LorviTroPresenterBase;
+import app.garvidex.GarviDexPresenter;
+import app.habit.create.CreateHabitPresenter;
+import app.habit.create.ReminderPresenterBase;
+import app.presenter.feature.MotivatorPresenter;
+import com.facebook.CallbackManager;
+import login.LoginPresenterBase;
+import presentation.SkillPresenter;
+import ritual.BaseStatsPresenter;
 import app.settings2.QaSettingsActivity;
 import app.tabs.BottomNavigationController;
 import app.tabs.TopNavigationPresenter;
@@ -113,6 +122,28 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<Picasso> picassoProvider;
     public final Provider<UserStorage> userStorageProvider;
     public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    /** Facebook's callback registry for the login screens' sign-in results. */
+    public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
+
+    /**
+     * Screen presenters whose collaborators (UserAuthManager, SkillManager, ReminderManager,
+     * billing) the graph does not build yet: each fails, naming itself, when asked for.
+     */
+    public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
+    public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
+    public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
+    public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
+    public final Provider<CreateHabitPresenter> createHabitPresenterProvider = notBuilt("CreateHabitPresenter");
+    public final Provider<ReminderPresenterBase> reminderPresenterProvider = notBuilt("ReminderPresenter");
+    public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
+    public final Provider<MotivatorPresenter> motivatorPresenterProvider = notBuilt("MotivatorPresenter");
+
+    private static <T> Provider<T> notBuilt(String what) {
+        return () -> {
+            throw new IllegalStateException(what + " is not in the application graph yet");
+        };
+    }
 
     public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;

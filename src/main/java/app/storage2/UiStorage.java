@@ -69,6 +69,11 @@ public final class UiStorage {
     return config;
   }
 
+  /** The pending interstitial screen config JSON, or "" when none is stored. */
+  public String getPendingConfigJson() {
+    return storage.getString("interstitial_screen_config", "");
+  }
+
   public TabTooltipConfig getTabTooltipConfig() {
     String configJson = storage.getString("tabTooltip_config", "");
     // Lenient: returns null when missing or unparseable. Deleting the bad entry makes later calls

@@ -142,7 +142,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_done:
-                fragment.presenter.onDoneClicked();
+                fragment.presenter.onDone();
                 return true;
 
             case android.R.id.home:

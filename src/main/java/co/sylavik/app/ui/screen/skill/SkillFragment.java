@@ -124,7 +124,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
 
         // The view is bound before loadSkill so the result can reach it. It is unbound again in
         // onDestroyView.
-        presenter.bindView(this);
+        presenter.attachView(this);
 
         headerBar = getActivity().findViewById(R.id.headerbar);
 
@@ -150,7 +150,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
     public final void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        presenter.unbindView(this);
+        presenter.detachView(this);
     }
 
     @Override
