@@ -122,6 +122,8 @@ import app.dailycheck.ReminderManager;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import auth.UserAuthManager;
+import app.profile.ProfilePictureStore;
+import ritual.defaults.DefaultRitualTimeResolver;
 import co.sylavik.shared.billing.BillingClient;
 import javax.inject.Provider;
 
@@ -370,6 +372,10 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
     public final Provider<UiStorage> preferencesProvider = () -> uiStorage;
+    public final Provider<UiStorage> uiStorageProvider = () -> uiStorage;
+    public final Provider<BooleanProperty> onboardingCompletedProvider = () -> onboardingCompleted;
+    public final Provider<AccountBackupApi> accountBackupApiProvider = () -> accountBackupApi;
+    public final Provider<NowSource> dateTimeFactoryProvider = () -> nowSource;
     /** Whether the ritual screen's sounds play (the same setting LorviTroActivity's sound manager reads). */
     public final Provider<BooleanProperty> booleanPropertyProvider =
             () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
@@ -380,6 +386,9 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
     public final Provider<ScheduleRepository> alarmRouter = notBuiltProvider("ScheduleRepository");
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
+    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
+    public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
+    public final Provider<ProfilePictureStore> profilePictureStoreProvider = notBuiltProvider("ProfilePictureStore");
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {

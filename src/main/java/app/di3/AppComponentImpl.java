@@ -6,7 +6,11 @@ import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenterBase;
 import app.presenter.feature.MotivatorPresenter;
 import com.facebook.CallbackManager;
+import app.presenter.feature.SkillLevelPresenter;
+import app.profile.edit.ProfilePresenter;
+import app.sync5.DataChangeHandler;
 import login.LoginPresenterBase;
+import onboarding4.OnboardingPresenter;
 import presentation.SkillPresenter;
 import ritual.BaseStatsPresenter;
 import app.settings2.QaSettingsActivity;
@@ -138,6 +142,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = notBuilt("ReminderPresenter");
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = notBuilt("MotivatorPresenter");
+    public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
+    public final Provider<ProfilePresenter> editProfilePresenterProvider = notBuilt("ProfilePresenter");
+    public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
+    public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {
