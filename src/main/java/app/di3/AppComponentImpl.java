@@ -13,6 +13,7 @@ import login.LoginPresenterBase;
 import onboarding4.OnboardingPresenter;
 import presentation.SkillPresenter;
 import ritual.BaseStatsPresenter;
+import timeline.TimelineSource;
 import app.settings2.QaSettingsActivity;
 import app.tabs.BottomNavigationController;
 import app.tabs.TopNavigationPresenter;
@@ -146,6 +147,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<ProfilePresenter> editProfilePresenterProvider = notBuilt("ProfilePresenter");
     public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
+    public final Provider<TimelineSource> timelinePresenterProvider = notBuilt("DefaultTimelineSource");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
+import co.sylavik.app.ui.screen.createhabit.CreateHabitActivity;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.views.AddHabitFabFrameLayout;
@@ -437,8 +438,8 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         ViewCompat.setElevation(addHabitFab, getResources().getDimensionPixelSize(R.dimen.fab_elevation));
         addHabitFab.setOnClickListener(view -> handleFabAction(this));
         habitEditButton.setOnClickListener(view -> {
-            Intent intent = new Intent(HabitDetailActivity.this, AdminWebViewActivity.class);
-            intent.putExtra("id", habit.getUid());
+            Intent intent = new Intent(HabitDetailActivity.this, CreateHabitActivity.class);
+            intent.putExtra("habitId", habit.getUid());
             intent.putExtra("type", "habit");
             // Request code 1 is matched in onActivityResult.
             startActivityForResult(intent, 1);

@@ -67,7 +67,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
     public LoginPresenterBase tracker;
     public UiStorage preferences;
     public Context context;
-    public LoginHelper loginHelper;
+    public LoginManager loginHelper;
 
     @Override
     public final LoginViewConfig createViewConfig() {
