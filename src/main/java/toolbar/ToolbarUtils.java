@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -31,6 +32,11 @@ public final class ToolbarUtils {
             onTop.invoke(insets.getInsets(WindowInsetsCompat.Type.systemBars()).top);
             return insets;
         });
+    }
+
+    /** Calls onHeight once with view's height, in pixels, just before view is next drawn. */
+    public static void doOnPreDraw(final View view, final Function1<? super Integer, Unit> onHeight) {
+        OneShotPreDrawListener.add(view, () -> onHeight.invoke(view.getHeight()));
     }
 
     /** Keeps statusBarView as tall as the status bar over root. */

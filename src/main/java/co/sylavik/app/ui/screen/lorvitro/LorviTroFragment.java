@@ -38,7 +38,7 @@ import co.sylavik.app.android.LorviTroService;
 import co.sylavik.app.manager.VideoPlayerWrapper;
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.FragmentExtensionsKt;
-import co.sylavik.app.ui.screen.alarm.DispatchingCallback;
+import co.sylavik.app.ui.screen.alarm.AlarmDispatcher;
 import co.sylavik.app.ui.views.CrossFadeDrawable;
 import co.sylavik.app.ui.views.StreakView;
 import co.sylavik.app.ui.views.ViewUtils;
@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 
-import layout.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.dialogs.DispatchClickListener;
@@ -247,7 +247,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
         presenter.onResultReady(ritualState);
 
-        ToolbarUtils.doOnPreDraw(binding.habitTitleTextView, new DispatchingCallback(this, 5));
+        ToolbarUtils.doOnPreDraw(binding.habitTitleTextView, new AlarmDispatcher(this, 5));
 
         // This releases coach mark work that waits for the layout. complete has no effect on a
         // future that is already done, so a recreated view does not signal twice.
@@ -715,12 +715,12 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             backgroundView.setImageDrawable(new CrossFadeDrawable(mutedColor, previousDrawable));
             // The creation image is shown and loaded only when createdAt differs from
             // TimeZones.EMPTY.
-            if (ritualState.getHabitDefinition().getCreatedAt().equals(TimeZones.EMPTY)) {
+            if (ritualState.getHabitDefinition().getIconUrl().equals(TimeZones.EMPTY)) {
                 binding.creationImageView.setVisibility(View.GONE);
             } else {
                 binding.creationImageView.setVisibility(View.VISIBLE);
                 picasso.load(ritualState.getHabitDefinition()
-                                        .getCreatedAt())
+                                        .getIconUrl())
                        .tag(binding.creationImageView.getContext())
                        .fit()
                        .into(binding.creationImageView, null);
