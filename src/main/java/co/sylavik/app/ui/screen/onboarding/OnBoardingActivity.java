@@ -127,7 +127,7 @@ import app.notifications2.NotificationScheduler;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
-import deeplinks.DeepLinkNavigator;
+import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
 import onboarding3.TaskDispatcher2;
 import app.callbacks2.ActionDispatcher;
 import feed.FeedId;
@@ -135,7 +135,7 @@ import view.inflater.InflaterContextWrapper;
 import completion.DravoVioStartFragment;
 import multichoice.MultiChoiceGoalFragment;
 import bodymeasurement.BodyMeasurementFragment;
-import solvivex.SolviVexFragment;
+import app.onboarding.solvivex.OnboardingSolviVexFragment;
 import app.scene.SceneParcels;
 import tasks.Task;
 import text.StringUtils;
@@ -180,7 +180,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Inject
     public PendingDeepLinkProvider        deepLinkProvider;
     @Inject
-    public DeepLinkNavigator              deepLinkNavigator;
+    public AndroidDeeplinkLauncher        deepLinkNavigator;
 
     public FrameLayout launchContainer;
     public FrameLayout mainContainer;
@@ -280,7 +280,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             readDeeplink(deeplinkIntent);
 
             if (deeplinkIntent.hasDeeplinkUri()) {
-                deepLinkNavigator.navigate(deeplinkIntent.getDeepLinkUri(), 2);
+                deepLinkNavigator.launchDeeplinkForResult(deeplinkIntent.getDeepLinkUri(), 2);
             }
 
         }
@@ -755,7 +755,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Override
     public final void showSolviVex(OnboardingStepSolviVex onboardingStepSolviVex) {
         if (runAfterAnimation(new CallbackDispatcher2(7, this, onboardingStepSolviVex))) {
-            SolviVexFragment fragment = new SolviVexFragment();
+            OnboardingSolviVexFragment fragment = new OnboardingSolviVexFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("solviVexKey", onboardingStepSolviVex);
             fragment.setArguments(bundle);
