@@ -119,6 +119,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dailycheck.ReminderManager;
+import app.dailycheck.SkillManager;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import auth.UserAuthManager;
@@ -389,6 +390,11 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     public final Provider<ProfilePictureStore> profilePictureStoreProvider = notBuiltProvider("ProfilePictureStore");
+
+    /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
+    public SkillManager skillManager() {
+        throw new IllegalStateException("SkillManager is not in the application graph yet");
+    }
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {

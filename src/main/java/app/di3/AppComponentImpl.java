@@ -6,6 +6,7 @@ import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenterBase;
 import app.presenter.feature.MotivatorPresenter;
 import com.facebook.CallbackManager;
+import app.presenter.feature.SkillLevelBaseController;
 import app.presenter.feature.SkillLevelPresenter;
 import app.profile.edit.ProfilePresenter;
 import app.sync5.DataChangeHandler;
@@ -148,6 +149,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
     public final Provider<TimelineSource> timelinePresenterProvider = notBuilt("DefaultTimelineSource");
+    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -7,7 +7,7 @@ import app.di3.AppComponent;
 import app.ui.dialogs.DispatchClickListener;
 import app.ui.dialogs.DownloadDialog;
 import app.ui.dialogs.DownloadProgressDialog;
-import dialogs.DownloadingDialog;
+import app.ui.dialogs.SkipGoalDialog;
 import app.ui.dialogs.GoalAcceptDialog;
 import app.ui.dialogs.GoalAcceptedDialog;
 
@@ -88,7 +88,7 @@ import app.onboarding2.StepListener;
 import app.storage2.UserStorage;
 
 
-import goal.ActionClickListener;
+import skilllevel.ActionClickListener;
 import skilllevel.GoalActionListener;
 import skilllevel.GoalAnimatorListener;
 import skilllevel.GoalProgressListener;
@@ -117,7 +117,7 @@ import app.profile.list.DispatchingClickListener;
 import app.ui.callback.AlarmScreenAction;
 import app.sync5.DataChangeHandler;
 import app.sync5.DataChangeListener;
-import repository.SkillManagerHolder;
+import ritual.defaults.DefaultRitualTimeResolver;
 import app.datetime.NowSource;
 import analytics.AnalyticsPresenter;
 
@@ -134,7 +134,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     public CompleteHabitView daysController;
     public Picasso picasso;
     public NowSource timeProvider;
-    public SkillManagerHolder ritualRepositoryHolder;
+    public DefaultRitualTimeResolver ritualRepositoryHolder;
     public UserStorage skillLevelFormatter;
     public SkillManager goalTextFormatter;
     public ShareManager navigator;
@@ -282,7 +282,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         AppComponent appComponent = screenComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         timeProvider = appComponent.nowSourceProvider.get();
-        ritualRepositoryHolder = appComponent.skillManagerHolderProvider.get();
+        ritualRepositoryHolder = appComponent.defaultRitualTimeResolverProvider.get();
         skillLevelFormatter = (UserStorage) appComponent.userStorageProvider.get();
         goalTextFormatter = appComponent.skillManager();
         navigator = AppComponent.provideShareManager(appComponent);
@@ -645,7 +645,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
 
     @Override public final void showProgress(int progress) {
         // Each progress update builds and shows a new dialog with the given progress.
-        final DownloadingDialog downloadDialog = new DownloadingDialog(requireContext(), new GoalProgressListener(this), progress);
+        final SkipGoalDialog downloadDialog = new SkipGoalDialog(requireContext(), new GoalProgressListener(this), progress);
         showDialog(downloadDialog);
     }
 
@@ -675,7 +675,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         final GoalAcceptDialog acceptDialogTags = new GoalAcceptDialog(getActivity(), ritualRepositoryHolder,
                 (String) habitOptional.map(new ValueExtractor(5)).orElse(null),
                 skillLevel.getRitualType(), skillLevel.getTitle(), goalRepository);
-        acceptDialogTags.actionListener = new GoalAcceptActionListener(3, this, acceptDialogTags);
+        acceptDialogTags.clickListener = new GoalAcceptActionListener(3, this, acceptDialogTags);
         showDialog(acceptDialogTags);
     }
 
