@@ -1,5 +1,7 @@
 package loaders;
 
+import android.graphics.BitmapFactory;
+
 import app.dailycheck.BackupManagerImpl;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
@@ -29,6 +31,10 @@ public final class CircleLoader implements Callable {
     @Override
     public final Object call() {
         switch (this.kind) {
+            case 2:
+                // The picture file at the path, decoded for the login picture preview; null when
+                // the file cannot be decoded.
+                return BitmapFactory.decodeFile((String) this.target);
             case 4: {
                 // The user properties are built off the main thread, as buildUserProperties
                 // requires.

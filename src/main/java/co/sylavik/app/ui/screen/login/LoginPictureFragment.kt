@@ -20,8 +20,8 @@ import co.sylavik.app.R
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.data.source.remote.AccountBackupApi
 import com.yalantis.ucrop.UCrop
-import d7.CircleLoader
-import app.animation2.MonthNames
+import loaders.CircleLoader
+import terms.RuleEngineHelper
 import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileOutputStream
@@ -62,10 +62,10 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         super.onCreate(savedInstanceState)
         // The host activity's component must be a ScreenInjector, or this cast throws.
         val injector = ComponentLookup.getComponent(activity) as ScreenInjector
-        val component = injector.createLoginPictureComponent(MultiTypeHandler(this))
+        val component = injector.createVideoComponent(MultiTypeHandler(this))
         presenter = component.appComponentImpl.loginPresenterProvider.get()
         val appComponent = component.appComponent
-        tracker = appComponent.fileStore()
+        tracker = appComponent.fileStorage
         keywordResolver = appComponent.keywordResolverProvider.get()
         remoteSource = appComponent.accountBackupApiProvider.get()
         profilePictureProvider = appComponent.profilePictureStoreProvider.get()
@@ -83,12 +83,12 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         // EXTRA_MODEL_TAG. That shared key is how the bottom sheet's selection reaches this
         // fragment's handler.
         val model = ViewModelProvider(requireActivity())
-                .get("LoginPictureFragment", BottomSheetMenuFragment.SelectionViewModel::class.java)
+                .get("LoginPictureFragment", BottomSheetMenuFragment.BottomSheetMenuViewModel::class.java)
         model.itemSelected.observe(viewLifecycleOwner, MenuItemSelectionObserver(handler, model))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun bindContent(viewBinding: FragmentLoginPictureBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(viewBinding: FragmentLoginPictureBinding, savedInstanceState: Bundle?) {
         binding.addPicture.setOnClickListener(this)
         binding.dismissPicture.setOnClickListener(this)
         binding.nextStep.setOnClickListener(this)
@@ -101,7 +101,7 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         setNextButtonEnabled(false)
 
         binding.signUpAgreementTextView.movementMethod = LinkMovementMethod.getInstance()
-        binding.signUpAgreementTextView.setText(MonthNames.buildAgreementText(requireActivity(), keywordResolver),
+        binding.signUpAgreementTextView.setText(RuleEngineHelper.buildTermsText(requireActivity(), keywordResolver),
                 TextView.BufferType.SPANNABLE)
 
         // Missing arguments or a missing flag count as false, which hides Skip.
