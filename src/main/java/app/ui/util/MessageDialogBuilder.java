@@ -106,6 +106,10 @@ public final class MessageDialogBuilder {
         this.neutralText = context.getString(text);
     }
 
+    public void setNeutralTextColor(@ColorRes int primaryColor) {
+        this.neutralTextColor = androidx.core.content.ContextCompat.getColor(this.context, primaryColor);
+    }
+
     public void setPositiveTextColor(@ColorRes int primaryColor){
         this.positiveTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }

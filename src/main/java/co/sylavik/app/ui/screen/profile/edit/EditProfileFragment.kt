@@ -13,12 +13,14 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
-import bottomsheet.BottomSheetMenu
+import app.bottomsheet.BottomSheetMenuFragment
 import app.bottomsheet.MenuItemSelectionObserver
 import app.callback.CallbackDispatcher
 import clicks.FragmentClickListener
@@ -38,7 +40,7 @@ import photo.PhotoMenuHandler
 import app.profile.edit.ProfilePresenter
 import app.profile.edit.ProfileView
 import switches.SwitchCheckedListener
-import urls.UrlHelper
+import image.ImageUrls
 import java.io.File
 
 class EditProfileFragment : BaseFragment(), ProfileView {
@@ -56,12 +58,12 @@ class EditProfileFragment : BaseFragment(), ProfileView {
      */
     val pickImageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CropResultCallback(this)
+        CropResultCallback(this) as ActivityResultCallback<ActivityResult>
     )
 
     val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackDispatcher(this, 5)
+        CallbackDispatcher(this, 5) as ActivityResultCallback<ActivityResult>
     )
 
     interface LoadingListener {
@@ -182,7 +184,7 @@ class EditProfileFragment : BaseFragment(), ProfileView {
         val menuHandler = PhotoMenuHandler(this)
 
         val viewModel = ViewModelProvider(requireActivity())
-            .get("EditProfileFragment", BottomSheetMenu.BottomSheetMenuViewModel::class.java)
+            .get("EditProfileFragment", BottomSheetMenuFragment.BottomSheetMenuViewModel::class.java)
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.itemSelected.observe(
             viewLifecycleOwner,
@@ -208,18 +210,18 @@ class EditProfileFragment : BaseFragment(), ProfileView {
         builder.setNeutralTextColor(R.color.dark_pink_five)
         builder.setPositiveText(R.string.cancel)
         builder.setNegativeTextColor(R.color.code_gray_2)
-        builder.callback = object :
-            MessageDialogBuilder.DialogCallbacks {
+        builder.headerSection = object :
+            MessageDialogBuilder.DialogCallbacks() {
             override fun onButtonClick(dialog: DialogInterface) {
                 // Retry saves the fields as they are at the moment of the click.
                 saveProfile()
             }
         }
-        val confirmationDialog = app.ui.util.TextSectionBuilder(builder)
-            .setText(R.string.circles_generic_error_title)
-            .toTextMessage()
-            .setText(R.string.circles_generic_error_text)
-            .buildDialog()
+        val textSection = builder.TextSectionBuilder(builder)
+        textSection.setText(R.string.circles_generic_error_title)
+        val textMessage = textSection.toTextMessage()
+        textMessage.setText(R.string.circles_generic_error_text)
+        val confirmationDialog = textMessage.buildDialog()
 
         confirmationDialog.show()
     }
@@ -238,7 +240,7 @@ class EditProfileFragment : BaseFragment(), ProfileView {
 
     fun saveProfile() {
         hideKeyboard()
-        presenter.updateProfile(
+        presenter.saveProfile(
             photoUrl,
             binding.nameEditText.text.toString(),
             binding.bioEditText.text.toString(),
@@ -270,7 +272,7 @@ class EditProfileFragment : BaseFragment(), ProfileView {
     fun loadProfilePicture(photoUrl: String?) {
         // A null URL leaves the avatar untouched.
         photoUrl?.apply {
-            val resolvedUrl = UrlHelper.resolve(this)
+            val resolvedUrl = ImageUrls.toUrl(this)
             picasso.apply {
                 // Clears Picasso's cached image so a new photo at the same URL is fetched again.
                 invalidate(resolvedUrl)
