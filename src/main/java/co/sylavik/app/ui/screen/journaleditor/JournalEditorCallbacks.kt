@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-import camera.CameraPermissionState
-
 import co.sylavik.app.ui.screen.congrat.ScreenFromScriptActivity
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 
@@ -23,10 +21,10 @@ class JournalEditorCallbacks(
 
     override fun dismiss() {
         val cameraMviHost = activity.cameraMviHost
-        val cameraPermissionState = cameraMviHost.container.currentState as CameraPermissionState
+        val pictureState = cameraMviHost.container.state
         // Once the user can no longer be prompted, camera access can only be granted from the
         // app's system settings page.
-        if (cameraPermissionState.isPermanentlyDenied) {
+        if (pictureState.shouldShowCameraAccessDenied()) {
             // on doit renvoyer le user sur les settings, manuellement
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "co.thefab.mind", null))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
