@@ -36,7 +36,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.deeplink.handler.ContentLetterDeeplinkHandler;
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.ShareManager;
-import co.sylavik.app.ui.screen.alarm.ViewCallback;
+import co.sylavik.app.ui.screen.alarm.AlarmDispatcher;
 import co.sylavik.app.ui.views.ActionBarIconGlow;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -193,7 +193,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
             return;
         }
         doneBlock.setVisibility(View.INVISIBLE);
-        ViewExtensionsKt.whenLaidOut(doneBlock, new ViewCallback(this, 6));
+        ViewExtensionsKt.whenLaidOut(doneBlock, new AlarmDispatcher(this, 6));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     public boolean onOptionsItemSelected(MenuItem item)
     {
         if (item.getItemId() == R.id.action_complete) {
-            presenter.onCompleteClicked();
+            presenter.toggleCompleted();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -316,7 +316,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // Attach and load run on every start and pair with detachView in onStop, so the content is
         // reloaded each time the fragment starts.
         presenter.attachView(this);
-        presenter.load(skillLevelId);
+        presenter.fetchForSkill(skillLevelId);
     }
 
     @Override
