@@ -5,12 +5,26 @@ import android.view.View;
 import app.progress.ProgressTracker;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
-public final class ProgressViewToggler implements ProgressTracker.Callback {
+import reveal.AnimationCallbacks;
+
+public final class ProgressViewToggler implements ProgressTracker.Callback, AnimationCallbacks.RevealCallback {
 
     public final OnBoardingActivity activity;
 
     public ProgressViewToggler(OnBoardingActivity onBoardingActivity) {
         this.activity = onBoardingActivity;
+    }
+
+    /** The reveal of the main content shows it as it starts... */
+    @Override
+    public final void onRevealStart() {
+        showContent();
+    }
+
+    /** ...and hides the launch content once it has covered it. */
+    @Override
+    public final void onRevealEnd() {
+        hideProgress();
     }
 
     @Override

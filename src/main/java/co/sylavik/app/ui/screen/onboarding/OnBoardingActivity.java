@@ -88,7 +88,7 @@ import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.GoalActions;
 import callbacks.LogOnErrorContinuation;
 
-import onboardingflow.AnimationLoopRange;
+import app.onboarding2.LoopState;
 import app.onboarding2.BoldOnboardingEndFragment;
 import onboardingflow.BoldOnboardingGoalChoiceFragment;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
@@ -405,6 +405,12 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         }
     }
 
+    /** A step asking to go back: handled as a back press the step has already allowed. */
+    @Override
+    public final void onBack() {
+        handleBackPress(this, true);
+    }
+
     public final void continueOnboarding() {
         presenter.trackStart();
     }
@@ -509,6 +515,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             fragment.setArguments(bundle);
             showStep(fragment, false);
         }
+    }
+
+    @Override
+    public final void hideLoading() {
+        setLoadingVisible(false);
     }
 
     @Override
@@ -642,12 +653,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
                         .getInteger(R.integer.onboarding_animation_loop_start_frame);
                 int loopEndFrame = loadingFragment.requireContext().getResources()
                         .getInteger(R.integer.onboarding_animation_loop_end_frame);
-                AnimationLoopRange loopRange = new AnimationLoopRange(loopStartFrame, loopEndFrame);
-                OnboardingAnimationController animationController = loadingFragment.animationController;
+                LoopState loopRange = new LoopState(loopStartFrame, loopEndFrame);
+                OnboardingAnimationController animationController = loadingFragment.loadingTask;
                 // The loop range is only set once
-                if (!animationController.loopRangeSet) {
-                    animationController.loopRange = loopRange;
-                    animationController.loopRangeSet = true;
+                if (animationController.state == null) {
+                    animationController.state = loopRange;
                 }
             }
         } else if (runAfterAnimation(new CallbackAdapter(this, 29))) {
@@ -738,7 +748,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void showNext() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("FRAGMENT");
         if (fragment instanceof OnboardingLoadingFragment) {
-            ((OnboardingLoadingFragment) fragment).animationController.playNext();
+            ((OnboardingLoadingFragment) fragment).loadingTask.finish();
         }
     }
 
@@ -897,7 +907,6 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         }
     }
 
-    @Override
     public final void showDeeplinkRequiredError() {
         Ln.i(TAG, "Show app require deeplink error");
         // The loading screen is reused to show an error message instead of loading.
@@ -916,7 +925,6 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         return TAG;
     }
 
-    @Override
     public final void playSound() {
         playable.play();
     }
@@ -1030,7 +1038,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             RevealAnimator revealAnimator = RevealAnimations.startReveal(mainContainer, centerX, centerY, 0.0F, radius);
             revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             revealAnimator.setDuration(800);
-            revealAnimator.addEndListener(new ProgressViewToggler(this));
+            revealAnimator.addRevealCallback(new ProgressViewToggler(this));
             revealAnimator.start();
         }
 
