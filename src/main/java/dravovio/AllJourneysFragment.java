@@ -1,0 +1,43 @@
+package dravovio;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.onboarding2.OnBoardingStepCallback;
+import app.onboarding2.StepListener;
+
+/**
+ * The onboarding step that shows all journeys: the journey list, laid out from its bottom so the
+ * user scrolls up through it. The step has no toolbar, so scrolling changes nothing around the
+ * list, and it takes no back callback.
+ */
+public class AllJourneysFragment extends DravoVioListFragment implements StepListener {
+
+    @Override
+    public String getLogTag() {
+        return "AllJourneysFragment";
+    }
+
+    @Override
+    public void initViews() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setStackFromEnd(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void onScrolledPastTop() {
+    }
+
+    @Override
+    public void onScrollReset() {
+    }
+
+    @Override
+    public void setCallback(OnBoardingStepCallback callback) {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}
