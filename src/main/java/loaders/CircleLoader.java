@@ -3,9 +3,11 @@ package loaders;
 import android.graphics.BitmapFactory;
 
 import app.dailycheck.BackupManagerImpl;
+import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
 import app.loader.ConfigRepository;
+import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
 import app.wiring2.CategoryRepository;
 
@@ -35,6 +37,9 @@ public final class CircleLoader implements Callable {
                 // The picture file at the path, decoded for the login picture preview; null when
                 // the file cannot be decoded.
                 return BitmapFactory.decodeFile((String) this.target);
+            case 3:
+                // The QA screen's list of pending scheduled pushes; a new, mutable list.
+                return ((DebugSettingsFragment) this.target).scheduledJobReader.getScheduledJobs();
             case 4: {
                 // The user properties are built off the main thread, as buildUserProperties
                 // requires.
@@ -64,6 +69,10 @@ public final class CircleLoader implements Callable {
             }
             case 19:
                 return ((GarviDexListPresenter) this.target).buildItems();
+            case 25:
+                // Restarting the journey afresh clears the skill track progress.
+                ((SkillManager) this.target).reset();
+                return null;
             default:
                 throw new IllegalArgumentException("No loader step for kind " + this.kind);
         }
