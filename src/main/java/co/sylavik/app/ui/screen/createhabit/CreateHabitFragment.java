@@ -246,7 +246,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void onLoaded() {
+    public void finish() {
 
     }
 
@@ -289,7 +289,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void showHabitIcons(ArrayList icons) {
+    public void showReminders(ArrayList icons) {
         // A new icon adapter is built on every call. The pager starts with one page until that
         // page has measured how many icons fit.
         this.iconAdapter = new HabitIconAdapter(getActivity(), picasso, icons);
@@ -298,7 +298,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void bindHabit(Habit habit, boolean premium) {
+    public void showHabitInfo(Habit habit, boolean premium) {
         if (!habitNameEditText.getText().toString().equals(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)))) {
             habitDurationTextView.setText(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)));
         }
@@ -321,13 +321,13 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         // selected, so a null URL selects none.
         final String iconUrl = habit.getIconUrl();
         for (ChallengeCardState icon : iconAdapter.items) {
-            icon.selected = icon.icon.equals(iconUrl);
+            icon.selected = icon.title.equals(iconUrl);
         }
         iconAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showDurationPicker(Habit habit) {
+    public void showHabitDetails(Habit habit) {
         String title;
         String subtitle = null;
         // The habit name becomes the subtitle only when it is non-empty. It is set on both the
@@ -352,7 +352,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void onDurationSet(int hours, int minutes, Object tag) {
+    public void onPicked(int hours, int minutes, Object tag) {
         // Example: 1 h 30 min = 3,600,000 + 1,800,000 = 5,400,000 ms. Int arithmetic holds up to
         // about 596 hours.
         final int durationInMilliseconds = hours * 3600 * 1000 + minutes * 60 * 1000;
@@ -371,11 +371,11 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         }
 
         final ChallengeCardState card = iconAdapter.items.get(position);
-        presenter.onIconClicked(card);
+        presenter.addReminder(card);
     }
 
     @Override
-    public void onIconClicked(String iconUrl) {
+    public void showTitle(String iconUrl) {
         logger.logEvent("CreateHabitFragment", "onItemClick");
         // Choosing an icon goes through the "habit_icon" feature purchase. The callback carries
         // the chosen URL.
@@ -384,7 +384,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void onHabitSaved(Habit habit) {
+    public void showHabit(Habit habit) {
         final CreateHabitActivity activity = (CreateHabitActivity) getActivity();
         // A detached fragment has no activity, and the save result is then dropped.
         if (activity != null) {
@@ -455,7 +455,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
             // Example: 25 icons at 8 per page gives ceil(3.125) = 4 pages.
             this.pageCount = (int) Math.ceil(1.0f * CreateHabitFragment.this.iconAdapter.getCount() / this.iconsPerPage);
 
-            if (CreateHabitFragment.this.iconAdapter.interleaveEnabled) {
+            if (CreateHabitFragment.this.iconAdapter.hasCheckedItem) {
                 CreateHabitFragment.this.iconAdapter.interleave((int) Math.ceil(iconsPerPage / 2));
             }
 
