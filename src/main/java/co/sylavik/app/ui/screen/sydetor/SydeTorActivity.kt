@@ -10,7 +10,7 @@ import androidx.core.view.WindowCompat
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity
-import app.solderex.SoldeRexEntryModel
+import app.solderex.SoldeRexBase
 
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -48,8 +48,8 @@ class SydeTorActivity : BaseActivity(), ComponentProvider<Any> {
                 mviHost,
                 keywordResolver,
                 handlers = SydeTorComponentHandlers(
-                    handleOnCloseClicked = ::finish,
-                    handleOnChallengeSelected = ::openChallengeInfo,
+                    closeScreen = ::finish,
+                    openChallenge = ::openChallengeInfo,
                 )
             )
         }
@@ -59,11 +59,11 @@ class SydeTorActivity : BaseActivity(), ComponentProvider<Any> {
         mviHost.refresh()
     }
 
-    private fun openChallengeInfo(challenge: SoldeRexEntryModel) {
+    private fun openChallengeInfo(challenge: SoldeRexBase) {
         // This opens the challenge intro in hosting mode, passing the selected entry's id and
         // sequence id.
         val intent = Intent(this, ChallengeIntroActivity::class.java)
-        intent.putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", challenge.id())
+        intent.putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", challenge.id)
         intent.putExtra("EXTRA_IS_HOSTING", true)
         intent.putExtra("HOSTING_SEQUENCE_ID", challenge.sequenceId)
         startActivity(intent)
