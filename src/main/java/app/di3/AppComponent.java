@@ -118,6 +118,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import app.dailycheck.ReminderManager;
+import app.dailycheck.SkillManager;
+import app.repository.RitualRepository;
+import app.repository.ScheduleRepository;
+import auth.UserAuthManager;
+import app.profile.ProfilePictureStore;
+import ritual.defaults.DefaultRitualTimeResolver;
+import co.sylavik.shared.billing.BillingClient;
 import javax.inject.Provider;
 
 import app.keyword.AppKeywordResolver;
@@ -364,6 +372,29 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+    public final Provider<UiStorage> preferencesProvider = () -> uiStorage;
+    public final Provider<UiStorage> uiStorageProvider = () -> uiStorage;
+    public final Provider<BooleanProperty> onboardingCompletedProvider = () -> onboardingCompleted;
+    public final Provider<AccountBackupApi> accountBackupApiProvider = () -> accountBackupApi;
+    public final Provider<NowSource> dateTimeFactoryProvider = () -> nowSource;
+    /** Whether the ritual screen's sounds play (the same setting LorviTroActivity's sound manager reads). */
+    public final Provider<BooleanProperty> booleanPropertyProvider =
+            () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
+    public final Provider<RitualRepository> alarmRepository2 = () -> new RitualRepository(database);
+    /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
+    public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
+    public final Provider<ReminderManager> reminderManagerProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ScheduleRepository> alarmRouter = notBuiltProvider("ScheduleRepository");
+    public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
+    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
+    public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
+    public final Provider<ProfilePictureStore> profilePictureStoreProvider = notBuiltProvider("ProfilePictureStore");
+
+    /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
+    public SkillManager skillManager() {
+        throw new IllegalStateException("SkillManager is not in the application graph yet");
+    }
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {
@@ -573,6 +604,11 @@ public final class AppComponent implements ApplicationComponent {
     /** Made on first get, then kept. */
     private static <T> Lazy<T> lazy(Provider<T> provider) {
         return DoubleCheck.lazy(provider);
+    }
+
+    private static <T> Provider<T> notBuiltProvider(String what) {
+        Lazy<T> lazy = notBuilt(what);
+        return lazy::get;
     }
 
     /** A collaborator the graph does not build yet: fails, naming it, when first used. */

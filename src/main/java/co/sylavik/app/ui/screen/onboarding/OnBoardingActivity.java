@@ -88,7 +88,7 @@ import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.GoalActions;
 import callbacks.LogOnErrorContinuation;
 
-import onboardingflow.AnimationLoopRange;
+import app.onboarding2.LoopState;
 import app.onboarding2.BoldOnboardingEndFragment;
 import onboardingflow.BoldOnboardingGoalChoiceFragment;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
@@ -127,7 +127,7 @@ import app.notifications2.NotificationScheduler;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
-import deeplinks.DeepLinkNavigator;
+import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
 import onboarding3.TaskDispatcher2;
 import app.callbacks2.ActionDispatcher;
 import feed.FeedId;
@@ -135,7 +135,7 @@ import view.inflater.InflaterContextWrapper;
 import completion.DravoVioStartFragment;
 import multichoice.MultiChoiceGoalFragment;
 import bodymeasurement.BodyMeasurementFragment;
-import solvivex.SolviVexFragment;
+import app.onboarding.solvivex.OnboardingSolviVexFragment;
 import app.scene.SceneParcels;
 import tasks.Task;
 import text.StringUtils;
@@ -180,7 +180,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Inject
     public PendingDeepLinkProvider        deepLinkProvider;
     @Inject
-    public DeepLinkNavigator              deepLinkNavigator;
+    public AndroidDeeplinkLauncher        deepLinkNavigator;
 
     public FrameLayout launchContainer;
     public FrameLayout mainContainer;
@@ -280,7 +280,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             readDeeplink(deeplinkIntent);
 
             if (deeplinkIntent.hasDeeplinkUri()) {
-                deepLinkNavigator.navigate(deeplinkIntent.getDeepLinkUri(), 2);
+                deepLinkNavigator.launchDeeplinkForResult(deeplinkIntent.getDeepLinkUri(), 2);
             }
 
         }
@@ -405,6 +405,12 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         }
     }
 
+    /** A step asking to go back: handled as a back press the step has already allowed. */
+    @Override
+    public final void onBack() {
+        handleBackPress(this, true);
+    }
+
     public final void continueOnboarding() {
         presenter.trackStart();
     }
@@ -509,6 +515,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             fragment.setArguments(bundle);
             showStep(fragment, false);
         }
+    }
+
+    @Override
+    public final void hideLoading() {
+        setLoadingVisible(false);
     }
 
     @Override
@@ -642,12 +653,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
                         .getInteger(R.integer.onboarding_animation_loop_start_frame);
                 int loopEndFrame = loadingFragment.requireContext().getResources()
                         .getInteger(R.integer.onboarding_animation_loop_end_frame);
-                AnimationLoopRange loopRange = new AnimationLoopRange(loopStartFrame, loopEndFrame);
-                OnboardingAnimationController animationController = loadingFragment.animationController;
+                LoopState loopRange = new LoopState(loopStartFrame, loopEndFrame);
+                OnboardingAnimationController animationController = loadingFragment.loadingTask;
                 // The loop range is only set once
-                if (!animationController.loopRangeSet) {
-                    animationController.loopRange = loopRange;
-                    animationController.loopRangeSet = true;
+                if (animationController.state == null) {
+                    animationController.state = loopRange;
                 }
             }
         } else if (runAfterAnimation(new CallbackAdapter(this, 29))) {
@@ -738,7 +748,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void showNext() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("FRAGMENT");
         if (fragment instanceof OnboardingLoadingFragment) {
-            ((OnboardingLoadingFragment) fragment).animationController.playNext();
+            ((OnboardingLoadingFragment) fragment).loadingTask.finish();
         }
     }
 
@@ -755,7 +765,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Override
     public final void showSolviVex(OnboardingStepSolviVex onboardingStepSolviVex) {
         if (runAfterAnimation(new CallbackDispatcher2(7, this, onboardingStepSolviVex))) {
-            SolviVexFragment fragment = new SolviVexFragment();
+            OnboardingSolviVexFragment fragment = new OnboardingSolviVexFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("solviVexKey", onboardingStepSolviVex);
             fragment.setArguments(bundle);
@@ -897,7 +907,6 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         }
     }
 
-    @Override
     public final void showDeeplinkRequiredError() {
         Ln.i(TAG, "Show app require deeplink error");
         // The loading screen is reused to show an error message instead of loading.
@@ -916,7 +925,6 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         return TAG;
     }
 
-    @Override
     public final void playSound() {
         playable.play();
     }
@@ -1030,7 +1038,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             RevealAnimator revealAnimator = RevealAnimations.startReveal(mainContainer, centerX, centerY, 0.0F, radius);
             revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             revealAnimator.setDuration(800);
-            revealAnimator.addEndListener(new ProgressViewToggler(this));
+            revealAnimator.addRevealCallback(new ProgressViewToggler(this));
             revealAnimator.start();
         }
 
