@@ -42,6 +42,6 @@ public final class StepSelectedConsumer implements Consumer {
         TutorialRepository repository = handler.repository;
         // getClass() throws NullPointerException for a null repository before the task is built.
         repository.getClass();
-        Task.callInBackground(new ShareTaskCallable(repository, screen2, layerStore, interactionType, 1)).continueWith(new ContinuationTask(handler, tutorialName, tracker, screen2, callback));
+        Task.callInBackground(new ShareTaskCallable(repository, screen2, layerStore, interactionType, 1)).handle(new ContinuationTask(handler, tutorialName, tracker, screen2, callback));
     }
 }
