@@ -118,7 +118,7 @@ public final class TutorialStepHandler {
             repo.getClass();
             return Task.callInBackground(new MultiCaseCallable(20, repo, trigger))
                     .map(new CompleteStepFunction(this, callback, tutorialStep, clickStep, trigger))
-                    .handle(new CallbackDispatcher(10, callback, tutorialStep));
+                    .doOnError(new CallbackDispatcher(10, callback, tutorialStep)::onFailure);
         } else {
             callback.showStep(tutorialStep, true);
             return Task.forResult(Optional.empty());
@@ -142,7 +142,7 @@ public final class TutorialStepHandler {
         if (step.priority > 0) {
             Ln.i("TutorialStepHandler", "delayStep: %s, type: %s", step.layout, step.displayType);
             Task.delay(step.priority, delayDisposable.getToken())
-                    .subscribe(new CircleCallbacks(this, step, trigger, view, 2), new CallbackDispatcher(11, this, step));
+                    .subscribe(new CircleCallbacks(this, step, trigger, view, 2), new CallbackDispatcher(11, this, step)::onFailure);
         } else {
             this.currentStep = Optional.of(step);
             this.currentTrigger = Optional.of(trigger);
@@ -228,7 +228,7 @@ public final class TutorialStepHandler {
             if (metricsRecorder != null) {
                 this.isDelayed = true;
                 Task.delay(STEP_DELAY_MS, resumeDisposable.getToken())
-                        .subscribe(new CallbackDispatcher(9, this, metricsRecorder), new MultiModeAdapter(2));
+                        .subscribe(new CallbackDispatcher(9, this, metricsRecorder)::onFailure, new MultiModeAdapter(2));
                 this.pendingTriggers.remove(trigger);
                 this.isExecuting = false;
                 return;
@@ -241,7 +241,7 @@ public final class TutorialStepHandler {
             TutorialRepository repo = this.repository;
             repo.getClass();
             Task.callInBackground(new MultiCaseCallable(20, repo, trigger))
-                    .subscribe(new StepCallbackDispatcher(22, this, view, trigger));
+                    .handle(new StepCallbackDispatcher(22, this, view, trigger));
         }
     }
 }
