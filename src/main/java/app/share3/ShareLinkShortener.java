@@ -37,7 +37,7 @@ public final class ShareLinkShortener {
 
         ShareDataType shareDataType = shareData.getType();
         // The generator is picked by share type and given the configured share link as its input.
-        String link = linkGenerator.linkGenerators.forType(shareDataType)
+        String link = linkGenerator.shareDataProcessor.forType(shareDataType)
                 .generateLink(shareData, shareData.getConfig().getShareLink());
 
         // The fetched result goes to ActionDispatcher, and callers only see completion or failure.
