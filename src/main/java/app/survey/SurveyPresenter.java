@@ -144,7 +144,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
             case "solvivex":
                 // Member data loads in the background; SwitchCallback runs only if that task
                 // succeeds.
-                Task.callInBackground(new InterestCallable(14, this.memberHolder, (OnboardingStepSolviVex) onboardingStep)).onSuccess(new SwitchCallback(this, 29));
+                Task.callInBackground(new InterestCallable(14, this.memberHolder, (OnboardingStepSolviVex) onboardingStep)).doOnSuccess(new SwitchCallback(this, 29));
                 return;
             case "interstitial":
                 Task.call(new StepEventTask(this, onboardingStep, 0), Task.UI_THREAD_EXECUTOR);
