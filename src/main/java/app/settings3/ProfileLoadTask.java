@@ -61,7 +61,7 @@ public final class ProfileLoadTask implements Continuation {
                 Analytics.EventProperties properties = presenter.note.isPresent()
                         ? new Analytics.EventProperties("Value", presenter.note.get().getValue(), "Id", presenter.note.get().getUid())
                         : Analytics.EventProperties.EMPTY;
-                presenter.analytics.track("Note Written", properties);
+                presenter.clock.track("Note Written", properties);
                 return null;
             }
             case 2: {
