@@ -2,7 +2,7 @@ package app.support3;
 
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.enums.OrderType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.feature.challenge.manual.data.ManualChallengesJson;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
@@ -19,8 +19,8 @@ import java.util.function.Function;
 
 import challenge.Challenge;
 import app.circles.model.Circle;
-import circledata.CircleItem;
-import circlesettings.CirclePrivacy;
+import app.circles4.CircleItem;
+import model.CirclePrivacy;
 import app.config4.RemoteConfigStore;
 import app.util.support.BrandWhitelist;
 import callbacks.Consumer2;
@@ -33,7 +33,6 @@ import app.journal2.SingleChoiceQuestion;
 import journal.model.AvailableJournalEntryState;
 import app.language.LanguageManager;
 import feed.member.FeedMember;
-import posts.PostConverter;
 import app.discussion.model.TimedItemModel;
 import text.StringUtils;
 
@@ -68,7 +67,7 @@ public final class FunctionDispatcher implements Function {
                     return str;
                 }
             case 4:
-                return ((RemoteConfigStore) obj).getValue();
+                return ((RemoteConfigStore.ScriptName) obj).scriptName;
             case 5:
                 // Throws ClassCastException unless the entry is a SingleChoiceQuestion.
                 return ((QuestionWithChoices) (SingleChoiceQuestion) (JournalEntryModel) obj).choices;
@@ -106,17 +105,16 @@ public final class FunctionDispatcher implements Function {
             case 16:
                 {
                     PostJson postJson = (PostJson) obj;
-                    PostConverter converter = PostDataMapper.CONVERTER;
                     return postJson.getFeedId();
                 }
             case 17:
                 return (Challenge) obj;
             case 18:
-                return ContentReelJson.itemContentKey((ContentReelItemJson) obj);
+                return ((ContentReelItemJson) obj).contentId;
             case 19:
-                // Depends on declaration order in OrderType. The first constant maps to 0, and
-                // reordering the constants changes every mapped value.
-                return ((OrderType) obj).ordinal();
+                // Depends on declaration order in DailyCoachingType. The first constant maps to 0,
+                // and reordering the constants changes every mapped value.
+                return ((DailyCoachingType) obj).ordinal();
             case 20:
                 return ((CoachingConfig) obj).getHomeCardConfig();
             case 21:
@@ -135,10 +133,10 @@ public final class FunctionDispatcher implements Function {
             case 27:
                 {
                     Choice choice = (Choice) obj;
-                    String key = choice.getKey();
-                    String label = choice.getLabel();
                     String value = choice.getValue();
-                    return new AvailableJournalEntryState(key, label, value);
+                    String name = choice.getName();
+                    String image = choice.getImage();
+                    return new AvailableJournalEntryState(value, name, image);
                 }
             case 28:
                 return ((ImmutableList) obj).stream();

@@ -30,8 +30,8 @@ import java.util.Optional;
 import java.util.function.Predicate;
 
 import circle.CircleConfig;
-import circledata.CircleItem;
-import circlesettings.CircleCard;
+import app.circles4.CircleItem;
+import model.Countable;
 import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageQuestionBase;
 import app.editorial.EditorialCardItem;
@@ -41,7 +41,6 @@ import app.solderex.SoldeRexItem;
 import app.journal2.JournalEntryModel;
 import app.journal2.MultiChoiceQuestion;
 import app.journal2.SingleChoiceQuestion;
-import posts.PostConverter;
 import app.discussion.model.PostModel;
 import text.StringUtils;
 import sync.chooser.NextOperationChooser;
@@ -81,7 +80,7 @@ public final class PredicateDispatcher implements Predicate {
             case 6:
                 {
                     OperationHolder operationHolder = (OperationHolder) obj;
-                    List choosers = NextOperationChooser.CHOOSERS;
+                    List choosers = NextOperationChooser.syncOperationTypes;
                     return operationHolder.getOperation() instanceof OnboardingSyncOperation;
                 }
             case 7:
@@ -98,14 +97,13 @@ public final class PredicateDispatcher implements Predicate {
                 return ((CircleConfig) obj).isJoinedByDefault();
             case 12:
                 {
-                    CircleCard.Type type = (CircleCard.Type) obj;
+                    Countable.Step type = (Countable.Step) obj;
                     // True for every type except SETUP_CIRCLE and JOURNEY_INVITATION.
-                    return (type == CircleCard.Type.SETUP_CIRCLE || type == CircleCard.Type.JOURNEY_INVITATION) ? false : true;
+                    return (type == Countable.Step.SETUP_CIRCLE || type == Countable.Step.JOURNEY_INVITATION) ? false : true;
                 }
             case 13:
                 {
                     PostJson postJson = (PostJson) obj;
-                    PostConverter converter = PostDataMapper.CONVERTER;
                     return postJson.getFeedId() != null;
                 }
             case 14:

@@ -28,7 +28,7 @@ import co.sylavik.shared.util.ImmutablePair;
 
 import app.circles.model.Circle;
 import circle.model.CircleDetails;
-import circle.privacy.CirclePrivacy;
+import model.CirclePrivacy;
 import live.model.SolneZo;
 import registry.RegistryValue;
 

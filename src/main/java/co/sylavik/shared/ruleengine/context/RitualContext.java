@@ -132,6 +132,11 @@ public class RitualContext{
         return userHabitDone.first.getHabit();
     }
 
+    /** Whether a (user habit, done) pair is not done, for the filters outside this class. */
+    public static boolean isHabitNotDone(ImmutablePair<UserHabit, Boolean> userHabitDone) {
+        return isNotCompleted(userHabitDone);
+    }
+
     /** The habit of a (user habit, done) pair, for the mapping functions outside this class. */
     public static Habit extractHabit(ImmutablePair<UserHabit, Boolean> userHabitDone) {
         return extractHabitOf(userHabitDone);

@@ -519,7 +519,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         skillManagerLazy.get().selectTrack(currentJourneyId);
     }
 
-    private static boolean isLifecycleCard(Card card) {
+    public static boolean isLifecycleCard(Card card) {
         return !card.getType().isStatic();
     }
 
