@@ -14,7 +14,6 @@ import app.ui.callbacks2.MainView;
 import app.ui.callbacks2.ToolbarView;
 import callbacks.Consumer2;
 import circle.CircleConfig;
-import co.sylavik.app.ui.screen.draridor.UserHabitDetailAdapter;
 import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.Ritual;
@@ -27,10 +26,12 @@ import co.sylavik.shared.feature.contentreel.config.model.ContentReelsConfigJson
 import co.sylavik.shared.util.ImmutablePair;
 
 import app.circles.model.Circle;
-import circle.model.CircleDetails;
+import circlemodel.CircleWithConfig;
+import app.editorial.EditorialCardItem;
+import app.storage2.UiStorage;
+import time.TrialPeriod;
 import model.CirclePrivacy;
 import live.model.SolneZo;
-import registry.RegistryValue;
 
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public final class ValueExtractor implements Function {
             case 1:
                 return (Consumer2) ((Map.Entry) obj).getValue();
             case 2:
-                return (RegistryValue) ((Map.Entry) obj).getValue();
+                return ((EditorialCardItem) obj).getContentIdentifier();
             case 3: {
                 ToolbarView toolbarView = (MainView) obj;
                 int requestCode = TodayFragment.REQUEST_CODE;
@@ -66,7 +67,6 @@ public final class ValueExtractor implements Function {
             }
             case 4: {
                 ImmutablePair pair = (ImmutablePair) obj;
-                int viewType = UserHabitDetailAdapter.VIEW_TYPE;
                 return (UserHabit) pair.first;
             }
             case 5:
@@ -101,7 +101,7 @@ public final class ValueExtractor implements Function {
                         trialPeriod = org.joda.time.Period.days(trialLength.intValue());
                     }
                 }
-                productBuilder.trialPeriod = trialPeriod;
+                productBuilder.trialPeriod = new TrialPeriod(trialPeriod);
                 // Only a non-zero setup fee becomes introPrice. A fee of 0.0 leaves introPrice
                 // unset on the builder.
                 if (webPlanJson.getPricing().getSetupFee() != 0.0d) {
@@ -115,7 +115,7 @@ public final class ValueExtractor implements Function {
             case 12:
                 return Long.valueOf(((RemoteConfigStore) obj).getLastFetchTime());
             case 13:
-                return ((Choice) obj).getText();
+                return ((Choice) obj).getName();
             case 14:
                 return ((Circle) obj).getId();
             case 15:
@@ -125,7 +125,7 @@ public final class ValueExtractor implements Function {
             case 17:
                 // Optional.get throws NoSuchElementException when the Optional is empty, so
                 // callers must pass only present values.
-                return (CircleDetails) ((Optional) obj).get();
+                return (CircleWithConfig) ((Optional) obj).get();
             case 18:
                 return ((TimedItemModel) obj).getId();
             case 19:
@@ -142,14 +142,14 @@ public final class ValueExtractor implements Function {
                 return ((CirclePropositionConfig) obj).toModel();
             case 23: {
                 Optional optional = (Optional) obj;
-                ResolutionModel photoSize = PostDataMapper.PHOTO_SIZE;
+                UiStorage photoSize = PostDataMapper.PHOTO_SIZE;
                 // Optional.get throws NoSuchElementException when the Optional is empty.
                 return (PostModel) optional.get();
             }
             case 24:
                 return ((SolneZo) obj).getHostingCompany();
             case 25:
-                return ContentReelsConfigJson.reelId((ContentReelJson) obj);
+                return ((ContentReelJson) obj).id;
             case 26:
                 return ((CoachingConfig) obj).getHomeCardConfig();
             case 27:
