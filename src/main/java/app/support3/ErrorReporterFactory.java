@@ -8,7 +8,7 @@ import auth.UserAuthManager;
 import co.sylavik.shared.data.source.remote.FeedbackReporter;
 import common.DefaultLogger;
 import filestore.FileStore;
-import inject.CachingProvider;
+import inject.CachedSupplier;
 import inject.InstanceProvider;
 import inject.Provider2;
 import modules.FileStoreProvider;
@@ -32,7 +32,7 @@ public final class ErrorReporterFactory implements Provider2 {
     public final Supplier2<UserAuthManager> userAuthManager;
     public final Supplier2<FeedbackReporter> apiClientProvider;
 
-    public ErrorReporterFactory(InstanceProvider context, CachingProvider userStorage2, FileStoreProvider fileStore2, CachingProvider authManager, Supplier2 apiClientProvider2) {
+    public ErrorReporterFactory(InstanceProvider context, CachedSupplier userStorage2, FileStoreProvider fileStore2, CachedSupplier authManager, Supplier2 apiClientProvider2) {
         this.context = context;
         this.userStorage = userStorage2;
         this.fileStore = fileStore2;
