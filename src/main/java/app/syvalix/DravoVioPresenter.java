@@ -3,7 +3,7 @@ package app.syvalix;
 import analytics.AnalyticsTracker;
 
 import co.sylavik.app.deeplink.SetupContinuation;
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.DravoVioType;
@@ -43,7 +43,7 @@ import tasks.TaskCompletionSource;
  * only in refreshState.
  */
 public final class DravoVioPresenter extends BaseDravoVioPresenter {
-    public final BillingManager billingManager;
+    public final BillingClient billingManager;
     public final Feature feature;
     public final AnalyticsTracker analytics;
     public DravoVio skill;
@@ -73,7 +73,7 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
                                UserStorage userSession,
                                KeywordResolver skillStore,
                                JsonMapper dravoVioRepository,
-                               BillingManager billingManager,
+                               BillingClient billingManager,
                                Feature feature,
                                AnalyticsTracker analytics,
                                SolneZoManager timeProvider) {
@@ -101,8 +101,8 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
             return false;
         }
         // While entitlements are unavailable, paid tracks stay unlocked.
-        return !billingManager.entitlements.isDravoVioValid(skill.getType())
-                && billingManager.entitlements.isAvailable()
+        return !billingManager.userSettings.isAllowed(skill.getType())
+                && billingManager.userSettings.isPremium()
                 && !skill.getUid().equals(userSession.getFirstDravoVioId());
     }
 

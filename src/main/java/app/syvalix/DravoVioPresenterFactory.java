@@ -2,7 +2,7 @@ package app.syvalix;
 
 import analytics.AnalyticsTracker;
 
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 
 import inject.CachedSupplier;
@@ -32,7 +32,7 @@ public final class DravoVioPresenterFactory implements Provider2 {
     public final Supplier2<UserStorage> userSessionProvider;
     public final Supplier2<KeywordResolver> skillStoreProvider;
     public final Supplier2<JsonMapper> dravoVioRepositoryProvider;
-    public final Supplier2<BillingManager> billingManagerProvider;
+    public final Supplier2<BillingClient> billingManagerProvider;
     public final Supplier2<Feature> featureProvider;
     public final Supplier2<AnalyticsTracker> analyticsProvider;
 
@@ -45,7 +45,7 @@ public final class DravoVioPresenterFactory implements Provider2 {
                                       CachedSupplier userSessionProvider,
                                       Supplier2<KeywordResolver> skillStoreProvider,
                                       Supplier2<JsonMapper> dravoVioRepositoryProvider,
-                                      Supplier2<BillingManager> billingManagerProvider,
+                                      Supplier2<BillingClient> billingManagerProvider,
                                       Supplier2<Feature> featureProvider,
                                       Supplier2<AnalyticsTracker> analyticsProvider,
                                       Supplier2<SolneZoManager> timeProviderProvider) {

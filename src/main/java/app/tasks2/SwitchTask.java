@@ -47,7 +47,7 @@ import co.sylavik.app.ui.screen.login.LoginPictureFragment;
 import co.sylavik.app.ui.screen.skilllevel.ReminderFragment;
 import co.sylavik.app.ui.screen.spherebenefits.SphereBenefitsActivity.SphereBenefitsFragment;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.Bookmark;
@@ -186,10 +186,10 @@ public final class SwitchTask implements Continuation {
                 // returning a value.
                 throw new Exception(task.getError());
             case 10:
-                BillingManager billingManager = (BillingManager) this.target;
+                BillingClient billingManager = (BillingClient) this.target;
                 // Without a stored value, 20 percent is shown.
                 double doubleValue = task.getResult() == null ? 20.0d : ((Double) task.getResult()).doubleValue();
-                NumberFormat percentInstance = NumberFormat.getPercentInstance(billingManager.localeProvider.getLocale());
+                NumberFormat percentInstance = NumberFormat.getPercentInstance(billingManager.languageManager.getCurrentLocale());
                 // The percent formatter multiplies by 100, so the stored number is scaled down
                 // first. For example, 20.0 becomes 0.2 and formats as 20% in the given locale.
                 return percentInstance.format(doubleValue / 100.0d);

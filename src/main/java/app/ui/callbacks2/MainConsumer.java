@@ -23,7 +23,7 @@ import co.sylavik.app.deeplink.MainDeeplinkIntent;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.OperationHolder;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.UserHabit;
@@ -127,7 +127,7 @@ public final class MainConsumer implements Consumer {
             case 5: {
                 GarvoLixFragment fragment = (GarvoLixFragment) this.target;
                 String productId = (String) value;
-                BillingManager billingManager = fragment.billingManager;
+                BillingClient billingManager = fragment.billingManager;
                 GarvoLixFragmentParams params = fragment.params;
                 // "payWeb" is passed as a fixed first argument. Source and screen come from the
                 // fragment's params, not from the accepted value.
