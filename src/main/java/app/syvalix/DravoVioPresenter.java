@@ -36,7 +36,7 @@ import app.storage2.UserStorage;
 import switching.SwitchCheckContinuation;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Presenter for the skill track screen. locked holds the last isLockedForUser result and changes
@@ -109,7 +109,7 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
     public final void showNextScreen() {
         // Progress is shown before the background setup starts, and the continuation consumes its
         // result.
-        this.dispatchToView(new ProgressViewAction(7));
+        this.runOnView(new ProgressViewAction(7));
         Task.callInBackground(new SetupCallable(this, 27)).continueWith(new SetupContinuation(this, 11));
     }
 
@@ -125,19 +125,19 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
     public final void refreshState() {
         // this.skill must be set before this runs, or isLockedForUser throws on the null skill.
         this.locked = isLockedForUser(this.skill);
-        this.dispatchToView(new RefreshViewAction(this, 10));
+        this.runOnView(new RefreshViewAction(this, 10));
     }
 
     @Override
     public final void updateSkillSwitch(boolean isOn) {
         // A locked track shows the paywall whatever isOn is.
         if (this.locked) {
-            this.dispatchToView(new PaywallViewAction(13));
+            this.runOnView(new PaywallViewAction(13));
         } else if (this.feature.evaluateFlag("show_skill_track_switch_dialog") && !isOn) {
             // Only switching off with the dialog flag enabled goes through the check. The two
             // holders carry the loaded track and the check result to the dialog step.
-            TaskCompletionSource dravoVioHolder = new TaskCompletionSource<>();
-            TaskCompletionSource resultHolder = new TaskCompletionSource<>();
+            ValueHolder dravoVioHolder = new ValueHolder<>();
+            ValueHolder resultHolder = new ValueHolder<>();
             Task.callInBackground(new SkillTrackLoader(11, this, dravoVioHolder))
                     .onSuccess(new SwitchCheckContinuation(1, this, dravoVioHolder, resultHolder))
                     .continueWith(new SwitchDialogContinuation(28, this, dravoVioHolder, resultHolder));
