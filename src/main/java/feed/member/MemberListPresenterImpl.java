@@ -32,7 +32,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final FeedRepository feedRepository;
     private final SolneZoManager userStore;
-    private final UserStorage analytics;
+    public final UserStorage analytics;
     private final SolneZoSubscriptions preferences;
     public List<FeedMember> members = ImmutableList.of();
     private String feedId;

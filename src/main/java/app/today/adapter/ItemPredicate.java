@@ -17,7 +17,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepWebView;
 import co.sylavik.shared.data.Skill;
-import co.sylavik.shared.data.SkillEntry;
+import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.feature.journal.config.data.model.JournalConfigJson;
@@ -102,7 +102,7 @@ public final class ItemPredicate implements Predicate {
                 SubscriptionKeys keys = wrapper.subscriptionStore;
                 // Prefix matches, so longer product ids with either prefix also pass.
                 final boolean isMonthly = id.startsWith(keys.getSubsAltKey());
-                final boolean isYearly = id.startsWith(ReminderRepeatUtil.toTitle(keys.provider.getKey()).concat("-item"));
+                final boolean isYearly = id.startsWith(ReminderRepeatUtil.appKey(keys.source.getPosition()).concat("-item"));
                 return isMonthly || isYearly;
             case 4:
                 Circle circle = (Circle) operand;
@@ -142,10 +142,10 @@ public final class ItemPredicate implements Predicate {
                 Skill skill = (Skill) value;
                 String uid = skill.getUid();
                 GoalRepository2 repository = helper.goalRepository;
-                Criterion condition = SkillEntry.SKILL_ID.eq(uid);
-                // True when at least one SkillEntry row has this skill id; each test runs a
+                Criterion condition = SkillLevel.SKILL_ID.eq(uid);
+                // True when at least one SkillLevel row has this skill id; each test runs a
                 // database count.
-                return repository.database.count(SkillEntry.class, condition) > 0;
+                return repository.database.count(SkillLevel.class, condition) > 0;
             case 12:
                 NewContentNotifier notifier = (NewContentNotifier) operand;
                 String id2 = (String) value;
