@@ -5,7 +5,8 @@ import mvp.BasePresenter;
 import mvp.View2;
 
 /**
- * Shows the skill track screen's loading indicator while its background work runs.
+ * Starts the skill track start screen's closing transition (texts and button fade out, the
+ * background brightens) while the track is set up.
  */
 public final class ProgressViewAction implements BasePresenter.ViewAction {
     public final int kind;
@@ -16,6 +17,6 @@ public final class ProgressViewAction implements BasePresenter.ViewAction {
 
     @Override
     public void run(View2 view) {
-        ((DravoVioView) view).showLoading();
+        ((DravoVioView) view).closeScreen();
     }
 }

@@ -8,8 +8,8 @@ import tasks.Continuation;
 import tasks.Task;
 
 /**
- * Ends the skill track setup: the loading indicator goes, then the screen opens the track that was
- * set up, or shows the error when the setup failed.
+ * Ends the skill track setup. A failed setup is logged and the start button comes back so the user
+ * can try again.
  */
 public final class SetupContinuation implements Continuation<DravoVio, Void> {
     public final DravoVioPresenter presenter;
@@ -23,20 +23,10 @@ public final class SetupContinuation implements Continuation<DravoVio, Void> {
     @Override
     public Void then(Task<DravoVio> task) {
         if (task.isFaulted()) {
-            Exception error = task.getError();
-            Ln.e("DravoVioPresenter", error, "Skill track setup failed");
-            presenter.runOnView(view -> {
-                DravoVioView dravoVioView = (DravoVioView) view;
-                dravoVioView.hideLoading();
-                dravoVioView.showMessage(error.getMessage());
-            });
+            Ln.e("DravoVioPresenter", task.getError(), "Skill track setup failed");
+            presenter.runOnView(view -> ((DravoVioView) view).hideLoading());
         } else {
-            String skillId = task.getResult().getUid();
-            presenter.runOnView(view -> {
-                DravoVioView dravoVioView = (DravoVioView) view;
-                dravoVioView.hideLoading();
-                dravoVioView.navigateTo(skillId);
-            });
+            Ln.i("DravoVioPresenter", "Skill track %s set up", task.getResult().getUid());
         }
         return null;
     }
