@@ -22,7 +22,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingCategory;
-import co.sylavik.shared.data.TrainingCategoryRef;
+import co.sylavik.shared.data.TrainingCategoryChange;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 import co.sylavik.shared.feature.journal.config.data.model.ConfigFunctions;
@@ -82,7 +82,8 @@ import app.repository.ScheduleRepository;
 
 import app.settings2.DebugSettingsFragment;
 
-import app.util.support.IoUtils;
+import app.util.support.FileUtils;
+import util.StreamUtils;
 
 import app.tortano.TortaNoPresenter;
 import app.tortano.PledgeCardAction;
@@ -94,8 +95,8 @@ import app.dispatch4.DispatchingCallback;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
-import challenges.ChallengeReference;
-import challenges.LiveChallengeInfo;
+import feed.FeedId;
+import challenge.Challenge;
 import app.coaching.DailyCoachingPresenter;
 import app.feed2.ComposerDataLoader;
 import app.habit.create.CreateHabitPresenter;
@@ -110,7 +111,7 @@ import journal.JournalEntry;
 import journal.db.JournalConfigTable;
 import journal.db.JournalEntryTable;
 import app.solnezo.notifications.SolneZoManagerImpl;
-import solnezo.SolneZoProvider;
+import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.notifications.SolneZoSubscriptions;
 import mapping.RepositoryMapper;
 import mvi.Listener;
@@ -167,7 +168,7 @@ public final class MultiCaseCallable implements Callable {
                 InputStream input = fragment.requireContext().getContentResolver().openInputStream(inputUri);
                 Ln.i("CreatePostFragment", "Starting to copy uri %s to a temp file", inputUri);
                 File output = fragment.createTempPhotoFile();
-                IoUtils.copyToFile(input, output);
+                StreamUtils.copyToFile(input, output);
                 Ln.i("CreatePostFragment", "File copied");
                 // The caller gets a file Uri for the local copy, not the content Uri it passed in.
                 return Uri.fromFile(output);
@@ -218,7 +219,7 @@ public final class MultiCaseCallable implements Callable {
                 // logged, not thrown.
                 String content = null;
                 try {
-                    content = IoUtils.readString(IoUtils.openAsset(fragment.getActivity(), skillLevel.getContent()));
+                    content = FileUtils.readString(FileUtils.openFile(fragment.getActivity(), skillLevel.getContent()));
                     // Every {{NAME}} occurrence is replaced with the display name.
                     content = content.replace("{{NAME}}", fragment.skillLevelManager.getDisplayName());
                 } catch (Exception e) {
@@ -248,7 +249,7 @@ public final class MultiCaseCallable implements Callable {
             case 8: {
                 String seriesId = (String) argument;
                 GarviDexPresenter2 presenter = (GarviDexPresenter2) target;
-                GarviDex series = presenter.userSession.garviDex().findById(seriesId);
+                GarviDex series = presenter.userSession.getRemoteConfig().findByUid(seriesId);
                 // A missing series is an error rather than a null result, so the cache only ever
                 // holds series that were found.
                 if (series == null) {
@@ -423,7 +424,7 @@ public final class MultiCaseCallable implements Callable {
                 return null;
             }
             case 19: {
-                TrainingCategoryRef request = (TrainingCategoryRef) argument;
+                TrainingCategoryChange request = (TrainingCategoryChange) argument;
                 TrainingConfig config = (TrainingConfig) target;
                 String categoryId = request.categoryId;
                 TrainingCategory category = config.trainingTrack.findByUid(categoryId);
@@ -460,7 +461,7 @@ public final class MultiCaseCallable implements Callable {
                         : null;
             }
             case 22: {
-                ChallengeReference challengeId = (ChallengeReference) argument;
+                FeedId challengeId = (FeedId) argument;
                 SolneZoManagerImpl manager = (SolneZoManagerImpl) target;
                 SolneZo challenge = manager.getChallengeFor(challengeId);
                 SolneZoStatus status = manager.getStatus(challenge);
@@ -571,8 +572,8 @@ public final class MultiCaseCallable implements Callable {
             case 27: {
                 String ritualId = (String) argument;
                 DailyCoachingPresenter presenter = (DailyCoachingPresenter) target;
-                // A ritual that is not found becomes an empty Optional instead of null.
-                return Optional.ofNullable(presenter.ritualService.rituals().findById(ritualId));
+                // A daily coaching that is not found becomes an empty Optional instead of null.
+                return Optional.ofNullable(presenter.ritualService.getSettingsRepository().findByUid(ritualId));
             }
             case 28: {
                 Habit habit = (Habit) argument;
@@ -587,16 +588,16 @@ public final class MultiCaseCallable implements Callable {
                 // The literal "{{FEED_ID}}" stands for the current live challenge and is replaced
                 // by the last joined feed id.
                 boolean isCurrent = "{{FEED_ID}}".equals(type);
-                SolneZoProvider manager = presenter.solneZoManager;
+                SolneZoManager manager = presenter.solneZoManager;
                 if (isCurrent) {
-                    Optional<LiveChallengeInfo> challenge = manager.getLastJoinedFeedId();
+                    Optional<Challenge> challenge = manager.getLastJoinedFeedId();
                     // Asking for the current challenge when none was joined is an error, not a
                     // false result.
                     if (!challenge.isPresent()) {
                         throw new IllegalArgumentException(
                                 "Trying to share a a current live dravovio but there is none");
                     }
-                    type = challenge.get().getFeedId();
+                    type = challenge.get().getId();
                 }
                 // The result is whether a challenge name exists for the type, not the name itself.
                 return manager.getChallengeName(FeatureFlags.of(type)).isPresent();
