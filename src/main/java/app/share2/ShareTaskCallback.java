@@ -93,7 +93,7 @@ import pledge.DailyPledgeInfo;
 
 import predicates.SkillTrackPredicate;
 
-import prefs.BackupPreferences;
+import backup.restore.RestoreTarget;
 
 import ritualitems.HabitStepState;
 
@@ -232,7 +232,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
     public final Object apply(Object obj) {
         RemoteConfigStore.ScriptName scriptName = (RemoteConfigStore.ScriptName) this.target;
         Throwable th2 = (Throwable) obj;
-        String format = String.format("Failed to execute scriptName=[%1s], error=[%2s]", scriptName.value, th2.getMessage());
+        String format = String.format("Failed to execute scriptName=[%1s], error=[%2s]", scriptName.scriptName, th2.getMessage());
         Ln.wtf("WelcomeHeaderScriptExecutor", th2, format);
         throw new ScriptException(format, th2);
     }
@@ -266,7 +266,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // different event.
                 if (ritualBubblePresenterImpl.hints.hasHint(Hints.Type.TIMED_OFFER)) {
                     ritualBubblePresenterImpl.analytics.trackNamedEvent("Offer Bubble Tap");
-                    Task.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).subscribe(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
+                    Task.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).handle(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
                     return;
                 } else if (ritualBubblePresenterImpl.feature.evaluateFlag("ritual_bubble_show_details_on_tap")) {
                     ritualBubblePresenterImpl.analytics.trackEventLogged("Ritual Bubble Tap", new Analytics.EventProperties("Type", "Ritual Details"));
@@ -353,7 +353,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
             case 5:
                 BackupManagerImpl backupManagerImpl = (BackupManagerImpl) obj2;
                 BackupResult backupResult = (BackupResult) obj;
-                BackupPreferences backupPreferences = backupManagerImpl.preferences;
+                RestoreTarget backupPreferences = backupManagerImpl.preferences;
                 FileStore fileStore = backupManagerImpl.storage;
                 try {
                     // Local backup files are transferred first. The last backup date and the
@@ -361,8 +361,8 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                     Ln.i("AbstractBackupManager", "cleanLocally");
                     CommonUtils.transferFiles(fileStore, "backup");
                     DateTime backupDate = backupResult.getDate();
-                    backupPreferences.store.putDateTime("lastBackupDate", backupDate);
-                    backupPreferences.store.putBoolean("firstBackupPerformed", true);
+                    backupPreferences.backupState.putDateTime("lastBackupDate", backupDate);
+                    backupPreferences.backupState.putBoolean("firstBackupPerformed", true);
                     Analytics.track("Backup Performed");
                 } catch (Exception e) {
                     // On any failure the files are transferred again before the exception is
