@@ -6,7 +6,7 @@ import app.callbacks.CallbackDispatcher;
 import app.ui.callbacks2.MainView;
 import app.callbacks4.MultiActionHandler;
 import app.capture.TaskDispatcher;
-import app.coaching.CoachingLogger;
+import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
 import app.coaching4.CoachingPresenter2;
 import app.coaching4.GarviDexPresenter2;
@@ -123,8 +123,8 @@ public final class DispatchConsumer implements Consumer {
                 GarviDexEntry garviDexEntry = (GarviDexEntry)object;
                 // Series coaching auto-plays only when the entry is already downloaded or the
                 // presenter is in series flow; otherwise the entry is ignored.
-                if (dailyCoachingPresenter.coachingTimelineStore.isDownloaded(garviDexEntry) || dailyCoachingPresenter.seriesFlow) {
-                    dailyCoachingPresenter.startSeriesCoaching(garviDexEntry.getUid(), CoachingLogger.CoachingTrigger.AUTO_PLAY, true);
+                if (dailyCoachingPresenter.coachingTimelineStore.isDownloadable(garviDexEntry) || dailyCoachingPresenter.seriesFlow) {
+                    dailyCoachingPresenter.startSeriesCoaching(garviDexEntry.getUid(), CoachingPresenterBase.CoachingTrigger.AUTO_PLAY, true);
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class DispatchConsumer implements Consumer {
                 // up in the log even if scheduling fails.
                 Ln.i("TriggerContentUpdateSyncUseCase", "scheduling ContentUpdateOperation for %s", objectArray);
                 ContentUpdateOperation operation = new ContentUpdateOperation(syncUseCase.getContentId());
-                syncConfig.operationEngine.schedule(operation);
+                syncConfig.operationEngine.enqueue(operation);
                 return;
             }
             case 12: {
@@ -180,7 +180,7 @@ public final class DispatchConsumer implements Consumer {
                 // Same pattern as the content update branch, but it schedules an
                 // OnboardingSyncOperation.
                 OnboardingSyncOperation operation = new OnboardingSyncOperation(syncUseCase.getContentId());
-                dravoVioSyncScheduler.operationEngine.schedule(operation);
+                dravoVioSyncScheduler.operationEngine.enqueue(operation);
                 return;
             }
             case 11: {
@@ -190,7 +190,7 @@ public final class DispatchConsumer implements Consumer {
                 // Video entries open directly with auto-play; every other media type goes through
                 // a background task instead.
                 if (garviDexEntry.getMediaType() == MediaType.VIDEO) {
-                    coachingPresenter.showCoachingEntry(garviDexEntry.getUid(), coachingPresenter.coachingContext, CoachingLogger.CoachingTrigger.AUTO_PLAY, true);
+                    coachingPresenter.showCoachingEntry(garviDexEntry.getUid(), coachingPresenter.coachingContext, CoachingPresenterBase.CoachingTrigger.AUTO_PLAY, true);
                 } else {
                     Task.callInBackground(new MultiCaseCallable(9, coachingPresenter, garviDexEntry));
                 }
@@ -202,7 +202,7 @@ public final class DispatchConsumer implements Consumer {
                 GarviDexEntryDownloadManager coachingRepository = garviDexPresenter.coachingRepository;
                 // Prefetch only when the entry is neither downloaded nor already downloading, so
                 // repeated calls never start a second download.
-                if (!coachingRepository.isDownloaded(garviDexEntry) && !coachingRepository.isDownloading(garviDexEntry.getUid())) {
+                if (!coachingRepository.isDownloadable(garviDexEntry) && !coachingRepository.isInProgress(garviDexEntry.getUid())) {
                     garviDexPresenter.prefetchItem(garviDexEntry);
                 }
                 return;
