@@ -113,8 +113,8 @@ public final class TortaNoTask2 implements Continuation {
 
             default: {
                 OperationQueue queue = (OperationQueue) data;
-                // Starts the queue's pending operations asynchronously on OperationQueue.EXECUTOR.
-                return Task.call(new PendingOperationStarter(queue, refresh), OperationQueue.EXECUTOR, null);
+                // Starts the queue's pending operations asynchronously on OperationQueue.executor.
+                return Task.call(new PendingOperationStarter(queue, refresh), OperationQueue.executor, null);
             }
         }
     }
