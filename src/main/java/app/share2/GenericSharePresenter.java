@@ -127,7 +127,7 @@ public final class GenericSharePresenter extends SharePresenter {
                                DeeplinkContext deeplinkContext,
                                Map<String, String> params) {
         ShareDataType type = shareData.getType();
-        final ShareContentGenerator processor = shareProviderFactory.shareDataProcessor.getGenerator(type);
+        final ShareContentGenerator processor = shareProviderFactory.shareDataProcessor.generatorFactory.createContentGenerator(type);
 
         Map<String, String> localizedParams = new HashMap<>();
 

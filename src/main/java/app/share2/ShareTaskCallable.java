@@ -68,7 +68,7 @@ public final class ShareTaskCallable implements Callable {
                     map2.put("utm_medium", shareData.getOption().name().toLowerCase());
                 }
                 ShareDataType type = shareData.getType();
-                ShareContentGenerator generator = genericSharePresenter.shareProviderFactory.shareDataProcessor.getGenerator(type);
+                ShareContentGenerator generator = genericSharePresenter.shareProviderFactory.shareDataProcessor.generatorFactory.createContentGenerator(type);
                 // UTM parameters go in before any templates are applied. Social templates run only
                 // when a share link is generated. The same ShareData instance is changed and
                 // returned.

@@ -37,8 +37,8 @@ public final class ShareLinkShortener {
 
         ShareDataType shareDataType = shareData.getType();
         // The generator is picked by share type and given the configured share link as its input.
-        String link = linkGenerator.shareDataProcessor.forType(shareDataType)
-                .generateLink(shareData, shareData.getConfig().getShareLink());
+        String link = linkGenerator.shareDataProcessor.generatorFactory.createContentGenerator(shareDataType)
+                .fillTemplates(shareData, shareData.getConfig().getShareLink());
 
         // The fetched result goes to ActionDispatcher, and callers only see completion or failure.
         return linkRepository.fetchZenteTor(link)
