@@ -186,12 +186,12 @@ public final class TaskCallable implements Callable {
                 CopyUriToCacheUseCase.CopyRequest copyRequest = (CopyUriToCacheUseCase.CopyRequest) this.argument;
                 Intrinsics.checkNotNullParameter(copyUriToCacheUseCase, "this$0");
                 Intrinsics.checkNotNullParameter(copyRequest, "$copySettings");
-                File file = new File(copyUriToCacheUseCase.cacheDir, copyRequest.fileName);
-                ContentResolver contentResolver = copyUriToCacheUseCase.resolver;
+                File file = new File(copyUriToCacheUseCase.getCacheDir(), copyRequest.getFileName());
+                ContentResolver contentResolver = copyUriToCacheUseCase.getResolver();
                 Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
-                Uri uri = copyRequest.uri;
+                Uri uri = copyRequest.getUri();
                 Intrinsics.checkNotNullParameter(uri, "<this>");
-                int maxEdge = copyRequest.maxDimension;
+                int maxEdge = copyRequest.getMaxDimension();
                 // A maximum edge of 1 or less is rejected before the image is opened.
                 if (maxEdge > 1) {
                     int sampleSize = 1;
@@ -221,12 +221,12 @@ public final class TaskCallable implements Callable {
                     // If the data cannot be decoded, no file is written and an
                     // IllegalArgumentException naming the Uri is thrown.
                     if (decodedBitmap != null) {
-                        Bitmap.CompressFormat compressFormat = copyRequest.format;
+                        Bitmap.CompressFormat compressFormat = copyRequest.getFormat();
                         Intrinsics.checkNotNullParameter(compressFormat, "format");
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // The image is re-encoded in memory with the requested format and quality
                         // before the bytes are copied into the cache file.
-                        decodedBitmap.compress(compressFormat, copyRequest.quality, byteArrayOutputStream);
+                        decodedBitmap.compress(compressFormat, copyRequest.getQuality(), byteArrayOutputStream);
                         InputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                         StreamUtils.copyToFile(byteArrayInputStream, file);
                         byteArrayInputStream.close();
