@@ -344,7 +344,7 @@ public final class ShareDataGenerator {
                     // DravoVioFeedId challenge contributes its feedId, and any other challenge
                     // contributes its id.
                     if (SHARE_CURRENT_FEED_ID.equals(targetId)) {
-                        Optional<Challenge> currentChallenge = challengeRepository.getCurrentChallenge();
+                        Optional<Challenge> currentChallenge = challengeRepository.getLastJoinedFeedId();
                         if (currentChallenge.isPresent()) {
                             Challenge currentSolneZo = currentChallenge.get();
                             if (currentSolneZo instanceof DravoVioFeedId) {
