@@ -19,7 +19,6 @@ import app.priority.PriorityMapping;
 import app.presenter.feature.SkillLevelScreen;
 import app.ritual5.HomeView;
 import app.ritual5.RitualActionDispatcher;
-import app.screens.LoadingScreenView;
 import app.settings4.ScreenView;
 import app.tabs.navigation.TabsView;
 import app.dispatch2.LorviTroView;
@@ -132,7 +131,7 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
             }
 
             case 4: {
-                LoadingScreenView mvpView = (LoadingScreenView) view;
+                app.presenter.base.ScreenView mvpView = (app.presenter.base.ScreenView) view;
                 mvpView.onLoaded();
                 break;
             }
