@@ -153,11 +153,11 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         // Reaching this means no loaded item has the requested id. The exception message lists
         // every item to help diagnose a lookup before the list loaded.
         throw new IllegalStateException("Couldn't match superPowerId to SuperPowerViewModel. Something is not right. superPowerId="
-                + superPowerId + ", items=" + StringUtils.listToString(items));
+                + superPowerId + ", items=" + StringUtils.join(", ", items));
     }
 
     public final void openSuperPower(SuperPowerViewModel superPowerViewModel) {
-        presenter.onSuperPowerOpened(superPowerViewModel.id);
+        presenter.trackSuperPowerOpened(superPowerViewModel.id);
         // This id is remembered for onActivityResult, where request code 4815 deletes this super
         // power.
         lastOpenedSuperPower = superPowerViewModel.id;
@@ -170,10 +170,10 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         InAppMessageBuilder.MessageDialog messageDialog = messageBuilder.new MessageDialog(superPowerViewModel.inAppMessage);
         messageDialog.callback = new SuperPowerDialogCallback(3, this, superPowerViewModel);
         HashMap macroMap = new HashMap<>();
-        macroMap.put("{{SKILLTRACK_ID}}", dravoVioId);
+        macroMap.put("{{SKILLTRACK_ID}}", challengeUid);
         // A missing feed id becomes an empty string, so the macro key is always present.
         macroMap.put("{{FEED_ID}}", feedId != null ? feedId : "");
-        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(dravoVioId));
+        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(challengeUid));
         messageDialog.setMacros(macroMap);
         messageDialog.show();
     }
@@ -197,7 +197,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         // Preselection runs only after the items are in place. superPowerId comes from the
         // arguments or from restored state.
         if (StringUtils.isNotEmpty(superPowerId)) {
-            presenter.selectSuperPower(superPowerId);
+            presenter.validateSuperPower(superPowerId);
         }
     }
 
@@ -282,17 +282,17 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         superPowerListBinding.setViewModel(viewModel);
         // attachView comes before loadChallenge; onDestroyView balances it with detachView.
         presenter.attachView(this);
-        presenter.loadChallenge(dravoVioId, Optional.ofNullable(feedId));
+        presenter.loadChallenge(challengeUid, Optional.ofNullable(feedId));
 
         StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(2);
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         superPowerListBinding.superPowerList.setLayoutManager(layoutManager);
         superPowerListBinding.cta.ctaButton.setOnClickListener(new ClickDispatcher(this, 10));
 
         viewModel.fromOnboarding = fromOnboarding;
         //Notify changes to the view
-        viewModel.h(63);
-        superPowerListBinding.appBar.a(new AppBarOffsetListener(superPowerListBinding));
+        viewModel.notifyPropertyChanged(63);
+        superPowerListBinding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(superPowerListBinding));
         // The title uses minimumPowerNumber as it stands at binding time. showProgress later
         // refreshes only the options menu, not this title.
         int minimumPowerNumber = viewModel.minimumPowerNumber;
@@ -318,7 +318,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
             if (item instanceof SuperPowerViewModel) {
                 SuperPowerViewModel superPowerViewModel = (SuperPowerViewModel) item;
                 superPowerViewModel.selected = selectedIds.contains(superPowerViewModel.id);
-                superPowerViewModel.h(2);
+                superPowerViewModel.notifyPropertyChanged(2);
             }
         }
         requireActivity().invalidateOptionsMenu();
