@@ -30,7 +30,7 @@ import tasks.ValueHolder;
 
 import text.StringUtils;
 
-import transport.TransportPresenter;
+import app.transport.FileUploadPresenter;
 import app.transport.TransportSource;
 
 /**
@@ -102,7 +102,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
     public final void accept(Object obj) {
         // This ignores caseId. Only a value whose source is CACHE reaches the view; values from
         // any other source are dropped.
-        TransportPresenter.CacheListener listener = (TransportPresenter.CacheListener) this.first;
+        FileUploadPresenter.SourceListener listener = (FileUploadPresenter.SourceListener) this.first;
         ValueHolder sourceHolder = (ValueHolder) this.second;
         String value = (String) obj;
         TransportSource source = (TransportSource) sourceHolder.get();
@@ -111,7 +111,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         Objects.requireNonNull(source);
         if (source == TransportSource.CACHE) {
             CacheViewAction action = new CacheViewAction(value, 16);
-            listener.outer.dispatchToView(action);
+            listener.presenter.runOnView(action);
         }
     }
 

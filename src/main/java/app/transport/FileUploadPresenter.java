@@ -1,10 +1,11 @@
 package app.transport;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.home.ScreenActionHandler;
 import interstitial.BaseInterstitialPresenter;
-import app.mapping.TaskMapper;
+import app.ritual5.ActionDispatcher;
+import tasks.Continuation;
 import app.presenter.feature.DispatchingContinuation;
 import app.ritual4.RitualCallTask;
 import app.syvalix.SwitchedCallback;
@@ -26,7 +27,7 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
 
         // Shared by the peek step and both final callbacks, so all of them see one completion
         // source.
-        TaskCompletionSource uploadStateSubscribed = new TaskCompletionSource<>();
+        ValueHolder uploadStateSubscribed = new ValueHolder<>();
         UploadPipeline pipeline = uploadPipeline;
         // For a null or empty url the chain starts from an IllegalArgumentException instead of
         // calling the connector, so the error callback still receives url and listener.
@@ -35,7 +36,7 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
         (StringUtils.isEmpty(url)
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
-                .map(new TaskMapper(11))
+                .onSuccess((Continuation) completed -> new ActionDispatcher(11).toSource(completed.getResult()))
                 .doOnSuccess(new TransportStepAction(0, uploadStateSubscribed, listener, url))
                 .then(new ScreenActionHandler(22, pipeline, url))
                 .handle(new SwitchedCallback(3, listener, uploadStateSubscribed, url),
@@ -46,8 +47,8 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
     }
 
     // Keeps the presenter so a transport-source callback can post actions to it.
-    static final class SourceListener implements UploadPipeline.UploadListener {
-        final FileUploadPresenter presenter;
+    public static final class SourceListener implements UploadPipeline.UploadListener {
+        public final FileUploadPresenter presenter;
 
         SourceListener(FileUploadPresenter presenter) {
             this.presenter = presenter;

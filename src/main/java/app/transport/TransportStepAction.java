@@ -1,5 +1,7 @@
 package app.transport;
 
+import tasks.ValueHolder;
+
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -48,11 +50,11 @@ public final class TransportStepAction implements Consumer2, p_2.a_2, SyncGuard.
     public void accept(Object value) {
         // In this path first is the completion source, second the listener and third the url, as
         // FileUploadPresenter builds it.
-        TaskCompletionSource tcs = (TaskCompletionSource) this.first;
+        ValueHolder tcs = (ValueHolder) this.first;
         UploadPipeline.UploadListener listener = (UploadPipeline.UploadListener) this.second;
         TransportSource state = (TransportSource) value;
         // The source is completed for every state, before any action is posted.
-        tcs.setResult(state);
+        tcs.set(state);
         // The listener must be a SourceListener; any other UploadListener throws
         // ClassCastException.
         FileUploadPresenter.SourceListener cb = (FileUploadPresenter.SourceListener) listener;
