@@ -202,7 +202,7 @@ public final class TaskDispatcher implements Continuation {
                 LottieListener listener = (LottieListener) this.arg2;
                 LottieAnimationView view = (LottieAnimationView) this.arg3;
                 if (task.isFaulted()) {
-                    listener.onFailure();
+                    listener.onError();
                     return null;
                 }
                 // The composition comes from the loader's own holder task, not from the task
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements Continuation {
                 LottieListener lottieListener = (LottieListener) this.arg2;
                 h00.w_2 drawable = (h00.w_2) this.arg3;
                 if (task.isFaulted()) {
-                    lottieListener.onFailure();
+                    lottieListener.onError();
                     return null;
                 } else {
                     // As in case 3, the composition is taken from the loader's holder;
@@ -283,7 +283,7 @@ public final class TaskDispatcher implements Continuation {
                     Ln.e("UserAuthManager", task.getError(), "Failed to upload profile picture when trying to create profile");
                     // A failed upload does not stop profile creation; the picture is reset and the
                     // profile is still sent without it.
-                    authManager.profilePicture.reset();
+                    authManager.profilePicture.deletePicture();
                 } else {
                     authManager.attachProfilePicture(builder, (String) task.getResult());
                 }
@@ -435,7 +435,7 @@ public final class TaskDispatcher implements Continuation {
                     return null;
                 }
                 Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", com.google.common.base.Strings.nullToEmpty(onboardingStep.getStepId()), "SourceContent", sourceContent);
-                onboardingPresenter.journeyTracker.track("Skipped Video Onboarding", eventProperties2);
+                onboardingPresenter.analytics.track("Skipped Video Onboarding", eventProperties2);
                 onboardingPresenter.trackStart();
                 return null;
             case 20:
