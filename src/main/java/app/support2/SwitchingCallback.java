@@ -268,7 +268,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 // Only a true result schedules a forced sync of the "dravoVio" content.
                 if (bool2.booleanValue()) {
                     Ln.w("Update17FixMissingAssetsForChallenges", "Found missing assets, scheduling operation");
-                    fixMissingChallengeAssetsUpdate.operationQueue.get().enqueue(new ForceSyncContentOperation("dravoVio"));
+                    fixMissingChallengeAssetsUpdate.operationQueueProvider.get().enqueue(new ForceSyncContentOperation("dravoVio"));
                     return;
                 } else {
                     Ln.i("Update17FixMissingAssetsForChallenges", "No missing assets are found");
