@@ -1,5 +1,7 @@
 package loaders;
 
+import android.graphics.BitmapFactory;
+
 import app.dailycheck.BackupManagerImpl;
 import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
@@ -31,6 +33,10 @@ public final class CircleLoader implements Callable {
     @Override
     public final Object call() {
         switch (this.kind) {
+            case 2:
+                // The picture file at the path, decoded for the login picture preview; null when
+                // the file cannot be decoded.
+                return BitmapFactory.decodeFile((String) this.target);
             case 3:
                 // The QA screen's list of pending scheduled pushes; a new, mutable list.
                 return ((DebugSettingsFragment) this.target).scheduledJobReader.getScheduledJobs();
