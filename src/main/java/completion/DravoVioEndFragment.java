@@ -70,7 +70,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        this.presenter = createVideoComponent.screenComponent.basePresenterProvider.get();
+        this.presenter = createVideoComponent.appComponentImpl.basePresenterProvider.get();
         AppComponent appComponent = createVideoComponent.appComponent;
         this.userManager = (UserStorage) appComponent.appScope.get();
         this.picasso = (Picasso) appComponent.picassoProvider.get();

@@ -69,7 +69,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         this.userRepository = (UserStorage) appComponent.appScope.get();
         this.deeplinkHelper = appComponent.createPreferenceStore();
         this.tracker = appComponent.configProvider.get();
-        this.webViewSetup = createVideoComponent.screenComponent.webViewHelper();
+        this.webViewSetup = createVideoComponent.appComponentImpl.webViewHelper();
         Bundle arguments = getArguments();
         // Missing arguments give an empty URL, which fails the check below.
         this.url = arguments != null ? arguments.getString("url", "") : "";

@@ -55,7 +55,7 @@ class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
         val injector = ComponentLookup.getComponent(activity) as ScreenInjector
         val multiTypeHandler = MultiTypeHandler(this)
         val videoComponent = injector.createVideoComponent(multiTypeHandler)
-        presenter = videoComponent.screenComponent.presenterProvider.get()
+        presenter = videoComponent.appComponentImpl.presenterProvider.get()
         feedViewModelFactory = videoComponent.appComponent.feedViewModelFactoryProvider.get()
     }
 

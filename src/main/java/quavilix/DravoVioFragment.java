@@ -72,7 +72,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this));
         picasso = (Picasso) videoComponent.appComponent.picassoProvider.get();
-        presenter = videoComponent.screenComponent.journeyProgressPresenterProvider.get();
+        presenter = videoComponent.appComponentImpl.journeyProgressPresenterProvider.get();
     }
 
     @Override

@@ -120,6 +120,8 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.deeplink3.DeeplinkUrlResolver;
+import app.deeplink3.DeeplinkUrlResolverImpl;
 import app.keyword.AppKeywordResolver;
 import app.keyword.KeywordResolver;
 import app.purchase.TodayTemplateResolver;
@@ -435,6 +437,14 @@ public final class AppComponent implements ApplicationComponent {
     public SupportNavigator newSupportNavigator() {
         return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, null),
                 new WebViewBridge());
+    }
+
+    /**
+     * The resolver screens turn deeplinks into the app's launchable links through: the app's own
+     * scheme, then the keywords (app id, user, locale, date) filled in.
+     */
+    public static DeeplinkUrlResolver createDeeplinkUrlResolver(AppComponent appComponent) {
+        return new DeeplinkUrlResolverImpl(appComponent.deviceInfoProvider, appComponent.getKeywordResolver());
     }
 
     /** The share manager screens share through: share links and their analytics. */

@@ -165,6 +165,12 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setReminderTimeProvider(new DayEndProperty(appComponent.userPreferences, 2));
         activity.setContentUpdateScheduler(new ContentUpdateScheduler(activity));
         activity.setRemoteConfigProvider(() -> appComponent.remoteConfigStore);
+        // Onboarding done: MainActivity waits for it, or sends a user who never finished one to
+        // onboarding. The first-onboarding flag is kept in the default storage, where
+        // OnboardingPrefsMigration moves it.
+        activity.state = appComponent.onboardingCompleted;
+        activity.setOnboardingFlag(appComponent.mindStorage.getBooleanProperty("firstOnboardingCompleted", false));
+        activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
         // implementation: not in the graph yet, so both stay unset.

@@ -205,7 +205,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         // All dependencies below come from the component created for this fragment's activity.
         VideoPlayerComponent videoComponent = ((ScreenInjector)ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
 
-        AppComponentImpl fragmentComponent = videoComponent.activityComponent;
+        AppComponentImpl fragmentComponent = videoComponent.appComponentImpl;
 
 
         purchaseManager = fragmentComponent.purchaseManagerProvider.get();

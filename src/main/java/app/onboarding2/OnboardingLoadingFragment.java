@@ -53,7 +53,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponentImpl appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).selfComponent;
+        AppComponentImpl appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).appComponentImpl;
         this.presenterFactory = appComponent.onboardingPresenterProvider.get();
         this.presenter = appComponent.runtimeInfoHolderProvider.get();
     }

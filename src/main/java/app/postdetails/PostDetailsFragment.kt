@@ -94,7 +94,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         val screenInjector = ComponentLookup.providedComponent(activity) as ScreenInjector
         val videoPlayerComponent =
             screenInjector.createVideoComponent(MultiTypeHandler(this))
-        presenter = videoPlayerComponent.screenComponent.postDetailsPresenterProvider.get()
+        presenter = videoPlayerComponent.appComponentImpl.postDetailsPresenterProvider.get()
         val appComponent = videoPlayerComponent.appComponent
         feedViewModelFactory = appComponent.feedItemFactoryProvider.get()
         shareManager = AppComponent.createScreenPresenter(appComponent)

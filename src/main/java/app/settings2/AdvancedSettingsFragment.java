@@ -37,7 +37,7 @@ public class AdvancedSettingsFragment extends androidx.preference.PreferenceFrag
         // without a null check.
         presenter = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this))
-                .securityComponent.settingsPresenterProvider.get();
+                .appComponentImpl.settingsPresenterProvider.get();
 
         // syncPreferenceListener
         syncPreference = (SyncDataPreference) findPreference("sync");

@@ -219,11 +219,11 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         // Assign dependencies from the app and activity components
         val appComponent = screenComponent.appComponent
         purchaseRestoreManager = appComponent.purchaseRestoreManagerProvider.get()
-        androidPurchaseManager = screenComponent.activityComponent.androidPurchaseManagerProvider.get()
+        androidPurchaseManager = screenComponent.appComponentImpl.androidPurchaseManagerProvider.get()
         // The provider's value is cast to UserStorage; any other type throws here.
         settingsRepository = appComponent.userStorageProvider.get() as UserStorage
         device = appComponent.deviceProvider.get()
-        presenter = screenComponent.activityComponent.sphereSettingsPresenterProvider.get()
+        presenter = screenComponent.appComponentImpl.sphereSettingsPresenterProvider.get()
         analytics = appComponent.analyticsProvider.get()
         networkStatusWatcher = appComponent.networkStatusWatcherProvider.get()
     }

@@ -38,7 +38,7 @@ class CommunityFragment : BaseFragment(), CoachingView {
         // Throws ClassCastException if the activity's component is not a ScreenInjector. A new
         // component is built on every onCreate.
         val component = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        presenter = component.activityComponent.coachingPresenter.get()
+        presenter = component.appComponentImpl.coachingPresenter.get()
         val appComponent = component.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
         tracker = appComponent.analyticsTrackerProvider.get()

@@ -121,7 +121,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         // provide a component that casts to ScreenInjector.
         val videoComponent =
             (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        presenter = videoComponent.activityComponent.circleOnboardingPresenterProvider.get()
+        presenter = videoComponent.appComponentImpl.circleOnboardingPresenterProvider.get()
         viewModelFactory = videoComponent.appComponent.feedItemFactoryProvider.get()
     }
 

@@ -108,7 +108,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         val appComponent = videoComponent.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
         shareManager = AppComponent.createShareManager(appComponent)
-        presenter = videoComponent.presenterComponent.presenterProvider.get()
+        presenter = videoComponent.appComponentImpl.presenterProvider.get()
 
         val context = requireContext()
         val provider = LayerSceneImageProvider(context, picasso)

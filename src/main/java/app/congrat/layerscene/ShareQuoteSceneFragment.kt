@@ -61,7 +61,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
             val appComponent = component.appComponent
             picasso = appComponent.picassoProvider.get() as Picasso
             lottieLoader = appComponent.lottieLoader()
-            val activityComponent = component.activityComponent
+            val activityComponent = component.appComponentImpl
             congratReinforceDeeplinkHandler = activityComponent.congratReinforceDeeplinkHandlerProvider.get()
             shareQuoteScenePresenter = activityComponent.shareQuoteScenePresenterProvider.get()
 

@@ -70,7 +70,7 @@ class ProfileFragment : BaseFragment() {
         val comp = injector.createVideoComponent(MultiTypeHandler(this))
         val appComponent = comp.appComponent
         // profileComp is only used for the FreshbotScriptProvider below.
-        val profileComp = comp.activityComponent.appComponent
+        val profileComp = comp.appComponentImpl.appComponent
 
         // Every lateinit field is assigned here. onCreateView, the callbacks, ProfileActions and
         // ProfileContent all read them, so none may run before onCreate.

@@ -82,7 +82,7 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
         // Each fragment instance builds its own component, so the presenter and the services below
         // are obtained here and not shared with other screens.
         VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        presenter = component.activityComponent.syncSchedulerProvider.get();
+        presenter = component.appComponentImpl.syncSchedulerProvider.get();
         AppComponent appComponent = component.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         clock = appComponent.nowSourceProvider.get();

@@ -405,7 +405,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
         analytics = appComponent.configProvider.get()
         uiStorage = appComponent.momentRepository.get()
         picasso = appComponent.picassoProvider.get() as Picasso
-        val parentActivityComponent = screenComponent.screenComponent
+        val parentActivityComponent = screenComponent.appComponentImpl
         purchaseManager = parentActivityComponent.purchaseManagerProvider.get()
         lottieLoader = appComponent.navigator()
         transportBackend = appComponent.clockProvider3.get()

@@ -229,7 +229,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
 
         VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this));
-        presenter = component.parentComponent.superPowerListPresenterProvider.get();
+        presenter = component.appComponentImpl.superPowerListPresenterProvider.get();
         AppComponent appComponent = component.appComponent;
         InjectedService injectedService = (InjectedService) appComponent.injectedServiceProvider.get();
         pictureProvider = appComponent.challengePictureProviderProvider.get();

@@ -180,7 +180,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val videoComponent = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
-        val activityComponent = videoComponent.activityComponent
+        val activityComponent = videoComponent.appComponentImpl
         presenter = activityComponent.tortaNoPresenterProvider.get()
         val appComponent = videoComponent.appComponent
         feedViewModelFactory = appComponent.feedViewModelFactoryProvider.get()

@@ -217,10 +217,10 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         val videoComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector)
                 .createVideoComponent(MultiTypeHandler(this))
 
-        val component = videoComponent.selfComponent
+        val component = videoComponent.appComponentImpl
         presenter = component.aggregatedFeedPresenterProvider.get()
         myCirclesPresenter = component.myCirclesPresenterProvider.get()
-        viewModelFactory = videoComponent.parentComponent.viewModelFactoryProvider.get()
+        viewModelFactory = videoComponent.appComponent.viewModelFactoryProvider.get()
         androidDeeplinkLauncher = component.deeplinkLauncherProvider.get()
         // Saved state is bound before loadInitial so the first load starts from the restored
         // state.
