@@ -372,13 +372,13 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         super.onCreate(savedInstanceState)
         val component = (ComponentLookup.getComponent(activity) as ScreenInjector)
             .createVideoComponent(MultiTypeHandler(this))
-        userStorage = component.appComponent.appScope.get() as UserStorage
+        userStorage = component.appComponent.userStorageProvider.get()
         picasso = component.appComponent.picassoProvider.get() as Picasso
-        shareManager = AppComponent.createScreenPresenter(component.appComponent)
-        customTabActivityHelper = component.appComponent.createStoryRepository()
+        shareManager = AppComponent.provideShareManager(component.appComponent)
+        customTabActivityHelper = WebViewBridge()
         component.appComponent.navigator
-        timeHelper = component.appComponent.timeHelper
-        feature = component.appComponent.featureProvider2.get()
+        timeHelper = component.appComponent.repository
+        feature = component.appComponent.featureProvider.get()
         val args = arguments
         if (args != null) {
             // skillLevelId must be present, because onCreateView dereferences it with !!.

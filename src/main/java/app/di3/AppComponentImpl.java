@@ -113,6 +113,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<Picasso> picassoProvider;
     public final Provider<UserStorage> userStorageProvider;
     public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    /** The share targets of this activity's share sheets, made new on each get. */
+    public final Provider<ShareMediaProvider> shareMediaProviderProvider = this::newShareMediaProvider;
 
     public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;
@@ -120,6 +122,10 @@ public final class AppComponentImpl implements ScreenInjector {
         picassoProvider = appComponent.picassoProvider;
         userStorageProvider = appComponent.userStorageProvider;
         analyticsTrackerProvider = appComponent.analyticsTrackerProvider;
+    }
+
+    private ShareMediaProvider newShareMediaProvider() {
+        return new ShareMediaProvider(activity);
     }
 
     private void injectBaseActivity(BaseActivity target) {

@@ -213,22 +213,22 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         AppComponent appComponent = videoComponent.appComponent;
 
         this.userManager = (UserAuthManager) appComponent.repositoryProvider.get();
-        this.preferences = appComponent.providePlanConfig();
+        this.preferences = appComponent.remoteConfigStore;
         this.billingManager = appComponent.billingClient.get();
         this.paywallHelper = new ModuleDeeplinkApplier();
-        this.analytics = appComponent.configProvider.get();
+        this.analytics = appComponent.analyticsTrackerProvider.get();
         this.contentManager = appComponent.clockProvider3.get();
         this.sphereManager = appComponent.createPreferenceStore();
-        this.navigator = AppComponent.createScreenPresenter(appComponent);
+        this.navigator = AppComponent.provideShareManager(appComponent);
         this.settingsStore = appComponent.accountStore.get();
         this.webViewSetup = fragmentComponent.createSettingsHelper();
-        this.configManager = appComponent.createStoryRepository();
+        this.configManager = new WebViewBridge();
         UserStorage userStorage = (UserStorage) appComponent.userStorageProvider.get();
         this.sphereViewHelper = AppComponent.createDeeplinkUrlResolver(appComponent);
-        this.dateFormatter = new PricePlaceholderFormatter((KeywordResolver) fragmentComponent.parentComponent.pushRouter.get());
-        this.textResolver = appComponent.pushRouter.get();
+        this.dateFormatter = new PricePlaceholderFormatter(appComponent.keywordResolverProvider.get());
+        this.textResolver = appComponent.keywordResolverProvider.get();
         this.subscriptionManager = appComponent.billingClient2.get();
-        this.sphereTracker = new ProductsFetchReporter(appComponent.configProvider.get());
+        this.sphereTracker = new ProductsFetchReporter(appComponent.analyticsTrackerProvider.get());
 
         // Without params the rest of onCreate is skipped. priceSource, deeplinkHandler and
         // subprintSource then stay null, and onCreateView relies on all of them.

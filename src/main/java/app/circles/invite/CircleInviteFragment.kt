@@ -24,7 +24,7 @@ import app.deeplink3.DeeplinkContext
 import app.deeplink3.DeeplinkUrlResolver
 import app.di3.AppComponent
 import app.di3.ComponentLookup
-import app.di3.ScreenComponent
+import app.di3.AppComponentImpl
 import app.di3.ScreenInjector
 import app.modules.ChallengeIntroDialog
 import app.share2.SharePresenter
@@ -160,11 +160,11 @@ class CircleInviteFragment : BaseFragment(), ShareView {
             ChallengeIntroDialog(this)
         )
         val appComponent: AppComponent = videoComponent.appComponent
-        val screenComponent: ScreenComponent = videoComponent.screenComponent
+        val screenComponent: AppComponentImpl = videoComponent.appComponentImpl
         this.presenter = appComponent.progressProvider.get()
 
-        this.shareMediaProvider = screenComponent.tracksProvider.get()
-        this.deeplinkResolver = ScreenComponent.createAlneVel(screenComponent)
+        this.shareMediaProvider = screenComponent.shareMediaProviderProvider.get()
+        this.deeplinkResolver = AppComponent.createDeeplinkUrlResolver(appComponent)
         this.deeplinkLauncher = appComponent.deeplinkLauncherProvider.get()
     }
 
