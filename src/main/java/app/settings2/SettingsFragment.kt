@@ -212,7 +212,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
         super.onCreate(savedInstanceState)
         (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(
             MultiTypeHandler(this)).run {
-            val presenterComponentImpl = presenterComponentImpl
+            val presenterComponentImpl = appComponentImpl
             val appComponent = appComponent
             // Every lateinit field is assigned here. onCreate runs before onCreateView and
             // onStart, which both read them.
@@ -220,8 +220,8 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             picasso = appComponent.picassoProvider.get() as Picasso
             batteryOptimization = presenterComponentImpl.provideBatteryOptimizationProvider.get()
             device = appComponent.deviceInfoProvider
-            presenterComponentImpl.parentComponent.provideDevice.get()
-            presenterComponentImpl.parentComponent.provideFeature.get()
+            presenterComponentImpl.appComponent.deviceInfoProvider
+            presenterComponentImpl.appComponent.featureProvider.get()
             appComponent.languageManager
             presenterComponentImpl.provideDeeplinkLauncherProvider.get()
         }

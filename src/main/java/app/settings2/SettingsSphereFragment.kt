@@ -222,10 +222,10 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         androidPurchaseManager = screenComponent.appComponentImpl.androidPurchaseManagerProvider.get()
         // The provider's value is cast to UserStorage; any other type throws here.
         settingsRepository = appComponent.userStorageProvider.get() as UserStorage
-        device = appComponent.deviceProvider.get()
+        device = appComponent.deviceInfoProvider
         presenter = screenComponent.appComponentImpl.sphereSettingsPresenterProvider.get()
-        analytics = appComponent.analyticsProvider.get()
-        networkStatusWatcher = appComponent.networkStatusWatcherProvider.get()
+        analytics = appComponent.analyticsTrackerProvider.get()
+        networkStatusWatcher = appComponent.connectivityMonitor
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

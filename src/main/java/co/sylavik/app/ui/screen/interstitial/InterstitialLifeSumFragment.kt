@@ -402,24 +402,24 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
 
 
         val appComponent = screenComponent.appComponent
-        analytics = appComponent.configProvider.get()
-        uiStorage = appComponent.momentRepository.get()
+        analytics = appComponent.analyticsTrackerProvider.get()
+        uiStorage = appComponent.uiStorage
         picasso = appComponent.picassoProvider.get() as Picasso
         val parentActivityComponent = screenComponent.appComponentImpl
         purchaseManager = parentActivityComponent.purchaseManagerProvider.get()
         lottieLoader = appComponent.navigator()
         transportBackend = appComponent.clockProvider3.get()
 
-        onboardingStepPresenter = screenComponent.onboardingStepPresenterProvider.get()
+        onboardingStepPresenter = screenComponent.onboardingPresenterProvider.get()
         deeplinkLauncher = parentActivityComponent.deeplinkLauncherProvider.get()
         val activityAppComponent = parentActivityComponent.appComponent
         interstitialScreenPresenter = InterstitialScreenPresenterImpl(
-                activityAppComponent.configProvider.get(), activityAppComponent.momentRepository.get(),
-                DependencyBundle(activityAppComponent.pushRouter.get(), TimeSourceProvider(activityAppComponent.pushRouter.get(), LazyUtils()), LazyUtils())
+                activityAppComponent.analyticsTrackerProvider.get(), activityAppComponent.uiStorage,
+                DependencyBundle(activityAppComponent.keywordResolverProvider.get(), TimeSourceProvider(activityAppComponent.keywordResolverProvider.get(), LazyUtils()), LazyUtils())
         )
         adProvider = appComponent.reminderProvider2.get()
-        val ruleEngine: RuleEngine = appComponent.ruleEngineProvider.get()
-        abstractedAnalytics = appComponent.configProvider.get()
+        val ruleEngine: RuleEngine = appComponent.ruleEngine
+        abstractedAnalytics = appComponent.analyticsTrackerProvider.get()
         rootPresenterDependency = appComponent.repositoryProvider.get() as UserAuthManager
     }
 

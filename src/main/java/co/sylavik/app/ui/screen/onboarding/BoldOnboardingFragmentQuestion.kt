@@ -128,11 +128,11 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         val appComponent = component.appComponent
         userStorage = appComponent.userStorageProvider.get() as UserStorage
         picasso = appComponent.picassoProvider.get() as Picasso
-        timeHelper = appComponent.timeHelper()
+        timeHelper = appComponent.repository
         feature = appComponent.featureProvider.get()
         keywordResolver = appComponent.keywordResolverProvider.get()
-        networkStatusWatcher = appComponent.networkStatusWatcherProvider.get()
-        dateTimeFactory = appComponent.dateTimeFactoryProvider.get()
+        networkStatusWatcher = appComponent.connectivityMonitor
+        dateTimeFactory = appComponent.nowSourceProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
