@@ -72,7 +72,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         this.presenter = createVideoComponent.appComponentImpl.basePresenterProvider.get();
         AppComponent appComponent = createVideoComponent.appComponent;
-        this.userManager = (UserStorage) appComponent.appScope.get();
+        this.userManager = (UserStorage) appComponent.userStorageProvider.get();
         this.picasso = (Picasso) appComponent.picassoProvider.get();
     }
 

@@ -66,9 +66,9 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         // onCreateView and the WebView client use them.
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = createVideoComponent.appComponent;
-        this.userRepository = (UserStorage) appComponent.appScope.get();
+        this.userRepository = (UserStorage) appComponent.userStorageProvider.get();
         this.deeplinkHelper = appComponent.createPreferenceStore();
-        this.tracker = appComponent.configProvider.get();
+        this.tracker = appComponent.analyticsTrackerProvider.get();
         this.webViewSetup = createVideoComponent.appComponentImpl.webViewHelper();
         Bundle arguments = getArguments();
         // Missing arguments give an empty URL, which fails the check below.

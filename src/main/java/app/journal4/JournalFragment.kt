@@ -71,10 +71,10 @@ class JournalFragment : BaseFragment() {
                     appComponent.journalProvider.get()
                 ),
                 challengeCacheHolder = ChallengeCacheHolder(
-                    component.appComponentImpl.parentComponent.journalProvider.get()
+                    component.appComponentImpl.appComponent.journalProvider.get()
                 ),
                 journalStateObservable = JournalStateObservable(
-                    component.appComponentImpl.parentComponent.journalProvider.get()
+                    component.appComponentImpl.appComponent.journalProvider.get()
                 ),
                 modelHolder = ModelHolder(
                     component.appComponentImpl.relativeDateFormatter()
@@ -94,7 +94,7 @@ class JournalFragment : BaseFragment() {
             challengeStatusSource = ChallengeStatusSource(
                 journalDayStore = JournalDayNoteRepository(appComponent.featureFlags.get())
             ),
-            featureProvider = appComponent.featureProvider2.get(),
+            featureProvider = appComponent.featureProvider.get(),
             agendaEventFactory = AgendaEventFactory(
                 authProvider = appComponent.authProvider.get(),
                 dateLabelFormatter = DateLabelFormatter(
@@ -102,7 +102,7 @@ class JournalFragment : BaseFragment() {
                     appComponent.localizedStringsProvider.get(),
                     appComponent.wakeProvider.get()
                 ),
-                featureProvider = appComponent.featureProvider2.get(),
+                featureProvider = appComponent.featureProvider.get(),
                 weekCalendarProvider = WeekCalendarProvider(
                     todayModel = f0_2(3),
                     dateSelectionEmitter = k_2(

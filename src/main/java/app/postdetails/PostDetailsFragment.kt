@@ -97,7 +97,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         presenter = videoPlayerComponent.appComponentImpl.postDetailsPresenterProvider.get()
         val appComponent = videoPlayerComponent.appComponent
         feedViewModelFactory = appComponent.feedItemFactoryProvider.get()
-        shareManager = AppComponent.createScreenPresenter(appComponent)
+        shareManager = AppComponent.provideShareManager(appComponent)
 
         // Presenter state is restored only when the fragment is being recreated.
         if (savedInstanceState != null) {

@@ -74,10 +74,10 @@ class ProfileFragment : BaseFragment() {
 
         // Every lateinit field is assigned here. onCreateView, the callbacks, ProfileActions and
         // ProfileContent all read them, so none may run before onCreate.
-        shareManager = AppComponent.createScreenPresenter(appComponent)
+        shareManager = AppComponent.provideShareManager(appComponent)
         picasso = appComponent.picassoProvider.get() as Picasso
         supportNavigator = appComponent.newSupportNavigator()
-        deviceInfoProvider = appComponent.imageLoader.get()
+        deviceInfoProvider = appComponent.deviceInfoProvider
         // A new presenter is built on every onCreate, so its state does not survive fragment
         // recreation.
         profileMviHost = ProfilePresenter(
@@ -85,7 +85,7 @@ class ProfileFragment : BaseFragment() {
             appComponent.appScope.get() as AppScope,
             appComponent.repositoryProvider.get() as UserAuthManager,
             appComponent.billingClient.get(),
-            appComponent.featureProvider2.get(),
+            appComponent.featureProvider.get(),
             appComponent.providePlanConfig(),
             appComponent.newRitualStats(),
             appComponent.profileConfig.get(),

@@ -162,7 +162,7 @@ class ContentContractManager(
                 (ComponentLookup.getComponent(fragment.activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(fragment))
 
             val appComponent = videoComponent.appComponent
-            shareManager = AppComponent.createScreenPresenter(appComponent)
+            shareManager = AppComponent.provideShareManager(appComponent)
             ritualDefaultConfigsProvider = appComponent.defaultRitualTimeResolverProvider.get()
 
             val apiComponent = videoComponent.appComponentImpl
