@@ -42,6 +42,7 @@ import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
 import app.repository.DatabaseHolder;
 import app.repository.OperationHolderRepository;
+import app.repository.RitualRepository;
 import app.repository.TableNameResolver;
 import app.storage2.BaseStorage;
 import app.storage2.StorageFactory;
@@ -58,6 +59,8 @@ import app.support3.InterstitialController;
 import campaign.InteractionStorage;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.AndroidDeeplinkLauncherFactory;
+import co.sylavik.app.deeplink.DeeplinkIntentBuilderImpl;
 import co.sylavik.app.data.source.remote.UserService;
 import co.sylavik.app.log.CrashlyticsTree;
 import co.sylavik.shared.Hints;
@@ -366,6 +369,32 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+    public final Provider<RitualRepository> ritualRepositoryProvider = this::getRitualRepository;
+    public final Provider<AndroidDeeplinkLauncherFactory> deeplinkLauncherFactoryProvider = this::getDeeplinkLauncherFactory;
+
+    private AndroidDeeplinkLauncherFactory deeplinkLauncherFactory;
+
+    /**
+     * Makes each activity's deeplink launcher: deeplinks resolved as createDeeplinkUrlResolver
+     * does, then opened as view intents. Made on first use.
+     */
+    private synchronized AndroidDeeplinkLauncherFactory getDeeplinkLauncherFactory() {
+        if (deeplinkLauncherFactory == null) {
+            deeplinkLauncherFactory = new AndroidDeeplinkLauncherFactory(
+                    new DeeplinkIntentBuilderImpl(createDeeplinkUrlResolver(this)));
+        }
+        return deeplinkLauncherFactory;
+    }
+
+    private RitualRepository ritualRepository;
+
+    /** The rituals (and their alarms) in the app's database, made on first use. */
+    private synchronized RitualRepository getRitualRepository() {
+        if (ritualRepository == null) {
+            ritualRepository = new RitualRepository(database);
+        }
+        return ritualRepository;
+    }
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {

@@ -115,6 +115,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<AnalyticsTracker> analyticsTrackerProvider;
     /** The share targets of this activity's share sheets, made new on each get. */
     public final Provider<ShareMediaProvider> shareMediaProviderProvider = this::newShareMediaProvider;
+    public final Provider<AndroidDeeplinkLauncher> deeplinkLauncherProvider = this::getDeeplinkLauncher;
 
     public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;
@@ -135,10 +136,10 @@ public final class AppComponentImpl implements ScreenInjector {
         BaseActivityMembersInjector.injectQaManager(target, new QaManager());
     }
 
+    /** The activity's deeplink launcher, made new on each get. */
     @Override
     public AndroidDeeplinkLauncher getDeeplinkLauncher() {
-        // AndroidDeeplinkLauncherFactory needs a DeeplinkIntentBuilder the graph does not build yet.
-        throw new IllegalStateException("DeeplinkIntentBuilder is not in the application graph yet");
+        return appComponent.deeplinkLauncherFactoryProvider.get().create(activity);
     }
 
     @Override
@@ -177,6 +178,7 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.state = appComponent.onboardingCompleted;
         activity.setOnboardingFlag(appComponent.mindStorage.getBooleanProperty("firstOnboardingCompleted", false));
         activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
+        activity.setDeeplinkLauncher(getDeeplinkLauncher());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
         // implementation: not in the graph yet, so both stay unset.

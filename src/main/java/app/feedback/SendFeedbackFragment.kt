@@ -84,12 +84,12 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         presenter = component.sendFeedbackPresenter()
 
         val appComponent = component.appComponent
-        userRepository = appComponent.userStorage()
+        userRepository = appComponent.userStorage
         preferences = appComponent.goalRepositoryProvider().get()
         appComponent.skillLinkRepository()
         picasso = appComponent.picasso
-        analytics = appComponent.deeplinkLauncher()
-        navigator = appComponent.webViewBridge()
+        analytics = component.appComponentImpl.deeplinkLauncherProvider.get()
+        navigator = WebViewBridge()
     }
 
     override fun onResume() {

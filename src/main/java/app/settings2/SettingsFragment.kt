@@ -223,7 +223,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             presenterComponentImpl.appComponent.deviceInfoProvider
             presenterComponentImpl.appComponent.featureProvider.get()
             appComponent.languageManager
-            presenterComponentImpl.provideDeeplinkLauncherProvider.get()
+            presenterComponentImpl.deeplinkLauncherProvider.get()
         }
     }
 

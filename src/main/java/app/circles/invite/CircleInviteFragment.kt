@@ -165,7 +165,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
 
         this.shareMediaProvider = screenComponent.shareMediaProviderProvider.get()
         this.deeplinkResolver = AppComponent.createDeeplinkUrlResolver(appComponent)
-        this.deeplinkLauncher = appComponent.deeplinkLauncherProvider.get()
+        this.deeplinkLauncher = screenComponent.deeplinkLauncherProvider.get()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -198,7 +198,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         picasso = (Picasso) appComponent.picassoProvider.get();
         AppComponentImpl activityComponent = videoPlayerComponent.appComponentImpl;
         presenter = activityComponent.presenterProvider.get();
-        soundPlayer = activityComponent.soundManager();
+        soundPlayer = videoPlayerComponent.lorviTroSoundManager();
         connectionChecker = appComponent.booleanPropertyProvider.get();
         userSettings = (UserStorage) appComponent.userStorageProvider.get();
         videoPlayer = videoPlayerComponent.createVideoPlayer();

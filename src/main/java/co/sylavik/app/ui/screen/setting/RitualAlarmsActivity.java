@@ -107,7 +107,7 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
             MultiTypeHandler multiTypeHandler = new MultiTypeHandler(this);
             AppComponent appComponent = injector.createVideoComponent(multiTypeHandler).appComponent;
 
-            ritualRepository = appComponent.alarmRepository2.get();
+            ritualRepository = appComponent.ritualRepositoryProvider.get();
             reminderManager = (ReminderManager) appComponent.alarmReceiverProvider.get();
             scheduleRepository = appComponent.alarmRouter.get();
 
