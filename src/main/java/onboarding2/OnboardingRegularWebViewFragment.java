@@ -67,7 +67,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = createVideoComponent.appComponent;
         this.userRepository = (UserStorage) appComponent.userStorageProvider.get();
-        this.deeplinkHelper = appComponent.createPreferenceStore();
+        this.deeplinkHelper = appComponent.fileStorage;
         this.tracker = appComponent.analyticsTrackerProvider.get();
         this.webViewSetup = createVideoComponent.appComponentImpl.webViewHelper();
         Bundle arguments = getArguments();

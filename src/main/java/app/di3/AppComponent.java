@@ -60,6 +60,7 @@ import campaign.InteractionStorage;
 
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncherFactory;
+import co.sylavik.app.deeplink.DeeplinkIntentBuilder;
 import co.sylavik.app.deeplink.DeeplinkIntentBuilderImpl;
 import co.sylavik.app.data.source.remote.UserService;
 import co.sylavik.app.log.CrashlyticsTree;
@@ -370,18 +371,27 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
     public final Provider<RitualRepository> ritualRepositoryProvider = this::getRitualRepository;
+    public final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider = this::getDeeplinkIntentBuilder;
     public final Provider<AndroidDeeplinkLauncherFactory> deeplinkLauncherFactoryProvider = this::getDeeplinkLauncherFactory;
 
+    private DeeplinkIntentBuilder deeplinkIntentBuilder;
     private AndroidDeeplinkLauncherFactory deeplinkLauncherFactory;
 
     /**
-     * Makes each activity's deeplink launcher: deeplinks resolved as createDeeplinkUrlResolver
-     * does, then opened as view intents. Made on first use.
+     * Turns deeplinks into view intents, after resolving them as createDeeplinkUrlResolver does.
+     * Made on first use.
      */
+    private synchronized DeeplinkIntentBuilder getDeeplinkIntentBuilder() {
+        if (deeplinkIntentBuilder == null) {
+            deeplinkIntentBuilder = new DeeplinkIntentBuilderImpl(createDeeplinkUrlResolver(this));
+        }
+        return deeplinkIntentBuilder;
+    }
+
+    /** Makes each activity's deeplink launcher on the graph's intent builder. Made on first use. */
     private synchronized AndroidDeeplinkLauncherFactory getDeeplinkLauncherFactory() {
         if (deeplinkLauncherFactory == null) {
-            deeplinkLauncherFactory = new AndroidDeeplinkLauncherFactory(
-                    new DeeplinkIntentBuilderImpl(createDeeplinkUrlResolver(this)));
+            deeplinkLauncherFactory = new AndroidDeeplinkLauncherFactory(getDeeplinkIntentBuilder());
         }
         return deeplinkLauncherFactory;
     }

@@ -218,7 +218,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         this.paywallHelper = new ModuleDeeplinkApplier();
         this.analytics = appComponent.analyticsTrackerProvider.get();
         this.contentManager = appComponent.clockProvider3.get();
-        this.sphereManager = appComponent.createPreferenceStore();
+        this.sphereManager = appComponent.fileStorage;
         this.navigator = AppComponent.provideShareManager(appComponent);
         this.settingsStore = appComponent.accountStore.get();
         this.webViewSetup = fragmentComponent.createSettingsHelper();

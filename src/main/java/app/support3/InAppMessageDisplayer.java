@@ -66,7 +66,7 @@ public final class InAppMessageDisplayer implements LordeRenView {
         // The message value is the deep link, turned into an intent through the app component's
         // deeplink helper.
         Intent intent = SylaVikApplication.getAppComponent(activity)
-                .deeplinkHelperProvider
+                .deeplinkIntentBuilderProvider
                 .get()
                 .buildDeeplinkIntent(
                         activity,

@@ -102,7 +102,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         super.onCreate(savedInstanceState);
         VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this));
-        presenter = videoComponent.sphereDialogPresenterProvider.get();
+        presenter = videoComponent.dialogPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
         billingManager = appComponent.billingManagerProvider.get();
         billingObserver = appComponent.billingObserverProvider.get();
