@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.onboarding.factory.OnboardingPresenterFactory;
-import app.circles.data.ProviderFactory;
-import app.repository.RepositoryFactory;
+import app.configs.SphereDialogsConfigDescriptor;
+import app.dialog.SphereDialogPresenter;
+import app.melrarel.SolviVexSaverImpl;
 import app.transport.FileRemovalPresenter;
 import app.transport.TransportWorker;
 
@@ -12,6 +12,7 @@ import co.sylavik.app.manager.VideoPlayerWrapper;
 import app.sound.LorviTroSoundManager;
 
 import onboarding4.OnboardingStepActionsPresenter;
+import onboarding4.StepButtonTracker;
 
 import app.payweb.presenter.AbstractPayWebPresenter;
 import app.melrarel.SolviVexSaver;
@@ -42,13 +43,14 @@ public final class VideoPlayerComponent{
         this.appComponent = appComponent;
         this.appComponentImpl = appComponentImpl;
         // The suppliers are public and non-final, so they can be replaced after construction.
-        this.onboardingPresenterProvider = CachedSuppliers.memoize(new OnboardingPresenterFactory(appComponent.appScope, appComponent.configProvider, 9));
+        this.onboardingPresenterProvider = CachedSuppliers.memoize(() -> new StepButtonTracker(appComponent.userStorage, appComponent.analyticsTracker));
         // Fully qualified because app.wiring.ServiceProvider and app.di.ServiceProvider would
         // clash with app.di3.ServiceProvider in this package.
         this.payWebPresenterProvider = CachedSuppliers.memoize(new app.wiring.ServiceProvider(appComponent.cacheListeners, appComponent.imageLoader, appComponent.appScope, appComponent.accountProvider, appComponent.repositoryProvider, appComponent.lifecycleHelper, appComponent.operationProvider2, appComponent.billingClient, 4));
         this.cardsPresenterProvider = CachedSuppliers.memoize(Providers.Holder.INSTANCE);
-        this.solviVexSaverProvider = CachedSuppliers.memoize(new ProviderFactory(appComponent.appScope, 14));
-        this.dialogPresenterProvider = CachedSuppliers.memoize(new RepositoryFactory(appComponent.sphereDialogsConfigProvider, 19));
+        this.solviVexSaverProvider = CachedSuppliers.memoize(() -> new SolviVexSaverImpl(appComponent.userStorage));
+        this.dialogPresenterProvider = CachedSuppliers.memoize(() -> new SphereDialogPresenter(
+                new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter)));
         this.editorialPresenterProvider = CachedSuppliers.memoize(new app.di.ServiceProvider(appComponent.userStreakTracker, appComponent.configProvider, appComponent.listenersB, appComponent.authProvider, appComponent.analyticsProvider, 8));
     }
 
