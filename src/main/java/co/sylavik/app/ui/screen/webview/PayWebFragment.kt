@@ -175,7 +175,7 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
         val screenPurchaseComponents = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(
                 MultiTypeHandler(this)
         )
-        presenter = screenPurchaseComponents.presenterProvider.get()
+        presenter = screenPurchaseComponents.payWebPresenterProvider.get()
         val appComponent = screenPurchaseComponents.appComponent
         val picasso = appComponent.picassoProvider.get() as Picasso
         webViewHelper = screenPurchaseComponents.appComponentImpl.webViewHelper()
