@@ -98,9 +98,9 @@ class WebTabFragment : BaseFragment(), PresenterView, TabBackHandler {
         super.onCreate(savedInstanceState)
 
         val component = (ComponentLookup.getComponent(activity) as ScreenInjector)
-            .createFragmentComponent(MultiTypeHandler(this))
+            .createVideoComponent(MultiTypeHandler(this))
         themeStore = component.appComponent.themeStoreProvider.get()
-        val activityComponent = component.activityComponent
+        val activityComponent = component.appComponentImpl
         webViewHelper = activityComponent.provideWebViewHelper()
         presenter = activityComponent.webTabPresenterProvider.get()
     }

@@ -62,12 +62,12 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         super.onCreate(savedInstanceState)
         // The host activity's component must be a ScreenInjector, or this cast throws.
         val injector = ComponentLookup.getComponent(activity) as ScreenInjector
-        val component = injector.createLoginPictureComponent(MultiTypeHandler(this))
+        val component = injector.createVideoComponent(MultiTypeHandler(this))
         presenter = component.appComponentImpl.loginPresenterProvider.get()
         val appComponent = component.appComponent
-        tracker = appComponent.fileStore()
+        tracker = appComponent.fileStorage
         keywordResolver = appComponent.keywordResolverProvider.get()
-        remoteSource = appComponent.accountBackupApiProvider.get()
+        remoteSource = appComponent.accountBackupApi
         profilePictureProvider = appComponent.profilePictureStoreProvider.get()
         defaultAvatarProvider = AvatarResources()
         cropOptions = UCrop.Options()
