@@ -43,6 +43,9 @@ import app.repository.CallbackRegistry;
 import app.repository.DatabaseHolder;
 import app.repository.OperationHolderRepository;
 import app.repository.RitualRepository;
+import app.remote.DownloadApiImpl;
+import app.store.AndroidStore;
+import app.transport.TransportBackend;
 import app.repository.TableNameResolver;
 import app.storage2.BaseStorage;
 import app.storage2.StorageFactory;
@@ -371,6 +374,20 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
     public final Provider<RitualRepository> ritualRepositoryProvider = this::getRitualRepository;
+    public final Provider<TransportBackend> transportBackendProvider = this::getTransportBackend;
+
+    private TransportBackend transportBackend;
+
+    /**
+     * The app's downloads of remote files (media, lottie files, content), kept in the app's file
+     * storage. One for the application, made on first use: it owns a thread pool.
+     */
+    private synchronized TransportBackend getTransportBackend() {
+        if (transportBackend == null) {
+            transportBackend = new AndroidStore(fileStorage, new DownloadApiImpl(fileStorage, okHttpClient));
+        }
+        return transportBackend;
+    }
     public final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider = this::getDeeplinkIntentBuilder;
     public final Provider<AndroidDeeplinkLauncherFactory> deeplinkLauncherFactoryProvider = this::getDeeplinkLauncherFactory;
 

@@ -4,6 +4,7 @@ import app.configs.SphereDialogsConfigDescriptor;
 import app.dialog.SphereDialogPresenter;
 import app.melrarel.SolviVexSaverImpl;
 import app.transport.FileRemovalPresenter;
+import app.transport.TransportConnector;
 import app.transport.TransportWorker;
 
 import cards.factory.Providers;
@@ -59,7 +60,7 @@ public final class VideoPlayerComponent{
      * appComponentImpl's AppComponent rather than the appComponent field.
      */
     public final VideoPlayerWrapper createVideoPlayer(){
-        return new VideoPlayerWrapper(new FileRemovalPresenter(new TransportWorker(appComponentImpl.appComponent.storageProvider.get())));
+        return new VideoPlayerWrapper(new FileRemovalPresenter(new TransportWorker(new TransportConnector(appComponentImpl.appComponent.transportBackendProvider.get()))));
     }
 
     /**

@@ -217,7 +217,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         this.billingManager = appComponent.billingClient.get();
         this.paywallHelper = new ModuleDeeplinkApplier();
         this.analytics = appComponent.analyticsTrackerProvider.get();
-        this.contentManager = appComponent.clockProvider3.get();
+        this.contentManager = appComponent.transportBackendProvider.get();
         this.sphereManager = appComponent.fileStorage;
         this.navigator = AppComponent.provideShareManager(appComponent);
         this.settingsStore = appComponent.accountStore.get();

@@ -408,7 +408,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
         val parentActivityComponent = screenComponent.appComponentImpl
         purchaseManager = parentActivityComponent.purchaseManagerProvider.get()
         lottieLoader = appComponent.navigator()
-        transportBackend = appComponent.clockProvider3.get()
+        transportBackend = appComponent.transportBackendProvider.get()
 
         onboardingStepPresenter = screenComponent.onboardingPresenterProvider.get()
         deeplinkLauncher = parentActivityComponent.deeplinkLauncherProvider.get()
@@ -417,7 +417,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
                 activityAppComponent.analyticsTrackerProvider.get(), activityAppComponent.uiStorage,
                 DependencyBundle(activityAppComponent.keywordResolverProvider.get(), TimeSourceProvider(activityAppComponent.keywordResolverProvider.get(), LazyUtils()), LazyUtils())
         )
-        adProvider = appComponent.reminderProvider2.get()
+        adProvider = AdProvider()
         val ruleEngine: RuleEngine = appComponent.ruleEngine
         abstractedAnalytics = appComponent.analyticsTrackerProvider.get()
         rootPresenterDependency = appComponent.repositoryProvider.get() as UserAuthManager
