@@ -42,6 +42,7 @@ import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
 import app.repository.DatabaseHolder;
 import app.repository.OperationHolderRepository;
+import app.repository.GoalRepository;
 import app.repository.RitualRepository;
 import app.remote.DownloadApiImpl;
 import app.store.AndroidStore;
@@ -374,6 +375,12 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
     public final Provider<RitualRepository> ritualRepositoryProvider = this::getRitualRepository;
+    public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
+
+    /** A GoalRepository over the app's database; it holds nothing else, so each get makes a new one. */
+    private GoalRepository newGoalRepository() {
+        return new GoalRepository(database);
+    }
     public final Provider<TransportBackend> transportBackendProvider = this::getTransportBackend;
 
     private TransportBackend transportBackend;

@@ -85,7 +85,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
 
         val appComponent = component.appComponent
         userRepository = appComponent.userStorage
-        preferences = appComponent.goalRepositoryProvider().get()
+        preferences = appComponent.goalRepositoryProvider.get()
         appComponent.skillLinkRepository()
         picasso = appComponent.picasso
         analytics = component.appComponentImpl.deeplinkLauncherProvider.get()
