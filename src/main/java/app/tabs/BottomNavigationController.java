@@ -91,7 +91,7 @@ public final class BottomNavigationController extends ChainedController implemen
     public final void attach() {
         MainActivity activity = getActivity();
         activity.setupActivityComponent();
-        activity.activityComponent.inject(this);
+        activity.activityComponent.injectHfFragment(this);
 
         TabsSelectionManager manager = tabsSelectionManager;
         TabsPresenterHolder holder = new TabsPresenterHolder(this);

@@ -289,7 +289,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
     public final void setupView2() {
         MainActivity activity = getActivity();
         activity.setupActivityComponent();
-        activity.activityComponent.inject(this);
+        activity.activityComponent.injectHfComponent(this);
         AppCompatActivity compatActivity = getActivity();
         Toolbar toolbar = (Toolbar) compatActivity.findViewById(R.id.toolbar);
         compatActivity.setSupportActionBar(toolbar);

@@ -92,7 +92,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     lateinit var dateTimeFactory: DateTimeFactory
 
     private val activityComponent: ScreenInjector by lazy {
-        ComponentLookup.get(this).also { it.inject(this) }
+        ComponentLookup.getScreenInjector(this).also { it.injectChallengeIntroActivity(this) }
     }
     lateinit var binding: ActivityChallengeIntroActivityBinding
     private var syncDialog: AsyncDialog<DravoVio>? = null

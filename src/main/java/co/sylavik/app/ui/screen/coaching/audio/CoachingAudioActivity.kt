@@ -64,7 +64,7 @@ import dialogs.RitualReminderDialog
 import features.FeatureToggles
 import helpers.CustomTabActivityHelper
 import helpers.TimeHelper
-import injection.ActivityComponents
+import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -168,8 +168,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     var headerViewVisible: Boolean by HeaderViewVisibleProperty(true, this)
 
     val activityComponent by lazy {
-        val component = ActivityComponents.create(this)
-        component.inject(this)
+        val component = ComponentLookup.getScreenInjector(this)
+        component.injectCoachingAudioActivity(this)
         component
     }
 
