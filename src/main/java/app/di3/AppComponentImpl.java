@@ -216,6 +216,11 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectWebviewActivity(WebviewActivity activity) {
         injectBaseActivity(activity);
+        activity.setStorage(appComponent.fileStorage);
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
+        activity.setSupportNavigator(appComponent.supportNavigator());
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setPageTracker(appComponent.analyticsTracker);
     }
 
     @Override
@@ -310,11 +315,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectChallengeIntroActivity(ChallengeIntroActivity dst) {
         injectBaseActivity(dst);
+        dst.setPicasso(appComponent.getPicasso());
+        dst.setTrackingHelper(appComponent.analyticsTracker);
     }
 
     @Override
     public void injectAlnoTraActivity(AlnoTraActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
     }
 
     @Override
@@ -337,11 +345,13 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFreshBotActivity(FreshBotActivity dst) {
         injectBaseActivity(dst);
+        dst.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
     public void injectSurveyActivity(SurveyActivity dst) {
         injectBaseActivity(dst);
+        dst.setDeepLinkLauncher(getDeeplinkLauncher());
     }
 
     @Override
@@ -377,6 +387,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectProfileAndSettingsActivity(ProfileAndSettingsActivity dst) {
         injectBaseActivity(dst);
+        dst.setPicasso(appComponent.getPicasso());
     }
 
     @Override
@@ -425,11 +436,13 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSoldeRexActivity(SydeTorActivity activity) {
         injectBaseActivity(activity);
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 
     @Override
     public void injectDailyPledgeActivity(DailyPledgeActivity activity) {
         injectBaseActivity(activity);
+        activity.setPicasso(appComponent.getPicasso());
     }
 
     @Override
@@ -445,6 +458,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectTorsaBexWizardActivity(TorsaBexWizardActivity p) {
         injectBaseActivity(p);
+        p.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
@@ -465,11 +479,18 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectJournalEditorActivity(JournalEditorActivity activity) {
         injectBaseActivity(activity);
+        activity.setSupportNavigator(appComponent.supportNavigator());
+        activity.setDateTimeFactory(appComponent.nowSource);
     }
 
     @Override
     public void injectPopupAlarmActivity(PopupAlarmActivity activity) {
         injectBaseActivity(activity);
+        activity.userProvider = appComponent.userStorage;
+        activity.configStore = appComponent.remoteConfigStore;
+        activity.imageLoader = appComponent.getPicasso();
+        activity.uiHelper = appComponent.transportBackendProvider.get();
+        activity.ritualScreenHelper = appComponent.fileStorage;
     }
 
     @Override
@@ -497,6 +518,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
         injectBaseActivity(activity);
+        activity.setLocaleProvider(appComponent.languageManager);
     }
 
     @Override
@@ -519,6 +541,12 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCoachingAudioActivity(CoachingAudioActivity activity) {
         injectBaseActivity(activity);
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setShareManager(AppComponent.provideShareManager(appComponent));
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
+        activity.setDeeplinkResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
+        activity.setDeepLinkLauncher(getDeeplinkLauncher());
+        activity.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
@@ -545,16 +573,21 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectNoteManagingActivity(NoteManagingActivity activity) {
         injectBaseActivity(activity);
+        activity.localeProvider = appComponent.languageManager;
+        activity.clock = appComponent.nowSource;
     }
 
     @Override
     public void injectCongratReinforceActivity(CongratReinforceActivity activity) {
         injectBaseActivity(activity);
+        activity.setPicasso(appComponent.getPicasso());
+        activity.setDeeplinkLauncher(getDeeplinkLauncher());
     }
 
     @Override
     public void injectScreenFromScriptActivity(ScreenFromScriptActivity activity) {
         injectBaseActivity(activity);
+        activity.setEventTracker(appComponent.nowSource);
     }
 
     @Override
@@ -585,5 +618,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectDeepLinkHandlerActivity(DeepLinkHandlerActivity activity) {
         injectBaseActivity(activity);
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setAnalytics(appComponent.analyticsTracker);
     }
 }
