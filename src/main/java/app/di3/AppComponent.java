@@ -42,8 +42,33 @@ import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
 import app.repository.DatabaseHolder;
 import app.repository.OperationHolderRepository;
+import app.content.ContentItemLoader;
+import app.repository.ChallengeRepository;
+import app.repository.CoachingItemRepository;
+import app.repository.CompletionRepository;
+import app.repository.GarviDexRepository;
 import app.repository.GoalRepository;
+import app.repository.GoalRepository2;
+import app.repository.GoalStatLoader;
+import app.repository.HabitSearcher;
+import app.repository.LazyRepositoryProvider;
+import app.repository.LordeRenHabitStatRepository;
+import app.repository.LordeRenRepository;
+import app.repository.NameRepository;
+import app.repository.QuizRepository;
+import app.repository.ReferencedRecordStore;
+import app.repository.RepositoryContext;
+import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
+import app.repository.RitualSuccessStatsRepository;
+import app.repository.ScheduleRepository;
+import app.repository.ScheduledEventRepository;
+import app.repository.SettingsRepository;
+import app.repository.SkillLinkRepository;
+import app.repository.StoredRecordDao;
+import app.repository.TrainingRepository;
+import app.repository.UserHabitRepository;
+import app.repository.UserRepository;
 import app.remote.DownloadApiImpl;
 import app.store.AndroidStore;
 import app.transport.TransportBackend;
@@ -116,6 +141,8 @@ import dagger.internal.DoubleCheck;
 
 import filestorage.FileStorage;
 
+import habit.HabitDataSource;
+
 import holdout.HoldoutPrefs;
 
 import java.util.ArrayList;
@@ -187,6 +214,8 @@ public final class AppComponent implements ApplicationComponent {
     public final BaseStorage featureStorage;
     public final BaseStorage experimentsStorage;
     public final NowSource nowSource;
+    /** The repositories over the app's database, each made on first use and then kept. */
+    public final RepositoryProvider repositoryProvider;
     public final RemoteConfigStore remoteConfigStore;
     public final AndroidDeviceInfoProvider deviceInfoProvider;
     public final StorageDependencies storageDependencies;
@@ -249,6 +278,7 @@ public final class AppComponent implements ApplicationComponent {
         featureStorage = storageFactory.get("FeatureStorage");
         experimentsStorage = storageFactory.get("experiments");
         nowSource = sharedModule.provideNowSource(userPreferences);
+        repositoryProvider = newRepositoryProvider();
 
         // The app's own config: the bundled defaults.
         ArrayList<RemoteConfigStore> configSources = new ArrayList<>();
@@ -273,7 +303,7 @@ public final class AppComponent implements ApplicationComponent {
         accountBackupApi = new UserApiImpl(userStorage, deviceInfoProvider, mobileApi.create(UserService.class),
                 new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,
-                null /* RepositoryProvider: no implementation yet */, eventStats, nowSource,
+                repositoryProvider, eventStats, nowSource,
                 new session.AppState());
         analyticsState = new AnalyticsState(nowSource, remoteConfigStore);
 
@@ -284,7 +314,7 @@ public final class AppComponent implements ApplicationComponent {
         RuleContext ruleContext = new RuleContext(
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
-                        notBuilt("PurchaseManager"), notBuilt("RitualTimeCalculator"), notBuilt("RepositoryProvider"),
+                        notBuilt("PurchaseManager"), notBuilt("RitualTimeCalculator"), lazy(() -> repositoryProvider),
                         notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         notBuilt("SceneImageFileNameProvider"), lazy(() -> fileStorage), lazy(() -> languageManager),
@@ -295,7 +325,7 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("NotificationScheduler"), notBuilt("RemoteNotificationScheduler"), notBuilt("SkillManager"),
                         notBuilt("ReminderManager"), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
-                        notBuilt("RepositoryProvider"), analyticsLazy, notBuilt("SyncDependencies"),
+                        lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         notBuilt("PermutationStore"), delayTranslatorLazy, notBuilt("AlarmScreenHelper"),
                         notBuilt("RandomReminderTimeProvider"), notBuilt("HabitFactory"), notBuilt("FloatingAssetHandler")),
@@ -304,7 +334,7 @@ public final class AppComponent implements ApplicationComponent {
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
                 new PremiumNamespace(lazy(() -> userStorage), notBuilt("UserSettings")),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
-                new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), notBuilt("RepositoryProvider"),
+                new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), lazy(() -> repositoryProvider),
                         notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), notBuilt("StateListener"),
                         notBuilt("SolneZoManager"), notBuilt("OnboardingPreferences"), lazy(() -> nowSource),
                         lazy(AppDateTime::new), notBuilt("AppInstanceIdFactory"), delayTranslatorLazy,
@@ -314,8 +344,9 @@ public final class AppComponent implements ApplicationComponent {
                 new ScriptNamespace(notBuilt("AnyScriptContentManager"), notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
-                new CurrentDravoVioProvider(notBuilt("SkillManager"), notBuilt("ChallengeRepository"),
-                        notBuilt("SkillLinkRepository"), notBuilt("GoalRepository2"), notBuilt("SolneZoManager")),
+                new CurrentDravoVioProvider(notBuilt("SkillManager"), lazy(repositoryProvider::getBookmarkRepository),
+                        lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
+                        notBuilt("SolneZoManager")),
                 null /* no overridden values */);
         ruleEngine = new RuleEngine(ruleContext, jsonConverter);
         feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
@@ -341,7 +372,7 @@ public final class AppComponent implements ApplicationComponent {
                 new DaysSinceOnboarding(eventStats, nowSource),
                 null /* StateListener: no implementation yet */,
                 new ExtraTraitsProvider(Collections.emptySet()),
-                null /* RepositoryProvider: no implementation yet */,
+                repositoryProvider,
                 null /* UserAuthManager: needs the upload API and auth pieces */,
                 null /* JoinedCirclesStorage: needs the circles database */,
                 null /* ServiceRegistry: needs the config pipeline */,
@@ -355,6 +386,54 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         resultsProvider = new ResultsProvider(application);
         assetResolver = new TableNameResolver(fileStorage);
+    }
+
+    /**
+     * The repository layer over the app's database. Each repository is made on first use and then
+     * shared, those that read others getting the same instances. The ones that also need remote
+     * sources or the circles and training stores are not built yet: using them fails, naming them.
+     */
+    private RepositoryProvider newRepositoryProvider() {
+        Lazy<RitualRepository> rituals = lazy(() -> new RitualRepository(database));
+        Lazy<UserRepository> habits = lazy(() -> new UserRepository(database, new HabitSearcher()));
+        Lazy<UserHabitRepository> userHabits = lazy(() -> new UserHabitRepository(database, habits.get(),
+                rituals.get(), nowSource, new HabitDataSource(), new AppDateTime()));
+        Lazy<ChallengeRepository> challenges = lazy(() -> new ChallengeRepository(database, nowSource));
+        Lazy<SkillLinkRepository> skillLinks = lazy(() -> new SkillLinkRepository(database, challenges.get()));
+        Lazy<LordeRenRepository> lordeRens = lazy(() -> new LordeRenRepository(database));
+        Lazy<GoalRepository2> goals = lazy(() -> new GoalRepository2(database, lordeRens.get(), skillLinks.get()));
+        Lazy<LordeRenHabitStatRepository> lordeRenStats =
+                lazy(() -> new LordeRenHabitStatRepository(database, lordeRens.get()));
+        Lazy<CoachingItemRepository> coachingItems = lazy(() -> new CoachingItemRepository(database, nowSource));
+        return new LazyRepositoryProvider(
+                goals,
+                lazy(() -> new NameRepository(database)),
+                lazy(() -> new ScheduleRepository(database, userHabits.get(), rituals.get(), goals.get())),
+                skillLinks,
+                lazy(() -> new ScheduledEventRepository(database, habits.get())),
+                lazy(() -> new ContentItemLoader(new QuizRepository(database))),
+                notBuilt("SyriRixRepository"),
+                lazy(() -> new RepositoryContext(database, nowSource)),
+                notBuilt("CircleRepository"),
+                coachingItems,
+                lazy(() -> new GarviDexRepository(database, coachingItems.get(), nowSource)),
+                lordeRens,
+                rituals,
+                lordeRenStats,
+                lazy(() -> new ReferencedRecordStore(database, habits.get())),
+                challenges,
+                lazy(() -> new StoredRecordDao(database)),
+                notBuilt("TrainingRepository2"),
+                userHabits,
+                notBuilt("DailyCoachingStore"),
+                notBuilt("TrainingStepRepository"),
+                lazy(() -> new GoalStatLoader(database, lordeRenStats.get())),
+                lazy(() -> new RitualSuccessStatsRepository(database, userHabits.get())),
+                lazy(() -> new SettingsRepository(database)),
+                habits,
+                lazy(() -> new TrainingRepository(database)),
+                notBuilt("SolneZoRepository"),
+                lazy(() -> new CompletionRepository(database, userHabits.get(), new AppDateTime())));
     }
 
     private Feature getFeature() {
@@ -374,7 +453,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
-    public final Provider<RitualRepository> ritualRepositoryProvider = this::getRitualRepository;
+    public final Provider<RitualRepository> ritualRepositoryProvider = () -> repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
 
     /** A GoalRepository over the app's database; it holds nothing else, so each get makes a new one. */
@@ -420,15 +499,6 @@ public final class AppComponent implements ApplicationComponent {
         return deeplinkLauncherFactory;
     }
 
-    private RitualRepository ritualRepository;
-
-    /** The rituals (and their alarms) in the app's database, made on first use. */
-    private synchronized RitualRepository getRitualRepository() {
-        if (ritualRepository == null) {
-            ritualRepository = new RitualRepository(database);
-        }
-        return ritualRepository;
-    }
 
     /** A registrar of the app's in-process broadcasts. */
     private BroadcastRegistrar newBroadcastRegistrar() {
