@@ -9,6 +9,7 @@ import camera.MultiTypeHandler;
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.BaseActivity;
+import co.sylavik.app.ui.screen.DefaultAppInviteNavigator;
 import co.sylavik.app.ui.screen.addhabit.AddHabitActivity;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
@@ -179,6 +180,7 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setOnboardingFlag(appComponent.mindStorage.getBooleanProperty("firstOnboardingCompleted", false));
         activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
+        activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
         // implementation: not in the graph yet, so both stay unset.
