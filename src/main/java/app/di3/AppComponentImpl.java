@@ -183,7 +183,10 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
-        // implementation: not in the graph yet, so both stay unset.
+        // implementation: not in the graph yet, so both stay unset. So do purchaseManager
+        // (AndroidPurchaseManager and its billing pieces), preferences (the purchase restore
+        // manager), userSession (UserAuthManager), currentDravoVioProvider (SkillManager),
+        // deepLinkProvider and deepLinkIntentHandler, and journeyStateSource.
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
