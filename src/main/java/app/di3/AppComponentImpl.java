@@ -3,6 +3,10 @@ package app.di3;
 import app.settings2.QaSettingsActivity;
 import app.tabs.BottomNavigationController;
 import app.tabs.TopNavigationPresenter;
+import app.tabs.repo.TabRepository;
+import app.tabs.repo.TabRepositoryBase;
+import app.sync4.RemoteSyncScheduler;
+import app.sync4.SyncScheduler;
 import app.ui.dialogs2.DialogsPresenter;
 import app.ui.dialogs2.MainFabController;
 import camera.MultiTypeHandler;
@@ -117,6 +121,10 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The share targets of this activity's share sheets, made new on each get. */
     public final Provider<ShareMediaProvider> shareMediaProviderProvider = this::newShareMediaProvider;
     public final Provider<AndroidDeeplinkLauncher> deeplinkLauncherProvider = this::getDeeplinkLauncher;
+    /** The rituals and their success stats a screen's tabs read, made new on each get. */
+    public final Provider<TabRepositoryBase> tabRepositoryProvider = this::newTabRepository;
+    /** Sync of the ritual calendar's data, made new on each get. */
+    public final Provider<SyncScheduler> syncSchedulerProvider = this::newSyncScheduler;
 
     public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;
@@ -124,6 +132,15 @@ public final class AppComponentImpl implements ScreenInjector {
         picassoProvider = appComponent.picassoProvider;
         userStorageProvider = appComponent.userStorageProvider;
         analyticsTrackerProvider = appComponent.analyticsTrackerProvider;
+    }
+
+    private TabRepositoryBase newTabRepository() {
+        return new TabRepository(appComponent.repositoryProvider.getEventRepository(),
+                appComponent.repositoryProvider.getTrainingMapper());
+    }
+
+    private SyncScheduler newSyncScheduler() {
+        return new RemoteSyncScheduler(appComponent.repositoryProvider);
     }
 
     private ShareMediaProvider newShareMediaProvider() {

@@ -102,7 +102,7 @@ public class GalnoLiaFragment extends BaseFragment implements TabListView {
         // The activity's provided component must be a ScreenInjector or this cast fails; the
         // presenter and Picasso both come from it.
         VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        this.presenter = component.appComponentImpl.presenterProvider.get();
+        this.presenter = component.appComponentImpl.tabRepositoryProvider.get();
         this.picasso = (Picasso) component.appComponent.picassoProvider.get();
         // Without arguments, ritualId stays 0 and period stays null, and both are still passed to
         // loadTab.
