@@ -94,10 +94,10 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         val screenInjector = ComponentLookup.providedComponent(activity) as ScreenInjector
         val videoPlayerComponent =
             screenInjector.createVideoComponent(MultiTypeHandler(this))
-        presenter = videoPlayerComponent.screenComponent.postDetailsPresenterProvider.get()
+        presenter = videoPlayerComponent.appComponentImpl.postDetailsPresenterProvider.get()
         val appComponent = videoPlayerComponent.appComponent
         feedViewModelFactory = appComponent.feedItemFactoryProvider.get()
-        shareManager = AppComponent.createScreenPresenter(appComponent)
+        shareManager = AppComponent.provideShareManager(appComponent)
 
         // Presenter state is restored only when the fragment is being recreated.
         if (savedInstanceState != null) {
