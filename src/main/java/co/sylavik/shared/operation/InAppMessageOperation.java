@@ -41,7 +41,7 @@ public class InAppMessageOperation extends Operation {
     @Override
     public void call() throws Exception {
         // No empty-message check is made; all four fields are passed as stored, even when null.
-        MiscUtils.getResult(inAppMessageApi.messageService.sendInAppMessage(data, message, channelName, inputId));
+        MiscUtils.getResult(inAppMessageApi.remoteApi.updateSubscription(data, message, channelName, inputId));
     }
 
     @Override

@@ -132,9 +132,9 @@ public class UserFeedbackMessageOperation extends Operation {
         MiscUtils.getResult(submitTask);
     }
 
-    private Task<NotificationEvent> submitFeedbackDetails(Task<String> uploadTask) throws Exception {
-        return inAppMessageApi.functionApi
-                .sendFeedback(userFeedback.message,
+    private Task<Void> submitFeedbackDetails(Task<String> uploadTask) throws Exception {
+        return inAppMessageApi.remoteApi
+                .createFacebookShare(userFeedback.message,
                         userFeedback.feedbackId,
                         userFeedback.displayName,
                         userFeedback.email,
