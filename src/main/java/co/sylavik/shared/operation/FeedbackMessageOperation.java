@@ -45,27 +45,27 @@ public class FeedbackMessageOperation extends Operation {
         Task<?> task;
         // A null or empty message sends nothing and completes with a null result.
         if (!StringUtils.isEmpty(message)) {
-            boolean present = inAppMessageApi.diagnosticsInput.isPresent();
-            DiagnosticsCollector collector = inAppMessageApi.diagnosticsCollector;
+            boolean present = inAppMessageApi.pendingUserId.isPresent();
+            DiagnosticsCollector collector = inAppMessageApi.diagnostics;
             Map<String, String> diagnostics;
             if (present) {
-                diagnostics = collector.collect(inAppMessageApi.diagnosticsInput.get());
+                diagnostics = collector.collectInfo(inAppMessageApi.pendingUserId.get());
             } else {
                 // This writes into the collector's own map, so the entries remain in it after this
                 // call.
-                diagnostics = collector.diagnostics;
+                diagnostics = collector.info;
                 // The environment is loaded before the device and account diagnostics are
                 // collected.
-                collector.environment.load();
+                collector.deviceInfo.refresh();
                 // The version code is a fixed value, stored as its decimal string.
                 diagnostics.put("Version code", String.valueOf(38102));
-                collector.collectDeviceDiagnostics();
-                collector.collectAccountDiagnostics();
+                collector.addDeviceInfo();
+                collector.addUserInfo();
             }
-            UserStorage userStorage = inAppMessageApi.userStorage;
-            task = inAppMessageApi.messageService.sendFeedback(message, reportId, userStorage.getDisplayName(),
-                    userStorage.getEmail(), userStorage.getLocale(), diagnostics,
-                    inAppMessageApi.deviceInfoProvider.getDeviceInfo());
+            UserStorage userStorage = inAppMessageApi.userData;
+            task = inAppMessageApi.remoteApi.createFacebookShare(message, reportId, userStorage.getDisplayName(),
+                    userStorage.getUserMail(), userStorage.isPremium(), diagnostics,
+                    inAppMessageApi.appInfo.getLanguageTag());
         } else {
             task = Task.forResult(null);
         }

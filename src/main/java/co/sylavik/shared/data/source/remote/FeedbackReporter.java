@@ -73,11 +73,11 @@ public final class FeedbackReporter {
         if (!StringUtils.isEmpty(message)) {
             // info is the diagnostics object's own map, so every put below also changes
             // diagnostics.properties and remains for later calls.
-            Map info = diagnostics.properties;
-            diagnostics.deviceState.refresh();
+            Map info = diagnostics.info;
+            diagnostics.deviceInfo.refresh();
             info.put("Version code", String.valueOf(38102));
-            diagnostics.addDeviceProperties();
-            diagnostics.addUserProperties();
+            diagnostics.addDeviceInfo();
+            diagnostics.addUserInfo();
             if (extras != null) {
                 for (String key : (Set<String>) extras.keySet()) {
                     // Removes every brace, so "{source}" becomes "source". Extras are put last and
@@ -91,10 +91,10 @@ public final class FeedbackReporter {
                 }
             }
 
-            InAppMessageOperation.Builder builder = InAppMessageOperation.newBuilder();
+            InAppMessageOperation.InAppMessageBuilder builder = InAppMessageOperation.newBuilder();
             builder.message = message;
-            builder.jobId = jobId;
-            builder.product = popKind;
+            builder.inputId = jobId;
+            builder.channelName = popKind;
             builder.data = info;
             InAppMessageOperation operation = new InAppMessageOperation(builder);
             operationQueue.enqueue(operation);
@@ -159,12 +159,12 @@ public final class FeedbackReporter {
         fields.logsPaths = logsFilesPaths;
         fields.email = logs;
         fields.displayName = userData.getDisplayName();
-        fields.premium = isPremium;
+        fields.isPremium = isPremium;
         fields.emailInfo = diagnosticsInfo;
         fields.appLanguage = appInfo.getLanguageTag();
         UserFeedback feedback = new UserFeedback(fields);
 
-        UserFeedbackMessageOperation.Builder operationBuilder = UserFeedbackMessageOperation.newBuilder();
+        UserFeedbackMessageOperation.OperationBuilder operationBuilder = UserFeedbackMessageOperation.newBuilder();
         operationBuilder.feedback = feedback;
         UserFeedbackMessageOperation operation = new UserFeedbackMessageOperation(operationBuilder);
         operationQueue.enqueue(operation);
