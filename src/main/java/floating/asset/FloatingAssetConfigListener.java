@@ -13,6 +13,7 @@ import java.util.Optional;
 
 import app.home.HomeCallbacks;
 import app.home.TodayPresenter;
+import app.today2.SyncActionConsumer;
 
 import app.navigation.NavigationTarget;
 
@@ -43,37 +44,37 @@ public final class FloatingAssetConfigListener implements BaseStorage.ChangeList
             NavigationTarget target = NavigationTarget.HOME;
             TodayPresenter presenter = callbacks.presenter;
             FloatingAssetHandler handler = presenter.floatingAssetHandler;
-            BaseStorage configStorage = handler.storage;
+            UiStorage configStorage = handler.store;
             // Assigned exactly once in every branch, so it stays effectively final for the
             // main-thread lambda.
             Optional<FloatingAssetEntry> floatingAsset;
             if (!configStorage.hasFloatingAssetConfig("HOME")) {
-                handler.hideFloatingAsset(presenter);
+                handler.removeHomeAsset(presenter);
                 floatingAsset = Optional.empty();
             } else {
                 FloatingAssetConfigJson config = configStorage.getFloatingAssetConfig("HOME");
                 // A dismiss condition is used only when it is non-empty, and it is evaluated with
                 // empty params. If it holds, the asset is hidden.
                 if (StringUtils.isNotEmpty(config.getDismissCondition())
-                        && handler.conditionEvaluator.evaluate(config.getDismissCondition(),
+                        && handler.ruleEngine.evaluate(config.getDismissCondition(),
                                 new JsonParams(Collections.emptyMap()))) {
-                    handler.hideFloatingAsset(presenter);
+                    handler.removeHomeAsset(presenter);
                     floatingAsset = Optional.empty();
-                } else if (handler.displayedAssets.containsKey(target)) {
+                } else if (handler.activeAssets.containsKey(target)) {
                     // Already shown for this target
                     floatingAsset = Optional.empty();
                 } else {
                     FloatingAssetEntry entry = new FloatingAssetEntry(config.getId());
                     // Marks HOME as displayed, so later config changes take the already-shown
                     // branch and post an empty result.
-                    handler.displayedAssets.putIfAbsent(target, entry);
+                    handler.activeAssets.putIfAbsent(target, entry);
                     floatingAsset = Optional.of(entry);
                 }
             }
             // Every branch posts its result here, including empty ones, and the presenter is
             // called on the main thread.
             Task.call(() -> {
-                presenter.showFloatingAsset(floatingAsset);
+                floatingAsset.ifPresent(new SyncActionConsumer(presenter, 10));
                 return null;
             }, Task.UI_THREAD_EXECUTOR);
         }

@@ -6,8 +6,11 @@ import analytics.AnalyticsTracker;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 
+import floating.asset.FloatingAssetEntry;
+
 import kotlin.jvm.internal.Intrinsics;
 
+import app.home.HomeView;
 import app.home.TodayPresenter;
 
 import java.util.Arrays;
@@ -32,7 +35,7 @@ public final class FloatingAssetHandler {
     public final RuleEngine ruleEngine;
     public final AnalyticsTracker analytics;
 
-    public final HashMap<NavigationTarget, ?> activeAssets = new HashMap<>();
+    public final HashMap<NavigationTarget, FloatingAssetEntry> activeAssets = new HashMap<>();
 
     public FloatingAssetHandler(UiStorage store,
                                 RuleEngine ruleEngine,
@@ -70,7 +73,11 @@ public final class FloatingAssetHandler {
         // as active and would skip the analytics event.
         removeAsset(screenName);
         activeAssets.remove(navigationTarget);
-        Task.callInBackground(() -> presenter.updateTodayFloatingActionButton(false, null, null));
+        // The view hides the floating asset (the counterpart of showWelcome, which shows it).
+        Task.callInBackground(() -> {
+            presenter.runOnView(view -> ((HomeView) view).hideWelcome());
+            return null;
+        });
     }
 
     public static class FloatingAssetHandlerException extends RuntimeException {

@@ -19,7 +19,7 @@ import app.discussion.model.PostModelImpl;
 import com.yahoo.squidb.sql.Criterion;
 
 import dravovio.sync.DravoVioSyncSource;
-import dravovio.DravoVioRepository;
+import app.repository.DravoVioRepository;
 
 import pledge.DailyPledgeInfo;
 
