@@ -13,7 +13,10 @@ import events.NotificationEvent;
 import mvp.BasePresenter;
 import mvp.View2;
 
-public final class OnboardingListener implements InstanceConsumers.Consumer, Consumer2, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher {
+import tasks.Continuation;
+import tasks.Task;
+
+public final class OnboardingListener implements InstanceConsumers.Consumer, Consumer2, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher, Continuation {
     public final int caseId;
     public final OnboardingPresenter2 owner;
 
@@ -60,11 +63,12 @@ public final class OnboardingListener implements InstanceConsumers.Consumer, Con
     }
 
     @Override
-    public final void onEvent(Object obj) {
-        NotificationEvent notificationEvent = (NotificationEvent) obj;
+    public final Object then(Task task) {
+        NotificationEvent notificationEvent = (NotificationEvent) task.getResult();
         OnboardingPresenter2 onboardingPresenter2 = this.owner;
         onboardingPresenter2.getClass();
         // The event's contents are not used; any notification triggers the same view action.
         onboardingPresenter2.withView(new MultiTaskHandler(2));
+        return null;
     }
 }
