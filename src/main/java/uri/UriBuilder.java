@@ -5,7 +5,7 @@ import text.StringUtils;
 import app.urlcodec.UriPatterns;
 import app.urlcodec.UrlCodec;
 
-import query.CharCursor;
+import parsing.Cursor;
 import query.QueryParam;
 
 import java.net.URI;
@@ -75,16 +75,16 @@ public final class UriBuilder {
         // An absent or empty raw path leaves segments null rather than an empty list.
         if (path != null && !path.isEmpty()) {
             // split the raw path at separators, skipping a leading one, then decode each segment
-            BitSet separators = UrlCodec.PATH_SEPARATORS;
-            CharCursor cursor = new CharCursor(path.length());
-            if (!cursor.atEnd()) {
+            BitSet separators = UrlCodec.SLASH;
+            Cursor cursor = new Cursor(path.length());
+            if (!cursor.isAtEnd()) {
                 // Only one leading separator is skipped, so "/a//b" yields "a", "", "b".
                 if (separators.get(path.charAt(cursor.position))) {
-                    cursor.updatePosition(cursor.position + 1);
+                    cursor.setPosition(cursor.position + 1);
                 }
                 List<String> parsed = new ArrayList<>();
                 StringBuilder segment = new StringBuilder();
-                while (!cursor.atEnd()) {
+                while (!cursor.isAtEnd()) {
                     char current = path.charAt(cursor.position);
                     if (separators.get(current)) {
                         parsed.add(segment.toString());
@@ -92,7 +92,7 @@ public final class UriBuilder {
                     } else {
                         segment.append(current);
                     }
-                    cursor.updatePosition(cursor.position + 1);
+                    cursor.setPosition(cursor.position + 1);
                 }
                 // The last segment is always added, so a trailing separator gives an empty final
                 // segment.
@@ -231,13 +231,13 @@ public final class UriBuilder {
                     // A null name writes only "=value". A null value omits '=', leaving a bare
                     // name.
                     if (name != null) {
-                        UrlCodec.urlEncode(builder, name, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.QUERY, true);
+                        UrlCodec.urlEncode(builder, name, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.FORM_SAFE, true);
                     }
                     if (param.getValue() != null) {
                         builder.append("=");
                         String value = param.getValue();
                         if (value != null) {
-                            UrlCodec.urlEncode(builder, value, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.QUERY, true);
+                            UrlCodec.urlEncode(builder, value, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.FORM_SAFE, true);
                         }
                     }
                     count++;
