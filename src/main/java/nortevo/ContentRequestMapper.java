@@ -6,7 +6,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.LockState;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository;
+import app.repository.GoalRepository2;
 import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.sync.remote.DravoVioFetchParams;
@@ -52,16 +52,16 @@ public final class ContentRequestMapper implements Continuation {
         ContentSyncHolder cache = dependencies.cache;
 
         // Copied so the onboarding answers added below go into this map only.
-        Map<String, String> properties = new HashMap<>(cache.userProperties.getAll());
+        HashMap<String, String> properties = new HashMap<>(cache.syncClient.buildUserProperties());
 
-        for (Map.Entry<String, String> entry : cache.storage.getAllWithPrefix("onboarding_question").entrySet()) {
+        for (Map.Entry<String, String> entry : ((Map<String, String>) cache.syncStore.getEntriesWithPrefix("onboarding_question")).entrySet()) {
             // Keys change from lower_underscore to lowerCamel, so onboarding_question_goal becomes
             // onboardingQuestionGoal. Such a key overwrites a user property of the same name.
             properties.put(CaseFormat.LOWER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, entry.getKey()), entry.getValue());
         }
 
-        String contentName = dependencies.remoteContent.config.get().getContentName();
-        int major = dependencies.remoteContent.config.get().getMajorVersion();
+        String contentName = dependencies.remoteContent.configCache.get().getContentName();
+        int major = dependencies.remoteContent.configCache.get().getMajorVersion();
 
         SkillLevel activeTrackLevel = findActiveTrack();
         Skill activeSkill = activeTrackLevel != null ? activeTrackLevel.getSkill() : null;
@@ -81,7 +81,7 @@ public final class ContentRequestMapper implements Continuation {
         RepositoryProvider dataSource = dependencies.contentStore.dataSource;
         ChallengeRepository bookmarkRepo = dataSource.getBookmarkRepository();
         SkillLinkRepository answerRepo = dataSource.getLogger();
-        GoalRepository goalRepo = dataSource.getReviewRepository();
+        GoalRepository2 goalRepo = dataSource.getReviewRepository();
         return bookmarkRepo.findActiveTrack(answerRepo, goalRepo, dravoVioId);
     }
 }
