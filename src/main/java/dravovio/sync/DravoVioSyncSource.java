@@ -59,7 +59,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
      * non-challenge tracks.
      */
     public final Set<String> getRemoteIds() {
-        return this.localTracks.store.getAll()
+        return (Set<String>) this.localTracks.store.getCircles()
                 .stream()
                 .map(new FieldExtractor(4))
                 .collect(Collectors.toSet());
@@ -90,10 +90,10 @@ public final class DravoVioSyncSource extends SyncUseCase {
         Predicate<RemoteDravoVio> condition = new ChallengeTrackFilter(this, remoteIds, 1);
 
         // The initial sync takes all non-challenge tracks plus the challenge tracks held locally.
-        // Its error handler runs on the background executor.
+        // Its last step, which resets the skill settings, runs on the background executor.
         return this.fetcher.fetchTracks(syncMode, condition)
                 .onSuccessTask((Continuation) completed -> (Task) new MultiActionHandler(15, this, syncMode).apply(completed.getResult()))
-                .onError(new app.presenter2.SwitchCallback(this, 1), Task.BACKGROUND_EXECUTOR);
+                .onSuccess((Continuation) completed -> new app.presenter2.SwitchCallback(this, 1).apply(completed.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
