@@ -16,6 +16,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.PostModelFactory;
 import app.discussion.model.PostModelImpl;
 import app.discussion.model.PostPhotoModel;
+import app.discussion.model.ResolutionModel;
 import app.storage2.UiStorage;
 import app.feed2.ComposerDataLoader;
 import app.keyword.KeywordResolver;
@@ -66,7 +67,7 @@ public final class PostDataMapper {
      * Size given to the fallback photo that a daily pledge post receives when its JSON has no
      * photo.
      */
-    public static final UiStorage PHOTO_SIZE = new UiStorage(820, 820);
+    public static final ResolutionModel PHOTO_SIZE = new ResolutionModel(820, 820);
 
     public PostDataMapper(CircleRepository userRepository, RemoteConfigStore configProvider, KeywordResolver templateFormatter, NowSource clock,
                           PostModelFactory postFactory, UserStorage userSession, CircleCache featureFlags, ComposerDataLoader postTypeRegistry,
@@ -92,7 +93,7 @@ public final class PostDataMapper {
         }
 
         return this.mapPosts(Collections.singletonList(postJsonOptional.get()))
-                              .onSuccess(task -> Optional.ofNullable(task.get(0)));
+                              .onSuccess(task -> Optional.ofNullable(task.getResult().get(0)));
     }
 
     /**
@@ -315,7 +316,7 @@ public final class PostDataMapper {
         int likesCount = postJson.likesCount;
         boolean isLikedByYou = postJson.isLikedByYou;
 
-        List<NamedItem> likedBy = mapLikedBy(userSession, postJson);
+        ArrayList<NamedItem> likedBy = mapLikedBy(userSession, postJson);
 
         // Parsed again in the default zone for the post timestamp. This is separate from the
         // pledge parse above, which keeps the offset and then moves to the clock's zone.
@@ -366,7 +367,7 @@ public final class PostDataMapper {
             int isShownToday = 0;
             boolean isLikedByYou = postJson.isLikedByYou;
 
-            List<NamedItem> likedBy = mapLikedBy(userSession, postJson);
+            ArrayList<NamedItem> likedBy = mapLikedBy(userSession, postJson);
 
             Author author = postJson.author.mapToDomain();
 
