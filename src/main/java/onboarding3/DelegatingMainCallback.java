@@ -13,7 +13,7 @@ public final class DelegatingMainCallback implements Callback {
     public final EnergyOnboardingManager presenter;
     public final Callback callback;
 
-    public DelegatingMainCallback(EnergyOnboardingManager energyOnboardingManager, MainActivity mainActivity, OperationPool operationPool) {
+    public DelegatingMainCallback(EnergyOnboardingManager energyOnboardingManager, MainActivity mainActivity, Callback operationPool) {
         this.presenter = energyOnboardingManager;
         this.activity = mainActivity;
         this.callback = operationPool;
