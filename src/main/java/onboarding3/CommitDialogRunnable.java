@@ -15,7 +15,7 @@ public final class CommitDialogRunnable implements Callback {
     public final BaseActivity screen;
     public final Callback onDone;
 
-    public CommitDialogRunnable(EnergyOnboardingManager manager, MainActivity activity, BaseActivity screen, EmbarkCallback onDone) {
+    public CommitDialogRunnable(EnergyOnboardingManager manager, MainActivity activity, BaseActivity screen, Callback onDone) {
         this.manager = manager;
         this.activity = activity;
         this.screen = screen;

@@ -33,7 +33,7 @@ public final class ShowTooltipAction implements kotlin.jvm.functions.Function0 {
         tipViewBuilder.tipHighlighted = true;
         tipViewBuilder.text = this.message;
         tipViewBuilder.delay = 1000;
-        tipViewBuilder.clickListener = new ActivityTipClickListener(mainActivity, this.callback);
+        tipViewBuilder.callback = new ActivityTipClickListener(mainActivity, this.callback);
         tipViewBuilder.build().show(mainActivity);
         return kotlin.Unit.INSTANCE;
     }
