@@ -9,7 +9,6 @@ import co.sylavik.shared.data.OnboardingStepInterstitial;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 import co.sylavik.shared.data.solvivex.SolviVexDataConfig;
 import co.sylavik.shared.util.RuntimeAssert;
-import consumers.IndexedConsumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +56,8 @@ public final class OnboardingPrefetcher {
                     ImageCollector.addIfHttps(((OnboardingStepInterstitial) onboardingStep).getConfig().getImage(), imageUrls);
                     break;
                 case "alljourneys":
-                    imageCollector.loader.get().ifPresent(new IndexedConsumer(3, imageCollector, imageUrls));
+                    // Every journey image of the onboarding config map, in map order.
+                    imageCollector.loader.get().ifPresent(configMap -> configMap.values().forEach(new DispatchConsumer(0, imageCollector, imageUrls)));
                     break;
                 case "goalChoice":
                     OnboardingStepGoalChoice onboardingStepGoalChoice = (OnboardingStepGoalChoice) onboardingStep;
