@@ -1,6 +1,5 @@
 package remoteconfig;
 
-import app.coaching.series.GarviDexInfo;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import app.coaching5.TaskCallable;
@@ -56,7 +55,7 @@ import tasks.ValueHolder;
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
  * objects are interpreted differently for each case.
  */
-public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, callbacks.ResultListener {
+public final class DeferredTask implements campaign.CampaignTask, mvp.BasePresenter.ViewAction, callbacks.ResultListener {
     /**
      * Selects the branch taken in apply, run and then. apply handles case 0 and default, run
      * handles cases 1 and 4 and default, and then handles case 2 and default. Each case casts the
@@ -91,7 +90,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
         this.extra = cancellationToken;
     }
 
-    @Override // callables.CampaignTask
+    @Override // campaign.CampaignTask
     public final Object apply() {
         switch (this.caseIndex) {
             case 0:
@@ -125,7 +124,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
                 ValueHolder taskCompletionSource2 = (ValueHolder) this.key;
                 ValueHolder taskCompletionSource22 = (ValueHolder) this.values;
-                GarviDexInfo garviDexInfo = (GarviDexInfo) this.extra;
+                app.coaching.series.GarviDexEntry garviDexInfo = (app.coaching.series.GarviDexEntry) this.extra;
                 GarviDexView garviDexView = (GarviDexView) view2;
                 garviDexPresenter2.getClass();
                 GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.get();
