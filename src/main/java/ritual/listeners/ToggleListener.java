@@ -29,7 +29,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((EditRitualFragment) target).presenter.onSwitchChanged(isChecked);
+                ((EditRitualFragment) target).presenter.setRemindersEnabled(isChecked);
                 return;
             default:
                 AlarmStylesBlock alarmStylesBlock = (AlarmStylesBlock) target;
