@@ -1,6 +1,6 @@
 package onboarding2;
 
-import app.ui.dialogs.DismissClickListener;
+import app.ui.dialogs.DispatchClickListener;
 
 import app.tasks2.SubscribeCallback;
 
@@ -84,7 +84,7 @@ public class OnboardingStepWebViewFragment extends GarvoLixFragment implements S
     @Override
     public final InterceptingDeeplinkHandler createDeeplinkHandler() {
         // A successful purchase and an already subscribed user both end the step.
-        return new OnboardingWebViewDeeplinkHandler(this, getBaseActivity(), this.purchaseManager, this.paywallHelper, this.params.buttonColor, this.params.floatingButtonText, this.params.sourceName, this.analytics, new SubscribeCallback() {
+        return new OnboardingWebViewDeeplinkHandler(this, getBaseActivity(), this.purchaseManager, this.paywallHelper, this.params.module, this.params.url, this.params.floatingButtonEnabled, this.analytics, new SubscribeCallback() {
 
             @Override
             public final void onSuccess(String productId, boolean value) {
@@ -131,7 +131,7 @@ public class OnboardingStepWebViewFragment extends GarvoLixFragment implements S
     public final void hideFloatingSubprint(FragmentSphereLetterBinding garvoLixBinding) {
         // 8 is View.GONE and 0 is View.VISIBLE, so the container follows hideCloseButton.
         garvoLixBinding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
-        garvoLixBinding.closeButtonLayout.closeButton.setOnClickListener(new DismissClickListener(this, 23));
+        garvoLixBinding.closeButtonLayout.closeButton.setOnClickListener(new DispatchClickListener(this, 23));
     }
 
     @Override
