@@ -142,13 +142,13 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
         // Every listener added here is removed in onViewDetached. Keep the two in step so a
         // detached presenter triggers no reloads.
         features.addListener(this);
-        eventBus.addListener(statsListener);
+        eventBus.observe(statsListener);
     }
 
     @Override
     public void onViewDetached(RitualStatsView view2) {
         features.removeListener(this);
-        eventBus.removeListener(statsListener);
+        eventBus.stopObserving(statsListener);
     }
 
     @Override
