@@ -4,7 +4,6 @@ import inject.Provider2;
 
 import util.supplier.Supplier2;
 
-import app.datetime.AppDateTimeProvider;
 import app.dailycheck.ReminderManager;
 
 import app.datetime.AppDateTime;
@@ -30,7 +29,7 @@ import co.sylavik.shared.config.Feature;
 import app.storage2.DayEndProperty;
 import ritual.RitualStatsPresenter;
 
-import stats.RitualStatsSource;
+import app.datetime.NowSource;
 
 import app.dailycheck.CheckInProcessor;
 import app.notifications2.NotificationScheduler;
@@ -58,7 +57,7 @@ public final class AlneVelFactory implements Provider2 {
      * Argument order differs from field order. featureProvider is fifth and supplies the
      * ReminderManager in variant 0.
      */
-    public AlneVelFactory(Supplier2 ritualStoreProvider, Supplier2 ritualDaoProvider, Supplier2 sessionProvider, Supplier2 trackerProvider, Provider2 featureProvider, Supplier2 schedulerProvider, Supplier2 successStatsProvider, Supplier2 timeProviderProvider, Supplier2 notifierProvider, Supplier2 resolverProvider, Supplier2 filterProvider, int variant) {
+    public AlneVelFactory(Supplier2 ritualStoreProvider, Supplier2 ritualDaoProvider, Supplier2 sessionProvider, Supplier2 trackerProvider, Supplier2 featureProvider, Supplier2 schedulerProvider, Supplier2 successStatsProvider, Supplier2 timeProviderProvider, Supplier2 notifierProvider, Supplier2 resolverProvider, Supplier2 filterProvider, int variant) {
         this.variant = variant;
         this.ritualStoreProvider = ritualStoreProvider;
         this.ritualDaoProvider = ritualDaoProvider;
@@ -103,12 +102,12 @@ public final class AlneVelFactory implements Provider2 {
                         (Feature) ritualDaoProvider.get(),
                         (ReminderManager) sessionProvider.get(),
                         (BooleanProperty) trackerProvider.get(),
-                        (RitualStatsSource) featureProvider.get(),
                         (DailyChallengeCalculator) schedulerProvider.get(),
-                        (AppDateTimeProvider) successStatsProvider.get(),
+                        (AppDateTime) successStatsProvider.get(),
                         (DayMessageSource) timeProviderProvider.get(),
                         (DayEndProperty) notifierProvider.get(),
                         (GetRitualStatsUseCase) resolverProvider.get(),
+                        (NowSource) featureProvider.get(),
                         (AppDateTime) filterProvider.get());
                 break;
         }
