@@ -75,9 +75,9 @@ public class DailySyncOperation extends Operation {
     private void performSubsequentSync(SyncUseCase syncUseCase) throws Exception {
         if (syncUseCase.isSubsequentSyncEnabled()) {
             // Snapshot the currently known contents before syncing
-            newContentListener.knownTrainings = newContentListener.trainingSource.getTrainings();
-            newContentListener.knownJourneys = newContentListener.journeySource.getJourneys();
-            newContentListener.knownContents = newContentListener.contentSource.getContents();
+            newContentListener.knownTrainingIds = newContentListener.trainingStore.getAllUids();
+            newContentListener.knownJourneyIds = newContentListener.challengeStore.findAllUids();
+            newContentListener.knownGarviDexIds = newContentListener.coachingStore.getAllUids();
             MiscUtils.getResult(syncUseCase.subsequentDailySync2());
             // Runs only after the snapshot above has been taken and the sync has finished.
             newContentListener.notifyNewContent();
@@ -105,7 +105,7 @@ public class DailySyncOperation extends Operation {
 
         // A content id with no stored flag reads as false and takes the first-sync path, as does
         // any operation built with forceFirstSync.
-        if (forceFirstSync || !syncMetadataStorage.getStorage().getBoolean("firstDailySync_" + syncUseCase.getContentId(), false)) {
+        if (forceFirstSync || !syncMetadataStorage.getCachedStorage().getBoolean("firstDailySync_" + syncUseCase.getContentId(), false)) {
             // We either never synced or the operation explicitly forces a first sync
             performFirstSync(syncUseCase);
         } else {
