@@ -8,6 +8,10 @@ import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.base.OperationPriority;
 import co.sylavik.shared.util.MiscUtils;
 
+import app.ui.dialogs.TaskDispatcher;
+
+import tasks.Task;
+
 /**
  * Fetches remote state, then signs the user out only if the use case decides it is needed.
  */
@@ -24,10 +28,10 @@ public class ForceUserSignOutIfNeededOperation extends Operation {
     public void call() throws Exception {
         Ln.i(TAG, "Execute force sign out if needed use case.");
         AuthDependencies forceSignOutUserIfNeededUseCase = this.forceSignOutUserIfNeededUseCase;
-        // signOutIfNeeded runs only when the fetch succeeds; a failed fetch skips it, and
-        // getResult receives the error.
-        MiscUtils.getResult(forceSignOutUserIfNeededUseCase.remoteSource.fetch()
-                .onSuccessTask(task -> forceSignOutUserIfNeededUseCase.signOutIfNeeded(task)));
+        // The use case (TaskDispatcher kind 15) fetches the user profile and signs the user out
+        // when the backend answers 401; any other failure reaches getResult as the error.
+        MiscUtils.getResult(Task.forResult(null)
+                .onSuccessTask(new TaskDispatcher(forceSignOutUserIfNeededUseCase, 15)));
     }
 
     @Override

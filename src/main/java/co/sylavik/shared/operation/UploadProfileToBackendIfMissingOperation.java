@@ -86,9 +86,8 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
             Ln.e(TAG, task.getError(),
                     "Failed to fix affected missing profile error, scheduling forced sign out");
             AuthDependencies forceUserSignOutIfNeededUseCase = this.forceUserSignOutIfNeededUseCase;
-            // The sign-out continuation runs only if check() succeeds. A failed check leaves the
-            // returned task failed.
-            return forceUserSignOutIfNeededUseCase.signOutChecker.check()
+            // The force sign-out use case (TaskDispatcher kind 15) decides whether to sign out.
+            return Task.forResult(null)
                     .onSuccessTask(new TaskDispatcher(forceUserSignOutIfNeededUseCase, 15));
         } else {
             Ln.i(TAG, "User profile uploaded to backend. Issue fixed");
