@@ -5,6 +5,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.base.OperationPriority;
 import co.sylavik.shared.util.MiscUtils;
+import app.tasks2.TaskDispatcher;
 import feed3.FeedDependencies;
 import challenge.Challenge;
 import tasks.Task;
@@ -49,11 +50,11 @@ public class SubscribeToFeedOperation extends Operation {
         Task task;
         // A signed-out user or no joined feed completes with a null result rather than an error,
         // so nothing is retried.
-        if (!useCase.userAuthManager.isAuthenticated()) {
+        if (!useCase.userProvider.isAuthenticated()) {
             Ln.i("SubscribeToFeedMessagesUseCase", "Skipping: User signed out");
             task = Task.forResult(null);
         } else {
-            Optional<Challenge> joinedFeed = useCase.feedRepository.getCurrentlyJoinedFeed();
+            Optional<Challenge> joinedFeed = useCase.feedStore.getLastJoinedFeedId();
             if (!joinedFeed.isPresent()) {
                 Ln.i("SubscribeToFeedMessagesUseCase", "Skipping: there is no currently joined feedId");
                 task = Task.forResult(null);
@@ -62,8 +63,8 @@ public class SubscribeToFeedOperation extends Operation {
                 String feedId = feed.getId();
                 // continueWithTask runs subscribe even when the fetch fails. The fetch task is
                 // passed along so subscribe can see its outcome.
-                task = useCase.messagesFetcher.fetch()
-                        .continueWithTask(fetchTask -> useCase.subscribe(feed, feedId, fetchTask));
+                task = useCase.feedSync.loadCategories()
+                        .continueWithTask(new TaskDispatcher(11, useCase, feed, feedId));
             }
         }
         MiscUtils.getResult(task);
