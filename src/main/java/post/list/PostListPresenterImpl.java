@@ -2,7 +2,6 @@ package post.list;
 
 import app.cyvonia.CallbackDispatcher;
 
-import app.callbacks3.TaskResultCallback;
 import app.callbacks4.MultiActionHandler;
 
 import app.discussion.model.PostModel;
@@ -11,11 +10,12 @@ import app.discussion.model.ReportReason;
 import app.videocontent.BaseVideoContent;
 import app.videocontent.VideoStreamUrlResolver;
 
+import onboarding3.TaskDispatcher2;
+
 import text.StringUtils;
 
 import filestore.FileStore;
 
-import filestorage.FileStoreProvider;
 
 /**
  * Only post selection does any work. Refresh, comments, like and unlike are no-ops.
@@ -25,7 +25,7 @@ public final class PostListPresenterImpl extends PostListPresenter {
     public final VideoStreamUrlResolver postRepository;
     public final FileStore connectivity;
 
-    public PostListPresenterImpl(VideoStreamUrlResolver postRepository, FileStoreProvider connectivity) {
+    public PostListPresenterImpl(VideoStreamUrlResolver postRepository, FileStore connectivity) {
         this.postRepository = postRepository;
         this.connectivity = connectivity;
     }
@@ -48,7 +48,7 @@ public final class PostListPresenterImpl extends PostListPresenter {
             // Success and failure go to separate handlers, and only the success handler receives
             // the post.
             postRepository.resolveStreamUrl(post.getVideoStream()).
-                    handle(new TaskResultCallback(17, this, post), new MultiActionHandler(this, 7));
+                    handle(url -> runOnView(new TaskDispatcher2(19, this, url, post)), new MultiActionHandler(this, 7));
         }
 
     }
