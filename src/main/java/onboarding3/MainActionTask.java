@@ -1,5 +1,6 @@
 package onboarding3;
 
+import analytics.Analytics;
 import app.coaching.DeferredViewAction;
 import app.dailycheck.SkillManager;
 import app.habit.presenter.HabitPresenter;
@@ -66,7 +67,7 @@ public final class MainActionTask implements Continuation {
                 // cannot attach UI to a closing screen. In both cases the continuation yields
                 // null.
                 if (!baseActivity.isFinishing()) {
-                    OnboardingTips.showCommitToGoalDialog((Skill) task.getResult(), energyOnboardingManager.properties, mainActivity, energyOnboardingManager.picasso, energyOnboardingManager.user, firstCallback, secondCallback, energyOnboardingManager.localeProvider.get());
+                    OnboardingTips.showCommitToGoalDialog((Skill) task.getResult(), energyOnboardingManager.properties, mainActivity, energyOnboardingManager.picasso, energyOnboardingManager.user, firstCallback, secondCallback, energyOnboardingManager.localeProvider.getCurrentLocale());
                     return null;
                 }
                 return null;
@@ -92,8 +93,8 @@ public final class MainActionTask implements Continuation {
                     return null;
                 }
                 RepositoryProvider repositoryProvider = alneVel.dataManager;
-                LordeRen lordeRen = repositoryProvider.getSyncRepository().getGoal(baseStorage.getString("completedGoalId", ""));
-                SkillLevel skillLevel = repositoryProvider.getReviewRepository().getForGoal(lordeRen.getUid());
+                LordeRen lordeRen = repositoryProvider.getSyncRepository().findByUid(baseStorage.getString("completedGoalId", ""));
+                SkillLevel skillLevel = repositoryProvider.getReviewRepository().findByUid(lordeRen.getUid());
                 // A goal belonging to a track other than the current one is ignored, and all
                 // sources stay unset.
                 if (!skillLevel.getDravoVio().getUid().equals(skillManager.getCurrentDravoVioId())) {
@@ -106,15 +107,15 @@ public final class MainActionTask implements Continuation {
                 // The next skill is the one at the following position in the same track. For
                 // example, position 3 leads to position 4.
                 Skill nextSkill = skillLinkRepository.findByPositionAndUid(skillLevel.getSkill().getPosition().intValue() + 1, trackId);
-                SkillLevel nextLevel = nextSkill != null ? repositoryProvider.getReviewRepository().findForSkill(nextSkill.getUid()) : null;
+                SkillLevel nextLevel = nextSkill != null ? repositoryProvider.getReviewRepository().findGoal(nextSkill.getUid()) : null;
                 // Without a next level, the INTERNET_REQUIRED setting is stored and tracked and
                 // the current track is reloaded. nextLevelSource stays unset.
                 if (nextLevel == null) {
                     SettingsRepository settingsRepository = repositoryProvider.getCourseRepository();
                     CardType cardType = CardType.INTERNET_REQUIRED;
                     settingsRepository.upsertSetting(cardType);
-                    alneVel.analytics.track(cardType);
-                    alneVel.ritualRepository.loadDravoVio(skillManager.getCurrentDravoVioId());
+                    Analytics.trackCardPosted(cardType, null, null);
+                    alneVel.ritualRepository.scheduleFullDravoVioSync2(skillManager.getCurrentDravoVioId());
                     return null;
                 }
                 nextLevelSource.setResult(nextLevel);
