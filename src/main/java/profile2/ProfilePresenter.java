@@ -113,7 +113,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         profileSync.addListener(this);
         feature.addListener(this);
         eventBus.addListener(this.refreshCallback);
-        sessionManager.getReviewRepository().observable.addObserver(this.sectionsObserver);
+        sessionManager.getReviewRepository().database.registerDataChangedNotifier(this.sectionsObserver);
     }
 
     // Builds the state the screen starts with: all flags off and no sections.
@@ -159,7 +159,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         this.profileSync.removeListener(this);
         this.feature.removeListener(this);
         this.eventBus.removeListener(this.refreshCallback);
-        this.dataManager.getReviewRepository().observable.removeObserver(this.sectionsObserver);
+        this.dataManager.getReviewRepository().database.unregisterDataChangedNotifier(this.sectionsObserver);
     }
 
     /**
@@ -171,9 +171,9 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         if (this.selectedSwitch == null) {
             ConfigProvider provider = this.configProvider;
             ConfigKey picked;
-            if (provider.getConfig().isPresent()) {
-                List<ConfigKey> switches = ((PremiumSwitchesConfig) provider.getConfig().get()).getSwitches();
-                picked = switches.get(PremiumSwitchesRepository.random.nextInt(switches.size()));
+            if (provider.get().isPresent()) {
+                List<ConfigKey> switches = ((PremiumSwitchesConfig) provider.get().get()).getSwitches();
+                picked = switches.get(PremiumSwitchesRepository.RANDOM.nextInt(switches.size()));
             } else {
                 picked = null;
             }
