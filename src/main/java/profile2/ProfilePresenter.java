@@ -118,17 +118,9 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
 
     // Builds the state the screen starts with: all flags off and no sections.
     private static ProfileState initialState() {
-        ProfileStateValue.Builder builder = new ProfileStateValue.Builder();
-        Boolean no = Boolean.FALSE;
-        builder.loading = no;
-        builder.premium = no;
-        builder.error = no;
         List<List<ProfileSection>> sections = Collections.emptyList();
-        if (sections == null) {
-            throw new NullPointerException("Null sections");
-        }
-        builder.sections = sections;
-        return builder.build();
+        // The three flags are off and there is no icon colour yet.
+        return new ProfileStateValue(sections, false, false, false, null);
     }
 
     /**
