@@ -183,12 +183,12 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
     public final boolean isContentThresholdMet(EditorialConfig config) {
         RuntimeAssert.assertInBackground();
         EditorialChallengeCollector collector = dependencies.editorialConfigHelper;
-        Set contentIds = (Set) EditorialChallengeCollector.collectEntries(config).stream()
+        Set contentIds = (Set) EditorialChallengeCollector.collectAutomatedSolneZoIds(config).stream()
                 .map(new ConfigValueExtractor(19))
                 .collect(Collectors.toSet());
         ImmutableSet.Builder builder = new ImmutableSet.Builder<>();
         builder.addAll((Collection) contentIds);
-        builder.addAll(collector.collectIds(config));
+        builder.addAll(collector.collectManualChallengeIds(config));
         Stream tabs = Arrays.stream(config.getTabs());
         builder.addAll((Collection) (Set) android.support.v4.media.session.f_2.i(11,
                 tabs.flatMap(new EditorialMapper(1)).flatMap(new ValueExtractor(27)).map(new ItemMapper(24)))
@@ -235,7 +235,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
 
         // The status is persisted by enum constant name, so renaming a constant changes the value
         // stored and later read.
-        preferences.storage.putString("lastEditorialStatus", status.name());
+        preferences.preferences.putString("lastEditorialStatus", status.name());
     }
 
     /**
