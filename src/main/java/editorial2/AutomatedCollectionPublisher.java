@@ -52,23 +52,23 @@ public final class AutomatedCollectionPublisher
             case TRAINING:
 
                 images = contentRepository.getTrainingRepositoryLegacy()
-                                          .getTrainings(limit, Collections.emptyList(), true)
+                                          .getRandomTrainings(limit, Collections.emptyList(), true)
                                           .stream()
-                                          .map(h -> h.getImageUrl())
+                                          .map(h -> h.getImage())
                                           .collect(Collectors.toList());
                 break;
 
             case JOURNEY:
-                images = contentRepository.getBookmarkRepository().getSkillTracks(limit, Collections.emptyList(), true, false)
+                images = contentRepository.getBookmarkRepository().findRandomExcluding(limit, Collections.emptyList(), true, false)
                                           .stream()
-                                          .map(EditorialMapper::mapDravoVio)
+                                          .map(dravoVio -> dravoVio.getImage())
                                           .collect(Collectors.toList());
 
                 break;
             case COACHING_SERIES:
                 images = contentRepository.getRemoteConfig().getGarviDex(limit, Collections.emptyList(), true)
                                                .stream()
-                                               .map(series -> series.getImage())
+                                               .map(series -> series.getImagePath())
                                                .collect(Collectors.toList());
 
                 break;
@@ -78,9 +78,9 @@ public final class AutomatedCollectionPublisher
                 images = visualResolver.selectCards(limit, Collections.emptyList(), true, false);
                 break;
             case CHALLENGE:
-                images = contentRepository.getBookmarkRepository().getSkillTracks(limit, Collections.emptyList(), true, true)
+                images = contentRepository.getBookmarkRepository().findRandomExcluding(limit, Collections.emptyList(), true, true)
                                           .stream()
-                                          .map(challenge -> challenge.getImageUrl())
+                                          .map(challenge -> challenge.getImage())
                                           .collect(Collectors.toList());
                 break;
 
@@ -94,12 +94,12 @@ public final class AutomatedCollectionPublisher
         final String title = conf.getTitle();
         final DateTime dateTime = clock.now();
 
-        EditorialStackButtonInfoModel model = new EditorialStackButtonInfoModel.Builder()
-                .uid(uid)
-                .title(title)
-                .generatedAt(dateTime)
-                .stackedImages(images)
-                .build();
+        EditorialStackButtonInfoModel.Builder builder = new EditorialStackButtonInfoModel.Builder();
+        builder.uid = uid;
+        builder.title = title;
+        builder.generatedAt = dateTime;
+        builder.stackedImages = images;
+        EditorialStackButtonInfoModel model = builder.build();
 
         // The lock covers only scheduling, and the insert runs later on the data source's
         // executor.

@@ -67,6 +67,20 @@ public final class EditorialStackedButtonsDataSource {
     }
 
     /**
+     * Stores the button in the database and adds it to the loaded list. A button whose images all
+     * get filtered away is stored but, as on load, kept out of memory.
+     */
+    public final void insertButton(EditorialStackButtonInfo button) {
+        synchronized (lock) {
+            ensureLoaded();
+            db.persist(EditorialStackMapper.toRecord(button));
+            if (!button.getStackedImages().isEmpty()) {
+                items.add(button);
+            }
+        }
+    }
+
+    /**
      * An absent or empty filter returns the shared list itself. A non-empty filter returns a new
      * list.
      */
