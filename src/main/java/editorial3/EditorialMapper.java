@@ -25,9 +25,7 @@ import app.journal2.JournalQuestionPictureButtonModel;
 import app.journal2.JournalQuestionTypeOfEntryModel;
 import app.journal2.JournalTagModel;
 import app.journal2.Option;
-import app.journal2.PictureButtonQuestionModel;
 import app.journal2.PillButtonChoiceModel;
-import app.journal2.TypeOfEntryQuestionModel;
 
 import app.contentpage.QuestionChoice;
 import app.contentpage.QuestionChoiceBase;
@@ -48,7 +46,7 @@ import home.items.TodayEditorialStackedCardButtonsItem;
 
 import cards.TodayCard;
 
-import onboarding.AnimatedNotificationModel;
+import notificationalert.AnimatedNotificationItem;
 
 import tutorial.TutorialStepRegistry;
 
@@ -96,7 +94,7 @@ public final class EditorialMapper implements Function {
             case 6:
                 return ((JournalEntry) obj).getConfigHashCode();
             case 7:
-                return ((PictureButtonQuestionModel) ((JournalQuestionPictureButtonModel) ((JournalEntryModel) obj))).choices;
+                return ((JournalQuestionPictureButtonModel) ((JournalEntryModel) obj)).choices;
             case 8:
                 return ((JournalConfig) obj).getConfigHashCode();
             case 9:
@@ -106,13 +104,13 @@ public final class EditorialMapper implements Function {
             case 11:
                 return ((Option) obj).getValue();
             case 12:
-                return ((TypeOfEntryQuestionModel) ((JournalQuestionTypeOfEntryModel) ((JournalEntryModel) obj))).choices;
+                return ((JournalQuestionTypeOfEntryModel) ((JournalEntryModel) obj)).choices;
             case 13:
                 // True only when the challenge has a hosting user.
                 return ((SolneZo) obj).getHostingUser() != null;
             case 14:
                 OnboardingStepNotificationAlert.AnimatedNotification animatedNotification = (OnboardingStepNotificationAlert.AnimatedNotification) obj;
-                return new AnimatedNotificationModel(animatedNotification.getTitle(), animatedNotification.getBody());
+                return new AnimatedNotificationItem(animatedNotification.getTitle(), animatedNotification.getBody());
             case 15:
                 return ((QuestionChoiceBase) obj).getScore();
             case 16:
