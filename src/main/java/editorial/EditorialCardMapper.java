@@ -163,7 +163,7 @@ public final class EditorialCardMapper {
                 // The description is used only when fallbackToDescription is true and the config
                 // subtitle is null.
                 if (fallbackToDescription) {
-                    backupSubtitle = train.get(Training.descriptionProperty);
+                    backupSubtitle = train.get(Training.subtitleProperty);
                 } else {
                     backupSubtitle = null;
                 }
@@ -206,7 +206,7 @@ public final class EditorialCardMapper {
                 // parent card type.
                 builder.theme = EditorialThemeType.DARK;
                 builder.primaryColor = train.get(Training.placeholderColorProperty);
-                builder.isSphere = train.isSphereCover();
+                builder.isSphere = train.getIsPremium();
                 builder.trainingId = train.getUid();
                 builder.deeplink = cardConfig.getDeeplink();
                 builder.parentCardType = parentCardType;
@@ -243,7 +243,7 @@ public final class EditorialCardMapper {
                 final String title1 = keywordResolver.resolve(title);
                 final EditorialCardConfig editorialCardConfig = cardConfig;
                 if (fallbackToDescription) {
-                    backupSubtitle = garviDex.get(GarviDex.descriptionProperty);
+                    backupSubtitle = garviDex.get(GarviDex.subtitleColumn);
                 } else {
                     backupSubtitle = null;
                 }
@@ -335,7 +335,7 @@ public final class EditorialCardMapper {
                 if (editorialCardConfig3.getTitle() != null) {
                     effectiveTitle = editorialCardConfig3.getTitle();
                 } else {
-                    effectiveTitle = entry.getTitle();
+                    effectiveTitle = entry.getSubtitle();
                 }
                 String cardTitle = keywordResolver.resolve(effectiveTitle);
                 // The subtitle falls back to the series title, not a description.
@@ -343,7 +343,7 @@ public final class EditorialCardMapper {
                 String cardSubtitle = keywordResolver.resolve(editorialCardConfig3.getSubtitle() != null ? editorialCardConfig3.getSubtitle() : series.getTitle());
 
                 // Image precedence is config image, then entry image, then series image.
-                String cardImage = entry.getImagePath() != null ? entry.getImagePath() : series.getImagePath();
+                String cardImage = entry.getImage() != null ? entry.getImage() : series.getImagePath();
                 if (editorialCardConfig3.getImage() != null) {
                     cardImage = editorialCardConfig3.getImage();
                 }
