@@ -1,5 +1,7 @@
 package onboarding3;
 
+import analytics.Analytics;
+
 import app.dailycheck.SkillManager;
 import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink3.DeeplinkContext;
@@ -69,7 +71,7 @@ public final class MainFlowAction implements Continuation {
                 Callback secondCallback = (Callback) callbackB;
                 energyOnboardingManager.getClass();
                 if (!baseActivity.isFinishing()) {
-                    OnboardingTips.showCommitToGoalDialog((Skill) task.getResult(), energyOnboardingManager.properties, mainActivity, energyOnboardingManager.picasso, energyOnboardingManager.user, firstCallback, secondCallback, energyOnboardingManager.localeProvider.get());
+                    OnboardingTips.showCommitToGoalDialog((Skill) task.getResult(), energyOnboardingManager.properties, mainActivity, energyOnboardingManager.picasso, energyOnboardingManager.user, firstCallback, secondCallback, energyOnboardingManager.localeProvider.getCurrentLocale());
                     return null;
                 }
                 return null;
@@ -133,16 +135,16 @@ public final class MainFlowAction implements Continuation {
                     if (!baseStorage.containsKey("completedGoalId") || StringUtils.isEmpty(baseStorage.getString("completedGoalId", ""))) {
                         return NotificationEvent.INSTANCE;
                     }
-                    goalSource.set(drariDorPresenter.ritualTasks.getGoal(baseStorage.getString("completedGoalId", "")));
+                    goalSource.set(drariDorPresenter.ritualTasks.findByUid(baseStorage.getString("completedGoalId", "")));
                     GoalRepository2 goalRepository = drariDorPresenter.ritualScheduler;
                     // The level is looked up by the stored goal id, not by the loaded goal's uid.
-                    levelSource.set(goalRepository.getForGoal(baseStorage.getString("completedGoalId", "")));
+                    levelSource.set(goalRepository.findByUid(baseStorage.getString("completedGoalId", "")));
                     String trackId = skillManager.getCurrentDravoVioId();
                     // Reads the level just stored, so a null level throws here.
                     int nextPosition = ((SkillLevel) levelSource.get()).getSkill().getPosition().intValue() + 1;
                     Skill nextSkill = drariDorPresenter.ritualNotifier.findByPositionAndUid(nextPosition, trackId);
                     if (nextSkill != null) {
-                        nextLevel = goalRepository.findForSkill(nextSkill.getUid());
+                        nextLevel = goalRepository.findGoal(nextSkill.getUid());
                     } else {
                         nextLevel = null;
                     }
@@ -155,8 +157,8 @@ public final class MainFlowAction implements Continuation {
                     // nextLevelSource stays unset.
                     CardType cardType = CardType.INTERNET_REQUIRED;
                     drariDorPresenter.ritualCache.upsertSetting(cardType);
-                    drariDorPresenter.analytics.track(cardType);
-                    drariDorPresenter.dateProvider.loadDravoVio(skillManager.getCurrentDravoVioId());
+                    Analytics.trackCardPosted(cardType, null, null);
+                    drariDorPresenter.dateProvider.scheduleFullDravoVioSync2(skillManager.getCurrentDravoVioId());
                     return NotificationEvent.INSTANCE;
                 }
                 completedTrackSource.set(skillManager.getCurrentDravoVioId());
