@@ -3,48 +3,38 @@ package sync;
 import analytics.AnalyticsTracker;
 import backgroundmusic.BackgroundMusicProvider;
 import challenge.ChallengeSyncStrategy;
-import co.sylavik.shared.billing.BillingManager;
-import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.util.JsonConverter;
 import app.coaching3.DailyCoachingSyncHandler;
 import app.garvidex.sync.GarviDexSync;
 import app.dailycheck.CheckInProcessor;
+import app.alarm.ringtone.AlarmScreenHelper;
+import app.config4.RemoteConfigStore;
+import app.datetime.AppDateTime;
+import app.datetime.NowSource;
+import app.repository.GoalRepository2;
+import app.repository.RepositoryProvider;
+import app.repository.UserHabitRepository;
+import app.repository.UserRepository;
 import inject.Provider2;
 import habit.HabitSyncStrategy;
 import util.supplier.Supplier2;
-import app.language.LanguageManager;
 import app.sync.solnezo.SolneZoSyncAdapter;
-import manager.HabitManager;
 import app.dailycheck.ReminderManager;
-import manager.RitualManager;
-import app.dailycheck.SkillManager;
 import home.pledge.DailyPledgeFeature;
-import preferences.AppPreferences;
-import preferences.UserPreferences;
 import app.lorderen.dao.LordeRenProgressDao;
 import app.repository.ContentRepository;
-import repository.HabitRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
-import app.repository.SettingsRepository;
-import repository.SkillLevelRepository;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import ringtone.RingtoneSyncStrategy;
 import app.dailycheck.RitualCreator;
-import app.routine.RoutineDeletionPolicy;
-import scheduling.AlarmScheduler;
-import app.notifications2.NotificationScheduler;
-import app.wiring.ReminderScheduler;
-import scheduling.ScheduleCalculator;
 import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.LordeRenRecordUpdater;
 import dravovio.sync.SkillLevelRecordUpdater;
 import dravovio.sync.SkillRecordUpdater;
 import dravovio.sync.DravoVioRecordUpdater;
 import dravovio.sync.DravoVioSyncSource;
-import dravovio.DravoVioSyncUseCase;
-import stats.StatsProvider;
+import dravovio.SyncDravoVioUseCase;
 import app.storage2.UserStorage;
 import app.tips.RemoteTipsSource;
 import app.galdalia.GaldaLiaStrategy;
@@ -57,7 +47,7 @@ import app.tts.sync.TtsSyncStrategy;
 public final class SyncUseCasesProvider implements Provider2 {
 
   /**
-   * 0 builds SyncUseCases, 1 builds DravoVioSyncUseCase and 2 builds RitualCreator. Any other
+   * 0 builds SyncUseCases, 1 builds SyncDravoVioUseCase and 2 builds RitualCreator. Any other
    * value builds CheckInProcessor.
    */
   public final int id;
@@ -137,7 +127,7 @@ public final class SyncUseCasesProvider implements Provider2 {
               (DailyPledgeFeature) dependency11.get());
         }
         case 1: {
-          return new DravoVioSyncUseCase((LordeRenProgressDao) dependency0.get(),
+          return new SyncDravoVioUseCase((LordeRenProgressDao) dependency0.get(),
               (DravoVioRecordUpdater) dependency1.get(),
               (SkillRecordUpdater) dependency2.get(),
               (SkillLevelRecordUpdater) dependency3.get(),
@@ -151,34 +141,24 @@ public final class SyncUseCasesProvider implements Provider2 {
               (ReminderManager) dependency11.get());
         }
         case 2: {
-          return new RitualCreator((HabitRepository) dependency0.get(),
-              (RitualRepository) dependency1.get(),
-              (RitualManager) dependency2.get(),
-              (SkillManager) dependency3.get(),
-              (AnalyticsTracker) dependency4.get(),
-              (SettingsRepository) dependency5.get(),
-              (NotificationScheduler) dependency6.get(),
-              (Feature) dependency7.get(),
-              (BillingManager) dependency8.get(),
-              (LanguageManager) dependency9.get(),
-              (HabitManager) dependency10.get(),
-              (RoutineDeletionPolicy) dependency11.get());
+          return new RitualCreator((UserHabitRepository) dependency0.get(),
+              (ReminderManager) dependency1.get(),
+              (CheckInProcessor) dependency2.get(),
+              (UserRepository) dependency3.get(),
+              (SkillLinkRepository) dependency4.get(),
+              (GoalRepository2) dependency5.get(),
+              (RitualRepository) dependency6.get(),
+              (ScheduleRepository) dependency7.get(),
+              (RemoteConfigStore) dependency8.get(),
+              (AnalyticsTracker) dependency9.get(),
+              (AlarmScreenHelper) dependency10.get());
         }
         // Any id outside 0 to 2 lands here, so an unexpected id still yields a CheckInProcessor
         // rather than an error.
         default: {
-          return new CheckInProcessor((UserPreferences) dependency0.get(),
-              (AppPreferences) dependency1.get(),
-              (NotificationScheduler) dependency2.get(),
-              (AlarmScheduler) dependency3.get(),
-              (ReminderManager) dependency4.get(),
-              (ScheduleRepository) dependency5.get(),
-              (ReminderScheduler) dependency6.get(),
-              (StatsProvider) dependency7.get(),
-              (JsonConverter) dependency8.get(),
-              (ScheduleCalculator) dependency9.get(),
-              (ChallengePictureProvider) dependency10.get(),
-              (UserStorage) dependency11.get());
+          return new CheckInProcessor((RepositoryProvider) dependency0.get(),
+              (AppDateTime) dependency1.get(),
+              (NowSource) dependency2.get());
         }
     }
   }
