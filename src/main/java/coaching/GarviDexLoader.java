@@ -1,5 +1,7 @@
 package coaching;
 
+import app.dailycoaching.HabitMapper;
+
 import app.coaching.DailyCoachingPresenter;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -43,11 +45,11 @@ public final class GarviDexLoader implements Callable {
         DailyCoachingPresenter dailyCoachingController = presenter;
         DailyCoachingType contentType = DailyCoachingType.SERIES;
         // Runs the series habit action, if one is mapped, before any lookup.
-        dailyCoachingController.habitMapper.findFor(contentType).ifPresent(new ActionConsumer(dailyCoachingController, 7));
+        HabitMapper.habitIdFor(contentType).ifPresent(new ActionConsumer(dailyCoachingController, 7));
         RepositoryProvider repositories = dailyCoachingController.ritualService;
         GarviDexEntry entry = repositories.getAssetRepository().findByUid(seriesId);
         if (entry != null) {
-            GarviDex series = repositories.getRemoteConfig().findSeries(entry.getGarviDexId());
+            GarviDex series = repositories.getRemoteConfig().findByUid(entry.getGarviDexId());
             // Colour, image path and title are set only when the parent series exists. Otherwise
             // those sources stay unresolved while the entry still loads.
             if (series != null) {
@@ -62,7 +64,7 @@ public final class GarviDexLoader implements Callable {
                 autoPlayNextConfigSource.setResult(new DefaultAutoPlayNextConfig(localizationProvider.getString("coaching_video_auto_play_positive_cta"), localizationProvider.getString("cancel"), localizationProvider.getString("coaching_video_auto_play_title")));
             }
             // Completion state is set for every entry that is found.
-            isCompletedCompletion.setResult(dailyCoachingController.coachingTimelineStore.isCompleted(entry));
+            isCompletedCompletion.setResult(entry.get(GarviDexEntry.IS_COMPLETED));
             return entry;
         }
         // An unknown seriesId fails the task with IllegalArgumentException instead of returning
