@@ -1,5 +1,7 @@
 package coaching;
 
+import app.dailycoaching.HabitMapper;
+
 import app.coaching.DailyCoachingPresenter;
 import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.enums.DailyCoachingType;
@@ -57,7 +59,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         coachingView.setControls(true, (Boolean) this.controlsSource.get());
         // Exactly one of empty state, reminder setup or error follows the card. The feature flag
         // is checked first, then whether a reminder is scheduled for this type.
-        if (!dailyCoachingController.coachingFeature.isEnabled("daily_coaching")) {
+        if (!dailyCoachingController.coachingFeature.evaluateFlag("daily_coaching")) {
             coachingView.showEmptyState();
         } else if (dailyCoachingController.notificationScheduler.isScheduled(dailyCoaching.getType())) {
             coachingView.showReminderSetup();
@@ -66,8 +68,8 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         }
         // Tracks the trigger's label, so renaming a CoachingTrigger label changes the tracked
         // value.
-        dailyCoachingController.analyticsTracker.track(1, dailyCoaching.getUid(), dailyCoaching.getSubtitle(), dailyCoaching.getType(), trigger.label, dailyCoachingController.coachingContext);
-        dailyCoachingController.habitMapper.findFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
+        dailyCoachingController.analyticsTracker.trackCompletion(1, dailyCoaching.getUid(), dailyCoaching.getSubtitle(), dailyCoaching.getType(), trigger.label, dailyCoachingController.coachingContext);
+        HabitMapper.habitIdFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
         // The deeplink is shown only when deeplinks are enabled and the item's deeplink is not
         // blank.
         if (dailyCoachingController.habitProgressTracker.isDeeplinkEnabled() && !StringUtils.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
