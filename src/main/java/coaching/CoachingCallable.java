@@ -67,7 +67,7 @@ public final class CoachingCallable implements Callable {
                 Optional optional2 = (Optional) this.key;
                 TaskCompletionSource ritualCompletion = this.completion;
                 TaskCompletionSource habitCompletionSource = (TaskCompletionSource) this.extra;
-                Ritual byType = dailyCoachingController.ritualService.getEventRepository().findRitualByType((RitualType) optional.get());
+                Ritual byType = dailyCoachingController.ritualService.getEventRepository().findByType((RitualType) optional.get());
                 if (byType != null) {
                     Habit byUid = dailyCoachingController.ritualService.getUserRepository().findByUid((String) optional2.get());
                     if (byUid != null) {
