@@ -66,7 +66,7 @@ import co.sylavik.shared.task.TaskCancelledException;
 import co.sylavik.shared.util.Action;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.samskivert.mustache.MustacheException;
+import com.samskivert.mustache.Mustache;
 
 import java.io.File;
 import java.io.IOException;
@@ -288,59 +288,9 @@ public final class TaskDispatcher implements Continuation {
                     }
                 }
 
-                // Compile the template with an empty default value and render it with the resolved values
+                // Compile the template with an empty null value and render it with the resolved values
                 StringWriter writer = new StringWriter();
-                com.samskivert.mustache.e_2.j_2 formatter = com.samskivert.mustache.e_2.b;
-                com.samskivert.mustache.e_2.s_2 loader = com.samskivert.mustache.e_2.a;
-                com.samskivert.mustache.b_2 collector = new com.samskivert.mustache.b_2();
-                com.samskivert.mustache.e_2.g_2 defaultDelims = new com.samskivert.mustache.e_2.g_2();
-                com.samskivert.mustache.e_2.h_2 escaper = com.samskivert.mustache.c_2.a;
-                com.samskivert.mustache.e_2.f_2 compiler = new com.samskivert.mustache.e_2.f_2(false, false, "",
-                        false, false, false, formatter, escaper, loader, collector, defaultDelims);
-                StringReader reader = new StringReader(priceTemplate);
-                com.samskivert.mustache.e_2.p_2 parser = new com.samskivert.mustache.e_2.p_2(compiler);
-                parser.c = reader;
-                // StringReader.read declares IOException, so it is rethrown unchecked as
-                // MustacheException.
-                while (true) {
-                    int read;
-                    try {
-                        read = parser.c.read();
-                    } catch (IOException e) {
-                        throw new MustacheException(e);
-                    }
-                    if (read == -1) {
-                        break;
-                    }
-                    char ch = (char) read;
-                    parser.a(ch);
-                    if (ch == '\n') {
-                        parser.f++;
-                    }
-                }
-                // Flush the text of a tag that was left unfinished at the end of the template
-                int parserState = parser.e;
-                com.samskivert.mustache.e_2.g_2 parserDelims = parser.a;
-                StringBuilder pendingText = parser.b;
-                if (parserState == 1) {
-                    pendingText.append(parserDelims.a);
-                } else if (parserState == 2) {
-                    pendingText.insert(0, parserDelims.a);
-                    if (parserDelims.c != '\0') {
-                        pendingText.insert(1, parserDelims.c);
-                    }
-                    pendingText.append(parserDelims.b);
-                } else if (parserState == 3) {
-                    pendingText.insert(0, parserDelims.a);
-                    if (parserDelims.c != '\0') {
-                        pendingText.insert(1, parserDelims.c);
-                    }
-                }
-                parser.d.b(pendingText);
-                com.samskivert.mustache.h_2.d_2[] segments = parser.d.c();
-                com.samskivert.mustache.e_2.a(segments, true);
-                new com.samskivert.mustache.h_2(segments, compiler)
-                        .b(new com.samskivert.mustache.h_2.b_2(values, null, 0, false, false), writer);
+                Mustache.compiler().nullValue("").compile(priceTemplate).execute(values, writer);
                 // This case returns the rendered string itself, not a Task.
                 return writer.toString();
             case 2:
