@@ -329,7 +329,7 @@ public final class TaskDispatcher implements Continuation {
                         .collect(Collectors.toList());
 
                 // Circles are saved before the analytics events and before the count is published.
-                syncJoinedCirclesDependencies.joinedCircles.saveAll(joinedCircles);
+                syncJoinedCirclesDependencies.joinedCircles.addCircles(joinedCircles);
 
                 int size = circleConfigs.size();
                 AnalyticsTracker analytics = syncJoinedCirclesDependencies.analytics;
@@ -353,7 +353,7 @@ public final class TaskDispatcher implements Continuation {
                 // sync.
                 return syncJoinedCirclesDependencies
                         .syncJob
-                        .execute();
+                        .sync();
             case 4:
                 FeedPresenter feedPresenter = (FeedPresenter) first;
                 Challenge challenge = (Challenge) second;
@@ -380,7 +380,7 @@ public final class TaskDispatcher implements Continuation {
                         .putString("last_subscribed_feed_topic", newTopic);
 
                 return feedDependencies.topicLoader
-                        .load(newTopic);
+                        .subscribe(newTopic);
             case 6:
                 AlneVel presenter = (AlneVel) first;
                 ValueHolder setTask = (ValueHolder) second;
@@ -447,10 +447,10 @@ public final class TaskDispatcher implements Continuation {
                 // which the assert checks between beginWrite and endWrite.
                 if (photo.exists()) {
                     ProfilePictureStore pictureStore = loginPresenter.preferencesStore;
-                    pictureStore.beginWrite();
+                    pictureStore.beginUpdate();
                     RuntimeAssert.assertInBackground("Profile picture must be copied while in background thread");
-                    pictureStore.storage.copy("", "ProfilePicture.jpg", photo);
-                    pictureStore.endWrite();
+                    pictureStore.storage.copyFile("", "ProfilePicture.jpg", photo);
+                    pictureStore.endUpdate();
                 }
                 // The URL is stored only when the profile task already has a value and that
                 // profile has a photo URL.
@@ -499,7 +499,7 @@ public final class TaskDispatcher implements Continuation {
                     track1 = (DravoVio) task.getResult();
                 }
 
-                String tabsOrder = tabGroupConfig.featureFlags.preferences
+                String tabsOrder = tabGroupConfig.featureFlags.remoteConfigStore
                         .getString("config_tabs_order");
                 // A missing or blank order crashes in debug builds and otherwise falls back to
                 // TODAY, STAT, SKILLS.
@@ -511,9 +511,9 @@ public final class TaskDispatcher implements Continuation {
                 // Spaces are removed before splitting, so "TODAY, STAT" gives TODAY and STAT.
                 final List<String> split = Arrays.asList(tabsOrder.replace(" ", "").split(","));
                 final int tabListSize = split.size();
-                List<RemoteConfigStore.Tab> tabs = new ArrayList<>(tabListSize);
+                List<RemoteConfigStore.Tab2> tabs = new ArrayList<>(tabListSize);
                 for (String tabName : split) {
-                    final RemoteConfigStore.Tab tabFromName = RemoteConfigStore.Tab.fromName(tabName);
+                    final RemoteConfigStore.Tab2 tabFromName = RemoteConfigStore.Tab2.fromName(tabName);
                     // Unknown names are dropped (with a crash in debug), so the list may be
                     // shorter than the configured order.
                     if (tabFromName != null) {
@@ -527,8 +527,8 @@ public final class TaskDispatcher implements Continuation {
                 tabsTaskSource.set(tabs);
                 TabMapper tabMapper = tabGroupConfig.tabModel;
                 List<Tab> resolvedTabs = new ArrayList<>(tabs.size());
-                for (RemoteConfigStore.Tab tabType : tabs) {
-                    Tab tab = tabMapper.createTab(tabType, track1);
+                for (RemoteConfigStore.Tab2 tabType : tabs) {
+                    Tab tab = tabMapper.toTab(tabType, track1);
                     if (tab != null) {
                         resolvedTabs.add(tab);
                     }
