@@ -216,23 +216,23 @@ public final class TaskDispatcher implements Continuation {
                                 .splitToList(lowerKey.substring(lowerKey.indexOf(':') + 1));
                         PriceFormatter priceFormatter = context.newPriceFormatter();
                         // The first part is the sku and must exist, or get(0) throws. Later
-                        // options overwrite earlier ones: "monthly" then "weekly" leaves period 2.
+                        // options overwrite earlier ones: "monthly" then "weekly" leaves quantity 2.
                         // Unrecognised options are ignored.
-                        priceFormatter.sku = parts.get(0);
+                        priceFormatter.idOrAlias = parts.get(0);
                         for (String option : parts.subList(1, parts.size())) {
                             if (option.startsWith("*")) {
-                                priceFormatter.modifier = option;
+                                priceFormatter.formula = option;
                             } else if (option.equals("monthly")) {
-                                priceFormatter.period = 3;
+                                priceFormatter.quantity = 3;
                             } else if (option.equals("weekly")) {
-                                priceFormatter.period = 2;
+                                priceFormatter.quantity = 2;
                             } else if (option.equals("decimal")) {
-                                priceFormatter.decimal = true;
+                                priceFormatter.wholeNumbers = true;
                             } else if (option.equals("fraction")) {
-                                priceFormatter.fraction = true;
+                                priceFormatter.showDecimalsOnly = true;
                             }
                         }
-                        values.put(inApp, priceFormatter.build());
+                        values.put(inApp, priceFormatter.formattedPrice());
                     } else if (lowerKey.contains("trialduration:")) {
                         values.put(inApp, context.trialDurations.getTrialDuration(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)));
