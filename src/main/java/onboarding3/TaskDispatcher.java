@@ -423,14 +423,14 @@ public final class TaskDispatcher implements Continuation {
                 // becomes an empty Optional.
                 if (track != null) {
                     if (track.isFreeChallenge()) {
-                        lordeRenProgressPresenter.handleChallengeProgress(
+                        lordeRenProgressPresenter.showChallengeProgress(
                                 Optional.ofNullable(
                                         (ChallengeGoalProgress) lordeRenProgressPresenter.jsonConverter.deserialize(goalProgressJSON, ChallengeGoalProgress.class)),
                                 track,
                                 chalenge
                         );
                     } else {
-                        lordeRenProgressPresenter.handleSkillProgress(
+                        lordeRenProgressPresenter.showSkillProgress(
                                 chalenge,
                                 Optional.ofNullable(
                                         (LordeRenProgress) lordeRenProgressPresenter.jsonConverter.deserialize(goalProgressJSON, LordeRenProgress.class)));
