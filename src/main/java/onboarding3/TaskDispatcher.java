@@ -147,14 +147,14 @@ public final class TaskDispatcher implements Continuation {
                     // both onCancel and onButtonClick.
                     builder.cancelable = false;
                     builder.headerSection = new FeedbackDialogListener(feedbackText, tippViewCb, thenAction);
-                    MessageDialogBuilder.Header header = builder.new Header(builder);
+                    MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
                     header.imageRes = R.drawable.ic_why_not_drink_water;
                     header.title = title;
-                    MessageDialogBuilder.Content content = header.content();
+                    MessageDialogBuilder.ContentBuilder content = header.toContent();
                     content.addSizedText(message, 0, -1);
                     // The input field is added after the message text, so it sits below it.
                     content.views.add(feedbackText);
-                    activity.showDialog(content.build());
+                    activity.showDialog(content.buildDialog());
                 } else {
                     thenAction.invoke();
                 }
