@@ -300,11 +300,11 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             // The listener gets the adjusted dateTime, so in the "tomorrow" case it carries the
             // next-day date.
             messageDialogBuilder.headerSection = new RemindLaterListener(this, dateTime, onDone);
-            MessageDialogBuilder.Header header = messageDialogBuilder.new Header(messageDialogBuilder);
-            header.iconRes = R.drawable.ic_put_water_by_bed;
-            header.title(R.string.onboarding_dialog_reminder_title);
-            MessageDialogBuilder.TextMessage textMessage = header.toTextMessage();
-            textMessage.message = canned.isPresent() ? canned.get().replace("{{NAME}}", user.getDisplayName())
+            MessageDialogBuilder.HeaderSectionBuilder header = messageDialogBuilder.new HeaderSectionBuilder(messageDialogBuilder);
+            header.imageRes = R.drawable.ic_put_water_by_bed;
+            header.setTitle(R.string.onboarding_dialog_reminder_title);
+            MessageDialogBuilder.TextMessageBuilder textMessage = header.toTextMessage();
+            textMessage.text = canned.isPresent() ? canned.get().replace("{{NAME}}", user.getDisplayName())
                     : activity.getString(R.string.onboarding_dialog_reminder_text,
                     user.getDisplayName(), subString);
             activity.showDialog(textMessage.buildDialog());
