@@ -26,7 +26,6 @@ import app.today5.NullPresenter;
 import app.ui.util.MessageDialogBuilder;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import arrays.ArrayChecks;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -77,8 +76,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
                 StepType.STEP_JOIN_FEED,
                 StepType.STEP_JOIN_FEED_ADD_POST,
                 StepType.STEP_BOTTOM_PREMIUM};
-        // copyOf takes every entry of stepArray, in order.
-        ArrayChecks.checkElements(stepArray);
+        // copyOf takes every entry of stepArray, in order, and rejects a null entry.
         ONBOARDING_STEPS = (ImmutableList) ImmutableList.copyOf(stepArray);
     }
 
@@ -119,34 +117,34 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void prepare() {
+    public final void onResume() {
     }
 
     @Override
-    public final boolean isCompleted() {
+    public final boolean isReady() {
         // Once onboardingStatus is true, every hook below passes through or does nothing.
         return onboardingStatus.getValue();
     }
 
     @Override
-    public final ItemsModifier createTodayPresenter() {
+    public final ItemsModifier getPresenter() {
         if (onboardingStatus.getValue()) {
             return NullPresenter.INSTANCE;
         }
         // Only the user's own ritual type is added, so the modifier works on that one ritual.
         RitualItemsModifier ritualItemsModifier = new RitualItemsModifier();
-        RitualType onboardingRitual = this.user.getRitualType();
+        RitualType onboardingRitual = this.user.getOnboardingTargetRitual();
         ritualItemsModifier.ritualTypes.add(onboardingRitual);
         return ritualItemsModifier;
     }
 
     @Override
-    public void handleActivity(BaseActivity activity) {
+    public void onCreate(BaseActivity activity) {
         throw null;
     }
 
     @Override
-    public final boolean isNavigationAllowed(BaseActivity activity) {
+    public final boolean onBackPressed(BaseActivity activity) {
         // Navigation is blocked only while onboarding runs. MainActivity and DrariDorActivity
         // are blocked during STEP_COMPLETE_HABIT, and MainActivity during STEP_READ_LETTER.
         if (!onboardingStatus.getValue()) {
@@ -162,7 +160,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void onPrepareMenu(BaseActivity activity, Menu menu) {
+    public final void onCreateOptionsMenu(BaseActivity activity, Menu menu) {
         // The add-ritual action stays hidden on MainActivity until onboarding is complete.
         if (!onboardingStatus.getValue()) {
             if (activity instanceof MainActivity) {
@@ -188,7 +186,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void setJourneyId(String id) {
+    public final void setSource(String id) {
         journeyId = id;
     }
 
@@ -201,19 +199,19 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     public final void setSteps(List<String> steps) {
         // Raw step ids become StepType values. Entries removed by the filter are gone, so the list
         // can be shorter than the input. A null list throws here.
-        this.steps = ConverterUtils.filterByType(1, steps.stream())
+        this.steps = (List<StepType>) ConverterUtils.filterByType(1, steps.stream())
                 .map(new OnboardingStepParser())
                 .filter(new ItemPredicate(0))
                 .collect(Collectors.toList());
     }
 
     @Override
-    public final void validate() {
+    public final void onStart() {
         // validate needs a non-empty steps list and journeyId, and steps equal to the expected
         // list element by element and in order. Otherwise checkStateMessage fails.
         CommonUtils.checkStateMessage(steps != null && !steps.isEmpty(), "Steps are not specified.");
         CommonUtils.checkStateMessage(journeyId != null && !journeyId.isEmpty(), "JourneyId is not specified.");
-        List<StepType> expectedOnboardingSteps = Arrays.stream(StepType.values())
+        List<StepType> expectedOnboardingSteps = (List<StepType>) Arrays.stream(StepType.values())
                 .filter(new FilterPredicate(this, 0))
                 .collect(Collectors.toList());
         CommonUtils.checkStateMessage(MiscUtils.listsEqual(steps, expectedOnboardingSteps), "Incorrect order of steps.");
@@ -278,7 +276,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             DateTime dateTime = DateTimes.now().withHourOfDay(21).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
             // The time is formatted before any day shift. Only the date changes, so this text
             // stays correct.
-            String timeString = timeFormatter.format(dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false);
+            String timeString = timeFormatter.format(dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false).toString();
             String subString;
             if (dateTime.isBefore(DateTimes.now())) {
                 dateTime = dateTime.plusDays(1);

@@ -2,6 +2,7 @@ package onboarding4;
 
 import app.shake.CommonUtils;
 import app.today5.ItemsModifier;
+import co.sylavik.shared.data.enums.RitualType;
 import home.items.ActiveRitualItem;
 import home.items.CardData;
 import home.items.ContentItem;
@@ -13,11 +14,11 @@ import java.util.List;
 
 public final class RitualItemsModifier implements ItemsModifier {
 
-    public final ArrayList<String> ritualTypes = new ArrayList<>(2);
+    public final ArrayList<RitualType> ritualTypes = new ArrayList<>(2);
 
     @Override
     public final boolean accepts(CardData cardData) {
-        final List<String> ritualTypes = this.ritualTypes;
+        final List<RitualType> ritualTypes = this.ritualTypes;
         CommonUtils.checkState(ritualTypes.isEmpty(), "use keepRitualType before using the ItemsModifier");
         // Keeps content items, active rituals, dividers of type 0, and ritual items whose ritual
         // type is listed in ritualTypes. Everything else is rejected.
