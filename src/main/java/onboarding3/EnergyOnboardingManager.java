@@ -40,7 +40,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 
-import continuations.ManagerContinuation;
 
 import app.ui.dialogs.TaskDispatcher;
 
@@ -236,7 +235,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     public final void onStepCompleted(StepType step, BaseActivity activity) {
         // STEP_COMPLETE_HABIT also starts background work, apart from the step advance below.
         if (step.equals(StepType.STEP_COMPLETE_HABIT)) {
-            Task.call(new DispatchingCallback(this, 1)).then(new ManagerContinuation(this, 4));
+            Task.call(new app.inappmessage.BackgroundTask(this, 1)).then(new DispatchingCallback(this, 4));
         }
         // The advance uses the position of step in steps, not the stored step. A step missing from
         // the list gives -1, which makes steps.get(0) the next step.
