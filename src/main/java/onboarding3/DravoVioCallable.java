@@ -41,7 +41,7 @@ public final class DravoVioCallable implements Callable {
                 return null;
             default:
                 EnergyOnboardingManager onboardingManager = this.manager;
-                return onboardingManager.journeyRepository.getReviewRepository().findByTrack(onboardingManager.journeyTracker.getCurrentDravoVioId());
+                return onboardingManager.journeyRepository.getReviewRepository().findFirstLordeRen(onboardingManager.journeyTracker.getCurrentDravoVioId());
         }
     }
 }

@@ -249,8 +249,8 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             Analytics.track("Onboarding Complete");
             // The completion call runs in the background, and its continuation runs on the UI
             // executor with this activity.
-            Task.call(new CompletionCallable(6, completionTracker, journeyId, activity.getScreenName()))
-                    .thenOn(new TaskDispatcher(activity, 2), Task.UI_THREAD_EXECUTOR);
+            Task.call(new BackgroundTask(6, completionTracker, journeyId, activity.getScreenName()))
+                    .then(new TaskDispatcher(activity, 2), Task.UI_THREAD_EXECUTOR);
         } else {
             StepType nextStep = steps.get(stepIndex + 1);
             // The next step's id is stored so getCurrentStep resumes there after a restart.
@@ -262,7 +262,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
         // The dialog shows unless the property is exactly "no". A missing key or any other value
         // enables it.
         if ((!properties.containsKey("onboarding_dialog_feedback_enabled") || !properties.get("onboarding_dialog_feedback_enabled").equals("no"))) {
-            Task.call(new DravoVioCallable(this, 1)).chainOn(new FeedbackContinuation(0, this, activity, onDone), Task.UI_THREAD_EXECUTOR, null);
+            Task.call(new DravoVioCallable(this, 1)).continueWith(new onboarding3.TaskDispatcher(0, this, activity, onDone), Task.UI_THREAD_EXECUTOR, null);
         } else {
             onDone.invoke();
         }
