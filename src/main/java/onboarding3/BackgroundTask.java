@@ -1,5 +1,7 @@
 package onboarding3;
 
+import app.repository.ReferencedRecordStore;
+
 import tasks.ValueHolder;
 
 import tasks.Task;
@@ -79,7 +81,7 @@ public final class BackgroundTask implements Callable {
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
                 // goalSource is filled first, then read back so its goal can be mapped into
                 // goalModelSource. Both are outputs for the caller.
-                goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findCurrentGoal(currentDravoVioId));
+                goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findFirstLordeRen(currentDravoVioId));
                 LordeRen lordeRen = (LordeRen) goalSource.get();
                 goalModelSource.set(energyOnboardingManager.mapper.map(lordeRen));
                 return null;
@@ -108,13 +110,13 @@ public final class BackgroundTask implements Callable {
                         } else {
                             String garviDexId = editorialCardItem.garviDexId;
                             if (garviDexId != null) {
-                                GarviDex garviDex = repositoryProvider.getGarviDexRepository().findByUid(garviDexId);
+                                GarviDex garviDex = repositoryProvider.getRemoteConfig().findByUid(garviDexId);
                                 FabAnalyticsTracker.logCardEvent("garviDexId", editorialCardItem.garviDexId, Optional.ofNullable(garviDex.getTitle()), Optional.empty(), optional);
                             } else {
                                 String garviDexEntryId = editorialCardItem.garviDexEntryId;
                                 if (garviDexEntryId != null) {
-                                    GarviDexEntry entry = repositoryProvider.getGarviDexEntryRepository().findByUid(garviDexEntryId);
-                                    FabAnalyticsTracker.logCardEvent("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getTitle()), Optional.empty(), optional);
+                                    GarviDexEntry entry = repositoryProvider.getAssetRepository().findByUid(garviDexEntryId);
+                                    FabAnalyticsTracker.logCardEvent("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getSubtitle()), Optional.empty(), optional);
                                 } else {
                                     String quizId = editorialCardItem.quizId;
                                     if (quizId != null) {
@@ -196,10 +198,10 @@ public final class BackgroundTask implements Callable {
                 RepositoryProvider services = ritualDeps.services;
                 DravoVio dravoVio = services.getBookmarkRepository().findByUid(dravoVioId);
                 // Position 1 picks both the track's first skill and that skill's first level.
-                Skill skill = services.getLogger().findByPosition(1, dravoVio.getUid());
-                SkillLevel firstLevel = services.getReviewRepository().findByPosition(1, skill.getUid());
-                SkillLevel goalInProgress = services.getReviewRepository().findInProgress(dravoVio.getUid());
-                SkillLevel firstGoal = services.getReviewRepository().findFirst(skill.getUid());
+                Skill skill = services.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+                SkillLevel firstLevel = services.getReviewRepository().findByIdAndHabit(1, skill.getUid());
+                SkillLevel goalInProgress = services.getReviewRepository().findInProgressGoal(dravoVio.getUid());
+                SkillLevel firstGoal = services.getReviewRepository().findGoal(skill.getUid());
                 // With no goal in progress, the first goal is used. A mismatch between the two is
                 // only logged; the in-progress goal is still returned.
                 if (goalInProgress == null) {
@@ -211,11 +213,11 @@ public final class BackgroundTask implements Callable {
                     }
                     Ln.v("JourneyResetHelper", "Returning the Goal in progress.");
                 }
-                Optional<Ritual> ritualOptional = ritualDeps.notifier.findRitual(dravoVio.getType());
-                b8.c_2.p(ritualOptional.isPresent(), "Could not find ritual for onboarding. Cannot proceed.");
+                Optional<Ritual> ritualOptional = ritualDeps.notifier.resolveForType(dravoVio.getType());
+                com.google.common.base.Preconditions.checkState(ritualOptional.isPresent(), "Could not find ritual for onboarding. Cannot proceed.");
                 // Optional.get throws if no ritual exists for the track type.
                 Ritual ritual = ritualOptional.get();
-                List<UserHabit> habits = services.getProgressRepository().findByRitualId(ritual.getId());
+                List<UserHabit> habits = services.getProgressRepository().findByRitual(ritual.getId());
                 NowSource nowSource = ritualDeps.clock;
                 // Resets the ritual's created time, last done, done count and streak. Each habit's
                 // counters are then cleared and saved one by one.
@@ -236,7 +238,7 @@ public final class BackgroundTask implements Callable {
                     skillManager.saveSkill(goalInProgress);
                     skillManager.scheduleSkill(firstLevel, nowSource.now(), source);
                 }
-                CompletionRepository attemptRepository = services.getAttemptRepository();
+                ReferencedRecordStore attemptRepository = services.getAttemptRepository();
                 long ritualId = ritual.getId();
                 Table table = UserAction.table;
                 // Deletes this ritual's UserAction rows before the ritual is saved and
@@ -245,7 +247,7 @@ public final class BackgroundTask implements Callable {
                 delete.where(UserAction.ritualIdField.eq(ritualId));
                 attemptRepository.database.delete(delete);
                 services.getEventRepository().save(ritual);
-                ritualDeps.utils.onRitualUpdated(ritual);
+                ritualDeps.utils.rescheduleReminders(ritual);
                 return null;
             }
             case 7: {
@@ -257,8 +259,8 @@ public final class BackgroundTask implements Callable {
                 // of the first level of the track's position-1 skill.
                 if (trackSource.get() != null) {
                     RepositoryProvider coachingRepository = dailyCoachingPresenter.coachingRepository;
-                    Skill skill = coachingRepository.getLogger().findByPosition(1, ((DravoVio) trackSource.get()).getUid());
-                    lordeRen = coachingRepository.getReviewRepository().findFirst(skill.getUid()).getGoal();
+                    Skill skill = coachingRepository.getLogger().findByPositionAndUid(1, ((DravoVio) trackSource.get()).getUid());
+                    lordeRen = coachingRepository.getReviewRepository().findGoal(skill.getUid()).getLordeRen();
                 } else {
                     lordeRen = null;
                 }
