@@ -96,33 +96,33 @@ public final class BackgroundTask implements Callable {
                 // series, series entry, quiz. Only the first non-null one is logged.
                 if (challengeId != null) {
                     DravoVio challenge = repositoryProvider.getBookmarkRepository().findByUid(editorialCardItem.challengeId);
-                    FabAnalyticsTracker.logCardEvent("challengeId", editorialCardItem.challengeId, Optional.ofNullable(challenge.getTitle()), Optional.empty(), optional);
+                    FabAnalyticsTracker.trackEditorialCard("challengeId", editorialCardItem.challengeId, Optional.ofNullable(challenge.getTitle()), Optional.empty(), optional);
                 } else {
                     String trainingId = editorialCardItem.trainingId;
                     if (trainingId != null) {
                         Training training = repositoryProvider.getTrainingRepositoryLegacy().getTrainingByUid(trainingId);
-                        FabAnalyticsTracker.logCardEvent("trainingId", editorialCardItem.trainingId, Optional.ofNullable(training.getName()), Optional.empty(), optional);
+                        FabAnalyticsTracker.trackEditorialCard("trainingId", editorialCardItem.trainingId, Optional.ofNullable(training.getName()), Optional.empty(), optional);
                     } else {
                         String dravoVioId = editorialCardItem.dravoVioId;
                         if (dravoVioId != null) {
                             DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(dravoVioId);
-                            FabAnalyticsTracker.logCardEvent("journeyId", editorialCardItem.dravoVioId, Optional.ofNullable(dravoVio.getTitle()), Optional.empty(), optional);
+                            FabAnalyticsTracker.trackEditorialCard("journeyId", editorialCardItem.dravoVioId, Optional.ofNullable(dravoVio.getTitle()), Optional.empty(), optional);
                         } else {
                             String garviDexId = editorialCardItem.garviDexId;
                             if (garviDexId != null) {
                                 GarviDex garviDex = repositoryProvider.getRemoteConfig().findByUid(garviDexId);
-                                FabAnalyticsTracker.logCardEvent("garviDexId", editorialCardItem.garviDexId, Optional.ofNullable(garviDex.getTitle()), Optional.empty(), optional);
+                                FabAnalyticsTracker.trackEditorialCard("garviDexId", editorialCardItem.garviDexId, Optional.ofNullable(garviDex.getTitle()), Optional.empty(), optional);
                             } else {
                                 String garviDexEntryId = editorialCardItem.garviDexEntryId;
                                 if (garviDexEntryId != null) {
                                     GarviDexEntry entry = repositoryProvider.getAssetRepository().findByUid(garviDexEntryId);
-                                    FabAnalyticsTracker.logCardEvent("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getSubtitle()), Optional.empty(), optional);
+                                    FabAnalyticsTracker.trackEditorialCard("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getSubtitle()), Optional.empty(), optional);
                                 } else {
                                     String quizId = editorialCardItem.quizId;
                                     if (quizId != null) {
                                         // A quiz logs the card's own title; no repository lookup
                                         // is made.
-                                        FabAnalyticsTracker.logCardEvent("quizId", quizId, Optional.ofNullable(editorialCardItem.title), Optional.empty(), optional);
+                                        FabAnalyticsTracker.trackEditorialCard("quizId", quizId, Optional.ofNullable(editorialCardItem.title), Optional.empty(), optional);
                                     } else {
                                         EditorialCardType type = EditorialCardType.FULL_IMAGE;
                                         // A card without any id is accepted only when its parent
