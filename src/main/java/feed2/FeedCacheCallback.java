@@ -44,10 +44,10 @@ public final class FeedCacheCallback implements Continuation {
                 }
                 return null;
             default: {
-                // The incoming result must be a LoadMembersUseCase.Request. Returning execute's
+                // The incoming result must be a LoadMembersUseCase.Params. Returning execute's
                 // task lets the chain continue with its outcome.
-                LoadMembersUseCase.Request request = (LoadMembersUseCase.Request) task.getResult();
-                return presenter.loadMembersUseCase.execute(request);
+                LoadMembersUseCase.Params request = (LoadMembersUseCase.Params) task.getResult();
+                return presenter.loadMembersUseCase.loadMembers(request);
             }
         }
     }

@@ -157,12 +157,12 @@ public final class BackgroundTask implements Callable {
                 DravoVio dravoVio = (DravoVio) this.input;
                 HomeCard homeCard = (HomeCard) this.extra;
                 LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
-                builder.feedId = challenge;
+                builder.challenge = challenge;
                 builder.dravoVio = dravoVio;
-                builder.shareSource = homeCard;
-                ae0.e_2.p(homeCard, "shareSource==null");
-                ae0.e_2.p(builder.feedId, "feedId==null");
-                ae0.e_2.p(builder.dravoVio, "dravoVio==null");
+                builder.homeCard = homeCard;
+                com.google.common.base.Preconditions.checkNotNull(homeCard, "shareSource==null");
+                com.google.common.base.Preconditions.checkNotNull(builder.challenge, "feedId==null");
+                com.google.common.base.Preconditions.checkNotNull(builder.dravoVio, "dravoVio==null");
                 return new LoadMembersUseCase.Params(builder);
             }
             case 4: {
@@ -282,10 +282,10 @@ public final class BackgroundTask implements Callable {
                 // A null or empty message queues no feedback, but the mail step above has already
                 // run.
                 if (!StringUtils.isEmpty(message)) {
-                    FeedbackMessageOperation.Builder newBuilder = FeedbackMessageOperation.newBuilder();
+                    FeedbackMessageOperation.FeedbackMessageBuilder newBuilder = FeedbackMessageOperation.newBuilder();
                     newBuilder.message = message;
                     newBuilder.reportId = "rate";
-                    FeedbackMessageOperation feedbackMessageOperation = new FeedbackMessageOperation(newBuilder, null);
+                    FeedbackMessageOperation feedbackMessageOperation = newBuilder.build();
                     // A null or blank skill level id is sent as Optional.empty.
                     feedbackReporter.pendingUserId = StringUtils.isBlank(currentSkillLevelId) ? Optional.empty() : Optional.of(currentSkillLevelId);
                     feedbackReporter.operationQueue.enqueue(feedbackMessageOperation);
