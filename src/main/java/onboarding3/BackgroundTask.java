@@ -171,7 +171,7 @@ public final class BackgroundTask implements Callable {
                 Scene scene = (Scene) this.extra;
                 List<Scene> scenes = screen.getScenes();
                 // sceneIndex stays 0 when scene is null or absent, and the first equal scene wins.
-                // E.g. a scene at index 2 gives showScenes(2, scenes).
+                // E.g. a scene at index 2 gives showSceneAt(2, scenes).
                 if (scene != null) {
                     for (int index = 0; index < scenes.size(); index++) {
                         if (scenes.get(index).equals(scene)) {
@@ -180,7 +180,7 @@ public final class BackgroundTask implements Callable {
                         }
                     }
                 }
-                congratScreenPresenter.showScenes(sceneIndex, scenes);
+                congratScreenPresenter.showSceneAt(sceneIndex, scenes);
                 return null;
             }
             case 5: {
