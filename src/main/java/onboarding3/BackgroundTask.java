@@ -83,7 +83,7 @@ public final class BackgroundTask implements Callable {
                 // goalModelSource. Both are outputs for the caller.
                 goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findFirstLordeRen(currentDravoVioId));
                 LordeRen lordeRen = (LordeRen) goalSource.get();
-                goalModelSource.set(energyOnboardingManager.mapper.map(lordeRen));
+                goalModelSource.set(energyOnboardingManager.mapper.resolveFor2(lordeRen).orElse(null));
                 return null;
             }
             case 1: {
