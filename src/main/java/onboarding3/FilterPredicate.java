@@ -34,7 +34,7 @@ import app.subscription2.SubscriptionHolder;
 import app.settings5.SettingItem;
 import app.dailycheck.DefaultSkillManager;
 import dravovio.sync.DravoVioSyncSource;
-import strings.StringUtil;
+import text.StringUtils;
 import app.datetime.DateTimeComparisons;
 import home.items.DatedItem;
 import app.tabs4.TabsConfig;
@@ -106,7 +106,7 @@ public final class FilterPredicate implements Predicate {
                 CircleConfig config = (CircleConfig) arg;
                 String str2 = (String) obj;
                 // Drops null and empty strings, and text equal to the circle description.
-                result = !StringUtil.isNullOrEmpty(str2) && !str2.equals(config.getDescription());
+                result = !StringUtils.isNullOrEmpty(str2) && !str2.equals(config.getDescription());
                 break;
             case 7:
                 DailyCoachingItemFactory factory = (DailyCoachingItemFactory) arg;
@@ -165,7 +165,7 @@ public final class FilterPredicate implements Predicate {
                 // Levels without a goal stay false. Otherwise containsAll must accept every habit
                 // id of the goal.
                 if (lordeRen != null) {
-                    result = manager2.repositories.getHabitRepository().containsAll(lordeRen.getHabitIds());
+                    result = manager2.repositories.getUserRepository().allUidsExist(lordeRen.getHabitIds());
                 }
                 break;
             case 15:
@@ -184,7 +184,7 @@ public final class FilterPredicate implements Predicate {
                 // feed button needs the feed to be available. Every other button type is kept.
                 switch (buttonConfig.getButtonType()) {
                     case UPGRADE:
-                        result = config2.featureToggles.isEnabled("top_bar_upgrade_button")
+                        result = config2.feature.evaluateFlag("top_bar_upgrade_button")
                                 && !config2.userStorage.isPremium();
                         break;
                     case NOTIFICATION_FEED:
