@@ -118,9 +118,9 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_full_sphere_dialog, container, false, null);
 
         // Built from contentLayout and the same six views that showPlanLayout animates.
-        // showPlanLayout passes this set to b.
+        // showPlanLayout passes this set to applyTo.
         constraintSet = new ConstraintSet();
-        constraintSet.f(binding.contentLayout);
+        constraintSet.clone(binding.contentLayout);
         constraintSet.t(binding.titleText.getId());
         constraintSet.t(binding.descriptionText.getId());
         constraintSet.t(binding.plansContainer.getId());
@@ -220,10 +220,10 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
             ConstraintSet constraintSet = new ConstraintSet();
             // A new ConstraintSet, applied after showPlanLayout has applied the field's set. The
             // field stays as captured in onCreateView.
-            constraintSet.f(fragment.binding.contentLayout);
-            constraintSet.s(fragment.binding.plansContainer.getId(), 6, DimensionUtils.dpToPx(46));
-            constraintSet.s(fragment.binding.plansContainer.getId(), 7, DimensionUtils.dpToPx(46));
-            constraintSet.b(fragment.binding.contentLayout);
+            constraintSet.clone(fragment.binding.contentLayout);
+            constraintSet.setMargin(fragment.binding.plansContainer.getId(), 6, DimensionUtils.dpToPx(46));
+            constraintSet.setMargin(fragment.binding.plansContainer.getId(), 7, DimensionUtils.dpToPx(46));
+            constraintSet.applyTo(fragment.binding.contentLayout);
 
             fragment.binding.thirdPlan.setVisibility(View.GONE);
         }
@@ -371,7 +371,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         // it.
         TransitionRunner.beginDelayed(layout, transition);
 
-        constraintSet.b(binding.contentLayout);
+        constraintSet.applyTo(binding.contentLayout);
 
         binding.bottomContainer.setVisibility(View.VISIBLE);
     }
