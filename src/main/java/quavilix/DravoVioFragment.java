@@ -156,7 +156,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                     SpannableBuilder completionBuilder = new SpannableBuilder();
                     // Three spans are opened and each is closed before the label group opens. This
                     // keeps the 20sp white medium style on the number only.
-                    completionBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
+                    completionBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getTypeface()));
                     completionBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                     completionBuilder.openSpan(new AbsoluteSizeSpan(20, true));
                     SpannableStringBuilder completionContent = completionBuilder.text;
@@ -181,7 +181,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                 String eventsCompleted = String.format("%s/%s", String.valueOf(dravoVioProgress.getCompletedSkillLevels()),
                         String.valueOf(dravoVioProgress.getTotalSkillLevels()));
                 SpannableBuilder eventsBuilder = new SpannableBuilder();
-                eventsBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
+                eventsBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getTypeface()));
                 eventsBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                 eventsBuilder.openSpan(new AbsoluteSizeSpan(20, true));
                 SpannableStringBuilder eventsContent = eventsBuilder.text;
