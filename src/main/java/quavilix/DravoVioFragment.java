@@ -105,7 +105,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
     }
 
     @Override
-    public final void c0(LinearListView parent, int position) {
+    public final void onItemClick(LinearListView parent, View view, int position, long id) {
         // The position indexes adapter.items directly, the same list showProgress replaces.
         DravoVioSection data = (DravoVioSection) adapter.items.get(position);
         FragmentActivity activity = getActivity();
