@@ -132,7 +132,7 @@ public class DravoVioFragment extends BaseFragment implements CustomGridLayout.O
         // The content is made visible before the null checks below. With a null dravoVio or no
         // completionText view it stays visible but unfilled.
         binding.contentView.setVisibility(View.VISIBLE);
-        binding.emptyState.layout.setVisibility(View.GONE);
+        binding.emptyState.setVisibility(View.GONE);
         if (dravoVio != null) {
             if (binding.completionText != null) {
                 RequestCreator load = picasso.load(dravoVio.getImage());
@@ -215,6 +215,6 @@ public class DravoVioFragment extends BaseFragment implements CustomGridLayout.O
             bottomBarHost.get().showBottomBar();
         }
         binding.contentView.setVisibility(View.GONE);
-        binding.emptyState.layout.setVisibility(View.VISIBLE);
+        binding.emptyState.setVisibility(View.VISIBLE);
     }
 }
