@@ -101,9 +101,9 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
 
     @Override
     public final void showItem(DravoVio dravoVio) {
-        RequestCreator request = this.picasso.i(dravoVio.getEndImage());
+        RequestCreator request = this.picasso.load(dravoVio.getBigImage());
         request.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
-        request.j(this.binding.trackImage, null);
+        request.into(this.binding.trackImage, null);
         // String.replace swaps every {{NAME}} for the display name before HTML formatting. A null
         // display name or a null text throws.
         this.binding.endText.setText(HtmlFormatter.format(dravoVio.get(DravoVio.END_TEXT).replace("{{NAME}}", this.userManager.getDisplayName())));
