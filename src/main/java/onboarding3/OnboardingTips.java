@@ -53,11 +53,11 @@ public final class OnboardingTips {
         if (letterView != null) {
             TipViewBuilder tipViewBuilder = new TipViewBuilder(activity);
             tipViewBuilder.target = letterView;
-            tipViewBuilder.catchesTouchEvents = true;
+            tipViewBuilder.catchClicks = true;
             tipViewBuilder.targetRadius = 40;
             tipViewBuilder.tipHighlighted = true;
             // The click is replayed on the letter view itself, not on the tip.
-            tipViewBuilder.tipClickAction = new ViewTipClickListener(letterView, callback, activity);
+            tipViewBuilder.callback = new ViewTipClickListener(letterView, callback, activity);
             tipViewBuilder.build().show(activity);
             return Task.forResult(Boolean.TRUE);
         } else {
@@ -228,8 +228,8 @@ public final class OnboardingTips {
             // the device default.
             String positiveButtonString = positiveButtonTextOptional.isPresent() ? positiveButtonTextOptional.get().toUpperCase(locale) : activity.getString(R.string.onboarding_dialog_commit_postive_button).toUpperCase(locale);
             String negativeButtonString = neutralButtonTextOptional.isPresent() ? neutralButtonTextOptional.get().toUpperCase(locale) : activity.getString(R.string.onboarding_dialog_commit_neutral_button).toUpperCase(locale);
-            dialog.rButtonText = positiveButtonString;
-            dialog.lButtonText = negativeButtonString;
+            dialog.positiveText = positiveButtonString;
+            dialog.neutralText = negativeButtonString;
             dialog.setPositiveTextColor(R.color.theme_color_accent);
             dialog.cancelable = false;
             // onCommit runs on the button tap and onNotReady on dismiss. Each runs before its
@@ -262,7 +262,7 @@ public final class OnboardingTips {
 
             String topText = topTextOptional.isPresent() ? topTextOptional.get().replace("{{NAME}}", userStorage.getDisplayName()) : activity.getString(R.string.onboarding_dialog_commit_text);
             contentBuilder.addSizedText(topText, 0, -1);
-            contentBuilder.parts.add(goalView);
+            contentBuilder.views.add(goalView);
 
             String bottomText = bottomTextOptional.isPresent() ? bottomTextOptional.get().replace("{{NAME}}", userStorage.getDisplayName()) : activity.getString(R.string.onboarding_dialog_commit_ask_for_commit, userStorage.getDisplayName());
             contentBuilder.addSizedText(bottomText, 0, -1);
