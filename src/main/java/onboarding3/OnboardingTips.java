@@ -118,7 +118,7 @@ public final class OnboardingTips {
                 RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
                 // Without an item animator the tip is shown right away.
                 if (animator != null) {
-                    animator.i(() -> showTipWhenMeasured(ritualCard, callback, activity, text));
+                    animator.isRunning(() -> showTipWhenMeasured(ritualCard, callback, activity, text));
                 } else {
                     showTipWhenMeasured(ritualCard, callback, activity, text);
                 }
