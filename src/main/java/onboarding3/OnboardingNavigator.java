@@ -148,7 +148,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 MessageDialogBuilder.TextMessageBuilder textBuilder = headerBuilder.toTextMessage();
                 textBuilder.setText(R.string.onboarding_dialog_habit_complete_text);
                 textBuilder.setTextColor(R.color.black);
-                androidx.appcompat.app.AlertDialog dialog = textBuilder.build();
+                androidx.appcompat.app.AlertDialog dialog = textBuilder.buildDialog();
                 String tipText = baseActivity.getString(R.string.onboarding_tip_tap_done);
                 TaskDispatcher2 dialogAction = new TaskDispatcher2(0, this, baseActivity, dialog);
                 DrariDorFragment fragment = activity.handleDeepLink();
@@ -156,7 +156,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "habitsPager");
                 // The tip and dialog wait until habitsPager is laid out. The requestLayout call
                 // that follows triggers a layout pass after the callback is registered.
-                ViewLayoutUtils.runOnLayout(view, new DispatchRunnable(fragment, activity, tipText, dialogAction, view, 1));
+                ViewLayoutUtils.runOnGlobalLayout(view, new DispatchRunnable(fragment, activity, tipText, dialogAction, view, 1));
                 view.requestLayout();
             }
         }
