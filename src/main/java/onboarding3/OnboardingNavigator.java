@@ -55,15 +55,15 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
         // Only a firstDravoVioId change refreshes journeyId. The key must be non-null, since
         // equals is called on it.
         if (str.equals("firstDravoVioId")) {
-            this.journeyId = this.settingsStore.getFirstDravoVioId();
+            this.journeyId = this.user.getFirstDravoVioId();
         }
     }
 
     @Override
     public final void onCreate(BaseActivity baseActivity) {
-        // Stops listening on settingsStore.preferences. After this, key changes there no longer
+        // Stops listening on user.preferences. After this, key changes there no longer
         // reach onChanged.
-        settingsStore.preferences.removeListener(this);
+        user.preferences.removeListener(this);
         BooleanProperty status = onboardingStatus;
         // Step UI runs only while onboardingStatus is false.
         if (!status.getValue() && !status.getValue()) {
