@@ -539,7 +539,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 // The welcome post is shown only when the circle has no posts yet and the wizard
                 // flow includes that step.
                 boolean showWelcomePost = posts.isEmpty() && TorsaBexWizardLoader.isStepInFlow(optional, Countable.Step.WELCOME_POST);
-                builder.showWelcomePost = showWelcomePost;
+                builder.shouldShowWelcomePost = showWelcomePost;
                 // Collects the names of unset required properties, each with a leading space. For
                 // example, null coverPhoto and showDescription give "Missing required properties:
                 // coverPhoto shouldShowDescription".
@@ -547,20 +547,20 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 if (builder.coverPhoto == null) {
                     str = " coverPhoto";
                 }
-                if (builder.showCoverPhoto == null) {
+                if (builder.shouldShowCoverPhoto == null) {
                     str = str.concat(" shouldShowCoverPhoto");
                 }
-                if (builder.showDescription == null) {
+                if (builder.shouldShowDescription == null) {
                     str = Strings.concat(str, " shouldShowDescription");
                 }
-                if (builder.showWelcomePost == null) {
+                if (builder.shouldShowWelcomePost == null) {
                     str = Strings.concat(str, " shouldShowWelcomePost");
                 }
-                if (builder.showCircleJourney == null) {
+                if (builder.shouldShowCircleJourney == null) {
                     str = Strings.concat(str, " shouldShowCircleJourney");
                 }
                 if (str.isEmpty()) {
-                    return new TorsaBexModel(builder.coverPhoto, builder.showCoverPhoto, builder.showDescription, builder.showWelcomePost, builder.showCircleJourney);
+                    return new TorsaBexModel(builder.coverPhoto, builder.shouldShowCoverPhoto, builder.shouldShowDescription, builder.shouldShowWelcomePost, builder.shouldShowCircleJourney);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(str));
             case 17:
