@@ -299,7 +299,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         builder.randomize = onboardingStepMultiChoiceGoal.getRandomize();
         // Only SINGLE_CHOICE sets single choice. Any other mode, null included, leaves multiple
         // choice.
-        builder.singleChoice = onboardingStepMultiChoiceGoal.getMode() == MultiChoiceMode.SINGLE_CHOICE;
+        builder.isSingleChoice = onboardingStepMultiChoiceGoal.getMode() == MultiChoiceMode.SINGLE_CHOICE;
         builder.setItems(list);
         // Each style field below replaces the theme's value only when it is non-empty, so null or
         // an empty value keeps what the theme supplied.
