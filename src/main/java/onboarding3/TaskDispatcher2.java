@@ -381,8 +381,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 // The updated circle is converted and saved first. Its cache entry is invalidated
                 // only after that save.
                 List singletonList = Collections.singletonList(updateCircleResponseJson.circle);
-                List<CachedCircle> cachedCircles = circlesRepositoryImpl.featureFlags.toCachedCircles(singletonList);
-                circlesRepositoryImpl.membershipStore.saveAll(cachedCircles);
+                List<CachedCircle> cachedCircles = circlesRepositoryImpl.featureFlags.mapCircleEntries(singletonList);
+                circlesRepositoryImpl.membershipStore.syncCircles(cachedCircles);
                 circlesRepositoryImpl.cache.invalidate(circleId);
                 return;
             case 8:
