@@ -271,7 +271,7 @@ public final class LoginChainFunction implements Continuation {
             case 15:
                 return HoldoutRemoteConfigInitialSyncOperation.handleRefreshResult((HoldoutRemoteConfigInitialSyncOperation) target, task);
             case 16:
-                return UploadProfileToBackendIfMissingOperation.onCallResult((UploadProfileToBackendIfMissingOperation) target, task);
+                return UploadProfileToBackendIfMissingOperation.onFixAffectedUserResult((UploadProfileToBackendIfMissingOperation) target, task);
             case 17:
                 return UserFeedbackMessageOperation.invokeSubmitFeedbackDetails((UserFeedbackMessageOperation) target, task);
             case 18:

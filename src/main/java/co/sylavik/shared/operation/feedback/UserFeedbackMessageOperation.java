@@ -144,6 +144,11 @@ public class UserFeedbackMessageOperation extends Operation {
                 );
     }
 
+    /** The message step of the upload chain, for LoginChainFunction kind 17. */
+    public static Task<Void> invokeSubmitFeedbackDetails(UserFeedbackMessageOperation operation, Task<String> task) throws Exception {
+        return operation.submitFeedbackDetails(task);
+    }
+
     /** The last step of the upload chain, for OnboardingTask kind 22: the local files go. */
     public static NotificationEvent invokeDeleteLocalFiles(UserFeedbackMessageOperation operation, Task<?> task) {
         return operation.deleteLocalFiles();
