@@ -264,7 +264,7 @@ public final class LoginChainFunction implements Continuation {
                         result = Task.forResult(Collections.emptyMap());
                     } else {
                         List tabs = (List) task.getResult();
-                        result = tabGroupConfig.tabResolver.resolve(tabs);
+                        result = tabGroupConfig.secondaryResolver.resolveSecondaryTabs(tabs);
                     }
                     return result;
                 }
