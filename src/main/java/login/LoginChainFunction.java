@@ -122,7 +122,7 @@ public final class LoginChainFunction implements Continuation {
                             case HALF_SCREEN:
                             case SIMPLE:
                                 ritual.setAlarmType(ReminderType.FULL_SCREEN);
-                                alneVel.repositoryProvider.getRepository().update(ritual);
+                                alneVel.dataManager.getEventRepository().save(ritual);
                                 break;
                             default:
                                 Ln.e("MainPresenter", "wrong alarm type %s", ritual.getAlarmType());
@@ -144,7 +144,7 @@ public final class LoginChainFunction implements Continuation {
                     DownloadProgressTimerImpl timer = (DownloadProgressTimerImpl) target;
                     Ln.d("DownloadProgressTimerImpl", "Minimum Wait Time Countdown reached");
                     // Only the flag is set here, and no view update happens.
-                    timer.minimumWaitTimeReached = true;
+                    timer.firstWaitReached = true;
                     return null;
                 }
             case 5:
