@@ -46,6 +46,7 @@ import musiccallbacks.MusicCallback;
 import snackbarcallbacks.FragmentClickAction;
 import text.StringUtils;
 import app.tasks2.SubscribeCallback;
+import app.training.feedback.TrainingSaveCallback;
 import timer.IntervalTimer;
 import timer.ServiceTimer;
 import trainingevents.TrainingListener;
@@ -307,7 +308,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                     // The subscription source is "training_" followed by the fragment's training
                     // id.
                     fragment.subscriptionLauncher.launch(fragment.getParentFragmentManager(),
-                            "training_" + fragment.trainingId, new SubscribeCallback(fragment));
+                            "training_" + fragment.trainingId, new TrainingSaveCallback(fragment));
                 }
             } else if (training.getDownloadState() != DownloadState.DOWNLOADED) {
                 if (listener != null) {

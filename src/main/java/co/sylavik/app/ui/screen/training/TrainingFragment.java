@@ -157,7 +157,7 @@ public class TrainingFragment extends BaseFragment
     // Screen width minus 8dp on each side. For example, 1080px at density 3 gives 1080 - 2 * 24 =
     // 1032px.
     contentWidth = DimensionUtils.getScreenWidth(getActivity()) - (2 * DimensionUtils.dpToPx(8));
-    ToolbarUtils.onTopInset(queueLayout, new FragmentCallback(this, 4));
+    ToolbarUtils.onTopInset(queueLayout, new app.ui.callbacks.FragmentCallback(this, 4));
     return queueLayout;
   }
 
