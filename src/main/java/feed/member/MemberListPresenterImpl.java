@@ -52,26 +52,26 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     public void loadCurrentFeed() {
         // With no current feed, orElseThrow fails the task and the error branch shows the empty
         // state.
-        Task.callInBackground(() -> userStore.getCurrentFeed())
+        Task.callInBackground(() -> userStore.getLastJoinedFeedId())
                 .map(feed -> feed.orElseThrow(IllegalStateException::new).getId())
                 .subscribe(currentFeedId -> withView(view -> loadFeed(currentFeedId)),
-                        error -> withView(MemberListView::showEmptyState));
+                        error -> withView(view -> ((MemberListView) view).showEmptyState()));
     }
 
     @Override
     public void loadFeed(String feedId) {
         // Kept so that reloadFeed and member removal can target the same feed later.
         this.feedId = feedId;
-        withView(MemberListView::showLoading);
-        fetchMembers(feedId).handle(members -> withView(view -> view.showMembers(members)),
-                error -> withView(MemberListView::showLoadError));
+        withView(view -> ((MemberListView) view).showLoading());
+        fetchMembers(feedId).handle(members -> withView(view -> ((MemberListView) view).showMembers(members)),
+                error -> withView(view -> ((MemberListView) view).showLoadError()));
     }
 
     @Override
     public void loadFeedForUser(String userId) {
         // Errors are ignored here, so a failed lookup leaves the view unchanged.
         Task.callInBackground(() -> userStore.findMembers(userId))
-                .handle(members -> withView(view -> view.showAddedMembers(members)), error -> {
+                .handle(members -> withView(view -> ((MemberListView) view).showAddedMembers(members)), error -> {
                 });
     }
 
@@ -95,7 +95,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     private Task<List<FeedMember>> fetchMembers(String feedId) {
         // Drops the signed-in user from the list, then sorts by full name in natural String order,
         // which is case-sensitive.
-        return feedRepository.api.getFeedMembers(feedId, 100)
+        return feedRepository.remoteApi.getFeedMembers(feedId, 100)
                 .map(response -> response.getMembers())
                 .map(memberJsons -> memberJsons.stream()
                         .filter(member -> !member.getId().equals(analytics.getUserId()))
@@ -121,24 +121,24 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
         // Removal needs a loaded feed id and throws NullPointerException otherwise.
         Objects.requireNonNull(feedId);
         // On failure the error branch hides this loading indicator again.
-        withView(MemberListView::showLoading);
+        withView(view -> ((MemberListView) view).showLoading());
         RemoveMemberRequestJson request =
                 new RemoveMemberRequestJson(Collections.singletonList(memberToRemove.getId()));
         // True sends the remove-and-block request; false sends a plain removal. Either way the
         // members are then refetched, which also refreshes the cache.
-        FeedApi api = feedRepository.api;
+        FeedApi api = feedRepository.remoteApi;
         (markMemberAsRemoved ? api.removeAndBlockFeedMember(feedId, request) : api.removeFeedMember(feedId, request))
                 .flatMap(result -> fetchMembers(feedId))
                 .subscribe(this::removeMemberFromModel, throwable -> {
                     Ln.w("MemberListPresenter", throwable, "Cannot remove member");
-                    withView(MemberListView::hideLoading);
+                    withView(view -> ((MemberListView) view).hideLoading());
                 });
     }
 
     private void removeMemberFromModel(List<FeedMember> removedMembers) {
-        withView(view -> view.showRemovedMembers(removedMembers));
+        withView(view -> ((MemberListView) view).showRemovedMembers(removedMembers));
         // Runs only after both the removal and the refetch succeed.
-        preferences.storage.remove("avatar_view_cached_time");
+        preferences.preferences.remove("avatar_view_cached_time");
     }
 
 }
