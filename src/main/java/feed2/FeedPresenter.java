@@ -99,7 +99,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         // Reads feed.getId(), so feed must be set before any like call.
         String postId = post.getKey();
         String feedId = feed.getId();
-        return dependencies.api.addLike(postId).continueWith(new RepositoryTaskContinuation(12, dependencies, feedId));
+        return dependencies.remoteApi.deleteLike(postId).continueWith(new RepositoryTaskContinuation(12, dependencies, feedId));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     public Task<Void> likePost(PostModel post) {
         String postId = post.getKey();
         String feedId = feed.getId();
-        return dependencies.api.deleteLike(postId).continueWith(new ContinuationDispatcher(11, dependencies, feedId));
+        return dependencies.remoteApi.addLike(feedId, postId).continueWith(new ContinuationDispatcher(11, dependencies, feedId));
     }
 
 
