@@ -21,7 +21,7 @@ public final class GoalProgressListener implements CompleteHabitView.LordeRenLis
     @Override
     public final void onLordeRenReached(LordeRen lordeRen) {
         GoalFragment goalFragment = this.fragment;
-        Ln.i("GoalFragment", "Goal progressed callback: %s", lordeRen.getId());
+        Ln.i("GoalFragment", "Goal progressed callback: %s", lordeRen.getUid());
         goalFragment.goalProgressed = true;
     }
 }
