@@ -46,7 +46,7 @@ public final class RitualSnoozeTask implements Callable {
         switch (kind) {
             case 0:
                 AlneVelImpl presenter = (AlneVelImpl) payload;
-                presenter.timeProvider.cancel(presenter.ritual);
+                presenter.timeProvider.cancelRitual(presenter.ritual);
                 presenter.syncRitualState();
 
                 // For example, snoozeMinutes 10 places the reminder 10 minutes after now.
@@ -59,23 +59,23 @@ public final class RitualSnoozeTask implements Callable {
                 final DateTime now = DateTimes.now();
 
                 CheckInProcessor checkInProcessor = presenter.ritualScheduler;
-                // normalize is only called after initialization is ensured.
+                // adjustToDay is only called after initialization is ensured.
                 AppDateTime.create();
-                DateTime actionDate = AppDateTime.normalize(now);
+                DateTime actionDate = AppDateTime.adjustToDay(now);
                 UserAction userAction = new UserAction();
                 userAction.set(UserAction.ritualIdField, ritual.getId());
                 userAction.setDate(actionDate);
                 ActionType actionType = ActionType.RITUAL_SNOOZE;
                 userAction.setActionType(actionType);
-                RepositoryProvider repositories = checkInProcessor.repositories;
+                RepositoryProvider repositories = checkInProcessor.context;
                 // The action is saved as RITUAL_SNOOZE, but the stats below are updated as
                 // RITUAL_SKIP with a value of 0.0 and the freshly computed streak.
-                repositories.userActions().database.persist(userAction, 0);
-                checkInProcessor.recordAction(ritual, actionType, actionDate);
-                RitualRepository ritualRepository = repositories.ritualRepository();
-                ScheduleRepository scheduleRepository = repositories.scheduleRepository();
-                int streak = ritualRepository.computeStreak(scheduleRepository, ritual);
-                repositories.habitStats().updateStats(ritual, ActionType.RITUAL_SKIP, actionDate, 0.0F, streak);
+                repositories.getAttemptRepository().database.persist(userAction);
+                checkInProcessor.updateRitualStats(ritual, actionType, actionDate);
+                RitualRepository ritualRepository = repositories.getEventRepository();
+                ScheduleRepository scheduleRepository = repositories.getPreferences();
+                int streak = RitualRepository.getCurrentRitualStreak(scheduleRepository, ritual);
+                repositories.getTrainingMapper().recordRitualResult(ritual, ActionType.RITUAL_SKIP, actionDate, 0.0F, streak);
 
                 // The snooze branch always returns null. Only the animation branch returns a
                 // result.
