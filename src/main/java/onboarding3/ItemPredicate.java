@@ -36,7 +36,7 @@ import app.journal2.JournalEntryModel;
 import app.contentpage.QuestionChoiceBase;
 import app.purchase.restore.SubscriptionsResult;
 import sync.SyncUseCase;
-import zenrator.CardType;
+import homecards.CardType;
 
 import java.util.EnumSet;
 import java.util.Objects;
