@@ -1,5 +1,7 @@
 package onboarding3;
 
+import app.repository.ReferencedRecordStore;
+
 import tasks.ValueHolder;
 
 import tasks.Task;
@@ -79,9 +81,9 @@ public final class BackgroundTask implements Callable {
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
                 // goalSource is filled first, then read back so its goal can be mapped into
                 // goalModelSource. Both are outputs for the caller.
-                goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findCurrentGoal(currentDravoVioId));
+                goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findFirstLordeRen(currentDravoVioId));
                 LordeRen lordeRen = (LordeRen) goalSource.get();
-                goalModelSource.set(energyOnboardingManager.mapper.map(lordeRen));
+                goalModelSource.set(energyOnboardingManager.mapper.resolveFor2(lordeRen).orElse(null));
                 return null;
             }
             case 1: {
@@ -94,33 +96,33 @@ public final class BackgroundTask implements Callable {
                 // series, series entry, quiz. Only the first non-null one is logged.
                 if (challengeId != null) {
                     DravoVio challenge = repositoryProvider.getBookmarkRepository().findByUid(editorialCardItem.challengeId);
-                    FabAnalyticsTracker.logCardEvent("challengeId", editorialCardItem.challengeId, Optional.ofNullable(challenge.getTitle()), Optional.empty(), optional);
+                    FabAnalyticsTracker.trackEditorialCard("challengeId", editorialCardItem.challengeId, Optional.ofNullable(challenge.getTitle()), Optional.empty(), optional);
                 } else {
                     String trainingId = editorialCardItem.trainingId;
                     if (trainingId != null) {
                         Training training = repositoryProvider.getTrainingRepositoryLegacy().getTrainingByUid(trainingId);
-                        FabAnalyticsTracker.logCardEvent("trainingId", editorialCardItem.trainingId, Optional.ofNullable(training.getName()), Optional.empty(), optional);
+                        FabAnalyticsTracker.trackEditorialCard("trainingId", editorialCardItem.trainingId, Optional.ofNullable(training.getName()), Optional.empty(), optional);
                     } else {
                         String dravoVioId = editorialCardItem.dravoVioId;
                         if (dravoVioId != null) {
                             DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(dravoVioId);
-                            FabAnalyticsTracker.logCardEvent("journeyId", editorialCardItem.dravoVioId, Optional.ofNullable(dravoVio.getTitle()), Optional.empty(), optional);
+                            FabAnalyticsTracker.trackEditorialCard("journeyId", editorialCardItem.dravoVioId, Optional.ofNullable(dravoVio.getTitle()), Optional.empty(), optional);
                         } else {
                             String garviDexId = editorialCardItem.garviDexId;
                             if (garviDexId != null) {
-                                GarviDex garviDex = repositoryProvider.getGarviDexRepository().findByUid(garviDexId);
-                                FabAnalyticsTracker.logCardEvent("garviDexId", editorialCardItem.garviDexId, Optional.ofNullable(garviDex.getTitle()), Optional.empty(), optional);
+                                GarviDex garviDex = repositoryProvider.getRemoteConfig().findByUid(garviDexId);
+                                FabAnalyticsTracker.trackEditorialCard("garviDexId", editorialCardItem.garviDexId, Optional.ofNullable(garviDex.getTitle()), Optional.empty(), optional);
                             } else {
                                 String garviDexEntryId = editorialCardItem.garviDexEntryId;
                                 if (garviDexEntryId != null) {
-                                    GarviDexEntry entry = repositoryProvider.getGarviDexEntryRepository().findByUid(garviDexEntryId);
-                                    FabAnalyticsTracker.logCardEvent("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getTitle()), Optional.empty(), optional);
+                                    GarviDexEntry entry = repositoryProvider.getAssetRepository().findByUid(garviDexEntryId);
+                                    FabAnalyticsTracker.trackEditorialCard("garviDexEntryId", editorialCardItem.garviDexEntryId, Optional.ofNullable(entry.getSubtitle()), Optional.empty(), optional);
                                 } else {
                                     String quizId = editorialCardItem.quizId;
                                     if (quizId != null) {
                                         // A quiz logs the card's own title; no repository lookup
                                         // is made.
-                                        FabAnalyticsTracker.logCardEvent("quizId", quizId, Optional.ofNullable(editorialCardItem.title), Optional.empty(), optional);
+                                        FabAnalyticsTracker.trackEditorialCard("quizId", quizId, Optional.ofNullable(editorialCardItem.title), Optional.empty(), optional);
                                     } else {
                                         EditorialCardType type = EditorialCardType.FULL_IMAGE;
                                         // A card without any id is accepted only when its parent
@@ -155,12 +157,12 @@ public final class BackgroundTask implements Callable {
                 DravoVio dravoVio = (DravoVio) this.input;
                 HomeCard homeCard = (HomeCard) this.extra;
                 LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
-                builder.feedId = challenge;
+                builder.challenge = challenge;
                 builder.dravoVio = dravoVio;
-                builder.shareSource = homeCard;
-                ae0.e_2.p(homeCard, "shareSource==null");
-                ae0.e_2.p(builder.feedId, "feedId==null");
-                ae0.e_2.p(builder.dravoVio, "dravoVio==null");
+                builder.homeCard = homeCard;
+                com.google.common.base.Preconditions.checkNotNull(homeCard, "shareSource==null");
+                com.google.common.base.Preconditions.checkNotNull(builder.challenge, "feedId==null");
+                com.google.common.base.Preconditions.checkNotNull(builder.dravoVio, "dravoVio==null");
                 return new LoadMembersUseCase.Params(builder);
             }
             case 4: {
@@ -169,7 +171,7 @@ public final class BackgroundTask implements Callable {
                 Scene scene = (Scene) this.extra;
                 List<Scene> scenes = screen.getScenes();
                 // sceneIndex stays 0 when scene is null or absent, and the first equal scene wins.
-                // E.g. a scene at index 2 gives showScenes(2, scenes).
+                // E.g. a scene at index 2 gives showSceneAt(2, scenes).
                 if (scene != null) {
                     for (int index = 0; index < scenes.size(); index++) {
                         if (scenes.get(index).equals(scene)) {
@@ -178,7 +180,7 @@ public final class BackgroundTask implements Callable {
                         }
                     }
                 }
-                congratScreenPresenter.showScenes(sceneIndex, scenes);
+                congratScreenPresenter.showSceneAt(sceneIndex, scenes);
                 return null;
             }
             case 5: {
@@ -196,10 +198,10 @@ public final class BackgroundTask implements Callable {
                 RepositoryProvider services = ritualDeps.services;
                 DravoVio dravoVio = services.getBookmarkRepository().findByUid(dravoVioId);
                 // Position 1 picks both the track's first skill and that skill's first level.
-                Skill skill = services.getLogger().findByPosition(1, dravoVio.getUid());
-                SkillLevel firstLevel = services.getReviewRepository().findByPosition(1, skill.getUid());
-                SkillLevel goalInProgress = services.getReviewRepository().findInProgress(dravoVio.getUid());
-                SkillLevel firstGoal = services.getReviewRepository().findFirst(skill.getUid());
+                Skill skill = services.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+                SkillLevel firstLevel = services.getReviewRepository().findByIdAndHabit(1, skill.getUid());
+                SkillLevel goalInProgress = services.getReviewRepository().findInProgressGoal(dravoVio.getUid());
+                SkillLevel firstGoal = services.getReviewRepository().findGoal(skill.getUid());
                 // With no goal in progress, the first goal is used. A mismatch between the two is
                 // only logged; the in-progress goal is still returned.
                 if (goalInProgress == null) {
@@ -211,11 +213,11 @@ public final class BackgroundTask implements Callable {
                     }
                     Ln.v("JourneyResetHelper", "Returning the Goal in progress.");
                 }
-                Optional<Ritual> ritualOptional = ritualDeps.notifier.findRitual(dravoVio.getType());
-                b8.c_2.p(ritualOptional.isPresent(), "Could not find ritual for onboarding. Cannot proceed.");
+                Optional<Ritual> ritualOptional = ritualDeps.notifier.resolveForType(dravoVio.getType());
+                com.google.common.base.Preconditions.checkState(ritualOptional.isPresent(), "Could not find ritual for onboarding. Cannot proceed.");
                 // Optional.get throws if no ritual exists for the track type.
                 Ritual ritual = ritualOptional.get();
-                List<UserHabit> habits = services.getProgressRepository().findByRitualId(ritual.getId());
+                List<UserHabit> habits = services.getProgressRepository().findByRitual(ritual.getId());
                 NowSource nowSource = ritualDeps.clock;
                 // Resets the ritual's created time, last done, done count and streak. Each habit's
                 // counters are then cleared and saved one by one.
@@ -236,7 +238,7 @@ public final class BackgroundTask implements Callable {
                     skillManager.saveSkill(goalInProgress);
                     skillManager.scheduleSkill(firstLevel, nowSource.now(), source);
                 }
-                CompletionRepository attemptRepository = services.getAttemptRepository();
+                ReferencedRecordStore attemptRepository = services.getAttemptRepository();
                 long ritualId = ritual.getId();
                 Table table = UserAction.table;
                 // Deletes this ritual's UserAction rows before the ritual is saved and
@@ -245,7 +247,7 @@ public final class BackgroundTask implements Callable {
                 delete.where(UserAction.ritualIdField.eq(ritualId));
                 attemptRepository.database.delete(delete);
                 services.getEventRepository().save(ritual);
-                ritualDeps.utils.onRitualUpdated(ritual);
+                ritualDeps.utils.rescheduleReminders(ritual);
                 return null;
             }
             case 7: {
@@ -257,8 +259,8 @@ public final class BackgroundTask implements Callable {
                 // of the first level of the track's position-1 skill.
                 if (trackSource.get() != null) {
                     RepositoryProvider coachingRepository = dailyCoachingPresenter.coachingRepository;
-                    Skill skill = coachingRepository.getLogger().findByPosition(1, ((DravoVio) trackSource.get()).getUid());
-                    lordeRen = coachingRepository.getReviewRepository().findFirst(skill.getUid()).getGoal();
+                    Skill skill = coachingRepository.getLogger().findByPositionAndUid(1, ((DravoVio) trackSource.get()).getUid());
+                    lordeRen = coachingRepository.getReviewRepository().findGoal(skill.getUid()).getLordeRen();
                 } else {
                     lordeRen = null;
                 }
@@ -280,10 +282,10 @@ public final class BackgroundTask implements Callable {
                 // A null or empty message queues no feedback, but the mail step above has already
                 // run.
                 if (!StringUtils.isEmpty(message)) {
-                    FeedbackMessageOperation.Builder newBuilder = FeedbackMessageOperation.newBuilder();
+                    FeedbackMessageOperation.FeedbackMessageBuilder newBuilder = FeedbackMessageOperation.newBuilder();
                     newBuilder.message = message;
                     newBuilder.reportId = "rate";
-                    FeedbackMessageOperation feedbackMessageOperation = new FeedbackMessageOperation(newBuilder, null);
+                    FeedbackMessageOperation feedbackMessageOperation = newBuilder.build();
                     // A null or blank skill level id is sent as Optional.empty.
                     feedbackReporter.pendingUserId = StringUtils.isBlank(currentSkillLevelId) ? Optional.empty() : Optional.of(currentSkillLevelId);
                     feedbackReporter.operationQueue.enqueue(feedbackMessageOperation);

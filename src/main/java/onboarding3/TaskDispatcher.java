@@ -22,9 +22,9 @@ import app.cyvonia.ReminderDispatcher;
 import app.onboarding2.OnboardingActionTask;
 import app.postaction.LikePresenter;
 import app.postaction.PostActionTask;
-import app.pricing.PlanResult;
-import app.pricing.PlanUsage;
-import app.pricing.PricingPlan;
+import plans.PlanResult;
+import app.purchase.usage.PlanUsage;
+import pricing.PricingPlan;
 import app.profile.ProfilePictureStore;
 import app.purchase.PriceFormatter;
 import app.purchase.TemplateContext;
@@ -66,7 +66,7 @@ import co.sylavik.shared.task.TaskCancelledException;
 import co.sylavik.shared.util.Action;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.samskivert.mustache.MustacheException;
+import com.samskivert.mustache.Mustache;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,14 +147,14 @@ public final class TaskDispatcher implements Continuation {
                     // both onCancel and onButtonClick.
                     builder.cancelable = false;
                     builder.headerSection = new FeedbackDialogListener(feedbackText, tippViewCb, thenAction);
-                    MessageDialogBuilder.Header header = builder.new Header(builder);
+                    MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
                     header.imageRes = R.drawable.ic_why_not_drink_water;
                     header.title = title;
-                    MessageDialogBuilder.Content content = header.content();
+                    MessageDialogBuilder.ContentBuilder content = header.toContent();
                     content.addSizedText(message, 0, -1);
                     // The input field is added after the message text, so it sits below it.
                     content.views.add(feedbackText);
-                    activity.showDialog(content.build());
+                    activity.showDialog(content.buildDialog());
                 } else {
                     thenAction.invoke();
                 }
@@ -216,23 +216,23 @@ public final class TaskDispatcher implements Continuation {
                                 .splitToList(lowerKey.substring(lowerKey.indexOf(':') + 1));
                         PriceFormatter priceFormatter = context.newPriceFormatter();
                         // The first part is the sku and must exist, or get(0) throws. Later
-                        // options overwrite earlier ones: "monthly" then "weekly" leaves period 2.
+                        // options overwrite earlier ones: "monthly" then "weekly" leaves quantity 2.
                         // Unrecognised options are ignored.
-                        priceFormatter.sku = parts.get(0);
+                        priceFormatter.idOrAlias = parts.get(0);
                         for (String option : parts.subList(1, parts.size())) {
                             if (option.startsWith("*")) {
-                                priceFormatter.modifier = option;
+                                priceFormatter.formula = option;
                             } else if (option.equals("monthly")) {
-                                priceFormatter.period = 3;
+                                priceFormatter.quantity = 3;
                             } else if (option.equals("weekly")) {
-                                priceFormatter.period = 2;
+                                priceFormatter.quantity = 2;
                             } else if (option.equals("decimal")) {
-                                priceFormatter.decimal = true;
+                                priceFormatter.wholeNumbers = true;
                             } else if (option.equals("fraction")) {
-                                priceFormatter.fraction = true;
+                                priceFormatter.showDecimalsOnly = true;
                             }
                         }
-                        values.put(inApp, priceFormatter.build());
+                        values.put(inApp, priceFormatter.formattedPrice());
                     } else if (lowerKey.contains("trialduration:")) {
                         values.put(inApp, context.trialDurations.getTrialDuration(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)));
@@ -288,59 +288,9 @@ public final class TaskDispatcher implements Continuation {
                     }
                 }
 
-                // Compile the template with an empty default value and render it with the resolved values
+                // Compile the template with an empty null value and render it with the resolved values
                 StringWriter writer = new StringWriter();
-                com.samskivert.mustache.e_2.j_2 formatter = com.samskivert.mustache.e_2.b;
-                com.samskivert.mustache.e_2.s_2 loader = com.samskivert.mustache.e_2.a;
-                com.samskivert.mustache.b_2 collector = new com.samskivert.mustache.b_2();
-                com.samskivert.mustache.e_2.g_2 defaultDelims = new com.samskivert.mustache.e_2.g_2();
-                com.samskivert.mustache.e_2.h_2 escaper = com.samskivert.mustache.c_2.a;
-                com.samskivert.mustache.e_2.f_2 compiler = new com.samskivert.mustache.e_2.f_2(false, false, "",
-                        false, false, false, formatter, escaper, loader, collector, defaultDelims);
-                StringReader reader = new StringReader(priceTemplate);
-                com.samskivert.mustache.e_2.p_2 parser = new com.samskivert.mustache.e_2.p_2(compiler);
-                parser.c = reader;
-                // StringReader.read declares IOException, so it is rethrown unchecked as
-                // MustacheException.
-                while (true) {
-                    int read;
-                    try {
-                        read = parser.c.read();
-                    } catch (IOException e) {
-                        throw new MustacheException(e);
-                    }
-                    if (read == -1) {
-                        break;
-                    }
-                    char ch = (char) read;
-                    parser.a(ch);
-                    if (ch == '\n') {
-                        parser.f++;
-                    }
-                }
-                // Flush the text of a tag that was left unfinished at the end of the template
-                int parserState = parser.e;
-                com.samskivert.mustache.e_2.g_2 parserDelims = parser.a;
-                StringBuilder pendingText = parser.b;
-                if (parserState == 1) {
-                    pendingText.append(parserDelims.a);
-                } else if (parserState == 2) {
-                    pendingText.insert(0, parserDelims.a);
-                    if (parserDelims.c != '\0') {
-                        pendingText.insert(1, parserDelims.c);
-                    }
-                    pendingText.append(parserDelims.b);
-                } else if (parserState == 3) {
-                    pendingText.insert(0, parserDelims.a);
-                    if (parserDelims.c != '\0') {
-                        pendingText.insert(1, parserDelims.c);
-                    }
-                }
-                parser.d.b(pendingText);
-                com.samskivert.mustache.h_2.d_2[] segments = parser.d.c();
-                com.samskivert.mustache.e_2.a(segments, true);
-                new com.samskivert.mustache.h_2(segments, compiler)
-                        .b(new com.samskivert.mustache.h_2.b_2(values, null, 0, false, false), writer);
+                Mustache.compiler().nullValue("").compile(priceTemplate).execute(values, writer);
                 // This case returns the rendered string itself, not a Task.
                 return writer.toString();
             case 2:
@@ -379,7 +329,7 @@ public final class TaskDispatcher implements Continuation {
                         .collect(Collectors.toList());
 
                 // Circles are saved before the analytics events and before the count is published.
-                syncJoinedCirclesDependencies.joinedCircles.saveAll(joinedCircles);
+                syncJoinedCirclesDependencies.joinedCircles.addCircles(joinedCircles);
 
                 int size = circleConfigs.size();
                 AnalyticsTracker analytics = syncJoinedCirclesDependencies.analytics;
@@ -403,7 +353,7 @@ public final class TaskDispatcher implements Continuation {
                 // sync.
                 return syncJoinedCirclesDependencies
                         .syncJob
-                        .execute();
+                        .sync();
             case 4:
                 FeedPresenter feedPresenter = (FeedPresenter) first;
                 Challenge challenge = (Challenge) second;
@@ -430,7 +380,7 @@ public final class TaskDispatcher implements Continuation {
                         .putString("last_subscribed_feed_topic", newTopic);
 
                 return feedDependencies.topicLoader
-                        .load(newTopic);
+                        .subscribe(newTopic);
             case 6:
                 AlneVel presenter = (AlneVel) first;
                 ValueHolder setTask = (ValueHolder) second;
@@ -473,14 +423,14 @@ public final class TaskDispatcher implements Continuation {
                 // becomes an empty Optional.
                 if (track != null) {
                     if (track.isFreeChallenge()) {
-                        lordeRenProgressPresenter.handleChallengeProgress(
+                        lordeRenProgressPresenter.showChallengeProgress(
                                 Optional.ofNullable(
                                         (ChallengeGoalProgress) lordeRenProgressPresenter.jsonConverter.deserialize(goalProgressJSON, ChallengeGoalProgress.class)),
                                 track,
                                 chalenge
                         );
                     } else {
-                        lordeRenProgressPresenter.handleSkillProgress(
+                        lordeRenProgressPresenter.showSkillProgress(
                                 chalenge,
                                 Optional.ofNullable(
                                         (LordeRenProgress) lordeRenProgressPresenter.jsonConverter.deserialize(goalProgressJSON, LordeRenProgress.class)));
@@ -497,10 +447,10 @@ public final class TaskDispatcher implements Continuation {
                 // which the assert checks between beginWrite and endWrite.
                 if (photo.exists()) {
                     ProfilePictureStore pictureStore = loginPresenter.preferencesStore;
-                    pictureStore.beginWrite();
+                    pictureStore.beginUpdate();
                     RuntimeAssert.assertInBackground("Profile picture must be copied while in background thread");
-                    pictureStore.storage.copy("", "ProfilePicture.jpg", photo);
-                    pictureStore.endWrite();
+                    pictureStore.storage.copyFile("", "ProfilePicture.jpg", photo);
+                    pictureStore.endUpdate();
                 }
                 // The URL is stored only when the profile task already has a value and that
                 // profile has a photo URL.
@@ -549,7 +499,7 @@ public final class TaskDispatcher implements Continuation {
                     track1 = (DravoVio) task.getResult();
                 }
 
-                String tabsOrder = tabGroupConfig.featureFlags.preferences
+                String tabsOrder = tabGroupConfig.featureFlags.remoteConfigStore
                         .getString("config_tabs_order");
                 // A missing or blank order crashes in debug builds and otherwise falls back to
                 // TODAY, STAT, SKILLS.
@@ -561,9 +511,9 @@ public final class TaskDispatcher implements Continuation {
                 // Spaces are removed before splitting, so "TODAY, STAT" gives TODAY and STAT.
                 final List<String> split = Arrays.asList(tabsOrder.replace(" ", "").split(","));
                 final int tabListSize = split.size();
-                List<RemoteConfigStore.Tab> tabs = new ArrayList<>(tabListSize);
+                List<RemoteConfigStore.Tab2> tabs = new ArrayList<>(tabListSize);
                 for (String tabName : split) {
-                    final RemoteConfigStore.Tab tabFromName = RemoteConfigStore.Tab.fromName(tabName);
+                    final RemoteConfigStore.Tab2 tabFromName = RemoteConfigStore.Tab2.fromName(tabName);
                     // Unknown names are dropped (with a crash in debug), so the list may be
                     // shorter than the configured order.
                     if (tabFromName != null) {
@@ -577,8 +527,8 @@ public final class TaskDispatcher implements Continuation {
                 tabsTaskSource.set(tabs);
                 TabMapper tabMapper = tabGroupConfig.tabModel;
                 List<Tab> resolvedTabs = new ArrayList<>(tabs.size());
-                for (RemoteConfigStore.Tab tabType : tabs) {
-                    Tab tab = tabMapper.createTab(tabType, track1);
+                for (RemoteConfigStore.Tab2 tabType : tabs) {
+                    Tab tab = tabMapper.toTab(tabType, track1);
                     if (tab != null) {
                         resolvedTabs.add(tab);
                     }

@@ -32,6 +32,7 @@ import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.skills.SkillAdapter;
 import co.sylavik.shared.data.DravoVio;
 
+import co.sylavik.app.ui.views.CustomGridLayout;
 import com.linearlistview.LinearListView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -50,7 +51,7 @@ import app.ui.callbacks2.ToolbarView;
 /**
  * Main skill tracks fragment
  */
-public class DravoVioFragment extends BaseFragment implements LinearListView.OnItemClickListener, JourneyProgressView {
+public class DravoVioFragment extends BaseFragment implements CustomGridLayout.OnItemClickListener, JourneyProgressView {
     public static final int DEFAULT_INT = 0;
     public BaseJourneyProgressPresenter presenter;
 
@@ -105,7 +106,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
     }
 
     @Override
-    public final void c0(LinearListView parent, int position) {
+    public final void onItemClick(int position) {
         // The position indexes adapter.items directly, the same list showProgress replaces.
         DravoVioSection data = (DravoVioSection) adapter.items.get(position);
         FragmentActivity activity = getActivity();
@@ -131,7 +132,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
         // The content is made visible before the null checks below. With a null dravoVio or no
         // completionText view it stays visible but unfilled.
         binding.contentView.setVisibility(View.VISIBLE);
-        binding.emptyState.layout.setVisibility(View.GONE);
+        binding.emptyState.setVisibility(View.GONE);
         if (dravoVio != null) {
             if (binding.completionText != null) {
                 RequestCreator load = picasso.load(dravoVio.getImage());
@@ -156,7 +157,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                     SpannableBuilder completionBuilder = new SpannableBuilder();
                     // Three spans are opened and each is closed before the label group opens. This
                     // keeps the 20sp white medium style on the number only.
-                    completionBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
+                    completionBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getTypeface()));
                     completionBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                     completionBuilder.openSpan(new AbsoluteSizeSpan(20, true));
                     SpannableStringBuilder completionContent = completionBuilder.text;
@@ -181,7 +182,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                 String eventsCompleted = String.format("%s/%s", String.valueOf(dravoVioProgress.getCompletedSkillLevels()),
                         String.valueOf(dravoVioProgress.getTotalSkillLevels()));
                 SpannableBuilder eventsBuilder = new SpannableBuilder();
-                eventsBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
+                eventsBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getTypeface()));
                 eventsBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                 eventsBuilder.openSpan(new AbsoluteSizeSpan(20, true));
                 SpannableStringBuilder eventsContent = eventsBuilder.text;
@@ -214,6 +215,6 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
             bottomBarHost.get().showBottomBar();
         }
         binding.contentView.setVisibility(View.GONE);
-        binding.emptyState.layout.setVisibility(View.VISIBLE);
+        binding.emptyState.setVisibility(View.VISIBLE);
     }
 }
