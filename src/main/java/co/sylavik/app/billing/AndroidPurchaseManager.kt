@@ -13,8 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import auth.UserAuthManager
-import bundles.StringAppender
-import callbacks.CallbackDispatcher
+import androidx.core.os.bundleOf
+import app.callbacks2.CallbackDispatcher
 import app.capture.TaskDispatcher
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseActivity
@@ -183,12 +183,12 @@ class AndroidPurchaseManager(
         billingClient.productConfig.getDefaultTrialProductId()
         val themeId: Int = FabulousSphereDialog.DEFAULT_THEME
         val contentView = View.inflate(activity, R.layout.dialog_fabulous_sphere, null)
-        val unlockButton: Button = contentView.findViewById(R.id.unlockButton)
-        val title: TextView = contentView.findViewById(R.id.title)
-        val description: TextView = contentView.findViewById(R.id.description)
-        val sphereImage: ImageView = contentView.findViewById(R.id.sphere)
-        val iconImage: ImageView = contentView.findViewById(R.id.icon)
-        val backgroundImage: ImageView = contentView.findViewById(R.id.backgroundImage)
+        val unlockButton: Button = contentView.findViewById<Button>(R.id.unlockButton)!!
+        val title: TextView = contentView.findViewById<TextView>(R.id.title)!!
+        val description: TextView = contentView.findViewById<TextView>(R.id.description)!!
+        val sphereImage: ImageView = contentView.findViewById<ImageView>(R.id.sphere)!!
+        val iconImage: ImageView = contentView.findViewById<ImageView>(R.id.icon)!!
+        val backgroundImage: ImageView = contentView.findViewById<ImageView>(R.id.backgroundImage)!!
         title.text = activity.getString(R.string.dialog_fabulous_sphere_unlock_title)
         val text: String
         val buttonText: String
@@ -260,7 +260,7 @@ class AndroidPurchaseManager(
         callback: SubscribeCallback?
     ) {
         //Flag for full dialog
-        val isFullDialog: Boolean = remoteConfig.getBoolean(
+        val isFullDialog: Boolean = remoteConfig.getBooleanValue(
             "config_sphere_dialogs_full_enabled",
             false
         )
@@ -281,15 +281,15 @@ class AndroidPurchaseManager(
                         // hasOverrideDeeplink() guards this non-null assertion.
                         val deeplinkOverride = fullSphereDialog.overwriteDeeplink!!
                         //Apply source module attributes on the deeplink
-                        sourceContent = deeplinkResolver.execute(
+                        sourceContent = ModuleDeeplinkApplier.applyModule(
                             deeplinkOverride, moduleName
                         )
                         //Open the overriding deeplink
                         ActivityUtils.openDeeplinkByString(activity, sourceContent)
                     } else {
                         //show full screen dialog
-                        val bundle = StringAppender.toBundle(
-                            "FullSphereDialogFragment.KEY_SOURCE", moduleName
+                        val bundle = bundleOf(
+                            "FullSphereDialogFragment.KEY_SOURCE" to moduleName
                         )
                         val dialogFragment = FullSphereDialogFragment()
                         dialogFragment.arguments = bundle
@@ -338,11 +338,11 @@ class AndroidPurchaseManager(
             FabulousSphereDialog.create(manager, notAuthenticated)
         subStateDialog.unlockClickListener =
             LoginPromptClickListener(
-                isAuth = notAuthenticated,
-                fragmentActivity = manager,
-                indexOfContinueButton = index,
-                subStateDialog = subStateDialog,
-                onContinueButtonClick = onContinue
+                notAuthenticated,
+                manager,
+                index,
+                subStateDialog,
+                onContinue
             )
         subStateDialog.setOnCancelListener(SetupWizardCancelListener(onCancel, 0))
         subStateDialog.show()
@@ -401,11 +401,11 @@ class AndroidPurchaseManager(
             // launched without waiting for it.
             Task2.callInBackground(
                 CacheLoadTask(
-                    cacheKey = moduleName,
-                    cacheArgs = content,
-                    cacheLoader = purchaseTransformer,
-                    productId = skuDetails,
-                    isUpgrade = upgradeSubscription
+                    moduleName,
+                    content,
+                    purchaseTransformer,
+                    skuDetails,
+                    upgradeSubscription
                 )
             )
                 .subscribe({ }, { })
@@ -423,7 +423,7 @@ class AndroidPurchaseManager(
                         0
                     )
                 )
-                .addCallbacks(
+                .subscribe(
                     GoalActions(2, callback, this),
                     TaskDispatcher(
                         1,
@@ -481,7 +481,7 @@ class AndroidPurchaseManager(
                     } else {
                         // Errors without fallback pass the trial flag through, but the second flag
                         // is replaced by the current billing availability.
-                        delegate.onError(trialError, androidBilling.isServiceUnavailable())
+                        callback.onError(trialError, androidBilling.isServiceUnavailable())
                     }
                 }
             })
