@@ -163,6 +163,25 @@ import ritual.defaults.DefaultRitualTimeResolver;
 import co.sylavik.shared.billing.BillingClient;
 import javax.inject.Provider;
 
+import app.alarm.ringtone.AlarmScreenHelper;
+import app.dailycheck.RitualTimeCalculator;
+import app.notifications2.RemoteNotificationScheduler;
+import app.onboarding.challenge.OnboardingPreferencesImpl;
+import app.purchase.SkuPrefixMatcher;
+import app.purchase.SubscriptionKeys;
+import app.purchase.UserSettings;
+import app.random.PermutationStore;
+import app.random.Shuffler;
+import app.reminder.RandomReminderTimeProvider;
+import app.storage2.DayEndProperty;
+import app.storage2.ScopedStorage;
+import app.support3.StartLordeRenHelper;
+import app.tasks2.TrialPlanConfig;
+import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
+import java.util.Optional;
+import premium.DeepLinkHandler;
+import scenes.SceneImageFileNameProvider;
+
 import app.deeplink3.DeeplinkUrlResolver;
 import app.deeplink3.DeeplinkUrlResolverImpl;
 import app.keyword.AppKeywordResolver;
@@ -322,31 +341,36 @@ public final class AppComponent implements ApplicationComponent {
         RuleContext ruleContext = new RuleContext(
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
-                        notBuilt("PurchaseManager"), notBuilt("RitualTimeCalculator"), lazy(() -> repositoryProvider),
+                        notBuilt("PurchaseManager"),
+                        lazy(() -> new RitualTimeCalculator(repositoryProvider.getPreferences(), new DayEndProperty(userPreferences, 2))),
+                        lazy(() -> repositoryProvider),
                         notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
-                        notBuilt("SceneImageFileNameProvider"), lazy(() -> fileStorage), lazy(() -> languageManager),
+                        lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), notBuilt("ReminderManager")),
                 new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
-                        notBuilt("NotificationScheduler"), notBuilt("RemoteNotificationScheduler"), notBuilt("SkillManager"),
+                        notBuilt("NotificationScheduler"), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
                         notBuilt("ReminderManager"), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
-                        notBuilt("PermutationStore"), delayTranslatorLazy, notBuilt("AlarmScreenHelper"),
-                        notBuilt("RandomReminderTimeProvider"), notBuilt("HabitFactory"), notBuilt("FloatingAssetHandler")),
+                        lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
+                        lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
+                        notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, this.ruleEngine, analyticsTracker))),
                 new DeviceNamespace(lazy(() -> deviceInfoProvider)),
                 new EventNamespace(lazy(() -> eventStats), delayTranslatorLazy),
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
-                new PremiumNamespace(lazy(() -> userStorage), notBuilt("UserSettings")),
+                new PremiumNamespace(lazy(() -> userStorage), lazy(this::newUserSettings)),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
                 new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), lazy(() -> repositoryProvider),
-                        notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), notBuilt("StateListener"),
-                        notBuilt("SolneZoManager"), notBuilt("OnboardingPreferences"), lazy(() -> nowSource),
-                        lazy(AppDateTime::new), notBuilt("AppInstanceIdFactory"), delayTranslatorLazy,
-                        notBuilt("DeepLinkHandler")),
+                        notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
+                        notBuilt("SolneZoManager"),
+                        lazy(() -> new OnboardingPreferencesImpl(new ScopedStorage(mindStorage), userStorage)),
+                        lazy(() -> nowSource), lazy(AppDateTime::new),
+                        lazy(() -> new AppInstanceIdFactory(deviceInfoProvider, userStorage, new Base64Encoder())),
+                        delayTranslatorLazy, lazy(() -> new DeepLinkHandler(userStorage))),
                 new UiNamespace(lazy(() -> uiStorage)),
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(notBuilt("AnyScriptContentManager"), notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
@@ -378,7 +402,7 @@ public final class AppComponent implements ApplicationComponent {
 
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
-                null /* StateListener: no implementation yet */,
+                new StartLordeRenHelper(),
                 new ExtraTraitsProvider(Collections.emptySet()),
                 repositoryProvider,
                 null /* UserAuthManager: needs the upload API and auth pieces */,
@@ -448,6 +472,13 @@ public final class AppComponent implements ApplicationComponent {
         return feature;
     }
 
+    /** The trial plans' settings: product ids and prices by the device's settings and locale. */
+    private UserSettings newUserSettings() {
+        SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
+        return new TrialPlanConfig(application, userStorage, languageManager, subscriptionKeys,
+                new SkuPrefixMatcher(subscriptionKeys));
+    }
+
     // ApplicationComponent: each inject fills the target's fields this graph builds; fields whose
     // objects the graph does not build yet stay unset.
 
@@ -473,11 +504,14 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
     public final Provider<ReminderManager> reminderManagerProvider = notBuiltProvider("ReminderManager");
     public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
-    public final Provider<ScheduleRepository> alarmRouter = notBuiltProvider("ScheduleRepository");
+    public final Provider<ScheduleRepository> alarmRouter = () -> repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
-    public final Provider<ProfilePictureStore> profilePictureStoreProvider = notBuiltProvider("ProfilePictureStore");
+    /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
+    private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(fileStorage,
+            path -> Optional.of(fileStorage.isDirectory(path))));
+    public final Provider<ProfilePictureStore> profilePictureStoreProvider = () -> profilePictureStore.get();
 
     /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
     public SkillManager skillManager() {
