@@ -181,6 +181,8 @@ import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import java.util.Optional;
 import premium.DeepLinkHandler;
 import scenes.SceneImageFileNameProvider;
+import app.congrat.ScreenResolver;
+import content2.AnyScriptContentManager;
 
 import app.deeplink3.DeeplinkUrlResolver;
 import app.deeplink3.DeeplinkUrlResolverImpl;
@@ -257,6 +259,8 @@ public final class AppComponent implements ApplicationComponent {
     public final AnalyticsTracker analyticsTracker;
     public final AnalyticsState analyticsState;
     public final BooleanProperty onboardingCompleted;
+    /** The rule engine's context: its namespaces over the graph's objects. */
+    public final RuleContext ruleContext;
     public final RuleEngine ruleEngine;
     /** Set once, below its lazy users in the constructor. */
     public Feature feature;
@@ -338,7 +342,7 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<AnalyticsTracker> analyticsLazy = lazy(() -> analyticsTracker);
         Lazy<DelayExpressionTranslator> delayTranslatorLazy =
                 lazy(() -> new DelayExpressionTranslator(nowSource, languageManager));
-        RuleContext ruleContext = new RuleContext(
+        ruleContext = new RuleContext(
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
                         notBuilt("PurchaseManager"),
@@ -373,7 +377,9 @@ public final class AppComponent implements ApplicationComponent {
                         delayTranslatorLazy, lazy(() -> new DeepLinkHandler(userStorage))),
                 new UiNamespace(lazy(() -> uiStorage)),
                 new FeatureNamespace(featureLazy),
-                new ScriptNamespace(notBuilt("AnyScriptContentManager"), notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                new ScriptNamespace(lazy(() -> new AnyScriptContentManager(this.ruleEngine, remoteConfigStore,
+                        this.ruleContext, new ScreenResolver(getKeywordResolver()))),
+                         notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(notBuilt("SkillManager"), lazy(repositoryProvider::getBookmarkRepository),
