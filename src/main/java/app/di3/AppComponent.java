@@ -379,7 +379,7 @@ public final class AppComponent implements ApplicationComponent {
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(lazy(() -> new AnyScriptContentManager(this.ruleEngine, remoteConfigStore,
                         this.ruleContext, new ScreenResolver(getKeywordResolver()))),
-                         notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                        notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(notBuilt("SkillManager"), lazy(repositoryProvider::getBookmarkRepository),
