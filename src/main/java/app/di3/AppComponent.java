@@ -181,6 +181,10 @@ import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import java.util.Optional;
 import premium.DeepLinkHandler;
 import scenes.SceneImageFileNameProvider;
+import app.circles5.DatabaseJoinedCirclesStorage;
+import app.circles5.JoinedCirclesDatabaseWrapper;
+import app.circles5.JoinedCirclesStorage;
+import mapper.EntityMapper;
 import app.congrat.ScreenResolver;
 import content2.AnyScriptContentManager;
 
@@ -275,6 +279,8 @@ public final class AppComponent implements ApplicationComponent {
     public final VersionStore versionStore;
     public final UpdateRunner updateRunner;
     public final Map<Integer, UpdateTask> updateTasks;
+    /** The circles the user joined, kept in the app's database; one for the application, as its listeners are kept. */
+    public final JoinedCirclesStorage joinedCirclesStorage;
     public final TraitsBuilder2 traitsBuilder;
     public final CrashlyticsTree crashlyticsTree;
     public final AppServices appServices;
@@ -406,13 +412,14 @@ public final class AppComponent implements ApplicationComponent {
         updateRunner = new UpdateRunner(versionStore, analyticsTracker);
         updateTasks = new HashMap<>();
 
+        joinedCirclesStorage = new DatabaseJoinedCirclesStorage(new JoinedCirclesDatabaseWrapper(database, new EntityMapper()));
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
                 new StartLordeRenHelper(),
                 new ExtraTraitsProvider(Collections.emptySet()),
                 repositoryProvider,
                 null /* UserAuthManager: needs the upload API and auth pieces */,
-                null /* JoinedCirclesStorage: needs the circles database */,
+                joinedCirclesStorage,
                 null /* ServiceRegistry: needs the config pipeline */,
                 new HoldoutPrefs(experimentsStorage), languageManager, onboardingCompleted);
         crashlyticsTree = new CrashlyticsTree(userStorage, traitsBuilder);
