@@ -108,6 +108,7 @@ import contentupdate.ContentUpdateScheduler;
 import app.storage2.UserStorage;
 import com.squareup.picasso.Picasso;
 import javax.inject.Provider;
+import inappreview.InAppReviewManager;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
@@ -241,6 +242,7 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
+        activity.setInAppReviewHelper(new InAppReviewManager());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
         // implementation: not in the graph yet, so both stay unset. So do purchaseManager
