@@ -45,14 +45,22 @@ public final class VideoPlayerComponent{
         this.appComponentImpl = appComponentImpl;
         // The suppliers are public and non-final, so they can be replaced after construction.
         this.onboardingPresenterProvider = CachedSuppliers.memoize(() -> new StepButtonTracker(appComponent.userStorage, appComponent.analyticsTracker));
-        // Fully qualified because app.wiring.ServiceProvider and app.di.ServiceProvider would
-        // clash with app.di3.ServiceProvider in this package.
-        this.payWebPresenterProvider = CachedSuppliers.memoize(new app.wiring.ServiceProvider(appComponent.cacheListeners, appComponent.imageLoader, appComponent.appScope, appComponent.accountProvider, appComponent.repositoryProvider, appComponent.lifecycleHelper, appComponent.operationProvider2, appComponent.billingClient, 4));
+        // PayWebPresenter needs UserAuthManager and BillingClient, which the graph does not build yet.
+        this.payWebPresenterProvider = notBuilt("PayWebPresenter");
         this.cardsPresenterProvider = CachedSuppliers.memoize(Providers.Holder.INSTANCE);
         this.solviVexSaverProvider = CachedSuppliers.memoize(() -> new SolviVexSaverImpl(appComponent.userStorage));
         this.dialogPresenterProvider = CachedSuppliers.memoize(() -> new SphereDialogPresenter(
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter)));
-        this.editorialPresenterProvider = CachedSuppliers.memoize(new app.di.ServiceProvider(appComponent.userStreakTracker, appComponent.configProvider, appComponent.listenersB, appComponent.authProvider, appComponent.analyticsProvider, 8));
+        // EditorialNotifierRegistry's data provider needs a SolneZoManager and the editorial config,
+        // which the graph does not build yet.
+        this.editorialPresenterProvider = notBuilt("EditorialNotifierRegistry");
+    }
+
+    /** An object the graph does not build yet: fails, naming itself, when asked for. */
+    private static <T> Supplier2<T> notBuilt(String what) {
+        return () -> {
+            throw new IllegalStateException(what + " is not in the application graph yet");
+        };
     }
 
     /**
