@@ -118,7 +118,8 @@ public final class CallbackDispatcher2 implements
 		Preference.OnPreferenceClickListener,
 		ActionBarIconGlow.Listener,
 		ResultListener,
-		BasePresenter.ViewAction {
+		BasePresenter.ViewAction,
+		androidx.camera.core.impl.f_2.b_2 {
 
 	/**
 	 * kind picks the branch in every method, and each branch casts target and arg to its own
@@ -248,6 +249,18 @@ public final class CallbackDispatcher2 implements
 
 		}
 
+	}
+
+	/**
+	 * Kind 1 (CameraOptionsHolder.Builder.from): copies each visited option of the config (arg) into
+	 * the builder's options (target) and keeps visiting.
+	 */
+	@Override
+	public final boolean a (final androidx.camera.core.impl.a_2<?> option) {
+		final app.runtime.CameraOptionsHolder.Builder builder = (app.runtime.CameraOptionsHolder.Builder)this.target;
+		final androidx.camera.core.impl.f_2 config = (androidx.camera.core.impl.f_2)this.arg;
+		builder.options.H(option, config.a(option));
+		return true;
 	}
 
 	@Override
