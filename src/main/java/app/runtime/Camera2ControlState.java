@@ -3,8 +3,6 @@ package app.runtime;
 import app.chain.Camera2Options;
 import app.dispatch5.ActionRunner;
 
-import executor.CameraExecutor;
-
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.n_2;
 
@@ -27,7 +25,7 @@ public final class Camera2ControlState {
     public CallbackToFutureAdapter.Completer<Void> completer;
     public final Object lock = new Object();
 
-    public Camera2ControlState(o_2 captureSession, CameraExecutor executor2) {
+    public Camera2ControlState(o_2 captureSession, Executor executor2) {
         this.optionsBuilder = new Camera2Options.Builder();
         this.captureSession = captureSession;
         this.captureListener = new CaptureResultListener(this);
