@@ -54,7 +54,7 @@ public final class MultiTask implements Runnable {
                             state.pendingUpdate = false;
                         }
                     } else if (state.completer != null) {
-                        state.completer.b(
+                        state.completer.setException(
                                 new CameraControl.OperationCanceledException("The camera control has became " +
                                         "inactive."));
                         state.completer = null;
