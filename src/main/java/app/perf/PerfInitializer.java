@@ -3,39 +3,33 @@ package app.perf;
 import android.app.Application;
 import android.content.Context;
 
-import ba0.j_2;
-
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
+import com.google.firebase.perf.application.AppStateMonitor;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
-
-import app.sessions.n_2;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.util.Clock;
+import com.google.firebase.sessions.FirebaseSessions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import tg0.f0_2;
-
-import y70.e_2;
-import y70.g_2;
-
 public final class PerfInitializer {
 
   public PerfInitializer(
-      e_2 firebaseApp,
-      n_2 callbackRegistry,
-      g_2 perfConfig,
+      FirebaseApp firebaseApp,
+      FirebaseSessions callbackRegistry,
+      StartupTime perfConfig,
       Executor executor) {
-    firebaseApp.a();
     Context context;
-    context = firebaseApp.a;
-    s90.a_2 perfManager = s90.a_2.e();
-    perfManager.getClass();
-    final boolean flag = j_2.a(context);
-    s90.a_2.d.b = flag;
-    perfManager.c.b(context);
-    r90.a_2 appStateMonitor = r90.a_2.a();
+    context = firebaseApp.getApplicationContext();
+    ConfigResolver perfManager = ConfigResolver.getInstance();
+    perfManager.setApplicationContext(context);
+    AppStateMonitor appStateMonitor = AppStateMonitor.a();
     // r is checked and set under the monitor's lock, so lifecycle callbacks are registered at most
     // once. If the application context is not an Application, r stays false and a later
     // construction tries again.
@@ -58,8 +52,8 @@ public final class PerfInitializer {
       if (AppStartTrace.A != null) {
         appStartTrace = AppStartTrace.A;
       } else {
-        aa0.d_2 transportManager = aa0.d_2.u;
-        f0_2 clock = new f0_2(7);
+        TransportManager transportManager = TransportManager.getInstance();
+        Clock clock = new Clock();
         // The check is repeated under the class lock so concurrent callers create only one trace.
         // Its executor has no core thread and at most one, and that thread ends after z + 10 idle
         // seconds.
@@ -70,7 +64,7 @@ public final class PerfInitializer {
                   new AppStartTrace(
                       transportManager,
                       clock,
-                      s90.a_2.e(),
+                      ConfigResolver.getInstance(),
                       new ThreadPoolExecutor(
                           0, 1, AppStartTrace.z + 10L, TimeUnit.SECONDS, new LinkedBlockingQueue()));
             }
@@ -94,7 +88,7 @@ public final class PerfInitializer {
       // The trace's follow-up work runs on the caller's executor, not on this thread.
       executor.execute(new AppStartTrace.b_2(appStartTrace));
     }
-    callbackRegistry.b(new SessionListener());
+    callbackRegistry.register(new SessionListener());
     SessionManager.getInstance().initializeGaugeCollection();
   }
 }

@@ -1,18 +1,20 @@
 package app.perf;
 
+import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
+import com.google.firebase.sessions.api.SessionSubscriber;
 
 /** Session listener for performance monitoring. */
 public final class SessionListener
-    implements ha0.b_2 {
+    implements SessionSubscriber {
 
     @Override
-    public final ha0.b_2.a_2 c() {
-        return ha0.b_2.a_2.PERFORMANCE;
+    public final SessionSubscriber.Name getSessionSubscriberName() {
+        return SessionSubscriber.Name.PERFORMANCE;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isDataCollectionEnabled() {
         return false;
     }
 
@@ -20,8 +22,8 @@ public final class SessionListener
      * Each update replaces the perf session with one built from the new details.
      */
     @Override
-    public final void a(ha0.b_2.b_3 sessionDetails) {
-        y90.a_2 session = y90.a_2.e(sessionDetails.a);
+    public final void onSessionChanged(SessionSubscriber.SessionDetails sessionDetails) {
+        PerfSession session = PerfSession.createWithId(sessionDetails.getSessionId());
 
         // Tells Performance Monitoring about the session.
         SessionManager.getInstance().updatePerfSession(session);
