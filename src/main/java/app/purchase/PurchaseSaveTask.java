@@ -83,8 +83,8 @@ public final class PurchaseSaveTask implements Continuation {
             }
         }
         // Origin and source are copied onto the purchase only when present.
-        billingClient.premiumState.getPurchaseOrigin().ifPresent(new ActionConsumer(purchase, 2));
-        billingClient.premiumState.getPurchaseSource().ifPresent(new SyncActionConsumer(purchase, 3));
+        billingClient.deviceInfo.getLanguageOption().ifPresent(new ActionConsumer(purchase, 2));
+        billingClient.deviceInfo.getSelectedLanguage().ifPresent(new SyncActionConsumer(purchase, 3));
         purchase.setTrial(booleanValue);
         purchase.setPaymentGateway("inapp-store");
         // Restores are never tracked here, but they are still synced below.
@@ -95,7 +95,7 @@ public final class PurchaseSaveTask implements Continuation {
                 billingClient.trackPurchase(purchase, billingEnvironment, true, false);
             } else {
                 String sku = purchase.getSku();
-                Task productsTask = billingClient.catalog.fetchProducts(sku, billingClient.sourceSkuFor(sku));
+                Task productsTask = billingClient.trialHandler.loadProducts(sku, billingClient.getSecondaryProductId(sku));
                 CallbackDispatcher dispatcher = new CallbackDispatcher(5, billingClient, purchase, billingEnvironment);
                 Executor executor = Task.IMMEDIATE_EXECUTOR;
                 productsTask.continueWith(new TaskCallbackAdapter(16, productsTask, dispatcher), executor, null);
