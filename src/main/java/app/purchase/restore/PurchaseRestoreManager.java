@@ -108,7 +108,7 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
       BillingClient billing = this.billing;
       billing.subscriptionCache.clear();
       String sku = billing.userStorage.getLatestPurchasedProduct();
-      billing.analyticsTracker.trackSubscriptionCanceled(sku, reason, source);
+      billing.analytics.trackSubscriptionCanceled(sku, reason, source);
    }
 
    /**
