@@ -44,7 +44,7 @@ public final class ApiUrlDialogListener extends MessageDialogBuilder.DialogCallb
     public final void onDismiss(DialogInterface dialogInterface) {
         // Any dismissal writes the default URL back and updates the preference and snackbar to
         // match.
-        this.fragment.statusHelper.getClass();
+        this.fragment.mobileApiUrlFlag.getClass();
         this.fragment.configRepository.putString("mobileApiUrl", "https://mobile-api.example/");
         this.preference.setSummary("https://mobile-api.example/");
         SnackbarUtils.showShortSnackbar(this.fragment.requireActivity(),

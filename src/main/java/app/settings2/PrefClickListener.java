@@ -45,7 +45,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                         new DelayedAction(fragment, 11));
                 break;
             default:
-                fragment.apiUrlProvider.getApiUrl();
+                fragment.mobileApiUrlFlag.getValue();
                 final String defaultApiUrl = "https://mobile-api.example/";
                 // Passing the parent with attachToRoot false resolves layout params without adding
                 // the view. The dialog then takes ownership of it.
