@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import callbacks.Consumer2;
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import tasks.ValueHolder;
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.util.ActivityUtils;
@@ -155,7 +155,7 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
                 clearButton.setText("Clear");
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this sets the text size to 16dp.
                 clearButton.setTextSize(1, 16.0F);
-                clearButton.setTextColor(ResourceCompat.getColor(fragment.requireActivity(), R.color.white));
+                clearButton.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.white));
                 clearButton.setOnClickListener(new DialogClickHandler(melviMexEditText, 27));
 
                 MessageDialogBuilder.ContentBuilder addContent1 = builder1.new ContentBuilder(24, builder1);
