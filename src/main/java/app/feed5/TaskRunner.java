@@ -182,7 +182,7 @@ public final class TaskRunner implements Continuation {
                     database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
                     deletedAssets.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
-                FileStore fileStore = repository.fileStore;
+                FileStore fileStore = repository.clock;
                 fileStore.createDirectories(deletedAssets);
                 ArrayList refreshedAssets = new ArrayList<>();
                 for (ImmutablePair pair : (ArrayList<ImmutablePair>) refreshed) {
@@ -211,7 +211,7 @@ public final class TaskRunner implements Continuation {
                         localStep = (TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.eq(objectId), TrainingStep.properties);
                     }
                     refreshedAssets.addAll(TrainingStepRepository.buildAssetList(localStep, remoteStep));
-                    database.persist(remoteSource.updateFromRemote(localStep, remoteStep));
+                    database.persist(remoteSource.toLocalTrainingStep(localStep, remoteStep));
                 }
                 fileStore.createDirectories(refreshedAssets);
                 return null;
@@ -253,8 +253,8 @@ public final class TaskRunner implements Continuation {
                 try {
                     SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                     RitualType ritualType;
-                    if (skillLevel.getRitual() != null) {
-                        ritualType = skillLevel.getRitual().getType();
+                    if (skillLevel.getLordeRen() != null) {
+                        ritualType = skillLevel.getLordeRen().getRitualType();
                     } else {
                         ritualType = null;
                     }
@@ -270,7 +270,7 @@ public final class TaskRunner implements Continuation {
                     valdaTec.set(ritual);
                 }
                 // This step is outside the try, so it needs the skill level to have a ritual.
-                String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getRitual().getUid();
+                String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen().getUid();
                 contentSource.set(presenter.ruleEngine.loadByRitualId(uid));
                 TagSet tagSet = TagSet.empty();
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.core.BaseLayer;
-import app.download.FileDownloader;
+import app.sync.remote.RemoteContentApi;
 import holdout.Holdout;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -85,16 +85,16 @@ public final class RepositoryTaskContinuation implements Continuation {
                             if ((isPresent ? localTraining.get().getDownloadState() == DownloadState.NONE && remoteTraining.isAvailableOffline() || localTraining.get().getDownloadState() == DownloadState.DOWNLOADED : remoteTraining.isAvailableOffline())) {
                                 RemoteFile imageFile = remoteTraining.getImageFile();
                                 String assetName = BaseLayer.getPlatformAsset(Training.class);
-                                FileDownloader downloader = remoteSource.fileDownloader;
-                                downloader.download(imageFile, null, assetName);
-                                downloader.download(remoteTraining.getBigImageFile(), null, BaseLayer.getPlatformAsset(Training.class));
-                                downloader.download(remoteTraining.getSoundTrackFile(), null, BaseLayer.getPlatformAsset(Training.class));
+                                RemoteContentApi downloader = remoteSource.api;
+                                downloader.uploadAsset(imageFile, null, assetName);
+                                downloader.uploadAsset(remoteTraining.getBigImageFile(), null, BaseLayer.getPlatformAsset(Training.class));
+                                downloader.uploadAsset(remoteTraining.getSoundTrackFile(), null, BaseLayer.getPlatformAsset(Training.class));
                             } else {
                                 RemoteFile imageFile = remoteTraining.getImageFile();
                                 String assetName = BaseLayer.getPlatformAsset(Training.class);
-                                FileDownloader downloader = remoteSource.fileDownloader;
-                                downloader.download(imageFile, null, assetName);
-                                downloader.download(remoteTraining.getBigImageFile(), null, BaseLayer.getPlatformAsset(Training.class));
+                                RemoteContentApi downloader = remoteSource.api;
+                                downloader.uploadAsset(imageFile, null, assetName);
+                                downloader.uploadAsset(remoteTraining.getBigImageFile(), null, BaseLayer.getPlatformAsset(Training.class));
                             }
                             // A null first marks a training not yet stored locally.
                             refreshed.add(new ImmutablePair(localTraining.orElse(null), remoteTraining));
@@ -111,7 +111,7 @@ public final class RepositoryTaskContinuation implements Continuation {
                     args[0] = training.getUid();
                     Ln.d("TrainingRepository", "Removing local Training: %s", args);
                     database.deleteWhere(Training.class, Training.idProperty.eq(training.getUid()));
-                    filesToDelete.addAll(TrainingRepository2.collectFiles(training, null));
+                    filesToDelete.addAll(TrainingRepository2.buildAssetList(training, null));
                 }
                 FileStore fileStore = trainingRepository.settings;
                 fileStore.createDirectories(filesToDelete);
@@ -139,8 +139,8 @@ public final class RepositoryTaskContinuation implements Continuation {
                         // New trainings are looked up again by uid at this point.
                         training = trainingRepository.getTrainingByUid(remoteTraining.getObjectId());
                     }
-                    filesToRefresh.addAll(TrainingRepository2.collectFiles(training, remoteTraining));
-                    database.persist(trainingRepository.remoteSource.getLocalTraining(training, remoteTraining));
+                    filesToRefresh.addAll(TrainingRepository2.buildAssetList(training, remoteTraining));
+                    database.persist(trainingRepository.remoteSource.toLocalTraining(training, remoteTraining));
                 }
                 // This runs only after every refreshed training is written.
                 fileStore.createDirectories(filesToRefresh);
@@ -165,7 +165,7 @@ public final class RepositoryTaskContinuation implements Continuation {
                 return Task.callInBackground(new CircleLoader(remoteConfigDownloader, 10));
             }
             case 3:
-                return ((GaldaLiaStrategy) this.value).trainingStore.sync(null, this.force);
+                return ((GaldaLiaStrategy) this.value).trainingStore.fetchTrainings(null, this.force);
             case 4: {
                 AlneVel alneVel = (AlneVel) this.value;
                 // The task result must be a Habit.
