@@ -265,13 +265,13 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 // show_play_ritual_tutorial_hints flag.
                 if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.hasRitual()) {
                     RepositoryProvider dataSource = presenter.dataSource;
-                    int noteCount = dataSource.notes().repository.count(Note.class, null);
+                    int noteCount = dataSource.getClock().database.count(Note.class, null);
                     BaseStorage storage = preferences.storage;
                     Feature features = presenter.features;
                     if (noteCount == 0 && !storage.getBoolean("initialNoteTutorial", false)
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                         lorviTroView.showInitialNoteHint(ritualInput.getRitual().getId());
-                    } else if (dataSource.notes().repository.count(Note.class, null) == 0
+                    } else if (dataSource.getClock().database.count(Note.class, null) == 0
                             && storage.getInt("subsequentNoteTutorialCount", 0) < 1
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                         lorviTroView.showSubsequentNoteHint();
