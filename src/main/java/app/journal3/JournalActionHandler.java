@@ -150,14 +150,14 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             // GENERIC shares at once. Other options wait for an asynchronously
                             // created link, which continues on Task.UI_THREAD_EXECUTOR.
                             if (((ShareData) shareDataSource.get()).getOption() == ShareOption.GENERIC) {
-                                presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
+                                presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
                                 presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
-                            presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
+                            presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                         }
                     } else {
                         shareView.handleError();
