@@ -178,7 +178,7 @@ public final class SwitchTask implements Continuation {
                 ValueHolder promise = (ValueHolder) this.x;
                 ValueHolder isNewUserPromise = (ValueHolder) this.y;
                 AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
-                UserStorage userStorage = userAuthManager.userStorage;
+                UserStorage userStorage = userAuthManager.userStore;
                 // The login flag is set first, before any profile lookup or merge runs.
                 userStorage.preferences.putBoolean("loginInProgress", true);
                 Ln.d("UserAuthManager", "Sign in succeeded. Result: %s", authUserInfo);
@@ -188,12 +188,12 @@ public final class SwitchTask implements Continuation {
                 // An auth display name never overwrites a stored one. A non-empty full name always
                 // replaces the stored full name and only fills the display name if it is still
                 // empty.
-                if (!StringUtils.isEmpty(authUserInfo.displayName) && StringUtils.isEmpty(userStorage.getDisplayName(""))) {
+                if (!StringUtils.isEmpty(authUserInfo.displayName) && StringUtils.isEmpty(userStorage.getDisplayNameOr(""))) {
                     userStorage.setDisplayName(authUserInfo.displayName);
                 }
                 if (!StringUtils.isEmpty(authUserInfo.fullName)) {
                     userStorage.setFullName(authUserInfo.fullName);
-                    if (StringUtils.isEmpty(userStorage.getDisplayName(""))) {
+                    if (StringUtils.isEmpty(userStorage.getDisplayNameOr(""))) {
                         userStorage.setDisplayName(authUserInfo.fullName);
                     }
                 }
@@ -210,12 +210,12 @@ public final class SwitchTask implements Continuation {
                     Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithAuthUid(authUid));
                     Ln.d("UserAuthManager", "getOrMergeProfileWithAuthUid(%s) returned: %s", authUid, optional);
                     if (optional.isPresent()) {
-                        userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
+                        userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
                         // The new-user flag is settled here in every branch, before the profile
                         // task is returned.
                         isNewUserPromise.set(Boolean.FALSE);
                         UserProfile existingProfile = (UserProfile) optional.get();
-                        UserProfile.Builder builder = new UserProfile.Builder();
+                        UserProfile.UserProfileBuilder builder = new UserProfile.UserProfileBuilder();
                         builder.id = existingProfile.getId();
                         builder.authUid = authUserInfo.uid;
                         // The merged profile keeps the earlier of the two creation times.
@@ -228,25 +228,25 @@ public final class SwitchTask implements Continuation {
                         // With a photo URL the profile is saved only after the upload, through
                         // ProfileContinuation. Without one it is saved directly.
                         profileTask = StringUtils.isNotEmpty(authUserInfo.photoUrl)
-                                ? userAuthManager.uploadPhoto(userAuthManager.photoSource.get(), null).andThen(new ProfileContinuation(10, userAuthManager, builder))
-                                : userAuthManager.saveProfile(null, new UserProfile(builder));
+                                ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).andThen(new ProfileContinuation(10, userAuthManager, builder))
+                                : userAuthManager.updateProfileOnBackend(null, new UserProfile(builder));
                     } else {
-                        userAuthManager.handleNewUser(photoUrl);
+                        userAuthManager.tryDownloadProfilePicture(photoUrl);
                         isNewUserPromise.set(Boolean.TRUE);
-                        profileTask = userAuthManager.syncProfile(null);
+                        profileTask = userAuthManager.createOrUpdateUserProfile2(null);
                     }
                 } else {
                     String userId = userStorage.getUserId();
                     Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithUserId(userId));
                     Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
                     if (optional.isPresent()) {
-                        userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
+                        userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
                         isNewUserPromise.set(Boolean.FALSE);
                     } else {
-                        userAuthManager.handleNewUser(photoUrl);
+                        userAuthManager.tryDownloadProfilePicture(photoUrl);
                         isNewUserPromise.set(Boolean.TRUE);
                     }
-                    profileTask = userAuthManager.syncProfile(null);
+                    profileTask = userAuthManager.createOrUpdateUserProfile2(null);
                 }
                 return profileTask;
             }
@@ -346,16 +346,16 @@ public final class SwitchTask implements Continuation {
                 LoginPresenter loginPresenter = (LoginPresenter) this.owner;
                 String userId = (String) this.x;
                 ValueHolder promise = (ValueHolder) this.y;
-                UserProfile.Builder userProfileBuilder = new UserProfile.Builder();
+                UserProfile.UserProfileBuilder userProfileBuilder = new UserProfile.UserProfileBuilder();
                 userProfileBuilder.fullName = loginPresenter.userPrefs.getFullName();
                 // The task result is used as the photo URL. Stored config for the user may
                 // override builder fields before the profile is built.
                 userProfileBuilder.photoUrl = (String) task.getResult();
-                loginPresenter.configStore.find(userId).ifPresent(new ActionConsumer(userProfileBuilder, 10));
+                loginPresenter.configStore.exists(userId).ifPresent(new ActionConsumer(userProfileBuilder, 10));
                 UserProfile userProfile = new UserProfile(userProfileBuilder);
                 // The promise holds the built profile even if the remote update later fails.
                 promise.set(userProfile);
-                return loginPresenter.remoteSource.updateProfile(userProfile);
+                return loginPresenter.remoteSource.updateUserProfile(userProfile);
             }
             case 13: {
                 AlneVel alneVel = (AlneVel) this.owner;
