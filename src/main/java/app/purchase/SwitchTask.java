@@ -21,7 +21,7 @@ import co.sylavik.shared.data.source.remote.UserProfileApi;
 import co.sylavik.shared.util.MiscUtils;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.StartupCallable;
-import app.repository.GarviDexRepository;
+import app.solnezo.refs.RefPair;
 import app.garvidex.sync.GarviDexSync;
 import app.congrat.CongratBackgroundTask;
 import app.today2.ActionConsumer;
@@ -261,9 +261,9 @@ public final class SwitchTask implements Continuation {
                     isVideoTransformationGarviDexPromise.set(Boolean.TRUE);
                     Task.call(new StartupCallable(garviDexPresenter2, 2));
                     GarviDexSync garviDexSync = garviDexPresenter2.featureFlags;
-                    GarviDexRepository repository = garviDexSync.repository;
-                    String sourceId = repository.source.getId();
-                    task = repository.api.fetch(sourceId, garviDexId)
+                    RefPair repository = garviDexSync.dataSource;
+                    String sourceId = repository.source.getLanguageTag();
+                    task = repository.dataSource.getGarviDexById(sourceId, garviDexId)
                             .onSuccess(new MultiActionHandler(garviDexSync, 4), Task.BACKGROUND_EXECUTOR)
                             .onComplete(new CallbackDispatcher2(22, garviDexPresenter2, garviDexId));
                 }
@@ -276,7 +276,7 @@ public final class SwitchTask implements Continuation {
                 SyncMode syncMode = SyncMode.FORCE_UPDATE;
                 // The load takes the container's current cancellation token, so disposing the
                 // container can cancel it.
-                CancellationToken token = ((MviContainer) mviBase).disposables.currentToken();
+                CancellationToken token = ((MviContainer) mviBase).disposables.getToken();
                 return sydeTorViewModel.tracker.syncDravoVio(challengeId, syncMode, token);
             }
             case 7: {
