@@ -334,8 +334,8 @@ public final class SwitchTask implements Continuation {
                 Iterator iterator = ReminderPresenter.TIMES_OF_DAY.iterator();
                 while (iterator.hasNext()) {
                     RitualType ritualType = (RitualType) iterator.next();
-                    Ritual ritual = reminderPresenter.reminderRepository.findRitualByType(ritualType);
-                    if (reminderPresenter.habitRepository.isHabitInRitual(ritual.getId(), habitUid)) {
+                    Ritual ritual = reminderPresenter.reminderRepository.findByType(ritualType);
+                    if (reminderPresenter.habitRepository.existsHabit(ritual.getId(), habitUid)) {
                         arrayList.add(ritualType);
                     }
                 }
