@@ -74,7 +74,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
         RuntimeInfoHolder runtimeInfoHolder = this.presenter;
         FragmentOnboardingLoadingBinding onboardingLoadingBinding2 = this.binding;
         runtimeInfoHolder.getClass();
-        Intrinsics.checkParameter(onboardingLoadingBinding2, "binding");
+        Intrinsics.checkNotNullParameter(onboardingLoadingBinding2, "binding");
         // Runtime info starts before the animation controller is created and its intro is played.
         runtimeInfoHolder.runtimeInfo.start();
         DownloadAnimationController downloadAnimationController = new DownloadAnimationController(this, onboardingLoadingBinding2);
