@@ -125,7 +125,7 @@ public final class RitualCallable implements Callable {
                 // stats for the ritual.
                 final ArrayList list = new ArrayList<>();
                 final RepositoryProvider provider = statsLoader.repositoryProvider;
-                final List<UserHabit> userHabits = provider.getUserHabitRepository().getForRitual(ritual.getId());
+                final List<UserHabit> userHabits = provider.getProgressRepository().findByRitual(ritual.getId());
                 // The current week, from its first day to the same day one week later.
                 final LocalDay weekStart = new LocalDay().withDayOfWeek(1);
                 final LocalDay weekEnd = weekStart.withMillis(weekStart.chronology.weeks().add(1, weekStart.millis));
@@ -138,7 +138,7 @@ public final class RitualCallable implements Callable {
                 }
                 actions.set(provider.getUserActionRepository().findForRitual(ritual));
                 final StatsRepository statsRepository = provider.getStatsRepository();
-                final RitualRepository ritualRepository = provider.getRitualRepository();
+                final RitualRepository ritualRepository = provider.getEventRepository();
                 stats.set(statsRepository.computeStats(ritualRepository, ritual));
                 return list;
             }

@@ -226,7 +226,7 @@ public final class RitualCallTask implements Callable {
                 DataInitializer dataInitializer = (DataInitializer) this.first;
                 String journeyId = (String) this.second;
                 RepositoryProvider repositoryProvider = dataInitializer.database;
-                Skill skill = repositoryProvider.getLogger().find(1, journeyId);
+                Skill skill = repositoryProvider.getLogger().findByPositionAndUid(1, journeyId);
                 // A journey id with no skill is reported through RuntimeAssert before the uid is
                 // read.
                 RuntimeAssert.assertNonNull(skill, "Missing skill for journey: " + journeyId);
@@ -284,7 +284,7 @@ public final class RitualCallTask implements Callable {
                 if (goalSkillLevel != null && goalSkillLevel.getState() == LockState.IN_PROGRESS) {
                     List<String> habitIds = goalSkillLevel.getLordeRen().getHabitIds();
                     if (habitIds != null) {
-                        ArrayList habits = skillLevelGoalPresenter.skillRepository.findByIds(habitIds);
+                        ArrayList habits = skillLevelGoalPresenter.skillRepository.findByUids(habitIds);
                         if (!habits.isEmpty()) {
                             taskCompletionSource.setResult(habits);
                         }
