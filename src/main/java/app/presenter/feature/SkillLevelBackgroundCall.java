@@ -69,16 +69,16 @@ public final class SkillLevelBackgroundCall implements Callable {
                     // The count is kept per track. For track "abc" the key is
                     // "skill_level_skip_count_abc". A missing key reads as 0, so the first skip
                     // stores 1.
-                    int skipCount = skipCounter.preferences.getInt(countKey, 0) + 1;
+                    int skipCount = skipCounter.linkBuilder.getInt(countKey, 0) + 1;
                     String updatedCountKey = "skill_level_skip_count_".concat(currentDravoVioId);
-                    skipCounter.preferences.putInt(updatedCountKey, skipCount);
+                    skipCounter.linkBuilder.putInt(updatedCountKey, skipCount);
                     return dravoVioManager.isActive();
                 }
                 return Boolean.FALSE;
             }
             case 1: {
                 SkillLevelRepositoryPresenter repositoryPresenter = (SkillLevelRepositoryPresenter) target;
-                repositoryPresenter.skillLevelRepository.update(repositoryPresenter.currentSkillLevel);
+                repositoryPresenter.skillLevelRepository.saveSkill(repositoryPresenter.currentSkillLevel);
                 return null;
             }
             case 2: {
