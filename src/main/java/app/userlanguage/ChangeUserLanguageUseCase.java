@@ -6,12 +6,16 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.operation.ListenerBroadcast;
 import co.sylavik.shared.operation.OperationHolder;
 import co.sylavik.shared.operation.OperationQueue;
+import co.sylavik.shared.operation.SyncAllContentOperation;
 import ritual.defaults.DefaultRitualTimeResolver;
 import schedule.RitualTime;
 import app.config4.RemoteConfigStore;
 import app.repository.RitualRepository;
 import app.storage2.StorageDependencies;
 import app.language.LanguageManager;
+import app.sync7.SyncAllContentUseCase;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 public final class ChangeUserLanguageUseCase {
     public final StorageDependencies userProfile;
@@ -45,5 +49,28 @@ public final class ChangeUserLanguageUseCase {
         // same ritual type.
         ritual.set(Ritual.nameProperty, result.name);
         repository.save(ritual);
+    }
+
+    /**
+     * Renames the morning, afternoon and evening rituals, in that order, to their names in the new
+     * language. Runs on the calling thread; the returned task is already complete.
+     */
+    public final Task<Void> reloadLanguageData() {
+        updateRitualName(RitualType.MORNING);
+        updateRitualName(RitualType.AFTERNOON);
+        updateRitualName(RitualType.EVENING);
+        return Task.forResult(null);
+    }
+
+    /**
+     * Forces a sync of all content. The listener is registered before the sync is enqueued; the
+     * returned task is source's, which the listener completes when the sync ends.
+     */
+    public final Task<Void> applyLanguageChange(SyncAllContentUseCase.ProgressListener listener, TaskCompletionSource<Void> source) {
+        Ln.i("ChangeUserLanguageUseCase", "force sync");
+        operationQueue.listeners.add(listener);
+        operationScheduler.enqueue(new SyncAllContentOperation());
+        operationFactory.start();
+        return source.task;
     }
 }

@@ -73,15 +73,15 @@ class LanguageChangeActivity : BaseActivity(), ComponentProvider<Any> {
             Ln.i("ChangeUserLanguageUseCase", "change user language to %s", language)
             // The preference and language manager change before the sync starts, and nothing here
             // reverts them if a later step fails.
-            useCase.userStorage.preferences.putString("user_appLanguage", language)
+            useCase.userProfile.storage.putString("user_appLanguage", language)
             languageManager.setLanguageTag(language)
             val syncCallback = ChangeLanguageSyncCallback(useCase, completionSource)
             // continueWithTask runs the reload even if the sync failed. Each onSuccessTask step
             // after it runs only when the step before it succeeded.
-            task = useCase.dataSync.sync()
+            task = useCase.operationFactory.runAll()
                     .makeVoid()
                     .continueWithTask({ useCase.reloadLanguageData() }, Task.BACKGROUND_EXECUTOR)
-                    .onSuccessTask { useCase.refreshUser() }
+                    .onSuccessTask { useCase.languageStore.fetchAsync() }
                     .onSuccessTask { useCase.applyLanguageChange(syncCallback, completionSource) }
         }
 
