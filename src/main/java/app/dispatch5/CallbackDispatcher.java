@@ -48,7 +48,7 @@ import app.dispatch5.n_2;
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
  * the callback acts on.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, e2.h_2, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, fh0.f_2, co.sylavik.shared.util.d_2.a_2, LinearListView.c_2, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, e2.h_2, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, fh0.f_2, co.sylavik.shared.util.d_2.a_2, LinearListView.OnItemClickListener, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
 
     /**
      * Selects the branch in the methods that switch on it. Methods without a switch ignore it, so
@@ -134,7 +134,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void c0(LinearListView linearListView, int position) {
+    public final void onItemClick(LinearListView linearListView, android.view.View view, int position, long id) {
         StatFragment statFragment = (StatFragment) this.target;
         // position indexes the monthly adapter's items; an index out of range throws before any
         // intent is built.

@@ -102,7 +102,7 @@ public final class TaggedDispatcher implements
         BasePresenter.ViewAction,
         ItemBinder,
         GoogleClientHelper.ConnectionHost,
-        LinearListView.c_2,
+        LinearListView.OnItemClickListener,
         FloatingActionMenu.MenuStateListener,
         InstanceConsumers.Consumer,
         CompleteHabitView.UserActionCallback,
@@ -305,7 +305,7 @@ public final class TaggedDispatcher implements
      * and the fragment's current period go to GalnoLiaActivity under "ritualId" and "period".
      */
     @Override
-    public final void c0(LinearListView view, int i) {
+    public final void onItemClick(LinearListView view, android.view.View itemView, int i, long id) {
         StatFragment statFragment = (StatFragment) this.target;
         ImmutablePair item = (ImmutablePair) view.getAdapter().getItem(i);
         FragmentActivity activity = statFragment.getActivity();
