@@ -40,7 +40,7 @@ public class FragmentContentBinding extends ViewDataBinding {
 
     public final LayoutLetterBinding content;
     public final FloatingActionButton coverImage;
-    public final View doneBlock;
+    public final androidx.compose.ui.platform.ComposeView doneBlock;
     public final View isInitialized;
     public final LayoutLetterBinding letterContent;
     public final ObservableScrollView scrollView;
@@ -58,7 +58,7 @@ public class FragmentContentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.content = (LayoutLetterBinding) bindings[0];
         this.coverImage = (FloatingActionButton) bindings[1];
-        this.doneBlock = (View) bindings[2];
+        this.doneBlock = (androidx.compose.ui.platform.ComposeView) bindings[2];
         this.isInitialized = (View) bindings[3];
         this.letterContent = (LayoutLetterBinding) bindings[4];
         this.scrollView = (ObservableScrollView) bindings[5];

@@ -35,7 +35,7 @@ import butterknife.Unbinder;
 import app.presenter.feature.OnboardingPresenter;
 import app.presenter.feature.SkillLevelReminderView;
 
-import units.Dimens;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.dialogs.ReminderDialog;
@@ -88,7 +88,7 @@ import app.store.MultiCaseCallable;
 
 import app.draridor.DrariDorCallback;
 
-import compose.ComposeUtils;
+import app.ui.doneblock.DoneBlockKt;
 
 import skilllevel.GoalView;
 import skilllevel.ReminderTextListener;
@@ -277,7 +277,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
                 actionBarIcon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
         }
 
-        ComposeUtils.animateIn(doneBlock);
+        DoneBlockKt.animateDoneBlock(doneBlock, doneBlock.getHeight(), 0f);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         doneBlock.setVisibility(View.INVISIBLE);
 
         ViewExtensionsKt.whenLaidOut(doneBlock, new AlarmDispatcher(this, 7));
-        ComposeUtils.setContent(doneBlock, Dimens.dp(defaultValue),
+        DoneBlockKt.setDoneBlockContent(doneBlock, SnapshotIntStateKt.mutableIntStateOf(defaultValue),
                 new DrariDorCallback(presenter, 2));
 
         return view;
