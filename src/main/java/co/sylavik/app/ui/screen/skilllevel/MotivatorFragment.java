@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 import app.presenter.feature.SkillLevelView;
 import app.presenter.feature.MotivatorPresenter;
 
-import common.EditorialPresenter;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import text.StringUtils;
 
 import co.sylavik.app.R;
@@ -53,9 +53,9 @@ import app.dispatch5.GoalActions;
 
 import androidx.core.content.ContextCompat;
 
-import compose.ComposeViews;
+import app.ui.doneblock.DoneBlockKt;
 
-import composecontent.DoneBlockContent;
+import app.draridor.DrariDorCallback;
 
 import app.tasks2.TaskContinuation;
 
@@ -278,10 +278,10 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         headerBar = getActivity().findViewById(R.id.headerbar);
         headerBackground = getActivity().findViewById(R.id.headerBackground);
         doneBlock.setVisibility(View.INVISIBLE);
-        ViewExtensionsKt.whenLaidOut(doneBlock, new DoneBlockCallback(this, 1));
+        ViewExtensionsKt.whenLaidOut(doneBlock, new MotivatorLayoutListener(this, 1));
 
-        DoneBlockContent doneBlockContent = new DoneBlockContent(presenter, 1);
-        ComposeViews.setContent(doneBlock, EditorialPresenter.create(0), doneBlockContent);
+        DrariDorCallback doneBlockContent = new DrariDorCallback(presenter, 1);
+        DoneBlockKt.setDoneBlockContent(doneBlock, SnapshotIntStateKt.mutableIntStateOf(0), doneBlockContent);
         return view;
     }
 
@@ -378,7 +378,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // layout.
         if (!ViewExtensionsKt.isVisible(doneBlock)) {
             doneBlock.setVisibility(View.INVISIBLE);
-            ViewExtensionsKt.whenLaidOut(doneBlock, new DoneBlockCallback(this, 0));
+            ViewExtensionsKt.whenLaidOut(doneBlock, new MotivatorLayoutListener(this, 0));
         }
     }
 
@@ -472,7 +472,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
      * Always returns the single Unit instance.
      */
     public static Unit hideDoneBlock(MotivatorFragment motivatorFragment) {
-        ComposeViews.hide(motivatorFragment.doneBlock);
+        DoneBlockKt.animateDoneBlock(motivatorFragment.doneBlock, motivatorFragment.doneBlock.getHeight(), 0f);
         return Unit.INSTANCE;
     }
 }
