@@ -16,19 +16,19 @@ fun setDoneBlockContent(view: ComposeView, nudgeState: MutableIntState, doneHand
 }
 
 /**
- * Shows view and slides it vertically from translation from to translation to, e.g. from its own
- * height (just below its place) to 0.
+ * Shows the done block and slides it vertically from translation from (whole pixels, e.g. its own
+ * height, just below its place) to translation to.
  */
-fun animateDoneBlock(view: View, from: Float, to: Float) {
-    view.translationY = from
+fun animateDoneBlock(view: View, from: Int, to: Float) {
     view.visibility = View.VISIBLE
+    animateTranslationY(view, from.toFloat(), to)
+}
+
+/** Slides view vertically from translation from to translation to. */
+fun animateTranslationY(view: View, from: Float, to: Float) {
+    view.translationY = from
     view.animate()
         .translationY(to)
         .setDuration(view.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong())
         .start()
-}
-
-/** The same, for a start given in whole pixels (a view's height). */
-fun animateDoneBlock(view: View, from: Int, to: Float) {
-    animateDoneBlock(view, from.toFloat(), to)
 }

@@ -26,7 +26,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import animation.ViewAnimationHelper;
+import app.draridor.DrariDorInvoker;
+import app.ui.doneblock.DoneBlockKt;
 
 import app.scene.AssetRegistry;
 
@@ -67,7 +68,6 @@ import com.squareup.picasso.RequestCreator;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import text.StringUtils;
 
-import compose.DoneBlockContent;
 
 import contentlisteners.ContentHtmlCallable;
 import app.content2.ContentListener;
@@ -310,7 +310,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         getLifecycle().addObserver(contentContractManager);
         this.contentContractManager = contentContractManager;
 
-        ViewAnimationHelper.bindDoneBlock(doneBlock, bottomInsetPadding, new DoneBlockContent(this, 1));
+        DoneBlockKt.setDoneBlockContent(doneBlock, bottomInsetPadding, new DrariDorInvoker(this, 1));
 
         return root;
     }
@@ -729,13 +729,13 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
     public static Unit onDoneBlockLaidOut(ContentAudioFragment fragment) {
         ComposeView doneBlock = fragment.doneBlock;
         // The done block slides up from one full height below into place.
-        ViewAnimationHelper.animateTranslationY(doneBlock, doneBlock.getHeight(), 0.0F);
+        DoneBlockKt.animateDoneBlock(doneBlock, doneBlock.getHeight(), 0.0F);
         int bottomInset = ViewExtensionsKt.isVisible(fragment.letterDummyView) ? 0
                 : ((ViewGroup.MarginLayoutParams) fragment.letterCard.getLayoutParams()).bottomMargin;
         CardView letterCard = fragment.letterCard;
         // The card rises by the block height, less its own bottom margin unless the dummy view is
         // visible. E.g. block 200, margin 16: the card moves to -184.
-        ViewAnimationHelper.animateTranslationY(letterCard, letterCard.getTranslationY(), -fragment.doneBlock.getHeight() + bottomInset);
+        DoneBlockKt.animateTranslationY(letterCard, letterCard.getTranslationY(), -fragment.doneBlock.getHeight() + bottomInset);
         return Unit.INSTANCE;
     }
 
