@@ -7,7 +7,7 @@ import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 
 import app.coaching.config.CoachingConfigRepository;
-import app.coaching.CoachingSource;
+import coaching.CoachingSource;
 import app.datetime.NowSource;
 import app.localization.LocalizedStrings;
 import app.support3.FunctionDispatcher;

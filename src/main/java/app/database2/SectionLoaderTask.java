@@ -12,7 +12,7 @@ import app.today5.TodayItemsUseCase;
 import app.today5.ViewFilter;
 import app.coaching6.DailyCoachingItemFactory;
 import app.coaching6.ItemCollector;
-import app.coachingdata.CoachingSource;
+import coaching.CoachingSource;
 import onboarding3.FilterPredicate;
 import home.items.CardData;
 import home.items.ItemFactory;
