@@ -1,7 +1,7 @@
 package app.deeplink2;
 
 import app.circles.CircleRepository;
-import app.remote.RemoteSource;
+import habitsource.RemoteHabitSource;
 import app.settings4.SettingsSectionsLoader;
 import app.settings.items.BillingPeriod;
 import app.settings.items.UpgradeSubscriptionData;
@@ -80,12 +80,12 @@ public final class DispatchFunction implements Function {
                 d.setId(id);
                return   (CircleEntryBackendJson) optional2.orElse(d);
             case 2:
-                // Fetches remoteUrl with the local version, then passes the source, url and
-                // version on to the next step.
-                RemoteSource remoteSource = (RemoteSource) captured0;
-                String remoteUrl = (String) captured1;
-                String localVersion = (String) value;
-                result = remoteSource.client.fetch(remoteUrl, localVersion).flatMap(new ResultDispatcher(6, remoteSource, remoteUrl, localVersion));
+                // Fetches the habit in the language, then passes the source, language and habit
+                // id on to the next step, which falls back to English when that fails.
+                RemoteHabitSource remoteSource = (RemoteHabitSource) captured0;
+                String language = (String) captured1;
+                String habitId = (String) value;
+                result = remoteSource.api.getHabit(habitId, language).continueWithTask(new ResultDispatcher(6, remoteSource, language, habitId));
                 return result;
             default:
                 // Returns null when the user is not premium, has no latest purchased product, or
