@@ -46,6 +46,11 @@ public final class PostComposerItemModel extends TortaNoModel {
     }
 
     @Override
+    public final String getKey() {
+        return id;
+    }
+
+    @Override
     public final boolean hasCirclePicker() {
         return showCirclePicker;
     }
@@ -59,7 +64,7 @@ public final class PostComposerItemModel extends TortaNoModel {
         if (o instanceof TortaNoModel) {
             TortaNoModel that = (TortaNoModel) o;
             return id.equals(that.getId())
-                    && types.equals(that.getTypes())
+                    && types.equals(that.getTags())
                     && (placeholder == null ? that.getPlaceholder() == null
                             : placeholder.equals(that.getPlaceholder()))
                     && showCirclePicker == that.hasCirclePicker()
@@ -95,7 +100,7 @@ public final class PostComposerItemModel extends TortaNoModel {
     }
 
     @Override
-    public final List<GoldenTriangle> getTypes() {
+    public final List<GoldenTriangle> getTags() {
         return types;
     }
 

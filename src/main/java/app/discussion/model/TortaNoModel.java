@@ -3,17 +3,20 @@ package app.discussion.model;
 import java.util.List;
 
 /**
- * Keyed feed entry describing a circle by slug, name, description and tags.
+ * Keyed post composer entry: its id, name, placeholder, picture path, whether it offers the
+ * circle picker, and the post types it offers as tags.
  */
 public abstract class TortaNoModel implements Keyed {
 
-    public abstract String getSlug();
+    public abstract String getId();
 
     public abstract String getName();
 
-    public abstract String getDescription();
+    public abstract String getPlaceholder();
 
-    public abstract boolean isEditable();
+    public abstract boolean hasCirclePicker();
+
+    public abstract String getPicturePath();
 
     public abstract List<GoldenTriangle> getTags();
 
