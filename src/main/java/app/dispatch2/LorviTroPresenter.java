@@ -80,7 +80,7 @@ import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingCategory;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.domain.DomainValidationException;
 import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 import co.sylavik.shared.mvp.lorvitro.domain.model.WriteInJournalPrompt;
@@ -567,20 +567,20 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         Optional<DailyCoachingItem> empty = Optional.empty();
 
         // Morning, nightly and focus habits get a coaching item.
-        Optional<RitualType> ritualType = Optional.empty();
+        Optional<DailyCoachingType> ritualType = Optional.empty();
         // Only these three habit uids get a coaching item, each with its own ritual type. Every
         // other habit keeps an empty Optional.
         if (userHabit.getHabit().getUid().equals("cCAxackZvA")) {
-            ritualType = Optional.of(RitualType.MORNING);
+            ritualType = Optional.of(DailyCoachingType.MORNING);
         } else if (userHabit.getHabit().getUid().equals("wm6ngl5E53")) {
-            ritualType = Optional.of(RitualType.NIGHTLY);
+            ritualType = Optional.of(DailyCoachingType.NIGHTLY);
         } else if (userHabit.getHabit().getUid().equals("TuUby01JeD")) {
-            ritualType = Optional.of(RitualType.FOCUS);
+            ritualType = Optional.of(DailyCoachingType.FOCUS);
         }
         if (ritualType.isPresent()) {
-            RitualType type = ritualType.get();
+            DailyCoachingType type = ritualType.get();
             DailyCoachingItemFactory dailyCoachingItemFactory = this.planProvider;
-            empty = dailyCoachingItemFactory.toItem(dailyCoachingItemFactory.coachingSource.findCoaching(type, false));
+            empty = dailyCoachingItemFactory.create(dailyCoachingItemFactory.coachingSource.findCoaching(type, false));
         }
 
         LorviTroInput createPromptNote = createPromptNote(userHabit, note, hasNote);
@@ -655,7 +655,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (this.features.evaluateFlag("launch_ritual")) {
             ValueHolder taskCompletionSource2 = new ValueHolder<>();
             ValueHolder taskCompletionSource22 = new ValueHolder<>();
-            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).flatMap(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
+            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).flatMap(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).onSuccess((Continuation) completed -> new ScreenActionHandler(9, this, taskCompletionSource2).map(completed.getResult())).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.call(new RitualCallTask(12, this, lorviTroState));
     }
