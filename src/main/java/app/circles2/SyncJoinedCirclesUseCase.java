@@ -5,7 +5,7 @@ import co.sylavik.shared.config.Feature;
 
 import onboarding3.TaskDispatcher2;
 import app.callbacks2.ActionDispatcher;
-import app.callbacks2.ResultDispatcher;
+import app.callbacks2.CallbackDispatcher;
 import app.onboarding2.DispatchCallback;
 import app.circles.data.CircleRepository;
 import app.circles.model.Circle;
@@ -69,11 +69,10 @@ public final class SyncJoinedCirclesUseCase {
         ValueHolder<List<String>> remoteIds = new ValueHolder<>();
         ValueHolder<List<String>> toJoin = new ValueHolder<>();
         return circleRepository.getCircleSummaries()
-                .thenTask(new ResultDispatcher(7, this, remoteIds, locallyJoinedCircles))
+                .flatMap(new CallbackDispatcher(7, this, remoteIds, locallyJoinedCircles))
                 .onSuccessTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
-                .thenTask(new TaskDispatcher2(6, this, toJoin, locallyJoinedCircles))
-                .map(new DispatchCallback(this, 10))
-                .build();
+                .flatMap(new TaskDispatcher2(6, this, toJoin, locallyJoinedCircles))
+                .doOnSuccess(new DispatchCallback(this, 10));
     }
 
     /**
