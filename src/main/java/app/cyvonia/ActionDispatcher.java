@@ -17,7 +17,7 @@ import app.dialog.provider.TrialReminderDependencies;
 
 import app.dispatch.OptionalConsumer;
 
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 
 import app.download.DownloadManagerBase;
 import app.download.TrainingDownloadManager;
@@ -288,7 +288,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                 {
                     BasePresenter presenter = (CyvoNiaPresenter) payload;
                     Exception exception = (Exception) obj;
-                    presenter.withView(new DispatchingCallback(exception, 27));
+                    presenter.withView(new b_2(exception, 27));
                     return;
                 }
             case 3:
@@ -413,7 +413,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     TrialReminderDependencies trialReminderDependencies = backupManagerImpl.config;
                     String userId = trialReminderDependencies.preferences.getUserId();
                     // The upload step runs only when fetching the upload details succeeds.
-                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).continueWithTask(new DispatchingCallback(trialReminderDependencies, 0)).onSuccessTask(new UploadContinuation(9, trialReminderDependencies, file2));
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(new UploadContinuation(9, trialReminderDependencies, file2));
                 }
             case 10:
                 {

@@ -14,7 +14,7 @@ import app.dashboard.JournalPhotoOperation;
 import app.dashboard.JournalStateObservable;
 import app.dashboard.PledgeRepository;
 import app.dashboard.RandomPromptPicker;
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 import app.feed5.FeedCallback;
 import app.loader.Dispatcher;
 import app.localization.LocalizedStrings;
@@ -95,7 +95,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
 
     @Override
     public final void showDialog(final FullScreenMessage message) {
-        subscribe(new DispatchingCallback(message, 22));
+        subscribe(new b_2(message, 22));
     }
 
     @Override

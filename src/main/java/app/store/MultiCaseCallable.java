@@ -90,7 +90,7 @@ import app.tortano.PledgeCardAction;
 import app.inappmessage.InAppMessageBuilder;
 
 import com.nytimes.android.external.store3.base.impl.BarCode;
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -277,7 +277,7 @@ public final class MultiCaseCallable implements Callable {
             case 12: {
                 OutgoingComment comment = (OutgoingComment) argument;
                 PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
-                presenter.runOnView(new DispatchingCallback(comment, 16));
+                presenter.runOnView(new b_2(comment, 16));
                 return null;
             }
             case 13: {

@@ -3,7 +3,7 @@ package app.tortano;
 import app.ui.dialogs.PageLoadCallable;
 import app.ui.dialogs.PageLoadContinuation;
 import app.callbacks.CallbackDispatcher;
-import app.dispatch4.DispatchingCallback;
+import g90.b_2;
 import app.onboarding2.ComposerCircleCallback;
 import app.support3.LoadResultCallback;
 import app.tasks2.TaskContinuation;
@@ -160,7 +160,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
                 .getCachedPosts()
                 .continueWithTask(new FeedLoadCallback(this, 1), Task.BACKGROUND_EXECUTOR, null)
                 .subscribe(
-                        new DispatchingCallback(this, 7),
+                        new b_2(this, 7),
                         new CallbackDispatcher(26));
         updateComposer();
     }
