@@ -5,11 +5,11 @@ import analytics.AnalyticsTracker;
 import app.callbacks2.ActionDispatcher;
 import app.coaching5.TaskCallable;
 import app.coaching7.CoachingActionDispatcher;
-import app.dispatch4.DispatchingCallback;
 import app.language.BooleanObservable;
 import app.onboarding2.DispatchCallback;
-import app.presenter.listview.ListAction;
-import app.ritualnotplayed.presenters.impl.PresenterAction;
+import app.ui.dialogs.TaskDispatcher;
+import app.tortano.TortaNoCallable;
+import app.tortano.TortaNoViewAction;
 import app.shake.CommonUtils;
 import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
@@ -53,7 +53,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         if (!scene.shouldShowContinue()) {
             return;
         }
-        Task.call(new ActionDispatcher(this, scene, false, 1));
+        Task.call(new TortaNoCallable(this, scene, false, 1));
     }
 
     /**
@@ -72,7 +72,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             boolean showingQuote = this.showingQuote;
             return Task.callInBackground(new ShareQuoteStatsTask(this.dependencies, shareQuoteScene, isLastScene, this.showingStats, ritualId, showingQuote))
                 .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this.dependencies.progressTracker, 18).apply(completed.getResult()))
-                .onSuccess(new ListAction(shareQuoteScene, 23))
+                .onSuccess(new TaskDispatcher(shareQuoteScene, 23))
                 .continueWith(new DispatchCallback(scene, 25));
         } else {
             // Example: a VideoScene with URL "v" and no subscription gives false. The same scene
@@ -114,13 +114,13 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
                 int i2 = i + 1;
                 if (i2 == list.size() - 1) {
                     task = checkCanContinue((Scene) list.get(i2), true)
-                        .continueWith(new CoachingActionDispatcher(18));
+                        .map(new CoachingActionDispatcher(18));
                 } else {
                     task = Task.forResult(Boolean.FALSE);
                 }
             }
-            task.onSuccessTask(new DispatchingCallback(11, this, completionSource, scene))
-                .continueWithTask(new ScenePresenterCallback(this, completionSource, list, i, scene, selfDetermined));
+            task.flatMap(new ActionDispatcher(11, this, completionSource, scene))
+                .doOnSuccess(new ScenePresenterCallback(this, completionSource, list, i, scene, selfDetermined));
         }
     }
 
@@ -133,7 +133,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         CancellationTokenSource tokenSource = new CancellationTokenSource();
         this.timers.put(i2, tokenSource);
         Task.delay(scene.getDuration(), tokenSource.getToken())
-            .onSuccess(new SceneTimerCallback(this, list, i2));
+            .onSuccess(new StepAdvanceTask(this, list, i2));
     }
 
     public CongratScreenPresenter(
@@ -172,7 +172,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
     public final void onSceneRemoved(
         final Screen screen,
         final Scene scene) {
-        Task.callInBackground(new ScreenSceneTask(0, this, screen, scene));
+        Task.callInBackground(new CongratsSceneTask(0, this, screen, scene));
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
                 : true;
         // When the user closed the scene, the close action is not dispatched again.
         if (closesOnCompletion && !closedByUser) {
-            runOnView(new PresenterAction(this, 25));
+            runOnView(new TortaNoViewAction(25));
         }
     }
 }
