@@ -7,14 +7,14 @@ import app.dispatch.ViewCallback;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import mvp.BasePresenter;
-import app.navigation.NavigationContext;
+import app.deeplink3.DeeplinkParams;
 import app.promise.Promise;
 import app.promise.Promises;
 import com.yahoo.squidb.sql.Criterion;
 import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
 import app.ritual2.RitualSyncHandler;
-import app.scene.SceneTransition;
+import cancellation.CancellationTokenSource;
 import app.skill.goal.LordeRenProgressPresenter;
 import kotlin.Unit;
 
@@ -81,9 +81,9 @@ public final class CongratsSceneTask implements Callable {
                 int nextIndex = completedIndex + 1;
                 // With 3 scenes and completed index 2, nextIndex is 3: transition 3 is finished if
                 // present, but no scene is shown.
-                SceneTransition transition = (SceneTransition) presenter.sceneTransitions.get(nextIndex);
+                CancellationTokenSource transition = (CancellationTokenSource) presenter.timers.get(nextIndex);
                 if (transition != null) {
-                    transition.finish();
+                    transition.cancel();
                 }
                 if (nextIndex < scenes.size()) {
                     presenter.showSceneAt(nextIndex, scenes);
@@ -96,8 +96,8 @@ public final class CongratsSceneTask implements Callable {
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
                 // Only the deeplink and the input's navigation context are used; the third
                 // argument is always null.
-                NavigationContext context = input.getContext();
-                launcher.deeplinkHandler.launchDeeplink(deeplink, context, null);
+                DeeplinkParams context = input.getDeeplinkLaunchData();
+                launcher.launchDataSource.launchDeeplink(deeplink, context, null);
                 return Unit.INSTANCE;
             }
             case 2: {
