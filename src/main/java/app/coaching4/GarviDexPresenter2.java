@@ -27,7 +27,7 @@ import app.localization.LocalizedStrings;
 import mvp.View2;
 import app.purchase.SwitchTask;
 import app.repository.RepositoryProvider;
-import app.series.SeriesTracker;
+import reminders.TrainingReminders;
 import app.seriestasks.SeriesDownloadCall;
 import app.settings2.ActionCallback;
 import app.storage2.UserStorage;
@@ -72,7 +72,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public final ArrayList items = new ArrayList<>();
 
     public final RepositoryProvider userSession;
-    public final SeriesTracker tracker;
+    public final TrainingReminders tracker;
     public final UserStorage networkMonitor;
     public final GarviDexEntryDownloadManager coachingRepository;
     public final AnalyticsTracker configProvider;
@@ -93,7 +93,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public boolean playing = false;
 
     public GarviDexPresenter2(RepositoryProvider userSession,
-                                    SeriesTracker tracker,
+                                    TrainingReminders tracker,
                                     UserStorage networkMonitor,
                                     GarviDexEntryDownloadManager coachingRepository,
                                     AnalyticsTracker configProvider,

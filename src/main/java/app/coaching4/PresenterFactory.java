@@ -7,6 +7,7 @@ import app.challenge5.ChallengeChecker;
 import app.solnezo.stats.SolneZoStatsProvider;
 import remoteconfig.RemoteConfigurationRepository;
 import app.garvidex.sync.GarviDexSync;
+import app.config4.ConfigProvider;
 import app.config4.RemoteConfigStore;
 import app.schedule3.DailyChallengeCalculator;
 import app.datetime.NowSource;
@@ -23,7 +24,7 @@ import app.notifications.CyvoNiaPresenter;
 import app.repository.RepositoryProvider;
 import app.solnezo.NextChallengeScheduler;
 import tabs2.SecondaryTabResolver;
-import app.series.SeriesTracker;
+import reminders.TrainingReminders;
 import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
 import app.storage2.UserStorage;
@@ -88,13 +89,13 @@ public final class PresenterFactory implements Provider2 {
                     // These casts are unchecked until get runs. A supplier of the wrong type fails
                     // here with ClassCastException, not when the factory is built.
                     RepositoryProvider userSession = (RepositoryProvider) supplier12.get();
-                    SeriesTracker tracker = (SeriesTracker) supplier11.get();
+                    TrainingReminders tracker = (TrainingReminders) supplier11.get();
                     UserStorage userStorage = (UserStorage) supplier10.get();
                     GarviDexEntryDownloadManager downloadManager = (GarviDexEntryDownloadManager) supplier9.get();
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker) supplier8.get();
                     GarviDexSync seriesSync = (GarviDexSync) supplier7.get();
                     // Fetched but not passed to the presenter.
-                    GarviDexConfig seriesConfig = (GarviDexConfig) supplier6.get();
+                    ConfigProvider seriesConfig = (ConfigProvider) supplier6.get();
                     LocalizedStrings localizedStrings = (LocalizedStrings) supplier5.get();
                     RemoteConfigStore remoteConfigStore = (RemoteConfigStore) supplier4.get();
                     EventStats eventStats = (EventStats) supplier3.get();

@@ -414,7 +414,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     boolean shouldTriggerPlay = triggerDays > 0
                             ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new onboarding3.ItemPredicate(7))
                             .max(new SortComparator(9)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
-                    resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
+                    resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getConfig(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task
                     // per series item.
                     return presenter.getSeriesItems(seriesId).onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(presenter, 3).then(completed.getResult()));
