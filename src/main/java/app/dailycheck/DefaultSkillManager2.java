@@ -13,7 +13,8 @@ import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanConfigJson;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
 import co.sylavik.shared.util.ImmutablePair;
-import co.sylavik.shared.util.ResourceLoader;
+import javax.inject.Provider;
+import app.sync7.DravoVioSyncScheduler;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.google.common.collect.ImmutableList;
@@ -39,7 +40,6 @@ import app.datetime.DateTimes;
 import app.datetime.NowSource;
 import app.feed.factory.CardFinder;
 import app.feed.factory.IdMatchPredicate;
-import app.habit.background.HabitBackgroundMapper;
 import app.list.ItemListFilter;
 import app.solnezo.JourneyFeedPoster;
 import app.solnezo.notifications.SolneZoManager;
@@ -59,7 +59,7 @@ import app.support3.PredicateDispatcher;
 import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
 import app.today.model.ItemState;
-import app.today.model.TodayPlanDomainModel;
+import app.today.model.TodayPlanConfig;
 import app.today2.DispatchConsumer;
 import app.today4.TodayPlanConfigSpec;
 import app.todaycard.TodayPlanCompletedCard;
@@ -92,7 +92,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
 
     public final TodayPlanConfigSpec planProvider;
     public final TodayPlanHolder userStorage;
-    public TodayPlanDomainModel planConfig;
+    public TodayPlanConfig planConfig;
 
     public DefaultSkillManager2(ScopedStorage preferences, RepositoryProvider dataManagers, RitualCreator ritualCreator,
                                 RitualResolver ritualResolver, UiStorage cacheStorage, UserStorage userDetails,
@@ -100,7 +100,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
                                 SolneZoManager solneZoManager,
                                 StringProperty linearityCurrentDravoVioIdProperty,
                                 AppDateTime dateHelper, AnalyticsTracker analytics, LastFeedTopicResolver lastFeedTopicResolver,
-                                JourneyFeedPoster journeyFeedPoster, NowSource clockProvider, ResourceLoader resourceLoader,
+                                JourneyFeedPoster journeyFeedPoster, NowSource clockProvider, Provider<DravoVioSyncScheduler> resourceLoader,
                                 Feature feature, GoalScreenConfigDescriptor goalScreenConfigDescriptor,
                                 UserHabitInitializer userHabitInitializer, TodayPlanHolder userStorage,
                                 TodayPlanConfigSpec planProvider, RemoteConfigStore configStore,
@@ -174,13 +174,13 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
 
         String currentSkillId = currentShownSkillLevel.getSkillId();
         ArrayList<SkillLevel> allUserSkillLessons = repositories.getReviewRepository().findAllByHabitId(currentSkillId);
-        ArrayList<SkillLevel> allSkillLevels = filterCards(planConfig.getMaxSkillCards(), allUserSkillLessons);
+        ArrayList<SkillLevel> allSkillLevels = filterCards(planConfig.getMaxJourneyCardsPerLevel(), allUserSkillLessons);
         SkillLevel goal = repositories.getReviewRepository().findGoal(currentSkillId);
 
         if (!allSkillLevels.contains(goal)) {
             // Example: with max 3, the levels [a,b,c] and goal g not among them give [g,a,b]. The
             // isEmpty check means a max of 0 still yields the one-item list [g].
-            if (allSkillLevels.size() == planConfig.getMaxSkillCards() && !allSkillLevels.isEmpty()) {
+            if (allSkillLevels.size() == planConfig.getMaxJourneyCardsPerLevel() && !allSkillLevels.isEmpty()) {
                 allSkillLevels.remove(allSkillLevels.size() - 1);
             }
             allSkillLevels.add(0, goal);
@@ -193,7 +193,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     public void setDravoVio(String ritualIdForTrack) {
         // Plan cards are searched before custom cards, so a plan card wins on an id match. When
         // nothing matches, nothing happens.
-        Stream.concat(planConfig.getPlanCards().stream(), planConfig.getCustomCards().stream())
+        Stream.concat(planConfig.getChampionCards().stream(), planConfig.getCustomCards().stream())
                 .filter(new IdMatchPredicate(ritualIdForTrack, 4))
                 .findFirst()
                 .ifPresent(new DispatchConsumer(this, 16));
@@ -317,7 +317,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         // Every state across the three lists must match the predicate. Empty lists contribute
         // nothing, so all three empty gives true.
         List<ItemState> skills = getCardStatuses();
-        List<ItemState> planStates = (List<ItemState>) getPlanCards().stream().map(new HabitBackgroundMapper(this, 8)).collect(Collectors.toList());
+        List<ItemState> planStates = (List<ItemState>) getPlanCards().stream().map(new SwitchFunction(this, 6)).collect(Collectors.toList());
         List<ItemState> customCardsStates = (List<ItemState>) getCustomCards().stream().map(new SwitchFunction(this, 6)).collect(Collectors.toList());
         return Stream.of(new List[]{skills, planStates, customCardsStates})
                 .flatMap(new FieldExtractor(9))
@@ -458,8 +458,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     @Override
     public List<TodayPlanCustomCardJson> getPlanCards() {
         // Guava's copyOf throws on null elements, so a plan holding a null card fails here.
-        ImmutableList<TodayPlanCustomCardJson> allCards = ImmutableList.copyOf(planConfig.getPlanCards());
-        return filterCards(planConfig.getMaxPlanCards(), allCards);
+        ImmutableList<TodayPlanCustomCardJson> allCards = ImmutableList.copyOf(planConfig.getChampionCards());
+        return filterCards(planConfig.getMaxChampionCardsPerLevel(), allCards);
     }
 
     @Override
@@ -468,7 +468,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         // maxCustomCards.
         if (isRecentlyUpdated()) {
             ImmutableList<TodayPlanCustomCardJson> allCards = ImmutableList.copyOf(planConfig.getCustomCards());
-            return filterCards(planConfig.getMaxCustomCards(), allCards);
+            return filterCards(planConfig.getMaxCustomCardsPerLevel(), allCards);
         } else {
             return Collections.emptyList();
         }
@@ -479,7 +479,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         CardType2 cardType2 = skill.getType();
         if (cardType2 == CardType2.GOAL) {
             LordeRen lordeRen = skill.getLordeRen();
-            boolean isGoalAlreadyUnlockedToday = lordeRen != null && dateHelper.isSameShiftedDay(repositories.getCacheRepository().getUnlockDate(lordeRen), DateTimes.now());
+            boolean isGoalAlreadyUnlockedToday = lordeRen != null && dateHelper.isSameShiftedDay(repositories.getCacheRepository().getLastCompletionDate(lordeRen), DateTimes.now());
             if (isGoalAlreadyUnlockedToday) {
                 // if the goal was already unlocked today
                 return ItemState.COMPLETED;
