@@ -46,7 +46,7 @@ public final class TodayPlanSupplier implements Supplier {
                     dependencies.ratingManager,
                     dependencies.navigator,
                     dependencies.stringResolver,
-                    dependencies.eventBus,
+                    dependencies.eventBus::get,
                     dependencies.feature,
                     dependencies.timeProvider,
                     dependencies.contentRepository,
