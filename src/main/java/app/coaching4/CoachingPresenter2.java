@@ -7,7 +7,6 @@ import tasks.Task;
 import tasks.Continuation;
 
 import g90.b_2;
-import calls.RepositoryCallable;
 import app.tortano.TortaNoAction;
 import app.tortano.FeedDispatcher;
 import coaching.CoachingPresenterBase;
@@ -81,6 +80,6 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         CoachingItemRepository coachingItemRepository = this.coachingApi;
         coachingItemRepository.getClass();
         // Goes straight to the repository rather than through loadCoaching.
-        Task.call(new RepositoryCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
+        Task.call(new app.ui.dialogs.TaskCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
     }
 }
