@@ -113,7 +113,7 @@ public final class CompositeFactory implements Provider2 {
      * ChallengeChecker.
      */
     public static CompositeFactory create(Supplier2 dependency1, Supplier2 dependency2, Supplier2 dependency3, ServiceFactory serviceFactory, ProviderFactory providerFactory) {
-        return new CompositeFactory(dependency1, dependency2, dependency3, serviceFactory, providerFactory, 3);
+        return new CompositeFactory(dependency1, dependency2, dependency3, serviceFactory::get, providerFactory::get, 3);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class CompositeFactory implements Provider2 {
                 LanguageManager languageManager = (LanguageManager) dependency4.get();
                 TodayTemplateResolver todayTemplateResolver = (TodayTemplateResolver) dependency5.get();
                 // Reading the static field makes sure KeywordResolver is initialized.
-                Pattern keywordPattern = KeywordResolver.pattern;
+                Pattern keywordPattern = KeywordResolver.KEYWORD_PATTERN;
                 return new AppKeywordResolver(languageSettingsScreen, userStorage, appInstanceIdFactory, languageManager, todayTemplateResolver);
             }
             // Slots one, three and four are wrapped rather than resolved, so they are not fetched
