@@ -22,7 +22,7 @@ import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import post.list.PostListView;
 import app.profile.edit.ProfileView;
-import ritual.RitualView;
+import app.ritual4.RitualView;
 import ritual.RitualStatsView;
 import app.superpower2.SuperPowerListView;
 import app.tabs4.TopBarView;
@@ -159,7 +159,7 @@ public final class CallbackAdapter implements
             case 21: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // Loading is hidden before showNext is called.
                 v_Invokable.setLoadingVisible(false);
                 v_Invokable.showNext();
@@ -168,14 +168,14 @@ public final class CallbackAdapter implements
             case 22: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 v_Invokable.hideLoading();
                 break;
             }
             case 23: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // Types 23 and 24 both set the progress to 100.
                 v_Invokable.showProgress(100);
                 break;
@@ -183,7 +183,7 @@ public final class CallbackAdapter implements
             case 24: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 v_Invokable.showProgress(100);
                 break;
             }
