@@ -10,10 +10,9 @@ import editorial3.EditorialMapper;
 import feed.member.FeedActionHandler;
 import app.support3.FunctionDispatcher;
 import app.interstitial2.InterstitialScreenView;
-import journaleditor.BaseJournalEditorState;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState.Step;
-import solnezo.BaseSydeTorState;
+import app.journal3.JournalEditorState2.JournalEditorStep;
+import app.sydetor.SydeTorStateValue;
 import app.sydetor.SydeTorState;
 import app.sydetor.OpenChallengeState;
 import app.callbacks3.PostView;
@@ -112,30 +111,30 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
     @Override
     public final Object reduce2(Object obj) {
         // The target step shared by ids 26 and 27, which give the same result.
-        Step step = Step.ShowingQuestions;
+        JournalEditorStep step = JournalEditorStep.ShowingQuestions;
         switch (this.actionId) {
             case 21:
                 SydeTorState sydeTorState = (SydeTorState) obj;
-                BaseSydeTorState.Builder attemptsBuilder = sydeTorState.toBuilder();
+                SydeTorStateValue.Builder attemptsBuilder = sydeTorState.toBuilder();
                 // Counts one more download attempt in the built state, e.g. 2 becomes 3.
                 attemptsBuilder.downloadAttempts = sydeTorState.getDownloadAttempts() + 1;
                 return attemptsBuilder.build();
             case 24:
-                BaseJournalEditorState.Builder cameraBuilder = ((JournalEditorState) obj).toBuilder();
-                cameraBuilder.step = Step.ShowingCamera;
+                JournalEditorState.Builder cameraBuilder = ((JournalEditorState) obj).toBuilder();
+                cameraBuilder.step = JournalEditorStep.ShowingCamera;
                 return cameraBuilder.build();
             case 26:
-                BaseJournalEditorState.Builder questionsBuilder = ((JournalEditorState) obj).toBuilder();
+                JournalEditorState.Builder questionsBuilder = ((JournalEditorState) obj).toBuilder();
                 questionsBuilder.step = step;
                 return questionsBuilder.build();
             case 27:
-                BaseJournalEditorState.Builder backToQuestionsBuilder = ((JournalEditorState) obj).toBuilder();
+                JournalEditorState.Builder backToQuestionsBuilder = ((JournalEditorState) obj).toBuilder();
                 backToQuestionsBuilder.step = step;
                 return backToQuestionsBuilder.build();
             // Any other id, including ids meant for other methods, marks the journal state as
             // saving.
             default:
-                BaseJournalEditorState.Builder savingBuilder = ((JournalEditorState) obj).toBuilder();
+                JournalEditorState.Builder savingBuilder = ((JournalEditorState) obj).toBuilder();
                 savingBuilder.saveInProgress = Boolean.TRUE;
                 return savingBuilder.build();
         }
@@ -180,6 +179,6 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
         }
         // Ids other than 6 and 8 negate a Boolean, and a null input throws NullPointerException on
         // unboxing.
-        return i != 8 ? !((Boolean) obj).booleanValue() : ((MemberListJson) obj).mapToDomain().getMembers();
+        return i != 8 ? !((Boolean) obj).booleanValue() : ((MemberListJson) obj).mapToDomain().getItems();
     }
 }
