@@ -11,7 +11,7 @@ import app.circle.setup.CoverDescriptionView;
 import app.tortano.AggregatedFeedView;
 import kotlin.collections.CollectionsKt;
 import app.curve.CurveConstants;
-import app.curve.TransferFunction;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
 import mvp.BasePresenter;
@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
 /**
  * Implements many single-method callbacks; {@code kind} selects the behaviour where a method has several.
  */
-public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, ValueConsumer, TransferFunction,
+public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, ValueConsumer, DoubleFunction,
         ListTransformer, TaskListener, InstanceConsumers.Consumer, OnSuccessListener, ResultListener,
         ThrowingFunction, BasePresenter.ViewAction, ReminderSource,
         InitializationListener {
@@ -112,7 +112,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
     }
 
     @Override
-    public double evaluate(double param0Double) {
+    public double invoke(double param0Double) {
         float[] coefficients = CurveConstants.coefficients;
         // Works on the magnitude so negative inputs mirror positive ones through copySign.
         double absolute = Math.abs(param0Double);

@@ -26,7 +26,8 @@ import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
 import app.circles.viewmodel.FeedItemViewModel;
 import app.coaching5.CoachingContent;
 import app.curve.ItemBinder;
-import app.curve.TransferFunction;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
 import callbacks.Consumer2;
@@ -92,7 +93,8 @@ public final class CallbackAdapter
     TabBar.TabChangeListener,
     fh0.f_2,
     NestedScrollView.c_2,
-    OnBoardingActivity.AnimationEndAction {
+    OnBoardingActivity.AnimationEndAction,
+    DoubleFunction {
 
     public final Object target;
     // Selects which body the shared callback methods run.
@@ -316,7 +318,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final double transfer(double d) {
+    public final double invoke(double d) {
         // Type 8 delegates to the color space's OETF, so target must be a ColorSpace.Rgb or the
         // cast fails.
         switch (type) {
@@ -326,18 +328,18 @@ public final class CallbackAdapter
                 DoubleUnaryOperator oetf = ((ColorSpace.Rgb) colorSpace).getOetf();
                 return oetf.applyAsDouble(d);
             default:
-                TransferFunction function = (TransferFunction) target;
+                TransferParameters function = (TransferParameters) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 // Piecewise curve. At or above threshold it computes (scale*d + offset)^gamma +
                 // outputOffset, otherwise linearSlope*d + linearOffset. Example: with scale 1,
                 // offset 0, gamma 2, outputOffset 0, d = 0.5 gives 0.25. A d exactly equal to
                 // threshold takes the power branch.
-                if (d >= function.threshold) {
-                    final double a = function.scale;
-                    final double b = function.offset;
-                    return Math.pow(a * d + b, function.gamma) + function.outputOffset;
+                if (d >= function.getD()) {
+                    final double a = function.getA();
+                    final double b = function.getB();
+                    return Math.pow(a * d + b, function.getGamma()) + function.getE();
                 }
-                return function.linearSlope * d + function.linearOffset;
+                return function.getC() * d + function.getF();
         }
     }
 

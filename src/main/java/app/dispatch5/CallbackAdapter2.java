@@ -50,8 +50,8 @@ import circles.CircleActionListener;
 import circles.CirclesTopBarViewModel;
 import circle2.CircleTileState;
 import app.coaching5.CoachingContent;
-import colorspace.CurveProvider;
-import app.curve.TransferFunction;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import app.ui.completehabit.CompleteHabitView;
 import callbacks.Consumer2;
 import databinding.ActivityCoachingBinding;
@@ -97,7 +97,7 @@ import app.util.AppUtilsKt;
  * on it, and `target` is cast to whatever type that method or branch expects, so a mismatched pair
  * fails with ClassCastException at call time.
  */
-public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, CurveProvider, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, ItemBinder, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
+public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, DoubleFunction, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, ItemBinder, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
     public final int kind;
     public final Object target;
 
@@ -118,7 +118,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final double applyTransfer(double d) {
+    public final double invoke(double d) {
         int i11 = this.kind;
         Object obj = this.target;
         switch (i11) {
@@ -129,13 +129,13 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 return ((ColorSpace.Rgb) colorSpace).getEotf().applyAsDouble(d);
             default:
                 // Inverse of the parametric transfer function: power segment above the breakpoint, linear below
-                TransferFunction transferFunction = (TransferFunction) obj;
-                double dE = transferFunction.breakpoint;
-                double d2 = transferFunction.linearSlope;
+                TransferParameters transferFunction = (TransferParameters) obj;
+                double dE = transferFunction.getD();
+                double d2 = transferFunction.getC();
                 // The breakpoint is compared in the output domain (breakpoint * linearSlope).
                 // Example: breakpoint 0.1 and slope 2 give a threshold of 0.2, so d = 0.1 returns
                 // 0.05. With gamma 2, offset 0 and scale 1, d = 0.25 returns 0.5.
-                return d >= dE * d2 ? (Math.pow(d, 1.0 / transferFunction.gamma) - transferFunction.offset) / transferFunction.scale : d / d2;
+                return d >= dE * d2 ? (Math.pow(d, 1.0 / transferFunction.getGamma()) - transferFunction.getB()) / transferFunction.getA() : d / d2;
         }
     }
 

@@ -48,7 +48,7 @@ import app.dispatch5.n_2;
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
  * the callback acts on.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, e2.h_2, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, fh0.f_2, co.sylavik.shared.util.d_2.a_2, LinearListView.c_2, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, androidx.compose.ui.graphics.colorspace.DoubleFunction, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, fh0.f_2, co.sylavik.shared.util.d_2.a_2, LinearListView.c_2, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
 
     /**
      * Selects the branch in the methods that switch on it. Methods without a switch ignore it, so
@@ -309,16 +309,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final double n(double x) {
+    public final double invoke(double x) {
         switch (this.type) {
             case 7:
-                e2.m_2 colorSpace = (e2.m_2) this.target;
-                return colorSpace.n.n(mz.a_2.k(x, colorSpace.e, colorSpace.f));
+                androidx.compose.ui.graphics.colorspace.Rgb colorSpace = (androidx.compose.ui.graphics.colorspace.Rgb) this.target;
+                return colorSpace.getEotf().invoke(x);
             default:
-                e2.n_2 function = (e2.n_2) this.target;
-                // Piecewise curve: power form at or above e, linear below it. With a=2, b=1, c=0,
-                // d=0.5, e=0.1, x=0.5 gives 0.25 and x=0.05 gives 0.025.
-                return x >= function.e ? Math.pow(function.b * x + function.c, function.a) : x * function.d;
+                androidx.compose.ui.graphics.colorspace.TransferParameters function = (androidx.compose.ui.graphics.colorspace.TransferParameters) this.target;
+                // Piecewise curve: power form at or above d, linear below it. With gamma=2, a=1,
+                // b=0, c=0.5, d=0.1, x=0.5 gives 0.25 and x=0.05 gives 0.025.
+                return x >= function.getD() ? Math.pow(function.getA() * x + function.getB(), function.getGamma()) : x * function.getC();
         }
     }
 
