@@ -10,7 +10,7 @@ import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;
 import app.tortano.AggregatedFeedView;
 import kotlin.collections.CollectionsKt;
-import app.curve.CurveConstants;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
 
     @Override
     public double invoke(double param0Double) {
-        float[] coefficients = CurveConstants.coefficients;
+        float[] coefficients = ColorSpaces.INSTANCE.getSrgbPrimaries$ui_graphics();
         // Works on the magnitude so negative inputs mirror positive ones through copySign.
         double absolute = Math.abs(param0Double);
         // sRGB decoding curve: below 0.04045 divide by 12.92, else ((x + 0.055) / 1.055)^2.4; for
@@ -185,12 +185,12 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
                     throw new ApiException(param0String, param0Exception1);
                 case 18:
                     param0Exception = (Exception) param0Object;
-                    requestCode = DebugSettingsFragment.REQUEST_CODE;
+                    requestCode = DebugSettingsFragment.INITIAL_VALUE;
                     Ln.e("QaSettingsFragment", param0Exception, "Failed to activate gift premium");
                     return;
                 default:
                     param0Exception = (Exception) param0Object;
-                    requestCode = DebugSettingsFragment.REQUEST_CODE;
+                    requestCode = DebugSettingsFragment.INITIAL_VALUE;
                     Ln.e("QaSettingsFragment", param0Exception, "Failed to activatePremium");
                     return;
             }
@@ -201,11 +201,11 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
     }
 
     /**
-     * Passes kind itself to d as the argument.
+     * Passes kind itself to drmSessionAcquired as the state.
      */
     @Override
     public void accept(Object param0Object) {
-        ((com.google.android.exoplayer2.drm.c_2.a_2) param0Object).d(this.kind);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) param0Object).drmSessionAcquired(this.kind);
     }
 
     /**
