@@ -132,7 +132,7 @@ public final class CongratsSceneTask implements Callable {
                 DownloadManagerBase.DownloadCallback callback = (DownloadManagerBase.DownloadCallback) this.arg2;
                 // Each habit of the challenge goes to the consumer with the manager and callback;
                 // an empty list invokes it zero times.
-                manager.repositories.habitRepository().getHabitsByChallenge(challengeId).stream().forEach(new SwitchConsumer(3, manager, callback));
+                manager.dataSource.getAssetRepository().getBySeriesId(challengeId).stream().forEach(new SwitchConsumer(3, manager, callback));
                 return Unit.INSTANCE;
             }
             case 4: {
