@@ -122,19 +122,19 @@ public final class MultiModeAdapter implements
             // to 100.
             case 21: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.setLoadingVisible(true);
                 break;
             }
             case 22: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showProgress(100);
                 break;
             }
             case 23: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.setLoadingVisible(false);
                 break;
             }
