@@ -1,9 +1,9 @@
 package app.coaching4;
 
-import app.agenda.AutoValue_JournalDayState;
+import app.agenda.AgendaEventFactory;
 import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
-import app.agenda.JournalParams;
+import app.agenda.JournalState;
 import app.coaching7.CoachingActionDispatcher;
 import app.dailycoaching.DailyCoachingPreferences;
 import app.dailycoaching.DailyCoachingWeekLoader;
@@ -50,26 +50,26 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
     public final Object reduce2(Object obj) {
         JournalDayViewModel viewModel = (JournalDayViewModel) target;
         JournalDayState state = (JournalDayState) obj;
-        JournalParams params = viewModel.params;
+        AgendaEventFactory params = viewModel.params;
         // The date moves only when the selected position differs from value, by position minus
         // value days. For example, position 5 and value 3 move it 2 days forward.
-        if (state.getSelection().getPosition() != value) {
-            int dayShift = state.getSelection().getPosition() - value;
-            LocalDate date = state.getDate();
+        if (state.getSelectedDateState().getDaysUntilToday() != value) {
+            int dayShift = state.getSelectedDateState().getDaysUntilToday() - value;
+            LocalDate date = state.getSelectedDate();
             if (dayShift != 0) {
                 date = date.plusDays(dayShift);
             }
             // The selection never goes past the max date. daysToMax, index and title all use the
             // clamped date.
-            if (date.isAfter(state.getMaxDate())) {
-                date = state.getMaxDate();
+            if (date.isAfter(state.getToday())) {
+                date = state.getToday();
             }
-            int daysToMax = Days.daysBetween(date, state.getMaxDate()).getDays();
-            int index = DateUtils.computeIndex(date, state.getMaxDate(), state.getOffset());
-            String calendarTitle = ((DateLabelFormatter) params.labelFormatter).format(date, state.getMaxDate());
+            int daysToMax = Days.daysBetween(date, state.getToday()).getDays();
+            int index = DateUtils.daysBetween(date, state.getToday(), state.getFirstDayOfWeek());
+            String calendarTitle = ((DateLabelFormatter) params.titleProvider).formatDateLabel(date, state.getToday());
             JournalSelectedDateState selectedDateState = new JournalSelectedDateState(daysToMax, index);
-            AutoValue_JournalDayState.Builder builder = state.toBuilder();
-            builder.date = date;
+            JournalState.Builder builder = state.toBuilder();
+            builder.selectedDate = date;
             // A null title from the formatter throws here instead of reaching the built state.
             if (calendarTitle == null) {
                 throw new NullPointerException("Null calendarTitle");
@@ -93,8 +93,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
             default: {
                 com.google.android.exoplayer2.MediaItem mediaItem = (com.google.android.exoplayer2.MediaItem) target;
                 com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
-                int staticValue = com.google.android.exoplayer2.ExoPlayer.m0;
-                listener.s6(mediaItem, value);
+                listener.onMediaItemTransition(mediaItem, value);
                 return;
             }
         }
