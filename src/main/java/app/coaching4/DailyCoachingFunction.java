@@ -15,7 +15,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Iterables;
-import events.EventDispatcher;
+import com.google.android.exoplayer2.util.ListenerSet;
 import callbacks.ResultListener;
 import journal.model.JournalSelectedDateState;
 import mappers.ResultMapper;
@@ -32,7 +32,7 @@ import java.util.Optional;
  * kind selects what apply and invoke do. reduce2 ignores kind and always treats target as a
  * JournalDayViewModel. value serves as a position or index depending on the path.
  */
-public final class DailyCoachingFunction implements ResultListener, Reducer, com.applovin.exoplayer2.l.p_2.a_2, EventDispatcher.Event {
+public final class DailyCoachingFunction implements ResultListener, Reducer, com.applovin.exoplayer2.l.p_2.a_2, ListenerSet.Event {
     public final int kind;
     public final Object target;
     public final int value;
