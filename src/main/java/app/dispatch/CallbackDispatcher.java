@@ -16,8 +16,8 @@ import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.playerutil.ListenerRegistry;
-import app.playerutil.ValueConsumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Consumer;
 import rx.functions.ThrowingFunction;
 import app.settings2.DebugSettingsFragment;
 import app.support3.AndroidDeviceInfoProvider;
@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
 /**
  * Implements many single-method callbacks; {@code kind} selects the behaviour where a method has several.
  */
-public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, ValueConsumer, DoubleFunction,
+public final class CallbackDispatcher implements ListenerSet.Event, Consumer, DoubleFunction,
         ListTransformer, TaskListener, InstanceConsumers.Consumer, OnSuccessListener, ResultListener,
         ThrowingFunction, BasePresenter.ViewAction, ReminderSource,
         InitializationListener {
