@@ -50,7 +50,7 @@ import lazy.LazyFactory;
 import inject.Provider2;
 import filestorage.FileStorageHolder;
 import reflect.FeatureFlags;
-import reflect.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 
@@ -179,7 +179,7 @@ public final class ConfigServiceFactory implements Provider2 {
                 return new CopyUriToCacheUseCase((Context) supplier2.get());
             case 18:
                 Activity activity = (AppCompatActivity) supplier2.get();
-                ParameterChecks.checkNotNull(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Every call replaces the static callbackManager and registers one more lifecycle
                 // callback object on the application.
                 FacebookCallbackHolder.callbackManager = new CallbackManagerImpl();
@@ -188,7 +188,7 @@ public final class ConfigServiceFactory implements Provider2 {
                 // not a local instance, is what gets returned.
                 CallbackManagerImpl callbackManager = FacebookCallbackHolder.callbackManager;
                 if (callbackManager == null) {
-                    ParameterChecks.throwUninitialized("callbackManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
                     // throw null ends the branch for the compiler. If throwUninitialized ever
                     // returned, this line would raise NullPointerException.
                     throw null;

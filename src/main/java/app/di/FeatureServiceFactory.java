@@ -85,7 +85,7 @@ import co.sylavik.shared.util.JsonConverter;
 import lazy.LazyFactory;
 import inject.Provider2;
 import factory.ProviderInstance;
-import reflect.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.supplier.Supplier2;
 
 /**
@@ -167,9 +167,9 @@ public final class FeatureServiceFactory implements Provider2 {
                 Context context = (Context) supplier22.get();
                 BooleanObservable networkStatusWatcher = (BooleanObservable) supplier2.get();
                 VideoStreamUrlResolver signedVideoStreamProvider = (VideoStreamUrlResolver) supplier23.get();
-                ParameterChecks.checkNotNull(context, "context");
-                ParameterChecks.checkNotNull(networkStatusWatcher, "networkStatusWatcher");
-                ParameterChecks.checkNotNull(signedVideoStreamProvider, "signedVideoStreamProvider");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(networkStatusWatcher, "networkStatusWatcher");
+                Intrinsics.checkNotNullParameter(signedVideoStreamProvider, "signedVideoStreamProvider");
                 return new VideoPlayerWrapper2(context, networkStatusWatcher, signedVideoStreamProvider);
             case 11:
                 return new Hints((RuleEngine) supplier22.get(), (UiStorage) supplier2.get(), (NowSource) supplier23.get());
