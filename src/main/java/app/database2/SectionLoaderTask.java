@@ -92,11 +92,11 @@ public final class SectionLoaderTask implements Runnable {
                 OperationImpl operation = (OperationImpl) third;
                 Function0 enqueueNew = (Function0) fourth;
                 WorkRequest workRequest = (WorkRequest) fifth;
-                Intrinsics.f(workManager, "$this_enqueueUniquelyNamedPeriodic");
-                Intrinsics.f(name, "$name");
-                Intrinsics.f(operation, "$operation");
-                Intrinsics.f(enqueueNew, "$enqueueNew");
-                Intrinsics.f(workRequest, "$workRequest");
+                Intrinsics.checkNotNullParameter(workManager, "$this_enqueueUniquelyNamedPeriodic");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                Intrinsics.checkNotNullParameter(enqueueNew, "$enqueueNew");
+                Intrinsics.checkNotNullParameter(workRequest, "$workRequest");
                 WorkSpecDao workSpecDao = workManager.c.v();
                 List<WorkSpec.IdAndState> idAndStates = workSpecDao.o(name);
                 // Several works under one name form a chain, and the update applies only to a
@@ -138,13 +138,13 @@ public final class SectionLoaderTask implements Runnable {
                 // operation instead of escaping run. SUCCESS is set only after the call returns.
                 try {
                     Processor processor = workManager.f;
-                    Intrinsics.e(processor, "processor");
+                    Intrinsics.checkNotNullExpressionValue(processor, "processor");
                     WorkDatabase workDatabase = workManager.c;
-                    Intrinsics.e(workDatabase, "workDatabase");
+                    Intrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
                     Configuration configuration = workManager.b;
-                    Intrinsics.e(configuration, "configuration");
+                    Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
                     List<Scheduler> schedulers = workManager.e;
-                    Intrinsics.e(schedulers, "schedulers");
+                    Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
                     l0_2.j0(processor, workDatabase, configuration, schedulers, replaceData, workRequest.c);
                     operation.a(Operation.a);
                     return;
