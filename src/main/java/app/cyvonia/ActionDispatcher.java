@@ -334,7 +334,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     // when it is empty.
                     Optional optional = (Optional) obj;
                     DateTime time = ritualBubbleLoader.clock.now();
-                    ritualBubbleLoader.lastShownStore.lastShown = time;
+                    ritualBubbleLoader.lastShownStore.timestamp = time;
                     return;
                 }
         }
