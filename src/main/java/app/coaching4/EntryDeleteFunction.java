@@ -9,7 +9,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,16 +25,16 @@ public final class EntryDeleteFunction implements Continuation {
     public final int kind;
     public final GarviDexPresenter2 presenter;
     public final String entryId;
-    public final TaskCompletionSource result;
+    public final ValueHolder result;
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, String entryId, TaskCompletionSource result) {
+    public EntryDeleteFunction(GarviDexPresenter2 presenter, String entryId, ValueHolder result) {
         this.kind = 0;
         this.presenter = presenter;
         this.entryId = entryId;
         this.result = result;
     }
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, TaskCompletionSource result, String entryId) {
+    public EntryDeleteFunction(GarviDexPresenter2 presenter, ValueHolder result, String entryId) {
         this.kind = 1;
         this.presenter = presenter;
         this.result = result;
@@ -62,7 +62,7 @@ public final class EntryDeleteFunction implements Continuation {
                 // Content, audio and video references are removed in one createDirectories call.
                 garviDexEntryDownloadManager.fileStore.createDirectories(arrayList);
                 // result is completed before the item task is created.
-                result.setResult(entries.stream().anyMatch(new ItemPredicate(garviDexEntryDownloadManager, 13)));
+                result.set(entries.stream().anyMatch(new ItemPredicate(garviDexEntryDownloadManager, 13)));
                 return presenter.createItemSingle(garviDexEntry, null, false);
             }
             // Kind 1 deletes nothing. It records whether every entry passes the predicate, then
@@ -70,7 +70,7 @@ public final class EntryDeleteFunction implements Continuation {
             default: {
                 Collection entries = (List) obj;
                 GarviDexEntryDownloadManager garviDexEntryDownloadManager = presenter.coachingRepository;
-                result.setResult(entries.stream().allMatch(new ConditionPredicate(garviDexEntryDownloadManager, 13)));
+                result.set(entries.stream().allMatch(new ConditionPredicate(garviDexEntryDownloadManager, 13)));
                 return presenter.getItem(entryId);
             }
         }

@@ -355,7 +355,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public void unlockEntry(String entryId) {
         Task.callInBackground(new DownloadManagerCall(3, coachingRepository, entryId, this));
         getSeriesItems(entryId)
-                .onSuccessTask(new RitualSyncCallbacks(this, 3))
+                .onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(this, 3).then(completed.getResult()))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
         // initialLoad is cleared only when the download manager has listeners registered.
         if (coachingRepository.downloads.isEmpty()) return;
