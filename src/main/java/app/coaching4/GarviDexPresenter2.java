@@ -17,7 +17,7 @@ import app.dispatch5.FeedTypeUtils;
 import app.dispatch5.LoadResultDispatcher;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import app.downloadtasks.DownloadManagerCall;
+import app.congrat.CongratsSceneTask;
 import app.entryactions.EntryStatusAction;
 import app.feed.factory.IdMatchPredicate;
 import app.feed5.FeedCallback;
@@ -275,7 +275,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         garviDexId = seriesId;
         ascending = asc;
         locked = paginate;
-        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, seriesId, this));
+        Task.callInBackground(new CongratsSceneTask(3, coachingRepository, seriesId, this));
         // Both lists are cleared right away, so handleEntryTap finds no entry and takes its
         // not-found path until the lists are refilled.
         seriesEntries.clear();
@@ -353,7 +353,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
 
     @Override
     public void unlockEntry(String entryId) {
-        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, entryId, this));
+        Task.callInBackground(new CongratsSceneTask(3, coachingRepository, entryId, this));
         getSeriesItems(entryId)
                 .onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(this, 3).then(completed.getResult()))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
