@@ -79,6 +79,9 @@ public interface AnalyticsTracker {
      */
     void trackSubscriptionEvent(CardType cardType, String subscriptionType, String trialDuration, String trigger);
 
+    /** A tap on a card of cardType, with its id and deeplink when it has them, on the given screen. */
+    void trackCardClick(CardType cardType, String id, String deeplink, String screen);
+
     /**
      * FabAnalyticsTracker reads resetReason.description, so resetReason must not be null there.
      * The reason is added as Id only when it is non-null.

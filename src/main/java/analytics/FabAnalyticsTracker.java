@@ -205,6 +205,11 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
         Analytics.trackSubscription(cardType, subscriptionType, trialDuration, trigger);
     }
 
+    @Override
+    public final void trackCardClick(CardType cardType, String id, String deeplink, String screen) {
+        Analytics.trackCard(cardType, id, screen, deeplink);
+    }
+
     /**
      * The +1 counts the completion being reported now: with 4 recorded completions this yields 5.
      * Other actions yield empty.

@@ -315,7 +315,7 @@ public final class CallbackDispatcher
                     // the saved item is shown.
                     CardType cardType = CardType.INTERNET_REQUIRED;
                     String str11 = homeView2.getScreenName();
-                    todayPresenter2.analytics.trackCard(cardType, null, null, str11);
+                    todayPresenter2.analytics.trackCardClick(cardType, null, null, str11);
                     return;
                 }
             case 28:
@@ -329,7 +329,7 @@ public final class CallbackDispatcher
                     // is shown.
                     String str19 = todayPresenter3.billingManager.getProductId(cardType2);
                     String str21 = homeView3.getScreenName();
-                    todayPresenter3.analytics.trackCard(cardType2, null, str19, str21);
+                    todayPresenter3.analytics.trackCardClick(cardType2, null, str19, str21);
                     homeView3.showRetry();
                     return;
                 }
