@@ -224,7 +224,7 @@ public final class SwitchCallback
                         remoteSolneZoConfigCollectionJson.getManualLiveChallenges();
                 // Only the manual live challenges in the collection are passed on. Nothing else in
                 // the collection is saved by this branch.
-                solneZoSyncAdapter.mapper.save(manualLiveChallenges, syncMode, null);
+                solneZoSyncAdapter.mapper.syncItems(manualLiveChallenges, syncMode, null);
                 return NotificationEvent.INSTANCE;
             case 8:
                 DravoVioSyncSource dravoVioSyncSource = (DravoVioSyncSource) this.receiver;
@@ -277,14 +277,14 @@ public final class SwitchCallback
                 // follow-up step saves with the mode used here.
                 return galdaLiaStrategy
                         .trainingStore
-                        .load(null, forceUpdate)
+                        .fetchTrainings(null, forceUpdate)
                         .continueWithTask(new TaskContinuation(11, galdaLiaStrategy, syncMode3));
             case 11:
                 TtsSyncStrategy ttsSyncStrategy = (TtsSyncStrategy) this.receiver;
                 SyncMode syncMode4 = (SyncMode) this.argument;
                 List list = (List) obj;
                 // The list is stored under the same sync mode that triggered the load.
-                ttsSyncStrategy.timestamps.save(list, syncMode4, null);
+                ttsSyncStrategy.timestamps.syncItems(list, syncMode4, null);
                 return NotificationEvent.INSTANCE;
             case 12:
                 BackupManagerImpl backupManagerImpl = (BackupManagerImpl) this.receiver;
