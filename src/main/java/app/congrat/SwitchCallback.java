@@ -482,14 +482,14 @@ public final class SwitchCallback
                         Training trainingByUid = trainingRepository2.getTrainingByUid(contentRef.id);
                         // Duration, completion and step presence are all keyed by the training
                         // uid.
-                        int sumDurations = trainingBundle.trainingProgress.sumDurations(trainingByUid.getUid());
+                        long sumDurations = trainingBundle.trainingProgress.sumDurations(trainingByUid.getUid());
                         boolean isComplete = trainingRepository2.isComplete(trainingByUid);
                         boolean noSteps = !trainingBundle.trainingProgress.hasSteps(trainingByUid.getUid());
                         SelectTrainingData item =
                                 TrainingDataItem.fromTraining(trainingByUid, sumDurations, isComplete, noSteps);
                         // Items that are not downloaded are dropped, and the state stays
                         // unchanged.
-                        if (item.downloaded) {
+                        if (item.isDownloaded) {
                             trainingData = item;
                         }
                     }
@@ -501,10 +501,10 @@ public final class SwitchCallback
                     // selects nothing.
                     if (contentRef2.type == ContentRef.Type.COACHING_SERIES && findByUid != null) {
                         boolean hasItems =
-                                trainingBundle.trainingSettings.hasItems(findByUid);
+                                trainingBundle.trainingSettings.hasEntries(findByUid);
                         SelectTrainingData item2 =
                                 TrainingDataItem.fromGarviDex(findByUid, hasItems);
-                        if (item2.downloaded) {
+                        if (item2.isDownloaded) {
                             trainingData = item2;
                         }
                     }
