@@ -31,7 +31,7 @@ import bi.c_2;
 
 import sceneimage.SceneImageSaver;
 
-import challengefeed.ChallengeFeed;
+import feed.FeedId;
 
 import backup.BackupInfo;
 
@@ -623,7 +623,7 @@ public final class SwitchCallback
                 if (str3 != null) {
                     str2 = str2.replace("{{SKILLTRACK_ID}}", str3);
                 }
-                ChallengeFeed challengeFeed = solneZoIntroPresenter.feedId;
+                FeedId challengeFeed = solneZoIntroPresenter.feedId;
                 if (challengeFeed != null) {
                     str2 = str2.replace("{{FEED_ID}}", challengeFeed.getId());
                 }
@@ -647,7 +647,7 @@ public final class SwitchCallback
                 // The feed id is set before showStep, so the view receives a key that already
                 // carries it.
                 if (contentKey instanceof ContentKey.Tracked) {
-                    ((ContentKey.Tracked) contentKey).feedId = alnoTraPresenter.feedId;
+                    ((ContentKey.Tracked) contentKey).challenge = alnoTraPresenter.feedId;
                 }
                 alnoTraPresenter.getRemainingStepsLabel(
                         alnoTraPresenter.stepPosition);
