@@ -99,7 +99,7 @@ import app.repository.TrainingRepository2;
 import app.sync.model.ContentKey;
 
 import app.coaching.DailyCoachingPresenter;
-import coaching.CoachingFlow;
+import coaching.CoachingPresenterBase;
 
 import app.download.GarviDexEntryDownloadManager;
 import app.download.TrainingDownloadManager;
@@ -396,7 +396,7 @@ public final class SwitchCallback
             case 19:
                 ((DailyCoachingPresenter) this.receiver)
                         .handleUserLoaded(
-                                (CoachingFlow.CoachingTrigger) this.argument,
+                                (CoachingPresenterBase.CoachingTrigger) this.argument,
                                 (Optional) obj);
                 return;
             case 20:
