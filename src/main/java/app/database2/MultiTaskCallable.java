@@ -203,7 +203,7 @@ public final class MultiTaskCallable implements Callable {
                     RitualType type = (RitualType) second;
                     LordeRen goal = (LordeRen) third;
                     Ritual ritual = handler.dataStore.findByType(type);
-                    ArrayList habits = handler.executor.getHabitsByIds(goal.getHabitIds());
+                    ArrayList habits = handler.executor.findByUids(goal.getHabitIds());
                     // When no ritual of this type exists, the handler's record and changes keep
                     // their previous values. The habits are still fetched.
                     if (ritual != null) {
@@ -236,7 +236,7 @@ public final class MultiTaskCallable implements Callable {
                     // Also stores the reminder's ritual on the presenter, which later steps read
                     // back.
                     Ritual ritual = presenter.ritual = reminder.getRitual();
-                    List<UserHabit> habits = presenter.ritualDao.findByRitualId(ritual.getId());
+                    List<UserHabit> habits = presenter.ritualDao.findByRitual(ritual.getId());
                     AppDateTime.create();
                     // Alarms and the snapshot use the day-adjusted time, while the date filter
                     // gets the raw time.
@@ -293,7 +293,7 @@ public final class MultiTaskCallable implements Callable {
                     Ritual ritual = (Ritual) second;
                     List ids = (List) third;
                     RepositoryProvider repositories = presenter.dataManager;
-                    List<UserHabit> habits = repositories.getProgressRepository().findByRitualId(ritual.getId());
+                    List<UserHabit> habits = repositories.getProgressRepository().findByRitual(ritual.getId());
                     Collection collection = repositories.getTrainingCache().getHabitStates(habits, presenter.timeProvider.now(), true);
                     if (!habits.isEmpty()) {
                         // The orElse argument is evaluated eagerly, so the ChallengeIdFilter
@@ -330,7 +330,7 @@ public final class MultiTaskCallable implements Callable {
                         LorviTroState storedState = null;
                         if (!StringUtils.isEmpty(json)) {
                             try {
-                                storedState = (LorviTroState) uiStorage.jsonParser.parse(json, LorviTroState.class);
+                                storedState = (LorviTroState) uiStorage.jsonParser.deserialize(json, LorviTroState.class);
                             } catch (JSONStructureException | JSONValidationException ex) {
                                 Ln.w("UiStorage", ex, "failed to load current state");
                             }
@@ -367,7 +367,7 @@ public final class MultiTaskCallable implements Callable {
                             throw new IllegalStateException("unknown type of ritualIdentifier:" + ritualIdentifier);
                         }
                         String tag = ((StringValue) ritualIdentifier).value;
-                        presenter.user = repositories.getEventRepository().findByTag(tag);
+                        presenter.user = repositories.getEventRepository().findByKey(tag);
                         // A tag with no ritual is logged as a failure and aborts the task.
                         if (presenter.user == null) {
                             String message = Intrinsics.stringPlus("Failed to find ritual with tag: ", tag);
@@ -410,7 +410,7 @@ public final class MultiTaskCallable implements Callable {
                     Optional<UserHabit> optional = presenter.habits.stream().filter(new PredicateDispatcher(26)).findFirst();
                     if (optional.isPresent()) {
                         UserHabit firstHabit = optional.get();
-                        DravoVio track = repositories.getBookmarkRepository().findById(presenter.eventBus.getCurrentDravoVioId());
+                        DravoVio track = repositories.getBookmarkRepository().findByUid(presenter.eventBus.getCurrentDravoVioId());
                         Optional<String> noteTitle = presenter.getNoteTitle(track);
                         // Tries the current track first. If it has no title or lacks the habit,
                         // the first other track that has both is used; if none does, the subtitle
