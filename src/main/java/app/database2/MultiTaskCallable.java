@@ -527,15 +527,15 @@ public final class MultiTaskCallable implements Callable {
                         // Selects only this ritual's snooze-type reminders, which are then
                         // deleted.
                         Query query = Query.select(columns);
-                        query.k(Criterion.and(Reminder.ritualIdProperty.eq(snoozedRitual.getId()),
-                                Reminder.typeProperty.i(AlarmType.ALARM_SNOOZE)));
-                        reminderManager.deleteReminders(reminderRepository.toReminders(reminderRepository.database.query(Reminder.class, query)));
+                        query.where(Criterion.and(Reminder.ritualIdProperty.eq(snoozedRitual.getId()),
+                                Reminder.typeProperty.eq(AlarmType.ALARM_SNOOZE)));
+                        reminderManager.deleteReminders(reminderRepository.readList(reminderRepository.database.query(Reminder.class, query)));
                         String sourceTag = presenter.getSource();
                         presenter.habitReminder.reset();
                         // False because this branch begins the ritual rather than resuming it.
                         Boolean resumed = Boolean.FALSE;
                         Ritual playedRitual = presenter.user;
-                        presenter.lorviTroManager.trackRitualAction(sourceTag, resumed, playedRitual, ritualStart);
+                        presenter.lorviTroManager.trackContentAction(sourceTag, resumed, playedRitual, ritualStart);
                     } else {
                         int index2 = presenter.currentIndex;
                         if (index2 > 0) {
