@@ -363,7 +363,7 @@ public final class CallbackDispatcher
 
         SelectTrainingState.Builder builder = trainingState.toBuilder();
 
-        Boolean isUserPremium = trainingPresenter.userStore.getIsUserPremium();
+        Boolean isUserPremium = trainingPresenter.userStore.isPremium();
         // A null premium flag or a null training list is rejected at once, with the field named in
         // the message. trainingCategoryData is copied without a check and may be null.
         if (isUserPremium == null) {
@@ -458,7 +458,7 @@ public final class CallbackDispatcher
                     // The action runs first. Only then is the pending resume disposed and replaced
                     // with a fresh CancellationTokenSource, and isDelayed cleared.
                     action.invoke();
-                    tutorialStepHandler.resumeDisposable.dispose();
+                    tutorialStepHandler.resumeDisposable.cancel();
                     tutorialStepHandler.resumeDisposable = new CancellationTokenSource();
                     tutorialStepHandler.isDelayed = false;
                     return;
