@@ -228,12 +228,12 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         tipViewBuilder.textResId = R.string.circles_onboarding_circle_notification_tip;
                         tipViewBuilder.targetRadius = 8;
                         tipViewBuilder.targetOffset = 8;
-                        tipViewBuilder.outlineEnabled = true;
-                        tipViewBuilder.dismissOnTargetClick = false;
+                        tipViewBuilder.tipHighlighted = true;
+                        tipViewBuilder.removeOnTargetClick = false;
                         tipViewBuilder.catchClicks = true;
                         tipViewBuilder.delay = 1000;
                         tipViewBuilder.defaultIconVisible = false;
-                        tipViewBuilder.showAbove = true;
+                        tipViewBuilder.forceTop = true;
                         tipViewBuilder.closeOnTouch = true;
                         tipViewBuilder.callback = new DismissCallback(tortaNoAdapter.tracker);
                     }
