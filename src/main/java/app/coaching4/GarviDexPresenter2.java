@@ -302,7 +302,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                 .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).apply(completed.getResult()))
                 .onSuccessTask(new SeriesEntriesFunction(this, paginateFlag, entryFlag, itemFlag, seriesId, 0))
                 .subscribe(new LoadResultDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
-                        new ChallengeIntroDialog(this, downloadFlag, 1));
+                        new GarviDexLoadCallback(this, downloadFlag, 1));
     }
 
     public void routeItem(final co.sylavik.shared.data.GarviDexEntry entry, GarviDexView coachingView) {
@@ -341,7 +341,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         ValueHolder itemFlag = new ValueHolder<>();
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, downloading, entryId))
-                .onSuccessTask(new ChallengeIntroDialog(this, itemFlag, 2))
+                .onSuccessTask((Continuation) completed -> (Task) new GarviDexLoadCallback(this, itemFlag, 2).apply(completed.getResult()))
                 .subscribe(new CallbackDispatcher(10, this, itemFlag, downloading), new TaskCallbacks(this, 0));
     }
 
@@ -369,7 +369,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // from the argument.
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
-                .subscribe(new ChallengeIntroDialog(this, downloading, 0),
+                .subscribe(new GarviDexLoadCallback(this, downloading, 0),
                         new GarviDexErrorCallback(this, 0));
     }
 
