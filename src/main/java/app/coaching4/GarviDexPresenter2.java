@@ -14,7 +14,6 @@ import app.garvidex.sync.GarviDexSync;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.dispatch5.FeedTypeUtils;
-import app.dispatch5.LoadResultDispatcher;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.congrat.CongratsSceneTask;
@@ -300,8 +299,8 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // handler sees the same flag as the success path.
         entryTask.continueWithTask(new SwitchTask(this, downloadFlag, seriesId, 5))
                 .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).apply(completed.getResult()))
-                .onSuccessTask(new SeriesEntriesFunction(this, paginateFlag, entryFlag, itemFlag, seriesId, 0))
-                .subscribe(new LoadResultDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
+                .onSuccessTask((Continuation) completed -> (Task) new ScriptedTask(this, paginateFlag, entryFlag, itemFlag, seriesId, 0).then(completed.getResult()))
+                .subscribe(new app.dispatch5.TaskDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
                         new GarviDexLoadCallback(this, downloadFlag, 1));
     }
 
