@@ -328,7 +328,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // The item is looked up by the id the download manager reports, and the progress value is
         // applied before the view task runs.
         getItem(seriesId)
-                .onSuccessTask(new OperationPool(progress, 0, this))
+                .onSuccessTask((Continuation) completed -> (Task) new DailyCoachingFunction(progress, 0, this).apply(completed.getResult()))
                 .subscribe(new TaskDispatcher(26, this, entryId),
                         new GarviDexErrorCallback(this, 3));
     }
