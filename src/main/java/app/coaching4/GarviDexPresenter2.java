@@ -1,12 +1,13 @@
 package app.coaching4;
 
 import analytics.AnalyticsTracker;
+import callbacks.Consumer2;
 import app.actions.SeriesViewAction;
 import app.analytics2.EventStats;
 import app.analytics3.DispatchCallable;
 import app.coaching4.ScriptedTask;
 import app.callbacks2.CallbackDispatcher;
-import app.capture.DownloadResultCallback;
+import app.capture.MultiActionCallback;
 import app.capture.TaskDispatcher;
 import app.coaching.series.GarviDexEntry;
 import app.coaching7.CoachingActionDispatcher;
@@ -207,7 +208,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         createItemSingle(entry, 0, false).doOnSuccess(new GarviDexErrorCallback(this, 4));
         String entryId = entry.getUid();
         coachingRepository.downloadWithCallback(entryId, this)
-                .handle(new DownloadResultCallback(20, this, entry), new CoachingActionDispatcher(5));
+                .handle((Consumer2) value -> new MultiActionCallback(20, this, entry).onEvent(value), new CoachingActionDispatcher(5));
     }
 
     public Task createItemSingle(final co.sylavik.shared.data.GarviDexEntry entry, Integer position, boolean locked) {
