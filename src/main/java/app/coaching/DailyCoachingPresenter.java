@@ -29,6 +29,7 @@ import app.support3.DispatchingCallback;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
+import coaching.CoachingCallable;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -339,12 +340,12 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
 
         Optional habitId = HabitMapper.habitIdFor(type);
         // Unlike the ritual-type check, a missing habit ID is only logged. The empty Optional is
-        // still passed to OperationPool.
+        // still passed to CoachingCallable.
         if(!habitId.isPresent()) {
             Ln.e("DailyCoachingPresenter", "Failed to add coaching habit to ritual, habit ID NOT found for daily coaching type: " + type.name());
         }
 
-        Task.callInBackground(new OperationPool(this, ritualTypeOpt, habitId, ritualTypeSource, habitIdSource))
+        Task.callInBackground(new CoachingCallable(this, ritualTypeOpt, habitId, ritualTypeSource, habitIdSource))
                 .whenComplete(new TaskDispatcher(14, this, ritualTypeSource, habitIdSource));
     }
 
