@@ -30,6 +30,8 @@ import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import coaching.CoachingCallable;
+import coaching.CoachingFetchTask;
+import coaching.CoachingResultHandler;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -190,7 +192,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         if(trigger != CoachingTrigger.PLAY_RITUAL && dailyCoachingType != DailyCoachingType.SERIES){
             Task.callInBackground(new TaskCallable(26, this, coachingUid))
                     .onSuccess(new PurchaseManager(this))
-                    .continueWith(new DeeplinkLauncher(this, 0), Task.UI_THREAD_EXECUTOR, null);
+                    .continueWith(new CoachingResultHandler(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.
         runOnView(new MultiModeAdapter(6));
@@ -251,12 +253,12 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Unboxing means reason must be non-null, or a NullPointerException is thrown here.
         int intValue = reason;
         Task.callInBackground(new EnableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DeeplinkLauncher(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CoachingResultHandler(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void saveDailyProgress(int ritualCount, int dailyCount, Habit habit, Ritual ritual) {
-        Task.callInBackground(new DailyProgressTask(this, ritualCount, dailyCount, ritual, habit))
+        Task.callInBackground(new CoachingFetchTask(this, ritualCount, dailyCount, ritual, habit))
                 .whenComplete(new TaskDispatcher(16, this, ritual, habit));
     }
 
@@ -381,6 +383,6 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Unboxing means reason must be non-null.
         int intValue = reason;
         Task.callInBackground(new DisableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DispatchingCallback(this, 26), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new DispatchingCallback(this, 26), Task.UI_THREAD_EXECUTOR);
     }
 }
