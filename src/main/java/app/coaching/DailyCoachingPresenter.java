@@ -30,6 +30,7 @@ import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import coaching.CoachingCallable;
+import coaching.GarviDexLoader;
 import coaching.CoachingFetchTask;
 import coaching.CoachingResultHandler;
 
@@ -283,7 +284,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         TaskCompletionSource posts = new TaskCompletionSource<>();
         TaskCompletionSource contextSource = new TaskCompletionSource<>();
 
-        Task.callInBackground(new RuleEngineHelper(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
+        Task.callInBackground(new GarviDexLoader(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
                 .observe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
                         new ErrorDispatcher(this, 16));
 
