@@ -43,7 +43,6 @@ import app.congrat.SwitchCallback;
 
 import app.agenda.MultiActionHandler;
 import app.callbacks4.ActionHandler;
-import app.callbacks4.ErrorDispatcher;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks3.DispatchCallback;
 import app.cyvonia.ActionDispatcher;
@@ -286,7 +285,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
 
         Task.callInBackground(new GarviDexLoader(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
                 .observe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
-                        new ErrorDispatcher(this, 16));
+                        new app.callbacks4.MultiActionHandler(this, 16));
 
     }
 
