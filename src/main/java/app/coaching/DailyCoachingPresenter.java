@@ -39,7 +39,7 @@ import app.storage2.UserStorage;
 
 import app.challenge6.DailyPledgeScreenTask;
 
-import app.congrat.SwitchCallback;
+import app.presenter2.SwitchCallback;
 
 import app.agenda.MultiActionHandler;
 import app.callbacks4.ActionHandler;
