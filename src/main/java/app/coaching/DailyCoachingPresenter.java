@@ -146,7 +146,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // tracking see this context.
         coachingContext = contextValue;
         Task.callInBackground(new PresenterTask(this, 18))
-                .observe(new TriggerContinuation(19, this, trigger),
+                .subscribe(new TriggerContinuation(19, this, trigger),
                         new PurchaseManager(this));
     }
 
@@ -154,7 +154,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public final void logCoachingPlay(DailyCoachingType dailyCoachingType, CoachingTrigger trigger, CoachingContext context) {
         coachingContext = context;
         Task.callInBackground(new TaskCallable(27, this, dailyCoachingType))
-                .observe(new MultiActionHandler(27, this, trigger),
+                .subscribe(new MultiActionHandler(27, this, trigger),
                         new SwitchCallback(this, 7));
     }
 
@@ -284,7 +284,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         TaskCompletionSource contextSource = new TaskCompletionSource<>();
 
         Task.callInBackground(new GarviDexLoader(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
-                .observe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
+                .subscribe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
                         new app.callbacks4.MultiActionHandler(this, 16));
 
     }
@@ -304,7 +304,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
                 .onSuccess(new ActionHandler(16))
                 .onSuccessTask(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
                         dailyCoachingSource, posts, 1))
-                .observe(new ActionClickListener(this, dailyCoachingSource, posts, seriesFrequencySource,
+                .subscribe(new ActionClickListener(this, dailyCoachingSource, posts, seriesFrequencySource,
                                 trigger, pledge, 0),
                         new DispatchCallback(24, this, userDailyCoachingUid));
     }
