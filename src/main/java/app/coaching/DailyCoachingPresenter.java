@@ -29,7 +29,9 @@ import app.support3.DispatchingCallback;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import coaching.CoachingCallable;
+import coaching.PresenterAction;
 import coaching.GarviDexLoader;
 import coaching.CoachingFetchTask;
 import coaching.CoachingResultHandler;
@@ -291,11 +293,11 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
 
     public final void startDailyCoaching(String userDailyCoachingUid, CoachingTrigger trigger) {
 
-        TaskCompletionSource triggerSource = new TaskCompletionSource<>();
-        TaskCompletionSource pledge = new TaskCompletionSource<>();
-        TaskCompletionSource dailyCoachingSource = new TaskCompletionSource<>();
-        TaskCompletionSource seriesFrequencySource = new TaskCompletionSource<>();
-        TaskCompletionSource posts = new TaskCompletionSource<>();
+        ValueHolder triggerSource = new ValueHolder<>();
+        ValueHolder pledge = new ValueHolder<>();
+        ValueHolder dailyCoachingSource = new ValueHolder<>();
+        ValueHolder seriesFrequencySource = new ValueHolder<>();
+        ValueHolder posts = new ValueHolder<>();
 
 
         // Each step runs only if the previous one succeeded. Any failure reaches DispatchCallback
@@ -304,7 +306,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
                 .onSuccess(new ActionHandler(16))
                 .onSuccessTask(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
                         dailyCoachingSource, posts, 1))
-                .subscribe(new ActionClickListener(this, dailyCoachingSource, posts, seriesFrequencySource,
+                .subscribe(new PresenterAction(this, dailyCoachingSource, posts, seriesFrequencySource,
                                 trigger, pledge, 0),
                         new DispatchCallback(24, this, userDailyCoachingUid));
     }
