@@ -303,8 +303,8 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Each step runs only if the previous one succeeded. Any failure reaches DispatchCallback
         // along with the requested uid.
         Task.callInBackground(new MultiCaseCallable(27, this, userDailyCoachingUid))
-                .onSuccess(new ActionHandler(16))
-                .onSuccessTask(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
+                .map(new ActionHandler(16))
+                .doOnSuccess(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
                         dailyCoachingSource, posts, 1))
                 .subscribe(new PresenterAction(this, dailyCoachingSource, posts, seriesFrequencySource,
                                 trigger, pledge, 0),
