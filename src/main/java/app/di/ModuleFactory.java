@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import animation.AnimationController;
 import appinfo.AppInfo;
 import backup.restore.RestoreTarget;
-import challengenotify.NotificationTaskProvider;
+import app.fcm.handlers.NotificationFcmMessageHandler;
 import checks.Checks;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
@@ -40,7 +40,7 @@ import app.factories.SwitchSupplier;
 import app.support3.ConnectivityMonitor;
 import app.support3.PreferencesHolder;
 import app.transport.TransportBackend;
-import transportwrapper.TransportBackendWrapper;
+import app.transport.TransportConnector;
 import updates.UpdateTask;
 import work.WorkManagerProvider;
 
@@ -142,7 +142,7 @@ public final class ModuleFactory implements Provider2 {
     }
 
     /**
-     * Selector 29, and any value above 28, falls through to TransportBackendWrapper.
+     * Selector 29, and any value above 28, falls through to TransportConnector.
      */
     @Override
     public final Object get() {
@@ -195,7 +195,7 @@ public final class ModuleFactory implements Provider2 {
             case 19:
                 return new AnimationController((Context) dependency.get());
             case 23:
-                return new NotificationTaskProvider((NotificationScheduler) dependency.get());
+                return new NotificationFcmMessageHandler((NotificationScheduler) dependency.get());
             case 24:
                 return new CopyUriPresenter((CopyUriToCacheUseCase) dependency.get());
             case 25:
@@ -207,7 +207,7 @@ public final class ModuleFactory implements Provider2 {
             case 28:
                 return new ShareMediaProvider((Context) dependency.get());
             default:
-                return new TransportBackendWrapper((TransportBackend) dependency.get());
+                return new TransportConnector((TransportBackend) dependency.get());
         }
     }
 }
