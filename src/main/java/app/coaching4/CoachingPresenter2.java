@@ -6,8 +6,7 @@ import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import tasks.Task;
 import tasks.Continuation;
 
-import app.dispatch4.DispatchingCallback;
-import calls.RepositoryCallable;
+import g90.b_2;
 import app.tortano.TortaNoAction;
 import app.tortano.FeedDispatcher;
 import coaching.CoachingPresenterBase;
@@ -53,7 +52,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
 
     @Override
     public final void openSeries(String str) {
-        loadCoaching(str).map(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new DispatchingCallback(this, 13));
+        loadCoaching(str).map(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new b_2(this, 13));
     }
 
     /**
@@ -81,6 +80,6 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         CoachingItemRepository coachingItemRepository = this.coachingApi;
         coachingItemRepository.getClass();
         // Goes straight to the repository rather than through loadCoaching.
-        Task.call(new RepositoryCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
+        Task.call(new app.ui.dialogs.TaskCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
     }
 }

@@ -31,7 +31,7 @@ import bi.c_2;
 
 import sceneimage.SceneImageSaver;
 
-import challengefeed.ChallengeFeed;
+import feed.FeedId;
 
 import backup.BackupInfo;
 
@@ -99,7 +99,7 @@ import app.repository.TrainingRepository2;
 import app.sync.model.ContentKey;
 
 import app.coaching.DailyCoachingPresenter;
-import coaching.CoachingFlow;
+import coaching.CoachingPresenterBase;
 
 import app.download.GarviDexEntryDownloadManager;
 import app.download.TrainingDownloadManager;
@@ -224,7 +224,7 @@ public final class SwitchCallback
                         remoteSolneZoConfigCollectionJson.getManualLiveChallenges();
                 // Only the manual live challenges in the collection are passed on. Nothing else in
                 // the collection is saved by this branch.
-                solneZoSyncAdapter.mapper.save(manualLiveChallenges, syncMode, null);
+                solneZoSyncAdapter.mapper.syncItems(manualLiveChallenges, syncMode, null);
                 return NotificationEvent.INSTANCE;
             case 8:
                 DravoVioSyncSource dravoVioSyncSource = (DravoVioSyncSource) this.receiver;
@@ -277,14 +277,14 @@ public final class SwitchCallback
                 // follow-up step saves with the mode used here.
                 return galdaLiaStrategy
                         .trainingStore
-                        .load(null, forceUpdate)
+                        .fetchTrainings(null, forceUpdate)
                         .continueWithTask(new TaskContinuation(11, galdaLiaStrategy, syncMode3));
             case 11:
                 TtsSyncStrategy ttsSyncStrategy = (TtsSyncStrategy) this.receiver;
                 SyncMode syncMode4 = (SyncMode) this.argument;
                 List list = (List) obj;
                 // The list is stored under the same sync mode that triggered the load.
-                ttsSyncStrategy.timestamps.save(list, syncMode4, null);
+                ttsSyncStrategy.timestamps.syncItems(list, syncMode4, null);
                 return NotificationEvent.INSTANCE;
             case 12:
                 BackupManagerImpl backupManagerImpl = (BackupManagerImpl) this.receiver;
@@ -396,7 +396,7 @@ public final class SwitchCallback
             case 19:
                 ((DailyCoachingPresenter) this.receiver)
                         .handleUserLoaded(
-                                (CoachingFlow.CoachingTrigger) this.argument,
+                                (CoachingPresenterBase.CoachingTrigger) this.argument,
                                 (Optional) obj);
                 return;
             case 20:
@@ -482,14 +482,14 @@ public final class SwitchCallback
                         Training trainingByUid = trainingRepository2.getTrainingByUid(contentRef.id);
                         // Duration, completion and step presence are all keyed by the training
                         // uid.
-                        int sumDurations = trainingBundle.trainingProgress.sumDurations(trainingByUid.getUid());
+                        long sumDurations = trainingBundle.trainingProgress.sumDurations(trainingByUid.getUid());
                         boolean isComplete = trainingRepository2.isComplete(trainingByUid);
                         boolean noSteps = !trainingBundle.trainingProgress.hasSteps(trainingByUid.getUid());
                         SelectTrainingData item =
                                 TrainingDataItem.fromTraining(trainingByUid, sumDurations, isComplete, noSteps);
                         // Items that are not downloaded are dropped, and the state stays
                         // unchanged.
-                        if (item.downloaded) {
+                        if (item.isDownloaded) {
                             trainingData = item;
                         }
                     }
@@ -501,10 +501,10 @@ public final class SwitchCallback
                     // selects nothing.
                     if (contentRef2.type == ContentRef.Type.COACHING_SERIES && findByUid != null) {
                         boolean hasItems =
-                                trainingBundle.trainingSettings.hasItems(findByUid);
+                                trainingBundle.trainingSettings.hasEntries(findByUid);
                         SelectTrainingData item2 =
                                 TrainingDataItem.fromGarviDex(findByUid, hasItems);
-                        if (item2.downloaded) {
+                        if (item2.isDownloaded) {
                             trainingData = item2;
                         }
                     }
@@ -623,7 +623,7 @@ public final class SwitchCallback
                 if (str3 != null) {
                     str2 = str2.replace("{{SKILLTRACK_ID}}", str3);
                 }
-                ChallengeFeed challengeFeed = solneZoIntroPresenter.feedId;
+                FeedId challengeFeed = solneZoIntroPresenter.feedId;
                 if (challengeFeed != null) {
                     str2 = str2.replace("{{FEED_ID}}", challengeFeed.getId());
                 }
@@ -647,7 +647,7 @@ public final class SwitchCallback
                 // The feed id is set before showStep, so the view receives a key that already
                 // carries it.
                 if (contentKey instanceof ContentKey.Tracked) {
-                    ((ContentKey.Tracked) contentKey).feedId = alnoTraPresenter.feedId;
+                    ((ContentKey.Tracked) contentKey).challenge = alnoTraPresenter.feedId;
                 }
                 alnoTraPresenter.getRemainingStepsLabel(
                         alnoTraPresenter.stepPosition);
