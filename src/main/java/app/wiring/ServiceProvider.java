@@ -134,7 +134,7 @@ public final class ServiceProvider implements Provider2 {
             case 4:
                 return new PayWebPresenter((RemoteConfigStore) firstProvider.get(), (LanguageSettingsScreen) secondProvider.get(), (UserStorage) thirdProvider.get(), (FunctionApi) fourthProvider.get(), (UserAuthManager) fifthProvider.get(), (AppInstanceIdFactory) sixthProvider.get(), (OperationQueue) seventhProvider.get(), (BillingClient) ((Supplier2) lastDependency).get());
             case 5:
-                return new InteractionManager((RuleEngineFactory) firstProvider.get(), (DateTimeSource) secondProvider.get(), (InteractionStorage) thirdProvider.get(), (RuleEngineProvider) fourthProvider.get(), (LanguageSettingsScreen) fifthProvider.get(), (NowSource) sixthProvider.get(), (AnalyticsTracker) seventhProvider.get(), (TriggeredEventMatcher) ((Supplier2) lastDependency).get());
+                return new InteractionManager((RuleEngineFactory) firstProvider.get(), (DateTimeSource) secondProvider.get(), (InteractionStorage) thirdProvider.get(), (RuleEngineProvider) fourthProvider.get(), (LanguageSettingsScreen) fifthProvider.get(), (NowSource) sixthProvider.get(), (co.sylavik.shared.ruleengine.InteractionScheduler) seventhProvider.get(), (TriggeredEventMatcher) ((Supplier2) lastDependency).get());
             case 6: {
                 RemoteConfigStore remoteConfigStore = (RemoteConfigStore) firstProvider.get();
                 TransportBackend transportBackend = (TransportBackend) secondProvider.get();

@@ -83,7 +83,7 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
             boolean_ = Boolean.FALSE;
         } else {
             // flag is passed through as the persistence setting.
-            interactionManager.interactionHistory.schedule(dateTime, interaction, this.flag);
+            interactionManager.interactionScheduler.scheduleInteraction(dateTime, interaction, this.flag);
             Ln.d(InteractionManager.interactionTag(interaction), "Interaction scheduled to %1s", new Object[]{dateTime});
             boolean_ = Boolean.TRUE;
         }

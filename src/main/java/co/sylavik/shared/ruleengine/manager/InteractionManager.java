@@ -31,8 +31,6 @@ import onboarding4.SwitchCallback;
 
 import app.datetime.NowSource;
 
-import analytics.AnalyticsTracker;
-
 import campaign.InteractionStorage;
 
 import onboarding3.TaskDispatcher2;
@@ -58,7 +56,7 @@ public final class InteractionManager {
     public final RuleEngineProvider interactionHistory;
     public final LanguageSettingsScreen debugSettings;
     public final NowSource delayScheduler;
-    public final AnalyticsTracker timeProvider;
+    public final co.sylavik.shared.ruleengine.InteractionScheduler interactionScheduler;
     public final TriggeredEventMatcher hotEventExtractor;
 
     public InteractionManager(RuleEngineFactory ruleEngineFactory,
@@ -67,7 +65,7 @@ public final class InteractionManager {
             RuleEngineProvider interactionHistory,
             LanguageSettingsScreen debugSettings,
             NowSource delayScheduler,
-            AnalyticsTracker timeProvider,
+            co.sylavik.shared.ruleengine.InteractionScheduler interactionScheduler,
             TriggeredEventMatcher hotEventExtractor) {
         this.ruleEngineFactory = ruleEngineFactory;
         this.hotEventRepository = hotEventRepository;
@@ -75,7 +73,7 @@ public final class InteractionManager {
         this.interactionHistory = interactionHistory;
         this.debugSettings = debugSettings;
         this.delayScheduler = delayScheduler;
-        this.timeProvider = timeProvider;
+        this.interactionScheduler = interactionScheduler;
         this.hotEventExtractor = hotEventExtractor;
         // The engine is built once, here, and shared by every evaluation.
         this.ruleEngine = ruleEngineFactory.createEngine(hotEventRepository, null);
