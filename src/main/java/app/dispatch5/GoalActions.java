@@ -2,6 +2,7 @@ package app.dispatch5;
 
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
+import app.ui.dialogs.FeedbackDialog;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
@@ -37,7 +38,7 @@ import tasks.Task;
  * pass are not written yet and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -66,9 +66,9 @@ public final class FeedbackDialog extends AlertDialog implements DialogInterface
                 // The listener must be a GoalActions whose target is a TodayFragment and whose
                 // item is a RateItem, or these casts throw.
                 GoalActions goalActions = (GoalActions) this.feedbackListener;
-                TodayFragment fragment = (TodayFragment) goalActions.target;
-                RateItem item = (RateItem) goalActions.item;
-                fragment.presenter.sendFeedback(item, email, feedback);
+                TodayFragment fragment = (TodayFragment) goalActions.first;
+                RateItem item = (RateItem) goalActions.second;
+                fragment.presenter.showMessage(item, email, feedback);
             }
             dismiss();
         }
