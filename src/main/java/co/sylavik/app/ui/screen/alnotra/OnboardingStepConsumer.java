@@ -10,11 +10,11 @@ import co.sylavik.shared.data.OnboardingStepGoalChoice;
 
 import com.squareup.picasso.RequestCreator;
 
-import databinding.OnboardingGoalBinding;
+import databinding.FragmentOnboardingGoalChoiceBinding;
 import app.functional2.OneArgAction;
-import onboarding.GoalChoiceListener;
+import app.onboarding2.AnimationEndCallback;
 import app.onboarding2.OnboardingFlowHost;
-import onboarding.OnboardingGoalFragment;
+import app.onboarding2.OnboardingGoalChoiceFragment;
 
 import java.text.DateFormat;
 
@@ -65,28 +65,28 @@ public final class OnboardingStepConsumer implements OneArgAction {
                 // Any kind other than 0 or 1: payload is the goal fragment and arg the chosen
                 // goal. flowHost is read and null-checked separately for onBack and for
                 // onGoalChosen, which gets the goal choice's key.
-                OnboardingGoalFragment fragment3 = (OnboardingGoalFragment) payload;
+                OnboardingGoalChoiceFragment fragment3 = (OnboardingGoalChoiceFragment) payload;
                 OnboardingStepGoalChoice.Choice choice2 = (OnboardingStepGoalChoice.Choice) arg;
-                OnboardingFlowHost onboardingFlowHost = fragment3.flowHost;
+                OnboardingFlowHost onboardingFlowHost = fragment3.listener;
                 if (onboardingFlowHost != null) {
                     onboardingFlowHost.onBack();
                 }
-                OnboardingFlowHost onboardingFlowHost2 = fragment3.flowHost;
+                OnboardingFlowHost onboardingFlowHost2 = fragment3.listener;
                 if (onboardingFlowHost2 != null) {
-                    OnboardingStepGoalChoice onboardingStepGoalChoice = fragment3.goalChoice;
+                    OnboardingStepGoalChoice onboardingStepGoalChoice = fragment3.onboardingStepGoalChoice;
                     String str = onboardingStepGoalChoice.getKey();
                     onboardingFlowHost2.onGoalChosen(choice2, str);
                 }
                 // After reporting the choice, the title, subtitle and list are restyled and the
                 // list gets a new listener.
-                OnboardingGoalFragment.Listener goalListener = new OnboardingGoalFragment.Listener(fragment3);
-                OnboardingGoalBinding viewBinding = fragment3.binding;
+                OnboardingGoalChoiceFragment.ChoiceFinishedAction goalListener = new OnboardingGoalChoiceFragment.ChoiceFinishedAction(fragment3);
+                FragmentOnboardingGoalChoiceBinding viewBinding = fragment3.binding;
                 TextView titleTextView = viewBinding.titleTextView;
-                fragment3.applyStyle(titleTextView);
+                fragment3.fadeOut(titleTextView);
                 TextView subtitleTextView = viewBinding.subtitleTextView;
-                fragment3.applyStyle(subtitleTextView);
+                fragment3.fadeOut(subtitleTextView);
                 RecyclerView itemsRecyclerView = viewBinding.itemsRecyclerView;
-                fragment3.applyStyle(itemsRecyclerView).setListener(new GoalChoiceListener(goalListener));
+                fragment3.fadeOut(itemsRecyclerView).setListener(new AnimationEndCallback(goalListener));
                 break;
         }
     }
