@@ -17,9 +17,9 @@ public final class ClearBehaviorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Animator calls onAnimationEnd after onAnimationCancel too, so w0 is cleared after both
+        // Animator calls onAnimationEnd after onAnimationCancel too, so the mode animator is cleared after both
         // finished and cancelled runs.
-        this.bar.w0 = null;
+        BarInternals.set(this.bar, "modeAnimator", null);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ClearSecondaryListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Animator calls onAnimationEnd after onAnimationCancel too, so x0 is cleared after both
+        // Animator calls onAnimationEnd after onAnimationCancel too, so the menu animator is cleared after both
         // finished and cancelled runs.
-        this.bar.x0 = null;
+        BarInternals.set(this.bar, "menuAnimator", null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package bottombar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabTranslateCallback extends FloatingActionButton.a_2 {
+public final class FabTranslateCallback extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bar;
     public final int index;
 
@@ -13,15 +13,15 @@ public final class FabTranslateCallback extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public final void a(FloatingActionButton button) {
-        // The translation uses the index captured at construction, and bar.y is read each time a
-        // runs, not when the callback is created.
-        button.setTranslationX(this.bar.y(this.index));
-        // The inner callback's b is empty, so no further step follows.
-        button.n(new FloatingActionButton.a_2() {
+    public final void onHidden(FloatingActionButton button) {
+        // The translation uses the index captured at construction, and the bar's offset is read each
+        // time onHidden runs, not when the callback is created.
+        button.setTranslationX(BarInternals.fabTranslationX(this.bar, this.index));
+        // The inner callback's onShown is empty, so no further step follows.
+        button.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown(FloatingActionButton shown) {
             }
-        }, true);
+        });
     }
 }

@@ -32,17 +32,17 @@ public final class MenuSwapAnimListener extends AnimatorListenerAdapter {
         // from swapping the menu.
         if (!this.cancelled) {
             BottomAppBar bar = this.bar;
-            int pendingMenu = bar.B0;
+            int pendingMenu = (Integer) BarInternals.get(bar, "pendingMenuResId");
             boolean menuChanged = pendingMenu != 0;
             // swap in the pending menu, if one was queued
             if (pendingMenu != 0) {
-                // B0 is reset to 0 before it is used, so a queued value is applied only once; 0
+                // pendingMenuResId is reset to 0 before it is used, so a queued value is applied only once; 0
                 // means nothing is queued.
-                bar.B0 = 0;
+                BarInternals.set(bar, "pendingMenuResId", 0);
                 bar.getMenu().clear();
-                bar.k(pendingMenu);
+                bar.inflateMenu(pendingMenu);
             }
-            bar.B(this.menuView, this.menuId, this.animate, menuChanged);
+            BarInternals.translateActionMenuView(bar, this.menuView, this.menuId, this.animate, menuChanged);
         }
     }
 }
