@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import appcheck.TokenResult;
 
-import authclient.LogTag;
 import authclient.ReCaptchaClient;
 
 import co.thefab.mind.R;
@@ -34,9 +33,10 @@ import descriptors.Classifier;
 
 import app.analytics.EventAwaiter;
 
-import handlers.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
-import logging.EventLogger;
+import com.google.android.gms.common.logging.Logger;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import mapping.ClassMapper;
 
@@ -47,7 +47,7 @@ import measurement.MessageTemplates;
 
 import properties.PropertyRef;
 
-import reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import traversal.Traversal;
 
@@ -127,9 +127,9 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
         ClassMapper mapper = (ClassMapper) this.value;
         Classifier classifier = (ClassDeclaration) obj;
         PropertyRef<Object>[] properties = ClassMapper.properties;
-        NullChecks.checkParameter(mapper, "this$0");
+        Intrinsics.checkNotNullParameter(mapper, "this$0");
         Collection<TypeRef> collection = classifier.getTypeConstructor().getSupertypes();
-        NullChecks.checkExpression(collection, "it.typeConstructor.supertypes");
+        Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
         Iterable<TypeRef> supertypes = collection;
         ArrayList list = new ArrayList<>();
         for (TypeRef supertype : supertypes) {
@@ -173,13 +173,13 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
                 ParallaxTag tag = new ParallaxTag();
                 // Each index is a position in the attribute array above, so reordering that array
                 // changes what each index reads.
-                a.getFloat(0, 0f);
-                a.getFloat(1, 0f);
-                a.getFloat(2, 0f);
-                a.getFloat(3, 0f);
-                a.getFloat(4, 0f);
-                a.getFloat(5, 0f);
-                a.getBoolean(6, false);
+                tag.alphaIn = a.getFloat(0, 0f);
+                tag.alphaOut = a.getFloat(1, 0f);
+                tag.xIn = a.getFloat(2, 0f);
+                tag.xOut = a.getFloat(3, 0f);
+                tag.yIn = a.getFloat(4, 0f);
+                tag.yOut = a.getFloat(5, 0f);
+                tag.overrideVisibility = a.getBoolean(6, false);
                 view.setTag(R.id.parallax_view_tag, tag);
             }
             // Recycled once after the reads. The TypedArray must not be used after this.
@@ -197,7 +197,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
 
     @Override
     public final void awaitEvent(Bundle bundle) {
-        ((EventLogger) value).logEvent(bundle, "clx", "_ae");
+        ((AnalyticsConnector) value).logEvent("clx", "_ae", bundle);
     }
 
     public final Object pop() {
@@ -219,7 +219,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
         try {
             // m is written and o runs under the same lock, so no other locked caller can change m
             // between the two steps.
-            client.m = ConnectionResult.g;
+            client.m = ConnectionResult.RESULT_SUCCESS;
             v_2.o(client);
         } finally {
             client.o.unlock();
@@ -272,7 +272,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
         switch (type) {
             case 11:
                 Uri uri = (Uri) this.value;
-                LogTag logTag = GenericIdpActivity.e;
+                Logger logTag = GenericIdpActivity.e;
                 Uri.Builder buildUpon = uri.buildUpon();
                 // On success the token replaces any existing fragment as "fac=<token>", even when
                 // the result carries an error. On failure the URI comes back unchanged.
@@ -396,7 +396,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
                 value = new HashMap();
                 return;
             case 4:
-                value = HandlerFactory.createHandler(Looper.getMainLooper());
+                value = HandlerCompat.createAsync(Looper.getMainLooper());
                 return;
             case 10:
                 return;
