@@ -17,10 +17,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.thefab.mind.R
-import date.PageDate
-import app.dravidor.SurfaceDefaults
-import design.SurfaceShapes
+import app.theme.AppShapes
+import app.theme.AppTheme
 import journal.model.AvailableJournalEntryBase
+import org.joda.time.LocalDate
 
 /**
  * Shows one tappable row per available entry; a tap reports that entry's value together with the
@@ -29,8 +29,8 @@ import journal.model.AvailableJournalEntryBase
 @Composable
 fun EntrySelector(
   availableEntries: List<AvailableJournalEntryBase>,
-  pageDate: PageDate,
-  onCreateNewEntryClicked: (String, PageDate) -> Unit,
+  pageDate: LocalDate,
+  onCreateNewEntryClicked: (String, LocalDate) -> Unit,
 ) {
 
 
@@ -47,8 +47,8 @@ fun EntrySelector(
       Row(
         modifier = Modifier
           .padding(vertical = 4.dp)
-          .clip(SurfaceShapes.entryRow)
-          .background(SurfaceDefaults.theme.colors.entryBackground)
+          .clip(AppShapes.field)
+          .background(AppTheme.colors.base.card)
           .clickable {
             // Clip and background come before clickable, so the ripple follows the row shape.
             // Padding after it stays inside the tap target.
@@ -61,7 +61,7 @@ fun EntrySelector(
         // The icon is decorative; the title next to it carries the meaning.
         Icon(
           painter = painterResource(id = R.drawable.ic_add_24),
-          tint = SurfaceDefaults.theme.colors.toggleBackgroundOverHighlight,
+          tint = AppTheme.colors.base.content,
           contentDescription = null
         )
         // Every entry must have a title, because a null one throws here.
@@ -69,9 +69,9 @@ fun EntrySelector(
 
           modifier = Modifier
             .padding(start = 4.dp),
-          text = entry.title()!!,
-          color = SurfaceDefaults.theme.colors.toggleBackgroundOverHighlight,
-          style = SurfaceDefaults.typography.body
+          text = entry.name!!,
+          color = AppTheme.colors.base.content,
+          style = AppTheme.typography.body
         )
       }
 
