@@ -201,7 +201,7 @@ import seriesinfo.SeriesDetails;
 import app.share2.SharePresenter;
 import app.share2.ShareView;
 
-import sharing.ShareOrigin;
+import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
@@ -498,7 +498,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 19: {
                 BasePresenter presenter = (SharePresenter) capturedFirst;
                 ShareData data = (ShareData) capturedSecond;
-                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+                DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
                 presenter.runOnView(new PairedCallback(6, data, shareOrigin));
                 return;
@@ -569,7 +569,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 if (StringUtils.isNotEmpty(presenter.circleId)) {
                     String circleId = presenter.circleId;
                     Integer defaultMinimumCharactersCount = 8;
-                    Integer configMinimumCharactersCount = presenter.remoteConfig.getInt(
+                    Integer configMinimumCharactersCount = presenter.analyticsHelper.getIntegerOrDefault(
                             "config_circles_post_minimum_characters", defaultMinimumCharactersCount);
                     // A negative config value is logged and ignored, keeping 8. Zero is accepted
                     // and disables the length check.
@@ -590,7 +590,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         presenter.createCirclePost(circleId, input, postText);
                     } else {
                         CreatePostForCirclesConfig config =
-                                (CreatePostForCirclesConfig) presenter.circlesConfig.getCreatePostConfig().orElse(null);
+                                (CreatePostForCirclesConfig) presenter.circlesConfig.get().orElse(null);
                         // The join dialog is offered only while joinDialogShown is false and the
                         // config defines one; otherwise the user joins and posts in one step.
                         if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {
@@ -614,14 +614,14 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 20: {
                 ShareData data = (ShareData) capturedFirst;
                 tasks.Task shareLinkTask = (tasks.Task) capturedSecond;
-                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+                DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
                 ShareView shareView = (ShareView) view;
 
                 // The link is stored in the share config before the view is called, so showShare
                 // sees it. shareLinkTask must already be complete.
                 data.getConfig().setShareLink((String) shareLinkTask.getResult());
-                shareView.showShare(data, shareOrigin);
+                shareView.showShareSheet(data, shareOrigin);
                 return;
             }
 
