@@ -151,7 +151,6 @@ public final class MainFabController implements TodayView, RitualBubbleView {
         return floatingActionButton;
     }
 
-    @Override
     public String getScreenName() {
         return "MainActivity";
     }

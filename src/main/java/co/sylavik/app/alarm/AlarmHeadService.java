@@ -213,7 +213,6 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         }
     }
 
-    @Override
     public final String getScreenName() {
         return "ALARM_HEAD";
     }
