@@ -316,16 +316,16 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 JournalPictureHost journalPictureHost = (JournalPictureHost) obj;
                 // The timer is null when no timeout was started. Cancelling it first stops it from
                 // firing after the editor opens.
-                Timer timer = journalPictureHost.timeout.timer;
+                Timer timer = journalPictureHost.pictureStore.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 // Emits the editor event before navigating, then opens an empty textual note.
-                mviContainer.emit(new ShowJournalEntryEditor(null));
+                mviContainer.postSideEffect(new ShowJournalEntryEditor(null));
                 journalPictureHost.journalNavigator.openEntry(CardType.TEXTUAL_NOTE, null, journalPictureHost, null);
                 return;
             default:
-                mviContainer.update(new Dispatcher((CameraAccessStatus) obj, 21));
+                mviContainer.updateState(new Dispatcher((CameraAccessStatus) obj, 21));
                 return;
         }
     }
