@@ -647,7 +647,7 @@ public final class SwitchCallback
                 // The feed id is set before showStep, so the view receives a key that already
                 // carries it.
                 if (contentKey instanceof ContentKey.Tracked) {
-                    ((ContentKey.Tracked) contentKey).feedId = alnoTraPresenter.feedId;
+                    ((ContentKey.Tracked) contentKey).challenge = alnoTraPresenter.feedId;
                 }
                 alnoTraPresenter.getRemainingStepsLabel(
                         alnoTraPresenter.stepPosition);

@@ -297,34 +297,34 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         hasDisplayedFirstStep = true;
         // Each step type maps to its fragment and the arguments it needs
         final BaseAlnoTraFragment<?> challengeHabitChooseNameFragment;
-        if (currentStep instanceof ContentKey.Start) {
-            ContentKey.Start startStep = (ContentKey.Start) currentStep;
+        if (currentStep instanceof ContentKey.WithBoolean) {
+            ContentKey.WithBoolean startStep = (ContentKey.WithBoolean) currentStep;
             challengeHabitChooseNameFragment = new ChallengeStartFragment();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isHosting", startStep.isHosting);
+            bundle.putBoolean("isHosting", startStep.value);
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.ChooseTime) {
-            ContentKey.ChooseTime chooseTimeStep = (ContentKey.ChooseTime) currentStep;
+        } else if (currentStep instanceof ContentKey.WithStringList) {
+            ContentKey.WithStringList chooseTimeStep = (ContentKey.WithStringList) currentStep;
             challengeHabitChooseNameFragment = new ChooseTimeFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("timeInfo", chooseTimeStep.timeInfo);
+            bundle.putString("timeInfo", chooseTimeStep.label);
             // The times are copied into an ArrayList because Bundle stores string lists only as
             // ArrayList.
-            bundle.putStringArrayList("times", new ArrayList<>(ImmutableList.copyOf(chooseTimeStep.times)));
+            bundle.putStringArrayList("times", new ArrayList<>(ImmutableList.copyOf(chooseTimeStep.values)));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.ChooseDays) {
-            ContentKey.ChooseDays chooseDaysStep = (ContentKey.ChooseDays) currentStep;
+        } else if (currentStep instanceof ContentKey.WithList) {
+            ContentKey.WithList chooseDaysStep = (ContentKey.WithList) currentStep;
             challengeHabitChooseNameFragment = new ChooseDaysFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("daysInfo", chooseDaysStep.daysInfo);
-            bundle.putInt("minDays", chooseDaysStep.minDays);
-            bundle.putStringArrayList("recommendedDays", new ArrayList<>(ImmutableList.copyOf(chooseDaysStep.recommendedDays)));
+            bundle.putString("daysInfo", chooseDaysStep.key);
+            bundle.putInt("minDays", chooseDaysStep.count);
+            bundle.putStringArrayList("recommendedDays", new ArrayList<>(ImmutableList.copyOf(chooseDaysStep.values)));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.Share) {
-            ContentKey.Share shareStep = (ContentKey.Share) currentStep;
+        } else if (currentStep instanceof ContentKey.WithSourceAndTarget) {
+            ContentKey.WithSourceAndTarget shareStep = (ContentKey.WithSourceAndTarget) currentStep;
             challengeHabitChooseNameFragment = new ShareFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("shareConfig", new ShareConfig(shareStep.config));
+            bundle.putParcelable("shareConfig", new ShareConfig(shareStep.shareConfig));
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else if (currentStep instanceof ContentKey.SuperPowers) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
@@ -341,14 +341,14 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         } else if (currentStep instanceof ContentKey.Automation) {
             challengeHabitChooseNameFragment = new ChallengeAutomatedContentFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.CreatingHostedChallenge) {
+        } else if (currentStep instanceof ContentKey.Placeholder) {
             challengeHabitChooseNameFragment = new CreatingHostedChallengeFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.LiveFeed) {
-            ContentKey.LiveFeed liveFeedStep = (ContentKey.LiveFeed) currentStep;
+        } else if (currentStep instanceof ContentKey.Tracked) {
+            ContentKey.Tracked liveFeedStep = (ContentKey.Tracked) currentStep;
             challengeHabitChooseNameFragment = new SolneZoFeedFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("feedId", liveFeedStep.feedId);
+            bundle.putSerializable("feedId", liveFeedStep.challenge);
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else {
             challengeHabitChooseNameFragment = null;
