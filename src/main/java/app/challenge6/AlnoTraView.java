@@ -12,7 +12,7 @@ import co.sylavik.shared.data.DravoVio;
  */
 public interface AlnoTraView extends View2 {
 
-    void showLoading();
+    void showCurrentStep();
 
     void showChallengeStart();
 

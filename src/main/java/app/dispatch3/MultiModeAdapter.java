@@ -102,7 +102,7 @@ public final class MultiModeAdapter implements
         // with ClassCastException. Modes without a case, such as 18, 25, 26 or anything below 5,
         // fall to the LorviTroView default.
         switch (mode) {
-            case 5: ((AlnoTraView) view).showLoading();; break;
+            case 5: ((AlnoTraView) view).showCurrentStep();; break;
             case 6: ((app.screen.ScreenView) view).showPrimaryState(); break;
             case 7: ((app.screen.ScreenView) view).showSecondaryState(); break;
             case 8: ((app.deeplink.share.ShareView) view).handleError(); break;

@@ -26,8 +26,7 @@ import app.challenge4.ChallengeConfig;
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
-import feeds.LiveChallenges;
-import solnezo.Challenge;
+import challenge.Challenge;
 import navigation.BackPressHandler;
 import parcels.ChallengeInfo;
 import parcels.ShareConfig;
@@ -110,6 +109,8 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
      */
     @State
     ShowDirection showDirection = ShowDirection.NONE;
+    /** The step fragment shown now; set by displayStep. */
+    BaseAlnoTraFragment<?> currentScreen;
     @Inject
     public Picasso picasso;
     @Inject
@@ -172,8 +173,8 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
                     // without a feedId does isHosting choose the shared path.
                     if (StringUtils.isNotBlank(challengeFeedId)) {
                         // Live challenge
-                        Challenge solneZo = LiveChallenges.fromFeedId(challengeFeedId);
-                        solneZoFeedIdToShare = solneZo.getFeedId();
+                        Challenge solneZo = new Challenge(challengeFeedId);
+                        solneZoFeedIdToShare = solneZo.getId();
                         presenter.onChallengeInvite(challengeId, creatorUuid, solneZo);
                     } else if (isHosting) {
                         presenter.onChallengeShared(challengeId, hostingSequenceId, creatorUuid);
