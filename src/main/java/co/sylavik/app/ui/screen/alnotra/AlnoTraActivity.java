@@ -34,6 +34,8 @@ import presenters.PresenterStateHelper;
 
 import stepfragments.ChallengeStartFragment;
 import app.alnotra.CreatingHostedChallengeFragment;
+import app.alnotra.ChallengeContractFragment;
+import app.alnotra.ProfileSetupFragment;
 import app.alnotra.ShareFragment;
 import stepfragments.StepMapper;
 import app.sync.model.ContentKey;
