@@ -63,7 +63,7 @@ public final class ActivityUtils {
                 Ln.e(activity.getScreenName(), "Required google play services in not installed");
                 // This branch covers codes the Play services dialog does not handle. Its close
                 // action opens support and finishes the activity.
-                MessageDialogBuilder dialogBuilder = AlertDialogs.Companion.createErrorDialog(AlertDialogs.instance, activity, R.color.black_100pc, null, new DeferredAction(activity, 2), new FeedbackCloseAction(), null, null, 96);
+                MessageDialogBuilder dialogBuilder = AlertDialogs.DialogFactory.createReportIssueDialog(activity, R.color.black_100pc, null, new DeferredAction(activity, 2), new FeedbackCloseAction(), null, null);
                 dialogBuilder.setNeutralText(R.string.ok);
                 dialogBuilder.cancelable = false;
                 MessageDialogBuilder.TextMessageBuilder messageBuilder = dialogBuilder.new TextMessageBuilder(24, dialogBuilder);
