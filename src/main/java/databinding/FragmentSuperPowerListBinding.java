@@ -33,12 +33,13 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(2, new String[] {"include_onboarding_bold_cta"}, new int[] {2}, new int[] {R.layout.include_onboarding_bold_cta});
         sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
     }
 
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final View cta;
+    public final IncludeOnboardingBoldCtaBinding cta;
     public final TextView description;
     public final TextView subtitle;
     public final RecyclerView superPowerList;
@@ -56,7 +57,8 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.appBar = (AppBarLayout) bindings[0];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[1];
-        this.cta = (View) bindings[2];
+        this.cta = (IncludeOnboardingBoldCtaBinding) bindings[2];
+        setContainedBinding(this.cta);
         this.description = (TextView) bindings[3];
         this.subtitle = (TextView) bindings[4];
         this.superPowerList = (RecyclerView) bindings[5];
@@ -71,6 +73,7 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        cta.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -81,6 +84,9 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (cta.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -117,6 +123,7 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(cta);
         executeBindingsOn(toolbarLayout);
     }
 
