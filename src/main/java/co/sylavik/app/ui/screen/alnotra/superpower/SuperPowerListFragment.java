@@ -174,7 +174,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         // A missing feed id becomes an empty string, so the macro key is always present.
         macroMap.put("{{FEED_ID}}", feedId != null ? feedId : "");
         macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(challengeUid));
-        messageDialog.setMacros(macroMap);
+        messageDialog.withMappings(macroMap);
         messageDialog.show();
     }
 
