@@ -29,7 +29,8 @@ import app.di3.ScreenInjector;
 import challenge.Challenge;
 import navigation.BackPressHandler;
 import parcels.ChallengeInfo;
-import parcels.ShareConfig;
+import share.ShareConfig;
+import app.challenge4.ChallengeShareConfig;
 import presenters.PresenterStateHelper;
 
 import stepfragments.ChallengeStartFragment;
@@ -327,7 +328,11 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
             ContentKey.WithSourceAndTarget shareStep = (ContentKey.WithSourceAndTarget) currentStep;
             challengeHabitChooseNameFragment = new ShareFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("shareConfig", new ShareConfig(shareStep.shareConfig));
+            ChallengeShareConfig shareConfig = shareStep.shareConfig;
+            // The positive button opens the deeplink; the negative one continues.
+            bundle.putParcelable("shareConfig", new ShareConfig(shareConfig.getTitle(), shareConfig.getSubtitle(),
+                    shareConfig.getImagePath(), shareConfig.getNegativeButtonText(), shareConfig.getPositiveButtonText(),
+                    shareConfig.getDeeplink()));
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else if (currentStep instanceof ContentKey.SuperPowers) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
