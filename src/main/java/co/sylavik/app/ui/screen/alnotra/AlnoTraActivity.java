@@ -31,7 +31,7 @@ import navigation.BackPressHandler;
 import parcels.ChallengeInfo;
 import share.ShareConfig;
 import app.challenge4.ChallengeShareConfig;
-import presenters.PresenterStateHelper;
+import support.PresenterStateHolder;
 
 import stepfragments.ChallengeStartFragment;
 import app.alnotra.CreatingHostedChallengeFragment;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import databinding.ActivityChallengeOnboardingBinding;
-import databinding.CreationState;
+import databinding.FragmentCreatingHostedChallengeBinding;
 
 public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBinding> implements AlnoTraView, ComponentProvider {
     /**
@@ -374,11 +374,11 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         // this call does nothing.
         if (currentScreen instanceof CreatingHostedChallengeFragment) {
             CreatingHostedChallengeFragment creatingHostedChallengeFragment = (CreatingHostedChallengeFragment) currentScreen;
-            creatingHostedChallengeFragment.isCreating = false;
-            CreationState creationState = (CreationState) creatingHostedChallengeFragment.state;
+            creatingHostedChallengeFragment.setCreationComplete(false);
+            FragmentCreatingHostedChallengeBinding creationState = (FragmentCreatingHostedChallengeBinding) creatingHostedChallengeFragment.binding;
             if (creationState != null) {
                 creatingHostedChallengeFragment.showError(creationState, true);
-                CreatingHostedChallengeFragment.showLoading(creationState, false);
+                CreatingHostedChallengeFragment.setProgressVisible(creationState, false);
             }
         }
     }
@@ -439,13 +439,13 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Presenter state shares the bundle with the @State fields and is restored after them.
-        PresenterStateHelper.restore(presenter, savedInstanceState);
+        PresenterStateHolder.restore(presenter, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        PresenterStateHelper.save(presenter, outState);
+        PresenterStateHolder.save(presenter, outState);
     }
 
     @Override
