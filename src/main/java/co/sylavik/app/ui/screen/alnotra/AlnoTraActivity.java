@@ -294,6 +294,13 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         presenter.onChallengeLoaded(new SoldeRexConfig(challengeUid, ritualName, isAutomatedContentAllowed));
     }
 
+    /**
+     * The hosted-challenge screen's retry: starts the challenge with the same choices again.
+     */
+    public void retryChallengeCreation() {
+        showChallengeStart();
+    }
+
     @Override
     public void showStep(ContentKey currentStep) {
         // Set before building the fragment, so every later showCurrentStep animates from the
