@@ -394,7 +394,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
             @Override public void onClick(View view) {
                 // This finishes without the slide animation and without setting finishRequested,
                 // so onStop does not start the alarm head.
-                startActivity(EditRitualActivity.intentForRitual(PopupAlarmActivity.this, ritualId));
+                startActivity(EditRitualActivity.getIntentByRitualId(PopupAlarmActivity.this, ritualId));
                 finish();
             }
         });
