@@ -70,9 +70,9 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
-        this.presenter = createVideoComponent.screenComponent.basePresenterProvider.get();
+        this.presenter = createVideoComponent.appComponentImpl.basePresenterProvider.get();
         AppComponent appComponent = createVideoComponent.appComponent;
-        this.userManager = (UserStorage) appComponent.appScope.get();
+        this.userManager = (UserStorage) appComponent.userStorageProvider.get();
         this.picasso = (Picasso) appComponent.picassoProvider.get();
     }
 
@@ -101,9 +101,9 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
 
     @Override
     public final void showItem(DravoVio dravoVio) {
-        RequestCreator request = this.picasso.i(dravoVio.getEndImage());
+        RequestCreator request = this.picasso.load(dravoVio.getBigImage());
         request.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
-        request.j(this.binding.trackImage, null);
+        request.into(this.binding.trackImage, null);
         // String.replace swaps every {{NAME}} for the display name before HTML formatting. A null
         // display name or a null text throws.
         this.binding.endText.setText(HtmlFormatter.format(dravoVio.get(DravoVio.END_TEXT).replace("{{NAME}}", this.userManager.getDisplayName())));

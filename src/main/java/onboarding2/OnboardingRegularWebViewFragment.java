@@ -66,10 +66,10 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         // onCreateView and the WebView client use them.
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = createVideoComponent.appComponent;
-        this.userRepository = (UserStorage) appComponent.appScope.get();
-        this.deeplinkHelper = appComponent.createPreferenceStore();
-        this.tracker = appComponent.configProvider.get();
-        this.webViewSetup = createVideoComponent.screenComponent.webViewHelper();
+        this.userRepository = (UserStorage) appComponent.userStorageProvider.get();
+        this.deeplinkHelper = appComponent.fileStorage;
+        this.tracker = appComponent.analyticsTrackerProvider.get();
+        this.webViewSetup = createVideoComponent.appComponentImpl.webViewHelper();
         Bundle arguments = getArguments();
         // Missing arguments give an empty URL, which fails the check below.
         this.url = arguments != null ? arguments.getString("url", "") : "";

@@ -26,7 +26,6 @@ import app.today5.NullPresenter;
 import app.ui.util.MessageDialogBuilder;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import arrays.ArrayChecks;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -41,7 +40,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 
-import continuations.ManagerContinuation;
 
 import app.ui.dialogs.TaskDispatcher;
 
@@ -77,8 +75,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
                 StepType.STEP_JOIN_FEED,
                 StepType.STEP_JOIN_FEED_ADD_POST,
                 StepType.STEP_BOTTOM_PREMIUM};
-        // copyOf takes every entry of stepArray, in order.
-        ArrayChecks.checkElements(stepArray);
+        // copyOf takes every entry of stepArray, in order, and rejects a null entry.
         ONBOARDING_STEPS = (ImmutableList) ImmutableList.copyOf(stepArray);
     }
 
@@ -119,34 +116,34 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void prepare() {
+    public final void onResume() {
     }
 
     @Override
-    public final boolean isCompleted() {
+    public final boolean isReady() {
         // Once onboardingStatus is true, every hook below passes through or does nothing.
         return onboardingStatus.getValue();
     }
 
     @Override
-    public final ItemsModifier createTodayPresenter() {
+    public final ItemsModifier getPresenter() {
         if (onboardingStatus.getValue()) {
             return NullPresenter.INSTANCE;
         }
         // Only the user's own ritual type is added, so the modifier works on that one ritual.
         RitualItemsModifier ritualItemsModifier = new RitualItemsModifier();
-        RitualType onboardingRitual = this.user.getRitualType();
+        RitualType onboardingRitual = this.user.getOnboardingTargetRitual();
         ritualItemsModifier.ritualTypes.add(onboardingRitual);
         return ritualItemsModifier;
     }
 
     @Override
-    public void handleActivity(BaseActivity activity) {
+    public void onCreate(BaseActivity activity) {
         throw null;
     }
 
     @Override
-    public final boolean isNavigationAllowed(BaseActivity activity) {
+    public final boolean onBackPressed(BaseActivity activity) {
         // Navigation is blocked only while onboarding runs. MainActivity and DrariDorActivity
         // are blocked during STEP_COMPLETE_HABIT, and MainActivity during STEP_READ_LETTER.
         if (!onboardingStatus.getValue()) {
@@ -162,7 +159,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void onPrepareMenu(BaseActivity activity, Menu menu) {
+    public final void onCreateOptionsMenu(BaseActivity activity, Menu menu) {
         // The add-ritual action stays hidden on MainActivity until onboarding is complete.
         if (!onboardingStatus.getValue()) {
             if (activity instanceof MainActivity) {
@@ -188,7 +185,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final void setJourneyId(String id) {
+    public final void setSource(String id) {
         journeyId = id;
     }
 
@@ -201,19 +198,19 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     public final void setSteps(List<String> steps) {
         // Raw step ids become StepType values. Entries removed by the filter are gone, so the list
         // can be shorter than the input. A null list throws here.
-        this.steps = ConverterUtils.filterByType(1, steps.stream())
+        this.steps = (List<StepType>) ConverterUtils.filterByType(1, steps.stream())
                 .map(new OnboardingStepParser())
                 .filter(new ItemPredicate(0))
                 .collect(Collectors.toList());
     }
 
     @Override
-    public final void validate() {
+    public final void onStart() {
         // validate needs a non-empty steps list and journeyId, and steps equal to the expected
         // list element by element and in order. Otherwise checkStateMessage fails.
         CommonUtils.checkStateMessage(steps != null && !steps.isEmpty(), "Steps are not specified.");
         CommonUtils.checkStateMessage(journeyId != null && !journeyId.isEmpty(), "JourneyId is not specified.");
-        List<StepType> expectedOnboardingSteps = Arrays.stream(StepType.values())
+        List<StepType> expectedOnboardingSteps = (List<StepType>) Arrays.stream(StepType.values())
                 .filter(new FilterPredicate(this, 0))
                 .collect(Collectors.toList());
         CommonUtils.checkStateMessage(MiscUtils.listsEqual(steps, expectedOnboardingSteps), "Incorrect order of steps.");
@@ -238,7 +235,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     public final void onStepCompleted(StepType step, BaseActivity activity) {
         // STEP_COMPLETE_HABIT also starts background work, apart from the step advance below.
         if (step.equals(StepType.STEP_COMPLETE_HABIT)) {
-            Task.call(new DispatchingCallback(this, 1)).then(new ManagerContinuation(this, 4));
+            Task.call(new app.inappmessage.BackgroundTask(this, 1)).then(new DispatchingCallback(this, 4));
         }
         // The advance uses the position of step in steps, not the stored step. A step missing from
         // the list gives -1, which makes steps.get(0) the next step.
@@ -252,8 +249,8 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             Analytics.track("Onboarding Complete");
             // The completion call runs in the background, and its continuation runs on the UI
             // executor with this activity.
-            Task.call(new CompletionCallable(6, completionTracker, journeyId, activity.getScreenName()))
-                    .thenOn(new TaskDispatcher(activity, 2), Task.UI_THREAD_EXECUTOR);
+            Task.call(new BackgroundTask(6, completionTracker, journeyId, activity.getScreenName()))
+                    .then(new TaskDispatcher(activity, 2), Task.UI_THREAD_EXECUTOR);
         } else {
             StepType nextStep = steps.get(stepIndex + 1);
             // The next step's id is stored so getCurrentStep resumes there after a restart.
@@ -265,7 +262,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
         // The dialog shows unless the property is exactly "no". A missing key or any other value
         // enables it.
         if ((!properties.containsKey("onboarding_dialog_feedback_enabled") || !properties.get("onboarding_dialog_feedback_enabled").equals("no"))) {
-            Task.call(new DravoVioCallable(this, 1)).chainOn(new FeedbackContinuation(0, this, activity, onDone), Task.UI_THREAD_EXECUTOR, null);
+            Task.call(new DravoVioCallable(this, 1)).continueWith(new onboarding3.TaskDispatcher(0, this, activity, onDone), Task.UI_THREAD_EXECUTOR, null);
         } else {
             onDone.invoke();
         }
@@ -278,7 +275,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             DateTime dateTime = DateTimes.now().withHourOfDay(21).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
             // The time is formatted before any day shift. Only the date changes, so this text
             // stays correct.
-            String timeString = timeFormatter.format(dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false);
+            String timeString = timeFormatter.format(dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false).toString();
             String subString;
             if (dateTime.isBefore(DateTimes.now())) {
                 dateTime = dateTime.plusDays(1);
@@ -300,11 +297,11 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             // The listener gets the adjusted dateTime, so in the "tomorrow" case it carries the
             // next-day date.
             messageDialogBuilder.headerSection = new RemindLaterListener(this, dateTime, onDone);
-            MessageDialogBuilder.Header header = messageDialogBuilder.new Header(messageDialogBuilder);
-            header.iconRes = R.drawable.ic_put_water_by_bed;
-            header.title(R.string.onboarding_dialog_reminder_title);
-            MessageDialogBuilder.TextMessage textMessage = header.toTextMessage();
-            textMessage.message = canned.isPresent() ? canned.get().replace("{{NAME}}", user.getDisplayName())
+            MessageDialogBuilder.HeaderSectionBuilder header = messageDialogBuilder.new HeaderSectionBuilder(messageDialogBuilder);
+            header.imageRes = R.drawable.ic_put_water_by_bed;
+            header.setTitle(R.string.onboarding_dialog_reminder_title);
+            MessageDialogBuilder.TextMessageBuilder textMessage = header.toTextMessage();
+            textMessage.text = canned.isPresent() ? canned.get().replace("{{NAME}}", user.getDisplayName())
                     : activity.getString(R.string.onboarding_dialog_reminder_text,
                     user.getDisplayName(), subString);
             activity.showDialog(textMessage.buildDialog());

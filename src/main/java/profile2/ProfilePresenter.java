@@ -113,22 +113,14 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         profileSync.addListener(this);
         feature.addListener(this);
         eventBus.addListener(this.refreshCallback);
-        sessionManager.getReviewRepository().observable.addObserver(this.sectionsObserver);
+        sessionManager.getReviewRepository().database.registerDataChangedNotifier(this.sectionsObserver);
     }
 
     // Builds the state the screen starts with: all flags off and no sections.
     private static ProfileState initialState() {
-        ProfileStateValue.Builder builder = new ProfileStateValue.Builder();
-        Boolean no = Boolean.FALSE;
-        builder.loading = no;
-        builder.premium = no;
-        builder.error = no;
         List<List<ProfileSection>> sections = Collections.emptyList();
-        if (sections == null) {
-            throw new NullPointerException("Null sections");
-        }
-        builder.sections = sections;
-        return builder.build();
+        // The three flags are off and there is no icon colour yet.
+        return new ProfileStateValue(sections, false, false, false, null);
     }
 
     /**
@@ -159,7 +151,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         this.profileSync.removeListener(this);
         this.feature.removeListener(this);
         this.eventBus.removeListener(this.refreshCallback);
-        this.dataManager.getReviewRepository().observable.removeObserver(this.sectionsObserver);
+        this.dataManager.getReviewRepository().database.unregisterDataChangedNotifier(this.sectionsObserver);
     }
 
     /**
@@ -171,9 +163,9 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         if (this.selectedSwitch == null) {
             ConfigProvider provider = this.configProvider;
             ConfigKey picked;
-            if (provider.getConfig().isPresent()) {
-                List<ConfigKey> switches = ((PremiumSwitchesConfig) provider.getConfig().get()).getSwitches();
-                picked = switches.get(PremiumSwitchesRepository.random.nextInt(switches.size()));
+            if (provider.get().isPresent()) {
+                List<ConfigKey> switches = ((PremiumSwitchesConfig) provider.get().get()).getSwitches();
+                picked = switches.get(PremiumSwitchesRepository.RANDOM.nextInt(switches.size()));
             } else {
                 picked = null;
             }

@@ -18,12 +18,17 @@ import timeline.TimelineSource;
 import app.settings2.QaSettingsActivity;
 import app.tabs.BottomNavigationController;
 import app.tabs.TopNavigationPresenter;
+import app.tabs.repo.TabRepository;
+import app.tabs.repo.TabRepositoryBase;
+import app.sync4.RemoteSyncScheduler;
+import app.sync4.SyncScheduler;
 import app.ui.dialogs2.DialogsPresenter;
 import app.ui.dialogs2.MainFabController;
 import camera.MultiTypeHandler;
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.BaseActivity;
+import co.sylavik.app.ui.screen.DefaultAppInviteNavigator;
 import co.sylavik.app.ui.screen.addhabit.AddHabitActivity;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
@@ -128,6 +133,13 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<Picasso> picassoProvider;
     public final Provider<UserStorage> userStorageProvider;
     public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    /** The share targets of this activity's share sheets, made new on each get. */
+    public final Provider<ShareMediaProvider> shareMediaProviderProvider = this::newShareMediaProvider;
+    public final Provider<AndroidDeeplinkLauncher> deeplinkLauncherProvider = this::getDeeplinkLauncher;
+    /** The rituals and their success stats a screen's tabs read, made new on each get. */
+    public final Provider<TabRepositoryBase> tabRepositoryProvider = this::newTabRepository;
+    /** Sync of the ritual calendar's data, made new on each get. */
+    public final Provider<SyncScheduler> syncSchedulerProvider = this::newSyncScheduler;
 
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
@@ -165,6 +177,19 @@ public final class AppComponentImpl implements ScreenInjector {
         analyticsTrackerProvider = appComponent.analyticsTrackerProvider;
     }
 
+    private TabRepositoryBase newTabRepository() {
+        return new TabRepository(appComponent.repositoryProvider.getEventRepository(),
+                appComponent.repositoryProvider.getTrainingMapper());
+    }
+
+    private SyncScheduler newSyncScheduler() {
+        return new RemoteSyncScheduler(appComponent.repositoryProvider);
+    }
+
+    private ShareMediaProvider newShareMediaProvider() {
+        return new ShareMediaProvider(activity);
+    }
+
     private void injectBaseActivity(BaseActivity target) {
         BaseActivityMembersInjector.injectActivityContext(target, activity);
         BaseActivityMembersInjector.injectAdProvider(target, new AdProvider());
@@ -172,10 +197,10 @@ public final class AppComponentImpl implements ScreenInjector {
         BaseActivityMembersInjector.injectQaManager(target, new QaManager());
     }
 
+    /** The activity's deeplink launcher, made new on each get. */
     @Override
     public AndroidDeeplinkLauncher getDeeplinkLauncher() {
-        // AndroidDeeplinkLauncherFactory needs a DeeplinkIntentBuilder the graph does not build yet.
-        throw new IllegalStateException("DeeplinkIntentBuilder is not in the application graph yet");
+        return appComponent.deeplinkLauncherFactoryProvider.get().create(activity);
     }
 
     @Override
@@ -208,9 +233,20 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setReminderTimeProvider(new DayEndProperty(appComponent.userPreferences, 2));
         activity.setContentUpdateScheduler(new ContentUpdateScheduler(activity));
         activity.setRemoteConfigProvider(() -> appComponent.remoteConfigStore);
+        // Onboarding done: MainActivity waits for it, or sends a user who never finished one to
+        // onboarding. The first-onboarding flag is kept in the default storage, where
+        // OnboardingPrefsMigration moves it.
+        activity.state = appComponent.onboardingCompleted;
+        activity.setOnboardingFlag(appComponent.mindStorage.getBooleanProperty("firstOnboardingCompleted", false));
+        activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
+        activity.setDeeplinkLauncher(getDeeplinkLauncher());
+        activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
-        // implementation: not in the graph yet, so both stay unset.
+        // implementation: not in the graph yet, so both stay unset. So do purchaseManager
+        // (AndroidPurchaseManager and its billing pieces), preferences (the purchase restore
+        // manager), userSession (UserAuthManager), currentDravoVioProvider (SkillManager),
+        // deepLinkProvider and deepLinkIntentHandler, and journeyStateSource.
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
@@ -245,6 +281,11 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectWebviewActivity(WebviewActivity activity) {
         injectBaseActivity(activity);
+        activity.setStorage(appComponent.fileStorage);
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
+        activity.setSupportNavigator(appComponent.supportNavigator());
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setPageTracker(appComponent.analyticsTracker);
     }
 
     @Override
@@ -339,11 +380,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectChallengeIntroActivity(ChallengeIntroActivity dst) {
         injectBaseActivity(dst);
+        dst.setPicasso(appComponent.getPicasso());
+        dst.setTrackingHelper(appComponent.analyticsTracker);
     }
 
     @Override
     public void injectAlnoTraActivity(AlnoTraActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
     }
 
     @Override
@@ -366,11 +410,13 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFreshBotActivity(FreshBotActivity dst) {
         injectBaseActivity(dst);
+        dst.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
     public void injectSurveyActivity(SurveyActivity dst) {
         injectBaseActivity(dst);
+        dst.setDeepLinkLauncher(getDeeplinkLauncher());
     }
 
     @Override
@@ -406,6 +452,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectProfileAndSettingsActivity(ProfileAndSettingsActivity dst) {
         injectBaseActivity(dst);
+        dst.setPicasso(appComponent.getPicasso());
     }
 
     @Override
@@ -454,11 +501,13 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSoldeRexActivity(SydeTorActivity activity) {
         injectBaseActivity(activity);
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 
     @Override
     public void injectDailyPledgeActivity(DailyPledgeActivity activity) {
         injectBaseActivity(activity);
+        activity.setPicasso(appComponent.getPicasso());
     }
 
     @Override
@@ -474,6 +523,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectTorsaBexWizardActivity(TorsaBexWizardActivity p) {
         injectBaseActivity(p);
+        p.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
@@ -494,11 +544,18 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectJournalEditorActivity(JournalEditorActivity activity) {
         injectBaseActivity(activity);
+        activity.setSupportNavigator(appComponent.supportNavigator());
+        activity.setDateTimeFactory(appComponent.nowSource);
     }
 
     @Override
     public void injectPopupAlarmActivity(PopupAlarmActivity activity) {
         injectBaseActivity(activity);
+        activity.userProvider = appComponent.userStorage;
+        activity.configStore = appComponent.remoteConfigStore;
+        activity.imageLoader = appComponent.getPicasso();
+        activity.uiHelper = appComponent.transportBackendProvider.get();
+        activity.ritualScreenHelper = appComponent.fileStorage;
     }
 
     @Override
@@ -526,6 +583,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
         injectBaseActivity(activity);
+        activity.setLocaleProvider(appComponent.languageManager);
     }
 
     @Override
@@ -548,6 +606,12 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCoachingAudioActivity(CoachingAudioActivity activity) {
         injectBaseActivity(activity);
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setShareManager(AppComponent.provideShareManager(appComponent));
+        activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
+        activity.setDeeplinkResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
+        activity.setDeepLinkLauncher(getDeeplinkLauncher());
+        activity.setSupportNavigator(appComponent.supportNavigator());
     }
 
     @Override
@@ -574,16 +638,21 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectNoteManagingActivity(NoteManagingActivity activity) {
         injectBaseActivity(activity);
+        activity.localeProvider = appComponent.languageManager;
+        activity.clock = appComponent.nowSource;
     }
 
     @Override
     public void injectCongratReinforceActivity(CongratReinforceActivity activity) {
         injectBaseActivity(activity);
+        activity.setPicasso(appComponent.getPicasso());
+        activity.setDeeplinkLauncher(getDeeplinkLauncher());
     }
 
     @Override
     public void injectScreenFromScriptActivity(ScreenFromScriptActivity activity) {
         injectBaseActivity(activity);
+        activity.setEventTracker(appComponent.nowSource);
     }
 
     @Override
@@ -614,5 +683,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectDeepLinkHandlerActivity(DeepLinkHandlerActivity activity) {
         injectBaseActivity(activity);
+        activity.setUserStorage(appComponent.userStorage);
+        activity.setAnalytics(appComponent.analyticsTracker);
     }
 }

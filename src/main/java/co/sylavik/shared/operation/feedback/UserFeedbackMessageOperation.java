@@ -132,9 +132,9 @@ public class UserFeedbackMessageOperation extends Operation {
         MiscUtils.getResult(submitTask);
     }
 
-    private Task<NotificationEvent> submitFeedbackDetails(Task<String> uploadTask) throws Exception {
-        return inAppMessageApi.functionApi
-                .sendFeedback(userFeedback.message,
+    private Task<Void> submitFeedbackDetails(Task<String> uploadTask) throws Exception {
+        return inAppMessageApi.remoteApi
+                .createFacebookShare(userFeedback.message,
                         userFeedback.feedbackId,
                         userFeedback.displayName,
                         userFeedback.email,
@@ -142,6 +142,11 @@ public class UserFeedbackMessageOperation extends Operation {
                         userFeedback.emailInfo,
                         userFeedback.appLanguage
                 );
+    }
+
+    /** The message step of the upload chain, for LoginChainFunction kind 17. */
+    public static Task<Void> invokeSubmitFeedbackDetails(UserFeedbackMessageOperation operation, Task<String> task) throws Exception {
+        return operation.submitFeedbackDetails(task);
     }
 
     /** The last step of the upload chain, for OnboardingTask kind 22: the local files go. */

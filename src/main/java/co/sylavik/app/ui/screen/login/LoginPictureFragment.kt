@@ -67,7 +67,7 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
         val appComponent = component.appComponent
         tracker = appComponent.fileStorage
         keywordResolver = appComponent.keywordResolverProvider.get()
-        remoteSource = appComponent.accountBackupApiProvider.get()
+        remoteSource = appComponent.accountBackupApi
         profilePictureProvider = appComponent.profilePictureStoreProvider.get()
         defaultAvatarProvider = AvatarResources()
         cropOptions = UCrop.Options()

@@ -1,0 +1,33 @@
+package co.sylavik.app.deeplink;
+
+import app.syvalix.DravoVioPresenter;
+import app.syvalix.DravoVioView;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DravoVio;
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Ends the skill track setup. A failed setup is logged and the start button comes back so the user
+ * can try again.
+ */
+public final class SetupContinuation implements Continuation<DravoVio, Void> {
+    public final DravoVioPresenter presenter;
+    public final int kind;
+
+    public SetupContinuation(DravoVioPresenter presenter, int kind) {
+        this.presenter = presenter;
+        this.kind = kind;
+    }
+
+    @Override
+    public Void then(Task<DravoVio> task) {
+        if (task.isFaulted()) {
+            Ln.e("DravoVioPresenter", task.getError(), "Skill track setup failed");
+            presenter.runOnView(view -> ((DravoVioView) view).hideLoading());
+        } else {
+            Ln.i("DravoVioPresenter", "Skill track %s set up", task.getResult().getUid());
+        }
+        return null;
+    }
+}
