@@ -26,15 +26,17 @@ import app.challenge4.ChallengeConfig;
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
-import feeds.LiveChallenges;
-import solnezo.Challenge;
+import challenge.Challenge;
 import navigation.BackPressHandler;
 import parcels.ChallengeInfo;
-import parcels.ShareConfig;
-import presenters.PresenterStateHelper;
+import share.ShareConfig;
+import app.challenge4.ChallengeShareConfig;
+import support.PresenterStateHolder;
 
 import stepfragments.ChallengeStartFragment;
 import app.alnotra.CreatingHostedChallengeFragment;
+import app.alnotra.ChallengeContractFragment;
+import app.alnotra.ProfileSetupFragment;
 import app.alnotra.ShareFragment;
 import stepfragments.StepMapper;
 import app.sync.model.ContentKey;
@@ -52,7 +54,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import databinding.ActivityChallengeOnboardingBinding;
-import databinding.CreationState;
+import databinding.FragmentCreatingHostedChallengeBinding;
 
 public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBinding> implements AlnoTraView, ComponentProvider {
     /**
@@ -110,6 +112,8 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
      */
     @State
     ShowDirection showDirection = ShowDirection.NONE;
+    /** The step fragment shown now; set by displayStep. */
+    BaseAlnoTraFragment<?> currentScreen;
     @Inject
     public Picasso picasso;
     @Inject
@@ -172,8 +176,8 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
                     // without a feedId does isHosting choose the shared path.
                     if (StringUtils.isNotBlank(challengeFeedId)) {
                         // Live challenge
-                        Challenge solneZo = LiveChallenges.fromFeedId(challengeFeedId);
-                        solneZoFeedIdToShare = solneZo.getFeedId();
+                        Challenge solneZo = new Challenge(challengeFeedId);
+                        solneZoFeedIdToShare = solneZo.getId();
                         presenter.onChallengeInvite(challengeId, creatorUuid, solneZo);
                     } else if (isHosting) {
                         presenter.onChallengeShared(challengeId, hostingSequenceId, creatorUuid);
@@ -290,6 +294,13 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         presenter.onChallengeLoaded(new SoldeRexConfig(challengeUid, ritualName, isAutomatedContentAllowed));
     }
 
+    /**
+     * The hosted-challenge screen's retry: starts the challenge with the same choices again.
+     */
+    public void retryChallengeCreation() {
+        showChallengeStart();
+    }
+
     @Override
     public void showStep(ContentKey currentStep) {
         // Set before building the fragment, so every later showCurrentStep animates from the
@@ -297,34 +308,38 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         hasDisplayedFirstStep = true;
         // Each step type maps to its fragment and the arguments it needs
         final BaseAlnoTraFragment<?> challengeHabitChooseNameFragment;
-        if (currentStep instanceof ContentKey.Start) {
-            ContentKey.Start startStep = (ContentKey.Start) currentStep;
+        if (currentStep instanceof ContentKey.WithBoolean) {
+            ContentKey.WithBoolean startStep = (ContentKey.WithBoolean) currentStep;
             challengeHabitChooseNameFragment = new ChallengeStartFragment();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isHosting", startStep.isHosting);
+            bundle.putBoolean("isHosting", startStep.value);
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.ChooseTime) {
-            ContentKey.ChooseTime chooseTimeStep = (ContentKey.ChooseTime) currentStep;
+        } else if (currentStep instanceof ContentKey.WithStringList) {
+            ContentKey.WithStringList chooseTimeStep = (ContentKey.WithStringList) currentStep;
             challengeHabitChooseNameFragment = new ChooseTimeFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("timeInfo", chooseTimeStep.timeInfo);
+            bundle.putString("timeInfo", chooseTimeStep.label);
             // The times are copied into an ArrayList because Bundle stores string lists only as
             // ArrayList.
-            bundle.putStringArrayList("times", new ArrayList<>(ImmutableList.copyOf(chooseTimeStep.times)));
+            bundle.putStringArrayList("times", new ArrayList<>(ImmutableList.copyOf(chooseTimeStep.values)));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.ChooseDays) {
-            ContentKey.ChooseDays chooseDaysStep = (ContentKey.ChooseDays) currentStep;
+        } else if (currentStep instanceof ContentKey.WithList) {
+            ContentKey.WithList chooseDaysStep = (ContentKey.WithList) currentStep;
             challengeHabitChooseNameFragment = new ChooseDaysFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("daysInfo", chooseDaysStep.daysInfo);
-            bundle.putInt("minDays", chooseDaysStep.minDays);
-            bundle.putStringArrayList("recommendedDays", new ArrayList<>(ImmutableList.copyOf(chooseDaysStep.recommendedDays)));
+            bundle.putString("daysInfo", chooseDaysStep.key);
+            bundle.putInt("minDays", chooseDaysStep.count);
+            bundle.putStringArrayList("recommendedDays", new ArrayList<>(ImmutableList.copyOf(chooseDaysStep.values)));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.Share) {
-            ContentKey.Share shareStep = (ContentKey.Share) currentStep;
+        } else if (currentStep instanceof ContentKey.WithSourceAndTarget) {
+            ContentKey.WithSourceAndTarget shareStep = (ContentKey.WithSourceAndTarget) currentStep;
             challengeHabitChooseNameFragment = new ShareFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("shareConfig", new ShareConfig(shareStep.config));
+            ChallengeShareConfig shareConfig = shareStep.shareConfig;
+            // The positive button opens the deeplink; the negative one continues.
+            bundle.putParcelable("shareConfig", new ShareConfig(shareConfig.getTitle(), shareConfig.getSubtitle(),
+                    shareConfig.getImagePath(), shareConfig.getNegativeButtonText(), shareConfig.getPositiveButtonText(),
+                    shareConfig.getDeeplink()));
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else if (currentStep instanceof ContentKey.SuperPowers) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
@@ -341,14 +356,14 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         } else if (currentStep instanceof ContentKey.Automation) {
             challengeHabitChooseNameFragment = new ChallengeAutomatedContentFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.CreatingHostedChallenge) {
+        } else if (currentStep instanceof ContentKey.Placeholder) {
             challengeHabitChooseNameFragment = new CreatingHostedChallengeFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.LiveFeed) {
-            ContentKey.LiveFeed liveFeedStep = (ContentKey.LiveFeed) currentStep;
+        } else if (currentStep instanceof ContentKey.Tracked) {
+            ContentKey.Tracked liveFeedStep = (ContentKey.Tracked) currentStep;
             challengeHabitChooseNameFragment = new SolneZoFeedFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("feedId", liveFeedStep.feedId);
+            bundle.putSerializable("feedId", liveFeedStep.challenge);
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else {
             challengeHabitChooseNameFragment = null;
@@ -366,11 +381,11 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         // this call does nothing.
         if (currentScreen instanceof CreatingHostedChallengeFragment) {
             CreatingHostedChallengeFragment creatingHostedChallengeFragment = (CreatingHostedChallengeFragment) currentScreen;
-            creatingHostedChallengeFragment.isCreating = false;
-            CreationState creationState = (CreationState) creatingHostedChallengeFragment.state;
+            creatingHostedChallengeFragment.setCreationComplete(false);
+            FragmentCreatingHostedChallengeBinding creationState = (FragmentCreatingHostedChallengeBinding) creatingHostedChallengeFragment.binding;
             if (creationState != null) {
                 creatingHostedChallengeFragment.showError(creationState, true);
-                CreatingHostedChallengeFragment.showLoading(creationState, false);
+                CreatingHostedChallengeFragment.setProgressVisible(creationState, false);
             }
         }
     }
@@ -431,13 +446,13 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Presenter state shares the bundle with the @State fields and is restored after them.
-        PresenterStateHelper.restore(presenter, savedInstanceState);
+        PresenterStateHolder.restore(presenter, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        PresenterStateHelper.save(presenter, outState);
+        PresenterStateHolder.save(presenter, outState);
     }
 
     @Override
