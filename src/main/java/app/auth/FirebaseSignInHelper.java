@@ -55,6 +55,6 @@ public final class FirebaseSignInHelper {
 
         ContinuationDispatcher thunkTask = new ContinuationDispatcher(2, account, originalAnonUserId);
         Executor executor = Task.UI_THREAD_EXECUTOR;
-        return completer.task.continueWithTask(thunkTask, executor, null);
+        return completer.task.onSuccess(thunkTask, executor, null);
     }
 }
