@@ -22,16 +22,30 @@ public class FragmentCreatingHostedChallengeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.info_text, 0);
         sViewsWithIds.put(R.id.progress, 1);
         sViewsWithIds.put(R.id.retry_button, 2);
+        sViewsWithIds.put(R.id.error_text, 3);
+        sViewsWithIds.put(R.id.background_layout, 4);
+        sViewsWithIds.put(R.id.toolbar_layout, 5);
+    }
+
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(4, new String[] {"include_alnotra_background"}, new int[] {4}, new int[] {R.layout.include_alnotra_background});
+        sIncludes.setIncludes(5, new String[] {"toolbar_actionbar"}, new int[] {5}, new int[] {R.layout.toolbar_actionbar});
     }
 
     public final TextView infoText;
     public final ProgressBar progress;
     public final Button retryButton;
+    public final TextView errorText;
+    public final IncludeAlnotraBackgroundBinding backgroundLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     private long mDirtyFlags = -1;
 
     public FragmentCreatingHostedChallengeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentCreatingHostedChallengeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +53,11 @@ public class FragmentCreatingHostedChallengeBinding extends ViewDataBinding {
         this.infoText = (TextView) bindings[0];
         this.progress = (ProgressBar) bindings[1];
         this.retryButton = (Button) bindings[2];
+        this.errorText = (TextView) bindings[3];
+        this.backgroundLayout = (IncludeAlnotraBackgroundBinding) bindings[4];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[5];
+        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,6 +67,8 @@ public class FragmentCreatingHostedChallengeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        backgroundLayout.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -57,6 +78,12 @@ public class FragmentCreatingHostedChallengeBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (backgroundLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -73,6 +100,8 @@ public class FragmentCreatingHostedChallengeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(backgroundLayout);
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentCreatingHostedChallengeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -15,14 +15,15 @@ import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment
 import co.sylavik.app.ui.screen.alnotra.AlnoTraActivity
 import co.sylavik.app.ui.views.ViewUtils
 
-class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener {
+class CreatingHostedChallengeFragment : BaseAlnoTraFragment<FragmentCreatingHostedChallengeBinding>(), BackPressListener {
     /**
      * Starts true and retry sets it true again. Back press finishes the activity only while this
      * is false.
      */
-    var creationComplete = true
+    @JvmField
+    var isCreating = true
 
-    override fun initBinding(binding: ViewDataBinding, isRecreated: Boolean) {
+    override fun initBinding(binding: FragmentCreatingHostedChallengeBinding, isRecreated: Boolean) {
         super.initBinding(binding, isRecreated)
         // Smart cast; throws ClassCastException if the inflated binding is of another type.
         binding as FragmentCreatingHostedChallengeBinding
@@ -31,7 +32,7 @@ class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener
 
     override fun getLayoutId(): Int = R.layout.fragment_creating_hosted_challenge
 
-    override fun getFragmentTag(): String = "CreatingHostedChallenge"
+    override fun getFragmentName(): String = "CreatingHostedChallenge"
 
     override fun setupToolbar(view: View) {
         super.setupToolbar(view)
@@ -65,24 +66,23 @@ class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener
         requireSupportActionBar().setHomeButtonEnabled(show)
     }
 
-    override fun setupViews(binding: ViewDataBinding, savedInstanceState: Bundle?) {
-        binding as FragmentCreatingHostedChallengeBinding
-        super.setupViews(binding, savedInstanceState)
+    override fun onBindingCreated(binding: FragmentCreatingHostedChallengeBinding, savedInstanceState: Bundle?) {
+        super.onBindingCreated(binding, savedInstanceState)
         // Initial state: progress shown, error hidden.
         showError(binding, false)
-        setProgressVisible(binding, true)
+        showLoading(binding, true)
         binding.retryButton.launchOnClick {
             // Resets the flag before asking the activity to retry, then swaps the error views for
             // the progress views.
-            creationComplete = true
-            (activity as AlnoTraActivity?)?.retryChallengeCreation()
+            isCreating = true
+            (activity as AlnoTraActivity?)?.showChallengeStart()
             showError(binding, false)
-            setProgressVisible(binding, true)
+            showLoading(binding, true)
         }
     }
 
     override fun onBackPressed(): Boolean {
-        if (!creationComplete) {
+        if (!isCreating) {
             (activity as AlnoTraActivity?)?.finish()
         }
         // Always consumes back presses, so default back navigation never runs.
@@ -90,14 +90,14 @@ class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener
     }
 
     override fun getBackgroundImageView(): ImageView? =
-        (binding as FragmentCreatingHostedChallengeBinding?)?.background?.image
+        (binding as FragmentCreatingHostedChallengeBinding?)?.backgroundLayout?.backgroundImage
 
     companion object {
         /**
          * Lets Java callers call it as a static method.
          */
         @JvmStatic
-        fun setProgressVisible(binding: FragmentCreatingHostedChallengeBinding, visible: Boolean) {
+        fun showLoading(binding: FragmentCreatingHostedChallengeBinding, visible: Boolean) {
             binding.infoText.setVisibleOrGone(visible)
             binding.progress.setVisibleOrGone(visible)
         }
