@@ -199,7 +199,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     break;
                 }
                 if ((currentDravoVioTask.get() != null)) {
-                    Optional currentLordeRen = java.util.Optional.ofNullable(currentLordeRenTask.get());
+                    Optional currentLordeRen = (Optional) currentLordeRenTask.get();
                     DravoVio dravoVio = (DravoVio) currentDravoVioTask.get();
                     // Without the flag, switching is only offered while a streak goal of the track is in progress
                     boolean switchDialogAllowed = presenter.challengeFeature.evaluateFlag("show_skill_track_switch_dialog");

@@ -5,6 +5,7 @@ import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import callables.CaseCallable;
 import app.callbacks2.CallbackDispatcher;
 import app.feed.factory.CardFinder;
@@ -278,10 +279,10 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // These four sources coordinate three stages. ChallengeLoadTask gets resultSource,
         // userCompletionSource and configProvider. The dispatcher gets configProvider and
         // storageCompletionSource. DailyPledgeScreenTask receives all four.
-        TaskCompletionSource<Void> userCompletionSource = new TaskCompletionSource<>();
-        TaskCompletionSource<Void> storageCompletionSource = new TaskCompletionSource<>();
-        TaskCompletionSource<Void> configProvider = new TaskCompletionSource<>();
-        TaskCompletionSource<Void> resultSource = new TaskCompletionSource<>();
+        ValueHolder userCompletionSource = new ValueHolder<>();
+        ValueHolder storageCompletionSource = new ValueHolder<>();
+        ValueHolder configProvider = new ValueHolder<>();
+        ValueHolder resultSource = new ValueHolder<>();
 
         Task.callInBackground(new ChallengeLoadTask(
             this,
@@ -290,8 +291,8 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
             userCompletionSource,
             configProvider
         ))
-            .whenDone(new CallbackDispatcher(25, this, configProvider, storageCompletionSource))
-            .thenFinally(new DailyPledgeScreenTask(this, resultSource, configProvider, userCompletionSource, storageCompletionSource, state, 0));
+            .flatMap(new CallbackDispatcher(25, this, configProvider, storageCompletionSource))
+            .doOnSuccess(new DailyPledgeScreenTask(this, resultSource, configProvider, userCompletionSource, storageCompletionSource, state, 0));
     }
 
     @Override
