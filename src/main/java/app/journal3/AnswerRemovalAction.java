@@ -4,7 +4,6 @@ import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 
 import com.google.common.collect.ImmutableMap;
 
-import handlers.ErrorHandler;
 
 import app.journal2.JournalEntryModel;
 import app.journal2.MultiChoiceQuestion;
@@ -81,7 +80,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
                 // A new entry with no image, no visible title and no note has nothing left worth
                 // keeping, so the loader is run again.
                 if (imageUri == null && newEntry && emptyNote) {
-                    this.editor.stateObservable.observeJournalState().subscribe(new JournalTakePictureHandler(0, container), new ErrorHandler(17));
+                    this.editor.stateObservable.observeJournalState().subscribe(new JournalTakePictureHandler(0, container), new JournalEditorDismissHandler(1, container));
                     return;
                 }
                 return;
