@@ -37,7 +37,7 @@ import app.config4.RemoteConfigStore;
 import g90.b_2;
 import selectors.ValueSelector;
 import app.storage2.UiStorage;
-import text.TextHelper;
+import text.StringUtils;
 import timeutil.DateHelper;
 import transforms.IndexedTransform;
 
@@ -265,7 +265,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         // An external id that is present but empty counts as absent, and the data then passes
         // through unchanged.
         Optional<String> externalId = circleData.externalId;
-        if (externalId.isPresent() && !TextHelper.isEmpty(externalId.get())) {
+        if (externalId.isPresent() && !StringUtils.isEmpty(externalId.get())) {
             return this.api.fetchCircleId(externalId.get()).map(new b_2(circleData, 3));
         }
         return Task.forResult(circleData);

@@ -1,0 +1,36 @@
+package selectors;
+
+import java.util.List;
+
+import circle.CircleConfig;
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Selects one entry of a loaded list by the captured key. Kind 3: the circle config whose id is
+ * the key, or null when the list has none.
+ */
+public final class ValueSelector implements Continuation {
+    public final String key;
+    public final int kind;
+
+    public ValueSelector(String key, int kind) {
+        this.key = key;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(Task task) {
+        switch (kind) {
+            case 3: {
+                List<CircleConfig> configs = (List<CircleConfig>) task.getResult();
+                return configs.stream()
+                        .filter(config -> key.equals(config.getId()))
+                        .findFirst()
+                        .orElse(null);
+            }
+            default:
+                throw new IllegalStateException("ValueSelector kind " + kind + " is not written");
+        }
+    }
+}
