@@ -67,7 +67,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     public final NowSource         clock;
     public final CircleMapper         featureFlags;
     public final Feature        feature;
-    public final CircleMatcher                 lock = new CircleMatcher();
+    public final Object                        lock = new Object();
 
     /**
      * Argument order must match the provider order in SwitchingProvider case 0, since that wiring
