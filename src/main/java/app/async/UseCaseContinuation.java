@@ -499,7 +499,7 @@ public final class UseCaseContinuation implements Continuation {
                 SkillLevelPresenter2 skillLevelPresenter2 = (SkillLevelPresenter2) target;
                 SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement = (SkillLevelPresenterBase.SkillLevelPlacement) payload;
                 TagSet tagSet = (TagSet) task.getResult();
-                String uid = skillLevelPresenter2.getUid();
+                String uid = skillLevelPresenter2.data().getSkillLevel().getUid();
                 // Saves under the presenter's current uid with the tags just loaded.
                 return Task.call(new SkillLevelSaveTask(skillLevelPresenter2, uid, skillLevelPlacement, tagSet, true));
             }
