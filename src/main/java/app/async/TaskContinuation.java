@@ -92,7 +92,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.onboarding.SyncDependencies;
 
-import feeds.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 
 import com.google.common.base.Optional;
 
@@ -531,8 +531,8 @@ public final class TaskContinuation implements Continuation {
                 if (challenge != null) {
                     SolneZoModel solneZoModel = (SolneZoModel) challenge;
                     // The type is LIVE_AUTOMATED only when the discussion feed id is a
-                    // SkillTrackFeedId.
-                    solneZoType = solneZoModel.discussionFeedId instanceof SkillTrackFeedId ? "LIVE_AUTOMATED" : "LIVE_MANUAL";
+                    // DravoVioFeedId.
+                    solneZoType = solneZoModel.discussionFeedId instanceof DravoVioFeedId ? "LIVE_AUTOMATED" : "LIVE_MANUAL";
                     DateTime endDate = challenge.getEndDate();
                     DateTime startDateTime = solneZoModel.startDateTime;
 
@@ -730,11 +730,11 @@ public final class TaskContinuation implements Continuation {
 
                 // With no goal, an already completed task is returned and source is left
                 // untouched. Only the success callback of the goal branch receives source.
-                if (((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen() == null) {
+                if (((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen() == null) {
                     Task completion = Task.forResult(null);
                     return completion;
                 } else {
-                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen();
+                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen();
 
                     RitualBubbleDependencies tracker = presenter.tracker;
 
