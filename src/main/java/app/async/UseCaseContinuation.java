@@ -210,11 +210,11 @@ public final class UseCaseContinuation implements Continuation {
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
                     List mappedItems = (List) ((Collection) taskCompletionSource2.get()).stream().map(new DispatchFunction(1, circleRepository, list)).collect(Collectors.toList());
-                    circleRepository.store.save(circleRepository.mapper.map(mappedItems));
-                    // Resets the cached count and records the sync time under the cache lock, so
+                    circleRepository.syncer.syncCircles(circleRepository.mapper.mapCircleEntries(mappedItems));
+                    // Empties the cache and records the sync time under the cache lock, so
                     // readers never see one updated without the other.
                     synchronized (circleRepository.cache) {
-                        circleRepository.cache.setCount(-1);
+                        circleRepository.cache.evictAll();
                         circleRepository.lastSync = circleRepository.clock.now();
                     }
                 }
