@@ -159,8 +159,8 @@ public final class UseCaseContinuation implements Continuation {
             case 3: {
                 final PopupAlarmActivity popupAlarmActivity = (PopupAlarmActivity) target;
                 HabitSnapshot snapshot = (HabitSnapshot) payload;
-                boolean booleanValue = snapshot.properties.get(Ritual.activateVoiceAlarmProperty).booleanValue();
-                popupAlarmActivity.showAndPlayIntro(snapshot.ritual, booleanValue);
+                boolean booleanValue = snapshot.ritual.get(Ritual.activateVoiceAlarmProperty).booleanValue();
+                popupAlarmActivity.showAndPlayIntro(snapshot.habit, booleanValue);
                 return null;
             }
 
