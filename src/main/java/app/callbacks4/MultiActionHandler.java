@@ -103,7 +103,7 @@ import progress.ProgressActivity;
 import app.repository.SkillLinkRepository;
 
 import ritual2.AlneVelImpl;
-import ritual.RitualView;
+import ritual2.RitualView;
 
 import app.screens.ScreenListener;
 import screenrequest.ScreenRequestPresenter;
@@ -334,7 +334,7 @@ public final class MultiActionHandler
         RitualView ritualView = (RitualView) view2;
         ritualView.hideLoading();
         Analytics.logAction(
-            alneVelImpl.getSource(), null, alneVelImpl.ritual, ActionType.RITUAL_SKIP);
+            alneVelImpl.getScreenName(), null, alneVelImpl.ritual, ActionType.RITUAL_SKIP);
         return;
       case 13:
         ChallengeListView challengeListView = (ChallengeListView) view2;
