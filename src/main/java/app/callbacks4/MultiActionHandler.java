@@ -408,7 +408,7 @@ public final class MultiActionHandler
         return;
       case 26:
         LoginView loginView = (LoginView) view2;
-        String name = ((LoginPresenter) payload).userPrefs.getName();
+        String name = ((LoginPresenter) payload).userPrefs.getDisplayName();
         loginView.showMessage(name);
         return;
       case 27:
