@@ -179,7 +179,7 @@ public final class MultiActionHandler
         // The questionnaire URL is used only if it is non-empty, a valid URL, and the journey
         // manager is ready. Otherwise plain feedback is shown.
         if (StringUtils.isNotEmpty(string)
-            && profilePresenter.journeyManager.isReady()
+            && profilePresenter.journeyManager.currentValue()
             && StringUtils.isUrl(string)) {
           SubscriptionSourceResolver subscriptionSourceResolver = profilePresenter.profileRepository;
           Task urlTask;
