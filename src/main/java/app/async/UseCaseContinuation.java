@@ -159,8 +159,8 @@ public final class UseCaseContinuation implements Continuation {
             case 3: {
                 final PopupAlarmActivity popupAlarmActivity = (PopupAlarmActivity) target;
                 HabitSnapshot snapshot = (HabitSnapshot) payload;
-                boolean booleanValue = snapshot.properties.get(Ritual.activateVoiceAlarmProperty).booleanValue();
-                popupAlarmActivity.showAndPlayIntro(snapshot.ritual, booleanValue);
+                boolean booleanValue = snapshot.ritual.get(Ritual.activateVoiceAlarmProperty).booleanValue();
+                popupAlarmActivity.showAndPlayIntro(snapshot.habit, booleanValue);
                 return null;
             }
 
@@ -210,11 +210,11 @@ public final class UseCaseContinuation implements Continuation {
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
                     List mappedItems = (List) ((Collection) taskCompletionSource2.get()).stream().map(new DispatchFunction(1, circleRepository, list)).collect(Collectors.toList());
-                    circleRepository.store.save(circleRepository.mapper.map(mappedItems));
-                    // Resets the cached count and records the sync time under the cache lock, so
+                    circleRepository.syncer.syncCircles(circleRepository.mapper.mapCircleEntries(mappedItems));
+                    // Empties the cache and records the sync time under the cache lock, so
                     // readers never see one updated without the other.
                     synchronized (circleRepository.cache) {
-                        circleRepository.cache.setCount(-1);
+                        circleRepository.cache.evictAll();
                         circleRepository.lastSync = circleRepository.clock.now();
                     }
                 }
@@ -499,7 +499,7 @@ public final class UseCaseContinuation implements Continuation {
                 SkillLevelPresenter2 skillLevelPresenter2 = (SkillLevelPresenter2) target;
                 SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement = (SkillLevelPresenterBase.SkillLevelPlacement) payload;
                 TagSet tagSet = (TagSet) task.getResult();
-                String uid = skillLevelPresenter2.getUid();
+                String uid = skillLevelPresenter2.data().getSkillLevel().getUid();
                 // Saves under the presenter's current uid with the tags just loaded.
                 return Task.call(new SkillLevelSaveTask(skillLevelPresenter2, uid, skillLevelPlacement, tagSet, true));
             }
