@@ -23,6 +23,7 @@ import mvp.BasePresenter;
 import onboarding3.DispatchPredicate;
 import trackitems.SkillTrackData;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 /**
@@ -32,11 +33,11 @@ import text.StringUtils;
 public final class ChallengeLoadTask implements Callable {
     // 0 loads the live challenge data, 1 loads the journey progress.
     public final int variant;
-    public final TaskCompletionSource firstSource;
+    public final Object firstSource;
     public final Object argument;
     public final BasePresenter presenter;
-    public final TaskCompletionSource secondSource;
-    public final TaskCompletionSource thirdSource;
+    public final Object secondSource;
+    public final Object thirdSource;
 
     /**
      * Here argument holds the skill track id. In the other constructor it holds the current-track
@@ -51,7 +52,7 @@ public final class ChallengeLoadTask implements Callable {
         this.thirdSource = thirdSource;
     }
 
-    public ChallengeLoadTask(JourneyProgressPresenter journeyProgressPresenter, TaskCompletionSource firstSource, TaskCompletionSource secondSource, TaskCompletionSource thirdSource, TaskCompletionSource currentTrackSource) {
+    public ChallengeLoadTask(JourneyProgressPresenter journeyProgressPresenter, ValueHolder firstSource, ValueHolder secondSource, ValueHolder thirdSource, ValueHolder currentTrackSource) {
         this.variant = 1;
         this.presenter = journeyProgressPresenter;
         this.firstSource = firstSource;
@@ -63,9 +64,9 @@ public final class ChallengeLoadTask implements Callable {
     @Override
     public final Object call() {
         int i = this.variant;
-        TaskCompletionSource thirdSource = this.thirdSource;
-        TaskCompletionSource secondSource = this.secondSource;
-        TaskCompletionSource firstSource = this.firstSource;
+        Object thirdSource = this.thirdSource;
+        Object secondSource = this.secondSource;
+        Object firstSource = this.firstSource;
         Object argument = this.argument;
         BasePresenter basePresenter = this.presenter;
         switch (i) {
@@ -74,19 +75,19 @@ public final class ChallengeLoadTask implements Callable {
                 String dravoVioId = (String) argument;
                 // firstSource is always completed, with true when the user is not subscribed to
                 // challengePictureUrl.
-                firstSource.setResult(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isChallengeActive(solneZoIntroPresenter.challengePictureUrl)));
+                ((TaskCompletionSource) firstSource).setResult(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isChallengeActive(solneZoIntroPresenter.challengePictureUrl)));
                 // A null dravoVioId leaves secondSource and thirdSource uncompleted by this
                 // call.
                 if (dravoVioId != null) {
                     RepositoryProvider repositoryProvider = solneZoIntroPresenter.challengeManager;
                     // A missing review becomes an empty Optional rather than a null result.
-                    secondSource.trySetResult(Optional.ofNullable(repositoryProvider.getReviewRepository().findFirstLordeRen(dravoVioId)));
-                    thirdSource.setResult(repositoryProvider.getBookmarkRepository().findByUid(dravoVioId));
+                    ((TaskCompletionSource) secondSource).trySetResult(Optional.ofNullable(repositoryProvider.getReviewRepository().findFirstLordeRen(dravoVioId)));
+                    ((TaskCompletionSource) thirdSource).setResult(repositoryProvider.getBookmarkRepository().findByUid(dravoVioId));
                 }
                 return NotificationEvent.INSTANCE;
             default:
                 JourneyProgressPresenter journeyProgressPresenter = (JourneyProgressPresenter) basePresenter;
-                TaskCompletionSource currentTrackSource = (TaskCompletionSource) argument;
+                ValueHolder currentTrackSource = (ValueHolder) argument;
                 SkillManager skillManager = journeyProgressPresenter.dravoVioStore;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 // A null or empty current track id completes none of the four sources.
@@ -133,9 +134,9 @@ public final class ChallengeLoadTask implements Callable {
                     DravoVioDetailedProgress dravoVioDetailedProgress = progressPercent == 0.0f ? new DravoVioDetailedProgress(0.0f, 0, 0) : new DravoVioDetailedProgress(progressPercent, challengeRepository.countCompleted(dravoVio), dravoVio.get(DravoVio.SKILL_LEVEL_COUNT).intValue());
                     // Sources are completed in the order track, progress, sections. Each is set
                     // only after all sections are built.
-                    firstSource.setResult(dravoVio);
-                    secondSource.setResult(dravoVioDetailedProgress);
-                    thirdSource.setResult(sections);
+                    ((ValueHolder) firstSource).set(dravoVio);
+                    ((ValueHolder) secondSource).set(dravoVioDetailedProgress);
+                    ((ValueHolder) thirdSource).set(sections);
                     Optional<DravoVio> currentDravoVio = journeyProgressPresenter.sessionRepository.getOptional();
                     // With no current track, currentTrackSource is left uncompleted.
                     if (currentDravoVio.isPresent()) {
@@ -143,7 +144,7 @@ public final class ChallengeLoadTask implements Callable {
                         // The cast truncates toward zero, e.g. 66.7f becomes 66.
                         int trackProgress = (int) challengeRepository.getProgressPercent(selectedTrack);
                         boolean isSelected = skillManager.isTrackSelected(selectedTrack.getUid());
-                        currentTrackSource.setResult(selectedTrack.getType() == DravoVioType.SPHERE
+                        currentTrackSource.set(selectedTrack.getType() == DravoVioType.SPHERE
                                 ? new SkillTrackData(selectedTrack, trackProgress, false, false, isSelected)
                                 : new SkillTrackData(selectedTrack, trackProgress, false, false, isSelected));
                     }

@@ -98,7 +98,7 @@ import org.joda.time.DateTime;
 import profile2.ProfilePresenter;
 
 import prompt.PromptActionHandler;
-import prompt.PromptDialog;
+import notify.Notifier;
 
 import ritual2.AlneVelImpl;
 import ritual2.RitualView;
@@ -124,7 +124,7 @@ import tasks.Task;
 import tasks.OperationSource;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
-public final class ActionDispatcher implements Consumer2, StateObserver, PromptDialog.SecondaryHandler, ResultListener, BasePresenter.ViewAction, PromptDialog.PrimaryHandler {
+public final class ActionDispatcher implements Consumer2, StateObserver, Notifier.SecondaryHandler, ResultListener, BasePresenter.ViewAction, Notifier.PrimaryHandler {
     /**
      * The type selects the branch in each callback method. The payload must match that branch's
      * cast, or a ClassCastException is thrown.

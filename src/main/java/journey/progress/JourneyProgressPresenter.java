@@ -87,7 +87,7 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
                             progressItemsLoadingCompletionSource,
                             progressLoadingCompletionSource,
                             habitCreatedCompletionSource)
-            ).continueWith(new JournalActionHandler(this,
+            ).handle(new JournalActionHandler(this,
                             currentDravoVioLoadingCompletionSource,
                             progressLoadingCompletionSource,
                             progressItemsLoadingCompletionSource,

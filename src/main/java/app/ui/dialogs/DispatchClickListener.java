@@ -343,7 +343,7 @@ public final class DispatchClickListener implements
                 break;
             }
             case 23:
-                ((OnboardingStepWebViewFragment) target).onContinueClicked();
+                ((OnboardingStepWebViewFragment) target).dismissWebView();
                 break;
             case 24: {
                 LorviTroFragment fragment = (LorviTroFragment) target;

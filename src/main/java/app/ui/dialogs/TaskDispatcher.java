@@ -274,7 +274,7 @@ public final class TaskDispatcher implements Continuation {
                 if (authDependencies.manager.isAuthenticated() ||
                     authDependencies.manager.isAnonymous()) {
                     result =
-                        authDependencies.remote.sync().continueWithTask(new DispatchingCallback(authDependencies, 14));
+                        authDependencies.remote.getUserProfile().continueWithTask(new DispatchingCallback(authDependencies, 14));
                 } else {
                     result = Task.forResult(null);
                 }
