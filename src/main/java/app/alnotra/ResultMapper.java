@@ -44,7 +44,7 @@ import app.repository.TrainingRepository2;
 import app.events.rules.EditorialTabRule;
 import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.RecordLimit;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 import dravovio.sync.DravoVioSyncDependencies;
 import text.StringUtils;
 import sync.SyncMode;

@@ -9,7 +9,7 @@ import app.datetime.NowSource;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLevelRepository;
 import app.repository.SkillRepository;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 import app.dravovio.sync.DravoVioSyncConfig;
 import dravovio.sync.DravoVioSyncDependencies;
 import dravovio.sync.DravoVioSyncFetcher;

@@ -24,7 +24,7 @@ import app.keyword.KeywordResolver;
 import app.language.LanguageManager;
 import onboarding4.OnboardingStrings;
 import app.repository.RepositoryProvider;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 import app.settings4.ScreenPresenter;
 import app.settings4.SettingsSectionsLoader;
 import app.dravovio.sync.DravoVioSyncConfig;

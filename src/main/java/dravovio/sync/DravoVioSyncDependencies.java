@@ -1,7 +1,7 @@
 package dravovio.sync;
 
 import app.repository.ChallengeRepository;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 import app.repository.GoalRepository2;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;

@@ -10,7 +10,7 @@ import app.feed.factory.DataStoreHolder;
 import app.journal.util.FieldExtractor;
 import app.cyvonia.ActionDispatcher;
 import app.repository.ChallengeRepository;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 import app.share2.ShareTaskCallback;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
 import events.NotificationEvent;

@@ -19,11 +19,11 @@ import app.discussion.model.PostModelImpl;
 import com.yahoo.squidb.sql.Criterion;
 
 import dravovio.sync.DravoVioSyncSource;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 
 import pledge.DailyPledgeInfo;
 
-import skills.SkillRepository;
+import app.repository.SkillLinkRepository;
 
 import circle.CircleConfig;
 
@@ -106,7 +106,7 @@ public final class FeedDispatchFunction implements Function {
                 final DravoVio dravoVio = (DravoVio) obj;
                 final DravoVioRepository repository = source.repository;
                 final String uid = dravoVio.getUid();
-                final SkillRepository skillRepository = repository.skillRepository;
+                final SkillLinkRepository skillRepository = repository.skillRepository;
                 final Criterion trackClause = Skill.dravoVioIdProperty.eq(uid);
                 final int singleSkillOfTrackCount = skillRepository.database.count(Skill.class, trackClause);
                 final int scheduledSkillSettingsOfTrackCount = repository.skillSettingsRepository.countScheduled(uid);
