@@ -22,7 +22,7 @@ import app.cyvonia.ReminderDispatcher;
 import app.onboarding2.OnboardingActionTask;
 import app.postaction.LikePresenter;
 import app.postaction.PostActionTask;
-import plans.PlanResult;
+import app.links.LinkResolution;
 import app.purchase.usage.PlanUsage;
 import pricing.PricingPlan;
 import app.profile.ProfilePictureStore;
@@ -305,7 +305,7 @@ public final class TaskDispatcher implements Continuation {
                 if (planUsage == PlanUsage.PRIMARY_USED) {
                     resolvedPlan = plan.replace(targetKey, targetVal);
                 }
-                return Task.forResult(new PlanResult(
+                return Task.forResult(new LinkResolution(
                         resolvedPlan,
                         planUsage == PlanUsage.USED
                 ));

@@ -7,7 +7,7 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.util.RuntimeAssert;
 import deeplink.PayDeepLink;
 import plans.PlanResolver;
-import plans.PlanResult;
+import app.links.LinkResolution;
 import plans.ResultFilter;
 import onboarding3.TaskDispatcher;
 import tasks.Continuation;
@@ -58,7 +58,7 @@ public final class DeepLinkProductLoader
             catch (Exception e)
             {
                 Ln.e("PurchaseManager", "Invalid deeplink: %s", link1);
-                taskLoad = Task.forResult(new PlanResult(link1, false));
+                taskLoad = Task.forResult(new LinkResolution(link1, false));
             }
             return taskLoad;
         }
