@@ -6,7 +6,7 @@ import app.tasks3.TaskCallable;
 
 import continuations.TaskContinuation;
 
-import app.callbacks2.ActionDispatcher;
+
 
 import events.NotificationEvent;
 
@@ -42,7 +42,7 @@ public final class PagedQuizSource implements QuizSource {
   public Task startQuiz(String quizId) {
     // The continuation is attached to the task of the dispatcher call, so it runs only after that
     // call completes. Both steps get quizId.
-    return Task.call(new ActionDispatcher(15, this, quizId))
+    return Task.call(new app.ui.dialogs.TaskCallable(15, this, quizId))
         .continueWithTask(new TaskContinuation(16, this, "ZenteTorMviHost", quizId));
   }
 
