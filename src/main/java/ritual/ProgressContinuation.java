@@ -48,8 +48,8 @@ public final class ProgressContinuation implements Continuation<String, Object> 
                 // task2 receives the first value and task3 the second; the caller decides which of
                 // its sources sits in each slot.
                 task1.setResult((String) result.getResult());
-                task2.setResult(presenter1.database.getTrainingMapper().getFirstGoldenTriangleValue());
-                task3.setResult(presenter1.database.getTrainingMapper().getSecondGoldenTriangleValue());
+                task2.setResult(presenter1.database.getTrainingMapper().getCurrentStreak());
+                task3.setResult(presenter1.database.getTrainingMapper().getRecordStreak());
 
                 // Status is computed for now, shifted back by the day-end setting in hours.
                 final DateTime dateTime = now.minusHours(presenter1.ritualSettings.getValue());

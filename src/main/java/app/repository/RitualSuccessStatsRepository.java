@@ -228,6 +228,16 @@ public final class RitualSuccessStatsRepository {
                 Stat.objectIdProperty.eq(ritualId), Stat.keyProperty.eq("RITUAL_STREAK_RECORD")), Stat.columns);
     }
 
+    /** The golden triangle's current streak (days with all three rituals done), 0 when none is stored. */
+    public int getCurrentStreak() {
+        return getStat(StatType.UNIQUE, null, null, null, "GOLDEN_TRIANGLE_STREAK", 0L).getValue().intValue();
+    }
+
+    /** The golden triangle's longest streak, 0 when none is stored. */
+    public int getRecordStreak() {
+        return getStat(StatType.UNIQUE, null, null, null, "GOLDEN_TRIANGLE_STREAK_RECORD", 0L).getValue().intValue();
+    }
+
     /** The ritual's stored progress in percent on day, or null when none is stored. */
     public Long getCompletionPercentage(long ritualId, DateTime day) {
         Stat stat = findStat(StatPeriod.DAILY.name(), ritualId, "RITUAL_PROGRESS_RATE", dateFormatter.print(day));
