@@ -30,7 +30,7 @@ public final class CoachingScreenLoader implements ResultListener, Consumer2 {
     }
 
     @Override
-    public final java.lang.Object loadCoachingScreen(java.lang.Object object) {
+    public final java.lang.Object apply(java.lang.Object object) {
         DailyCoaching coaching = (DailyCoaching) object;
         DailyCoachingPresenter dailyCoachingController = this.controller;
         // Start time is taken before the config read and passed with the script to build the
