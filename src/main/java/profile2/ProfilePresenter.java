@@ -22,7 +22,7 @@ import auth.AuthProvider.AuthToken;
 import auth.UserAuthManager;
 import auth.UserAuthManager.SignInListener;
 
-import callbacks.PresenterCallback;
+import app.cyvonia.ActionDispatcher;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
@@ -108,7 +108,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         this.refreshCallback = new ProfileRefreshCallback(this);
         // Kept in a field for the same reason: removeObserver in dispose needs this exact
         // observer.
-        this.sectionsObserver = new CompletedSphereFilter(new PresenterCallback(this, 4));
+        this.sectionsObserver = new CompletedSphereFilter(new ActionDispatcher(this, 4));
         userManager.registerListener(this);
         profileSync.addListener(this);
         feature.addListener(this);
