@@ -71,10 +71,9 @@ public final class ChallengeSortComparator implements Comparator {
 				return ((Number) function2.invoke(thisObject, thatObject)).intValue();
 			}
 			case 3: {
-				MediaCodecUtil.ScoreProvider scoreProvider = (MediaCodecUtil.ScoreProvider) target;
-				Pattern pattern = MediaCodecUtil.PROFILE_PATTERN;
+				java.util.function.ToIntFunction scoreProvider = (java.util.function.ToIntFunction) target;
 				// The operands are reversed so that higher scores sort first.
-				return scoreProvider.getScore(thatObject) - scoreProvider.getScore(thisObject);
+				return scoreProvider.applyAsInt(thatObject) - scoreProvider.applyAsInt(thisObject);
 			}
 			default: {
 				Function1[] selectors = (Function1[]) target;
