@@ -30,7 +30,7 @@ public final class SwitchSupplier implements com.google.common.base.Supplier {
                 return OnboardingStepWebView.MultiPricingButtonsConfig.supplyValue((OnboardingStepWebView.MultiPricingButtonsConfig) value);
             case 1:
                 Context context = (Context) value;
-                return new DefaultMediaSourceFactory(context, new i30.f_2());
+                return new DefaultMediaSourceFactory(context, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory());
             // Every caseId other than 0 and 1 lands here. requireNonNull throws if the loader has
             // no data source factory.
             default:
