@@ -139,8 +139,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
     @Override
     public boolean isIsSphereCompatible() {
         return purchaseManagerLazy.get()
-                .storage
-                .isSphereCompatible();
+                .isSphereEnabled();
     }
 
     // region Rituals
