@@ -2,8 +2,8 @@ package ritual2;
 
 import android.content.Context;
 
-import animation.CompositionLoader;
-import animation.CompositionResult;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 import app.dailycheck.CheckInProcessor;
 
@@ -83,15 +83,10 @@ public final class RitualSnoozeTask implements Callable {
             default:
                 // Loads a raw animation resource; snoozeMinutes carries the resource id here
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) payload;
-                CompositionResult result;
-                // A cache key is built only when the view's l flag is set. Otherwise the key
-                // passed is null.
-                if (lottieAnimationView.l) {
-                    Context context = lottieAnimationView.getContext();
-                    result = CompositionLoader.loadRawRes(context, CompositionLoader.rawResCacheKey(snoozeMinutes, context), snoozeMinutes);
-                } else {
-                    result = CompositionLoader.loadRawRes(lottieAnimationView.getContext(), null, snoozeMinutes);
-                }
+                LottieResult result;
+                // Lottie's view caches compositions unless told not to (its flag is private);
+                // fromRawResSync builds the raw resource's cache key itself.
+                result = LottieCompositionFactory.fromRawResSync(lottieAnimationView.getContext(), snoozeMinutes);
                 return result;
         }
     }
