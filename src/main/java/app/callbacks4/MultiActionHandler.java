@@ -103,7 +103,7 @@ import progress.ProgressActivity;
 import app.repository.SkillLinkRepository;
 
 import ritual2.AlneVelImpl;
-import ritual.RitualView;
+import ritual2.RitualView;
 
 import app.screens.ScreenListener;
 import screenrequest.ScreenRequestPresenter;
@@ -179,7 +179,7 @@ public final class MultiActionHandler
         // The questionnaire URL is used only if it is non-empty, a valid URL, and the journey
         // manager is ready. Otherwise plain feedback is shown.
         if (StringUtils.isNotEmpty(string)
-            && profilePresenter.journeyManager.isReady()
+            && profilePresenter.journeyManager.currentValue()
             && StringUtils.isUrl(string)) {
           SubscriptionSourceResolver subscriptionSourceResolver = profilePresenter.profileRepository;
           Task urlTask;
@@ -334,7 +334,7 @@ public final class MultiActionHandler
         RitualView ritualView = (RitualView) view2;
         ritualView.hideLoading();
         Analytics.logAction(
-            alneVelImpl.getSource(), null, alneVelImpl.ritual, ActionType.RITUAL_SKIP);
+            alneVelImpl.getScreenName(), null, alneVelImpl.ritual, ActionType.RITUAL_SKIP);
         return;
       case 13:
         ChallengeListView challengeListView = (ChallengeListView) view2;
@@ -408,7 +408,7 @@ public final class MultiActionHandler
         return;
       case 26:
         LoginView loginView = (LoginView) view2;
-        String name = ((LoginPresenter) payload).userPrefs.getName();
+        String name = ((LoginPresenter) payload).userPrefs.getDisplayName();
         loginView.showMessage(name);
         return;
       case 27:

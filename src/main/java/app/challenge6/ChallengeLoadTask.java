@@ -22,7 +22,6 @@ import journey.progress.JourneyProgressPresenter;
 import mvp.BasePresenter;
 import onboarding3.DispatchPredicate;
 import trackitems.SkillTrackData;
-import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 import text.StringUtils;
 
@@ -33,17 +32,17 @@ import text.StringUtils;
 public final class ChallengeLoadTask implements Callable {
     // 0 loads the live challenge data, 1 loads the journey progress.
     public final int variant;
-    public final Object firstSource;
+    public final ValueHolder firstSource;
     public final Object argument;
     public final BasePresenter presenter;
-    public final Object secondSource;
-    public final Object thirdSource;
+    public final ValueHolder secondSource;
+    public final ValueHolder thirdSource;
 
     /**
      * Here argument holds the skill track id. In the other constructor it holds the current-track
      * source.
      */
-    public ChallengeLoadTask(SolneZoIntroPresenter solneZoIntroPresenter, TaskCompletionSource firstSource, String dravoVioId, TaskCompletionSource secondSource, TaskCompletionSource thirdSource) {
+    public ChallengeLoadTask(SolneZoIntroPresenter solneZoIntroPresenter, ValueHolder firstSource, String dravoVioId, ValueHolder secondSource, ValueHolder thirdSource) {
         this.variant = 0;
         this.presenter = solneZoIntroPresenter;
         this.firstSource = firstSource;
@@ -64,9 +63,9 @@ public final class ChallengeLoadTask implements Callable {
     @Override
     public final Object call() {
         int i = this.variant;
-        Object thirdSource = this.thirdSource;
-        Object secondSource = this.secondSource;
-        Object firstSource = this.firstSource;
+        ValueHolder thirdSource = this.thirdSource;
+        ValueHolder secondSource = this.secondSource;
+        ValueHolder firstSource = this.firstSource;
         Object argument = this.argument;
         BasePresenter basePresenter = this.presenter;
         switch (i) {
@@ -75,14 +74,14 @@ public final class ChallengeLoadTask implements Callable {
                 String dravoVioId = (String) argument;
                 // firstSource is always completed, with true when the user is not subscribed to
                 // challengePictureUrl.
-                ((TaskCompletionSource) firstSource).setResult(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isChallengeActive(solneZoIntroPresenter.challengePictureUrl)));
+                firstSource.set(Boolean.valueOf(!solneZoIntroPresenter.subscriptionManager.isChallengeActive(solneZoIntroPresenter.challengePictureUrl)));
                 // A null dravoVioId leaves secondSource and thirdSource uncompleted by this
                 // call.
                 if (dravoVioId != null) {
                     RepositoryProvider repositoryProvider = solneZoIntroPresenter.challengeManager;
                     // A missing review becomes an empty Optional rather than a null result.
-                    ((TaskCompletionSource) secondSource).trySetResult(Optional.ofNullable(repositoryProvider.getReviewRepository().findFirstLordeRen(dravoVioId)));
-                    ((TaskCompletionSource) thirdSource).setResult(repositoryProvider.getBookmarkRepository().findByUid(dravoVioId));
+                    secondSource.set(Optional.ofNullable(repositoryProvider.getReviewRepository().findFirstLordeRen(dravoVioId)));
+                    thirdSource.set(repositoryProvider.getBookmarkRepository().findByUid(dravoVioId));
                 }
                 return NotificationEvent.INSTANCE;
             default:
@@ -134,9 +133,9 @@ public final class ChallengeLoadTask implements Callable {
                     DravoVioDetailedProgress dravoVioDetailedProgress = progressPercent == 0.0f ? new DravoVioDetailedProgress(0.0f, 0, 0) : new DravoVioDetailedProgress(progressPercent, challengeRepository.countCompleted(dravoVio), dravoVio.get(DravoVio.SKILL_LEVEL_COUNT).intValue());
                     // Sources are completed in the order track, progress, sections. Each is set
                     // only after all sections are built.
-                    ((ValueHolder) firstSource).set(dravoVio);
-                    ((ValueHolder) secondSource).set(dravoVioDetailedProgress);
-                    ((ValueHolder) thirdSource).set(sections);
+                    firstSource.set(dravoVio);
+                    secondSource.set(dravoVioDetailedProgress);
+                    thirdSource.set(sections);
                     Optional<DravoVio> currentDravoVio = journeyProgressPresenter.sessionRepository.getOptional();
                     // With no current track, currentTrackSource is left uncompleted.
                     if (currentDravoVio.isPresent()) {

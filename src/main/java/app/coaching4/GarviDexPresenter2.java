@@ -1,12 +1,13 @@
 package app.coaching4;
 
 import analytics.AnalyticsTracker;
+import callbacks.Consumer2;
 import app.actions.SeriesViewAction;
 import app.analytics2.EventStats;
 import app.analytics3.DispatchCallable;
 import app.coaching4.ScriptedTask;
 import app.callbacks2.CallbackDispatcher;
-import app.capture.DownloadResultCallback;
+import app.capture.MultiActionCallback;
 import app.capture.TaskDispatcher;
 import app.coaching.series.GarviDexEntry;
 import app.coaching7.CoachingActionDispatcher;
@@ -14,10 +15,9 @@ import app.garvidex.sync.GarviDexSync;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.dispatch5.FeedTypeUtils;
-import app.dispatch5.LoadResultDispatcher;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import app.downloadtasks.DownloadManagerCall;
+import app.congrat.CongratsSceneTask;
 import app.entryactions.EntryStatusAction;
 import app.feed.factory.IdMatchPredicate;
 import app.feed5.FeedCallback;
@@ -27,7 +27,7 @@ import app.localization.LocalizedStrings;
 import mvp.View2;
 import app.purchase.SwitchTask;
 import app.repository.RepositoryProvider;
-import app.series.SeriesTracker;
+import reminders.TrainingReminders;
 import app.seriestasks.SeriesDownloadCall;
 import app.settings2.ActionCallback;
 import app.storage2.UserStorage;
@@ -72,7 +72,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public final ArrayList items = new ArrayList<>();
 
     public final RepositoryProvider userSession;
-    public final SeriesTracker tracker;
+    public final TrainingReminders tracker;
     public final UserStorage networkMonitor;
     public final GarviDexEntryDownloadManager coachingRepository;
     public final AnalyticsTracker configProvider;
@@ -93,7 +93,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public boolean playing = false;
 
     public GarviDexPresenter2(RepositoryProvider userSession,
-                                    SeriesTracker tracker,
+                                    TrainingReminders tracker,
                                     UserStorage networkMonitor,
                                     GarviDexEntryDownloadManager coachingRepository,
                                     AnalyticsTracker configProvider,
@@ -208,7 +208,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         createItemSingle(entry, 0, false).doOnSuccess(new GarviDexErrorCallback(this, 4));
         String entryId = entry.getUid();
         coachingRepository.downloadWithCallback(entryId, this)
-                .handle(new DownloadResultCallback(20, this, entry), new CoachingActionDispatcher(5));
+                .handle((Consumer2) value -> new MultiActionCallback(20, this, entry).onEvent(value), new CoachingActionDispatcher(5));
     }
 
     public Task createItemSingle(final co.sylavik.shared.data.GarviDexEntry entry, Integer position, boolean locked) {
@@ -275,7 +275,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         garviDexId = seriesId;
         ascending = asc;
         locked = paginate;
-        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, seriesId, this));
+        Task.callInBackground(new CongratsSceneTask(3, coachingRepository, seriesId, this));
         // Both lists are cleared right away, so handleEntryTap finds no entry and takes its
         // not-found path until the lists are refilled.
         seriesEntries.clear();
@@ -300,9 +300,9 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // handler sees the same flag as the success path.
         entryTask.continueWithTask(new SwitchTask(this, downloadFlag, seriesId, 5))
                 .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).apply(completed.getResult()))
-                .onSuccessTask(new SeriesEntriesFunction(this, paginateFlag, entryFlag, itemFlag, seriesId, 0))
-                .subscribe(new LoadResultDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
-                        new ChallengeIntroDialog(this, downloadFlag, 1));
+                .onSuccessTask((Continuation) completed -> (Task) new ScriptedTask(this, paginateFlag, entryFlag, itemFlag, seriesId, 0).then(completed.getResult()))
+                .subscribe(new app.dispatch5.TaskDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
+                        new GarviDexLoadCallback(this, downloadFlag, 1));
     }
 
     public void routeItem(final co.sylavik.shared.data.GarviDexEntry entry, GarviDexView coachingView) {
@@ -329,7 +329,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // The item is looked up by the id the download manager reports, and the progress value is
         // applied before the view task runs.
         getItem(seriesId)
-                .onSuccessTask(new OperationPool(progress, 0, this))
+                .onSuccessTask((Continuation) completed -> (Task) new DailyCoachingFunction(progress, 0, this).apply(completed.getResult()))
                 .subscribe(new TaskDispatcher(26, this, entryId),
                         new GarviDexErrorCallback(this, 3));
     }
@@ -341,7 +341,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         ValueHolder itemFlag = new ValueHolder<>();
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, downloading, entryId))
-                .onSuccessTask(new ChallengeIntroDialog(this, itemFlag, 2))
+                .onSuccessTask((Continuation) completed -> (Task) new GarviDexLoadCallback(this, itemFlag, 2).apply(completed.getResult()))
                 .subscribe(new CallbackDispatcher(10, this, itemFlag, downloading), new TaskCallbacks(this, 0));
     }
 
@@ -353,9 +353,9 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
 
     @Override
     public void unlockEntry(String entryId) {
-        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, entryId, this));
+        Task.callInBackground(new CongratsSceneTask(3, coachingRepository, entryId, this));
         getSeriesItems(entryId)
-                .onSuccessTask(new RitualSyncCallbacks(this, 3))
+                .onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(this, 3).then(completed.getResult()))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
         // initialLoad is cleared only when the download manager has listeners registered.
         if (coachingRepository.downloads.isEmpty()) return;
@@ -369,7 +369,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // from the argument.
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
-                .subscribe(new ChallengeIntroDialog(this, downloading, 0),
+                .subscribe(new GarviDexLoadCallback(this, downloading, 0),
                         new GarviDexErrorCallback(this, 0));
     }
 
