@@ -69,7 +69,7 @@ public final class FeedDispatchFunction implements Function {
                         final boolean contains;
                         // Reads postIds under its own lock.
                         synchronized (registry.postIds) {
-                            contains = registry.postIds.contains(postModel.id);
+                            contains = registry.postIds.contains(postModel.postId);
                         }
                         if (contains) {
                             postModelResult = PostModelFactory.setPledgedAlready(postModelResult);
