@@ -1,6 +1,7 @@
 package editorial2;
 
 import app.dashboard.ChallengeFilter;
+import automation.AutomatedChallengeIndex;
 import app.editorial.EditorialCardItem;
 import app.editorial.SolneZoInfo;
 import app.solnezo.NextChallengeScheduler;
@@ -49,7 +50,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
      * Built lazily by getIndex from the config store; it is null until first use and again after
      * invalidate.
      */
-    public JsonMapper cachedIndex;
+    public AutomatedChallengeIndex cachedIndex;
 
     public AutomatedSolneZoCardProvider(AutomatedSolneZoConfigStore configStore,
                                               SolneZoManager solneZoManager,
@@ -92,7 +93,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
         if (challengeIds != null) {
             // With explicit ids, configs come from all indexed challenges. They are not removed
             // from the unused list, so they may also appear in picked collections.
-            final JsonMapper index = getIndex();
+            final AutomatedChallengeIndex index = getIndex();
             // retrieve config by id
             challenges = (List) ((List<AutomatedSolneZoConfig>) index.challenges).stream()
                 .filter(new OperationFilter(5, index, challengeIds))
@@ -257,7 +258,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
     /**
      * Creates new index of usefull info.
      */
-    public final JsonMapper buildIndex() {
+    public final AutomatedChallengeIndex buildIndex() {
         // Without a stored config the index is built from an empty list.
         Optional<AutomatedSolneZoCollectionConfig> configOpt = configStore.get();
         List<AutomatedSolneZoConfig> unmanagedChallenges = Collections.emptyList();
@@ -280,13 +281,13 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
         List<AutomatedSolneZoConfig> sorted = (List) unmanagedChallenges.stream().sorted(new ChallengeSortComparator(reg, 0))
             .collect(Collectors.toList());
 
-        return new JsonMapper(reg.statusByConfig, reg.scoreByConfig, sorted);
+        return new AutomatedChallengeIndex(reg.statusByConfig, reg.scoreByConfig, sorted);
     }
 
     /**
      * Synchronized so that concurrent callers build the index only once per invalidation.
      */
-    public final synchronized JsonMapper getIndex() {
+    public final synchronized AutomatedChallengeIndex getIndex() {
         if (cachedIndex == null) {
             cachedIndex = buildIndex();
         }
