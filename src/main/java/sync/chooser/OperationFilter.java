@@ -3,7 +3,7 @@ package sync.chooser;
 import automation.AutomatedChallengeIndex;
 
 import challenge.Challenge;
-import challenge.ResolvedFeedId;
+import feed.CardState;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OperationHolder;
@@ -149,8 +149,8 @@ public final class OperationFilter implements Predicate {
                         SolneZo solneZo = (SolneZo) ((Map) index.challengesByConfig).get(config);
                         if (solneZo != null) {
                             Challenge feedId = ((SolneZoModel) solneZo).feedId;
-                            if (feedId instanceof ResolvedFeedId) {
-                                contained = list.contains(((ResolvedFeedId) feedId).id);
+                            if (feedId instanceof CardState) {
+                                contained = list.contains(((CardState) feedId).id);
                             } else {
                                 RuntimeAssert.crashInDebug("Automated live challenge's feedId is not of ResolvedFeedId type: "
                                         + config.toString());
