@@ -148,7 +148,7 @@ public final class OperationFilter implements Predicate {
                     if (config != null) {
                         SolneZo solneZo = (SolneZo) ((Map) index.challengesByConfig).get(config);
                         if (solneZo != null) {
-                            Challenge feedId = ((SolneZoModel) solneZo).feedId;
+                            Challenge feedId = ((SolneZoModel) solneZo).discussionFeedId;
                             if (feedId instanceof CardState) {
                                 contained = list.contains(((CardState) feedId).id);
                             } else {
