@@ -16,16 +16,16 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import com.google.common.collect.Lists;
 
-import conditions.ConditionPredicate;
+import app.support3.PredicateDispatcher;
 
-import entries.Entry;
+import message.OverlayMessage;
 
-import filters.FilterPredicate;
+
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
 
-import search.SearchItem;
+import feed.member.FeedMember;
 
 import java.text.Normalizer;
 import java.util.Collection;
@@ -70,9 +70,9 @@ public final class OperationFilter implements Predicate {
                         boolean notPostpone = true;
                         // The scanned list includes the holder being tested, so it can match the
                         // predicates itself.
-                        if (operation instanceof ContentUpdateOperation && (!chooser.syncPolicy.get()
-                                || collection.stream().anyMatch(new ConditionPredicate(6))
-                                || collection.stream().anyMatch(new FilterPredicate(5)))) {
+                        if (operation instanceof ContentUpdateOperation && (!chooser.syncPolicy.getValue()
+                                || collection.stream().anyMatch(new PredicateDispatcher(6))
+                                || collection.stream().anyMatch(new app.injection.OperationFilter(5)))) {
                             notPostpone = false;
                         }
                         if (!notPostpone) {
@@ -86,10 +86,10 @@ public final class OperationFilter implements Predicate {
                 {
                     // Fuzzy match: every query character in order, ignoring case and diacritics.
                     String query = (String) argument;
-                    SearchItem item = (SearchItem) value;
+                    FeedMember item = (FeedMember) value;
                     // NFD splits accented letters into base plus combining marks, which are then
                     // stripped, so "é" matches "e".
-                    String text = Normalizer.normalize(item.getText(), Normalizer.Form.NFD)
+                    String text = Normalizer.normalize(item.getFullName(), Normalizer.Form.NFD)
                             .replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
                     String normalizedQuery = Normalizer.normalize(query, Normalizer.Form.NFD)
                             .replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
@@ -116,10 +116,10 @@ public final class OperationFilter implements Predicate {
             case 3:
                 {
                     String id = (String) argument;
-                    Entry entry = (Entry) value;
+                    OverlayMessage entry = (OverlayMessage) value;
                     // The receiver is compared to the entry type by identity. The ids are compared
                     // null-safely.
-                    return entry.type == receiver && Objects.equals(id, entry.id);
+                    return entry.layout == receiver && Objects.equals(id, entry.messageId);
                 }
             case 4:
                 {
@@ -163,8 +163,10 @@ public final class OperationFilter implements Predicate {
                 {
                     // Any type other than 0 to 5 lands here. Receiver and argument must have these
                     // types, or the casts throw.
-                    Lists.c_2 transformed = (Lists.c_2) receiver;
-                    return ((Predicate) argument).test(transformed.d.apply(value));
+                    // Guava's transforming list filters by its function (the list's own field is
+                    // package-private, so the function is the receiver).
+                    Function transformed = (Function) receiver;
+                    return ((Predicate) argument).test(transformed.apply(value));
                 }
         }
     }
