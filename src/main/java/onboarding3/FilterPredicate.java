@@ -80,7 +80,7 @@ public final class FilterPredicate implements Predicate {
             case 2:
                 ProductListLoader loader = (ProductListLoader) arg;
                 String sku = (String) obj;
-                result = loader.dependency.isAvailable(sku);
+                result = loader.dependency.matchesSku(sku);
                 break;
             case 3:
                 ProductFilterContext context = (ProductFilterContext) arg;
@@ -93,10 +93,10 @@ public final class FilterPredicate implements Predicate {
                 SubscriptionHolder holder = (SubscriptionHolder) arg;
                 String str = (String) obj;
                 SubscriptionKeys keys = holder.subscriptionStore;
-                // A key passes if it starts with the subscriptions key, or with ae0.l_2.e of the
-                // source id followed by ".item".
+                // A key passes if it starts with the subscriptions key, or with the series name
+                // followed by ".item".
                 result = str.startsWith(keys.getSubsKey());
-                boolean isItem = str.startsWith(ae0.l_2.e(keys.source.getId()).concat(".item"));
+                boolean isItem = str.startsWith(keys.getSeriesName().concat(".item"));
                 result = result || isItem;
                 break;
             case 5:
