@@ -92,7 +92,7 @@ public final class TransformedConfigProvider extends DelegatingConfig {
                 RuleContext withDateTime = transformScriptDependencies.ruleEngineFactory.withDateTime(new timing.DateTimeOverride(transformScriptDependencies.clock.now()));
                 // Runs the script through DeferredTask case 0; the branches below map its output
                 // by type.
-                Object error = Result.attempt(new DeferredTask(transformScriptDependencies, string, jsonParams, withDateTime, 0)).recover(new MultiActionCallback(13, transformKey, str2)).getError();
+                Object error = Result.attempt(new DeferredTask(transformScriptDependencies, string, jsonParams, withDateTime, 0)).recover(new MultiActionCallback(13, transformKey, str2)::apply).get();
                 // A null output keeps the original value and is logged.
                 if (error == null) {
                     Ln.wtf("TransformScriptExecutor", "Config transform script returns empty value for key: %s", transformKey);
