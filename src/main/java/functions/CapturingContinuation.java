@@ -1,13 +1,20 @@
 package functions;
 
 import app.circles.data.CirclesRepositoryImpl;
+import circlemodel.CircleData;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleResponseJson;
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
+import text.StringUtils;
+
+import java.util.Collections;
+import java.util.Optional;
 import tasks.Continuation;
 import tasks.Task;
 
 /**
  * A continuation with a captured target and value, by kind. Kind 15: sends the built update
- * request for the captured circle id through the repository's api.
+ * request for the captured circle id through the repository's api. Kind 16: stores the circle
+ * just created from the captured form data, and passes the response on.
  */
 public final class CapturingContinuation implements Continuation {
     public final int kind;
@@ -27,6 +34,19 @@ public final class CapturingContinuation implements Continuation {
                 CirclesRepositoryImpl repository = (CirclesRepositoryImpl) target;
                 String circleId = (String) captured;
                 return repository.api.updateCircle(circleId, (UpdateCircleRequestJson) task.getResult());
+            }
+            case 16: {
+                CirclesRepositoryImpl repository = (CirclesRepositoryImpl) target;
+                CircleData circleData = (CircleData) captured;
+                CreateCircleResponseJson response = (CreateCircleResponseJson) task.getResult();
+                // A circle created without a cover image is offered the cover setup later; an
+                // update that brings a cover clears the flag.
+                Optional<String> cover = circleData.getCover();
+                if (!cover.isPresent() || StringUtils.isEmpty(cover.get())) {
+                    repository.feedStore.setCircleCoverSetupEnabled(response.circle.getId(), true);
+                }
+                repository.membershipStore.syncCircles(repository.featureFlags.mapCircleEntries(Collections.singletonList(response.circle)));
+                return response;
             }
             default:
                 throw new IllegalStateException("CapturingContinuation kind " + kind + " is not written");

@@ -21,7 +21,6 @@ import app.datetime.NowSource;
 import app.circles4.DiscoverSection;
 import config.CirclesDiscoverConfig;
 import app.discussion.model.TimedItemModel;
-import dispatch.CapturingDispatcher;
 import events.NotificationEvent;
 import filters.CollectionFilter;
 import functions.CapturingContinuation;
@@ -176,7 +175,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         }
         // An external id is resolved before the create call. The dispatcher step also receives the
         // original form data.
-        Task task = resolveCircle(circleData).map(new CircleRequestMapper(this, 1)).then(new CreateCircleFunction(this, 0)).onSuccess(new CapturingDispatcher(16, this, circleData));
+        Task task = resolveCircle(circleData).map(new CircleRequestMapper(this, 1)).then(new CreateCircleFunction(this, 0)).onSuccess(new CapturingContinuation(16, this, circleData));
         return task.map(new CircleResponseMapper(this.featureFlags, 2));
     }
 
