@@ -11,7 +11,7 @@ import packed.PackManifest;
 import packed.PackStorage;
 import packed.PackedArray;
 import packed.PackedDictionary;
-import ritual.RitualView;
+import alnevel.RitualView;
 import mvp.BasePresenter;
 import mvp.View2;
 
