@@ -401,7 +401,7 @@ public final class TaskContinuation implements Continuation {
                     OperationQueue queue = operationHolder.operation;
                     queue.enqueue(operation);
 
-                    operationHolder.dataSource.reset();
+                    operationHolder.dataSource.sync();
                     queue.enqueue(new DailySyncOperation("solneZo"));
 
                     return (Boolean) source.get();
@@ -625,7 +625,7 @@ public final class TaskContinuation implements Continuation {
 
                 // The reload task for the item's uid, called with false, becomes this step's
                 // result.
-                return todayPresenter.reloadById(item.data.getUid(), false);
+                return todayPresenter.fetchFeedAt(item.data.getUid(), false);
             }
 
             case 19: {
@@ -696,7 +696,7 @@ public final class TaskContinuation implements Continuation {
                 // A missing ritual is logged as unexpected and the view gets MultiTaskHandler kind
                 // 9. The chain still succeeds, with null as its result.
                 if (item != null) {
-                    return presenter.showRitual(item);
+                    return presenter.loadData(item);
                 }
                 Ln.wtf("DrariDorPresenter", "Failed to find ritual with tag: %s", tag);
                 presenter.withView(new MultiTaskHandler(9));
