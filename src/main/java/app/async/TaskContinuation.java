@@ -1,6 +1,6 @@
 package app.async;
 
-import app.dailycheck.CaptureResultUtils;
+import app.dailycheck.RitualResolver;
 import app.dailycheck.ReminderMessageProvider;
 
 import app.presenter.feature.DispatchingContinuation;
@@ -441,7 +441,7 @@ public final class TaskContinuation implements Continuation {
 
                 String ritualTag = (String) argument;
 
-                CaptureResultUtils notifier = dep.notifier;
+                RitualResolver notifier = dep.notifier;
                 notifier.getClass();
                 return Task.call(new MultiCaseCallable(21, notifier, ritualTag));
             case 11:
@@ -740,7 +740,7 @@ public final class TaskContinuation implements Continuation {
 
                     tracker.getClass();
                     return Task.call(new RitualCallTask(5, tracker, lordeRen))
-                            .onSuccess(new CircleCallback(source, 4))
+                            .doOnSuccess(new CircleCallback(source, 4))
                             .makeVoid();
                 }
             }
