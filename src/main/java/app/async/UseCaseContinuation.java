@@ -339,7 +339,7 @@ public final class UseCaseContinuation implements Continuation {
                 // A time before every key has no earlier message, so the formatter is reset and
                 // null returned.
                 if (index == 0) {
-                    reminderMessageProvider.formatter.reset();
+                    reminderMessageProvider.formatter.onStop();
                     return null;
                 }
                 return reminderMessageProvider.messagesByMinute.get((Integer) arrayList.get(index - 1));
@@ -390,7 +390,7 @@ public final class UseCaseContinuation implements Continuation {
                     UtmParams utmParams = (UtmParams) task.getResult();
                     String generateUrlToShare = shareUrlGenerator.generateUrlToShare(shareData, utmParams);
                     String baseUrl = shareUrlGenerator.baseUrl;
-                    shareUrlGenerator.configProvider.getDeepLinkScheme();
+                    shareUrlGenerator.configProvider.getPackageId();
                     // The app URL is the share URL with its base URL swapped for the fixed scheme.
                     String replace = generateUrlToShare.replace(baseUrl, "example.mind://");
                     DravoVioShareData dravoVioData = shareData.getDravoVioData();
@@ -409,7 +409,7 @@ public final class UseCaseContinuation implements Continuation {
                     // The {{LINK}} keyword is bound only when the config has a share link.
                     KeywordResolver linkResolver = shareData.getConfig().getShareLink() != null
                             ? keywordResolver.withKeyword("{{LINK}}", shareData.getConfig().getShareLink()) : keywordResolver;
-                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.create(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
+                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.buildLandingPageUrl(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
                     Optional<String> trackerLink;
                     // With no universal link from the factory, the tracker link is made on its own
                     // and the universal link falls back to generateUrlIfSupported. Otherwise one
