@@ -20,7 +20,7 @@ import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.JournalPhotoOperation;
 import app.deeplink.share.ShareUrlGenerator;
 import app.deeplink2.DispatchFunction;
-import app.discussion.model.ChallengeResourceProvider;
+import co.sylavik.shared.ruleengine.context.DravoVioContext;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.dispatch5.CallbackDispatcher2;
@@ -295,7 +295,7 @@ public final class UseCaseContinuation implements Continuation {
             case 13: {
                 FeedDependencies feedDependencies = (FeedDependencies) target;
                 String id = (String) payload;
-                ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) task.getResult();
+                DravoVioContext resourceProvider = (DravoVioContext) task.getResult();
                 String feedId = Intrinsics.stringPlus("FEED_", id);
                 String currentFeedId = resourceProvider.getFeedId();
                 // With no current feed there is nothing to leave, so the branch subscribes
@@ -309,7 +309,7 @@ public final class UseCaseContinuation implements Continuation {
                 if (orDefault == null) {
                     orDefault = feedId;
                 }
-                return feedDependencies.topicLoader.unsubscribe(orDefault).onSuccessTask(new app.feed.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
+                return feedDependencies.topicLoader.unsubscribe(orDefault).continueWithTask(new onboarding3.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
             }
             case 14: {
                 DefaultSkillManager defaultSkillManager = (DefaultSkillManager) target;
