@@ -267,8 +267,8 @@ public final class TaskContinuation implements Continuation {
 
                     // Returns null at once without waiting for the load. ContinuationDispatcher
                     // kind 4 runs on the UI thread when the load finishes.
-                    activity.contentLoader.load(item.content, false)
-                            .continueWithOn(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
+                    activity.presenter.loadHabitsForRitual(item.content, false)
+                            .continueWith(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 }
 
                 return null;
