@@ -152,7 +152,7 @@ public final class UseCaseContinuation implements Continuation {
                 String habitId = (String) payload;
                 // The habit load goes on by itself on the UI executor; this branch returns null at
                 // once.
-                addHabitActivity.habitRepository.load(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
+                addHabitActivity.presenter.loadHabits(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
                 return null;
             }
 
