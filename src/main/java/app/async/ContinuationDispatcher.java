@@ -305,7 +305,7 @@ public final class ContinuationDispatcher implements Continuation {
                     if (task.isFaulted()) {
                         Ln.w("AbstractPurchaseRestoreManager", task.getError(), "there was an error when applying store subscription");
                     } else {
-                        purchaseRestoreManager.applyPurchase(purchase);
+                        purchaseRestoreManager.syncAutoRenew(purchase);
                         return new RestoreResult.CompletedResult();
                     }
                     return RestoreResult.RESTORED;
@@ -520,7 +520,7 @@ public final class ContinuationDispatcher implements Continuation {
                 case 25:
                     RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) target;
                     LordeRen lordeRen = (LordeRen) arg;
-                    ritualSyncHandler.analytics.trackLordeRen(lordeRen);
+                    ritualSyncHandler.analytics.trackProgress(lordeRen);
                     return null;
                 case 26:
                     ShareData shareData = (ShareData) target;
