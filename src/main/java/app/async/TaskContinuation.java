@@ -1,6 +1,6 @@
 package app.async;
 
-import app.dailycheck.CaptureResultUtils;
+import app.dailycheck.RitualResolver;
 import app.dailycheck.ReminderMessageProvider;
 
 import app.presenter.feature.DispatchingContinuation;
@@ -267,8 +267,8 @@ public final class TaskContinuation implements Continuation {
 
                     // Returns null at once without waiting for the load. ContinuationDispatcher
                     // kind 4 runs on the UI thread when the load finishes.
-                    activity.contentLoader.load(item.content, false)
-                            .continueWithOn(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
+                    activity.presenter.loadHabitsForRitual(item.content, false)
+                            .continueWith(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 }
 
                 return null;
@@ -401,7 +401,7 @@ public final class TaskContinuation implements Continuation {
                     OperationQueue queue = operationHolder.operation;
                     queue.enqueue(operation);
 
-                    operationHolder.dataSource.reset();
+                    operationHolder.dataSource.sync();
                     queue.enqueue(new DailySyncOperation("solneZo"));
 
                     return (Boolean) source.get();
@@ -441,7 +441,7 @@ public final class TaskContinuation implements Continuation {
 
                 String ritualTag = (String) argument;
 
-                CaptureResultUtils notifier = dep.notifier;
+                RitualResolver notifier = dep.notifier;
                 notifier.getClass();
                 return Task.call(new MultiCaseCallable(21, notifier, ritualTag));
             case 11:
@@ -625,7 +625,7 @@ public final class TaskContinuation implements Continuation {
 
                 // The reload task for the item's uid, called with false, becomes this step's
                 // result.
-                return todayPresenter.reloadById(item.data.getUid(), false);
+                return todayPresenter.fetchFeedAt(item.data.getUid(), false);
             }
 
             case 19: {
@@ -696,7 +696,7 @@ public final class TaskContinuation implements Continuation {
                 // A missing ritual is logged as unexpected and the view gets MultiTaskHandler kind
                 // 9. The chain still succeeds, with null as its result.
                 if (item != null) {
-                    return presenter.showRitual(item);
+                    return presenter.loadData(item);
                 }
                 Ln.wtf("DrariDorPresenter", "Failed to find ritual with tag: %s", tag);
                 presenter.withView(new MultiTaskHandler(9));
@@ -740,7 +740,7 @@ public final class TaskContinuation implements Continuation {
 
                     tracker.getClass();
                     return Task.call(new RitualCallTask(5, tracker, lordeRen))
-                            .onSuccess(new CircleCallback(source, 4))
+                            .doOnSuccess(new CircleCallback(source, 4))
                             .makeVoid();
                 }
             }

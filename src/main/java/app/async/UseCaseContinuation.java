@@ -20,7 +20,7 @@ import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.JournalPhotoOperation;
 import app.deeplink.share.ShareUrlGenerator;
 import app.deeplink2.DispatchFunction;
-import app.discussion.model.ChallengeResourceProvider;
+import co.sylavik.shared.ruleengine.context.DravoVioContext;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.dispatch5.CallbackDispatcher2;
@@ -152,7 +152,7 @@ public final class UseCaseContinuation implements Continuation {
                 String habitId = (String) payload;
                 // The habit load goes on by itself on the UI executor; this branch returns null at
                 // once.
-                addHabitActivity.habitRepository.load(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
+                addHabitActivity.presenter.loadHabits(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
                 return null;
             }
 
@@ -295,7 +295,7 @@ public final class UseCaseContinuation implements Continuation {
             case 13: {
                 FeedDependencies feedDependencies = (FeedDependencies) target;
                 String id = (String) payload;
-                ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) task.getResult();
+                DravoVioContext resourceProvider = (DravoVioContext) task.getResult();
                 String feedId = Intrinsics.stringPlus("FEED_", id);
                 String currentFeedId = resourceProvider.getFeedId();
                 // With no current feed there is nothing to leave, so the branch subscribes
@@ -309,7 +309,7 @@ public final class UseCaseContinuation implements Continuation {
                 if (orDefault == null) {
                     orDefault = feedId;
                 }
-                return feedDependencies.topicLoader.unsubscribe(orDefault).onSuccessTask(new app.feed.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
+                return feedDependencies.topicLoader.unsubscribe(orDefault).continueWithTask(new onboarding3.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
             }
             case 14: {
                 DefaultSkillManager defaultSkillManager = (DefaultSkillManager) target;
@@ -339,7 +339,7 @@ public final class UseCaseContinuation implements Continuation {
                 // A time before every key has no earlier message, so the formatter is reset and
                 // null returned.
                 if (index == 0) {
-                    reminderMessageProvider.formatter.reset();
+                    reminderMessageProvider.formatter.onStop();
                     return null;
                 }
                 return reminderMessageProvider.messagesByMinute.get((Integer) arrayList.get(index - 1));
@@ -390,7 +390,7 @@ public final class UseCaseContinuation implements Continuation {
                     UtmParams utmParams = (UtmParams) task.getResult();
                     String generateUrlToShare = shareUrlGenerator.generateUrlToShare(shareData, utmParams);
                     String baseUrl = shareUrlGenerator.baseUrl;
-                    shareUrlGenerator.configProvider.getDeepLinkScheme();
+                    shareUrlGenerator.configProvider.getPackageId();
                     // The app URL is the share URL with its base URL swapped for the fixed scheme.
                     String replace = generateUrlToShare.replace(baseUrl, "example.mind://");
                     DravoVioShareData dravoVioData = shareData.getDravoVioData();
@@ -409,7 +409,7 @@ public final class UseCaseContinuation implements Continuation {
                     // The {{LINK}} keyword is bound only when the config has a share link.
                     KeywordResolver linkResolver = shareData.getConfig().getShareLink() != null
                             ? keywordResolver.withKeyword("{{LINK}}", shareData.getConfig().getShareLink()) : keywordResolver;
-                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.create(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
+                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.buildLandingPageUrl(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
                     Optional<String> trackerLink;
                     // With no universal link from the factory, the tracker link is made on its own
                     // and the universal link falls back to generateUrlIfSupported. Otherwise one
