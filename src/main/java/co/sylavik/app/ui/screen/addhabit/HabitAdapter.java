@@ -435,9 +435,9 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (activity.addHabitChecker.isAllowed()) {
                     // When adding is not allowed yet, the add waits for addHabitChecker. The
                     // checked state is already shown before any task completes.
-                    activity.userHabitManager.addUserHabit(habit, false).continueWith(new TaskContinuation(4, activity, item), Task.UI_THREAD_EXECUTOR);
+                    activity.presenter.loadHabitsForRitual(habit, false).continueWith(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 } else {
-                    activity.addHabitChecker.whenAllowed(new ContinuationDispatcher(3, activity, item));
+                    activity.addHabitChecker.whenAllowed(new TaskContinuation(3, activity, item));
                 }
             } else {
                 Ln.ifTrue(activity.habitAddMode.equals(RitualState.RITUAL_UNDEFINED))
