@@ -72,7 +72,7 @@ public final class SyncJoinedCirclesUseCase {
                 .flatMap(new CallbackDispatcher(7, this, remoteIds, locallyJoinedCircles))
                 .onSuccessTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
                 .flatMap(new TaskDispatcher2(6, this, toJoin, locallyJoinedCircles))
-                .doOnSuccess(new DispatchCallback(this, 10));
+                .doOnSuccess(new DispatchCallback(this, 10)::accept);
     }
 
     /**
