@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import app.callbacks2.ActionDispatcher;
 import events.NotificationEvent;
-import app.capture.TaskDispatcher;
 import app.circles.data.CircleCache;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.common.feed.data.model.json.ConfirmPledgeRequestJson;
@@ -17,9 +15,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.PostModelFactory;
 import app.feed.FeedPage;
 import app.feed2.FeedApi;
-import app.dispatch5.GoalActions;
 import app.ui.listeners.CallbackDispatcher;
-import app.onboarding2.DispatchCallback;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
@@ -90,16 +86,16 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
             Boolean.FALSE,
             Integer.valueOf(40),
             (String) null)
-        .map(
-            new ActionDispatcher(6,
+        .onSuccess(
+            new FeedPageLoader(
                 this,
                 integerTaskCompletionSource2,
-                    taskCompletionSource))
-        .then(
-            new GoalActions(19,
+                    taskCompletionSource, 0))
+        .onSuccess(
+            new FeedPageBuilder(
                     taskCompletionSource,
-                    integerTaskCompletionSource2))
-        .doOnSuccess(new DispatchCallback(this, 15));
+                    integerTaskCompletionSource2, 0))
+        .doOnSuccess(page -> updateMemoryCache(((FeedPage) page).getProcessedPosts()));
   }
 
   @Override
@@ -131,13 +127,13 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // Same page-building shape as getCirclesPage, with the type passed through to the API.
     return this.api
         .getPosts(Boolean.FALSE, circleId, Integer.valueOf(40), type)
-        .map(new GoalActions(18,
-                this,
-                cursorObj))
-        .then(
-            new TaskDispatcher(17,
+        .onSuccess(new FeedPageLoader(
+                this, pageCountObj,
+                cursorObj, 1))
+        .onSuccess(
+            new FeedPageBuilder(
                 cursorObj,
-                pageCountObj));
+                pageCountObj, 1));
   }
 
   @Override
@@ -146,7 +142,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // mappers differ too.
     return this.api
         .findPost(postId, circleId, false)
-        .map(new DispatchCallback(this.feedMapper, 14));
+        .onSuccessTask(task -> this.feedMapper.mapOptionalPost(task.getResult()));
   }
 
   @Override
@@ -172,7 +168,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // like call uses the original post's id.
     PostModel updatedPost = postEnricher.setLiked(post, true);
     this.cache.replaceItem(updatedPost);
-    return this.api.addLike(post.getId());
+    return this.api.deletePost(post.getId()); // FeedApiImpl.deletePost is the body that sends the like
   }
 
   @Override
