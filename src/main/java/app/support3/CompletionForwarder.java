@@ -34,6 +34,11 @@ public final class CompletionForwarder implements OnFailureListener, com.faceboo
                 return;
         }
     }
+    /** The deferred Facebook app link: its target uri, or empty when there is none. */
+    @Override
+    public final void a(com.facebook.applinks.b_2 appLinkData) {
+        this.target.setResult(java.util.Optional.ofNullable(appLinkData).map(data -> data.targetUri));
+    }
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult result) {
         // A null result throws here, before target is touched, leaving its task incomplete.
