@@ -122,7 +122,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         this.ritualHabitsProvider = ritualHabitsProvider;
     }
 
-    @Override
     public void removePendingRitualReminderDisablerNotification(Ritual ritual) {
         Ln.d(TAG, "removePendingRitualReminderDisablerNotification() for %d", ritual.getId());
         // This must equal the config id built in scheduleAt, or the cancel below misses the
@@ -133,7 +132,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         workScheduler.getWorkManager().cancelUniqueWork(workName);
     }
 
-    @Override
     public void showRitualMissedNotification(Reminder normalReminder, String source) {
         final long ritualId = normalReminder.getRitual().getId();
         final Intent intent = LorviTroActivity.intentForRitualId(ritualId, context, source, true);
@@ -187,7 +185,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         scheduleConfig(pushNotificationConfig, when);
     }
 
-    @Override
     public void cancelRitualNotification(Ritual normalReminder) {
         // The tag and int cast must match those used when ritual notifications are shown.
         int notifyId = (int) normalReminder.getId();
@@ -231,7 +228,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         }
     }
 
-    @Override
     public void showRitualResumedNotification(Ritual ritual) {
         long ritualId = ritual.getId();
         LorviTroState lorviTroState = new LorviTroState.Builder()
@@ -275,7 +271,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     }
 
     @SuppressLint("MissingPermission")
-    @Override
     public void showAlarmNotification(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
         long ritualId = reminder.getRitual().getId();
 
@@ -493,7 +488,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         notificationManager.cancel("remote_notification_tag", id);
     }
 
-    @Override
     public void showOneTimeReminderNotification(SkillLevel skillLevel) {
         Ln.i(TAG, "showOneTimeReminderNotification call skillLevelId: " + skillLevel.getUid());
 
@@ -524,7 +518,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.build().show();
     }
 
-    @Override
     public void showSimpleAlarmNotification(Reminder reminder, boolean isReviewPhase, List<UserHabit> snoozedHabits) {
         long ritualId = reminder.getRitual().getId();
         NotificationContent notificationContent = buildNotificationContent(isReviewPhase, reminder.getRitual(), snoozedHabits);
@@ -584,7 +577,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.build().show();
     }
 
-    @Override
     public void hideRitualNotification(Ritual ritual) {
         // Same tag and id pair as the alarm, missed and resumed notifications, so this removes
         // whichever of them is showing.
@@ -592,7 +584,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         notificationManager.cancel("ritual", notifyId);
     }
 
-    @Override
     public void cancelUserHabitNotification(Ritual ritual) {
         // The channel is set up before cancelling so the notification service is reached through
         // it.
@@ -601,7 +592,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         ((NotificationManager) channels.context.getSystemService("notification")).cancel("userhabit_reminder", notifyId);
     }
 
-    @Override
     public void updateUserHabitNotification(Ritual ritual, ArrayList<UserHabit> arrayList) {
         //no notification is visible
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
@@ -626,14 +616,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         }
     }
 
-    @Override
     public void cancelOneTimeReminderNotification(SkillLevel skillLevel) {
         String tag = "reminder_" + skillLevel.getUid();
         // The position is cast to match the id used when the reminder was shown.
         notificationManager.cancel(tag, (int) skillLevel.getPosition());
     }
 
-    @Override
     public void showSnoozedHabitsNotification(Ritual ritual, ArrayList<UserHabit> userHabits) {
         int habitsCount = userHabits.size();
         // An empty list shows nothing. Callers that want the notification gone use
@@ -709,7 +697,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.build().show();
     }
 
-    @Override
     public void cancelContentNotification(SkillLevel skillLevel) {
         NotificationChannels channels = NotificationChannels.ensureChannel(context, "notification");
         String tag = "content_" + skillLevel.getUid();
@@ -717,7 +704,6 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         ((NotificationManager) channels.context.getSystemService("notification")).cancel(tag, id);
     }
 
-    @Override
     public void showSkillLevelAlarmNotification(Reminder reminder, long skillLevelId, List<UserHabit> userHabits, SkillLevel skillLevel) {
 
         // Always false here, so the reminder script is always tried first.
@@ -867,5 +853,79 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     @Override
     public void load(String path, Target target) {
         mainHandler.post(new TaskRunnable(1, this, path, target));
+    }
+
+    // NotificationScheduler, each method handed to the method above whose body does its job.
+
+    @Override
+    public void scheduleRitual(Ritual ritual) {
+        hideRitualNotification(ritual);
+    }
+
+    @Override
+    public void scheduleReminder(Reminder reminder, String reminderTitle) {
+        showRitualMissedNotification(reminder, reminderTitle);
+    }
+
+    @Override
+    public void cancelRitual(Ritual ritual) {
+        cancelRitualNotification(ritual);
+    }
+
+    /** Called when a ritual's reminder is deleted or rescheduled: the pending "disable reminder" push goes. */
+    @Override
+    public void rescheduleRitual(Ritual ritual) {
+        removePendingRitualReminderDisablerNotification(ritual);
+    }
+
+    @Override
+    public void scheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
+        showAlarmNotification(reminder, flag, maybeUserHabits);
+    }
+
+    @Override
+    public void rescheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
+        showSimpleAlarmNotification(reminder, flag, maybeUserHabits);
+    }
+
+    @Override
+    public void showRitual(Ritual ritual) {
+        showRitualResumedNotification(ritual);
+    }
+
+    /** A completed ritual also loses its snoozed-habits notification. */
+    @Override
+    public void dismissRitual(Ritual ritual) {
+        cancelUserHabitNotification(ritual);
+    }
+
+    @Override
+    public void scheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
+        updateUserHabitNotification(ritual, (ArrayList<UserHabit>) disablers);
+    }
+
+    @Override
+    public void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
+        showSnoozedHabitsNotification(ritual, (ArrayList<UserHabit>) disablers);
+    }
+
+    @Override
+    public void scheduleSkillLevel(SkillLevel skillLevel) {
+        showOneTimeReminderNotification(skillLevel);
+    }
+
+    @Override
+    public void cancelSkillLevel(SkillLevel skillLevel) {
+        cancelOneTimeReminderNotification(skillLevel);
+    }
+
+    @Override
+    public void rescheduleSkillLevel(SkillLevel skillLevel) {
+        cancelContentNotification(skillLevel);
+    }
+
+    @Override
+    public void scheduleReminderForSkillLevel(Reminder reminder, long reminderId, List<UserHabit> userHabits, SkillLevel skillLevel) {
+        showSkillLevelAlarmNotification(reminder, reminderId, userHabits, skillLevel);
     }
 }
