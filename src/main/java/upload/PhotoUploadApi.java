@@ -1,5 +1,6 @@
 package upload;
 
+import co.sylavik.shared.feature.fileupload.data.model.json.FileUploadResponseJson;
 import co.sylavik.shared.feature.fileupload.data.model.json.UploadUrlResponseJson;
 
 import java.io.File;
@@ -30,7 +31,8 @@ public interface PhotoUploadApi {
     Task<UploadUrlResponseJson> getUserPhotoUploadUrl();
 
     /**
-     * Uploads the file to uploadUrl; the result is the URL of the uploaded file.
+     * Uploads the file to uploadUrl; the result is the upload response, whose url is the URL of
+     * the uploaded file.
      */
-    Task<String> upload(File file, String uploadUrl);
+    Task<FileUploadResponseJson> upload(File file, String uploadUrl);
 }

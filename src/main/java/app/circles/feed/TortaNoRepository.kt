@@ -55,6 +55,7 @@ public class TortaNoRepository(
             .doOnSuccess { Log.d(TAG, "Received circle cover upload url") }
             .doOnError { Log.e(TAG, "Failed to get circle cover upload url", it) }
             .onSuccessTask { mCampaignStorage.upload(File(coverPath), it.result) }
+            .onSuccess { it.result.url }
     }
 
     public override fun fetchCircleEntries(ids: Collection<String>, type: CircleType?): Task<List<CircleEntryBackendJson>> {
