@@ -244,7 +244,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 10:
-                ((SyncJoinedCirclesUseCase) this.target).syncer.refresh();
+                ((SyncJoinedCirclesUseCase) this.target).topics.updateSubscriptions();
                 return;
             case 11: {
                 SyncJoinedCirclesJob syncJoinedCirclesJob = (SyncJoinedCirclesJob) this.target;
