@@ -972,7 +972,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         // Letter levels start the skill's goal when the premium option maps to true.
-        boolean initializeGoal = skillLevel.isLetter() && ((Boolean) premiumFeatures.getOptionalValue()
+        boolean initializeGoal = skillLevel.isContent() && ((Boolean) premiumFeatures.get()
                 .map(new JournalMappingFunction(18)).orElse(Boolean.FALSE)).booleanValue();
         RepositoryProvider provider = repositories;
         if (initializeGoal) {
@@ -1126,7 +1126,7 @@ public class DefaultSkillManager implements SkillManager {
                 Criterion.or(stateField.eq(LockState.IN_PROGRESS), stateField.eq(LockState.COMPLETED))));
         for (SkillLevel skillLevel : (ArrayList<SkillLevel>) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, query))) {
             LordeRen lordeRen = skillLevel.getLordeRen();
-            List<String> habitIds = lordeRen.get(LordeRen.habitIdsColumn);
+            List<String> habitIds = lordeRen.getHabitIds();
 
             if (!habitIds.contains(userHabit.getHabit().getUid()))
                 continue;
@@ -1386,7 +1386,7 @@ public class DefaultSkillManager implements SkillManager {
                 List trackSkillIds = (List) levels.stream().flatMap(new PredicateInitializer(12))
                         .distinct()
                         .collect(Collectors.toList());
-                upToDate = holder.getUserRepository().containsAll(trackSkillIds);
+                upToDate = holder.getUserRepository().allUidsExist(trackSkillIds);
             }
             if (upToDate) {
                 return false;
@@ -1517,7 +1517,7 @@ public class DefaultSkillManager implements SkillManager {
                         CardType cardType = CardType.INTERNET_REQUIRED;
                         cardRepository.upsertSetting(cardType);
                         analytics.onCardCreated(cardType);
-                        trackProvider.get().schedule(getCurrentDravoVioId());
+                        trackProvider.get().scheduleFullDravoVioSync2(getCurrentDravoVioId());
                     }
                 }
             }
