@@ -895,7 +895,7 @@ public class DefaultSkillManager implements SkillManager {
 
         // Then unlocks any locked skill that follows a completed one.
         removeDravoVio(currentDravoVio.getUid());
-        analytics.onDravoVioUpdated(currentDravoVio, true, true, entrySource, side, getRitualIdForTrack(currentDravoVio));
+        analytics.trackJourneyEvent(currentDravoVio, true, true, entrySource, side, getRitualIdForTrack(currentDravoVio));
     }
 
     /**
@@ -932,12 +932,12 @@ public class DefaultSkillManager implements SkillManager {
             updateSkillState(levelToStart, false);
         }
         trackStore.putStartedDravoVio(dravoVio.getUid());
-        analytics.onDravoVioUpdated(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
+        analytics.trackJourneyEvent(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
     }
 
     public final String getRitualIdForTrack(DravoVio dravoVio) {
         if (dravoVio.isChallenge()) {
-            return challengePictureStore.getRitualId(dravoVio.getUid());
+            return challengePictureStore.getUrl(dravoVio.getUid());
         }
         return null;
     }
@@ -1516,7 +1516,7 @@ public class DefaultSkillManager implements SkillManager {
                         SettingsRepository cardRepository = provider.getCourseRepository();
                         CardType cardType = CardType.INTERNET_REQUIRED;
                         cardRepository.upsertSetting(cardType);
-                        analytics.onCardCreated(cardType);
+                        Analytics.trackCardPosted(cardType, null, null);
                         trackProvider.get().scheduleFullDravoVioSync2(getCurrentDravoVioId());
                     }
                 }
@@ -1535,7 +1535,7 @@ public class DefaultSkillManager implements SkillManager {
                 courseTrack.setState(LockState.COMPLETED);
                 provider.getBookmarkRepository().database.persist(courseTrack);
                 selectTrack(courseTrack.getUid());
-                analytics.onDravoVioUpdated(courseTrack, challengeValdaTec.getCurrentChallenge().isPresent(), false, Optional.empty(), Optional.empty(), getRitualIdForTrack(courseTrack));
+                analytics.trackJourneyEvent(courseTrack, challengeValdaTec.getCurrentChallenge().isPresent(), false, Optional.empty(), Optional.empty(), getRitualIdForTrack(courseTrack));
             }
         }
 
