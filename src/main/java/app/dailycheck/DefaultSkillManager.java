@@ -811,7 +811,7 @@ public class DefaultSkillManager implements SkillManager {
                         // records the unlock; other tracks just mark it sent.
                         if (userTrack) {
                             updateSkillState(levelToUnlock, false);
-                            challengeRitualManager.markSkillLevelUnlocked(levelToUnlock);
+                            challengeRitualManager.saveLastUnlockedSkill(levelToUnlock);
                         } else {
                             levelToUnlock.setHeadLineSent(Boolean.TRUE);
                             levelToUnlock.setHeadLineSentAt(DateTimes.now());
@@ -835,7 +835,7 @@ public class DefaultSkillManager implements SkillManager {
             return Task.forResult(NotificationEvent.INSTANCE);
         }
 
-        ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getChallengeRitualConfig();
+        ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getLastChallengeRitual();
         if (challengeRitualConfig == null || challengeRitualConfig.getRitualId() == null) {
             return Task.forResult(NotificationEvent.INSTANCE);
         }
@@ -999,7 +999,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillLevel.getSkill().getState() == LockState.LOCKED) {
             unlockLevelRecord(skillLevel.getSkill());
         }
-        challengeRitualManager.markSkillLevelUnlocked(skillLevel);
+        challengeRitualManager.saveLastUnlockedSkill(skillLevel);
 
         skillLevel.setState(LockState.UNLOCKED);
         provider.getReviewRepository().database.persist(skillLevel);
