@@ -749,7 +749,7 @@ public class DefaultSkillManager implements SkillManager {
             // tracks or a missing config complete at once.
             MiscUtils.getResult(loadRitualConfig(currentDravoVio));
             syncScheduler.clear();
-            challengeValdaTec.clear();
+            challengeValdaTec.clearJoinedChallenge();
             challengeRitualManager.preferences.putString("lastChallengeRitual", null);
             // An already started track resumes where it was; otherwise all its progress is reset
             // and it starts from its first level.
@@ -757,7 +757,7 @@ public class DefaultSkillManager implements SkillManager {
                 startTrackFromRitual(dravoVio, entrySource, side);
             else
                 startTrackLocked(dravoVio, started, entrySource, side);
-            lordeRenNotifier.post(dravoVio.getUid());
+            lordeRenNotifier.postJourneyFeed(dravoVio.getUid());
         } catch (Exception e) {
             Ln.e(TAG, "Failed to start new skill track: " + dravoVio.getUid() + ", error: " + e.getMessage());
         }
