@@ -622,7 +622,7 @@ public class DefaultSkillManager implements SkillManager {
             return;
         }
         DravoVio dravoVio = repositories.getBookmarkRepository().findByUid(dravoVioId);
-        if (dravoVio == null || dravoVio.isFullyUnlocked()) {
+        if (dravoVio == null || dravoVio.isCompleted()) {
             return;
         }
         String skillId = getCurrentTrackName();
@@ -638,7 +638,7 @@ public class DefaultSkillManager implements SkillManager {
         Optional<Skill> checkpoint = Optional.empty();
         // An auto-advance skill moves on once per shifted day: all its levels are unlocked and the
         // next skill in the track is started.
-        if (skill.isAutoAdvance() && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
+        if (skill.isCompleted() && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
             checkpoint = findNextReminder(referenceTime, skillParentTrack, skill);
         }
 
@@ -778,7 +778,7 @@ public class DefaultSkillManager implements SkillManager {
             userTrack = true;
         }
 
-        if (currentDravoVio.isFullyUnlocked()) {
+        if (currentDravoVio.isCompleted()) {
             android.support.v4.media.session.f_2.i(22, repositories.getLogger()
                     .findAllByUid(currentDravoVio.getUid())
                     .stream())
