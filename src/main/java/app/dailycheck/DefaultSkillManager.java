@@ -653,8 +653,8 @@ public class DefaultSkillManager implements SkillManager {
                 // interval of 1 advances on any new shifted day. A larger interval needs that many
                 // whole days since the last progress, and with no recorded progress it advances at
                 // once. Otherwise reminderSkill stays empty.
-                if (!checkpoint.isPresent() && challengeRitual.isUnlockOnInterval()) {
-                    int count = challengeRitual.getUnlockIntervalInDays();
+                if (!checkpoint.isPresent() && challengeRitual.isAutoUnlock()) {
+                    int count = challengeRitual.getAutoUnlockDelay();
                     if (currentTime != null) {
                         if (count == 1 && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
                             reminderSkill = findNextReminder(referenceTime, dravoVio, skill);
@@ -681,7 +681,7 @@ public class DefaultSkillManager implements SkillManager {
                 // is dismissed, and a goal not yet UNLOCKED loses its habit stats and actions.
                 // Then the next skill's goal level is unlocked, advanced past, started at
                 // referenceTime and its rituals created.
-                if (reminderSkill.isPresent() && challengeRitual.isAutoStartEnabled() && !(this instanceof DefaultSkillManager2)) {
+                if (reminderSkill.isPresent() && challengeRitual.isAutoAccept() && !(this instanceof DefaultSkillManager2)) {
                     unlockSkill(repositories.getReviewRepository().findGoal(skill.getUid()));
                     SkillLevel levelToSkip = repositories.getReviewRepository().findGoal(reminderSkill.get().getUid());
                     finishSkill(levelToSkip, true);
