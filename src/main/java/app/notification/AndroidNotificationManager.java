@@ -855,11 +855,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         mainHandler.post(new TaskRunnable(1, this, path, target));
     }
 
-    // NotificationScheduler, each method handed to the method above whose body does its job.
+    // NotificationScheduler, each method handed to the method above whose body does its job; the
+    // ones nothing calls and no body here matches throw, naming themselves.
 
     @Override
     public void scheduleRitual(Ritual ritual) {
-        hideRitualNotification(ritual);
+        throw new IllegalStateException("No notification of this class does NotificationScheduler.scheduleRitual");
     }
 
     @Override
@@ -880,12 +881,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @Override
     public void scheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
-        showAlarmNotification(reminder, flag, maybeUserHabits);
+        throw new IllegalStateException("No notification of this class does NotificationScheduler.scheduleReminderHabits");
     }
 
     @Override
     public void rescheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
-        showSimpleAlarmNotification(reminder, flag, maybeUserHabits);
+        throw new IllegalStateException("No notification of this class does NotificationScheduler.rescheduleReminderHabits");
     }
 
     @Override
@@ -906,7 +907,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @Override
     public void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
-        showSnoozedHabitsNotification(ritual, (ArrayList<UserHabit>) disablers);
+        throw new IllegalStateException("No notification of this class does NotificationScheduler.rescheduleRitualWithDisablers");
     }
 
     @Override
@@ -921,7 +922,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @Override
     public void rescheduleSkillLevel(SkillLevel skillLevel) {
-        cancelContentNotification(skillLevel);
+        throw new IllegalStateException("No notification of this class does NotificationScheduler.rescheduleSkillLevel");
     }
 
     @Override
