@@ -461,7 +461,7 @@ public final class OnboardingTaskCallable implements Callable {
                         .data()).skillLevel;
                 SkillManager manager = presenter.skillLevelStore;
                 String mostRecentSkillId = manager.getCurrentDravoVioId();
-                SkillLevel mostRecent = presenter.profile.findByTrackId(mostRecentSkillId);
+                SkillLevel mostRecent = presenter.profile.findInProgressGoal(mostRecentSkillId);
                 // With no skill level for the current track id, tagSet is returned unchanged.
                 if (mostRecent != null) {
                     LordeRen mostRecentGoal = mostRecent.getLordeRen();
@@ -505,7 +505,8 @@ public final class OnboardingTaskCallable implements Callable {
                 return tooltip;
             }
             case 13:
-                return DefaultNamespaceImpl.handleInterstitialScreen((DefaultNamespaceImpl) first, (InterstitialScreenConfig) second);
+                ((DefaultNamespaceImpl) first).postInterImpl((InterstitialScreenConfig) second);
+                return null;
             case 14: {
                 LottieAnimationView animationView = (LottieAnimationView) first;
                 String assetName = (String) second;

@@ -722,7 +722,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
      * When the screen is not showing, the interstitial is counted as dropped but still stored, so
      * it can be shown later like a deferred one.
      */
-    private void postInterImpl(InterstitialScreenConfig config) {
+    public void postInterImpl(InterstitialScreenConfig config) {
         if (instantUIHandler.get().isShowing()) {
             instantUIHandler.get().showInterstitial(config);
         } else {
@@ -1103,7 +1103,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         Ln.i(TAG, "Circles: [" + circles.keySet() + "] successfully joined");
     }
 
-    private static void onCirclesJoinFailed(Map<String, Boolean> circles, Exception error) {
+    public static void onCirclesJoinFailed(Map<String, Boolean> circles, Exception error) {
         Ln.e(TAG, error, "Joining circles [" + circles.keySet() + "] failed");
     }
 
@@ -1183,7 +1183,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         }
     }
 
-    private static boolean matchesCampaignIdForExit(String campaignId, Campaign element) {
+    public static boolean matchesCampaignIdForExit(String campaignId, Campaign element) {
         return element.getId().equals(campaignId);
     }
 
