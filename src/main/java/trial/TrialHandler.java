@@ -2,6 +2,7 @@ package trial;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import app.purchase.usage.PlanUsage;
 import tasks.Task;
 
 /**
@@ -20,5 +21,32 @@ public final class TrialHandler {
 
     public TrialHandler(TrialUsageSource productFetcher) {
         this.productFetcher = productFetcher;
+    }
+
+    /**
+     * How much of the trial offer of a primary product and its secondary product is used:
+     * NOT_USED while the primary trial is unused, PRIMARY_USED when only the secondary trial is
+     * still unused, else USED. The secondary product is asked only once the primary trial is used.
+     */
+    public Task<PlanUsage> loadProducts(final String primaryProductId, final String secondaryProductId) {
+        return hasUsedTrial(primaryProductId).onSuccessTask(primary -> {
+            if (!primary.getResult()) {
+                return Task.forResult(PlanUsage.NOT_USED);
+            }
+            return hasUsedTrial(secondaryProductId).onSuccess(
+                    secondary -> secondary.getResult() ? PlanUsage.USED : PlanUsage.PRIMARY_USED);
+        });
+    }
+
+    /** The cached answer for the product, else the productFetcher's answer, which is then cached. */
+    private Task<Boolean> hasUsedTrial(final String productId) {
+        Boolean cached = usageCache.get(productId);
+        if (cached != null) {
+            return Task.forResult(cached);
+        }
+        return productFetcher.hasUsedTrial(productId).onSuccess(task -> {
+            usageCache.put(productId, task.getResult());
+            return task.getResult();
+        });
     }
 }
