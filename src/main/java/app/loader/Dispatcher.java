@@ -592,7 +592,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     Ln.i("ChangeUserLanguageUseCase", "pause execution of all operations");
                     // Pauses every operation and discards the result value, keeping only
                     // completion or failure.
-                    return useCase.operationManager.pauseAll().makeVoid();
+                    return useCase.operationFactory.runAll().makeVoid();
                 }
             default:
                 {
