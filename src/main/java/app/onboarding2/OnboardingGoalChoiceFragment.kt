@@ -23,9 +23,9 @@ import co.sylavik.shared.data.OnboardingStepGoalChoice
 
 class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
 
-    private lateinit var onboardingStepGoalChoice: OnboardingStepGoalChoice
+    lateinit var onboardingStepGoalChoice: OnboardingStepGoalChoice
 
-    private lateinit var binding: FragmentOnboardingGoalChoiceBinding
+    lateinit var binding: FragmentOnboardingGoalChoiceBinding
 
     /**
      * This is built during field initialization, before onCreate, so it cannot depend on the
@@ -36,6 +36,7 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
 
     private val items: MutableList<Disposable> = mutableListOf()
 
+    @JvmField
     var listener: OnboardingFlowHost? = null
 
     /**
