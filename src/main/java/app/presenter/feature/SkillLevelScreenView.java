@@ -24,4 +24,7 @@ public interface SkillLevelScreenView extends View2 {
     void showSubtitle(String skillLevelUid);
 
     void showPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement);
+
+    /** Opens the screen of the ritual with this id. */
+    void openRitual(long ritualId);
 }

@@ -31,6 +31,7 @@ import skilllevelcallbacks.GoalAcceptDialogClickListener
 import app.presenter.feature.SkillLevelPresenter
 import app.presenter.feature.SkillLevelPresenterBase
 import app.presenter.feature.SkillLevelScreenView
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity
 import skilllevel.GoalView
 
 /**
@@ -149,6 +150,10 @@ class ContentContractManager(
         )
         dialog.clickListener = GoalAcceptDialogClickListener(this, dialog, source)
         dialog.show()
+    }
+
+    override fun openRitual(ritualId: Long) {
+        hostActivity.startActivity(DrariDorActivity.createIntent(hostActivity, ritualId, false, false))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
