@@ -114,7 +114,7 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
                 }
                 // The action is bound to this editor before the dialog is shown, so it reads
                 // whatever text is in the field at that point.
-                source.action = new MultiCaseCallable(2, fragment, configEditText);
+                source.set(new MultiCaseCallable(2, fragment, configEditText));
                 addContent.addView(configEditText);
                 addContent.buildDialog().show();
                 return true;
