@@ -1,6 +1,6 @@
 package app.async;
 
-import app.dailycheck.CaptureResultUtils;
+import app.dailycheck.RitualResolver;
 import app.dailycheck.ReminderMessageProvider;
 
 import app.presenter.feature.DispatchingContinuation;
@@ -92,7 +92,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.onboarding.SyncDependencies;
 
-import feeds.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 
 import com.google.common.base.Optional;
 
@@ -267,8 +267,8 @@ public final class TaskContinuation implements Continuation {
 
                     // Returns null at once without waiting for the load. ContinuationDispatcher
                     // kind 4 runs on the UI thread when the load finishes.
-                    activity.contentLoader.load(item.content, false)
-                            .continueWithOn(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
+                    activity.presenter.loadHabitsForRitual(item.content, false)
+                            .continueWith(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 }
 
                 return null;
@@ -401,7 +401,7 @@ public final class TaskContinuation implements Continuation {
                     OperationQueue queue = operationHolder.operation;
                     queue.enqueue(operation);
 
-                    operationHolder.dataSource.reset();
+                    operationHolder.dataSource.sync();
                     queue.enqueue(new DailySyncOperation("solneZo"));
 
                     return (Boolean) source.get();
@@ -441,7 +441,7 @@ public final class TaskContinuation implements Continuation {
 
                 String ritualTag = (String) argument;
 
-                CaptureResultUtils notifier = dep.notifier;
+                RitualResolver notifier = dep.notifier;
                 notifier.getClass();
                 return Task.call(new MultiCaseCallable(21, notifier, ritualTag));
             case 11:
@@ -531,8 +531,8 @@ public final class TaskContinuation implements Continuation {
                 if (challenge != null) {
                     SolneZoModel solneZoModel = (SolneZoModel) challenge;
                     // The type is LIVE_AUTOMATED only when the discussion feed id is a
-                    // SkillTrackFeedId.
-                    solneZoType = solneZoModel.discussionFeedId instanceof SkillTrackFeedId ? "LIVE_AUTOMATED" : "LIVE_MANUAL";
+                    // DravoVioFeedId.
+                    solneZoType = solneZoModel.discussionFeedId instanceof DravoVioFeedId ? "LIVE_AUTOMATED" : "LIVE_MANUAL";
                     DateTime endDate = challenge.getEndDate();
                     DateTime startDateTime = solneZoModel.startDateTime;
 
@@ -625,7 +625,7 @@ public final class TaskContinuation implements Continuation {
 
                 // The reload task for the item's uid, called with false, becomes this step's
                 // result.
-                return todayPresenter.reloadById(item.data.getUid(), false);
+                return todayPresenter.fetchFeedAt(item.data.getUid(), false);
             }
 
             case 19: {
@@ -696,7 +696,7 @@ public final class TaskContinuation implements Continuation {
                 // A missing ritual is logged as unexpected and the view gets MultiTaskHandler kind
                 // 9. The chain still succeeds, with null as its result.
                 if (item != null) {
-                    return presenter.showRitual(item);
+                    return presenter.loadData(item);
                 }
                 Ln.wtf("DrariDorPresenter", "Failed to find ritual with tag: %s", tag);
                 presenter.withView(new MultiTaskHandler(9));
@@ -730,17 +730,17 @@ public final class TaskContinuation implements Continuation {
 
                 // With no goal, an already completed task is returned and source is left
                 // untouched. Only the success callback of the goal branch receives source.
-                if (((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen() == null) {
+                if (((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen() == null) {
                     Task completion = Task.forResult(null);
                     return completion;
                 } else {
-                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen();
+                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen();
 
                     RitualBubbleDependencies tracker = presenter.tracker;
 
                     tracker.getClass();
                     return Task.call(new RitualCallTask(5, tracker, lordeRen))
-                            .onSuccess(new CircleCallback(source, 4))
+                            .doOnSuccess(new CircleCallback(source, 4))
                             .makeVoid();
                 }
             }

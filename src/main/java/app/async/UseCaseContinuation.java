@@ -20,7 +20,7 @@ import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.JournalPhotoOperation;
 import app.deeplink.share.ShareUrlGenerator;
 import app.deeplink2.DispatchFunction;
-import app.discussion.model.ChallengeResourceProvider;
+import co.sylavik.shared.ruleengine.context.DravoVioContext;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.dispatch5.CallbackDispatcher2;
@@ -152,15 +152,15 @@ public final class UseCaseContinuation implements Continuation {
                 String habitId = (String) payload;
                 // The habit load goes on by itself on the UI executor; this branch returns null at
                 // once.
-                addHabitActivity.habitRepository.load(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
+                addHabitActivity.presenter.loadHabits(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
                 return null;
             }
 
             case 3: {
                 final PopupAlarmActivity popupAlarmActivity = (PopupAlarmActivity) target;
                 HabitSnapshot snapshot = (HabitSnapshot) payload;
-                boolean booleanValue = snapshot.properties.get(Ritual.activateVoiceAlarmProperty).booleanValue();
-                popupAlarmActivity.showAndPlayIntro(snapshot.ritual, booleanValue);
+                boolean booleanValue = snapshot.ritual.get(Ritual.activateVoiceAlarmProperty).booleanValue();
+                popupAlarmActivity.showAndPlayIntro(snapshot.habit, booleanValue);
                 return null;
             }
 
@@ -210,11 +210,11 @@ public final class UseCaseContinuation implements Continuation {
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
                     List mappedItems = (List) ((Collection) taskCompletionSource2.get()).stream().map(new DispatchFunction(1, circleRepository, list)).collect(Collectors.toList());
-                    circleRepository.store.save(circleRepository.mapper.map(mappedItems));
-                    // Resets the cached count and records the sync time under the cache lock, so
+                    circleRepository.syncer.syncCircles(circleRepository.mapper.mapCircleEntries(mappedItems));
+                    // Empties the cache and records the sync time under the cache lock, so
                     // readers never see one updated without the other.
                     synchronized (circleRepository.cache) {
-                        circleRepository.cache.setCount(-1);
+                        circleRepository.cache.evictAll();
                         circleRepository.lastSync = circleRepository.clock.now();
                     }
                 }
@@ -295,7 +295,7 @@ public final class UseCaseContinuation implements Continuation {
             case 13: {
                 FeedDependencies feedDependencies = (FeedDependencies) target;
                 String id = (String) payload;
-                ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) task.getResult();
+                DravoVioContext resourceProvider = (DravoVioContext) task.getResult();
                 String feedId = Intrinsics.stringPlus("FEED_", id);
                 String currentFeedId = resourceProvider.getFeedId();
                 // With no current feed there is nothing to leave, so the branch subscribes
@@ -309,7 +309,7 @@ public final class UseCaseContinuation implements Continuation {
                 if (orDefault == null) {
                     orDefault = feedId;
                 }
-                return feedDependencies.topicLoader.unsubscribe(orDefault).onSuccessTask(new app.feed.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
+                return feedDependencies.topicLoader.unsubscribe(orDefault).continueWithTask(new onboarding3.TaskDispatcher(5, feedDependencies, orDefault, currentFeedId));
             }
             case 14: {
                 DefaultSkillManager defaultSkillManager = (DefaultSkillManager) target;
@@ -339,7 +339,7 @@ public final class UseCaseContinuation implements Continuation {
                 // A time before every key has no earlier message, so the formatter is reset and
                 // null returned.
                 if (index == 0) {
-                    reminderMessageProvider.formatter.reset();
+                    reminderMessageProvider.formatter.onStop();
                     return null;
                 }
                 return reminderMessageProvider.messagesByMinute.get((Integer) arrayList.get(index - 1));
@@ -390,7 +390,7 @@ public final class UseCaseContinuation implements Continuation {
                     UtmParams utmParams = (UtmParams) task.getResult();
                     String generateUrlToShare = shareUrlGenerator.generateUrlToShare(shareData, utmParams);
                     String baseUrl = shareUrlGenerator.baseUrl;
-                    shareUrlGenerator.configProvider.getDeepLinkScheme();
+                    shareUrlGenerator.configProvider.getPackageId();
                     // The app URL is the share URL with its base URL swapped for the fixed scheme.
                     String replace = generateUrlToShare.replace(baseUrl, "example.mind://");
                     DravoVioShareData dravoVioData = shareData.getDravoVioData();
@@ -409,7 +409,7 @@ public final class UseCaseContinuation implements Continuation {
                     // The {{LINK}} keyword is bound only when the config has a share link.
                     KeywordResolver linkResolver = shareData.getConfig().getShareLink() != null
                             ? keywordResolver.withKeyword("{{LINK}}", shareData.getConfig().getShareLink()) : keywordResolver;
-                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.create(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
+                    Optional<String> universalLink = shareUrlGenerator.shareLinkFactory.buildLandingPageUrl(shareData.getConfig(), linkResolver, shareData.getTrackerId(), trackerLinkGenerator.getSenderAppId(), replace);
                     Optional<String> trackerLink;
                     // With no universal link from the factory, the tracker link is made on its own
                     // and the universal link falls back to generateUrlIfSupported. Otherwise one
@@ -499,7 +499,7 @@ public final class UseCaseContinuation implements Continuation {
                 SkillLevelPresenter2 skillLevelPresenter2 = (SkillLevelPresenter2) target;
                 SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement = (SkillLevelPresenterBase.SkillLevelPlacement) payload;
                 TagSet tagSet = (TagSet) task.getResult();
-                String uid = skillLevelPresenter2.getUid();
+                String uid = skillLevelPresenter2.data().getSkillLevel().getUid();
                 // Saves under the presenter's current uid with the tags just loaded.
                 return Task.call(new SkillLevelSaveTask(skillLevelPresenter2, uid, skillLevelPlacement, tagSet, true));
             }
