@@ -264,8 +264,8 @@ public final class SwitchTask implements Continuation {
                     RefPair repository = garviDexSync.dataSource;
                     String sourceId = repository.source.getLanguageTag();
                     task = repository.dataSource.getGarviDexById(sourceId, garviDexId)
-                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task.BACKGROUND_EXECUTOR)
-                            .onComplete(new CallbackDispatcher2(22, garviDexPresenter2, garviDexId));
+                            .then(new MultiActionHandler(garviDexSync, 4))
+                            .onSuccessTask(synced -> (Task) new CallbackDispatcher2(22, garviDexPresenter2, garviDexId).mapResults(synced.getResult()));
                 }
                 return task;
             }
