@@ -22,6 +22,9 @@ public interface AuthProvider {
 
         /** The Google sign-in id token; null unless the user signed in with Google. */
         public String googleToken;
+
+        /** The full name of the Google account; null unless the user signed in with Google. */
+        public String fullName;
     }
 
     final class AuthToken {

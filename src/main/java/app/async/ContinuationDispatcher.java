@@ -196,6 +196,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // unset. photoUrl is likewise left unset when the user has no photo URL.
                     if (googleAccount.isPresent()) {
                         authUserInfo.googleToken = ((GoogleSignInAccount) googleAccount.get()).getIdToken();
+                        authUserInfo.fullName = ((GoogleSignInAccount) googleAccount.get()).getDisplayName();
                     }
                     authUserInfo.email = authUser.getEmail();
                     if (authUser.getPhotoUrl() != null) {

@@ -107,7 +107,7 @@ public final class SwitchTask implements Continuation {
                 // stays null.
                 if (task.isFaulted()) {
                     Ln.w("PurchaseManager", new Exception(task.getError()), "Failed to get products for `getUpgradeDiscountPercentage`: %s", task.getError().getMessage());
-                    billingClient.crashReporter.report(task.getError(), "PurchaseManager", "getUpgradeDiscountPercentage");
+                    billingClient.fetchReporter.reportFetchFailure(task.getError(), "PurchaseManager", "getUpgradeDiscountPercentage");
                 }
                 // Null is returned when the fetch failed, the list is empty, or either SKU is not
                 // in it.
@@ -147,7 +147,7 @@ public final class SwitchTask implements Continuation {
                 productPlan.set(pricingPlan);
                 ArrayList<String> productIds = BillingClient.productIdsOf(pricingPlan.products);
                 productIdsPromise.set(productIds);
-                return billingClient2.fetchProductDetails(productIds);
+                return billingClient2.productSource.getProducts(productIds);
             }
             case 2: {
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
