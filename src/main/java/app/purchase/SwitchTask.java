@@ -17,7 +17,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.source.remote.ApiException;
-import co.sylavik.shared.data.source.remote.UserProfileApi;
+import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.util.MiscUtils;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.StartupCallable;
@@ -59,6 +59,7 @@ import app.transport.StorePrefetcher;
 import sync.SyncMode;
 import tasks.Continuation;
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 import text.StringUtils;
 
@@ -201,13 +202,13 @@ public final class SwitchTask implements Continuation {
                 preferences.putString("birthday", null);
                 String photoUrl = authUserInfo.photoUrl;
                 UserProfile profile = (UserProfile) promise.get();
-                UserProfileApi profileApi = userAuthManager.profileApi;
+                AccountBackupApi profileApi = userAuthManager.remote;
                 Task profileTask;
                 // A stored profile bound to another auth uid is merged by that uid. Otherwise,
                 // including no stored profile, the lookup uses the local user id.
                 if (profile != null && !profile.getAuthUid().equals(authUserInfo.uid)) {
                     String authUid = profile.getAuthUid();
-                    Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithAuthUid(authUid));
+                    Optional optional = (Optional) MiscUtils.getResult(profileApi.findUserProfile(authUid));
                     Ln.d("UserAuthManager", "getOrMergeProfileWithAuthUid(%s) returned: %s", authUid, optional);
                     if (optional.isPresent()) {
                         userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
@@ -237,7 +238,7 @@ public final class SwitchTask implements Continuation {
                     }
                 } else {
                     String userId = userStorage.getUserId();
-                    Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithUserId(userId));
+                    Optional optional = (Optional) MiscUtils.getResult(profileApi.findUserProfileByEmail(userId));
                     Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
                     if (optional.isPresent()) {
                         userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
@@ -294,14 +295,14 @@ public final class SwitchTask implements Continuation {
             }
             case 8: {
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) this.owner;
-                ValueHolder sharedDataPromise = (ValueHolder) this.x;
+                TaskCompletionSource sharedDataPromise = (TaskCompletionSource) this.x;
                 ShareParams shareParams = (ShareParams) this.y;
                 ShareData shareData2 = (ShareData) task.getResult();
                 // Share data is published before the options lookup, so it is available even if
                 // that lookup fails.
-                sharedDataPromise.set(shareData2);
+                sharedDataPromise.setResult(shareData2);
                 Map<String, String> params = shareParams.getConfig().asMap();
-                return genericSharePresenter.shareOptionsCache.getShareOptions(shareData2, params);
+                return genericSharePresenter.shareOptionsCache.resolveShareUrlAsync(shareData2, params);
             }
             case 9: {
                 LikePresenter likePresenter = (LikePresenter) this.owner;
@@ -321,7 +322,7 @@ public final class SwitchTask implements Continuation {
                 RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) this.owner;
                 RitualView ritualView = (CongratScreen) this.x;
                 SkillLevel skillLevel = (SkillLevel) this.y;
-                ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getName());
+                ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getDisplayName());
                 return null;
             }
             case 11: {
