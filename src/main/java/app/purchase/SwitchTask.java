@@ -402,10 +402,10 @@ public final class SwitchTask implements Continuation {
                 try {
                     // The ids from the three sources go into one set, so a product listed by
                     // several sources is requested once.
-                    Set productIds = billingCatalog.collectStoreProductIds();
+                    Set productIds = billingCatalog.collectHtmlProductIds();
                     productIds.addAll(billingCatalog.collectDialogProductIds());
                     productIds.addAll(billingCatalog.billingCore.getProductIds());
-                    billingCatalog.planSource.loadProducts(com.google.common.collect.ImmutableList.copyOf(productIds))
+                    billingCatalog.planSource.getProducts(com.google.common.collect.ImmutableList.copyOf(productIds))
                             .subscribe(new ResultHandler(13), new DispatchCallback(billingCatalog, 5));
                 } catch (Exception e) {
                     Ln.e("StoreProductsPrefetcher", e, "Failed to fetch Store products");
