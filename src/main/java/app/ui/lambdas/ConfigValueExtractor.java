@@ -4,6 +4,7 @@ import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.TrainingCategory;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.challenge.list.data.ChallengeListConfigJson;
 import co.sylavik.shared.feature.challenge.list.data.SydeTorConfigJson;
@@ -20,9 +21,7 @@ import app.discussion.model.Author;
 import app.solderex.SoldeRexGroup;
 import challenge.model.SydeTorConfigModel;
 import app.circles.model.Circle;
-import pledge.PledgeEntry;
-import pledge.PledgeItem;
-import store.KeyValueStore;
+import feed.CardState;
 
 import java.io.File;
 import java.net.URL;
@@ -65,7 +64,7 @@ public final class ConfigValueExtractor implements Function
                 return ((Author) object).getFullName();
             case 7:
                 // The value stored under NAME is cast to String, so a non-string value throws.
-                return (String) ((KeyValueStore) object).get(KeyValueStore.NAME);
+                return (String) ((TrainingCategory) object).get(TrainingCategory.name);
             case 8:
                 return ((UserHabit) object).getId();
             case 9:
@@ -114,12 +113,15 @@ public final class ConfigValueExtractor implements Function
             case 18:
                 return JoinFeedsRequestJson.tortaNoNameAndType((String) object);
             case 19:
-                // This is only a cast, so the item must also be a PledgeEntry or it throws.
-                return (PledgeEntry) (PledgeItem) object;
+                // The skill track (DravoVio) id of an automated live challenge feed id.
+                return ((CardState) object).dravoVioId;
             case 20:
-                return (PledgeEntry) (PledgeItem) object;
-            case 21:
-                return ContentReelJson.mapItem((ContentReelItemJson) object);
+                return ((CardState) object).dravoVioId;
+            case 21: {
+                // The contentId+type key that ContentReelJson.validate keeps unique within a reel.
+                ContentReelItemJson itemJson = (ContentReelItemJson) object;
+                return itemJson.contentId + itemJson.type.toString();
+            }
             case 22:
                 return ((CoachingConfig.CardConfig) object).getDateFormat();
             case 23:

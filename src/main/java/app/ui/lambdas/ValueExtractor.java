@@ -111,7 +111,8 @@ public final class ValueExtractor implements Function {
             case 8:
                 return (CachedCircle) ((Map.Entry) object).getValue();
             case 9:
-                return ((PledgedUser) object).getId();
+                // the avatar of a pledger, as FeedItemMapper maps visibleUsersPledged
+                return ((PledgedUser) object).getPhotoUrl();
             case 10:
                 // Trims before measuring, so a whitespace-only string yields 0.
                 return ((String) object).trim().length();
