@@ -24,7 +24,6 @@ import co.sylavik.app.ui.screen.webview.WebviewActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.MiscUtils;
 
-import app.animation2.DefaultUrlSupplier;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
 import app.support3.FunctionDispatcher;
@@ -251,7 +250,7 @@ public final class ActivityUtils {
         return SylaVikApplication.getAppComponent(activity)
                 .deeplinkLauncherFactoryProvider
                 .get()
-                .create(activity);
+                .create((AppCompatActivity) activity);
     }
 
     /**
@@ -270,7 +269,7 @@ public final class ActivityUtils {
 
     public static void openWebview(Activity activity, Optional<String> optionalQuery) {
         // The supplier is called only when no query is given.
-        String query = optionalQuery.orElseGet(new DefaultUrlSupplier(activity, 2));
+        String query = optionalQuery.orElseGet(() -> activity.getString(R.string.terms_and_privacy_url));
         activity.startActivity(WebviewActivity.UrlIntentFactory.newIntent(activity, query));
     }
 
