@@ -842,11 +842,11 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
 
         @Override public void applyLayoutParams(ImageView headerBackground) {
             ConstraintLayout.LayoutParams imageLayoutParams = ((ConstraintLayout.LayoutParams) headerBackground.getLayoutParams());
-            co.sylavik.app.R = 1;
-            imageLayoutParams.L = 0;
+            imageLayoutParams.matchConstraintPercentWidth = 1;
+            imageLayoutParams.matchConstraintDefaultWidth = 0;
             imageLayoutParams.height = 0;
-            imageLayoutParams.e = 0;
-            imageLayoutParams.i = 0;
+            imageLayoutParams.leftToLeft = 0;
+            imageLayoutParams.topToTop = 0;
             headerBackground.setLayoutParams(imageLayoutParams);
             headerBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -875,11 +875,11 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
 
         @Override public void applyLayoutParams(ImageView lessWideHeaderLayout) {
             ConstraintLayout.LayoutParams imageLayoutParams = ((ConstraintLayout.LayoutParams) lessWideHeaderLayout.getLayoutParams());
-            co.sylavik.app.R = 1;
-            imageLayoutParams.L = 0;
+            imageLayoutParams.matchConstraintPercentWidth = 1;
+            imageLayoutParams.matchConstraintDefaultWidth = 0;
             imageLayoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-            imageLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-            imageLayoutParams.i = ConstraintLayout.LayoutParams.UNSET;
+            imageLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            imageLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             lessWideHeaderLayout.setLayoutParams(imageLayoutParams);
             lessWideHeaderLayout.setScaleType(ImageView.ScaleType.FIT_END);
         }
@@ -911,11 +911,11 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
             ConstraintLayout.LayoutParams imageLayoutParams = ((ConstraintLayout.LayoutParams) headerBackground.getLayoutParams());
             // The same 0.65 weight sets the decode size above, so the image and its slot stay in
             // proportion.
-            co.sylavik.app.R = HEADER_HORIZONTAL_WEIGHT;
-            imageLayoutParams.L = 0;
+            imageLayoutParams.matchConstraintPercentWidth = HEADER_HORIZONTAL_WEIGHT;
+            imageLayoutParams.matchConstraintDefaultWidth = 0;
             imageLayoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-            imageLayoutParams.e = ConstraintLayout.LayoutParams.UNSET;
-            imageLayoutParams.i = ConstraintLayout.LayoutParams.UNSET;
+            imageLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            imageLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             headerBackground.setLayoutParams(imageLayoutParams);
             headerBackground.setScaleType(ImageView.ScaleType.FIT_END);
         }
