@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.animation2.AnimationFactory;
-import app.animation2.ImageResolver;
+import app.animation2.ResourceUtils;
 import app.congrat.layerscene.DelayedAction;
 import app.payweb.config.PayWebConfig;
 import app.ritual.bubble.BaseRitualBubblePresenter;
@@ -313,7 +313,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
                 int i = R.color.transparent;
                 ViewUtils.setBackgroundTint(ContextCompat.getColor(mainActivity, i), fabButton);
                 fabButton.setSize(1);
-                fabButton.setFullImageDrawable(ContextCompat.getDrawable(this.activity, ImageResolver.resourceFor(ritual.getImage())));
+                fabButton.setFullImageDrawable(ContextCompat.getDrawable(this.activity, ResourceUtils.getImageResource(ritual.getImage())));
                 // The id tag marks this as a ritual button for the removal loop and for the
                 // comparison above.
                 fabButton.setTag(R.id.tag_id, id);
