@@ -305,6 +305,13 @@ public abstract class ContentKey implements Serializable {
         }
     }
 
+    public static final class Placeholder6 extends ContentKey {
+
+        protected Placeholder6() {
+            super(null, null, false);
+        }
+    }
+
     public static final class Tracked extends ContentKey {
 
         /**

@@ -341,19 +341,19 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
                     shareConfig.getImagePath(), shareConfig.getNegativeButtonText(), shareConfig.getPositiveButtonText(),
                     shareConfig.getDeeplink()));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.SuperPowers) {
+        } else if (currentStep instanceof ContentKey.Placeholder2) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.Contract) {
+        } else if (currentStep instanceof ContentKey.Placeholder3) {
             challengeHabitChooseNameFragment = new ChallengeContractFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.ProfileSetup) {
+        } else if (currentStep instanceof ContentKey.Placeholder4) {
             challengeHabitChooseNameFragment = new ProfileSetupFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.Ritual) {
+        } else if (currentStep instanceof ContentKey.Placeholder5) {
             challengeHabitChooseNameFragment = new ChallengeRitualFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
-        } else if (currentStep instanceof ContentKey.Automation) {
+        } else if (currentStep instanceof ContentKey.Placeholder6) {
             challengeHabitChooseNameFragment = new ChallengeAutomatedContentFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Placeholder) {
