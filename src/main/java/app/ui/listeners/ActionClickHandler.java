@@ -62,8 +62,8 @@ public final class ActionClickHandler implements View.OnClickListener
                 // running one.
                 if (!parent.animating)
                 {
-                    parent.animateRevealFrom(parent.binding.footer.upgradeButton,
-                            parent.binding.footer.upgradeContainer,
+                    parent.animateRevealFrom(parent.binding.card.showUpgradeCardButton,
+                            parent.binding.card.revealView,
                             parent.premiumViews,
                             parent.hiddenViews,
                             false,
