@@ -18,7 +18,7 @@ import app.animation4.ProgressFragment;
 import app.ui.util.MessageDialogBuilder;
 import app.webview.WebTabFragment;
 
-import com.facebook.internal.h0_2;
+import com.facebook.internal.WebDialog;
 import com.google.android.exoplayer2.ui.d_2;
 import com.google.android.exoplayer2.Player;
 
@@ -188,7 +188,7 @@ public final class ScreenClickHandler implements View.OnClickListener
             }
             case 10:
             {
-                h0_2 parent = (h0_2) target;
+                WebDialog parent = (WebDialog) target;
                 parent.cancel();
                 break;
             }
