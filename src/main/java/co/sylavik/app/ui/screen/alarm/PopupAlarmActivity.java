@@ -57,8 +57,8 @@ import filestore.FileStore;
 
 import header.HeaderType;
 
-import interpolation.EntranceInterpolator;
-import interpolation.SnoozeInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import interstitial.BaseInterstitialPresenter;
 
@@ -142,8 +142,8 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     public int     popupHeight;
 
 
-    public final SnoozeInterpolator   snoozeInterpolator   = AnimationInterpolators.snooze;
-    public final EntranceInterpolator entranceInterpolator = AnimationInterpolators.entrance;
+    public final FastOutLinearInInterpolator snoozeInterpolator   = AnimationInterpolators.EXIT;
+    public final LinearOutSlowInInterpolator entranceInterpolator = AnimationInterpolators.ENTER;
 
     public boolean snoozeShown;
     public boolean finishRequested = false;
@@ -532,6 +532,13 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
             }
 
         }
+    }
+
+    /**
+     * The presenter is done with the snooze: the popup, already slid shut, closes.
+     */
+    @Override public void hideLoading() {
+        finish();
     }
 
     @Override public void showRitual(Ritual ritual) {
