@@ -42,7 +42,7 @@ import onboarding.OnboardingStore;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.RitualRecord;
-import co.sylavik.shared.data.enums.Mother;
+import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.feature.backup.data.BackupInfoJson;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
@@ -888,9 +888,9 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
             default: {
                 ChangeUserLanguageUseCase useCase = (ChangeUserLanguageUseCase) target;
                 // The three periods are always updated in this order: morning, afternoon, evening.
-                useCase.update(Mother.MORNING);
-                useCase.update(Mother.AFTERNOON);
-                useCase.update(Mother.EVENING);
+                useCase.updateRitualName(RitualType.MORNING);
+                useCase.updateRitualName(RitualType.AFTERNOON);
+                useCase.updateRitualName(RitualType.EVENING);
                 return Result.INSTANCE;
             }
         }

@@ -507,7 +507,7 @@ public final class TaskDispatcher implements
                 changeUserLanguageUseCase.operationQueue.listeners.add(progressListener);
                 final SyncAllContentOperation syncAllContentOperation = new SyncAllContentOperation();
                 changeUserLanguageUseCase.operationScheduler.enqueue(syncAllContentOperation);
-                changeUserLanguageUseCase.operationFactory.create();
+                changeUserLanguageUseCase.operationFactory.start();
                 // The caller waits on this source's task, not on the scheduling call.
                 return taskSource.task;
             }
