@@ -300,7 +300,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             launchContainer.setVisibility(View.GONE);
             mainContainer.setVisibility(View.VISIBLE);
             initialAnimationDone = true;
-        } else if (onboardingPreferences.getStoredJourney().isPresent()) {
+        } else if (!onboardingPreferences.getOnboardingId().isEmpty()) {
             launchContainer.setVisibility(View.GONE);
             mainContainer.setVisibility(View.VISIBLE);
             initialAnimationDone = true;
