@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
@@ -22,12 +22,12 @@ import app.cyvonia.FeedPresenter
 import app.cyvonia.FeedView
 import javax.inject.Inject
 import app.language.LanguageManager
-import locale.LocaleProviderAdapter
+import app.locale2.LocaleResolver
 import mapping.NotificationFeedMapper
 import cyvonia.CyvoNiaViewModel
-import cyvonia.NotificationItemViewModel
+import app.feed.NotificationItemViewModel
 import app.notifications.NotificationItem
-import uiutil.ToolbarUtils
+import toolbar.ToolbarUtils
 
 class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedView {
     /**
@@ -80,7 +80,7 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedV
         binding.swipeRefresh.setOnRefreshListener { presenter.load() }
 
         val mapper = NotificationFeedMapper(this)
-        val localeAdapter = LocaleProviderAdapter(localeProvider)
+        val localeAdapter = LocaleResolver(localeProvider)
         viewModel = CyvoNiaViewModel(mapper, resources, localeAdapter)
 
         binding.lifecycleOwner = this
@@ -95,8 +95,8 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedV
         // This runs after every load, on resume and on refresh. The decoration is added only on
         // the first call so decorations don't stack.
         if (binding.recyclerView.itemDecorationCount == 0) {
-            val decoration = l_2(this)
-            binding.recyclerView.i(decoration)
+            val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+            binding.recyclerView.addItemDecoration(decoration)
         }
         hideLoading()
 
@@ -127,11 +127,11 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedV
         viewModel.items.set(items)
     }
 
-    override fun showRefreshIndicator() {
+    fun showRefreshIndicator() {
         binding.swipeRefresh.isRefreshing = true
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.swipeRefresh.isRefreshing = false
     }
 
