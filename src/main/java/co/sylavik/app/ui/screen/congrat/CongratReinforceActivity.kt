@@ -95,8 +95,8 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
     internal var currentScene: Scene? = null
     var isLastScene: Boolean = false
 
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String =
+        SCREEN_NAME
 
     override fun provideComponent(): Any {
         return activityComponent
@@ -177,7 +177,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
     ) {
         currentScene = newScene
         this.isLastScene = isLastScene
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val oldSceneFragment = supportFragmentManager
                 .findFragmentByTag(CURRENT_FRAGMENT_TAG)
 
@@ -320,7 +320,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         // Congrats scenes advance on their own after 5000 ms with sound effects on, 2000 ms with
         // them off. The last scene never advances on its own.
         val delay = when {
-            soundEffectsEnabled.get() -> 5000L
+            soundEffectsEnabled.value -> 5000L
             else -> 2000L
         }
         if (!isLastScene) {
