@@ -166,7 +166,7 @@ import app.purchase2.PurchaseLinker;
 import reactive.Task2;
 
 import callbacks.Consumer2;
-import result.Result;
+import kotlin.Unit;
 import callbacks.ResultListener;
 
 import ritual.GetRitualStatsUseCase;
@@ -891,7 +891,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                 useCase.updateRitualName(RitualType.MORNING);
                 useCase.updateRitualName(RitualType.AFTERNOON);
                 useCase.updateRitualName(RitualType.EVENING);
-                return Result.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
