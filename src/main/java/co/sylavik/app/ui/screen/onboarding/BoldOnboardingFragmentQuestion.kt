@@ -169,10 +169,10 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         val question = onboardingQuestions[nextPosition]
 
         if (question is OnboardingQuestionName) {
-            currentView = NameInputView(requireContext(), this, question, userStorage.getDisplayName(""), feature.evaluateFlag(
+            currentView = NameInputView(requireContext(), this, question, userStorage.getDisplayNameOr(""), feature.evaluateFlag(
                 "auto_fill_username"), networkStatusWatcher)
         } else if (question is OnboardingQuestionEmail) {
-            currentView = OnboardingEmailView(requireContext(), this, question, userStorage.email)
+            currentView = OnboardingEmailView(requireContext(), this, question, userStorage.userMail)
         } else if (question is OnboardingQuestionHour) {
             currentView = OnboardingHourView(requireContext(), keywordResolver, this, question, timeHelper)
         } else if (question is OnboardingQuestionIcon) {
@@ -310,7 +310,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
             if (question.isEmailReverseOptIn && !binding.emailCheckbox.isChecked) {
                 userStorage.preferences.putBoolean("shouldSendEmails", false)
             }
-            binding.emailCheckbox.setOnCheckedChangeListener(CheckedChangeListener(this, question))
+            binding.emailCheckbox.setOnCheckedChangeListener(CheckedChangeListener(1, this, question))
             binding.emailCheckbox.alpha = 0f
             binding.emailCheckbox.animate()
                 .alpha(1f)
@@ -367,7 +367,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
                 val hourQuestion = onboardingView.question
                 presenter.setGoal(onboardingView.hourOfDay, onboardingView.minute, hourQuestion.ritualType, hourQuestion.weekendOffset)
             }
-            presenter.setQuestion(onboardingView.question)
+            presenter.trackQuestionFilled(onboardingView.question)
         }
 
         host?.onBack()
@@ -425,7 +425,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         // A previous view gets 110 ms to run animateOut before it is removed and the next question
         // is built. With no previous view, the next question is built at once.
         if (hadView) {
-            postDelayedOnView(this, binding.questionContainer, 110L) {
+            postDelayedOnView(binding.questionContainer, 110L) {
                 onRemovalFinished(initialAnimation)
             }
         } else {
