@@ -375,7 +375,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             webViewCallbacks.handler,
             HtmlWebViewLoader.Config(
                 pathSource,
-                userStorage.email,
+                userStorage.userMail,
                 ContextCompat.getColor(this, R.color.coaching_default)
             )
         )
@@ -451,11 +451,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     override fun showMuteNotificationsDialog() {
         val coaching = coachingModel ?: return
         val dialogBuilder = MessageDialogBuilder(this)
-        dialogBuilder.negativeButtonText =
+        dialogBuilder.negativeText =
             notificationContentProvider.getMuteNotificationsAlertNegativeButton(coaching.type())
-        dialogBuilder.setNegativeButtonColor(R.color.coaching_default)
-        dialogBuilder.setPositiveButtonText(R.string.daily_coaching_mute_notifications_alert_positive_button)
-        dialogBuilder.setPositiveButtonColor(R.color.code_gray_2)
+        dialogBuilder.setNegativeTextColor(R.color.coaching_default)
+        dialogBuilder.setPositiveText(R.string.daily_coaching_mute_notifications_alert_positive_button)
+        dialogBuilder.setPositiveTextColor(R.color.code_gray_2)
         dialogBuilder.listener = MuteNotificationsClickListener(this, coaching)
         val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
         titleBuilder.setTitle(R.string.daily_coaching_mute_notifications_alert_title)
@@ -543,8 +543,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             }
         )
         dialogBuilder.cancelable = false
-        dialogBuilder.setNegativeButtonText(R.string.close)
-        dialogBuilder.setNegativeButtonColor(R.color.coaching_default)
+        dialogBuilder.setNegativeText(R.string.close)
+        dialogBuilder.setNegativeTextColor(R.color.coaching_default)
         val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
         titleBuilder.setTitle(R.string.alert_error_title)
         val contentBuilder = titleBuilder.content()
