@@ -182,7 +182,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      */
     fun closeOrContinue() {
         if (findHost().isPresent) {
-            findHost().get().onStepCompleted(this)
+            findHost().get().continueOnboarding()
         } else {
             closeActivity()
         }
@@ -346,7 +346,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             context.startActivity(Intent.createChooser(intent, null))
         }
         if (findHost().isPresent) {
-            findHost().get().onStepCompleted(this)
+            findHost().get().continueOnboarding()
         } else {
             closeActivity()
         }
@@ -917,7 +917,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
                 abstractedAnalytics.trackAdNotShown("Ads disabled")
             }
             if (findHost().isPresent) {
-                findHost().get().onStepCompleted(this)
+                findHost().get().continueOnboarding()
             } else {
                 closeActivity()
             }
