@@ -393,13 +393,13 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
                 }
                 // Replacing pendingTask makes the next onResume wait for this reload before it
                 // calls loadContent.
-                pendingTask = presenter.reload()
+                pendingTask = presenter.loadDayItems()
             }
         } else if (i != 2) {
             if (i == 3) {
                 if (i2 == -1) {
                     hasUpdates = true
-                    pendingTask = presenter.reload()
+                    pendingTask = presenter.loadDayItems()
                     if (intent != null && intent.hasExtra("premium")) {
                         isPremium = true
                     }
@@ -414,7 +414,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             if (intent != null && intent.hasExtra("ritualDeleted")) {
                 requireActivity().finish()
             } else {
-                pendingTask = presenter.reload()
+                pendingTask = presenter.loadDayItems()
             }
             if (intent != null && intent.hasExtra("premium")) {
                 isPremium = true
@@ -441,11 +441,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             Ln.d("DrariDorFragment", dayItem.toString())
         }
         updateViews()
-        presenter.onRitualDisplayed()
+        presenter.startSync()
         if (!hasShownAddTodoHabit) {
             hasShownAddTodoHabit = if (arguments != null) arguments!!.getBoolean("showAddTodoHabit") else false
             if (hasShownAddTodoHabit) {
-                presenter.showAddTodoHabit()
+                presenter.reset()
             }
         }
     }
@@ -902,7 +902,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         if (i >= 0 && i < pagerAdapter.count) {
             dayItem = pagerAdapter.items[i]
         }
-        presenter.onDaySelected(dayItem, currentPosition == 0)
+        presenter.updateDayItem(dayItem, currentPosition == 0)
     }
 
     /**
@@ -964,7 +964,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val minute = RitualTimeUtils.getMinuteSafely(ritual!!, ritualDefaultConfigsProvider, alarm).toInt()
         val onTimeSetListener = object : TimePickerDialog.OnTimeSetListener {
             override fun onTimeSet(selectedHour: Int, selectedMinute: Int) {
-                presenter.onAlarmTimeSet(selectedHour, selectedMinute)
+                presenter.loadHabitsForRange(selectedHour, selectedMinute)
             }
         }
         val dialog = TimePickerDialog(activity)
