@@ -454,7 +454,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     fun updateBroadcastButton() {
         // Shown only when flagged visible and no attachment is loaded or loading.
         val isBroadcastVisible = broadcastVisible ==
-            true && binding.attachmentView.getViewModel() == null && !binding.attachmentView.getLoading()
+            true && binding.attachmentView.viewModel == null && !binding.attachmentView.loading
 
         binding.broadcast.visible(isBroadcastVisible)
     }
@@ -470,7 +470,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
                     attachmentView.viewModel = PostAttachmentViewModel(attachmentState.attachmentModel)
                     attachmentView.loading = false
                     attachmentView.visibility = View.VISIBLE
-                    attachmentView.setCloseListener { onImageCleared() }
+                    attachmentView.closeListener = Runnable { onImageCleared() }
                     attachmentViewCard.visibility = View.VISIBLE
                     updateAddPhotoButton()
                 }
@@ -602,7 +602,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     fun updateAddPhotoButton() {
         binding.addPhoto.visible(
             lastPostPhotoUri?.path == null &&
-                binding.attachmentView.getViewModel() == null && !binding.attachmentView.getLoading()
+                binding.attachmentView.viewModel == null && !binding.attachmentView.loading
         )
         updateBroadcastButton()
     }
