@@ -26,7 +26,7 @@ import app.di3.ScreenInjector;
 import app.presenter.feature.SkillLevelBasePresenter;
 import app.presenter.feature.SkillLevelView2;
 import app.ui.completehabit.CompleteHabitView;
-import app.ui.util.ActivityUtils;
+import app.animation4.ProgressFragment;
 import app.ui.util.ColorUtils;
 
 import analytics.Analytics;
@@ -300,7 +300,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
 
     @Override
     public void hideProgress() {
-       ActivityUtils.hideProgress(this);
+       ProgressFragment.hide(this);
     }
 
 
