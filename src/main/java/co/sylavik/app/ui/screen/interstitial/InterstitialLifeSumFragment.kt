@@ -912,9 +912,9 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             // With no ad to show, the reason is tracked and the flow moves on without ever
             // reaching postRewardDeeplink.
             if (adProvider.isEnabled()) {
-                abstractedAnalytics.trackAdNotShown("No ad is available")
+                abstractedAnalytics.trackAdShowFailed("No ad is available")
             } else {
-                abstractedAnalytics.trackAdNotShown("Ads disabled")
+                abstractedAnalytics.trackAdShowFailed("Ads disabled")
             }
             if (findHost().isPresent) {
                 findHost().get().continueOnboarding()
