@@ -538,7 +538,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             R.color.coaching_default,
             onClose = { finish() },
             onContactSupport = { activity: Activity ->
-                supportNavigator.openSupport(activity)
+                supportNavigator.showSupport(activity)
                 finish()
             }
         )
