@@ -317,7 +317,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             notifyPropertyChanged(40)
             notifyPropertyChanged(21)
         }
-        binding.coachingHeaderView.visibility = if (isCoachingMixed) View.VISIBLE else View.GONE
+        binding.coachingHeaderView.root.visibility = if (isCoachingMixed) View.VISIBLE else View.GONE
 
         if (isDarkTheme()) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.black)
@@ -578,11 +578,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val animator = binding.webView.animate().setStartDelay(100L).setDuration(1000L).alpha(1f)
         val coaching = requireNotNull(coachingModel) { "CoachingModel cannot be null at this point" }
         if (!StringUtils.isNotBlank(coaching.content())) {
-            binding.coachingHeaderView.alpha = 0f
-            binding.coachingHeaderView.visibility = View.VISIBLE
+            binding.coachingHeaderView.root.alpha = 0f
+            binding.coachingHeaderView.root.visibility = View.VISIBLE
             animator.setListener(object : Animators.ListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.coachingHeaderView.animate().alpha(1f).start()
+                    binding.coachingHeaderView.root.animate().alpha(1f).start()
                 }
             })
         }
