@@ -422,7 +422,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         // When the check is true the dialog is deferred: onResume shows it, and only if the user
         // is still not premium.
         if (!supportFragmentManager.isStateSaved) {
-            analytics.track(screenName, "stopPlayBackAndShowSphereSubscribeDialog")
+            analytics.trackSphereSubscribeDialog(screenName, "stopPlayBackAndShowSphereSubscribeDialog")
             androidPurchaseManager.showSphereSubscribeDialog(
                 supportFragmentManager,
                 "daily_coaching",
@@ -730,7 +730,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         if (pendingSphereSubscribeDialog) {
             pendingSphereSubscribeDialog = false
             if (!supportFragmentManager.isStateSaved && !userStorage.isPremium()) {
-                analytics.track(screenName, "showSphereSubscribeDialog")
+                analytics.trackSphereSubscribeDialog(screenName, "showSphereSubscribeDialog")
                 androidPurchaseManager.showSphereSubscribeDialog(
                     supportFragmentManager,
                     "daily_coaching",
