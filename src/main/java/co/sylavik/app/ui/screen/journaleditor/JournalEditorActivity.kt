@@ -156,7 +156,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
         super.onNewIntent(intent)
         if (intent.getBooleanExtra("JOURNAL_EDITOR_INIT_PARAMS_RELOAD_TUTORIALS", false)) {
             // This throws if the editor state is not a JournalEditorState.
-            val step = (editorMviHost.container.currentState as JournalEditorState).toStep()
+            val step = (editorMviHost.container.state as JournalEditorState).toStep()
             val isCreating = initParams.value is JournalEditorInitParams.CreateNewEntry
             val tutorialStep = JournalTutorialStep.resolve(step, isCreating)
             when (tutorialStep) {
