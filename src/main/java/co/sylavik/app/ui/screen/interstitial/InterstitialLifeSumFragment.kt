@@ -182,7 +182,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      */
     fun closeOrContinue() {
         if (findHost().isPresent) {
-            findHost().get().onStepCompleted(this)
+            findHost().get().continueOnboarding()
         } else {
             closeActivity()
         }
@@ -346,7 +346,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             context.startActivity(Intent.createChooser(intent, null))
         }
         if (findHost().isPresent) {
-            findHost().get().onStepCompleted(this)
+            findHost().get().continueOnboarding()
         } else {
             closeActivity()
         }
@@ -912,12 +912,12 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             // With no ad to show, the reason is tracked and the flow moves on without ever
             // reaching postRewardDeeplink.
             if (adProvider.isEnabled()) {
-                abstractedAnalytics.trackAdNotShown("No ad is available")
+                abstractedAnalytics.trackAdShowFailed("No ad is available")
             } else {
-                abstractedAnalytics.trackAdNotShown("Ads disabled")
+                abstractedAnalytics.trackAdShowFailed("Ads disabled")
             }
             if (findHost().isPresent) {
-                findHost().get().onStepCompleted(this)
+                findHost().get().continueOnboarding()
             } else {
                 closeActivity()
             }

@@ -317,7 +317,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             notifyPropertyChanged(40)
             notifyPropertyChanged(21)
         }
-        binding.coachingHeaderView.visibility = if (isCoachingMixed) View.VISIBLE else View.GONE
+        binding.coachingHeaderView.root.visibility = if (isCoachingMixed) View.VISIBLE else View.GONE
 
         if (isDarkTheme()) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.black)
@@ -375,7 +375,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             webViewCallbacks.handler,
             HtmlWebViewLoader.Config(
                 pathSource,
-                userStorage.email,
+                userStorage.userMail,
                 ContextCompat.getColor(this, R.color.coaching_default)
             )
         )
@@ -422,7 +422,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         // When the check is true the dialog is deferred: onResume shows it, and only if the user
         // is still not premium.
         if (!supportFragmentManager.isStateSaved) {
-            analytics.track(screenName, "stopPlayBackAndShowSphereSubscribeDialog")
+            analytics.trackSphereSubscribeDialog(screenName, "stopPlayBackAndShowSphereSubscribeDialog")
             androidPurchaseManager.showSphereSubscribeDialog(
                 supportFragmentManager,
                 "daily_coaching",
@@ -451,11 +451,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     override fun showMuteNotificationsDialog() {
         val coaching = coachingModel ?: return
         val dialogBuilder = MessageDialogBuilder(this)
-        dialogBuilder.negativeButtonText =
+        dialogBuilder.negativeText =
             notificationContentProvider.getMuteNotificationsAlertNegativeButton(coaching.type())
-        dialogBuilder.setNegativeButtonColor(R.color.coaching_default)
-        dialogBuilder.setPositiveButtonText(R.string.daily_coaching_mute_notifications_alert_positive_button)
-        dialogBuilder.setPositiveButtonColor(R.color.code_gray_2)
+        dialogBuilder.setNegativeTextColor(R.color.coaching_default)
+        dialogBuilder.setPositiveText(R.string.daily_coaching_mute_notifications_alert_positive_button)
+        dialogBuilder.setPositiveTextColor(R.color.code_gray_2)
         dialogBuilder.listener = MuteNotificationsClickListener(this, coaching)
         val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
         titleBuilder.setTitle(R.string.daily_coaching_mute_notifications_alert_title)
@@ -538,13 +538,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             R.color.coaching_default,
             onClose = { finish() },
             onContactSupport = { activity: Activity ->
-                supportNavigator.openSupport(activity)
+                supportNavigator.showSupport(activity)
                 finish()
             }
         )
         dialogBuilder.cancelable = false
-        dialogBuilder.setNegativeButtonText(R.string.close)
-        dialogBuilder.setNegativeButtonColor(R.color.coaching_default)
+        dialogBuilder.setNegativeText(R.string.close)
+        dialogBuilder.setNegativeTextColor(R.color.coaching_default)
         val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
         titleBuilder.setTitle(R.string.alert_error_title)
         val contentBuilder = titleBuilder.content()
@@ -578,11 +578,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val animator = binding.webView.animate().setStartDelay(100L).setDuration(1000L).alpha(1f)
         val coaching = requireNotNull(coachingModel) { "CoachingModel cannot be null at this point" }
         if (!StringUtils.isNotBlank(coaching.content())) {
-            binding.coachingHeaderView.alpha = 0f
-            binding.coachingHeaderView.visibility = View.VISIBLE
+            binding.coachingHeaderView.root.alpha = 0f
+            binding.coachingHeaderView.root.visibility = View.VISIBLE
             animator.setListener(object : Animators.ListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.coachingHeaderView.animate().alpha(1f).start()
+                    binding.coachingHeaderView.root.animate().alpha(1f).start()
                 }
             })
         }
@@ -730,7 +730,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         if (pendingSphereSubscribeDialog) {
             pendingSphereSubscribeDialog = false
             if (!supportFragmentManager.isStateSaved && !userStorage.isPremium()) {
-                analytics.track(screenName, "showSphereSubscribeDialog")
+                analytics.trackSphereSubscribeDialog(screenName, "showSphereSubscribeDialog")
                 androidPurchaseManager.showSphereSubscribeDialog(
                     supportFragmentManager,
                     "daily_coaching",
