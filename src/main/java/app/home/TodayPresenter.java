@@ -2,7 +2,7 @@ package app.home;
 
 import co.sylavik.shared.AppDeeplinks;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Ritual;
@@ -186,7 +186,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final FeedbackReporter remoteDataSource;
     public final LanguageSettingsScreen featureFlags;
     public final ContentRepository contentRepository;
-    public final BillingManager billingManager;
+    public final BillingClient billingManager;
     public final RitualStateTracker syncController;
     public final BooleanProperty deferredSyncA;
     public final BooleanProperty deferredSyncB;
@@ -233,7 +233,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                           FeedbackReporter remoteDataSource,
                           LanguageSettingsScreen featureFlags,
                           ContentRepository contentRepository,
-                          BillingManager billingManager,
+                          BillingClient billingManager,
                           RitualStateTracker syncController,
                           BooleanProperty deferredSyncA,
                           BooleanProperty deferredSyncB,

@@ -142,7 +142,7 @@ public final class ValueExtractor implements Function {
                 return ((CirclePropositionConfig) obj).toModel();
             case 23: {
                 Optional optional = (Optional) obj;
-                UiStorage photoSize = PostDataMapper.PHOTO_SIZE;
+                ResolutionModel photoSize = PostDataMapper.PHOTO_SIZE;
                 // Optional.get throws NoSuchElementException when the Optional is empty.
                 return (PostModel) optional.get();
             }

@@ -44,7 +44,7 @@ import co.sylavik.app.ui.screen.skilllevel.HtmlWebViewLoader
 import co.sylavik.app.ui.views.AudioPlaybackController
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.Ln
-import co.sylavik.shared.billing.BillingManager
+import co.sylavik.shared.billing.BillingClient
 import co.sylavik.shared.data.CoachingConfig
 import co.sylavik.shared.data.Habit
 import co.sylavik.shared.data.Ritual
@@ -108,8 +108,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var deepLinkLauncher: AndroidDeeplinkLauncher
     @Inject lateinit var androidPurchaseManager: AndroidPurchaseManager
     @Inject lateinit var pricingPlaceholdersResolver: PricingPlaceholdersResolver
-    @Inject lateinit var billingManager: BillingManager
-    @Inject lateinit var billingListener: BillingManager.Listener
+    @Inject lateinit var billingManager: BillingClient
+    @Inject lateinit var billingListener: BillingClient.PremiumListener
     @Inject lateinit var customTabActivityHelper: CustomTabActivityHelper
     @Inject lateinit var supportNavigator: SupportNavigator
     @Inject lateinit var timeHelper: TimeHelper
