@@ -43,7 +43,7 @@ public final class TortaNoHandler implements Continuation {
                     tortaNoPresenter.runOnView(new ActionDispatcher(0, task2));
                 }
                 FeedRepository feedRepository = tortaNoPresenter.feedRepository;
-                return feedRepository.remoteApi.fetchCircle(str, false)
+                return feedRepository.remoteApi.getRepresentative(str, false)
                         .map(new TaskDispatcher(28, feedRepository, str))
                         .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
         }
