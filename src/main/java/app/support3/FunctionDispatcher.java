@@ -19,7 +19,7 @@ import java.util.function.Function;
 
 import challenge.Challenge;
 import app.circles.model.Circle;
-import app.circles4.CircleItem;
+import app.circles4.DiscoverCircle;
 import model.CirclePrivacy;
 import app.config4.RemoteConfigStore;
 import app.util.support.BrandWhitelist;
@@ -99,7 +99,7 @@ public final class FunctionDispatcher implements Function {
                 // Returns a Boolean that is true only for PUBLIC.
                 return ((CirclePrivacy) obj) == CirclePrivacy.PUBLIC;
             case 14:
-                return ((CircleItem) obj).getCircle();
+                return ((DiscoverCircle) obj).getCircle();
             case 15:
                 return ((FeedMember) obj).getFullName();
             case 16:

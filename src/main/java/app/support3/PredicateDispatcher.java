@@ -30,7 +30,7 @@ import java.util.Optional;
 import java.util.function.Predicate;
 
 import circle.CircleConfig;
-import app.circles4.CircleItem;
+import app.circles4.DiscoverCircle;
 import model.Countable;
 import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageQuestionBase;
@@ -92,7 +92,7 @@ public final class PredicateDispatcher implements Predicate {
             case 9:
                 return ((Optional) obj).isPresent();
             case 10:
-                return ((CircleItem) obj).getCircle().isActive();
+                return ((DiscoverCircle) obj).getCircle().isActive();
             case 11:
                 return ((CircleConfig) obj).isJoinedByDefault();
             case 12:

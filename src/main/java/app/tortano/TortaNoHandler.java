@@ -42,7 +42,7 @@ public final class TortaNoHandler implements Continuation {
                 if (!task2.isFaulted()) {
                     tortaNoPresenter.runOnView(new ActionDispatcher(0, task2));
                 }
-                FeedRepository feedRepository = tortaNoPresenter.feedRepository;
+                FeedRepository feedRepository = tortaNoPresenter.dependencies;
                 return feedRepository.remoteApi.getRepresentative(str, false)
                         .map(new TaskDispatcher(28, feedRepository, str))
                         .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
