@@ -33,8 +33,8 @@ import configcache.ConfigSnapshot;
 
 import configsync.RemoteConfigClient;
 
-import app.factories.ComponentSupplier;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import eventlog.ConnectorEventLogger;
 
@@ -74,7 +74,7 @@ import streams.StreamSource;
  */
 public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
         com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, m_2.e_2,
-        PipelineStep.Callback, DeferredComponent.Handler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
+        PipelineStep.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
     // Selects which of the callback bodies below runs.
     public final int caseId;
     public final Object target;
@@ -123,7 +123,7 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
     }
 
     @Override
-    public final void onAvailable(ComponentSupplier supplier) {
+    public final void handle(Provider supplier) {
         AnalyticsEventProxy proxy = (AnalyticsEventProxy) this.target;
         MeasurementConnector connector = (MeasurementConnector) supplier.get();
         ConnectorEventLogger eventLogger = new ConnectorEventLogger(connector, 13);
