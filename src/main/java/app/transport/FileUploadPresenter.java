@@ -2,8 +2,7 @@ package app.transport;
 
 import tasks.Task;
 import tasks.ValueHolder;
-import app.home.ScreenActionHandler;
-import interstitial.BaseInterstitialPresenter;
+import mvp.BasePresenter;
 import app.ritual5.ActionDispatcher;
 import tasks.Continuation;
 import app.presenter.feature.DispatchingContinuation;
@@ -11,7 +10,7 @@ import app.ritual4.RitualCallTask;
 import app.syvalix.SwitchedCallback;
 import text.StringUtils;
 
-public final class FileUploadPresenter extends BaseInterstitialPresenter {
+public final class FileUploadPresenter extends BasePresenter<TransportView> {
 
     public final UploadPipeline uploadPipeline;
 
@@ -19,7 +18,6 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
         this.uploadPipeline = uploadPipeline;
     }
 
-    @Override
     public void openLink(String url) {
         // The listener keeps this presenter so TransportStepAction can post a follow-up action
         // when the source is NETWORK.
@@ -38,7 +36,7 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
                 : Task.call(new RitualCallTask(24, connector, url)))
                 .onSuccess((Continuation) completed -> new ActionDispatcher(11).toSource(completed.getResult()))
                 .doOnSuccess(new TransportStepAction(0, uploadStateSubscribed, listener, url))
-                .then(new ScreenActionHandler(22, pipeline, url))
+                .onSuccessTask((Continuation) fetched -> pipeline.pipelineHost.backend.fetchText(url))
                 .handle(new SwitchedCallback(3, listener, uploadStateSubscribed, url),
                         new DispatchingContinuation(
                                 url,
