@@ -2,14 +2,12 @@ package app.transport;
 
 import tasks.Continuation;
 import tasks.Task;
-import app.home.HomeActions;
-import app.home.ScreenActionHandler;
-import interstitial.BaseInterstitialPresenter;
+import mvp.BasePresenter;
 import app.ritual4.ActionDispatcher;
 import app.ritual4.RitualCallTask;
 import text.StringUtils;
 
-public final class FileRemovalPresenter extends BaseInterstitialPresenter {
+public final class FileRemovalPresenter extends BasePresenter<PrefetchView> {
 
     public final TransportWorker worker;
 
@@ -17,7 +15,6 @@ public final class FileRemovalPresenter extends BaseInterstitialPresenter {
         this.worker = worker;
     }
 
-    @Override
     public void openDeepLink(String url) {
         // Stateless callback handed to both the success and the error handler along with the url.
         TransportWorker.TransportCallback callback = new TransportWorker.TransportCallback() {
@@ -31,9 +28,7 @@ public final class FileRemovalPresenter extends BaseInterstitialPresenter {
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
                 .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(18, transportWorker, url).produceResult(completed.getResult()))
-                .handle(new HomeActions(17,
-                        callback, url),
-                        new ScreenActionHandler(21,
-                        url, callback));
+                .handle(path -> runOnView(view -> ((PrefetchView) view).onPrefetchUrl((String) path)),
+                        error -> runOnView(view -> ((PrefetchView) view).onPrefetchError(((Exception) error).getMessage())));
     }
 }

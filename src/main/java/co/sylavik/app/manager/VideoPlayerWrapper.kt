@@ -38,7 +38,7 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
     private var resumeWindowIndex: Int = 0
     private var resumePosition: Long = 0L
     private var mediaUri: Uri? = null
-    private val mediaController: BaseInterstitialPresenter = mediaController
+    private val mediaController: FileRemovalPresenter = mediaController
     private var player: ExoPlayer? = null
     var listener: PlayerStateListener? = null
 
