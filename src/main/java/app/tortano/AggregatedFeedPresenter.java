@@ -31,7 +31,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter;
 import co.sylavik.shared.util.RuntimeAssert;
-import androidx.compose.ui.platform.l3_2;
+import paging.LoadMoreFooter;
 import paging.PagedResults;
 import text.StringUtils;
 import tasks.Task;
@@ -57,7 +57,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
      */
     public Task<List<PostModel>> pendingLoad;
     public final PagedResults feedState = new PagedResults(3);
-    public final l3_2 viewStateHolder = new l3_2(feedState);
+    public final LoadMoreFooter viewStateHolder = new LoadMoreFooter(feedState);
 
     public AggregatedFeedPresenter(
             FeedRepository feedRepository,

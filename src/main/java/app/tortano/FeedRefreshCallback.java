@@ -77,7 +77,7 @@ public final class FeedRefreshCallback implements BasePresenter.ViewAction, Resu
                 aggregatedFeedView.showEmptyState();
                 aggregatedFeedPresenter.loadFeedPage(false, false);
             } else {
-                aggregatedFeedPresenter.viewStateHolder.e(aggregatedFeedView);
+                aggregatedFeedPresenter.viewStateHolder.update(aggregatedFeedView);
                 // Circle data is reloaded only for a logged-in user with joined circles, and only
                 // when this batch is an empty first page.
                 if (list.size() == 0) {

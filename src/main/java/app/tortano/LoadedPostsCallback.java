@@ -48,7 +48,7 @@ public final class LoadedPostsCallback implements BasePresenter.ViewAction {
         } else {
             // The last flag is true for page loads and false for refreshes.
             tortaNoPresenter.markFeedConsumed(list, (CircleConfig) this.dataSupplier.get(), true ^ this.isRefresh);
-            tortaNoPresenter.feedListState.e(postActionView);
+            tortaNoPresenter.feedListState.update(postActionView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tortano;
 
-import androidx.compose.ui.platform.l3_2;
+import paging.LoadMoreFooter;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter;
@@ -68,7 +68,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     public final CircleRepository circleRepository;
     public String currentCircleId;
     public final PagedResults feedPager;
-    public final l3_2 feedListState;
+    public final LoadMoreFooter feedListState;
     /**
      * Limits Feed Consumed to at most one event per presenter instance.
      */
@@ -97,7 +97,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         this.userStorage = userStorage2;
         this.feedPager = new PagedResults(3);
         // The list state holds this same pager instance, which onRefresh clears.
-        this.feedListState = new l3_2(this.feedPager);
+        this.feedListState = new LoadMoreFooter(this.feedPager);
     }
 
     // Runs the base like handling directly only for posts of joined circles.
