@@ -29,17 +29,22 @@ import app.support3.DispatchingCallback;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
+import coaching.CoachingCallable;
+import coaching.PresenterAction;
+import coaching.GarviDexLoader;
+import coaching.CoachingFetchTask;
+import coaching.CoachingResultHandler;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.challenge6.DailyPledgeScreenTask;
 
-import app.congrat.SwitchCallback;
+import app.presenter2.SwitchCallback;
 
 import app.agenda.MultiActionHandler;
 import app.callbacks4.ActionHandler;
-import app.callbacks4.ErrorDispatcher;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks3.DispatchCallback;
 import app.cyvonia.ActionDispatcher;
@@ -143,7 +148,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // tracking see this context.
         coachingContext = contextValue;
         Task.callInBackground(new PresenterTask(this, 18))
-                .observe(new TriggerContinuation(19, this, trigger),
+                .subscribe(new TriggerContinuation(19, this, trigger),
                         new PurchaseManager(this));
     }
 
@@ -151,7 +156,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public final void logCoachingPlay(DailyCoachingType dailyCoachingType, CoachingTrigger trigger, CoachingContext context) {
         coachingContext = context;
         Task.callInBackground(new TaskCallable(27, this, dailyCoachingType))
-                .observe(new MultiActionHandler(27, this, trigger),
+                .subscribe(new MultiActionHandler(27, this, trigger),
                         new SwitchCallback(this, 7));
     }
 
@@ -189,7 +194,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         if(trigger != CoachingTrigger.PLAY_RITUAL && dailyCoachingType != DailyCoachingType.SERIES){
             Task.callInBackground(new TaskCallable(26, this, coachingUid))
                     .onSuccess(new PurchaseManager(this))
-                    .continueWith(new DeeplinkLauncher(this, 0), Task.UI_THREAD_EXECUTOR, null);
+                    .continueWith(new CoachingResultHandler(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.
         runOnView(new MultiModeAdapter(6));
@@ -250,12 +255,12 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Unboxing means reason must be non-null, or a NullPointerException is thrown here.
         int intValue = reason;
         Task.callInBackground(new EnableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DeeplinkLauncher(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CoachingResultHandler(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void saveDailyProgress(int ritualCount, int dailyCount, Habit habit, Ritual ritual) {
-        Task.callInBackground(new DailyProgressTask(this, ritualCount, dailyCount, ritual, habit))
+        Task.callInBackground(new CoachingFetchTask(this, ritualCount, dailyCount, ritual, habit))
                 .whenComplete(new TaskDispatcher(16, this, ritual, habit));
     }
 
@@ -280,28 +285,28 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         TaskCompletionSource posts = new TaskCompletionSource<>();
         TaskCompletionSource contextSource = new TaskCompletionSource<>();
 
-        Task.callInBackground(new RuleEngineHelper(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
-                .observe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
-                        new ErrorDispatcher(this, 16));
+        Task.callInBackground(new GarviDexLoader(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
+                .subscribe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
+                        new app.callbacks4.MultiActionHandler(this, 16));
 
     }
 
     public final void startDailyCoaching(String userDailyCoachingUid, CoachingTrigger trigger) {
 
-        TaskCompletionSource triggerSource = new TaskCompletionSource<>();
-        TaskCompletionSource pledge = new TaskCompletionSource<>();
-        TaskCompletionSource dailyCoachingSource = new TaskCompletionSource<>();
-        TaskCompletionSource seriesFrequencySource = new TaskCompletionSource<>();
-        TaskCompletionSource posts = new TaskCompletionSource<>();
+        ValueHolder triggerSource = new ValueHolder<>();
+        ValueHolder pledge = new ValueHolder<>();
+        ValueHolder dailyCoachingSource = new ValueHolder<>();
+        ValueHolder seriesFrequencySource = new ValueHolder<>();
+        ValueHolder posts = new ValueHolder<>();
 
 
         // Each step runs only if the previous one succeeded. Any failure reaches DispatchCallback
         // along with the requested uid.
         Task.callInBackground(new MultiCaseCallable(27, this, userDailyCoachingUid))
-                .onSuccess(new ActionHandler(16))
-                .onSuccessTask(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
+                .map(new ActionHandler(16))
+                .doOnSuccess(new DailyPledgeScreenTask(this, pledge, triggerSource, seriesFrequencySource,
                         dailyCoachingSource, posts, 1))
-                .observe(new ActionClickListener(this, dailyCoachingSource, posts, seriesFrequencySource,
+                .subscribe(new PresenterAction(this, dailyCoachingSource, posts, seriesFrequencySource,
                                 trigger, pledge, 0),
                         new DispatchCallback(24, this, userDailyCoachingUid));
     }
@@ -339,12 +344,12 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
 
         Optional habitId = HabitMapper.habitIdFor(type);
         // Unlike the ritual-type check, a missing habit ID is only logged. The empty Optional is
-        // still passed to OperationPool.
+        // still passed to CoachingCallable.
         if(!habitId.isPresent()) {
             Ln.e("DailyCoachingPresenter", "Failed to add coaching habit to ritual, habit ID NOT found for daily coaching type: " + type.name());
         }
 
-        Task.callInBackground(new OperationPool(this, ritualTypeOpt, habitId, ritualTypeSource, habitIdSource))
+        Task.callInBackground(new CoachingCallable(this, ritualTypeOpt, habitId, ritualTypeSource, habitIdSource))
                 .whenComplete(new TaskDispatcher(14, this, ritualTypeSource, habitIdSource));
     }
 
@@ -380,6 +385,6 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Unboxing means reason must be non-null.
         int intValue = reason;
         Task.callInBackground(new DisableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DispatchingCallback(this, 26), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new DispatchingCallback(this, 26), Task.UI_THREAD_EXECUTOR);
     }
 }

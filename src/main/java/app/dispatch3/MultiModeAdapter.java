@@ -102,7 +102,7 @@ public final class MultiModeAdapter implements
         // with ClassCastException. Modes without a case, such as 18, 25, 26 or anything below 5,
         // fall to the LorviTroView default.
         switch (mode) {
-            case 5: ((AlnoTraView) view).showLoading();; break;
+            case 5: ((AlnoTraView) view).showCurrentStep();; break;
             case 6: ((app.screen.ScreenView) view).showPrimaryState(); break;
             case 7: ((app.screen.ScreenView) view).showSecondaryState(); break;
             case 8: ((app.deeplink.share.ShareView) view).handleError(); break;
@@ -122,19 +122,19 @@ public final class MultiModeAdapter implements
             // to 100.
             case 21: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.setLoadingVisible(true);
                 break;
             }
             case 22: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showProgress(100);
                 break;
             }
             case 23: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                ImmutableList steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.setLoadingVisible(false);
                 break;
             }
