@@ -53,7 +53,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 UserHabit userHabit = (UserHabit) arg;
                 View anchor = (View) arg2;
                 // The popup takes the clicked view's context but is anchored to arg2.
-                UserHabitPopupWindow window = new UserHabitPopupWindow(view.getContext(), userHabit.getHabit().getType());
+                UserHabitPopupWindow window = new UserHabitPopupWindow(view.getContext(), userHabit.getHabit().getIsCustom());
                 window.setAnchorView(anchor);
                 window.habitListener = new HabitPopupListener(adapter, userHabit);
                 window.show();
