@@ -79,7 +79,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
         // provider of the wrong type only surfaces as a ClassCastException when get() runs.
         switch (this.kind) {
             case 0:
-                return new RitualEditManager((AnalyticsTracker) this.provider1.get(), (UserStorage) this.provider2.get(), (UserSettings) this.provider3.get(), (NowSource) this.provider4.get(), (EditorialPresenter) this.provider5.get(), (ProductsFetchReporter) this.provider6.get());
+                return new PrematureCancelWatcher((AnalyticsTracker) this.provider1.get(), (UserStorage) this.provider2.get(), (UserSettings) this.provider3.get(), (NowSource) this.provider4.get(), (InventoryManager) this.provider5.get(), (ProductsFetchReporter) this.provider6.get());
             case 1:
                 return new SolneZoCardProvider((SolneZoManager) this.provider1.get(), (ChallengeRepository) this.provider2.get(), (Feature) this.provider3.get(), (UiStorage) this.provider4.get(), (SolneZoStatsProvider) this.provider5.get(), (StringProperty) this.provider6.get());
             case 2:
