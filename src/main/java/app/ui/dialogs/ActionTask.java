@@ -11,7 +11,7 @@ import android.app.Dialog;
 
 import co.thefab.mind.R;
 import app.coaching4.ScriptedTask;
-import app.community.CommunityPresenter;
+import app.draronor.DailyCoachingPresenter;
 import app.habit.create.ViewUpdate;
 import mvp.BasePresenter;
 import onboarding3.EnergyOnboardingManager;
@@ -117,7 +117,7 @@ public final class ActionTask implements Continuation {
                 // Same pass-through rule as the branch above, applied to training steps.
                 return (str5 == null || task.isFaulted() || !((List) task.getResult()).isEmpty() || str7.equals(str6)) ? task : trainingStepRemoteSource.fetchTrainingSteps(str5, -1L, str7);
             case 5:
-                BasePresenter communityPresenter = (CommunityPresenter) target;
+                BasePresenter communityPresenter = (DailyCoachingPresenter) target;
                 ValueHolder firstResult = (ValueHolder) arg2;
                 ValueHolder secondResult = (ValueHolder) arg1;
                 ValueHolder thirdResult = (ValueHolder) arg3;
