@@ -58,8 +58,8 @@ public final class ProfileLoadTask implements Continuation {
             case 1: {
                 HabitPresenter presenter = (HabitPresenter) target;
                 // When no note is present the event is still tracked, with empty properties.
-                Analytics.EventProperties properties = presenter.note.isPresent()
-                        ? new Analytics.EventProperties("Value", presenter.note.get().getValue(), "Id", presenter.note.get().getUid())
+                Analytics.EventProperties properties = presenter.pendingHabit.isPresent()
+                        ? new Analytics.EventProperties("Value", presenter.pendingHabit.get().getName(), "Id", presenter.pendingHabit.get().getUid())
                         : Analytics.EventProperties.EMPTY;
                 presenter.clock.track("Note Written", properties);
                 return null;
