@@ -50,8 +50,8 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
             TaskCompletionSource facebookLinkSource = new TaskCompletionSource<>();
             ChallengeIntroDialog challengeIntroDialog = new ChallengeIntroDialog(facebookLinkSource, 1);
             int appLinkDataFlag = com.facebook.applinks.b_2.d;
-            com.facebook.internal.f0_2.d(this.activity, "context");
-            com.facebook.internal.e0_2 internalInstance = com.facebook.internal.e0_2.a;
+            com.facebook.internal.Validate.notNull(this.activity, "context");
+            com.facebook.internal.Utility internalInstance = com.facebook.internal.Utility.INSTANCE;
             String configValue = com.facebook.FacebookSdk.getApplicationId();
             Context applicationContext = this.activity.getApplicationContext();
             com.facebook.FacebookSdk.getExecutor().execute(new com.facebook.applinks.a_2(applicationContext, configValue, challengeIntroDialog));
