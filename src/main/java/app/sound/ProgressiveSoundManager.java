@@ -27,7 +27,7 @@ public final class ProgressiveSoundManager implements Playable {
         if (count < SEQUENCE_INTERVAL_SOUNDS.length) {
             Ln.d("ProgressiveSoundManager", "Playing progressive sound with id: %d", Integer.valueOf(count));
             AudioSource.Resource source = new AudioSource.Resource(SEQUENCE_INTERVAL_SOUNDS[this.playCount]);
-            this.player.play(this.context, source, false, new PlaybackListener(this.player));
+            this.player.play(this.context, source, false, new MusicStartLambda(this.player));
         } else {
             Ln.d("ProgressiveSoundManager", "Not playing sound with id %d - exceeds limit", Integer.valueOf(count));
         }
