@@ -622,7 +622,7 @@ public class DefaultSkillManager implements SkillManager {
             return;
         }
         DravoVio dravoVio = repositories.getBookmarkRepository().findByUid(dravoVioId);
-        if (dravoVio == null || dravoVio.isFullyUnlocked()) {
+        if (dravoVio == null || dravoVio.isCompleted()) {
             return;
         }
         String skillId = getCurrentTrackName();
@@ -638,7 +638,7 @@ public class DefaultSkillManager implements SkillManager {
         Optional<Skill> checkpoint = Optional.empty();
         // An auto-advance skill moves on once per shifted day: all its levels are unlocked and the
         // next skill in the track is started.
-        if (skill.isAutoAdvance() && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
+        if (skill.isCompleted() && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
             checkpoint = findNextReminder(referenceTime, skillParentTrack, skill);
         }
 
@@ -653,8 +653,8 @@ public class DefaultSkillManager implements SkillManager {
                 // interval of 1 advances on any new shifted day. A larger interval needs that many
                 // whole days since the last progress, and with no recorded progress it advances at
                 // once. Otherwise reminderSkill stays empty.
-                if (!checkpoint.isPresent() && challengeRitual.isUnlockOnInterval()) {
-                    int count = challengeRitual.getUnlockIntervalInDays();
+                if (!checkpoint.isPresent() && challengeRitual.isAutoUnlock()) {
+                    int count = challengeRitual.getAutoUnlockDelay();
                     if (currentTime != null) {
                         if (count == 1 && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
                             reminderSkill = findNextReminder(referenceTime, dravoVio, skill);
@@ -681,7 +681,7 @@ public class DefaultSkillManager implements SkillManager {
                 // is dismissed, and a goal not yet UNLOCKED loses its habit stats and actions.
                 // Then the next skill's goal level is unlocked, advanced past, started at
                 // referenceTime and its rituals created.
-                if (reminderSkill.isPresent() && challengeRitual.isAutoStartEnabled() && !(this instanceof DefaultSkillManager2)) {
+                if (reminderSkill.isPresent() && challengeRitual.isAutoAccept() && !(this instanceof DefaultSkillManager2)) {
                     unlockSkill(repositories.getReviewRepository().findGoal(skill.getUid()));
                     SkillLevel levelToSkip = repositories.getReviewRepository().findGoal(reminderSkill.get().getUid());
                     finishSkill(levelToSkip, true);
@@ -749,7 +749,7 @@ public class DefaultSkillManager implements SkillManager {
             // tracks or a missing config complete at once.
             MiscUtils.getResult(loadRitualConfig(currentDravoVio));
             syncScheduler.clear();
-            challengeValdaTec.clear();
+            challengeValdaTec.clearJoinedChallenge();
             challengeRitualManager.preferences.putString("lastChallengeRitual", null);
             // An already started track resumes where it was; otherwise all its progress is reset
             // and it starts from its first level.
@@ -757,7 +757,7 @@ public class DefaultSkillManager implements SkillManager {
                 startTrackFromRitual(dravoVio, entrySource, side);
             else
                 startTrackLocked(dravoVio, started, entrySource, side);
-            lordeRenNotifier.post(dravoVio.getUid());
+            lordeRenNotifier.postJourneyFeed(dravoVio.getUid());
         } catch (Exception e) {
             Ln.e(TAG, "Failed to start new skill track: " + dravoVio.getUid() + ", error: " + e.getMessage());
         }
@@ -778,7 +778,7 @@ public class DefaultSkillManager implements SkillManager {
             userTrack = true;
         }
 
-        if (currentDravoVio.isFullyUnlocked()) {
+        if (currentDravoVio.isCompleted()) {
             android.support.v4.media.session.f_2.i(22, repositories.getLogger()
                     .findAllByUid(currentDravoVio.getUid())
                     .stream())
@@ -811,7 +811,7 @@ public class DefaultSkillManager implements SkillManager {
                         // records the unlock; other tracks just mark it sent.
                         if (userTrack) {
                             updateSkillState(levelToUnlock, false);
-                            challengeRitualManager.markSkillLevelUnlocked(levelToUnlock);
+                            challengeRitualManager.saveLastUnlockedSkill(levelToUnlock);
                         } else {
                             levelToUnlock.setHeadLineSent(Boolean.TRUE);
                             levelToUnlock.setHeadLineSentAt(DateTimes.now());
@@ -835,7 +835,7 @@ public class DefaultSkillManager implements SkillManager {
             return Task.forResult(NotificationEvent.INSTANCE);
         }
 
-        ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getChallengeRitualConfig();
+        ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getLastChallengeRitual();
         if (challengeRitualConfig == null || challengeRitualConfig.getRitualId() == null) {
             return Task.forResult(NotificationEvent.INSTANCE);
         }
@@ -895,7 +895,7 @@ public class DefaultSkillManager implements SkillManager {
 
         // Then unlocks any locked skill that follows a completed one.
         removeDravoVio(currentDravoVio.getUid());
-        analytics.onDravoVioUpdated(currentDravoVio, true, true, entrySource, side, getRitualIdForTrack(currentDravoVio));
+        analytics.trackJourneyEvent(currentDravoVio, true, true, entrySource, side, getRitualIdForTrack(currentDravoVio));
     }
 
     /**
@@ -932,12 +932,12 @@ public class DefaultSkillManager implements SkillManager {
             updateSkillState(levelToStart, false);
         }
         trackStore.putStartedDravoVio(dravoVio.getUid());
-        analytics.onDravoVioUpdated(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
+        analytics.trackJourneyEvent(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
     }
 
     public final String getRitualIdForTrack(DravoVio dravoVio) {
         if (dravoVio.isChallenge()) {
-            return challengePictureStore.getRitualId(dravoVio.getUid());
+            return challengePictureStore.getUrl(dravoVio.getUid());
         }
         return null;
     }
@@ -972,7 +972,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         // Letter levels start the skill's goal when the premium option maps to true.
-        boolean initializeGoal = skillLevel.isLetter() && ((Boolean) premiumFeatures.getOptionalValue()
+        boolean initializeGoal = skillLevel.isContent() && ((Boolean) premiumFeatures.get()
                 .map(new JournalMappingFunction(18)).orElse(Boolean.FALSE)).booleanValue();
         RepositoryProvider provider = repositories;
         if (initializeGoal) {
@@ -999,7 +999,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillLevel.getSkill().getState() == LockState.LOCKED) {
             unlockLevelRecord(skillLevel.getSkill());
         }
-        challengeRitualManager.markSkillLevelUnlocked(skillLevel);
+        challengeRitualManager.saveLastUnlockedSkill(skillLevel);
 
         skillLevel.setState(LockState.UNLOCKED);
         provider.getReviewRepository().database.persist(skillLevel);
@@ -1126,7 +1126,7 @@ public class DefaultSkillManager implements SkillManager {
                 Criterion.or(stateField.eq(LockState.IN_PROGRESS), stateField.eq(LockState.COMPLETED))));
         for (SkillLevel skillLevel : (ArrayList<SkillLevel>) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, query))) {
             LordeRen lordeRen = skillLevel.getLordeRen();
-            List<String> habitIds = lordeRen.get(LordeRen.habitIdsColumn);
+            List<String> habitIds = lordeRen.getHabitIds();
 
             if (!habitIds.contains(userHabit.getHabit().getUid()))
                 continue;
@@ -1386,7 +1386,7 @@ public class DefaultSkillManager implements SkillManager {
                 List trackSkillIds = (List) levels.stream().flatMap(new PredicateInitializer(12))
                         .distinct()
                         .collect(Collectors.toList());
-                upToDate = holder.getUserRepository().containsAll(trackSkillIds);
+                upToDate = holder.getUserRepository().allUidsExist(trackSkillIds);
             }
             if (upToDate) {
                 return false;
@@ -1516,8 +1516,8 @@ public class DefaultSkillManager implements SkillManager {
                         SettingsRepository cardRepository = provider.getCourseRepository();
                         CardType cardType = CardType.INTERNET_REQUIRED;
                         cardRepository.upsertSetting(cardType);
-                        analytics.onCardCreated(cardType);
-                        trackProvider.get().schedule(getCurrentDravoVioId());
+                        Analytics.trackCardPosted(cardType, null, null);
+                        trackProvider.get().scheduleFullDravoVioSync2(getCurrentDravoVioId());
                     }
                 }
             }
@@ -1535,7 +1535,7 @@ public class DefaultSkillManager implements SkillManager {
                 courseTrack.setState(LockState.COMPLETED);
                 provider.getBookmarkRepository().database.persist(courseTrack);
                 selectTrack(courseTrack.getUid());
-                analytics.onDravoVioUpdated(courseTrack, challengeValdaTec.getCurrentChallenge().isPresent(), false, Optional.empty(), Optional.empty(), getRitualIdForTrack(courseTrack));
+                analytics.trackJourneyEvent(courseTrack, challengeValdaTec.getCurrentChallenge().isPresent(), false, Optional.empty(), Optional.empty(), getRitualIdForTrack(courseTrack));
             }
         }
 

@@ -48,7 +48,7 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
         arrayList.add(dynamicLinkSource.getTask().continueWith(new DeepLinkResultContinuation(0)));
         if (com.facebook.FacebookSdk.isInitialized()) {
             TaskCompletionSource facebookLinkSource = new TaskCompletionSource<>();
-            ChallengeIntroDialog challengeIntroDialog = new ChallengeIntroDialog(facebookLinkSource, 1);
+            CompletionForwarder challengeIntroDialog = new CompletionForwarder(facebookLinkSource, 1);
             int appLinkDataFlag = com.facebook.applinks.b_2.d;
             com.facebook.internal.Validate.notNull(this.activity, "context");
             com.facebook.internal.Utility internalInstance = com.facebook.internal.Utility.INSTANCE;

@@ -19,11 +19,11 @@ import app.discussion.model.PostModelImpl;
 import com.yahoo.squidb.sql.Criterion;
 
 import dravovio.sync.DravoVioSyncSource;
-import app.repository.DravoVioRepository;
+import dravovio.DravoVioRepository;
 
 import pledge.DailyPledgeInfo;
 
-import skills.SkillRepository;
+import app.repository.SkillLinkRepository;
 
 import circle.CircleConfig;
 
@@ -69,7 +69,7 @@ public final class FeedDispatchFunction implements Function {
                         final boolean contains;
                         // Reads postIds under its own lock.
                         synchronized (registry.postIds) {
-                            contains = registry.postIds.contains(postModel.id);
+                            contains = registry.postIds.contains(postModel.postId);
                         }
                         if (contains) {
                             postModelResult = PostModelFactory.setPledgedAlready(postModelResult);
@@ -106,7 +106,7 @@ public final class FeedDispatchFunction implements Function {
                 final DravoVio dravoVio = (DravoVio) obj;
                 final DravoVioRepository repository = source.repository;
                 final String uid = dravoVio.getUid();
-                final SkillRepository skillRepository = repository.skillRepository;
+                final SkillLinkRepository skillRepository = repository.skillRepository;
                 final Criterion trackClause = Skill.dravoVioIdProperty.eq(uid);
                 final int singleSkillOfTrackCount = skillRepository.database.count(Skill.class, trackClause);
                 final int scheduledSkillSettingsOfTrackCount = repository.skillSettingsRepository.countScheduled(uid);
