@@ -42,8 +42,8 @@ public final class TortaNoHandler implements Continuation {
                 if (!task2.isFaulted()) {
                     tortaNoPresenter.runOnView(new ActionDispatcher(0, task2));
                 }
-                FeedRepository feedRepository = tortaNoPresenter.feedRepository;
-                return feedRepository.remoteApi.fetchCircle(str, false)
+                FeedRepository feedRepository = tortaNoPresenter.dependencies;
+                return feedRepository.remoteApi.getRepresentative(str, false)
                         .map(new TaskDispatcher(28, feedRepository, str))
                         .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
         }
