@@ -528,7 +528,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 List joinedCircles = (List) obj;
                 // Drop stored circles that do not pass the filter against the fetched list
                 for (String circleId : (List<String>) (List) ((List) knownCircleIds.get()).stream().filter(new TabFilterPredicate(joinedCircles, 2)).collect(Collectors.toList())) {
-                    syncJoinedCirclesUseCase.circleStore.remove(circleId);
+                    syncJoinedCirclesUseCase.joinedCircles.removeCircle(circleId);
                 }
                 // Joining happens only after every filtered id has been removed from the store.
                 return syncJoinedCirclesUseCase.joinCircles(joinedCircles, list);

@@ -57,7 +57,7 @@ import app.coaching.series.GarviDexEntry;
 
 import com.google.common.collect.ImmutableList;
 
-import congrat.CongratPresenter;
+import app.congrat.CongratScreenPresenter;
 
 import discussion.DiscussionLoader;
 
@@ -329,14 +329,14 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             TortaNoLoader.storePosts(postsHolder, loadedPosts);
             return feedLoader.postLoader.loadPosts(loadedPosts);
         case 11:
-            CongratPresenter congratPresenter = (CongratPresenter) target;
+            CongratScreenPresenter congratPresenter = (CongratScreenPresenter) target;
             ValueHolder resultHolder = (ValueHolder) argument1;
             Scene scene = (Scene) argument2;
             Boolean value = (Boolean) fromTask;
             // The result is kept in the holder before the scene loads, so later steps can read it
             // whatever loadScene returns.
             resultHolder.set(value);
-            return congratPresenter.loadScene(scene, value);
+            return congratPresenter.checkCanContinue(scene, value);
         case 12:
             JournalEntriesLoader entriesLoader = (JournalEntriesLoader) target;
             JournalState.Builder stateBuilder = (JournalState.Builder) argument1;

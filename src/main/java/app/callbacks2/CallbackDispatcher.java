@@ -707,7 +707,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // the sync fails.
                 joinedCirclesHolder.set(joinedCircleIds);
                 Ln.d("SyncJoinedCirclesUseCase", "Circles currently joined on backend: %s", joinedCircleIds);
-                return syncUseCase.syncJoined(remoteCircles, localCircles);
+                return syncUseCase.joinCircles(remoteCircles, localCircles);
             }
 
             case 9: {

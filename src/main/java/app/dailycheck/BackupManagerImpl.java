@@ -66,7 +66,7 @@ public final class BackupManagerImpl implements RitualTimer {
             Ln.i("AbstractBackupManager", "PerformBackup started");
             // Continuations run in this order. The error handler is attached last, so it covers
             // the whole chain.
-            return Task.call(new CircleLoader(this, 16)).then(new ActionDispatcher(this, 9)).then(new MultiActionHandler(this, 9)).then(new ShareTaskCallback(this, 5));
+            return Task.call(new CircleLoader(this, 16)).then(new ActionDispatcher(this, 9)).then(new MultiActionHandler(this, 9)).onSuccess((tasks.Continuation) completed -> new ShareTaskCallback(this, 5).transform(completed.getResult()));
         }
     }
 

@@ -90,7 +90,7 @@ import org.joda.time.Minutes;
  * ClassCastException when the callback runs, not when it is constructed.
  */
 public final class DispatchCallback implements Action, Mapping.Function, Callback, Continuation, Consumer,
-        Pipeline.Step, BasePresenter.ViewAction, Source, OnSubscribe {
+        Pipeline.Step, BasePresenter.ViewAction, Source, OnSubscribe, callbacks.Consumer2 {
 
     public final int id;
     public final Object target;
@@ -244,7 +244,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 10:
-                ((SyncJoinedCirclesUseCase) this.target).syncer.refresh();
+                ((SyncJoinedCirclesUseCase) this.target).topics.updateSubscriptions();
                 return;
             case 11: {
                 SyncJoinedCirclesJob syncJoinedCirclesJob = (SyncJoinedCirclesJob) this.target;

@@ -110,7 +110,7 @@ public final class SwitchFunction implements Function {
             case 5:
                 return ((ItemListFilter) this.captured).textProcessor.process((String) input);
             case 6:
-                return ((DefaultSkillManager2) this.captured).getCardStatus(
+                return ((DefaultSkillManager2) this.captured).getTrackStatus(
                         ((TodayPlanCustomCardJson) input).getUid());
             case 7:
                 {

@@ -12,7 +12,7 @@ import app.ritual.bubble.RitualBubblePresenterImpl;
 import app.ritual.bubble.RitualBubbleView;
 
 import callbacks.Consumer2;
-import callback.Transformer;
+import callbacks.ResultListener;
 import kotlin.Unit;
 
 import app.today.model.CustomCardItem;
@@ -131,7 +131,7 @@ import org.joda.time.DateTime;
  * target depends on that kind. A kind paired with the wrong target fails with ClassCastException
  * only when the callback runs.
  */
-public final class ShareTaskCallback implements BasePresenter.ViewAction, Consumer2, Transformer, Function {
+public final class ShareTaskCallback implements BasePresenter.ViewAction, Consumer2, ResultListener, Function {
     public final int kind;
     public final Object target;
 
