@@ -13,7 +13,7 @@ import editorial2.AutomatedSolneZoConfigStore;
 import app.circles.feed.TortaNoRepository;
 import app.coaching.config.CoachingConfigRepository;
 import app.coaching.tracking.CoachingTracker;
-import app.components.ComponentSource;
+import app.holdout.HoldoutRemoteConfigApi;
 import app.config.ConfigLoader;
 import app.config4.RemoteConfigStore;
 import content2.ContentDependencies;
@@ -178,7 +178,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
             case 13:
                 return new PurchaseSyncer((FunctionApi) supplier22.get(), (CampaignTracker) supplier2.get(), (SubscriptionContext) supplier23.get());
             case 14:
-                return new LoaderComponents((ConfigLoader) supplier22.get(), (ComponentSource) supplier2.get(), (HoldoutRepository) supplier23.get());
+                return new LoaderComponents((ConfigLoader) supplier22.get(), (HoldoutRemoteConfigApi) supplier2.get(), (HoldoutRepository) supplier23.get());
             case 15:
                 return new EditorialValidator((DataStoreHolder) supplier22.get(), (AutomatedSolneZoConfigStore) supplier2.get(), (EditorialChallengeCollector) supplier23.get());
             case 16:

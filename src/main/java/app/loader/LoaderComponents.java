@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.components.ComponentSource;
+import app.holdout.HoldoutRemoteConfigApi;
 
 import app.config.ConfigLoader;
 
@@ -12,10 +12,10 @@ import holdout.HoldoutRepository;
  */
 public final class LoaderComponents {
     public final ConfigLoader source;
-    public final ComponentSource cache;
+    public final HoldoutRemoteConfigApi cache;
     public final HoldoutRepository converter;
 
-    public LoaderComponents(ConfigLoader source, ComponentSource cache, HoldoutRepository converter) {
+    public LoaderComponents(ConfigLoader source, HoldoutRemoteConfigApi cache, HoldoutRepository converter) {
         this.source = source;
         this.cache = cache;
         this.converter = converter;
