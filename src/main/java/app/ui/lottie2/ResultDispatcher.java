@@ -43,7 +43,7 @@ import feeds.BaseFeed;
 import feeds.Feed;
 import feed2.FeedPresenter;
 
-import habits.HabitApi;
+import habitsource.RemoteHabitSource;
 
 import home.items.ReminderItem;
 
@@ -224,7 +224,7 @@ public final class ResultDispatcher implements Continuation {
                 return deeplinkContextResult;
             }
             case 6: {
-                HabitApi habitApi = (HabitApi) ownerValue;
+                RemoteHabitSource habitApi = (RemoteHabitSource) ownerValue;
                 String language = (String) payloadValue;
                 String habitId = (String) extraValue;
                 habitApi.getClass();
@@ -232,7 +232,7 @@ public final class ResultDispatcher implements Continuation {
                 // Success and every other failure return the original task unchanged.
                 if (task.isFaulted() && !"en".equals(language) && task.getError() instanceof NoContentException) {
                     Ln.i("HabitApi", "Failed to download Habit %s for %s language. Falling back to %s version...", habitId, language, "en");
-                    return habitApi.remote.downloadHabit("en", habitId);
+                    return habitApi.api.getHabit(habitId, "en");
                 } else {
                     return task;
                 }
