@@ -74,7 +74,7 @@ import app.callbacks3.DispatchCallback;
 import app.storage2.BaseStorage;
 import app.superpower2.SuperPowerListView;
 import cancellation.CancellationTokenSource;
-import tasks.ResultHolder;
+import tasks.ValueHolder;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import training.SelectTrainingState;
@@ -430,7 +430,7 @@ public final class CallbackDispatcher
 
                     // The same ResultHolder instance is handed to both the map step and the final
                     // step of the chain.
-                    ResultHolder resultHolder = new ResultHolder();
+                    ValueHolder resultHolder = new ValueHolder();
                     // Subscriptions are reloaded with false and 2. str8 is passed only to the
                     // final step.
                     purchaseRestoreManager
