@@ -92,7 +92,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
 
     public final void handleShareDeepLink(ShareParams shareParams, DeeplinkContext deeplinkContext) {
         ShareDataType shareDataType = shareParams.getType();
-        this.shareDeepLinkHelper = shareRepository.shareDataProcessor.forType(shareDataType);
+        this.shareDeepLinkHelper = shareRepository.shareDataProcessor.generatorFactory.createContentGenerator(shareDataType);
         String optionStr = shareParams.getOption().getValue();
         boolean isValidOption;
         // fromDeeplinkValue is called only to validate. It throws IllegalArgumentException for
