@@ -90,7 +90,7 @@ import org.joda.time.Minutes;
  * ClassCastException when the callback runs, not when it is constructed.
  */
 public final class DispatchCallback implements Action, Mapping.Function, Callback, Continuation, Consumer,
-        Pipeline.Step, BasePresenter.ViewAction, Source, OnSubscribe {
+        Pipeline.Step, BasePresenter.ViewAction, Source, OnSubscribe, callbacks.Consumer2 {
 
     public final int id;
     public final Object target;
