@@ -31,7 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledExcept
 
 import account.UserAccount;
 import actions.ActionCallback;
-import challengesync.ChallengeSyncHandler;
+import app.tips.RemoteTipsSource;
 import commentdata.CommentDraft;
 import comments.CommentsPresenter;
 import completehabit.CompleteHabitPresenter;
@@ -573,10 +573,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         .collect(Collectors.toList())).makeVoid();
             }
             case 15: {
-                ChallengeSyncHandler handler = (ChallengeSyncHandler) this.payload;
+                RemoteTipsSource handler = (RemoteTipsSource) this.payload;
                 SyncMode syncMode = (SyncMode) this.extra;
                 List list = (List) data;
-                handler.syncer.sync(list, syncMode, null);
+                handler.tipConverter.syncItems(list, syncMode, null);
                 return NotificationEvent.INSTANCE;
             }
             default: {
