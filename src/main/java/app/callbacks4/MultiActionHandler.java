@@ -111,7 +111,7 @@ import screenrequest.ScreenRequestPresenter;
 import app.share2.ShareTaskCallback;
 
 import skillsync.RitualPeriod;
-import skillsync.DravoVioSync;
+import dravovio.DravoVioRepository;
 
 import streams.StreamBridge;
 
@@ -448,17 +448,17 @@ public final class MultiActionHandler
         RitualPeriod ritualPeriod = (RitualPeriod) payload;
         String str = (String) obj;
         SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
-        DravoVioSync sync = ritualPeriod.syncer;
-        SkillLinkRepository skillLinkRepository = sync.skillLinks;
+        DravoVioRepository sync = ritualPeriod.syncer;
+        SkillLinkRepository skillLinkRepository = sync.skillRepository;
         // A direct sync happens only when exactly one skill row and exactly one link match.
         // Otherwise the track is fetched. Both paths use CONSIDER_UPDATE_TIME.
         boolean contains = skillLinkRepository.database.count(
-            Skill.class, Skill.uidProperty.eq(str)) == 1;
+            Skill.class, Skill.dravoVioIdProperty.eq(str)) == 1;
         boolean tracked = sync.trackRepository.countLinks(str) == 1;
         if (contains && tracked) {
-          return sync.syncDravoVio(str, syncMode, null);
+          return sync.syncSingleDravoVio(str, syncMode, null);
         }
-        return sync.fetchDravoVio(syncMode, str);
+        return sync.syncDravoVio(syncMode, str);
       case 6:
         GaldaLiaStrategy galdaLiaStrategy =
             (GaldaLiaStrategy) payload;
