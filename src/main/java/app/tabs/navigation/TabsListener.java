@@ -1,6 +1,5 @@
 package app.tabs.navigation;
 
-import analyticsbridge.AnalyticsEventProxy;
 import analyticsbridge.ConnectorListener;
 
 import breadcrumbhandler.BreadcrumbConsumer;
@@ -33,8 +32,9 @@ import configcache.ConfigSnapshot;
 
 import configsync.RemoteConfigClient;
 
-import app.factories.ComponentSupplier;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import crashreport.CrashReporter;
 
 import eventlog.ConnectorEventLogger;
 
@@ -46,8 +46,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import measurement.ListenerHandle;
-import measurement.MeasurementConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import media.PlayerSnapshot;
 
@@ -74,7 +73,7 @@ import streams.StreamSource;
  */
 public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
         com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, m_2.e_2,
-        PipelineStep.Callback, DeferredComponent.Handler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
+        PipelineStep.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
     // Selects which of the callback bodies below runs.
     public final int caseId;
     public final Object target;
@@ -123,14 +122,14 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
     }
 
     @Override
-    public final void onAvailable(ComponentSupplier supplier) {
-        AnalyticsEventProxy proxy = (AnalyticsEventProxy) this.target;
-        MeasurementConnector connector = (MeasurementConnector) supplier.get();
+    public final void handle(Provider supplier) {
+        CrashReporter proxy = (CrashReporter) this.target;
+        AnalyticsConnector connector = (AnalyticsConnector) supplier.get();
         ConnectorEventLogger eventLogger = new ConnectorEventLogger(connector, 13);
         ConnectorListener listener = new ConnectorListener();
-        ListenerHandle handle = connector.registerListener("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         // Falls back to the "crash" origin when "clx" cannot be registered.
-        if ((handle == null ? connector.registerListener("crash", listener) : handle) != null) {
+        if ((handle == null ? connector.registerAnalyticsConnectorListener("crash", listener) : handle) != null) {
             // Wiring happens only when one of the two origins registered. Otherwise the proxy
             // keeps its previous source and logger.
             BreadcrumbReceiver receiver = new BreadcrumbReceiver();
@@ -138,14 +137,14 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
             // The listener and proxy fields are swapped under the proxy's lock, so code
             // synchronizing on it sees them change together.
             synchronized (proxy) {
-                Iterator iterator = proxy.breadcrumbHandlers.iterator();
+                Iterator iterator = proxy.listeners.iterator();
                 while (iterator.hasNext()) {
                     receiver.handler = (BreadcrumbConsumer) iterator.next();
                 }
                 listener.breadcrumbReceiver = receiver;
                 listener.originReceiver = blockingLogger;
-                proxy.breadcrumbSource = receiver;
-                proxy.eventLogger = blockingLogger;
+                proxy.storage = receiver;
+                proxy.state = blockingLogger;
             }
         }
     }
