@@ -5,6 +5,7 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteLorde
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteSkillLevel;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -35,7 +36,7 @@ public final class DravoVioContent {
         // Translations of all goals are flattened. Duplicates are dropped, keeping the first-seen
         // order.
         return this.goals.stream()
-                .flatMap(g -> g.getTranslations().stream())
+                .flatMap(g -> Arrays.stream(g.getHabitIds()))
                 .distinct()
                 .collect(Collectors.toList());
     }
