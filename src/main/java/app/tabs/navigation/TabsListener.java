@@ -1,6 +1,5 @@
 package app.tabs.navigation;
 
-import analyticsbridge.AnalyticsEventProxy;
 import analyticsbridge.ConnectorListener;
 
 import breadcrumbhandler.BreadcrumbConsumer;
@@ -33,8 +32,9 @@ import configcache.ConfigSnapshot;
 
 import configsync.RemoteConfigClient;
 
-import com.google.firebase.inject.Provider;
 import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import crashreport.CrashReporter;
 
 import eventlog.ConnectorEventLogger;
 
@@ -46,8 +46,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import measurement.ListenerHandle;
-import measurement.MeasurementConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import media.PlayerSnapshot;
 
@@ -124,13 +123,13 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
 
     @Override
     public final void handle(Provider supplier) {
-        AnalyticsEventProxy proxy = (AnalyticsEventProxy) this.target;
-        MeasurementConnector connector = (MeasurementConnector) supplier.get();
+        CrashReporter proxy = (CrashReporter) this.target;
+        AnalyticsConnector connector = (AnalyticsConnector) supplier.get();
         ConnectorEventLogger eventLogger = new ConnectorEventLogger(connector, 13);
         ConnectorListener listener = new ConnectorListener();
-        ListenerHandle handle = connector.registerListener("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         // Falls back to the "crash" origin when "clx" cannot be registered.
-        if ((handle == null ? connector.registerListener("crash", listener) : handle) != null) {
+        if ((handle == null ? connector.registerAnalyticsConnectorListener("crash", listener) : handle) != null) {
             // Wiring happens only when one of the two origins registered. Otherwise the proxy
             // keeps its previous source and logger.
             BreadcrumbReceiver receiver = new BreadcrumbReceiver();
@@ -138,14 +137,14 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
             // The listener and proxy fields are swapped under the proxy's lock, so code
             // synchronizing on it sees them change together.
             synchronized (proxy) {
-                Iterator iterator = proxy.breadcrumbHandlers.iterator();
+                Iterator iterator = proxy.listeners.iterator();
                 while (iterator.hasNext()) {
                     receiver.handler = (BreadcrumbConsumer) iterator.next();
                 }
                 listener.breadcrumbReceiver = receiver;
                 listener.originReceiver = blockingLogger;
-                proxy.breadcrumbSource = receiver;
-                proxy.eventLogger = blockingLogger;
+                proxy.storage = receiver;
+                proxy.state = blockingLogger;
             }
         }
     }
