@@ -205,7 +205,7 @@ public final class ResultDispatcher implements Continuation {
                     if (feedId.isPresent()) {
                         map.put("{{FEED_ID}}", feedId.get().getId());
                     }
-                    String resolvedDeeplink = deeplinkLauncher.feedRepository.withReplacements(map).apply(input.getDeeplink());
+                    String resolvedDeeplink = deeplinkLauncher.feedRepository.withKeywords(map).resolve(input.getDeeplink());
                     // completionSource is completed before the keyword context is built. The
                     // returned context carries the same replacements as keywords.
                     completionSource.set(deeplinkLauncher.dravoVioResolver.resolve(resolvedDeeplink));
@@ -255,7 +255,7 @@ public final class ResultDispatcher implements Continuation {
                     // in both filteredTypes and selectedTypes only loses the habit.
                     Ritual ritual = reminderPresenter.reminderRepository.findByType(ritualType);
                     if (ritual != null) {
-                        List<UserHabit> userHabits = reminderPresenter.habitRepository.getUserHabits(ritual.getId());
+                        List<UserHabit> userHabits = reminderPresenter.habitRepository.findByRitual(ritual.getId());
                         if (filteredTypes.contains(ritualType)) {
                             Habit habit = (Habit) task.getResult();
                             RitualCreator ritualCreator = reminderPresenter.userRepository;
@@ -328,7 +328,7 @@ public final class ResultDispatcher implements Continuation {
                 TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
                 // The skill lookup runs synchronously. A missing skill leaves completionSource
                 // unset, while the task's list is returned either way.
-                Skill skill = todayPresenter2.dataManager.skills().findById(skillId);
+                Skill skill = todayPresenter2.dataManager.getLogger().findByUid(skillId);
                 if (skill != null) {
                     completionSource.setResult(skill);
                 }

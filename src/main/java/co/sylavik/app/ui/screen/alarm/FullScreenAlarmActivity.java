@@ -534,7 +534,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
     @Override
     public boolean isReady() {
         // Speech is ready only when the engine is available and the voice setting is on.
-        return ttsAvailability.getValue() && voiceEnabled.getValue();
+        return ttsAvailability.currentValue() && voiceEnabled.getValue();
     }
 
     public void startAlarmHead() {
