@@ -156,12 +156,12 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
             case 3:
                 SignUpPresenterImpl signUpPresenter = (SignUpPresenterImpl) target;
                 SignUpView signUpView = (SignUpView) view;
-                signUpView.setEmail(signUpPresenter.userPrefs.getEmail());
+                signUpView.setEmail(signUpPresenter.userPrefs.getUserMail());
                 break;
             case 7:
                 SettingsSections settingsSections = (SettingsSections) target;
                 ScreenView settingsActivity = (ScreenView) view;
-                settingsActivity.showTabs(settingsSections);
+                settingsActivity.showSections(settingsSections);
                 break;
             case 8:
                 PickerPresenter sleepOption = (PickerPresenter) target;
@@ -458,7 +458,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                         (EditorialBadgeStatusProvider) target;
                 EditorialBadgeStatusProvider.EditorialStatus editorialStatus =
                         (EditorialBadgeStatusProvider.EditorialStatus) o;
-                return EditorialBadgeStatusProvider.updateStatusAndCheck(editorialBadgeStatusProvider,
+                return EditorialBadgeStatusProvider.applyStatusAndEvaluate(editorialBadgeStatusProvider,
                         editorialStatus);
         }
     }
