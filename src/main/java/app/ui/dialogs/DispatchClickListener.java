@@ -250,16 +250,16 @@ public final class DispatchClickListener implements
             }
             case 13: {
                 LoginFullNameFragment fragment = (LoginFullNameFragment) target;
-                String name = fragment.nameInput.getInputText();
+                String name = fragment.view.getInputText();
                 // A full name needs at least two words.
                 if (StringUtils.isEmpty(name) || name.split(" ").length < 2) {
-                    fragment.nameInput.setError(fragment.getResources().getString(R.string.login_detail_request_name_erro));
+                    fragment.view.setError(fragment.getResources().getString(R.string.login_detail_request_name_erro));
                     valid = false;
                 }
                 // The presenter stores the name first, then the activity keeps it and moves to the
                 // picture step.
                 if (valid) {
-                    fragment.loginPresenter.updateName(name, false);
+                    fragment.tracker.updateName(name, false);
                     LoginActivity activity = fragment.getLoginActivity();
                     activity.setUserName(name);
                     activity.showStep(LoginActivity.Step.DETAIL_PICTURE, false);
@@ -268,20 +268,20 @@ public final class DispatchClickListener implements
             }
             case 14: {
                 LoginWelcomeBackFragment fragment = (LoginWelcomeBackFragment) target;
-                String password = fragment.passwordInput.getInputText();
+                String password = fragment.view.getInputText();
                 // The empty-password check comes before the connectivity check, so one click shows
                 // at most one error.
                 if (StringUtils.isEmpty(password)) {
-                    fragment.passwordInput.setError(fragment.getResources().getString(R.string.login_welcome_back_empty_password_error));
+                    fragment.view.setError(fragment.getResources().getString(R.string.login_welcome_back_empty_password_error));
                     valid = false;
                 } else if (!ConnectivityUtils.isConnected(fragment.getActivity())) {
                     SnackbarUtils.showShortSnackbar(fragment.getActivity(), fragment.getString(R.string.card_internet_required_title));
                     valid = false;
                 }
                 if (valid) {
-                    String email = fragment.email;
+                    String email = fragment.password;
                     // Progress is shown on the password field before the login request starts.
-                    fragment.passwordInput.showProgress(fragment.getResources().getString(R.string.login_welcome_back_loggin_in), 2);
+                    fragment.view.showLoading(fragment.getResources().getString(R.string.login_welcome_back_loggin_in), 2);
                     fragment.loginPresenter.login(new EmailCredentials(email, password), fragment.loginSource);
                 }
                 break;
@@ -392,7 +392,7 @@ public final class DispatchClickListener implements
                     CardType2 type = levels.getType();
                     host.analytics.track("Skill Level Read More Clicked",
                             new Analytics.EventProperties("Screen", "VideoFragment", "Id", host.contentId, "Type",
-                                    type != null ? type.toString() : "", "Name", levels.getTitle()));
+                                    type != null ? type.toString() : "", "Name", levels.getContentTitle()));
                     host.listener.onReadMoreClicked();
                 }
                 break;

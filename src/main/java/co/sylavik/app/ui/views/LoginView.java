@@ -99,6 +99,11 @@ public class LoginView extends FrameLayout {
         return inputView.getText().toString().trim();
     }
 
+    /** Shows the message as the input's error. */
+    public void setError(String error) {
+        inputView.setError(error);
+    }
+
     /** Replaces the content by the progress indicator and the message. */
     public void showLoading(String message, int loadingType) {
         this.loadingType = loadingType;
