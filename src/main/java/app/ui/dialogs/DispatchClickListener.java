@@ -176,7 +176,7 @@ public final class DispatchClickListener implements
                 break;
             }
             case 7:
-                CreateMedFragment.toggleEveningCheckbox((CreateMedFragment) target);
+                CreateMedFragment.toggleEveningRitual((CreateMedFragment) target);
                 break;
             case 8: {
                 CreateRitualFragment fragment = (CreateRitualFragment) target;
@@ -244,7 +244,7 @@ public final class DispatchClickListener implements
                     valid = false;
                 }
                 if (valid) {
-                    fragment.proceed();
+                    fragment.startFacebookLogin();
                 }
                 break;
             }
