@@ -167,7 +167,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 audioPlaybackController.togglePlayPause();
                 break;
             case 9:
-                ((CreateHabitFragment)o).presenter.onSaveClicked();
+                ((CreateHabitFragment)o).presenter.onDone();
                 break;
             case 10:
                 EditRitualFragment lambda_10 = (EditRitualFragment)o;
