@@ -176,7 +176,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 lambda_10.imageDialog = new RitualImageDialog(
                         lambda_10.getActivity(),
                         lambda_10.picasso,
-                        lambda_10.ritual.getType(),
+                        lambda_10.ritual.getImage(),
                         lambda_10.ringtoneOptions,
                         new EditRitualFragment.RitualImageListener(lambda_10));
                 lambda_10.imageDialog.show();
