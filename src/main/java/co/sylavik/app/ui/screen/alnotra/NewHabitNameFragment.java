@@ -116,7 +116,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
         // The listener must be removed from the tree observer before the reference is dropped, or
         // the registration stays alive. A fresh helper is built in onBindingCreated.
         if (layoutListener != null) {
-            layoutListener.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.globalLayoutListener);
+            layoutListener.decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.layoutListener);
             layoutListener = null;
         }
         if (disposable != null) {
@@ -183,9 +183,9 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
 
         nameBinding.setBottomText(EmojiFormatter.INSTANCE.format(text));
 
-        layoutListener = new KeyboardHelper(getHostActivity());
-        layoutListener.visibilityListener = new ChallengeFragmentHolder(this);
-        layoutListener.rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener.globalLayoutListener);
+        layoutListener = new KeyboardHelper((AlnoTraActivity) getHostActivity());
+        layoutListener.listener = new ChallengeFragmentHolder(this);
+        layoutListener.decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener.layoutListener);
 
     }
 }
