@@ -218,10 +218,10 @@ public class AlarmService extends Service {
                     alarmStore.onAlarmReplaced(currentReminder.getRitual());
                     FilterWrapper planner = this.soundPlanner;
                     long ritualId = currentReminder.getRitual().getId();
-                    FilterBundle filterBundle = planner.filterBundle;
-                    List<UserHabit> userHabits = filterBundle.userHabitSource.getUserHabits(ritualId);
-                    AvailableItemFilter itemFilter = filterBundle.itemFilter;
-                    String soundIdString = CommonUtils.firstHabitId(itemFilter.filter(userHabits, itemFilter.timeSource.get()));
+                    FilterBundle filterBundle = planner.filter;
+                    List<UserHabit> userHabits = filterBundle.contentSource.findByRitual(ritualId);
+                    AvailableItemFilter itemFilter = filterBundle.filter;
+                    String soundIdString = CommonUtils.firstHabitId(itemFilter.filterAvailable(userHabits, itemFilter.clock.now()));
 
                     alarmStore.onAlarmStopped(currentReminder, soundIdString);
                     stopCurrentAlarm(false);
