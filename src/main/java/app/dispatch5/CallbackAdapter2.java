@@ -47,7 +47,7 @@ import camera.CaptureController;
 import camera.CaptureHolder;
 import camera2options.Camera2Options;
 import circles.CircleActionListener;
-import circles.CirclesTopBarViewModel;
+import circles.MyCirclesTopBarViewModel;
 import circle2.CircleTileState;
 import app.coaching5.CoachingContent;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
@@ -159,7 +159,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
         TipViewBuilder tipViewBuilder = null;
         switch (i11) {
             case 12:
-                CirclesTopBarViewModel circlesTopBarViewModel = (CirclesTopBarViewModel) obj2;
+                MyCirclesTopBarViewModel circlesTopBarViewModel = (MyCirclesTopBarViewModel) obj2;
                 CircleTileState circleTileState = (CircleTileState) obj;
                 // Every branch of bind sets the same viewType, so items differ only by layout and
                 // variables.
@@ -203,7 +203,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                     bindingItemHolder.layoutRes = R.layout.card_feed_post_list_item;
                     bindingItemHolder.setVariable(39, (Object) postListener);
                     bindingItemHolder.setVariable(28, (Object) tortaNoAdapter.hasMore);
-                } else if (obj instanceof CirclesTopBarViewModel) {
+                } else if (obj instanceof MyCirclesTopBarViewModel) {
                     bindingItemHolder.viewType = 73;
                     bindingItemHolder.layoutRes = R.layout.layout_circles_my_circles_top_bar;
                     CircleActionListener circleActionListener = tortaNoAdapter.feedTracker;

@@ -8,9 +8,9 @@ import app.discussion.model.Keyed
 import app.discussion.model.PostModel
 import app.feed3.FeedItemFactory
 import app.ui.util.DiffCallback
-import circles.CirclesTopBarViewModel
+import circles.MyCirclesTopBarViewModel
 import circles.Tracker
-import circles.selection.Selection
+import circle2.CircleSelectionListener
 import ui.tooltip.AnalyticsTracker
 
 class TortaNoAdapter(
@@ -22,14 +22,14 @@ class TortaNoAdapter(
     val loadListener: LoadListener? = null,
     val tracker: AnalyticsTracker? = null,
     emptyStateModel: EmptyStateViewModel? = null,
-    selection: Selection? = null
+    selection: CircleSelectionListener? = null
 ) : BaseObservable() {
 
-    var topBarItem: FeedItemViewModel? = CirclesTopBarViewModel(selection=selection, tracker=tracker)
+    var topBarItem: FeedItemViewModel? = MyCirclesTopBarViewModel(joinedCircleListener=selection, tipListener=tracker)
     var sectionHeader: TorsaBexCardViewModel? = null
     var footerItem: EmptyFeedPlaceholderViewModel? = null
-    val feedTopBar: CirclesTopBarViewModel?
-        get() = topBarItem as? CirclesTopBarViewModel
+    val feedTopBar: MyCirclesTopBarViewModel?
+        get() = topBarItem as? MyCirclesTopBarViewModel
 
     val listItems: ItemsSubject<Any> = ItemsSubject()
     val itemsAdapter: ObservableList<Any> = ObservableList(CardPresenterHolder())
