@@ -46,7 +46,7 @@ class DelayedAction(@JvmField val target: Any, @JvmField val kind: Int) : Runnab
                 val listener = target as SphereBenefitsAnimationListener
                 val fragment = listener.fragment
                 if (fragment.isAdded && fragment.repeatAnimation) {
-                    fragment.animateRevealFrom(fragment.binding.footer.upgradeButton, fragment.binding.footer.upgradeContainer,
+                    fragment.animateRevealFrom(fragment.binding.card.showUpgradeCardButton, fragment.binding.card.revealView,
                         fragment.premiumViews, fragment.hiddenViews, false, listener)
                 }
             }
