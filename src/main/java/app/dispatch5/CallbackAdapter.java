@@ -48,8 +48,7 @@ import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import app.ui.completehabit.CompleteHabitView;
 import app.ui.util.DimensionUtils;
-import app.viewcompat.ViewAnimator;
-import app.viewcompat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import camera.CameraEvents;
 import coaching.video.ApplyContentReducer;
 import coaching.video.CynoDexViewModel;
@@ -68,7 +67,6 @@ import co.sylavik.shared.util.RuntimeAssert;
 import fh0.BindingHolder;
 
 import java.util.Optional;
-import java.util.WeakHashMap;
 import java.util.function.DoubleUnaryOperator;
 
 /**
@@ -92,7 +90,7 @@ public final class CallbackAdapter
     SwipeRefreshLayout.f_2,
     TabBar.TabChangeListener,
     fh0.f_2,
-    NestedScrollView.c_2,
+    NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
     DoubleFunction {
 
@@ -110,7 +108,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(NestedScrollView scrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         var fragment = (BoldOnboardingJourneyPlanFragment) target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "scrollView");
@@ -124,8 +122,7 @@ public final class CallbackAdapter
         float newTranslationY = Math.min(maxTranslation, yScroll);
         FragmentBoldOnboardingJourneyPlanBinding dialogBinding = fragment.binding;
         if (dialogBinding != null) {
-            WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-            ViewHelper.ViewAnimations.setTranslationY(dialogBinding.content, newTranslationY);
+            ViewCompat.setTranslationY(dialogBinding.contentLayout, newTranslationY);
         } else {
             // With a null binding this method never returns normally: if the call above returns,
             // throw null raises NullPointerException.
