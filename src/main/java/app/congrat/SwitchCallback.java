@@ -631,7 +631,7 @@ public final class SwitchCallback
                 // showDescription. Every other link goes to showImage.
                 if (str2.contains("://share")) {
                     challengeIntroView.showDescription(
-                            StringUtils.addQueryParameter(str2, "utm_campaign", "live_notify_me"));
+                            app.util2.UrlUtils.appendQueryParam(str2, "utm_campaign", "live_notify_me", true));
                     return;
                 } else {
                     challengeIntroView.showImage(str2);
