@@ -375,7 +375,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
             case 11:
                 CopyUriToCacheUseCase.CopyRequest copyRequest = (CopyUriToCacheUseCase.CopyRequest) obj2;
                 Exception exception = (Exception) obj;
-                Ln.e("CopyUriToCacheUseCase", exception, "Cannot copy " + copyRequest.source + " to " + copyRequest.destination);
+                Ln.e("CopyUriToCacheUseCase", exception, "Cannot copy " + copyRequest.getUri() + " to " + copyRequest.getFileName());
                 break;
             case 14:
                 CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) obj2;
@@ -432,7 +432,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
         // An unbound holder has no item, and the reminder change is then dropped.
         if (optionalItem.isPresent()) {
             ReminderItem reminderItem = optionalItem.get();
-            reminderViewHolder.callbacks.onReminderTimeChanged(reminderItem, dateTime, z10);
+            reminderViewHolder.presenter.scheduleCard(reminderItem, dateTime, z10);
         }
     }
 
