@@ -41,8 +41,8 @@ import org.joda.time.DateTime;
 import actions.ItemActions;
 import analytics.Analytics;
 import app.analytics3.AdjustTracker;
-import binding.BindingItemHolder;
-import binding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import camera.CaptureController;
 import camera.CaptureHolder;
 import camera2options.Camera2Options;
@@ -97,7 +97,7 @@ import app.util.AppUtilsKt;
  * on it, and `target` is cast to whatever type that method or branch expects, so a mismatched pair
  * fails with ClassCastException at call time.
  */
-public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, DoubleFunction, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, ItemBinder, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
+public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, DoubleFunction, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, OnItemBind, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
     public final int kind;
     public final Object target;
 
@@ -153,7 +153,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public final void bind(BindingItemHolder bindingItemHolder, Object obj) {
+    public final void onItemBind(ItemBinding bindingItemHolder, int position, Object obj) {
         int i11 = this.kind;
         Object obj2 = this.target;
         TipViewBuilder tipViewBuilder = null;
@@ -163,9 +163,9 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 CircleTileState circleTileState = (CircleTileState) obj;
                 // Every branch of bind sets the same viewType, so items differ only by layout and
                 // variables.
-                bindingItemHolder.viewType = 73;
-                bindingItemHolder.layoutRes = R.layout.layout_circle_tile;
-                bindingItemHolder.setVariable(39, (Object) circlesTopBarViewModel.joinedCircleListener);
+                bindingItemHolder.variableId(73);
+                bindingItemHolder.layoutRes(R.layout.layout_circle_tile);
+                bindingItemHolder.bindExtra(39, (Object) circlesTopBarViewModel.joinedCircleListener);
                 // Nulling the holder is what makes the tip below depend on showTip.
                 if (!circleTileState.showTip) {
                     bindingItemHolder = null;
@@ -179,7 +179,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                     tileTip.tipHighlighted = true;
                     tileTip.defaultIconVisible = false;
                     tileTip.callback = new ClickableAreaCallback(circlesTopBarViewModel.tipListener);
-                    bindingItemHolder.setVariable(68, (Object) tileTip);
+                    bindingItemHolder.bindExtra(68, (Object) tileTip);
                 }
                 break;
             case 20:
@@ -191,35 +191,35 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 if (z10) {
                     PostViewModel postViewModel = (PostViewModel) obj;
                     if (postViewModel.hasCircle) {
-                        bindingItemHolder.viewType = 73;
-                        bindingItemHolder.layoutRes = R.layout.card_feed_post_list_daily_pledge;
-                        bindingItemHolder.setVariable(47, (Object) postViewModel.dailyPledgeViewModel);
-                        bindingItemHolder.setVariable(39, (Object) postListener);
+                        bindingItemHolder.variableId(73);
+                        bindingItemHolder.layoutRes(R.layout.card_feed_post_list_daily_pledge);
+                        bindingItemHolder.bindExtra(47, (Object) postViewModel.dailyPledgeViewModel);
+                        bindingItemHolder.bindExtra(39, (Object) postListener);
                         break;
                     }
                 }
                 if (z10) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.card_feed_post_list_item;
-                    bindingItemHolder.setVariable(39, (Object) postListener);
-                    bindingItemHolder.setVariable(28, (Object) tortaNoAdapter.hasMore);
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.card_feed_post_list_item);
+                    bindingItemHolder.bindExtra(39, (Object) postListener);
+                    bindingItemHolder.bindExtra(28, (Object) tortaNoAdapter.hasMore);
                 } else if (obj instanceof MyCirclesTopBarViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_circles_my_circles_top_bar;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_circles_my_circles_top_bar);
                     CircleActionListener circleActionListener = tortaNoAdapter.feedTracker;
                     // With no feed tracker, variable 39 is left as it was rather than set to null.
                     if (circleActionListener != null) {
-                        bindingItemHolder.setVariable(39, (Object) circleActionListener);
+                        bindingItemHolder.bindExtra(39, (Object) circleActionListener);
                     }
                 } else if (obj instanceof DiscussionFeedTopBarViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_discussion_top_bar;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_discussion_top_bar);
                 } else if (obj instanceof TortaNoTopBarViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_circle_top_bar;
-                    bindingItemHolder.setVariable(39, (Object) tortaNoAdapter.feedListener);
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_circle_top_bar;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_circle_top_bar);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.feedListener);
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_circle_top_bar);
                     // The tip is built only when the top bar is not pending and the model asks for
                     // it. Otherwise null is bound, so the tip variable never keeps an earlier
                     // value.
@@ -237,18 +237,18 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         tipViewBuilder.closeOnTouch = true;
                         tipViewBuilder.callback = new DismissCallback(tortaNoAdapter.tracker);
                     }
-                    bindingItemHolder.setVariable(68, (Object) tipViewBuilder);
+                    bindingItemHolder.bindExtra(68, (Object) tipViewBuilder);
                 } else if (obj instanceof TorsaBexCardViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_circle_setup_card;
-                    bindingItemHolder.setVariable(39, (Object) tortaNoAdapter.loadListener);
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_circle_setup_card);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.loadListener);
                 } else if (obj instanceof SectionHeaderViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_feed_section_header;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_feed_section_header);
                 } else if (obj instanceof EmptyFeedPlaceholderViewModel) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_loading_feed_failed;
-                    bindingItemHolder.setVariable(39, (Object) tortaNoAdapter.emptyStateModel);
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_loading_feed_failed);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.emptyStateModel);
                 } else {
                     // An unknown item crashes only in debug builds; otherwise the holder is left
                     // without a layout from this call.
@@ -259,14 +259,14 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 TrackListAdapter trackListAdapter = (TrackListAdapter) obj2;
                 TrackListAdapter.ListItem listItem = (TrackListAdapter.ListItem) obj;
                 if (listItem instanceof TrackItemRaw) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_skill_track_list_section;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_section);
                 } else if (listItem instanceof JourneyItem) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_skill_track_list_subsection;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_subsection);
                 } else if (listItem instanceof HeaderItem) {
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_skill_track_list_skill_track_onboarding;
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_skill_track_onboarding);
                 } else {
                     if (!(listItem instanceof TrackItem)) {
                         AppUtilsKt.errorUnhandledType(listItem);
@@ -275,9 +275,9 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         // unbound.
                         throw null;
                     }
-                    bindingItemHolder.viewType = 73;
-                    bindingItemHolder.layoutRes = R.layout.layout_skill_track_list_skill_track;
-                    bindingItemHolder.setVariable(39, (Object) trackListAdapter.trackListener);
+                    bindingItemHolder.variableId(73);
+                    bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_skill_track);
+                    bindingItemHolder.bindExtra(39, (Object) trackListAdapter.trackListener);
                 }
                 break;
         }
