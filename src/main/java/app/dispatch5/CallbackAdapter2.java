@@ -149,7 +149,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final void onAfterLayout(int i11) {
-        CreateHabitFragment.IconPagerAdapter.setIconsPerPage((CreateHabitFragment.IconPagerAdapter) this.target, i11);
+        ((CreateHabitFragment.IconPagerAdapter) this.target).setIconsPerPage(i11);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 bindingItemHolder.layoutRes(R.layout.layout_circle_tile);
                 bindingItemHolder.bindExtra(39, (Object) circlesTopBarViewModel.joinedCircleListener);
                 // Nulling the holder is what makes the tip below depend on showTip.
-                if (!circleTileState.showTip) {
+                if (!circleTileState.getShowTip()) {
                     bindingItemHolder = null;
                 }
                 if (bindingItemHolder != null) {

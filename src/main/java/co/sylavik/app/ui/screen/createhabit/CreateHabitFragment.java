@@ -403,7 +403,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
      * Splits the icon adapter into pages of equal size. iconsPerPage is -1 until the first page
      * has laid out.
      */
-    class IconPagerAdapter extends PagerAdapter {
+    public class IconPagerAdapter extends PagerAdapter {
 
         private int iconsPerPage;
 
