@@ -64,7 +64,7 @@ import co.sylavik.shared.operation.SkillSyncOperation;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import fh0.BindingHolder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.Optional;
 import java.util.function.DoubleUnaryOperator;
@@ -89,7 +89,7 @@ public final class CallbackAdapter
     CustomGridLayout.AfterLayoutListener,
     SwipeRefreshLayout.f_2,
     TabBar.TabChangeListener,
-    fh0.f_2,
+    me.tatarka.bindingcollectionadapter2.OnItemBind,
     NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
     DoubleFunction {
@@ -182,20 +182,20 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void c(BindingHolder holder, Object o) {
+    public final void onItemBind(ItemBinding holder, int position, Object o) {
         PostListAdapter adapter = (PostListAdapter) this.target;
         FeedItemViewModel item = (FeedItemViewModel) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Notification and placeholder items share the same holder type and variable slot 39. The
         // placeholder binds null there, so its layout receives no listener.
         if(item instanceof NotificationItemViewModel) {
-            holder.type= 73;
-            holder.layoutResId= co.thefab.mind.R.layout.card_feed_notification_text_and_photo;
-            holder.setVariable(39, adapter.listener);
+            holder.variableId(73);
+            holder.layoutRes(co.thefab.mind.R.layout.card_feed_notification_text_and_photo);
+            holder.bindExtra(39, adapter.listener);
         } else if(item instanceof EmptyFeedPlaceholderViewModel) {
-            holder.type= 73;
-            holder.layoutResId= co.thefab.mind.R.layout.layout_loading_feed_failed;
-            holder.setVariable(39, null);
+            holder.variableId(73);
+            holder.layoutRes(co.thefab.mind.R.layout.layout_loading_feed_failed);
+            holder.bindExtra(39, null);
         } else {
             String str= "Cannot bind item on Post List. Item: "+item;
             // Any other item leaves the holder unchanged after this call.
