@@ -261,7 +261,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     @Override
     public final void saveDailyProgress(int ritualCount, int dailyCount, Habit habit, Ritual ritual) {
         Task.callInBackground(new CoachingFetchTask(this, ritualCount, dailyCount, ritual, habit))
-                .whenComplete(new TaskDispatcher(16, this, ritual, habit));
+                .onSuccess((Continuation) completed -> { new TaskDispatcher(16, this, ritual, habit).onResult(completed.getResult()); return null; });
     }
 
     public final void handleUserLoaded(CoachingTrigger trigger, Optional<DailyCoaching> dailyCoachingOpt) {
@@ -350,7 +350,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         }
 
         Task.callInBackground(new CoachingCallable(this, ritualTypeOpt, habitId, ritualTypeSource, habitIdSource))
-                .whenComplete(new TaskDispatcher(14, this, ritualTypeSource, habitIdSource));
+                .onSuccess((Continuation) completed -> { new TaskDispatcher(14, this, ritualTypeSource, habitIdSource).onResult(completed.getResult()); return null; });
     }
 
     @Override
