@@ -225,7 +225,7 @@ public final class SectionLoaderTask implements Runnable {
                 if (currentSkill == null) {
                     return;
                 }
-                Optional<TodayPlanConfigJson> todayPlanConfig = planUseCase.routineFilter.getTodayPlanConfig();
+                Optional<TodayPlanConfigJson> todayPlanConfig = planUseCase.routineFilter.get();
                 if (!todayPlanConfig.isPresent()) {
                     // Logged at wtf level because the sections config names TODAY_PLAN while no
                     // plan config exists.
@@ -236,7 +236,7 @@ public final class SectionLoaderTask implements Runnable {
                     Ln.e("GetTodayItemsUseCase", "When TODAY_PLAN section is used in config_today_sections, Linearity Skill Manager is required to show it");
                     return;
                 }
-                DravoVio dravoVio = planUseCase.dataManager.getDravoVioRepository().getById(dravoVioId);
+                DravoVio dravoVio = planUseCase.dataManager.getBookmarkRepository().findByUid(dravoVioId);
                 if (dravoVio == null || dravoVio.isCompleted()) {
                     return;
                 }
@@ -298,7 +298,7 @@ public final class SectionLoaderTask implements Runnable {
                 }
                 // Plan cards come after the skill cards. Both plan and custom cards are tied to
                 // the current skill's id.
-                String currentSkillId = currentSkill.getSkill().getId();
+                String currentSkillId = currentSkill.getSkill().getUid();
                 for (TodayPlanCustomCardJson planCard : localActionRepository.getPlanCards()) {
                     planItems.add(planUseCase.cardItemFactory.createCustomCard(planCard, currentSkillId));
                 }
