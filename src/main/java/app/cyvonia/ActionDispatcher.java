@@ -264,7 +264,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
         // Handles 1 and 2; any other type runs the payload as a Runnable.
         switch (type) {
             case 1:
-                container.setState((ZenteTorState) payload);
+                container.updateState(state -> (ZenteTorState) payload);
                 return;
             case 2:
                 {
