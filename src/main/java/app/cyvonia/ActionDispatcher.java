@@ -391,7 +391,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 {
                     BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
                     NotificationEvent event = (NotificationEvent) obj;
-                    String path = backupManagerImpl.storage.getPath("backup");
+                    String path = backupManagerImpl.storage.resolveDir("backup");
                     File file = new File(path);
                     SquidDatabase squidDatabase = backupManagerImpl.cloud;
                     // A failed checkpoint is only logged, and the backup continues.
