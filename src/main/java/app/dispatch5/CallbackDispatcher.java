@@ -48,7 +48,7 @@ import app.dispatch5.n_2;
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
  * the callback acts on.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, androidx.compose.ui.graphics.colorspace.DoubleFunction, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, fh0.f_2, co.sylavik.shared.util.d_2.a_2, LinearListView.OnItemClickListener, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, androidx.compose.ui.graphics.colorspace.DoubleFunction, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, me.tatarka.bindingcollectionadapter2.OnItemBind, co.sylavik.shared.util.d_2.a_2, LinearListView.OnItemClickListener, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
 
     /**
      * Selects the branch in the methods that switch on it. Methods without a switch ignore it, so
@@ -85,16 +85,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void c(fh0.e_2 itemBinding, Object item) {
+    public final void onItemBind(me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding, int position, Object item) {
         // Types 14 and 16 have their own branches; every other value is handled as the invite
         // case.
         switch (this.type) {
             case 14:
                 SuperPowerClickListener itemClickListener = (SuperPowerClickListener) this.target;
                 if (item instanceof SuperPowerItem) {
-                    itemBinding.b = 35;
-                    itemBinding.c = R.layout.card_super_power;
-                    itemBinding.a(39, itemClickListener);
+                    itemBinding.variableId(35);
+                    itemBinding.layoutRes(R.layout.card_super_power);
+                    itemBinding.bindExtra(39, itemClickListener);
                     return;
                 }
                 // Items that are not SuperPowerItem are left unbound and raise no error, unlike
@@ -106,13 +106,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // DiscoverItem throws ClassCastException rather than the message below.
                 DiscoverItem discoverItem = (DiscoverItem) item;
                 if (discoverItem instanceof DiscoverSectionHeader) {
-                    itemBinding.b = 73;
-                    itemBinding.c = R.layout.layout_circles_discover_section_header;
+                    itemBinding.variableId(73);
+                    itemBinding.layoutRes(R.layout.layout_circles_discover_section_header);
                     return;
                 } else if (discoverItem instanceof DiscoverTileRow) {
-                    itemBinding.b = 73;
-                    itemBinding.c = R.layout.layout_circles_discover_tile_row;
-                    itemBinding.a(39, discoverController.itemClickListener);
+                    itemBinding.variableId(73);
+                    itemBinding.layoutRes(R.layout.layout_circles_discover_tile_row);
+                    itemBinding.bindExtra(39, discoverController.itemClickListener);
                     return;
                 } else {
                     // Any other DiscoverItem subclass fails fast, naming its simple class.
@@ -121,12 +121,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             default:
                 CircleInviteController inviteController = (CircleInviteController) this.target;
                 if (item instanceof InviteOptionsItem) {
-                    itemBinding.b = 73;
-                    itemBinding.c = R.layout.layout_circle_invite_options;
-                    itemBinding.a(39, inviteController.itemClickListener);
+                    itemBinding.variableId(73);
+                    itemBinding.layoutRes(R.layout.layout_circle_invite_options);
+                    itemBinding.bindExtra(39, inviteController.itemClickListener);
                     return;
                 }
-                ea.a_2.a(item);
+                app.util.AppUtilsKt.errorUnhandledType(item);
                 // If the call above returns, throw null raises a NullPointerException, so an
                 // unsupported item never returns normally.
                 throw null;
