@@ -43,7 +43,7 @@ data class MyCirclesTopBarViewModel(
     }
     val circleItems: ObservableArrayList<CircleTileState> = ObservableArrayList()
 
-    val circleItemsFlow = ItemBinding.of<CircleTileState>(CallbackAdapter2(this, 12))
+    val circleItemsFlow = ItemBinding.of<CircleTileState>(CallbackAdapter2(this, 12) as me.tatarka.bindingcollectionadapter2.OnItemBind<CircleTileState>)
 
     init {
         // Only the first tile gets the discover-tip flag, and only at STEP_SELECT_CIRCLE. Every
