@@ -264,7 +264,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
         // Handles 1 and 2; any other type runs the payload as a Runnable.
         switch (type) {
             case 1:
-                container.setState((ZenteTorState) payload);
+                container.updateState(state -> (ZenteTorState) payload);
                 return;
             case 2:
                 {
@@ -391,7 +391,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 {
                     BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
                     NotificationEvent event = (NotificationEvent) obj;
-                    String path = backupManagerImpl.storage.getPath("backup");
+                    String path = backupManagerImpl.storage.resolveDir("backup");
                     File file = new File(path);
                     SquidDatabase squidDatabase = backupManagerImpl.cloud;
                     // A failed checkpoint is only logged, and the backup continues.

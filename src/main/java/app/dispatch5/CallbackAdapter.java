@@ -48,8 +48,7 @@ import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import app.ui.completehabit.CompleteHabitView;
 import app.ui.util.DimensionUtils;
-import app.viewcompat.ViewAnimator;
-import app.viewcompat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import camera.CameraEvents;
 import coaching.video.ApplyContentReducer;
 import coaching.video.CynoDexViewModel;
@@ -65,10 +64,9 @@ import co.sylavik.shared.operation.SkillSyncOperation;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import fh0.BindingHolder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.Optional;
-import java.util.WeakHashMap;
 import java.util.function.DoubleUnaryOperator;
 
 /**
@@ -91,8 +89,8 @@ public final class CallbackAdapter
     CustomGridLayout.AfterLayoutListener,
     SwipeRefreshLayout.f_2,
     TabBar.TabChangeListener,
-    fh0.f_2,
-    NestedScrollView.c_2,
+    me.tatarka.bindingcollectionadapter2.OnItemBind,
+    NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
     DoubleFunction {
 
@@ -110,7 +108,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(NestedScrollView scrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         var fragment = (BoldOnboardingJourneyPlanFragment) target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "scrollView");
@@ -124,8 +122,7 @@ public final class CallbackAdapter
         float newTranslationY = Math.min(maxTranslation, yScroll);
         FragmentBoldOnboardingJourneyPlanBinding dialogBinding = fragment.binding;
         if (dialogBinding != null) {
-            WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-            ViewHelper.ViewAnimations.setTranslationY(dialogBinding.content, newTranslationY);
+            ViewCompat.setTranslationY(dialogBinding.contentLayout, newTranslationY);
         } else {
             // With a null binding this method never returns normally: if the call above returns,
             // throw null raises NullPointerException.
@@ -185,20 +182,20 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void c(BindingHolder holder, Object o) {
+    public final void onItemBind(ItemBinding holder, int position, Object o) {
         PostListAdapter adapter = (PostListAdapter) this.target;
         FeedItemViewModel item = (FeedItemViewModel) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Notification and placeholder items share the same holder type and variable slot 39. The
         // placeholder binds null there, so its layout receives no listener.
         if(item instanceof NotificationItemViewModel) {
-            holder.type= 73;
-            holder.layoutResId= co.thefab.mind.R.layout.card_feed_notification_text_and_photo;
-            holder.setVariable(39, adapter.listener);
+            holder.variableId(73);
+            holder.layoutRes(co.thefab.mind.R.layout.card_feed_notification_text_and_photo);
+            holder.bindExtra(39, adapter.listener);
         } else if(item instanceof EmptyFeedPlaceholderViewModel) {
-            holder.type= 73;
-            holder.layoutResId= co.thefab.mind.R.layout.layout_loading_feed_failed;
-            holder.setVariable(39, null);
+            holder.variableId(73);
+            holder.layoutRes(co.thefab.mind.R.layout.layout_loading_feed_failed);
+            holder.bindExtra(39, null);
         } else {
             String str= "Cannot bind item on Post List. Item: "+item;
             // Any other item leaves the holder unchanged after this call.
