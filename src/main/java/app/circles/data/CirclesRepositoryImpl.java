@@ -37,7 +37,7 @@ import g90.b_2;
 import selectors.ValueSelector;
 import app.storage2.UiStorage;
 import text.StringUtils;
-import timeutil.DateHelper;
+import org.joda.time.DateTimeZone;
 import transforms.IndexedTransform;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     /**
-     * Summaries are requested for the current time, as converted by DateHelper.toIndex, rather
+     * Summaries are requested for the current time, as converted by DateTimeZone.getOffset, rather
      * than a caller-supplied time.
      */
     @Override
@@ -133,7 +133,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
             return Task.forResult(Collections.emptyList());
         }
         DateTime time = this.clock.now();
-        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).map(new CallbackDispatcher(this.featureFlags, 10)::apply);
+        return (Task) this.api.fetchJoinedFeeds(DateTimeZone.getDefault().getOffset(time)).map(new CallbackDispatcher(this.featureFlags, 10)::apply);
     }
 
     @Override
