@@ -8,7 +8,7 @@ import app.congrat.CongratsView;
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
 import app.dispatch3.EventListener;
-import app.events.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import app.journeys.SkillTracksView;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -87,7 +87,7 @@ public final class ActionDispatcher
                 }
                 break;
             default:
-                ((SkillTracksView) view).openDravoVio((SkillTrackData) target, isTest);
+                ((SkillTracksView) view).updateTrackDownloadState((SkillTrackData) target, isTest);
                 break;
         }
     }
