@@ -1,7 +1,6 @@
 package app.habit.create;
 
 import app.camera.TaskDispatcher;
-import dispatch.TaskDispatcher3;
 
 import app.config4.RemoteConfigStore;
 import app.tasks2.TaskContinuation;
@@ -24,6 +23,7 @@ import java.util.Iterator;
 import challenge.card.ChallengeCardState;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Reminder-step presenter that checks, saves and schedules a habit's reminders, with view updates
@@ -96,8 +96,8 @@ public final class ReminderPresenter extends ReminderPresenterBase {
 
     @Override
     public final Task loadReminders(ReminderSource reminderProvider, String str) {
-        TaskCompletionSource completionSource = new TaskCompletionSource<>();
+        ValueHolder completionSource = new ValueHolder<>();
         // If observeByUid fails, SwitchTask is skipped, but the UI-thread continuation still runs.
-        return this.repository.observeByUid(str).onSuccessTask(new SwitchTask(this, completionSource, str, 11)).continueWith(new TaskDispatcher3(8, this, reminderProvider, completionSource), Task.UI_THREAD_EXECUTOR, null);
+        return this.repository.observeByUid(str).onSuccess(new SwitchTask(this, completionSource, str, 11)).continueWith(new onboarding3.TaskDispatcher(8, this, reminderProvider, completionSource), Task.UI_THREAD_EXECUTOR, null);
     }
 }
