@@ -20,7 +20,7 @@ import app.zalnovo.ZenteTorFeature;
 import app.zalnovo.ZenteTorState;
 import app.zalnovo.ZenteTorStateBase;
 import flow.buttons.FlowButtonFactory;
-import content.ZenteTor;
+import pagedmodel.PagedContent;
 import app.repository.FilterPredicate;
 import source.ItemSource;
 import factory.ViewFactory;
@@ -123,7 +123,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
    @Override
    public final Object buildShareRequest(Object contentObj) {
       ZenteTorFeature featurex = (ZenteTorFeature)this.target;
-      ZenteTor content = (ZenteTor)this.data;
+      PagedContent content = (PagedContent)this.data;
       ZenteTorStateBase contentState = (ZenteTorStateBase)contentObj;
       FlowButtonFactory outcomeRules = featurex.outcomeRules;
       // flag means full screen, so the share button appears only when the feature is on and the
@@ -140,8 +140,8 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       b.zenteTor = content;
       // The content always starts from its first page.
       b.currentPageIndex = 0;
-      b.fullScreenThemeColor = content.getThemeColor();
-      b.fullScreenBackgroundVideoUrl = content.getBackgroundVideoUrl();
+      b.fullScreenThemeColor = content.getFullScreenThemeColor();
+      b.fullScreenBackgroundVideoUrl = content.getFullScreenBackgroundVideoUrl();
       state = b.build();
       // Randomization comes first, so the back and next buttons are built from the randomized
       // state.
