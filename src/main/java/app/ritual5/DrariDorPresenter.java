@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.language.LanguageSettingsScreen;
 
-import lookup.RepositoryCallable;
+import app.store.MultiCaseCallable;
 
 import mvp.View2;
 
@@ -190,7 +190,7 @@ extends HomePresenter {
     public final Task<NotificationEvent> loadHabitByUid(String uid) {
         // The continuation runs on the background executor and receives uid along with the lookup
         // task.
-        return Task.callInBackground(new RepositoryCallable(5, this.ritualRepository, uid)).continueWith(new TaskContinuation(24, this, uid), Task.BACKGROUND_EXECUTOR);
+        return Task.callInBackground(new MultiCaseCallable(5, this.ritualRepository, uid)).continueWith(new TaskContinuation(24, this, uid), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
