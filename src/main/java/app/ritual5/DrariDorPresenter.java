@@ -100,7 +100,6 @@ import app.datetime.NowSource;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import workflow.HabitUncheckContinuation;
 
 /**
  * Presenter for the ritual detail screen. Most work runs as Task chains on the background
@@ -265,7 +264,7 @@ extends HomePresenter {
             // With uncheck enabled, the uncheck proceeds only when dateTime falls on the same day
             // as lastUncheckTime.
             if (DateTimeComparisons.isSameDay(this.lastUncheckTime, dateTime)) {
-                Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWith(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
+                Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWith(new app.tasks2.TaskDispatcher(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
             }
         } else if (this.preferenceStore.storage.getBoolean("shouldShowHabitUnCheckDialog", true)) {
             // The dialog shows on the first attempt, then on every third one.
