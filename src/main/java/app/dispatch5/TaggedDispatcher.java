@@ -13,7 +13,7 @@ import binding.ItemBinder;
 import binding.ItemBuilder;
 import logging.LazyUtils;
 import circlecreate.CircleCreateAdapter;
-import circlecreate.CircleValueHeader;
+import app.circles.value.CircleValueHeader;
 import circlecreate.CircleValueItem;
 import circles.CircleSection;
 import circles.CircleSectionItems;
