@@ -9,8 +9,8 @@ import androidx.camera.core.impl.q_2;
 import androidx.fragment.app.FragmentActivity;
 
 import action.ActionCallback;
-import binding.ItemBinder;
-import binding.ItemBuilder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import logging.LazyUtils;
 import circlecreate.CircleCreateAdapter;
 import app.circles.value.CircleValueHeader;
@@ -100,7 +100,7 @@ public final class TaggedDispatcher implements
         EventConsumer,
         ThrowingConsumer,
         BasePresenter.ViewAction,
-        ItemBinder,
+        OnItemBind,
         GoogleClientHelper.ConnectionHost,
         LinearListView.OnItemClickListener,
         FloatingActionMenu.MenuStateListener,
@@ -190,30 +190,27 @@ public final class TaggedDispatcher implements
      * adapter or view model.
      */
     @Override
-    public final void bind(ItemBuilder itemBuilder, Object obj) {
+    public final void onItemBind(ItemBinding itemBuilder, int position, Object obj) {
         int i = this.tag;
         Object obj2 = this.target;
         switch (i) {
             case 16:
                 CircleInviteOption circleInviteOption = (CircleInviteOption) obj2;
                 // Only this case uses view type 14; every other case uses 73.
-                itemBuilder.viewType = 14;
-                itemBuilder.layoutRes = R.layout.layout_circle_invite_option_item;
-                itemBuilder.setField(39, (Object) circleInviteOption.option);
+                itemBuilder.set(14, R.layout.layout_circle_invite_option_item);
+                itemBuilder.bindExtra(39, (Object) circleInviteOption.option);
                 return;
             case 17:
                 CircleCreateAdapter circleCreateAdapter = (CircleCreateAdapter) obj2;
                 if (obj instanceof CircleValueHeader) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_circle_create_value_header;
+                    itemBuilder.set(73, R.layout.layout_circle_create_value_header);
                     return;
                 } else if (obj instanceof CircleValueItem) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_circle_value_item;
-                    itemBuilder.setField(39, (Object) circleCreateAdapter.listener);
+                    itemBuilder.set(73, R.layout.layout_circle_value_item);
+                    itemBuilder.bindExtra(39, (Object) circleCreateAdapter.listener);
                     // Field 27 carries the inverse of enabled, so a disabled adapter sets it to
                     // true.
-                    itemBuilder.setField(27, Boolean.valueOf(!circleCreateAdapter.enabled));
+                    itemBuilder.bindExtra(27, Boolean.valueOf(!circleCreateAdapter.enabled));
                     return;
                 } else {
                     AppUtilsKt.errorUnhandledType(obj);
@@ -228,17 +225,14 @@ public final class TaggedDispatcher implements
                 // fails on getClass.
                 CircleSection circleSection = (CircleSection) obj;
                 if (circleSection instanceof SectionHeader) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_circles_discover_top_bar;
+                    itemBuilder.set(73, R.layout.layout_circles_discover_top_bar);
                     return;
                 } else if (circleSection instanceof DiscoverHeader) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_circles_discover_section_header;
+                    itemBuilder.set(73, R.layout.layout_circles_discover_section_header);
                     return;
                 } else if (circleSection instanceof CircleSectionItems) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_circles_discover_tile_row;
-                    itemBuilder.setField(39, (Object) pickCirclesViewModel.listener);
+                    itemBuilder.set(73, R.layout.layout_circles_discover_tile_row);
+                    itemBuilder.bindExtra(39, (Object) pickCirclesViewModel.listener);
                     return;
                 } else {
                     throw new IllegalStateException(("Unhandled item=" + circleSection.getClass().getSimpleName()).toString());
@@ -250,32 +244,28 @@ public final class TaggedDispatcher implements
                 // A PostViewModel with a circle must be tested before the plain PostViewModel
                 // branch, or it would get the main layout instead of the daily pledge one.
                 if (z && ((PostViewModel) obj).hasCircle) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_post_details_daily_pledge;
-                    itemBuilder.setField(47, ((PostViewModel) obj).dailyPledgeViewModel);
-                    itemBuilder.setField(39, postListener);
+                    itemBuilder.set(73, R.layout.layout_post_details_daily_pledge);
+                    itemBuilder.bindExtra(47, ((PostViewModel) obj).dailyPledgeViewModel);
+                    itemBuilder.bindExtra(39, postListener);
                     return;
                 } else if (z) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_post_details_main;
-                    itemBuilder.setField(39, postListener);
-                    itemBuilder.setField(28, (Object) postDetailsAdapter.menuListener);
+                    itemBuilder.set(73, R.layout.layout_post_details_main);
+                    itemBuilder.bindExtra(39, postListener);
+                    itemBuilder.bindExtra(28, (Object) postDetailsAdapter.menuListener);
                     return;
                 } else {
                     boolean z2 = obj instanceof CommentFromApiViewModel;
                     // The divider flag applies to both comment kinds alike.
                     boolean z3 = postDetailsAdapter.showDivider;
                     if (z2) {
-                        itemBuilder.viewType = 73;
-                        itemBuilder.layoutRes = R.layout.layout_post_details_comment;
-                        itemBuilder.setField(39, postListener);
-                        itemBuilder.setField(33, Boolean.valueOf(z3));
+                        itemBuilder.set(73, R.layout.layout_post_details_comment);
+                        itemBuilder.bindExtra(39, postListener);
+                        itemBuilder.bindExtra(33, Boolean.valueOf(z3));
                         return;
                     } else if (obj instanceof OutgoingCommentViewModel) {
-                        itemBuilder.viewType = 73;
-                        itemBuilder.layoutRes = R.layout.layout_post_details_outgoing_comment;
-                        itemBuilder.setField(39, (Object) postDetailsAdapter.commentListener);
-                        itemBuilder.setField(33, Boolean.valueOf(z3));
+                        itemBuilder.set(73, R.layout.layout_post_details_outgoing_comment);
+                        itemBuilder.bindExtra(39, (Object) postDetailsAdapter.commentListener);
+                        itemBuilder.bindExtra(33, Boolean.valueOf(z3));
                         return;
                     } else {
                         // Any other item type returns without setting a view type or layout.
@@ -285,13 +275,11 @@ public final class TaggedDispatcher implements
             default:
                 SolviVexListViewModel solviVexListViewModel = (SolviVexListViewModel) obj2;
                 if (obj instanceof SolviVexCardViewModel) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.card_pick_interest;
-                    itemBuilder.setField(39, (Object) solviVexListViewModel.itemClickHandler);
+                    itemBuilder.set(73, R.layout.card_pick_interest);
+                    itemBuilder.bindExtra(39, (Object) solviVexListViewModel.itemClickHandler);
                     return;
                 } else if (obj instanceof SolviVexHeader) {
-                    itemBuilder.viewType = 73;
-                    itemBuilder.layoutRes = R.layout.layout_pick_interest_header;
+                    itemBuilder.set(73, R.layout.layout_pick_interest_header);
                     return;
                 } else {
                     AppUtilsKt.errorUnhandledType(obj);
