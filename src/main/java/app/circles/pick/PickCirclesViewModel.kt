@@ -13,7 +13,7 @@ class PickCirclesViewModel(listener: PickCircleSelectionListener) : BaseObservab
     var isLoading: Boolean = false
     val listener: CircleSelectionListener = listener
     val items: ObservableArrayList<CircleSection> = ObservableArrayList()
-    val visibleItems = ItemBinding.of<CircleSection>(TaggedDispatcher(this, 18))
+    val visibleItems = ItemBinding.of<CircleSection>(TaggedDispatcher(this, 18) as me.tatarka.bindingcollectionadapter2.OnItemBind<CircleSection>)
     var sectionList : List<DiscoverSection> = emptyList()
     /**
      * Replaced as a whole set by the fragment and read when sections are arranged.
