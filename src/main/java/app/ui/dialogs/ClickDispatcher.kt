@@ -4,11 +4,11 @@ import action.ActionButtonHolder
 import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.CheckBox
 import app.callbacks.CallbackDispatcher
-import app.dispatch.ActivityCallback
 import app.feedback.SendFeedbackFragment
 import app.onboarding2.BoldOnboardingEndFragment
 import app.onboarding2.OnboardingVideoFragment
@@ -19,7 +19,7 @@ import app.ui.callback.AlarmPopupDismissListener
 import app.ui.callback.SnoozeSelectionListener
 import app.ui.util.KeyboardHelper
 import app.ui.util.SnackbarUtils
-import app.ui.viewutil.isDisplayed
+import app.ui.viewutil.isVisible
 import app.util.support.ConnectivityUtils
 import callback.TaskCallback
 import challengelist.ChallengeListCallback
@@ -52,7 +52,7 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment
 import co.sylavik.app.ui.views.SnoozeListPopupWindow
 import co.sylavik.shared.Ln
-import co.sylavik.shared.util.InstanceUtils
+import co.sylavik.shared.util.InstanceConsumers
 import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
 import home.items.EnableAlarmsItem
@@ -93,7 +93,7 @@ class ClickDispatcher(
                 val dialog = target as RingtoneChooserDialog
                 // The preview player is released before the dialog closes so playback does not
                 // outlive it. It is skipped when no player exists.
-                dialog.ringtoneListView.player?.release()
+                dialog.ringtoneListView.musicHandler?.release()
                 dialog.dismiss()
             }
             2 -> {
@@ -112,9 +112,9 @@ class ClickDispatcher(
                     // A new popup is built on every tap. Its anchor and both listeners are set
                     // before show().
                     val snoozePopupWindow = SnoozeListPopupWindow(it)
-                    snoozePopupWindow.anchor = it.binding.snoozeButton
-                    snoozePopupWindow.itemClickListener = SnoozeSelectionListener(it)
-                    snoozePopupWindow.popup.setOnDismissListener(AlarmPopupDismissListener(it))
+                    snoozePopupWindow.anchorView = it.binding.snoozeButton
+                    snoozePopupWindow.listener = SnoozeSelectionListener(it)
+                    snoozePopupWindow.setOnDismissListener(AlarmPopupDismissListener(it))
                     snoozePopupWindow.show()
                 }
             }
@@ -244,11 +244,11 @@ class ClickDispatcher(
                 }
             }
             10 -> {
-                (target as SuperPowerListFragment).presenter.onContinueClicked()
+                (target as SuperPowerListFragment).presenter.onSelectionComplete()
             }
             11 -> {
                 (target as TortaNoFragment).let {
-                    val launchInput = it.launcherInput()
+                    val launchInput = it.circleId
                     it.resultLauncher.launch(launchInput)
                 }
             }
@@ -257,17 +257,17 @@ class ClickDispatcher(
                     // Buttons are disabled before branching so repeated taps during the transition
                     // are ignored. They are not re-enabled here, including when there is no
                     // current scene.
-                    it.setButtonsEnabled(false)
+                    it.setContainerEnabled(false)
                     // A CTA deeplink takes precedence over the last-scene check. The activity
                     // finishes before the deeplink is launched.
-                    if (!it.congrat().ctaDeeplink.isNullOrEmpty()) {
+                    if (!it.screen.ctaDeeplink.isNullOrEmpty()) {
                         it.finish()
-                        it.androidDeeplinkLauncher.launchDeeplink(it.congrat().ctaDeeplink)
+                        it.deeplinkLauncher.launchDeeplink(Uri.parse(it.screen.ctaDeeplink))
                     } else if (it.isLastScene) {
                         it.finish()
                     } else {
                         it.currentScene?.let { scene ->
-                            it.presenter.continueToNextScene(it.congrat(), scene)
+                            it.presenter.onSceneAdded(it.screen, scene)
                         }
                     }
                 }
@@ -340,7 +340,7 @@ class ClickDispatcher(
             19 -> {
                 (target as StatFragment).let {
                     // The callback runs only when the host activity is a MainActivity.
-                    InstanceUtils.ifInstance(
+                    InstanceConsumers.ifInstance(
                         it.activity,
                         MainActivity::class.java,
                         com.applovin.exoplayer2.g0_2(12)
@@ -423,9 +423,9 @@ class ClickDispatcher(
                     // the step allows tap-reveal.
                     if (!showCloseButton && it.onboardingStepVideo.shouldShowCloseButtonOnTap()) {
                         val buttonClose = it.binding.closeButton
-                        if (!buttonClose.isDisplayed()) {
+                        if (!buttonClose.isVisible()) {
                             val buttonClose2 = it.binding.closeButton
-                            if (!buttonClose2.isDisplayed()) {
+                            if (!buttonClose2.isVisible()) {
                                 OnboardingVideoFragment.fadeIn(it.binding.closeButton, 200L, 0)
                             }
                             // The follow-up callback is scheduled only when the button was hidden
@@ -443,10 +443,10 @@ class ClickDispatcher(
                     // only when its activity is a LorviTroActivity.
                     v.setOnClickListener(null)
                     it.listener?.let { listener ->
-                        InstanceUtils.ifInstance(
+                        InstanceConsumers.ifInstance(
                             (listener as LorviTroFragment).activity,
                             LorviTroActivity::class.java,
-                            ActivityCallback(10)
+                            CallbackDispatcher(10) as InstanceConsumers.Consumer<LorviTroActivity>
                         )
                     }
                 }

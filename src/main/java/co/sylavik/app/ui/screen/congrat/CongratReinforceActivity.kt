@@ -88,7 +88,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
      * Throws on first access if the intent has no EXTRA_SCREEN. The first access happens in
      * onResume.
      */
-    private val screen: Screen by lazy { SceneParcels.fromParcelable<Screen>(intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN)!!) }
+    val screen: Screen by lazy { SceneParcels.fromParcelable<Screen>(intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN)!!) }
 
     private val isFromScript: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FROM_SCRIPT, false) }
 
