@@ -191,13 +191,13 @@ class ClickDispatcher(
                     val context = v.context
                     // The dialog is created only while it.viewModel is null. Until that field is
                     // reset, further taps neither open a second dialog nor log the event again.
-                    if (it.viewModel == null) {
-                        it.viewModel = RollTheDiceDialog(context).apply {
-                            trackButtonTap = ChallengeListCallback(it, 0)
+                    if (it.rollTheDiceDialog == null) {
+                        it.rollTheDiceDialog = RollTheDiceDialog(context).apply {
+                            positiveListener = ChallengeListCallback(it, 0)
                             setOnDismissListener(DismissHandler(it, 1))
                         }
-                        it.viewModel?.show()
-                        it.analytics.logEvent(
+                        it.rollTheDiceDialog?.show()
+                        it.analytics.trackEventLogged(
                             "Dialog Open", Analytics.EventProperties(arrayOf<Any>(
                                 "Category",
                                 "Challenges Feature",

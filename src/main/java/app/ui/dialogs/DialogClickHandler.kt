@@ -9,6 +9,8 @@ import app.congrat.layerscene.VideoSceneFragment
 import co.sylavik.app.challenge.ChallengeClickAction
 import completion.DravoVioStartFragment
 import app.dispatch5.GoalActions
+import app.ui.completehabit.CompleteHabitView
+import co.sylavik.shared.data.SkillLevel
 import app.feedback.SendFeedbackFragment
 import app.onboarding2.OnboardingLoadingFragment
 import app.postdetails.PostDetailsFragment
@@ -29,6 +31,7 @@ import co.sylavik.app.ui.screen.login.LoginWithEmailFragment
 import co.sylavik.app.ui.screen.main.today.viewholder.LetterFromFoundersViewHolder
 import co.sylavik.app.ui.screen.main.today.viewholder.MotivatorViewHolder
 import co.sylavik.app.ui.screen.main.today.viewholder.ReminderViewHolder
+import home.items.ReminderItem
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
@@ -59,7 +62,8 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // The dialog's listener must be a GoalActions. The skill level screen's result
                 // comes back under request code 101.
                 val goal = (t.listener as GoalActions)
-                goal.view.startForResult(SkillLevelActivity.createIntent(goal.view.hostActivity, goal.skillLevel), 101)
+                val view = goal.first as CompleteHabitView
+                view.startForResult(SkillLevelActivity.createIntent(view.hostActivity, goal.second as SkillLevel), 101)
             }
             2 -> { val t = target as SkipGoalDialog; t.dismiss()
                 // Only requires a listener to be set; nothing is called on it.
@@ -67,7 +71,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             }
             3 -> { val t = target as FullScreenAlarmActivity
                 // One button does both jobs, switching on the current mute state.
-                if (t.mIsAlarmMuted) t.unmuteAlarm() else t.muteAlarm()
+                if (t.muted) t.unmuteAlarm() else t.muteAlarm()
             }
             4 -> { val t = target as BackupRestoreActivity; val supportNavigator = t.supportNavigator; supportNavigator.showSupport(t, false) }
             5 -> { val t = target as SendFeedbackFragment
@@ -168,9 +172,9 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (card.isPresent) viewBinder.showSummary(card.get())
             }
             20 -> { val t = target as ReminderViewHolder
-                val reminderCard = t.optionalItem
+                val reminderCard = t.item
                 val viewBinder = t.presenter
-                if (reminderCard.isPresent) viewBinder.showCard(reminderCard.get())
+                if (reminderCard.isPresent) viewBinder.showCard(reminderCard.get() as ReminderItem)
             }
             21 -> NoteManagingActivity.saveNote(target as NoteManagingActivity)
             22 -> { val t = target as OnboardingLoadingFragment
