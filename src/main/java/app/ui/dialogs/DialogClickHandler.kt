@@ -1,12 +1,13 @@
 package app.ui.dialogs
 
 import android.content.Intent
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
 import callbacks.TaskContinuation
 import co.thefab.mind.R
 import app.congrat.layerscene.VideoSceneFragment
-import co.sylavik.app.challenge.ChallengeClickAction
+import app.challenge.ChallengeHostViewHolder
 import completion.DravoVioStartFragment
 import app.dispatch5.GoalActions
 import app.ui.completehabit.CompleteHabitView
@@ -77,15 +78,15 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             5 -> { val t = target as SendFeedbackFragment
                 t.binding.errorLayout.visibility = View.GONE; t.hasShownError = false
             }
-            6 -> { val t = target as ChallengeClickAction
-                val activity = t.activity
+            6 -> { val t = target as ChallengeHostViewHolder
+                val activity = t.itemView.context
                 // SINGLE_TOP reuses a SydeTorActivity already on top of the stack
                 // instead of stacking another one.
                 val intent = Intent(activity, SydeTorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }
             7 -> { val t = target as CreateOrEditCircleFragment
-                t.spawnCircleCoverImagePicker()
+                t.openCoverPicker()
             }
             8 -> { val t = target as CongratReinforceActivity
                 // Only a video scene is passed on for completion handling. Any other scene closes
@@ -99,11 +100,10 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 val t = target as CreateRitualFragment
                 // The picker opens on the ritual's current time, in the user's 12- or 24-hour
                 // format.
-                val schedule = t.scheduleProvider.toTimeOfDay(t.ritual.time)
                 val activity = t.activity
-                val is24Hour = t.timeFormatter.is24HourFormat()
-                val hour = schedule.hour
-                val minute = schedule.minute
+                val is24Hour = DateFormat.is24HourFormat(activity)
+                val hour = (t.timeMinute / 60).toInt()
+                val minute = (t.timeMinute % 60).toInt()
                 val listener = CreateRitualFragment.TimeSetListener(t)
                 val dialog = TimePickerDialog(activity)
                 dialog.is24Hour = is24Hour
