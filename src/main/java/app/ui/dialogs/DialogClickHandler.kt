@@ -159,7 +159,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (valid) { t.emailInput.setStatus("", 2); t.authRepository.loginWithEmail(email).continueWith(TaskContinuation(5, t, email)) }
             }
             16 -> (target as TodayFragment).presenter.onFabClicked()
-            17 -> (target as MainFabController).bubblePresenter.onBubbleClicked()
+            17 -> (target as MainFabController).bubblePresenter.openRitual()
             18 -> { val t = target as LetterFromFoundersViewHolder
                 val largeCard = t.optionalItem
                 val viewBinder = t.presenter
@@ -183,7 +183,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // then the presenter reloads. Offline, only an OnBoardingActivity host shows the
                 // no-connection state.
                 if (ConnectivityUtils.isConnected(t.requireActivity())) {
-                    t.binding.errorMessage.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.reload()
+                    t.binding.messageView.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.fetchOnboarding()
                 } else if (onboardingActivity is OnBoardingActivity) onboardingActivity.showNoConnection()
             }
             23 -> { val t = target as LorviTroActivity
