@@ -136,7 +136,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 builder.setPositiveText(R.string.cancel)
                 builder.enabled = true
                 builder.cancelable = true
-                builder.headerSection = HabitDetailActivity.DialogDismissListener(t)
+                builder.headerSection = co.sylavik.app.ui.screen.habitdetail.DialogDismissListener(t)
                 val titleSection = builder.TextSectionBuilder(builder)
                 titleSection.setText(R.string.delete_custom_habit_title)
                 val messageSection = titleSection.toTextMessage()
