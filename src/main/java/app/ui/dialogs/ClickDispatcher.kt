@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.CheckBox
+import androidx.core.app.NotificationManagerCompat
 import app.callbacks.CallbackDispatcher
 import app.feedback.SendFeedbackFragment
 import app.onboarding2.BoldOnboardingEndFragment
@@ -57,7 +58,6 @@ import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
 import home.items.EnableAlarmsItem
 import home.items.ReminderItem
-import notification.NotificationManagerWrapper
 import onboarding3.DismissHandler
 import report.DeviceInfoPart
 import report.FilePart
@@ -120,17 +120,17 @@ class ClickDispatcher(
             }
             5 -> {
                 (target as BackupRestoreActivity).let {
-                    val notificationManager = NotificationManagerWrapper(it).notificationManager
+                    val notificationManager = NotificationManagerCompat.from(it)
                     // Both notifications are cancelled by id with a null tag, whatever mode
                     // follows.
                     notificationManager.cancel(null, 256704)
                     notificationManager.cancel(null, 513408)
                     // Mode 1 returns to the main screen. Every other mode starts a restore of the
                     // stored backup id.
-                    if (it.mode == 1) {
+                    if (it.currentState == 1) {
                         it.goToMainScreen()
                     } else {
-                        it.startRestoreWork(it.restoreData.backupId)
+                        it.startRestoreWork(it.backupData!!)
                     }
                 }
             }
