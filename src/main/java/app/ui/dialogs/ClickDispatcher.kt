@@ -388,14 +388,14 @@ class ClickDispatcher(
                 (target as NoteManagingActivity).let {
                     // Nothing is saved while the note is null.
                     it.note?.let { note ->
-                        it.presenter.updateNote(note)
+                        it.presenter.saveNote(note)
                     }
                 }
             }
             25 -> {
                 (target as BoldOnboardingEndFragment).let {
                     // With no listener set, the tap does nothing.
-                    it.listener?.onStepCompleted(it)
+                    it.listener?.continueOnboarding()
                 }
             }
             26 -> {
@@ -410,9 +410,9 @@ class ClickDispatcher(
                     // The stored flag is the inverse of the box: checked stores false and
                     // unchecked stores true.
                     if ((v as CheckBox).isChecked) {
-                        it.userManager.storage.putBoolean("shouldSendEmails", false)
+                        it.userManager.preferences.putBoolean("shouldSendEmails", false)
                     } else {
-                        it.userManager.storage.putBoolean("shouldSendEmails", true)
+                        it.userManager.preferences.putBoolean("shouldSendEmails", true)
                     }
                 }
             }
