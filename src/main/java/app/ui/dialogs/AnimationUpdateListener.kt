@@ -4,11 +4,11 @@ import android.animation.ValueAnimator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import co.sylavik.app.ui.views.ScrimView
-import app.congrat.layerscene.ProgressFragment
+import app.animation4.ProgressFragment
 import app.onboarding2.BoldOnboardingJourneyPlanFragment
 import com.applovin.exoplayer2.ui.d_2
 import animation.RestoreAnimationController
-import effects.AlphaController
+import fade.AlphaController
 
 // Shared animator update listener; kind selects which target it updates.
 class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -20,9 +20,9 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
         when (kind) {
             0 -> {
                 val downloadDialog = target as DownloadDialog
-                // The binding itself must be non-null here. Only a missing F view is tolerated.
-                if (downloadDialog.binding!!.F != null) {
-                    val params = downloadDialog.binding!!.F
+                // The binding itself must be non-null here. Only a missing animatedView is tolerated.
+                if (downloadDialog.binding!!.animatedView != null) {
+                    val params = downloadDialog.binding!!.animatedView
                             .layoutParams as FrameLayout.LayoutParams
                     // The animated value becomes the top margin, and the other three margins are
                     // reset to 0.
@@ -30,7 +30,7 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                             0)
                     // The params are assigned back because setting layoutParams requests a new
                     // layout, which changing the object alone does not.
-                    downloadDialog.binding!!.F
+                    downloadDialog.binding!!.animatedView
                             .layoutParams = params
                 }
             }
@@ -38,8 +38,8 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
             1 -> {
                 val controller = target as RestoreAnimationController
                 fun setMarginTop() {
-                    // Same top-margin update as kind 0, but E must sit inside a LinearLayout.
-                    controller.binding.E
+                    // Same top-margin update as kind 0, but titleView must sit inside a LinearLayout.
+                    controller.binding.titleView
                             .let {
                                 (it.layoutParams as LinearLayout
                                 .LayoutParams).apply {
@@ -57,16 +57,16 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 val progressFragment = target as ProgressFragment
                 val scale = animation.animatedValue as Float
                 fun scaleX() {
-                    progressFragment.binding.A
+                    progressFragment.binding.tipIcon
                             .scaleX = scale
                 }
 
                 fun scaleY() {
-                    progressFragment.binding.A
+                    progressFragment.binding.tipIcon
                             .scaleY = scale
                 }
 
-                // The same value goes to both axes, so A scales uniformly.
+                // The same value goes to both axes, so tipIcon scales uniformly.
                 scaleX()
                 scaleY()
             }
@@ -77,7 +77,7 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 // ignored once it is no longer added.
                 if (fragment.isAdded) {
                     val value = animation.animatedValue as Int
-                    fragment.binding.G.translationY = value.toFloat()
+                    fragment.binding.contentLayout.translationY = value.toFloat()
                 }
             }
 
@@ -101,7 +101,9 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 val controller = target as AlphaController
                 val alpha = animation.animatedValue as Float
                 fun setAlpha() {
-                    controller.setAlpha(alpha)
+                    controller.primaryView?.alpha = alpha
+                    controller.secondaryView?.alpha = alpha
+                    controller.tertiaryView?.alpha = alpha
                 }
                 setAlpha()
             }
