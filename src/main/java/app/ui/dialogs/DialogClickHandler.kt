@@ -183,8 +183,8 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // then the presenter reloads. Offline, only an OnBoardingActivity host shows the
                 // no-connection state.
                 if (ConnectivityUtils.isConnected(t.requireActivity())) {
-                    t.binding.messageView.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.fetchOnboarding()
-                } else if (onboardingActivity is OnBoardingActivity) onboardingActivity.showNoConnection()
+                    t.binding.errorText.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.fetchOnboarding()
+                } else if (onboardingActivity is OnBoardingActivity) onboardingActivity.showSkip()
             }
             23 -> { val t = target as LorviTroActivity
                 t.handleTrainingAction()
