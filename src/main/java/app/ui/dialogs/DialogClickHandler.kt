@@ -172,7 +172,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (card.isPresent) viewBinder.showSummary(card.get())
             }
             20 -> { val t = target as ReminderViewHolder
-                val reminderCard = t.item
+                val reminderCard = t.getItem()
                 val viewBinder = t.presenter
                 if (reminderCard.isPresent) viewBinder.showCard(reminderCard.get() as ReminderItem)
             }
