@@ -76,7 +76,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             }
             4 -> { val t = target as BackupRestoreActivity; val supportNavigator = t.supportNavigator; supportNavigator.showSupport(t, false) }
             5 -> { val t = target as SendFeedbackFragment
-                t.binding.errorLayout.visibility = View.GONE; t.hasShownError = false
+                t.binding.screenshotContainer.visibility = View.GONE; t.hasShownError = false
             }
             6 -> { val t = target as ChallengeHostViewHolder
                 val activity = t.itemView.context
