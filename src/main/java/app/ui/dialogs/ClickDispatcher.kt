@@ -152,7 +152,7 @@ class ClickDispatcher(
                         // The screenshot is attached only after an error has been shown on this
                         // screen.
                         if (it.hasShownError) {
-                            val image = it.screenshotPath.get()
+                            val image = it.screenshotOptional.value.get()
                             extraInfo.add(FilePart(image, "screenshot.png"))
                         }
                         extraInfo.add(LogPart())
@@ -162,9 +162,9 @@ class ClickDispatcher(
                         extraInfo.add(KeyValuePart("PHONE_FAMILY", Build.MANUFACTURER))
                         extraInfo.add(KeyValuePart("ANDROID_VERSION", Build.VERSION.SDK_INT))
                         extraInfo.add(KeyValuePart("SHOULD_OVERWRITE_IS_PREMIUM", it.shouldOverwriteIsPremium))
-                        if (it.skillLevelOptional.isPresent) {
+                        if (it.skillLevelOptional.value.isPresent) {
                             // A lookup that finds nothing adds neither key.
-                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.get())?.let { skill ->
+                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.value.get())?.let { skill ->
                                 extraInfo.add(KeyValuePart("BUG_REPORT_SKILL_LEVEL_ID", skill.uid))
                                 extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId()))
                             }
