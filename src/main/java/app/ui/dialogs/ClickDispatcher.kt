@@ -4,11 +4,12 @@ import action.ActionButtonHolder
 import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.CheckBox
+import androidx.core.app.NotificationManagerCompat
 import app.callbacks.CallbackDispatcher
-import app.dispatch.ActivityCallback
 import app.feedback.SendFeedbackFragment
 import app.onboarding2.BoldOnboardingEndFragment
 import app.onboarding2.OnboardingVideoFragment
@@ -19,7 +20,7 @@ import app.ui.callback.AlarmPopupDismissListener
 import app.ui.callback.SnoozeSelectionListener
 import app.ui.util.KeyboardHelper
 import app.ui.util.SnackbarUtils
-import app.ui.viewutil.isDisplayed
+import app.ui.viewutil.isVisible
 import app.util.support.ConnectivityUtils
 import callback.TaskCallback
 import challengelist.ChallengeListCallback
@@ -52,12 +53,11 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment
 import co.sylavik.app.ui.views.SnoozeListPopupWindow
 import co.sylavik.shared.Ln
-import co.sylavik.shared.util.InstanceUtils
+import co.sylavik.shared.util.InstanceConsumers
 import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
 import home.items.EnableAlarmsItem
 import home.items.ReminderItem
-import notification.NotificationManagerWrapper
 import onboarding3.DismissHandler
 import report.DeviceInfoPart
 import report.FilePart
@@ -93,7 +93,7 @@ class ClickDispatcher(
                 val dialog = target as RingtoneChooserDialog
                 // The preview player is released before the dialog closes so playback does not
                 // outlive it. It is skipped when no player exists.
-                dialog.ringtoneListView.player?.release()
+                dialog.ringtoneListView.musicHandler?.release()
                 dialog.dismiss()
             }
             2 -> {
@@ -112,25 +112,25 @@ class ClickDispatcher(
                     // A new popup is built on every tap. Its anchor and both listeners are set
                     // before show().
                     val snoozePopupWindow = SnoozeListPopupWindow(it)
-                    snoozePopupWindow.anchor = it.binding.snoozeButton
-                    snoozePopupWindow.itemClickListener = SnoozeSelectionListener(it)
-                    snoozePopupWindow.popup.setOnDismissListener(AlarmPopupDismissListener(it))
+                    snoozePopupWindow.anchorView = it.binding.snoozeButton
+                    snoozePopupWindow.listener = SnoozeSelectionListener(it)
+                    snoozePopupWindow.setOnDismissListener(AlarmPopupDismissListener(it))
                     snoozePopupWindow.show()
                 }
             }
             5 -> {
                 (target as BackupRestoreActivity).let {
-                    val notificationManager = NotificationManagerWrapper(it).notificationManager
+                    val notificationManager = NotificationManagerCompat.from(it)
                     // Both notifications are cancelled by id with a null tag, whatever mode
                     // follows.
                     notificationManager.cancel(null, 256704)
                     notificationManager.cancel(null, 513408)
                     // Mode 1 returns to the main screen. Every other mode starts a restore of the
                     // stored backup id.
-                    if (it.mode == 1) {
+                    if (it.currentState == 1) {
                         it.goToMainScreen()
                     } else {
-                        it.startRestoreWork(it.restoreData.backupId)
+                        it.startRestoreWork(it.backupData!!)
                     }
                 }
             }
@@ -152,7 +152,7 @@ class ClickDispatcher(
                         // The screenshot is attached only after an error has been shown on this
                         // screen.
                         if (it.hasShownError) {
-                            val image = it.screenshotPath.get()
+                            val image = it.screenshotOptional.value.get()
                             extraInfo.add(FilePart(image, "screenshot.png"))
                         }
                         extraInfo.add(LogPart())
@@ -162,9 +162,9 @@ class ClickDispatcher(
                         extraInfo.add(KeyValuePart("PHONE_FAMILY", Build.MANUFACTURER))
                         extraInfo.add(KeyValuePart("ANDROID_VERSION", Build.VERSION.SDK_INT))
                         extraInfo.add(KeyValuePart("SHOULD_OVERWRITE_IS_PREMIUM", it.shouldOverwriteIsPremium))
-                        if (it.skillLevelOptional.isPresent) {
+                        if (it.skillLevelOptional.value.isPresent) {
                             // A lookup that finds nothing adds neither key.
-                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.get())?.let { skill ->
+                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.value.get())?.let { skill ->
                                 extraInfo.add(KeyValuePart("BUG_REPORT_SKILL_LEVEL_ID", skill.uid))
                                 extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId()))
                             }
@@ -191,13 +191,13 @@ class ClickDispatcher(
                     val context = v.context
                     // The dialog is created only while it.viewModel is null. Until that field is
                     // reset, further taps neither open a second dialog nor log the event again.
-                    if (it.viewModel == null) {
-                        it.viewModel = RollTheDiceDialog(context).apply {
-                            trackButtonTap = ChallengeListCallback(it, 0)
+                    if (it.rollTheDiceDialog == null) {
+                        it.rollTheDiceDialog = RollTheDiceDialog(context).apply {
+                            positiveListener = ChallengeListCallback(it, 0)
                             setOnDismissListener(DismissHandler(it, 1))
                         }
-                        it.viewModel?.show()
-                        it.analytics.logEvent(
+                        it.rollTheDiceDialog?.show()
+                        it.analytics.trackEventLogged(
                             "Dialog Open", Analytics.EventProperties(arrayOf<Any>(
                                 "Category",
                                 "Challenges Feature",
@@ -244,11 +244,11 @@ class ClickDispatcher(
                 }
             }
             10 -> {
-                (target as SuperPowerListFragment).presenter.onContinueClicked()
+                (target as SuperPowerListFragment).presenter.onSelectionComplete()
             }
             11 -> {
                 (target as TortaNoFragment).let {
-                    val launchInput = it.launcherInput()
+                    val launchInput = it.circleId
                     it.resultLauncher.launch(launchInput)
                 }
             }
@@ -257,17 +257,17 @@ class ClickDispatcher(
                     // Buttons are disabled before branching so repeated taps during the transition
                     // are ignored. They are not re-enabled here, including when there is no
                     // current scene.
-                    it.setButtonsEnabled(false)
+                    it.setContainerEnabled(false)
                     // A CTA deeplink takes precedence over the last-scene check. The activity
                     // finishes before the deeplink is launched.
-                    if (!it.congrat().ctaDeeplink.isNullOrEmpty()) {
+                    if (!it.screen.ctaDeeplink.isNullOrEmpty()) {
                         it.finish()
-                        it.androidDeeplinkLauncher.launchDeeplink(it.congrat().ctaDeeplink)
+                        it.deeplinkLauncher.launchDeeplink(Uri.parse(it.screen.ctaDeeplink))
                     } else if (it.isLastScene) {
                         it.finish()
                     } else {
                         it.currentScene?.let { scene ->
-                            it.presenter.continueToNextScene(it.congrat(), scene)
+                            it.presenter.onSceneAdded(it.screen, scene)
                         }
                     }
                 }
@@ -340,7 +340,7 @@ class ClickDispatcher(
             19 -> {
                 (target as StatFragment).let {
                     // The callback runs only when the host activity is a MainActivity.
-                    InstanceUtils.ifInstance(
+                    InstanceConsumers.ifInstance(
                         it.activity,
                         MainActivity::class.java,
                         com.applovin.exoplayer2.g0_2(12)
@@ -388,14 +388,14 @@ class ClickDispatcher(
                 (target as NoteManagingActivity).let {
                     // Nothing is saved while the note is null.
                     it.note?.let { note ->
-                        it.presenter.updateNote(note)
+                        it.presenter.saveNote(note)
                     }
                 }
             }
             25 -> {
                 (target as BoldOnboardingEndFragment).let {
                     // With no listener set, the tap does nothing.
-                    it.listener?.onStepCompleted(it)
+                    it.listener?.continueOnboarding()
                 }
             }
             26 -> {
@@ -410,9 +410,9 @@ class ClickDispatcher(
                     // The stored flag is the inverse of the box: checked stores false and
                     // unchecked stores true.
                     if ((v as CheckBox).isChecked) {
-                        it.userManager.storage.putBoolean("shouldSendEmails", false)
+                        it.userManager.preferences.putBoolean("shouldSendEmails", false)
                     } else {
-                        it.userManager.storage.putBoolean("shouldSendEmails", true)
+                        it.userManager.preferences.putBoolean("shouldSendEmails", true)
                     }
                 }
             }
@@ -423,9 +423,9 @@ class ClickDispatcher(
                     // the step allows tap-reveal.
                     if (!showCloseButton && it.onboardingStepVideo.shouldShowCloseButtonOnTap()) {
                         val buttonClose = it.binding.closeButton
-                        if (!buttonClose.isDisplayed()) {
+                        if (!buttonClose.isVisible()) {
                             val buttonClose2 = it.binding.closeButton
-                            if (!buttonClose2.isDisplayed()) {
+                            if (!buttonClose2.isVisible()) {
                                 OnboardingVideoFragment.fadeIn(it.binding.closeButton, 200L, 0)
                             }
                             // The follow-up callback is scheduled only when the button was hidden
@@ -443,10 +443,10 @@ class ClickDispatcher(
                     // only when its activity is a LorviTroActivity.
                     v.setOnClickListener(null)
                     it.listener?.let { listener ->
-                        InstanceUtils.ifInstance(
+                        InstanceConsumers.ifInstance(
                             (listener as LorviTroFragment).activity,
                             LorviTroActivity::class.java,
-                            ActivityCallback(10)
+                            CallbackDispatcher(10) as InstanceConsumers.Consumer<LorviTroActivity>
                         )
                     }
                 }

@@ -1,14 +1,17 @@
 package app.ui.dialogs
 
 import android.content.Intent
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
 import callbacks.TaskContinuation
 import co.thefab.mind.R
 import app.congrat.layerscene.VideoSceneFragment
-import co.sylavik.app.challenge.ChallengeClickAction
+import app.challenge.ChallengeHostViewHolder
 import completion.DravoVioStartFragment
 import app.dispatch5.GoalActions
+import app.ui.completehabit.CompleteHabitView
+import co.sylavik.shared.data.SkillLevel
 import app.feedback.SendFeedbackFragment
 import app.onboarding2.OnboardingLoadingFragment
 import app.postdetails.PostDetailsFragment
@@ -29,6 +32,7 @@ import co.sylavik.app.ui.screen.login.LoginWithEmailFragment
 import co.sylavik.app.ui.screen.main.today.viewholder.LetterFromFoundersViewHolder
 import co.sylavik.app.ui.screen.main.today.viewholder.MotivatorViewHolder
 import co.sylavik.app.ui.screen.main.today.viewholder.ReminderViewHolder
+import home.items.ReminderItem
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
@@ -59,7 +63,8 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // The dialog's listener must be a GoalActions. The skill level screen's result
                 // comes back under request code 101.
                 val goal = (t.listener as GoalActions)
-                goal.view.startForResult(SkillLevelActivity.createIntent(goal.view.hostActivity, goal.skillLevel), 101)
+                val view = goal.first as CompleteHabitView
+                view.startForResult(SkillLevelActivity.createIntent(view.hostActivity, goal.second as SkillLevel), 101)
             }
             2 -> { val t = target as SkipGoalDialog; t.dismiss()
                 // Only requires a listener to be set; nothing is called on it.
@@ -67,21 +72,21 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             }
             3 -> { val t = target as FullScreenAlarmActivity
                 // One button does both jobs, switching on the current mute state.
-                if (t.mIsAlarmMuted) t.unmuteAlarm() else t.muteAlarm()
+                if (t.muted) t.unmuteAlarm() else t.muteAlarm()
             }
             4 -> { val t = target as BackupRestoreActivity; val supportNavigator = t.supportNavigator; supportNavigator.showSupport(t, false) }
             5 -> { val t = target as SendFeedbackFragment
-                t.binding.errorLayout.visibility = View.GONE; t.hasShownError = false
+                t.binding.screenshotContainer.visibility = View.GONE; t.hasShownError = false
             }
-            6 -> { val t = target as ChallengeClickAction
-                val activity = t.activity
+            6 -> { val t = target as ChallengeHostViewHolder
+                val activity = t.itemView.context
                 // SINGLE_TOP reuses a SydeTorActivity already on top of the stack
                 // instead of stacking another one.
                 val intent = Intent(activity, SydeTorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             }
             7 -> { val t = target as CreateOrEditCircleFragment
-                t.spawnCircleCoverImagePicker()
+                t.openCoverPicker()
             }
             8 -> { val t = target as CongratReinforceActivity
                 // Only a video scene is passed on for completion handling. Any other scene closes
@@ -95,11 +100,10 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 val t = target as CreateRitualFragment
                 // The picker opens on the ritual's current time, in the user's 12- or 24-hour
                 // format.
-                val schedule = t.scheduleProvider.toTimeOfDay(t.ritual.time)
                 val activity = t.activity
-                val is24Hour = t.timeFormatter.is24HourFormat()
-                val hour = schedule.hour
-                val minute = schedule.minute
+                val is24Hour = DateFormat.is24HourFormat(activity)
+                val hour = (t.timeMinute / 60).toInt()
+                val minute = (t.timeMinute % 60).toInt()
                 val listener = CreateRitualFragment.TimeSetListener(t)
                 val dialog = TimePickerDialog(activity)
                 dialog.is24Hour = is24Hour
@@ -132,7 +136,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 builder.setPositiveText(R.string.cancel)
                 builder.enabled = true
                 builder.cancelable = true
-                builder.headerSection = HabitDetailActivity.DialogDismissListener(t)
+                builder.headerSection = co.sylavik.app.ui.screen.habitdetail.DialogDismissListener(t)
                 val titleSection = builder.TextSectionBuilder(builder)
                 titleSection.setText(R.string.delete_custom_habit_title)
                 val messageSection = titleSection.toTextMessage()
@@ -155,7 +159,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (valid) { t.emailInput.setStatus("", 2); t.authRepository.loginWithEmail(email).continueWith(TaskContinuation(5, t, email)) }
             }
             16 -> (target as TodayFragment).presenter.onFabClicked()
-            17 -> (target as MainFabController).bubblePresenter.onBubbleClicked()
+            17 -> (target as MainFabController).bubblePresenter.openRitual()
             18 -> { val t = target as LetterFromFoundersViewHolder
                 val largeCard = t.optionalItem
                 val viewBinder = t.presenter
@@ -168,9 +172,9 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (card.isPresent) viewBinder.showSummary(card.get())
             }
             20 -> { val t = target as ReminderViewHolder
-                val reminderCard = t.optionalItem
+                val reminderCard = t.getItem()
                 val viewBinder = t.presenter
-                if (reminderCard.isPresent) viewBinder.showCard(reminderCard.get())
+                if (reminderCard.isPresent) viewBinder.showCard(reminderCard.get() as ReminderItem)
             }
             21 -> NoteManagingActivity.saveNote(target as NoteManagingActivity)
             22 -> { val t = target as OnboardingLoadingFragment
@@ -179,8 +183,8 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // then the presenter reloads. Offline, only an OnBoardingActivity host shows the
                 // no-connection state.
                 if (ConnectivityUtils.isConnected(t.requireActivity())) {
-                    t.binding.errorMessage.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.reload()
-                } else if (onboardingActivity is OnBoardingActivity) onboardingActivity.showNoConnection()
+                    t.binding.errorText.setVisibility(View.INVISIBLE); t.binding.retryButton.setVisibility(View.INVISIBLE); t.presenterFactory.fetchOnboarding()
+                } else if (onboardingActivity is OnBoardingActivity) onboardingActivity.showSkip()
             }
             23 -> { val t = target as LorviTroActivity
                 t.handleTrainingAction()
