@@ -442,7 +442,7 @@ public final class MultiActionHandler
   public final Object mapResult(Object obj) {
     switch (kind) {
       case 4:
-        return ((GarviDexSync) payload).fetchSeriesEntries(
+        return ((GarviDexSync) payload).syncEntries(
             (GarviDexJson) obj, SyncMode.FORCE_UPDATE);
       case 5:
         RitualPeriod ritualPeriod = (RitualPeriod) payload;
