@@ -70,7 +70,7 @@ public final class DependencyFactory implements Supplier2, com.google.common.bas
                         // These names set the file and storage keys where the secondary config is
                         // cached. Changing them makes previously cached data unreachable.
                         ConfigParams configParams = new ConfigParams(baseStorage, fileStore, jsonConverter, "Secondary RC", "secondary_rc.json", "SecondaryRemoteConfigLastRefresh", "SecondaryRemoteConfigStorage");
-                        FetchExecutor fetchExecutor = new FetchExecutor(configFetcherFactory.clientHolder.client);
+                        FetchExecutor fetchExecutor = new FetchExecutor(configFetcherFactory.components.source);
                         NowSource nowSource = configFetcherFactory.clock;
                         BooleanObservable booleanObservable = configFetcherFactory.networkProvider;
                         configFetcherFactory.fetcher = new ConfigFetcher(configParams, fetchExecutor, nowSource, booleanObservable, configFetcherFactory.logger, configFetcherFactory.repository, configFetcherFactory.tracker, "secondary_rc_load_time", "Secondary RC", "SecondaryRemoteConfigRepository", 1);
