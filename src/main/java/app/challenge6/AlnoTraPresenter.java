@@ -135,12 +135,12 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         loadingIndicator.onConfirm();
         final ChallengeRitualConfig challengeRitualConfigApplied = configMapper.mapRitualConfig(challengeRitualConfig);
         Challenge feed = this.feedId;
-        String skillId = getSkillId();
+        String skillId = this.dravoVioId;
         String source = this.source;
         InitializerFactory factory = this.challengeManager;
-        ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dravoVioRepository, factory.skillLevelRepository, factory.ritualRepository, factory.habitRepository, factory.userHabitRepository, factory.reminderRepository, factory.skillManager, factory.userStorage, factory.analytics, factory.scheduler, skillId, factory.stateStorage, feed, challengeRitualConfigApplied, source);
+        ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dataManager, factory.userPrefs, factory.feature, factory.alarmScheduler, factory.goalManager, factory.ritualFactory, factory.timeSource, factory.notificationFactory, factory.onboardingFlag, factory.alarmFlag, skillId, factory.habitInitializer, feed, challengeRitualConfigApplied, source);
         Task task = Task.call(new ChallengeTask(initializer, 0));
-        (!featureFlags.get().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new ContinuationDispatcher(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
+        (!featureFlags.getValue().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new ContinuationDispatcher(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
     }
 
     /**
