@@ -241,12 +241,12 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         SolneZoRepository repository = this.hostedChallengeService;
         // The sequence id is sent only when the config asks for it. Otherwise null is sent even if
         // one is stored.
-        String sequenceId = !soldeRexConfig.includeSequenceId ? null : who;
-        String title = soldeRexConfig.title;
+        String sequenceId = !soldeRexConfig.isAutomatedContentAllowed ? null : who;
+        String title = soldeRexConfig.challengeName;
         HostedSolneZoConfigJson json = HostedSolneZoConfigJson.create(soldeRexConfig.challengeId, title, sequenceId);
         // On success, PreviousStepCallback.accept stores the result as feedId. Failures go to
         // ActionDispatcher 17.
-        repository.hostingService.soldeRex(json).onSuccess(new TaskDispatcher(repository, 17)).subscribe(new PreviousStepCallback(this), new ActionDispatcher(this, 17));
+        repository.syncSource.createHostedChallenge(json).onSuccess(new TaskDispatcher(repository, 17)).subscribe(new PreviousStepCallback(this), new ActionDispatcher(this, 17));
     }
 
     /**
