@@ -165,7 +165,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
     }
 
     @Override
-    public Map<String, Object> getState() {
+    public Map<String, Object> saveState() {
         HashMap<String, Object> map = new HashMap<>();
         // The trailing space is part of the key, and restoreState reads the identical string. Both
         // must change together.
