@@ -231,7 +231,7 @@ public final class MultiActionHandler
               urlBuilder.addParam("language",
                   subscriptionSourceResolver.localeProvider.getLanguage());
               urlBuilder.addParam("subscription_source",
-                  subscriptionSourceResolver.getSubscriptionSource());
+                  subscriptionSourceResolver.resolve());
               urlBuilder.addParam("report_source", "custom_url");
             } catch (Exception e) {
               // Any exception while adding parameters keeps the ones added so far and skips the
@@ -462,7 +462,7 @@ public final class MultiActionHandler
       case 6:
         GaldaLiaStrategy galdaLiaStrategy =
             (GaldaLiaStrategy) payload;
-        return galdaLiaStrategy.repository.sync(SyncMode.FORCE_UPDATE);
+        return galdaLiaStrategy.repository.fetchTrainings(SyncMode.FORCE_UPDATE);
       case 9:
         BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
         CheckRequest checkRequest = (CheckRequest) obj;
