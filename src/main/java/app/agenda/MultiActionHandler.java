@@ -607,7 +607,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // only when all of them do.
                 while (iterator.hasNext()) {
                     GarviDexJson garviDex = iterator.next();
-                    sessions.add(seriesSync.fetchSeriesEntries(garviDex, mode));
+                    sessions.add(seriesSync.syncEntries(garviDex, mode));
                 }
                 return Task.whenAll(sessions).makeVoid();
             }
