@@ -590,7 +590,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 BackgroundMusicProvider musicProvider = (BackgroundMusicProvider) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List audioDuration = (List) input;
-                musicProvider.syncer.save(audioDuration, mode, null);
+                musicProvider.syncer.syncItems(audioDuration, mode, null);
                 // NotificationEvent.INSTANCE only marks completion. Cases 13 and 17 return it the
                 // same way.
                 return NotificationEvent.INSTANCE;
@@ -616,7 +616,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 RingtoneSyncStrategy strategy = (RingtoneSyncStrategy) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List ringtones = (List) input;
-                strategy.converter.save(ringtones, mode, null);
+                strategy.converter.syncItems(ringtones, mode, null);
                 return NotificationEvent.INSTANCE;
             }
 
@@ -660,7 +660,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 TrainingListRepository listRepository = (TrainingListRepository) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List timestamps = (List) input;
-                listRepository.lastSyncTimes.save(timestamps, mode, null);
+                listRepository.lastSyncTimes.syncItems(timestamps, mode, null);
                 return NotificationEvent.INSTANCE;
             }
 
