@@ -240,7 +240,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // nothing was redrawn.
                 Ritual ritual = alneVel.ritual;
                 ritualView.showRitualState(alneVel.ritualHabits.size(), alneVel.position, ritual);
-                alneVel.analytics.trackHabit(habit, alneVel.screenName());
+                alneVel.analytics.trackHabit(habit, alneVel.getScreenName());
                 return;
             }
 
@@ -255,7 +255,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // The event is tracked only when the snapshot asks for a reminder. It carries the
                 // screen, ritual name and type, habit uid and snapshot value.
                 if (((HabitSnapshot) task2.getResult()).showReminder) {
-                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.screenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
+                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.getScreenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
                     return;
                 }
                 return;
