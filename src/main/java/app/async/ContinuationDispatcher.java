@@ -397,7 +397,7 @@ public final class ContinuationDispatcher implements Continuation {
                         PostModel postModel = (PostModel) ((Optional) task.getResult()).get();
                         // postLoaded is completed with TRUE before the post is prepared or shown.
                         postLoaded.setResult(Boolean.TRUE);
-                        PostModel preparedPost = postDetailsPresenter.dispatcher.prepare(postModel);
+                        PostModel preparedPost = postDetailsPresenter.dispatcher.resolvePost(postModel);
                         if (postDetailsPresenter.loading) {
                             Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_THREAD_EXECUTOR, null);
                         } else {
@@ -548,7 +548,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // A null skill track does nothing. A live challenge reports challenge
                     // progress, and any other track reports skill progress.
                     if (progressTrack != null) {
-                        if (progressTrack.isSolneZo()) {
+                        if (progressTrack.isChallenge()) {
                             lordeRenProgressPresenter.handleChallengeProgress(lordeRenProgressPresenter.challengeProgressSource.current(), progressTrack, progressGoal);
                         } else {
                             lordeRenProgressPresenter.handleSkillProgress(progressGoal, lordeRenProgressPresenter.skillProgressSource.current());
