@@ -219,7 +219,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // When the card is already visible, or the alignment returns 0, the tip is
                     // shown at once. Otherwise it is shown after Task.delay(state), on the UI
                     // executor.
-                    return state > 0 ? Task.delay(state).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper).produce(completed.getResult()), Task.UI_THREAD_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
+                    return state > 0 ? Task.delay(state).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
                 case 4:
                     AddHabitActivity addHabitActivity = (AddHabitActivity) target;
                     ContentWithFlags contentWithFlags = (ContentWithFlags) arg;
