@@ -195,7 +195,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
                 // A limited join stops here, before the switch dialog and before any analytics.
                 if (((Boolean) joinLimitedTask.get()).booleanValue()) {
-                    presenter.postAction(new ViewCommand(5));
+                    presenter.runOnView(new ViewCommand(5));
                     break;
                 }
                 if ((currentDravoVioTask.get() != null)) {
@@ -216,7 +216,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                         if (((DravoVio) currentDravoVioTask.get()).isFreeChallenge()) {
                             // If predefinedGoalTask has no value, this defaults to false.
                             boolean hasPredefinedGoal = (Boolean) java.util.Optional.ofNullable(predefinedGoalTask.get()).map(new ValueMapper(12)).orElse(Boolean.FALSE);
-                            presenter.postAction(new TortaNoUpdateAction(4, joinMode, hasPredefinedGoal));
+                            presenter.runOnView(new TortaNoUpdateAction(4, joinMode, hasPredefinedGoal));
                             return;
                         }
                         presenter.withView(new ActionHandler(12));
@@ -225,7 +225,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 }
                 // Reached when there is no current track or the dialog is not allowed. It is also
                 // reached by the limited-join break, because that break leaves the switch.
-                presenter.postAction(new ViewCommand(6));
+                presenter.runOnView(new ViewCommand(6));
                 Analytics.EventProperties params = presenter.analyticsParams;
                 presenter.analytics.trackEventLogged("Join Challenge Clicked", params);
                 presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));
