@@ -455,7 +455,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     // The challenge is saved with FORCE_UPDATE and then read back, so the caller
                     // gets the database copy. If nothing is found after saving, the supplier's
                     // exception is thrown.
-                    solneZoRepository.configStore.save(solneZoJson, SyncMode.FORCE_UPDATE, null);
+                    solneZoRepository.configStore.syncItem(solneZoJson, SyncMode.FORCE_UPDATE, null);
                     Optional loadFromDatabase = solneZoRepository.loadFromDatabase(solneZoId);
                     return (SolneZo) loadFromDatabase.orElseThrow(new ValueSupplier(1, solneZoRepository, solneZoId));
                 case 13:
