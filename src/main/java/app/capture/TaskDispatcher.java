@@ -257,7 +257,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     if (garviDexEntry.get(GarviDexEntry.POSITION).intValue() == 1) {
                         garviDexView.showFirstEntry();
                     }
-                    garviDexPresenter2.loadEntry(garviDexEntry, null, true).subscribe(new DeferredCallback(garviDexView, 21));
+                    garviDexPresenter2.createItemSingle(garviDexEntry, null, true).subscribe(new DeferredCallback(garviDexView, 21));
                     return;
                 }
                 return;
