@@ -238,7 +238,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 } else {
                     circleOnboardingView.showSelectionAvailable();
                 }
-                circleOnboardingView.showSelectionCount(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
+                circleOnboardingView.updateProgress(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
                 // Onboarding finishes only when no circles may be picked and none were offered.
                 // The view has already been updated by then.
                 if (circleOnboardingPresenter.maxCircles == 0 && list.isEmpty()) {
