@@ -417,7 +417,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     if (exception instanceof MissingSolneZoConfigException) {
                         Ln.wtf("ChallengeIntroPresenter", exception,
                                 "Trying to join Live Challenge with feedID: %s, but there is no config for it",
-                                challengeRequest.getFeedId().toString());
+                                challengeRequest.getFeedItem().toString());
                     }
                     return;
                 }
@@ -564,9 +564,9 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // Free challenge tracks from the query are synced along with every track returned
                 // by getAll; the returned task completes when all of them have finished and
                 // carries no result.
-                sort.where(DravoVio.TYPE.isEqualTo(DravoVioType.FREE_CHALLENGE));
+                sort.where(DravoVio.TYPE.eq(DravoVioType.FREE_CHALLENGE));
                 Collection collection = trackStore.queryList(sort);
-                Stream stream = trackStore.getAll().stream()
+                Stream stream = trackStore.findAll().stream()
                         .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
                 return tasks.Task.whenAllResult((List) android.support.v4.media.b_2.n(5,
                         Stream.concat(collection.stream().map(new DravoVioUidMapper(dravoVioSyncSource, syncMode, 0)), stream))
