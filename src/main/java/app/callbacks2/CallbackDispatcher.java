@@ -846,7 +846,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 while (deletedIterator.hasNext()) {
                     TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
                     database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
-                    deletedFiles.addAll(TrainingStepRepository.collectFiles(deletedStep, null));
+                    deletedFiles.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
                 syncUseCase.fileManager.deleteFiles(deletedFiles);
                 return Done.VALUE;
