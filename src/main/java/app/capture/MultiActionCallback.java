@@ -486,7 +486,7 @@ public final class MultiActionCallback implements
                 viewModel.getClass();
 
                 // The event carries the journal config's id under "Id".
-                Analytics.EventProperties result = new Analytics.EventProperties("Id", journal.getId());
+                Analytics.EventProperties result = new Analytics.EventProperties("Id", journal.getConfigId());
                 viewModel.analytics.track("Journal Entry Edited", result);
                 return;
         }
@@ -500,7 +500,7 @@ public final class MultiActionCallback implements
 
         // The loader receives both the local date and the original DateTime.
         JourneyPlanLoader loaderJourneyPlan = new JourneyPlanLoader(viewModel, editedLocalDate, true, editedDate);
-        viewModel.load(loaderJourneyPlan);
+        viewModel.dispatch(loaderJourneyPlan);
 
     }
 
