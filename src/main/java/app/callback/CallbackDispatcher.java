@@ -491,16 +491,16 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal == 4) {
-                                    provider.trackEvent("Editorial Badge Shown", Optional.of(provider.contentId));
+                                    provider.trackStatusEvent("Editorial Badge Shown", Optional.of(provider.contentId));
                                 }
                             } else {
-                                provider.trackEvent("Editorial Badge Not Shown No Content", Optional.of(provider.contentId));
+                                provider.trackStatusEvent("Editorial Badge Not Shown No Content", Optional.of(provider.contentId));
                             }
                         } else {
-                            provider.trackEvent("Editorial Badge Not Shown Cond False", Optional.empty());
+                            provider.trackStatusEvent("Editorial Badge Not Shown Cond False", Optional.empty());
                         }
                     } else {
-                        provider.trackEvent("Editorial Badge Not Shown No Updates", Optional.empty());
+                        provider.trackStatusEvent("Editorial Badge Not Shown No Updates", Optional.empty());
                     }
                     // The input is returned unchanged. This branch exists only for its status and
                     // analytics side effects.
