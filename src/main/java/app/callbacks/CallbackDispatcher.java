@@ -31,7 +31,7 @@ import mvp.View2;
 import screens.OverviewView;
 import screens.SummaryView;
 import sheets.SheetView;
-import text.StringMatching;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
             // Set to false before the loop test, so the first matching prefix ends the loop and
             // rejects the target.
             result = false;
-        } while (!StringMatching.startsWith(packageName, prefix, false));
+        } while (!StringsKt.startsWith(packageName, prefix, false));
         return result;
     }
 
