@@ -212,10 +212,10 @@ import text.StringUtils;
 
 import campaign.CampaignTask;
 
-import support.PurchaseEnvironment;
+import app.purchase.BillingEnvironment;
 import support.TypeFilter;
 
-import tasks.Done;
+import events.NotificationEvent;
 import mvi.Reducer;
 import rx.functions.ThrowingFunction;
 
@@ -230,7 +230,7 @@ import galdalia.DownloadListener;
 import galdalia.SyncState;
 import galdalia.GaldaLiaUseCase;
 
-import usage.UsageStatus;
+import app.purchase.usage.PlanUsage;
 
 import voiceover.VoiceOverController;
 import voiceover.VoiceOverListener;
@@ -378,13 +378,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             case 5: {
                 PurchaseProcessor purchaseProcessor = (PurchaseProcessor) capturedFirst;
                 Purchase purchase = (Purchase) capturedSecond;
-                PurchaseEnvironment environment = (PurchaseEnvironment) capturedThird;
+                BillingEnvironment environment = (BillingEnvironment) capturedThird;
 
-                UsageStatus usageStatus = (UsageStatus) value;
+                PlanUsage usageStatus = (PlanUsage) value;
 
                 // The third flag is true for every status except NOT_USED, including a null
                 // status.
-                purchaseProcessor.processPurchase(purchase, environment, usageStatus != UsageStatus.NOT_USED, false);
+                purchaseProcessor.processPurchase(purchase, environment, usageStatus != PlanUsage.NOT_USED, false);
                 return;
             }
 
@@ -405,8 +405,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                     Purchase purchase = guestSubscriptionManager.toPurchase(webSubscription, token);
                     // The environment comes from the subscription itself, not from the build.
-                    PurchaseEnvironment environment = guestSubscriptionManager.isSandbox(webSubscription)
-                            ? PurchaseEnvironment.SANDBOX : PurchaseEnvironment.PRODUCTION;
+                    BillingEnvironment environment = guestSubscriptionManager.isSandbox(webSubscription)
+                            ? BillingEnvironment.SANDBOX : BillingEnvironment.PRODUCTION;
 
                     // The two flags are false, true here, unlike the purchase path in case 5,
                     // which passes a status-derived flag, then false.
@@ -849,7 +849,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     deletedFiles.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
                 syncUseCase.fileManager.deleteFiles(deletedFiles);
-                return Done.VALUE;
+                return NotificationEvent.INSTANCE;
             }
 
             case 25: {
@@ -857,7 +857,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ValueHolder challengeHolder = (ValueHolder) capturedSecond;
                 ValueHolder resultHolder = (ValueHolder) capturedThird;
 
-                Done done = (Done) arg;
+                NotificationEvent done = (NotificationEvent) arg;
 
                 // An empty holder counts as false and yields an empty task without loading
                 // challenges.
