@@ -225,7 +225,7 @@ public final class TaskDispatcher implements
                 final DailyCoachingView dailyCoachingView = (DailyCoachingView)view;
                 // The open is logged before the view navigates, using the presenter's current
                 // coaching context.
-                dailyCoachingPresenter.analyticsTracker.log(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, dailyCoachingPresenter.coachingContext);
+                dailyCoachingPresenter.analyticsTracker.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, dailyCoachingPresenter.coachingContext);
                 dailyCoachingView.openGarviDex(garviDexEntry.getUid(), coachingTrigger);
                 break;
             }
