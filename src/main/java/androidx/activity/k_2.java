@@ -248,7 +248,7 @@ public final class k_2 implements Runnable {
                     }
                     dialogBinding2.content.setVisibility(0);
                     // The end radius is the longer side, for example 1920 for a 1080 x 1920 view.
-                    RevealAnimator reveal = RevealAnimations.circularReveal(view, left, centerY, (float) 0, (float) Math.max(view.getWidth(), view.getHeight()));
+                    RevealAnimator reveal = RevealAnimations.startReveal(view, left, centerY, (float) 0, (float) Math.max(view.getWidth(), view.getHeight()));
                     reveal.setInterpolator(new AccelerateDecelerateInterpolator());
                     reveal.setDuration(400L);
                     reveal.start();
