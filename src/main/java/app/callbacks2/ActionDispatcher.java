@@ -387,7 +387,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // Counts as last unlocked only when the stored uid is non-empty and equals this
             // level's uid. A missing pref gives false.
             boolean isLastUnlocked = !StringUtils.isEmpty(lastUnlocked) ? skillLevel.getUid().equals(lastUnlocked) : false;
-            Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", screen, "Id", skillLevelId, "Type", skillLevel.getType().toString(), "Name", skillLevel.getName(),
+            Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", screen, "Id", skillLevelId, "Type", skillLevel.getType().toString(), "Name", skillLevel.getContentTitle(),
                     "Value", Boolean.valueOf(isLastUnlocked));
             viewedHandler.analytics.track("Skill Level Viewed", eventProperties);
             // Returns true when the repository has content for the level. Otherwise it returns the
@@ -759,7 +759,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     skillLevelView.showCompleted();
                 }
                 Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.currentSkillLevel.getType().toString(), "Name",
-                        skillLevelRepositoryPresenter.currentSkillLevel.getName());
+                        skillLevelRepositoryPresenter.currentSkillLevel.getContentTitle());
                 skillLevelRepositoryPresenter.analytics.track("Skill Level Viewed", viewedProperties);
                 break;
         }
