@@ -251,7 +251,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 if (dailyCoachingKey.isPresent()) {
                     hasUserSelectedImage = (presenter.ritualService.getUserRepository().findByUid(dailyCoachingKey.get()) != null);
 
-                    hasUserSelectedAudio = (presenter.ritualService.getProgressRepository().listByKey(dailyCoachingKey.get()).size() > 0);
+                    hasUserSelectedAudio = (presenter.ritualService.getProgressRepository().findByHabitId(dailyCoachingKey.get()).size() > 0);
                 }
 
                 // The prompt is shown only when a user entry exists for the key and the progress
