@@ -240,7 +240,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // nothing was redrawn.
                 Ritual ritual = alneVel.ritual;
                 ritualView.showRitualState(alneVel.ritualHabits.size(), alneVel.position, ritual);
-                alneVel.analytics.trackHabit(habit, alneVel.screenName());
+                alneVel.analytics.trackHabit(habit, alneVel.getScreenName());
                 return;
             }
 
@@ -255,7 +255,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // The event is tracked only when the snapshot asks for a reminder. It carries the
                 // screen, ritual name and type, habit uid and snapshot value.
                 if (((HabitSnapshot) task2.getResult()).showReminder) {
-                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.screenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
+                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.getScreenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
                     return;
                 }
                 return;
@@ -590,7 +590,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 BackgroundMusicProvider musicProvider = (BackgroundMusicProvider) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List audioDuration = (List) input;
-                musicProvider.syncer.save(audioDuration, mode, null);
+                musicProvider.syncer.syncItems(audioDuration, mode, null);
                 // NotificationEvent.INSTANCE only marks completion. Cases 13 and 17 return it the
                 // same way.
                 return NotificationEvent.INSTANCE;
@@ -607,7 +607,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // only when all of them do.
                 while (iterator.hasNext()) {
                     GarviDexJson garviDex = iterator.next();
-                    sessions.add(seriesSync.fetchSeriesEntries(garviDex, mode));
+                    sessions.add(seriesSync.syncEntries(garviDex, mode));
                 }
                 return Task.whenAll(sessions).makeVoid();
             }
@@ -616,7 +616,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 RingtoneSyncStrategy strategy = (RingtoneSyncStrategy) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List ringtones = (List) input;
-                strategy.converter.save(ringtones, mode, null);
+                strategy.converter.syncItems(ringtones, mode, null);
                 return NotificationEvent.INSTANCE;
             }
 
@@ -660,7 +660,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 TrainingListRepository listRepository = (TrainingListRepository) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 List timestamps = (List) input;
-                listRepository.lastSyncTimes.save(timestamps, mode, null);
+                listRepository.lastSyncTimes.syncItems(timestamps, mode, null);
                 return NotificationEvent.INSTANCE;
             }
 

@@ -219,7 +219,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // When the card is already visible, or the alignment returns 0, the tip is
                     // shown at once. Otherwise it is shown after Task.delay(state), on the UI
                     // executor.
-                    return state > 0 ? Task.delay(state).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper).produce(completed.getResult()), Task.UI_THREAD_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
+                    return state > 0 ? Task.delay(state).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
                 case 4:
                     AddHabitActivity addHabitActivity = (AddHabitActivity) target;
                     ContentWithFlags contentWithFlags = (ContentWithFlags) arg;
@@ -397,7 +397,7 @@ public final class ContinuationDispatcher implements Continuation {
                         PostModel postModel = (PostModel) ((Optional) task.getResult()).get();
                         // postLoaded is completed with TRUE before the post is prepared or shown.
                         postLoaded.setResult(Boolean.TRUE);
-                        PostModel preparedPost = postDetailsPresenter.dispatcher.prepare(postModel);
+                        PostModel preparedPost = postDetailsPresenter.dispatcher.resolvePost(postModel);
                         if (postDetailsPresenter.loading) {
                             Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_THREAD_EXECUTOR, null);
                         } else {
@@ -548,7 +548,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // A null skill track does nothing. A live challenge reports challenge
                     // progress, and any other track reports skill progress.
                     if (progressTrack != null) {
-                        if (progressTrack.isSolneZo()) {
+                        if (progressTrack.isChallenge()) {
                             lordeRenProgressPresenter.handleChallengeProgress(lordeRenProgressPresenter.challengeProgressSource.current(), progressTrack, progressGoal);
                         } else {
                             lordeRenProgressPresenter.handleSkillProgress(progressGoal, lordeRenProgressPresenter.skillProgressSource.current());

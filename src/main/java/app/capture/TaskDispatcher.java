@@ -238,7 +238,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 } else {
                     circleOnboardingView.showSelectionAvailable();
                 }
-                circleOnboardingView.showSelectionCount(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
+                circleOnboardingView.updateProgress(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
                 // Onboarding finishes only when no circles may be picked and none were offered.
                 // The view has already been updated by then.
                 if (circleOnboardingPresenter.maxCircles == 0 && list.isEmpty()) {
@@ -257,7 +257,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     if (garviDexEntry.get(GarviDexEntry.POSITION).intValue() == 1) {
                         garviDexView.showFirstEntry();
                     }
-                    garviDexPresenter2.loadEntry(garviDexEntry, null, true).subscribe(new DeferredCallback(garviDexView, 21));
+                    garviDexPresenter2.createItemSingle(garviDexEntry, null, true).subscribe(new DeferredCallback(garviDexView, 21));
                     return;
                 }
                 return;
@@ -455,7 +455,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     // The challenge is saved with FORCE_UPDATE and then read back, so the caller
                     // gets the database copy. If nothing is found after saving, the supplier's
                     // exception is thrown.
-                    solneZoRepository.configStore.save(solneZoJson, SyncMode.FORCE_UPDATE, null);
+                    solneZoRepository.configStore.syncItem(solneZoJson, SyncMode.FORCE_UPDATE, null);
                     Optional loadFromDatabase = solneZoRepository.loadFromDatabase(solneZoId);
                     return (SolneZo) loadFromDatabase.orElseThrow(new ValueSupplier(1, solneZoRepository, solneZoId));
                 case 13:

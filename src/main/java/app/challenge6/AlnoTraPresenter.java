@@ -135,12 +135,12 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         loadingIndicator.onConfirm();
         final ChallengeRitualConfig challengeRitualConfigApplied = configMapper.mapRitualConfig(challengeRitualConfig);
         Challenge feed = this.feedId;
-        String skillId = getSkillId();
+        String skillId = this.dravoVioId;
         String source = this.source;
         InitializerFactory factory = this.challengeManager;
-        ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dravoVioRepository, factory.skillLevelRepository, factory.ritualRepository, factory.habitRepository, factory.userHabitRepository, factory.reminderRepository, factory.skillManager, factory.userStorage, factory.analytics, factory.scheduler, skillId, factory.stateStorage, feed, challengeRitualConfigApplied, source);
+        ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dataManager, factory.userPrefs, factory.feature, factory.alarmScheduler, factory.goalManager, factory.ritualFactory, factory.timeSource, factory.notificationFactory, factory.onboardingFlag, factory.alarmFlag, skillId, factory.habitInitializer, feed, challengeRitualConfigApplied, source);
         Task task = Task.call(new ChallengeTask(initializer, 0));
-        (!featureFlags.get().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new ContinuationDispatcher(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
+        (!featureFlags.getValue().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new ContinuationDispatcher(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
     }
 
     @Override
-    public Map<String, Object> getState() {
+    public Map<String, Object> saveState() {
         HashMap<String, Object> map = new HashMap<>();
         // The trailing space is part of the key, and restoreState reads the identical string. Both
         // must change together.
@@ -241,12 +241,12 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         SolneZoRepository repository = this.hostedChallengeService;
         // The sequence id is sent only when the config asks for it. Otherwise null is sent even if
         // one is stored.
-        String sequenceId = !soldeRexConfig.includeSequenceId ? null : who;
-        String title = soldeRexConfig.title;
+        String sequenceId = !soldeRexConfig.isAutomatedContentAllowed ? null : who;
+        String title = soldeRexConfig.challengeName;
         HostedSolneZoConfigJson json = HostedSolneZoConfigJson.create(soldeRexConfig.challengeId, title, sequenceId);
         // On success, PreviousStepCallback.accept stores the result as feedId. Failures go to
         // ActionDispatcher 17.
-        repository.hostingService.soldeRex(json).onSuccess(new TaskDispatcher(repository, 17)).subscribe(new PreviousStepCallback(this), new ActionDispatcher(this, 17));
+        repository.syncSource.createHostedChallenge(json).onSuccess(new TaskDispatcher(repository, 17)).subscribe(new PreviousStepCallback(this), new ActionDispatcher(this, 17));
     }
 
     /**
