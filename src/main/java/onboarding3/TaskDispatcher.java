@@ -8,7 +8,7 @@ import app.callbacks.CallbackDispatcher;
 import challenge.Challenge;
 import app.alnotra.ResultMapper;
 import app.circles2.SyncJoinedCirclesDependencies;
-import app.circles2.ViewActionDispatcher;
+import app.circles2.CircleCallbacks;
 import app.draronor.DailyCoachingPresenter;
 import app.config4.RemoteConfigStore;
 import app.discussion.model.Keyed;
@@ -404,7 +404,7 @@ public final class TaskDispatcher implements Continuation {
                 CallbackDispatcher presenterCallback = (CallbackDispatcher) second;
                 ValueHolder backgroundTask = (ValueHolder) third;
                 reminderPresenter.runOnView(
-                        new ViewActionDispatcher(reminderPresenter, task, presenterCallback, backgroundTask, 4));
+                        new CircleCallbacks(reminderPresenter, task, presenterCallback, backgroundTask, 4));
                 return null;
             case 9:
                 RitualCreatorImpl ritualCreator = (RitualCreatorImpl) first;
