@@ -61,7 +61,7 @@ public interface FeedApi {
      */
     Task<List<PostJson>> getTimeline(boolean pledgesOnly, final Integer limit, final String homePostType);
 
-    Task getRecommendations(final String postId, final Integer limit);
+    Task<co.sylavik.shared.feature.common.feed.data.model.json.MemberListJson> getRecommendations(final String postId, final Integer limit);
 
     Task getPosts(boolean pledgesOnly, String circleId, Integer limit, String postType);
 

@@ -95,15 +95,15 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     private Task<List<FeedMember>> fetchMembers(String feedId) {
         // Drops the signed-in user from the list, then sorts by full name in natural String order,
         // which is case-sensitive.
-        return feedRepository.remoteApi.getFeedMembers(feedId, 100)
+        return feedRepository.remoteApi.getRecommendations(feedId, 100)
                 .map(response -> response.getMembers())
                 .map(memberJsons -> memberJsons.stream()
-                        .filter(member -> !member.getId().equals(analytics.getUserId()))
+                        .filter(member -> !member.id.equals(analytics.getUserId()))
                         .<FeedMember>map(member -> new FeedMemberViewModel(
-                                member.getId(), member.getFullName(), member.getPhotoUrl()))
+                                member.id, member.fullName, member.photoUrl))
                         .sorted(Comparator.comparing(FeedMember::getFullName))
                         .collect(Collectors.toList()))
-                .peek(loadedMembers -> {
+                .doOnSuccess(loadedMembers -> {
                     // A successful fetch replaces the cached list. A failed fetch resets it to
                     // empty, so a stale list is never left behind.
                     synchronized (lock) {
