@@ -31,7 +31,7 @@ public final class CoachingFetchTask implements Callable {
         DailyCoachingPresenter presenter = this.presenter;
         // The alarm update runs first and is kept even when coaching is off and the result is
         // empty.
-        presenter.reminderManager.updateAlarmTime(this.hour, this.minute, this.ritual);
+        presenter.coachingTracker.updateAlarmTime(this.hour, this.minute, this.ritual);
         // An empty Optional means coaching is off for this ritual, not a failure.
         if (presenter.ritualService.getPreferences().shouldShowCoaching(this.ritual)) {
             return Optional.of(presenter.habitActions.create(this.ritual.getId(), this.habit.getUid()));
