@@ -93,7 +93,7 @@ public final class CoachingCallable implements Callable {
                 TaskCompletionSource habitCompletion = this.completion;
                 // The duration config is in minutes and is converted to milliseconds, so the
                 // default of 10 gives 600000. A value of 0 turns the countdown off.
-                int intValue = reminderPresenter.analytics.getInt("config_habit_duration", Integer.valueOf(10)).intValue() * 60000;
+                int intValue = reminderPresenter.analytics.getIntegerOrDefault("config_habit_duration", Integer.valueOf(10)).intValue() * 60000;
                 DateTime now = DateTimes.now();
                 Optional findFirst = list.getItems().stream().filter(new ValueMatcher(str, 7)).findFirst();
                 Habit habit = new Habit();
