@@ -1,8 +1,8 @@
 package onboarding4;
 
 import co.sylavik.shared.Ln;
-import retry.Attempt;
-import retry.RetryListener;
+import com.github.rholder.retry.Attempt;
+import com.github.rholder.retry.RetryListener;
 import tasks.ValueHolder;
 
 /**
