@@ -14,7 +14,6 @@ import app.datetime.NowSource;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink.ServiceFeedSource;
 import app.deeplink2.SolneZoRepository;
-import app.deeplink3.DeeplinkHandler;
 import app.deeplink3.DeeplinkUrlResolver;
 import app.habit.create.CreateHabitPresenter;
 import app.interaction.ServiceSupplier;
@@ -105,7 +104,7 @@ public final class ServiceFactory implements Factory {
                     ((Supplier2<RepositoryProvider>) f1).get(),
                     ((Supplier2<KeywordResolver>) f2).get(),
                     ((Supplier2<DeeplinkUrlResolver>) f3).get(),
-                    ((Supplier2<DeeplinkHandler>) f4).get(),
+                    ((Supplier2<app.deeplink3.DeeplinkLauncher>) f4).get(),
                     new ServiceFeedSource(((Supplier2<SolneZoManager>) f5).get()));
 
             case 1:
