@@ -161,7 +161,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             16 -> (target as TodayFragment).presenter.onFabClicked()
             17 -> (target as MainFabController).bubblePresenter.openRitual()
             18 -> { val t = target as LetterFromFoundersViewHolder
-                val largeCard = t.optionalItem
+                val largeCard = t.getItem()
                 val viewBinder = t.presenter
                 // A click with no bound item does nothing.
                 if (largeCard.isPresent) viewBinder.showResult(largeCard.get())
