@@ -167,7 +167,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 if (largeCard.isPresent) viewBinder.showResult(largeCard.get())
             }
             19 -> { val t = target as MotivatorViewHolder
-                val card = t.optionalItem
+                val card = t.getItem()
                 val viewBinder = t.presenter
                 if (card.isPresent) viewBinder.showSummary(card.get())
             }
