@@ -322,7 +322,7 @@ class ClickDispatcher(
                     if (!(StringUtils.isNotEmpty(email) && StringUtils.isValidEmail(email))) {
                         it.emailField.setError(it.resources.getString(R.string.login_with_email_error))
                     } else if (!ConnectivityUtils.isConnected(it.activity)) {
-                        SnackbarUtils.showMessage(
+                        SnackbarUtils.showLongSnackbar(
                             it.activity,
                             it.getString(R.string.card_internet_required_title)
                         )
