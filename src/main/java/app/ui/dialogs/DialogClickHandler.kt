@@ -161,13 +161,13 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             16 -> (target as TodayFragment).presenter.onFabClicked()
             17 -> (target as MainFabController).bubblePresenter.openRitual()
             18 -> { val t = target as LetterFromFoundersViewHolder
-                val largeCard = t.optionalItem
+                val largeCard = t.getItem()
                 val viewBinder = t.presenter
                 // A click with no bound item does nothing.
                 if (largeCard.isPresent) viewBinder.showResult(largeCard.get())
             }
             19 -> { val t = target as MotivatorViewHolder
-                val card = t.optionalItem
+                val card = t.getItem()
                 val viewBinder = t.presenter
                 if (card.isPresent) viewBinder.showSummary(card.get())
             }
