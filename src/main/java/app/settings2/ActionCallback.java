@@ -15,7 +15,7 @@ import app.coaching4.GarviDexView;
 import app.challenge6.ChallengeIntroView;
 import app.errorreports.ErrorReport;
 import mvp.View2;
-import app.mvp.ViewDispatcher;
+import mvp.BasePresenter;
 import filestore.FileStore;
 import app.topics.MessagingClient;
 import app.topics.TopicMessage;
@@ -25,7 +25,7 @@ import app.transport.PrefetchView;
  * One object serves several callback interfaces. kind selects the branch inside each method, and
  * payload is the shared string argument.
  */
-public final class ActionCallback implements Consumer2, Function, ViewDispatcher.ResultListener, com.facebook.internal.m_2.a_2, SuccessContinuation {
+public final class ActionCallback implements Consumer2, Function, BasePresenter.ViewAction, com.facebook.internal.m_2.a_2, SuccessContinuation {
     public final int kind;
     public final String payload;
 
@@ -38,7 +38,7 @@ public final class ActionCallback implements Consumer2, Function, ViewDispatcher
     }
 
     @Override
-    public void dispatch(View2 view) {
+    public void run(View2 view) {
         int i = this.kind;
         String str = this.payload;
         // Kinds 1 to 4 cast the view to their own type. Every other kind, 0 included, casts to
