@@ -50,9 +50,9 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 // QaMenuClickHandler is used here only through accept, so its action 6 never
                 // reaches i(); the loaded value must be a List.
                 Task.callInBackground(new CircleLoader(fragment, 3))
-                        .onSuccess(
+                        .map(
                                 new QaSettingsActions(fragment, 5))
-                        .thenAccept(
+                        .handle(
                                 new QaMenuClickHandler(fragment, 6));
                 return true;
             case 4:
