@@ -66,7 +66,7 @@ public final class QaSettingsActions
                 // Takes the first ritual, so at least one must exist; an empty list throws
                 // IndexOutOfBoundsException here.
                 List<Ritual> rituals =
-                        fragment.featureFlags.rituals().getAll(false);
+                        fragment.repositoryProvider.getEventRepository().getAllRituals(false);
                 ritualBubble.bind(ScheduleStatus.create(rituals.get(0),
                         fragment.featureFlags.habits(),
                         fragment.premiumManager,

@@ -60,7 +60,7 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 Ritual currentInstance;
                 // Only the first ritual from getAll(false) is used. With no rituals, reminders
                 // stays empty and the no-reminders snackbar shows.
-                List<Ritual> rituals = fragment.featureFlags.rituals().getAll(false);
+                List<Ritual> rituals = fragment.repositoryProvider.getEventRepository().getAllRituals(false);
                 if (rituals.isEmpty()) {
                     currentInstance = null;
                 } else {
