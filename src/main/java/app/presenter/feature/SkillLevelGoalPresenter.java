@@ -95,7 +95,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     }
 
     @Override
-    public final tasks.Task<Void> load2(final String contentName) {
+    public final tasks.Task<Void> loadByKey(final String contentName) {
         // Each completion source is filled by one step in the chain and read later by
         // SkillLevelViewBinder. The seven are created fresh on every load.
         final tasks.ValueHolder skillsStep = new tasks.ValueHolder<>();
