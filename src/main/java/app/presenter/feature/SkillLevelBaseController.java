@@ -24,4 +24,12 @@ public abstract class SkillLevelBaseController extends SkillLevelPresenterBase<S
     protected SkillLevelBaseController() {
         super(null, null, null, null, null, null, null, null);
     }
+
+    protected SkillLevelBaseController(app.repository.GoalRepository2 profile, app.repository.ScheduleRepository ritualRepository,
+            app.dailycheck.ReminderManager skillLevelRepository, app.dailycheck.SkillManager skillLevelStore,
+            app.dailycheck.RitualCreator alarmScheduler, app.dailycheck.RitualResolver reminderScheduler,
+            app.storage2.UserStorage skillLevelTracker, app.datetime.NowSource clock) {
+        super(profile, ritualRepository, skillLevelRepository, skillLevelStore, alarmScheduler, reminderScheduler,
+                skillLevelTracker, clock);
+    }
 }
