@@ -121,7 +121,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
    }
 
    @Override
-   public final Object buildShareRequest(Object contentObj) {
+   public final Object reduce2(Object contentObj) {
       ZenteTorFeature featurex = (ZenteTorFeature)this.target;
       PagedContent content = (PagedContent)this.data;
       ZenteTorStateBase contentState = (ZenteTorStateBase)contentObj;
