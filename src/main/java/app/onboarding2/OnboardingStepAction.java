@@ -95,7 +95,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       // When filtering leaves no questions, the step finishes as SKIPPED instead of showing an
       // empty list.
       if (questions.isEmpty()) {
-         presenter.finishStep(OnboardingStepStatus.SKIPPED);
+         presenter.loadNextStep(OnboardingStepStatus.SKIPPED);
       } else {
          view.showQuestions(questions, stepTypes, this.flag);
       }
@@ -125,7 +125,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       ZenteTorFeature featurex = (ZenteTorFeature)this.target;
       PagedContent content = (PagedContent)this.data;
       ZenteTorStateBase contentState = (ZenteTorStateBase)contentObj;
-      FlowButtonFactory outcomeRules = featurex.outcomeRules;
+      FlowButtonFactory outcomeRules = featurex.buttonFactory;
       // flag means full screen, so the share button appears only when the feature is on and the
       // content is not full screen.
       boolean showShareButton = outcomeRules.feature.evaluateFlag("share_from_journeys_enabled") && !this.flag;
