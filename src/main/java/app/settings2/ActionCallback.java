@@ -48,8 +48,8 @@ public final class ActionCallback implements Consumer2, Function, BasePresenter.
                 ((TorsaBexWizardView) view).showCircle(str);
                 return;
             case 2:
-                ((GarviDexView) view).handleEntryKey(
-                        new GarviDexEntryKey(GarviDexEntryKey.Type.EXECUTE_ENTRY_ACTION, str));
+                ((GarviDexView) view).showEntryAction(
+                        new GarviDexEntryKey(GarviDexEntryKey.ActionType.EXECUTE_ENTRY_ACTION, str));
                 return;
             case 3:
                 ((GarviDexView) view).openEntry(str);
