@@ -1107,7 +1107,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         Ln.e(TAG, error, "Joining circles [" + circles.keySet() + "] failed");
     }
 
-    private static void onCircleJoined(String circleId, NotificationEvent notificationEvent) {
+    public static void onCircleJoined(String circleId, NotificationEvent notificationEvent) {
         Ln.i(TAG, "Circle (id=" + circleId + ") successfully joined");
     }
 
