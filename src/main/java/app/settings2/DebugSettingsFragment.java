@@ -127,7 +127,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     }
 
     @Override
-    public final void onFetchFinished(boolean success) {
+    public final void onConfigFetched(boolean success) {
         if (success) {
             Preference preference = findPreference("last_fetch_time_id");
             if (preference != null) {
@@ -222,7 +222,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The returned service is cast to
         // android.content.ClipboardManager.
         clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
-        // Registered last, after remoteConfigStore is set, because onFetchFinished reads it. This
+        // Registered last, after remoteConfigStore is set, because onConfigFetched reads it. This
         // must stay paired with removeListener in onDetach, or the store keeps a reference to a
         // detached fragment.
         remoteConfigStore.addListener(this);
