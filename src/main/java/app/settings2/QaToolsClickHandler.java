@@ -50,9 +50,9 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 // QaMenuClickHandler is used here only through accept, so its action 6 never
                 // reaches i(); the loaded value must be a List.
                 Task.callInBackground(new CircleLoader(fragment, 3))
-                        .onSuccess(
+                        .map(
                                 new QaSettingsActions(fragment, 5))
-                        .thenAccept(
+                        .handle(
                                 new QaMenuClickHandler(fragment, 6));
                 return true;
             case 4:
@@ -60,7 +60,7 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 Ritual currentInstance;
                 // Only the first ritual from getAll(false) is used. With no rituals, reminders
                 // stays empty and the no-reminders snackbar shows.
-                List<Ritual> rituals = fragment.featureFlags.rituals().getAll(false);
+                List<Ritual> rituals = fragment.repositoryProvider.getEventRepository().getAllRituals(false);
                 if (rituals.isEmpty()) {
                     currentInstance = null;
                 } else {
