@@ -20,7 +20,7 @@ public abstract class PostDetailsPresenter extends BasePresenter<PostDetailsView
      */
     public abstract void refreshPost();
 
-    public abstract void followUser(PostBase postBase, ReportReason reportReason);
+    public abstract void sendReport(PostBase postBase, ReportReason reportReason);
 
     public abstract void replyToComment(PostModel post, String str);
 
@@ -30,11 +30,11 @@ public abstract class PostDetailsPresenter extends BasePresenter<PostDetailsView
 
     public abstract void reportPost(PostModel post);
 
-    public abstract void openProfile(ReportReason reportReason, PostModel post);
+    public abstract void sendPostReport(ReportReason reportReason, PostModel post);
 
     public abstract void sendReply(String customPayload, String commentId);
 
-    public abstract void updatePhoto(String userId, String reportReason);
+    public abstract void requestSubmitComment(String userId, String reportReason);
 
     public abstract void blockUser(PostBase post);
 

@@ -365,7 +365,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     @Override
-    public final void updatePhoto(final String challengeId, final String feedId) {
+    public final void requestSubmitComment(final String challengeId, final String feedId) {
         if (networkMonitor.needsSignIn()) {
             Task.call(new BackgroundTask(this, 11));
             return;
@@ -407,7 +407,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     @Override
-    public final void followUser(final PostBase post, final ReportReason reason) {
+    public final void sendReport(final PostBase post, final ReportReason reason) {
         String postId = post.getId();
         String reasonId = reason.id;
         // Item reports and post reports use separate service calls and separate success and
@@ -418,7 +418,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     @Override
-    public final void openProfile(final ReportReason reason, final PostModel post) {
+    public final void sendPostReport(final ReportReason reason, final PostModel post) {
         String postId = post.getId();
         String reasonId = reason.id;
         dataSource.service.reportPost(postId, reasonId)

@@ -9,6 +9,6 @@ import app.discussion.model.ReportReason
 class ReportCommentHandler(val fragment: PostDetailsFragment) :
     Function2<ReportReason, PostBase?, Unit> {
     override fun invoke(reason: ReportReason, comment: PostBase?) {
-        fragment.presenter.followUser(comment, reason)
+        fragment.presenter.sendReport(comment, reason)
     }
 }

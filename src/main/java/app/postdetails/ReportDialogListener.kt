@@ -19,7 +19,7 @@ class ReportDialogListener(val fragment: PostDetailsFragment) :
         if (circleId != null) {
             fragment.presenter.changeName(fragment.postId, circleId)
         } else {
-            fragment.presenter.updatePhoto(fragment.postId, fragment.feedId)
+            fragment.presenter.requestSubmitComment(fragment.postId, fragment.feedId)
         }
     }
 }

@@ -8,6 +8,6 @@ import app.discussion.model.ReportReason
  */
 class ReportPostHandler(val fragment: PostDetailsFragment) : Function2<ReportReason, PostModel?, Unit> {
     override fun invoke(reason: ReportReason, post: PostModel?) {
-        fragment.presenter.openProfile(reason, post)
+        fragment.presenter.sendPostReport(reason, post)
     }
 }

@@ -16,7 +16,7 @@ class RestoreCommentReportHandler(val fragment: PostDetailsFragment) : Function1
             fragment.setReportSheetLoading(true)
             // Both !! hold because the condition above already read both values as non-null from
             // the same bundle.
-            fragment.presenter.followUser(
+            fragment.presenter.sendReport(
                 (savedInstanceState.getSerializable("EXTRA_COMMENT") as PostBase?)!!,
                 (savedInstanceState.getSerializable("EXTRA_REPORT_REASON") as ReportReason?)!!
             )

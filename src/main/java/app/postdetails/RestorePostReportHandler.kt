@@ -14,7 +14,7 @@ class RestorePostReportHandler(val fragment: PostDetailsFragment) : Function1<Bu
         if (post != null && (savedInstanceState!!.getSerializable("EXTRA_REPORT_REASON") as ReportReason?) != null) {
             // Both values survived the state restore, so the report resumes in a loading state.
             fragment.setReportSheetLoading(true)
-            fragment.presenter.openProfile(
+            fragment.presenter.sendPostReport(
                 savedInstanceState.getSerializable("EXTRA_REPORT_REASON") as ReportReason?, savedInstanceState.getSerializable(
                     "EXTRA_POST") as PostModel?
             )
