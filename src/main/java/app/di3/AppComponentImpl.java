@@ -70,6 +70,8 @@ import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity;
 import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
 import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
+import app.support3.AppDeepLinkProvider;
+import app.support3.PreferencesHolder;
 import co.sylavik.app.ui.screen.main.stat.StatActivity;
 import co.sylavik.app.ui.screen.noteList.NoteListActivity;
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
@@ -243,12 +245,14 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
         activity.setInAppReviewHelper(new InAppReviewManager());
+        activity.setDeepLinkProvider(new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
+                new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
         // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
         // implementation: not in the graph yet, so both stay unset. So do purchaseManager
         // (AndroidPurchaseManager and its billing pieces), preferences (the purchase restore
         // manager), userSession (UserAuthManager), currentDravoVioProvider (SkillManager),
-        // deepLinkProvider and deepLinkIntentHandler, and journeyStateSource.
+        // deepLinkIntentHandler, and journeyStateSource.
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
