@@ -131,8 +131,8 @@ public final class MultiTaskCallable implements Callable {
                     WorkDatabase database = runner.g;
                     // Appends to the caller's list as a side effect; the return value comes from a
                     // second lookup with the same key.
-                    list.addAll(database.w().a(key));
-                    return database.v().h(key);
+                    list.addAll(database.workTagDao().getTagsForWorkSpecId(key));
+                    return database.workSpecDao().getWorkSpec(key);
                 }
             case 1:
                 {
