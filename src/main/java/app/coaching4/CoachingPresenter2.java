@@ -80,6 +80,6 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         CoachingItemRepository coachingItemRepository = this.coachingApi;
         coachingItemRepository.getClass();
         // Goes straight to the repository rather than through loadCoaching.
-        Task.call(new app.ui.dialogs.TaskCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
+        Task.call(new app.ui.dialogs.TaskCallable(4, coachingItemRepository, str)).subscribe(new Dispatcher(this, 11), new FeedDispatcher(6));
     }
 }
