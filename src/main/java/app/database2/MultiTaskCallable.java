@@ -415,7 +415,7 @@ public final class MultiTaskCallable implements Callable {
                         // Tries the current track first. If it has no title or lacks the habit,
                         // the first other track that has both is used; if none does, the subtitle
                         // is empty.
-                        if (!noteTitle.isPresent() || !presenter.trackContainsHabit(firstHabit, track)) {
+                        if (!noteTitle.isPresent() || !presenter.hasNoteForHabit(firstHabit, track)) {
                             Iterator iterator = ((List) repositories.getBookmarkRepository().findAll().stream().filter(new FilterPredicate(track, 18))
                                     .collect(Collectors.toList())).iterator();
                             DravoVio otherTrack;
@@ -426,7 +426,7 @@ public final class MultiTaskCallable implements Callable {
                                 }
                                 otherTrack = (DravoVio) iterator.next();
                                 noteTitle = presenter.getNoteTitle(otherTrack);
-                            } while (!noteTitle.isPresent() || !presenter.trackContainsHabit(firstHabit, otherTrack));
+                            } while (!noteTitle.isPresent() || !presenter.hasNoteForHabit(firstHabit, otherTrack));
                         }
                         presenter.subtitle = noteTitle;
                     }
