@@ -131,8 +131,8 @@ public final class MultiTaskCallable implements Callable {
                     WorkDatabase database = runner.g;
                     // Appends to the caller's list as a side effect; the return value comes from a
                     // second lookup with the same key.
-                    list.addAll(database.w().a(key));
-                    return database.v().h(key);
+                    list.addAll(database.workTagDao().getTagsForWorkSpecId(key));
+                    return database.workSpecDao().getWorkSpec(key);
                 }
             case 1:
                 {
@@ -415,7 +415,7 @@ public final class MultiTaskCallable implements Callable {
                         // Tries the current track first. If it has no title or lacks the habit,
                         // the first other track that has both is used; if none does, the subtitle
                         // is empty.
-                        if (!noteTitle.isPresent() || !presenter.trackContainsHabit(firstHabit, track)) {
+                        if (!noteTitle.isPresent() || !presenter.hasNoteForHabit(firstHabit, track)) {
                             Iterator iterator = ((List) repositories.getBookmarkRepository().findAll().stream().filter(new FilterPredicate(track, 18))
                                     .collect(Collectors.toList())).iterator();
                             DravoVio otherTrack;
@@ -426,7 +426,7 @@ public final class MultiTaskCallable implements Callable {
                                 }
                                 otherTrack = (DravoVio) iterator.next();
                                 noteTitle = presenter.getNoteTitle(otherTrack);
-                            } while (!noteTitle.isPresent() || !presenter.trackContainsHabit(firstHabit, otherTrack));
+                            } while (!noteTitle.isPresent() || !presenter.hasNoteForHabit(firstHabit, otherTrack));
                         }
                         presenter.subtitle = noteTitle;
                     }
