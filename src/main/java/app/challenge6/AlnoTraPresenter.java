@@ -5,6 +5,7 @@ import app.async.ContinuationDispatcher;
 import app.async.UseCaseContinuation;
 import app.challenge4.ChallengeConfig;
 import challenge.Challenge;
+import feed.FeedId;
 import app.congrat.SwitchCallback;
 import app.dailycheck.SkillManager;
 import app.deeplink.DeeplinkInputValue;
@@ -98,7 +99,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
     }
 
     @Override
-    public void onChallengeInvite(final String str, String str2, final Challenge challenge) {
+    public void onChallengeInvite(final String str, String str2, final FeedId challenge) {
         // Set before the task starts, so the continuation and any later state save already see
         // this id.
         this.dravoVioId = str;
