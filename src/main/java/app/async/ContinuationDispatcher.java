@@ -549,9 +549,9 @@ public final class ContinuationDispatcher implements Continuation {
                     // progress, and any other track reports skill progress.
                     if (progressTrack != null) {
                         if (progressTrack.isChallenge()) {
-                            lordeRenProgressPresenter.handleChallengeProgress(lordeRenProgressPresenter.challengeProgressSource.current(), progressTrack, progressGoal);
+                            lordeRenProgressPresenter.showChallengeProgress(lordeRenProgressPresenter.challengeProgressSource.get(), progressTrack, progressGoal);
                         } else {
-                            lordeRenProgressPresenter.handleSkillProgress(progressGoal, lordeRenProgressPresenter.skillProgressSource.current());
+                            lordeRenProgressPresenter.showSkillProgress(progressGoal, lordeRenProgressPresenter.skillProgressSource.get());
                         }
                     }
                     return null;
