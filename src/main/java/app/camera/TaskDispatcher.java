@@ -438,7 +438,7 @@ public final class TaskDispatcher implements
                 // The download state is stored before the fetch starts, so the holder is updated
                 // even if the fetch fails.
                 stateHolder.set(downloadState);
-                final String language = trainingDownloadManager.languageProvider.getLanguage();
+                final String language = trainingDownloadManager.eventBus.getLanguageTag();
                 final TrainingRemoteSource remoteApi = trainingDownloadManager.remoteApi;
                 return remoteApi.fetchTrainings(s, -1L, language).continueWith(new ActionTask(3, remoteApi, s, language, "en"));
             }
@@ -453,7 +453,7 @@ public final class TaskDispatcher implements
                 // branch.
                 stateHolder2.set(downloadState2);
                 final String uid = training.getUid();
-                final String language2 = trainingDownloadManager2.languageProvider.getLanguage();
+                final String language2 = trainingDownloadManager2.eventBus.getLanguageTag();
                 final TrainingStepRemoteSource fileApi = trainingDownloadManager2.fileApi;
                 return fileApi.fetchTrainingSteps(uid, -1L, language2).continueWith(new ActionTask(4, fileApi, uid, language2, "en"));
             }
