@@ -529,7 +529,7 @@ public final class TaskDispatcher implements
                     else {
                         // The threshold comes from the registry and falls back to 7 when it is
                         // absent there.
-                        final int threshold = defaultBadgeStatusProvider.statusRegistry.getInt("config_discussion_badge_threshold", 7);
+                        final int threshold = defaultBadgeStatusProvider.badgeManager.getIntegerOrDefault("config_discussion_badge_threshold", 7);
                         // Posts are filtered with a predicate built from the last-seen time, so
                         // the count depends on that holder being filled.
                         final List list2 = (List)list.stream().filter(new ItemPredicate(dateTime, 8)).collect(Collectors.toList());
