@@ -670,7 +670,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 RemoteTraining remoteTraining = (RemoteTraining) input;
                 downloadManager.getClass();
                 String uid = remoteTraining.getObjectId();
-                Training training = downloadManager.fileStore.getOrCreate(uid);
+                Training training = downloadManager.fileStore.getTrainingByUid(uid);
                 DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) completionSource2.get();
                 // Progress restarts at zero bytes and gets its total before any asset is fetched.
                 // All three assets report through the same listener.
