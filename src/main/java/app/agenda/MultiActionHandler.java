@@ -583,7 +583,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 Integer width = (Integer) input;
                 // width comes from the chain input, and the last argument is always an empty
                 // string.
-                return syncComponents.remoteSource.fileUrlBuilder.get().buildUrl(audioFileName, width, "");
+                return syncComponents.remoteSource.configCache.get().buildUrl(audioFileName, width, "");
             }
 
             case 11: {
