@@ -320,7 +320,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 ZenteTorFeature zenteTorFeature = (ZenteTorFeature) this.first;
                 String choiceId = (String) this.second;
                 ZenteTorState contentState = (ZenteTorState) state;
-                FlowButtonFactory factory = zenteTorFeature.outcomeRules;
+                FlowButtonFactory factory = zenteTorFeature.buttonFactory;
                 factory.getClass();
                 // Only a question page can be changed. On any other page the state comes back
                 // unchanged and the buttons are not rebuilt.
