@@ -103,7 +103,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
         ruleParamsMap.put("triggeredEvent", event); ruleParamsMap.put("screen", newScreen); ruleParamsMap.put("dailyPledge", dailyPledgeContext); ruleParamsMap.put("builder", builderContext);
         JsonParams ruleParams = new JsonParams(ruleParamsMap);
         // Rules are evaluated against the time held in value, not the current clock.
-        RuleContext ruleContext = ((ContentScriptManager) this.service).triggerSource.contextFor(new DateTimeOverride((DateTime) this.value))
+        RuleContext ruleContext = ((ContentScriptManager) this.service).triggerSource.withDateTime(new DateTimeOverride((DateTime) this.value))
         ;
         ((ContentScriptManager) this.service).ruleEngine.executeScript((String) this.date, ruleParams, ruleContext);
         for (Scene scene : newScreen.getScenes()) {
