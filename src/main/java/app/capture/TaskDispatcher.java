@@ -416,21 +416,21 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     Holdout cachedHoldout = holdoutRepository.readCachedConfig();
                     // Analytics fire only when a config provider exists and the state held before
                     // this fetch differs from the cached state.
-                    if (holdoutRepository.config != null && holdoutConfig.getState() != cachedHoldout.state) {
-                        int stateOrdinal = FeedTypeUtils.indexOf(cachedHoldout.state);
+                    if (holdoutRepository.config != null && holdoutConfig.getState() != cachedHoldout.getState()) {
+                        int stateOrdinal = FeedTypeUtils.indexOf(cachedHoldout.getState());
                         if (stateOrdinal != 0) {
                             // Ordinal 1 identifies the user, logs the entered event and returns
                             // early. Ordinals 0 and 2 go on to the left check, and any other
                             // ordinal throws.
                             if (stateOrdinal == 1) {
                                 HoldoutProvider enteredProvider = (HoldoutProvider) holdoutRepository.config;
-                                Analytics.EventProperties enteredProperties = new Analytics.EventProperties("Name", cachedHoldout.name, "Id", cachedHoldout.id);
+                                Analytics.EventProperties enteredProperties = new Analytics.EventProperties("Name", cachedHoldout.getHoldoutName(), "Id", cachedHoldout.getHoldoutKey());
                                 AnalyticsTracker enteredTracker = enteredProvider.service;
                                 enteredTracker.identify();
                                 enteredTracker.trackEventLogged("Holdout Group Entered", enteredProperties);
                                 return cachedHoldout;
                             } else if (stateOrdinal != 2) {
-                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.f_2.l(cachedHoldout.state)));
+                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.f_2.l(cachedHoldout.getState())));
                             }
                         }
                         // The left event is logged only when the previous state equals 2.
