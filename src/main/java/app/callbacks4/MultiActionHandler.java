@@ -198,26 +198,26 @@ public final class MultiActionHandler
               break buildUrl;
             }
             try {
-              subscriptionSourceResolver.appInfo.getPlatform();
+              subscriptionSourceResolver.platformRepository.getPlatform();
               urlBuilder.addParam("platform", "android");
               subscriptionSourceResolver.appInfo.getApplicationId();
               urlBuilder.addParam("application_id", "com.example.app");
               subscriptionSourceResolver.appInfo.getAppVersion();
               urlBuilder.addParam("app_version", "3.81");
               urlBuilder.addParam("is_premium",
-                  String.valueOf(subscriptionSourceResolver.userStorage.isPremium()));
-              urlBuilder.addParam("user_id", subscriptionSourceResolver.userStorage.getUserId());
+                  String.valueOf(subscriptionSourceResolver.subscription.isPremium()));
+              urlBuilder.addParam("user_id", subscriptionSourceResolver.subscription.getUserId());
               urlBuilder.addParam("name", subscriptionSourceResolver.userStorage.getName());
-              String product = subscriptionSourceResolver.userStorage.getLatestPurchasedProduct();
+              String product = subscriptionSourceResolver.subscription.getLatestPurchasedProduct();
               urlBuilder.addParam("latest_purchased_product", product);
               urlBuilder.addParam("product_id", product);
               // Both purchase parameters are added only when a purchase date is stored. Under the
               // dd-MM-yyyy pattern, day 5 of month 3 becomes 05-03- followed by the four-digit
               // year.
               DateTime purchaseDate =
-                  subscriptionSourceResolver.userStorage.storage.getDateTime("latestPurchasedProductDate");
+                  subscriptionSourceResolver.subscription.preferences.getDateTime("latestPurchasedProductDate");
               if (purchaseDate != null) {
-                DateTime now = subscriptionSourceResolver.clock.now();
+                DateTime now = subscriptionSourceResolver.environment.now();
                 urlBuilder.addParam("days_count_from_purchase",
                     String.valueOf(DateDiffs.daysBetween(purchaseDate, now)));
                 urlBuilder.addParam("latest_purchased_product_date",
@@ -229,7 +229,7 @@ public final class MultiActionHandler
                       ? subscriptionSourceResolver.accountManager.getEmail()
                       : "");
               urlBuilder.addParam("language",
-                  subscriptionSourceResolver.localeProvider.getLanguage());
+                  subscriptionSourceResolver.userRepository.getLanguageTag());
               urlBuilder.addParam("subscription_source",
                   subscriptionSourceResolver.resolve());
               urlBuilder.addParam("report_source", "custom_url");
