@@ -432,7 +432,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     ForceUserSignOutIfNeededOperation operation = new ForceUserSignOutIfNeededOperation();
                     // Every type without its own case ends here. The result argument is ignored
                     // and the sign-out operation always runs.
-                    contentSyncHelper.operationRunner.run(operation);
+                    contentSyncHelper.operationRunner.enqueue(operation);
                     return;
                 }
         }
