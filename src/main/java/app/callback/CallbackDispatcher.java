@@ -390,7 +390,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                         UserStorage userStorage = subscriptionPresenter.userStorage;
                         // Premium status alone is not enough: the config flag must also allow
                         // management, with true passed as its fallback.
-                        if (userStorage.isPremium() && userStorage.config.getBoolean("can_manage_subscription", true)) {
+                        if (userStorage.isPremium() && userStorage.preferences.getBoolean("can_manage_subscription", true)) {
                             String subscriberType = userStorage.isWebSubscriber() ? "Web Subscriber" : "Store Subscriber";
                             Analytics.Properties properties = new Analytics.Properties("Type", subscriberType, "Id",
                                     userStorage.getUserId());
@@ -539,7 +539,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                         map = tabMap;
                         for (Map.Entry<String, String> entry : secondaryTabs.entrySet()) {
                             TabConfig.Type tabType = TabConfig.Type.fromValue(entry.getKey());
-                            TabMapper tabMapper = tabDependencies.tabMapper;
+                            TabMapper tabMapper = tabDependencies.tabSettings;
                             Tab tab = tabMapper.mapTab(tabType, dravoVio);
                             Tab secondaryTab = tabMapper.mapTab(TabConfig.Type.fromValue(entry.getValue()), dravoVio);
                             // Entries whose key or value maps to no Tab are dropped, so the result
