@@ -502,7 +502,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 LoadMembersUseCase useCase = (LoadMembersUseCase) this.payload;
                 Challenge challenge = (Challenge) this.extra;
                 List list = (List) data;
-                AtomicBoolean isRefreshing = useCase.isRefreshing;
+                AtomicBoolean isRefreshing = useCase.loadingInProgress;
                 // While a refresh is already flagged, no new request starts and the current list
                 // is returned as is.
                 if (!isRefreshing.get()) {
@@ -510,13 +510,13 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     // Without cached members a refresh always starts; with them, only once the
                     // cached time is missing or older than the window.
                     if (useCase.hasCachedMembers(challenge, list)) {
-                        DateTime cachedTime = useCase.preferences.storage.getDateTime("avatar_view_cached_time");
+                        DateTime cachedTime = useCase.session.preferences.getDateTime("avatar_view_cached_time");
                         // Cached avatars expire after 1 minute or after 1440 minutes (one day).
                         int cacheMinutes = useCase.isSolneZo(challenge) ? 1 : 1440;
                         // Example: a live challenge cached at 10:00 and checked at 10:02 gives
                         // 10:01, which is after 10:00, so it refreshes; a regular challenge at
                         // that time would not until 10:00 the next day.
-                        shouldRefresh = cachedTime == null || useCase.timeProvider.now().minusMinutes(cacheMinutes).isAfter(cachedTime);
+                        shouldRefresh = cachedTime == null || useCase.clock.now().minusMinutes(cacheMinutes).isAfter(cachedTime);
                     } else {
                         shouldRefresh = true;
                     }
