@@ -261,7 +261,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         throw new NullPointerException("Null value");
                     }
                     builder.value = value;
-                    builder.checked = Boolean.FALSE;
+                    builder.isChecked = Boolean.FALSE;
                     String name = choice.getName();
                     if (name == null) {
                         throw new NullPointerException("Null name");
@@ -617,7 +617,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     if (next.getValue().equals(selectedValue)) {
                         isChecked = !isChecked;
                     }
-                    builder.checked = isChecked;
+                    builder.isChecked = isChecked;
                     arrayList.add(builder.build());
                     if (isChecked) {
                         checkedCount += 1.0d;
