@@ -743,13 +743,13 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 TagSet tagSet = (TagSet) tagSetTask.getResult();
                 // Visible tags, hidden tags and counts are applied before the level itself is
                 // shown.
-                for (String tag : tagSet.visibleTags) {
+                for (String tag : tagSet.tags) {
                     skillLevelView.showTag(tag);
                 }
-                for (String hiddenTag : tagSet.hiddenTags) {
+                for (String hiddenTag : tagSet.categories) {
                     skillLevelView.hideTag(hiddenTag);
                 }
-                for (Long count : tagSet.counts) {
+                for (Long count : tagSet.ids) {
                     skillLevelView.showCount(count);
                 }
                 skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.currentSkillLevel);
