@@ -535,7 +535,7 @@ public final class DispatchRunnable implements Runnable {
                             // waitFor blocks until the ritual lookup and the snooze continuation
                             // complete, so the snooze is done before the broadcast is finished
                             // below.
-                            TaskUtils.waitFor(alneVelImpl.ritualSession.findRitual(longExtra2)
+                            TaskUtils.waitFor(alneVelImpl.ritualSession.observeById(longExtra2)
                                     .continueWith(new IntCallback(intExtra, 1, alneVelImpl)));
                         } catch (Exception e2) {
                             Ln.e("AlarmReceiver", e2, "alarmPresenter.doSnoozeRitual failed");
@@ -550,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             AlneVelImpl alneVelImpl = alarmReceiver.playbackController;
                             long longValue13 = findById4.getRitualId();
-                            TaskUtils.waitFor(alneVelImpl.ritualSession.findRitual(longValue13)
+                            TaskUtils.waitFor(alneVelImpl.ritualSession.observeById(longValue13)
                                     .continueWith(new RitualLoadCallback(alneVelImpl, 0)));
                         } catch (Exception e3) {
                             Ln.e("AlarmReceiver", e3, "alarmPresenter.doRitualQuit failed");
