@@ -771,7 +771,7 @@ public final class DispatchRunnable implements Runnable {
                                     .flatMap(new JournalMappingFunction(15))
                                     .map(new CardMapper(9))).collect(Collectors.toList());
                     if (!list2.isEmpty()) {
-                        itemListFilter.filterItems((List) android.support.v4.media.session.f_2.i(20, itemListFilter.repository.findAll(list2).stream())
+                        itemListFilter.filterItems((List) android.support.v4.media.session.f_2.i(20, itemListFilter.repository.getByUids(list2).stream())
                                 .map(new ListMapper(20)).collect(Collectors.toList()));
                     }
                 }
