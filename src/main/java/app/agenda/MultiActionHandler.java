@@ -320,7 +320,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 ZenteTorFeature zenteTorFeature = (ZenteTorFeature) this.first;
                 String choiceId = (String) this.second;
                 ZenteTorState contentState = (ZenteTorState) state;
-                FlowButtonFactory factory = zenteTorFeature.outcomeRules;
+                FlowButtonFactory factory = zenteTorFeature.buttonFactory;
                 factory.getClass();
                 // Only a question page can be changed. On any other page the state comes back
                 // unchanged and the buttons are not rebuilt.
@@ -402,7 +402,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 ThemeConfig themeConfig = (ThemeConfig) container.state;
                 // The container state must be a ThemeConfig. The selection is submitted before the
                 // dismiss side effect is posted.
-                goalStepViewModel.dataSource.submitSelection(GoalStepViewModel.joinKeys(themeConfig.getItems()), newKey, themeConfig.getActionLabel());
+                goalStepViewModel.dataSource.saveSurveyAnswer(GoalStepViewModel.joinKeys(themeConfig.getItems()), newKey, themeConfig.getActionLabel());
                 container.postSideEffect(GoalStepAction.DismissAction.DISMISS);
                 return;
             }
@@ -583,7 +583,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 Integer width = (Integer) input;
                 // width comes from the chain input, and the last argument is always an empty
                 // string.
-                return syncComponents.remoteSource.fileUrlBuilder.get().buildUrl(audioFileName, width, "");
+                return syncComponents.remoteSource.configCache.get().buildUrl(audioFileName, width, "");
             }
 
             case 11: {
@@ -670,7 +670,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 RemoteTraining remoteTraining = (RemoteTraining) input;
                 downloadManager.getClass();
                 String uid = remoteTraining.getObjectId();
-                Training training = downloadManager.fileStore.getOrCreate(uid);
+                Training training = downloadManager.fileStore.getTrainingByUid(uid);
                 DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) completionSource2.get();
                 // Progress restarts at zero bytes and gets its total before any asset is fetched.
                 // All three assets report through the same listener.

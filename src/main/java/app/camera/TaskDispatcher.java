@@ -438,7 +438,7 @@ public final class TaskDispatcher implements
                 // The download state is stored before the fetch starts, so the holder is updated
                 // even if the fetch fails.
                 stateHolder.set(downloadState);
-                final String language = trainingDownloadManager.languageProvider.getLanguage();
+                final String language = trainingDownloadManager.eventBus.getLanguageTag();
                 final TrainingRemoteSource remoteApi = trainingDownloadManager.remoteApi;
                 return remoteApi.fetchTrainings(s, -1L, language).continueWith(new ActionTask(3, remoteApi, s, language, "en"));
             }
@@ -453,7 +453,7 @@ public final class TaskDispatcher implements
                 // branch.
                 stateHolder2.set(downloadState2);
                 final String uid = training.getUid();
-                final String language2 = trainingDownloadManager2.languageProvider.getLanguage();
+                final String language2 = trainingDownloadManager2.eventBus.getLanguageTag();
                 final TrainingStepRemoteSource fileApi = trainingDownloadManager2.fileApi;
                 return fileApi.fetchTrainingSteps(uid, -1L, language2).continueWith(new ActionTask(4, fileApi, uid, language2, "en"));
             }
@@ -529,7 +529,7 @@ public final class TaskDispatcher implements
                     else {
                         // The threshold comes from the registry and falls back to 7 when it is
                         // absent there.
-                        final int threshold = defaultBadgeStatusProvider.statusRegistry.getInt("config_discussion_badge_threshold", 7);
+                        final int threshold = defaultBadgeStatusProvider.badgeManager.getIntegerOrDefault("config_discussion_badge_threshold", 7);
                         // Posts are filtered with a predicate built from the last-seen time, so
                         // the count depends on that holder being filled.
                         final List list2 = (List)list.stream().filter(new ItemPredicate(dateTime, 8)).collect(Collectors.toList());
