@@ -14,7 +14,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
 /**
  * Resolver of the ALL content type: asks every other content type's resolver, in the declaration
@@ -53,9 +52,7 @@ public final class AllCardsResolver implements EditorialCardFactory {
             cards = new ArrayList<>(cards.subList(0, requirements.limit));
         }
         if (requirements.save) {
-            List<String> images = cards.stream().map(card -> card.image).collect(Collectors.toList());
-            cache.prefs.putStringList(DailyRandomStore.dailyKey("item_content_ids", collectionId), images);
-            cache.prefs.putDateTime(DailyRandomStore.dailyKey("generated_at", collectionId), clock.now());
+            cache.saveCards(collectionId, cards, clock.now());
         }
         return cards;
     }

@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
-import org.joda.time.DateTime;
 
 /**
  * Shared flow for automated collections. Single cards work on string ids, lists on items of type
@@ -137,16 +135,7 @@ public abstract class BaseCollectionResolver<T> implements EditorialCardFactory
      */
     public final void saveCards(final String uid, final List<EditorialCardItem> cards)
     {
-        //create a list of images and store them
-        List<String> images = cards.stream().map(card -> card.image).collect(Collectors.toList());
-        String key = DailyRandomStore.dailyKey("item_content_ids", uid);
-        cache.prefs.putStringList(key, images);
-
-        final DateTime dateTime = clock.now();
-
-        key = DailyRandomStore.dailyKey("generated_at", uid);
-
-        cache.prefs.putDateTime(key, dateTime);
+        cache.saveCards(uid, cards, clock.now());
     }
 
     public abstract Optional<EditorialCardItem> buildCard(T item, EditorialCardCollectionConfig cardConfig, boolean showCTAButton, boolean showShareBtn, boolean isSphere, EditorialFullBleedActionStyle actionStyle);

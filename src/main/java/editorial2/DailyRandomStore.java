@@ -1,7 +1,13 @@
 package editorial2;
 
+import app.editorial.EditorialCardItem;
 import app.storage2.BaseStorage;
 import app.storage2.StorageFactory;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
 
 /**
  * Per-user daily picks kept in the "editorial_random_daily" storage.
@@ -24,5 +30,15 @@ public final class DailyRandomStore
 
     public static String dailyKeyPrefix(String field) {
         return "random_daily_" + field + "_";
+    }
+
+    /**
+     * Overwrites the uid's stored image list and generation time. A later call replaces earlier
+     * picks rather than adding to them.
+     */
+    public void saveCards(String uid, List<EditorialCardItem> cards, DateTime generatedAt) {
+        List<String> images = cards.stream().map(card -> card.image).collect(Collectors.toList());
+        prefs.putStringList(dailyKey("item_content_ids", uid), images);
+        prefs.putDateTime(dailyKey("generated_at", uid), generatedAt);
     }
 }
