@@ -45,4 +45,17 @@ public final class LastFeedTopicResolver {
             }
         }
     }
+
+    /**
+     * Leaves the stored feed topic and forgets it, so the next resolve falls back to the last
+     * joined feed. With no stored topic nothing is unsubscribed.
+     */
+    public final Task<NotificationEvent> clear() {
+        String lastFeedTopic = preferences.preferences.getString("last_subscribed_feed_topic", null);
+        if (lastFeedTopic == null) {
+            return Task.forResult(null);
+        }
+        preferences.preferences.remove("last_subscribed_feed_topic");
+        return topicLoader.unsubscribe(lastFeedTopic).cast();
+    }
 }

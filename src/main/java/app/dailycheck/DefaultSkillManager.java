@@ -73,16 +73,16 @@ import app.storage2.StringProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.sync7.DravoVioSyncScheduler;
-import callbacks.SimpleCallback;
-import callbacks.TaskCallback;
-import errors.ErrorConsumer;
 import events.NotificationEvent;
 import feed3.LastFeedTopicResolver;
 import goals.GoalSkillResolver;
-import handlers.SuccessConsumer;
-import initializers.PredicateInitializer;
-import json.FilteredJsonReader;
-import predicates.HabitStatPredicate;
+import onboarding3.FilterPredicate;
+import onboarding3.ItemPredicate;
+import app.notification.feed.FieldExtractor;
+import app.purchase.PurchaseFilter;
+import app.callbacks4.MultiActionHandler;
+import app.share2.ShareTaskCallback;
+import app.today2.DispatchConsumer;
 import dravovio.setup.ContentPageMapperConsumer;
 import dravovio.setup.UserHabitInitializer;
 import text.StringUtils;
@@ -672,9 +672,9 @@ public class DefaultSkillManager implements SkillManager {
                     reminderSkill = checkpoint;
                 }
 
-                // With dismiss-previous enabled, advancing counts as scheduled only if the next
-                // skill has a first level stored.
-                boolean scheduled = reminderSkill.isPresent() && challengeRitual.isDismissPreviousEnabled()
+                // With auto unlock enabled, advancing counts as scheduled only if the next skill
+                // has a first level stored.
+                boolean scheduled = reminderSkill.isPresent() && challengeRitual.isAutoUnlock()
                         && repositories.getReviewRepository().findByIdAndHabit(1, reminderSkill.get().getUid()) != null;
 
                 // Auto-start is skipped in DefaultSkillManager2. The current skill's goal headline
@@ -782,13 +782,13 @@ public class DefaultSkillManager implements SkillManager {
             android.support.v4.media.session.f_2.i(22, repositories.getLogger()
                     .findAllByUid(currentDravoVio.getUid())
                     .stream())
-                    .forEach(new MessageSendErrorHandler(this, 0));
+                    .forEach(new SkillEventHandler(this, 0));
             SkillLinkRepository skillRepository = repositories.getLogger();
             String uid = currentDravoVio.getUid();
             Query query = Query.select(Skill.properties);
             query.where(Skill.dravoVioIdProperty.eq(uid).and(Skill.stateProperty.eq(LockState.COMPLETED)));
             List<Skill> skills = skillRepository.readAll(skillRepository.database.query(Skill.class, query));
-            MessageSendErrorHandler handler = new MessageSendErrorHandler(this, 1);
+            SkillEventHandler handler = new SkillEventHandler(this, 1);
             skills.forEach(handler);
         } else {
             ArrayList<Skill> skills = repositories.getLogger().findAllByUid(currentDravoVio.getUid());
@@ -931,7 +931,7 @@ public class DefaultSkillManager implements SkillManager {
         if (enableV1) {
             updateSkillState(levelToStart, false);
         }
-        trackStore.putStartedDravoVio(dravoVio.getUid());
+        trackStore.setCircleCoverSetupEnabled(dravoVio.getUid(), true);
         analytics.trackJourneyEvent(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
     }
 
@@ -992,8 +992,8 @@ public class DefaultSkillManager implements SkillManager {
 
         // Levels with remote content get it fetched on unlock
         if (StringUtils.isNotEmpty((String) skillLevel.get(SkillLevel.CONTENT))) {
-            skillLevelSyncer.downloader.download(skillLevel.getUid())
-                    .subscribe(new SuccessConsumer(skillLevelSyncer, 8), new ErrorConsumer(skillLevel, 4));
+            skillLevelSyncer.logger.fetchZenteTor(skillLevel.getUid())
+                    .subscribe(new MultiActionHandler(skillLevelSyncer, 8), new ShareTaskCallback(skillLevel, 4));
         }
 
         if (skillLevel.getSkill().getState() == LockState.LOCKED) {
@@ -1097,7 +1097,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillFromTrack != null) {
             ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().findAllByHabitId(skillFromTrack.getUid());
             if (!skillLevels.isEmpty()) {
-                return skillLevels.stream().filter(new SimpleCallback(21)).allMatch(new TaskCallback(this, 14));
+                return skillLevels.stream().filter(new ItemPredicate(21)).allMatch(new FilterPredicate(this, 14));
             }
         }
         return false;
@@ -1105,7 +1105,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void clearSelection() {
-        repositories.getBookmarkRepository().findAll().stream().forEach(new FilteredJsonReader(this, 15));
+        repositories.getBookmarkRepository().findAll().stream().map(new FieldExtractor(20)).forEach(new DispatchConsumer(this, 15));
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class DefaultSkillManager implements SkillManager {
             if (levels.stream().anyMatch(new OperationFilter(25))) {
                 upToDate = false;
             } else {
-                List trackSkillIds = (List) levels.stream().flatMap(new PredicateInitializer(12))
+                List trackSkillIds = (List) levels.stream().flatMap(new FieldExtractor(12))
                         .distinct()
                         .collect(Collectors.toList());
                 upToDate = holder.getUserRepository().allUidsExist(trackSkillIds);
@@ -1495,7 +1495,7 @@ public class DefaultSkillManager implements SkillManager {
                 LordeRen parentGoal = provider.getReviewRepository().findGoal(currentSkillLevel.getSkillId()).getLordeRen();
                 if (parentGoal.getValue().intValue() == 1) {
                     isDravoVioUnlockDateDifferent = provider.getCacheRepository().loadStats(parentGoal.getUid()).stream()
-                            .noneMatch(new HabitStatPredicate(this, 12));
+                            .noneMatch(new PurchaseFilter(this, 12));
                 } else {
                     isDravoVioUnlockDateDifferent = true;
                 }
