@@ -61,7 +61,7 @@ import co.sylavik.shared.feature.shortener.data.model.json.ShortenerResponseJson
 
 import com.yahoo.squidb.data.SquidDatabase;
 
-import contentsync.LastSyncUrlProvider;
+import app.sync6.MetadataSyncer;
 
 import continuations.PromptContinuation;
 
@@ -371,9 +371,9 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 8:
                 {
-                    LastSyncUrlProvider lastSyncUrlProvider = (LastSyncUrlProvider) payload;
+                    MetadataSyncer lastSyncUrlProvider = (MetadataSyncer) payload;
                     String url = (String) obj;
-                    String lastUrl = lastSyncUrlProvider.syncFlags.getPreferences().getString("lastUrl", "");
+                    String lastUrl = lastSyncUrlProvider.syncFlags.getCachedStorage().getString("lastUrl", "");
                     Boolean changed;
                     // True only when a previous URL was stored and differs from this one, so the
                     // first sync gives false. A null url throws only when a stored URL exists.

@@ -7,6 +7,9 @@ import app.storage2.StringProperty;
 import app.language.DaysSinceOnboarding;
 import app.sync6.MetadataSyncer;
 import app.sync6.SyncFlags;
+import app.sync.remote.SyncComponents;
+import app.agenda.MultiActionHandler;
+import app.cyvonia.ActionDispatcher;
 
 import text.StringUtils;
 
@@ -14,15 +17,11 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.operation.SkillSyncOperation;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import metadata.MetadataContinuation;
-
 import sync.SyncUseCases;
 
+import tasks.Continuation;
 import tasks.Task;
 
-import version.VersionRepository;
-
-import versioning.VersionContinuation;
 
 public final class DravoVioSyncScheduler {
 
@@ -75,13 +74,14 @@ public final class DravoVioSyncScheduler {
 
         MetadataSyncer metadataSyncer = versionTracker;
         // The key is read once, so the fetch and the version step both use the same key.
-        String key = metadataSyncer.keyProvider.getKey();
-        VersionRepository versionRepository = metadataSyncer.versionRepository;
-        // The steps run in order: fetch the minor version, then the version step, then the
-        // metadata step, then the final callback.
-        return versionRepository.api.getMinorVersion(key)
-                .thenTask(new VersionContinuation(10, versionRepository, key))
-                .thenTask(new MetadataContinuation(metadataSyncer, 8))
-                .onSuccess(new ShareTaskCallback(this, 3));
+        String key = metadataSyncer.userSession.getLanguageTag();
+        SyncComponents versionRepository = metadataSyncer.metadataApi;
+        // The steps run in order: fetch the minor version, then the version step (the content
+        // URL for it), then the metadata step (whether that URL differs from the last synced
+        // one), then the final callback.
+        return versionRepository.versionApi.getMinorVersion(key)
+                .onSuccess((Continuation) completed -> new MultiActionHandler(10, versionRepository, key).apply(completed.getResult()))
+                .onSuccess((Continuation) completed -> new ActionDispatcher(metadataSyncer, 8).produceResult(completed.getResult()))
+                .doOnSuccess(new ShareTaskCallback(this, 3));
     }
 }
