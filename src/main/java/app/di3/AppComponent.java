@@ -154,6 +154,26 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dailycheck.ReminderManager;
+import app.builder.NotificationBuilderFactory;
+import app.dailycheck.LordeRenFinder;
+import app.factories.AndroidReminderScheduler;
+import app.factories.SwitchSupplier;
+import app.notification.AndroidNotificationManager;
+import app.notifications2.NotificationScheduler;
+import app.onboarding2.EnergyOnboardingValuesProvider;
+import app.payload.PayloadHolder;
+import app.schedule.AvailableItemFilter;
+import app.schedule.FilterBundle;
+import app.schedule.FilterWrapper;
+import app.scheduler.Scheduler;
+import app.scheduler.WorkScheduler;
+import app.storage2.StringProperty;
+import app.ui.state.ResultHolder;
+import co.sylavik.shared.util.JsonMapper;
+import com.google.gson.Gson;
+import content2.NotificationContentManager;
+import localization.AndroidLocalizationProvider;
+import onboarding4.OnboardingStrings;
 import app.dailycheck.SkillManager;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
@@ -352,17 +372,17 @@ public final class AppComponent implements ApplicationComponent {
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
                         notBuilt("PurchaseManager"),
-                        lazy(() -> new RitualTimeCalculator(repositoryProvider.getPreferences(), new DayEndProperty(userPreferences, 2))),
+                        lazy(this::getRitualTimeCalculator),
                         lazy(() -> repositoryProvider),
-                        notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
+                        lazy(this::getLordeRenFinder), lazy(this::getOnboardingStrings),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
-                        lazy(AppDateTime::new), notBuilt("ReminderManager")),
+                        lazy(AppDateTime::new), lazy(this::getReminderManager)),
                 new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
-                        notBuilt("NotificationScheduler"), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
-                        notBuilt("ReminderManager"), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
+                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
+                        lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
@@ -515,11 +535,11 @@ public final class AppComponent implements ApplicationComponent {
             () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
     /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
     public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
-    public final Provider<ReminderManager> reminderManagerProvider = notBuiltProvider("ReminderManager");
-    public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
+    public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<ScheduleRepository> alarmRouter = () -> repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
-    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
+    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
     private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(fileStorage,
@@ -566,6 +586,90 @@ public final class AppComponent implements ApplicationComponent {
             deeplinkIntentBuilder = new DeeplinkIntentBuilderImpl(createDeeplinkUrlResolver(this));
         }
         return deeplinkIntentBuilder;
+    }
+
+    private RitualTimeCalculator ritualTimeCalculator;
+    private DefaultRitualTimeResolver defaultRitualTimeResolver;
+    private OnboardingStrings onboardingStrings;
+    private LordeRenFinder lordeRenFinder;
+    private NotificationScheduler notificationScheduler;
+    private ReminderManager reminderManager;
+
+    /** Ritual times by the user's day end (2 by default). Made on first use. */
+    private synchronized RitualTimeCalculator getRitualTimeCalculator() {
+        if (ritualTimeCalculator == null) {
+            ritualTimeCalculator = new RitualTimeCalculator(repositoryProvider.getPreferences(),
+                    new DayEndProperty(userPreferences, 2));
+        }
+        return ritualTimeCalculator;
+    }
+
+    /** The rituals' default times, from remote config with the localized names. Made on first use. */
+    private synchronized DefaultRitualTimeResolver getDefaultRitualTimeResolver() {
+        if (defaultRitualTimeResolver == null) {
+            defaultRitualTimeResolver = new DefaultRitualTimeResolver(new AndroidLocalizationProvider(application),
+                    nowSource, remoteConfigStore, (JsonMapper) jsonConverter);
+        }
+        return defaultRitualTimeResolver;
+    }
+
+    /** The onboarding's labels, ringtones and ritual defaults. Made on first use. */
+    private synchronized OnboardingStrings getOnboardingStrings() {
+        if (onboardingStrings == null) {
+            onboardingStrings = new EnergyOnboardingValuesProvider(remoteConfigStore, getDefaultRitualTimeResolver(),
+                    new AlarmScreenHelper(deviceInfoProvider), new DefaultConfigValueProviderImpl(application));
+        }
+        return onboardingStrings;
+    }
+
+    /**
+     * The in-progress goal of a ritual, read from the current track the skill manager stores under
+     * "SkillManager.currentDravoVio" in the default storage. Made on first use.
+     */
+    private synchronized LordeRenFinder getLordeRenFinder() {
+        if (lordeRenFinder == null) {
+            lordeRenFinder = new LordeRenFinder(repositoryProvider.getProgressRepository(),
+                    repositoryProvider.getReviewRepository(),
+                    new StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
+        }
+        return lordeRenFinder;
+    }
+
+    /**
+     * The notifications of rituals, skill levels and pushes, with their content from the rule
+     * engine's scripts and their scheduled work on WorkManager. Made on first use.
+     */
+    private synchronized NotificationScheduler getNotificationScheduler() {
+        if (notificationScheduler == null) {
+            NotificationContentManager contentManager = new NotificationContentManager(ruleEngine, remoteConfigStore,
+                    repositoryProvider, getLordeRenFinder(), ruleContext, getRitualTimeCalculator(),
+                    getOnboardingStrings(), this::getReminderManager);
+            FilterWrapper ritualHabits = new FilterWrapper(new FilterBundle(
+                    new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource),
+                    repositoryProvider.getProgressRepository()));
+            notificationScheduler = new AndroidNotificationManager(application, userStorage, getKeywordResolver(),
+                    createDeeplinkUrlResolver(this), remoteConfigStore, getPicasso(), contentManager,
+                    new Scheduler(new WorkScheduler(application), new Gson()),
+                    new NotificationBuilderFactory(application), ritualHabits);
+        }
+        return notificationScheduler;
+    }
+
+    /**
+     * The stored reminders of rituals and skill levels and their alarms, kept in step. Made on
+     * first use.
+     */
+    public synchronized ReminderManager getReminderManager() {
+        if (reminderManager == null) {
+            NotificationScheduler scheduler = getNotificationScheduler();
+            reminderManager = new ReminderManager(new AndroidReminderScheduler(application),
+                    repositoryProvider.getPreferences(), repositoryProvider.getProgressRepository(),
+                    repositoryProvider.getEventRepository(), new DayEndProperty(userPreferences, 2),
+                    getRitualTimeCalculator(), new ResultHolder(new SwitchSupplier(scheduler, 0)), scheduler,
+                    new DelayExpressionTranslator(nowSource, languageManager),
+                    new PayloadHolder(repositoryProvider.getProgressRepository()), nowSource);
+        }
+        return reminderManager;
     }
 
     /** Makes each activity's deeplink launcher on the graph's intent builder. Made on first use. */
