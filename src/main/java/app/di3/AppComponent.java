@@ -537,6 +537,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
+    public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
     public final Provider<ScheduleRepository> alarmRouter = () -> repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;

@@ -12,6 +12,7 @@ import app.profile.edit.ProfilePresenter;
 import app.sync5.DataChangeHandler;
 import login.LoginPresenterBase;
 import onboarding4.OnboardingPresenter;
+import app.presenter.feature.SkillLevelController;
 import presentation.SkillPresenter;
 import ritual.BaseStatsPresenter;
 import timeline.TimelineSource;
@@ -160,6 +161,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = notBuilt("MotivatorPresenter");
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
+    /** The skill level reminder screen's presenter, made new on each get. */
+    public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
+            this::newSkillLevelController;
     public final Provider<ProfilePresenter> editProfilePresenterProvider = notBuilt("ProfilePresenter");
     public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
@@ -183,6 +187,12 @@ public final class AppComponentImpl implements ScreenInjector {
     private TabRepositoryBase newTabRepository() {
         return new TabRepository(appComponent.repositoryProvider.getEventRepository(),
                 appComponent.repositoryProvider.getTrainingMapper());
+    }
+
+    private SkillLevelController newSkillLevelController() {
+        return new SkillLevelController(appComponent.repositoryProvider.getReviewRepository(), appComponent.skillManager(),
+                appComponent.reminderManagerProvider.get(), appComponent.notificationSchedulerProvider.get(),
+                appComponent.repositoryProvider.getPreferences());
     }
 
     private SyncScheduler newSyncScheduler() {

@@ -357,7 +357,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         // onCreateView already needs dateProvider and presenter.
         VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity)).createVideoComponent(new MultiTypeHandler(this));
 
-        presenter = screenComponent.appComponentImpl.onboardingPresenterProvider.get();
+        presenter = screenComponent.appComponentImpl.skillLevelReminderPresenterProvider.get();
         AppComponent component = screenComponent.appComponent;
 
         skillLevelManager = component.userStorageProvider.get();
