@@ -22,6 +22,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.billing.Purchase
 import co.sylavik.shared.billing.BillingClient
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ProductDetailsResult
 import app.config4.RemoteConfigStore
 import app.util.suspendTask
 import app.purchase2.ModuleDeeplinkApplier
@@ -52,7 +53,7 @@ import app.tasks2.TaskContinuation
 import app.tasks2.TrialCallback
 import app.tasks2.TrialDialogCallback
 import app.dialog.config.TrialReminderDialogConfig
-import settings.AppState
+import app.storage2.BooleanProperty
 import sphere.dialog.FullSphereDialogFragment
 import app.configs.SphereDialogsConfigDescriptor
 import app.storage2.UserStorage
@@ -75,7 +76,7 @@ class AndroidPurchaseManager(
     private val purchaseCancelManager: PurchaseCancelManager,
     private val remoteConfig: RemoteConfigStore,
     @JvmField val userStorage: UserStorage,
-    private val settingBypassSphere: AppState,
+    private val settingBypassSphere: BooleanProperty,
     private val userAuthManager: UserAuthManager,
     @JvmField val sphereConfig: UserSettings,
     private val sphereDialogsConfigProvider: SphereDialogsConfigDescriptor,
@@ -111,13 +112,13 @@ class AndroidPurchaseManager(
         val environment = purchaseEnvironmentProvider.getEnvironment()
         // The continuation runs on the UI thread executor, so the callback methods and the dialogs
         // started from them run on the main thread.
-        purchaseManager.activatePremium(
+        purchaseManager.validatePurchase(
             purchase,
             false,
             false,
             true,
             environment,
-            purchaseManager.purchaseSource,
+            purchaseManager.platform,
             null,
             null,
             null
@@ -384,14 +385,14 @@ class AndroidPurchaseManager(
 
         // With the bypass enabled, no billing flow runs. A purchase is built locally and activated
         // without acknowledgement, since it never went through the store.
-        if (settingBypassSphere.isEnabled()) {
+        if (settingBypassSphere.value) {
             // In this path the already-subscribed check needs premium status plus the same latest
             // product. The tier is not consulted here.
             if (userStorage.isPremium() && skuDetails == userStorage.latestPurchasedProduct) {
                 callback.onUserAlreadySubscribed()
             } else {
                 activatePurchase(
-                    purchaseManager.createPurchase(skuDetails, moduleName),
+                    purchaseManager.buildPurchase(skuDetails, moduleName),
                     callback,
                     false
                 )
@@ -421,7 +422,7 @@ class AndroidPurchaseManager(
                     TaskContinuation(
                         this,
                         0
-                    )
+                    ) as Continuation2<ProductDetailsResult, Task2<Any?>>
                 )
                 .subscribe(
                     GoalActions(2, callback, this),
