@@ -156,6 +156,8 @@ import java.util.Set;
 import app.dailycheck.ReminderManager;
 import app.builder.NotificationBuilderFactory;
 import app.dailycheck.LordeRenFinder;
+import app.dailycheck.CheckInProcessor;
+import app.dailycheck.RitualCreator;
 import app.factories.AndroidReminderScheduler;
 import app.factories.SwitchSupplier;
 import app.notification.AndroidNotificationManager;
@@ -383,7 +385,7 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
                         lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
+                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
@@ -654,6 +656,23 @@ public final class AppComponent implements ApplicationComponent {
                     new NotificationBuilderFactory(application), ritualHabits);
         }
         return notificationScheduler;
+    }
+
+    private RitualCreator ritualCreator;
+
+    /**
+     * Creates and updates rituals with their habits, reminders and goal habits. Made on first use.
+     */
+    private synchronized RitualCreator getRitualCreator() {
+        if (ritualCreator == null) {
+            ritualCreator = new RitualCreator(repositoryProvider.getProgressRepository(), getReminderManager(),
+                    new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
+                    repositoryProvider.getUserRepository(), repositoryProvider.getLogger(),
+                    repositoryProvider.getReviewRepository(), repositoryProvider.getEventRepository(),
+                    repositoryProvider.getPreferences(), remoteConfigStore, analyticsTracker,
+                    new AlarmScreenHelper(deviceInfoProvider));
+        }
+        return ritualCreator;
     }
 
     /**
