@@ -172,7 +172,6 @@ import app.scheduler.WorkScheduler;
 import app.storage2.StringProperty;
 import app.ui.state.ResultHolder;
 import co.sylavik.shared.util.JsonMapper;
-import com.google.gson.Gson;
 import content2.NotificationContentManager;
 import localization.AndroidLocalizationProvider;
 import onboarding4.OnboardingStrings;
@@ -652,7 +651,7 @@ public final class AppComponent implements ApplicationComponent {
                     repositoryProvider.getProgressRepository()));
             notificationScheduler = new AndroidNotificationManager(application, userStorage, getKeywordResolver(),
                     createDeeplinkUrlResolver(this), remoteConfigStore, getPicasso(), contentManager,
-                    new Scheduler(new WorkScheduler(application), new Gson()),
+                    new Scheduler(new WorkScheduler(application), ((JsonMapper) jsonConverter).gson),
                     new NotificationBuilderFactory(application), ritualHabits);
         }
         return notificationScheduler;
