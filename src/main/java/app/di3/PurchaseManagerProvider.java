@@ -10,7 +10,7 @@ import app.dialog.config.TrialReminderDialogConfig;
 import app.purchase.ProductsFetchReporter;
 import app.purchase.UserSettings;
 import app.reporting.ProductsFetchReporterProvider;
-import session.AppState;
+import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;
@@ -18,8 +18,7 @@ import app.tasks2.InventoryManager;
 import app.tasks2.PurchaseCancelManager;
 import app.tasks2.PurchaseResponseDispatcher;
 import app.tasks2.PurchaseTransformer;
-import app.tasks2.SettingBypassSphere;
-import app.tasks2.SettingBypassSphereProvider;
+import purchase.PurchaseEnvironmentProvider;
 import trial.TrialHandler;
 import app.ui.dialogs.AlertDialogs;
 import app.ui.dialogs.AlertDialogsProvider;
@@ -46,7 +45,7 @@ public final class PurchaseManagerProvider implements Provider2 {
     public final Supplier2<PurchaseCancelManager> cancelManager;
     public final Supplier2<RemoteConfig> remoteConfig;
     public final Supplier2<UserStorage> storage;
-    public final Supplier2<AppState> appState;
+    public final Supplier2<BooleanProperty> appState;
     public final Supplier2<UserAuthManager> authManager;
     public final Supplier2<UserSettings> userSettings;
     public final Supplier2<SphereDialogsConfigDescriptor> sphereDialogsConfig;
@@ -55,15 +54,11 @@ public final class PurchaseManagerProvider implements Provider2 {
     public final Supplier2<AnalyticsTracker> analyticsTracker;
     public final Supplier2<AlertDialogs> alertDialogs;
     public final Supplier2<TrialReminderDialogConfig> trialReminderDialogConfig;
-    public final Supplier2<SettingBypassSphere> settingBypassSphere;
+    public final Supplier2<PurchaseEnvironmentProvider> settingBypassSphere;
     public final Supplier2<TrialHandler> trialHandler;
     public final Supplier2<ProductsFetchReporter> productsFetchReporter;
     public final Supplier2<PremiumTierResolver> premiumTierResolver;
 
-    /**
-     * Suppresses the warning from the raw double cast of the settingBypassSphere holder.
-     */
-    @SuppressWarnings("unchecked")
     public PurchaseManagerProvider(
             Supplier2<BaseActivity> activity,
             Supplier2<AndroidBilling> billing,
@@ -72,7 +67,7 @@ public final class PurchaseManagerProvider implements Provider2 {
             PurchaseCancelManagerProvider cancelManager,
             SharedProvider remoteConfig,
             SharedProvider storage,
-            Supplier2<AppState> appState,
+            Supplier2<BooleanProperty> appState,
             SharedProvider authManager,
             Supplier2<UserSettings> userSettings,
             Supplier2<SphereDialogsConfigDescriptor> sphereDialogsConfig,
@@ -83,10 +78,10 @@ public final class PurchaseManagerProvider implements Provider2 {
             Supplier2<TrialHandler> trialHandler,
             ProductsFetchReporterProvider productsFetchReporter,
             PremiumTierResolverProvider premiumTierResolver) {
-        // alertDialogs and settingBypassSphere are not parameters. They come from static holders,
-        // so every instance shares the same two providers and callers can't substitute them.
+        // alertDialogs and the purchase environment are not parameters: alertDialogs comes from a
+        // static holder, and the environment provider needs nothing, so callers can't substitute
+        // them.
         AlertDialogsProvider alertDialogsProvider = AlertDialogsProvider.InstanceHolder.INSTANCE;
-        SettingBypassSphereProvider settingBypassSphereProvider = SettingBypassSphereProvider.InstanceHolder.INSTANCE;
         this.activity = activity;
         this.billing = billing;
         this.billingClient = billingClient;
@@ -103,9 +98,7 @@ public final class PurchaseManagerProvider implements Provider2 {
         this.analyticsTracker = analyticsTracker;
         this.alertDialogs = alertDialogsProvider;
         this.trialReminderDialogConfig = trialReminderDialogConfig;
-        // The raw intermediate cast drops the holder's declared type. A wrong element type isn't
-        // caught at compile time and only fails as ClassCastException when the value is used.
-        this.settingBypassSphere = (Supplier2<SettingBypassSphere>) (Supplier2) settingBypassSphereProvider;
+        this.settingBypassSphere = PurchaseEnvironmentProvider::new;
         this.trialHandler = trialHandler;
         this.productsFetchReporter = productsFetchReporter;
         this.premiumTierResolver = premiumTierResolver;
