@@ -154,6 +154,19 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dailycheck.ReminderManager;
+import app.async.ContentApiMinorVersionProvider;
+import app.async.RemoteContentApi;
+import app.backend.ContentServiceFactory;
+import app.repository.ContentRepository;
+import app.sync.remote.SyncComponents;
+import co.sylavik.app.data.source.remote.content.ContentService;
+import co.sylavik.shared.data.source.remote.ContentConfig;
+import co.sylavik.shared.data.source.remote.ContentConfigHolder;
+import co.thefab.mind.R;
+import concurrency.AppExecutors;
+import ringtone.RingtoneConverter;
+import ringtone.RingtoneSyncStrategy;
+import ringtonesource.RingtoneDataStore;
 import app.builder.NotificationBuilderFactory;
 import app.dailycheck.LordeRenFinder;
 import app.dailycheck.CheckInProcessor;
@@ -655,6 +668,58 @@ public final class AppComponent implements ApplicationComponent {
                     new NotificationBuilderFactory(application), ritualHabits);
         }
         return notificationScheduler;
+    }
+
+    private ContentService contentService;
+    private ContentConfigHolder contentConfigHolder;
+    private SyncComponents syncComponents;
+    private RemoteContentApi remoteContentApi;
+
+    /** The content database's service: the graph's Retrofit on the content base URL. Made on first use. */
+    private synchronized ContentService getContentService() {
+        if (contentService == null) {
+            contentService = (ContentService) new ContentServiceFactory(() -> mobileApi, () -> application,
+                    () -> AppExecutors.executors).get();
+        }
+        return contentService;
+    }
+
+    /**
+     * Where content is read from: the stored config, else the remote one, else the bundled content
+     * base URL. Kept in the default storage, where the content config migration writes it. Made on
+     * first use.
+     */
+    private synchronized ContentConfigHolder getContentConfigHolder() {
+        if (contentConfigHolder == null) {
+            contentConfigHolder = new ContentConfigHolder(mindStorage, remoteConfigStore, jsonConverter,
+                    new ContentConfig(application.getString(R.string.firebase_database_url)));
+        }
+        return contentConfigHolder;
+    }
+
+    /** The content minor version and URLs, by the device's language. Made on first use. */
+    private synchronized SyncComponents getSyncComponents() {
+        if (syncComponents == null) {
+            syncComponents = new SyncComponents(
+                    new ContentApiMinorVersionProvider(getContentService(), getContentConfigHolder()),
+                    getContentConfigHolder(), storageDependencies, languageManager);
+        }
+        return syncComponents;
+    }
+
+    /** The remote content (habits, tips, ringtones and the rest) and its files. Made on first use. */
+    private synchronized RemoteContentApi getRemoteContentApi() {
+        if (remoteContentApi == null) {
+            remoteContentApi = new RemoteContentApi(application, getContentService(),
+                    new DownloadApiImpl(fileStorage, okHttpClient), fileStorage, getSyncComponents());
+        }
+        return remoteContentApi;
+    }
+
+    /** The ringtones' sync from the remote content into the database, made new on each call. */
+    public RingtoneSyncStrategy newRingtoneSyncStrategy() {
+        return new RingtoneSyncStrategy(new RingtoneDataStore(getRemoteContentApi(), languageManager),
+                new RingtoneConverter(fileStorage, getRemoteContentApi(), new ContentRepository(database)));
     }
 
     private RitualCreator ritualCreator;

@@ -257,9 +257,9 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setInAppReviewHelper(new InAppReviewManager());
         activity.setDeepLinkProvider(new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
+        activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
         // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
-        // and the sync pieces, and syncStrategy (RingtoneSyncStrategy) a RemoteContentApi
-        // implementation: not in the graph yet, so both stay unset. So do purchaseManager
+        // and the sync pieces: not in the graph yet, so it stays unset. So do purchaseManager
         // (AndroidPurchaseManager and its billing pieces), preferences (the purchase restore
         // manager), userSession (UserAuthManager), currentDravoVioProvider (SkillManager),
         // deepLinkIntentHandler, and journeyStateSource.
