@@ -22,7 +22,6 @@ import sync.SyncUseCases;
 import tasks.Continuation;
 import tasks.Task;
 
-
 public final class DravoVioSyncScheduler {
 
     public final OperationQueue operationEngine;
