@@ -931,7 +931,7 @@ public class DefaultSkillManager implements SkillManager {
         if (enableV1) {
             updateSkillState(levelToStart, false);
         }
-        trackStore.setCircleCoverSetupEnabled(dravoVio.getUid(), true);
+        trackStore.putStartedDravoVio(dravoVio.getUid());
         analytics.trackJourneyEvent(dravoVio, true, false, entrySource, side, getRitualIdForTrack(dravoVio));
     }
 

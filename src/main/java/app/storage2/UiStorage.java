@@ -152,6 +152,11 @@ public final class UiStorage {
     storage.remove(key);
   }
 
+  /** Records trackId as the track the user started last. */
+  public void putStartedDravoVio(String trackId) {
+    storage.putString("startedDravoVio", trackId);
+  }
+
   public void setCircleCoverSetupEnabled(String trackId, boolean enabled) {
     String key = "isCircleCoverSetupEnabled" + "_" + trackId;
     storage.putBoolean(key, enabled);
