@@ -159,6 +159,8 @@ import app.async.RemoteContentApi;
 import app.backend.ContentServiceFactory;
 import app.repository.ContentRepository;
 import app.sync.remote.SyncComponents;
+import app.sync6.MetadataSyncer;
+import app.sync6.SyncFlags;
 import co.sylavik.app.data.source.remote.content.ContentService;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
@@ -722,6 +724,25 @@ public final class AppComponent implements ApplicationComponent {
                 new RingtoneConverter(fileStorage, getRemoteContentApi(), new ContentRepository(database)));
     }
 
+    private SyncFlags syncFlags;
+    private MetadataSyncer metadataSyncer;
+
+    /** The sync metadata storage ("syncMetadata"), shared. Made on first use. */
+    private synchronized SyncFlags getSyncFlags() {
+        if (syncFlags == null) {
+            syncFlags = new SyncFlags(storageFactory);
+        }
+        return syncFlags;
+    }
+
+    /** The content metadata fetch and the last synced content URL. Made on first use. */
+    private synchronized MetadataSyncer getMetadataSyncer() {
+        if (metadataSyncer == null) {
+            metadataSyncer = new MetadataSyncer(getSyncFlags(), getSyncComponents(), languageManager);
+        }
+        return metadataSyncer;
+    }
+
     private RitualCreator ritualCreator;
 
     /**
@@ -930,8 +951,20 @@ public final class AppComponent implements ApplicationComponent {
         view.picasso = getPicasso();
     }
 
+    /**
+     * The operations' collaborators this graph builds; the others stay unset until it builds
+     * them.
+     */
     @Override
     public void injectOperationDependencyInjector(OperationDependencyInjector target) {
+        target.userApi = lazy(() -> accountBackupApi);
+        target.fileStorage = lazy(() -> fileStorage);
+        target.analytics = lazy(() -> analyticsTracker);
+        target.deviceInfoProvider = lazy(() -> deviceInfoProvider);
+        target.userStorage = lazy(() -> userStorage);
+        target.lastSyncUrlProvider = lazy(this::getMetadataSyncer);
+        target.traitsBuilder = lazy(() -> traitsBuilder);
+        target.syncMetadataStorage = lazy(this::getSyncFlags);
     }
 
     @Override
