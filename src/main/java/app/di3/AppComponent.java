@@ -161,6 +161,8 @@ import app.repository.ContentRepository;
 import app.sync.remote.SyncComponents;
 import app.sync6.MetadataSyncer;
 import app.sync6.SyncFlags;
+import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
+import filestorage.FirebaseRemoteFileStorage;
 import co.sylavik.app.data.source.remote.content.ContentService;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
@@ -959,6 +961,8 @@ public final class AppComponent implements ApplicationComponent {
     public void injectOperationDependencyInjector(OperationDependencyInjector target) {
         target.userApi = lazy(() -> accountBackupApi);
         target.fileStorage = lazy(() -> fileStorage);
+        target.remoteFileStorage = lazy(() -> new FirebaseRemoteFileStorage(fileStorage,
+                new DownloadApiImpl(fileStorage, okHttpClient), mobileApi.create(UploadBackendService.class)));
         target.analytics = lazy(() -> analyticsTracker);
         target.deviceInfoProvider = lazy(() -> deviceInfoProvider);
         target.userStorage = lazy(() -> userStorage);
