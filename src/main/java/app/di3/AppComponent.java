@@ -161,6 +161,9 @@ import app.repository.ContentRepository;
 import app.sync.remote.SyncComponents;
 import app.sync6.MetadataSyncer;
 import app.sync6.SyncFlags;
+import app.remote.FunctionsDataSource;
+import app.support3.FcmTokenProvider;
+import co.sylavik.app.data.source.remote.FunctionsService;
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 import filestorage.FirebaseRemoteFileStorage;
 import co.sylavik.app.data.source.remote.content.ContentService;
@@ -963,7 +966,10 @@ public final class AppComponent implements ApplicationComponent {
         target.fileStorage = lazy(() -> fileStorage);
         target.remoteFileStorage = lazy(() -> new FirebaseRemoteFileStorage(fileStorage,
                 new DownloadApiImpl(fileStorage, okHttpClient), mobileApi.create(UploadBackendService.class)));
+        target.functionApi = lazy(() -> new FunctionsDataSource(mobileApi.create(FunctionsService.class),
+                deviceInfoProvider));
         target.analytics = lazy(() -> analyticsTracker);
+        target.deviceTokenProvider = lazy(FcmTokenProvider::new);
         target.deviceInfoProvider = lazy(() -> deviceInfoProvider);
         target.userStorage = lazy(() -> userStorage);
         target.lastSyncUrlProvider = lazy(this::getMetadataSyncer);
