@@ -161,6 +161,13 @@ import app.repository.ContentRepository;
 import app.sync.remote.SyncComponents;
 import app.sync6.MetadataSyncer;
 import app.sync6.SyncFlags;
+import app.sync.notify.NewContentNotifier;
+import app.repository.DailyCoachingStore;
+import app.repository.TrainingRepository2;
+import app.repository.TrainingStepRepository;
+import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
+import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
+import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import app.remote.FunctionsDataSource;
 import app.support3.FcmTokenProvider;
 import co.sylavik.app.data.source.remote.FunctionsService;
@@ -491,6 +498,9 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<LordeRenHabitStatRepository> lordeRenStats =
                 lazy(() -> new LordeRenHabitStatRepository(database, lordeRens.get()));
         Lazy<CoachingItemRepository> coachingItems = lazy(() -> new CoachingItemRepository(database, nowSource));
+        Lazy<TrainingRepository> trainings = lazy(() -> new TrainingRepository(database));
+        Lazy<TrainingStepRepository> trainingSteps = lazy(() -> new TrainingStepRepository(database,
+                new TrainingStepRemoteSource(getRemoteContentApi()), fileStorage, languageManager));
         return new LazyRepositoryProvider(
                 goals,
                 lazy(() -> new NameRepository(database)),
@@ -509,15 +519,17 @@ public final class AppComponent implements ApplicationComponent {
                 lazy(() -> new ReferencedRecordStore(database, habits.get())),
                 challenges,
                 lazy(() -> new StoredRecordDao(database)),
-                notBuilt("TrainingRepository2"),
+                lazy(() -> new TrainingRepository2(database, new TrainingRemoteSource(getRemoteContentApi(), getSyncFlags()),
+                        fileStorage, trainings.get(), trainingSteps.get(), nowSource, languageManager)),
                 userHabits,
-                notBuilt("DailyCoachingStore"),
-                notBuilt("TrainingStepRepository"),
+                lazy(() -> new DailyCoachingStore(database, new RemoteAssetDataSource(getRemoteContentApi(), languageManager),
+                        fileStorage)),
+                trainingSteps,
                 lazy(() -> new GoalStatLoader(database, lordeRenStats.get())),
                 lazy(() -> new RitualSuccessStatsRepository(database, userHabits.get())),
                 lazy(() -> new SettingsRepository(database)),
                 habits,
-                lazy(() -> new TrainingRepository(database)),
+                trainings,
                 notBuilt("SolneZoRepository"),
                 lazy(() -> new CompletionRepository(database, userHabits.get(), new AppDateTime())));
     }
@@ -973,6 +985,7 @@ public final class AppComponent implements ApplicationComponent {
         target.deviceInfoProvider = lazy(() -> deviceInfoProvider);
         target.userStorage = lazy(() -> userStorage);
         target.lastSyncUrlProvider = lazy(this::getMetadataSyncer);
+        target.newContentListener = lazy(() -> new NewContentNotifier(repositoryProvider, analyticsTracker));
         target.traitsBuilder = lazy(() -> traitsBuilder);
         target.syncMetadataStorage = lazy(this::getSyncFlags);
     }
