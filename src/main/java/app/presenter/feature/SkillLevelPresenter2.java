@@ -6,7 +6,7 @@ import co.sylavik.shared.data.SkillLevel;
 import app.repository.GoalRepository2;
 import app.repository.ScheduleRepository;
 import app.repository.RitualRepository;
-import app.repository.SkillLevelLoadContinuation;
+import app.repository.SearchTask;
 import app.dailycheck.SkillManager;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualResolver;
@@ -22,7 +22,7 @@ import analytics.FlushOrLookupTask;
 import app.support2.SwitchingCallback;
 import app.async.UseCaseContinuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Presenter that runs its loading work off the UI thread and delivers the outcome on the UI
@@ -83,7 +83,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // load succeeded or failed.
         return Task
                 .callInBackground(new ReminderTask(this, 0))
-                .continueWith(new SkillLevelContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new OnboardingCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -107,23 +107,23 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // the final continueWith, which always runs on the UI thread.
         return Task
                 .callInBackground(new FlushOrLookupTask(1))
-                .onSuccessTask(new SkillLevelPlacementStep(this, 0))
-                .onSuccessTask(new SkillLevelContinuation(this, 1))
+                .onSuccessTask(new ReminderCallback(this, 0))
+                .onSuccessTask(new OnboardingCallback(this, 1))
                 .onSuccessTask(new OnboardingTask(this, 14))
                 .onSuccessTask(new UseCaseContinuation(29, this, placement))
-                .continueWith(new SkillLevelPlacementStep(this, 1), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new ReminderCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final Task<Void> loadByKey(String ruleId) {
         // Both completion sources go to the fetch step and to the final step, but in swapped
         // argument order, so keep their positions as they are.
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-        TaskCompletionSource tsLevelProgressource = new TaskCompletionSource<>();
+        ValueHolder taskCompletionSource = new ValueHolder<>();
+        ValueHolder tsLevelProgressource = new ValueHolder<>();
         return Task
                 .callInBackground(new TaskRunner(2, this, ruleId))
                 .continueWithTask(new FetchContinuation(4, this, tsLevelProgressource, taskCompletionSource, false))
-                .continueWith(new SkillLevelLoadContinuation(this, taskCompletionSource, tsLevelProgressource, ruleId),
+                .continueWith(new SearchTask(this, taskCompletionSource, tsLevelProgressource, ruleId),
                         Task.UI_THREAD_EXECUTOR, null);
     }
 
