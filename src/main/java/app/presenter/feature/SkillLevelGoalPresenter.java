@@ -18,7 +18,7 @@ import app.repository.UserHabitRepository;
 import app.repository.UserRepository;
 import app.storage2.UserStorage;
 import app.today5.RitualBubbleDependencies;
-import app.today5.ValueMapper;
+import app.today5.PropertyExtractor;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.GoalScreenConfig;
 import co.sylavik.shared.data.Habit;
@@ -115,7 +115,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         // The button title is computed once, before the chain starts. It is the mapped config
         // value, else the localized fallback string.
         final String contentTitle = (String) goalScreenConfigProvider.get()
-                .map(new ValueMapper(5))
+                .map(new PropertyExtractor(5))
                 .orElse(navigator.getString("goal_screen_done_already_button"));
 
         // Each step fills its own capture; the last continuation binds them all to the view.
@@ -152,7 +152,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         return super.loadPlacement(size,
                 longSleepCount,
                 SkillLevelPresenterBase.SkillLevelPlacement.UNKNOWN)
-                .continueWith(new PlacementStepTask(this, 0),
+                .continueWith(new SessionCallback(this, 0),
                         tasks.Task.UI_THREAD_EXECUTOR,
                         null)
                 .continueWithTask(new FetchStepTask(this, 0));
@@ -163,7 +163,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         // The background call records the next skill and increments the per-track skip count. Its
         // Boolean result goes to the UI callback.
         tasks.Task.callInBackground(new SkillLevelBackgroundCall(this, 0))
-                .continueOnUi(new callbacks.PresenterCallback(this, 28));
+                .handle(new app.presenter2.SwitchCallback(this, 28), null, tasks.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         return tasks.Task.callInBackground(new app.purchase.NullableCallable(3))
                 .onSuccessTask(new GoalStepTask(this, 0))
                 .onSuccessTask(new app.settings3.SettingsSyncTask(this, 9))
-                .onSuccessTask(new PlacementStepTask(this, 1))
+                .onSuccessTask(new SessionCallback(this, 1))
                 .onSuccessTask(new FetchStepTask(this, 2))
                 .continueWith(new GoalStepTask(this, 1),
                         tasks.Task.UI_THREAD_EXECUTOR,
