@@ -23,16 +23,14 @@ import java.util.stream.Collectors;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.analytics3.DispatchCallable;
-import app.conditions.StepConditionMatcher;
 import app.onboarding.challenge.FunctionMapper;
-import app.onboarding.challenge.FinalDeeplinkMapper;
 import app.onboarding.challenge.OnboardingStepFinder;
 import app.onboarding2.OnboardingFilter;
 import app.presenter.ContentPresenter;
 import app.ritual4.ActionDispatcher;
-import app.storage2.TabStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
-import app.survey.StepConditionChecker;
+import app.survey.VideoStepHandler;
 import app.survey.SurveyPresenter;
 import onboarding4.ChallengeIntroPresenterImpl;
 import presenter.SessionPresenter;
@@ -95,7 +93,7 @@ public final class PresenterTask implements Callable {
             case 3: {
                 SurveyPresenter presenter = (SurveyPresenter) payload;
                 OnboardingStep currentStep = presenter.currentStep;
-                AnalyticsTracker tracker = presenter.dispatcher;
+                AnalyticsTracker tracker = presenter.analyticsTracker;
                 // With no current step the survey has not started, so the first step is opened and
                 // Survey Started is logged. An empty step list only triggers crashInDebug and
                 // leaves currentStep null.
@@ -119,7 +117,7 @@ public final class PresenterTask implements Callable {
 
                     Survey deeplinkSurvey = presenter.survey;
                     OnboardingStep deeplinkStep = presenter.currentStep;
-                    Optional deeplinkActions = OnboardingStepFinder.findActions(deeplinkSurvey,
+                    Optional deeplinkActions = OnboardingStepFinder.findLogicByType(deeplinkSurvey,
                             deeplinkStep.getStepId());
                     Optional deeplinkAction;
                     String finalDeeplink;
@@ -127,8 +125,8 @@ public final class PresenterTask implements Callable {
                     // no match, the stored deeplink is kept.
                     if (deeplinkActions.isPresent() && (deeplinkAction = OnboardingStepFinder.findAction(
                             (OnboardingStepActions) deeplinkActions.get(),
-                            new StepConditionMatcher(27, conditionChecker, deeplinkSurvey, deeplinkStep),
-                            "finalDeeplink").map(new FinalDeeplinkMapper(0))).isPresent()) {
+                            new app.callbacks2.ActionDispatcher(27, conditionChecker, deeplinkSurvey, deeplinkStep),
+                            "finalDeeplink").map(new FunctionMapper(0))).isPresent()) {
                         finalDeeplink = ((SurveyActionFinalDeeplink) deeplinkAction.get()).getFinalDeeplink();
                     } else {
                         finalDeeplink = null;
@@ -145,15 +143,15 @@ public final class PresenterTask implements Callable {
                     // with the size.
                     if (presenter.steps.indexOf(lastStep) + 1 < presenter.steps.size()) {
                         Survey stepSurvey = presenter.survey;
-                        Optional stepActions = OnboardingStepFinder.findActions(stepSurvey, lastStep.getStepId());
+                        Optional stepActions = OnboardingStepFinder.findLogicByType(stepSurvey, lastStep.getStepId());
                         if (stepActions.isPresent()) {
                             // A matching end action finishes the survey even when steps remain.
                             if (OnboardingStepFinder.findAction((OnboardingStepActions) stepActions.get(),
-                                    new StepConditionChecker(presenter, lastStep), "end")
+                                    new VideoStepHandler(presenter, lastStep), "end")
                                     .map(new FunctionMapper(23)).isPresent()) {
                                 nextStep = null;
                             } else {
-                                Optional jump = OnboardingStepFinder.findJump(
+                                Optional jump = OnboardingStepFinder.findJumpAction(
                                         (OnboardingStepActions) stepActions.get(),
                                         new ActionDispatcher(17, presenter, lastStep));
                                 Optional jumpTarget;
@@ -236,7 +234,7 @@ public final class PresenterTask implements Callable {
                             if (key != null) {
                                 String surveyId = presenter.survey.getId();
                                 UserStorage userStorage = presenter.userStorage;
-                                String answerKey = UserStorage.getSurveyAnswerKey(surveyId, key);
+                                String answerKey = UserStorage.surveyKey(surveyId, key);
                                 String answer = userStorage.preferences.getString(answerKey, "");
                                 // Unanswered steps are skipped. Each answer adds one line, e.g.
                                 // key goal with answer sleep gives "goal: sleep\n".
@@ -256,18 +254,18 @@ public final class PresenterTask implements Callable {
             case 4: {
                 DefaultBadgeStatusProvider presenter = (DefaultBadgeStatusProvider) payload;
                 DateTime now = presenter.tabRepository.now();
-                TabStorage storage = presenter.dataSource;
+                UiStorage storage = presenter.dataSource;
                 // The per-tab key is the enum name, e.g. a tab named FEED gives lastTabOpen_FEED.
                 // The stored value is the current time in ms.
                 String key = "lastTabOpen_" + presenter.tab.name();
                 long millis = now.getMillis();
-                storage.preferences.putLong(key, millis);
+                storage.storage.putLong(key, millis);
                 return Boolean.TRUE;
             }
 
             case 5: {
                 TabGroupConfig config = (TabGroupConfig) payload;
-                String savedSelection = config.tabNavigator.getLastSelection();
+                String savedSelection = config.tabNavigator.getValue();
                 // An empty saved selection returns null instead of being resolved.
                 if (StringUtils.isNotEmpty(savedSelection)) {
                     return config.tabEvents.resolve(savedSelection);
