@@ -15,7 +15,7 @@ import co.sylavik.shared.operation.feedback.chatbot.ChatbotFeedbackSendOperation
 
 import com.yahoo.squidb.data.SquidDatabase;
 
-import errors.FailureCallback;
+import app.presenter2.SwitchCallback;
 
 import filestore.FileStore;
 
@@ -119,7 +119,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
         }
         // On success the Optional goes to SwitchingCallback type 0. That in turn passes it to the
         // view as EmailDisplayAction mode 0.
-        task.handle(new SwitchingCallback(this, 0), new FailureCallback(this, 24));
+        task.handle(new SwitchingCallback(this, 0), new SwitchCallback(this, 24));
     }
 
     @Override // app.support2.FeedbackPresenterBase
