@@ -96,12 +96,12 @@ public final class SkillLevelBackgroundCall implements Callable {
                 return null;
             }
             case 4: {
-                TabTitles tabTooltipProvider = ((TabsPresenter) target).tabTitles;
+                TabTitles tabTooltipProvider = ((TabsPresenter) target).tabTooltipProvider;
                 HashMap titles = new HashMap<>();
                 // Defaults are collected for every key first. The config, when present, is applied
                 // to the same map afterwards.
                 TabTitles.TAB_TITLE_KEYS.forEach(new MapEntryConsumer(tabTooltipProvider, titles, 1));
-                tabTooltipProvider.configSource.getConfig()
+                tabTooltipProvider.tabStyles.get()
                         .ifPresent(new SyncActionConsumer(titles, 11));
                 return titles;
             }
