@@ -336,17 +336,16 @@ public final class TodayPresenterAction implements Continuation {
                                     // operation carrying id, scheduled time and condition. The
                                     // continue skips the local cancel below.
                                     if (notification.channel == remote) {
-                                        BatchCancelNotificationOperation.Builder builder = new BatchCancelNotificationOperation.Builder();
+                                        BatchCancelNotificationOperation.BatchCancelParams builder = new BatchCancelNotificationOperation.BatchCancelParams();
                                         String condition = notification.exclusionCondition.get();
                                         String id = notification.notificationId;
                                         long scheduledTime = notification.timestamp;
-                                        BatchCancelNotificationOperation.Entry entry = new BatchCancelNotificationOperation.Entry(id,
+                                        BatchCancelNotificationOperation.BatchCancelConfig entry = new BatchCancelNotificationOperation.BatchCancelConfig(id,
                                                 scheduledTime, condition);
-                                        ArrayList<BatchCancelNotificationOperation.Entry> entries = new ArrayList<>();
+                                        ArrayList<BatchCancelNotificationOperation.BatchCancelConfig> entries = new ArrayList<>();
                                         entries.add(entry);
-                                        builder.notifications = entries;
-                                        BatchCancelNotificationOperation operation = new BatchCancelNotificationOperation(builder,
-                                                null);
+                                        builder.notificationsConfig = entries;
+                                        BatchCancelNotificationOperation operation = new BatchCancelNotificationOperation(builder);
                                         manager.operationScheduler.enqueue(operation);
                                         continue;
                                     }

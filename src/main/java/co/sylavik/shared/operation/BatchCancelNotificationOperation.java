@@ -44,7 +44,7 @@ public class BatchCancelNotificationOperation extends Operation {
      * Keeps the params' list itself, so later changes to params.notificationsConfig show through
      * in this operation.
      */
-    private BatchCancelNotificationOperation(BatchCancelParams params) {
+    public BatchCancelNotificationOperation(BatchCancelParams params) {
         this.deleteEntityOnCancel = params.deleteEntityOnCancel;
         this.notificationsConfig = params.notificationsConfig;
     }
@@ -162,7 +162,7 @@ public class BatchCancelNotificationOperation extends Operation {
     }
 
     /**
-     * Input for the private constructor. The list starts empty, so params left at their defaults
+     * Input for the constructor. The list starts empty, so params left at their defaults
      * yield an empty batch.
      */
     public static final class BatchCancelParams {
