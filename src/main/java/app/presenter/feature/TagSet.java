@@ -15,7 +15,7 @@ public final class TagSet {
      * Stores the given lists themselves, so any later change by the caller is visible through this
      * set.
      */
-    public TagSet(ArrayList<String> tags, ArrayList<String> categories, ArrayList<Long> ids) {
+    public TagSet(List<String> tags, List<String> categories, List<Long> ids) {
         this.tags = tags;
         this.categories = categories;
         this.ids = ids;
