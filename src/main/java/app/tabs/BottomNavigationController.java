@@ -150,7 +150,7 @@ public final class BottomNavigationController extends ChainedController implemen
      * manager.lock is held.
      */
     public final void applyTabs(List<Tab> tabs) {
-        List list = tabs.stream().map(new TabItemMapper(this, 0)).collect(Collectors.toList());
+        List list = (List) tabs.stream().map(new TabMapperFunction(this, 0)).collect(Collectors.toList());
         getBinding().bottomNavigationView.setTabs(list);
 
         TabsSelectionManager manager = tabsSelectionManager;
