@@ -73,7 +73,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
     }
 
     @Override
-    public final void selectTab(Tab tab, boolean byUser) {
+    public final void onTabSelected(Tab tab, boolean byUser) {
         // A non-switchable tab is ignored entirely: no view swap, no analytics, no title change.
         if (!tab.isSwitchable()) {
             return;
@@ -119,7 +119,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         this.analytics.record();
         presenter.onTabSelected(tab);
         String str = this.titleProvider.getTitle(tab);
-        getActivity().getSupportActionBar().w(str);
+        getActivity().getSupportActionBar().setTitle(str);
         // Community hides the toolbar with INVISIBLE (4), which keeps its layout space. The flag
         // skips repeated setVisibility calls, and this branch returns before the toolbar colors
         // are touched.
@@ -188,7 +188,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
     }
 
     @Override
-    public final void openCyvoNia() {
+    public final void showCyvoNia() {
         Context context = getActivity();
         MainActivity activity = getActivity();
         Intrinsics.checkNotNullParameter(activity, "context");
@@ -281,6 +281,15 @@ public final class TopNavigationPresenter extends ChainedController implements T
 
     @Override
     public final void hideLoading() {
+    }
+
+    @Override
+    public final void showLoading() {
+    }
+
+    @Override
+    public final void showTitle(String title) {
+        getActivity().getSupportActionBar().setTitle(title);
     }
 
     /**
