@@ -204,7 +204,7 @@ public final class BottomNavigationController extends ChainedController implemen
             // This is set before show(), so a request during the 500 ms delay gets
             // PRESENTING_ANOTHER_TOOLTIP.
             tooltipShowing = true;
-            TooltipCallback callback = new TooltipCallback(this, tab);
+            TabViewListener callback = new TabViewListener(this, tab);
             TipViewBuilder builder = new TipViewBuilder(getActivity());
             builder.target = targetView;
             builder.targetRadius = 56;

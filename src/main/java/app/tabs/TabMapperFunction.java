@@ -110,10 +110,10 @@ public final class TabMapperFunction implements Function {
                 // NullPointerException before any work.
                 tabFragmentFactory.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                // The name comes from the tabIcons map and may be null for tabs absent from it.
+                // The name comes from the customTabIcons map and may be null for tabs absent from it.
                 // CENTRAL and WEB also leave iconRes null, so DrawableResource can get both as
                 // null.
-                String iconName = (String) tabFragmentFactory.tabIcons.get(tab);
+                String iconName = (String) tabFragmentFactory.customTabIcons.get(tab);
                 Integer iconRes = null;
                 switch (tab) {
                     case HOME:
