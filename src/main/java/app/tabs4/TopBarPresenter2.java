@@ -70,7 +70,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         this.tabRepository = tabRepository;
         // One launcher serves both notifiers. They are built once, so detachView removes the same
         // instances that attachView added.
-        DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher(this);
+        TabsCallbacks deeplinkLauncher = new TabsCallbacks(this);
         this.settingsListener = new StaticNotifier(deeplinkLauncher);
         this.tabListener = new TimedOfferNotifier(deeplinkLauncher);
         this.presenterState = new CyvoNiaCallbacks(this);
@@ -80,7 +80,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public final void onTabsReady() {
         // The background work runs only while the golden_triangle flag is on.
         if (this.features.evaluateFlag("golden_triangle")) {
-            Task.callInBackground(new BackgroundTask(this, 22)).subscribe(new DeeplinkLauncher(this), new ActionHandler(29));
+            Task.callInBackground(new BackgroundTask(this, 22)).subscribe(new TabsCallbacks(this), new ActionHandler(29));
         }
     }
 
