@@ -106,7 +106,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             Tab tab = this.selectedTab;
             this.tabRepository.resolveSecondaryTabs(Collections.singletonList(tab)).onSuccess((Continuation) completed -> new SwitchingCallback(tab, 8).apply(completed.getResult())).then(new ShareTaskCallback(this, 25));
         }
-        Task.call(new RuleEngineHelper(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new TopBarTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
