@@ -85,23 +85,23 @@ public final class SwitchFunction implements Function {
                 {
                     PresenterDependencies dependencies = (PresenterDependencies) this.captured;
                     HostingUserInfo info = (HostingUserInfo) input;
-                    PresenterDependencies.BroadcastAvailability availability;
-                    if (info.isHost()) {
-                        String userId = info.getUser().getId();
-                        SolneZoSubscriptions subscriptions = dependencies.subscriptions;
+                    PresenterDependencies.Availability availability;
+                    if (info.isCurrentUser()) {
+                        String userId = info.getHostingUser().getId();
+                        SolneZoSubscriptions subscriptions = dependencies.eventBus;
                         // The key joins the last joined feed id and the user id. If the stored
                         // feed id comes back null, String.format writes it as "null".
                         String key = String.format("broadcast_%s_%s",
-                                subscriptions.storage.getString("live_challenge_last_joined_feed_id", null), userId);
+                                subscriptions.preferences.getString("live_challenge_last_joined_feed_id", null), userId);
                         // A value of -1 means no timestamp was stored, and the result is then
                         // AVAILABLE. Non-hosts always get NOT_ALLOWED.
-                        long timestamp = subscriptions.storage.getLong(key, -1L);
-                        availability = (PresenterDependencies.BroadcastAvailability)
+                        long timestamp = subscriptions.preferences.getLong(key, -1L);
+                        availability = (PresenterDependencies.Availability)
                                 (timestamp != -1L ? Optional.of(new DateTime(timestamp)) : Optional.empty())
                                         .map(new DispatchFunction(dependencies, 3))
-                                        .orElse(PresenterDependencies.BroadcastAvailability.AVAILABLE);
+                                        .orElse(PresenterDependencies.Availability.AVAILABLE);
                     } else {
-                        availability = PresenterDependencies.BroadcastAvailability.NOT_ALLOWED;
+                        availability = PresenterDependencies.Availability.NOT_ALLOWED;
                     }
                     return availability;
                 }
@@ -146,7 +146,7 @@ public final class SwitchFunction implements Function {
                 return ((EditorialCollectionContentType) this.captured).removePrefixFromIdentifier((String) input);
             case 10:
                 // String.replace removes every occurrence of the built key, not just the first.
-                return ((String) input).replace(DailyRandomStore.buildKey("generated_at"), "");
+                return ((String) input).replace(DailyRandomStore.dailyKeyPrefix("generated_at"), "");
             case 11:
                 return ((HomeView) this.captured).loadContentDetail((String) input);
             case 12:
@@ -154,7 +154,7 @@ public final class SwitchFunction implements Function {
                     // The same counter is handed to every mapping, so any count it keeps runs
                     // across all items and all calls sharing it.
                     AtomicInteger counter = (AtomicInteger) this.captured;
-                    return (List) ((EditorialSection) input).items.stream()
+                    return (List) ((EditorialSection) input).cards.stream()
                             .map(new ResultMapper(counter, 14))
                             .collect(Collectors.toList());
                 }
