@@ -66,8 +66,8 @@ public final class SwitchFunction implements Function {
                 {
                     OperationHolder holder = (OperationHolder) input;
                     Class type = holder.getOperation().getClass();
-                    List order = NextOperationChooser.OPERATION_ORDER;
-                    // The rank is the class's position in OPERATION_ORDER. With three listed
+                    List order = NextOperationChooser.syncOperationTypes;
+                    // The rank is the class's position in syncOperationTypes. With three listed
                     // types, an unlisted type ranks 3.
                     int indexOf = order.indexOf(type);
                     // Unknown operation types are placed after all known ones
