@@ -120,7 +120,7 @@ public final class SwitchFunction implements Function {
                     // A challenge without live config becomes an empty Optional instead of an
                     // exception, so callers can skip it.
                     try {
-                        optional = Optional.of(manager.toSolneZo(challenge));
+                        optional = Optional.of(manager.getChallengeFor(challenge));
                     } catch (MissingSolneZoConfigException e) {
                         optional = Optional.empty();
                     }
