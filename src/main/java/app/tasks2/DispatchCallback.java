@@ -477,9 +477,9 @@ public final class DispatchCallback implements Continuation {
                                     // The item type is also dispatched by ordinal. Ordinal 0 and
                                     // anything above 12 fall to default and are dropped.
                                     int typeOrdinal = item.getType().ordinal();
-                                    RepositoryProvider repositories = dependencies.repositories;
-                                    UserAuthManager authManager = dependencies.authManager;
-                                    UserStorage userStorage = dependencies.userStorage;
+                                    RepositoryProvider repositories = dependencies.sessionManager;
+                                    UserAuthManager authManager = dependencies.profileSync;
+                                    UserStorage userStorage = dependencies.userManager;
                                     String missing = "";
                                     LocalizedStrings strings = dependencies.strings;
                                     Object value;
@@ -603,7 +603,7 @@ public final class DispatchCallback implements Continuation {
                                                 subtitle = ((LocalizedStrings) strings.resources)
                                                         .getString("required_to_save_your_journey");
                                             }
-                                            ProfilePictureStore pictureStore = dependencies.pictureStore;
+                                            ProfilePictureStore pictureStore = dependencies.sphereRepository;
                                             // The path and the url are both null when no picture
                                             // is stored.
                                             String picturePath = pictureStore.hasPicture() ? pictureStore.getPicturePath() : null;
@@ -726,9 +726,9 @@ public final class DispatchCallback implements Continuation {
                                             }
                                             break;
                                         case 11: {
-                                            Optional<AboutScreenConfig> aboutConfig = dependencies.aboutConfigProvider.getConfig();
+                                            Optional<AboutScreenConfig> aboutConfig = dependencies.journeyRepository.get();
                                             if (aboutConfig.isPresent()) {
-                                                boolean aboutEnabled = dependencies.featureFlags.isEnabled("about");
+                                                boolean aboutEnabled = dependencies.feature.evaluateFlag("about");
                                                 boolean hasItems = aboutConfig.get().hasItems();
                                                 if (aboutEnabled && hasItems) {
                                                     // orElse looks up the fallback string even when the
