@@ -66,7 +66,7 @@ public final class RitualCallable implements Callable {
                 final LockState lockState = (LockState) second;
                 final UserAction completion = (UserAction) third;
                 if (handler.premiumChecker.getValue()) {
-                    final Feature feature = handler.feature;
+                    final Feature feature = handler.features;
                     if (feature.evaluateFlag("congrat_reinforce") && feature.evaluateFlag("congrat_reinforce_in_ritual_details")) {
                         // Without the priority flag, a goal that is completed, or in progress and
                         // already tracked, suppresses the congrat. Here && binds tighter than ||.
@@ -80,7 +80,7 @@ public final class RitualCallable implements Callable {
                         if (completion.getActionType() != ActionType.RITUAL_COMPLETE) {
                             return Optional.empty();
                         }
-                        return handler.congratResolver.resolve(handler.ritual, handler.currentHabit, null, false, false);
+                        return handler.clock.buildCongratScreen(handler.ritual, handler.date, null, false, false);
                     }
                 }
                 return Optional.empty();
