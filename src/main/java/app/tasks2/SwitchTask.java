@@ -392,7 +392,7 @@ public final class SwitchTask implements Continuation {
                 // The result must be a non-null Boolean. When it is false, nothing is tracked and
                 // a completed null task is returned.
                 if (((Boolean) task.getResult()).booleanValue()) {
-                    return Task.forResult(onboardingPresenterImpl.analytics.track(onboardingPresenterImpl.ritual, onboardingPresenterImpl.userHabits, onboardingPresenterImpl.dravoVio));
+                    return Task.forResult(onboardingPresenterImpl.analytics.createRitualHabit(onboardingPresenterImpl.userData, onboardingPresenterImpl.steps, onboardingPresenterImpl.journey));
                 }
                 return Task.forResult(null);
             default:
