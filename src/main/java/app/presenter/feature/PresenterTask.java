@@ -84,7 +84,7 @@ public final class PresenterTask implements Callable {
                 ContentPresenter presenter = (ContentPresenter) payload;
                 // Collects the filtered items into a new list; the store's items are left as they
                 // are.
-                return presenter.store.getItems()
+                return presenter.store.findAll()
                         .stream()
                         .filter(new OnboardingFilter(2))
                         .collect(Collectors.toList());
