@@ -86,7 +86,7 @@ public final class PresenterTask implements Callable {
                 // are.
                 return presenter.store.findAll()
                         .stream()
-                        .filter(new OnboardingFilter(2))
+                        .filter(new OnboardingFilter(2)::apply)
                         .collect(Collectors.toList());
             }
 
