@@ -110,7 +110,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     }
 
     @Override
-    public final void attachView(View2 view) {
+    public final void attachView(TopBarView view) {
         // Each registration here must be undone in detachView, or the observers stay registered
         // after the view is gone.
         this.eventBus.getEventRepository().database.registerDataChangedNotifier(this.settingsListener);
@@ -119,7 +119,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     }
 
     @Override
-    public final void detachView(View2 view) {
+    public final void detachView(TopBarView view) {
         this.eventBus.getEventRepository().database.unregisterDataChangedNotifier(this.settingsListener);
         this.eventBus.getProgressRepository().database.unregisterDataChangedNotifier(this.tabListener);
         this.navigator.removeListener(this);
