@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.webview
 
-import actions.ActionClickListener
+import skilllevel.ActionClickListener
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso
 import databinding.FragmentPayWebviewBinding
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.listeners.ScreenClickHandler
 import navigation.ResultsKt
 import app.onboarding2.OnBoardingStepCallback
@@ -33,13 +33,13 @@ import app.payweb.presenter.AbstractPayWebPresenter
 import app.payweb.presenter.PayWebView
 import camera.MultiTypeHandler
 import text.StringUtils
-import uiutil.ColorParser
+import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
 import app.webview.OnBackPressedListener
 import app.webview.WebTabLoadingClient
 import webclient.WebViewScrollListener
-import webhelper.WebViewHelper
+import app.webview.WebViewHelper
 
 /**
  * Hosts one web step in one of two modes: pay-web, which hands url, plan and module to the
@@ -73,7 +73,7 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
      * created, which registerForActivityResult requires. A successful login retries loadContent;
      * any other result finishes the host activity.
      */
-    private val loginLauncher = registerForActivityResult(e_2()) { res ->
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res ->
         if (res.resultCode == Activity.RESULT_OK) {
             loadContent()
         } else {
@@ -196,7 +196,7 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
         }
 
         binding.content.contentLayout.alpha = 0f
-        binding.webview.webViewClient = WebTabLoadingClient(this).webViewClient
+        binding.webview.webViewClient = WebTabLoadingClient(this)
         webViewHelper.configure(false, binding.webview, binding.spinnerProgress, null)
 
         val webSettings = binding.webview.settings
@@ -222,8 +222,8 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
             // A toolbar color is applied only when the argument was given. createWeb never sets
             // it.
             toolbarColor.value?.let {
-                val toolBarColor = ColorParser.parse(Color.WHITE, it)
-                ViewUtils.applyToolbarColor(toolBarColor, binding.toolbar)
+                val toolBarColor = ColorUtils.parseColor(Color.WHITE, it)
+                ViewUtils.setBackgroundColor(toolBarColor, binding.toolbar)
             }
         }
 

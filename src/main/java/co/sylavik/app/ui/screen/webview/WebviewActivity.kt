@@ -42,7 +42,7 @@ import filestore.FileStore
 import javax.inject.Inject
 import share.ShareRequest
 import share.ShareUrlBuilder
-import webhelper.WebViewHelper
+import app.webview.WebViewHelper
 import databinding.ActivityWebviewBinding
 import toolbar.ToolbarUtils
 
@@ -115,13 +115,13 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            url = ActivityUtils.getStringExtraDecoded(intent, "url")
+            url = ActivityUtils.getDecodedExtra(intent, "url")
             val canShowWebView: Boolean
             if (url.isEmpty()) {
                 RuntimeAssert.crashInDebug("WebView URL should be defined for each Webview invocation")
                 canShowWebView = false
             } else {
-                url = keywordResolver.resolveSomeKeywordsIn(url)
+                url = keywordResolver.substituteKeywords(url)
                 if (intent.hasExtra("isShare")) {
                     shouldShowShareButton =
                         intent.extras!!.getString("isShare")!!.toBoolean()
@@ -146,7 +146,7 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
         supportActionBar?.title = ""
 
         url =
-            PlaceholderReplacer.getTextCustomAttributesReplacement(userStorage, url)
+            PlaceholderReplacer.applyUserAttributes(userStorage, url)
 
         if (shouldShowShareButton) {
             binding.webview.addJavascriptInterface(
@@ -158,10 +158,10 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
 
         binding.webview.alpha = 0f
         binding.overlay.overlayContainer.alpha = 0f
-        binding.webview.webViewClient = WebviewActivityClient(this, url).client
+        binding.webview.webViewClient = WebviewActivityClient(this, url)
 
-        webViewHelper.setupWebView(
-            storage.deleteDirectory(url),
+        webViewHelper.configure(
+            storage.exists2(url),
             binding.webview,
             binding.spinnerProgress,
             WebChromeFileChooser(this)
