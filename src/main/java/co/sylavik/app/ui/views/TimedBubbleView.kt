@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.payweb.config.PayWebConfig
 import app.promo.BubbleTimer
 import app.promo.TimerBubbleCallbacks
-import app.ui.theme.TrackingViewEntryPoint
+import app.theme.AppTheme
 import app.ui.util.ColorUtils
 import bubble.TimedBubbleConfig
 import home.items.TimedOfferItemBase
@@ -79,18 +79,18 @@ class TimedBubbleView(context: Context, attr: AttributeSet?) : AbstractComposeVi
                 timer = Timer().also { it.schedule(0L, 1000L) { updateCountDown() } }
             }
 
-            TrackingViewEntryPoint {
+            AppTheme {
                 BubbleTimer(
                     bubbleHidden.value,
                     TimedBubbleConfig(
-                        spinningModel.title(),
-                        spinningModel.cta(),
-                        spinningModel.subtitle(),
-                        Color(ColorUtils.parseColor(0, spinningModel.backgroundColor())),
-                        Color(ColorUtils.parseColor(0, spinningModel.ctaTextColor())),
-                        Color(ColorUtils.parseColor(0, spinningModel.ctaBackgroundColor())),
-                        Color(ColorUtils.parseColor(0, spinningModel.textColor())),
-                        spinningModel.isDismissable()
+                        spinningModel.title,
+                        spinningModel.cta,
+                        spinningModel.image,
+                        backgroundColor = Color(ColorUtils.parseColor(0, spinningModel.backgroundColor)),
+                        ctaTextColor = Color(ColorUtils.parseColor(0, spinningModel.ctaTextColor)),
+                        ctaBackgroundColor = Color(ColorUtils.parseColor(0, spinningModel.ctaBackgroundColor)),
+                        textColor = Color(ColorUtils.parseColor(0, spinningModel.textColor)),
+                        hideCountDown = spinningModel.isDismissable()
                     ),
                     countDown.value,
                     { listener?.onTapBubble() },
