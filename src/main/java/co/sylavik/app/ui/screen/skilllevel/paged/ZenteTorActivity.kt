@@ -92,7 +92,7 @@ class ZenteTorActivity : BaseActivity(), ComponentProvider<Any> {
             )
         }
 
-        mviHost.setCallback(PresenterCallback(mviHost, contentId, false, 1))
+        mviHost.dispatch(PresenterCallback(mviHost, contentId, false, 1))
 
         setContent {
             MviHostBinder(
