@@ -51,7 +51,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
             // happen, but the result is still forwarded.
             SkillFragment skillFragment = fragment instanceof SkillFragment ? (SkillFragment) fragment : null;
             if (skillFragment != null)
-                skillFragment.presenter.reloadSkill(skillFragment.skillId);
+                skillFragment.presenter.loadSkill(skillFragment.skillId);
 
             setResult(resultCode, data);
         }
