@@ -51,7 +51,7 @@ class InteractionSchedulerWorker(
                 "Id", interaction.id,
                 "Source", "Push notification"
             )
-            interactionManager.timeProvider.trackEventLogged("Scheduled Interaction Received", parameter)
+            Analytics.trackEvent("Scheduled Interaction Received", parameter, true)
             // The condition check runs before the rescheduling decision below.
             interactionManager.checkCondition(interaction, TriggeredEvent.BLANK).get()
             // Only an interaction with limit 0, with no "triggeredEvent" in its condition or
