@@ -11,6 +11,7 @@ public class OnboardingQuestionEmail extends OnboardingQuestion {
     private boolean isEmailRequired;
     private boolean showEmailCheckmark;
     private boolean isEmailReverseOptIn;
+    private String emailCheckmarkText;
 
     public boolean isEmailRequired() {
         return isEmailRequired;
@@ -22,5 +23,10 @@ public class OnboardingQuestionEmail extends OnboardingQuestion {
 
     public boolean isEmailReverseOptIn() {
         return isEmailReverseOptIn;
+    }
+
+    /** The checkbox's text as configured; null or blank leaves the default text. */
+    public String getEmailCheckmarkText() {
+        return emailCheckmarkText;
     }
 }

@@ -354,7 +354,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
                 presenter.setTitle(onboardingView.email)
             }
             if (onboardingView is OnboardingAgeView) {
-                presenter.setProgress(onboardingView.age)
+                presenter.setProgress(onboardingView.getAge())
             }
             if (onboardingView is OnboardingBirthdayView) {
                 // A skipped birthday stores no date, but the question itself is still recorded
