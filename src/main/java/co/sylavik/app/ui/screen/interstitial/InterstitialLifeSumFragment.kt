@@ -934,6 +934,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
 
     companion object {
         private const val INTERSTITIAL_FRAGMENT_INIT_PARAMS_KEY = "INTERSTITIAL_FRAGMENT_INIT_PARAMS_KEY"
+        @JvmField
         val DECELERATE_INTERPOLATOR = DecelerateInterpolator(0.85f)
 
         /**

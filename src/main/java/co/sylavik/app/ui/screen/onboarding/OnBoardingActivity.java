@@ -757,8 +757,8 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         Ln.i(TAG, "Show interstitial");
         //interstitial LifeSum
         if (runAfterAnimation(new TaskDispatcher(6, this, onboardingStepInterstitial))) {
-            InterstitialSource.OnboardingStep2 interstitialSource = new InterstitialSource.OnboardingStep2(onboardingStepInterstitial);
-            showStep(InterstitialLifeSumFragment.Factory.create(interstitialSource), false);
+            InterstitialSource.OnboardingStep interstitialSource = new InterstitialSource.OnboardingStep(onboardingStepInterstitial);
+            showStep(InterstitialLifeSumFragment.Companion.newInstance(interstitialSource), false);
         }
     }
 
