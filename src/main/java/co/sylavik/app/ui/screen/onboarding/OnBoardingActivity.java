@@ -211,12 +211,12 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     // Result of the back press request made to the current step.
     public static void handleBackPress(OnBoardingActivity activity, boolean allowed) {
         // This only acts when a step is tagged "FRAGMENT"; a refused request does nothing.
-        // presenter.goBack() runs first. With a single back-stack entry left, the activity
+        // presenter.clearAnswers() (a step back) runs first. With a single back-stack entry left, the activity
         // finishes instead of popping that entry; otherwise the default back handling pops the
         // step.
         if (allowed) {
             if (activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT") != null) {
-                activity.presenter.goBack();
+                activity.presenter.clearAnswers();
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() == 1) {
                     activity.supportFinishAfterTransition();
                 } else {
