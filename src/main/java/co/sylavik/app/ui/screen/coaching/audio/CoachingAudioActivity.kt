@@ -364,7 +364,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
         val audioSource = AudioSource.Path(coachingModel.audio())
-        audioController.prepare(backgroundFrom, audioSource, backgroundTo)
+        audioController.play(backgroundFrom, audioSource, backgroundTo)
 
         val pathSource = coachingModel.content()
         val webViewCallbacks: WebViewCallbacks = CoachingWebViewCallbacks(this, pathSource)
@@ -658,7 +658,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_audio -> {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
                 updateAudioMenuIcon(item)
                 return true
             }
@@ -722,7 +722,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         // Resumes only playback that pauseAudio interrupted, and clears the flag so it happens
         // once.
         if (audioWasPlaying) {
-            audioController.play()
+            audioController.resume()
             audioWasPlaying = false
         }
         binding.webView.invalidate()
@@ -751,15 +751,15 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             it.notification?.subtitle = model.subtitle()
             it.updateNotification()
         }
-        updateNotificationProgress(audioController.progress, audioController.duration)
+        updateNotificationProgress(audioController.currentPosition, audioController.durationMs)
         // Play and pause requests both toggle, so the result depends on the current player state.
         coachingService?.playbackListener = object : CoachingService.PlaybackListener {
             override fun onPlayRequested() {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
             }
 
             override fun onPauseRequested() {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
             }
         }
     }
