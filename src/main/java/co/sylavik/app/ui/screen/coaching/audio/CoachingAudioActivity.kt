@@ -40,7 +40,7 @@ import co.sylavik.app.ui.screen.ShareManager
 import co.sylavik.app.ui.screen.coaching.video.CynoDexActivity
 import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
-import co.sylavik.app.ui.screen.skilllevel.HtmlWebViewLoader
+import co.sylavik.app.ui.screen.skilllevel.WebViewHelper
 import co.sylavik.app.ui.views.AudioPlaybackController
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.Ln
@@ -62,7 +62,7 @@ import dialogs.ClickActions
 import dialogs.ErrorDialogs
 import dialogs.RitualReminderDialog
 import features.FeatureToggles
-import helpers.CustomTabActivityHelper
+import app.animation2.WebViewBridge
 import helpers.TimeHelper
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -110,7 +110,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var pricingPlaceholdersResolver: PricingPlaceholdersResolver
     @Inject lateinit var billingManager: BillingClient
     @Inject lateinit var billingListener: BillingClient.PremiumListener
-    @Inject lateinit var customTabActivityHelper: CustomTabActivityHelper
+    @Inject lateinit var customTabActivityHelper: WebViewBridge
     @Inject lateinit var supportNavigator: SupportNavigator
     @Inject lateinit var timeHelper: TimeHelper
     @Inject lateinit var androidBilling: ProductsFetchReporter
@@ -368,12 +368,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         val pathSource = coachingModel.content()
         val webViewCallbacks: WebViewCallbacks = CoachingWebViewCallbacks(this, pathSource)
-        HtmlWebViewLoader.load(
+        WebViewHelper.loadContent(
             this,
             customTabActivityHelper,
             binding.webView,
-            webViewCallbacks.handler,
-            HtmlWebViewLoader.Config(
+            webViewCallbacks,
+            WebViewHelper.ContentConfig(
                 pathSource,
                 userStorage.userMail,
                 ContextCompat.getColor(this, R.color.coaching_default)
