@@ -48,7 +48,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.scene.SceneParcels
 import app.storage2.BooleanProperty
 import app.congrat.layerscene.CongratTransitionListener
-import scenes.CongratsSceneFragment
+import app.congrat.layerscene.CongratsSceneFragment
 import scenes.DailyPledgeConfirmSceneFragment
 import app.congrat.layerscene.LayerSceneFragment
 import app.congrat.layerscene.ProgressFragment

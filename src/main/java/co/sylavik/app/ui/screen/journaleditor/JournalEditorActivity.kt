@@ -27,7 +27,7 @@ import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 
-import editor.JournalEditorState
+import app.journal3.JournalEditorState
 import app.journal3.JournalEditorViewModel
 
 import journalcamera.JournalCameraScreen
@@ -156,7 +156,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
         super.onNewIntent(intent)
         if (intent.getBooleanExtra("JOURNAL_EDITOR_INIT_PARAMS_RELOAD_TUTORIALS", false)) {
             // This throws if the editor state is not a JournalEditorState.
-            val step = (editorMviHost.container.state as JournalEditorState).toStep()
+            val step = (editorMviHost.container.state as JournalEditorState).step
             val isCreating = initParams.value is JournalEditorInitParams.CreateNewEntry
             val tutorialStep = JournalTutorialStep.resolve(step, isCreating)
             when (tutorialStep) {
