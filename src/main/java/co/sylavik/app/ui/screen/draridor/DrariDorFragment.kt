@@ -294,8 +294,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         return "DrariDorFragment"
     }
 
-    override val logTag: String
-        get() = "DrariDorFragment"
+    override fun getLogTag(): String = "DrariDorFragment"
 
     override fun onDestroyView() {
         super.onDestroyView()

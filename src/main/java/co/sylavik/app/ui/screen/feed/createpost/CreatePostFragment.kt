@@ -259,7 +259,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
 
     override fun getScreenName(): String = TAG
 
-    override val logTag = TAG
+    override fun getLogTag(): String = TAG
 
     override fun setLoading(loading: Boolean) {
         // Visibility is flagged on in both branches. The final state still depends on the
