@@ -81,7 +81,6 @@ import models.TimeSourceProvider
 import camera.MultiTypeHandler
 import app.onboarding2.OnBoardingStepCallback
 import app.onboarding2.OnboardingFlowHost
-import onboarding.StepEvent
 import app.onboarding2.StepListener
 import payload.BackgroundPayload
 import app.payload2.TextEvent
@@ -111,7 +110,7 @@ import java.util.Optional
  * Interstitial screen with an animated title, subtitle and buttons, an optional Lottie animation
  * and rewarded video ad support.
  */
-class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStepCallback, ScreenListener {
+class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener {
     private val adStateListener = AdStateListener(this)
     /**
      * Registered during construction, as the activity result API requires it before the fragment
@@ -560,7 +559,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * An uninitialized closeButton means the view was never bound, so the presenter is bypassed.
      * Outside onboarding, the stored config is still cleared.
      */
-    override fun onBackPressed(event: StepEvent) {
+    override fun setCallback(contractAnimator: OnBoardingStepCallback) {
         if(!::closeButton.isInitialized) {
             if (!findHost().isPresent) {
                 uiStorage.clearInterstitialScreenConfig()
