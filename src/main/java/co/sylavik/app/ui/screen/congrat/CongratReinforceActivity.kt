@@ -556,6 +556,11 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         Ln.i(TAG, "Not implemented for Android")
     }
 
+    /** The presenter closes the screen once a scene that closes on completion is done. */
+    override fun close() {
+        finish()
+    }
+
     override fun hideLoading() {
         // GONE here removes the text from layout, unlike the INVISIBLE set in onCreate.
         binding.tapAnywhereText.visibility = View.GONE
