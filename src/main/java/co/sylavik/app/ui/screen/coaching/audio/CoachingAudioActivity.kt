@@ -52,7 +52,7 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import co.sylavik.shared.util.RuntimeAssert
-import coaching.CoachingPresenter
+import coaching.CoachingPresenterBase
 import coaching.CoachingView
 import databinding.ActivityCoachingBinding
 import databinding.MenuItemCoachingNotificationsBinding
@@ -74,9 +74,9 @@ import app.deeplink3.DeeplinkUrlResolver
 import loading.LoadedContentConsumer
 import logging.LoadErrorConsumer
 import menus.MenuItemClickListener
-import models.CoachingModel
+import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
-import player.AutoPlayConfig
+import app.videocontent.AutoPlayNextConfig
 import pricing.PricingPlaceholdersResolver
 import reminders.RitualReminderCallback
 import rituals.RitualDefaultConfigsProvider
@@ -98,7 +98,7 @@ import widgets.Snackbars
 class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingView, CoachingActionsListener,
     CoachingNotificationsListener, ServiceConnection {
 
-    @Inject lateinit var presenter: CoachingPresenter
+    @Inject lateinit var presenter: CoachingPresenterBase
     @Inject lateinit var featureToggles: FeatureToggles
     @Inject lateinit var ritualDefaultConfigsProvider: RitualDefaultConfigsProvider
     @Inject lateinit var userStorage: UserStorage
@@ -120,7 +120,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     lateinit var binding: ActivityCoachingBinding
     lateinit var notificationsBinding: MenuItemCoachingNotificationsBinding
     lateinit var viewModel: CoachingViewModel
-    var coachingModel: CoachingModel? = null
+    var coachingModel: CoachingCardModel? = null
     var coachingService: CoachingService? = null
     var freeScrollPercentageLimit: Int? = null
     var deeplink: String? = null
@@ -144,10 +144,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         intent.getSerializableExtra("coachingContext") as CoachingContext? ?: CoachingContext.create(null, null)
     }
 
-    val source: CoachingPresenter.Source by lazy {
+    val source: CoachingPresenterBase.CoachingTrigger by lazy {
         // This is a non-null cast, so an intent without a "source" extra throws here. Both
         // createIntent and DeeplinkIntents set it.
-        intent.getSerializableExtra("source") as CoachingPresenter.Source
+        intent.getSerializableExtra("source") as CoachingPresenterBase.CoachingTrigger
     }
 
     /**
@@ -298,11 +298,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * audioController relies on this having run first.
      */
     override fun showCoaching(
-        coachingModel: CoachingModel,
+        coachingModel: CoachingCardModel,
         backgroundFrom: Int,
         backgroundTo: Int,
-        presentationSource: CoachingPresenter.Source,
-        readingTimeSeconds: AutoPlayConfig?
+        presentationSource: CoachingPresenterBase.CoachingTrigger,
+        readingTimeSeconds: AutoPlayNextConfig?
     ) {
         this.coachingModel = coachingModel
         // The loaded type can differ from the intent's, for example when no type was passed. The
@@ -471,7 +471,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      */
     fun isDarkTheme(): Boolean {
         val coaching = requireNotNull(coachingModel) { "CoachingModel cannot be null at this point" }
-        return CoachingPresenter.Source.PLAY_RITUAL == source ||
+        return CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source ||
             coaching.type().isNightlyType() ||
             coaching.type().isSeriesType()
     }
@@ -499,7 +499,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     /**
      * This activity finishes before the video screen starts, and autoplay is always on there.
      */
-    override fun openVideoCoaching(entryId: String, source: CoachingPresenter.Source) {
+    override fun openVideoCoaching(entryId: String, source: CoachingPresenterBase.CoachingTrigger) {
         val intent = Intent(this, CynoDexActivity::class.java).apply {
             putExtra("EXTRA_COACHING_ID", entryId)
             putExtra("coachingContext", coachingContext)
@@ -562,7 +562,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             this,
             this,
             settingType ?: RitualType.MORNING,
-            CoachingPresenter.Source.PLAY_RITUAL == source
+            CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source
         )
         binding.setViewModel(viewModel)
         notificationsBinding.setViewModel(viewModel.notificationsViewModel)
@@ -875,7 +875,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         @AppDeepLink("dailyCoaching?type=type")
         fun getDeepLinkIntent(context: Context): Intent {
             return Intent(context, CoachingAudioActivity::class.java).apply {
-                putExtra("source", CoachingPresenter.Source.DEEPLINK)
+                putExtra("source", CoachingPresenterBase.CoachingTrigger.DEEPLINK)
             }
         }
     }
@@ -887,7 +887,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             coachingId: String,
             coachingContext: CoachingContext,
             type: RitualType,
-            source: CoachingPresenter.Source,
+            source: CoachingPresenterBase.CoachingTrigger,
             autoplayEnabled: Boolean
         ): Intent {
             // These keys must match the ones the lazy getters read.
