@@ -48,4 +48,14 @@ public final class CoachingCardData extends CoachingCardModel {
     public String audio() {
         return audio;
     }
+
+    @Override
+    public String subtitle() {
+        return subtitle;
+    }
+
+    @Override
+    public Integer position() {
+        return position;
+    }
 }

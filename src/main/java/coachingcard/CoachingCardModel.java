@@ -13,4 +13,8 @@ public abstract class CoachingCardModel {
     public abstract String content();
 
     public abstract String audio();
+
+    public abstract String subtitle();
+
+    public abstract Integer position();
 }

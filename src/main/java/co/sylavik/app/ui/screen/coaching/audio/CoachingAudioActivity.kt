@@ -667,9 +667,9 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
                 val coaching = coachingModel
                 if (coaching != null) {
                     if (notificationsActive) {
-                        presenter.muteNotifications(coaching.type(), coaching.ritualId())
+                        presenter.disableNotifications(coaching.type(), coaching.position())
                     } else {
-                        presenter.unmuteNotifications(coaching.type(), coaching.ritualId())
+                        presenter.enableNotifications(coaching.type(), coaching.position())
                     }
                 }
                 return true
