@@ -613,15 +613,15 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         binding.scrollView.setScrollViewCallbacks(ScrollCallbacks(this))
         reloadForNewIntent(type)
-        presenter.bindView(this)
+        presenter.attachView(this)
         // With both id and type the exact coaching is loaded, with only a type the coaching of
         // that type, and with neither the current one.
         if (coachingId != null && type != null) {
-            presenter.loadCoaching(coachingId!!, type!!, source, coachingContext, autoplayEnabled)
+            presenter.startCoaching(coachingId!!, type!!, source, coachingContext, autoplayEnabled)
         } else if (type != null) {
-            presenter.loadCoachingOfType(type!!, source, coachingContext)
+            presenter.logCoachingPlay(type!!, source, coachingContext)
         } else {
-            presenter.loadCurrentCoaching(source, coachingContext)
+            presenter.startCoachingRitual(source, coachingContext)
         }
     }
 
@@ -652,7 +652,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             audioController.player.release()
             audioController.listener = null
         }
-        presenter.unbindView(this)
+        presenter.detachView(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
