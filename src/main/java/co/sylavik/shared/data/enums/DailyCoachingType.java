@@ -20,6 +20,10 @@ public enum DailyCoachingType {
         return this == SERIES;
     }
 
+    public boolean isNightlyType() {
+        return this == NIGHTLY;
+    }
+
     /** Every kind, in declaration order. */
     public static List<DailyCoachingType> all() {
         return ALL;
