@@ -653,7 +653,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
 
     private fun bindContent( contet: InterstitialScreenParams) {
         //buttons
-        closeButton.visibility=if(!contet.screenConfig.isHideCloseIcon) View.VISIBLE else View.GONE
+        closeButton.visibility=if(!contet.interstitialScreenConfig.isHideCloseIcon) View.VISIBLE else View.GONE
         closeButton.setOnClickListener(DialogClickHandler(this, 14))
 
         // title
@@ -848,7 +848,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
             }
         }
         /// Lottie
-        val config=contet.screenConfig
+        val config=contet.interstitialScreenConfig
         // The !! below hold because onCreateView inflated the Lottie layout under the same
         // hasLottieUrl check. contentLayout starts transparent for the listener added next.
         if(config.hasLottieUrl()) {
