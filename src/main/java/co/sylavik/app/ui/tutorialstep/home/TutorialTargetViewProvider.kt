@@ -156,7 +156,7 @@ class TutorialTargetViewProvider {
 
         val parentItemView = holder.itemView
         // The card data must also be this item type, or the cast throws.
-        val cardItems = (holder.cardData as TodayEditorialStackedCardButtonsItem).content.cardItems
+        val cardItems = (holder.item as TodayEditorialStackedCardButtonsItem).content.cards
         // The tracking name is matched against cardId. No match, or an item view that is not a
         // ViewGroup, gives null.
         val targetPos = cardItems.indexOfFirst { it.cardId == tracking }
