@@ -40,7 +40,7 @@ import co.sylavik.app.ui.screen.ShareManager
 import co.sylavik.app.ui.screen.coaching.video.CynoDexActivity
 import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
-import co.sylavik.app.ui.screen.skilllevel.HtmlWebViewLoader
+import co.sylavik.app.ui.screen.skilllevel.WebViewHelper
 import co.sylavik.app.ui.views.AudioPlaybackController
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.Ln
@@ -52,7 +52,7 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import co.sylavik.shared.util.RuntimeAssert
-import coaching.CoachingPresenter
+import coaching.CoachingPresenterBase
 import coaching.CoachingView
 import databinding.ActivityCoachingBinding
 import databinding.MenuItemCoachingNotificationsBinding
@@ -62,7 +62,7 @@ import dialogs.ClickActions
 import dialogs.ErrorDialogs
 import dialogs.RitualReminderDialog
 import features.FeatureToggles
-import helpers.CustomTabActivityHelper
+import app.animation2.WebViewBridge
 import helpers.TimeHelper
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -74,9 +74,9 @@ import app.deeplink3.DeeplinkUrlResolver
 import loading.LoadedContentConsumer
 import logging.LoadErrorConsumer
 import menus.MenuItemClickListener
-import models.CoachingModel
+import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
-import player.AutoPlayConfig
+import app.videocontent.AutoPlayNextConfig
 import pricing.PricingPlaceholdersResolver
 import reminders.RitualReminderCallback
 import rituals.RitualDefaultConfigsProvider
@@ -98,7 +98,7 @@ import widgets.Snackbars
 class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingView, CoachingActionsListener,
     CoachingNotificationsListener, ServiceConnection {
 
-    @Inject lateinit var presenter: CoachingPresenter
+    @Inject lateinit var presenter: CoachingPresenterBase
     @Inject lateinit var featureToggles: FeatureToggles
     @Inject lateinit var ritualDefaultConfigsProvider: RitualDefaultConfigsProvider
     @Inject lateinit var userStorage: UserStorage
@@ -110,7 +110,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var pricingPlaceholdersResolver: PricingPlaceholdersResolver
     @Inject lateinit var billingManager: BillingClient
     @Inject lateinit var billingListener: BillingClient.PremiumListener
-    @Inject lateinit var customTabActivityHelper: CustomTabActivityHelper
+    @Inject lateinit var customTabActivityHelper: WebViewBridge
     @Inject lateinit var supportNavigator: SupportNavigator
     @Inject lateinit var timeHelper: TimeHelper
     @Inject lateinit var androidBilling: ProductsFetchReporter
@@ -120,7 +120,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     lateinit var binding: ActivityCoachingBinding
     lateinit var notificationsBinding: MenuItemCoachingNotificationsBinding
     lateinit var viewModel: CoachingViewModel
-    var coachingModel: CoachingModel? = null
+    var coachingModel: CoachingCardModel? = null
     var coachingService: CoachingService? = null
     var freeScrollPercentageLimit: Int? = null
     var deeplink: String? = null
@@ -144,10 +144,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         intent.getSerializableExtra("coachingContext") as CoachingContext? ?: CoachingContext.create(null, null)
     }
 
-    val source: CoachingPresenter.Source by lazy {
+    val source: CoachingPresenterBase.CoachingTrigger by lazy {
         // This is a non-null cast, so an intent without a "source" extra throws here. Both
         // createIntent and DeeplinkIntents set it.
-        intent.getSerializableExtra("source") as CoachingPresenter.Source
+        intent.getSerializableExtra("source") as CoachingPresenterBase.CoachingTrigger
     }
 
     /**
@@ -298,11 +298,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * audioController relies on this having run first.
      */
     override fun showCoaching(
-        coachingModel: CoachingModel,
+        coachingModel: CoachingCardModel,
         backgroundFrom: Int,
         backgroundTo: Int,
-        presentationSource: CoachingPresenter.Source,
-        readingTimeSeconds: AutoPlayConfig?
+        presentationSource: CoachingPresenterBase.CoachingTrigger,
+        readingTimeSeconds: AutoPlayNextConfig?
     ) {
         this.coachingModel = coachingModel
         // The loaded type can differ from the intent's, for example when no type was passed. The
@@ -364,16 +364,16 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
         val audioSource = AudioSource.Path(coachingModel.audio())
-        audioController.prepare(backgroundFrom, audioSource, backgroundTo)
+        audioController.play(backgroundFrom, audioSource, backgroundTo)
 
         val pathSource = coachingModel.content()
         val webViewCallbacks: WebViewCallbacks = CoachingWebViewCallbacks(this, pathSource)
-        HtmlWebViewLoader.load(
+        WebViewHelper.loadContent(
             this,
             customTabActivityHelper,
             binding.webView,
-            webViewCallbacks.handler,
-            HtmlWebViewLoader.Config(
+            webViewCallbacks,
+            WebViewHelper.ContentConfig(
                 pathSource,
                 userStorage.userMail,
                 ContextCompat.getColor(this, R.color.coaching_default)
@@ -471,7 +471,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      */
     fun isDarkTheme(): Boolean {
         val coaching = requireNotNull(coachingModel) { "CoachingModel cannot be null at this point" }
-        return CoachingPresenter.Source.PLAY_RITUAL == source ||
+        return CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source ||
             coaching.type().isNightlyType() ||
             coaching.type().isSeriesType()
     }
@@ -499,7 +499,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     /**
      * This activity finishes before the video screen starts, and autoplay is always on there.
      */
-    override fun openVideoCoaching(entryId: String, source: CoachingPresenter.Source) {
+    override fun openVideoCoaching(entryId: String, source: CoachingPresenterBase.CoachingTrigger) {
         val intent = Intent(this, CynoDexActivity::class.java).apply {
             putExtra("EXTRA_COACHING_ID", entryId)
             putExtra("coachingContext", coachingContext)
@@ -562,7 +562,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             this,
             this,
             settingType ?: RitualType.MORNING,
-            CoachingPresenter.Source.PLAY_RITUAL == source
+            CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source
         )
         binding.setViewModel(viewModel)
         notificationsBinding.setViewModel(viewModel.notificationsViewModel)
@@ -613,15 +613,15 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         binding.scrollView.setScrollViewCallbacks(ScrollCallbacks(this))
         reloadForNewIntent(type)
-        presenter.bindView(this)
+        presenter.attachView(this)
         // With both id and type the exact coaching is loaded, with only a type the coaching of
         // that type, and with neither the current one.
         if (coachingId != null && type != null) {
-            presenter.loadCoaching(coachingId!!, type!!, source, coachingContext, autoplayEnabled)
+            presenter.startCoaching(coachingId!!, type!!, source, coachingContext, autoplayEnabled)
         } else if (type != null) {
-            presenter.loadCoachingOfType(type!!, source, coachingContext)
+            presenter.logCoachingPlay(type!!, source, coachingContext)
         } else {
-            presenter.loadCurrentCoaching(source, coachingContext)
+            presenter.startCoachingRitual(source, coachingContext)
         }
     }
 
@@ -652,13 +652,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             audioController.player.release()
             audioController.listener = null
         }
-        presenter.unbindView(this)
+        presenter.detachView(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_audio -> {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
                 updateAudioMenuIcon(item)
                 return true
             }
@@ -667,9 +667,9 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
                 val coaching = coachingModel
                 if (coaching != null) {
                     if (notificationsActive) {
-                        presenter.muteNotifications(coaching.type(), coaching.ritualId())
+                        presenter.disableNotifications(coaching.type(), coaching.position())
                     } else {
-                        presenter.unmuteNotifications(coaching.type(), coaching.ritualId())
+                        presenter.enableNotifications(coaching.type(), coaching.position())
                     }
                 }
                 return true
@@ -722,7 +722,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         // Resumes only playback that pauseAudio interrupted, and clears the flag so it happens
         // once.
         if (audioWasPlaying) {
-            audioController.play()
+            audioController.resume()
             audioWasPlaying = false
         }
         binding.webView.invalidate()
@@ -751,15 +751,15 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             it.notification?.subtitle = model.subtitle()
             it.updateNotification()
         }
-        updateNotificationProgress(audioController.progress, audioController.duration)
+        updateNotificationProgress(audioController.currentPosition, audioController.durationMs)
         // Play and pause requests both toggle, so the result depends on the current player state.
         coachingService?.playbackListener = object : CoachingService.PlaybackListener {
             override fun onPlayRequested() {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
             }
 
             override fun onPauseRequested() {
-                audioController.togglePlayback()
+                audioController.togglePlayPause()
             }
         }
     }
@@ -875,7 +875,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         @AppDeepLink("dailyCoaching?type=type")
         fun getDeepLinkIntent(context: Context): Intent {
             return Intent(context, CoachingAudioActivity::class.java).apply {
-                putExtra("source", CoachingPresenter.Source.DEEPLINK)
+                putExtra("source", CoachingPresenterBase.CoachingTrigger.DEEPLINK)
             }
         }
     }
@@ -887,7 +887,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             coachingId: String,
             coachingContext: CoachingContext,
             type: RitualType,
-            source: CoachingPresenter.Source,
+            source: CoachingPresenterBase.CoachingTrigger,
             autoplayEnabled: Boolean
         ): Intent {
             // These keys must match the ones the lazy getters read.
