@@ -235,8 +235,8 @@ public final class GoalStepMultiChoiceState extends ThemeConfig {
   }
 
   /**
-   * Boxed fields let null mean unset. The only constructor copies a full source, so a builder
-   * starts complete and can only lose values through direct field writes.
+   * Boxed fields let null mean unset. The copying constructor starts complete; the empty one
+   * leaves every field to be set before build.
    */
   public static final class GoalStepMultiChoiceStateBuilder extends Builder {
     public String key;
@@ -255,6 +255,12 @@ public final class GoalStepMultiChoiceState extends ThemeConfig {
     public String ctaColor;
     public Double progress;
     public List<GoalChoice> choices;
+
+    /**
+     * Empty builder: every field starts unset.
+     */
+    public GoalStepMultiChoiceStateBuilder() {
+    }
 
     /**
      * The choices list is shared with source, not copied. Booleans and progress are boxed here.

@@ -6,83 +6,83 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Read side of a theme. The builder setters return the concrete ThemeConfigValue.Builder, so
- * chained calls keep the concrete type.
+ * Read side of a goal step's state. GoalStepMultiChoiceState is its one concrete form, and
+ * toBuilder returns that form's builder.
  */
 public abstract class ThemeConfig {
-    public abstract String getImageUrl();
+    public abstract String getBackgroundImage();
 
     public abstract String getTitle();
 
-    public abstract List<GoalChoice> getItems();
+    public abstract List<GoalChoice> getChoices();
 
     public abstract String getSubtitle();
 
     public abstract String getBackgroundColor();
 
-    public abstract String getActionLabel();
+    public abstract String getKey();
 
-    public abstract boolean isFullscreen();
+    public abstract boolean isSingleChoice();
 
-    public abstract boolean isShowIcon();
+    public abstract boolean shouldHideCta();
 
-    public abstract boolean isDismissible();
+    public abstract boolean shouldRandomize();
 
     public abstract String getCtaColor();
 
     public abstract double getProgress();
 
-    public abstract boolean isEnabled();
+    public abstract boolean isCtaEnabled();
 
     public abstract String getCtaContainerColor();
 
-    public abstract String getLinkUrl();
+    public abstract String getTitleColor();
 
-    public abstract String getIconName();
+    public abstract String getSubtitleColor();
 
     public abstract String getCtaBackgroundColor();
 
-    public abstract ThemeConfigValue.Builder toBuilder();
+    public abstract GoalStepMultiChoiceState.GoalStepMultiChoiceStateBuilder toBuilder();
 
     public abstract static class Builder {
-        public abstract ThemeConfigValue.Builder setTitle(String title);
+        public abstract Builder setTitle(String title);
 
-        public abstract ThemeConfigValue.Builder setSubtitle(String subtitle);
+        public abstract Builder setSubtitle(String subtitle);
 
-        public abstract ThemeConfigValue.Builder setTitleColor(String titleColor);
+        public abstract Builder setSubtitleColor(String subtitleColor);
 
-        public abstract ThemeConfigValue.Builder setItems(List items);
+        public abstract Builder setChoices(List<GoalChoice> choices);
 
-        public abstract ThemeConfigValue build();
+        public abstract ThemeConfig build();
     }
 
-    // Builds a default, empty theme that takes its colours from the session.
-    public static ThemeConfigValue create(SessionInfo sessionInfo) {
+    // Builds a default, empty state that takes its colours from the session.
+    public static GoalStepMultiChoiceState create(SessionInfo sessionInfo) {
         // Every session colour is null-checked before build(). A missing colour aborts creation
         // with a NullPointerException that names the field.
-        ThemeConfigValue.Builder builder = new ThemeConfigValue.Builder();
-        builder.imageUrl = "";
+        GoalStepMultiChoiceState.GoalStepMultiChoiceStateBuilder builder = new GoalStepMultiChoiceState.GoalStepMultiChoiceStateBuilder();
+        builder.backgroundImage = "";
         builder.setTitle("");
         builder.setSubtitle("");
-        // The accent colour serves as both the title colour and the CTA background colour.
+        // The accent colour serves as the title, subtitle and CTA background colour.
         String titleColor = sessionInfo.accentHex();
         if (titleColor == null) {
             throw new NullPointerException("Null titleColor");
         }
         builder.titleColor = titleColor;
-        builder.setTitleColor(sessionInfo.accentHex());
+        builder.setSubtitleColor(sessionInfo.accentHex());
         String backgroundColor = sessionInfo.primaryHex();
         if (backgroundColor == null) {
             throw new NullPointerException("Null backgroundColor");
         }
         builder.backgroundColor = backgroundColor;
-        builder.actionLabel = "";
-        // All four flags start false: fullscreen, showIcon, enabled and dismissible.
+        builder.key = "";
+        // All four flags start false: single choice, hide CTA, CTA enabled and randomize.
         Boolean disabled = Boolean.FALSE;
-        builder.fullscreen = disabled;
-        builder.showIcon = disabled;
-        builder.enabled = disabled;
-        builder.dismissible = disabled;
+        builder.isSingleChoice = disabled;
+        builder.hideCta = disabled;
+        builder.ctaEnabled = disabled;
+        builder.randomize = disabled;
         String ctaContainerColor = sessionInfo.secondaryHex();
         if (ctaContainerColor == null) {
             throw new NullPointerException("Null ctaContainerColor");
@@ -100,7 +100,7 @@ public abstract class ThemeConfig {
         builder.ctaColor = ctaColor;
         // A fresh theme has zero progress and an empty item list, never a null list.
         builder.progress = 0.0;
-        builder.setItems(Collections.emptyList());
+        builder.setChoices(Collections.emptyList());
         return builder.build();
     }
 }

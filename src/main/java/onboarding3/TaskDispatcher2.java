@@ -300,7 +300,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         // Only SINGLE_CHOICE sets single choice. Any other mode, null included, leaves multiple
         // choice.
         builder.isSingleChoice = onboardingStepMultiChoiceGoal.getMode() == MultiChoiceMode.SINGLE_CHOICE;
-        builder.setItems(list);
+        builder.setChoices(list);
         // Each style field below replaces the theme's value only when it is non-empty, so null or
         // an empty value keeps what the theme supplied.
         if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getTitleColor())) {

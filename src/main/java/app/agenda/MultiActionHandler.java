@@ -402,7 +402,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 ThemeConfig themeConfig = (ThemeConfig) container.state;
                 // The container state must be a ThemeConfig. The selection is submitted before the
                 // dismiss side effect is posted.
-                goalStepViewModel.dataSource.saveSurveyAnswer(GoalStepViewModel.joinKeys(themeConfig.getItems()), newKey, themeConfig.getActionLabel());
+                goalStepViewModel.dataSource.saveSurveyAnswer(GoalStepViewModel.joinKeys(themeConfig.getChoices()), newKey, themeConfig.getKey());
                 container.postSideEffect(GoalStepAction.DismissAction.DISMISS);
                 return;
             }

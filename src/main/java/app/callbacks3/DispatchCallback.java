@@ -605,15 +605,15 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 String selectedValue = (String) this.extra;
                 ThemeConfig themeConfig = (ThemeConfig) data;
                 ArrayList arrayList = new ArrayList<>();
-                Iterator<GoalChoice> it = themeConfig.getItems().iterator();
+                Iterator<GoalChoice> it = themeConfig.getChoices().iterator();
                 double checkedCount = 0.0d;
                 while (it.hasNext()) {
                     GoalChoice next = it.next();
                     GoalChoiceModel.GoalChoiceModelBuilder builder = next.toBuilder();
-                    // In fullscreen mode earlier checks are dropped, so at most the tapped choice
+                    // In single-choice mode earlier checks are dropped, so at most the tapped choice
                     // ends up checked; otherwise the tapped choice toggles and the others keep
                     // their state.
-                    boolean isChecked = themeConfig.isFullscreen() ? false : next.isChecked();
+                    boolean isChecked = themeConfig.isSingleChoice() ? false : next.isChecked();
                     if (next.getValue().equals(selectedValue)) {
                         isChecked = !isChecked;
                     }
@@ -624,16 +624,16 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     }
                 }
                 GoalStepMultiChoiceState.GoalStepMultiChoiceStateBuilder builder2 = themeConfig.toBuilder();
-                builder2.setItems(arrayList);
-                // Progress is the checked share, for example 2 of 4 choices gives 0.5; fullscreen
+                builder2.setChoices(arrayList);
+                // Progress is the checked share, for example 2 of 4 choices gives 0.5; single choice
                 // always reports 1.0. With no choices the double division gives NaN, not an
                 // exception.
-                builder2.progress = !themeConfig.isFullscreen() ? checkedCount / themeConfig.getItems().size() : 1.0d;
+                builder2.progress = !themeConfig.isSingleChoice() ? checkedCount / themeConfig.getChoices().size() : 1.0d;
                 // The call to action is enabled once at least one choice is checked.
                 builder2.ctaEnabled = checkedCount > 0.0d;
-                // In fullscreen mode with showIcon set, the selection is dispatched right away
+                // In single-choice mode with the CTA hidden, the selection is dispatched right away
                 // from inside the reducer, before the new state is returned.
-                if (themeConfig.isFullscreen() && themeConfig.isShowIcon()) {
+                if (themeConfig.isSingleChoice() && themeConfig.shouldHideCta()) {
                     goalStepViewModel.dispatchSelection();
                 }
                 return builder2.build();

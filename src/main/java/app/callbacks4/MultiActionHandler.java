@@ -160,11 +160,11 @@ public final class MultiActionHandler
         return;
       case 2:
         GoalStepViewModel goalStepViewModel = (GoalStepViewModel) payload;
-        // For kind 2 the container state must be a ThemeConfig. The key comes from its title
-        // color, the value is its action label, and the dismiss effect follows.
+        // For kind 2 the container state must be a ThemeConfig. The value is its checked
+        // choices, the key is its step key, and the dismiss effect follows.
         ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
         goalStepViewModel.dataSource.setValue(
-            GoalStepViewModel.joinKeys(themeConfig.getItems()), themeConfig.getActionLabel());
+            GoalStepViewModel.joinKeys(themeConfig.getChoices()), themeConfig.getKey());
         mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
         return;
       default:
