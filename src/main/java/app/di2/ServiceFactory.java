@@ -14,7 +14,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.operation.base.OperationListener;
-import co.sylavik.shared.operation.base.OperationTracker;
+import co.sylavik.shared.operation.base.OperationInjector;
 
 import app.congrat.CongratDependencies;
 import app.congrat.CongratScreenPresenter;
@@ -151,13 +151,13 @@ public final class ServiceFactory implements Provider2 {
                 FakeSolneZoStatsProvider fakeSolneZoStatsProvider = new FakeSolneZoStatsProvider(nowSource3);
                 return new app.solnezo.stats.LiveDravoVioStatsProvider(stringProperty, nowSource2, challengeRepository, goalRepository2, lordeRenHabitStatRepository, fakeSolneZoStatsProvider);
 
-            // Expects BooleanObservable, OperationHolderRepository, OperationTracker,
+            // Expects BooleanObservable, OperationHolderRepository, OperationInjector,
             // BroadcastRegistrar, OperationPerformanceTracer and BooleanProperty. The sixth feeds
             // the NextOperationChooser, and the fourth feeds only the SkillSyncOperationHandler.
             case 2:
                 BooleanObservable booleanObservable = (BooleanObservable) firstProvider.get();
                 OperationHolderRepository operationHolderRepository = (OperationHolderRepository) secondProvider.get();
-                OperationTracker operationTracker = (OperationTracker) thirdProvider.get();
+                OperationInjector operationTracker = (OperationInjector) thirdProvider.get();
                 broadcast.BroadcastRegistrar broadcastRegistrar = (broadcast.BroadcastRegistrar) fourthProvider.get();
                 OperationPerformanceTracer operationPerformanceTracer = (OperationPerformanceTracer) fifthProvider.get();
                 BooleanProperty booleanProperty = (BooleanProperty) sixthProvider.get();

@@ -38,7 +38,7 @@ public final class OperationExecutor {
     public final BooleanObservable queue;
     public final String tag;
     public final OperationHolderRepository operationStore;
-    public final OperationTracker tracker;
+    public final OperationInjector tracker;
     public final ArrayList<OperationListener> listeners;
     public final LazyUtils retryDelayPolicy;
     public final OperationChooser operationSelector;
@@ -54,7 +54,7 @@ public final class OperationExecutor {
      */
     public final AtomicBoolean executionDisabled = new AtomicBoolean(false);
 
-    public OperationExecutor(BooleanObservable queue, OperationHolderRepository operationStore, OperationTracker tracker, OperationChooser operationSelector, String tag) {
+    public OperationExecutor(BooleanObservable queue, OperationHolderRepository operationStore, OperationInjector tracker, OperationChooser operationSelector, String tag) {
         this.queue = queue;
         this.operationStore = operationStore;
         this.tracker = tracker;
@@ -184,7 +184,7 @@ public final class OperationExecutor {
     }
 
     public final void runOperation(Operation operation) {
-        tracker.prepare(operation);
+        tracker.inject(operation);
         boolean isOperationFailure = false;
         try {
             Ln.d(tag, "running operation %1s, attempt %2s", operation, operation.getAttemptNumber());
