@@ -39,6 +39,7 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.video_container, 15);
         sViewsWithIds.put(R.id.header_layout, 16);
         sViewsWithIds.put(R.id.text_status, 17);
+        sViewsWithIds.put(R.id.margin_view, 18);
     }
 
     public final Button actionButton;
@@ -59,11 +60,12 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
     public final FrameLayout videoContainer;
     public final FrameLayout headerLayout;
     public final TextView textStatus;
+    public final View marginView;
 
     private long mDirtyFlags = -1;
 
     public ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     private ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,6 +88,7 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
         this.videoContainer = (FrameLayout) bindings[15];
         this.headerLayout = (FrameLayout) bindings[16];
         this.textStatus = (TextView) bindings[17];
+        this.marginView = (View) bindings[18];
         setRootTag(root);
         invalidateAll();
     }

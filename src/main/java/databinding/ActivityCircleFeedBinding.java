@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -18,19 +19,33 @@ public class ActivityCircleFeedBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 0);
+        sViewsWithIds.put(R.id.toolbar_title, 1);
+        sViewsWithIds.put(R.id.progress_layout, 2);
+    }
+
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(3);
+        sIncludes.setIncludes(2, new String[] {"spinner_full_screen"}, new int[] {2}, new int[] {R.layout.spinner_full_screen});
     }
 
     public final Toolbar toolbar;
+    public final TextView toolbarTitle;
+    public final SpinnerFullScreenBinding progressLayout;
 
     private long mDirtyFlags = -1;
 
     public ActivityCircleFeedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityCircleFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[0];
+        this.toolbarTitle = (TextView) bindings[1];
+        this.progressLayout = (SpinnerFullScreenBinding) bindings[2];
+        setContainedBinding(this.progressLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,6 +55,7 @@ public class ActivityCircleFeedBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        progressLayout.invalidateAll();
         requestRebind();
     }
 
@@ -49,6 +65,9 @@ public class ActivityCircleFeedBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (progressLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -65,6 +84,7 @@ public class ActivityCircleFeedBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(progressLayout);
     }
 
     public static ActivityCircleFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -18,19 +18,30 @@ public class ActivityCreatePostBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 0);
+        sViewsWithIds.put(R.id.loading_layout, 1);
+    }
+
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(1, new String[] {"spinner_full_screen"}, new int[] {1}, new int[] {R.layout.spinner_full_screen});
     }
 
     public final Toolbar toolbar;
+    public final SpinnerFullScreenBinding loadingLayout;
 
     private long mDirtyFlags = -1;
 
     public ActivityCreatePostBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityCreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[0];
+        this.loadingLayout = (SpinnerFullScreenBinding) bindings[1];
+        setContainedBinding(this.loadingLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,6 +51,7 @@ public class ActivityCreatePostBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        loadingLayout.invalidateAll();
         requestRebind();
     }
 
@@ -49,6 +61,9 @@ public class ActivityCreatePostBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (loadingLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -65,6 +80,7 @@ public class ActivityCreatePostBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(loadingLayout);
     }
 
     public static ActivityCreatePostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.circles.viewmodel.PostViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 /** Binding of the data-binding layout activity_post_details.xml: its views with ids and its variables. */
 public class ActivityPostDetailsBinding extends ViewDataBinding {
@@ -19,9 +20,11 @@ public class ActivityPostDetailsBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 0);
+        sViewsWithIds.put(R.id.app_bar, 1);
     }
 
     public final Toolbar toolbar;
+    public final AppBarLayout appBar;
 
     protected Object mPostLikeHelper;
     protected PostViewModel mViewModel;
@@ -29,12 +32,13 @@ public class ActivityPostDetailsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityPostDetailsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityPostDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[0];
+        this.appBar = (AppBarLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
@@ -27,6 +28,9 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scrollView, 3);
         sViewsWithIds.put(R.id.clouds, 4);
         sViewsWithIds.put(R.id.plan_card, 5);
+        sViewsWithIds.put(R.id.content, 6);
+        sViewsWithIds.put(R.id.progress_bar, 7);
+        sViewsWithIds.put(R.id.fade_in_view, 8);
     }
 
     public final FrameLayout contentLayout;
@@ -35,13 +39,16 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final ImageView clouds;
     public final FrameLayout planCard;
+    public final View content;
+    public final ProgressBar progressBar;
+    public final View fadeInView;
 
     protected Object mModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +59,9 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         this.scrollView = (NestedScrollView) bindings[3];
         this.clouds = (ImageView) bindings[4];
         this.planCard = (FrameLayout) bindings[5];
+        this.content = (View) bindings[6];
+        this.progressBar = (ProgressBar) bindings[7];
+        this.fadeInView = (View) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

@@ -33,6 +33,7 @@ public class FragmentBoldOnboardingQuestionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.question_layout, 8);
         sViewsWithIds.put(R.id.skipButton, 9);
         sViewsWithIds.put(R.id.termsText, 10);
+        sViewsWithIds.put(R.id.answers_container, 11);
     }
 
     public final ImageView backgroundImage;
@@ -46,11 +47,12 @@ public class FragmentBoldOnboardingQuestionBinding extends ViewDataBinding {
     public final FrameLayout questionLayout;
     public final Button skipButton;
     public final TextView termsText;
+    public final FrameLayout answersContainer;
 
     private long mDirtyFlags = -1;
 
     public FragmentBoldOnboardingQuestionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private FragmentBoldOnboardingQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +68,7 @@ public class FragmentBoldOnboardingQuestionBinding extends ViewDataBinding {
         this.questionLayout = (FrameLayout) bindings[8];
         this.skipButton = (Button) bindings[9];
         this.termsText = (TextView) bindings[10];
+        this.answersContainer = (FrameLayout) bindings[11];
         setRootTag(root);
         invalidateAll();
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -25,6 +26,7 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.progressBar, 3);
         sViewsWithIds.put(R.id.progressView, 4);
         sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.background, 6);
     }
 
     public final View darkScrim;
@@ -33,11 +35,12 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ProgressBar progressView;
     public final TextView title;
+    public final ImageView background;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +51,7 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
         this.progressBar = (ProgressBar) bindings[3];
         this.progressView = (ProgressBar) bindings[4];
         this.title = (TextView) bindings[5];
+        this.background = (ImageView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -31,6 +31,9 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.phase_four_text, 8);
         sViewsWithIds.put(R.id.phase_three_text, 9);
         sViewsWithIds.put(R.id.phase_two_text, 10);
+        sViewsWithIds.put(R.id.hint, 11);
+        sViewsWithIds.put(R.id.cta_text, 12);
+        sViewsWithIds.put(R.id.cta_button, 13);
     }
 
     public final FrameLayout backgroundContainer;
@@ -44,13 +47,16 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
     public final TextView phaseFourText;
     public final TextView phaseThreeText;
     public final TextView phaseTwoText;
+    public final TextView hint;
+    public final TextView ctaText;
+    public final View ctaButton;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingSignContractBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private FragmentOnboardingSignContractBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +72,9 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
         this.phaseFourText = (TextView) bindings[8];
         this.phaseThreeText = (TextView) bindings[9];
         this.phaseTwoText = (TextView) bindings[10];
+        this.hint = (TextView) bindings[11];
+        this.ctaText = (TextView) bindings[12];
+        this.ctaButton = (View) bindings[13];
         setRootTag(root);
         invalidateAll();
     }

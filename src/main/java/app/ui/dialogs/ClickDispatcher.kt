@@ -136,9 +136,9 @@ class ClickDispatcher(
             }
             6 -> {
                 (target as SendFeedbackFragment).let {
-                    // The !! throws if either input has no text object.
-                    val feedback = it.binding.feedbackInput.text!!.toString()
-                    val email = it.binding.emailInput.text!!.toString()
+                    // The !! throws if the message layout has no edit text.
+                    val feedback = it.binding.messageLayout.editText!!.text.toString()
+                    val email = it.binding.emailEditText.text.toString()
                     // The presenter gets both values before validation. On invalid input nothing
                     // is sent and the screen stays open.
                     it.presenter.onFeedbackChanged(feedback)
