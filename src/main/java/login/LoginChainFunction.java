@@ -223,16 +223,16 @@ public final class LoginChainFunction implements Continuation {
                 {
                     EditorialBadgeStatusProvider badgeProvider = (EditorialBadgeStatusProvider) target;
                     Boolean result = (Boolean) task.getResult();
-                    EditorialConfigProvider configProvider = badgeProvider.editorialConfigProvider;
+                    EditorialConfigProvider configProvider = badgeProvider.cacheManager;
                     Optional<EditorialConfig> config;
                     // The config is read while holding the provider's monitor.
                     synchronized (configProvider) {
-                        config = configProvider.getConfig(null);
+                        config = configProvider.getEditorialConfig(null);
                     }
                     if (config.isPresent()) {
                         String version = config.get().getVersion();
-                        EditorialBadgeStatusProvider.BadgeState currentState = badgeProvider.badgeState;
-                        EditorialBadgeStatusProvider.BadgeState read = EditorialBadgeStatusProvider.BadgeState.READ;
+                        EditorialBadgeStatusProvider.EditorialStatus currentState = badgeProvider.status;
+                        EditorialBadgeStatusProvider.EditorialStatus read = EditorialBadgeStatusProvider.EditorialStatus.READ;
                         // Already read: the incoming result passes through unchanged.
                         if (currentState == read) {
                             return result;
@@ -240,11 +240,11 @@ public final class LoginChainFunction implements Continuation {
                         // Unseen version: store the version and the current time, mark the badge
                         // read, then pass the result through.
                         if (badgeProvider.hasUnseenVersion(config.get())) {
-                            UserStorage userStorage = badgeProvider.userStorage;
+                            UserStorage userStorage = badgeProvider.preferences;
                             userStorage.preferences.putString("lastSeenEditorialVersion", version);
-                            DateTime time = badgeProvider.clock.now();
+                            DateTime time = badgeProvider.tabRepository.now();
                             userStorage.preferences.putDateTime("lastSeenEditorialDate", time);
-                            badgeProvider.setBadgeState(read);
+                            badgeProvider.setStatus(read);
                             return result;
                         }
                     }

@@ -54,7 +54,7 @@ import currenttrack.CurrentSkillTrackProvider;
 
 import app.schedule3.DailyChallengeStatus;
 
-import editorialcache.EditorialCacheManager;
+import editorial3.EditorialConfigProvider;
 
 import feed.member.FeedActionHandler;
 
@@ -417,7 +417,7 @@ public final class BackgroundTask implements Callable<Object> {
                 EditorialBadgeStatusProvider editorialBadgeStatusProvider = (EditorialBadgeStatusProvider) target;
                 // Must run off the main thread.
                 RuntimeAssert.assertInBackground();
-                EditorialCacheManager cacheManager = editorialBadgeStatusProvider.cacheManager;
+                EditorialConfigProvider cacheManager = editorialBadgeStatusProvider.cacheManager;
                 Optional<EditorialConfig> editorialConfig;
                 // The config is read while holding the cache manager's monitor.
                 synchronized (cacheManager) {
@@ -433,7 +433,7 @@ public final class BackgroundTask implements Callable<Object> {
                 Optional<String> lastSeenVersion = Optional.ofNullable(editorialStorage.preferences.getString("lastSeenEditorialVersion", null));
                 // configId is set whenever a config exists, whichever status follows.
                 editorialBadgeStatusProvider.configId = version;
-                DateTime now = editorialBadgeStatusProvider.clock.now();
+                DateTime now = editorialBadgeStatusProvider.tabRepository.now();
                 // most recent Sunday at 08:00
                 DateTime weekStart;
                 // 7 is Sunday in Joda-Time's ISO numbering.

@@ -239,6 +239,14 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
     }
 
     /**
+     * True when the config's version is not the one stored as last seen under
+     * "lastSeenEditorialVersion", including when none is stored yet.
+     */
+    public final boolean hasUnseenVersion(EditorialConfig config) {
+        return !config.getVersion().equals(preferences.preferences.getString("lastSeenEditorialVersion", null));
+    }
+
+    /**
      * eventId and value must be non-null. A repeat of the immediately preceding eventId is
      * dropped, but the same id is logged again after a different one.
      */
