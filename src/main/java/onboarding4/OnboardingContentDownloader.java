@@ -53,7 +53,7 @@ public final class OnboardingContentDownloader implements Callable {
                     if (!onboardingPresenter2.purchaseOrchestrator.isChallengeActive(feed)) {
                         onboardingPresenter2.downloadJourneyFile(cancellationToken, (String) feedSource.get());
                     }
-                    if (onboardingPresenter2.isFeedAvailable((FeedId) feedIdSource.get())) {
+                    if (onboardingPresenter2.canStartSolneZo((FeedId) feedIdSource.get())) {
                         result = (String) feedSource.get();
                     } else {
                         onboardingPresenter2.downloadJourneyFile(cancellationToken, result);

@@ -88,7 +88,7 @@ public final class OnboardingContinuation implements Continuation {
                         // only if that task succeeds.
                         Task.callInBackground(new PresenterCallable(26, presenter, input)).onSuccess(new StepContinuation(8, presenter, input));
                     } else {
-                        presenter.goToNextStep();
+                        presenter.trackStart();
                     }
                 } else {
                     // arg is cast only on this branch, so it must be a download step whenever
@@ -129,19 +129,19 @@ public final class OnboardingContinuation implements Continuation {
                             CancellationToken nextToken = progressPresenter.downloadTimer.getEventBuffer().getToken();
                             Task.delay(100L, nextToken).continueWith(new OnboardingContinuation(2, progressPresenter, nextToken), Task.UI_THREAD_EXECUTOR);
                         }
-                    } else if (progressPresenter.downloadMonitor.hasDownloadedContent()) {
+                    } else if (progressPresenter.downloadMonitor.isJourneyDownloadFinished()) {
                         progressPresenter.runOnView(new CallbackAdapter(24));
                         // The timer is cancelled between the two view actions, so the poll loop
                         // ends before the UI moves on.
-                        downloadProgressTimer.cancel();
+                        downloadProgressTimer.getEventBuffer().cancel();
                         progressPresenter.runOnView(new CallbackAdapter(21));
                         // The email login task is queued only on the first step (index 0).
                         // Otherwise the download is completed before advancing.
                         if (progressPresenter.getCurrentStepIndex() == 0 && progressPresenter.needsEmailLogin()) {
                             Task.call(new BackgroundTask(progressPresenter, 25), Task.UI_THREAD_EXECUTOR, null);
                         } else {
-                            progressPresenter.completeDownload();
-                            progressPresenter.goToNextStep();
+                            progressPresenter.trackDownloadResult();
+                            progressPresenter.trackStart();
                         }
                     }
                 } else {
@@ -163,7 +163,7 @@ public final class OnboardingContinuation implements Continuation {
                     webViewPresenter.runOnView(new WebViewAction(onboardingStepWebView, 1));
                 } else {
                     webViewPresenter.analytics.trackEventLogged("Skipped WebView Onboarding", webViewPresenter.buildWebViewProperties(onboardingStepWebView));
-                    webViewPresenter.goToNextStep();
+                    webViewPresenter.trackStart();
                 }
                 return null;
             case 5:
