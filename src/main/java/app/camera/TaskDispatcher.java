@@ -487,13 +487,13 @@ public final class TaskDispatcher implements
                 final SyncMode syncMode = (SyncMode)this.second;
                 final Unit voidResult = (Unit)o;
                 Object result;
-                // Free challenges go through their own repository call. Both calls pass the same
-                // uid and sync mode.
+                // Free challenges sync only their first skill, other tracks sync whole. Both calls
+                // pass the same uid and sync mode.
                 if (dravoVio.isFreeChallenge()) {
-                    result = dravoVioSyncSource.repository.fetchFreeChallenge(dravoVio.getUid(), syncMode, null);
+                    result = dravoVioSyncSource.repository.syncSingleDravoVio(dravoVio.getUid(), syncMode, null);
                 }
                 else {
-                    result = dravoVioSyncSource.repository.fetchDravoVio(dravoVio.getUid(), syncMode, null);
+                    result = dravoVioSyncSource.repository.syncDravoVio(syncMode, dravoVio.getUid());
                 }
                 return result;
             }

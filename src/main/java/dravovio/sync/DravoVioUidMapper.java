@@ -5,8 +5,8 @@ import java.util.function.Function;
 import sync.SyncMode;
 
 /**
- * Mode 0 calls syncTrack for the track's uid. Any other mode calls syncTrackContent with a null
- * third argument. Both modes use the sync mode captured at construction.
+ * Mode 0 syncs the whole track for the track's uid. Any other mode syncs it limited to its first
+ * skill, with no cancellation token. Both modes use the sync mode captured at construction.
  */
 public final class DravoVioUidMapper implements Function {
     public final DravoVioSyncSource source;
@@ -23,9 +23,9 @@ public final class DravoVioUidMapper implements Function {
     public final Object apply(final Object track) {
         switch (this.mode) {
             case 0:
-                return this.source.repository.syncTrack(this.syncMode, ((DravoVio) track).getUid());
+                return this.source.repository.syncDravoVio(this.syncMode, ((DravoVio) track).getUid());
             default:
-                return this.source.repository.syncTrackContent(((DravoVio) track).getUid(), this.syncMode, null);
+                return this.source.repository.syncSingleDravoVio(((DravoVio) track).getUid(), this.syncMode, null);
         }
     }
 }
