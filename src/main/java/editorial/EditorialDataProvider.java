@@ -29,9 +29,9 @@ import editorial2.AutomatedCardResolver;
 import editorial2.AutomatedCollectionPublisher;
 import editorial3.EditorialConfigDependencies;
 import editorial3.EditorialConfigProvider;
-import stackedimages.AutoValue_StackedImagesData;
-import stackedimages.StackedImagesData;
-import stackedimages.StackedImagesRepository;
+import editorial.stacked.EditorialStackButtonInfo;
+import editorial.stacked.EditorialStackButtonInfoModel;
+import editorial.stacked.EditorialStackedButtonsDataSource;
 import text.StringAppender;
 import text.StringUtils;
 
@@ -244,14 +244,14 @@ public final class EditorialDataProvider {
     List<String> stackedImages = cardConfig.getStackedImages();
     EditorialCollectionContentType contentType = cardConfig.getContentType();
     int volume = cardConfig.getVolume();
-    NowSource nowSource = publisher.nowSource;
+    NowSource nowSource = publisher.clock;
     Optional editorialCardItem;
     if (stackedImages != null && !stackedImages.isEmpty()) {
       if (contentType != null) {
         Ln.wtf("StackedImagesProvider",
             "`stackedImages` and `contentType` are being used together in Editorial Card config - `stackedImages` will be used and `contentType` will be ignored");
       }
-      AutoValue_StackedImagesData.Builder builder = new AutoValue_StackedImagesData.Builder();
+      EditorialStackButtonInfoModel.Builder builder = new EditorialStackButtonInfoModel.Builder();
       if (cardId == null) {
         throw new NullPointerException("Null uid");
       }
@@ -278,32 +278,32 @@ public final class EditorialDataProvider {
       Checks.require(contentType != EditorialCollectionContentType.ALL
               && contentType != EditorialCollectionContentType.LIVE_CHALLENGE,
           "`ALL` and `LIVE_CHALLENGE` are not supported for stackedImages `contentType`");
-      StackedImagesRepository imagesRepository = publisher.repository;
+      EditorialStackedButtonsDataSource imagesRepository = publisher.store.dataSource;
       Optional uids = Optional.of(Collections.singletonList(cardId));
-      editorialCardItem = imagesRepository.dao.findByUids(uids).stream().findFirst();
+      editorialCardItem = imagesRepository.getButtons(uids).stream().findFirst();
       // Regenerate when nothing is stored, the image count changed or the stored set expired
       if (editorialCardItem.isPresent()) {
-        if (((StackedImagesData) editorialCardItem.get()).stackedImages().size() == volume) {
-          DateTime generatedAt = ((StackedImagesData) editorialCardItem.get()).generatedAt();
-          AppDateTime.checkInitialized();
+        if (((EditorialStackButtonInfo) editorialCardItem.get()).getStackedImages().size() == volume) {
+          DateTime generatedAt = ((EditorialStackButtonInfo) editorialCardItem.get()).getGeneratedAt();
+          AppDateTime.ensureInitialized();
           // The set expires at the start of the day after it was generated. A set generated at
           // 15:00 expires at 00:00 the next day. AppDateTime must be initialized before this call.
-          DateTime expiresAt = AppDateTime.atStartOfDay(generatedAt.plusDays(1));
+          DateTime expiresAt = AppDateTime.startOfDay(generatedAt.plusDays(1));
           if (nowSource.now().isAfter(expiresAt)) {
-            editorialCardItem = publisher.createStackedImages(cardConfig, cardId);
+            editorialCardItem = publisher.publishAutomatedCollection(cardConfig, cardId);
           }
         } else {
-          editorialCardItem = publisher.createStackedImages(cardConfig, cardId);
+          editorialCardItem = publisher.publishAutomatedCollection(cardConfig, cardId);
         }
       } else {
-        editorialCardItem = publisher.createStackedImages(cardConfig, cardId);
+        editorialCardItem = publisher.publishAutomatedCollection(cardConfig, cardId);
       }
     }
 
     // The result is written back so the caller's emptiness check sees it. An empty result leaves
     // the config's images unchanged.
     editorialCardItem
-        .ifPresent(it -> cardConfig.setStackedImages(((StackedImagesData) it).stackedImages()));
+        .ifPresent(it -> cardConfig.setStackedImagesIfEmpty(((EditorialStackButtonInfo) it).getStackedImages()));
   }
 
   /**
