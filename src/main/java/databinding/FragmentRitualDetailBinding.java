@@ -53,6 +53,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scrollView, 21);
         sViewsWithIds.put(R.id.toolbar, 22);
         sViewsWithIds.put(R.id.view_pager, 23);
+        sViewsWithIds.put(R.id.toolbar_content, 24);
     }
 
     public final FloatingActionButton actionsMenuImageButton;
@@ -79,11 +80,12 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final ObservableScrollView scrollView;
     public final Toolbar toolbar;
     public final ViewPager viewPager;
+    public final FrameLayout toolbarContent;
 
     private long mDirtyFlags = -1;
 
     public FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     private FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -112,6 +114,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.scrollView = (ObservableScrollView) bindings[21];
         this.toolbar = (Toolbar) bindings[22];
         this.viewPager = (ViewPager) bindings[23];
+        this.toolbarContent = (FrameLayout) bindings[24];
         setRootTag(root);
         invalidateAll();
     }

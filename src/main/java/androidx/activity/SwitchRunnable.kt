@@ -396,17 +396,17 @@ class SwitchRunnable(
 				// For example, a 300 px header with minHeaderOffset 80 gives a 220 px spacer, a
 				// content margin of 300 and a toolbar margin of 80.
 				val fragment = target as DrariDorFragment
-				fragment.maxHeaderOffset = fragment.binding.headerContainer.height
-				fragment.binding.headerSpacer.layoutParams.height =
+				fragment.maxHeaderOffset = fragment.binding.header.height
+				fragment.binding.headerSpace.layoutParams.height =
 					fragment.maxHeaderOffset - fragment.minHeaderOffset
 				val ritualLayoutParams: ViewGroup
 						.MarginLayoutParams =
-					fragment.binding.ritualContent.layoutParams as ViewGroup.MarginLayoutParams
+					fragment.binding.content.layoutParams as ViewGroup.MarginLayoutParams
 				// Layout params are reassigned only on change, because setLayoutParams requests a
 				// new layout.
 				if (ritualLayoutParams.topMargin != fragment.maxHeaderOffset) {
 					ritualLayoutParams.topMargin = fragment.maxHeaderOffset
-					fragment.binding.ritualContent
+					fragment.binding.content
 						.layoutParams = ritualLayoutParams
 				}
 				val layoutParams: ViewGroup.MarginLayoutParams =
