@@ -243,7 +243,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
         RuleContext ruleContext = contentBuilder.contextFactory.create(timeContext);
         // The title and subtitle are text-processed only after the script has set them. Moving
         // this below would process the unset values.
-        contentBuilder.ruleEngine.execute(script, variables, ruleContext);
+        contentBuilder.ruleEngine.executeScript(script, variables, ruleContext);
         String title = content.getTitle();
         TextProcessor textProcessor = contentBuilder.textProcessor;
         content.setTitle(textProcessor.process(title));

@@ -111,7 +111,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                     // With no context, the action runs with the event directly; otherwise the
                     // event is passed as the "triggeredEvent" binding next to the context entries.
                     if (interaction.getContext() == null || interaction.getContext().isEmpty()) {
-                        ruleEngine.execute(interaction.getAction(), event);
+                        ruleEngine.evaluateToObject(interaction.getAction(), event);
                     } else {
                         String action = interaction.getAction();
                         Map<String, JSONObject> context = interaction.getContext();
@@ -123,7 +123,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                         for (Map.Entry<String, JSONObject> entry : context.entrySet()) {
                             bindings.put(entry.getKey(), entry.getValue());
                         }
-                        ruleEngine.executeWithParams(action, new JsonParams(bindings), ruleEngine.context);
+                        ruleEngine.executeScript(action, new JsonParams(bindings), ruleEngine.context);
                     }
                 }
                 // The limit check runs after any action has run, so the call that reaches the
