@@ -304,7 +304,7 @@ public final class TabMapperFunction implements Function {
                 // Collections whose mapping yields an empty Optional are skipped; the rest are
                 // added in order.
                 for (EditorialCardCollectionConfig collection : editorialModalConfig.collateCollections()) {
-                    editorialDataProvider.mapCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
+                    editorialDataProvider.buildCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
                 }
                 // All cards go into one untitled tab, shown in SCROLL mode.
                 EditorialTab editorialTab = new EditorialTab(arrayList, "", null, null, editorialModalConfig.getId(), false, null);
