@@ -21,7 +21,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
 import editorial.EditorialDataProvider;
-import editorial.FooterColorRotation;
+import editorial.EditorialDefaults;
 import editorial.ListAdder;
 
 import editorial2.DailyRandomStore;
@@ -257,18 +257,18 @@ public final class EditorialMappingFunction implements Function {
                         String backgroundColor = footerConfig.getBackgroundColor();
                         if (StringUtils.isEmpty(backgroundColor)) {
                             // No color configured: take the next one from the rotation.
-                            FooterColorRotation rotation = provider.footerColors;
+                            EditorialDefaults rotation = provider.loadState;
                             // The rotation is shared through the provider. The lock keeps the wrap
                             // check and the increment together for callers that lock it. Example
                             // with 3 colors: index 3 wraps to 0, color 0 is returned, and the
                             // index becomes 1.
                             synchronized (rotation) {
-                                int current = rotation.index;
-                                List<String> colors = FooterColorRotation.COLORS;
+                                int current = rotation.selectedIndex;
+                                List<String> colors = EditorialDefaults.palette;
                                 if (current >= colors.size()) {
-                                    rotation.index = 0;
+                                    rotation.selectedIndex = 0;
                                 }
-                                backgroundColor = colors.get(rotation.index++);
+                                backgroundColor = colors.get(rotation.selectedIndex++);
                             }
                         }
                         footer = new EditorialTrackingInfo(footerConfig.getText(), footerConfig.getDeeplink(),
