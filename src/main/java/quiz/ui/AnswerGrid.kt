@@ -1,6 +1,6 @@
 package quiz.ui
 
-import app.image.CoilImage
+import coil.compose.AsyncImage
 import app.theme.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -91,7 +91,7 @@ internal fun AnswerGrid(
                             selected = currentAnswerSelected,
                             choice = answerChoice,
                             numberOfColumns = numberOfColumns,
-                            fillMaxWidth = maxWidth.value,
+                            fillMaxWidth = this@BoxWithConstraints.maxWidth.value,
                         )
                     }
                 }
@@ -112,9 +112,9 @@ private fun AnswerChoice(
         modifier = modifier,
     ) {
         // On narrow screens the two-column image is shifted and the text keeps less end padding.
-        CoilImage(
+        AsyncImage(
             model = choice.image,
-            contentDescription = choice.label,
+            contentDescription = choice.name,
             modifier = Modifier
                 .align(if (numberOfColumns == 3) Alignment.BottomStart else Alignment.BottomEnd)
                 .offset(x = if (numberOfColumns == 2 && fillMaxWidth.toInt() <= 360) 36.dp else 0.dp),
@@ -124,7 +124,7 @@ private fun AnswerChoice(
         // grids, and 16 dp for three columns.
         val paddingValues =
             if (numberOfColumns == 2 && fillMaxWidth.toInt() <= 360) 25.dp else if (numberOfColumns == 2) 63.dp else spacingDP
-        // A null label throws here.
+        // A null name throws here.
         Text(
             modifier =
                 Modifier
@@ -135,7 +135,7 @@ private fun AnswerChoice(
                         end = paddingValues,
                         bottom = if (numberOfColumns == 3) 56.dp else spacingDP,
                     ),
-            text = choice.label!!,
+            text = choice.name!!,
             style = AppTheme.typography.book16.copy(color = choiceTextColor(selected)),
         )
     }

@@ -73,11 +73,11 @@ internal fun AnswerList(
                                 .padding(horizontal = 16.dp)
                                 .padding(top = 6.dp, bottom = 7.dp),
                     ) {
-                        // A null label throws here. The text sits at the start of its box, and
-                        // textAlign centers its lines only when the label wraps.
+                        // A null name throws here. The text sits at the start of its box, and
+                        // textAlign centers its lines only when the name wraps.
                         Text(
                             modifier = Modifier.align(Alignment.CenterStart),
-                            text = answerChoice.label!!,
+                            text = answerChoice.name!!,
                             textAlign = TextAlign.Center,
                             style = AppTheme.typography.book18.copy(
                                 color = choiceTextColor(currentAnswerSelected),
