@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -31,6 +32,15 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.content, 6);
         sViewsWithIds.put(R.id.progress_bar, 7);
         sViewsWithIds.put(R.id.fade_in_view, 8);
+        sViewsWithIds.put(R.id.loading_animation, 9);
+        sViewsWithIds.put(R.id.loading_title, 10);
+        sViewsWithIds.put(R.id.loading_subtitle, 11);
+        sViewsWithIds.put(R.id.weeks_list, 12);
+        sViewsWithIds.put(R.id.plan_container, 13);
+        sViewsWithIds.put(R.id.title, 14);
+        sViewsWithIds.put(R.id.subtitle, 15);
+        sViewsWithIds.put(R.id.description, 16);
+        sViewsWithIds.put(R.id.bottom_bar, 17);
     }
 
     public final FrameLayout contentLayout;
@@ -42,13 +52,22 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
     public final View content;
     public final ProgressBar progressBar;
     public final View fadeInView;
+    public final View loadingAnimation;
+    public final TextView loadingTitle;
+    public final TextView loadingSubtitle;
+    public final RecyclerView weeksList;
+    public final FrameLayout planContainer;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView description;
+    public final View bottomBar;
 
     protected Object mModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +81,15 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         this.content = (View) bindings[6];
         this.progressBar = (ProgressBar) bindings[7];
         this.fadeInView = (View) bindings[8];
+        this.loadingAnimation = (View) bindings[9];
+        this.loadingTitle = (TextView) bindings[10];
+        this.loadingSubtitle = (TextView) bindings[11];
+        this.weeksList = (RecyclerView) bindings[12];
+        this.planContainer = (FrameLayout) bindings[13];
+        this.title = (TextView) bindings[14];
+        this.subtitle = (TextView) bindings[15];
+        this.description = (TextView) bindings[16];
+        this.bottomBar = (View) bindings[17];
         setRootTag(root);
         invalidateAll();
     }
