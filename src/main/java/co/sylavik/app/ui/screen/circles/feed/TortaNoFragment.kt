@@ -76,7 +76,7 @@ import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.MessageDialogBuilder
 import viewclicks.onClickLaunch
-import viewutil.setVisibleOrGone
+import app.ui.viewutil.setVisibleOrGone
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
