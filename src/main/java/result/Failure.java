@@ -32,6 +32,12 @@ public final class Failure<A> extends Result<A> {
         return new Failure<>(this.error);
     }
 
+    @Override
+    public final Result<A> onFailure(java.util.function.Consumer<Throwable> action) {
+        action.accept(this.error);
+        return this;
+    }
+
     /**
      * Turns the error into a Success. If action throws, that throwable becomes the new Failure.
      */

@@ -17,6 +17,14 @@ public abstract class Result<A> {
 
     public abstract Result<A> recover(Continuation<Throwable, A> action);
 
+    /**
+     * Hands the error of a Failure to action; a Success skips it. The result itself is returned
+     * unchanged either way.
+     */
+    public Result<A> onFailure(java.util.function.Consumer<Throwable> action) {
+        return this;
+    }
+
     public Result(A value) {
         this.value = value;
     }

@@ -327,7 +327,7 @@ public final class BackgroundTask implements Callable {
                     // literal boolean tracks need no evaluation
                     if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
                         feature.setTrackValue(key, null,
-                                (Boolean) Result.of(new TaskDispatcher2(4, feature, value, event))
+                                (Boolean) Result.attempt(new TaskDispatcher2(4, feature, value, event))
                                 .recover(new ExpressionCallback(value, 1)).get());
                     }
                 } catch (Exception e) {

@@ -1306,7 +1306,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         if (exclusionConditionOptional.isPresent()) {
             try {
                 final String condition = exclusionConditionOptional.get();
-                alreadyFired = (Boolean) Result.of(() -> manager.evaluateCondition(condition, event))
+                alreadyFired = (Boolean) Result.attempt(() -> manager.ruleEngine.evaluateEvent(condition, event))
                         .onFailure(error -> Ln.e("PendingNotificationManager", error, condition))
                         .get();
             } catch (Exception e) {
