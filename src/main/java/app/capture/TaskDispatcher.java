@@ -228,15 +228,15 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 CircleOnboardingPresenter circleOnboardingPresenter = (CircleOnboardingPresenter) target;
                 List list = (List) argument;
                 CircleOnboardingView circleOnboardingView = (CircleOnboardingView) view;
-                circleOnboardingView.showCircles(list);
+                circleOnboardingView.showCircleList(list);
                 HashSet selectedCircles = circleOnboardingPresenter.selectedCircles;
-                // The limit counts as reached when the selection size is at or above maxCircles,
-                // so maxCircles 0 reports it at once. The count is shown as selected out of max,
+                // Next is enabled when the selection size is at or above maxCircles, so
+                // maxCircles 0 enables it at once. The count is shown as selected out of max,
                 // e.g. 2 of 3.
                 if (selectedCircles.size() >= circleOnboardingPresenter.maxCircles) {
-                    circleOnboardingView.showSelectionLimitReached();
+                    circleOnboardingView.enableNext();
                 } else {
-                    circleOnboardingView.showSelectionAvailable();
+                    circleOnboardingView.disableNext();
                 }
                 circleOnboardingView.updateProgress(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
                 // Onboarding finishes only when no circles may be picked and none were offered.
