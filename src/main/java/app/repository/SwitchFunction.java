@@ -86,8 +86,8 @@ public final class SwitchFunction implements Function {
                     PresenterDependencies dependencies = (PresenterDependencies) this.captured;
                     HostingUserInfo info = (HostingUserInfo) input;
                     PresenterDependencies.BroadcastAvailability availability;
-                    if (info.isHost()) {
-                        String userId = info.getUser().getId();
+                    if (info.isCurrentUser()) {
+                        String userId = info.getHostingUser().getId();
                         SolneZoSubscriptions subscriptions = dependencies.subscriptions;
                         // The key joins the last joined feed id and the user id. If the stored
                         // feed id comes back null, String.format writes it as "null".
