@@ -284,7 +284,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
             } else {
                 endRadius = Math.max(revealContainer.getWidth(), revealContainer.getHeight());
             }
-            RevealAnimator animator = RevealAnimations.createCircularReveal(revealContainer, centerX, centerY, startRadius, endRadius);
+            RevealAnimator animator = RevealAnimations.startReveal(revealContainer, centerX, centerY, startRadius, endRadius);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             // 900 ms reveal.
             animator.setDuration(900L);
