@@ -22,7 +22,7 @@ import app.ui.util.KeyboardHelper
 import app.ui.util.SnackbarUtils
 import app.ui.viewutil.isVisible
 import app.util.support.ConnectivityUtils
-import callback.TaskCallback
+import app.tasks2.DispatchCallback
 import challengelist.ChallengeListCallback
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.addhabit.HabitAdapter
@@ -318,9 +318,9 @@ class ClickDispatcher(
                     // valid becomes true only for a non-empty, well-formed email with a network
                     // connection. Each failure shows its own message instead of submitting.
                     var valid = false
-                    val email = it.emailField.inputText
+                    val email = it.view.inputText
                     if (!(StringUtils.isNotEmpty(email) && StringUtils.isValidEmail(email))) {
-                        it.emailField.setError(it.resources.getString(R.string.login_with_email_error))
+                        it.view.setError(it.resources.getString(R.string.login_with_email_error))
                     } else if (!ConnectivityUtils.isConnected(it.activity)) {
                         SnackbarUtils.showLongSnackbar(
                             it.activity,
@@ -330,10 +330,10 @@ class ClickDispatcher(
                         valid = true
                     }
                     if (valid) {
-                        it.emailField.setStatus("", 2)
-                        // The submit result is handled by TaskCallback code 4, which receives the
+                        it.view.showLoading("", 2)
+                        // The submit result is handled by DispatchCallback code 4, which receives the
                         // same email.
-                        it.authRepository.submitEmail(email).continueWith(TaskCallback(4, it, email))
+                        it.authRepository.setNameAndSave(email).continueWith(DispatchCallback(4, it, email))
                     }
                 }
             }

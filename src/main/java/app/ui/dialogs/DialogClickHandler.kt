@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
-import callbacks.TaskContinuation
+import app.async.ContinuationDispatcher
 import co.thefab.mind.R
 import app.congrat.layerscene.VideoSceneFragment
 import app.challenge.ChallengeHostViewHolder
@@ -146,17 +146,17 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             14 -> { val t = target as InterstitialLifeSumFragment; t.closeScreen() }
             15 -> { val t = target as LoginWithEmailFragment
                 var valid = true
-                val email = t.emailInput.getInputText()
+                val email = t.view.getInputText()
                 // An empty or malformed email shows a field error. A valid email with no
                 // connection shows a snackbar instead. Login starts only when both checks pass.
                 if (!(StringUtils.isNotEmpty(email) && StringUtils.isValidEmail(email))) {
-                    valid = false; t.emailInput.setError(t.resources.getString(R.string.login_with_email_error))
+                    valid = false; t.view.setError(t.resources.getString(R.string.login_with_email_error))
                 } else if (!ConnectivityUtils.isConnected(t.activity)) {
                     valid = false; SnackbarUtils.showLongSnackbar(t.view, t.getString(R.string.card_internet_required_title))
                 }
-                // The login result is handled by TaskContinuation, which is given the fragment and
+                // The login result is handled by ContinuationDispatcher, which is given the fragment and
                 // the email.
-                if (valid) { t.emailInput.setStatus("", 2); t.authRepository.loginWithEmail(email).continueWith(TaskContinuation(5, t, email)) }
+                if (valid) { t.view.showLoading("", 2); t.authRepository.fetchProviderType(email).continueWith(ContinuationDispatcher(5, t, email)) }
             }
             16 -> (target as TodayFragment).presenter.onFabClicked()
             17 -> (target as MainFabController).bubblePresenter.openRitual()
