@@ -20,7 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import logging.LazyUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
@@ -38,7 +38,8 @@ import app.animation2.GoalFallbackSupplier
 import live.model.HostingUserDataValue
 import live.model.SolneZo
 import live.model.SolneZoModel
-import ht.LiveFeedId
+import challenge.Challenge
+import reflect.FeatureFlags
 import app.alnotra.ChallengeIntroClickListener
 import app.alnotra.ChallengeIntroHostClickListener
 import app.alnotra.ChallengeIntroLayoutListener
@@ -62,7 +63,7 @@ import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import tasks.Task as Task2
-import app.datetime.DateTimeFactory
+import app.datetime.NowSource
 import app.challenge6.ChallengeButtonType
 import app.challenge6.ChallengeInfoState
 import app.challenge6.ChallengeIntroContent
@@ -89,7 +90,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     lateinit var trackingHelper: AnalyticsTracker
 
     @Inject
-    lateinit var dateTimeFactory: DateTimeFactory
+    lateinit var dateTimeFactory: NowSource
 
     private val activityComponent: ScreenInjector by lazy {
         ComponentLookup.getScreenInjector(this).also { it.injectChallengeIntroActivity(this) }
@@ -107,15 +108,15 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     private val sourceExtra: String? by lazy { intent.getStringExtra("EXTRA_SOURCE") }
     /**
      * The deprecated extra wins when present; it is the one filled by the beginSolneZo deep
-     * link. Otherwise a missing extra, or a serializable extra that is not a LiveFeedId, yields
+     * link. Otherwise a missing extra, or a serializable extra that is not a Challenge feed id, yields
      * null through the safe cast.
      */
-    private val liveFeedIdExtra: LiveFeedId? by lazy {
+    private val liveFeedIdExtra: Challenge? by lazy {
         if (intent.hasExtra("EXTRA_DEPRECATED_LIVE_CHALLENGE_FEED_ID")) {
             val feedIdStr = ActivityUtils.getDecodedExtra(intent, "EXTRA_DEPRECATED_LIVE_CHALLENGE_FEED_ID")
-            ae0.e_2.E(feedIdStr)
+            FeatureFlags.parseChallenge(feedIdStr)
         } else {
-            intent.getSerializableExtra("EXTRA_LIVE_CHALLENGE_FEED_ID") as? LiveFeedId
+            intent.getSerializableExtra("EXTRA_LIVE_CHALLENGE_FEED_ID") as? Challenge
         }
     }
     private val hostingSequenceId: String? by lazy { intent.getStringExtra("HOSTING_SEQUENCE_ID") }
@@ -166,7 +167,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         if (syncDialog == null) {
             syncDialog = AsyncDialog(this, object : AsyncDialog.Callback<DravoVio> {
                 override fun load(): Task2<DravoVio> {
-                    return presenter.downloadDravoVioData()
+                    return presenter.loadChallengeData()
                 }
 
                 override fun onSuccess(result: DravoVio) {
@@ -216,15 +217,10 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
     override fun showToolbarAction(action: ToolbarAction) {
         when (action) {
-            ToolbarAction.NONE -> {
+            ToolbarAction.HIDDEN_TOP_BUTTON -> {
                 binding.toolbarActionButton.visibility = View.GONE
             }
-            // CLOSE only makes the button visible. Its text, icon and click listener stay as
-            // whichever earlier action last set them.
-            ToolbarAction.CLOSE -> {
-                binding.toolbarActionButton.visibility = View.VISIBLE
-            }
-            ToolbarAction.WHY_ME -> {
+            ToolbarAction.HELP -> {
                 binding.toolbarActionButton.setText(R.string.challenge_onboarding_why)
                 binding.toolbarActionButton.setIconResource(R.drawable.ic_challenge_info)
                 binding.toolbarActionButton.setOnClickListener(ChallengeIntroClickListener(this, 0))
@@ -240,29 +236,29 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     }
 
     override fun showGoalPicker() {
-        // Always dismissable and always in JOIN mode, regardless of the hosting flag.
-        SwitchJourneyDialog(this, isDismissable = true, buttonsMode = ChallengeJoinMode.JOIN, isConfirmation = false).apply {
+        // Always the pause dialog and always in JOIN mode, regardless of the hosting flag.
+        SwitchJourneyDialog(this, pausing = true, beginType = ChallengeJoinMode.JOIN, isHosted = false).apply {
             negativeListener = DialogClickHandler(this@ChallengeIntroActivity, 0)
         }.show()
     }
 
     override fun showFriendList(state: ChallengeState) {
         when (state) {
-            ChallengeState.UNKNOWN -> {
+            ChallengeState.HIDDEN -> {
                 binding.participationStatus.visibility = View.GONE
                 binding.invitedFriends.visibility = View.GONE
             }
-            ChallengeState.SUBSCRIBED -> {
+            ChallengeState.NOTIFY_CONFIRMATION -> {
                 binding.participationStatus.setText(R.string.live_challenge_subscribed_status)
                 binding.participationStatus.visibility = View.VISIBLE
                 binding.invitedFriends.visibility = View.GONE
             }
-            ChallengeState.JOINED -> {
+            ChallengeState.CHALLENGE_JOINED -> {
                 binding.participationStatus.setText(R.string.live_challenge_joined_status)
                 binding.participationStatus.visibility = View.VISIBLE
                 binding.invitedFriends.visibility = View.GONE
             }
-            ChallengeState.FRIENDS_INVITED -> {
+            ChallengeState.CHALLENGE_CLOSED -> {
                 binding.participationStatus.visibility = View.GONE
                 binding.invitedFriends.visibility = View.VISIBLE
             }
@@ -275,8 +271,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
     override fun showChallengeType(type: ChallengeType) {
         when (type) {
-            ChallengeType.FABULOUS -> binding.challengeTypeLabel.setText(R.string.fabulous_challenge)
-            ChallengeType.LIVE -> binding.challengeTypeLabel.setText(R.string.live_challenge)
+            ChallengeType.FABULOUS_CHALLENGE -> binding.challengeTypeLabel.setText(R.string.fabulous_challenge)
+            ChallengeType.LIVE_CHALLENGE -> binding.challengeTypeLabel.setText(R.string.live_challenge)
         }
     }
 
@@ -296,12 +292,12 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     override fun showChallengeInfo(hostingUserInfo: HostingUserDataValue) {
         val currentUserInfo = hostingUserInfo.currentUser
         val hostInfo = hostingUserInfo.hostingUser
-        binding.setHostChip(HostChipViewModel(hostInfo, currentUserInfo))
+        binding.setHostChip(HostChipViewModel(currentUserInfo, hostInfo))
     }
 
     override fun showNotice(notice: ChallengeNotice) {
         when (notice) {
-            ChallengeNotice.NONE -> {
+            ChallengeNotice.GOAL_DESCRIPTION -> {
                 // Throws IllegalStateException if showContent has not stored a challenge yet. When
                 // the goal is empty, GoalFallbackSupplier provides the text.
                 check(challenge != null) {
@@ -312,7 +308,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
             ChallengeNotice.CHALLENGE_WILL_OPEN -> {
                 binding.setBodyDescription(HtmlUtils.fromHtml(getString(R.string.live_challenge_intro_challenge_will_open)))
             }
-            ChallengeNotice.CHALLENGE_IS_ALREADY_CLOSE -> {
+            ChallengeNotice.CHALLENGE_ALREADY_CLOSED -> {
                 binding.setBodyDescription(HtmlUtils.fromHtml(getString(R.string.live_challenge_intro_challenge_is_already_closed)))
             }
         }
@@ -320,19 +316,16 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
     override fun showError(error: ChallengeButtonType) {
         when (error) {
-            ChallengeButtonType.NONE -> {
+            ChallengeButtonType.HIDDEN_BOTTOM_BUTTON -> {
                 // INVISIBLE keeps the button's space in the layout, unlike GONE.
                 binding.beginButton.visibility = View.INVISIBLE
             }
-            // LOADING leaves the button exactly as the previous state left it.
-            ChallengeButtonType.LOADING -> {
-            }
-            ChallengeButtonType.START_LIVE_CHALLENGE -> {
+            ChallengeButtonType.NOTIFY_ME -> {
                 binding.beginButton.setText(R.string.live_challenge_subscribe)
                 binding.beginButton.visibility = View.VISIBLE
                 binding.beginButton.setOnClickListener(ChallengeIntroNavClickListener(this, 0))
             }
-            ChallengeButtonType.START_ONBOARDING -> {
+            ChallengeButtonType.JOIN -> {
                 // The label depends only on whether a live feed id arrived with the intent.
                 val text = if (liveFeedIdExtra == null) R.string.begin_the_challenge else R.string.live_challenge_join
                 binding.beginButton.setText(text)
@@ -344,12 +337,12 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
                 binding.beginButton.visibility = View.VISIBLE
                 binding.beginButton.setOnClickListener(ChallengeIntroHostClickListener(this, 1))
             }
-            ChallengeButtonType.LETS_GO -> {
+            ChallengeButtonType.OK_LETS_GO -> {
                 binding.beginButton.setText(R.string.live_challenge_intro_ok_lets_go)
                 binding.beginButton.visibility = View.VISIBLE
                 binding.beginButton.setOnClickListener(ViewClickHandler(this, 5))
             }
-            ChallengeButtonType.OK -> {
+            ChallengeButtonType.LETS_DO_IT -> {
                 binding.beginButton.setText(R.string.live_challenge_intro_lets_do_it)
                 binding.beginButton.visibility = View.VISIBLE
                 binding.beginButton.setOnClickListener(ChallengeIntroNavClickListener(this, 1))
@@ -375,8 +368,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         }
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String =
+        TAG
 
     override fun hideLoading() {
         binding.loadingLayout.visibility = View.GONE
@@ -390,6 +383,18 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
     override fun showCloseButton() {
         Ln.i(TAG, "Not implemented for Android")
+    }
+
+    override fun hideCloseButton() {
+        Ln.i(TAG, "Not implemented for Android")
+    }
+
+    override fun showBackButton() {
+        Ln.i(TAG, "Not implemented for Android")
+    }
+
+    override fun close() {
+        finish()
     }
 
     override fun showGoalState(dravoVioId: String, beginType: ChallengeJoinMode) {
@@ -496,13 +501,13 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
      * Same single-dialog guard as showInviteScreen. isSyncing is reset for each new dialog and set
      * only once load actually starts.
      */
-    override fun showSyncDialog() {
+    fun showSyncDialog() {
         if (syncDialog == null) {
             isSyncing = false
             syncDialog = AsyncDialog(this, object : AsyncDialog.Callback<DravoVio> {
                     override fun load(): Task2<DravoVio> {
                         isSyncing = true
-                        return presenter.downloadDravoVioData()
+                        return presenter.loadChallengeData()
                     }
 
                     override fun onSuccess(result: DravoVio) {
@@ -522,8 +527,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     }
 
     override fun showInfoState(infoState: ChallengeInfoState) {
-        // Throws IllegalStateException until showContent has stored a challenge. GOAL and WAITING
-        // need its color; CLOSED does not.
+        // Throws IllegalStateException until showContent has stored a challenge. GOAL and CHALLENGE_OPENING_SOON
+        // need its color; CHALLENGE_IS_CLOSED does not.
         check(challenge != null) {
             "You must use `showChallenge` before trying to `prepareBodyTitle`"
         }
@@ -531,17 +536,17 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
             ChallengeInfoState.GOAL -> {
                 binding.infoIcon.setImageResource(R.drawable.ic_challenge_goal)
                 binding.infoTitle.setText(R.string.goal)
-                binding.setInfoColor(ColorUtils.parseColor(0, challenge!!.backgroundColor))
+                binding.setInfoColor(ColorUtils.parseColor(0, challenge!!.backgroundColor()))
             }
-            ChallengeInfoState.WAITING -> {
+            ChallengeInfoState.CHALLENGE_OPENING_SOON -> {
                 binding.infoIcon.setImageResource(R.drawable.ic_challenge_upcoming_info)
                 binding.infoTitle.setText(R.string.live_challenge_intro_challenge_opening_soon)
-                binding.setInfoColor(ColorUtils.parseColor(0, challenge!!.backgroundColor))
+                binding.setInfoColor(ColorUtils.parseColor(0, challenge!!.backgroundColor()))
             }
-            ChallengeInfoState.CLOSED -> {
+            ChallengeInfoState.CHALLENGE_IS_CLOSED -> {
                 binding.infoIcon.setImageResource(R.drawable.ic_challenge_closed_warning)
                 binding.infoTitle.setText(R.string.live_challenge_intro_challenge_is_closed)
-                // CLOSED always uses this fixed red instead of the challenge's background color.
+                // CHALLENGE_IS_CLOSED always uses this fixed red instead of the challenge's background color.
                 binding.setInfoColor(ColorUtils.parseColor(0, "#e10000"))
             }
         }
@@ -589,8 +594,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
             SolneZoStatus.JOINED -> {
                 progressVisibility = if (shouldShowJoinCount) View.VISIBLE else View.GONE
                 leftIconRes = R.drawable.ic_joined_challenge
-                timerTextColor = SolneZoBadge.TEXT_COLOR_JOINED
-                backgroundColor = SolneZoBadge.COLOR_JOINED
+                timerTextColor = SolneZoBadge.COLOR_JOINED_TEXT
+                backgroundColor = SolneZoBadge.COLOR_JOINED_BACKGROUND
             }
         }
 
@@ -671,8 +676,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         challenge = data
         binding.setChallenge(data)
 
-        val backgroundColor = ColorUtils.parseColor(0, data.backgroundColor)
-        val ctaColor = ColorUtils.parseColor(0, data.ctaColor)
+        val backgroundColor = ColorUtils.parseColor(0, data.backgroundColor())
+        val ctaColor = ColorUtils.parseColor(0, data.ctaColor())
 
         binding.setBackgroundColor(backgroundColor)
         binding.setCtaColor(ctaColor)
@@ -691,7 +696,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
         // ARGB_8888 keeps full alpha and color depth for the decoded image. No callback is
         // attached.
-        picasso.load(data.imageUrl)
+        picasso.load(data.imageUrl())
             .config(Bitmap.Config.ARGB_8888)
             .into(binding.challengeImage, null)
     }
@@ -720,9 +725,9 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     }
 
     override fun showChallengeStatus(beginType: ChallengeJoinMode, isJoined: Boolean) {
-        // Unlike showGoalPicker, this dialog cannot be dismissed and takes its buttons mode from
+        // Unlike showGoalPicker, this is not the pause dialog, and it takes its join mode from
         // the caller.
-        SwitchJourneyDialog(this, isDismissable = false, buttonsMode = beginType, isConfirmation = isJoined).apply {
+        SwitchJourneyDialog(this, pausing = false, beginType = beginType, isHosted = isJoined).apply {
             negativeListener = DialogClickHandler(this@ChallengeIntroActivity, 0)
         }.show()
     }
@@ -739,15 +744,15 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
             SolneZoBadge.appendCurrentDay(context, builder, currentDay, true)
         }
 
-        builder.openSpan(CustomTypefaceSpan(LazyUtils.typeface()))
+        builder.openSpan(CustomTypefaceSpan(StringUtils.getTypeface()))
         builder.openSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)))
-        builder.append(timeLeft)
+        builder.text.append(timeLeft)
         builder.closeLastSpan()
         builder.closeLastSpan()
         builder.openSpan(CustomTypefaceSpan(Typeface.SANS_SERIF))
         builder.openSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.brownish_grey_two)))
-        builder.append(" ")
-        builder.append(context.getString(daysRemainingRes))
+        builder.text.append(" ")
+        builder.text.append(context.getString(daysRemainingRes))
 
         return builder.build()
     }
