@@ -15,6 +15,7 @@ import app.onboarding2.BoldOnboardingEndFragment
 import app.onboarding2.OnboardingVideoFragment
 import app.postdetails.PostDetailsFragment
 import skilllevel.GoalProgressListener
+import tasks.Continuation
 import tasks.Task
 import app.ui.callback.AlarmPopupDismissListener
 import app.ui.callback.SnoozeSelectionListener
@@ -333,7 +334,7 @@ class ClickDispatcher(
                         it.view.showLoading("", 2)
                         // The submit result is handled by DispatchCallback code 4, which receives the
                         // same email.
-                        it.authRepository.setNameAndSave(email).continueWith(DispatchCallback(4, it, email))
+                        it.authRepository.setNameAndSave(email).continueWith(DispatchCallback(4, it, email) as Continuation<Void, Any?>)
                     }
                 }
             }

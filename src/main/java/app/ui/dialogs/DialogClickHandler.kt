@@ -5,6 +5,8 @@ import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
 import app.async.ContinuationDispatcher
+import auth.AuthProvider
+import tasks.Continuation
 import co.thefab.mind.R
 import app.congrat.layerscene.VideoSceneFragment
 import app.challenge.ChallengeHostViewHolder
@@ -156,7 +158,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 }
                 // The login result is handled by ContinuationDispatcher, which is given the fragment and
                 // the email.
-                if (valid) { t.view.showLoading("", 2); t.authRepository.fetchProviderType(email).continueWith(ContinuationDispatcher(5, t, email)) }
+                if (valid) { t.view.showLoading("", 2); t.authRepository.fetchProviderType(email).continueWith(ContinuationDispatcher(5, t, email) as Continuation<AuthProvider.ProviderType, Any?>) }
             }
             16 -> (target as TodayFragment).presenter.onFabClicked()
             17 -> (target as MainFabController).bubblePresenter.openRitual()
