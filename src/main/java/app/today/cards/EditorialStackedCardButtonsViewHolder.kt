@@ -6,7 +6,7 @@ import app.editorial.EditorialCardItem
 import app.feed.cards.CardListeners
 import app.feed.cards.HorizontalCardsAdapter
 import app.home.HomePresenter
-import carousel.CarouselSnapHelper
+import com.google.android.material.carousel.CarouselSnapHelper
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
 import com.squareup.picasso.Picasso
