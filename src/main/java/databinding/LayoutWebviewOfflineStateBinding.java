@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -18,19 +19,22 @@ public class LayoutWebviewOfflineStateBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.offline_layout, 0);
+        sViewsWithIds.put(R.id.retry_button, 1);
     }
 
     public final LinearLayout offlineLayout;
+    public final Button retryButton;
 
     private long mDirtyFlags = -1;
 
     public LayoutWebviewOfflineStateBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutWebviewOfflineStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.offlineLayout = (LinearLayout) root;
+        this.retryButton = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

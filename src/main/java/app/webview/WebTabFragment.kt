@@ -11,11 +11,10 @@ import co.sylavik.app.ui.screen.BaseFragment
 import databinding.FragmentHomeWebViewBinding
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import helper.WebViewHelper
 import app.language.BooleanObservable
 import app.ui.listeners.ScreenClickHandler
 import camera.MultiTypeHandler
-import presenter.BasePresenter
+import presenter.AbstractSessionPresenter
 import presenter.PresenterView
 import navigation.BackPressHandler as TabBackHandler
 import app.ui.util.ColorUtils
@@ -28,7 +27,7 @@ class WebTabFragment : BaseFragment(), PresenterView, TabBackHandler {
 
     lateinit var webViewHelper: WebViewHelper
 
-    lateinit var presenter: BasePresenter
+    lateinit var presenter: AbstractSessionPresenter
 
     /**
      * Set by showMessage and updated by OfflineFallbackClient on each finished page, so
@@ -67,9 +66,9 @@ class WebTabFragment : BaseFragment(), PresenterView, TabBackHandler {
         }
     }
 
-    override val screenName: String = "WebTabFragment"
+    override fun getScreenName(): String = "WebTabFragment"
 
-    override val logTag: String = "WebTabFragment"
+    override fun getLogTag(): String = "WebTabFragment"
 
     lateinit var binding: FragmentHomeWebViewBinding
 
@@ -131,7 +130,7 @@ class WebTabFragment : BaseFragment(), PresenterView, TabBackHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             // This client keeps pageLoaded and currentUrl in step with navigation.
-            webView.webViewClient = OfflineFallbackClient(this@WebTabFragment).webViewClient
+            webView.webViewClient = OfflineFallbackClient(this@WebTabFragment)
 
             webViewHelper.configure(false, webView, spinnerProgress, null)
 
