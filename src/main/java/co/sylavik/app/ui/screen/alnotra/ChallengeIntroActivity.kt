@@ -96,7 +96,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         ComponentLookup.getScreenInjector(this).also { it.injectChallengeIntroActivity(this) }
     }
     lateinit var binding: ActivityChallengeIntroActivityBinding
-    private var syncDialog: AsyncDialog<DravoVio>? = null
+    @JvmField var syncDialog: AsyncDialog<DravoVio>? = null
     private var challenge: ChallengeIntroContent? = null
     /**
      * Extras are read lazily, on first use after the intent exists. Each value is then cached for
@@ -120,8 +120,8 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         }
     }
     private val hostingSequenceId: String? by lazy { intent.getStringExtra("HOSTING_SEQUENCE_ID") }
-    private var isSyncing: Boolean = false
-    private var descriptionDialog: Optional<WhyAmIDoingDialog> = Optional.empty()
+    @JvmField var isSyncing: Boolean = false
+    @JvmField var descriptionDialog: Optional<WhyAmIDoingDialog> = Optional.empty()
     private lateinit var solneZoBadge: SolneZoBadge
 
     // Shows the description background only where the challenge image overlaps the description.
@@ -354,7 +354,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
      * Hosting takes precedence over a live feed id, which takes precedence over a plain join. This
      * runs on every onResume, so coming back from another screen reloads the challenge.
      */
-    private fun loadChallenge() {
+    fun loadChallenge() {
         if (isHosting) {
             presenter.inviteFriend(dravoVioIdExtra, Optional.ofNullable(sourceExtra))
         } else {
