@@ -74,7 +74,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     public final ExtendedFloatingActionButton toolbarActionButton;
 
     protected int mBackgroundColor;
-    protected String mBodyDescription;
+    protected CharSequence mBodyDescription;
     protected ChallengeIntroContent mChallenge;
     protected int mCtaColor;
     protected HostChipViewModel mHostChip;
@@ -155,7 +155,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         return mBackgroundColor;
     }
 
-    public void setBodyDescription(String bodyDescription) {
+    public void setBodyDescription(CharSequence bodyDescription) {
         this.mBodyDescription = bodyDescription;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public String getBodyDescription() {
+    public CharSequence getBodyDescription() {
         return mBodyDescription;
     }
 

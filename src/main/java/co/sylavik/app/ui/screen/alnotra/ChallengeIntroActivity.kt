@@ -303,7 +303,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
                 check(challenge != null) {
                     "You must use `showChallenge` before trying to `prepareBodyDescription`"
                 }
-                binding.setBodyDescription(challenge!!.goal.orElseGet(GoalFallbackSupplier(this, 1)) as CharSequence)
+                binding.setBodyDescription(challenge!!.goalDescription().orElseGet(GoalFallbackSupplier(this, 1)) as CharSequence)
             }
             ChallengeNotice.CHALLENGE_WILL_OPEN -> {
                 binding.setBodyDescription(HtmlUtils.fromHtml(getString(R.string.live_challenge_intro_challenge_will_open)))
