@@ -151,7 +151,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 5:
                 ChallengeIntroActivity lambda_5 = (ChallengeIntroActivity)o;
-                lambda_5.getPresenter().onStartClicked();
+                // onDownloadFailed is the presenter's "Start Closed Live Challenge Onboarding" step.
+                lambda_5.getPresenter().onDownloadFailed();
                 break;
             case 6:
                 CreateOrEditCircleFragment lambda_6 = (CreateOrEditCircleFragment)o;
