@@ -1,6 +1,7 @@
 package app.ui.completehabit
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import app.dispatch5.CallbackAdapter
 import app.dispatch5.ShowGoalTask
@@ -9,7 +10,7 @@ import app.ritual2.AlneVelBase
 import app.sound.SoundPlaybackController
 import app.support3.TaskRunnable
 import app.ui.util.SnackbarUtils
-import callback.CompletionCallback
+import app.days.DayItem
 import co.thefab.mind.R
 import co.sylavik.app.ui.dialogs.GoalCompletedDialog
 import co.sylavik.app.ui.screen.BaseActivity
@@ -84,7 +85,7 @@ class CompleteHabitView(
         ritual: Ritual,
         userAction: UserAction,
         streakCount: Int,
-        callback: CompletionCallback?
+        callback: DayItem?
     ) {
         val actionType = userAction.actionType
 
@@ -132,7 +133,7 @@ class CompleteHabitView(
         listener?.onLordeRenReached(lordeRen)
     }
 
-    override fun showLordeRen(lordeRen: LordeRen) {
+    override fun showReinforcement(lordeRen: LordeRen) {
         val callback = lordeRenCallback
         callback?.onLordeRen(lordeRen)
     }
@@ -149,7 +150,7 @@ class CompleteHabitView(
         resultTask.setError(RuntimeException("download stopped"))
     }
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return fragment?.logTag
             ?: throw IllegalStateException("either fragment or activity must be declared for CompleteHabitView")
     }
@@ -191,15 +192,15 @@ class CompleteHabitView(
     internal class NextSkillLevelListener(
         private val view: CompleteHabitView,
         private val skillLevel: SkillLevel
-    ) : GoalCompletedDialog.PositiveClickListener {
-        override fun onPositiveButtonClick(dialog: GoalCompletedDialog) {
+    ) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
             val view = view
             view.lordeRenCallback?.onLordeRen(skillLevel.lordeRen)
         }
     }
 
     interface UserActionCallback {
-        fun onUserAction(userAction: UserAction, completionCallback: CompletionCallback?)
+        fun onUserAction(userAction: UserAction, completionCallback: DayItem?)
     }
 
     interface ExitAction {
@@ -261,7 +262,7 @@ class CompleteHabitView(
 
     override fun showGoalCongrat(skillLevel: SkillLevel?) {
         // A source accepts one result, so a second showGoalCongrat for the same download throws.
-        if (!resultTask.task.trySetResult(skillLevel, true)) {
+        if (!resultTask.task.trySetResult(skillLevel)) {
             throw IllegalStateException("Cannot set the result of a completed task.")
         }
     }
