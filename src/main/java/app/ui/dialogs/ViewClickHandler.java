@@ -111,7 +111,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 3:
                 FullScreenAlarmActivity lambda_3 = (FullScreenAlarmActivity)o;
-                ScaleFloatingActionButton swipeToStartView = lambda_3.binding.actionButton;
+                ScaleFloatingActionButton swipeToStartView = lambda_3.binding.launchButton;
                 // The action button may be absent from the binding, so its animation is only
                 // stopped when it exists.
                 if (swipeToStartView != null) {

@@ -56,7 +56,7 @@ import app.di3.ComponentLookup;
 import app.util.support.AlarmHeadService2;
 import ritual2.AlneVel;
 import ritual2.RitualView;
-import bindings.SessionCaptureCallback;
+import databinding.ActivityFullscreenAlarmBinding;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -72,7 +72,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
     @State int alarmVolume;
     @State String ritualImage;
     public TextToSpeechManager speechController;
-    public SessionCaptureCallback binding;
+    public ActivityFullscreenAlarmBinding binding;
     public Toolbar toolbar;
 
     public LanguageManager languageManager;
@@ -331,7 +331,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
 
         // binding must be set before attachView and loadReminder, because showCompletionResult
         // writes to its views.
-        binding = (SessionCaptureCallback) DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_alarm);
+        binding = (ActivityFullscreenAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_alarm);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         presenter.attachView(this);
         presenter.loadReminder(reminderId, nowSource.now());
