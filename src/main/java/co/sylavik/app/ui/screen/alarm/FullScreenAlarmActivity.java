@@ -343,8 +343,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         toolbar.setNavigationIcon(R.drawable.ic_close_low_contrast);
         toolbar.setNavigationOnClickListener(new DialogClickHandler(this, 3));
         // The stopped flag is reset before starting, so the animation can run.
-        binding.launchButton.animationStopped = false;
-        binding.launchButton.animator.start();
+        binding.launchButton.animationCancelled = false;
+        binding.launchButton.scaleAnimator.start();
         binding.launchButton.setOnClickListener(new DispatchClickListener(this, 3));
         binding.optionsButton.setOnClickListener(new ViewClickHandler(this, 3));
         binding.skipButton.setOnClickListener(new SkipClickListener(this, 4));
