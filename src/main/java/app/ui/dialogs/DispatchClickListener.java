@@ -138,7 +138,7 @@ public final class DispatchClickListener implements
                 }
                 // The binding may hold no play button, so its animation is stopped only when one
                 // is present.
-                ScaleFloatingActionButton playButton = $handler_3.binding.playButton;
+                ScaleFloatingActionButton playButton = $handler_3.binding.launchButton;
                 if (playButton != null) {
                     playButton.stopAnimation();
                 }
