@@ -3,7 +3,7 @@ package app.tortano;
 import app.onboarding2.DispatchCallback;
 import app.circle.CircleCreateValueConfigProvider;
 import app.circles.model.Circle;
-import circledata.CircleListItem;
+import app.discussion.model.JoinedCircleModel;
 import app.circles.data.CircleRepository;
 import co.sylavik.shared.config.Feature;
 import app.config4.RemoteConfigStore;
@@ -30,7 +30,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
                 
         this.repository = repository;
         this.eventSource = eventSource;
-        this.circleStore = circleStore;
+        this.onboardingStore = circleStore;
         this.navigator = navigator;
         this.tracker = tracker;
         this.feature = feature;
@@ -69,7 +69,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
      * Returns true only for two or more items with show_circle_list enabled; an empty or
      * single-item list gives false.
      */
-    public boolean canShowCircleList(final List<CircleListItem> circleListItems) {
+    public boolean canShowCircleList(final List<JoinedCircleModel> circleListItems) {
         // the flag is evaluated even when there is only one circle
         boolean hasSeveralCircles = circleListItems.size() > 1;
         boolean enabled = feature.evaluateFlag("show_circle_list");
@@ -78,7 +78,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
 
     public final CircleRepository repository; 
     public final JoinedCirclesStorage eventSource;
-    public final OnboardingStore circleStore;
+    public final OnboardingStore onboardingStore;
     public final CircleCreateValueConfigProvider navigator;
     public final RemoteConfigStore tracker; 
     public final Feature feature; 
