@@ -13,7 +13,7 @@ import co.thefab.mind.R
 import com.squareup.picasso.Picasso
 import databinding.LayoutEditorialFullImageCardBinding
 import home.items.TodayEditorialFullImageFooterItem
-import home.items.TodayEditorialFullImageItem
+import home.items.PromptItem
 import home.items.TodayEditorialFullImageMediaItem
 
 /**
@@ -24,7 +24,7 @@ class EditorialFullImageViewHolder(
     private val picasso: Picasso,
     private val fullImageMapper: FullImageMapper,
     presenter: HomePresenter
-) : CardViewHolder<TodayEditorialFullImageItem, LayoutEditorialFullImageCardBinding>(parent, R.layout.layout_editorial_full_image_card, presenter),
+) : CardViewHolder<PromptItem, LayoutEditorialFullImageCardBinding>(parent, R.layout.layout_editorial_full_image_card, presenter),
     CardListeners.OnCardItemClickListener {
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
@@ -36,7 +36,7 @@ class EditorialFullImageViewHolder(
      * deeplink, and footer items pass only their footer. Any other subtype throws, so a new
      * subtype needs its own branch here.
      */
-    override fun bind(data: TodayEditorialFullImageItem) {
+    override fun bind(data: PromptItem) {
         super.bind(data)
         val editorialItem = data
         val fullImageCardItem: CardItem = if (editorialItem is TodayEditorialFullImageMediaItem) {
