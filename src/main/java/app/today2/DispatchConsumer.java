@@ -62,7 +62,7 @@ import mvp.BasePresenter;
 
 import sync.SyncUseCase;
 
-import tasks.MutableValue;
+import tasks.ValueHolder;
 import tasks.Task;
 import tasks.Continuation;
 
@@ -108,7 +108,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 20: {
-                ((MutableValue)object2).setValue(((ZenraTorConfigJson)object).getVideoTrailerMode());
+                ((ValueHolder)object2).set(((ZenraTorConfigJson)object).getVideoTrailerMode());
                 return;
             }
             case 19: {
@@ -136,7 +136,7 @@ public final class DispatchConsumer implements Consumer {
                 String uid = garviDexEntry.getUid();
                 // Only the entry's callback is cleared; the download itself stays in the map. An
                 // unknown uid is a no-op.
-                LinkedHashMap<String, DownloadManagerBase.DownloadEntry> downloads = downloadManagerBase.downloads;
+                LinkedHashMap<String, DownloadManagerBase.DownloadState> downloads = downloadManagerBase.downloads;
                 if (downloads.containsKey(uid)) {
                     downloads.get(uid).callback = null;
                     return;
