@@ -36,7 +36,7 @@ import app.datetime.NowSource;
 import app.fcm.handlers.FcmMessageHandler;
 import app.fcm.handlers.RefreshUserActivityFcmMessageHandler;
 import filestore.FileStore;
-import app.fileupload.UploadStore;
+import auth.UserIdResolver;
 import app.animation2.DurationFormatter;
 import app.ruleengine.InteractionProvider;
 import app.keyword.KeywordResolver;
@@ -102,7 +102,7 @@ public final class AppServiceProvider implements Provider2 {
             case 6:
                 return new FunctionsDataSource((FunctionsService) supplier1.get(), (LanguageSettingsScreen) supplier2.get());
             case 7:
-                return new UploadRemoteSource((UploadBackendService) supplier1.get(), (UploadStore) supplier2.get());
+                return new UploadRemoteSource((UploadBackendService) supplier1.get(), (UserIdResolver) supplier2.get());
             case 8: {
                 AndroidDeeplinkLauncher launcher = ((AndroidDeeplinkLauncherFactory) supplier1.get())
                         .create((AppCompatActivity) supplier2.get());

@@ -36,7 +36,13 @@ import app.inappmessage.InAppMessageBuilder;
 import app.ui.dialogs.RingtoneChooserDialog;
 import app.prefs.DisplayNameProvider;
 import app.remote.UserApiImpl;
+import auth.OperationHolder;
 import auth.UserIdResolver;
+import app.auth.FirebaseTopicManager;
+import app.circles2.CircleTopicSubscriptions;
+import app.circles2.CircleTopicsDependencies;
+import app.upload.UploadRemoteSource;
+import onboarding.OnboardingStore;
 import app.remoteconfig.DefaultConfigValueProviderImpl;
 import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
@@ -329,6 +335,8 @@ public final class AppComponent implements ApplicationComponent {
     public final Map<Integer, UpdateTask> updateTasks;
     /** The circles the user joined, kept in the app's database; one for the application, as its listeners are kept. */
     public final JoinedCirclesStorage joinedCirclesStorage;
+    /** The user's sign-in state and profile; one for the application, as it keeps its listeners. */
+    public final UserAuthManager userAuthManager;
     public final TraitsBuilder2 traitsBuilder;
     public final CrashlyticsTree crashlyticsTree;
     public final AppServices appServices;
@@ -422,7 +430,7 @@ public final class AppComponent implements ApplicationComponent {
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
                 new PremiumNamespace(lazy(() -> userStorage), lazy(this::newUserSettings)),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
-                new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), lazy(() -> repositoryProvider),
+                new UserNamespace(lazy(() -> userStorage), lazy(() -> userAuthManager), lazy(() -> repositoryProvider),
                         notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
                         notBuilt("SolneZoManager"),
                         lazy(() -> new OnboardingPreferencesImpl(new ScopedStorage(mindStorage), userStorage)),
@@ -461,12 +469,21 @@ public final class AppComponent implements ApplicationComponent {
         updateTasks = new HashMap<>();
 
         joinedCirclesStorage = new DatabaseJoinedCirclesStorage(new JoinedCirclesDatabaseWrapper(database, new EntityMapper()));
+        userAuthManager = new app.auth.UserAuthManager(userStorage, accountBackupApi,
+                new DownloadApiImpl(fileStorage, okHttpClient),
+                new UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
+                profilePictureStore.get(), remoteConfigStore,
+                new OperationHolder(operationQueue, null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet */),
+                analyticsTracker, lazy(() -> traitsBuilder),
+                new CircleTopicsDependencies(joinedCirclesStorage,
+                        new CircleTopicSubscriptions(joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(storageFactory)),
+                        null /* SyriRixRepository: not in the graph yet */));
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
                 new StartLordeRenHelper(),
                 new ExtraTraitsProvider(Collections.emptySet()),
                 repositoryProvider,
-                null /* UserAuthManager: needs the upload API and auth pieces */,
+                userAuthManager,
                 joinedCirclesStorage,
                 null /* ServiceRegistry: needs the config pipeline */,
                 new HoldoutPrefs(experimentsStorage), languageManager, onboardingCompleted);
@@ -567,7 +584,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<BooleanProperty> booleanPropertyProvider =
             () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
     /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
-    public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
+    public final Provider<UserAuthManager> userAuthManagerProvider = () -> userAuthManager;
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
@@ -867,11 +884,10 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /**
-     * A new support navigator. The chat setup reads the signed-in user only when the chat opens;
-     * UserAuthManager is not in the graph yet.
+     * A new support navigator. The chat setup reads the signed-in user only when the chat opens.
      */
     public SupportNavigator newSupportNavigator() {
-        return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, null),
+        return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, userAuthManager),
                 new WebViewBridge());
     }
 
