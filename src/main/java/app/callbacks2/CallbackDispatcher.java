@@ -182,7 +182,8 @@ import profile.ProfileUseCase;
 import profilemodel.Profile;
 import profilemodel.ProfileValue;
 
-import app.payweb.presenter.PurchaseCallback;
+import app.tasks2.TrialDialogCallback;
+import sphere.dialog.FullSphereDialogFragment;
 
 import questions.Question;
 import questions.QuestionValue;
@@ -250,7 +251,7 @@ import workers.InputItemsWorker;
  */
 public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
         AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
-        Consumer2, CampaignTask {
+        Consumer2, CampaignTask, FullSphereDialogFragment.PurchaseListener {
 
     /**
      * Any id not matched by a case falls to that method's default branch, which casts the captured
@@ -672,13 +673,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         }
     }
 
-    public final void onResult(String token) {
+    public final void onPlanSelected(String token) {
         AndroidPurchaseManager purchaseManager = (AndroidPurchaseManager) capturedFirst;
         String moduleName = (String) capturedSecond;
-        PurchaseCallback callback = (PurchaseCallback) capturedThird;
+        TrialDialogCallback callback = (TrialDialogCallback) capturedThird;
 
         // No extra purchase argument is passed, and the flag is false.
-        purchaseManager.launchPurchase(token, moduleName, null, false, callback);
+        purchaseManager.subscribeWithDialog(token, moduleName, null, false, callback);
     }
 
     @Override

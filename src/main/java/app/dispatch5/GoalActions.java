@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import callbacks.Consumer2;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import app.ui.dialogs.FeedbackDialog;
@@ -38,7 +39,7 @@ import tasks.Task;
  * pass are not written yet and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -67,6 +68,11 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
     @Override
     public void accept(Object target) {
         switch (kind) {
+            case 2:
+                // A launched purchase flow: its result (first the subscribe callback, second the
+                // purchase manager) is not read here, as the purchase listener registered by
+                // subscribe tells the callback how the flow ended.
+                return;
             case 10: {
                 // Request code 1 makes SkillActivity reload the skill when the level reports OK.
                 SkillActivity activity = (SkillActivity) target;

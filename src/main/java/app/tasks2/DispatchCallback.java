@@ -170,18 +170,18 @@ public final class DispatchCallback implements Continuation {
                     list = (List) task.getResult();
                 }
                 if (list != null) {
-                    // First purchase whose product id is not already known to the manager.
+                    // First purchase that is not an in-app product: the subscription.
                     Iterator<Purchase> it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
 
-                        // For example, with [A, B, C] where A's id is already in sphereConfig, B
-                        // is the one verified and C is never looked at.
+                        // For example, with [A, B, C] where A is an in-app product, B is the one
+                        // verified and C is never looked at.
                         Purchase next = it.next();
                         String productId = PurchasesKt.getOriginalSku(next);
-                        if (!manager.sphereConfig.contains(productId)) {
+                        if (!manager.sphereConfig.isInAppProduct(productId)) {
                             purchase = next;
                             break;
                         }

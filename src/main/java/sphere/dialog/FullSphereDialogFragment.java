@@ -50,7 +50,6 @@ import insets.InsetsListener;
 
 import app.animation.EaseInterpolator;
 
-import plans.PlanSelectionHandler;
 
 import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
@@ -258,10 +257,10 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.continueButton) {
-            // The listener must be a PlanSelectionHandler. Without one, continue just dismisses.
+            // Without a listener, continue just dismisses.
             if (listener != null) {
                 String resolvedId = selectedProduct.resolvedId();
-                ((PlanSelectionHandler) listener).onPlanSelected(resolvedId);
+                listener.onPlanSelected(resolvedId);
             }
             dismiss();
         } else if (v.getId() == R.id.closeButton) {
@@ -320,7 +319,10 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         }
     }
 
-    public interface PurchaseListener {}
+    /** Told the product id of the plan chosen with continue. */
+    public interface PurchaseListener {
+        void onPlanSelected(String productId);
+    }
 
     /**
      * Price and currency come from the formatter. The type and recurrence labels depend on how

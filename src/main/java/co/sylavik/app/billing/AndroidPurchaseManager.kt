@@ -1,6 +1,7 @@
 package co.sylavik.app.billing
 
 import app.dispatch5.GoalActions
+import events.NotificationEvent
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import android.view.View
@@ -122,7 +123,7 @@ class AndroidPurchaseManager(
             null,
             null,
             null
-        ).continueWith(Continuation2 { task: Task2<Void> ->
+        ).continueWith(Continuation2 { task: Task2<NotificationEvent> ->
             val sku = purchase.sku!!
             // An activation failure is always reported with trialError false. The second flag
             // reflects whether billing is unavailable at that moment, not at purchase time.
@@ -144,9 +145,9 @@ class AndroidPurchaseManager(
                     // failed activation never acknowledges the purchase.
                     acknowledgePurchase(purchase)
                 }
-                // For sphere SKUs, onSuccess is not called here. The callback is handed to
+                // For in-app (item) SKUs, onSuccess is not called here. The callback is handed to
                 // PurchaseDialogHandler while the existing subscription is cancelled.
-                if (sphereConfig.isSphereSku(sku)) {
+                if (sphereConfig.isInAppProduct(sku)) {
                     purchaseCancelManager.cancelExistingSubscription(
                         PurchaseDialogHandler(
                             this,
@@ -158,7 +159,7 @@ class AndroidPurchaseManager(
                     callback.onSuccess(sku, userStorage.isPremium())
                 }
             }
-            // The continuation is typed on Task2<Void>, so it has no result to return.
+            // The continuation's result is not read, so it returns none.
             null
         }, Task2.UI_THREAD_EXECUTOR)
     }
@@ -180,8 +181,8 @@ class AndroidPurchaseManager(
         source: String, callback: SubscribeCallback?
     ) {
         val billingClient = this.purchaseManager
-        val defaultProductId = billingClient.productConfig.getDefaultProductId()
-        billingClient.productConfig.getDefaultTrialProductId()
+        val defaultProductId = billingClient.getDefaultProductId()
+        billingClient.getDefaultTrialProductId()
         val themeId: Int = FabulousSphereDialog.DEFAULT_THEME
         val contentView = View.inflate(activity, R.layout.dialog_fabulous_sphere, null)
         val unlockButton: Button = contentView.findViewById<Button>(R.id.unlockButton)!!

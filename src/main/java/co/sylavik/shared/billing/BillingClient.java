@@ -7,7 +7,10 @@ import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;
+import app.purchase.BillingEnvironment;
+import app.purchase.PremiumStatusUpdater;
 import app.purchase.ProductsFetchReporter;
+import app.purchase.PurchaseSubscriptionTask;
 import app.purchase.SkuPrefixMatcher;
 import app.purchase.SubscriptionKeys;
 import app.purchase.TodayTemplateResolver;
@@ -22,6 +25,7 @@ import app.tabs.TabMapperFunction;
 import auth.UserAuthManager;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.UtmParams;
+import events.NotificationEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -90,6 +94,11 @@ public final class BillingClient {
     public final TodayTemplateResolver templateResolver;
     /** Nobody listens until one is set. */
     public PremiumListener premiumListener = () -> { };
+    /**
+     * The store details of a purchase's SKU, looked up while the purchase is saved: the products
+     * of the product source.
+     */
+    public final SkuLookup platform = skus -> productSource.getProducts(skus);
 
     public BillingClient(RemoteConfigStore remoteConfig, UserSettings userSettings, UserStorage userStorage,
                          PurchaseOperationContext operationContext, LanguageSettingsScreen deviceInfo,
@@ -344,6 +353,45 @@ public final class BillingClient {
     /** Item-series SKUs are single items: they grant no premium. */
     public boolean isExcludedPurchase(String productId) {
         return matcher.matchesSku(productId);
+    }
+
+    /**
+     * Activates a purchase: the premium values are written from it, then it is tracked (a web
+     * purchase only with its UTM values) and saved with its store details, which skuLookup gives.
+     */
+    @SuppressWarnings("unchecked")
+    public Task<NotificationEvent> validatePurchase(Purchase purchase, boolean isRestore, boolean isWebPurchase,
+                                                    boolean canManageSubscription, BillingEnvironment environment,
+                                                    SkuLookup skuLookup, UtmParams utmParams, UtmParams utmFallbackParams,
+                                                    String referrerUrl) {
+        return Task.callInBackground(new PremiumStatusUpdater(this, purchase, isWebPurchase, canManageSubscription))
+                .onSuccessTask(new PurchaseSubscriptionTask(this, purchase, isRestore, isWebPurchase, environment,
+                        skuLookup, utmParams, utmFallbackParams, referrerUrl));
+    }
+
+    /**
+     * A purchase of sku made here, not in the store (the QA bypass): its token is "fake", which
+     * the restore skips.
+     */
+    public Purchase buildPurchase(String sku, String moduleName) {
+        Purchase.PurchaseData data = new Purchase.PurchaseData();
+        data.sku = sku;
+        data.moduleName = moduleName;
+        data.token = "fake";
+        data.time = clock.now().getMillis();
+        data.userId = userStorage.getUserId();
+        data.fromSku = userStorage.getLatestPurchasedProduct();
+        return new Purchase(data);
+    }
+
+    /** The product the sphere unlock dialog offers: the normal annual one. */
+    public String getDefaultProductId() {
+        return getNormalAnnualProductId();
+    }
+
+    /** The trial product of the sphere unlock dialog: the bundled annual trial plan. */
+    public String getDefaultTrialProductId() {
+        return userSettings.getGender();
     }
 
     /** Whether the sphere offer (its tab, cards and upgrades) is on: the sphere_features flag. */
