@@ -103,6 +103,6 @@ public final class PurchaseSaveTask implements Continuation {
         }
         PurchaseOperationContext purchaseOperationContext = billingClient.operationContext;
         // Sync runs for every purchase, restored or not.
-        return purchaseOperationContext.purchaseSyncer.syncPurchase(purchase).continueWithTask(new UseCaseContinuation(6, purchaseOperationContext, purchase));
+        return purchaseOperationContext.purchaseSyncer.syncPurchase(purchase).continueWith(new UseCaseContinuation(6, purchaseOperationContext, purchase));
     }
 }

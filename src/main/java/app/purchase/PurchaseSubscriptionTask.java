@@ -66,6 +66,6 @@ public final class PurchaseSubscriptionTask implements Continuation {
         String sku = purchase.getSku();
         return billingClient.productSource.getProducts(java.util.Collections.singletonList(sku))
                 .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))
-                .continueWith(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task.IMMEDIATE_EXECUTOR, null);
+                .continueWithTask(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task.IMMEDIATE_EXECUTOR, null);
     }
 }
