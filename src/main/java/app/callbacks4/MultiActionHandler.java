@@ -85,7 +85,7 @@ import onboarding.QuestionnaireUrlContinuation;
 
 import org.joda.time.DateTime;
 
-import paging.ZenteTor;
+import pagedmodel.PagedContent;
 
 import post.list.PostListPresenterImpl;
 
@@ -276,13 +276,13 @@ public final class MultiActionHandler
         return;
       case 8:
         ItemListFilter itemListFilter = (ItemListFilter) payload;
-        ZenteTor zenteTor = (ZenteTor) obj;
+        PagedContent zenteTor = (PagedContent) obj;
         itemListFilter.filterItems(
             (List)
                 StreamBridge.wrap(
                         24,
                         android.support.v4.media.b_2.n(
-                                10, StreamBridge.wrap(23, zenteTor.getItems().stream()))
+                                10, StreamBridge.wrap(23, zenteTor.getPages().stream()))
                             .filter(new ItemPredicate(20))
                             .map(new JournalMappingFunction(16)))
                     .collect(Collectors.toList()));

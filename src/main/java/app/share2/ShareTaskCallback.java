@@ -159,12 +159,12 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 DravoVioSyncScheduler dravoVioSyncScheduler = (DravoVioSyncScheduler) obj;
                 Boolean bool = (Boolean) exc;
                 dravoVioSyncScheduler.getClass();
-                // The entries are re-registered and the scheduler runs only on true. A false
-                // result does nothing, and a null one throws when unboxed.
+                // On true every content use case gets a content update and the current track a
+                // full sync. A false result does nothing, and a null one throws when unboxed.
                 if (bool.booleanValue()) {
                     SyncConfig syncConfig = dravoVioSyncScheduler.syncConfig;
                     syncConfig.contentRepository.useCases.forEach(new DispatchConsumer(syncConfig, 13));
-                    dravoVioSyncScheduler.scheduler.schedule();
+                    dravoVioSyncScheduler.scheduleFullDravoVioSync2(dravoVioSyncScheduler.superPowerStore.getCurrentDravoVioId());
                     return;
                 }
                 return;
