@@ -335,8 +335,12 @@ public final class AppComponent implements ApplicationComponent {
     public final Map<Integer, UpdateTask> updateTasks;
     /** The circles the user joined, kept in the app's database; one for the application, as its listeners are kept. */
     public final JoinedCirclesStorage joinedCirclesStorage;
-    /** The user's sign-in state and profile; one for the application, as it keeps its listeners. */
-    public final UserAuthManager userAuthManager;
+    /**
+     * The user's sign-in state and profile; one for the application, as it keeps its listeners.
+     * Made on first use: it reads FirebaseAuth, which the application initializes after building
+     * this graph.
+     */
+    public final Lazy<UserAuthManager> userAuthManager = lazy(this::newUserAuthManager);
     public final TraitsBuilder2 traitsBuilder;
     public final CrashlyticsTree crashlyticsTree;
     public final AppServices appServices;
@@ -424,13 +428,13 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
-                        notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, this.ruleEngine, analyticsTracker))),
+                        notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
                 new DeviceNamespace(lazy(() -> deviceInfoProvider)),
                 new EventNamespace(lazy(() -> eventStats), delayTranslatorLazy),
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
                 new PremiumNamespace(lazy(() -> userStorage), lazy(this::newUserSettings)),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
-                new UserNamespace(lazy(() -> userStorage), lazy(() -> userAuthManager), lazy(() -> repositoryProvider),
+                new UserNamespace(lazy(() -> userStorage), userAuthManager, lazy(() -> repositoryProvider),
                         notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
                         notBuilt("SolneZoManager"),
                         lazy(() -> new OnboardingPreferencesImpl(new ScopedStorage(mindStorage), userStorage)),
@@ -439,8 +443,8 @@ public final class AppComponent implements ApplicationComponent {
                         delayTranslatorLazy, lazy(() -> new DeepLinkHandler(userStorage))),
                 new UiNamespace(lazy(() -> uiStorage)),
                 new FeatureNamespace(featureLazy),
-                new ScriptNamespace(lazy(() -> new AnyScriptContentManager(this.ruleEngine, remoteConfigStore,
-                        this.ruleContext, new ScreenResolver(getKeywordResolver()))),
+                new ScriptNamespace(lazy(() -> new AnyScriptContentManager(AppComponent.this.ruleEngine, remoteConfigStore,
+                        AppComponent.this.ruleContext, new ScreenResolver(getKeywordResolver()))),
                         notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
@@ -469,21 +473,12 @@ public final class AppComponent implements ApplicationComponent {
         updateTasks = new HashMap<>();
 
         joinedCirclesStorage = new DatabaseJoinedCirclesStorage(new JoinedCirclesDatabaseWrapper(database, new EntityMapper()));
-        userAuthManager = new app.auth.UserAuthManager(userStorage, accountBackupApi,
-                new DownloadApiImpl(fileStorage, okHttpClient),
-                new UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
-                profilePictureStore.get(), remoteConfigStore,
-                new OperationHolder(operationQueue, null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet */),
-                analyticsTracker, lazy(() -> traitsBuilder),
-                new CircleTopicsDependencies(joinedCirclesStorage,
-                        new CircleTopicSubscriptions(joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(storageFactory)),
-                        null /* SyriRixRepository: not in the graph yet */));
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
                 new StartLordeRenHelper(),
                 new ExtraTraitsProvider(Collections.emptySet()),
                 repositoryProvider,
-                userAuthManager,
+                null /* UserAuthManager: made on first use, after Firebase is initialized */,
                 joinedCirclesStorage,
                 null /* ServiceRegistry: needs the config pipeline */,
                 new HoldoutPrefs(experimentsStorage), languageManager, onboardingCompleted);
@@ -555,6 +550,19 @@ public final class AppComponent implements ApplicationComponent {
         return feature;
     }
 
+    /** The sign-in state and profile over the user API and the upload service. */
+    private UserAuthManager newUserAuthManager() {
+        return new app.auth.UserAuthManager(userStorage, accountBackupApi,
+                new DownloadApiImpl(fileStorage, okHttpClient),
+                new UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
+                profilePictureStore.get(), remoteConfigStore,
+                new OperationHolder(operationQueue, null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet */),
+                analyticsTracker, lazy(() -> traitsBuilder),
+                new CircleTopicsDependencies(joinedCirclesStorage,
+                        new CircleTopicSubscriptions(joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(storageFactory)),
+                        null /* SyriRixRepository: not in the graph yet */));
+    }
+
     /** The trial plans' settings: product ids and prices by the device's settings and locale. */
     private UserSettings newUserSettings() {
         SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
@@ -567,7 +575,11 @@ public final class AppComponent implements ApplicationComponent {
 
     private Picasso picasso;
 
-    /** Providers of the graph's objects, for screens that read them through their components. */
+    /**
+     * Providers of the graph's objects, for screens that read them through their components.
+     * Fields the constructor assigns are read through AppComponent.this, as these initializers run
+     * before it.
+     */
     public final Provider<Picasso> picassoProvider = this::getPicasso;
     public final Provider<UserStorage> userStorageProvider = this::getUserStorage;
     public final Provider<AnalyticsTracker> analyticsTrackerProvider = this::getAnalyticsTracker;
@@ -575,33 +587,33 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
-    public final Provider<UiStorage> preferencesProvider = () -> uiStorage;
-    public final Provider<UiStorage> uiStorageProvider = () -> uiStorage;
-    public final Provider<BooleanProperty> onboardingCompletedProvider = () -> onboardingCompleted;
-    public final Provider<AccountBackupApi> accountBackupApiProvider = () -> accountBackupApi;
-    public final Provider<NowSource> dateTimeFactoryProvider = () -> nowSource;
+    public final Provider<UiStorage> preferencesProvider = () -> AppComponent.this.uiStorage;
+    public final Provider<UiStorage> uiStorageProvider = () -> AppComponent.this.uiStorage;
+    public final Provider<BooleanProperty> onboardingCompletedProvider = () -> AppComponent.this.onboardingCompleted;
+    public final Provider<AccountBackupApi> accountBackupApiProvider = () -> AppComponent.this.accountBackupApi;
+    public final Provider<NowSource> dateTimeFactoryProvider = () -> AppComponent.this.nowSource;
     /** Whether the ritual screen's sounds play (the same setting LorviTroActivity's sound manager reads). */
     public final Provider<BooleanProperty> booleanPropertyProvider =
-            () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
-    /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
-    public final Provider<UserAuthManager> userAuthManagerProvider = () -> userAuthManager;
+            () -> new BooleanProperty(AppComponent.this.userPreferences, "lorviTroSoundsEnabled", true);
+    public final Provider<UserAuthManager> userAuthManagerProvider = userAuthManager::get;
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
-    public final Provider<ScheduleRepository> alarmRouter = () -> repositoryProvider.getPreferences();
+    public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
+    /** Not in the graph yet: fails, naming itself, when asked for. */
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
-    private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(fileStorage,
-            path -> Optional.of(fileStorage.isDirectory(path))));
+    private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(AppComponent.this.fileStorage,
+            path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
     public final Provider<ProfilePictureStore> profilePictureStoreProvider = () -> profilePictureStore.get();
 
     /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
     public SkillManager skillManager() {
         throw new IllegalStateException("SkillManager is not in the application graph yet");
     }
-    public final Provider<RitualRepository> ritualRepositoryProvider = () -> repositoryProvider.getEventRepository();
+    public final Provider<RitualRepository> ritualRepositoryProvider = () -> AppComponent.this.repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
 
     /** A GoalRepository over the app's database; it holds nothing else, so each get makes a new one. */
@@ -887,7 +899,7 @@ public final class AppComponent implements ApplicationComponent {
      * A new support navigator. The chat setup reads the signed-in user only when the chat opens.
      */
     public SupportNavigator newSupportNavigator() {
-        return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, userAuthManager),
+        return new SupportNavigator(feature, new FreshchatHost(application, deviceInfoProvider, userAuthManager.get()),
                 new WebViewBridge());
     }
 

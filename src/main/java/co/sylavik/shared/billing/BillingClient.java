@@ -98,7 +98,7 @@ public final class BillingClient {
      * The store details of a purchase's SKU, looked up while the purchase is saved: the products
      * of the product source.
      */
-    public final SkuLookup platform = skus -> productSource.getProducts(skus);
+    public final SkuLookup platform = skus -> BillingClient.this.productSource.getProducts(skus);
 
     public BillingClient(RemoteConfigStore remoteConfig, UserSettings userSettings, UserStorage userStorage,
                          PurchaseOperationContext operationContext, LanguageSettingsScreen deviceInfo,
