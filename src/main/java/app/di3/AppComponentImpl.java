@@ -258,10 +258,11 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setDeepLinkProvider(new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
-        // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, UserAuthManager, SolneZoManager
-        // and the sync pieces: not in the graph yet, so it stays unset. So do purchaseManager
-        // (AndroidPurchaseManager and its billing pieces), preferences (the purchase restore
-        // manager), userSession (UserAuthManager), currentDravoVioProvider (SkillManager),
+        activity.setUserSession(appComponent.userAuthManager.get());
+        // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, SolneZoManager, the
+        // DravoVioSyncScheduler and its sync use cases: not in the graph yet, so it stays unset. So
+        // do purchaseManager (AndroidPurchaseManager and its billing pieces), preferences (the
+        // purchase restore manager), currentDravoVioProvider (SkillManager),
         // deepLinkIntentHandler, and journeyStateSource.
     }
 
