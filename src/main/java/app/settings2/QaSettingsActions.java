@@ -22,7 +22,6 @@ import app.dispatch5.FeedTypeUtils;
 import app.inappmessage.BackgroundTask;
 import app.interpolator.SmoothInterpolator;
 import app.purchase.BillingEnvironment;
-import app.purchase.PurchaseFlowListener;
 import app.remoteconfig.DeferringContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.subscription2.SubscriptionResetReason;
@@ -142,13 +141,13 @@ public final class QaSettingsActions
                         Purchase purchase = billingClient.buildPurchase(
                                 billingClient.premiumSettings.getSubscriptionSku(),
                                 "fabplugin");
-                        fragment.billingClient.processPurchase(
+                        fragment.billingClient.validatePurchase(
                                         purchase,
                                         false,
                                         false,
                                         true,
                                         BillingEnvironment.SANDBOX,
-                                        new PurchaseFlowListener(fragment.billingClient),
+                                        fragment.billingClient.platform,
                                         null,
                                         null,
                                         null)
