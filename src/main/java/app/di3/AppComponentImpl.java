@@ -9,6 +9,7 @@ import com.facebook.CallbackManager;
 import app.presenter.feature.SkillLevelBaseController;
 import app.presenter.feature.SkillLevelPresenter;
 import app.profile.edit.ProfilePresenter;
+import app.profile.edit.ProfilePresenterImpl;
 import app.sync5.DataChangeHandler;
 import login.LoginPresenterBase;
 import onboarding4.OnboardingPresenter;
@@ -164,7 +165,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
             this::newSkillLevelController;
-    public final Provider<ProfilePresenter> editProfilePresenterProvider = notBuilt("ProfilePresenter");
+    /** The edit-profile screen's presenter, made new on each get. */
+    public final Provider<ProfilePresenter> editProfilePresenterProvider = this::newProfilePresenter;
     public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
     public final Provider<TimelineSource> timelinePresenterProvider = notBuilt("DefaultTimelineSource");
@@ -193,6 +195,11 @@ public final class AppComponentImpl implements ScreenInjector {
         return new SkillLevelController(appComponent.repositoryProvider.getReviewRepository(), appComponent.skillManager(),
                 appComponent.reminderManagerProvider.get(), appComponent.notificationSchedulerProvider.get(),
                 appComponent.repositoryProvider.getPreferences());
+    }
+
+    private ProfilePresenter newProfilePresenter() {
+        return new ProfilePresenterImpl(appComponent.profilePictureStoreProvider.get(), appComponent.accountBackupApi,
+                appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.feature);
     }
 
     private SyncScheduler newSyncScheduler() {
