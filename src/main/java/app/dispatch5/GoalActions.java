@@ -35,7 +35,8 @@ import tasks.Task;
  * 9 show an onboarding step once the running animation has ended: the congrat screen, the login,
  * the sign contract and the multi-choice goal. Kind 11 is the glowing done icon of a motivator:
  * a click selects its menu item. Kind 20 is the series screen's view action that routes a tapped
- * entry (to the offline error, the video player or the entry screen). The other kinds its callers
+ * entry (to the offline error, the video player or the entry screen). Kind 2 takes the result of a
+ * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
  * pass are not written yet and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
