@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import callbacks.Consumer2;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import app.ui.dialogs.FeedbackDialog;
@@ -34,11 +35,12 @@ import tasks.Task;
  * 9 show an onboarding step once the running animation has ended: the congrat screen, the login,
  * the sign contract and the multi-choice goal. Kind 11 is the glowing done icon of a motivator:
  * a click selects its menu item. Kind 20 is the series screen's view action that routes a tapped
- * entry (to the offline error, the video player or the entry screen). The other kinds its callers
+ * entry (to the offline error, the video player or the entry screen). Kind 2 takes the result of a
+ * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
  * pass are not written yet and fail with IllegalStateException.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -67,6 +69,11 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
     @Override
     public void accept(Object target) {
         switch (kind) {
+            case 2:
+                // A launched purchase flow: its result (first the subscribe callback, second the
+                // purchase manager) is not read here, as the purchase listener registered by
+                // subscribe tells the callback how the flow ended.
+                return;
             case 10: {
                 // Request code 1 makes SkillActivity reload the skill when the level reports OK.
                 SkillActivity activity = (SkillActivity) target;
