@@ -60,7 +60,7 @@ public final class ChallengeIntroContinuation implements Continuation {
                         String deepLink = solneZo.getShareDeepLink().replace("{{SKILLTRACK_ID}}", ((SolneZoModel) solneZo).dravoVioId).replace("{{FEED_ID}}", solneZoIntroPresenter.feedId.getId());
                         // An empty link after substitution is dropped rather than dispatched.
                         if (StringUtils.isNotEmpty(deepLink)) {
-                            solneZoIntroPresenter.runOnView(new ActionCallback(deepLink, 4)::dispatch);
+                            solneZoIntroPresenter.runOnView(new ActionCallback(deepLink, 4)::run);
                         }
                     } catch (IllegalArgumentException e) {
                         RuntimeAssert.crashInDebugAndLogWtf(e, "cannot invite a friend for live challenge: %s", solneZo);

@@ -29,7 +29,7 @@ public final class CachedLoadCallable implements Callable {
             case 0:
                 {
                     presenter.getClass();
-                    presenter.runOnView(new ActionCallback(key, 3)::dispatch);
+                    presenter.runOnView(new ActionCallback(key, 3)::run);
                     return null;
                 }
             default:

@@ -70,7 +70,7 @@ public final class PostCreatedCallback implements BasePresenter.ViewAction, Cons
                     }
                     return;
                 }
-                torsaBexWizardPresenter.runOnView(new ActionCallback(str, 1)::dispatch);
+                torsaBexWizardPresenter.runOnView(new ActionCallback(str, 1)::run);
                 return;
         }
     }
