@@ -92,7 +92,7 @@ public final class TraitsBuilder implements Function {
                 PostDataMapper postDataMapper = (PostDataMapper) this.receiver;
                 List list2 = (List) this.captured;
                 PostJson postJson = (PostJson) obj;
-                UiStorage resolutionModel = PostDataMapper.PHOTO_SIZE;
+                ResolutionModel resolutionModel = PostDataMapper.PHOTO_SIZE;
                 String feedId = postJson.getFeedId();
                 // Only the first post data whose key matches the feed id is used. No match gives
                 // an empty Optional.

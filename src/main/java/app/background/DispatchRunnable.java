@@ -186,8 +186,8 @@ public final class DispatchRunnable implements Runnable {
                                                 // and closes a full-screen alarm that is still in
                                                 // front.
                                                 if (findById.getType() == AlarmType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
-                                                    alarmReceiver.alarmStore.registerRitual(findById.getRitual());
-                                                    alarmReceiver.alarmStore.finishReminder(findById.hasTransitory("reminder")
+                                                    alarmReceiver.alarmStore.cancelRitual(findById.getRitual());
+                                                    alarmReceiver.alarmStore.scheduleReminderHabits(findById.hasTransitory("reminder")
                                                             ? (Reminder) findById.getTransitory("reminder") : null, true, new ArrayList<>());
                                                     AlarmService.requestStopAlarm(context, findById.getRitualId(), true);
                                                     CurrentActivityHolder activityHolder = CurrentActivityHolder.Holder.INSTANCE;
@@ -251,16 +251,16 @@ public final class DispatchRunnable implements Runnable {
                                                                 // marked complete on that day.
                                                                 DateTime adjustToDay = AppDateTime.adjustToDay(now2);
                                                                 if (alarmReceiver.alarmRepository.getRitualState(findById.getRitual().getId(), adjustToDay) != ActionType.RITUAL_COMPLETE) {
-                                                                    alarmReceiver.alarmStore.clearSnooze(findById.getRitual());
-                                                                    alarmReceiver.alarmStore.startRitualAlarm(findById.getRitual(), alarmReceiver.userHabitRepository.findSortedActive(findById.getRitual()));
+                                                                    alarmReceiver.alarmStore.dismissRitual(findById.getRitual());
+                                                                    alarmReceiver.alarmStore.rescheduleRitualWithDisablers(findById.getRitual(), alarmReceiver.userHabitRepository.findSortedActive(findById.getRitual()));
                                                                 }
                                                             }
                                                             break;
                                                         case ALARM_BIP:
                                                             if (alarmReceiver.shouldFireAlarm(context, findById, now2)) {
                                                                 List<UserHabit> findByRitual = alarmReceiver.userHabitRepository.findByRitual(findById.getRitual().getId());
-                                                                alarmReceiver.alarmStore.registerRitual(findById.getRitual());
-                                                                alarmReceiver.alarmStore.onAlarmFired(findById, true, findByRitual);
+                                                                alarmReceiver.alarmStore.cancelRitual(findById.getRitual());
+                                                                alarmReceiver.alarmStore.rescheduleReminderHabits(findById, true, findByRitual);
                                                             }
                                                             break;
                                                         case ALARM:
@@ -338,8 +338,8 @@ public final class DispatchRunnable implements Runnable {
                                                                             if (findSkillLevel != null && findSkillLevel.getSkill() != null
                                                                                     && findSkillLevel.getDravoVio().getSkill().isChallenge()) {
                                                                                 List<UserHabit> challengeHabits = userHabitRepository.findByRitual(ritual4.getId());
-                                                                                notificationScheduler.registerRitual(ritual4);
-                                                                                appDependencies.eventStore.onChallengeAlarmFired(findById, ritual4.getId(), challengeHabits, findSkillLevel);
+                                                                                notificationScheduler.cancelRitual(ritual4);
+                                                                                appDependencies.eventStore.scheduleReminderForSkillLevel(findById, ritual4.getId(), challengeHabits, findSkillLevel);
                                                                                 break notifyAlarm;
                                                                             }
                                                                         }
@@ -391,11 +391,11 @@ public final class DispatchRunnable implements Runnable {
                                                                                     AlarmHeadService.startAlarmHead(context, findById.getId());
                                                                                 }
                                                                                 List<UserHabit> habits = userHabitRepository.findByRitual(ritual4.getId());
-                                                                                notificationScheduler.registerRitual(ritual4);
+                                                                                notificationScheduler.cancelRitual(ritual4);
                                                                                 // Full-screen alarms finish the reminder with the
                                                                                 // ritual's habits, while half-screen and simple ones
                                                                                 // report onAlarmFired.
-                                                                                notificationScheduler.finishReminder(findById, false, habits);
+                                                                                notificationScheduler.scheduleReminderHabits(findById, false, habits);
                                                                                 break;
                                                                             }
                                                                             case HALF_SCREEN: {
@@ -422,14 +422,14 @@ public final class DispatchRunnable implements Runnable {
                                                                                     context.startActivity(popupIntent);
                                                                                 }
                                                                                 List<UserHabit> habits = userHabitRepository.findByRitual(ritual4.getId());
-                                                                                notificationScheduler.registerRitual(ritual4);
-                                                                                notificationScheduler.onAlarmFired(findById, false, habits);
+                                                                                notificationScheduler.cancelRitual(ritual4);
+                                                                                notificationScheduler.rescheduleReminderHabits(findById, false, habits);
                                                                                 break;
                                                                             }
                                                                             case SIMPLE: {
                                                                                 List<UserHabit> habits = userHabitRepository.findByRitual(ritual4.getId());
-                                                                                notificationScheduler.registerRitual(ritual4);
-                                                                                notificationScheduler.onAlarmFired(findById, false, habits);
+                                                                                notificationScheduler.cancelRitual(ritual4);
+                                                                                notificationScheduler.rescheduleReminderHabits(findById, false, habits);
                                                                                 break;
                                                                             }
                                                                             default:
@@ -490,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
                                                             break;
                                                         }
                                                         case NOTIFICATION:
-                                                            alarmReceiver.alarmStore.handleNotification(findById.getRitual());
+                                                            alarmReceiver.alarmStore.showRitual(findById.getRitual());
                                                             break;
                                                         default:
                                                             RuntimeAssert.crashInDebug(Intrinsics.stringPlus("AlarmReceiver",
@@ -505,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
                                                 alarmReceiver.ritualScheduler.rescheduleReminder(findById, findById.getRitual());
                                             } else if ((findById.hasTransitory("skillLevel") ? (SkillLevel) findById.getTransitory("skillLevel") : null) != null) {
                                                 if (findById.getType() == AlarmType.NOTIFICATION) {
-                                                    alarmReceiver.alarmStore.handleSkillNotification(findById.hasTransitory("skillLevel")
+                                                    alarmReceiver.alarmStore.scheduleSkillLevel(findById.hasTransitory("skillLevel")
                                                             ? (SkillLevel) findById.getTransitory("skillLevel") : null);
                                                 }
                                                 ReminderManager reminderManager3 = alarmReceiver.ritualScheduler;

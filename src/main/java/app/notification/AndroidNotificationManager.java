@@ -881,12 +881,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @Override
     public void scheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
-        throw new IllegalStateException("No notification of this class does NotificationScheduler.scheduleReminderHabits");
+        showAlarmNotification(reminder, flag, maybeUserHabits);
     }
 
     @Override
     public void rescheduleReminderHabits(Reminder reminder, boolean flag, List<UserHabit> maybeUserHabits) {
-        throw new IllegalStateException("No notification of this class does NotificationScheduler.rescheduleReminderHabits");
+        showSimpleAlarmNotification(reminder, flag, maybeUserHabits);
     }
 
     @Override
@@ -907,7 +907,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
 
     @Override
     public void rescheduleRitualWithDisablers(Ritual ritual, ArrayList disablers) {
-        throw new IllegalStateException("No notification of this class does NotificationScheduler.rescheduleRitualWithDisablers");
+        showSnoozedHabitsNotification(ritual, (ArrayList<UserHabit>) disablers);
     }
 
     @Override
