@@ -13,7 +13,7 @@ import co.sylavik.app.alarm.AlarmHeadService;
 import co.sylavik.app.alarm.AlarmReceiver;
 import co.sylavik.app.alarm.AlarmService;
 import co.sylavik.app.android.LorviTroService;
-import co.sylavik.app.ui.screen.CurrentActivityHolder;
+import co.sylavik.app.ui.screen.CurrentActivityTracker;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
                                                     alarmReceiver.alarmStore.scheduleReminderHabits(findById.hasTransitory("reminder")
                                                             ? (Reminder) findById.getTransitory("reminder") : null, true, new ArrayList<>());
                                                     AlarmService.requestStopAlarm(context, findById.getRitualId(), true);
-                                                    CurrentActivityHolder activityHolder = CurrentActivityHolder.Holder.INSTANCE;
+                                                    CurrentActivityTracker activityHolder = CurrentActivityTracker.Holder.instance;
                                                     if (activityHolder.hasActivity()) {
                                                         Reference activityRef = activityHolder.activityRef;
                                                         Activity activity = activityRef != null ? (Activity) activityRef.get() : null;
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                                                             if (alarmReceiver.shouldFireAlarm(context, findById, now2)) {
                                                                 Ritual ritual3 = findById.getRitual();
                                                                 Ln.d("AlarmReceiver", "isRitualInProgress() called with: ritual = [" + ritual3 + "]");
-                                                                CurrentActivityHolder activityHolder2 = CurrentActivityHolder.Holder.INSTANCE;
+                                                                CurrentActivityTracker activityHolder2 = CurrentActivityTracker.Holder.instance;
                                                                 boolean ritualInProgress;
                                                                 // The ritual counts as in progress when
                                                                 // LorviTroActivity is in front on this ritual id,
@@ -279,7 +279,7 @@ public final class DispatchRunnable implements Runnable {
                                                                     throw new IllegalStateException("ritual shouldn't be null");
                                                                 }
                                                                 AlarmPresenter alarmPresenter = appDependencies.preferences;
-                                                                CurrentActivityHolder activityHolder3 = CurrentActivityHolder.Holder.INSTANCE;
+                                                                CurrentActivityTracker activityHolder3 = CurrentActivityTracker.Holder.instance;
                                                                 boolean showAlarm;
                                                                 // showAlarm decides whether an alarm screen or
                                                                 // notification is presented. While a ritual is

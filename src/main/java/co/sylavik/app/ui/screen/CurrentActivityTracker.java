@@ -28,6 +28,11 @@ public final class CurrentActivityTracker {
         return ref != null ? ref.get() : null;
     }
 
+    /** Whether a started activity is tracked. */
+    public boolean hasActivity() {
+        return getCurrentActivity() != null;
+    }
+
     /** Logs the activity now tracked; called after every change of the reference. */
     public void refresh() {
         Activity activity = getCurrentActivity();
