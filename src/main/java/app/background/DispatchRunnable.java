@@ -657,7 +657,7 @@ public final class DispatchRunnable implements Runnable {
                                 // Big cards and carousels always use the INSIDE action style.
                                 // Types 2, 3 and 7 take the config's style, and ordinal 6 uses
                                 // BELOW with subtitles and buttons off.
-                                TodayEditorialBigCardsItem bigCardsItem = (TodayEditorialBigCardsItem) itemFactory.tabHelper.createCard(editorialCardCollectionConfig,
+                                TodayEditorialBigCardsItem bigCardsItem = (TodayEditorialBigCardsItem) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig,
                                         EditorialFullBleedActionStyle.INSIDE, orElse, shouldShowSubtitlesInInferredCards,
                                         shouldShowButtonInBigChallengeCards, shouldShowLabelsInInferredCards)
                                         .map(new CardMapper(21)).orElse(null);
@@ -673,7 +673,7 @@ public final class DispatchRunnable implements Runnable {
                                 boolean shouldShowLabelsInInferredCards2 = editorialTodayConfig.shouldShowLabelsInInferredCards();
                                 String id2 = editorialTodayConfig.getId();
                                 String orElse2 = id2 != null ? id2 : "today_editorial";
-                                TodayEditorialCarouselItem carouselItem = (TodayEditorialCarouselItem) itemFactory.tabHelper.createCard(editorialCardCollectionConfig,
+                                TodayEditorialCarouselItem carouselItem = (TodayEditorialCarouselItem) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig,
                                         EditorialFullBleedActionStyle.INSIDE, orElse2, shouldShowSubtitlesInInferredCards2,
                                         shouldShowButtonInBigChallengeCards2, shouldShowLabelsInInferredCards2)
                                         .map(new JournalMappingFunction(27))
@@ -690,7 +690,7 @@ public final class DispatchRunnable implements Runnable {
                                 EditorialFullBleedActionStyle fullBleedActionStyle = editorialTodayConfig.getFullBleedActionStyle();
                                 String id3 = editorialTodayConfig.getId();
                                 String orElse3 = id3 != null ? id3 : "today_editorial";
-                                arrayList3.addAll((List) itemFactory.tabHelper.createCard(editorialCardCollectionConfig, fullBleedActionStyle, orElse3,
+                                arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, fullBleedActionStyle, orElse3,
                                         shouldShowSubtitlesInInferredCards3, shouldShowButtonInBigChallengeCards3,
                                         shouldShowLabelsInInferredCards3)
                                         .map(new JournalMappingFunction(28))
@@ -704,7 +704,7 @@ public final class DispatchRunnable implements Runnable {
                                 EditorialFullBleedActionStyle fullBleedActionStyle2 = editorialTodayConfig.getFullBleedActionStyle();
                                 String id4 = editorialTodayConfig.getId();
                                 String orElse4 = id4 != null ? id4 : "today_editorial";
-                                arrayList3.addAll((List) itemFactory.tabHelper.createCard(editorialCardCollectionConfig, fullBleedActionStyle2, orElse4,
+                                arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, fullBleedActionStyle2, orElse4,
                                         shouldShowSubtitlesInInferredCards4, shouldShowButtonInBigChallengeCards4,
                                         shouldShowLabelsInInferredCards4).map(new CardListMapper(24))
                                         .orElse(Collections.emptyList()));
@@ -728,7 +728,7 @@ public final class DispatchRunnable implements Runnable {
                                 String id5 = editorialTodayConfig.getId();
                                 boolean shouldShowLabelsInInferredCards5 = editorialTodayConfig.shouldShowLabelsInInferredCards();
                                 String orElse6 = id5 != null ? id5 : "today_editorial";
-                                arrayList3.addAll((List) itemFactory.tabHelper.createCard(editorialCardCollectionConfig, EditorialFullBleedActionStyle.BELOW, orElse6,
+                                arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, EditorialFullBleedActionStyle.BELOW, orElse6,
                                         false, false, shouldShowLabelsInInferredCards5).map(new ListMapper(28))
                                         .orElse(Collections.emptyList()));
                                 break;
@@ -743,7 +743,7 @@ public final class DispatchRunnable implements Runnable {
                                 // One counter starting at 1 is shared by all items this collection
                                 // maps.
                                 AtomicInteger statusSwitch = new AtomicInteger(1);
-                                arrayList3.addAll((List) itemFactory.tabHelper.createCard(editorialCardCollectionConfig, fullBleedActionStyle3, orElse5,
+                                arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, fullBleedActionStyle3, orElse5,
                                         shouldShowSubtitlesInInferredCards5, shouldShowButtonInBigChallengeCards5,
                                         shouldShowLabelsInInferredCards6).map(new SwitchFunction(statusSwitch, 12))
                                         .orElse(Collections.emptyList()));
