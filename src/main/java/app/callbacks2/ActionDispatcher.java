@@ -572,13 +572,13 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // Sorting a copy leaves the caller's list in its received order.
                 List sortedComments = new ArrayList(comments);
                 Collections.sort(sortedComments, PostDetailsPresenter2.COMPARATOR);
-                postDetailsView.showComments(sortedComments);
+                postDetailsView.showCircles(sortedComments);
                 PostModel postModel = postDetailsPresenter2.currentPost;
                 // Syncs the count only when the presenter has a post. For example, a post saying 3
                 // comments with 5 loaded is dispatched again with a count of 5.
                 if (postModel != null && postModel.getCommentCount() != comments.size()) {
                     int size = comments.size();
-                    postDetailsPresenter2.runOnView(new DispatchAction(23, postDetailsPresenter2, targetPost.copyWith(targetPost.getId(), targetPost.getCircleId(), targetPost.getAuthorId(), targetPost.getText(), size, targetPost.getLikeCount(), targetPost.getCreatedAt(), targetPost.getUpdatedAt(), targetPost.getImageUrl(), targetPost.getType(), targetPost.getAuthorName(), targetPost.getLinkUrl(), targetPost.getAuthorAvatar(), targetPost.isLiked(), targetPost.isEdited(), targetPost.isPinned())));
+                    postDetailsPresenter2.runOnView(new DispatchAction(23, postDetailsPresenter2, targetPost.copyWith(targetPost.getKey(), targetPost.getText(), targetPost.getTags(), targetPost.getVisibility(), targetPost.getStatus(), targetPost.getLikeCount(), size, targetPost.isHidden(), targetPost.getAttachments(), targetPost.getAuthor(), targetPost.getCreatedAt(), targetPost.getAttachment(), targetPost.getImage(), targetPost.getMedia(), targetPost.getCategory(), targetPost.isReported())));
                 }
                 break;
             case 19:

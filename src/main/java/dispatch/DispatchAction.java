@@ -1,0 +1,38 @@
+package dispatch;
+
+import app.discussion.model.PostModel;
+import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsView;
+import mvp.BasePresenter;
+import mvp.View2;
+
+/**
+ * View actions chosen by kind. Kind 23: the post becomes the post details presenter's current post
+ * and the screen shows it (as after a load), e.g. once its comment count has been brought in line
+ * with the comments loaded.
+ */
+public final class DispatchAction implements BasePresenter.ViewAction {
+    public final int kind;
+    public final Object presenter;
+    public final Object value;
+
+    public DispatchAction(int kind, Object presenter, Object value) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.value = value;
+    }
+
+    @Override
+    public final void run(View2 view) {
+        switch (kind) {
+            case 23: {
+                PostModel post = (PostModel) value;
+                ((PostDetailsPresenter2) presenter).currentPost = post;
+                ((PostDetailsView) view).showReplies(post);
+                return;
+            }
+            default:
+                throw new IllegalStateException("DispatchAction kind " + kind + " is not written");
+        }
+    }
+}
