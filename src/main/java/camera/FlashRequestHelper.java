@@ -7,7 +7,7 @@ import androidx.camera.core.impl.d_2;
 import androidx.camera.core.impl.m_2;
 import androidx.camera.core.impl.n_2;
 
-import app.chain.CaptureOptions;
+import app.chain.Camera2Options;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public final class FlashRequestHelper {
         builder.c(config.b);
         m_2 options = m_2.E();
         Integer flashOff = 0;
-        options.H(CaptureOptions.optionFor(CaptureRequest.FLASH_MODE), flashOff);
-        builder.c(new CaptureOptions(n_2.D(options)));
+        options.H(Camera2Options.captureRequestOption(CaptureRequest.FLASH_MODE), flashOff);
+        builder.c(new Camera2Options(n_2.D(options)));
         return builder.d();
     }
 

@@ -10,7 +10,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 
 import app.chain.BehaviorChain;
 import app.chain.CaptureListener;
-import app.chain.CaptureOptions;
+import app.chain.Camera2Options;
 import com.google.common.util.concurrent.ListenableFuture;
 import app.session.CaptureRequestEntry;
 import app.session.InputConfig;
@@ -70,9 +70,9 @@ public final class CaptureSessionOpener implements f0.a_2 {
                     // config.
                     CompositeSessionCallback compositeSessionCallback = new CompositeSessionCallback(Arrays.asList(captureSessionImpl.stateCallback, new CompositeSessionCallback.SessionStateCallbackAdapter(sessionConfig2.c)));
                     androidx.camera.core.impl.f_2 sessionOptions;
-                    CaptureOptions sessionDataAdapter = new CaptureOptions(sessionOptions = sessionConfig2.f.b);
+                    Camera2Options sessionDataAdapter = new Camera2Options(sessionOptions = sessionConfig2.f.b);
                     // With no behavior chain option, an empty chain is used.
-                    BehaviorChain behaviorChain = (BehaviorChain) sessionOptions.f(CaptureOptions.BEHAVIOR_CHAIN, new BehaviorChain(new CaptureListener[0]));
+                    BehaviorChain behaviorChain = (BehaviorChain) sessionOptions.f(Camera2Options.BEHAVIOR_CHAIN, new BehaviorChain(new CaptureListener[0]));
                     captureSessionImpl.behaviorChain = behaviorChain;
                     List unmodifiableList = Collections.unmodifiableList(new ArrayList(behaviorChain.behaviors));
                     ArrayList arrayList = new ArrayList();
@@ -95,11 +95,11 @@ public final class CaptureSessionOpener implements f0.a_2 {
                     }
                     ArrayList arrayList3 = new ArrayList();
                     // The camera id may be null when the option is absent.
-                    String str = (String) sessionDataAdapter.sessionOptions.f(CaptureOptions.CAMERA_ID, null);
+                    String str = (String) sessionDataAdapter.config.f(Camera2Options.CAMERA_ID, null);
                     for (androidx.camera.core.impl.q_2.e_2 captureEntry : sessionConfig2.a) {
                         CaptureRequestEntry createEntry = CaptureSessionImpl.createEntry(captureEntry, captureSessionImpl.surfaceMap, str);
                         androidx.camera.core.impl.f_2 config2 = sessionConfig2.f.b;
-                        androidx.camera.core.impl.a_2 option = CaptureOptions.TIMESTAMP;
+                        androidx.camera.core.impl.a_2 option = Camera2Options.TIMESTAMP;
                         // The timestamp is applied only when the option is present; otherwise the
                         // entry keeps its default.
                         if (config2.b(option)) {

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import app.callbacks.TagFactory;
 import app.callbacks.TagMap;
-import app.chain.CaptureOptions;
+import app.chain.Camera2Options;
 import app.runtime.CameraOptionsHolder;
 
 import java.util.ArrayList;
@@ -57,17 +57,17 @@ public class DefaultSessionConfigurer implements androidx.camera.core.impl.d_2.b
 
     b.b = androidx.camera.core.impl.m_2.F(options);
 
-    Object templateOption = CaptureOptions.TEMPLATE_TYPE;
+    Object templateOption = Camera2Options.TEMPLATE_TYPE;
     Integer defaultTemplate = template;
     // An explicit template option wins; otherwise the previous template, or -1, is used.
-    b.c = (Integer) useCaseConfig.f(CaptureOptions.TEMPLATE_TYPE, defaultTemplate);
+    b.c = (Integer) useCaseConfig.f(Camera2Options.TEMPLATE_TYPE, defaultTemplate);
 
     Constants defaultCallback = new Constants();
     // When no callback option is set, a Constants instance is used. Either way the callback is
     // wrapped before being added.
     CameraCaptureSession.CaptureCallback captureCallback =
         useCaseConfig.f(
-            CaptureOptions.CALLBACK,
+            Camera2Options.CALLBACK,
             defaultCallback);
     b.b(new CaptureCallbackWrapper(captureCallback));
 
