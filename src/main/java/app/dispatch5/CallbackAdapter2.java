@@ -45,7 +45,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import camera.CaptureController;
 import camera.CaptureHolder;
-import camera2options.Camera2Options;
+import app.chain.Camera2Options;
 import circles.CircleActionListener;
 import circles.MyCirclesTopBarViewModel;
 import circle2.CircleTileState;
