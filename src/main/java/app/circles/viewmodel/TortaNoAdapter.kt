@@ -2,14 +2,15 @@ package app.circles.viewmodel
 
 import androidx.databinding.BaseObservable
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.ItemViewBinding
-import app.collections.ObservableList
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
+import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import app.discussion.model.Keyed
 import app.discussion.model.PostModel
 import app.feed3.FeedItemFactory
-import app.ui.util.DiffCallback
+import app.dispatch5.CallbackAdapter2
 import circles.MyCirclesTopBarViewModel
-import circles.Tracker
+import circles.CircleActionListener
 import circle2.CircleSelectionListener
 import ui.tooltip.AnalyticsTracker
 
@@ -17,7 +18,7 @@ class TortaNoAdapter(
     val postItemMapper: FeedItemFactory,
     val listener: PostListener,
     val postListMode: PostListMode = PostListMode.DISCUSSION,
-    val feedTracker: Tracker? = null,
+    val feedTracker: CircleActionListener? = null,
     val feedListener: FeedView? = null,
     val loadListener: LoadListener? = null,
     val tracker: AnalyticsTracker? = null,
@@ -31,17 +32,15 @@ class TortaNoAdapter(
     val feedTopBar: MyCirclesTopBarViewModel?
         get() = topBarItem as? MyCirclesTopBarViewModel
 
-    val listItems: ItemsSubject<Any> = ItemsSubject()
-    val itemsAdapter: ObservableList<Any> = ObservableList(CardPresenterHolder())
+    val listItems: MergeObservableList<Any> = MergeObservableList()
+    val itemsAdapter: DiffObservableList<Any> = DiffObservableList(CardPresenterHolder(), false)
     var items: List<Keyed> = emptyList()
     val emptyStateModel: EmptyStateViewModel? = emptyStateModel
     var hasMore: Boolean = true
     var topBarPending: Boolean = false
 
-    // Binds each list item to its view together with the post listener.
-    val itemBinding: ItemViewBinding<Any> = ItemViewBinding { binding, item ->
-        binding.bind(item, listener)
-    }
+    // Binds each list item to its layout together with the post listener (CallbackAdapter2 kind 20).
+    val itemBinding: ItemBinding<Any> = ItemBinding.of<Any>(CallbackAdapter2(this, 20) as me.tatarka.bindingcollectionadapter2.OnItemBind<Any>)
 
     fun findIndexOfPost(postId: String): Int =
         itemsAdapter.indexOfFirst { it is PostViewModel && it.id == postId }
@@ -110,11 +109,7 @@ class TortaNoAdapter(
         if (smooth) {
             // Moves are not detected. The new list is swapped in under the adapter lock before the
             // updates are dispatched.
-            val result = DiffUtil.calculateDiff(DiffCallback(items.size), false)
-            synchronized(itemsAdapter.lock) {
-                itemsAdapter.list = items
-            }
-            result.dispatchUpdatesTo(itemsAdapter.updateCallback)
+            itemsAdapter.update(items, itemsAdapter.calculateDiff(items))
         } else {
             itemsAdapter.update(items)
         }

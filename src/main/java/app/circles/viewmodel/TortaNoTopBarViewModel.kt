@@ -13,7 +13,8 @@ data class TortaNoTopBarViewModel(
         val image: String,
         val isJoined: Boolean,
         val notificationsEnabledInitialState: Boolean,
-        val showTip: Boolean
+        val showTip: Boolean,
+        val isLoading: Boolean = false
 ) : FeedItemViewModel {
     val notificationsEnabledLiveData = MutableLiveData(notificationsEnabledInitialState)
     val hasMembers = members > 0
