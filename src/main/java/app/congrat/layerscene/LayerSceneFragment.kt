@@ -182,7 +182,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         SystemUiUtils.applyFullScreen(requireActivity())
     }
 
-    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimatedScene.EnterAnimationCallback?) {
+    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
         sceneReadyLiveData.value = true
     }
 
@@ -190,10 +190,10 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
      * The containers are hidden after the 200 ms transition starts, so the hiding is animated and
      * not instant.
      */
-    override fun performExitAnimation(callback: SceneExitCallback?) {
-        val transition = SceneTransitions.createTransition(
+    override fun performExitAnimation(continuation: TransitionContinuation) {
+        val transition = createSceneTransition(
             200L, 0L, SLIDE_INTERPOLATOR, binding.layersContainer, binding.bottomContainer)
-        transition.addListener(SceneExitTransitionListener(callback))
+        transition.addListener(TransitionCompletionListener(continuation))
         androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
         binding.layersContainer.visibility = View.INVISIBLE
         binding.bottomContainer.visibility = View.INVISIBLE
@@ -215,7 +215,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     }
 
     override fun onLayersDone() {
-        ViewLayoutUtils.onPreDraw(binding.root, false) { showSceneImage(SharingMode.PREVIEW) }
+        ViewLayoutUtils.runOnPreDraw(binding.root, false) { showSceneImage(SharingMode.PREVIEW) }
     }
 
     override fun showSceneImage(sharingMode: SharingMode?) {
