@@ -44,7 +44,7 @@ fun enterSceneWithAnimation(
     ObjectAnimator.ofPropertyValuesHolder(content, translationY, alpha).apply {
         duration = 500L
         startDelay = 0L
-        interpolator = SLIDE_INTERPOLATOR
+        interpolator = SceneBaseFragment.SLIDE_INTERPOLATOR
         start()
         addListener(EnterAnimationListener(callback))
     }
