@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import circles.CircleSection
 import circles.CircleSectionItems
-import circles.SectionHeader
+import circles.DiscoverHeader
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivity
@@ -89,7 +89,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         binding.recycler.addOnScrollListener(slideDownAndUpTitleScrollListener)
 
         binding.continueButton.launchOnClick {
-            presenter.onContinueClicked()
+            presenter.checkCanJoin()
         }
 
         return binding.root
@@ -104,14 +104,14 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
 
     override fun onResume() {
         super.onResume()
-        slideDownAndUpTitleScrollListener.updateTitle(binding.recycler)
+        slideDownAndUpTitleScrollListener.updateVisibility(binding.recycler)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts loading only after onCreateView has set binding and viewModel, which the show
         // callbacks use.
-        presenter.loadCircles()
+        presenter.start()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,8 +126,8 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
     }
 
     override fun showProgress() {
-        val dialogBuilder = AlertDialogs.createErrorDialog(requireActivity(), onPositiveClick = {
-            presenter.onContinueClicked()
+        val dialogBuilder = AlertDialogs.createReportIssueDialog(requireActivity(), positiveAction = {
+            presenter.checkCanJoin()
         })
         // Not cancelable, so the dialog can only be left through its buttons.
         dialogBuilder.cancelable = false
@@ -135,11 +135,11 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         dialogBuilder.setPositiveTextColor(R.color.lipstick_red)
         dialogBuilder.setPositiveText(R.string.close)
         dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
-        val titleStep = dialogBuilder.TitleStep(dialogBuilder)
-        titleStep.setTitle(R.string.alert_error_title)
-        val contentStep = titleStep.withContent()
-        contentStep.setContent(R.string.alert_error_description)
-        showDialog(contentStep.build())
+        val titleStep = dialogBuilder.TextSectionBuilder(dialogBuilder)
+        titleStep.setText(R.string.alert_error_title)
+        val contentStep = titleStep.toTextMessage()
+        contentStep.setText(R.string.alert_error_description)
+        showDialog(contentStep.buildDialog())
         viewModel.isLoading = false
         // 40 is the binding id of the loading flag
         viewModel.notifyPropertyChanged(40)
@@ -157,10 +157,10 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         viewModel.items.addAll(arrangedItems)
     }
 
-    override fun showCircles(selectedCircleIds: HashSet<String>) {
+    override fun showCircles(selectedCircleIds: HashSet<*>) {
         // Updates selection on the existing tiles in place instead of rebuilding the list. The
         // stored ids are reused by the next showCircleList.
-        viewModel.selectedCircleIds = selectedCircleIds
+        viewModel.selectedCircleIds = selectedCircleIds as HashSet<String>
         val sections = ArrayList<CircleSection>()
         for (item in viewModel.items) {
             if (item is CircleSectionItems) {
@@ -170,7 +170,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
 
         sections.forEach {
             (it as CircleSectionItems).sectionItems.forEach {
-                it.selectionState.j(selectedCircleIds.contains(it.circleId))
+                it.selectionState.value = selectedCircleIds.contains(it.circleId)
             }
         }
     }
@@ -231,7 +231,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         val activity = requireActivity() as PickInitialCirclesActivity
         val title = getString(R.string.circles_welcome_pick_title, targetCircleCount)
         val description = getString(R.string.circles_welcome_pick_description)
-        val newTitle = SectionHeader(title, description)
+        val newTitle = DiscoverHeader(title, description)
         // The header lives at index 0. It is inserted the first time or when the list is empty,
         // and replaced afterwards so repeated updates never stack headers.
         if (viewModel.headerSection == null || viewModel.items.isEmpty()) {
@@ -264,7 +264,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
             1 -> {
                 // Other result codes leave the screen unchanged.
                 when (resultCode) {
-                    Activity.RESULT_OK -> presenter.onLoginSuccess()
+                    Activity.RESULT_OK -> presenter.checkCircles()
                 }
             }
         }
