@@ -26,7 +26,7 @@ import app.di3.AppComponent
 import app.di3.ComponentLookup
 import app.di3.AppComponentImpl
 import app.di3.ScreenInjector
-import app.modules.ChallengeIntroDialog
+import camera.MultiTypeHandler
 import app.share2.SharePresenter
 import app.share2.ShareView
 import app.sharemedia.ShareMedia
@@ -40,7 +40,6 @@ import co.sylavik.app.ui.screen.main.MainActivity
 import co.sylavik.shared.config.share.model.ShareData
 import co.sylavik.shared.config.share.model.ShareOption
 import co.sylavik.shared.config.share.model.ShareOptionItem
-import app.collections.b0_2
 
 class CircleInviteFragment : BaseFragment(), ShareView {
     companion object {
@@ -54,7 +53,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         ) {
             with(syriRixFragment) {
                 shareData.option = shareMedia.shareOption
-                presenter.shareViaOption(shareData, null, b0_2.c)
+                presenter.shareViaOption(shareData, null, emptyMap())
             }
         }
         }
@@ -157,7 +156,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         // deeplinkResolver.
         val activityComponent = ComponentLookup.providedComponent<ScreenInjector>(activity)
         val videoComponent = (activityComponent as ScreenInjector).createVideoComponent(
-            ChallengeIntroDialog(this)
+            MultiTypeHandler(this)
         )
         val appComponent: AppComponent = videoComponent.appComponent
         val screenComponent: AppComponentImpl = videoComponent.appComponentImpl
