@@ -228,21 +228,21 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 CircleOnboardingPresenter circleOnboardingPresenter = (CircleOnboardingPresenter) target;
                 List list = (List) argument;
                 CircleOnboardingView circleOnboardingView = (CircleOnboardingView) view;
-                circleOnboardingView.showCircles(list);
+                circleOnboardingView.showCircleList(list);
                 HashSet selectedCircles = circleOnboardingPresenter.selectedCircles;
                 // The limit counts as reached when the selection size is at or above maxCircles,
                 // so maxCircles 0 reports it at once. The count is shown as selected out of max,
                 // e.g. 2 of 3.
                 if (selectedCircles.size() >= circleOnboardingPresenter.maxCircles) {
-                    circleOnboardingView.showSelectionLimitReached();
+                    circleOnboardingView.enableNext();
                 } else {
-                    circleOnboardingView.showSelectionAvailable();
+                    circleOnboardingView.disableNext();
                 }
                 circleOnboardingView.updateProgress(selectedCircles.size(), circleOnboardingPresenter.maxCircles);
                 // Onboarding finishes only when no circles may be picked and none were offered.
                 // The view has already been updated by then.
                 if (circleOnboardingPresenter.maxCircles == 0 && list.isEmpty()) {
-                    circleOnboardingPresenter.finishOnboarding();
+                    circleOnboardingPresenter.saveSelection();
                     return;
                 }
                 return;
