@@ -11,7 +11,7 @@ import commands.ViewCommand;
 import consumers.PairConsumer;
 import consumers.PresenterConsumer;
 import content2.ContentScriptManager;
-import habits.HabitMapper;
+import app.dailycoaching.HabitMapper;
 import app.callbacks4.ActionHandler;
 import locators.Locator;
 import mappers.ValueMapper;
@@ -231,8 +231,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));
 
                 // Without a feed id, the callback still runs with an empty Optional.
-                Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
-                joinTask.whenComplete(new CallbackDispatcher(18, presenter, joinMode));
+                Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.observeChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
+                joinTask.doOnSuccess(new CallbackDispatcher(18, presenter, joinMode)::onFailure);
                 break;
             } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
                 ValueHolder shouldShowPremiumPromptTask = (ValueHolder) this.config;
@@ -242,8 +242,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 ValueHolder userSelectedAudioTask = (ValueHolder) this.date;
                 DailyCoaching dailyCoaching = (DailyCoaching) obj;
                 DailyCoachingType type = dailyCoaching.getType();
-                presenter.habitMapper.mapType(type).ifPresent(new PresenterConsumer(presenter, 7));
-                Optional<String> dailyCoachingKey = HabitMapper.keyFor(type);
+                presenter.habitMapper.habitIdFor(type).ifPresent(new PresenterConsumer(presenter, 7));
+                Optional<String> dailyCoachingKey = HabitMapper.habitIdFor(type);
                 boolean hasUserSelectedImage = false;
                 boolean hasUserSelectedAudio = false;
                 // When the type has no key, both flags stay false, so the premium prompt is never
