@@ -12,6 +12,7 @@ import consumers.PairConsumer;
 import consumers.PresenterConsumer;
 import content2.ContentScriptManager;
 import app.dailycoaching.HabitMapper;
+import co.sylavik.shared.util.ImmutablePair;
 import app.callbacks4.ActionHandler;
 import locators.Locator;
 import mappers.ValueMapper;
@@ -133,9 +134,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 String topUsersPledgedWithCountry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", numberOfUsersPledged).resolve(confirmScene.getConfirmationMessage());
                 confirmScene.setConfirmationMessage(topUsersPledgedWithCountry);
                 // At most the first three visible users are named, and fewer is fine. The
-                // formatter receives the mapped strings.
-                List<String> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
-                String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatUsers(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
+                // formatter receives the mapped (name, country) pairs.
+                List<ImmutablePair<String, String>> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
+                String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatCountries(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
                 confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
                 // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
                 // Nothing clamps it, so fewer than two pledges give a negative number.
@@ -267,7 +268,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     String key = UserStorage.dailyCoachingProgressKey(presenter.clock.now(), type);
                     presenter.baseline = habitProgressTracker.preferences.getInt(key, 0); }
                 progressCountTask.set(presenter.baseline);
-                presenter.userPreferences.resolve(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
+                presenter.userPreferences.create(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
                 break;
             }}
     }
