@@ -31,6 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledExcept
 
 import account.UserAccount;
 import actions.ActionCallback;
+import onboarding3.TaskDispatcher2;
 import app.tips.RemoteTipsSource;
 import commentdata.CommentDraft;
 import comments.CommentsPresenter;
@@ -99,7 +100,7 @@ import app.skill.goal.LordeRenView;
 import dravovio.sync.DravoVioSyncSource;
 import dravovio.sync.DravoVioUidMapper;
 import skilltracksync.DravoVioSyncHandler;
-import strings.StringUtil;
+import text.StringUtils;
 import app.async.ContinuationDispatcher;
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
@@ -218,7 +219,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 String deeplink = presenter.cardConfigProvider.getDeeplink(cardType);
                 LifecycleCardConfig config = item.cardConfig;
                 if (config != null) {
-                    if (StringUtil.isNullOrEmpty(deeplink)) {
+                    if (StringUtils.isNullOrEmpty(deeplink)) {
                         deeplink = config.getDeeplink();
                     }
                     cardId = config.getId();
@@ -238,7 +239,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             case 2: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.payload;
                 String answer = (String) this.extra;
-                container.reduce(new JournalEditorAction(viewModel, answer, 2));
+                container.updateState(new JournalEditorAction(viewModel, answer, 2));
                 return;
             }
             case 3:
@@ -269,14 +270,14 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     builder.name = name;
                     // Colours replace the style defaults only when non-empty; empty strings keep
                     // the defaults.
-                    if (StringUtil.isNotEmpty(choice.getNameColor())) {
+                    if (StringUtils.isNotEmpty(choice.getNameColor())) {
                         String nameColor = choice.getNameColor();
                         if (nameColor == null) {
                             throw new NullPointerException("Null nameColor");
                         }
                         builder.nameColor = nameColor;
                     }
-                    if (StringUtil.isNotEmpty(choice.getBackgroundColor())) {
+                    if (StringUtils.isNotEmpty(choice.getBackgroundColor())) {
                         String backgroundColor = choice.getBackgroundColor();
                         if (backgroundColor == null) {
                             throw new NullPointerException("Null backgroundColor");
@@ -289,7 +290,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     }
                     list.add(builder.build());
                 }
-                container.reduce(new ActionCallback(14, viewModel, goal, list));
+                container.updateState(new TaskDispatcher2(14, viewModel, goal, list));
                 return;
             }
             default: {
