@@ -18,14 +18,14 @@ import com.squareup.picasso.Picasso
 
 import databinding.FragmentSceneStreakBinding
 
-import di.ActivityComponent
-import app.di3.ComponentProvider
+import app.di3.ComponentLookup
+import app.di3.ScreenInjector
 
-import module.FragmentModule
+import camera.MultiTypeHandler
 
-import sound.SoundManager
+import app.sound.LorviTroSoundManager
 
-import text.RichText
+import app.ui.util.HtmlFormatter
 
 import kotlin.math.floor
 
@@ -38,13 +38,12 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
     private var progressAnimator: ValueAnimator? = null
     private lateinit var binding: FragmentSceneStreakBinding
     private lateinit var streakProgressGroup: StreakProgressGroup
-    private lateinit var soundManager: SoundManager
+    private lateinit var soundManager: LorviTroSoundManager
 
     override val sceneRoot: ViewGroup
         get() = binding.root as ViewGroup
 
-    override val logTag: String
-        get() = "StreakSceneFragment"
+    override fun getLogTag(): String = "StreakSceneFragment"
 
     /**
      * Target state is visible and at rest, the reverse of the hidden, SLIDE_OFFSET state set in
@@ -86,15 +85,15 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentComponent = (ComponentProvider.from(activity) as ActivityComponent).plus(FragmentModule(this))
+        val fragmentComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
         fragmentComponent.appComponent.picassoProvider.get() as Picasso
-        soundManager = fragmentComponent.activityComponent.soundManager()
+        soundManager = fragmentComponent.lorviTroSoundManager()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scene_streak, container, false, null)
-        binding.title.setText(RichText.format(scene.title))
-        binding.subtitle.setText(RichText.format(scene.subtitle))
+        binding.title.setText(HtmlFormatter.format(scene.title))
+        binding.subtitle.setText(HtmlFormatter.format(scene.subtitle))
         binding.streakProgress.setText(displayedStreak.toString())
         // Background and number are grouped so enter and exit slide them together.
         streakProgressGroup = StreakProgressGroup(binding.streakProgressBackground, binding.streakProgress)
@@ -123,20 +122,20 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
             val isStreakComplete = scene.streak == scene.maxStreak
 
             if (isStreakComplete) {
-                if (soundManager.playbackPolicy.isPlaybackAllowed()) {
+                if (soundManager.playbackAllowed.value) {
                     val soundIds = intArrayOf(
                         R.raw.congrats_fill,
                         R.raw.record_achieved
                     )
-                    soundManager.player.playSounds(soundIds)
+                    soundManager.mediaPlayerPool.enqueue(*soundIds)
                 }
             } else {
-                if (soundManager.playbackPolicy.isPlaybackAllowed()) {
+                if (soundManager.playbackAllowed.value) {
                     val soundIds = intArrayOf(
                         R.raw.congrats_fill,
                         R.raw.congrats_full
                     )
-                    soundManager.player.playSounds(soundIds)
+                    soundManager.mediaPlayerPool.enqueue(*soundIds)
                 }
             }
 
@@ -164,7 +163,7 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
 
             if (isStreakComplete) {
                 // Waits as long as the 3000 ms fill so the record texts appear after it ends.
-                awaitTransitionDelay(3000)
+                transitionDelay(3000)
                 val transition = createSceneTransition(500, 200, SLIDE_INTERPOLATOR, binding.recordTitle, binding.recordSubtitle)
                 androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
 
