@@ -362,7 +362,7 @@ public final class TaskDispatcher implements
                 final ShapeTutorialView shapeTutorialView = (ShapeTutorialView)this.first;
                 final TutorialScreen tutorialScreen = (TutorialScreen)this.second;
                 final Optional optional = (Optional)o;
-                final Integer defaultDelay = TutorialStepHandler.DEFAULT_DELAY;
+                final Integer defaultDelay = TutorialStepHandler.STEP_DELAY_MS;
                 // A different message replaces the tutorial: the current one is dismissed first,
                 // then the new one is scheduled. A message equal to the current step leaves it
                 // showing. This path needs currentStep to hold a value.
