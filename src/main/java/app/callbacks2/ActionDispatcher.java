@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import actions.PostActionHolder;
+import app.postaction.DeferredPostAction;
 
 import analytics.Analytics;
 
@@ -542,7 +542,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // With true the post is kept as a pending action and a prompt is shown; with false
                 // the post opens directly.
                 if (bool.booleanValue()) {
-                    featurePresenter.pendingAction = new PostActionHolder(3, post, null);
+                    featurePresenter.pendingAction = new DeferredPostAction(3, post, null);
                     featureView.showActionPrompt();
                 } else {
                     featureView.openPost(post);
