@@ -78,8 +78,8 @@ import app.today2.TodayFragment;
 
 import util.OperationPool;
 
-import viewcompat.ViewAnimations;
-import viewcompat.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.ui.util.DimensionUtils;
 import app.ui.util.RevealAnimations;
@@ -333,24 +333,21 @@ public final class k_2 implements Runnable {
                     // Only the loading fade-out depends on isAdded(). The plan content below is
                     // filled in and animated either way.
                     if (onboardingJourneyPlanFragment.isAdded()) {
-                        ViewAnimatorCompat animationFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingAnimation);
+                        ViewPropertyAnimatorCompat animationFadeOut = ViewCompat.animate(onboardingJourneyPlanFragment.binding.loadingAnimation);
                         animationFadeOut.setDuration(200);
                         animationFadeOut.alpha((float) 0);
                         LottieAnimationView lottieAnimationView = onboardingJourneyPlanFragment.binding.loadingAnimation;
                         Objects.requireNonNull(lottieAnimationView);
                         DelayedAction delayedAction = new DelayedAction(lottieAnimationView, 10);
-                        View view2 = animationFadeOut.viewRef.get();
-                        if (view2 != null) {
-                            // The end action is attached only while viewRef still holds the view.
-                            // Otherwise the fade runs with no end action.
-                            ViewAnimatorCompat.AnimatorListenerHolder.withEndAction(view2.animate(), delayedAction);
-                        }
+                        // The end action is attached only while the animator still holds the view.
+                        // Otherwise the fade runs with no end action.
+                        animationFadeOut.withEndAction(delayedAction);
                         animationFadeOut.start();
-                        ViewAnimatorCompat titleFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingTitle);
+                        ViewPropertyAnimatorCompat titleFadeOut = ViewCompat.animate(onboardingJourneyPlanFragment.binding.loadingTitle);
                         titleFadeOut.setDuration(200);
                         titleFadeOut.alpha((float) 0);
                         titleFadeOut.start();
-                        ViewAnimatorCompat subtitleFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingSubtitle);
+                        ViewPropertyAnimatorCompat subtitleFadeOut = ViewCompat.animate(onboardingJourneyPlanFragment.binding.loadingSubtitle);
                         subtitleFadeOut.setDuration(200);
                         subtitleFadeOut.alpha((float) 0);
                         subtitleFadeOut.start();
@@ -376,7 +373,7 @@ public final class k_2 implements Runnable {
                     }
                     // Fade the texts in one after another; the last one triggers the follow-up animation
                     for (int i = 0; i < views.size(); i++) {
-                        ViewAnimatorCompat fadeIn = ViewAnimations.animate((View) views.get(i));
+                        ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate((View) views.get(i));
                         fadeIn.alpha((float) 1);
                         fadeIn.translationY((float) 0);
                         fadeIn.setDuration(300);
@@ -385,10 +382,7 @@ public final class k_2 implements Runnable {
                         // view finishes at 700 ms and sunAnimationRunner runs then.
                         fadeIn.setStartDelay(i * 200);
                         if (i == views.size() - 1) {
-                            View view4 = fadeIn.viewRef.get();
-                            if (view4 != null) {
-                                ViewAnimatorCompat.AnimatorListenerHolder.withEndAction(view4.animate(), sunAnimationRunner);
-                            }
+                            fadeIn.withEndAction(sunAnimationRunner);
                         }
                         fadeIn.start();
                     }
@@ -396,7 +390,7 @@ public final class k_2 implements Runnable {
                     // offset is 0 and it appears without sliding.
                     onboardingJourneyPlanFragment.binding.bottomBar.setTranslationY(onboardingJourneyPlanFragment.binding.bottomBar.getHeight());
                     onboardingJourneyPlanFragment.binding.bottomBar.setVisibility(0);
-                    ViewAnimatorCompat slideIn = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.bottomBar);
+                    ViewPropertyAnimatorCompat slideIn = ViewCompat.animate(onboardingJourneyPlanFragment.binding.bottomBar);
                     slideIn.translationY((float) 0);
                     slideIn.setInterpolator(decelerateInterpolator2);
                     slideIn.setDuration(300);
