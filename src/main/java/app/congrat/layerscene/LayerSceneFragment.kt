@@ -107,7 +107,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         val videoComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
         val appComponent = videoComponent.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
-        shareManager = AppComponent.createShareManager(appComponent)
+        shareManager = AppComponent.provideShareManager(appComponent)
         presenter = videoComponent.appComponentImpl.presenterProvider.get()
 
         val context = requireContext()
