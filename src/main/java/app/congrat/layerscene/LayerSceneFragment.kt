@@ -29,7 +29,7 @@ import app.di3.ScreenInjector
 import sharing.SharingMode
 import app.ui.util.ColorUtils
 import app.ui.util.ViewLayoutUtils
-import app.window.SystemUiUtils
+import app.shake.CommonUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.ShareManager
@@ -179,7 +179,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
     override fun onResume() {
         super.onResume()
-        SystemUiUtils.applyFullScreen(requireActivity())
+        CommonUtils.enableLightSystemUi(requireActivity())
     }
 
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
