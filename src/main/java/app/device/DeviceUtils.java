@@ -13,7 +13,6 @@ public final class DeviceUtils {
 
     /** Whether the system reports this as a low-RAM device. */
     public static boolean isLowMemoryDevice(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        return activityManager != null && activityManager.isLowRamDevice();
+        return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
     }
 }
