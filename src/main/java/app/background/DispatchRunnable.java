@@ -392,9 +392,9 @@ public final class DispatchRunnable implements Runnable {
                                                                                 }
                                                                                 List<UserHabit> habits = userHabitRepository.findByRitual(ritual4.getId());
                                                                                 notificationScheduler.cancelRitual(ritual4);
-                                                                                // Full-screen alarms finish the reminder with the
-                                                                                // ritual's habits, while half-screen and simple ones
-                                                                                // report onAlarmFired.
+                                                                                // Full-screen alarms get the alarm notification with
+                                                                                // the ritual's habits, while half-screen and simple
+                                                                                // ones get the simple alarm notification.
                                                                                 notificationScheduler.scheduleReminderHabits(findById, false, habits);
                                                                                 break;
                                                                             }
