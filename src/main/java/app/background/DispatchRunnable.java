@@ -181,10 +181,10 @@ public final class DispatchRunnable implements Runnable {
                                             // source reminder. They are checked before ritual and
                                             // skill-level reminders.
                                             if ((findById.hasTransitory("reminder") ? (Reminder) findById.getTransitory("reminder") : null) != null) {
-                                                // Only a due DISMISS_ALARM acts. It finishes the
-                                                // source reminder, stops the ritual's alarm service
-                                                // and closes a full-screen alarm that is still in
-                                                // front.
+                                                // Only a due DISMISS_ALARM acts. It turns the source
+                                                // reminder's alarm into its review-phase
+                                                // notification, stops the ritual's alarm service and
+                                                // closes a full-screen alarm that is still in front.
                                                 if (findById.getType() == AlarmType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
                                                     alarmReceiver.alarmStore.cancelRitual(findById.getRitual());
                                                     alarmReceiver.alarmStore.scheduleReminderHabits(findById.hasTransitory("reminder")
