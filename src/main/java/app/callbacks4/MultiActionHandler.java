@@ -160,10 +160,11 @@ public final class MultiActionHandler
         return;
       case 2:
         GoalStepViewModel goalStepViewModel = (GoalStepViewModel) payload;
-        // For kind 2 the container state must be a ThemeConfig. The key comes from its title
-        // color, the value is its action label, and the dismiss effect follows.
+        // For kind 2 the container state must be a ThemeConfig. The checked choices' values are
+        // stored as the answer to the question named by its action label, and the dismiss effect
+        // follows.
         ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
-        goalStepViewModel.dataSource.setValue(
+        goalStepViewModel.dataSource.saveOnboardingQuestion(
             GoalStepViewModel.joinKeys(themeConfig.getItems()), themeConfig.getActionLabel());
         mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
         return;
