@@ -61,7 +61,7 @@ import app.circle.setup.CoverDescriptionView;
 import app.circle.setup.CreateCirclePresenter;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
-import coachingdata.GarviDexEntry;
+import app.coaching.series.GarviDexEntry;
 import app.dashboard.ChallengeSyncStore;
 import app.dashboard.JournalDependencies;
 import app.ui.dialogs.TaskCallable;
