@@ -259,14 +259,14 @@ public final class DispatchCallable implements Callable {
                 AppOpenTracker appOpenTracker = (AppOpenTracker) obj;
                 // The stored total is undismissed cards plus headlines sent but not dismissed for
                 // skills of the current track. For example, 3 cards and 2 such headlines store 5.
-                String currentDravoVioId = appOpenTracker.userStorage.getCurrentDravoVioId();
+                String currentDravoVioId = appOpenTracker.getSkillManager().getCurrentDravoVioId();
                 int headlineCount;
                 // With no current track, or a blank id, only cards count. Querying with a blank id
                 // would match no skills anyway, so this branch skips that query.
                 if (currentDravoVioId == null || StringUtils.isBlank(currentDravoVioId)) {
                     headlineCount = 0;
                 } else {
-                    GoalRepository2 goalRepository2 = appOpenTracker.skillLevelRepository;
+                    GoalRepository2 goalRepository2 = appOpenTracker.getSkillLevelRepository();
                     // This is a subquery selecting the uids of the track's skills, used in the IN
                     // clause below.
                     Property[] propertyArr = {Skill.uidProperty};
@@ -276,10 +276,10 @@ public final class DispatchCallable implements Callable {
                     Criterion headlineCriterion = Criterion.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.eq(true), SkillLevel.HEAD_LINE_DISMISSED.eq(false));
                     headlineCount = goalRepository2.database.count(SkillLevel.class, headlineCriterion);
                 }
-                SettingsRepository cardRepository = appOpenTracker.cardRepository;
+                SettingsRepository cardRepository = appOpenTracker.getCardRepository();
                 Criterion cardCriterion = Card.isDismissedColumn.is(false);
                 int cardsNumber = cardRepository.database.count(Card.class, cardCriterion) + headlineCount;
-                appOpenTracker.userStorage.preferences.putInt("currentDravoVioCardsNumber", cardsNumber);
+                appOpenTracker.getUserStorage().preferences.putInt("currentDravoVioCardsNumber", cardsNumber);
                 return Unit.INSTANCE;
             case 1:
                 ((DailyCheckManager) obj).reminderScheduler.schedule(false);
