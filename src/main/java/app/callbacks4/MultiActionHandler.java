@@ -160,12 +160,11 @@ public final class MultiActionHandler
         return;
       case 2:
         GoalStepViewModel goalStepViewModel = (GoalStepViewModel) payload;
-        // For kind 2 the container state must be a ThemeConfig. The checked choices' values are
-        // stored as the answer to the question named by its action label, and the dismiss effect
-        // follows.
+        // For kind 2 the container state must be a ThemeConfig. Its checked choices are stored as
+        // the answer to the question named by its step key, and the dismiss effect follows.
         ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
         goalStepViewModel.dataSource.saveOnboardingQuestion(
-            GoalStepViewModel.joinKeys(themeConfig.getItems()), themeConfig.getActionLabel());
+            GoalStepViewModel.joinKeys(themeConfig.getChoices()), themeConfig.getKey());
         mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
         return;
       default:

@@ -230,8 +230,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 CircleOnboardingView circleOnboardingView = (CircleOnboardingView) view;
                 circleOnboardingView.showCircleList(list);
                 HashSet selectedCircles = circleOnboardingPresenter.selectedCircles;
-                // The limit counts as reached when the selection size is at or above maxCircles,
-                // so maxCircles 0 reports it at once. The count is shown as selected out of max,
+                // Next is enabled when the selection size is at or above maxCircles, so
+                // maxCircles 0 enables it at once. The count is shown as selected out of max,
                 // e.g. 2 of 3.
                 if (selectedCircles.size() >= circleOnboardingPresenter.maxCircles) {
                     circleOnboardingView.enableNext();

@@ -154,6 +154,54 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dailycheck.ReminderManager;
+import app.async.ContentApiMinorVersionProvider;
+import app.async.RemoteContentApi;
+import app.backend.ContentServiceFactory;
+import app.repository.ContentRepository;
+import app.sync.remote.SyncComponents;
+import app.sync6.MetadataSyncer;
+import app.sync6.SyncFlags;
+import app.sync.notify.NewContentNotifier;
+import app.repository.DailyCoachingStore;
+import app.repository.TrainingRepository2;
+import app.repository.TrainingStepRepository;
+import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
+import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
+import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
+import app.remote.FunctionsDataSource;
+import app.support3.FcmTokenProvider;
+import co.sylavik.app.data.source.remote.FunctionsService;
+import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
+import filestorage.FirebaseRemoteFileStorage;
+import co.sylavik.app.data.source.remote.content.ContentService;
+import co.sylavik.shared.data.source.remote.ContentConfig;
+import co.sylavik.shared.data.source.remote.ContentConfigHolder;
+import co.thefab.mind.R;
+import concurrency.AppExecutors;
+import ringtone.RingtoneConverter;
+import ringtone.RingtoneSyncStrategy;
+import ringtonesource.RingtoneDataStore;
+import app.builder.NotificationBuilderFactory;
+import app.dailycheck.LordeRenFinder;
+import app.dailycheck.CheckInProcessor;
+import app.dailycheck.RitualCreator;
+import app.factories.AndroidReminderScheduler;
+import app.factories.SwitchSupplier;
+import app.notification.AndroidNotificationManager;
+import app.notifications2.NotificationScheduler;
+import app.onboarding2.EnergyOnboardingValuesProvider;
+import app.payload.PayloadHolder;
+import app.schedule.AvailableItemFilter;
+import app.schedule.FilterBundle;
+import app.schedule.FilterWrapper;
+import app.scheduler.Scheduler;
+import app.scheduler.WorkScheduler;
+import app.storage2.StringProperty;
+import app.ui.state.ResultHolder;
+import co.sylavik.shared.util.JsonMapper;
+import content2.NotificationContentManager;
+import localization.AndroidLocalizationProvider;
+import onboarding4.OnboardingStrings;
 import app.dailycheck.SkillManager;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
@@ -352,18 +400,18 @@ public final class AppComponent implements ApplicationComponent {
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
                         notBuilt("PurchaseManager"),
-                        lazy(() -> new RitualTimeCalculator(repositoryProvider.getPreferences(), new DayEndProperty(userPreferences, 2))),
+                        lazy(this::getRitualTimeCalculator),
                         lazy(() -> repositoryProvider),
-                        notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
+                        lazy(this::getLordeRenFinder), lazy(this::getOnboardingStrings),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
-                        lazy(AppDateTime::new), notBuilt("ReminderManager")),
+                        lazy(AppDateTime::new), lazy(this::getReminderManager)),
                 new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
-                        notBuilt("NotificationScheduler"), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
-                        notBuilt("ReminderManager"), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
+                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
+                        lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
+                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
@@ -450,6 +498,9 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<LordeRenHabitStatRepository> lordeRenStats =
                 lazy(() -> new LordeRenHabitStatRepository(database, lordeRens.get()));
         Lazy<CoachingItemRepository> coachingItems = lazy(() -> new CoachingItemRepository(database, nowSource));
+        Lazy<TrainingRepository> trainings = lazy(() -> new TrainingRepository(database));
+        Lazy<TrainingStepRepository> trainingSteps = lazy(() -> new TrainingStepRepository(database,
+                new TrainingStepRemoteSource(getRemoteContentApi()), fileStorage, languageManager));
         return new LazyRepositoryProvider(
                 goals,
                 lazy(() -> new NameRepository(database)),
@@ -468,15 +519,17 @@ public final class AppComponent implements ApplicationComponent {
                 lazy(() -> new ReferencedRecordStore(database, habits.get())),
                 challenges,
                 lazy(() -> new StoredRecordDao(database)),
-                notBuilt("TrainingRepository2"),
+                lazy(() -> new TrainingRepository2(database, new TrainingRemoteSource(getRemoteContentApi(), getSyncFlags()),
+                        fileStorage, trainings.get(), trainingSteps.get(), nowSource, languageManager)),
                 userHabits,
-                notBuilt("DailyCoachingStore"),
-                notBuilt("TrainingStepRepository"),
+                lazy(() -> new DailyCoachingStore(database, new RemoteAssetDataSource(getRemoteContentApi(), languageManager),
+                        fileStorage)),
+                trainingSteps,
                 lazy(() -> new GoalStatLoader(database, lordeRenStats.get())),
                 lazy(() -> new RitualSuccessStatsRepository(database, userHabits.get())),
                 lazy(() -> new SettingsRepository(database)),
                 habits,
-                lazy(() -> new TrainingRepository(database)),
+                trainings,
                 notBuilt("SolneZoRepository"),
                 lazy(() -> new CompletionRepository(database, userHabits.get(), new AppDateTime())));
     }
@@ -515,11 +568,12 @@ public final class AppComponent implements ApplicationComponent {
             () -> new BooleanProperty(userPreferences, "lorviTroSoundsEnabled", true);
     /** Objects the graph does not build yet: each fails, naming itself, when asked for. */
     public final Provider<UserAuthManager> userAuthManagerProvider = notBuiltProvider("UserAuthManager");
-    public final Provider<ReminderManager> reminderManagerProvider = notBuiltProvider("ReminderManager");
-    public final Provider<ReminderManager> alarmReceiverProvider = notBuiltProvider("ReminderManager");
+    public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
+    public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
+    public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
     public final Provider<ScheduleRepository> alarmRouter = () -> repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
-    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = notBuiltProvider("DefaultRitualTimeResolver");
+    public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
     private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(fileStorage,
@@ -566,6 +620,178 @@ public final class AppComponent implements ApplicationComponent {
             deeplinkIntentBuilder = new DeeplinkIntentBuilderImpl(createDeeplinkUrlResolver(this));
         }
         return deeplinkIntentBuilder;
+    }
+
+    private RitualTimeCalculator ritualTimeCalculator;
+    private DefaultRitualTimeResolver defaultRitualTimeResolver;
+    private OnboardingStrings onboardingStrings;
+    private LordeRenFinder lordeRenFinder;
+    private NotificationScheduler notificationScheduler;
+    private ReminderManager reminderManager;
+
+    /** Ritual times by the user's day end (2 by default). Made on first use. */
+    private synchronized RitualTimeCalculator getRitualTimeCalculator() {
+        if (ritualTimeCalculator == null) {
+            ritualTimeCalculator = new RitualTimeCalculator(repositoryProvider.getPreferences(),
+                    new DayEndProperty(userPreferences, 2));
+        }
+        return ritualTimeCalculator;
+    }
+
+    /** The rituals' default times, from remote config with the localized names. Made on first use. */
+    private synchronized DefaultRitualTimeResolver getDefaultRitualTimeResolver() {
+        if (defaultRitualTimeResolver == null) {
+            defaultRitualTimeResolver = new DefaultRitualTimeResolver(new AndroidLocalizationProvider(application),
+                    nowSource, remoteConfigStore, (JsonMapper) jsonConverter);
+        }
+        return defaultRitualTimeResolver;
+    }
+
+    /** The onboarding's labels, ringtones and ritual defaults. Made on first use. */
+    private synchronized OnboardingStrings getOnboardingStrings() {
+        if (onboardingStrings == null) {
+            onboardingStrings = new EnergyOnboardingValuesProvider(remoteConfigStore, getDefaultRitualTimeResolver(),
+                    new AlarmScreenHelper(deviceInfoProvider), new DefaultConfigValueProviderImpl(application));
+        }
+        return onboardingStrings;
+    }
+
+    /**
+     * The in-progress goal of a ritual, read from the current track the skill manager stores under
+     * "SkillManager.currentDravoVio" in the default storage. Made on first use.
+     */
+    private synchronized LordeRenFinder getLordeRenFinder() {
+        if (lordeRenFinder == null) {
+            lordeRenFinder = new LordeRenFinder(repositoryProvider.getProgressRepository(),
+                    repositoryProvider.getReviewRepository(),
+                    new StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
+        }
+        return lordeRenFinder;
+    }
+
+    /**
+     * The notifications of rituals, skill levels and pushes, with their content from the rule
+     * engine's scripts and their scheduled work on WorkManager. Made on first use.
+     */
+    private synchronized NotificationScheduler getNotificationScheduler() {
+        if (notificationScheduler == null) {
+            NotificationContentManager contentManager = new NotificationContentManager(ruleEngine, remoteConfigStore,
+                    repositoryProvider, getLordeRenFinder(), ruleContext, getRitualTimeCalculator(),
+                    getOnboardingStrings(), this::getReminderManager);
+            FilterWrapper ritualHabits = new FilterWrapper(new FilterBundle(
+                    new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource),
+                    repositoryProvider.getProgressRepository()));
+            notificationScheduler = new AndroidNotificationManager(application, userStorage, getKeywordResolver(),
+                    createDeeplinkUrlResolver(this), remoteConfigStore, getPicasso(), contentManager,
+                    new Scheduler(new WorkScheduler(application), ((JsonMapper) jsonConverter).gson),
+                    new NotificationBuilderFactory(application), ritualHabits);
+        }
+        return notificationScheduler;
+    }
+
+    private ContentService contentService;
+    private ContentConfigHolder contentConfigHolder;
+    private SyncComponents syncComponents;
+    private RemoteContentApi remoteContentApi;
+
+    /** The content database's service: the graph's Retrofit on the content base URL. Made on first use. */
+    private synchronized ContentService getContentService() {
+        if (contentService == null) {
+            contentService = (ContentService) new ContentServiceFactory(() -> mobileApi, () -> application,
+                    () -> AppExecutors.executors).get();
+        }
+        return contentService;
+    }
+
+    /**
+     * Where content is read from: the stored config, else the remote one, else the bundled content
+     * base URL. Kept in the default storage, where the content config migration writes it. Made on
+     * first use.
+     */
+    private synchronized ContentConfigHolder getContentConfigHolder() {
+        if (contentConfigHolder == null) {
+            contentConfigHolder = new ContentConfigHolder(mindStorage, remoteConfigStore, jsonConverter,
+                    new ContentConfig(application.getString(R.string.firebase_database_url)));
+        }
+        return contentConfigHolder;
+    }
+
+    /** The content minor version and URLs, by the device's language. Made on first use. */
+    private synchronized SyncComponents getSyncComponents() {
+        if (syncComponents == null) {
+            syncComponents = new SyncComponents(
+                    new ContentApiMinorVersionProvider(getContentService(), getContentConfigHolder()),
+                    getContentConfigHolder(), storageDependencies, languageManager);
+        }
+        return syncComponents;
+    }
+
+    /** The remote content (habits, tips, ringtones and the rest) and its files. Made on first use. */
+    private synchronized RemoteContentApi getRemoteContentApi() {
+        if (remoteContentApi == null) {
+            remoteContentApi = new RemoteContentApi(application, getContentService(),
+                    new DownloadApiImpl(fileStorage, okHttpClient), fileStorage, getSyncComponents());
+        }
+        return remoteContentApi;
+    }
+
+    /** The ringtones' sync from the remote content into the database, made new on each call. */
+    public RingtoneSyncStrategy newRingtoneSyncStrategy() {
+        return new RingtoneSyncStrategy(new RingtoneDataStore(getRemoteContentApi(), languageManager),
+                new RingtoneConverter(fileStorage, getRemoteContentApi(), new ContentRepository(database)));
+    }
+
+    private SyncFlags syncFlags;
+    private MetadataSyncer metadataSyncer;
+
+    /** The sync metadata storage ("syncMetadata"), shared. Made on first use. */
+    private synchronized SyncFlags getSyncFlags() {
+        if (syncFlags == null) {
+            syncFlags = new SyncFlags(storageFactory);
+        }
+        return syncFlags;
+    }
+
+    /** The content metadata fetch and the last synced content URL. Made on first use. */
+    private synchronized MetadataSyncer getMetadataSyncer() {
+        if (metadataSyncer == null) {
+            metadataSyncer = new MetadataSyncer(getSyncFlags(), getSyncComponents(), languageManager);
+        }
+        return metadataSyncer;
+    }
+
+    private RitualCreator ritualCreator;
+
+    /**
+     * Creates and updates rituals with their habits, reminders and goal habits. Made on first use.
+     */
+    private synchronized RitualCreator getRitualCreator() {
+        if (ritualCreator == null) {
+            ritualCreator = new RitualCreator(repositoryProvider.getProgressRepository(), getReminderManager(),
+                    new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
+                    repositoryProvider.getUserRepository(), repositoryProvider.getLogger(),
+                    repositoryProvider.getReviewRepository(), repositoryProvider.getEventRepository(),
+                    repositoryProvider.getPreferences(), remoteConfigStore, analyticsTracker,
+                    new AlarmScreenHelper(deviceInfoProvider));
+        }
+        return ritualCreator;
+    }
+
+    /**
+     * The stored reminders of rituals and skill levels and their alarms, kept in step. Made on
+     * first use.
+     */
+    public synchronized ReminderManager getReminderManager() {
+        if (reminderManager == null) {
+            NotificationScheduler scheduler = getNotificationScheduler();
+            reminderManager = new ReminderManager(new AndroidReminderScheduler(application),
+                    repositoryProvider.getPreferences(), repositoryProvider.getProgressRepository(),
+                    repositoryProvider.getEventRepository(), new DayEndProperty(userPreferences, 2),
+                    getRitualTimeCalculator(), new ResultHolder(new SwitchSupplier(scheduler, 0)), scheduler,
+                    new DelayExpressionTranslator(nowSource, languageManager),
+                    new PayloadHolder(repositoryProvider.getProgressRepository()), nowSource);
+        }
+        return reminderManager;
     }
 
     /** Makes each activity's deeplink launcher on the graph's intent builder. Made on first use. */
@@ -742,8 +968,26 @@ public final class AppComponent implements ApplicationComponent {
         view.picasso = getPicasso();
     }
 
+    /**
+     * The operations' collaborators this graph builds; the others stay unset until it builds
+     * them.
+     */
     @Override
     public void injectOperationDependencyInjector(OperationDependencyInjector target) {
+        target.userApi = lazy(() -> accountBackupApi);
+        target.fileStorage = lazy(() -> fileStorage);
+        target.remoteFileStorage = lazy(() -> new FirebaseRemoteFileStorage(fileStorage,
+                new DownloadApiImpl(fileStorage, okHttpClient), mobileApi.create(UploadBackendService.class)));
+        target.functionApi = lazy(() -> new FunctionsDataSource(mobileApi.create(FunctionsService.class),
+                deviceInfoProvider));
+        target.analytics = lazy(() -> analyticsTracker);
+        target.deviceTokenProvider = lazy(FcmTokenProvider::new);
+        target.deviceInfoProvider = lazy(() -> deviceInfoProvider);
+        target.userStorage = lazy(() -> userStorage);
+        target.lastSyncUrlProvider = lazy(this::getMetadataSyncer);
+        target.newContentListener = lazy(() -> new NewContentNotifier(repositoryProvider, analyticsTracker));
+        target.traitsBuilder = lazy(() -> traitsBuilder);
+        target.syncMetadataStorage = lazy(this::getSyncFlags);
     }
 
     @Override

@@ -81,7 +81,6 @@ import models.TimeSourceProvider
 import camera.MultiTypeHandler
 import app.onboarding2.OnBoardingStepCallback
 import app.onboarding2.OnboardingFlowHost
-import onboarding.StepEvent
 import app.onboarding2.StepListener
 import payload.BackgroundPayload
 import app.payload2.TextEvent
@@ -111,7 +110,7 @@ import java.util.Optional
  * Interstitial screen with an animated title, subtitle and buttons, an optional Lottie animation
  * and rewarded video ad support.
  */
-class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStepCallback, ScreenListener {
+class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener {
     private val adStateListener = AdStateListener(this)
     /**
      * Registered during construction, as the activity result API requires it before the fragment
@@ -560,7 +559,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * An uninitialized closeButton means the view was never bound, so the presenter is bypassed.
      * Outside onboarding, the stored config is still cleared.
      */
-    override fun onBackPressed(event: StepEvent) {
+    override fun setCallback(contractAnimator: OnBoardingStepCallback) {
         if(!::closeButton.isInitialized) {
             if (!findHost().isPresent) {
                 uiStorage.clearInterstitialScreenConfig()
@@ -654,7 +653,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
 
     private fun bindContent( contet: InterstitialScreenParams) {
         //buttons
-        closeButton.visibility=if(!contet.screenConfig.isHideCloseIcon) View.VISIBLE else View.GONE
+        closeButton.visibility=if(!contet.interstitialScreenConfig.isHideCloseIcon) View.VISIBLE else View.GONE
         closeButton.setOnClickListener(DialogClickHandler(this, 14))
 
         // title
@@ -849,7 +848,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             }
         }
         /// Lottie
-        val config=contet.screenConfig
+        val config=contet.interstitialScreenConfig
         // The !! below hold because onCreateView inflated the Lottie layout under the same
         // hasLottieUrl check. contentLayout starts transparent for the listener added next.
         if(config.hasLottieUrl()) {
@@ -934,6 +933,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
 
     companion object {
         private const val INTERSTITIAL_FRAGMENT_INIT_PARAMS_KEY = "INTERSTITIAL_FRAGMENT_INIT_PARAMS_KEY"
+        @JvmField
         val DECELERATE_INTERPOLATOR = DecelerateInterpolator(0.85f)
 
         /**
