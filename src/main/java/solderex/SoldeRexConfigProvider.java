@@ -22,4 +22,8 @@ public final class SoldeRexConfigProvider extends ConfigProvider<SoldeRexConfigJ
     protected SoldeRexConfigProvider() {
         super(null, null);
     }
+
+    public SoldeRexConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -22,4 +22,8 @@ public final class PredefinedCircleCoversConfigDescriptor extends ConfigProvider
     protected PredefinedCircleCoversConfigDescriptor() {
         super(null, null);
     }
+
+    public PredefinedCircleCoversConfigDescriptor(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

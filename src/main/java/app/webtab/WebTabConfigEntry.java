@@ -22,4 +22,8 @@ public final class WebTabConfigEntry extends ConfigProvider<WebTabConfig> {
     protected WebTabConfigEntry() {
         super(null, null);
     }
+
+    public WebTabConfigEntry(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

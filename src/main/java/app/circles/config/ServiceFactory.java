@@ -21,7 +21,6 @@ import app.keyword.KeywordResolver;
 import app.language.LanguageManager;
 import app.bundle.ResolverBundle;
 import app.ordering.DefaultItemOrdering;
-import app.ordering.ItemOrdering;
 import app.zentetor.ZenteTorMediaCacher;
 import app.presenter.feature.SkillLevelPresenterImpl;
 import app.repository.CoachingItemRepository;
@@ -38,6 +37,9 @@ import app.sync.solnezo.SolneZoConfigUpdater;
 import app.sync.solnezo.SolneZoSyncAdapter;
 import app.sync.remote.RemoteContentApi;
 import app.sync7.SyncAllContentUseCase;
+import app.sync6.MetadataSyncer;
+import sync.SyncUseCases;
+import app.deeplink2.SolneZoRepository;
 import app.tutorial.shape.ShapeTutorialsHolder;
 import app.webtab.WebTabConfigEntry;
 import app.localization.LocalizedStrings;
@@ -47,7 +49,7 @@ import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.JsonConverter;
-import encoding.UrlEncoder;
+import co.sylavik.shared.util.BinaryEncoder;
 import configparsing.RemoteConfigParser;
 import editorial3.EditorialChallengeCollector;
 import solderex.SoldeRexConfigProvider;
@@ -118,9 +120,9 @@ public final class ServiceFactory implements Provider2 {
 				return new PostAttachmentResolver(postModelFactory, attachmentResolver);
 			}
 			case 6: {
-				CircleRepository circleRepository = (CircleRepository) first.get();
+				TortaNoSortingConfigStore sortingConfig = (TortaNoSortingConfigStore) first.get();
 				NowSource nowSource = (NowSource) second.get();
-				return new PostScorer(circleRepository, nowSource);
+				return new PostScorer(sortingConfig, nowSource);
 			}
 			case 7: {
 				RemoteConfigStore configStore = (RemoteConfigStore) first.get();
@@ -145,20 +147,18 @@ public final class ServiceFactory implements Provider2 {
 				return new ZenteTorMediaCacher(jsonConverter, mediaCache);
 			}
 			case 11: {
-				RemoteContentApi remoteContentApi = (RemoteContentApi) first.get();
-				ResolverBundle resolverBundle = (ResolverBundle) second.get();
-				return new SyncAllContentUseCase(remoteContentApi, resolverBundle);
+				SyncUseCases syncUseCases = (SyncUseCases) first.get();
+				MetadataSyncer metadataSyncer = (MetadataSyncer) second.get();
+				return new SyncAllContentUseCase(syncUseCases, metadataSyncer);
 			}
-			// Here the config store is the second supplier, unlike most cases.
 			case 12: {
-				RitualCreator ritualCreator = (RitualCreator) first.get();
-				RemoteConfigStore configStore = (RemoteConfigStore) second.get();
-				return new RitualResolver(ritualCreator, configStore);
+				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
+				return new RitualResolver(repositoryProvider);
 			}
 			case 13: {
-				StorageWithTracker storageWithTracker = (StorageWithTracker) first.get();
-				RuleEngine engine = (RuleEngine) second.get();
-				return new DailyChallengeCalculator(storageWithTracker, engine);
+				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
+				AppDateTime appDateTime = (AppDateTime) second.get();
+				return new DailyChallengeCalculator(repositoryProvider, appDateTime);
 			}
 			case 14: {
 				RemoteConfigStore configStore = (RemoteConfigStore) first.get();
@@ -173,28 +173,27 @@ public final class ServiceFactory implements Provider2 {
 			}
 			case 16: {
 				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-				UserStorage userStorage = (UserStorage) second.get();
-				return new DefaultItemOrdering(repositoryProvider);
+				RitualCreator ritualCreator = (RitualCreator) second.get();
+				return new DefaultItemOrdering(repositoryProvider, ritualCreator);
 			}
 			case 17: {
-				CoachingItemRepository coachingItemRepository = (CoachingItemRepository) first.get();
-				AnalyticsTracker analyticsTracker = (AnalyticsTracker) second.get();
-				return new SkillLevelPresenterImpl(coachingItemRepository, analyticsTracker);
+				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
+				UserStorage userStorage = (UserStorage) second.get();
+				return new SkillLevelPresenterImpl(repositoryProvider, userStorage);
 			}
 			case 18: {
 				UserStorage userStorage = (UserStorage) first.get();
-				UrlEncoder urlEncoder = (UrlEncoder) second.get();
-				return new LandingPageLinkGenerator(userStorage, urlEncoder);
+				BinaryEncoder binaryEncoder = (BinaryEncoder) second.get();
+				return new LandingPageLinkGenerator(userStorage, binaryEncoder);
 			}
 			case 19: {
-				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-				AppDateTime appDateTime = (AppDateTime) second.get();
-				return new EditorialChallengeCollector(repositoryProvider, appDateTime);
+				SolneZoRepository solneZoRepository = (SolneZoRepository) first.get();
+				return new EditorialChallengeCollector(solneZoRepository);
 			}
 			case 20: {
-				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-				ItemOrdering itemOrdering = (ItemOrdering) second.get();
-				return new ShapeTutorialsHolder(repositoryProvider, itemOrdering);
+				StorageFactory storageFactory = (StorageFactory) first.get();
+				RuleEngine ruleEngine = (RuleEngine) second.get();
+				return new ShapeTutorialsHolder(storageFactory, ruleEngine);
 			}
 			case 21: {
 				RemoteConfigStore configStore = (RemoteConfigStore) first.get();
@@ -202,14 +201,14 @@ public final class ServiceFactory implements Provider2 {
 				return new WebTabConfigEntry(configStore, jsonConverter);
 			}
 			case 22: {
-				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-				UserStorage userStorage = (UserStorage) second.get();
-				return new QuestionTextInputMapper(repositoryProvider, userStorage);
+				KeywordResolver keywordResolver = (KeywordResolver) first.get();
+				LocalizedStrings localizedStrings = (LocalizedStrings) second.get();
+				return new QuestionTextInputMapper(keywordResolver, localizedStrings);
 			}
 			case 23: {
 				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
-				SyncDependencies syncDependencies = (SyncDependencies) second.get();
-				return new EditorialBadgeDependencies(repositoryProvider, syncDependencies);
+				EditorialChallengeCollector challengeCollector = (EditorialChallengeCollector) second.get();
+				return new EditorialBadgeDependencies(repositoryProvider, challengeCollector);
 			}
 			case 24: {
 				RemoteConfigStore configStore = (RemoteConfigStore) first.get();
@@ -220,8 +219,8 @@ public final class ServiceFactory implements Provider2 {
 			// mistyped id therefore yields this object instead of an error.
 			default: {
 				NowSource nowSource = (NowSource) first.get();
-				ResolverBundle resolverBundle = (ResolverBundle) second.get();
-				return new DelayExpressionTranslator(nowSource, resolverBundle);
+				LanguageManager languageManager = (LanguageManager) second.get();
+				return new DelayExpressionTranslator(nowSource, languageManager);
 			}
 		}
 	}
