@@ -160,10 +160,10 @@ public final class MultiActionHandler
         return;
       case 2:
         GoalStepViewModel goalStepViewModel = (GoalStepViewModel) payload;
-        // For kind 2 the container state must be a ThemeConfig. The value is its checked
-        // choices, the key is its step key, and the dismiss effect follows.
+        // For kind 2 the container state must be a ThemeConfig. Its checked choices are stored as
+        // the answer to the question named by its step key, and the dismiss effect follows.
         ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
-        goalStepViewModel.dataSource.setValue(
+        goalStepViewModel.dataSource.saveOnboardingQuestion(
             GoalStepViewModel.joinKeys(themeConfig.getChoices()), themeConfig.getKey());
         mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
         return;

@@ -242,7 +242,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // Onboarding finishes only when no circles may be picked and none were offered.
                 // The view has already been updated by then.
                 if (circleOnboardingPresenter.maxCircles == 0 && list.isEmpty()) {
-                    circleOnboardingPresenter.finishOnboarding();
+                    circleOnboardingPresenter.saveSelection();
                     return;
                 }
                 return;

@@ -11,7 +11,8 @@ import commands.ViewCommand;
 import consumers.PairConsumer;
 import consumers.PresenterConsumer;
 import content2.ContentScriptManager;
-import habits.HabitMapper;
+import app.dailycoaching.HabitMapper;
+import co.sylavik.shared.util.ImmutablePair;
 import app.callbacks4.ActionHandler;
 import locators.Locator;
 import mappers.ValueMapper;
@@ -133,9 +134,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 String topUsersPledgedWithCountry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", numberOfUsersPledged).resolve(confirmScene.getConfirmationMessage());
                 confirmScene.setConfirmationMessage(topUsersPledgedWithCountry);
                 // At most the first three visible users are named, and fewer is fine. The
-                // formatter receives the mapped strings.
-                List<String> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
-                String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatUsers(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
+                // formatter receives the mapped (name, country) pairs.
+                List<ImmutablePair<String, String>> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
+                String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatCountries(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
                 confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
                 // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
                 // Nothing clamps it, so fewer than two pledges give a negative number.
@@ -231,8 +232,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));
 
                 // Without a feed id, the callback still runs with an empty Optional.
-                Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
-                joinTask.whenComplete(new CallbackDispatcher(18, presenter, joinMode));
+                Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.observeChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
+                joinTask.doOnSuccess(new CallbackDispatcher(18, presenter, joinMode)::onFailure);
                 break;
             } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
                 ValueHolder shouldShowPremiumPromptTask = (ValueHolder) this.config;
@@ -242,8 +243,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 ValueHolder userSelectedAudioTask = (ValueHolder) this.date;
                 DailyCoaching dailyCoaching = (DailyCoaching) obj;
                 DailyCoachingType type = dailyCoaching.getType();
-                presenter.habitMapper.mapType(type).ifPresent(new PresenterConsumer(presenter, 7));
-                Optional<String> dailyCoachingKey = HabitMapper.keyFor(type);
+                presenter.habitMapper.habitIdFor(type).ifPresent(new PresenterConsumer(presenter, 7));
+                Optional<String> dailyCoachingKey = HabitMapper.habitIdFor(type);
                 boolean hasUserSelectedImage = false;
                 boolean hasUserSelectedAudio = false;
                 // When the type has no key, both flags stay false, so the premium prompt is never
@@ -267,7 +268,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     String key = UserStorage.dailyCoachingProgressKey(presenter.clock.now(), type);
                     presenter.baseline = habitProgressTracker.preferences.getInt(key, 0); }
                 progressCountTask.set(presenter.baseline);
-                presenter.userPreferences.resolve(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
+                presenter.userPreferences.create(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
                 break;
             }}
     }

@@ -29,7 +29,7 @@ import app.di3.ScreenInjector
 import sharing.SharingMode
 import app.ui.util.ColorUtils
 import app.ui.util.ViewLayoutUtils
-import app.window.SystemUiUtils
+import app.shake.CommonUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.ShareManager
@@ -107,7 +107,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         val videoComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
         val appComponent = videoComponent.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
-        shareManager = AppComponent.createShareManager(appComponent)
+        shareManager = AppComponent.provideShareManager(appComponent)
         presenter = videoComponent.appComponentImpl.presenterProvider.get()
 
         val context = requireContext()
@@ -179,10 +179,10 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
     override fun onResume() {
         super.onResume()
-        SystemUiUtils.applyFullScreen(requireActivity())
+        CommonUtils.enableLightSystemUi(requireActivity())
     }
 
-    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimatedScene.EnterAnimationCallback?) {
+    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
         sceneReadyLiveData.value = true
     }
 
@@ -190,10 +190,10 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
      * The containers are hidden after the 200 ms transition starts, so the hiding is animated and
      * not instant.
      */
-    override fun performExitAnimation(callback: SceneExitCallback?) {
-        val transition = SceneTransitions.createTransition(
+    override fun performExitAnimation(continuation: TransitionContinuation) {
+        val transition = createSceneTransition(
             200L, 0L, SLIDE_INTERPOLATOR, binding.layersContainer, binding.bottomContainer)
-        transition.addListener(SceneExitTransitionListener(callback))
+        transition.addListener(TransitionCompletionListener(continuation))
         androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
         binding.layersContainer.visibility = View.INVISIBLE
         binding.bottomContainer.visibility = View.INVISIBLE
@@ -215,7 +215,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     }
 
     override fun onLayersDone() {
-        ViewLayoutUtils.onPreDraw(binding.root, false) { showSceneImage(SharingMode.PREVIEW) }
+        ViewLayoutUtils.runOnPreDraw(binding.root, false) { showSceneImage(SharingMode.PREVIEW) }
     }
 
     override fun showSceneImage(sharingMode: SharingMode?) {
