@@ -62,11 +62,11 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import editorial2.ChallengeIdFilter;
 import events.NotificationEvent;
-import holder.TaskCompletionSource2;
+import tasks.ValueHolder;
 import onboarding3.FilterPredicate;
 import ritual2.AlneVelImpl;
 import text.StringUtils;
-import app.database2.p_2;
+import androidx.work.impl.WorkManagerImpl;
 import value.EnumValue;
 import value.LongValue;
 import value.PropertyValue;
@@ -125,10 +125,10 @@ public final class MultiTaskCallable implements Callable {
         switch (kind) {
             case 0:
                 {
-                    p_2 runner = (p_2) first;
+                    WorkManagerImpl runner = (WorkManagerImpl) first;
                     ArrayList list = (ArrayList) second;
                     String key = (String) third;
-                    WorkDatabase database = runner.g;
+                    WorkDatabase database = runner.getWorkDatabase();
                     // Appends to the caller's list as a side effect; the return value comes from a
                     // second lookup with the same key.
                     list.addAll(database.workTagDao().getTagsForWorkSpecId(key));
@@ -147,8 +147,8 @@ public final class MultiTaskCallable implements Callable {
             case 2:
                 {
                     String json = (String) third;
-                    TaskCompletionSource2 dataSource = (TaskCompletionSource2) first;
-                    TaskCompletionSource2 nonceSource = (TaskCompletionSource2) second;
+                    ValueHolder dataSource = (ValueHolder) first;
+                    ValueHolder nonceSource = (ValueHolder) second;
                     // A missing "source", "data" or "nonce" throws JSONException here. The
                     // emptiness check below therefore only rejects values that are present but
                     // empty.
@@ -314,7 +314,7 @@ public final class MultiTaskCallable implements Callable {
                 {
                     LorviTroPresenter presenter = (LorviTroPresenter) first;
                     LorviTroState state = (LorviTroState) second;
-                    TaskCompletionSource2 source = (TaskCompletionSource2) third;
+                    ValueHolder source = (ValueHolder) third;
                     presenter.getClass();
                     LorviTroState finalState = state;
                     // A stored state replaces the passed one only when resuming. The key is
@@ -591,7 +591,7 @@ public final class MultiTaskCallable implements Callable {
      * Kind 2 only. Note the order: the payload goes to third, the data source to first and the
      * nonce source to second.
      */
-    public MultiTaskCallable(String payload, TaskCompletionSource2 dataSource, TaskCompletionSource2 nonceSource) {
+    public MultiTaskCallable(String payload, ValueHolder dataSource, ValueHolder nonceSource) {
         this.kind = 2;
         this.third = payload;
         this.first = dataSource;

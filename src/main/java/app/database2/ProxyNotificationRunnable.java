@@ -5,14 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Binder;
 
-import c7.m_2;
+import androidx.work.impl.Processor;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import proxy.ProxyNotificationDisabler;
-import proxy.ProxyNotificationEnabler;
-
-import app.database2.p_2;
 
 // Runs one of two unrelated tasks, chosen by kind.
 public final class ProxyNotificationRunnable implements Runnable {
@@ -39,7 +36,7 @@ public final class ProxyNotificationRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((p_2) target).b((m_2) completionSource, enabled);
+                ((Processor) target).onExecuted((WorkGenerationalId) completionSource, enabled);
                 return;
             default:
                 {
@@ -62,9 +59,9 @@ public final class ProxyNotificationRunnable implements Runnable {
                             editor.apply();
                             NotificationManager systemService = context.getSystemService(NotificationManager.class);
                             if (enabled) {
-                                ProxyNotificationEnabler.enable(systemService);
+                                systemService.setNotificationDelegate("com.google.android.gms");
                             } else if ("com.google.android.gms".equals(systemService.getNotificationDelegate())) {
-                                ProxyNotificationDisabler.disable(systemService);
+                                systemService.setNotificationDelegate(null);
                             }
                         }
                     } finally {
@@ -80,7 +77,7 @@ public final class ProxyNotificationRunnable implements Runnable {
     /**
      * Kind 0, where enabled is always false.
      */
-    public ProxyNotificationRunnable(p_2 target, m_2 completionSource) {
+    public ProxyNotificationRunnable(Processor target, WorkGenerationalId completionSource) {
         this.kind = 0;
         this.target = target;
         this.completionSource = completionSource;
