@@ -172,9 +172,9 @@ public final class MultiTaskCallable implements Callable {
                     manager.getClass();
                     // Progress restarts at zero for every call; remaining starts at the entry's
                     // remaining duration.
-                    state.downloaded = 0L;
-                    state.remaining = manager.getRemainingDuration(entry);
-                    state.started = true;
+                    state.downloadedBytes = 0L;
+                    state.totalBytes = manager.getRemainingDuration(entry);
+                    state.finished = true;
                     // Throws with this message if the asset resolver was never set.
                     CommonUtils.checkNotNullMessage(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
                     Optional optional = Optional.ofNullable(((TableNameResolver) AssetRegistry.assetResolver).tableNames
