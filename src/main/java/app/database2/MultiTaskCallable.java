@@ -468,7 +468,7 @@ public final class MultiTaskCallable implements Callable {
                             map.put(habit.getId(), ActionType.HABIT_SNOOZE);
                             continue;
                         }
-                        ActionType action = repositories.getTrainingMapper().findAction(shownDay.toLocalDate(), habit.getId(), presenter.user.getId());
+                        ActionType action = repositories.getTrainingMapper().getHabitState(shownDay.toLocalDate(), habit.getId(), presenter.user.getId());
                         if (action != ActionType.NONE) {
                             map.put(habit.getId(), action);
                         }
@@ -488,7 +488,7 @@ public final class MultiTaskCallable implements Callable {
                     reminderManager.deleteNotifications(presenter.user);
                     Ritual ritualForSchedule = presenter.user;
                     ScheduleRepository reminderRepository = reminderManager.reminderRepository;
-                    reminderManager.deleteReminders(reminderRepository.getLormeRen(ritualForSchedule));
+                    reminderManager.deleteReminders(reminderRepository.listSnoozeHabits(ritualForSchedule));
                     int currentIndex = presenter.currentIndex;
                     CheckInProcessor checkInProcessor = presenter.ritualTracker;
                     // Restarts at the first habit when the index is at or before the start and
