@@ -28,8 +28,8 @@ import app.tasks3.CopyUriPresenter;
 import app.tasks3.UriPickView;
 import text.StringUtils;
 import app.dorvoza.DorvoZaView;
-import app.work.WorkRecord;
-import app.workinfo.WorkStatus;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 import challenge.card.ChallengeCardState;
 import co.sylavik.app.ui.screen.createhabit.CreateHabitFragment;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
@@ -259,23 +259,23 @@ public final class CallbackDispatcher implements ListenerSet.Event, Consumer, Do
                 return StringUtils.parse((String) param0Object);
             case 3: {
                 List list = (List) param0Object;
-                CallbackDispatcher infoMapper = WorkRecord.TO_INFO_LIST;
+                androidx.arch.core.util.Function infoMapper = WorkSpec.WORK_INFO_MAPPER;
                 ArrayList infos;
                 // A null list gives null, not an empty list.
                 if (list != null) {
                     Iterable iterable = (Iterable) list;
                     // Capacity comes from collectionSizeOrDefault, with 10 as the fallback.
                     infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    for (WorkRecord.Entry entry : (Iterable<WorkRecord.Entry>) iterable) {
+                    for (WorkSpec.WorkInfoPojo entry : (Iterable<WorkSpec.WorkInfoPojo>) iterable) {
                         // progress must not be null, or isEmpty throws NullPointerException.
-                        List<androidx.work.Data> progress = entry.progress;
+                        List<androidx.work.Data> progress = entry.getProgress();
                         // The first progress entry, or the empty default when there is none.
                         androidx.work.Data latestProgress = !progress.isEmpty() ? progress.get(0)
                                 : androidx.work.Data.EMPTY;
                         // entry.id must be a UUID string; otherwise UUID.fromString throws
                         // IllegalArgumentException.
-                        infos.add(new WorkStatus(UUID.fromString(entry.id), entry.state, entry.output,
-                                entry.tags, latestProgress, entry.runAttemptCount, entry.generation));
+                        infos.add(new WorkInfo(UUID.fromString(entry.getId()), entry.getState(), entry.getOutput(),
+                                entry.getTags(), latestProgress, entry.getRunAttemptCount(), entry.getGeneration()));
                     }
                 } else {
                     infos = null;
