@@ -28,6 +28,8 @@ public interface CoachingView extends View2 {
 
     void showLoading();
 
+    void hideLoading();
+
     void setControls(boolean enabled, boolean moreOptionsEnabled);
 
     void showDeeplink(String deeplink);
