@@ -9,7 +9,7 @@ import androidx.work.impl.WorkDatabase;
 import app.dailycheck.SkillManager;
 import app.support3.FunctionDispatcher;
 import app.today5.TodayItemsUseCase;
-import app.today5.ViewFilter;
+import app.today5.RitualPeriod;
 import app.coaching6.DailyCoachingItemFactory;
 import app.coaching6.ItemCollector;
 import coaching.CoachingSource;
@@ -25,8 +25,12 @@ import app.today.model.ItemState;
 import app.today.model.JourneyItem;
 import text.StringUtils;
 
-import c7.WorkSpec;
-import c7.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DailyCoaching;
@@ -49,8 +53,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import androidx.work.Operation;
-import t6.WorkInfo;
-import t6.WorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkRequest;
 
 import kotlin.jvm.functions.Function0;
 
@@ -97,59 +101,59 @@ public final class SectionLoaderTask implements Runnable {
                 Intrinsics.checkNotNullParameter(operation, "$operation");
                 Intrinsics.checkNotNullParameter(enqueueNew, "$enqueueNew");
                 Intrinsics.checkNotNullParameter(workRequest, "$workRequest");
-                WorkSpecDao workSpecDao = workManager.c.v();
-                List<WorkSpec.IdAndState> idAndStates = workSpecDao.o(name);
+                WorkSpecDao workSpecDao = workManager.getWorkDatabase().workSpecDao();
+                List<WorkSpec.IdAndState> idAndStates = workSpecDao.getWorkSpecIdAndStatesForName(name);
                 // Several works under one name form a chain, and the update applies only to a
                 // single work. So the operation fails before anything is changed.
                 if (idAndStates.size() > 1) {
-                    operation.a(new Operation.State.FAILURE(new UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")));
+                    operation.markState(new Operation.State.FAILURE(new UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")));
                     return;
                 }
-                WorkSpec.IdAndState idAndState = nd0.y_2.p1(idAndStates);
+                WorkSpec.IdAndState idAndState = kotlin.collections.CollectionsKt.firstOrNull(idAndStates);
                 // With no work under this name, there is nothing to update, so the new request is
                 // enqueued instead.
                 if (idAndState == null) {
                     enqueueNew.invoke();
                     return;
                 }
-                String id = idAndState.a;
-                WorkSpec workSpec = workSpecDao.h(id);
+                String id = idAndState.id;
+                WorkSpec workSpec = workSpecDao.getWorkSpec(id);
                 if (workSpec == null) {
-                    operation.a(new Operation.State.FAILURE(new IllegalStateException("WorkSpec with " + id + ", that matches a name \"" + name + "\", wasn't found")));
+                    operation.markState(new Operation.State.FAILURE(new IllegalStateException("WorkSpec with " + id + ", that matches a name \"" + name + "\", wasn't found")));
                     return;
                 }
                 // When this check fails, the update is refused: the stored work must keep its
                 // type.
-                if (!workSpec.d()) {
-                    operation.a(new Operation.State.FAILURE(new UnsupportedOperationException("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.")));
+                if (!workSpec.isPeriodic()) {
+                    operation.markState(new Operation.State.FAILURE(new UnsupportedOperationException("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.")));
                     return;
                 }
                 // A cancelled work is not updated in place. The DAO call on its id runs first,
                 // then a new work is enqueued under the name.
-                if (idAndState.b == WorkInfo.State.CANCELLED) {
-                    workSpecDao.a(id);
+                if (idAndState.state == WorkInfo.State.CANCELLED) {
+                    workSpecDao.delete(id);
                     enqueueNew.invoke();
                     return;
                 }
                 // The replacement spec carries the stored work's id, so the update targets the
                 // existing row rather than adding one.
-                WorkSpec replaceData = WorkSpec.b(workRequest.b, idAndState.a, null, null, null, 0, 0L, 0, 1048574);
+                WorkSpec replaceData = new WorkSpec(idAndState.id, workRequest.getWorkSpec());
                 // Anything thrown while applying the update becomes a FAILURE state on the
                 // operation instead of escaping run. SUCCESS is set only after the call returns.
                 try {
-                    Processor processor = workManager.f;
+                    Processor processor = workManager.getProcessor();
                     Intrinsics.checkNotNullExpressionValue(processor, "processor");
-                    WorkDatabase workDatabase = workManager.c;
+                    WorkDatabase workDatabase = workManager.getWorkDatabase();
                     Intrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
-                    Configuration configuration = workManager.b;
+                    Configuration configuration = workManager.getConfiguration();
                     Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
-                    List<Scheduler> schedulers = workManager.e;
+                    List<Scheduler> schedulers = workManager.getSchedulers();
                     Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
-                    l0_2.j0(processor, workDatabase, configuration, schedulers, replaceData, workRequest.c);
-                    operation.a(Operation.a);
+                    l0_2.j0(processor, workDatabase, configuration, schedulers, replaceData, workRequest.getTags());
+                    operation.markState(Operation.SUCCESS);
                     return;
                 } catch (Throwable throwable) {
-                    operation.a(new Operation.State.FAILURE(throwable));
+                    operation.markState(new Operation.State.FAILURE(throwable));
                     return;
                 }
             case 1:
@@ -157,7 +161,7 @@ public final class SectionLoaderTask implements Runnable {
                 TodaySectionConfigJson todaySectionConfigJson = (TodaySectionConfigJson) second;
                 ZenraTorConfigJson zenraTorConfigJson = (ZenraTorConfigJson) third;
                 ArrayList items = (ArrayList) fourth;
-                ViewFilter viewFilter = (ViewFilter) fifth;
+                RitualPeriod viewFilter = (RitualPeriod) fifth;
                 todayItemsUseCase.getClass();
                 todaySectionConfigJson.getSectionId();
                 boolean shouldShowHeader = todaySectionConfigJson.shouldShowHeader();
