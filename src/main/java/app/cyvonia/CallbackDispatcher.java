@@ -286,7 +286,7 @@ public final class CallbackDispatcher
                     }
 
                     String str11 = melviMexConfig.getId();
-                    todayPresenter.analytics.trackEvent(str11, "Negative");
+                    todayPresenter.analytics.trackMelviMexClicked(str11, "Negative");
                     return;
                 }
             case 26:
@@ -327,7 +327,7 @@ public final class CallbackDispatcher
                     CardType cardType2 = CardType.SPHERE_REMINDER;
                     // The product id is looked up for SPHERE_REMINDER and tracked before the retry
                     // is shown.
-                    String str19 = todayPresenter3.billingManager.getProductId(cardType2);
+                    String str19 = todayPresenter3.billingManager.deeplinkFor(cardType2);
                     String str21 = homeView3.getScreenName();
                     todayPresenter3.analytics.trackCardClick(cardType2, null, str19, str21);
                     homeView3.showRetry();
