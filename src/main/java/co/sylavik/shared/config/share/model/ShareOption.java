@@ -13,7 +13,12 @@ public enum ShareOption {
     SMS,
     COPY,
     APPINVITE,
-    MORE;
+    MORE,
+    TWITTER,
+    WHATSAPP_STATUS,
+    SNAPCHAT,
+    SAVE,
+    OTHER;
 
     public String deeplinkValue() {
         return name().toLowerCase(Locale.ROOT);
