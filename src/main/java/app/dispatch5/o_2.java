@@ -2,6 +2,8 @@ package app.dispatch5;
 
 import android.hardware.camera2.TotalCaptureResult;
 
+import app.callbacks.TagMap;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -20,5 +22,21 @@ public final class o_2 {
 
     public o_2(Executor executor) {
         this.c = executor;
+    }
+
+    /**
+     * True when the result's request is tagged with a session update id at or after
+     * sessionUpdateId, that is, the result already reflects that session update.
+     */
+    public static boolean isSessionUpdated(TotalCaptureResult captureResult, long sessionUpdateId) {
+        if (captureResult.getRequest() == null) {
+            return false;
+        }
+        Object tag = captureResult.getRequest().getTag();
+        if (tag instanceof TagMap) {
+            Long updateId = (Long) ((TagMap) tag).get("CameraControlSessionUpdateId");
+            return updateId != null && updateId >= sessionUpdateId;
+        }
+        return false;
     }
 }
