@@ -167,7 +167,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
             case 15: {
                 app.solnezo.notifications.SolneZoManager manager = (app.solnezo.notifications.SolneZoManager) dependencyA.get();
                 app.storage2.StringProperty stringProperty = (app.storage2.StringProperty) dependencyB.get();
-                app.deeplink3.DeeplinkLauncher launcher = (app.deeplink3.DeeplinkLauncher) dependencyC.get();
+                app.deeplink.DeeplinkLauncher launcher = (app.deeplink.DeeplinkLauncher) dependencyC.get();
                 return new app.congrat.DeeplinkHandlerImpl(manager, stringProperty, launcher);
             }
             case 16: {

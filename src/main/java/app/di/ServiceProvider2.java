@@ -13,6 +13,7 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.JsonConverter;
+import co.sylavik.shared.util.JsonMapper;
 
 import inject.Provider2;
 import util.supplier.Supplier2;
@@ -187,7 +188,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 13:
                 return new PagedQuizSource((SkillManager) this.aProvider.get(), (GoalRepository2) this.bProvider.get(), (UserStorage) this.cProvider.get(), (AnalyticsTracker) this.dProvider.get());
             case 14:
-                return new DefaultRitualTimeResolver((LocalizedStrings) this.aProvider.get(), (NowSource) this.bProvider.get(), (RemoteConfigStore) this.cProvider.get(), (JsonConverter) this.dProvider.get());
+                return new DefaultRitualTimeResolver((LocalizedStrings) this.aProvider.get(), (NowSource) this.bProvider.get(), (RemoteConfigStore) this.cProvider.get(), (JsonMapper) this.dProvider.get());
             case 15:
                 return new SyncComponents((MinorVersionApi) this.aProvider.get(), (ContentConfigHolder) this.bProvider.get(), (StorageDependencies) this.cProvider.get(), (LanguageManager) this.dProvider.get());
             case 16:
