@@ -201,7 +201,7 @@ public final class ManagerProvider implements Provider2 {
     OperationHolderRepository holderRepository = (OperationHolderRepository) secondProvider.get();
     OperationStore operationStore = (OperationStore) thirdProvider.get();
     OperationPerformanceTracer tracer = (OperationPerformanceTracer) fourthProvider.get();
-    PredicateOperationChooser chooser = new PredicateOperationChooser(new OperationFilter(0));
+    PredicateOperationChooser chooser = new PredicateOperationChooser((java.util.function.Predicate) new OperationFilter(0));
     OperationExecutor executor = new OperationExecutor(observable, holderRepository, operationStore, chooser, "OperationExecutor-High");
     executor.listeners.add(tracer);
     return executor;
