@@ -99,11 +99,11 @@ public final class CardPresenterHolder implements Supplier2Provider {
             case 1:
                 // The suppliers themselves are passed, not their values, so nothing is resolved
                 // here.
-                return new MissingUserAndTutorialUpdate(supplier, supplier2, 1);
+                return new ProfileAndSphereCardUpdate(supplier, supplier2, 1);
             case 2:
                 // Argument order is swapped here: secondary comes before primary, after a leading
                 // 0. Rewiring this kind must keep that order.
-                return new ProfileAndSphereCardUpdate(0, supplier2, supplier);
+                return new MissingUserAndTutorialUpdate(0, supplier2, supplier);
             case 3:
                 return new SupportService((SupportClient) supplier.get(), (RepositoryProvider) supplier2.get());
             case 4:
