@@ -550,7 +550,7 @@ public final class MultiTaskCallable implements Callable {
                     DrariDorPresenter presenter = (DrariDorPresenter) first;
                     UserHabit habit = (UserHabit) second;
                     DateTime time = (DateTime) third;
-                    return presenter.habitSync.updateHabit(habit, time);
+                    return presenter.habitSync.canAccess(habit, time);
                 }
             default:
                 {
