@@ -243,7 +243,7 @@ public final class MultiTaskCallable implements Callable {
                     DateTime adjustedTime = AppDateTime.adjustToDay(time);
                     Ritual ritualNow = presenter.ritual;
                     ArrayList dueAlarms = presenter.ritualSync.getDueAlarms(ritualNow, adjustedTime);
-                    List<UserHabit> filtered = presenter.featureFlags.filterForDate(habits, time);
+                    List<UserHabit> filtered = presenter.featureFlags.filter(habits, time);
                     Optional next = Optional.empty();
                     // Uses the first habit that passes the date filter. If none pass, it uses the
                     // first habit of the ritual; with no habits, ritualUid becomes null.
@@ -256,7 +256,7 @@ public final class MultiTaskCallable implements Callable {
                     Ritual currentRitual = presenter.ritual;
                     presenter.ritualSession.getClass();
                     int streak = RitualRepository.getCurrentRitualStreak(presenter.ritualStore, currentRitual);
-                    SkillLevel skillLevel = presenter.config.findSkillLevel(currentRitual);
+                    SkillLevel skillLevel = presenter.config.findActiveSkill(currentRitual);
                     // A skill level counts as a skill goal; a level without a goal throws below.
                     if (skillLevel != null) {
                         hasLordeRen = true;
@@ -276,8 +276,8 @@ public final class MultiTaskCallable implements Callable {
                             throw new IllegalStateException("skill level with skill goal required");
                         }
                         LordeRenHabitStatRepository statRepo = presenter.ritualTracker;
-                        ArrayList goalHabits = statRepo.getGoalHabits(lordeRen);
-                        int completionStreak = statRepo.getCompletionStreak(lordeRen);
+                        ArrayList goalHabits = statRepo.getCompletionStatuses(lordeRen);
+                        int completionStreak = statRepo.countCompletedDays(lordeRen);
                         DateTime lastCompletion = statRepo.getLastCompletionDate(lordeRen);
                         builder.lordeRen = lordeRen;
                         builder.skill = skillLevel.getSkill();
@@ -294,7 +294,7 @@ public final class MultiTaskCallable implements Callable {
                     List ids = (List) third;
                     RepositoryProvider repositories = presenter.dataManager;
                     List<UserHabit> habits = repositories.getProgressRepository().findByRitual(ritual.getId());
-                    Collection collection = repositories.getTrainingCache().getHabitStates(habits, presenter.timeProvider.now(), true);
+                    Collection collection = repositories.getTrainingCache().getHabitCompletionFlags(habits, presenter.timeProvider.now(), true);
                     if (!habits.isEmpty()) {
                         // The orElse argument is evaluated eagerly, so the ChallengeIdFilter
                         // stream always runs, but its match is used only when no pair passes
