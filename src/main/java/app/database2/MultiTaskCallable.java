@@ -530,7 +530,7 @@ public final class MultiTaskCallable implements Callable {
                         query.where(Criterion.and(Reminder.ritualIdProperty.eq(snoozedRitual.getId()),
                                 Reminder.typeProperty.eq(AlarmType.ALARM_SNOOZE)));
                         reminderManager.deleteReminders(reminderRepository.readList(reminderRepository.database.query(Reminder.class, query)));
-                        String sourceTag = presenter.getSource();
+                        String sourceTag = presenter.getScreenName();
                         presenter.habitReminder.reset();
                         // False because this branch begins the ritual rather than resuming it.
                         Boolean resumed = Boolean.FALSE;
