@@ -81,8 +81,8 @@ public final class CallbackDispatcher implements ListenerSet.Event, Consumer, Do
         switch (this.kind) {
             case 9:
                 UriPickView sourceRef = (UriPickView) param0View2;
-                Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
-                sourceRef.showPicker();
+                Bitmap.CompressFormat compressFormat = CopyUriPresenter.Companion.getOutputFormat();
+                sourceRef.showCopyError();
                 break;
             case 22:
                 ((TorsaBexWizardView) param0View2).showLoading();

@@ -266,7 +266,7 @@ public final class CallbackAdapter
             case 17:
                 BasePresenter presenter = (CopyUriPresenter) target;
                 Exception e = (Exception) obj;
-                Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
+                Bitmap.CompressFormat compressFormat = CopyUriPresenter.Companion.getOutputFormat();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
                 presenter.runOnView(new CallbackDispatcher(9));
