@@ -150,7 +150,7 @@ public final class BottomNavigationController extends ChainedController implemen
      * manager.lock is held.
      */
     public final void applyTabs(List<Tab> tabs) {
-        List list = tabs.stream().map(new TabItemMapper(this, 0)).collect(Collectors.toList());
+        List list = (List) tabs.stream().map(new TabMapperFunction(this, 0)).collect(Collectors.toList());
         getBinding().bottomNavigationView.setTabs(list);
 
         TabsSelectionManager manager = tabsSelectionManager;
@@ -204,7 +204,7 @@ public final class BottomNavigationController extends ChainedController implemen
             // This is set before show(), so a request during the 500 ms delay gets
             // PRESENTING_ANOTHER_TOOLTIP.
             tooltipShowing = true;
-            TooltipCallback callback = new TooltipCallback(this, tab);
+            TabViewListener callback = new TabViewListener(this, tab);
             TipViewBuilder builder = new TipViewBuilder(getActivity());
             builder.target = targetView;
             builder.targetRadius = 56;
