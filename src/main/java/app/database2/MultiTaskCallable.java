@@ -62,11 +62,11 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import editorial2.ChallengeIdFilter;
 import events.NotificationEvent;
-import holder.TaskCompletionSource2;
+import tasks.ValueHolder;
 import onboarding3.FilterPredicate;
 import ritual2.AlneVelImpl;
 import text.StringUtils;
-import app.database2.p_2;
+import androidx.work.impl.WorkManagerImpl;
 import value.EnumValue;
 import value.LongValue;
 import value.PropertyValue;
@@ -125,10 +125,10 @@ public final class MultiTaskCallable implements Callable {
         switch (kind) {
             case 0:
                 {
-                    p_2 runner = (p_2) first;
+                    WorkManagerImpl runner = (WorkManagerImpl) first;
                     ArrayList list = (ArrayList) second;
                     String key = (String) third;
-                    WorkDatabase database = runner.g;
+                    WorkDatabase database = runner.getWorkDatabase();
                     // Appends to the caller's list as a side effect; the return value comes from a
                     // second lookup with the same key.
                     list.addAll(database.workTagDao().getTagsForWorkSpecId(key));
@@ -147,8 +147,8 @@ public final class MultiTaskCallable implements Callable {
             case 2:
                 {
                     String json = (String) third;
-                    TaskCompletionSource2 dataSource = (TaskCompletionSource2) first;
-                    TaskCompletionSource2 nonceSource = (TaskCompletionSource2) second;
+                    ValueHolder dataSource = (ValueHolder) first;
+                    ValueHolder nonceSource = (ValueHolder) second;
                     // A missing "source", "data" or "nonce" throws JSONException here. The
                     // emptiness check below therefore only rejects values that are present but
                     // empty.
@@ -172,9 +172,9 @@ public final class MultiTaskCallable implements Callable {
                     manager.getClass();
                     // Progress restarts at zero for every call; remaining starts at the entry's
                     // remaining duration.
-                    state.downloaded = 0L;
-                    state.remaining = manager.getRemainingDuration(entry);
-                    state.started = true;
+                    state.downloadedBytes = 0L;
+                    state.totalBytes = manager.getRemainingDuration(entry);
+                    state.finished = true;
                     // Throws with this message if the asset resolver was never set.
                     CommonUtils.checkNotNullMessage(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
                     Optional optional = Optional.ofNullable(((TableNameResolver) AssetRegistry.assetResolver).tableNames
@@ -243,7 +243,7 @@ public final class MultiTaskCallable implements Callable {
                     DateTime adjustedTime = AppDateTime.adjustToDay(time);
                     Ritual ritualNow = presenter.ritual;
                     ArrayList dueAlarms = presenter.ritualSync.getDueAlarms(ritualNow, adjustedTime);
-                    List<UserHabit> filtered = presenter.featureFlags.filterForDate(habits, time);
+                    List<UserHabit> filtered = presenter.featureFlags.filter(habits, time);
                     Optional next = Optional.empty();
                     // Uses the first habit that passes the date filter. If none pass, it uses the
                     // first habit of the ritual; with no habits, ritualUid becomes null.
@@ -256,7 +256,7 @@ public final class MultiTaskCallable implements Callable {
                     Ritual currentRitual = presenter.ritual;
                     presenter.ritualSession.getClass();
                     int streak = RitualRepository.getCurrentRitualStreak(presenter.ritualStore, currentRitual);
-                    SkillLevel skillLevel = presenter.config.findSkillLevel(currentRitual);
+                    SkillLevel skillLevel = presenter.config.findActiveSkill(currentRitual);
                     // A skill level counts as a skill goal; a level without a goal throws below.
                     if (skillLevel != null) {
                         hasLordeRen = true;
@@ -276,8 +276,8 @@ public final class MultiTaskCallable implements Callable {
                             throw new IllegalStateException("skill level with skill goal required");
                         }
                         LordeRenHabitStatRepository statRepo = presenter.ritualTracker;
-                        ArrayList goalHabits = statRepo.getGoalHabits(lordeRen);
-                        int completionStreak = statRepo.getCompletionStreak(lordeRen);
+                        ArrayList goalHabits = statRepo.getCompletionStatuses(lordeRen);
+                        int completionStreak = statRepo.countCompletedDays(lordeRen);
                         DateTime lastCompletion = statRepo.getLastCompletionDate(lordeRen);
                         builder.lordeRen = lordeRen;
                         builder.skill = skillLevel.getSkill();
@@ -294,7 +294,7 @@ public final class MultiTaskCallable implements Callable {
                     List ids = (List) third;
                     RepositoryProvider repositories = presenter.dataManager;
                     List<UserHabit> habits = repositories.getProgressRepository().findByRitual(ritual.getId());
-                    Collection collection = repositories.getTrainingCache().getHabitStates(habits, presenter.timeProvider.now(), true);
+                    Collection collection = repositories.getTrainingCache().getHabitCompletionFlags(habits, presenter.timeProvider.now(), true);
                     if (!habits.isEmpty()) {
                         // The orElse argument is evaluated eagerly, so the ChallengeIdFilter
                         // stream always runs, but its match is used only when no pair passes
@@ -314,7 +314,7 @@ public final class MultiTaskCallable implements Callable {
                 {
                     LorviTroPresenter presenter = (LorviTroPresenter) first;
                     LorviTroState state = (LorviTroState) second;
-                    TaskCompletionSource2 source = (TaskCompletionSource2) third;
+                    ValueHolder source = (ValueHolder) third;
                     presenter.getClass();
                     LorviTroState finalState = state;
                     // A stored state replaces the passed one only when resuming. The key is
@@ -468,7 +468,7 @@ public final class MultiTaskCallable implements Callable {
                             map.put(habit.getId(), ActionType.HABIT_SNOOZE);
                             continue;
                         }
-                        ActionType action = repositories.getTrainingMapper().findAction(shownDay.toLocalDate(), habit.getId(), presenter.user.getId());
+                        ActionType action = repositories.getTrainingMapper().getHabitState(shownDay.toLocalDate(), habit.getId(), presenter.user.getId());
                         if (action != ActionType.NONE) {
                             map.put(habit.getId(), action);
                         }
@@ -488,7 +488,7 @@ public final class MultiTaskCallable implements Callable {
                     reminderManager.deleteNotifications(presenter.user);
                     Ritual ritualForSchedule = presenter.user;
                     ScheduleRepository reminderRepository = reminderManager.reminderRepository;
-                    reminderManager.deleteReminders(reminderRepository.getLormeRen(ritualForSchedule));
+                    reminderManager.deleteReminders(reminderRepository.listSnoozeHabits(ritualForSchedule));
                     int currentIndex = presenter.currentIndex;
                     CheckInProcessor checkInProcessor = presenter.ritualTracker;
                     // Restarts at the first habit when the index is at or before the start and
@@ -530,7 +530,7 @@ public final class MultiTaskCallable implements Callable {
                         query.where(Criterion.and(Reminder.ritualIdProperty.eq(snoozedRitual.getId()),
                                 Reminder.typeProperty.eq(AlarmType.ALARM_SNOOZE)));
                         reminderManager.deleteReminders(reminderRepository.readList(reminderRepository.database.query(Reminder.class, query)));
-                        String sourceTag = presenter.getSource();
+                        String sourceTag = presenter.getScreenName();
                         presenter.habitReminder.reset();
                         // False because this branch begins the ritual rather than resuming it.
                         Boolean resumed = Boolean.FALSE;
@@ -550,7 +550,7 @@ public final class MultiTaskCallable implements Callable {
                     DrariDorPresenter presenter = (DrariDorPresenter) first;
                     UserHabit habit = (UserHabit) second;
                     DateTime time = (DateTime) third;
-                    return presenter.habitSync.updateHabit(habit, time);
+                    return presenter.habitSync.canAccess(habit, time);
                 }
             default:
                 {
@@ -591,7 +591,7 @@ public final class MultiTaskCallable implements Callable {
      * Kind 2 only. Note the order: the payload goes to third, the data source to first and the
      * nonce source to second.
      */
-    public MultiTaskCallable(String payload, TaskCompletionSource2 dataSource, TaskCompletionSource2 nonceSource) {
+    public MultiTaskCallable(String payload, ValueHolder dataSource, ValueHolder nonceSource) {
         this.kind = 2;
         this.third = payload;
         this.first = dataSource;
