@@ -40,10 +40,10 @@ import app.config4.ValueSource;
 import app.database.AppDatabase;
 import app.datetime.NowSource;
 import app.deeplink.LinkSource;
-import app.events.rules.AnalyticsRule;
+import app.events.rules.KnownEventRule;
 import app.events.rules.EditorialTabRule;
-import app.events.rules.EventStatsRule;
-import app.events.rules.TimeRule;
+import app.events.rules.SecondaryRcSyncRule;
+import app.events.rules.OnboardingEventRule;
 import app.feed.FeedRepository;
 import app.injection.OperationFilter;
 import app.solnezo.JourneyFeedPoster;
@@ -155,9 +155,9 @@ public final class ManagerProvider implements Provider2 {
     // Only this rule comes straight from a supplier. The other three are constructed below from
     // the resolved dependencies.
     EditorialTabRule editorialTabRule = (EditorialTabRule) fourthProvider.get();
-    ruleArray[0] = new TimeRule(nowSource);
-    ruleArray[1] = new EventStatsRule(eventStats);
-    ruleArray[2] = new AnalyticsRule(analyticsDependencies);
+    ruleArray[0] = new OnboardingEventRule(nowSource);
+    ruleArray[1] = new SecondaryRcSyncRule(eventStats);
+    ruleArray[2] = new KnownEventRule(analyticsDependencies);
     ruleArray[3] = editorialTabRule;
     // A null editorial tab rule from the fourth supplier fails here, before the collection is
     // built. The three rules constructed above can't be null.

@@ -709,7 +709,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 if (activeGoal != null) {
                     List<String> expiredRitualIds = activeGoal.getHabitIds();
                     Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
-                            .subscribe(new ScreenActionHandler(0, this, item), new SwitchCallback(20, this, item));
+                            .subscribe(new ScreenActionHandler(0, this, item)::onResult, new SwitchCallback(20, this, item));
                     return;
                 }
             }

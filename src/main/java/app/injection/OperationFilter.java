@@ -43,7 +43,7 @@ import java.util.function.Predicate;
 /**
  * Predicates selected by the index given to the constructor.
  */
-public final class OperationFilter implements Predicate<Object> {
+public final class OperationFilter implements Predicate {
     /**
      * Any value outside 0 to 28, negatives included, falls to the default branch, which tests for
      * DatedItem.
