@@ -20,7 +20,7 @@ import app.ritual5.PresenterCallback;
 import app.ritual5.DrariDorPresenter;
 import app.ritual6.RitualView;
 import app.keys.FiveStringKey;
-import app.keys.KeySource;
+import app.challenge6.RitualConfigMapper;
 import app.tabs.TabMapperFunction;
 import app.tortano.TortaNoPresenter;
 import text.StringUtils;
@@ -37,7 +37,7 @@ import ritualday.DayData;
 import pending.PendingResult;
 import pending.PendingTaskStore;
 import app.storage2.UiStorage;
-import tutorial.TutorialFlags;
+import app.solnezo.pairs.ConfigPair;
 
 /**
  * Shared action whose behaviour is selected by {@code kind}.
@@ -158,14 +158,14 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             if (isToday) {
                // Today loads reminders in the background and reports through PresenterCallback; a
                // past day only dispatches a view action.
-               tasks.Task.call(new LormeRenTask(presenter, hasItems, 1)).continueWith(new PresenterCallback(presenter, 1));
+               tasks.Task.call(new LormeRenTask(presenter, hasItems, 1)).continueWith((tasks.Continuation) completed -> { new PresenterCallback(presenter, 1).accept(completed.getResult()); return null; });
             } else {
                presenter.runOnView(new ActionDispatcher(1));
             }
             if (isToday) {
-               TutorialFlags tutorialFlags = presenter.tutorialFlags;
+               ConfigPair tutorialFlags = presenter.tutorialFlags;
                Optional optional = tutorialFlags.cache.getCurrent();
-               KeySource dataSource = tutorialFlags.dataSource;
+               RitualConfigMapper dataSource = tutorialFlags.dataSource;
                // Fails with NullPointerException here, before the mapper gets a null source.
                Objects.requireNonNull(dataSource);
                // A new FiveStringKey is shown when the cache holds no current value.

@@ -46,7 +46,7 @@ import editorial2.AutomatedCardResolver;
 import editorial2.CollectionOptionsMapper;
 import editorial2.DailyRandomStore;
 import editorial2.EditorialDependencies;
-import keys.KeyProvider;
+import app.challenge6.RitualConfigMapper;
 import layerrender.LayerSceneRenderer;
 import layersaver.LayerSceneSaver;
 import paged.source.ZenteTorSource;
@@ -156,7 +156,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                     (JsonConverter) secondProvider.get()
             );
             case 16: return new ConfigPair(
-                    (KeyProvider) firstProvider.get(),
+                    (RitualConfigMapper) firstProvider.get(),
                     (RemoteConfigProvider) secondProvider.get()
             );
             case 17: return new LayerScenePresenterImpl(

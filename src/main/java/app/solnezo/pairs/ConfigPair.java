@@ -1,6 +1,6 @@
 package app.solnezo.pairs;
 
-import app.keys.KeySource;
+import app.challenge6.RitualConfigMapper;
 
 import remoteconfig.RemoteConfigProvider;
 
@@ -8,10 +8,10 @@ import remoteconfig.RemoteConfigProvider;
  * Immutable holder pairing a data source with its cache.
  */
 public final class ConfigPair {
-    public final KeySource dataSource;
+    public final RitualConfigMapper dataSource;
     public final RemoteConfigProvider cache;
 
-    public ConfigPair(KeySource dataSource, RemoteConfigProvider cache) {
+    public ConfigPair(RitualConfigMapper dataSource, RemoteConfigProvider cache) {
         this.dataSource = dataSource;
         this.cache = cache;
     }
