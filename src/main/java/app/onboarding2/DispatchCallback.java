@@ -43,7 +43,7 @@ import journal.model.JournalDayContentKind;
 import app.mappers.CircleListFunction;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.onboarding.OnboardingStep;
+import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
 import app.pipeline.Pipeline;
 import app.purchase.restore.RestoreResult;
@@ -137,7 +137,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 JournalDateRangeHelper journalDateRangeHelper = journalEditorViewModel.dateRangeHelper;
                 // `now` and `today` come from one clock read, so the question key and the state's
                 // time agree even across midnight.
-                DateTime now = journalDateRangeHelper.clock.now();
+                DateTime now = journalDateRangeHelper.nowSource.now();
                 LocalDate today = now.toLocalDate();
                 JournalEditorStateImpl state = JournalEditorState.create(now,
                         journalDateRangeHelper.questions.resolveQuestionKey(now, today), 40, 100, 44);
@@ -161,18 +161,18 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     public final void call(Object obj) {
         LorviTroFragment lorviTroFragment = (LorviTroFragment) this.target;
         LorviTroActivity lorviTroActivity = (LorviTroActivity) obj;
-        UserHabit userHabit = lorviTroFragment.currentStep.userHabit;
+        UserHabit userHabit = lorviTroFragment.ritualState.habit;
         LorviTroSoundManager lorviTroSoundManager = lorviTroActivity.soundManager;
         if (lorviTroSoundManager != null) {
-            Random random = lorviTroSoundManager.soundPicker.random;
-            List<Integer> timeUpSounds = SoundResourceLists.timeUpSounds;
+            Random random = lorviTroSoundManager.soundLists.r;
+            List<Integer> timeUpSounds = SoundResourceLists.TIME_UP_SOUNDS;
             // nextInt(size) gives an index in [0, size). timeUpSounds must be non-empty or nextInt
             // throws IllegalArgumentException.
-            lorviTroSoundManager.play(timeUpSounds.get(random.nextInt(timeUpSounds.size())).intValue(), 0, null);
+            lorviTroSoundManager.playSound(timeUpSounds.get(random.nextInt(timeUpSounds.size())).intValue(), 0, null);
         }
         TextToSpeechManager textToSpeechManager = lorviTroActivity.textToSpeechManager;
         if (textToSpeechManager != null) {
-            textToSpeechManager.playDefaultSilence();
+            textToSpeechManager.playShortSilence();
             lorviTroActivity.textToSpeechManager.speak(lorviTroActivity.getString(R.string.tts_time_up, userHabit.getName()), false);
         }
     }
@@ -254,13 +254,13 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 Ln.i("TriggerSyncOfJoinedCirclesUseCase", exception,
                         "Initial call of SyncJoinedCirclesUseCase failed, scheduling the operation");
                 SyncJoinedCirclesOperation operation = new SyncJoinedCirclesOperation();
-                syncJoinedCirclesJob.operationManager.enqueue(operation);
+                syncJoinedCirclesJob.operations.enqueue(operation);
                 return;
             }
             case 15: {
                 PostFeedPresenter postFeedPresenter = (PostFeedPresenter) this.target;
                 FeedPage feedPage = (FeedPage) obj;
-                postFeedPresenter.showPage(feedPage.getContent());
+                postFeedPresenter.showPage(feedPage.getProcessedPosts());
                 return;
             }
             case 17: {
@@ -271,7 +271,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // value.
                 if (optional.isPresent()) {
                     CircleWrapper circleWrapper = (CircleWrapper) optional.get();
-                    aggregatedFeedPresenter.selectedCircleId = circleWrapper.getCircle().getId();
+                    aggregatedFeedPresenter.circleId = circleWrapper.getCircle().getId();
                     aggregatedFeedPresenter.runOnView(new OptionalViewCallback(optional, 0));
                     return;
                 }
@@ -281,12 +281,12 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 19: {
                 TortaNoLoader tortaNoLoader = (TortaNoLoader) this.target;
                 List list = (List) obj;
-                OnboardingStep onboardingStep = OnboardingStep.STEP_SELECT_CIRCLE;
-                OnboardingStore onboardingStore = tortaNoLoader.onboardingStore;
+                OnboardingStep2 onboardingStep = OnboardingStep2.STEP_SELECT_CIRCLE;
+                OnboardingStore onboardingStore = tortaNoLoader.circleStore;
                 // If circle selection is already done or not needed, DISCOVER is marked done, but
                 // only if it isn't already. Otherwise only SELECT_CIRCLE is marked done.
-                if (onboardingStore.isStepDone(onboardingStep) || !tortaNoLoader.shouldSelectCircle(list)) {
-                    OnboardingStep onboardingStep2 = OnboardingStep.STEP_DISCOVER;
+                if (onboardingStore.isStepDone(onboardingStep) || !tortaNoLoader.canShowCircleList(list)) {
+                    OnboardingStep2 onboardingStep2 = OnboardingStep2.STEP_DISCOVER;
                     if (!onboardingStore.isStepDone(onboardingStep2)) {
                         onboardingStore.markStepDone(onboardingStep2);
                         return;
@@ -330,7 +330,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 CircleRepositoryHolder circleRepositoryHolder = (CircleRepositoryHolder) this.target;
                 CircleConfig circleConfig = (CircleConfig) obj;
                 // True only when the current user's id is in the circle's admin list.
-                return Boolean.valueOf(circleConfig.getAdmins().contains(circleRepositoryHolder.currentUser.getId()));
+                return Boolean.valueOf(circleConfig.getAdmins().contains(circleRepositoryHolder.user.getUserId()));
             }
             case 13: {
                 TorsaBexState torsaBexState = (TorsaBexState) obj;

@@ -4,7 +4,7 @@ import app.ui.dialogs.PageLoadCallable;
 import app.ui.dialogs.PageLoadContinuation;
 import app.callbacks.CallbackDispatcher;
 import g90.b_2;
-import app.onboarding2.ComposerCircleCallback;
+import app.onboarding2.DispatchCallback;
 import app.support3.LoadResultCallback;
 import app.tasks2.TaskContinuation;
 import app.inappmessage.BackgroundTask;
@@ -185,7 +185,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
             Task.call(new BackgroundTask(this, 9));
             return;
         }
-        composerConfig.findCircle(this.circleId).addResultCallback(new ComposerCircleCallback(this, 17));
+        composerConfig.findCircle(this.circleId).addResultCallback(new DispatchCallback(this, 17));
     }
 
     public final void showFeedPosts(AggregatedFeedView view, List<? extends Keyed> posts, boolean append) {
