@@ -288,7 +288,7 @@ public final class BackgroundTask implements Callable<Object> {
                 String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
                 // An empty stored language leaves the tracker's language unchanged.
                 if (!appLanguage.isEmpty()) {
-                    restoreController.eventTracker.setAppLanguage(appLanguage);
+                    restoreController.eventTracker.setLanguageTag(appLanguage);
                 }
                 userStorage.preferences.putString("latestedPurchasedProduct", latestPurchasedProduct);
                 userStorage.preferences.putDateTime("latestPurchasedProductDate", latestPurchasedProductDate);
@@ -377,7 +377,7 @@ public final class BackgroundTask implements Callable<Object> {
                 TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
                 // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
                 // looks up 22:00 of the previous day; a null status throws IllegalStateException.
-                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getHoursOffset()));
+                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getValue()));
                 if (status != null) {
                     return status;
                 }
@@ -397,7 +397,7 @@ public final class BackgroundTask implements Callable<Object> {
                     // All three must hold: more than one habit, the habitTutorialBar preference
                     // still 0 (also its default), and the router reporting the tutorial as
                     // available.
-                    if (drariDorPresenter.ritualStore.getHabitCount(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
+                    if (drariDorPresenter.ritualStore.countHabits(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
                         showTutorial = true;
                     }
                 }

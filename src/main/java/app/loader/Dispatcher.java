@@ -287,7 +287,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     ZenteTorFeature feature = (ZenteTorFeature) target;
                     ZenteTorState contentState = (ZenteTorState) state;
                     ZenteTorStateReducer outcomeRules = feature.outcomeRules;
-                    Integer index = contentState.getCurrentIndex();
+                    Integer index = contentState.getCurrentPageIndex();
                     // A null or zero index means there is no earlier page. The error is logged and
                     // the state is returned unchanged.
                     if (index != null && index.intValue() != 0) {
@@ -437,7 +437,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 {
                     HoldoutRepository repository = (HoldoutRepository) target;
                     Map map = (Map) it;
-                    HoldoutConfig config = repository.getConfig();
+                    HoldoutConfig config = repository.readCachedConfig();
                     return repository.remoteSource.fetch(map)
                             .onSuccessTask(new HoldoutContinuation(8, repository, config));
                 }

@@ -346,7 +346,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 throw new IllegalAccessException("'Circle setup card' shouldn't be displayed, all data has already been provided");
             }
             case 14:
-                return ((PostDataMapper) this.target).mapOptional((Optional) obj);
+                return ((PostDataMapper) this.target).mapOptionalPost((Optional) obj);
             case 18: {
                 TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.target;
                 List list = (List) obj;

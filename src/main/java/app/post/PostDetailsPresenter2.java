@@ -397,7 +397,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
         // Optimistic update: the view gets the unliked copy before the server call, while
         // deleteLike2 still receives the original post.
-        final PostModel updatePost = postUpdater.withLiked(post, false);
+        final PostModel updatePost = postUpdater.setLiked(post, false);
         Task.call(new PostActionTask(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
