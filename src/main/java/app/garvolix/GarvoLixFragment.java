@@ -436,9 +436,9 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      */
     public final void trackFloatingButtonClick(String deeplinkUrl) throws URISyntaxException {
         UriBuilder uriBuilder = UriBuilderFactory.parseUri(deeplinkUrl);
-        uriBuilder.fragment = null;
-        uriBuilder.query = null;
-        uriBuilder.userInfo = null;
+        uriBuilder.fragment = uriBuilder.rawFragment = null;
+        uriBuilder.rawQuery = null; uriBuilder.queryParams = null;
+        uriBuilder.userInfo = uriBuilder.rawUserInfo = null;
         String name = uriBuilder
                 .build()
                 .replace("co.thefab.mind://", "");
