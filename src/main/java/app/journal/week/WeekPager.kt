@@ -50,7 +50,7 @@ private fun ScrollToSelectedDateEffect(
 ) {
     LaunchedEffect(journalState.selectedDate) {
         val currentPage = pagerState.currentPage
-        val targetPage = journalState.monthGrid.pageIndex
+        val targetPage = journalState.selectedDateState.weeksUntilToday
         // An unchanged week leaves the pager where it is.
         if (targetPage != currentPage) {
             pagerState.scrollToPage(page = targetPage)
@@ -85,8 +85,8 @@ internal fun WeekPager(
         verticalAlignment = Alignment.Top,
         reverseLayout = true,
     ) { pageNr ->
-        val weekDays = journalState.layout.weekDays()
-        val today = journalState.todayDate()
+        val weekDays = journalState.initialWeekModel.weekDays
+        val today = journalState.today
         val rawWeekDays = weekDays.map { weekDay ->
             val date = weekDay.date
             // Page 3 gives an offset of -3, so each weekday date moves back three weeks.
@@ -96,9 +96,9 @@ internal fun WeekPager(
             val isCurrentDay = plusDate == today
 
             JournalWeekDayModel(
-                date = plusDate,
-                isCurrentDay = isCurrentDay,
-                dayOfWeek = weekDay.name
+                plusDate,
+                isCurrentDay,
+                weekDay.name
             )
         }
         WeekRow(
