@@ -67,7 +67,7 @@ class FeedItemMapper(
 
   override fun createFeedItemViewModel(discussionFeedTopBar: DiscussionFeedTopBarModel): DiscussionFeedTopBarViewModel {
     return DiscussionFeedTopBarViewModel(
-        currentUserId = userStorage.id,
+        currentUserId = userStorage.userId,
         discussionFeedTopBar = discussionFeedTopBar
     )
   }
@@ -194,8 +194,8 @@ class FeedItemMapper(
         it.text,
         it.author.fullName,
         it.author.photoUrl,
-        it.id,
-        it.author.isModerator
+        it.author.isModerator,
+        it.id
       )
       // The cast throws unless the dispatcher target is a Context.
       val context = contextHolder.target as Context
