@@ -2,6 +2,7 @@ package app.feed.cards
 
 import databinding.LayoutEditorialStackedCardButtonsCollectionBinding
 import app.editorial.EditorialSection
+import app.today5.RitualPeriod
 import app.ui.util.DimensionUtils
 import app.util.support.BindingViewHolder
 import com.squareup.picasso.Picasso

@@ -41,7 +41,7 @@ class SolneZoCardBinder(
             binding.subtitle
         )
         val challengeItemBackground =
-            ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.color)
+            ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.primaryColor)
         loadImage(
             binding.image,
             Gravity.CENTER, challengeItemBackground, cardItem.image
@@ -90,7 +90,7 @@ class SolneZoCardBinder(
             } else {
                 tintButton(
                     binding,
-                    ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.color)
+                    ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.primaryColor)
                 )
                 journeyBadge.view.visibility = View.GONE
             }
