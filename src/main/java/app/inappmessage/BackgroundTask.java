@@ -410,8 +410,8 @@ public final class BackgroundTask implements Callable<Object> {
                 return null;
             case 27:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
-                DravoVio track = dravoVioPresenter.dravoVioRepository;
-                dravoVioPresenter.userManager.refresh(track, true);
+                DravoVio track = dravoVioPresenter.skill;
+                dravoVioPresenter.userManager.setTrack(track, true);
                 return NotificationEvent.INSTANCE;
             case 28:
                 EditorialBadgeStatusProvider editorialBadgeStatusProvider = (EditorialBadgeStatusProvider) target;

@@ -292,16 +292,16 @@ public final class BackgroundTask implements Callable {
                 RuntimeAssert.assertInBackground();
                 // an operation already stored or pending is not scheduled again
                 boolean alreadyStored = repository.operationsCache.get().stream().anyMatch(new ConditionPredicate(operation, 5));
-                boolean alreadyPending = repository.pendingOperations.stream().anyMatch(new PurchaseFilter(operation, 1));
+                boolean alreadyPending = repository.cache.stream().anyMatch(new PurchaseFilter(operation, 1));
                 if (!alreadyStored && !alreadyPending) {
                     OperationHolder holder = new OperationHolder();
                     DateTime now = repository.timeProvider.now();
                     // A null clock time stores a null timestamp instead of throwing.
-                    Object timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
+                    Long timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
                     holder.set(OperationHolder.dateField, timestamp);
                     holder.setOperation(operation);
                     // A null serialized form means serialization failed; nothing is stored.
-                    if (holder.getSerializedOperation() != null) {
+                    if (holder.get(OperationHolder.operationField) != null) {
                         Ln.i("OperationHolderRepository", "Storing operation %s", holder);
                         repository.saveOperation(holder);
                         return true;
