@@ -3,7 +3,7 @@ package app.post;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.async.ContinuationDispatcher;
-import app.callbacks.CallbackDispatcher;
+import app.ui.listeners.CallbackDispatcher;
 import checks.Checks;
 import app.tortano.PledgeCardAction;
 import app.circles.data.CircleRepository;
@@ -535,7 +535,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     public final void loadComments(final PostModel post) {
         Task.callInBackground(new AuthCallable(view.userAuthManager, 0))
                 .map(new PledgeCardAction(post))
-                .continueWith(new CallbackDispatcher(this, 22));
+                .continueWith((tasks.Continuation) completed -> { new CallbackDispatcher(this, 22).accept(completed.getResult()); return null; });
     }
 
     public final void addDeferredAction(final PostAction deferredAction) {
