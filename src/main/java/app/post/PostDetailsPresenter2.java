@@ -334,11 +334,11 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             // Name and PostType are added only when present, so consumers must handle their
             // absence.
             if (post.getMedia() != null) {
-                properties.put("Name", post.getMedia().getName());
+                properties.put("Name", post.getMedia().getTitle());
             }
 
             if (post.getCategory() != null) {
-                properties.put("PostType", post.getCategory().getTypeName());
+                properties.put("PostType", post.getCategory().getId());
             }
 
             return properties;
@@ -508,7 +508,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // returns false for this circle.
         if (!features.evaluateFlag("circles_posting_and_commenting") ||
                 !circleManager.isJoined(circleId)) {
-            emitViewEvent(new CoachingActionDispatcher(12));
+            dispatch(new CoachingActionDispatcher(12));
         }
     }
 
@@ -525,9 +525,9 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
                         !author.isModerator();
 
         if (needToReport) {
-            emitViewEvent(new Dispatcher(post, 15));
+            dispatch(new Dispatcher(post, 15));
         } else {
-            emitViewEvent(new ResultHandler(post, 24));
+            dispatch(new ResultHandler(post, 24));
         }
     }
 
