@@ -9,7 +9,7 @@ import auth.UserAuthManager;
 
 import backupitems.BackupItem;
 
-import badges.UnreadCountStore;
+import app.notifications.CyvoNiaPresenter;
 
 import callables.IndexedCallable;
 
@@ -111,7 +111,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import app.notifications.CyvoNiaPresenter;
+import app.notification.feed.CyvoNiaRepository;
 
 import org.joda.time.DateTime;
 
@@ -238,7 +238,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
             case 15:
                 {
                     PostModel post = (PostModel) target;
-                    ((PostDetailsView) it).showMenu(post,
+                    ((PostDetailsView) it).showTags(post,
                             new FeedMenuItemType[]{FeedMenuItemType.COPY, FeedMenuItemType.REPORT});
                     return;
                 }
@@ -394,19 +394,19 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 24:
                 {
-                    CyvoNiaPresenter presenter = (CyvoNiaPresenter) target;
+                    CyvoNiaRepository presenter = (CyvoNiaRepository) target;
                     presenter.clearInProgress = true;
                     presenter.clearUnread();
                     return;
                 }
             default:
                 {
-                    UnreadCountStore store = (UnreadCountStore) target;
+                    CyvoNiaPresenter store = (CyvoNiaPresenter) target;
                     Integer unreadNotificationCount = (Integer) it;
                     // The write happens under the store's monitor, so it serializes with other
                     // code synchronizing on the store.
                     synchronized (store) {
-                        store.state.set(unreadNotificationCount);
+                        store.state.onResult(unreadNotificationCount);
                     }
                     return;
                 }
