@@ -66,7 +66,7 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 import co.sylavik.app.work.worker.DailyCheckWorker;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.billing.StoreProductsPrefetcher;
+import co.sylavik.shared.billing.BillingCatalog;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.circles.createpost.data.model.CreatePostForCirclesConfig;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
@@ -212,13 +212,13 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 5: {
-                StoreProductsPrefetcher storeProductsPrefetcher = (StoreProductsPrefetcher) this.target;
+                BillingCatalog storeProductsPrefetcher = (BillingCatalog) this.target;
                 Object[] args = new Object[1];
                 Exception exception = (Exception) obj;
                 Exception wrapped = new Exception(exception);
                 args[0] = exception.getMessage();
                 Ln.d("StoreProductsPrefetcher", wrapped, "Failed to prefetch Store products: %s", args);
-                storeProductsPrefetcher.errorReporter.report(exception, "StoreProductsPrefetcher", "fetch");
+                storeProductsPrefetcher.planStore.reportFetchFailure(exception, "StoreProductsPrefetcher", "fetch");
                 return;
             }
             case 8: {
