@@ -27,7 +27,7 @@ import bubbledata.RitualBubbleDataLoader;
 import bubbledata.RitualBubbleRepository;
 import bubbledata.TodaysDataLoader;
 
-import cache.CachedLoader;
+import app.dashboard.JournalStateObservable;
 
 import app.shake.CommonUtils;
 
@@ -317,7 +317,7 @@ public final class BackgroundTask implements Callable<Object> {
                 postDetailsPresenter.runOnView(new FeedDispatcher(8));
                 return null;
             case 12:
-                return ((CachedLoader) target).source.load();
+                return ((JournalStateObservable) target).source.getRecentJournalConfig();
             case 13:
                 SolneZoSubscriptions solneZoSubscriptions = ((LoadMembersUseCase) target).memberRepo;
                 List<String> emptyList = Collections.emptyList();
@@ -333,7 +333,7 @@ public final class BackgroundTask implements Callable<Object> {
                 }
                 return profileTrack;
             case 15:
-                ((BackgroundMusicProvider) target).downloader.database.deleteWhere(BackgroundMusic.class, null);
+                ((BackgroundMusicProvider) target).store.database.deleteWhere(BackgroundMusic.class, null);
                 return NotificationEvent.INSTANCE;
             case 16:
                 ((DailyCheckTask) target).checker.check();
