@@ -63,11 +63,11 @@ import text.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
 import tasks.ValueHolder;
-import timeline.TimelinePresenter;
-import timeline.TimelineView;
+import timeline.DefaultTimelineSource;
+import timeline.TimelineView2;
 import upload.UploadTask;
-import welcome.WelcomePresenter;
-import welcome.WelcomeView;
+import app.signup.SignUpPresenter;
+import app.signup.SignUpView;
 
 import com.applovin.exoplayer2.am_2;
 import com.applovin.exoplayer2.an_2;
@@ -287,21 +287,21 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 8: {
-                TimelinePresenter presenter = (TimelinePresenter) target;
+                DefaultTimelineSource presenter = (DefaultTimelineSource) target;
                 Task task = (Task) argument;
-                TimelineView timelineView = (TimelineView) view;
+                TimelineView2 timelineView = (TimelineView2) view;
                 presenter.getClass();
                 timelineView.showTimeline((LinkedHashMap) task.getResult(), presenter.today);
                 return;
             }
             case 9: {
-                WelcomePresenter presenter = (WelcomePresenter) target;
+                SignUpPresenter presenter = (SignUpPresenter) target;
                 String value = (String) argument;
-                WelcomeView welcomeView = (WelcomeView) view;
+                SignUpView welcomeView = (SignUpView) view;
                 presenter.getClass();
                 // The welcome appears only for a value that has text and is well formed. Null,
                 // empty or malformed values show the error.
-                if (StringUtils.isNotBlank(value) && StringUtils.isWellFormed(value)) {
+                if (StringUtils.isNotBlank(value) && StringUtils.isValidEmail(value)) {
                     welcomeView.showWelcome();
                 } else {
                     welcomeView.showError();
