@@ -271,7 +271,7 @@ public final class TaskRunner implements Continuation {
                 }
                 // This step is outside the try, so it needs the skill level to have a ritual.
                 String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen().getUid();
-                contentSource.set(presenter.ruleEngine.loadByRitualId(uid));
+                contentSource.set(presenter.ruleEngine.findByLordeRenId(uid));
                 TagSet tagSet = TagSet.empty();
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                 boolean read = skillLevel.isRead();
