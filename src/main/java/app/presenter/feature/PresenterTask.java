@@ -25,7 +25,6 @@ import analytics.AnalyticsTracker;
 import app.analytics3.DispatchCallable;
 import app.conditions.StepConditionMatcher;
 import app.onboarding.challenge.FunctionMapper;
-import app.onboarding.challenge.FinalDeeplinkMapper;
 import app.onboarding.challenge.OnboardingStepFinder;
 import app.onboarding2.OnboardingFilter;
 import app.presenter.ContentPresenter;
@@ -119,7 +118,7 @@ public final class PresenterTask implements Callable {
 
                     Survey deeplinkSurvey = presenter.survey;
                     OnboardingStep deeplinkStep = presenter.currentStep;
-                    Optional deeplinkActions = OnboardingStepFinder.findActions(deeplinkSurvey,
+                    Optional deeplinkActions = OnboardingStepFinder.findLogicByType(deeplinkSurvey,
                             deeplinkStep.getStepId());
                     Optional deeplinkAction;
                     String finalDeeplink;
@@ -128,7 +127,7 @@ public final class PresenterTask implements Callable {
                     if (deeplinkActions.isPresent() && (deeplinkAction = OnboardingStepFinder.findAction(
                             (OnboardingStepActions) deeplinkActions.get(),
                             new StepConditionMatcher(27, conditionChecker, deeplinkSurvey, deeplinkStep),
-                            "finalDeeplink").map(new FinalDeeplinkMapper(0))).isPresent()) {
+                            "finalDeeplink").map(new FunctionMapper(0))).isPresent()) {
                         finalDeeplink = ((SurveyActionFinalDeeplink) deeplinkAction.get()).getFinalDeeplink();
                     } else {
                         finalDeeplink = null;
@@ -145,7 +144,7 @@ public final class PresenterTask implements Callable {
                     // with the size.
                     if (presenter.steps.indexOf(lastStep) + 1 < presenter.steps.size()) {
                         Survey stepSurvey = presenter.survey;
-                        Optional stepActions = OnboardingStepFinder.findActions(stepSurvey, lastStep.getStepId());
+                        Optional stepActions = OnboardingStepFinder.findLogicByType(stepSurvey, lastStep.getStepId());
                         if (stepActions.isPresent()) {
                             // A matching end action finishes the survey even when steps remain.
                             if (OnboardingStepFinder.findAction((OnboardingStepActions) stepActions.get(),
@@ -153,7 +152,7 @@ public final class PresenterTask implements Callable {
                                     .map(new FunctionMapper(23)).isPresent()) {
                                 nextStep = null;
                             } else {
-                                Optional jump = OnboardingStepFinder.findJump(
+                                Optional jump = OnboardingStepFinder.findJumpAction(
                                         (OnboardingStepActions) stepActions.get(),
                                         new ActionDispatcher(17, presenter, lastStep));
                                 Optional jumpTarget;
