@@ -56,8 +56,8 @@ import lambdas.SwitchPredicate;
 
 import org.joda.time.DateTime;
 
-import rituals.RitualListSource;
-import rituals.items.RitualItemMapper;
+import app.today5.RitualBubbleContext;
+import schedule.ScheduleStatus;
 
 import streams.StreamSteps;
 
@@ -285,12 +285,12 @@ public final class EditorialMappingFunction implements Function {
                 }
             default:
                 {
-                    // User settings are read through current() on every call, so each ritual maps
-                    // with the settings in effect at that moment.
-                    RitualListSource source = (RitualListSource) target;
+                    // The habit repository is read from the provider on every call, so each ritual
+                    // maps with the repository in effect at that moment.
+                    RitualBubbleContext source = (RitualBubbleContext) target;
                     DateTime date = (DateTime) argument;
-                    return RitualItemMapper.map((Ritual) input, source.userSettings.current(), source.habitSource,
-                            source.statsSource, date, source.displayOptions);
+                    return ScheduleStatus.create((Ritual) input, source.ritualRepo.getProgressRepository(), source.alarmConfig,
+                            source.prefs, date, source.ritualFilter);
                 }
         }
     }
