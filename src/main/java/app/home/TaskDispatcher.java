@@ -187,8 +187,9 @@ public final class TaskDispatcher implements Callable {
             case 7:
                 DefaultItemOrdering defaultItemOrdering = (DefaultItemOrdering) target;
                 UserHabit userHabit = (UserHabit) argument;
-                // Saves the order of items within the current group, given the moved habit.
-                defaultItemOrdering.dataStore.updateOrder(defaultItemOrdering.currentGroup, defaultItemOrdering.items, userHabit);
+                // Removes the habit from the current group and saves the renumbered order of the
+                // remaining items.
+                defaultItemOrdering.ritualCreator.removeRitualHabit(defaultItemOrdering.currentGroup, defaultItemOrdering.items, userHabit);
                 return null;
             case 8:
                 DefaultItemOrdering defaultItemOrdering2 = (DefaultItemOrdering) target;
