@@ -28,12 +28,12 @@ import feed2.FeedCallable;
 import feed2.FeedPresenter;
 import feed2.FeedView;
 import paging.PagedResults;
-import tasks.ResultHolder;
+import tasks.ValueHolder;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
 import feed.FeedId;
-import ritualday.DayData;
+import app.days.DayItem;
 import pending.PendingResult;
 import pending.PendingTaskStore;
 import app.storage2.UiStorage;
@@ -99,14 +99,14 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             return;
          }
          case 3: {
-            ResultHolder holder = (ResultHolder) first;
+            ValueHolder holder = (ValueHolder) first;
             Habit habit = (Habit) second;
             alnevel.RitualView ritualView = (alnevel.RitualView) view;
             // With flag false this case shows nothing.
             if (flag) {
                // A present result must be a Boolean. An absent or false result shows the title
                // instead.
-               if (holder.hasResult() && (Boolean) holder.getResult()) {
+               if (holder.isSet() && (Boolean) holder.get()) {
                   ritualView.showError(habit.getUid());
                } else {
                   ritualView.showRitualTitle("habit_per_ritual");
@@ -122,16 +122,16 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
          }
          default: {
             DrariDorPresenter presenter = (DrariDorPresenter) first;
-            DayData dayData = (DayData) second;
+            DayItem dayData = (DayItem) second;
             HomeView homeView = (HomeView) view;
             boolean hasItems;
-            if (dayData.items.size() != 0) {
+            if (dayData.habits.size() != 0) {
                hasItems = true;
             } else {
                hasItems = false;
             }
-            homeView.showDayItem(dayData.items.size(), dayData);
-            boolean isToday = dayData.isToday;
+            homeView.showDayItem(dayData.habits.size(), dayData);
+            boolean isToday = dayData.today;
             if (flag) {
                if (isToday) {
                   homeView.showReminders();
@@ -204,9 +204,9 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
    @Override
    public final Object onResult(Object object) {
       TortaNoPresenter presenter = (TortaNoPresenter) this.first;
-      ResultHolder holder = (ResultHolder) this.second;
+      ValueHolder holder = (ValueHolder) this.second;
       List posts = (List) object;
-      holder.setResult(posts);
+      holder.set(posts);
       if (this.flag) {
          return presenter.postsRepository.loadPosts(presenter.currentCircleId);
       } else {
@@ -249,7 +249,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
    /**
     * Built for applyToView case 3.
     */
-   public OnboardingActionTask(boolean flag, ResultHolder holder, Habit habit) {
+   public OnboardingActionTask(boolean flag, ValueHolder holder, Habit habit) {
       this.kind = 3;
       this.flag = flag;
       this.first = holder;
