@@ -566,7 +566,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                                    DateTime future,
                                    boolean skipDate) {
         Task.callInBackground(new ScheduledCallable(this, scheduleCard, future, skipDate, 0))
-                .continueWith(new ScheduledCallable(this, 0))
+                .continueWith(new TodayPlanTask(this, 0))
                 .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
@@ -634,7 +634,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showMessage(RateItem paywallItem, String title, String description) {
         Task.callInBackground(new BackgroundTask(8, this, title, description))
                 .onSuccess(new UseCaseContinuation(24, this, paywallItem))
-                .continueWith(new ScheduledCallable(this, 2), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new TodayPlanTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -646,7 +646,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
                 .continueWith(new LoginChainFunction(this, 1))
-                .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TodayPlanTask(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
