@@ -639,7 +639,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showOfferDetail(RateItem item) {
-        loadSection(item).continueWith(new FeedTaskCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        loadSection(item).continueWith(new SequenceTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
