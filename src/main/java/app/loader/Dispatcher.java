@@ -27,7 +27,7 @@ import dorrero.MembersEvent;
 
 import circles.CircleEvent;
 import app.tortano.TorsaBexView;
-import circles.CirclesPresenter;
+import app.tortano.TortaNoLoader;
 import circles.LoadingEvent;
 
 import circlesync.CircleSyncTask;
@@ -196,12 +196,12 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         switch (type) {
             case 7:
                 {
-                    CirclesPresenter presenter = (CirclesPresenter) target;
+                    TortaNoLoader presenter = (TortaNoLoader) target;
                     TorsaBexView circle = (TorsaBexView) it;
                     String value;
                     // Null when the feature is off. Otherwise a non-empty configured deeplink is
                     // kept unless it names createDorvoZa. Example: an empty config with
-                    // no selected circle yields the circles/create link.
+                    // no create-value config yields the circles/create link.
                     if (!presenter.feature.evaluateFlag("create_circle_enabled")) {
                         value = null;
                     } else {
@@ -209,7 +209,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                         boolean isCreateDeeplinkCustomized = !StringUtils.isEmpty(value);
                         boolean isUserOptedInCreateValueProp = value.contains("circles/createDorvoZa");
                         if (!isCreateDeeplinkCustomized || isUserOptedInCreateValueProp) {
-                            if (!presenter.navigator.getSelectedCircle().isPresent()) {
+                            if (!presenter.navigator.get().isPresent()) {
                                 value = "{{APPLICATION_ID}}://circles/create";
                             } else {
                                 value = "{{APPLICATION_ID}}://circles/createDorvoZa";
