@@ -110,10 +110,10 @@ public final class TabMapperFunction implements Function {
                 // NullPointerException before any work.
                 tabFragmentFactory.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                // The name comes from the tabIcons map and may be null for tabs absent from it.
+                // The name comes from the customTabIcons map and may be null for tabs absent from it.
                 // CENTRAL and WEB also leave iconRes null, so DrawableResource can get both as
                 // null.
-                String iconName = (String) tabFragmentFactory.tabIcons.get(tab);
+                String iconName = (String) tabFragmentFactory.customTabIcons.get(tab);
                 Integer iconRes = null;
                 switch (tab) {
                     case HOME:
@@ -304,7 +304,7 @@ public final class TabMapperFunction implements Function {
                 // Collections whose mapping yields an empty Optional are skipped; the rest are
                 // added in order.
                 for (EditorialCardCollectionConfig collection : editorialModalConfig.collateCollections()) {
-                    editorialDataProvider.mapCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
+                    editorialDataProvider.buildCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
                 }
                 // All cards go into one untitled tab, shown in SCROLL mode.
                 EditorialTab editorialTab = new EditorialTab(arrayList, "", null, null, editorialModalConfig.getId(), false, null);

@@ -70,7 +70,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         this.tabRepository = tabRepository;
         // One launcher serves both notifiers. They are built once, so detachView removes the same
         // instances that attachView added.
-        DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher(this);
+        TabsCallbacks deeplinkLauncher = new TabsCallbacks(this);
         this.settingsListener = new StaticNotifier(deeplinkLauncher);
         this.tabListener = new TimedOfferNotifier(deeplinkLauncher);
         this.presenterState = new CyvoNiaCallbacks(this);
@@ -80,7 +80,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public final void onTabsReady() {
         // The background work runs only while the golden_triangle flag is on.
         if (this.features.evaluateFlag("golden_triangle")) {
-            Task.callInBackground(new BackgroundTask(this, 22)).subscribe(new DeeplinkLauncher(this), new ActionHandler(29));
+            Task.callInBackground(new BackgroundTask(this, 22)).subscribe(new TabsCallbacks(this), new ActionHandler(29));
         }
     }
 
@@ -106,11 +106,11 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             Tab tab = this.selectedTab;
             this.tabRepository.resolveSecondaryTabs(Collections.singletonList(tab)).onSuccess((Continuation) completed -> new SwitchingCallback(tab, 8).apply(completed.getResult())).then(new ShareTaskCallback(this, 25));
         }
-        Task.call(new RuleEngineHelper(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new TopBarTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void attachView(View2 view) {
+    public final void attachView(TopBarView view) {
         // Each registration here must be undone in detachView, or the observers stay registered
         // after the view is gone.
         this.eventBus.getEventRepository().database.registerDataChangedNotifier(this.settingsListener);
@@ -119,7 +119,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     }
 
     @Override
-    public final void detachView(View2 view) {
+    public final void detachView(TopBarView view) {
         this.eventBus.getEventRepository().database.unregisterDataChangedNotifier(this.settingsListener);
         this.eventBus.getProgressRepository().database.unregisterDataChangedNotifier(this.tabListener);
         this.navigator.removeListener(this);

@@ -48,7 +48,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.scene.SceneParcels
 import app.storage2.BooleanProperty
 import app.congrat.layerscene.CongratTransitionListener
-import scenes.CongratsSceneFragment
+import app.congrat.layerscene.CongratsSceneFragment
 import scenes.DailyPledgeConfirmSceneFragment
 import app.congrat.layerscene.LayerSceneFragment
 import app.congrat.layerscene.ProgressFragment
@@ -554,6 +554,11 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
 
     override fun dismissDialog2() {
         Ln.i(TAG, "Not implemented for Android")
+    }
+
+    /** The presenter closes the screen once a scene that closes on completion is done. */
+    override fun close() {
+        finish()
     }
 
     override fun hideLoading() {
