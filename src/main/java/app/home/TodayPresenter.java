@@ -566,7 +566,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                                    DateTime future,
                                    boolean skipDate) {
         Task.callInBackground(new ScheduledCallable(this, scheduleCard, future, skipDate, 0))
-                .continueWith(new ScheduledCallable(this, 0))
+                .continueWith(new TodayPlanTask(this, 0))
                 .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
@@ -634,19 +634,19 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showMessage(RateItem paywallItem, String title, String description) {
         Task.callInBackground(new BackgroundTask(8, this, title, description))
                 .onSuccess(new UseCaseContinuation(24, this, paywallItem))
-                .continueWith(new ScheduledCallable(this, 2), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new TodayPlanTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void showOfferDetail(RateItem item) {
-        loadSection(item).continueWith(new FeedTaskCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        loadSection(item).continueWith(new SequenceTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
                 .continueWith(new LoginChainFunction(this, 1))
-                .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TodayPlanTask(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -709,7 +709,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 if (activeGoal != null) {
                     List<String> expiredRitualIds = activeGoal.getHabitIds();
                     Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
-                            .subscribe(new ScreenActionHandler(0, this, item), new SwitchCallback(20, this, item));
+                            .subscribe(new ScreenActionHandler(0, this, item)::onResult, new SwitchCallback(20, this, item));
                     return;
                 }
             }

@@ -27,7 +27,7 @@ import bubbledata.RitualBubbleDataLoader;
 import bubbledata.RitualBubbleRepository;
 import bubbledata.TodaysDataLoader;
 
-import cache.CachedLoader;
+import app.dashboard.JournalStateObservable;
 
 import app.shake.CommonUtils;
 
@@ -288,7 +288,7 @@ public final class BackgroundTask implements Callable<Object> {
                 String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
                 // An empty stored language leaves the tracker's language unchanged.
                 if (!appLanguage.isEmpty()) {
-                    restoreController.eventTracker.setAppLanguage(appLanguage);
+                    restoreController.eventTracker.setLanguageTag(appLanguage);
                 }
                 userStorage.preferences.putString("latestedPurchasedProduct", latestPurchasedProduct);
                 userStorage.preferences.putDateTime("latestPurchasedProductDate", latestPurchasedProductDate);
@@ -317,7 +317,7 @@ public final class BackgroundTask implements Callable<Object> {
                 postDetailsPresenter.runOnView(new FeedDispatcher(8));
                 return null;
             case 12:
-                return ((CachedLoader) target).source.load();
+                return ((JournalStateObservable) target).source.getRecentJournalConfig();
             case 13:
                 SolneZoSubscriptions solneZoSubscriptions = ((LoadMembersUseCase) target).memberRepo;
                 List<String> emptyList = Collections.emptyList();
@@ -333,7 +333,7 @@ public final class BackgroundTask implements Callable<Object> {
                 }
                 return profileTrack;
             case 15:
-                ((BackgroundMusicProvider) target).downloader.database.deleteWhere(BackgroundMusic.class, null);
+                ((BackgroundMusicProvider) target).store.database.deleteWhere(BackgroundMusic.class, null);
                 return NotificationEvent.INSTANCE;
             case 16:
                 ((DailyCheckTask) target).checker.check();
@@ -377,7 +377,7 @@ public final class BackgroundTask implements Callable<Object> {
                 TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
                 // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
                 // looks up 22:00 of the previous day; a null status throws IllegalStateException.
-                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getHoursOffset()));
+                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getValue()));
                 if (status != null) {
                     return status;
                 }
@@ -397,7 +397,7 @@ public final class BackgroundTask implements Callable<Object> {
                     // All three must hold: more than one habit, the habitTutorialBar preference
                     // still 0 (also its default), and the router reporting the tutorial as
                     // available.
-                    if (drariDorPresenter.ritualStore.getHabitCount(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
+                    if (drariDorPresenter.ritualStore.countHabits(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
                         showTutorial = true;
                     }
                 }
@@ -410,8 +410,8 @@ public final class BackgroundTask implements Callable<Object> {
                 return null;
             case 27:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
-                DravoVio track = dravoVioPresenter.dravoVioRepository;
-                dravoVioPresenter.userManager.refresh(track, true);
+                DravoVio track = dravoVioPresenter.skill;
+                dravoVioPresenter.userManager.setTrack(track, true);
                 return NotificationEvent.INSTANCE;
             case 28:
                 EditorialBadgeStatusProvider editorialBadgeStatusProvider = (EditorialBadgeStatusProvider) target;

@@ -9,7 +9,7 @@ import auth.UserAuthManager;
 
 import backupitems.BackupItem;
 
-import badges.UnreadCountStore;
+import app.notifications.CyvoNiaPresenter;
 
 import callables.IndexedCallable;
 
@@ -27,7 +27,7 @@ import dorrero.MembersEvent;
 
 import circles.CircleEvent;
 import app.tortano.TorsaBexView;
-import circles.CirclesPresenter;
+import app.tortano.TortaNoLoader;
 import circles.LoadingEvent;
 
 import circlesync.CircleSyncTask;
@@ -111,7 +111,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import app.notifications.CyvoNiaPresenter;
+import app.notification.feed.CyvoNiaRepository;
 
 import org.joda.time.DateTime;
 
@@ -196,12 +196,12 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         switch (type) {
             case 7:
                 {
-                    CirclesPresenter presenter = (CirclesPresenter) target;
+                    TortaNoLoader presenter = (TortaNoLoader) target;
                     TorsaBexView circle = (TorsaBexView) it;
                     String value;
                     // Null when the feature is off. Otherwise a non-empty configured deeplink is
                     // kept unless it names createDorvoZa. Example: an empty config with
-                    // no selected circle yields the circles/create link.
+                    // no create-value config yields the circles/create link.
                     if (!presenter.feature.evaluateFlag("create_circle_enabled")) {
                         value = null;
                     } else {
@@ -209,7 +209,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                         boolean isCreateDeeplinkCustomized = !StringUtils.isEmpty(value);
                         boolean isUserOptedInCreateValueProp = value.contains("circles/createDorvoZa");
                         if (!isCreateDeeplinkCustomized || isUserOptedInCreateValueProp) {
-                            if (!presenter.navigator.getSelectedCircle().isPresent()) {
+                            if (!presenter.navigator.get().isPresent()) {
                                 value = "{{APPLICATION_ID}}://circles/create";
                             } else {
                                 value = "{{APPLICATION_ID}}://circles/createDorvoZa";
@@ -238,7 +238,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
             case 15:
                 {
                     PostModel post = (PostModel) target;
-                    ((PostDetailsView) it).showMenu(post,
+                    ((PostDetailsView) it).showTags(post,
                             new FeedMenuItemType[]{FeedMenuItemType.COPY, FeedMenuItemType.REPORT});
                     return;
                 }
@@ -287,7 +287,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     ZenteTorFeature feature = (ZenteTorFeature) target;
                     ZenteTorState contentState = (ZenteTorState) state;
                     ZenteTorStateReducer outcomeRules = feature.outcomeRules;
-                    Integer index = contentState.getCurrentIndex();
+                    Integer index = contentState.getCurrentPageIndex();
                     // A null or zero index means there is no earlier page. The error is logged and
                     // the state is returned unchanged.
                     if (index != null && index.intValue() != 0) {
@@ -394,19 +394,19 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 24:
                 {
-                    CyvoNiaPresenter presenter = (CyvoNiaPresenter) target;
+                    CyvoNiaRepository presenter = (CyvoNiaRepository) target;
                     presenter.clearInProgress = true;
                     presenter.clearUnread();
                     return;
                 }
             default:
                 {
-                    UnreadCountStore store = (UnreadCountStore) target;
+                    CyvoNiaPresenter store = (CyvoNiaPresenter) target;
                     Integer unreadNotificationCount = (Integer) it;
                     // The write happens under the store's monitor, so it serializes with other
                     // code synchronizing on the store.
                     synchronized (store) {
-                        store.state.set(unreadNotificationCount);
+                        store.state.onResult(unreadNotificationCount);
                     }
                     return;
                 }
@@ -437,7 +437,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 {
                     HoldoutRepository repository = (HoldoutRepository) target;
                     Map map = (Map) it;
-                    HoldoutConfig config = repository.getConfig();
+                    HoldoutConfig config = repository.readCachedConfig();
                     return repository.remoteSource.fetch(map)
                             .onSuccessTask(new HoldoutContinuation(8, repository, config));
                 }

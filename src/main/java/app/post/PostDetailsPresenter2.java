@@ -3,7 +3,7 @@ package app.post;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.async.ContinuationDispatcher;
-import app.callbacks.CallbackDispatcher;
+import app.ui.listeners.CallbackDispatcher;
 import checks.Checks;
 import app.tortano.PledgeCardAction;
 import app.circles.data.CircleRepository;
@@ -334,11 +334,11 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             // Name and PostType are added only when present, so consumers must handle their
             // absence.
             if (post.getMedia() != null) {
-                properties.put("Name", post.getMedia().getName());
+                properties.put("Name", post.getMedia().getTitle());
             }
 
             if (post.getCategory() != null) {
-                properties.put("PostType", post.getCategory().getTypeName());
+                properties.put("PostType", post.getCategory().getId());
             }
 
             return properties;
@@ -397,7 +397,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
         // Optimistic update: the view gets the unliked copy before the server call, while
         // deleteLike2 still receives the original post.
-        final PostModel updatePost = postUpdater.withLiked(post, false);
+        final PostModel updatePost = postUpdater.setLiked(post, false);
         Task.call(new PostActionTask(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
@@ -508,7 +508,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // returns false for this circle.
         if (!features.evaluateFlag("circles_posting_and_commenting") ||
                 !circleManager.isJoined(circleId)) {
-            emitViewEvent(new CoachingActionDispatcher(12));
+            dispatch(new CoachingActionDispatcher(12));
         }
     }
 
@@ -525,9 +525,9 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
                         !author.isModerator();
 
         if (needToReport) {
-            emitViewEvent(new Dispatcher(post, 15));
+            dispatch(new Dispatcher(post, 15));
         } else {
-            emitViewEvent(new ResultHandler(post, 24));
+            dispatch(new ResultHandler(post, 24));
         }
     }
 
@@ -535,7 +535,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     public final void loadComments(final PostModel post) {
         Task.callInBackground(new AuthCallable(view.userAuthManager, 0))
                 .map(new PledgeCardAction(post))
-                .continueWith(new CallbackDispatcher(this, 22));
+                .continueWith((tasks.Continuation) completed -> { new CallbackDispatcher(this, 22).accept(completed.getResult()); return null; });
     }
 
     public final void addDeferredAction(final PostAction deferredAction) {
