@@ -1,0 +1,52 @@
+package co.sylavik.app.ui.screen.main.today.viewholder;
+
+import app.animation2.DurationFormatter;
+import app.home.HomePresenter;
+import com.squareup.picasso.Picasso;
+import home.items.CardData;
+import home.items.RitualItem;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.sylavik.app.R;
+
+/**
+ * Card for a RitualItem: the ritual's title on a card. bindRitual binds an item to a holder from
+ * outside the adapter.
+ */
+public class RitualViewHolder extends BaseViewHolder {
+
+    public final Picasso picasso;
+
+    public final DurationFormatter reminderScheduler;
+
+    @BindView(R.id.cardTitle)
+    TextView cardTitle;
+
+    @BindView(R.id.cardView)
+    CardView cardView;
+
+    public RitualViewHolder(final ViewGroup parent, Picasso picasso, HomePresenter presenter, DurationFormatter reminderScheduler) {
+        super(parent, R.layout.card_ritual, presenter);
+        this.picasso = picasso;
+        this.reminderScheduler = reminderScheduler;
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bind(final CardData obj) {
+        final RitualItem item = (RitualItem) obj;
+        super.bind(item);
+        cardTitle.setText(item.title);
+    }
+
+    public static void bindRitual(RitualViewHolder holder, RitualItem item) {
+        holder.bind(item);
+    }
+}
