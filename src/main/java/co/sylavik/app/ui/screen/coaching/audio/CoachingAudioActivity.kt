@@ -250,7 +250,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * Moving the scroll view's bottom onto the button's top keeps the content from being hidden
      * behind the button.
      */
-    override fun showDeeplinkButton(deeplink: String) {
+    override fun showDeeplink(deeplink: String) {
         viewModel.deeplinkButtonVisible = true
         viewModel.notifyPropertyChanged(59)
         this.deeplink = deeplink
@@ -401,7 +401,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         }
     }
 
-    override fun showCongrat(screen: Screen) {
+    override fun showCongratsScreen(screen: Screen) {
         val intent = Intent(this, CongratReinforceActivity::class.java).apply {
             putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen))
             putExtra("EXTRA_IS_FROM_SCRIPT", false)
