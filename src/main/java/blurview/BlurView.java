@@ -96,6 +96,12 @@ public class BlurView extends View {
         drawBlur(canvas, blurredBitmap, overlayColor);
     }
 
+    /** Sets the color painted over the blur and redraws. */
+    public void setOverlayColor(int color) {
+        overlayColor = color;
+        invalidate();
+    }
+
     /** Paints the blurred bitmap stretched over the view, then the overlay color. */
     public void drawBlur(Canvas canvas, Bitmap bitmap, int overlayColor) {
         if (bitmap != null) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import blurview.BlurView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -36,7 +37,7 @@ public class FragmentBoldOnboardingQuestionBinding extends ViewDataBinding {
     }
 
     public final ImageView backgroundImage;
-    public final View blur;
+    public final BlurView blur;
     public final View bottomBar;
     public final View completionView;
     public final TextView ctaButton;
@@ -56,7 +57,7 @@ public class FragmentBoldOnboardingQuestionBinding extends ViewDataBinding {
     private FragmentBoldOnboardingQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.backgroundImage = (ImageView) bindings[0];
-        this.blur = (View) bindings[1];
+        this.blur = (BlurView) bindings[1];
         this.bottomBar = (View) bindings[2];
         this.completionView = (View) bindings[3];
         this.ctaButton = (TextView) bindings[4];

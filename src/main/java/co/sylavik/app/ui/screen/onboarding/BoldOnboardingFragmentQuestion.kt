@@ -36,8 +36,8 @@ import app.spans.CustomTypefaceSpan
 import app.storage2.UserStorage
 import app.ui.dialogs.CheckedChangeListener
 import animation.AnimationInterpolators
-import app.ui.transition.SceneTransition
-import app.ui.transition.TransitionManagerCompat
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
@@ -645,8 +645,8 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         // saved before the rewind.
         nextPosition--
 
-        val transition = SceneTransition().apply { this.addListener(QuestionTransitionListener(this@BoldOnboardingFragmentQuestion)) }
-        TransitionManagerCompat.beginDelayedTransition(binding.questionLayout, transition)
+        val transition = AutoTransition().apply { this.addListener(QuestionTransitionListener(this@BoldOnboardingFragmentQuestion)) }
+        TransitionManager.beginDelayedTransition(binding.questionLayout, transition)
     }
 
     companion object {
