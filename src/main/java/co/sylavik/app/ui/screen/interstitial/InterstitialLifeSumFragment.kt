@@ -33,7 +33,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import animation.AlphaInterpolators
 import auth.UserAuthManager
 import app.storage.DualSourceAdapter
 import app.storage.FlaggedValue
@@ -82,7 +81,7 @@ import camera.MultiTypeHandler
 import app.onboarding2.OnBoardingStepCallback
 import app.onboarding2.OnboardingFlowHost
 import app.onboarding2.StepListener
-import payload.BackgroundPayload
+import app.payload2.TextValue
 import app.payload2.TextEvent
 import app.payload2.TextLabel
 import presentation.InterstitialScreenPresenterImpl
@@ -365,7 +364,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         val objectAnimator = ObjectAnimator.ofFloat(button, View.ALPHA, 0f, 1f)
         objectAnimator.startDelay = buttonStyle.duration
         objectAnimator.duration = 1000
-        objectAnimator.interpolator = AlphaInterpolators.DEFAULT
+        objectAnimator.interpolator = AnimationInterpolators.DEFAULT
         objectAnimator.addListener(FadeInStartListener(button))
         runningAnimators.add(objectAnimator)
         objectAnimator.start()
@@ -583,7 +582,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         val resolvedBackgroundColor=ColorUtils.resolveColor(requireContext(), backgroundColor,  R.color.black)
         rootInterstitialView.setBackgroundColor(resolvedBackgroundColor)
         // then bind content
-        val background1 = model.composeHost.e as BackgroundPayload?
+        val background1 = model.composeHost.e as TextValue?
         if (background1 != null) {
             when(background1){
                 is TextEvent->{
