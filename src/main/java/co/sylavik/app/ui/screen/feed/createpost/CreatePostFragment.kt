@@ -22,7 +22,6 @@ import androidx.core.app.TaskStackBuilder
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import asserts.Asserts
 import callbacks.PostCallbacks
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseFragment
@@ -62,16 +61,16 @@ import presenters.CreatePostView
 import requests.CreatePostRequest
 import scenes.SceneImageFileNameProvider
 import statusbar.StatusBarUtils
-import tasks.BackgroundTask
+import tasks.Task
 import textutils.TextViewUtils
 import typefaces.TypefaceUtils
 import uiutils.AlertDialogBuilder
 import app.ui.util.ColorUtils
-import uiutils.KeyboardUtils
-import uiutils.ScreenUtils
+import app.ui.util.KeyboardHelper
+import app.ui.util.DimensionUtils
 import uris.UriUtils
 import app.circles.viewmodel.PostAttachmentViewModel
-import viewutils.visible
+import app.ui.viewutil.setVisibleOrGone
 
 class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCallbacks {
 
@@ -182,7 +181,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
             loadPostPhoto()
         }
 
-        KeyboardUtils.showKeyboard(requireContext(), binding.editTextDescription)
+        KeyboardHelper.showKeyboard(requireContext(), binding.editTextDescription)
         return binding.root
     }
 
@@ -324,7 +323,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
 
     fun setDimmed(dimmed: Boolean) {
         // setDimmed casts the activity, so it only works when hosted by CreatePostActivity.
-        Asserts.assertTrue(
+        RuntimeAssert.assertTrue(
             activity is CreatePostActivity,
             "Either the enclosing Activity is null (lifecycle bug) or it's of a different kind."
         )
@@ -332,7 +331,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         if (dimmed) {
             with(activity as CreatePostActivity) {
                 RuntimeAssert.assertNonNull(binding, "Binding should not be null")
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardHelper.hideKeyboard(this)
                 binding.loadingLayout.overlay.visibility = View.VISIBLE
                 StatusBarUtils.setStatusBarColor(this, R.color.black_60pc)
             }
@@ -406,7 +405,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     }
 
     override fun showCategory(id: String?) {
-        BackgroundTask.callInBackground { Uri.parse(id) }
+        Task.callInBackground { Uri.parse(id) }
             .continueWith { task -> showPostPhoto(task.result) }
     }
 
@@ -456,7 +455,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         val isBroadcastVisible = broadcastVisible ==
             true && binding.attachmentView.viewModel == null && !binding.attachmentView.loading
 
-        binding.broadcast.visible(isBroadcastVisible)
+        binding.broadcast.setVisibleOrGone(isBroadcastVisible)
     }
 
     override fun showSuccess() {
@@ -514,12 +513,12 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
             REQ_CODE_SELECT_PHOTO ->
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val selectedImage = data.data!!
-                    val resultStream = BackgroundTask
+                    val resultStream = Task
                         .callInBackground { selectedImage }
                     // Delivered on the UI thread because showPostPhoto touches views.
                     resultStream.continueWith(
                         { task -> showPostPhoto(task.result) },
-                        BackgroundTask.UI_THREAD_EXECUTOR
+                        Task.UI_THREAD_EXECUTOR
                     )
                 } else {
                     Ln.e(TAG, "Failed to load photo from gallery")
@@ -583,7 +582,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         updateAddPhotoButton()
         // Starts transparent so the photo fades in only after a successful load.
         binding.postPhotoContainer.alpha = 0f
-        val screenWidth = ScreenUtils.getScreenWidth(requireContext())
+        val screenWidth = DimensionUtils.getScreenWidth(requireContext())
         val requestCreator = picasso.load(lastPostPhotoUri)
             .priority(Picasso.Priority.LOW)
             .resize(screenWidth, 0)
@@ -600,7 +599,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     }
 
     fun updateAddPhotoButton() {
-        binding.addPhoto.visible(
+        binding.addPhoto.setVisibleOrGone(
             lastPostPhotoUri?.path == null &&
                 binding.attachmentView.viewModel == null && !binding.attachmentView.loading
         )
