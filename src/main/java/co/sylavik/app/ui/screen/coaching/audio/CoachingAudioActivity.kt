@@ -60,10 +60,10 @@ import deeplink.PayDeepLink
 import deeplink.PayWebDeepLink
 import dialogs.ClickActions
 import dialogs.ErrorDialogs
-import dialogs.RitualReminderDialog
-import features.FeatureToggles
+import app.ui.dialogs.GoalAcceptDialog
+import co.sylavik.shared.config.Feature
 import app.animation2.WebViewBridge
-import helpers.TimeHelper
+import app.animation2.DurationFormatter
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import java.util.Optional
@@ -79,7 +79,7 @@ import notifications.DailyCoachingNotificationContentProviderImpl
 import app.videocontent.AutoPlayNextConfig
 import pricing.PricingPlaceholdersResolver
 import reminders.RitualReminderCallback
-import rituals.RitualDefaultConfigsProvider
+import ritual.defaults.DefaultRitualTimeResolver
 import app.scene.SceneParcels
 import services.ServiceUtils
 import app.storage2.UserStorage
@@ -99,8 +99,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     CoachingNotificationsListener, ServiceConnection {
 
     @Inject lateinit var presenter: CoachingPresenterBase
-    @Inject lateinit var featureToggles: FeatureToggles
-    @Inject lateinit var ritualDefaultConfigsProvider: RitualDefaultConfigsProvider
+    @Inject lateinit var featureToggles: Feature
+    @Inject lateinit var ritualDefaultConfigsProvider: DefaultRitualTimeResolver
     @Inject lateinit var userStorage: UserStorage
     @Inject lateinit var shareManager: ShareManager
     @Inject lateinit var keywordResolver: KeywordResolver
@@ -112,7 +112,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var billingListener: BillingClient.PremiumListener
     @Inject lateinit var customTabActivityHelper: WebViewBridge
     @Inject lateinit var supportNavigator: SupportNavigator
-    @Inject lateinit var timeHelper: TimeHelper
+    @Inject lateinit var timeHelper: DurationFormatter
     @Inject lateinit var androidBilling: ProductsFetchReporter
     @Inject lateinit var loadTextFromPathUseCase: CoachingContentLoader
 
@@ -183,9 +183,9 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     }
 
     override fun showRitualReminderDialog(ritual: Ritual, habit: Habit) {
-        RitualReminderDialog(this, ritualDefaultConfigsProvider, ritual.name, ritual.type, habit.name, timeHelper)
+        GoalAcceptDialog(this, ritualDefaultConfigsProvider, ritual.name, ritual.type, habit.name, timeHelper)
             .apply {
-                callback = RitualReminderCallback(this@CoachingAudioActivity, this, ritual, habit, 1)
+                clickListener = RitualReminderCallback(this@CoachingAudioActivity, this, ritual, habit, 1)
             }
             .show()
     }
