@@ -1,14 +1,14 @@
 package co.sylavik.app.ui.screen.coaching.audio
 
+import android.app.Activity
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
- * Refreshes the options menu on a real change, since item visibility depends on this value.
+ * Whether the coaching screen has loaded its coaching. The options menu shows items by this flag,
+ * so a change rebuilds the menu.
  */
-class CoachingLoadedProperty(initialValue: Boolean, val activity: CoachingAudioActivity) :
-    ObservableProperty<Boolean>(initialValue) {
-
+class CoachingLoadedProperty(initialValue: Boolean, private val activity: Activity) : ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue != newValue) {
             activity.invalidateOptionsMenu()

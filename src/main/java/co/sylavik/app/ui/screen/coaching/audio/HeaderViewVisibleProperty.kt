@@ -1,14 +1,14 @@
 package co.sylavik.app.ui.screen.coaching.audio
 
+import android.app.Activity
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
- * Refreshes the options menu on a real change, since item visibility depends on this value.
+ * Whether the coaching header is on screen. The options menu shows the audio and share items only
+ * while it is not, so a change rebuilds the menu.
  */
-class HeaderViewVisibleProperty(initialValue: Boolean, val activity: CoachingAudioActivity) :
-    ObservableProperty<Boolean>(initialValue) {
-
+class HeaderViewVisibleProperty(initialValue: Boolean, private val activity: Activity) : ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue != newValue) {
             activity.invalidateOptionsMenu()
