@@ -90,7 +90,7 @@ import viewmodel.CoachingActionsListener
 import viewmodel.CoachingNotificationsListener
 import viewmodel.CoachingViewModel
 import web.WebViewCallbacks
-import widgets.Animators
+import android.animation.AnimatorListenerAdapter
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
 import widgets.Snackbars
@@ -580,7 +580,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         if (!StringUtils.isNotBlank(coaching.content())) {
             binding.coachingHeaderView.root.alpha = 0f
             binding.coachingHeaderView.root.visibility = View.VISIBLE
-            animator.setListener(object : Animators.ListenerAdapter() {
+            animator.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     binding.coachingHeaderView.root.animate().alpha(1f).start()
                 }
