@@ -326,7 +326,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val menuItemTextColor = ContextCompat.getColor(
             this, if (isDarkTheme()) R.color.coaching_menu_item_dark else R.color.brown_grey_four
         )
-        ViewUtils.tint(binding.toolbarLayout.toolbar.navigationIcon, menuItemTextColor)
+        ViewUtils.tintDrawable(binding.toolbarLayout.toolbar.navigationIcon, menuItemTextColor)
 
         // audioController is only assigned here. It must be set before coachingLoaded becomes
         // true, because that refreshes the menu, which reads the controller.
@@ -696,12 +696,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         // Voice
         val audioMenuItem = menu.findItem(R.id.action_audio)
-        ViewUtils.tint(audioMenuItem.icon, menuItemTextColor)
+        ViewUtils.tintDrawable(audioMenuItem.icon, menuItemTextColor)
         audioMenuItem.isVisible = coachingLoaded && !headerViewVisible
 
         // Share
         val shareMenuItem = menu.findItem(R.id.action_share)
-        ViewUtils.tint(shareMenuItem.icon, menuItemTextColor)
+        ViewUtils.tintDrawable(shareMenuItem.icon, menuItemTextColor)
         shareMenuItem.isVisible = if (coachingLoaded && !headerViewVisible) {
             val currentType = coachingModel?.type()
             currentType != null && !currentType.isSeriesType()
