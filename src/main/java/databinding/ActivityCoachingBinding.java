@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -43,7 +43,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
     public final View autoPlayBackground;
     public final View autoPlayView;
     public final LayoutCoachingHeaderViewBinding coachingHeaderView;
-    public final FrameLayout contentLayout;
+    public final ConstraintLayout contentLayout;
     public final WebView contentWebView;
     public final Button deeplinkButton;
     public final ObservableScrollView scrollView;
@@ -63,7 +63,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         this.autoPlayBackground = (View) bindings[0];
         this.autoPlayView = (View) bindings[1];
         this.coachingHeaderView = (LayoutCoachingHeaderViewBinding) bindings[2];
-        this.contentLayout = (FrameLayout) bindings[3];
+        this.contentLayout = (ConstraintLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];
         this.deeplinkButton = (Button) bindings[5];
         this.scrollView = (ObservableScrollView) bindings[6];

@@ -220,10 +220,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             binding.viewModel?.coachingConfig?.subprintText = ""
         }
         if (hasTopSubprintPricing || hasSubprintPricing) {
-            if (PayDeepLink.find(config.floatingButtonDeepLink).isPresent) {
+            if (PayDeepLink.parse(config.floatingButtonDeepLink).isPresent) {
                 PayDeepLink.parse(config.floatingButtonDeepLink)
             } else {
-                val optional = if (PayWebDeepLink.find(config.floatingButtonDeepLink).isPresent) {
+                val optional = if (PayWebDeepLink.parse(config.floatingButtonDeepLink).isPresent) {
                     PayWebDeepLink.parse(config.floatingButtonDeepLink)
                 } else {
                     Optional.empty()
@@ -279,7 +279,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             return
         }
         // For example, 5 countdown seconds become 5000 ms.
-        val durationMs = TimeUnit.SECONDS.toMillis(resolvedTitle.countdownSeconds())
+        val durationMs = TimeUnit.SECONDS.toMillis(resolvedTitle.countdownSeconds.toLong())
         val autoPlayView = binding.autoPlayView
         val autoPlayBackground = binding.autoPlayBackground
         // The background fades in over 500 ms after an 800 ms delay, and the start action runs
