@@ -77,7 +77,7 @@ import menus.MenuItemClickListener
 import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
 import app.videocontent.AutoPlayNextConfig
-import pricing.PricingPlaceholdersResolver
+import app.pricing.PricePlaceholderFormatter
 import reminders.RitualReminderCallback
 import ritual.defaults.DefaultRitualTimeResolver
 import app.scene.SceneParcels
@@ -107,7 +107,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var deeplinkResolver: DeeplinkUrlResolver
     @Inject lateinit var deepLinkLauncher: AndroidDeeplinkLauncher
     @Inject lateinit var androidPurchaseManager: AndroidPurchaseManager
-    @Inject lateinit var pricingPlaceholdersResolver: PricingPlaceholdersResolver
+    @Inject lateinit var pricingPlaceholdersResolver: PricePlaceholderFormatter
     @Inject lateinit var billingManager: BillingClient
     @Inject lateinit var billingListener: BillingClient.PremiumListener
     @Inject lateinit var customTabActivityHelper: WebViewBridge
@@ -209,10 +209,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val config = CoachingConfig.clone(coachingConfig)
         val topSubprintText = config.topSubprintText
         val hasTopSubprintPricing =
-            !topSubprintText.isNullOrEmpty() && pricingPlaceholdersResolver.containsPlaceholders(topSubprintText)
+            !topSubprintText.isNullOrEmpty() && pricingPlaceholdersResolver.hasPlaceholders(topSubprintText)
         val subprintText = config.subprintText
         val hasSubprintPricing =
-            !subprintText.isNullOrEmpty() && pricingPlaceholdersResolver.containsPlaceholders(subprintText)
+            !subprintText.isNullOrEmpty() && pricingPlaceholdersResolver.hasPlaceholders(subprintText)
         if (hasTopSubprintPricing) {
             binding.viewModel?.coachingConfig?.topSubprintText = ""
         }
