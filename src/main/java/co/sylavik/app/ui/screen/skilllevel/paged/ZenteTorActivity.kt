@@ -27,7 +27,7 @@ import pagedactions.ShareActions
 import pagedactions.ToastActions
 import pagedui.MviHostBinder
 import pagedui.ZenteTorActions
-import video.VideoPlayer
+import app.ui.touch.VideoPlayer
 
 class ZenteTorActivity : BaseActivity(), ComponentProvider<Any> {
 
