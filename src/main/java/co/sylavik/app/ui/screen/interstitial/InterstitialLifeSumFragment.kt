@@ -94,7 +94,7 @@ import onboarding4.OnboardingStepActionsPresenter
 import app.storage2.UiStorage
 import logging.LazyUtils
 import tasks.FragmentTransactions
-import theme.InterstitialThemeManager
+import app.animation2.ResourceUtils
 import app.congrat.layerscene.DelayedAction
 import toolbar.ToolbarUtils
 import app.transport.TransportBackend
@@ -590,7 +590,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
                     backgroundLottieAnimationView.visibility=View.GONE
                     val url =background1.value
                     val viewContext=backgroundImage.context
-                    val imageOverrideUrl =InterstitialThemeManager.getImageOverride(viewContext,url,false)
+                    val imageOverrideUrl =ResourceUtils.getResourceId(viewContext,url,false)
                     // if there is a override for this background, set the overridden image
                     if(imageOverrideUrl!=0){
                         backgroundImage.setImageResource(imageOverrideUrl)
