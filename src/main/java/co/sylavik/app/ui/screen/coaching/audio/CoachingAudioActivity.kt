@@ -59,7 +59,7 @@ import databinding.MenuItemCoachingNotificationsBinding
 import deeplink.PayDeepLink
 import deeplink.PayWebDeepLink
 import dialogs.ClickActions
-import dialogs.ErrorDialogs
+import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.GoalAcceptDialog
 import co.sylavik.shared.config.Feature
 import app.animation2.WebViewBridge
@@ -456,13 +456,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         dialogBuilder.setNegativeTextColor(R.color.coaching_default)
         dialogBuilder.setPositiveText(R.string.daily_coaching_mute_notifications_alert_positive_button)
         dialogBuilder.setPositiveTextColor(R.color.code_gray_2)
-        dialogBuilder.listener = MuteNotificationsClickListener(this, coaching)
-        val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
-        titleBuilder.setTitle(R.string.daily_coaching_mute_notifications_alert_title)
-        titleBuilder.setTitleColor(R.color.coaching_default)
-        val contentBuilder = titleBuilder.content()
-        contentBuilder.message = notificationContentProvider.getMuteNotificationsAlertBody(coaching.type())
-        showDialog(contentBuilder.create())
+        dialogBuilder.headerSection = MuteNotificationsClickListener(this, coaching)
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
+        titleBuilder.setText(R.string.daily_coaching_mute_notifications_alert_title)
+        titleBuilder.setTextColor(R.color.coaching_default)
+        val contentBuilder = titleBuilder.toTextMessage()
+        contentBuilder.text = notificationContentProvider.getMuteNotificationsAlertBody(coaching.type())
+        showDialog(contentBuilder.buildDialog())
     }
 
     /**
@@ -533,11 +533,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * activity.
      */
     override fun showLoadingError() {
-        val dialogBuilder = ErrorDialogs.create(
+        val dialogBuilder = AlertDialogs.createReportIssueDialog(
             this,
             R.color.coaching_default,
-            onClose = { finish() },
-            onContactSupport = { activity: Activity ->
+            dismissAction = { finish() },
+            positiveAction = { activity: Activity ->
                 supportNavigator.showSupport(activity)
                 finish()
             }
@@ -545,11 +545,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         dialogBuilder.cancelable = false
         dialogBuilder.setNegativeText(R.string.close)
         dialogBuilder.setNegativeTextColor(R.color.coaching_default)
-        val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
-        titleBuilder.setTitle(R.string.alert_error_title)
-        val contentBuilder = titleBuilder.content()
-        contentBuilder.setMessage(R.string.alert_error_description)
-        showDialog(contentBuilder.create())
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
+        titleBuilder.setText(R.string.alert_error_title)
+        val contentBuilder = titleBuilder.toTextMessage()
+        contentBuilder.setText(R.string.alert_error_description)
+        showDialog(contentBuilder.buildDialog())
     }
 
     /**
