@@ -381,8 +381,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         )
         val contentPath = coachingModel.content()
         Ln.i("CoachingAudioActivity", "WebView loads %s in coaching screen", contentPath)
-        loadTextFromPathUseCase.load(contentPath)
-            .K(LoadedContentConsumer(this, 14), LoadErrorConsumer(contentPath, 2))
+        loadTextFromPathUseCase.fetchContent(contentPath)
+            .subscribe(LoadedContentConsumer(this, 14), LoadErrorConsumer(contentPath, 2))
     }
 
     /**
