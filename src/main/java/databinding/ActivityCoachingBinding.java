@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -40,8 +42,8 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         sIncludes.setIncludes(7, new String[] {"toolbar_actionbar"}, new int[] {7}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final View autoPlayBackground;
-    public final View autoPlayView;
+    public final FrameLayout autoPlayBackground;
+    public final ComposeView autoPlayView;
     public final LayoutCoachingHeaderViewBinding coachingHeaderView;
     public final ConstraintLayout contentLayout;
     public final WebView contentWebView;
@@ -60,8 +62,8 @@ public class ActivityCoachingBinding extends ViewDataBinding {
 
     private ActivityCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.autoPlayBackground = (View) bindings[0];
-        this.autoPlayView = (View) bindings[1];
+        this.autoPlayBackground = (FrameLayout) bindings[0];
+        this.autoPlayView = (ComposeView) bindings[1];
         this.coachingHeaderView = (LayoutCoachingHeaderViewBinding) bindings[2];
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];

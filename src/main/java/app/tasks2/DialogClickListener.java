@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Habit habit = (Habit) this.arg4;
                 // Hour and minute are read from the dialog when clicked, so the user's last choice
                 // is used.
-                activity.getPresenter().setHabitAlarm(alarmDialog.hour, alarmDialog.minute, habit, ritual);
+                activity.getPresenter().saveDailyProgress(alarmDialog.hour, alarmDialog.minute, habit, ritual);
                 return;
         }
     }

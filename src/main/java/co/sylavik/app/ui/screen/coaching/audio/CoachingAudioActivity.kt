@@ -26,7 +26,7 @@ import audiocoaching.PricingPlaceholderUpdater
 import audiocoaching.ResumeSubscribeListener
 import audiocoaching.ScrollCallbacks
 import audiocoaching.ToolbarInsetsListener
-import autoplay.AutoPlayStartAction
+import app.tasks.CoachingSetupTask
 import app.purchase.ProductsFetchReporter
 import co.sylavik.app.R
 import co.sylavik.app.android.service.CoachingService
@@ -58,7 +58,7 @@ import databinding.ActivityCoachingBinding
 import databinding.MenuItemCoachingNotificationsBinding
 import deeplink.PayDeepLink
 import deeplink.PayWebDeepLink
-import dialogs.ClickActions
+import app.ui.dialogs.ViewClickHandler
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.GoalAcceptDialog
 import co.sylavik.shared.config.Feature
@@ -78,7 +78,7 @@ import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
 import app.videocontent.AutoPlayNextConfig
 import app.pricing.PricePlaceholderFormatter
-import reminders.RitualReminderCallback
+import app.tasks2.DialogClickListener
 import ritual.defaults.DefaultRitualTimeResolver
 import app.scene.SceneParcels
 import services.ServiceUtils
@@ -108,12 +108,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     @Inject lateinit var deepLinkLauncher: AndroidDeeplinkLauncher
     @Inject lateinit var androidPurchaseManager: AndroidPurchaseManager
     @Inject lateinit var pricingPlaceholdersResolver: PricePlaceholderFormatter
-    @Inject lateinit var billingManager: BillingClient
+    @Inject lateinit var purchaseManager: BillingClient
     @Inject lateinit var billingListener: BillingClient.PremiumListener
     @Inject lateinit var customTabActivityHelper: WebViewBridge
     @Inject lateinit var supportNavigator: SupportNavigator
     @Inject lateinit var timeHelper: DurationFormatter
-    @Inject lateinit var androidBilling: ProductsFetchReporter
+    @Inject lateinit var productFetchAnalytics: ProductsFetchReporter
     @Inject lateinit var loadTextFromPathUseCase: CoachingContentLoader
 
     lateinit var audioController: AudioPlaybackController
@@ -185,7 +185,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     override fun showRitualReminderDialog(ritual: Ritual, habit: Habit) {
         GoalAcceptDialog(this, ritualDefaultConfigsProvider, ritual.name, ritual.type, habit.name, timeHelper)
             .apply {
-                clickListener = RitualReminderCallback(this@CoachingAudioActivity, this, ritual, habit, 1)
+                clickListener = DialogClickListener(this@CoachingAudioActivity, this, ritual, habit, 1)
             }
             .show()
     }
@@ -289,7 +289,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             .alpha(1f)
             .setInterpolator(interpolator)
             .setStartDelay(800L)
-            .withStartAction(AutoPlayStartAction(this, autoPlayView, coachingId, durationMs, autoPlayBackground))
+            .withStartAction(CoachingSetupTask(this, autoPlayView, coachingId, durationMs, autoPlayBackground))
             .start()
     }
 
@@ -334,7 +334,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         audioPlaybackController.listener = AudioEventsListener(this, audioPlaybackController)
         audioController = audioPlaybackController
 
-        binding.coachingHeaderView.audioPlayerButton.setOnClickListener(ClickActions(this, 8))
+        binding.coachingHeaderView.audioPlayerButton.setOnClickListener(ViewClickHandler(this, 8))
         binding.coachingHeaderView.audioPlayerProgress.setOnPlayerEventListener(PlayerEventListener(this))
 
         if (isDarkTheme()) {
@@ -522,7 +522,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         audioPlaybackController.listener?.onPause()
     }
 
-    fun hideAutoPlay() {
+    fun hideAutoPlayView() {
         binding.autoPlayBackground.visibility = View.GONE
         binding.autoPlayBackground.alpha = 0f
         binding.autoPlayView.f()
