@@ -72,7 +72,7 @@ import javax.inject.Inject
 import app.keyword.KeywordResolver
 import app.deeplink3.DeeplinkUrlResolver
 import loading.LoadedContentConsumer
-import logging.LoadErrorConsumer
+import app.backend.TaggedCallback
 import menus.MenuItemClickListener
 import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
@@ -382,7 +382,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val contentPath = coachingModel.content()
         Ln.i("CoachingAudioActivity", "WebView loads %s in coaching screen", contentPath)
         loadTextFromPathUseCase.fetchContent(contentPath)
-            .subscribe(LoadedContentConsumer(this, 14), LoadErrorConsumer(contentPath, 2))
+            .subscribe(LoadedContentConsumer(this, 14), TaggedCallback(contentPath, 2))
     }
 
     /**
