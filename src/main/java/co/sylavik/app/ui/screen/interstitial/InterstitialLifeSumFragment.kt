@@ -68,7 +68,7 @@ import app.interstitial4.LottieAnimationListener
 import app.interstitial4.LottieSizeUpdater
 import app.interstitial4.NegativeButtonClickListener
 import app.interstitial4.ProgressHideListener
-import listeners.SkipButtonClickListener
+import app.interstitial4.DispatchingClickListener
 import lottie.LottieLoader
 import app.ui.lottie2.LottieErrorLogger
 import models.ColorSpec
@@ -310,7 +310,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
             ToolbarUtils.setTopMargin(DimensionUtils.dpToPx(16) + height, requireSkipButton())
         }
         requireSkipButton().visibility=View.VISIBLE
-        requireSkipButton().setOnClickListener(SkipButtonClickListener(0, this, skipButtonStyle))
+        requireSkipButton().setOnClickListener(DispatchingClickListener(0, this, skipButtonStyle))
 
     }
 
