@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -40,10 +42,10 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         sIncludes.setIncludes(7, new String[] {"toolbar_actionbar"}, new int[] {7}, new int[] {R.layout.toolbar_actionbar});
     }
 
-    public final View autoPlayBackground;
-    public final View autoPlayView;
+    public final FrameLayout autoPlayBackground;
+    public final ComposeView autoPlayView;
     public final LayoutCoachingHeaderViewBinding coachingHeaderView;
-    public final FrameLayout contentLayout;
+    public final ConstraintLayout contentLayout;
     public final WebView contentWebView;
     public final Button deeplinkButton;
     public final ObservableScrollView scrollView;
@@ -60,10 +62,10 @@ public class ActivityCoachingBinding extends ViewDataBinding {
 
     private ActivityCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.autoPlayBackground = (View) bindings[0];
-        this.autoPlayView = (View) bindings[1];
+        this.autoPlayBackground = (FrameLayout) bindings[0];
+        this.autoPlayView = (ComposeView) bindings[1];
         this.coachingHeaderView = (LayoutCoachingHeaderViewBinding) bindings[2];
-        this.contentLayout = (FrameLayout) bindings[3];
+        this.contentLayout = (ConstraintLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];
         this.deeplinkButton = (Button) bindings[5];
         this.scrollView = (ObservableScrollView) bindings[6];

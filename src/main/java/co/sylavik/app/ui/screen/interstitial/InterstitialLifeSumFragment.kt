@@ -33,7 +33,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import animation.AlphaInterpolators
 import auth.UserAuthManager
 import app.storage.DualSourceAdapter
 import app.storage.FlaggedValue
@@ -69,7 +68,7 @@ import app.interstitial4.LottieAnimationListener
 import app.interstitial4.LottieSizeUpdater
 import app.interstitial4.NegativeButtonClickListener
 import app.interstitial4.ProgressHideListener
-import listeners.SkipButtonClickListener
+import app.interstitial4.DispatchingClickListener
 import lottie.LottieLoader
 import app.ui.lottie2.LottieErrorLogger
 import models.ColorSpec
@@ -82,7 +81,7 @@ import camera.MultiTypeHandler
 import app.onboarding2.OnBoardingStepCallback
 import app.onboarding2.OnboardingFlowHost
 import app.onboarding2.StepListener
-import payload.BackgroundPayload
+import app.payload2.TextValue
 import app.payload2.TextEvent
 import app.payload2.TextLabel
 import presentation.InterstitialScreenPresenterImpl
@@ -95,7 +94,7 @@ import onboarding4.OnboardingStepActionsPresenter
 import app.storage2.UiStorage
 import logging.LazyUtils
 import tasks.FragmentTransactions
-import theme.InterstitialThemeManager
+import app.animation2.ResourceUtils
 import app.congrat.layerscene.DelayedAction
 import toolbar.ToolbarUtils
 import app.transport.TransportBackend
@@ -311,7 +310,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
             ToolbarUtils.setTopMargin(DimensionUtils.dpToPx(16) + height, requireSkipButton())
         }
         requireSkipButton().visibility=View.VISIBLE
-        requireSkipButton().setOnClickListener(SkipButtonClickListener(0, this, skipButtonStyle))
+        requireSkipButton().setOnClickListener(DispatchingClickListener(0, this, skipButtonStyle))
 
     }
 
@@ -365,7 +364,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         val objectAnimator = ObjectAnimator.ofFloat(button, View.ALPHA, 0f, 1f)
         objectAnimator.startDelay = buttonStyle.duration
         objectAnimator.duration = 1000
-        objectAnimator.interpolator = AlphaInterpolators.DEFAULT
+        objectAnimator.interpolator = AnimationInterpolators.DEFAULT
         objectAnimator.addListener(FadeInStartListener(button))
         runningAnimators.add(objectAnimator)
         objectAnimator.start()
@@ -583,7 +582,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         val resolvedBackgroundColor=ColorUtils.resolveColor(requireContext(), backgroundColor,  R.color.black)
         rootInterstitialView.setBackgroundColor(resolvedBackgroundColor)
         // then bind content
-        val background1 = model.composeHost.e as BackgroundPayload?
+        val background1 = model.composeHost.e as TextValue?
         if (background1 != null) {
             when(background1){
                 is TextEvent->{
@@ -591,7 +590,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
                     backgroundLottieAnimationView.visibility=View.GONE
                     val url =background1.value
                     val viewContext=backgroundImage.context
-                    val imageOverrideUrl =InterstitialThemeManager.getImageOverride(viewContext,url,false)
+                    val imageOverrideUrl =ResourceUtils.getResourceId(viewContext,url,false)
                     // if there is a override for this background, set the overridden image
                     if(imageOverrideUrl!=0){
                         backgroundImage.setImageResource(imageOverrideUrl)

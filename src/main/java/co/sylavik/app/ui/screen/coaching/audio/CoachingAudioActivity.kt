@@ -26,7 +26,7 @@ import audiocoaching.PricingPlaceholderUpdater
 import audiocoaching.ResumeSubscribeListener
 import audiocoaching.ScrollCallbacks
 import audiocoaching.ToolbarInsetsListener
-import autoplay.AutoPlayStartAction
+import app.tasks.CoachingSetupTask
 import app.purchase.ProductsFetchReporter
 import co.sylavik.app.R
 import co.sylavik.app.android.service.CoachingService
@@ -58,12 +58,12 @@ import databinding.ActivityCoachingBinding
 import databinding.MenuItemCoachingNotificationsBinding
 import deeplink.PayDeepLink
 import deeplink.PayWebDeepLink
-import dialogs.ClickActions
-import dialogs.ErrorDialogs
-import dialogs.RitualReminderDialog
-import features.FeatureToggles
+import app.ui.dialogs.ViewClickHandler
+import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.GoalAcceptDialog
+import co.sylavik.shared.config.Feature
 import app.animation2.WebViewBridge
-import helpers.TimeHelper
+import app.animation2.DurationFormatter
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import java.util.Optional
@@ -72,14 +72,14 @@ import javax.inject.Inject
 import app.keyword.KeywordResolver
 import app.deeplink3.DeeplinkUrlResolver
 import loading.LoadedContentConsumer
-import logging.LoadErrorConsumer
+import app.backend.TaggedCallback
 import menus.MenuItemClickListener
 import coachingcard.CoachingCardModel
 import notifications.DailyCoachingNotificationContentProviderImpl
 import app.videocontent.AutoPlayNextConfig
-import pricing.PricingPlaceholdersResolver
-import reminders.RitualReminderCallback
-import rituals.RitualDefaultConfigsProvider
+import app.pricing.PricePlaceholderFormatter
+import app.tasks2.DialogClickListener
+import ritual.defaults.DefaultRitualTimeResolver
 import app.scene.SceneParcels
 import services.ServiceUtils
 import app.storage2.UserStorage
@@ -90,7 +90,7 @@ import viewmodel.CoachingActionsListener
 import viewmodel.CoachingNotificationsListener
 import viewmodel.CoachingViewModel
 import web.WebViewCallbacks
-import widgets.Animators
+import android.animation.AnimatorListenerAdapter
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
 import widgets.Snackbars
@@ -99,21 +99,21 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     CoachingNotificationsListener, ServiceConnection {
 
     @Inject lateinit var presenter: CoachingPresenterBase
-    @Inject lateinit var featureToggles: FeatureToggles
-    @Inject lateinit var ritualDefaultConfigsProvider: RitualDefaultConfigsProvider
+    @Inject lateinit var featureToggles: Feature
+    @Inject lateinit var ritualDefaultConfigsProvider: DefaultRitualTimeResolver
     @Inject lateinit var userStorage: UserStorage
     @Inject lateinit var shareManager: ShareManager
     @Inject lateinit var keywordResolver: KeywordResolver
     @Inject lateinit var deeplinkResolver: DeeplinkUrlResolver
     @Inject lateinit var deepLinkLauncher: AndroidDeeplinkLauncher
     @Inject lateinit var androidPurchaseManager: AndroidPurchaseManager
-    @Inject lateinit var pricingPlaceholdersResolver: PricingPlaceholdersResolver
-    @Inject lateinit var billingManager: BillingClient
+    @Inject lateinit var pricingPlaceholdersResolver: PricePlaceholderFormatter
+    @Inject lateinit var purchaseManager: BillingClient
     @Inject lateinit var billingListener: BillingClient.PremiumListener
     @Inject lateinit var customTabActivityHelper: WebViewBridge
     @Inject lateinit var supportNavigator: SupportNavigator
-    @Inject lateinit var timeHelper: TimeHelper
-    @Inject lateinit var androidBilling: ProductsFetchReporter
+    @Inject lateinit var timeHelper: DurationFormatter
+    @Inject lateinit var productFetchAnalytics: ProductsFetchReporter
     @Inject lateinit var loadTextFromPathUseCase: CoachingContentLoader
 
     lateinit var audioController: AudioPlaybackController
@@ -183,9 +183,9 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     }
 
     override fun showRitualReminderDialog(ritual: Ritual, habit: Habit) {
-        RitualReminderDialog(this, ritualDefaultConfigsProvider, ritual.name, ritual.type, habit.name, timeHelper)
+        GoalAcceptDialog(this, ritualDefaultConfigsProvider, ritual.name, ritual.type, habit.name, timeHelper)
             .apply {
-                callback = RitualReminderCallback(this@CoachingAudioActivity, this, ritual, habit, 1)
+                clickListener = DialogClickListener(this@CoachingAudioActivity, this, ritual, habit, 1)
             }
             .show()
     }
@@ -209,10 +209,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val config = CoachingConfig.clone(coachingConfig)
         val topSubprintText = config.topSubprintText
         val hasTopSubprintPricing =
-            !topSubprintText.isNullOrEmpty() && pricingPlaceholdersResolver.containsPlaceholders(topSubprintText)
+            !topSubprintText.isNullOrEmpty() && pricingPlaceholdersResolver.hasPlaceholders(topSubprintText)
         val subprintText = config.subprintText
         val hasSubprintPricing =
-            !subprintText.isNullOrEmpty() && pricingPlaceholdersResolver.containsPlaceholders(subprintText)
+            !subprintText.isNullOrEmpty() && pricingPlaceholdersResolver.hasPlaceholders(subprintText)
         if (hasTopSubprintPricing) {
             binding.viewModel?.coachingConfig?.topSubprintText = ""
         }
@@ -220,10 +220,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             binding.viewModel?.coachingConfig?.subprintText = ""
         }
         if (hasTopSubprintPricing || hasSubprintPricing) {
-            if (PayDeepLink.find(config.floatingButtonDeepLink).isPresent) {
+            if (PayDeepLink.parse(config.floatingButtonDeepLink).isPresent) {
                 PayDeepLink.parse(config.floatingButtonDeepLink)
             } else {
-                val optional = if (PayWebDeepLink.find(config.floatingButtonDeepLink).isPresent) {
+                val optional = if (PayWebDeepLink.parse(config.floatingButtonDeepLink).isPresent) {
                     PayWebDeepLink.parse(config.floatingButtonDeepLink)
                 } else {
                     Optional.empty()
@@ -250,7 +250,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * Moving the scroll view's bottom onto the button's top keeps the content from being hidden
      * behind the button.
      */
-    override fun showDeeplinkButton(deeplink: String) {
+    override fun showDeeplink(deeplink: String) {
         viewModel.deeplinkButtonVisible = true
         viewModel.notifyPropertyChanged(59)
         this.deeplink = deeplink
@@ -279,7 +279,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             return
         }
         // For example, 5 countdown seconds become 5000 ms.
-        val durationMs = TimeUnit.SECONDS.toMillis(resolvedTitle.countdownSeconds())
+        val durationMs = TimeUnit.SECONDS.toMillis(resolvedTitle.countdownSeconds.toLong())
         val autoPlayView = binding.autoPlayView
         val autoPlayBackground = binding.autoPlayBackground
         // The background fades in over 500 ms after an 800 ms delay, and the start action runs
@@ -289,7 +289,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             .alpha(1f)
             .setInterpolator(interpolator)
             .setStartDelay(800L)
-            .withStartAction(AutoPlayStartAction(this, autoPlayView, coachingId, durationMs, autoPlayBackground))
+            .withStartAction(CoachingSetupTask(this, autoPlayView, coachingId, durationMs, autoPlayBackground))
             .start()
     }
 
@@ -326,7 +326,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val menuItemTextColor = ContextCompat.getColor(
             this, if (isDarkTheme()) R.color.coaching_menu_item_dark else R.color.brown_grey_four
         )
-        ViewUtils.tint(binding.toolbarLayout.toolbar.navigationIcon, menuItemTextColor)
+        ViewUtils.tintDrawable(binding.toolbarLayout.toolbar.navigationIcon, menuItemTextColor)
 
         // audioController is only assigned here. It must be set before coachingLoaded becomes
         // true, because that refreshes the menu, which reads the controller.
@@ -334,7 +334,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         audioPlaybackController.listener = AudioEventsListener(this, audioPlaybackController)
         audioController = audioPlaybackController
 
-        binding.coachingHeaderView.audioPlayerButton.setOnClickListener(ClickActions(this, 8))
+        binding.coachingHeaderView.audioPlayerButton.setOnClickListener(ViewClickHandler(this, 8))
         binding.coachingHeaderView.audioPlayerProgress.setOnPlayerEventListener(PlayerEventListener(this))
 
         if (isDarkTheme()) {
@@ -381,8 +381,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         )
         val contentPath = coachingModel.content()
         Ln.i("CoachingAudioActivity", "WebView loads %s in coaching screen", contentPath)
-        loadTextFromPathUseCase.load(contentPath)
-            .K(LoadedContentConsumer(this, 14), LoadErrorConsumer(contentPath, 2))
+        loadTextFromPathUseCase.fetchContent(contentPath)
+            .subscribe(LoadedContentConsumer(this, 14), TaggedCallback(contentPath, 2))
     }
 
     /**
@@ -401,7 +401,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         }
     }
 
-    override fun showCongrat(screen: Screen) {
+    override fun showCongratsScreen(screen: Screen) {
         val intent = Intent(this, CongratReinforceActivity::class.java).apply {
             putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen))
             putExtra("EXTRA_IS_FROM_SCRIPT", false)
@@ -456,13 +456,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         dialogBuilder.setNegativeTextColor(R.color.coaching_default)
         dialogBuilder.setPositiveText(R.string.daily_coaching_mute_notifications_alert_positive_button)
         dialogBuilder.setPositiveTextColor(R.color.code_gray_2)
-        dialogBuilder.listener = MuteNotificationsClickListener(this, coaching)
-        val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
-        titleBuilder.setTitle(R.string.daily_coaching_mute_notifications_alert_title)
-        titleBuilder.setTitleColor(R.color.coaching_default)
-        val contentBuilder = titleBuilder.content()
-        contentBuilder.message = notificationContentProvider.getMuteNotificationsAlertBody(coaching.type())
-        showDialog(contentBuilder.create())
+        dialogBuilder.headerSection = MuteNotificationsClickListener(this, coaching)
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
+        titleBuilder.setText(R.string.daily_coaching_mute_notifications_alert_title)
+        titleBuilder.setTextColor(R.color.coaching_default)
+        val contentBuilder = titleBuilder.toTextMessage()
+        contentBuilder.text = notificationContentProvider.getMuteNotificationsAlertBody(coaching.type())
+        showDialog(contentBuilder.buildDialog())
     }
 
     /**
@@ -522,7 +522,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         audioPlaybackController.listener?.onPause()
     }
 
-    fun hideAutoPlay() {
+    fun hideAutoPlayView() {
         binding.autoPlayBackground.visibility = View.GONE
         binding.autoPlayBackground.alpha = 0f
         binding.autoPlayView.f()
@@ -533,11 +533,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * activity.
      */
     override fun showLoadingError() {
-        val dialogBuilder = ErrorDialogs.create(
+        val dialogBuilder = AlertDialogs.createReportIssueDialog(
             this,
             R.color.coaching_default,
-            onClose = { finish() },
-            onContactSupport = { activity: Activity ->
+            dismissAction = { finish() },
+            positiveAction = { activity: Activity ->
                 supportNavigator.showSupport(activity)
                 finish()
             }
@@ -545,11 +545,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         dialogBuilder.cancelable = false
         dialogBuilder.setNegativeText(R.string.close)
         dialogBuilder.setNegativeTextColor(R.color.coaching_default)
-        val titleBuilder = dialogBuilder.TitleBuilder(dialogBuilder)
-        titleBuilder.setTitle(R.string.alert_error_title)
-        val contentBuilder = titleBuilder.content()
-        contentBuilder.setMessage(R.string.alert_error_description)
-        showDialog(contentBuilder.create())
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
+        titleBuilder.setText(R.string.alert_error_title)
+        val contentBuilder = titleBuilder.toTextMessage()
+        contentBuilder.setText(R.string.alert_error_description)
+        showDialog(contentBuilder.buildDialog())
     }
 
     /**
@@ -580,7 +580,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         if (!StringUtils.isNotBlank(coaching.content())) {
             binding.coachingHeaderView.root.alpha = 0f
             binding.coachingHeaderView.root.visibility = View.VISIBLE
-            animator.setListener(object : Animators.ListenerAdapter() {
+            animator.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     binding.coachingHeaderView.root.animate().alpha(1f).start()
                 }
@@ -696,12 +696,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         // Voice
         val audioMenuItem = menu.findItem(R.id.action_audio)
-        ViewUtils.tint(audioMenuItem.icon, menuItemTextColor)
+        ViewUtils.tintDrawable(audioMenuItem.icon, menuItemTextColor)
         audioMenuItem.isVisible = coachingLoaded && !headerViewVisible
 
         // Share
         val shareMenuItem = menu.findItem(R.id.action_share)
-        ViewUtils.tint(shareMenuItem.icon, menuItemTextColor)
+        ViewUtils.tintDrawable(shareMenuItem.icon, menuItemTextColor)
         shareMenuItem.isVisible = if (coachingLoaded && !headerViewVisible) {
             val currentType = coachingModel?.type()
             currentType != null && !currentType.isSeriesType()
