@@ -1,12 +1,13 @@
 package ui.cardview;
 
-import shape.CutCornerTreatment;
-import shape.MaterialShapeDrawable;
-import shape.RoundedCornerTreatment;
-import shape.ShapeAppearanceModel;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -18,11 +19,9 @@ import co.thefab.mind.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import compat.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import corner.CornerTreatment;
-
-import styleable.CardViewStyleable;
+import com.google.android.material.shape.CornerTreatment;
 
 /**
  * The {@link MaterialCardView} backend class. It creates the {@link MaterialShapeDrawable}s for the card's
@@ -72,14 +71,14 @@ public final class MaterialCardViewHelper {
         new MaterialShapeDrawable(card.getContext(), attrs, R.attr.materialCardViewStyle,
             R.style.Widget_MaterialComponents_CardView);
     cardBackground.initializeElevationOverlay(card.getContext());
-    cardBackground.initialize();
+    cardBackground.setShadowColor(Color.DKGRAY);
 
-    ShapeAppearanceModel shapeAppearanceModel = cardBackground.drawableState.shapeAppearanceModel;
+    ShapeAppearanceModel shapeAppearanceModel = cardBackground.getShapeAppearanceModel();
     ShapeAppearanceModel.Builder shapeAppearanceModelBuilder =
-        new ShapeAppearanceModel.Builder(shapeAppearanceModel);
+        shapeAppearanceModel.toBuilder();
 
     final TypedArray a =
-        card.getContext().obtainStyledAttributes(attrs, CardViewStyleable.CARD_VIEW_ATTRS, R.attr.materialCardViewStyle,
+        card.getContext().obtainStyledAttributes(attrs, R.styleable.CardView, R.attr.materialCardViewStyle,
             R.style.CardView);
     if (a.hasValue(3)) {
       float radius = a.getDimension(3, 0f);
@@ -88,7 +87,7 @@ public final class MaterialCardViewHelper {
     // Created before setShapeModel so it receives the first shape. foregroundShapeDrawable is
     // still null here and gets its shape when getCheckedLayer builds it.
     backgroundShape = new MaterialShapeDrawable();
-    setShapeModel(new ShapeAppearanceModel(shapeAppearanceModelBuilder));
+    setShapeModel(shapeAppearanceModelBuilder.build());
     a.recycle();
   }
 
@@ -113,17 +112,14 @@ public final class MaterialCardViewHelper {
   public final float getMaxCornerInset() {
     return Math.max(
         Math.max(
-            calculateEdgeInset(shapeAppearanceModel.topLeftCorner, cardBackground.getTopLeftCornerResolvedSize()),
-            calculateEdgeInset(shapeAppearanceModel.topRightCorner,
-                cardBackground.drawableState.shapeAppearanceModel.topRightCornerSize
-                    .getCornerSize(cardBackground.getBoundsAsRectF()))),
+            calculateEdgeInset(shapeAppearanceModel.getTopLeftCorner(), cardBackground.getTopLeftCornerResolvedSize()),
+            calculateEdgeInset(shapeAppearanceModel.getTopRightCorner(),
+                cardBackground.getTopRightCornerResolvedSize())),
         Math.max(
-            calculateEdgeInset(shapeAppearanceModel.bottomRightCorner,
-                cardBackground.drawableState.shapeAppearanceModel.bottomRightCornerSize
-                    .getCornerSize(cardBackground.getBoundsAsRectF())),
-            calculateEdgeInset(shapeAppearanceModel.bottomLeftCorner,
-                cardBackground.drawableState.shapeAppearanceModel.bottomLeftCornerSize
-                    .getCornerSize(cardBackground.getBoundsAsRectF()))));
+            calculateEdgeInset(shapeAppearanceModel.getBottomRightCorner(),
+                cardBackground.getBottomRightCornerResolvedSize()),
+            calculateEdgeInset(shapeAppearanceModel.getBottomLeftCorner(),
+                cardBackground.getBottomLeftCornerResolvedSize())));
   }
 
   /** Returns the {@link LayerDrawable} which encapsulates all layers for checked state. */
@@ -169,7 +165,7 @@ public final class MaterialCardViewHelper {
     if (icon != null) {
       // Mutated before tinting so the tint stays off other drawables that share its state.
       checkedIcon = checkedIcon.mutate();
-      DrawableCompat.Api21Impl.setTintList(checkedIcon, checkedIconTint);
+      DrawableCompat.setTintList(checkedIcon, checkedIconTint);
     }
 
     // Before the layer exists there is nothing to swap, and getCheckedLayer reads checkedIcon when
@@ -187,7 +183,7 @@ public final class MaterialCardViewHelper {
     // Stored first, because getMaxCornerInset reads the corner treatments from this field.
     this.shapeAppearanceModel = shapeAppearanceModel;
     cardBackground.setShapeAppearanceModel(shapeAppearanceModel);
-    cardBackground.shadowBitmapDrawingEnable = !cardBackground.isRoundRect();
+    cardBackground.setShadowBitmapDrawingEnable(!cardBackground.isRoundRect());
     if (backgroundShape != null) {
       backgroundShape.setShapeAppearanceModel(shapeAppearanceModel);
     }
@@ -213,7 +209,7 @@ public final class MaterialCardViewHelper {
     // overlap prevention and no compat padding give 8. The same value goes on all four sides.
     int horizontalPadding = (int) ((!shouldNotMeasureCorner || shouldApplyCornerPadding() ? getMaxCornerInset() : 0f)
         - (materialCardView.getPreventCornerOverlap() && materialCardView.getUseCompatPadding()
-            ? (float) ((1D - COS_45) * materialCardView.getCardViewRadius()) : 0f));
+            ? (float) ((1D - COS_45) * materialCardView.getRadius()) : 0f));
 
     materialCardView.d(
         horizontalPadding + contentPadding.left,
