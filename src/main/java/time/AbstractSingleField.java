@@ -1,11 +1,11 @@
 package time;
 
-import chrono.FieldType;
-import chrono.Period;
-import chrono.PeriodType;
-import chrono.ReadableInstant;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DurationFieldType;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.ReadableInstant;
 import org.joda.time.ReadablePeriod;
-import chrono.TimeUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public abstract class AbstractSingleField implements ReadablePeriod, Comparable,
     private static final long serialVersionUID = 9386874258972L;
     public volatile int value;
 
-    public abstract FieldType.StandardType getField();
+    public abstract DurationFieldType getField();
 
     public AbstractSingleField(int i) {
         this.value = i;
@@ -27,21 +27,21 @@ public abstract class AbstractSingleField implements ReadablePeriod, Comparable,
      * Both instants must be non-null or IllegalArgumentException is thrown. The chronology comes
      * from start, and the difference is taken as end minus start.
      */
-    public static int getDifference(ReadableInstant start, ReadableInstant end, FieldType.StandardType fieldType) {
+    public static int getDifference(ReadableInstant start, ReadableInstant end, DurationFieldType fieldType) {
         if (start != null && end != null) {
-            return fieldType.getField(TimeUtils.getChronology(start)).getDifference(end.getMillis(), start.getMillis());
+            return fieldType.getField(DateTimeUtils.getInstantChronology(start)).getDifference(end.getMillis(), start.getMillis());
         }
         throw new IllegalArgumentException("ReadableInstant objects must not be null");
     }
 
     @Override // chrono.ReadablePeriod
-    public final int get(FieldType.StandardType fieldType) {
+    public final int get(DurationFieldType fieldType) {
         // Any field type other than this period's own field reads as 0, never as an error.
         return fieldType == getField() ? this.value : 0;
     }
 
     @Override // chrono.ReadablePeriod
-    public final FieldType getFieldType(int i) {
+    public final DurationFieldType getFieldType(int i) {
         if (i == 0) {
             return getField();
         }
@@ -62,19 +62,13 @@ public abstract class AbstractSingleField implements ReadablePeriod, Comparable,
     }
 
     /**
-     * The values are copied out of Period.EMPTY so the single field is set on a fresh array and
+     * withField copies the values out of Period.ZERO, so the single field is set on a fresh array and
      * not on the shared constant.
      */
     public final Period toPeriod() {
-        Period period = Period.EMPTY;
-        int size = period.size();
-        int[] values = new int[size];
-        for (int i = 0; i < size; i++) {
-            values[i] = period.getValue(i);
-        }
-        FieldType fieldType = getFieldType(0);
-        period.setFieldValue(getValue(0), fieldType, values);
-        return new Period(values, period.type);
+        Period period = Period.ZERO;
+        DurationFieldType fieldType = getFieldType(0);
+        return period.withField(fieldType, getValue(0));
     }
 
     @Override // java.lang.Comparable
@@ -95,7 +89,7 @@ public abstract class AbstractSingleField implements ReadablePeriod, Comparable,
     public final int hashCode() {
         // The shifted ordinal separates field types that hold equal values. For example, value 2
         // with ordinal 3 gives (2 + 459) * 27 + 8 = 12455.
-        return ((this.value + 459) * 27) + (1 << getField().ordinal);
+        return ((this.value + 459) * 27) + getField().hashCode();
     }
 
     @Override // java.lang.Object
