@@ -24,7 +24,6 @@ import cancellation.CancellationToken;
 import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.DownloadProgressTimer;
 import app.onboarding.challenge.OnboardingStepFinder;
-import loaders.Loader;
 import presentation.EventCallable;
 import presentation.UserHabitPresenter;
 import callbacks.ResultListener;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /**
@@ -151,7 +151,7 @@ public final class OnboardingContinuation implements Continuation {
             case 3:
                 // Runs the loader callable on the background executor with arg as its cancellation
                 // token, and returns that task.
-                return Task.call((Loader.LoadCallable) this.owner, Task.BACKGROUND_EXECUTOR, (CancellationToken) this.arg);
+                return Task.call((Callable) this.owner, Task.BACKGROUND_EXECUTOR, (CancellationToken) this.arg);
             case 4:
                 OnboardingPresenter2 webViewPresenter = (OnboardingPresenter2) this.owner;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.arg;

@@ -58,12 +58,10 @@ import tasks.Continuation;
 import tasks.ValueHolder;
 import cancellation.CancellationToken;
 import events.NotificationEvent;
-import conditions.ConditionSet;
 import conditions.StepCondition;
-import retry.ResultSignal;
-import retry.RetryPolicy;
-import retry.Timeouts;
-import results.ResultsKt;
+import com.github.rholder.retry.Retryer;
+import com.github.rholder.retry.RetryerBuilder;
+import com.github.rholder.retry.WaitStrategies;
 import app.home.HomeActions;
 import app.home.OnboardingTaskCallable;
 import app.home.ScheduledAction;
@@ -122,7 +120,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableBiMap;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -890,21 +887,16 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // being built already sees a running download.
         isJourneyDownloadRunning = true;
 
-        // Retry the skill track sync every 2 seconds until the result signal stops it
-        ConditionSet.Mode alwaysFalse = ConditionSet.Mode.ALWAYS_FALSE;
-        ArrayList retries = new ArrayList<>();
-        ResultSignal resultSignal = new ResultSignal<>();
-        // ALWAYS_FALSE never stops the retries, so the combined condition stops only when
-        // resultSignal does. Until then the sync is retried every 2 seconds (2000 ms).
-        ConditionSet.Combined stopCondition = new ConditionSet.Combined<>(
-                Arrays.asList(new StepCondition[]{alwaysFalse, resultSignal}));
-        retries.add(new DravoVioSyncRetry(verifyTask, dravoVioId));
+        // Retry the skill track sync every 2 seconds (2000 ms) after any exception, until the stop
+        // strategy (retryAction) ends the retries
         TimeUnit unit = TimeUnit.SECONDS;
-        FeatureFlags.checkNotNull(unit, "The time unit may not be null");
-        Timeouts.Duration retryInterval = new Timeouts.Duration(unit.toMillis(2L));
         HomeActions retryAction = new HomeActions(4, this, verifyTask);
-        ResultsKt results = new ResultsKt();
-        RetryPolicy retryPolicy = new RetryPolicy<>(results, retryAction, retryInterval, stopCondition, retries);
+        Retryer retryPolicy = RetryerBuilder.newBuilder()
+                .retryIfException()
+                .withWaitStrategy(WaitStrategies.fixedWait(2L, unit))
+                .withStopStrategy(retryAction)
+                .withRetryListener(new DravoVioSyncRetry(verifyTask, dravoVioId))
+                .build();
 
         ValueHolder journeyResult = new ValueHolder<>();
         ValueHolder contentResult = new ValueHolder<>();
@@ -923,7 +915,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 contentResult,
                 downloadToken,
                 dravoVioId);
-        RetryPolicy.Runner retryRunner = new RetryPolicy.Runner<>(retryPolicy, contentDownloader);
+        Retryer.RetryerCallable retryRunner = retryPolicy.wrap(contentDownloader);
 
         return downloadTask.onSuccessTask(new OnboardingContinuation(3, retryRunner, downloadToken))
                 .continueWithTask(new OnboardingTask(downloadToken, 5), Task.IMMEDIATE_EXECUTOR, null)

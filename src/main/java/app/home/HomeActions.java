@@ -55,7 +55,8 @@ import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import onboarding.steps.StepLoader;
 import com.google.android.exoplayer2.Player;
-import polling.Poller;
+import com.github.rholder.retry.Attempt;
+import com.github.rholder.retry.StopStrategy;
 import com.google.android.datatransport.Priority;
 import profile.ProfilePresenter;
 import profile.ProfileView;
@@ -91,7 +92,7 @@ import com.yahoo.squidb.data.AbstractModel;
  * the types its branch casts to, or a ClassCastException follows.
  */
 public final class HomeActions
-implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, EventDatabase.Query, Poller.Condition {
+implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, EventDatabase.Query, StopStrategy {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -108,7 +109,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
      * hold a non-null Integer.
      */
     @Override
-    public final boolean isMet() {
+    public final boolean shouldStop(Attempt failedAttempt) {
         OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
         ValueHolder source = (ValueHolder) this.argument;
         return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.get()).intValue() > 10;
