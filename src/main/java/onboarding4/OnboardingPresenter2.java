@@ -58,7 +58,7 @@ import tasks.Continuation;
 import tasks.ValueHolder;
 import cancellation.CancellationToken;
 import events.NotificationEvent;
-import conditions.StepCondition;
+import com.google.common.base.Predicate;
 import com.github.rholder.retry.Retryer;
 import com.github.rholder.retry.RetryerBuilder;
 import com.github.rholder.retry.WaitStrategies;
@@ -666,7 +666,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             String type = step.getType();
             ImmutableBiMap handlers = stepHandlers;
             skipStep = handlers.containsKey(type)
-                    ? ((StepCondition) handlers.get(step.getType())).apply(onboarding)
+                    ? ((Predicate) handlers.get(step.getType())).apply(onboarding)
                     : SKIPPED_STEP_TYPES.contains(step.getType());
         }
 
