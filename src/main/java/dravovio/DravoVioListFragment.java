@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.BannerConfig;
-
-import app.alnotra.DialogDismissListener;
+import app.dravovio.config.DravoVioListSectionConfig;
 
 import co.thefab.mind.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
@@ -70,11 +68,11 @@ import trackadapter.JourneyItem;
 import trackadapter.TrackItem;
 import trackadapter.TrackListAdapter;
 
-import trackdomain.DomainBannerItem;
-import trackdomain.DomainHeaderItem;
-import trackdomain.DomainItem;
-import trackdomain.DomainJourneyItem;
-import trackdomain.DomainTrackItem;
+import trackitems.DomainHeaderItem;
+import trackitems.DomainItem;
+import trackitems.DomainJourneyItem;
+import trackitems.DomainTrackItem;
+import trackitems.SkillTrackData;
 
 import trackinfo.JourneyAnimationListener;
 import trackinfo.TrackSubscriptionTracker;
@@ -108,28 +106,27 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     public boolean scrolledPastTop = false;
 
     @Override
-    public final void showTrackInProgressMessage() {
-        SnackbarUtils.show(getActivity(), getString(R.string.track_list_inprogress_message));
+    public final void showTrackDownloading(SkillTrackData trackData) {
+        SnackbarUtils.showShortSnackbar(getActivity(), getString(R.string.track_list_inprogress_message));
     }
 
-    @Override
-    public final void showDownloadDialog(DomainTrackItem track) {
+    public final void showDownloadDialog(SkillTrackData track) {
         // While progressDialog is non-null, no second download dialog is shown.
         if (progressDialog == null) {
             (progressDialog = new DownloadDialog(getActivity()) {
                 @Override
-                public final void onDownloadConfirmed(DownloadDialog dialog) {
+                public final void onRetry(DownloadDialog dialog) {
                     // The download starts only when the user confirms.
-                    DravoVioListFragment.this.presenter.downloadTrack(track);
+                    DravoVioListFragment.this.presenter.startDownload(track);
                     dialog.dismiss();
                 }
-            }).setOnDismissListener(new DialogDismissListener(this, 3));
+            }).setOnDismissListener(new DismissHandler(this, 3));
             progressDialog.show();
         }
     }
 
     @Override
-    public final void showSyncFailed() {
+    public final void showLoadError() {
         // Either dialog may be null; both are closed before the failure message.
         Dialog l = this.loadingDialog;
         if (l != null) {
@@ -139,11 +136,11 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
         if (k != null) {
             k.dismiss();
         }
-        SnackbarUtils.show(getActivity(), getString(R.string.sync_failed));
+        SnackbarUtils.showShortSnackbar(getActivity(), getString(R.string.sync_failed));
     }
 
     @Override
-    public void showItems(List<DomainItem> list, boolean isPremium, BannerConfig bannerConfig) {
+    public void showSkillTracks(List<DomainItem> list, boolean isPremium, DravoVioListSectionConfig bannerConfig) {
         // Stored so a premium change can be detected after returning from a track.
         hasMoreItems = isPremium;
         TrackListAdapter adapter = this.adapter;
@@ -153,10 +150,10 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
         ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (DomainItem domainItem : iterable) {
             Object item;
-            if (domainItem instanceof DomainBannerItem) {
-                DomainBannerItem banner = (DomainBannerItem) domainItem;
+            if (domainItem instanceof DomainTrackItem) {
+                DomainTrackItem banner = (DomainTrackItem) domainItem;
                 String title = banner.title;
-                String subtitle = banner.subtitle;
+                String subtitle = banner.description;
                 String image = banner.image;
                 item = new BannerItem(title, subtitle, image, bannerConfig);
             } else if (domainItem instanceof DomainJourneyItem) {
@@ -165,8 +162,8 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
                 String title = journey.current ? context.getString(R.string.track_list_current_journey) : journey.title;
                 String subtitle = journey.subtitle;
                 item = new JourneyItem(title, subtitle);
-            } else if (domainItem instanceof DomainTrackItem) {
-                DomainTrackItem track = (DomainTrackItem) domainItem;
+            } else if (domainItem instanceof SkillTrackData) {
+                SkillTrackData track = (SkillTrackData) domainItem;
                 // Tracks always start with their info hidden.
                 item = new TrackItem(track, isPremium, false);
             } else {
@@ -186,9 +183,9 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     }
 
     @Override
-    public final void showDravoVio(DomainTrackItem track) {
+    public final void showDravoVio(SkillTrackData track) {
         // Request code 1 is matched in onActivityResult.
-        startActivityForResult(DravoVioActivity.createIntent(getActivity(), track.dravoVio.getUid()), 1);
+        startActivityForResult(DravoVioActivity.newIntent(getActivity(), track.dravoVio.getUid()), 1);
     }
 
     /**
@@ -299,7 +296,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     }
 
     @Override
-    public void showScrollHint(boolean show) {
+    public void showRefreshing(boolean show) {
         // Plays only until a scroll past the top has faded the hint.
         if (show && hintVisible) {
             // A repeat count of -1 loops the hint until it is faded out.
@@ -320,7 +317,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
             } else if (hasMoreItems != navigator.isPremium()) {
                 SkillTracksPresenterBase presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.reload();
+                    presenter.reloadSkillTracks();
                 }
             }
         }
@@ -351,7 +348,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        presenter.bindView(this);
+        presenter.attachView(this);
         binding = (FragmentSkilltrackListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dravovio_list, group, false, null);
         initViews();
         // The cast requires a LinearLayoutManager; ScrollListener reads positions from it.
@@ -371,18 +368,17 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
         super.onDestroyView();
         // Drops pending hide messages so none reach this fragment after its view is gone.
         pendingTracker.handler.removeCallbacksAndMessages(null);
-        presenter.unbindView(this);
+        presenter.detachView(this);
         binding.recyclerView.clearOnScrollListeners();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        presenter.loadItems(false);
+        presenter.loadSkillTracks(false);
     }
 
-    @Override
     public final void showSubscribeUpcomingJourney() {
-        analytics.log("DravoVioListFragment", "showSubscribeUpcomingJourney");
+        analytics.logEvent("DravoVioListFragment", "showSubscribeUpcomingJourney");
         purchaseManager.startSubscription(getParentFragmentManager(), "upcoming_journeys", new SubscribeCallback() {
             @Override
             public final void onSuccess(String s, boolean z) {
@@ -395,14 +391,14 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
                 }
                 SkillTracksPresenterBase presenter = fragment.presenter;
                 if (presenter != null) {
-                    presenter.reload();
+                    presenter.reloadSkillTracks();
                 }
             }
         });
     }
 
     @Override
-    public final void showDownloadProgress(DomainTrackItem track, boolean show) {
+    public final void updateTrackDownloadState(SkillTrackData track, boolean show) {
         if (show) {
             // At most one progress dialog is shown at a time.
             if (this.loadingDialog == null) {
@@ -423,7 +419,6 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
         }
     }
 
-    @Override
     public final String getViewName() {
         return "DravoVioListFragment";
     }
