@@ -83,8 +83,6 @@ import journalpicture.JournalPictureState;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
-import listeners.Transformer;
-
 import app.loader.Dispatcher;
 
 import app.ui.lambdas.ConfigValueExtractor;
@@ -136,7 +134,7 @@ import text.StringUtils;
 /**
  * Shared callback: {@code c} selects which captured body runs, {@code d} holds the captured value.
  */
-public final class b_2 implements ComponentFactory, ResultListener, Transformer, Consumer2, BasePresenter.ViewAction, StateObserver, Reducer {
+public final class b_2 implements ComponentFactory, ResultListener, Consumer2, BasePresenter.ViewAction, StateObserver, Reducer {
 
     public final int c;
     public final Object d;
@@ -243,7 +241,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Transformer,
     }
 
     @Override
-    public Object map(Object state) {
+    public Object reduce2(Object state) {
         // The incoming state is ignored. Every call returns the same captured value.
         JournalEditorState2 journalState = (JournalEditorState2) this.d;
         return journalState;
