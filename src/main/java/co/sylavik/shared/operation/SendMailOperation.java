@@ -100,6 +100,11 @@ public class SendMailOperation extends Operation {
         return functionApi.postBackendLog(templateName, userStorage.getUserId(), userStorage.getUserMail(), userStorage.getDisplayNameOr(null), map);
     }
 
+    /** The send step of the chain, for OnboardingContinuation kind 8. */
+    public static Task sendMailTemplate(SendMailOperation operation, Map map, Task task) throws Exception {
+        return operation.sendTemplate(map, task);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

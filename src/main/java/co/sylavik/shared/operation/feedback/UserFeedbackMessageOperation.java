@@ -95,6 +95,15 @@ public class UserFeedbackMessageOperation extends Operation {
         return uploadFile(userFeedback.rcConfigPath, fileUploadDestinations);
     }
 
+    /**
+     * The first step of the upload chain, for OnboardingContinuation kind 9: keeps the fetched
+     * destinations in the holder for the later steps and uploads the rc config to them.
+     */
+    public static Task<String> invokeUploadRcConfig(UserFeedbackMessageOperation operation, ValueHolder<FileUploadDestinationsJson> destinations, Task<?> task) {
+        destinations.set((FileUploadDestinationsJson) task.getResult());
+        return operation.uploadRcConfig(destinations.get());
+    }
+
     private Task<String> uploadScreenshot(FileUploadDestinationsJson fileUploadDestinations) {
         return uploadFile(userFeedback.screenshotPath, fileUploadDestinations);
     }

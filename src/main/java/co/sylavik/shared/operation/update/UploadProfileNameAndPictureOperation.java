@@ -105,6 +105,13 @@ public class UploadProfileNameAndPictureOperation extends Operation {
         return dependencies.getUserApi().updateUserProfile(userProfile);
     }
 
+    /** The name step of the upload chain, for OnboardingContinuation kind 11. */
+    @SuppressWarnings("unchecked")
+    public static Task<Void> saveProfileNameStep(UploadProfileNameAndPictureOperation operation, String fullName, Task task)
+            throws Exception {
+        return operation.saveProfileNameStep(fullName, (Task<String>) task);
+    }
+
     /**
      * Every instance equals every other and hashes to 0, so no two of these operations are ever
      * told apart.

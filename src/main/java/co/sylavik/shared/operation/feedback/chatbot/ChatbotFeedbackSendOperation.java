@@ -161,6 +161,14 @@ public class ChatbotFeedbackSendOperation extends Operation {
         return Task.forResult(null);
     }
 
+    /**
+     * The logs step of the upload chain, for OnboardingContinuation kind 10: the destinations are
+     * the ones the holder keeps.
+     */
+    public static Task<Void> uploadLogsStep(ChatbotFeedbackSendOperation operation, ValueHolder<FileUploadDestinationsJson> destinations, Task<?> task) {
+        return operation.uploadLogs(destinations.get());
+    }
+
     public Task<Void> uploadLogs(FileUploadDestinationsJson filesDestinations) {
         // Every log upload is started in the loop before any is awaited, unlike the rc config and
         // database, which run one after another.
