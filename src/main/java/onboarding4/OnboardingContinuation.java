@@ -25,7 +25,7 @@ import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.DownloadProgressTimer;
 import app.onboarding.challenge.OnboardingStepFinder;
 import presentation.EventCallable;
-import presentation.UserHabitPresenter;
+import app.ordering.DefaultItemOrdering;
 import callbacks.ResultListener;
 import steps.StepCallable;
 import steps.StepContinuation;
@@ -167,7 +167,7 @@ public final class OnboardingContinuation implements Continuation {
                 }
                 return null;
             case 5:
-                UserHabitPresenter habitPresenter = (UserHabitPresenter) this.owner;
+                DefaultItemOrdering habitPresenter = (DefaultItemOrdering) this.owner;
                 UserHabit userHabit = (UserHabit) this.arg;
                 habitPresenter.getClass();
                 habitPresenter.runOnView(new PresenterAction(10, habitPresenter, userHabit));
@@ -232,12 +232,12 @@ public final class OnboardingContinuation implements Continuation {
                 // The result is copied into sourceTask before the same result is handed to the
                 // listener.
                 sourceTask.trySetResult(task.getResult());
-                return (Task) resultListener.createTask(task.getResult());
+                return (Task) resultListener.onResult(task.getResult());
             // The previous task's result is ignored here; arg goes to the listener unchanged.
             default:
                 ResultListener defaultListener = (ResultListener) this.owner;
                 Executor defaultExecutor = Task.BACKGROUND_EXECUTOR;
-                return (Task) defaultListener.createTask(this.arg);
+                return (Task) defaultListener.onResult(this.arg);
         }
     }
 }
