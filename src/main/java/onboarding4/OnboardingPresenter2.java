@@ -734,7 +734,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             case "goal":
                 Task.callInBackground(new RepositoryCallable(solneZoRepository, 27))
-                        .thenApply(new OnboardingLoadContinuation(this, 3))
+                        .onSuccess(new OnboardingLoadContinuation(this, 3))
                         .onSuccessTask(new OnboardingStartContinuation(this, 2))
                         .onSuccess(new TodayPresenterAction(7, this, step), Task.BACKGROUND_EXECUTOR, null);
                 break;
@@ -742,7 +742,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             case "solvivex": {
                 OnboardingStepSolviVex solviVexStep = (OnboardingStepSolviVex) step;
                 Task.callInBackground(new InterestCallable(14, memberHolder, solviVexStep))
-                        .onCancel(new SolviVexCallback(this));
+                        .doOnSuccess(new SolviVexCallback(this)::onResult);
                 break;
             }
 
