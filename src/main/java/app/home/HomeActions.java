@@ -104,7 +104,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     }
 
     /**
-     * Poll condition that is met once the download timer's snapshot is done, or once the source's
+     * Retry stop strategy: stops once the download timer's snapshot is done, or once the source's
      * Integer result exceeds 10. For example, 11 meets it and 10 does not. The source must already
      * hold a non-null Integer.
      */
