@@ -32,7 +32,7 @@ import co.sylavik.shared.feature.backup.data.BackupInfoJson;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
 import app.coaching4.GarviDexView;
-import coaching.EditorialPresenter;
+import app.coaching4.CoachingPresenter2;
 
 import app.coaching7.GarviDexPresenter;
 import app.coaching7.CoachingView;
@@ -66,7 +66,7 @@ import app.sydetor.ChallengeCallback;
 import app.sydetor.SydeTorViewModel;
 import app.sydetor.OpenChallengeState;
 
-import interstitial.InterstitialPresenter;
+import app.post.PostDetailsPresenter2;
 import interstitial.InterstitialView;
 
 import java.util.List;
@@ -273,7 +273,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             }
             case 22: {
                 FullScreenMessage message = (FullScreenMessage) this.d;
-                container.reduce(
+                container.updateState(
                         new TutorialStateSetter(message, 0)
                 );
                 return;
@@ -281,14 +281,14 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             case 21: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.d;
                 JournalEditorState2 state = (JournalEditorState2) container.state;
-                boolean hasContent = StringUtils.isNotBlank(state.getContent());
-                String journalId = state.getJournalId();
+                boolean hasContent = StringUtils.isNotBlank(state.getNote());
+                String journalId = state.getEntryId();
                 // A reminder is scheduled only when both content and journal id are non-blank. The
                 // reduce below runs either way.
                 if (hasContent && journalId != null && !StringUtils.isBlank(journalId)) {
                     viewModel.journalReminder.schedule(journalId);
                 }
-                container.reduce(
+                container.updateState(
                         new FeedDispatcher(20)
                 );
                 return;
@@ -319,7 +319,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             }
             default:
                 // Login is posted as a side effect only for unauthenticated users.
-                if (!((ProfilePresenter) this.d).authManager.isAuthenticated()) {
+                if (!((ProfilePresenter) this.d).profileSync.isAuthenticated()) {
                     container.postSideEffect(new ShowLogin());
                 }
                 return;
@@ -344,7 +344,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 return;
             }
             case 13: {
-                EditorialPresenter presenter = (EditorialPresenter) target;
+                CoachingPresenter2 presenter = (CoachingPresenter2) target;
                 Object[] args = {(Exception) value};
                 // The player-mode action is dispatched before the failure is logged.
                 presenter.dispatch(new PlayerModeAction(false, 1));
@@ -369,9 +369,9 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
 
                 OnboardingStep2 step = OnboardingStep2.STEP_SELECT_CIRCLE;
                 OnboardingStore store = presenter.onboardingStore;
-                boolean tutorialShown = store.isCompleted(step);
+                boolean tutorialShown = store.isStepDone(step);
                 boolean tutorialEnabled = feature.evaluateFlag("show_circle_tutorial");
-                boolean discoverShown = store.isCompleted(OnboardingStep2.STEP_DISCOVER);
+                boolean discoverShown = store.isStepDone(OnboardingStep2.STEP_DISCOVER);
                 boolean hasUserCircle = presenter.hasUserCircle(latestFeedItems);
                 // This reads the same flag as the top-button branch above, so discover is offered
                 // only when those buttons are shown.
@@ -413,7 +413,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 return;
             }
             case 4: {
-                InterstitialPresenter presenter = (InterstitialPresenter) target;
+                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
                 PostModel post = (PostModel) value;
                 presenter.currentPost = post;
                 return;
