@@ -77,7 +77,6 @@ import trackitems.SkillTrackData;
 import trackinfo.JourneyAnimationListener;
 import trackinfo.TrackSubscriptionTracker;
 
-import app.ui.util.DiffCallback;
 import app.ui.util.RevealAnimations;
 import app.ui.util.SnackbarUtils;
 
@@ -179,7 +178,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
             }
             list1.add(item);
         }
-        adapter.items.submitList(list1);
+        adapter.items.update(list1);
     }
 
     @Override
@@ -211,15 +210,10 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
             }
             list.add(item);
         }
-        int size = list.size();
         // The diff is computed before the swap and dispatched after it, so rebinding sees the new
         // elements.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(size), false);
-        // The element list is replaced under its lock.
-        synchronized (adapter.items.lock) {
-            adapter.items.elements = list;
-        }
-        diffResult.dispatchUpdatesTo(adapter.items.updateCallback);
+        DiffUtil.DiffResult diffResult = adapter.items.calculateDiff(list);
+        adapter.items.update(list, diffResult);
 
         // Finds the first track with this id. Every item type is counted, so the index matches the
         // adapter position; -1 when none matches.
