@@ -73,6 +73,7 @@ import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import app.support3.AppDeepLinkProvider;
 import app.support3.PreferencesHolder;
+import app.support3.BatteryOptimizationReminderGuard;
 import co.sylavik.app.ui.screen.main.stat.StatActivity;
 import co.sylavik.app.ui.screen.noteList.NoteListActivity;
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
@@ -144,6 +145,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<TabRepositoryBase> tabRepositoryProvider = this::newTabRepository;
     /** Sync of the ritual calendar's data, made new on each get. */
     public final Provider<SyncScheduler> syncSchedulerProvider = this::newSyncScheduler;
+    /** The settings screen's watch on battery restrictions of its activity, made new on each get. */
+    public final Provider<BatteryOptimizationReminderGuard> provideBatteryOptimizationProvider = this::newBatteryOptimizationGuard;
 
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
@@ -193,6 +196,10 @@ public final class AppComponentImpl implements ScreenInjector {
         return new SkillLevelController(appComponent.repositoryProvider.getReviewRepository(), appComponent.skillManager(),
                 appComponent.reminderManagerProvider.get(), appComponent.notificationSchedulerProvider.get(),
                 appComponent.repositoryProvider.getPreferences());
+    }
+
+    private BatteryOptimizationReminderGuard newBatteryOptimizationGuard() {
+        return new BatteryOptimizationReminderGuard(activity, appComponent.reminderManagerProvider.get());
     }
 
     private SyncScheduler newSyncScheduler() {
