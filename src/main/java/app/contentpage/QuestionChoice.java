@@ -82,6 +82,10 @@ public final class QuestionChoice extends QuestionChoiceBase {
         public Integer score;
         public Boolean selected;
 
+        /** An empty builder: every property starts unset. */
+        public Builder() {
+        }
+
         public Builder(QuestionChoiceBase source) {
             this.id = source.getId();
             this.title = source.getTitle();

@@ -60,8 +60,8 @@ import app.challenge6.RitualConfigMapper;
 
 import app.dailycheck.DefaultSkillManager2;
 
-import splitting.SeparatorMatcher;
-import splitting.StringSplitter;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 
 import text.StringUtils;
 
@@ -173,9 +173,9 @@ public final class TabMapperFunction implements Function {
                 // below. For example, "price: | abc |def" yields "abc". If every piece is empty,
                 // get(0) throws.
                 if (productKey.contains("price:")) {
-                    StringSplitter splitter = StringSplitter.on(SeparatorMatcher.anyOf("|")).trimResults();
+                    Splitter splitter = Splitter.on(CharMatcher.anyOf("|")).trimResults();
                     // same splitter, but omitting empty strings
-                    return billingClient.resolveProductId((String) new StringSplitter(splitter.strategy, true, splitter.trimmer, splitter.limit).splitToList(productKey.substring(productKey.indexOf(":") + 1)).get(0));
+                    return billingClient.resolveProductId((String) splitter.omitEmptyStrings().splitToList(productKey.substring(productKey.indexOf(":") + 1)).get(0));
                 }
                 // Prefixes are tested on the lowercased key in this order and the first match
                 // wins, so "normalmonthlyx" maps to the normal monthly id.
@@ -246,7 +246,7 @@ public final class TabMapperFunction implements Function {
                 cachedCircle.set(CachedCircle.CIRCLE_ID, circleEntryBackendJson.getId());
                 CircleEntryBackendJson.CircleType circleType = circleEntryBackendJson.type;
                 // A missing type is stored as null, not as a string.
-                cachedCircle.set(CachedCircle.TYPE, circleType != null ? circleType.name() : result);
+                cachedCircle.set(CachedCircle.TYPE, circleType != null ? circleType.name() : (String) result);
                 cachedCircle.set(CachedCircle.DISPLAY_NAME, circleEntryBackendJson.displayName);
                 cachedCircle.set(CachedCircle.DESCRIPTION, circleEntryBackendJson.description);
                 // The cover photo goes through resolveName together with the circle id.
@@ -304,7 +304,7 @@ public final class TabMapperFunction implements Function {
                 // Collections whose mapping yields an empty Optional are skipped; the rest are
                 // added in order.
                 for (EditorialCardCollectionConfig collection : editorialModalConfig.collateCollections()) {
-                    editorialDataProvider.mapCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
+                    editorialDataProvider.buildCollection(collection, editorialModalConfig.getFullBleedActionStyle(), editorialModalConfig.getVersion(), editorialModalConfig.shouldShowSubtitlesInInferredCards(), editorialModalConfig.shouldShowButtonInBigChallengeCards(), editorialModalConfig.shouldShowLabelsInInferredCards()).ifPresent(new ListCollector(arrayList, 1));
                 }
                 // All cards go into one untitled tab, shown in SCROLL mode.
                 EditorialTab editorialTab = new EditorialTab(arrayList, "", null, null, editorialModalConfig.getId(), false, null);
@@ -322,7 +322,7 @@ public final class TabMapperFunction implements Function {
                     if (iterator.hasNext()) {
                         // Ids are looked up one at a time and the loop stops at the first active
                         // training, so later ids are not fetched.
-                        if (!trainingRepository.isActive(trainingRepository.getTrainingByUid(iterator.next()))) {
+                        if (!trainingRepository.isComplete(trainingRepository.getTrainingByUid(iterator.next()))) {
                             continue;
                         }
                     } else {
