@@ -20,7 +20,7 @@ import app.ui.callbacks.ScreenCallback;
 import app.ui.util.ActivityUtils;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
-import app.ui.view.ViewUtils;
+import toolbar.ToolbarUtils;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -40,12 +40,13 @@ import java.util.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 import navigation.ProfileMenuItem;
+import screen.ScreenNameProvider;
 
 /**
  * Presenter for the main screen's top bar. It reacts to bottom-navigation tab changes, feature
  * changes and storage changes, and swaps the tab content views inside tabContainer.
  */
-public final class TopNavigationPresenter extends ChainedController implements TopBarView, BottomNavigationView.TabListener, Feature.FeatureListener, BaseStorage.ChangeListener {
+public final class TopNavigationPresenter extends ChainedController implements TopBarView, ScreenNameProvider, BottomNavigationView.TabListener, Feature.FeatureListener, BaseStorage.ChangeListener {
     public static final int GREY_COLOR = ColorUtils.parseColor(0, "#8b8b8b");
     public NowSource analytics;
     public ButtonStore buttonStore;
@@ -318,7 +319,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         // Matches the white background just set, so applyTransparentToolbar does nothing until the
         // state is changed elsewhere.
         this.transparentState = Boolean.FALSE;
-        ViewUtils.observeInsets(getBinding().toolbarContainer, new ScreenCallback(this, 2));
+        ToolbarUtils.onTopInset(getBinding().toolbarContainer, new ScreenCallback(this, 2));
         getBinding().bottomNavigation.listeners.add(this);
         this.feature.addListener(this);
         this.sessionTracker.registerListener(this);
