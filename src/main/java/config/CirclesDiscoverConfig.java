@@ -21,4 +21,8 @@ public final class CirclesDiscoverConfig extends ConfigProvider<CirclesDiscoverC
   protected CirclesDiscoverConfig() {
     super(null, null);
   }
+
+  public CirclesDiscoverConfig(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+    super(remoteConfig, serializer);
+  }
 }

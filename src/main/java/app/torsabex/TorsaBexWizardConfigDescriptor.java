@@ -22,4 +22,8 @@ public final class TorsaBexWizardConfigDescriptor extends ConfigProvider<TorsaBe
     protected TorsaBexWizardConfigDescriptor() {
         super(null, null);
     }
+
+    public TorsaBexWizardConfigDescriptor(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

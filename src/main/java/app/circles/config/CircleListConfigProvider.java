@@ -12,6 +12,10 @@ public final class CircleListConfigProvider extends ConfigProvider<CircleListRem
 		super(null, null);
 	}
 
+	public CircleListConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+		super(remoteConfig, serializer);
+	}
+
 	@Override
 	public final Class<CircleListRemoteConfigJson> valueClass() {
 		return CircleListRemoteConfigJson.class;
