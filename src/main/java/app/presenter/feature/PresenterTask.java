@@ -75,7 +75,7 @@ public final class PresenterTask implements Callable {
                 // An empty stored goal uid means there is no unlocked goal, and null is returned
                 // without a query.
                 if (StringUtils.isNotEmpty(uid)) {
-                    return presenter.profileRepository.getReviewRepository().findForGoal(uid);
+                    return presenter.profileRepository.getReviewRepository().findActiveGoal(uid);
                 }
                 return null;
             }
@@ -268,7 +268,7 @@ public final class PresenterTask implements Callable {
                 String savedSelection = config.tabNavigator.getValue();
                 // An empty saved selection returns null instead of being resolved.
                 if (StringUtils.isNotEmpty(savedSelection)) {
-                    return config.tabEvents.resolve(savedSelection);
+                    return config.tabEvents.findByUid(savedSelection);
                 }
                 return null;
             }
