@@ -31,7 +31,7 @@ public abstract class DoubleSubscriptionMessageHandler implements FcmMessageHand
             // Concrete subclasses must also be PurchaseCancelPresenter, or this cast throws
             // ClassCastException.
             PurchaseCancelPresenter purchaseCancelPresenter = (PurchaseCancelPresenter) this;
-            purchaseCancelPresenter.purchaseCancelManager.cancelPurchase(null);
+            purchaseCancelPresenter.getPurchaseCancelManager().cancelExistingSubscription(null);
             this.analytics.trackEventLogged("Double Subscription Detected", new Analytics.EventProperties("Source", "Remote"));
             return true;
         }

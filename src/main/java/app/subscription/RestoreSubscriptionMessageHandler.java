@@ -21,7 +21,7 @@ public abstract class RestoreSubscriptionMessageHandler extends UserTargetedFcmM
         if (StringUtils.isNotEmpty(action) && action.equals("RESTORE_SUBSCRIPTION") && isTargetedAtCurrentUser(data)) {
             // Concrete subclasses must also be PurchaseRestorePresenter, or this cast throws.
             PurchaseRestorePresenter purchaseRestorePresenter = (PurchaseRestorePresenter) this;
-            purchaseRestorePresenter.purchaseRestoreManager.startFlow("AndroidRestoreSubscriptionFcmMessageHandler", 1).continueWith(new androidx.activity.b_2(purchaseRestorePresenter, 27));
+            purchaseRestorePresenter.getPurchaseRestoreManager().restore("AndroidRestoreSubscriptionFcmMessageHandler", 1).continueWith(new androidx.activity.b_2(purchaseRestorePresenter, 27));
             return true;
         }
         return false;

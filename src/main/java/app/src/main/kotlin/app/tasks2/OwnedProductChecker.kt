@@ -9,7 +9,7 @@ import tasks.ValueHolder
 import tasks.Task as Task2
 
 class OwnedProductChecker(
-    private val inventoryManager: InventoryManager,
+    @JvmField val inventoryManager: InventoryManager,
     private val timeFactory: NowSource,
     private val appDateTime: AppDateTime,
 ) : EntitlementChecker {

@@ -12,15 +12,15 @@ import tasks.Task
 
 class PurchaseCancelManager(
     private val inventoryManager: InventoryManager,
-    private val sphereConfig: UserSettings,
-    private val functionApi: FunctionApi,
+    @JvmField val sphereConfig: UserSettings,
+    @JvmField val functionApi: FunctionApi,
 ) {
 
     /**
      * Queries owned purchases, then runs DispatchCallback only on success. The final outcome goes
      * to listener through the dispatcher and adapter that subscribe wires up.
      */
-    fun cancelExistingSubscription(listener: ActionListener) {
+    fun cancelExistingSubscription(listener: ActionListener?) {
         Ln.d(TAG, "cancelExistingSubscription")
         inventoryManager.queryPurchases()
             .onSuccessTask(DispatchCallback(0, listener, this) as Continuation<List<Purchase>, Task<Any?>>)
