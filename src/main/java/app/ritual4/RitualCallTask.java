@@ -138,10 +138,10 @@ public final class RitualCallTask implements Callable {
                         }
                     }
                     habitsInteractor.loaded = true;
-                    habitsInteractor.rulesStore.refresh(habitsInteractor.pendingItem);
+                    habitsInteractor.rulesStore.onRitualUpdated(habitsInteractor.pendingItem);
                     Ritual ritual = habitsInteractor.pendingItem;
                     String screenName = habitsInteractor.getScreenName();
-                    habitsInteractor.tracker.trackEvent(ritual, "Reminder Create", screenName);
+                    habitsInteractor.tracker.trackContentViewed(ritual, "Reminder Create", screenName);
                 }
                 return null;
             case 1:
@@ -308,7 +308,7 @@ public final class RitualCallTask implements Callable {
                 if (!(previousSkill == null || previousSkill.getUid().equals(skillLevelRepositoryPresenter.currentSkillLevel.getUid()))) {
                     previousIds.add(previousSkill.getUid());
                 }
-                return new TagSet((List<String>) skippedIds, (List<String>) previousIds, new ArrayList<>());
+                return new TagSet((ArrayList<String>) skippedIds, (ArrayList<String>) previousIds, new ArrayList<>());
             case 17:
                 SkillLevelPresenterImpl skillLevelPresenterImpl = (SkillLevelPresenterImpl) this.first;
                 return skillLevelPresenterImpl.profileRepository.getSkillRepository().findById((String) this.second);
@@ -329,7 +329,7 @@ public final class RitualCallTask implements Callable {
                 if (!(controllerPreviousSkill == null || controllerPreviousSkill.getUid().equals(skillLevelController.skillLevel.getUid()))) {
                     controllerPreviousIds.add(controllerPreviousSkill.getUid());
                 }
-                return new TagSet((List<String>) controllerSkippedIds, (List<String>) controllerPreviousIds, new ArrayList<>());
+                return new TagSet((ArrayList<String>) controllerSkippedIds, (ArrayList<String>) controllerPreviousIds, new ArrayList<>());
             case 19:
                 PagePresenter pagePresenter = (PagePresenter) this.first;
                 return pagePresenter.repository.findByUid((String) this.second);
