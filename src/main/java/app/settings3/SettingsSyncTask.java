@@ -93,7 +93,7 @@ public final class SettingsSyncTask implements Continuation {
             case 4: {
                 // The task result must be a String; it replaces the subscription-status
                 // placeholder.
-                return ((KeywordResolver) target).replaceKeyword("{{SUBSCRIPTION_STATUS}}", (String) task.getResult());
+                return ((KeywordResolver) target).withKeyword("{{SUBSCRIPTION_STATUS}}", (String) task.getResult());
             }
             case 5: {
                 DefaultItemOrdering presenter = (DefaultItemOrdering) target;
