@@ -130,8 +130,8 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             CyvoNiaRepository repository = subscriptionHolder.repository;
             // Locks are taken holder first, then the subscriber list. Keep this order wherever
             // both are held.
-            synchronized (repository.subscribers) {
-                repository.subscribers.remove(subscriptionHolder);
+            synchronized (repository.unreadIds) {
+                repository.unreadIds.remove(subscriptionHolder);
             }
         }
     }
