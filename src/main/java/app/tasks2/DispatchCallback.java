@@ -795,7 +795,7 @@ public final class DispatchCallback implements Continuation {
                 GaldaLiaStrategy syncStrategy = (GaldaLiaStrategy) firstCapture;
                 String uid = (String) secondCapture;
                 // The incoming result is ignored. The training is looked up by the captured uid.
-                return syncStrategy.trainingStore.get(uid);
+                return syncStrategy.trainingStore.getTrainingByUid(uid);
             }
             case 20: {
                 BasePresenter alneVel = (AlneVel) firstCapture;
@@ -817,7 +817,7 @@ public final class DispatchCallback implements Continuation {
                 ChallengeComponents components = (ChallengeComponents) firstCapture;
                 String activeChallengeId = (String) secondCapture;
                 RepositoryProvider dataStore = components.dataStore;
-                ArrayList skills = dataStore.getLogger().getSkills(activeChallengeId);
+                ArrayList skills = dataStore.getLogger().findAllByUid(activeChallengeId);
                 // A locked skill right after a completed one gets unlocked.
                 for (int i = skills.size() - 1; i >= 0; i--) {
                     Skill skill = (Skill) skills.get(i);
@@ -834,7 +834,7 @@ public final class DispatchCallback implements Continuation {
                             dataStore.getLogger().database.persist(skill);
                             // The level is saved twice, once after the state change and again
                             // after the headline fields are set.
-                            SkillLevel skillLevel = dataStore.getReviewRepository().getSkillLevel(1, skill.getUid());
+                            SkillLevel skillLevel = dataStore.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                             skillLevel.setState(lockState);
                             dataStore.getReviewRepository().database.persist(skillLevel);
                             skillLevel.setHeadLineSent(Boolean.TRUE);
@@ -910,7 +910,7 @@ public final class DispatchCallback implements Continuation {
                 if (ritual != null) {
                     RepositoryProvider dataManager = alneVel.dataManager;
                     List<UserHabit> list = dataManager.getProgressRepository().findByRitual(ritual.getId());
-                    Habit habit = dataManager.getUserRepository().findHabit(uid);
+                    Habit habit = dataManager.getUserRepository().findByUid(uid);
                     alneVel.dravoVioRepository.update(ritual, list, habit);
                 }
                 return null;

@@ -168,7 +168,7 @@ public final class TaskDispatcher implements Continuation {
                 if (trialDays == 0) {
                     return Boolean.FALSE;
                 }
-                DateTime now = checker.clock.now();
+                DateTime now = checker.timeFactory.now();
                 // True when the last subscription is at most trialDays old, inclusive. With a
                 // 7-day trial, 5 days ago gives true, 7 gives true and 8 gives false.
                 return DateTimeComparisons.compareShifted(lastSubDate, now) <= trialDays;

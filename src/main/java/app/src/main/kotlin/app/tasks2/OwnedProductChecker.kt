@@ -10,7 +10,7 @@ import tasks.Task as Task2
 
 class OwnedProductChecker(
     @JvmField val inventoryManager: InventoryManager,
-    private val timeFactory: NowSource,
+    @JvmField val timeFactory: NowSource,
     private val appDateTime: AppDateTime,
 ) : EntitlementChecker {
 
