@@ -543,7 +543,7 @@ public final class MultiCaseCallable implements Callable {
                     position += habit.getCountDownValue().intValue();
                 }
                 presenter.position = position;
-                List habits = presenter.skillRepository.getAll();
+                List habits = presenter.skillRepository.getDirtyUsers();
                 ArrayList result = new ArrayList();
                 Iterator habitIterator = habits.iterator();
                 while (habitIterator.hasNext()) {
