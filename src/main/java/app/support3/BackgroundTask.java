@@ -435,7 +435,7 @@ public final class BackgroundTask implements Callable {
                 return NotificationEvent.INSTANCE;
             case 19: {
                 final SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) this.target;
-                return solneZoIntroPresenter.challengeRepository.getSolneZo(solneZoIntroPresenter.feedId);
+                return solneZoIntroPresenter.challengeRepository.getChallengeFor(solneZoIntroPresenter.feedId);
             }
             case 20:
                 return ((GarviDexListPresenter) this.target).buildItems();
