@@ -108,7 +108,7 @@ public final class SwitchFunction implements Function {
             case 4:
                 return ((StringResolver) this.captured).resolve((String) input);
             case 5:
-                return ((ItemListFilter) this.captured).textProcessor.process((String) input);
+                return ((ItemListFilter) this.captured).listener.resolveStreamUrl((String) input);
             case 6:
                 return ((DefaultSkillManager2) this.captured).getTrackStatus(
                         ((TodayPlanCustomCardJson) input).getUid());
