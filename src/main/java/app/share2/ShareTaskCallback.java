@@ -251,12 +251,12 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
             case 8:
                 AlneVelImpl alneVelImpl = (AlneVelImpl) obj2;
                 ((RitualView) obj).showRitualWithTitle(alneVelImpl.ritual, alneVelImpl.ritualUid);
-                Analytics.trackAction(alneVelImpl.getTrackingSource(), null, alneVelImpl.ritual, ActionType.RITUAL_START);
+                Analytics.trackAction(alneVelImpl.getScreenName(), null, alneVelImpl.ritual, ActionType.RITUAL_START);
                 return;
             case 9:
                 InterstitialPresenter interstitialPresenter = (InterstitialPresenter) obj2;
                 ((ContentView) obj).showItemDetail(interstitialPresenter.currentItem, interstitialPresenter.cachedItems);
-                Analytics.trackAction(interstitialPresenter.getTrackingSource(), null, interstitialPresenter.currentItem, ActionType.RITUAL_START);
+                Analytics.trackAction(interstitialPresenter.getScreenName(), null, interstitialPresenter.currentItem, ActionType.RITUAL_START);
                 return;
             case 14:
                 RitualBubblePresenterImpl ritualBubblePresenterImpl = (RitualBubblePresenterImpl) obj2;
