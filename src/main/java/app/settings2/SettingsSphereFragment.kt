@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SettingsSphereFragment : BaseFragment(), ScreenView {
 
     // Dependencies
-    lateinit var purchaseRestoreManager: PurchaseRestoreManager
+    lateinit var purchaseRestoreManager: PurchaseRestoreManager<*>
     /**
      * Every lateinit dependency is assigned in onCreate; reading one earlier throws.
      */
@@ -52,7 +52,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
 
     // State properties
     val sectionsState: MutableStateFlow<SettingsSections> = 
-        MutableStateFlow(SettingsSectionsModel(nd0.a0_2.c))
+        MutableStateFlow(SettingsSectionsModel(emptyList()))
 
     // Click listener
     val itemClickListener = object : Function1<SettingsItem, Unit> {

@@ -107,8 +107,8 @@ public final class SwitchTask implements Continuation {
                 EditorialPresenter editorialPresenter = (EditorialPresenter) this.target;
                 if (!task.isFaulted()) {
                     List purchases = (List) task.getResult();
-                    Iterable iterable = (Iterable) (purchases == null ? nd0.a0_2.c : purchases);
-                    ArrayList pairs = new ArrayList<>(nd0.r_2.U0(iterable, 10));
+                    Iterable iterable = (Iterable) (purchases == null ? java.util.Collections.emptyList() : purchases);
+                    ArrayList pairs = new ArrayList<>(iterable instanceof java.util.Collection ? ((java.util.Collection) iterable).size() : 10);
                     for (Purchase purchase : (Iterable<Purchase>) iterable) {
                         String productId = PurchasesKt.getOriginalSku(purchase);
                         // optLong returns the purchase time as epoch milliseconds, the unit
@@ -118,7 +118,7 @@ public final class SwitchTask implements Continuation {
                     }
                     // Entries for a product id already in the map are overwritten. A faulted task
                     // leaves the map as it was.
-                    editorialPresenter.purchaseDates.putAll(nd0.j0_2.Z0(pairs));
+                    editorialPresenter.purchaseDates.putAll(kotlin.collections.MapsKt.toMap(pairs));
                 }
                 // Returned in both branches, so a failed lookup still yields the previously
                 // collected dates.
