@@ -42,7 +42,7 @@ import co.sylavik.shared.data.enums.LockState;
 import skilllevel.SkillLevelViewAction;
 
 import dravovio.DravoVioCallback;
-import dravovio.DravoVioPresenter;
+import app.syvalix.DravoVioPresenter;
 
 import app.store.MultiCaseCallable;
 
@@ -116,10 +116,10 @@ public final class SettingsSyncTask implements Continuation {
                 DravoVioPresenter presenter = (DravoVioPresenter) target;
                 // The view update is posted whether or not a current skill track exists.
                 presenter.runOnView(new TaggedCallback(presenter, 8));
-                SkillManager skillManager = presenter.skillManager;
+                SkillManager skillManager = presenter.userManager;
                 if (skillManager.hasActiveTrack()) {
                     String currentDravoVioId = skillManager.getCurrentDravoVioId();
-                    ChallengeRepository challengeRepository = presenter.challengeRepository;
+                    ChallengeRepository challengeRepository = presenter.skillRepository;
                     // The challenge query runs only when a current skill track exists. Its result
                     // goes to DravoVioCallback.
                     Task.callInBackground(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))
