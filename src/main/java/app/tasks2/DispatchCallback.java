@@ -518,7 +518,7 @@ public final class DispatchCallback implements Continuation {
                                                     throw new NullPointerException("Null dravoVioSubtitle");
                                                 }
                                                 // The int cast truncates the progress toward zero.
-                                                Integer progress = (int) repositories.getBookmarkRepository().getProgress(dravoVio);
+                                                Integer progress = (int) repositories.getBookmarkRepository().getProgressPercent(dravoVio);
                                                 int layout = anyMatch ? 1 : 2;
                                                 if (progress == null) {
                                                     missing = " dravoVioProgress";
