@@ -575,7 +575,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 4: {
-                                            boolean hasProfile = authManager.hasProfile();
+                                            boolean hasProfile = authManager.isProfileSetUp();
                                             boolean loggedIn = authManager.isAuthenticated();
                                             boolean premium = userStorage.isPremium();
                                             String headerTitle;
@@ -583,7 +583,7 @@ public final class DispatchCallback implements Continuation {
                                             // exists. Without one, a logged-in user sees the email
                                             // and a logged-out user sees the sign-in string.
                                             if (loggedIn) {
-                                                headerTitle = userStorage.getEmail();
+                                                headerTitle = userStorage.getUserMail();
                                             } else {
                                                 headerTitle = ((LocalizedStrings) strings.resources).getString("pref_account_sign_in");
                                             }
@@ -638,7 +638,7 @@ public final class DispatchCallback implements Continuation {
                                             // whether a profile already exists.
                                             if (authManager.isAuthenticated()) {
                                                 String profileTitle;
-                                                if (authManager.hasProfile()) {
+                                                if (authManager.isProfileSetUp()) {
                                                     profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");
                                                 } else {
                                                     profileTitle = ((LocalizedStrings) strings.resources)
