@@ -49,7 +49,7 @@ public final class PurchaseStartCallback implements Consumer2 {
             // Throws NoSuchElementException when dialogConfig is empty, so callers must pass a
             // present Optional.
             final DialogConfig config = this.dialogConfig.get();
-            List productIds = StringUtils.listOf(productId);
+            List productIds = java.util.Collections.singletonList(productId);
             this.purchaseManager.inventoryManager.fetchProducts(productIds)
                     .continueWith(new ProductsLoadedContinuation(this.purchaseManager, config, this.callback, this.productIdOrAlias,
                             this.moduleName, this.analyticsSource, 0), Task.UI_THREAD_EXECUTOR);
