@@ -288,7 +288,7 @@ public final class DispatchCallback implements Continuation {
                 ImageView imageView = imageViewRef.get();
                 // The view is held weakly. If it has been collected, the image is not loaded.
                 if (imageView != null) {
-                    headerBuilder.loadImage(headerBuilder.builder.picasso.load((String) task.getResult()), imageView);
+                    headerBuilder.loadImage(headerBuilder.dialog.picasso.load((String) task.getResult()), imageView);
                 }
 
                 return null;
