@@ -231,7 +231,7 @@ public final class DispatchCallback implements Continuation {
                 // A null skill level schedules nothing. Otherwise a notification alarm is set for
                 // lastDayValid.
                 if (task.getResult() != null) {
-                    listener.owner.alarmScheduler.schedule((SkillLevel) task.getResult(), lastDayValid, AlarmType.NOTIFICATION);
+                    listener.manager.eventTracker.createSkillReminder((SkillLevel) task.getResult(), lastDayValid, AlarmType.NOTIFICATION);
                 }
 
                 return null;
