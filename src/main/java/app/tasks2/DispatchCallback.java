@@ -241,7 +241,7 @@ public final class DispatchCallback implements Continuation {
                 String emailAddress = (String) secondCapture;
                 int defaultValue = LoginPasswordResetFragment.DEFAULT_VALUE;
                 // The indicator is hidden on both outcomes, before branching.
-                fragment.loadingIndicator.hide();
+                fragment.releaseView();
                 LoginActivity activity = fragment.getLoginActivity();
                 if (!task.isFaulted()) {
                     // If the fragment is no longer attached to a LoginActivity, a successful reset
