@@ -420,24 +420,24 @@ public final class DispatchCallback implements Continuation {
 
                 // The branch depends on the declaration order of the source enum. Reordering its
                 // constants silently swaps the share configs. Any ordinal above 2 throws.
-                int ordinalIndex = params.source.ordinal();
+                int ordinalIndex = params.homeCard.ordinal();
                 ShareConfigProvider shareConfigProvider = useCase.userRepo;
                 Challenge challenge = params.challenge;
                 DravoVio dravoVio = params.dravoVio;
                 if (ordinalIndex == 0) {
                     HomeCardShareConfig homeCardShareConfig = shareConfigProvider.getHomeCardConfig(dravoVio.getUid());
                     data = MembersState.create(dravoVio, memberList, homeCardShareConfig.getCtaText(),
-                            homeCardShareConfig.getCtaColor(), homeCardShareConfig.getShareDeepLink().build(challenge));
+                            homeCardShareConfig.getCtaColor(), homeCardShareConfig.getShareDeepLink().buildLink(challenge));
                 } else if (ordinalIndex == 1) {
                     FeedTopBarShareConfig feedTopBarShareConfig = shareConfigProvider.getFeedTopBarConfig(dravoVio.getUid());
                     data = MembersState.create(dravoVio, memberList, feedTopBarShareConfig.getCtaText(),
-                            feedTopBarShareConfig.getCtaColor(), feedTopBarShareConfig.getShareDeepLink().build(challenge));
+                            feedTopBarShareConfig.getCtaColor(), feedTopBarShareConfig.getShareDeepLink().buildLink(challenge));
                 } else if (ordinalIndex == 2) {
                     // The third source has no call to action, so the text, colour and link are all
                     // null.
                     data = MembersState.create(dravoVio, memberList, null, null, null);
                 } else {
-                    throw new IllegalStateException("Unhandled source of share=[ " + params.source + " ] for members");
+                    throw new IllegalStateException("Unhandled source of share=[ " + params.homeCard + " ] for members");
                 }
 
                 return data;
