@@ -377,7 +377,7 @@ public final class DispatchCallback implements Continuation {
                         // miss or a fault.
                         capturedLoaded.set(Boolean.TRUE);
                         PostDetailsPresenter2 presenter = loadingStrategy.presenter;
-                        PostModel postModel = presenter.dispatcher.process(cachedPost);
+                        PostModel postModel = presenter.dispatcher.resolvePost(cachedPost);
                         // loading is set before the UI tasks are queued, so they already see it as
                         // true.
                         presenter.loading = true;
