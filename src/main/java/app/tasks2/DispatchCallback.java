@@ -850,7 +850,7 @@ public final class DispatchCallback implements Continuation {
             case 23: {
                 RitualSyncHandler syncHandler = (RitualSyncHandler) firstCapture;
                 LordeRen goal = (LordeRen) secondCapture;
-                syncHandler.analytics.trackGoal(goal);
+                syncHandler.analytics.trackProgress(goal);
                 return null;
             }
             case 24: {
