@@ -74,6 +74,7 @@ import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import app.support3.AppDeepLinkProvider;
 import app.support3.PreferencesHolder;
+import app.support3.BatteryOptimizationReminderGuard;
 import co.sylavik.app.ui.screen.main.stat.StatActivity;
 import co.sylavik.app.ui.screen.noteList.NoteListActivity;
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
@@ -145,6 +146,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<TabRepositoryBase> tabRepositoryProvider = this::newTabRepository;
     /** Sync of the ritual calendar's data, made new on each get. */
     public final Provider<SyncScheduler> syncSchedulerProvider = this::newSyncScheduler;
+    /** The settings screen's watch on battery restrictions of its activity, made new on each get. */
+    public final Provider<BatteryOptimizationReminderGuard> provideBatteryOptimizationProvider = this::newBatteryOptimizationGuard;
 
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
@@ -200,6 +203,10 @@ public final class AppComponentImpl implements ScreenInjector {
     private ProfilePresenter newProfilePresenter() {
         return new ProfilePresenterImpl(appComponent.profilePictureStoreProvider.get(), appComponent.accountBackupApi,
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.feature);
+    }
+
+    private BatteryOptimizationReminderGuard newBatteryOptimizationGuard() {
+        return new BatteryOptimizationReminderGuard(activity, appComponent.reminderManagerProvider.get());
     }
 
     private SyncScheduler newSyncScheduler() {

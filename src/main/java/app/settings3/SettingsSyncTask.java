@@ -42,7 +42,7 @@ import co.sylavik.shared.data.enums.LockState;
 import skilllevel.SkillLevelViewAction;
 
 import dravovio.DravoVioCallback;
-import dravovio.DravoVioPresenter;
+import app.syvalix.DravoVioPresenter;
 
 import app.store.MultiCaseCallable;
 
@@ -93,7 +93,7 @@ public final class SettingsSyncTask implements Continuation {
             case 4: {
                 // The task result must be a String; it replaces the subscription-status
                 // placeholder.
-                return ((KeywordResolver) target).replaceKeyword("{{SUBSCRIPTION_STATUS}}", (String) task.getResult());
+                return ((KeywordResolver) target).withKeyword("{{SUBSCRIPTION_STATUS}}", (String) task.getResult());
             }
             case 5: {
                 DefaultItemOrdering presenter = (DefaultItemOrdering) target;
@@ -116,10 +116,10 @@ public final class SettingsSyncTask implements Continuation {
                 DravoVioPresenter presenter = (DravoVioPresenter) target;
                 // The view update is posted whether or not a current skill track exists.
                 presenter.runOnView(new TaggedCallback(presenter, 8));
-                SkillManager skillManager = presenter.skillManager;
+                SkillManager skillManager = presenter.userManager;
                 if (skillManager.hasActiveTrack()) {
                     String currentDravoVioId = skillManager.getCurrentDravoVioId();
-                    ChallengeRepository challengeRepository = presenter.challengeRepository;
+                    ChallengeRepository challengeRepository = presenter.skillRepository;
                     // The challenge query runs only when a current skill track exists. Its result
                     // goes to DravoVioCallback.
                     Task.callInBackground(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))

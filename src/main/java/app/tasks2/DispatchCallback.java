@@ -231,7 +231,7 @@ public final class DispatchCallback implements Continuation {
                 // A null skill level schedules nothing. Otherwise a notification alarm is set for
                 // lastDayValid.
                 if (task.getResult() != null) {
-                    listener.owner.alarmScheduler.schedule((SkillLevel) task.getResult(), lastDayValid, AlarmType.NOTIFICATION);
+                    listener.manager.eventTracker.createSkillReminder((SkillLevel) task.getResult(), lastDayValid, AlarmType.NOTIFICATION);
                 }
 
                 return null;
@@ -241,7 +241,7 @@ public final class DispatchCallback implements Continuation {
                 String emailAddress = (String) secondCapture;
                 int defaultValue = LoginPasswordResetFragment.DEFAULT_VALUE;
                 // The indicator is hidden on both outcomes, before branching.
-                fragment.loadingIndicator.hide();
+                fragment.releaseView();
                 LoginActivity activity = fragment.getLoginActivity();
                 if (!task.isFaulted()) {
                     // If the fragment is no longer attached to a LoginActivity, a successful reset
@@ -288,7 +288,7 @@ public final class DispatchCallback implements Continuation {
                 ImageView imageView = imageViewRef.get();
                 // The view is held weakly. If it has been collected, the image is not loaded.
                 if (imageView != null) {
-                    headerBuilder.loadImage(headerBuilder.builder.picasso.load((String) task.getResult()), imageView);
+                    headerBuilder.loadImage(headerBuilder.dialog.picasso.load((String) task.getResult()), imageView);
                 }
 
                 return null;
@@ -377,7 +377,7 @@ public final class DispatchCallback implements Continuation {
                         // miss or a fault.
                         capturedLoaded.set(Boolean.TRUE);
                         PostDetailsPresenter2 presenter = loadingStrategy.presenter;
-                        PostModel postModel = presenter.dispatcher.process(cachedPost);
+                        PostModel postModel = presenter.dispatcher.resolvePost(cachedPost);
                         // loading is set before the UI tasks are queued, so they already see it as
                         // true.
                         presenter.loading = true;
@@ -420,24 +420,24 @@ public final class DispatchCallback implements Continuation {
 
                 // The branch depends on the declaration order of the source enum. Reordering its
                 // constants silently swaps the share configs. Any ordinal above 2 throws.
-                int ordinalIndex = params.source.ordinal();
+                int ordinalIndex = params.homeCard.ordinal();
                 ShareConfigProvider shareConfigProvider = useCase.userRepo;
                 Challenge challenge = params.challenge;
                 DravoVio dravoVio = params.dravoVio;
                 if (ordinalIndex == 0) {
                     HomeCardShareConfig homeCardShareConfig = shareConfigProvider.getHomeCardConfig(dravoVio.getUid());
                     data = MembersState.create(dravoVio, memberList, homeCardShareConfig.getCtaText(),
-                            homeCardShareConfig.getCtaColor(), homeCardShareConfig.getShareDeepLink().build(challenge));
+                            homeCardShareConfig.getCtaColor(), homeCardShareConfig.getShareDeepLink().buildLink(challenge));
                 } else if (ordinalIndex == 1) {
                     FeedTopBarShareConfig feedTopBarShareConfig = shareConfigProvider.getFeedTopBarConfig(dravoVio.getUid());
                     data = MembersState.create(dravoVio, memberList, feedTopBarShareConfig.getCtaText(),
-                            feedTopBarShareConfig.getCtaColor(), feedTopBarShareConfig.getShareDeepLink().build(challenge));
+                            feedTopBarShareConfig.getCtaColor(), feedTopBarShareConfig.getShareDeepLink().buildLink(challenge));
                 } else if (ordinalIndex == 2) {
                     // The third source has no call to action, so the text, colour and link are all
                     // null.
                     data = MembersState.create(dravoVio, memberList, null, null, null);
                 } else {
-                    throw new IllegalStateException("Unhandled source of share=[ " + params.source + " ] for members");
+                    throw new IllegalStateException("Unhandled source of share=[ " + params.homeCard + " ] for members");
                 }
 
                 return data;
@@ -518,7 +518,7 @@ public final class DispatchCallback implements Continuation {
                                                     throw new NullPointerException("Null dravoVioSubtitle");
                                                 }
                                                 // The int cast truncates the progress toward zero.
-                                                Integer progress = (int) repositories.getBookmarkRepository().getProgress(dravoVio);
+                                                Integer progress = (int) repositories.getBookmarkRepository().getProgressPercent(dravoVio);
                                                 int layout = anyMatch ? 1 : 2;
                                                 if (progress == null) {
                                                     missing = " dravoVioProgress";
@@ -575,7 +575,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 4: {
-                                            boolean hasProfile = authManager.hasProfile();
+                                            boolean hasProfile = authManager.isProfileSetUp();
                                             boolean loggedIn = authManager.isAuthenticated();
                                             boolean premium = userStorage.isPremium();
                                             String headerTitle;
@@ -583,7 +583,7 @@ public final class DispatchCallback implements Continuation {
                                             // exists. Without one, a logged-in user sees the email
                                             // and a logged-out user sees the sign-in string.
                                             if (loggedIn) {
-                                                headerTitle = userStorage.getEmail();
+                                                headerTitle = userStorage.getUserMail();
                                             } else {
                                                 headerTitle = ((LocalizedStrings) strings.resources).getString("pref_account_sign_in");
                                             }
@@ -638,7 +638,7 @@ public final class DispatchCallback implements Continuation {
                                             // whether a profile already exists.
                                             if (authManager.isAuthenticated()) {
                                                 String profileTitle;
-                                                if (authManager.hasProfile()) {
+                                                if (authManager.isProfileSetUp()) {
                                                     profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");
                                                 } else {
                                                     profileTitle = ((LocalizedStrings) strings.resources)
@@ -795,7 +795,7 @@ public final class DispatchCallback implements Continuation {
                 GaldaLiaStrategy syncStrategy = (GaldaLiaStrategy) firstCapture;
                 String uid = (String) secondCapture;
                 // The incoming result is ignored. The training is looked up by the captured uid.
-                return syncStrategy.trainingStore.get(uid);
+                return syncStrategy.trainingStore.getTrainingByUid(uid);
             }
             case 20: {
                 BasePresenter alneVel = (AlneVel) firstCapture;
@@ -817,7 +817,7 @@ public final class DispatchCallback implements Continuation {
                 ChallengeComponents components = (ChallengeComponents) firstCapture;
                 String activeChallengeId = (String) secondCapture;
                 RepositoryProvider dataStore = components.dataStore;
-                ArrayList skills = dataStore.getLogger().getSkills(activeChallengeId);
+                ArrayList skills = dataStore.getLogger().findAllByUid(activeChallengeId);
                 // A locked skill right after a completed one gets unlocked.
                 for (int i = skills.size() - 1; i >= 0; i--) {
                     Skill skill = (Skill) skills.get(i);
@@ -834,7 +834,7 @@ public final class DispatchCallback implements Continuation {
                             dataStore.getLogger().database.persist(skill);
                             // The level is saved twice, once after the state change and again
                             // after the headline fields are set.
-                            SkillLevel skillLevel = dataStore.getReviewRepository().getSkillLevel(1, skill.getUid());
+                            SkillLevel skillLevel = dataStore.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                             skillLevel.setState(lockState);
                             dataStore.getReviewRepository().database.persist(skillLevel);
                             skillLevel.setHeadLineSent(Boolean.TRUE);
@@ -850,7 +850,7 @@ public final class DispatchCallback implements Continuation {
             case 23: {
                 RitualSyncHandler syncHandler = (RitualSyncHandler) firstCapture;
                 LordeRen goal = (LordeRen) secondCapture;
-                syncHandler.analytics.trackGoal(goal);
+                syncHandler.analytics.trackProgress(goal);
                 return null;
             }
             case 24: {
@@ -910,7 +910,7 @@ public final class DispatchCallback implements Continuation {
                 if (ritual != null) {
                     RepositoryProvider dataManager = alneVel.dataManager;
                     List<UserHabit> list = dataManager.getProgressRepository().findByRitual(ritual.getId());
-                    Habit habit = dataManager.getUserRepository().findHabit(uid);
+                    Habit habit = dataManager.getUserRepository().findByUid(uid);
                     alneVel.dravoVioRepository.update(ritual, list, habit);
                 }
                 return null;

@@ -9,8 +9,8 @@ import tasks.ValueHolder
 import tasks.Task as Task2
 
 class OwnedProductChecker(
-    private val inventoryManager: InventoryManager,
-    private val timeFactory: NowSource,
+    @JvmField val inventoryManager: InventoryManager,
+    @JvmField val timeFactory: NowSource,
     private val appDateTime: AppDateTime,
 ) : EntitlementChecker {
 
