@@ -20,12 +20,12 @@ public final class ChallengeIntroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Index 0 reports onWhyClicked, 1 selects JOIN mode, and any other value calls
+        // Index 0 reports the "why" click, 1 starts the JOIN flow, and any other value calls
         // loadChallenge.
         switch (index) {
             case 0: {
                 ChallengeIntroActivity activity = this.activity;
-                activity.getPresenter().onWhyClicked();
+                activity.getPresenter().onWhyAmIDoingThisClicked();
                 break;
             }
             case 1: {
@@ -33,7 +33,7 @@ public final class ChallengeIntroClickListener implements View.OnClickListener {
                 ChallengeJoinMode selectedJoinMode = ChallengeJoinMode.JOIN;
                 // Same call as the HOST choice in ChallengeIntroHostClickListener, differing only
                 // in the mode.
-                activity.getPresenter().selectJoinMode(selectedJoinMode, false);
+                activity.getPresenter().handleChallengeState(selectedJoinMode, false);
                 break;
             }
             default: {

@@ -23,17 +23,18 @@ public final class ChallengeIntroHostClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // Index 0 reports the guest choice; any other index selects HOST mode.
+        // Index 0 is the invite action (the presenter's onRetry tracks the friend invite); any
+        // other index starts the HOST flow.
         switch (index) {
             case 0: {
                 ChallengeIntroActivity activity = this.activity;
-                activity.getPresenter().onGuestClicked();
+                activity.getPresenter().onRetry();
                 break;
             }
             default: {
                 ChallengeIntroActivity activity = this.activity;
                 ChallengeJoinMode selectJoinMode = ChallengeJoinMode.HOST;
-                activity.getPresenter().selectJoinMode(selectJoinMode, false);
+                activity.getPresenter().handleChallengeState(selectJoinMode, false);
             }
         }
     }

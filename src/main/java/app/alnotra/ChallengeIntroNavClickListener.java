@@ -18,17 +18,17 @@ public final class ChallengeIntroNavClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // Index 0 reports back and 1 next; any other value reports close and then finishes the
-        // activity itself.
+        // Index 0 is the subscribe button, 1 starts the upcoming challenge's onboarding; any other
+        // value reports close and then finishes the activity itself.
         switch (index) {
             case 0: {
                 ChallengeIntroActivity activity = this.activity;
-                activity.getPresenter().onBackClicked();
+                activity.getPresenter().onSubscribeClicked();
                 break;
             }
             case 1: {
                 ChallengeIntroActivity activity = this.activity;
-                activity.getPresenter().onNextClicked();
+                activity.getPresenter().onShareClicked();
                 break;
             }
             default: {

@@ -28,7 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ChallengeIntroActivity activity = (ChallengeIntroActivity) this.target;
                 // isHosting is read at click time and must hold a non-null Boolean, since unboxing
                 // a null throws. True chooses HOST and false chooses JOIN.
-                activity.getPresenter().onModeChosen(((Boolean) activity.isHosting.getValue()).booleanValue() ? ChallengeJoinMode.HOST : ChallengeJoinMode.JOIN, true);
+                activity.getPresenter().handleChallengeState(((Boolean) activity.isHosting.getValue()).booleanValue() ? ChallengeJoinMode.HOST : ChallengeJoinMode.JOIN, true);
                 return;
             case 1:
                 ((FreshStartDialog) this.target).dismiss();
