@@ -123,7 +123,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
     @Override
     public void onDeeplinkOpened(String input, AndroidDeeplinkLaunchData data) {
         // feedId may be null, so it is wrapped as an Optional.
-        eventBus.launch(new DeeplinkInputValue(input, data, this.dravoVioId, Optional.ofNullable(this.feedId)));
+        eventBus.launch(new DeeplinkInputValue(input, data, this.dravoVioId, (Optional) Optional.ofNullable(this.feedId)));
     }
 
     /**
