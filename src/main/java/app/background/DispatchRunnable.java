@@ -169,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                                         Ln.e("AlarmReceiver", "Reminder can not be null. Reminder ID: %d", Long.valueOf(longValue));
                                         // With no stored reminder left, the alarm registered under
                                         // this id is cancelled so it stops firing.
-                                        alarmReceiver.ritualScheduler.alarmScheduler.cancelAlarm(longValue);
+                                        alarmReceiver.ritualScheduler.alarmScheduler.onSchedulerTick(longValue);
                                     } else {
                                         DateTime now2 = alarmReceiver.reminderNotifier.now();
                                         Ln.d("AlarmReceiver", "handleReminder() called with: reminder = [" + findById + "], now = [" + now2 + "]");
