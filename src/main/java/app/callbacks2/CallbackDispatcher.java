@@ -221,7 +221,7 @@ import rx.functions.ThrowingFunction;
 
 import app.ui.util.TextFormatter;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
@@ -662,7 +662,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 presenterViewListener.showVideo(stripedVideoJson);
 
                 // A null step id is tracked as an empty string.
-                EventTracker.Properties videoOnboardingProperties = new EventTracker.Properties(
+                Analytics.EventProperties videoOnboardingProperties = new Analytics.EventProperties(
                         "Id", StringUtils.nullToEmpty(stripedVideoJson.getStepId()),
                         "SourceContent", entityTypesToSkip);
 
@@ -789,8 +789,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // Only a created post is tracked. The Optional is passed on unchanged either way.
                 if (createdPost.isPresent()) {
-                    EventTracker.Properties properties = new EventTracker.Properties(
-                            "ParentId", challenge.getId(),
+                    Analytics.EventProperties properties = new Analytics.EventProperties(
+                            "ParentId", challenge.getDiscussionFeedId().getId(),
                             "ParentName", ((FeedEntity) feedHolder.get()).getName(),
                             "Id", ((FeedEntity) feedHolder.get()).getUid(),
                             "Type", "Live Challenge Feed");
