@@ -265,14 +265,14 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     if (config.getButtonType() == TopBarConfig.ButtonType.NOTIFICATION_FEED) {
                         topBarView.showCyvoNia();
                     } else {
-                        topBarView.openDeeplink(config.getDeeplink());
+                        topBarView.openLink(config.getDeeplink());
                     }
                     return;
                 }
             case 2:
                 {
                     LorviTroState state = (LorviTroState) target;
-                    ((LorviTroView) view).showRitual(state.getRitualIdentifier());
+                    ((LorviTroView) view).showStepInfo(state.getRitualIdentifier());
                     return;
                 }
             case 5:

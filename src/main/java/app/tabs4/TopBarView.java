@@ -21,6 +21,8 @@ public interface TopBarView extends View2 {
 
     void openSettings();
 
+    void openLink(String link);
+
     void showCyvoNia();
 
     void showGoldenTriangleStats();
