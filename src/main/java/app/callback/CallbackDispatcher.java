@@ -485,16 +485,16 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     // This branch depends on the declaration order of Status. Ordinals 1 to 4 each
                     // track one event, and ordinal 0 or anything above 4 tracks nothing, so
                     // reordering the enum changes which event fires. Only ordinals 3 and 4 attach
-                    // the content id.
+                    // the downloaded-content percentage as the event value.
                     int ordinal = provider.status.ordinal();
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal == 4) {
-                                    provider.trackStatusEvent("Editorial Badge Shown", Optional.of(provider.contentId));
+                                    provider.trackStatusEvent("Editorial Badge Shown", Optional.of(provider.downloadPercent));
                                 }
                             } else {
-                                provider.trackStatusEvent("Editorial Badge Not Shown No Content", Optional.of(provider.contentId));
+                                provider.trackStatusEvent("Editorial Badge Not Shown No Content", Optional.of(provider.downloadPercent));
                             }
                         } else {
                             provider.trackStatusEvent("Editorial Badge Not Shown Cond False", Optional.empty());
