@@ -443,8 +443,8 @@ public final class MultiActionCallback implements
                 GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
                 GarviDexEntryModel entry = (GarviDexEntryModel) obj;
 
-                GarviDexEntryDownloadManager downloadManager = presenter.downloadManager;
-                Map<String, DownloadManagerBase.DownloadState> downloadStates = downloadManager.downloadStates;
+                GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
+                Map<String, DownloadManagerBase.DownloadState> downloadStates = downloadManager.downloads;
                 Set<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateSet = downloadStates.entrySet();
                 Iterator<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateIterator = downloadStateSet.iterator();
                 // Only the first state returned by the map's iterator is read. Status is 0 when
