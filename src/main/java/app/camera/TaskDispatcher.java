@@ -414,7 +414,7 @@ public final class TaskDispatcher implements
                     // The series is completed once none of its entries is still open.
                     if (((ArrayList)syncDependencies.repository.readAll(syncDependencies.repository.database.query(GarviDexEntry.class, sort))).size() <= 0) {
                         final Analytics.EventProperties eventProperties5 = new Analytics.EventProperties("Id", garviDexUid, "Name", garviDexName, "Source", s);
-                        syncDependencies.analytics.track("Coaching Series Completed", eventProperties5);
+                        syncDependencies.preferences.track("Coaching Series Completed", eventProperties5);
                     }
                 }
                 return;
