@@ -336,7 +336,7 @@ public final class k_2 implements Runnable {
                         ViewPropertyAnimatorCompat animationFadeOut = ViewCompat.animate(onboardingJourneyPlanFragment.binding.loadingAnimation);
                         animationFadeOut.setDuration(200);
                         animationFadeOut.alpha((float) 0);
-                        LottieAnimationView lottieAnimationView = onboardingJourneyPlanFragment.binding.loadingAnimation;
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) onboardingJourneyPlanFragment.binding.loadingAnimation;
                         Objects.requireNonNull(lottieAnimationView);
                         DelayedAction delayedAction = new DelayedAction(lottieAnimationView, 10);
                         // The end action is attached only while the animator still holds the view.

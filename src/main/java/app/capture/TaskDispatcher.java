@@ -351,7 +351,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // Removes the id from the seen set, the database, the cache and the membership
                 // set, so no store keeps the left circle.
                 circleSyncer.seen.remove(circleId);
-                circleSyncer.logger.delete(CachedCircle.class, CachedCircle.CIRCLE_ID.eq(circleId));
+                circleSyncer.logger.deleteWhere(CachedCircle.class, CachedCircle.CIRCLE_ID.eq(circleId));
                 circlesRepositoryImpl.cache.evictCircle(circleId);
                 circlesRepositoryImpl.membership.removeCircle(circleId);
                 return;
