@@ -30,6 +30,10 @@ public interface GarviDexView extends View2 {
 
     void showEntries(List<GarviDexEntry> seriesEntries);
 
+    void showEntry(GarviDexEntry entry);
+
+    void showFirstEntry();
+
     void addEntry(GarviDexEntry entry);
 
     void updateEntry(GarviDexEntry oldSerie);
@@ -59,6 +63,10 @@ public interface GarviDexView extends View2 {
     void showEmptyState();
 
     void showLockedState();
+
+    void showDisabled();
+
+    void showCircleBanner();
 
     /**
      * Takes the full key, so the view receives the action type as well as the entry id.
