@@ -5,8 +5,8 @@ import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
 import app.agenda.JournalState;
 import app.coaching7.CoachingActionDispatcher;
-import app.dailycoaching.DailyCoachingPreferences;
-import app.dailycoaching.DailyCoachingWeekLoader;
+import dailycoaching.DailyCoachingStorage;
+import dailycoaching.DailyCoachingTypeAwareSyncHandler;
 import app.dashboard.DateUtils;
 import app.date.DateLabelFormatter;
 import app.repository.DailyCoachingStore;
@@ -115,28 +115,28 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
             }
             // Here target is the week loader and obj the list of entries.
             default: {
-                DailyCoachingWeekLoader weekLoader = (DailyCoachingWeekLoader) target;
+                DailyCoachingTypeAwareSyncHandler weekLoader = (DailyCoachingTypeAwareSyncHandler) target;
                 List list = (List) obj;
                 CoachingActionDispatcher filter = new CoachingActionDispatcher(1);
                 Task task2;
                 // With six or more filtered entries, value is stored as the next-week position and
                 // the list is synced on the background executor.
                 if (Lists.newArrayList(Iterables.filter(list, filter)).size() >= 6) {
-                    DailyCoachingPreferences preferences = weekLoader.preferences;
-                    String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
-                    preferences.storage.putInt(positionKey, value);
+                    DailyCoachingStorage preferences = weekLoader.storage;
+                    String positionKey = DailyCoachingStorage.typedKey("daily_coaching_next_week_position", weekLoader.type);
+                    preferences.preferences.putInt(positionKey, value);
                     DailyCoachingStore store = weekLoader.store;
-                    DailyCoachingType coachingType = weekLoader.coachingType;
+                    DailyCoachingType coachingType = weekLoader.type;
                     task2 = Task.call(new DailyCoachingSyncTask(store, value, coachingType, list, false), Task.BACKGROUND_EXECUTOR, null);
                 } else {
-                    DailyCoachingPreferences preferences = weekLoader.preferences;
-                    String startDateKey = DailyCoachingPreferences.key("daily_coaching_week_start_date", weekLoader.coachingType);
-                    DateTime weekStart = preferences.storage.getDateTime(startDateKey);
+                    DailyCoachingStorage preferences = weekLoader.storage;
+                    String startDateKey = DailyCoachingStorage.typedKey("daily_coaching_week_start_date", weekLoader.type);
+                    DateTime weekStart = preferences.preferences.getDateTime(startDateKey);
                     boolean loadNextWeek = false;
                     if (weekStart != null) {
-                        DailyCoachingPreferences positionPreferences = weekLoader.preferences;
-                        String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
-                        if (positionPreferences.storage.getInt(positionKey, 1) == weekLoader.getCurrentWeekPosition()
+                        DailyCoachingStorage positionPreferences = weekLoader.storage;
+                        String positionKey = DailyCoachingStorage.typedKey("daily_coaching_next_week_position", weekLoader.type);
+                        if (positionPreferences.preferences.getInt(positionKey, 1) == weekLoader.getCurrentWeekPosition()
                                 && Days.daysBetween(weekStart, weekLoader.clock.now()).getDays() >= 7) {
                             loadNextWeek = true;
                         }
