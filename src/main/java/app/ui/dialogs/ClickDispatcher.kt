@@ -59,7 +59,6 @@ import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
 import home.items.EnableAlarmsItem
 import home.items.ReminderItem
-import onboarding3.DismissHandler
 import report.DeviceInfoPart
 import report.FilePart
 import report.KeyValuePart
@@ -190,12 +189,12 @@ class ClickDispatcher(
             7 -> {
                 (target as ChallengeListActivity).let {
                     val context = v.context
-                    // The dialog is created only while it.viewModel is null. Until that field is
+                    // The dialog is created only while it.rollTheDiceDialog is null. Until that field is
                     // reset, further taps neither open a second dialog nor log the event again.
                     if (it.rollTheDiceDialog == null) {
                         it.rollTheDiceDialog = RollTheDiceDialog(context).apply {
                             positiveListener = ChallengeListCallback(it, 0)
-                            setOnDismissListener(DismissHandler(it, 1))
+                            setOnDismissListener(ChallengeListCallback(it, 1))
                         }
                         it.rollTheDiceDialog?.show()
                         it.analytics.trackEventLogged(
