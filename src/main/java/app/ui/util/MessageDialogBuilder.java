@@ -134,6 +134,8 @@ public final class MessageDialogBuilder {
         public Typeface typeface = Typeface.SANS_SERIF;
         public int textSize = 16;
         public int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
+        /** Style applied with typeface (Typeface.NORMAL, BOLD, ...). */
+        public int textStyle = Typeface.NORMAL;
 
         public String text;
         public int textColor;
@@ -166,7 +168,7 @@ public final class MessageDialogBuilder {
             message.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(this.top_padding), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24));
             // lineSpacing is extra spacing in pixels added to each line; the multiplier stays 1.0.
             message.setLineSpacing(lineSpacing, 1.0f);
-            message.setTypeface(this.typeface);
+            message.setTypeface(this.typeface, this.textStyle);
 
             if (this.text != null) {
                 message.setText(HtmlFormatter.fromHtml(this.text));
@@ -196,6 +198,8 @@ public final class MessageDialogBuilder {
         public int textSize = 20;
         public int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
         public Typeface typeface = StringUtils.getTypeface();
+        /** Style applied with typeface (Typeface.NORMAL, BOLD, ...). */
+        public int textStyle = Typeface.NORMAL;
         public CharSequence text;
         public int textColor;
 
@@ -216,7 +220,7 @@ public final class MessageDialogBuilder {
             sectionText.setTextSize(this.textSizeUnit, this.textSize);
             // No bottom padding here; the body below supplies the gap through its own top padding.
             sectionText.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), 0);
-            sectionText.setTypeface(this.typeface);
+            sectionText.setTypeface(this.typeface, this.textStyle);
 
             if (this.text != null) {
                 sectionText.setText(this.text);

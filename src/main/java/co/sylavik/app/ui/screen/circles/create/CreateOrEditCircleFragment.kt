@@ -1,6 +1,5 @@
 package co.sylavik.app.ui.screen.circles.create
 
-import reflect.l0_2
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -10,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -31,24 +31,25 @@ import com.squareup.picasso.Picasso
 import databinding.FragmentCreateCircleBinding
 import app.di3.AppComponent
 import di.Injector
-import entity.CircleInfoViewModel
-import fonts.Typefaces
+import circle.CircleConfig
+import circlemodel.CircleData
+import text.StringUtils
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
-import model.CircleForm
+import androidx.lifecycle.lifecycleScope
 import model.CirclePrivacy
 import modules.FragmentModule
-import presentation.CircleCreationActivity
-import presentation.CreateOrEditCircleContract
-import ui.AlertDialogBuilder
-import ui.KeyboardUtils
+import app.circle.setup.AbstractCoverDescriptionPresenter
+import app.circle.setup.CoverDescriptionView
+import app.circle.setup.SetupMode
+import app.ui.util.MessageDialogBuilder as AlertDialogBuilder
+import app.ui.util.KeyboardHelper as KeyboardUtils
 import app.ui.viewutil.UriUtils
 import java.util.Optional
 
-class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.View {
+class CreateOrEditCircleFragment : BaseFragment(), CoverDescriptionView {
     interface CircleCreateCallbacks {
         fun showLoading(message: String)
         fun hideLoading()
@@ -56,7 +57,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
 
     lateinit var binding: FragmentCreateCircleBinding
     var listener: CircleCreateCallbacks? = null
-    lateinit var presenter: CreateOrEditCircleContract.Presenter
+    lateinit var presenter: AbstractCoverDescriptionPresenter
     lateinit var supportNavigator: SupportNavigator
 
     /**
@@ -71,8 +72,8 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
      * KEY_MODE holds the ordinal of the Mode. A missing key reads as 0, which gives the first Mode
      * constant.
      */
-    val modeLazy: Lazy<CircleCreationActivity.Mode> = lazy {
-        CircleCreationActivity.Mode.values()[requireArguments().getInt(KEY_MODE)]
+    val modeLazy: Lazy<SetupMode> = lazy {
+        SetupMode.values()[requireArguments().getInt(KEY_MODE)]
     }
 
     var coverUri: Uri? = null
@@ -86,7 +87,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
      */
     val textWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            presenter.onCircleChanged(buildCircleModel())
+            presenter.loadCover(buildCircleModel())
         }
 
         override fun afterTextChanged(s: Editable) {
@@ -125,7 +126,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
 
         // Cannot throw here, because the deferred has just been completed above.
         val ctaView = scope.getCompleted()
-        if (modeLazy.value == CircleCreationActivity.Mode.EDIT) {
+        if (modeLazy.value == SetupMode.EDIT) {
             ctaView.setText(getString(R.string.circles_action_done))
         }
         ctaView.setOnClickListener{
@@ -167,7 +168,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_done -> {
-                presenter.saveCircle(buildCircleModel())
+                presenter.saveDescription(buildCircleModel())
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -176,8 +177,8 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (modeLazy.value == CircleCreationActivity.Mode.EDIT) {
-            presenter.loadCircle(circleIdLazy.value)
+        if (modeLazy.value == SetupMode.EDIT) {
+            presenter.setCircleTitle(circleIdLazy.value)
         }
         binding.coverLayout.setOnClickListener{ openCoverPicker() }
         binding.removeCover.setOnClickListener{ setCoverImage(null) }
@@ -193,12 +194,12 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         if (savedInstanceState == null) {
             // The default follows the first declared CirclePrivacy constant.
             when (CirclePrivacy.values()[0]) {
-                CirclePrivacy.PRIVATE -> binding.circlePrivacyRadioGroup.checkButton(R.id.circlePrivacyPrivateRadioButton)
-                else -> binding.circlePrivacyRadioGroup.checkButton(R.id.circlePrivacyPublicRadioButton)
+                CirclePrivacy.PRIVATE -> binding.circlePrivacyRadioGroup.check(R.id.circlePrivacyPrivateRadioButton)
+                else -> binding.circlePrivacyRadioGroup.check(R.id.circlePrivacyPublicRadioButton)
             }
         }
         // Sends the initial form so the presenter can set the done button state before any edit.
-        presenter.onCircleChanged(buildCircleModel())
+        presenter.loadCover(buildCircleModel())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -219,7 +220,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
     fun openCoverPicker() {
         // Clears focus and hides the keyboard so it does not stay open over the picker.
         binding.circleNameEditText.clearFocus()
-        KeyboardUtils.hideKeyboard(context, binding.circleNameEditText)
+        KeyboardUtils.hideKeyboardFrom(context, binding.circleNameEditText)
         val preSelectUri = coverUri
         val intent = Intent(requireContext(), CircleCoverPickerActivity::class.java)
         intent.putExtra("EXTRA_KEY_SOURCE", CircleCoverPickerActivity.Source.CREATE_OR_EDIT_CIRCLE)
@@ -249,14 +250,14 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         binding.removeCover.visibility = if (showCover) View.VISIBLE else View.GONE
         binding.chooseAnotherCover.visibility = if (showCover) View.VISIBLE else View.GONE
 
-        presenter.onCircleChanged(buildCircleModel())
+        presenter.loadCover(buildCircleModel())
     }
 
-    fun buildCircleModel(): CircleForm {
+    fun buildCircleModel(): CircleData {
         val name= binding.circleNameEditText.text.toString()
         var coverUrl: String? = null
         coverUri?.let{
-            coverUrl = UriUtils.toUrlString(it)
+            coverUrl = UriUtils.toPathOrUrl(it)
         }
         // When no button is checked (the id is -1) or the id is unknown, the form falls back to
         // PUBLIC.
@@ -267,20 +268,20 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         }
         val description = binding.circleDescriptionEditText.text.toString()
         // Name and description are always present, possibly as empty strings. The cover is empty
-        // when no cover is set.
-        return CircleForm(
-                Optional.of(name),
-                Optional.ofNullable(coverUrl),
-                Optional.of(privacy),
-                Optional.of(description)
-        )
+        // when no cover is set. CircleData has no privacy field, so the chosen privacy is not
+        // part of the form the presenter gets.
+        return CircleData.Builder().apply {
+                this.name = Optional.of(name)
+                this.cover = Optional.ofNullable(coverUrl)
+                this.description = Optional.of(description)
+        }.build()
     }
 
     fun updateCtaState(enabled: Boolean) {
         ctaJob?.cancel()
         // Cancelling the previous job means only the latest request is applied if several are
         // waiting for the menu.
-        ctaJob = LifecycleScopes.scopeOf(this).launch {
+        ctaJob = lifecycleScope.launch {
             scope.await().isEnabled = enabled
         }
     }
@@ -292,15 +293,15 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
                 R.string.circles_delete_dialog_subtitle,
                 R.string.circles_delete_dialog_positive_button,
                 R.string.circles_delete_dialog_negative_button,
-                object : AlertDialogBuilder.OnClickListener() {
-                    override fun onPositiveButtonClicked(dialog: DialogInterface) {
-                        presenter.deleteCircle()
+                object : AlertDialogBuilder.DialogCallbacks() {
+                    override fun onCancel(dialog: DialogInterface) {
+                        presenter.loadCircleDetails()
                     }
                 }
         )
     }
 
-    override fun showCircleInfo(viewModel: CircleInfoViewModel) {
+    override fun showCircleInfo(viewModel: CircleConfig) {
         listener?.hideLoading()
         // setText fires the text watcher, so each field update also reports a form change.
         binding.circleNameEditText.setText(viewModel.getName())
@@ -311,9 +312,9 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         binding.circlePrivacyPublicRadioButton.isEnabled = false
         binding.circlePrivacyPrivateRadioButton.isEnabled = false
         binding.deleteCircleLayout.visibility = View.VISIBLE
-        l0_2.U(binding.deleteCircleButton) { presenter.onDeleteCircleClicked()
+        binding.deleteCircleButton.setOnClickListener { presenter.onCreateCircle()
         }
-        viewModel.getCoverUrl()?.let {
+        viewModel.getImage()?.let {
             Uri.parse(it)?.let {
                 setCoverImage(it)
             }
@@ -340,7 +341,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         listener?.hideLoading()
         // Error dialog for creation: Retry saves the current form again.
         CreateOrEditCircleFragment. showErrorDialog(this, requireActivity(), {
-            presenter.saveCircle(buildCircleModel())
+            presenter.saveDescription(buildCircleModel())
         },
                 null,
                 null,
@@ -385,7 +386,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         // Same as showCoverEditor, but with update wording.
         CreateOrEditCircleFragment. showErrorDialog(this, requireActivity(), {
 
-            presenter.saveCircle(buildCircleModel())
+            presenter.saveDescription(buildCircleModel())
         },
                 null,
                 null,
@@ -400,11 +401,11 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         // only closes the screen.
         CreateOrEditCircleFragment. showErrorDialog(this, requireActivity(), {
 
-            presenter.loadCircle(circleIdLazy.value)
+            presenter.setCircleTitle(circleIdLazy.value)
         },
                 {
 
-                    supportNavigator.navigateToSupport(it)
+                    supportNavigator.showSupport(it)
                     showSuccess()
                 },
                 {
@@ -429,8 +430,8 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
                 R.string.circles_update_exit_dialog_subtitle,
                 R.string.circles_update_exit_dialog_positive_button,
                 R.string.circles_create_exit_dialog_negative_button,
-                object : AlertDialogBuilder.OnClickListener() {
-                    override fun onNegativeButtonClicked(dialog: DialogInterface) {
+                object : AlertDialogBuilder.DialogCallbacks() {
+                    override fun onDismiss(dialog: DialogInterface) {
                         showSuccess()
                     }
                 }
@@ -444,8 +445,8 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
                 R.string.circles_create_exit_dialog_subtitle,
                 R.string.circles_create_exit_dialog_positive_button,
                 R.string.circles_create_exit_dialog_negative_button,
-                object : AlertDialogBuilder.OnClickListener() {
-                    override fun onNegativeButtonClicked(dialog: DialogInterface) {
+                object : AlertDialogBuilder.DialogCallbacks() {
+                    override fun onDismiss(dialog: DialogInterface) {
                         showSuccess()
                     }
                 }
@@ -461,24 +462,68 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
             @StringRes subtitle: Int,
             @StringRes positiveButton: Int,
             @StringRes negativeButton: Int,
-            onAlertClickListener: AlertDialogBuilder.OnClickListener
+            onAlertClickListener: AlertDialogBuilder.DialogCallbacks
     ) {
         val builder = AlertDialogBuilder(requireContext())
-        builder.setPositiveButton(positiveButton)
-        builder.setPositiveButtonColor(R.color.lipstick_red)
-        builder.setNegativeButton(negativeButton)
-        builder.setNegativeButtonColor(R.color.code_gray_2)
-        builder.listener = onAlertClickListener
+        builder.setPositiveText(positiveButton)
+        builder.setPositiveTextColor(R.color.lipstick_red)
+        builder.setNegativeText(negativeButton)
+        builder.setNegativeTextColor(R.color.code_gray_2)
+        builder.headerSection = onAlertClickListener
 
-        val contentBuilder = createDialogBuilder(builder, title).content()
+        val contentBuilder = createDialogBuilder(builder, title).toTextMessage()
         contentBuilder.setText(subtitle)
         contentBuilder.setTextColor(R.color.dove_gray)
+        contentBuilder.textSizeUnit = TypedValue.COMPLEX_UNIT_PX
         contentBuilder.textSize = builder.context.resources
                 .getDimensionPixelSize(R.dimen.create_circle_dialog_content_text_size)
         // 0 is the value of Typeface.NORMAL.
         contentBuilder.textStyle = 0
         contentBuilder.typeface = Typeface.SANS_SERIF
-        contentBuilder.build().show()
+        contentBuilder.buildDialog().show()
+    }
+
+    // CoverDescriptionView also names the create presenter's steps; each runs the matching step
+    // of this screen.
+    override fun showLoading() {
+        // Loading and deleting happen only in EDIT mode, hence the update wording.
+        listener?.run{showLoading( getString(R.string.circles_update_loading_message))}
+    }
+
+    override fun hideLoading() {
+        listener?.hideLoading()
+    }
+
+    override fun setForm(circleForm: CircleConfig) {
+        showCircleInfo(circleForm)
+    }
+
+    override fun exit() {
+        showSuccess()
+    }
+
+    override fun openCoverEdition(formData: CircleData) {
+        openCoverPicker()
+    }
+
+    override fun showCreateLoading() {
+        showDescriptionScreen()
+    }
+
+    override fun showUpdateLoading() {
+        showError()
+    }
+
+    override fun confirmValidation() {
+        showWelcomePost()
+    }
+
+    override fun loadCoverPage() {
+        showCoverScreen()
+    }
+
+    override fun goToCreateCircle() {
+        showWelcomeScreen()
     }
 
     companion object {
@@ -505,50 +550,52 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
                 positiveDialogColor: Int = R.color.code_gray_2
         ) {
             val builder = AlertDialogBuilder(activity)
-            builder.neutralButtonText = activity.getString(R.string.report_issue)
-            builder.neutralButtonColor = ContextCompat.getColor(activity, positiveDialogColor)
-            builder.listener = object : AlertDialogBuilder.OnClickListener() {
-                override fun onPositiveButtonClicked(dialog: DialogInterface) {
+            builder.neutralText = activity.getString(R.string.report_issue)
+            builder.neutralTextColor = ContextCompat.getColor(activity, positiveDialogColor)
+            builder.headerSection = object : AlertDialogBuilder.DialogCallbacks() {
+                override fun onCancel(dialog: DialogInterface) {
                     retryAction?.invoke()
                 }
 
-                override fun onNeutralButtonClicked(dialog: DialogInterface) {
+                override fun onButtonClick(dialog: DialogInterface) {
                     // exitAction receives the host activity, for example so support navigation can
                     // start from it.
                     exitAction?.invoke(activity)
                 }
 
-                override fun onNegativeButtonClicked(dialog: DialogInterface) {
+                override fun onDismiss(dialog: DialogInterface) {
                     dismissAction?.invoke()
                 }
             }
-            builder.setPositiveButton(R.string.retry)
-            builder.setPositiveButtonColor(R.color.lipstick_red)
-            builder.setNegativeButton(R.string.cancel)
-            builder.setNegativeButtonColor(R.color.code_gray_2)
+            builder.setPositiveText(R.string.retry)
+            builder.setPositiveTextColor(R.color.lipstick_red)
+            builder.setNegativeText(R.string.cancel)
+            builder.setNegativeTextColor(R.color.code_gray_2)
 
-            val contentBuilder = createDialogBuilder(builder, title).content()
+            val contentBuilder = createDialogBuilder(builder, title).toTextMessage()
             contentBuilder.setText(subtitle)
             contentBuilder.setTextColor(R.color.dove_gray)
+            contentBuilder.textSizeUnit = TypedValue.COMPLEX_UNIT_PX
             contentBuilder.textSize = builder.context.resources
                     .getDimensionPixelSize(R.dimen.create_circle_dialog_content_text_size)
             contentBuilder.textStyle = 0
             contentBuilder.typeface = Typeface.SANS_SERIF
-            contentBuilder.build().show()
+            contentBuilder.buildDialog().show()
         }
 
         /**
          * Builds the title part of the dialog. The caller continues with content() on the returned
          * builder.
          */
-        fun createDialogBuilder(builder: AlertDialogBuilder, @StringRes title: Int): AlertDialogBuilder.TitleBuilder {
-            val titleBuilder = builder.TitleBuilder(builder)
-            titleBuilder.setTitle(title)
-            titleBuilder.setTitleColor(R.color.dove_gray)
+        fun createDialogBuilder(builder: AlertDialogBuilder, @StringRes title: Int): AlertDialogBuilder.TextSectionBuilder {
+            val titleBuilder = builder.TextSectionBuilder(builder)
+            titleBuilder.setText(title)
+            titleBuilder.setTextColor(R.color.dove_gray)
+            titleBuilder.textSizeUnit = TypedValue.COMPLEX_UNIT_PX
             titleBuilder.textSize = builder.context.resources
                     .getDimensionPixelSize(R.dimen.create_circle_dialog_title_text_size)
             titleBuilder.textStyle = ZERO
-            titleBuilder.typeface = Typefaces.titleTypeface()
+            titleBuilder.typeface = StringUtils.getTypeface()
             return titleBuilder
         }
     }
