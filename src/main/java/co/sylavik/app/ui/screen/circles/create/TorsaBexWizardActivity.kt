@@ -9,6 +9,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import databinding.ActivityCircleSetupWizardBinding
@@ -22,7 +23,7 @@ import co.sylavik.shared.Ln
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.DownloadDialog
 import app.ui.dialogs.DownloadProgressDialog
-import fonts.FontUtils
+import text.StringUtils
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import javax.inject.Inject
@@ -157,7 +158,7 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
         finishWithCancel()
     }
 
-    override fun closeSetup() {
+    override fun showExitDialog() {
         finishWithCancel()
     }
 
@@ -212,7 +213,7 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
                 setNegativeTextColor(R.color.code_gray_2)
                 // Showing or cancelling the dialog moves the wizard on, while a button press
                 // reloads the current step.
-                callbacks = object : MessageDialogBuilder.DialogCallbacks {
+                headerSection = object : MessageDialogBuilder.DialogCallbacks() {
                     override fun onShow() {
                         torsaBexWizardPresenter.advanceStep()
                     }
@@ -227,11 +228,11 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
 
                 }
             }
-            .TextMessageBuilder(24)
+            .let { it.TextMessageBuilder(24, it) }
             .apply {
                 setText(R.string.circles_post_profanity_detected)
             }
-            .build()
+            .buildDialog()
             .show()
     }
 
@@ -293,37 +294,42 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
     )
 
     private fun showErrorDialog(config: ErrorDialogConfig) {
-        val builder = AlertDialogs.createErrorDialog(
-            this,
-            onPrimaryAction = config.onPrimaryAction,
-            onNavigate = config.onNavigate,
-            onSecondaryAction = config.onSecondaryAction,
-            onTertiaryAction = config.onTertiaryAction
-        )
+        // Retry is the positive button, report issue the neutral one (it gets the activity) and
+        // cancel the negative one; cancelling the dialog runs the tertiary action.
+        val builder = MessageDialogBuilder(this)
+        builder.neutralText = getString(R.string.report_issue)
+        builder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface?) = config.onPrimaryAction()
+            override fun onButtonClick(dialog: DialogInterface) = config.onNavigate(this@TorsaBexWizardActivity)
+            override fun onDismiss(dialog: DialogInterface) = config.onSecondaryAction()
+            override fun onShow() = config.onTertiaryAction()
+        }
         builder.setPositiveText(R.string.retry)
         builder.setPositiveTextColor(R.color.lipstick_red)
         builder.setNegativeText(R.string.cancel)
         builder.setNegativeTextColor(R.color.code_gray_2)
-        app.ui.util.TextSectionBuilder()
+        builder.TextSectionBuilder(builder)
             .apply {
                 setText(config.titleRes)
                 setTextColor(config.titleColorRes)
                 // Text size is a pixel value taken from a dimension resource, so it scales with
                 // screen density.
+                textSizeUnit = TypedValue.COMPLEX_UNIT_PX
                 textSize = builder.context.resources.getDimensionPixelSize(R.dimen.create_circle_dialog_title_text_size)
                 // 0 is the normal style, so the typeface alone sets the weight.
                 textStyle = 0
-                typeface = FontUtils.getTitleTypeface()
+                typeface = StringUtils.getTypeface()
             }
-            .next()
+            .toTextMessage()
             .apply {
                 setText(config.subtitleRes)
                 setTextColor(config.subtitleColorRes)
+                textSizeUnit = TypedValue.COMPLEX_UNIT_PX
                 textSize = builder.context.resources.getDimensionPixelSize(R.dimen.create_circle_dialog_content_text_size)
                 textStyle = 0
                 typeface = Typeface.SANS_SERIF
             }
-            .build()
+            .buildDialog()
             .show()
     }
 
