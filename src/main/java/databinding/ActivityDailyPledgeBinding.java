@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import co.sylavik.app.ui.views.avatars.ScalableHorizontalAvatarsView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,16 +20,53 @@ public class ActivityDailyPledgeBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.avatars_progress_count, 0);
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.fingerprint, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.inner_circle, 4);
+        sViewsWithIds.put(R.id.instructions, 5);
+        sViewsWithIds.put(R.id.message, 6);
+        sViewsWithIds.put(R.id.outer_circle, 7);
+        sViewsWithIds.put(R.id.participants, 8);
+        sViewsWithIds.put(R.id.pledge_background, 9);
+        sViewsWithIds.put(R.id.pledge_image, 10);
+        sViewsWithIds.put(R.id.title, 11);
     }
+
+    public final TextView avatarsProgressCount;
+    public final ImageView closeButton;
+    public final ImageView fingerprint;
+    public final ImageView image;
+    public final View innerCircle;
+    public final TextView instructions;
+    public final TextView message;
+    public final View outerCircle;
+    public final ScalableHorizontalAvatarsView participants;
+    public final FrameLayout pledgeBackground;
+    public final FrameLayout pledgeImage;
+    public final TextView title;
 
     private long mDirtyFlags = -1;
 
     public ActivityDailyPledgeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ActivityDailyPledgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.avatarsProgressCount = (TextView) bindings[0];
+        this.closeButton = (ImageView) bindings[1];
+        this.fingerprint = (ImageView) bindings[2];
+        this.image = (ImageView) bindings[3];
+        this.innerCircle = (View) bindings[4];
+        this.instructions = (TextView) bindings[5];
+        this.message = (TextView) bindings[6];
+        this.outerCircle = (View) bindings[7];
+        this.participants = (ScalableHorizontalAvatarsView) bindings[8];
+        this.pledgeBackground = (FrameLayout) bindings[9];
+        this.pledgeImage = (FrameLayout) bindings[10];
+        this.title = (TextView) bindings[11];
         setRootTag(root);
         invalidateAll();
     }

@@ -267,7 +267,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                 DailyPledgeInfo info = (DailyPledgeInfo) target;
                 InterstitialView view2 = (InterstitialView) view;
                 // Options are mapped in content order, and an empty content list shows no options.
-                view2.setProgress(info.getVisibleUsersPledged());
+                view2.showPledgedCount(info.getNumberOfUsersPledged());
                 view2.showOptions(
                         info.getContent()
                                 .stream()

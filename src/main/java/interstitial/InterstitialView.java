@@ -14,7 +14,7 @@ public interface InterstitialView extends View2 {
 
     void showProgress();
 
-    void setProgress(int progress);
+    void showPledgedCount(int totalParticipants);
 
     void showSubtitle(String subtitle);
 

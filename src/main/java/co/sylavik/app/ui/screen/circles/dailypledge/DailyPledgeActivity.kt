@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.circles.dailypledge
 
-import app.capture.IndexedCallback
+import app.capture.TaskDispatcher
 import app.ui.dialogs.ViewClickHandler
 import android.content.Context
 import android.content.Intent
@@ -20,13 +20,13 @@ import javax.inject.Inject
 import app.discussion.model.PostModel
 import app.scene.SceneParcels
 import app.alnotra.FingerprintAnimator
-import interstitial.DailyPledgeConfirmPresenter
+import interstitial.InterstitialScreenPresenter
 import interstitial.InterstitialListener
 import interstitial.InterstitialView
 import app.ui.util.ColorUtils
 import app.support3.BackgroundTask
 import androidx.core.view.ViewCompat
-import ta.CaptureResultUtils
+import databinding.ActivityDailyPledgeBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
@@ -63,10 +63,10 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider<Any>, Interstitial
     lateinit var picasso: Picasso
 
     @Inject
-    lateinit var presenter: DailyPledgeConfirmPresenter
+    lateinit var presenter: InterstitialScreenPresenter
     lateinit var fingerprintAnimator: FingerprintAnimator
 
-    lateinit var binding: CaptureResultUtils
+    lateinit var binding: ActivityDailyPledgeBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,21 +98,21 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider<Any>, Interstitial
         val post = postProvider.`value`!!
 
         RuntimeAssert.assertTrue(
-            post.isDailyPledge(),
+            post.hasDailyPledge(),
             "DailyPledgeConfirmPresenter loaded with a non daily pledge post"
         )
 
         presenter.pendingScreen = post
-        presenter.interactor = post.commitment
+        presenter.interactor = post.media
 
         // The same key is used for the fetch and is handed to the error callback, so that callback
         // knows which image the fetch was for.
-        val imageKey = post.image.key
+        val imageKey = post.image.circleId
         presenter.eventTracker
-            .fetch(imageKey)
+            .getCircleDetails(imageKey)
             .subscribe(
                 InterstitialListener(presenter),
-                IndexedCallback(19, presenter, imageKey)
+                TaskDispatcher(19, presenter, imageKey)
             )
         Task.call(BackgroundTask(presenter, 10), Task.BACKGROUND_EXECUTOR, null)
     }
@@ -136,6 +136,13 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider<Any>, Interstitial
 
     override fun getScreenName(): String {
         return "DailyPledgeActivity"
+    }
+
+    /**
+     * Called when the pledge cannot be shown (no pledge info, or no such circle).
+     */
+    override fun close() {
+        finish()
     }
 
     override fun showMessage(pledgeTitle: String) {
@@ -165,7 +172,7 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider<Any>, Interstitial
 
         // The outer circle starts at the alpha that FingerprintAnimator defines for state 0, the
         // same starting point the animation uses.
-        binding.outerCircle.setAlpha(FingerprintAnimator.OUTER_ALPHAS[DEFAULT_STATE])
+        binding.outerCircle.setAlpha(FingerprintAnimator.outerAlphas[DEFAULT_STATE])
     }
 
     override fun showProgress() {
