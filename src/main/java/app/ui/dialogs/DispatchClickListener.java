@@ -116,7 +116,7 @@ public final class DispatchClickListener implements
                 // The dialog is dismissed before the listener runs. When no listener is set,
                 // dismissal is the whole effect of the click.
                 $handler_2.dismiss();
-                DialogInterface.OnClickListener listener = $handler_2.negativeListener;
+                DialogInterface.OnClickListener listener = $handler_2.getNegativeListener();
                 if (listener != null) {
                     listener.onClick($handler_2, R.id.positiveButton);
                 }
@@ -164,15 +164,15 @@ public final class DispatchClickListener implements
                 builder.setPositiveText(R.string.ok_got_it);
                 builder.setPositiveTextColor(R.color.theme_color_accent);
                 builder.headerSection = new DismissDialogHandler();
-                MessageDialogBuilder.ImageBuilder imageBuilder = builder.new ImageBuilder(24, builder);
+                MessageDialogBuilder.ContentBuilder imageBuilder = builder.new ContentBuilder(24, builder);
                 Integer image = R.drawable.img_hint_add_note_play_ritual;
                 // -1 is LayoutParams.MATCH_PARENT. The hint image spans the dialog width, is 240dp
                 // tall and sits 16dp below the element above it.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(240));
                 params.topMargin = DimensionUtils.dpToPx(16);
                 imageBuilder.addImage(image, params);
-                imageBuilder.setText(fragment.getActivity().getString(R.string.create_habit_note_dialog_text), 0, 16);
-                imageBuilder.build().show();
+                imageBuilder.addSizedText(fragment.getActivity().getString(R.string.create_habit_note_dialog_text), 0, 16);
+                imageBuilder.buildDialog().show();
                 break;
             }
             case 7:
@@ -200,25 +200,25 @@ public final class DispatchClickListener implements
                     MessageDialogBuilder builder = new MessageDialogBuilder(context);
                     builder.setPositiveText(R.string.got_it);
                     builder.setPositiveTextColor(R.color.dark_pink_five);
-                    MessageDialogBuilder.TitleBuilder titleBuilder = builder.new TitleBuilder(builder);
-                    titleBuilder.setTitleColor(R.color.dark_pink_five);
+                    MessageDialogBuilder.TextSectionBuilder titleBuilder = builder.new TextSectionBuilder(builder);
+                    titleBuilder.setTextColor(R.color.dark_pink_five);
                     // Title and body use the same test on the circle id. A null id, or one for
                     // which isBlank is true, picks the live-challenge texts; otherwise the
                     // circle-post texts are used. The id is read separately for title and body.
                     String circleId = fragment.getCircleId();
-                    titleBuilder.setTitle(circleId == null || kotlin.text.StringsKt.isBlank(circleId)
+                    titleBuilder.setText(circleId == null || kotlin.text.StringsKt.isBlank(circleId)
                             ? R.string.live_challenge_broadcast_not_available_dialog_title
                             : R.string.circles_post_broadcast_not_available_dialog_title);
                     titleBuilder.textSize = 24;
                     titleBuilder.maxLines = 2;
                     titleBuilder.typeface = Typeface.SANS_SERIF;
-                    MessageDialogBuilder.BodyBuilder bodyBuilder = titleBuilder.withBody();
+                    MessageDialogBuilder.TextMessageBuilder bodyBuilder = titleBuilder.toTextMessage();
                     String circleIdForBody = fragment.getCircleId();
-                    bodyBuilder.setBody(circleIdForBody == null || kotlin.text.StringsKt.isBlank(circleIdForBody)
+                    bodyBuilder.setText(circleIdForBody == null || kotlin.text.StringsKt.isBlank(circleIdForBody)
                             ? R.string.live_challenge_broadcast_not_available_dialog_content
                             : R.string.circles_post_broadcast_not_available_dialog_content);
-                    bodyBuilder.setBodyColor(R.color.dove_gray);
-                    bodyBuilder.build().show();
+                    bodyBuilder.setTextColor(R.color.dove_gray);
+                    bodyBuilder.buildDialog().show();
                 }
                 break;
             }

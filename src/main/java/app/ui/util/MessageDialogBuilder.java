@@ -202,6 +202,8 @@ public final class MessageDialogBuilder {
         public int textStyle = Typeface.NORMAL;
         public CharSequence text;
         public int textColor;
+        /** Most lines the title shows. */
+        public int maxLines = Integer.MAX_VALUE;
 
         public void setTextColor(@ColorRes int primaryColor) {
             this.textColor = androidx.core.content.ContextCompat.getColor(MessageDialogBuilder.this.context,primaryColor);
@@ -221,6 +223,7 @@ public final class MessageDialogBuilder {
             // No bottom padding here; the body below supplies the gap through its own top padding.
             sectionText.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), 0);
             sectionText.setTypeface(this.typeface, this.textStyle);
+            sectionText.setMaxLines(this.maxLines);
 
             if (this.text != null) {
                 sectionText.setText(this.text);
