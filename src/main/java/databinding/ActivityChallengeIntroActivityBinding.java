@@ -24,32 +24,34 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.badge_background, 0);
-        sViewsWithIds.put(R.id.begin_button, 1);
-        sViewsWithIds.put(R.id.challenge_image, 2);
-        sViewsWithIds.put(R.id.challenge_type_label, 3);
-        sViewsWithIds.put(R.id.closeButton, 4);
-        sViewsWithIds.put(R.id.content, 5);
-        sViewsWithIds.put(R.id.contentLayout, 6);
-        sViewsWithIds.put(R.id.description, 7);
-        sViewsWithIds.put(R.id.description_background, 8);
-        sViewsWithIds.put(R.id.details, 9);
-        sViewsWithIds.put(R.id.error_layout, 10);
-        sViewsWithIds.put(R.id.icon, 11);
-        sViewsWithIds.put(R.id.info_icon, 12);
-        sViewsWithIds.put(R.id.info_title, 13);
-        sViewsWithIds.put(R.id.invited_friends, 14);
-        sViewsWithIds.put(R.id.loading_layout, 15);
-        sViewsWithIds.put(R.id.participation_status, 16);
-        sViewsWithIds.put(R.id.progressView, 17);
-        sViewsWithIds.put(R.id.retry_button, 18);
-        sViewsWithIds.put(R.id.rootLayout, 19);
-        sViewsWithIds.put(R.id.solne_zo_badge, 20);
-        sViewsWithIds.put(R.id.state, 21);
-        sViewsWithIds.put(R.id.toolbar_action_button, 22);
+        sViewsWithIds.put(R.id.begin_button, 0);
+        sViewsWithIds.put(R.id.challenge_image, 1);
+        sViewsWithIds.put(R.id.challenge_type_label, 2);
+        sViewsWithIds.put(R.id.closeButton, 3);
+        sViewsWithIds.put(R.id.content, 4);
+        sViewsWithIds.put(R.id.contentLayout, 5);
+        sViewsWithIds.put(R.id.description, 6);
+        sViewsWithIds.put(R.id.description_background, 7);
+        sViewsWithIds.put(R.id.error_layout, 8);
+        sViewsWithIds.put(R.id.info_icon, 9);
+        sViewsWithIds.put(R.id.info_title, 10);
+        sViewsWithIds.put(R.id.invited_friends, 11);
+        sViewsWithIds.put(R.id.loading_layout, 12);
+        sViewsWithIds.put(R.id.participation_status, 13);
+        sViewsWithIds.put(R.id.progressView, 14);
+        sViewsWithIds.put(R.id.retry_button, 15);
+        sViewsWithIds.put(R.id.rootLayout, 16);
+        sViewsWithIds.put(R.id.solne_zo_badge, 17);
+        sViewsWithIds.put(R.id.toolbar_action_button, 18);
     }
 
-    public final View badgeBackground;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(19);
+        sIncludes.setIncludes(17, new String[] {"layout_solne_zo_badge"}, new int[] {17}, new int[] {R.layout.layout_solne_zo_badge});
+    }
+
     public final TextView beginButton;
     public final ImageView challengeImage;
     public final TextView challengeTypeLabel;
@@ -58,9 +60,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
     public final TextView description;
     public final TextView descriptionBackground;
-    public final View details;
     public final FrameLayout errorLayout;
-    public final ImageView icon;
     public final ImageView infoIcon;
     public final TextView infoTitle;
     public final View invitedFriends;
@@ -69,8 +69,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     public final ProgressBar progressView;
     public final Button retryButton;
     public final FrameLayout rootLayout;
-    public final View solneZoBadge;
-    public final View state;
+    public final LayoutSolneZoBadgeBinding solneZoBadge;
     public final ExtendedFloatingActionButton toolbarActionButton;
 
     protected int mBackgroundColor;
@@ -83,34 +82,31 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.badgeBackground = (View) bindings[0];
-        this.beginButton = (TextView) bindings[1];
-        this.challengeImage = (ImageView) bindings[2];
-        this.challengeTypeLabel = (TextView) bindings[3];
-        this.closeButton = (Button) bindings[4];
-        this.content = (View) bindings[5];
-        this.contentLayout = (FrameLayout) bindings[6];
-        this.description = (TextView) bindings[7];
-        this.descriptionBackground = (TextView) bindings[8];
-        this.details = (View) bindings[9];
-        this.errorLayout = (FrameLayout) bindings[10];
-        this.icon = (ImageView) bindings[11];
-        this.infoIcon = (ImageView) bindings[12];
-        this.infoTitle = (TextView) bindings[13];
-        this.invitedFriends = (View) bindings[14];
-        this.loadingLayout = (FrameLayout) bindings[15];
-        this.participationStatus = (TextView) bindings[16];
-        this.progressView = (ProgressBar) bindings[17];
-        this.retryButton = (Button) bindings[18];
-        this.rootLayout = (FrameLayout) bindings[19];
-        this.solneZoBadge = (View) bindings[20];
-        this.state = (View) bindings[21];
-        this.toolbarActionButton = (ExtendedFloatingActionButton) bindings[22];
+        this.beginButton = (TextView) bindings[0];
+        this.challengeImage = (ImageView) bindings[1];
+        this.challengeTypeLabel = (TextView) bindings[2];
+        this.closeButton = (Button) bindings[3];
+        this.content = (View) bindings[4];
+        this.contentLayout = (FrameLayout) bindings[5];
+        this.description = (TextView) bindings[6];
+        this.descriptionBackground = (TextView) bindings[7];
+        this.errorLayout = (FrameLayout) bindings[8];
+        this.infoIcon = (ImageView) bindings[9];
+        this.infoTitle = (TextView) bindings[10];
+        this.invitedFriends = (View) bindings[11];
+        this.loadingLayout = (FrameLayout) bindings[12];
+        this.participationStatus = (TextView) bindings[13];
+        this.progressView = (ProgressBar) bindings[14];
+        this.retryButton = (Button) bindings[15];
+        this.rootLayout = (FrameLayout) bindings[16];
+        this.solneZoBadge = (LayoutSolneZoBadgeBinding) bindings[17];
+        setContainedBinding(this.solneZoBadge);
+        this.toolbarActionButton = (ExtendedFloatingActionButton) bindings[18];
         setRootTag(root);
         invalidateAll();
     }
@@ -120,6 +116,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        solneZoBadge.invalidateAll();
         requestRebind();
     }
 
@@ -129,6 +126,9 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (solneZoBadge.hasPendingBindings()) {
+            return true;
         }
         return false;
     }

@@ -1,9 +1,14 @@
 package co.sylavik.app.ui.views
 
+import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import app.ui.util.ColorUtils
+import app.ui.util.SpannableBuilder
+import databinding.LayoutSolneZoBadgeBinding
 import co.sylavik.app.R
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus.*
@@ -22,12 +27,36 @@ class SolneZoBadge(
         private val solneZoBadge: TextView,
         val now: DateTime,
 ) {
+    /**
+     * The whole badge (background, icon, state and details) when built from its layout; the
+     * state text is the badge text.
+     */
+    lateinit var binding: LayoutSolneZoBadgeBinding
+
+    constructor(binding: LayoutSolneZoBadgeBinding, now: DateTime) : this(binding.state, now) {
+        this.binding = binding
+    }
+
     companion object {
         val COLOR_UPCOMING = ColorUtils.parseColor(0, "#6c77de")
         val COLOR_CLOSED = ColorUtils.parseColor(0, "#dd5353")
         val COLOR_OPEN = ColorUtils.parseColor(0, "#00d582")
         val COLOR_JOINED_BACKGROUND = ColorUtils.parseColor(0, "#cffff5")
         val COLOR_JOINED_TEXT = ColorUtils.parseColor(0, "#00b28b")
+
+        /**
+         * Appends "Day N" of the challenge in bold, followed by a separator when more text
+         * follows.
+         */
+        @JvmStatic
+        fun appendCurrentDay(context: Context, builder: SpannableBuilder, currentDay: Int, withSeparator: Boolean) {
+            builder.openSpan(StyleSpan(Typeface.BOLD))
+            builder.text.append(context.getString(R.string.live_challenge_current_day, currentDay))
+            builder.closeLastSpan()
+            if (withSeparator) {
+                builder.text.append(" · ")
+            }
+        }
     }
 
     fun bind(config: SolneZo, status: SolneZoStatus) {
