@@ -62,8 +62,8 @@ import app.circles.viewmodel.TopBarActions
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import camera.MultiTypeHandler
-import memberdata.DefaultMembersCtaData
-import memberdata.DefaultMembersData
+import members.MembersCtaData
+import members.MembersData
 import members.MemberSnapshot
 import members.MemberUpdate
 import presenterstate.PresenterStateSaver
@@ -228,16 +228,16 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 val membersData = if (snapshot != null) {
                     snapshot.state!!
                 } else {
-                    DefaultMembersData(
+                    MembersData(
                         ImmutableList.of(),
-                        DefaultMembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
+                        MembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
                     )
                 }
-                val cta = membersData.cta()
+                val cta = membersData.ctaData
                 if (cta != null) {
-                    val shareDeepLink = cta.shareDeepLink()
+                    val shareDeepLink = cta.shareDeepLink
                     if (shareDeepLink.isNotEmpty()) {
-                        androidDeeplinkLauncher.launchDeeplink(cta.shareDeepLink())
+                        androidDeeplinkLauncher.launchDeeplink(cta.shareDeepLink)
                     }
                 }
             }
@@ -682,9 +682,9 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         val membersData = if (snapshot != null) {
             snapshot.state!!
         } else {
-            DefaultMembersData(
+            MembersData(
                 ImmutableList.of(),
-                DefaultMembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
+                MembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
             )
         }
         // Builds the top bar from the current member snapshot, with 0 members when none has loaded
