@@ -56,7 +56,7 @@ import app.circles.viewmodel.TortaNoAdapter
 import app.circles.viewmodel.TortaNoTopBarViewModel
 import app.circles.viewmodel.EmptyStateViewModel
 import app.circles.viewmodel.FeedView
-import feedviewmodel.FooterItem
+import app.circles.viewmodel.EmptyFeedPlaceholderViewModel
 import app.circles.viewmodel.PostListMode
 import app.circles.viewmodel.TopBarActions
 import app.di3.ComponentLookup
@@ -308,7 +308,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             presenter.setCircleJoined(circleId, isInvited)
             val adapter = postListViewModel
             adapter.footerItem = null
-            adapter.updateItems(false)
+            adapter.rebuildList(false)
         }
         postListViewModel =
             TortaNoAdapter(
@@ -339,8 +339,8 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             // the Turkish dotted i.
             dialogBuilder.positiveText = getString(R.string.circles_join_confirmation_action).uppercase(Locale.ROOT)
             dialogBuilder.setPositiveTextColor(R.color.lipstick_red)
-            val header = dialogBuilder.ImageHeaderBuilder(dialogBuilder)
-            header.imageResource = R.drawable.dialog_quit_circle
+            val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
+            header.imageRes = R.drawable.dialog_quit_circle
             header.fitImage = false
             val content = header.toContent()
             content.addSizedText(
@@ -378,13 +378,13 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                     dialogBuilder.setPositiveTextColor(R.color.lipstick_red)
                     dialogBuilder.negativeText = getString(R.string.circles_leave_confirmation_no).uppercase(Locale.ROOT)
                     dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
-                    dialogBuilder.buttonCallback = object : MessageDialogBuilder.ButtonCallback() {
-                        override fun onPositive(dialog: DialogInterface) {
+                    dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+                        override fun onCancel(dialog: DialogInterface) {
                             presenter.leaveCircle(circleId)
                         }
                     }
-                    val header = dialogBuilder.ImageHeaderBuilder(dialogBuilder)
-                    header.imageResource = R.drawable.dialog_quit_circle
+                    val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
+                    header.imageRes = R.drawable.dialog_quit_circle
                     header.fitImage = false
                     val content = header.toContent()
                     content.addSizedText(
@@ -399,8 +399,8 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                     dialogBuilder.picasso = picasso
                     dialogBuilder.positiveText = getString(R.string.circles_cannot_leave_action).uppercase(Locale.ROOT)
                     dialogBuilder.setPositiveTextColor(R.color.lipstick_red)
-                    val header = dialogBuilder.ImageHeaderBuilder(dialogBuilder)
-                    header.imageResource = R.drawable.dialog_quit_circle
+                    val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
+                    header.imageRes = R.drawable.dialog_quit_circle
                     header.fitImage = false
                     val content = header.toContent()
                     content.addSizedText(getString(R.string.circles_cannot_leave_title), ContextCompat.getColor(requireContext(), R.color.lipstick_red), 24)
@@ -491,13 +491,13 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.positiveText = getString(R.string.circles_join_required_action_positive).uppercase(Locale.ROOT)
         dialogBuilder.setPositiveTextColor(R.color.lipstick_red)
         dialogBuilder.negativeText = getString(R.string.circles_join_required_action_negative).uppercase(Locale.ROOT)
-        dialogBuilder.buttonCallback = object : MessageDialogBuilder.ButtonCallback() {
-            override fun onPositive(dialog: DialogInterface) {
+        dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface) {
                 presenter.joinCircle(circleId)
             }
         }
-        val header = dialogBuilder.ImageHeaderBuilder(dialogBuilder)
-        header.imageResource = R.drawable.dialog_quit_circle
+        val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
+        header.imageRes = R.drawable.dialog_quit_circle
         header.fitImage = false
         val content = header.toContent()
         content.addSizedText(getString(R.string.circles_join_required_title, circleInfo?.circleName()), ContextCompat.getColor(requireContext(), R.color.lipstick_red), 24)
@@ -514,12 +514,12 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.setPositiveTextColor(R.color.dark_pink_five)
         dialogBuilder.setNegativeText(R.string.cancel)
         dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
-        dialogBuilder.buttonCallback = object : MessageDialogBuilder.ButtonCallback() {
-            override fun onPositive(dialog: DialogInterface) {
+        dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface) {
                 presenter.refresh()
             }
         }
-        val titleBuilder = app.ui.util.TextSectionBuilder(dialogBuilder)
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
         titleBuilder.setText(R.string.circles_feed_manual_refresh_failed_title)
         val messageBuilder = titleBuilder.toTextMessage()
         messageBuilder.setText(R.string.circles_feed_manual_refresh_failed_text)
@@ -535,12 +535,12 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.setPositiveTextColor(R.color.dark_pink_five)
         dialogBuilder.setNegativeText(R.string.cancel)
         dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
-        dialogBuilder.buttonCallback = object : MessageDialogBuilder.ButtonCallback() {
-            override fun onPositive(dialog: DialogInterface) {
+        dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onCancel(dialog: DialogInterface) {
                 presenter.openCircleDetail(circleId, circleInfo?.circleName() ?: "")
             }
         }
-        val titleBuilder = app.ui.util.TextSectionBuilder(dialogBuilder)
+        val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
         titleBuilder.setText(R.string.circles_generic_error_title)
         val messageBuilder = titleBuilder.toTextMessage()
         messageBuilder.setText(R.string.circles_generic_error_text)
@@ -565,7 +565,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override fun showNoConnection() {
         val adapter = postListViewModel
         adapter.sectionHeader = null
-        adapter.updateItems(false)
+        adapter.rebuildList(false)
     }
 
     /**
@@ -573,8 +573,8 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
      */
     override fun setLikeButtonEnabled(enabled: Boolean) {
         val adapter = postListViewModel
-        adapter.footerItem = FooterItem(enabled)
-        adapter.updateItems(false)
+        adapter.footerItem = EmptyFeedPlaceholderViewModel(enabled)
+        adapter.rebuildList(false)
     }
 
     /**
@@ -691,7 +691,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         // yet.
         val topBar = feedViewModelFactory.createTopBar(info, membersData, memberList?.count ?: 0)
         adapter.topBarItem = topBar
-        adapter.updateItems(false)
+        adapter.rebuildList(false)
         // Set after the top bar is in place. The change rebuilds the options menu through
         // OptionsMenuRefresher.
         circleJoined = info.isJoined
@@ -738,7 +738,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             postDelayedOnView(view, resources.getInteger(android.R.integer.config_shortAnimTime)) {
                 val adapter = postListViewModel
                 adapter.topBarItem = feedViewModelFactory.createTopBar(info, membersData, members.memberCount())
-                adapter.updateItems(false)
+                adapter.rebuildList(false)
             }
         }
     }
@@ -758,6 +758,6 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override fun showTorsaBex(torsaBexModel: TorsaBexState) {
         val adapter = postListViewModel
         adapter.sectionHeader = adapter.postItemMapper.createSetupItem(torsaBexModel)
-        adapter.updateItems(false)
+        adapter.rebuildList(false)
     }
 }
