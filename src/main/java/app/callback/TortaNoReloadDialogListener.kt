@@ -9,7 +9,7 @@ import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2
  */
 class TortaNoReloadDialogListener(val feedView: TortaNoFragment2) : MessageDialogBuilder.DialogCallbacks() {
 
-    override fun onButtonClick(dialog: DialogInterface) {
+    override fun onCancel(dialog: DialogInterface) {
         feedView.binding.swipeRefreshLayout.setRefreshing(true)
         feedView.reportViewModel.refresh()
     }

@@ -110,7 +110,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     }
 
     override fun setLikeButtonEnabled(enabled: Boolean) {
-        postListViewModel.setFooterItem(EmptyFeedPlaceholderViewModel(enabled))
+        postListViewModel.footerItem = EmptyFeedPlaceholderViewModel(enabled)
         postListViewModel.rebuildList(false)
     }
 
@@ -144,39 +144,39 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun showSetupCard() {
         // Each top-bar update copies the current item and changes only some fields. If no top-bar
         // item exists yet, null is set and the change is lost.
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(members = emptyList()))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circles = emptyList())
         postListViewModel.rebuildList(false)
     }
 
     override fun hideSetupCard() {
-        val feedTopBar = postListViewModel.topBarItem
+        val feedTopBar = postListViewModel.feedTopBar
         // Clearing the name also turns off inviting; showCircleName turns it back on.
-        postListViewModel.setTopBarItem(feedTopBar?.copy(circleName = null, canInvite = false))
+        postListViewModel.topBarItem = feedTopBar?.copy(circleName = null, canInvite = false)
         postListViewModel.rebuildList(false)
     }
 
     override fun showMembers(circles: List<CircleConfig>) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(members = circles))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circles = circles)
         postListViewModel.rebuildList(false)
     }
 
     override fun showPrompt(step: OnboardingStep2?) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(prompt = step))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(tipToShow = step)
         postListViewModel.rebuildList(false)
     }
 
     override fun showCircleName(circleName: String?) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(circleName = circleName, canInvite = true))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circleName = circleName, canInvite = true)
         postListViewModel.rebuildList(false)
     }
 
     override fun showSortingMenu() {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(prompt = null))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(tipToShow = null)
         // Unlike the other top-bar updates, this rebuild is forced.
         postListViewModel.rebuildList(force = true)
     }
@@ -190,17 +190,17 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun showError() {
         val builder = MessageDialogBuilder(requireContext())
         builder.setPositiveText(R.string.retry)
-        builder.setPositiveColor(R.color.dark_pink_five)
+        builder.setPositiveTextColor(R.color.dark_pink_five)
         builder.setNegativeText(R.string.cancel)
-        builder.setNegativeColor(R.color.code_gray_2)
-        builder.setHeaderSection(TortaNoReloadDialogListener(this))
+        builder.setNegativeTextColor(R.color.code_gray_2)
+        builder.headerSection = TortaNoReloadDialogListener(this)
 
-        val titleSection = app.ui.util.TextSectionBuilder()
-        titleSection.setTitle(R.string.circles_feed_manual_refresh_failed_title)
-        val message = titleSection.nextSection()
+        val titleSection = builder.TextSectionBuilder(builder)
+        titleSection.setText(R.string.circles_feed_manual_refresh_failed_title)
+        val message = titleSection.toTextMessage()
         message.setText(R.string.circles_feed_manual_refresh_failed_text)
 
-        message.build().show()
+        message.buildDialog().show()
     }
 
     override fun getLogTag(): String {
@@ -298,7 +298,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
             // Reloads posts, drops the footer placeholder and redraws the list without it.
             override fun onReload() {
                 reportViewModel.loadInitial(false)
-                postListViewModel.setFooterItem(null)
+                postListViewModel.footerItem = null
                 postListViewModel.rebuildList(false)
             }
         }, circleClickListener)
