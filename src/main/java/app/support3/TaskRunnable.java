@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                 CompleteHabitView completeHabitView = (CompleteHabitView) first;
                 Skill skill = (Skill) second;
                 String userName = (String) third;
-                completeHabitView.showSkillCompleted(skill, userName);
+                completeHabitView.showRitualName(skill, userName);
                 return;
             case 4:
                 com.applovin.exoplayer2.b.g_2.a_2.f((com.applovin.exoplayer2.b.g_2.a_2) first,
