@@ -47,7 +47,7 @@ import app.circles.viewmodel.PostViewModel
 import app.discussion.model.Keyed
 import app.discussion.model.LoadingFeedModel
 import app.discussion.model.PostModel
-import state.PresenterStateHelper
+import presenterstate.PresenterStateSaver
 import tabs.TabReselectListener
 import circles.CircleActionListener
 import app.ui.util.ColorUtils
@@ -225,7 +225,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         // Saved state is bound before loadInitial so the first load starts from the restored
         // state.
         if (savedInstanceState != null) {
-            PresenterStateHelper.bindState(reportViewModel, savedInstanceState)
+            PresenterStateSaver.restore(reportViewModel, savedInstanceState)
         }
         reportViewModel.loadInitial(false)
         myCirclesPresenter.loadFeed()
@@ -328,7 +328,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        PresenterStateHelper.saveState(reportViewModel, outState)
+        PresenterStateSaver.save(reportViewModel, outState)
     }
 
     override fun onTabReselected() {
