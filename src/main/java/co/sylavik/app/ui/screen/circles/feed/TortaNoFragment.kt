@@ -315,10 +315,10 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 feedViewModelFactory,
                 postListener,
                 PostListMode.CIRCLES_SINGLE,
-                feedView = feedView,
+                feedListener = feedView,
                 topBarActions = topBarActions,
                 refreshListener = feedAnalytics,
-                emptyStateListener = emptyStateViewModel,
+                emptyStateModel = emptyStateViewModel,
             )
         binding.setViewModel(postListViewModel)
         val primaryColor = ColorUtils.parseColor(0, "#b2002b")

@@ -294,7 +294,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
             override fun onMessage(deepLink: String) {
                 reportViewModel.openCreateCircle(deepLink, AndroidDeeplinkLaunchData.notForResult())
             }
-        }, null, null, refreshListener, object : EmptyStateViewModel() {
+        }, null, null, refreshListener, object : EmptyStateViewModel {
             // Reloads posts, drops the footer placeholder and redraws the list without it.
             override fun onReload() {
                 reportViewModel.loadInitial(false)
