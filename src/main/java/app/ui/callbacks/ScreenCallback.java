@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 
-import anim.TranslationAnimations;
+import app.ui.doneblock.DoneBlockKt;
 
 import app.content2.ComposeContentHolder;
 import app.content2.SlideDownController;
@@ -113,7 +113,7 @@ public final class ScreenCallback implements Function1 {
                 ComposeView composeView = holder.binding.composeView;
                 // Starts offset down by the view's own height and slides to 0, its resting
                 // position.
-                TranslationAnimations.animateTranslationY(composeView, composeView.getHeight(), 0.0f);
+                DoneBlockKt.animateTranslationY(composeView, composeView.getHeight(), 0.0f);
                 SlideDownController controller = holder.slideDownController;
                 // Marked shown before the inset check, so the flag is set even when no animation
                 // runs.
