@@ -117,7 +117,7 @@ public final class ScreenCallback implements Function1 {
                 SlideDownController controller = holder.slideDownController;
                 // Marked shown before the inset check, so the flag is set even when no animation
                 // runs.
-                controller.shown = true;
+                controller.setExpanded(true);
                 View rootView = holder.binding.rootView;
                 // Animate only once the root view reports its window insets
                 WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
@@ -126,7 +126,7 @@ public final class ScreenCallback implements Function1 {
                 if (insets == null) {
                     animator = null;
                 } else {
-                    animator = controller.createAnimator(insets);
+                    animator = controller.createInsetAnimator(insets);
                 }
                 // createAnimator may also return null; both cases skip start.
                 if (animator != null) {
