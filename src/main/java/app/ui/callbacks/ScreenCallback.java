@@ -117,7 +117,7 @@ public final class ScreenCallback implements Function1 {
                 SlideDownController controller = holder.slideDownController;
                 // Marked shown before the inset check, so the flag is set even when no animation
                 // runs.
-                controller.setExpanded(true);
+                controller.shown = true;
                 View rootView = holder.binding.rootView;
                 // Animate only once the root view reports its window insets
                 WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
