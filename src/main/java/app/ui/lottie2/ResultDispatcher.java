@@ -18,7 +18,7 @@ import app.post.PostDetailsPresenter2;
 import app.ritual3.RitualCreatorImpl;
 import app.share2.GenericSharePresenter;
 import app.tasks2.DispatchCallback;
-import casing.LetterCase;
+import com.google.common.base.CaseFormat;
 import co.sylavik.app.deeplink.handler.DeeplinkFilterPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
@@ -188,14 +188,14 @@ public final class ResultDispatcher implements Continuation {
                             dravoVioType = 3;
                         }
                     }
-                    LetterCase upperUnderscore = LetterCase.UPPER_UNDERSCORE;
-                    LetterCase lowerUnderscore = LetterCase.LOWER_UNDERSCORE;
+                    CaseFormat upperUnderscore = CaseFormat.UPPER_UNDERSCORE;
+                    CaseFormat lowerUnderscore = CaseFormat.LOWER_UNDERSCORE;
                     String string = StringFormatter.typeName(dravoVioType);
                     upperUnderscore.getClass();
                     lowerUnderscore.getClass();
                     // The two constants differ, so the conversion always runs.
                     if (lowerUnderscore != upperUnderscore) {
-                        string = upperUnderscore.convert(lowerUnderscore, string);
+                        string = upperUnderscore.to(lowerUnderscore, string);
                     }
                     // Placeholders are replaced in the input deeplink. {{FEED_ID}} is only added
                     // when a feed id is present.
