@@ -221,7 +221,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 DailyPledgeInfo info = (DailyPledgeInfo) target;
                 InterstitialView view2 = (InterstitialView) view;
                 // Options are mapped in content order, and an empty content list shows no options.
-                view2.setProgress(info.getVisibleUsersPledged());
+                view2.showPledgedCount(info.getNumberOfUsersPledged());
                 view2.showOptions(
                         info.getContent()
                                 .stream()

@@ -1,8 +1,8 @@
 package app.circles.viewmodel
 
 /**
- * The action behind the feed's failed-to-load placeholder, bound to its layout as the listener.
+ * The circle feed's empty state: its reload action.
  */
 fun interface EmptyStateViewModel {
-    fun onAction()
+    fun onReload()
 }

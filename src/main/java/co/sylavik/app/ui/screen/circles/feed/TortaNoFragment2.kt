@@ -47,7 +47,7 @@ import app.circles.viewmodel.PostViewModel
 import app.discussion.model.Keyed
 import app.discussion.model.LoadingFeedModel
 import app.discussion.model.PostModel
-import state.PresenterStateHelper
+import presenterstate.PresenterStateSaver
 import tabs.TabReselectListener
 import circles.CircleActionListener
 import app.ui.util.ColorUtils
@@ -110,7 +110,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     }
 
     override fun setLikeButtonEnabled(enabled: Boolean) {
-        postListViewModel.setFooterItem(EmptyFeedPlaceholderViewModel(enabled))
+        postListViewModel.footerItem = EmptyFeedPlaceholderViewModel(enabled)
         postListViewModel.rebuildList(false)
     }
 
@@ -144,39 +144,39 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun showSetupCard() {
         // Each top-bar update copies the current item and changes only some fields. If no top-bar
         // item exists yet, null is set and the change is lost.
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(members = emptyList()))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circles = emptyList())
         postListViewModel.rebuildList(false)
     }
 
     override fun hideSetupCard() {
-        val feedTopBar = postListViewModel.topBarItem
+        val feedTopBar = postListViewModel.feedTopBar
         // Clearing the name also turns off inviting; showCircleName turns it back on.
-        postListViewModel.setTopBarItem(feedTopBar?.copy(circleName = null, canInvite = false))
+        postListViewModel.topBarItem = feedTopBar?.copy(circleName = null, canInvite = false)
         postListViewModel.rebuildList(false)
     }
 
     override fun showMembers(circles: List<CircleConfig>) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(members = circles))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circles = circles)
         postListViewModel.rebuildList(false)
     }
 
     override fun showPrompt(step: OnboardingStep2?) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(prompt = step))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(tipToShow = step)
         postListViewModel.rebuildList(false)
     }
 
     override fun showCircleName(circleName: String?) {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(circleName = circleName, canInvite = true))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(circleName = circleName, canInvite = true)
         postListViewModel.rebuildList(false)
     }
 
     override fun showSortingMenu() {
-        val feedTopBar = postListViewModel.topBarItem
-        postListViewModel.setTopBarItem(feedTopBar?.copy(prompt = null))
+        val feedTopBar = postListViewModel.feedTopBar
+        postListViewModel.topBarItem = feedTopBar?.copy(tipToShow = null)
         // Unlike the other top-bar updates, this rebuild is forced.
         postListViewModel.rebuildList(force = true)
     }
@@ -190,17 +190,17 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun showError() {
         val builder = MessageDialogBuilder(requireContext())
         builder.setPositiveText(R.string.retry)
-        builder.setPositiveColor(R.color.dark_pink_five)
+        builder.setPositiveTextColor(R.color.dark_pink_five)
         builder.setNegativeText(R.string.cancel)
-        builder.setNegativeColor(R.color.code_gray_2)
-        builder.setHeaderSection(TortaNoReloadDialogListener(this))
+        builder.setNegativeTextColor(R.color.code_gray_2)
+        builder.headerSection = TortaNoReloadDialogListener(this)
 
-        val titleSection = app.ui.util.TextSectionBuilder()
-        titleSection.setTitle(R.string.circles_feed_manual_refresh_failed_title)
-        val message = titleSection.nextSection()
+        val titleSection = builder.TextSectionBuilder(builder)
+        titleSection.setText(R.string.circles_feed_manual_refresh_failed_title)
+        val message = titleSection.toTextMessage()
         message.setText(R.string.circles_feed_manual_refresh_failed_text)
 
-        message.build().show()
+        message.buildDialog().show()
     }
 
     override fun getLogTag(): String {
@@ -225,7 +225,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         // Saved state is bound before loadInitial so the first load starts from the restored
         // state.
         if (savedInstanceState != null) {
-            PresenterStateHelper.bindState(reportViewModel, savedInstanceState)
+            PresenterStateSaver.restore(reportViewModel, savedInstanceState)
         }
         reportViewModel.loadInitial(false)
         myCirclesPresenter.loadFeed()
@@ -294,11 +294,11 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
             override fun onMessage(deepLink: String) {
                 reportViewModel.openCreateCircle(deepLink, AndroidDeeplinkLaunchData.notForResult())
             }
-        }, null, null, refreshListener, object : EmptyStateViewModel() {
+        }, null, null, refreshListener, object : EmptyStateViewModel {
             // Reloads posts, drops the footer placeholder and redraws the list without it.
             override fun onReload() {
                 reportViewModel.loadInitial(false)
-                postListViewModel.setFooterItem(null)
+                postListViewModel.footerItem = null
                 postListViewModel.rebuildList(false)
             }
         }, circleClickListener)
@@ -328,7 +328,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        PresenterStateHelper.saveState(reportViewModel, outState)
+        PresenterStateSaver.save(reportViewModel, outState)
     }
 
     override fun onTabReselected() {
