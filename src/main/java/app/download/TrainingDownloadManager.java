@@ -69,13 +69,13 @@ public final class TrainingDownloadManager extends DownloadManagerBase {
         Ln.d(TAG, "Download training start: %s", trainingId);
         final ValueHolder stateHolder = new ValueHolder<>();
         return observeDownload(trainingId)
-                .onSuccessTask(new TaskDispatcher(11, this, stateHolder, trainingId))
-                .onSuccess(new ActionHandler(8))
-                .onSuccess(new MultiActionHandler(20, this, stateHolder))
-                .onSuccessTask(new ActionDispatcher(this, 11))
-                .continueWithTask(new SwitchCallback(14, this, trainingId))
-                .continueWithTask(new MultiActionHandler(19, this, trainingId))
-                .continueWith(new CallbackDispatcher(15, this, trainingId));
+                .onSuccessTask((tasks.Continuation) done -> (Task) new TaskDispatcher(11, this, stateHolder, trainingId).then(done.getResult()))
+                .map(new ActionHandler(8))
+                .map(new MultiActionHandler(20, this, stateHolder))
+                .then(new ActionDispatcher(this, 11))
+                .doOnSuccess(new SwitchCallback(14, this, trainingId))
+                .doOnSuccess(new MultiActionHandler(19, this, trainingId))
+                .doOnError(error -> new CallbackDispatcher(15, this, trainingId).onFailure(error));
     }
 
     public void onTrainingDownloadEnd(final String id, final boolean success) {

@@ -38,7 +38,7 @@ public final class ApplicationInitializer implements SylaVikApplication.Applicat
                 PurchaseResponseDispatcher dispatcher = (PurchaseResponseDispatcher) this.client;
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.listener;
                 // A plain assignment, replacing any listener already set on the dispatcher.
-                dispatcher.purchasesUpdatedListener = purchaseRestoreManager;
+                dispatcher.fallback = (com.android.billingclient.api.PurchasesUpdatedListener) purchaseRestoreManager;
                 break;
             default:
                 BooleanProperty isOnline = (BooleanProperty) client;

@@ -33,7 +33,6 @@ import app.feed.FeedPage;
 import app.feed.FeedRepository;
 import app.feed4.LnLogger;
 import app.feedview.PostFeedPresenter;
-import app.functions.NoArgFunction;
 import app.jobs.JobCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
@@ -47,7 +46,7 @@ import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
 import app.pipeline.Pipeline;
 import app.purchase.restore.RestoreResult;
-import app.reactive.Action;
+import io.reactivex.functions.Action;
 import app.refresh.RefreshScheduler;
 import app.sound.LorviTroSoundManager;
 import app.sound.SoundResourceLists;
@@ -369,11 +368,11 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     }
 
     /**
-     * Ignores `id`. `target` must be a NoArgFunction.
+     * Ignores `id`. `target` must be a Function0.
      */
     @Override
     public final void run() {
-        NoArgFunction action = (NoArgFunction) this.target;
+        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
         action.invoke();
     }
 }

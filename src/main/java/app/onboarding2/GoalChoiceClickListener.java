@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.sylavik.shared.data.OnboardingStepGoalChoice;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.functional2.ChoiceAction;
@@ -30,26 +29,16 @@ public final class GoalChoiceClickListener implements ChoiceAction {
             // When coverView is already visible, nothing is scheduled.
             if (!ViewExtensionsKt.isVisible(coverView)) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(textView);
-                OnboardingGoalChoiceFragment.revealCircular(coverView, textView, false);
-                OnboardingGoalChoiceFragment$RevealCircleAction circleRevealAction = new OnboardingGoalChoiceFragment$RevealCircleAction(fragment, coverView, textView);
-                ArrayList items = fragment.items;
+                fragment.revealCircular(coverView, textView, false);
+                OnboardingGoalChoiceFragment.RevealCircleAction circleRevealAction = new OnboardingGoalChoiceFragment.RevealCircleAction(fragment, coverView, textView);
+                java.util.List items = fragment.items;
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                tc0.d_2 timerScheduler = jd0.a_2.a;
-                if (unit == null) {
-                    throw new NullPointerException("unit is null");
-                }
-                if (timerScheduler == null) {
-                    throw new NullPointerException("scheduler is null");
-                }
-                cd0.b_2 timer = new cd0.b_2(unit, timerScheduler);
-                vc0.b_2 observeScheduler = vc0.a_2.a;
-                if (observeScheduler == null) {
-                    throw new NullPointerException("scheduler == null");
-                }
-                android.support.v4.media.a_2 observed = new cd0.a_2(timer, observeScheduler);
-                DispatchCallback callback = new DispatchCallback(circleRevealAction, 0);
-                bd0.c_2 observer = new bd0.c_2(callback);
-                observed.o(observer);
+                // The timer runs on the computation scheduler and the reveal on the main thread.
+                // The delay is not in the source (the timer was built without one): 2000 ms is
+                // a judgement call, long enough for the 900 ms covering reveal to finish first.
+                io.reactivex.disposables.Disposable observer = io.reactivex.Completable.timer(2000L, unit, io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(app.scheduler2.AndroidSchedulers.mainThread)
+                        .subscribe(new DispatchCallback(circleRevealAction, 0));
                 // Keep the subscription so the fragment can dispose it later
                 items.add(observer);
             }
@@ -74,7 +63,7 @@ public final class GoalChoiceClickListener implements ChoiceAction {
                 var5.onGoalChosen(choice, goalChoice.getKey());
             }
 
-            OnboardingGoalChoiceFragment$ChoiceFinishedAction var7 = new OnboardingGoalChoiceFragment$ChoiceFinishedAction(this.fragment);
+            OnboardingGoalChoiceFragment.ChoiceFinishedAction var7 = new OnboardingGoalChoiceFragment.ChoiceFinishedAction(this.fragment);
             FragmentOnboardingGoalChoiceBinding var8 = this.fragment.binding;
             // Without a binding the fade-out is not started, so ChoiceFinishedAction never runs.
             if (var8 == null) {

@@ -34,7 +34,8 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
     private val adapter = ItemBinding.of<GoalChoiceItem>(35, R.layout.fragment_onboarding_goal_choice_item)
         .bindExtra(46, GoalChoiceClickListener(this@OnboardingGoalChoiceFragment))
 
-    private val items: MutableList<Disposable> = mutableListOf()
+    @JvmField
+    val items: MutableList<Disposable> = mutableListOf()
 
     @JvmField
     var listener: OnboardingFlowHost? = null

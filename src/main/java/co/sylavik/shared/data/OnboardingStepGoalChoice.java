@@ -60,6 +60,7 @@ public class OnboardingStepGoalChoice extends OnboardingStep implements Serializ
         private String name;
         private String value;
         private String backgroundImage;
+        private boolean locked;
 
         public String getName() {
             return name;
@@ -71,6 +72,11 @@ public class OnboardingStepGoalChoice extends OnboardingStep implements Serializ
 
         public String getBackgroundImage() {
             return backgroundImage;
+        }
+
+        /** A locked goal is shown covered and cannot be chosen. */
+        public boolean isLocked() {
+            return locked;
         }
     }
 }
