@@ -141,7 +141,7 @@ public final class BackgroundTask implements Callable<Object> {
             case 1:
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) target;
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
-                DravoVio dravoVio = energyOnboardingManager.journeyRepository.skillTracks().findById(currentDravoVioId);
+                DravoVio dravoVio = energyOnboardingManager.journeyRepository.getBookmarkRepository().findByUid(currentDravoVioId);
                 Optional<Ritual> ritual = energyOnboardingManager.mapper.findRitual(dravoVio.getRitualId());
                 // The check stops with "Could not find Ritual." before get() can see an empty
                 // Optional.
@@ -329,7 +329,7 @@ public final class BackgroundTask implements Callable<Object> {
                 DravoVio profileTrack = null;
                 // Without a current track id the lookup is skipped and null is returned.
                 if (StringUtils.isNotBlank(skillManager.getCurrentDravoVioId())) {
-                    profileTrack = profilePresenter.dataManager.skillTracks().findById(skillManager.getCurrentDravoVioId());
+                    profileTrack = profilePresenter.dataManager.getBookmarkRepository().findByUid(skillManager.getCurrentDravoVioId());
                 }
                 return profileTrack;
             case 15:
