@@ -60,8 +60,8 @@ import app.discussion.model.PostModel;
 import discussiontab.DiscussionPresenter;
 import discussiontab.DiscussionView;
 
-import entryform.EntryFormState;
-import entryform.EntryFormStateImpl;
+import journal.JournalDayNote;
+import journal.model.JournalDayContentImpl;
 
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
@@ -93,8 +93,6 @@ import backup.restore.StepSupplier;
 
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
-
-import journalentries.JournalEntry;
 
 import lambdas.HoldoutContinuation;
 
@@ -545,15 +543,16 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 18:
                 {
-                    EntryFormState.Builder builder = (EntryFormState.Builder) target;
+                    // The target is the journal day content builder JourneyPlanLoader passes, and
+                    // the optional holds that day's note.
+                    JournalDayContentImpl.JournalDayContentImplBuilder impl =
+                            (JournalDayContentImpl.JournalDayContentImplBuilder) target;
                     Optional optional = (Optional) it;
-                    // Entry text is copied before validation; currentEntry and currentEntryText
-                    // may stay null.
+                    // The note text is copied before validation; contentTitle and dayNote may stay
+                    // null.
                     if (optional.isPresent()) {
-                        String text = ((JournalEntry) optional.get()).getText();
-                        ((EntryFormStateImpl.Builder) builder).currentEntryText = text;
+                        impl.dayNote = ((JournalDayNote) optional.get()).getNote();
                     }
-                    EntryFormStateImpl.Builder impl = (EntryFormStateImpl.Builder) builder;
                     String missing;
                     // All four properties are required, and the message lists each missing one.
                     // Example: "Missing required properties: entries availableEntries".
@@ -574,8 +573,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     if (!missing.isEmpty()) {
                         throw new IllegalStateException("Missing required properties:".concat(missing));
                     }
-                    return new EntryFormStateImpl(impl.isEditingAllowed, impl.entries, impl.availableEntries,
-                            impl.currentEntry, impl.isAddNewEntryAvailable, impl.currentEntryText);
+                    return new JournalDayContentImpl(impl.isEditingAllowed, impl.entries, impl.availableEntries,
+                            impl.contentTitle, impl.isAddNewEntryAvailable, impl.dayNote);
                 }
             case 19:
                 {
