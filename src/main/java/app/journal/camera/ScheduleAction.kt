@@ -1,7 +1,7 @@
 package app.journal.camera
 
 import app.callbacks4.JournalPictureHost
-import app.dispatch4.DispatchingCallback
+import g90.b_2 as DispatchingCallback
 import app.callbacks4.PictureState
 import app.callbacks4.PictureDialogAction
 import mvi.StateObserver
