@@ -41,7 +41,9 @@ import co.sylavik.shared.feature.backup.data.BackupJson;
 import co.sylavik.shared.feature.backup.data.DeviceBackupsJson;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
-import co.sylavik.shared.mvp.tabs.badge.TabBadgeHandler;
+import app.storage2.BaseStorage;
+import app.storage2.UiStorage;
+import app.tabs3.DiscussionTab;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import com.freshchat.consumer.sdk.Freshchat;
@@ -124,8 +126,6 @@ import pagetypes.HiddenPage;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 
-import prefs.DiscussionPreferences;
-import prefs.PreferenceStorage;
 
 import profile.ProfileMviHost;
 
@@ -140,7 +140,6 @@ import support.FreshchatSetup;
 
 import supportbase.SupportManager;
 
-import tabbadges.DiscussionTabBadgeHandler;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -595,17 +594,17 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             default:
                 {
-                    TabBadgeHandler handler = (DiscussionTabBadgeHandler) target;
+                    DiscussionTab handler = (DiscussionTab) target;
                     Optional optional = (Optional) it;
                     Boolean updated;
                     // With a challenge id, records now as last viewed and clears its threshold
                     // flag, then returns TRUE. An empty Optional writes nothing and returns FALSE.
                     if (optional.isPresent()) {
-                        DateTime now = handler.timeProvider.now();
+                        DateTime now = handler.tabRepository.now();
                         String challengeId = optional.get().toString();
-                        DiscussionPreferences preferences = handler.preferences;
+                        UiStorage preferences = handler.dataSource;
                         String key = "discussionTabLastViewed_" + challengeId;
-                        PreferenceStorage storage = preferences.storage;
+                        BaseStorage storage = preferences.storage;
                         storage.putDateTime(key, now);
                         storage.putBoolean("solneZoUnreadPostsThresholdReached_" + optional.get().toString(),
                                 false);
