@@ -138,7 +138,7 @@ import text.StringUtils;
 
 import support.FreshchatSetup;
 
-import supportbase.SupportManager;
+import supportchat.FreshchatHost;
 
 
 import tasks.Task;
@@ -417,7 +417,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         // A missing token or user id resets the Freshchat user first. The continuation still runs
         // in both cases and receives the token, which may be null.
         if (!(authToken != null && authToken.userId != null)) {
-            Freshchat.resetUser(((SupportManager) setup).context);
+            Freshchat.resetUser(((FreshchatHost) setup).context);
             task = Task.forResult(null);
         } else {
             task = Task.forResult(null);
