@@ -2,8 +2,6 @@ package app.factories;
 
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
-import app.deeplink2.AlarmScheduler;
-import app.deeplink2.DeepLinkRouter;
 import app.di.AppServiceProvider;
 import app.language.LanguageSettingsScreen;
 import app.purchase.UserSettings;
@@ -12,7 +10,6 @@ import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;
 import app.tasks2.AndroidPurchaseRestoreManager;
-import app.tasks2.CanceledSubscriptionWatcher;
 import app.tasks2.InventoryManager;
 import app.tasks2.PrematureCancelWatcher;
 import app.tasks2.PurchaseCancelManager;
@@ -21,6 +18,9 @@ import app.tasks2.PurchaseTransformer;
 import app.tasks2.StateStoreProvider;
 
 import co.sylavik.shared.billing.BillingClient;
+import premium.PremiumCleaner;
+import premium.PremiumUpgrader;
+import purchase.PurchaseEnvironmentProvider;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 
 import javax.inject.Provider;
@@ -41,13 +41,13 @@ public final class SubscriptionFactory implements Provider2 {
     public final Supplier2<UserSettings> userSettingsProvider;
     public final Supplier2<PrematureCancelWatcher> prematureCancelWatcherProvider;
     public final Supplier2<PurchaseTransformer> purchaseTransformerProvider;
-    public final Provider2<CanceledSubscriptionWatcher> canceledSubscriptionWatcherProvider;
+    public final Provider2<PurchaseEnvironmentProvider> canceledSubscriptionWatcherProvider;
     public final Supplier2<LanguageSettingsScreen> languageSettingsScreenProvider;
     public final Provider<UserAuthManager> userAuthManagerProvider;
     public final Supplier2<AnalyticsTracker> analyticsTrackerProvider;
     public final Supplier2<PremiumTierResolver> premiumTierResolverProvider;
-    public final Supplier2<DeepLinkRouter> deepLinkRouterProvider;
-    public final Supplier2<AlarmScheduler> alarmSchedulerProvider;
+    public final Supplier2<PremiumCleaner> deepLinkRouterProvider;
+    public final Supplier2<PremiumUpgrader> alarmSchedulerProvider;
 
     /**
      * Parameters are raw and stored into typed fields without checks. There is no parameter for
@@ -69,7 +69,7 @@ public final class SubscriptionFactory implements Provider2 {
         this.purchaseTransformerProvider = purchaseTransformerProvider;
         // The double cast through raw Supplier2 is unchecked. A wrong type only shows up as a
         // ClassCastException when get() passes its result on.
-        this.canceledSubscriptionWatcherProvider = (Provider2<CanceledSubscriptionWatcher>) (Provider2) stateStoreProvider;
+        this.canceledSubscriptionWatcherProvider = (Provider2<PurchaseEnvironmentProvider>) (Provider2) stateStoreProvider;
         this.languageSettingsScreenProvider = languageSettingsScreenProvider;
         this.userAuthManagerProvider = userAuthManagerProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
