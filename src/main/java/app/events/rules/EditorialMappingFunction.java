@@ -1,6 +1,6 @@
 package app.events.rules;
 
-import app.datetime.DateTimeChecks;
+import app.datetime.DateTimeComparisons;
 import app.editorial.EditorialTab;
 import app.editorial.EditorialTrackingInfo;
 import app.filters.IndexedPredicate;
@@ -111,7 +111,7 @@ public final class EditorialMappingFunction implements Function {
                     // A new generation is reported when none was stored or the stored one is no longer recent.
                     boolean newGeneration;
                     if (reportedAt != null) {
-                        if (DateTimeChecks.isRecent(reportedAt)) {
+                        if (DateTimeComparisons.isToday(reportedAt)) {
                             newGeneration = false;
                         } else {
                             newGeneration = true;
