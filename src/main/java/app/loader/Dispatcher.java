@@ -11,9 +11,9 @@ import backupitems.BackupItem;
 
 import app.notifications.CyvoNiaPresenter;
 
-import callables.IndexedCallable;
+import app.inappmessage.BackgroundTask;
 
-import callbacks.IndexedSuccessCallback;
+import app.agenda.MultiActionHandler;
 
 import app.callbacks4.CameraAccessStatus;
 import app.callbacks4.JournalActionHandler;
@@ -48,12 +48,12 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import com.freshchat.consumer.sdk.Freshchat;
 
-import congrat.ShowScreenAction;
+import app.journal3.ShowScript;
 
 import consumers.ConfigConsumer;
 import consumers.OptionalConsumer;
 
-import continuations.IndexedContinuation;
+import app.support3.DispatchingCallback;
 
 import discussion.FeedItem;
 import app.discussion.model.FeedMenuItemType;
@@ -127,7 +127,7 @@ import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 
 
-import profile.ProfileMviHost;
+import profile2.ProfilePresenter;
 
 import runnables.SupportContinuation;
 
@@ -334,23 +334,26 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
             case 20:
                 {
                     Screen screen = (Screen) target;
-                    container.dispatch(new ShowScreenAction(screen));
+                    // A one-time side effect, as ShowScreenIntent posts for the picture host.
+                    container.postSideEffect(new ShowScript(screen));
                     return;
                 }
             default:
                 {
-                    ProfileMviHost host = (ProfileMviHost) target;
+                    ProfilePresenter host = (ProfilePresenter) target;
                     // The premium-switch event fires at most once per host, and only with a view
                     // attached. The flag is set before tracking.
                     if (host.getAttachedView() != null && !host.premiumSwitchTracked) {
                         host.premiumSwitchTracked = true;
                         Analytics.EventProperties properties =
                                 new Analytics.EventProperties("Screen", "ProfileMviHost", "Type", null);
-                        host.analytics.track("Premium Switch Presented In Profile", properties);
+                        host.analyticsTracker.track("Premium Switch Presented In Profile", properties);
                     }
                     // This task chain runs on every change, whether or not the event was tracked.
-                    Task.call(new IndexedCallable(host, 14)).continueWith(new IndexedContinuation(host, 21))
-                            .onSuccess(new IndexedSuccessCallback(host, container, 7));
+                    // The track load's continuation gives back a task, so it is chained with
+                    // continueWithTask; the state it yields goes to the container.
+                    Task.call(new BackgroundTask(host, 14)).continueWithTask(new DispatchingCallback(host, 21))
+                            .doOnSuccess(new MultiActionHandler(host, container, 7));
                     return;
                 }
         }
