@@ -20,7 +20,7 @@ import app.callbacks4.JournalActionHandler;
 import app.callbacks4.JournalTakePictureState;
 import camera.JournalTakePictureStateImpl;
 
-import app.challenge6.ChallengePresenter;
+import congrat.FeaturePresenter;
 
 import dorrero.DorreRoPresenter;
 import dorrero.MembersEvent;
@@ -51,7 +51,7 @@ import com.freshchat.consumer.sdk.Freshchat;
 import app.journal3.ShowScript;
 
 import consumers.ConfigConsumer;
-import consumers.OptionalConsumer;
+import app.today2.ActionConsumer;
 
 import app.support3.DispatchingCallback;
 
@@ -367,9 +367,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 return;
             case 8:
                 {
-                    ChallengePresenter presenter = (ChallengePresenter) target;
+                    FeaturePresenter presenter = (FeaturePresenter) target;
                     Optional optional = (Optional) it;
-                    optional.ifPresent(new OptionalConsumer(presenter, 5));
+                    optional.ifPresent(new ActionConsumer(presenter, 5));
                     return;
                 }
             case 9:
