@@ -50,7 +50,8 @@ import com.freshchat.consumer.sdk.Freshchat;
 
 import app.journal3.ShowScript;
 
-import consumers.ConfigConsumer;
+import app.coaching4.CoachingPresenter2;
+import app.today2.DispatchConsumer;
 import app.today2.ActionConsumer;
 
 import app.support3.DispatchingCallback;
@@ -387,9 +388,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 11:
                 {
-                    FeedPresenter presenter = (FeedPresenter) target;
+                    CoachingPresenter2 presenter = (CoachingPresenter2) target;
                     Optional optional = (Optional) it;
-                    optional.ifPresent(new ConfigConsumer(presenter, 11));
+                    optional.ifPresent(new DispatchConsumer(presenter, 11));
                     return;
                 }
             case 24:
