@@ -79,10 +79,11 @@ import functions.Function2;
 import holdout.HoldoutConfig;
 import holdout.HoldoutRepository;
 
-import itemlists.ItemListState;
-import itemlists.ItemListStateImpl;
+import onboarding.trainingdata.TrainingDataItem;
+import training.SelectTrainingState;
+import training.TrainingState;
 
-import items.ListItem;
+import app.purchase.PurchaseFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -103,7 +104,6 @@ import app.userlanguage.ChangeUserLanguageUseCase;
 
 import mappers.IndexedMapper;
 
-import matchers.SameIdPredicate;
 
 import mvi.MviContainer;
 import mvi.Reducer;
@@ -310,20 +310,20 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             default:
                 {
-                    ListItem item = (ListItem) target;
-                    ItemListState listState = (ItemListState) state;
-                    Collection items = listState.getItems();
-                    ArrayList list = new ArrayList<>(listState.getItems());
+                    TrainingDataItem item = (TrainingDataItem) target;
+                    TrainingState listState = (TrainingState) state;
+                    Collection items = listState.getTrainingList();
+                    ArrayList list = new ArrayList<>(listState.getTrainingList());
                     // Upsert by id. A matching item is replaced at the same position; otherwise
                     // the new item is appended at the end.
-                    Optional existing = items.stream().filter(new SameIdPredicate(item, 9)).findFirst();
+                    Optional existing = items.stream().filter(new PurchaseFilter(item, 9)).findFirst();
                     if (existing.isPresent()) {
                         list.set(list.indexOf(existing.get()), item);
                     } else {
                         list.add(item);
                     }
-                    ItemListStateImpl.Builder builder = listState.toBuilder();
-                    builder.items = list;
+                    SelectTrainingState.Builder builder = listState.toBuilder();
+                    builder.trainingList = list;
                     return builder.build();
                 }
         }
