@@ -36,7 +36,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepInterstitial;
-import co.sylavik.shared.data.Profile;
+import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.Interaction;
@@ -57,8 +57,8 @@ import onboarding.steps.StepLoader;
 import com.google.android.exoplayer2.Player;
 import polling.Poller;
 import com.google.android.datatransport.Priority;
-import profile.ProfilePresenter;
-import profile.ProfileView;
+import app.settings3.RemoteSettingsPresenterImpl;
+import app.settings3.SettingsView;
 import text.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
@@ -216,13 +216,13 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 2: {
-                ProfilePresenter presenter = (ProfilePresenter) target;
+                RemoteSettingsPresenterImpl presenter = (RemoteSettingsPresenterImpl) target;
                 Task task = (Task) argument;
-                ProfileView profileView = (ProfileView) view;
+                SettingsView profileView = (SettingsView) view;
                 presenter.getClass();
-                // The task must have completed with a Profile; it is shown with the current
-                // settings.
-                profileView.showProfile((Profile) task.getResult(), presenter.settings.current());
+                // The task must have completed with the synced habit (LoginChainFunction kind 3
+                // sends the uid lookup); it is shown with the current settings.
+                profileView.showUserData((Habit) task.getResult(), presenter.settings.current());
                 return;
             }
             case 3: {
