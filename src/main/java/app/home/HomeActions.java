@@ -14,8 +14,8 @@ import app.post.PostDetailsEvents;
 import app.presenter.feature.SkillLevelPresenterImpl;
 import app.presenter.feature.SkillLevelView2;
 import app.repository.RepositoryProvider;
-import app.settings.SettingsActions;
-import app.settings.SettingsPresenter;
+import app.settings4.TwoStringViewAction;
+import app.settings4.SettingsScreenPresenterImpl;
 import app.settings.SettingsSpherePresenter;
 import app.settings.SettingsSphereView;
 import app.syvalix.DravoVioPresenter;
@@ -415,7 +415,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 10: {
-                SettingsPresenter presenter = (SettingsPresenter) target;
+                SettingsScreenPresenterImpl presenter = (SettingsScreenPresenterImpl) target;
                 ValueHolder source = (ValueHolder) argument;
                 Optional optional = (Optional) input;
                 presenter.getClass();
@@ -425,7 +425,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 if (current != null && current.isPresent() && optional.isPresent()) {
                     Analytics.EventProperties properties = new Analytics.EventProperties("Id", "Facebook");
                     presenter.analytics.track("Setting Clicked", properties);
-                    presenter.dispatch(new SettingsActions(current, optional, 1));
+                    presenter.dispatch(new TwoStringViewAction(current, optional, 1));
                 }
                 return;
             }
