@@ -14,8 +14,8 @@ import app.post.PostDetailsEvents;
 import app.presenter.feature.SkillLevelPresenterImpl;
 import app.presenter.feature.SkillLevelView2;
 import app.repository.RepositoryProvider;
-import app.settings.SettingsActions;
-import app.settings.SettingsPresenter;
+import app.settings4.TwoStringViewAction;
+import app.settings4.SettingsScreenPresenterImpl;
 import app.settings.SettingsSpherePresenter;
 import app.settings.SettingsSphereView;
 import app.syvalix.DravoVioPresenter;
@@ -36,7 +36,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepInterstitial;
-import co.sylavik.shared.data.Profile;
+import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.Interaction;
@@ -58,8 +58,8 @@ import com.google.android.exoplayer2.Player;
 import com.github.rholder.retry.Attempt;
 import com.github.rholder.retry.StopStrategy;
 import com.google.android.datatransport.Priority;
-import profile.ProfilePresenter;
-import profile.ProfileView;
+import app.settings3.RemoteSettingsPresenterImpl;
+import app.settings3.SettingsView;
 import text.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
@@ -217,13 +217,13 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 2: {
-                ProfilePresenter presenter = (ProfilePresenter) target;
+                RemoteSettingsPresenterImpl presenter = (RemoteSettingsPresenterImpl) target;
                 Task task = (Task) argument;
-                ProfileView profileView = (ProfileView) view;
+                SettingsView profileView = (SettingsView) view;
                 presenter.getClass();
-                // The task must have completed with a Profile; it is shown with the current
-                // settings.
-                profileView.showProfile((Profile) task.getResult(), presenter.settings.current());
+                // The task must have completed with the synced habit (LoginChainFunction kind 3
+                // sends the uid lookup); it is shown with the current settings.
+                profileView.showUserData((Habit) task.getResult(), presenter.settings.current());
                 return;
             }
             case 3: {
@@ -416,7 +416,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 10: {
-                SettingsPresenter presenter = (SettingsPresenter) target;
+                SettingsScreenPresenterImpl presenter = (SettingsScreenPresenterImpl) target;
                 ValueHolder source = (ValueHolder) argument;
                 Optional optional = (Optional) input;
                 presenter.getClass();
@@ -426,7 +426,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 if (current != null && current.isPresent() && optional.isPresent()) {
                     Analytics.EventProperties properties = new Analytics.EventProperties("Id", "Facebook");
                     presenter.analytics.track("Setting Clicked", properties);
-                    presenter.dispatch(new SettingsActions(current, optional, 1));
+                    presenter.dispatch(new TwoStringViewAction(current, optional, 1));
                 }
                 return;
             }

@@ -11,16 +11,16 @@ import backupitems.BackupItem;
 
 import app.notifications.CyvoNiaPresenter;
 
-import callables.IndexedCallable;
+import app.inappmessage.BackgroundTask;
 
-import callbacks.IndexedSuccessCallback;
+import app.agenda.MultiActionHandler;
 
 import app.callbacks4.CameraAccessStatus;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks4.JournalTakePictureState;
 import camera.JournalTakePictureStateImpl;
 
-import app.challenge6.ChallengePresenter;
+import congrat.FeaturePresenter;
 
 import dorrero.DorreRoPresenter;
 import dorrero.MembersEvent;
@@ -41,17 +41,20 @@ import co.sylavik.shared.feature.backup.data.BackupJson;
 import co.sylavik.shared.feature.backup.data.DeviceBackupsJson;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
-import co.sylavik.shared.mvp.tabs.badge.TabBadgeHandler;
+import app.storage2.BaseStorage;
+import app.storage2.UiStorage;
+import app.tabs3.DiscussionTab;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import com.freshchat.consumer.sdk.Freshchat;
 
-import congrat.ShowScreenAction;
+import app.journal3.ShowScript;
 
-import consumers.ConfigConsumer;
-import consumers.OptionalConsumer;
+import app.coaching4.CoachingPresenter2;
+import app.today2.DispatchConsumer;
+import app.today2.ActionConsumer;
 
-import continuations.IndexedContinuation;
+import app.support3.DispatchingCallback;
 
 import discussion.FeedItem;
 import app.discussion.model.FeedMenuItemType;
@@ -60,8 +63,8 @@ import app.discussion.model.PostModel;
 import discussiontab.DiscussionPresenter;
 import discussiontab.DiscussionView;
 
-import entryform.EntryFormState;
-import entryform.EntryFormStateImpl;
+import journal.JournalDayNote;
+import journal.model.JournalDayContentImpl;
 
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
@@ -76,10 +79,11 @@ import functions.Function2;
 import holdout.HoldoutConfig;
 import holdout.HoldoutRepository;
 
-import itemlists.ItemListState;
-import itemlists.ItemListStateImpl;
+import onboarding.trainingdata.TrainingDataItem;
+import training.SelectTrainingState;
+import training.TrainingState;
 
-import items.ListItem;
+import app.purchase.PurchaseFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,15 +98,12 @@ import backup.restore.StepSupplier;
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
 
-import journalentries.JournalEntry;
-
 import lambdas.HoldoutContinuation;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
 import mappers.IndexedMapper;
 
-import matchers.SameIdPredicate;
 
 import mvi.MviContainer;
 import mvi.Reducer;
@@ -126,10 +127,8 @@ import pagetypes.HiddenPage;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 
-import prefs.DiscussionPreferences;
-import prefs.PreferenceStorage;
 
-import profile.ProfileMviHost;
+import profile2.ProfilePresenter;
 
 import runnables.SupportContinuation;
 
@@ -140,9 +139,8 @@ import text.StringUtils;
 
 import support.FreshchatSetup;
 
-import supportbase.SupportManager;
+import supportchat.FreshchatHost;
 
-import tabbadges.DiscussionTabBadgeHandler;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -312,20 +310,20 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             default:
                 {
-                    ListItem item = (ListItem) target;
-                    ItemListState listState = (ItemListState) state;
-                    Collection items = listState.getItems();
-                    ArrayList list = new ArrayList<>(listState.getItems());
+                    TrainingDataItem item = (TrainingDataItem) target;
+                    TrainingState listState = (TrainingState) state;
+                    Collection items = listState.getTrainingList();
+                    ArrayList list = new ArrayList<>(listState.getTrainingList());
                     // Upsert by id. A matching item is replaced at the same position; otherwise
                     // the new item is appended at the end.
-                    Optional existing = items.stream().filter(new SameIdPredicate(item, 9)).findFirst();
+                    Optional existing = items.stream().filter(new PurchaseFilter(item, 9)).findFirst();
                     if (existing.isPresent()) {
                         list.set(list.indexOf(existing.get()), item);
                     } else {
                         list.add(item);
                     }
-                    ItemListStateImpl.Builder builder = listState.toBuilder();
-                    builder.items = list;
+                    SelectTrainingState.Builder builder = listState.toBuilder();
+                    builder.trainingList = list;
                     return builder.build();
                 }
         }
@@ -337,23 +335,26 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
             case 20:
                 {
                     Screen screen = (Screen) target;
-                    container.dispatch(new ShowScreenAction(screen));
+                    // A one-time side effect, as ShowScreenIntent posts for the picture host.
+                    container.postSideEffect(new ShowScript(screen));
                     return;
                 }
             default:
                 {
-                    ProfileMviHost host = (ProfileMviHost) target;
+                    ProfilePresenter host = (ProfilePresenter) target;
                     // The premium-switch event fires at most once per host, and only with a view
                     // attached. The flag is set before tracking.
                     if (host.getAttachedView() != null && !host.premiumSwitchTracked) {
                         host.premiumSwitchTracked = true;
                         Analytics.EventProperties properties =
                                 new Analytics.EventProperties("Screen", "ProfileMviHost", "Type", null);
-                        host.analytics.track("Premium Switch Presented In Profile", properties);
+                        host.analyticsTracker.track("Premium Switch Presented In Profile", properties);
                     }
                     // This task chain runs on every change, whether or not the event was tracked.
-                    Task.call(new IndexedCallable(host, 14)).continueWith(new IndexedContinuation(host, 21))
-                            .onSuccess(new IndexedSuccessCallback(host, container, 7));
+                    // The track load's continuation gives back a task, so it is chained with
+                    // continueWithTask; the state it yields goes to the container.
+                    Task.call(new BackgroundTask(host, 14)).continueWithTask(new DispatchingCallback(host, 21))
+                            .doOnSuccess(new MultiActionHandler(host, container, 7));
                     return;
                 }
         }
@@ -367,9 +368,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 return;
             case 8:
                 {
-                    ChallengePresenter presenter = (ChallengePresenter) target;
+                    FeaturePresenter presenter = (FeaturePresenter) target;
                     Optional optional = (Optional) it;
-                    optional.ifPresent(new OptionalConsumer(presenter, 5));
+                    optional.ifPresent(new ActionConsumer(presenter, 5));
                     return;
                 }
             case 9:
@@ -387,9 +388,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 11:
                 {
-                    FeedPresenter presenter = (FeedPresenter) target;
+                    CoachingPresenter2 presenter = (CoachingPresenter2) target;
                     Optional optional = (Optional) it;
-                    optional.ifPresent(new ConfigConsumer(presenter, 11));
+                    optional.ifPresent(new DispatchConsumer(presenter, 11));
                     return;
                 }
             case 24:
@@ -420,7 +421,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         // A missing token or user id resets the Freshchat user first. The continuation still runs
         // in both cases and receives the token, which may be null.
         if (!(authToken != null && authToken.userId != null)) {
-            Freshchat.resetUser(((SupportManager) setup).context);
+            Freshchat.resetUser(((FreshchatHost) setup).context);
             task = Task.forResult(null);
         } else {
             task = Task.forResult(null);
@@ -545,15 +546,16 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 18:
                 {
-                    EntryFormState.Builder builder = (EntryFormState.Builder) target;
+                    // The target is the journal day content builder JourneyPlanLoader passes, and
+                    // the optional holds that day's note.
+                    JournalDayContentImpl.JournalDayContentImplBuilder impl =
+                            (JournalDayContentImpl.JournalDayContentImplBuilder) target;
                     Optional optional = (Optional) it;
-                    // Entry text is copied before validation; currentEntry and currentEntryText
-                    // may stay null.
+                    // The note text is copied before validation; contentTitle and dayNote may stay
+                    // null.
                     if (optional.isPresent()) {
-                        String text = ((JournalEntry) optional.get()).getText();
-                        ((EntryFormStateImpl.Builder) builder).currentEntryText = text;
+                        impl.dayNote = ((JournalDayNote) optional.get()).getNote();
                     }
-                    EntryFormStateImpl.Builder impl = (EntryFormStateImpl.Builder) builder;
                     String missing;
                     // All four properties are required, and the message lists each missing one.
                     // Example: "Missing required properties: entries availableEntries".
@@ -574,8 +576,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     if (!missing.isEmpty()) {
                         throw new IllegalStateException("Missing required properties:".concat(missing));
                     }
-                    return new EntryFormStateImpl(impl.isEditingAllowed, impl.entries, impl.availableEntries,
-                            impl.currentEntry, impl.isAddNewEntryAvailable, impl.currentEntryText);
+                    return new JournalDayContentImpl(impl.isEditingAllowed, impl.entries, impl.availableEntries,
+                            impl.contentTitle, impl.isAddNewEntryAvailable, impl.dayNote);
                 }
             case 19:
                 {
@@ -596,17 +598,17 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             default:
                 {
-                    TabBadgeHandler handler = (DiscussionTabBadgeHandler) target;
+                    DiscussionTab handler = (DiscussionTab) target;
                     Optional optional = (Optional) it;
                     Boolean updated;
                     // With a challenge id, records now as last viewed and clears its threshold
                     // flag, then returns TRUE. An empty Optional writes nothing and returns FALSE.
                     if (optional.isPresent()) {
-                        DateTime now = handler.timeProvider.now();
+                        DateTime now = handler.tabRepository.now();
                         String challengeId = optional.get().toString();
-                        DiscussionPreferences preferences = handler.preferences;
+                        UiStorage preferences = handler.dataSource;
                         String key = "discussionTabLastViewed_" + challengeId;
-                        PreferenceStorage storage = preferences.storage;
+                        BaseStorage storage = preferences.storage;
                         storage.putDateTime(key, now);
                         storage.putBoolean("solneZoUnreadPostsThresholdReached_" + optional.get().toString(),
                                 false);
