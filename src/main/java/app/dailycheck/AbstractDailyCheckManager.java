@@ -1,32 +1,31 @@
 package app.dailycheck;
 
-import app.background.RescheduleCallable;
-import app.behaviour.TriggerEventTask;
-import app.callbacks.EventsSuccessHandler;
-import app.callbacks.SyncSuccessHandler;
+import onboarding4.OnboardingContinuation;
+import app.callbacks4.ActionHandler;
+import app.callbacks4.JournalActionHandler;
 import app.config4.RemoteConfigStore;
-import app.continuations.CleanupCallable;
-import app.continuations.FeedRefreshContinuation;
+import app.support3.BackgroundTask;
+import app.support3.ResultMapper;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
-import app.errors.EventsErrorHandler;
-import app.errors.SyncErrorHandler;
-import app.events.EventsContinuation;
+import app.dispatch3.CallbackAdapter;
+import app.dispatch3.MultiModeAdapter;
+import app.tasks2.SwitchTask;
 import app.factories.DailyCheckManager;
-import app.generated.GeneratedContentStore;
-import app.handlers.AuthResultHandler;
+import editorial2.DailyRandomStore;
+import app.loader.Dispatcher;
 import app.home.TodayPresenter;
 import app.init.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
-import app.pending.PendingItem;
-import app.pending.PendingItemStore;
-import app.repository.HabitDayPredicate;
-import app.repository.ItemIdExtractor;
+import editorial.stacked.EditorialStackButtonInfo;
+import editorial.stacked.EditorialStackedButtonsDataSource;
+import app.repository.DayFilterPredicate;
+import app.repository.SwitchFunction;
 import app.repository.RepositoryProvider;
 import app.ruleengine.CampaignObjectProvider;
 import app.ruleengine.InteractionObjectProvider;
-import app.skillsync.SkillSyncRepository;
+import sync.SyncUseCase;
 import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.sync2.SyncDependencies;
@@ -151,12 +150,12 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             // Clock just went backward let's reset lastDailyCheck
             preferences.putDateTime(TAG, "lastDailyCheck", clock.now());
         }
-        scheduleDailyCheck();
+        syncAll();
 
         // The cast sits inside the try, so a failing cast, like a failing reschedule, is only
         // logged and resume still returns normally.
         try {
-            MiscUtils.getResult(((DailyCheckManager) this).rescheduleAsync());
+            MiscUtils.getResult(((DailyCheckManager) this).syncNow());
         } catch (Exception e) {
             Ln.e(TAG, e, "rescheduleAsync() failed");
         }
@@ -167,7 +166,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
         // With no stored timestamp, the next daily check runs as a first run: no loading toggles,
         // and ritual stats look back the full eight days.
         preferences.remove(TAG, "lastDailyCheck");
-        scheduleDailyCheck();
+        syncAll();
     }
 
     // region DAILY CHECK
@@ -178,7 +177,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
         final DateTime now = clock.now();
 
         if (sessionState.getValue()) {
-            userProfile.onDailyCheck(now);
+            userProfile.setReferenceTime(now);
         }
 
         // Fetch remote config
@@ -203,12 +202,12 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
 
         Task.callInBackground(new RescheduleCallable(dailyTasks, 11));
 
-        Task.callInBackground(new CleanupCallable(dailyCleanup, 16));
+        Task.callInBackground(new BackgroundTask(dailyCleanup, 16));
 
         // Get latest events
-        eventRepository.eventsService.getEvents()
-                .continueWith(new EventsContinuation(eventRepository, 18))
-                .subscribe(new EventsSuccessHandler(7), new EventsErrorHandler(2));
+        eventRepository.remoteDataSource.getEvents()
+                .continueWith(new SwitchTask(eventRepository, 18))
+                .subscribe(new ActionHandler(7), new CallbackAdapter(2));
 
         // Update ritual stats
         if (sessionState.getValue()) {
@@ -225,12 +224,12 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                     "updateRitualStats() called with: lastCheck = [" + lastDailyCheck
                             + "] executed with: lastCheckResolved = [" + lastCheckResolved + "]");
             final DateTime today = statsClock.now().withTimeAtStartOfDay();
-            final RepositoryProvider repositories = checkInProcessor.repositories;
-            final ArrayList<Ritual> rituals = repositories.ritualRepository().getRituals(false);
+            final RepositoryProvider repositories = checkInProcessor.context;
+            final ArrayList<Ritual> rituals = repositories.getEventRepository().getAllRituals(false);
             final ArrayList<Ritual> scheduledRituals =
-                    repositories.ritualRepository().getScheduledRituals(repositories.ritualScheduler());
-            for (Ritual ritual : Lists.newArrayList(com.google.common.collect.Collections2.filter(rituals,
-                    new RitualRangePredicate(checkInProcessor, lastCheckResolved, today)))) {
+                    repositories.getEventRepository().getRitualsMatching(repositories.getPreferences());
+            for (Ritual ritual : (List<Ritual>) Lists.newArrayList(com.google.common.collect.Collections2.filter(rituals,
+                    new DateRangePredicate(checkInProcessor, lastCheckResolved, today)))) {
                 // A ritual created after the window start is only checked from its creation time.
                 DateTime start = ritual.getCreatedAt();
                 if (!lastCheckResolved.isBefore(start)) {
@@ -246,15 +245,15 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                     // Only days on which the ritual was scheduled and not completed are examined.
                     // Within them, only habits with no recorded action for that day are marked
                     // skipped.
-                    if (repositories.ritualScheduler().isScheduledOn(ritual, day)
-                            && repositories.actionRepository().getRitualActionType(ritual.getId(), day)
+                    if (repositories.getPreferences().isRepeatingOn(ritual, day)
+                            && repositories.getTrainingMapper().getRitualState(ritual.getId(), day)
                             != ActionType.RITUAL_COMPLETE) {
-                        for (UserHabit userHabit : Lists.newArrayList(com.google.common.collect.Collections2.filter(
-                                repositories.userHabitRepository().getUserHabits(ritual.getId(), day),
-                                new HabitDayPredicate(checkInProcessor, day, 1)))) {
-                            if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),
-                                    userHabit.getUid(), userHabit.getHabit().getUid()) == ActionType.NONE) {
-                                checkInProcessor.recordAction(userHabit, ritual, scheduledRituals,
+                        for (UserHabit userHabit : (List<UserHabit>) Lists.newArrayList(com.google.common.collect.Collections2.filter(
+                                (List<UserHabit>) repositories.getProgressRepository().filterByDate(ritual.getId(), day),
+                                new DayFilterPredicate(checkInProcessor, day, 1)))) {
+                            if (repositories.getTrainingMapper().getHabitState(day.toLocalDate(),
+                                    userHabit.getId(), ritual.getId()) == ActionType.NONE) {
+                                checkInProcessor.applyCheckIn(userHabit, ritual, scheduledRituals,
                                         ActionType.HABIT_SKIP, day.secondOfDay().withMaximumValue(), null);
                             }
                         }
@@ -265,21 +264,21 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
 
         // Trigger daily check for BehaviourManager.
         Ln.d("BehaviourManager", "dailyCheck: run all interactions and campaigns");
-        final InteractionObjectProvider interactionProvider = behaviourManager.interactionProvider;
+        final InteractionObjectProvider interactionProvider = behaviourManager.behaviourStore;
         // Loading, storing and running the objects all happen under the provider's monitor. Other
         // code that locks the same provider never sees the list replaced mid-run.
         synchronized (interactionProvider) {
-            interactionProvider.runAll(interactionProvider.objects = interactionProvider.loadObjects());
+            interactionProvider.removeIgnored(interactionProvider.cache = interactionProvider.loadObjects());
         }
-        final CampaignObjectProvider campaignProvider = behaviourManager.campaignProvider;
+        final CampaignObjectProvider campaignProvider = behaviourManager.behaviourLogger;
         synchronized (campaignProvider) {
-            campaignProvider.runAll(campaignProvider.objects = campaignProvider.loadObjects());
+            campaignProvider.removeIgnored(campaignProvider.cache = campaignProvider.loadObjects());
         }
         final TriggeredEvent event = TriggeredEvent.DAILY_CHECK;
-        final TriggerEventTask eventTask = new TriggerEventTask(12, behaviourManager, event);
+        final OnboardingContinuation eventTask = new OnboardingContinuation(12, behaviourManager, event);
         // The daily check event is posted only after interactions and campaigns have been reloaded
         // and run.
-        behaviourManager.eventDispatcher.post(eventTask);
+        behaviourManager.dispatcher.dispatch(eventTask);
 
         // Cleanup expired cards
         RuntimeAssert.assertInBackground();
@@ -288,101 +287,101 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
         // check after day 31 at 10:00. Only expirable card types are affected.
         final Integer defaultExpirationDays = 0;
         final Integer expirationDays =
-                cardExpirationCleaner.config.getInteger("config_card_expiration", defaultExpirationDays);
+                cardExpirationCleaner.preferences.getIntegerOrDefault("config_card_expiration", defaultExpirationDays);
         if (expirationDays.intValue() != 0) {
-            final RepositoryProvider cardRepositories = cardExpirationCleaner.repositories;
-            for (Card card : cardRepositories.cardRepository().getAll()) {
-                if (CardExpirationPolicy.EXPIRABLE_TYPES.contains(card.getType())) {
+            final RepositoryProvider cardRepositories = cardExpirationCleaner.dataStore;
+            for (Card card : cardRepositories.getCourseRepository().getPendingSettings()) {
+                if (ReminderTypes.types.contains(card.getType())) {
                     final DateTime expirationDate = card.getCreatedAt().plusDays(expirationDays);
                     if (cardExpirationCleaner.clock.now().isAfter(expirationDate)) {
-                        cardRepositories.cardRepository().delete(card);
+                        cardRepositories.getCourseRepository().markEnabled(card);
                     }
                 }
             }
         }
 
-        contentSync.service.sync().subscribeOn(new AuthResultHandler(contentSync, 2),
+        contentSync.remote.getUserProfile().handle(new Dispatcher(contentSync, 2),
                 new com.applovin.exoplayer2.g0_2(21), Task.UI_THREAD_EXECUTOR);
 
         // Daily Sync of Skill Sync Repositories
-        if (syncScheduler.enabledProperty.getValue()) {
+        if (syncScheduler.dravoVioRepository.getValue()) {
             Ln.i("SyncScheduler", "scheduleDailySync() called");
             // A sync at the configured time is scheduled only for logged-in users. The
             // per-repository daily operations below are queued regardless.
             if (syncScheduler.accountManager.isLoggedIn()) {
                 syncScheduler.scheduleSync(syncScheduler.syncConfig.getSyncTime());
             }
-            for (SkillSyncRepository repository : syncScheduler.repositoryRegistry.repositories) {
+            for (SyncUseCase repository : syncScheduler.contentRepository.useCases) {
                 // A repository is queued when it needs a first daily sync and its
                 // "firstDailySync_<name>" flag is not yet set, or when its daily sync is enabled.
                 // The flag is not written here.
-                if ((repository.requiresFirstDailySync() && !syncScheduler.storageProvider.getStorage()
-                        .getBoolean("firstDailySync_" + repository.getName(), false))
-                        || repository.isDailySyncEnabled()) {
-                    Ln.i("SyncScheduler", "scheduling Daily Sync for %s", repository.getName());
-                    final String repositoryName = repository.getName();
+                if ((repository.isDailySyncRequired() && !syncScheduler.progressStore.getCachedStorage()
+                        .getBoolean("firstDailySync_" + repository.getContentId(), false))
+                        || repository.isSubsequentSyncEnabled()) {
+                    Ln.i("SyncScheduler", "scheduling Daily Sync for %s", repository.getContentId());
+                    final String repositoryName = repository.getContentId();
                     final DailySyncOperation operation = new DailySyncOperation(repositoryName);
-                    syncScheduler.operationQueue.enqueue(operation);
+                    syncScheduler.operationEngine.enqueue(operation);
                 }
             }
             // All repositories are synced after the queue has been filled.
-            syncScheduler.syncAll().subscribe(new SyncSuccessHandler(7), new SyncErrorHandler(1));
+            syncScheduler.checkMinorVersion().subscribe(new JournalActionHandler(7), new MultiModeAdapter(1));
         }
 
         // Remove generated items older than a day
-        final GeneratedContentStore generatedStore = generatedItems.store;
-        final String generatedAtPrefix = GeneratedContentStore.buildPrefix("generated_at");
+        final DailyRandomStore generatedStore = generatedItems.model;
+        final String generatedAtPrefix = DailyRandomStore.dailyKeyPrefix("generated_at");
         // Only "generated_at" keys are listed. They are mapped to item ids and copied before the
         // loop removes entries from the same storage.
-        final Set<String> generatedKeys = generatedStore.storage.getAllWithPrefix(generatedAtPrefix).keySet();
+        final Set<String> generatedKeys = generatedStore.prefs.getByPrefix(generatedAtPrefix).keySet();
         for (String itemId : new ArrayList<>(generatedKeys).stream()
-                .map(new ItemIdExtractor(generatedStore, 10)).distinct().collect(Collectors.toList())) {
+                .map((java.util.function.Function<String, String>) new SwitchFunction(generatedStore, 10)).distinct().collect(Collectors.toList())) {
             final DateTime generatedAt =
-                    generatedStore.storage.getDateTime(GeneratedContentStore.buildKey("generated_at", itemId));
+                    generatedStore.prefs.getDateTime(DailyRandomStore.dailyKey("generated_at", itemId));
             // An item is kept until now passes the start of the day after it was generated.
             // Example: generated on day 5 at 23:50, it is removed after day 6 at 00:00. An item
             // without a readable timestamp is removed at once.
             if (generatedAt != null) {
-                final org.joda.time.base.AbstractInstant generatedNow = generatedItems.clock.now();
+                final org.joda.time.base.AbstractInstant generatedNow = generatedItems.syncState.now();
                 AppDateTime.ensureInitialized();
                 if (!generatedNow.isAfter(AppDateTime.startOfDay(generatedAt.plusDays(1)))) {
                     continue;
                 }
             }
             // All three keys of an item are removed together, so no partial entry remains.
-            generatedStore.storage.remove(GeneratedContentStore.buildKey("generated_at", itemId));
-            generatedStore.storage.remove(GeneratedContentStore.buildKey("generation_reported_at", itemId));
-            generatedStore.storage.remove(GeneratedContentStore.buildKey("item_content_ids", itemId));
+            generatedStore.prefs.remove(DailyRandomStore.dailyKey("generated_at", itemId));
+            generatedStore.prefs.remove(DailyRandomStore.dailyKey("generation_reported_at", itemId));
+            generatedStore.prefs.remove(DailyRandomStore.dailyKey("item_content_ids", itemId));
         }
 
         // Remove pending items older than a day
-        final PendingItemStore pendingStore = pendingItems.store;
-        final List<PendingItem> items;
+        final EditorialStackedButtonsDataSource pendingStore = pendingItems.file.dataSource;
+        final List<EditorialStackButtonInfo> items;
         // The read and the delete below each take the store's monitor, but separately. Items added
         // in between are not considered.
         synchronized (pendingStore) {
-            items = pendingStore.dao.query(Optional.empty());
+            items = pendingStore.getButtons(Optional.empty());
         }
         final ArrayList<String> expiredIds = new ArrayList<>();
-        for (PendingItem item : items) {
-            final DateTime createdAt = item.getCreatedAt();
+        for (EditorialStackButtonInfo item : items) {
+            final DateTime createdAt = item.getGeneratedAt();
             // Same rule as for generated items: expired after the start of the day following
             // creation, and removed at once when the creation time is null.
             if (createdAt != null) {
-                final org.joda.time.base.AbstractInstant pendingNow = pendingItems.clock.now();
+                final org.joda.time.base.AbstractInstant pendingNow = pendingItems.syncState.now();
                 AppDateTime.ensureInitialized();
                 if (!pendingNow.isAfter(AppDateTime.startOfDay(createdAt.plusDays(1)))) {
                     continue;
                 }
             }
-            expiredIds.add(item.getId());
+            expiredIds.add(item.getUid());
         }
         // The delete is skipped when nothing has expired.
         if (!expiredIds.isEmpty()) {
-            final PendingItemStore expiredStore = pendingItems.store;
+            final EditorialStackedButtonsDataSource expiredStore = pendingItems.file.dataSource;
             final Optional<List<String>> ids = Optional.of(expiredIds);
             synchronized (expiredStore) {
-                expiredStore.dao.delete(ids);
+                expiredStore.save(ids);
             }
         }
 
@@ -398,7 +397,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             if (callback != null) {
                 final TodayPresenter presenter = (TodayPresenter) callback;
                 presenter.showLoading();
-                presenter.refreshFeed().continueWith(new FeedRefreshContinuation(10));
+                presenter.refreshFeed().continueWith(new ResultMapper(5));
             }
         }
     }
