@@ -263,9 +263,9 @@ public final class MultiTaskCallable implements Callable {
                     }
                     HabitSnapshot.Builder builder = new HabitSnapshot.Builder();
                     builder.reminder = reminder;
-                    builder.day = adjustedTime;
+                    builder.date = adjustedTime;
                     builder.ritual = presenter.ritual;
-                    builder.hasLordeRen = hasLordeRen;
+                    builder.hasGoal = hasLordeRen;
                     builder.streak = streak;
                     builder.alarms = dueAlarms;
                     // Fields from the chosen habit are filled only when one exists.
@@ -279,10 +279,10 @@ public final class MultiTaskCallable implements Callable {
                         ArrayList goalHabits = statRepo.getCompletionStatuses(lordeRen);
                         int completionStreak = statRepo.countCompletedDays(lordeRen);
                         DateTime lastCompletion = statRepo.getLastCompletionDate(lordeRen);
-                        builder.lordeRen = lordeRen;
+                        builder.goal = lordeRen;
                         builder.skill = skillLevel.getSkill();
-                        builder.goalHabits = goalHabits;
-                        builder.completionStreak = completionStreak;
+                        builder.goalTypes = goalHabits;
+                        builder.goalValue = completionStreak;
                         builder.lastCompletion = lastCompletion;
                     }
                     return new HabitSnapshot(builder);
@@ -479,9 +479,9 @@ public final class MultiTaskCallable implements Callable {
                     NotificationScheduler notificationScheduler = presenter.habitSettings;
                     // Clears every pending alarm, reminder and notification for the ritual before
                     // playing it.
-                    notificationScheduler.cancelAlarms(ritual);
-                    notificationScheduler.cancelReminders(presenter.user);
-                    notificationScheduler.cancelNotifications(presenter.user);
+                    notificationScheduler.cancelRitual(ritual);
+                    notificationScheduler.rescheduleRitual(presenter.user);
+                    notificationScheduler.dismissRitual(presenter.user);
                     Ritual ritualForReminders = presenter.user;
                     ReminderManager reminderManager = presenter.ritualScheduler;
                     reminderManager.deleteBipReminders(ritualForReminders);
