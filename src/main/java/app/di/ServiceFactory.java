@@ -75,7 +75,7 @@ import app.tts.sync.TtsEntityMapper;
 import app.tts.sync.TtsSyncStrategy;
 import app.userrecords.UserRecordUpdater;
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
-import co.sylavik.shared.billing.BillingStatusProvider;
+import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.DailyCoachingApi;
 import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
@@ -247,7 +247,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             case 13: {
                 BooleanProperty booleanProperty = (BooleanProperty) first.get();
                 DravoVioSyncScheduler dravoVioSyncScheduler = (DravoVioSyncScheduler) second.get();
-                BillingStatusProvider billingStatusProvider = (BillingStatusProvider) third.get();
+                WebPlanRepository billingStatusProvider = (WebPlanRepository) third.get();
                 return new ProgressDependencies(booleanProperty, dravoVioSyncScheduler, billingStatusProvider);
             }
             case 14: {
