@@ -80,11 +80,9 @@ import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
-import co.sylavik.shared.util.AnalyticsProvider;
 import co.sylavik.shared.util.JsonConverter;
 import lazy.LazyFactory;
 import inject.Provider2;
-import factory.ProviderInstance;
 import kotlin.jvm.internal.Intrinsics;
 import util.supplier.Supplier2;
 
@@ -122,7 +120,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
      * UserAuthManager, supplier2 a ChallengePictureProvider and supplier22 a
      * SuperPowerConfigProvider.
      */
-    public static FeatureServiceFactory create(ProviderInstance providerInstance, Supplier2 supplier2, Supplier2 supplier22) {
+    public static FeatureServiceFactory create(Supplier2 providerInstance, Supplier2 supplier2, Supplier2 supplier22) {
         return new FeatureServiceFactory(providerInstance, supplier2, supplier22, 22);
     }
 
@@ -174,7 +172,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
             case 11:
                 return new Hints((RuleEngine) supplier22.get(), (UiStorage) supplier2.get(), (NowSource) supplier23.get());
             case 12:
-                return new InitialRcFetchTracker((HoldoutPrefs) supplier22.get(), (BaseStorage) supplier2.get(), (AnalyticsProvider) supplier23.get());
+                return new InitialRcFetchTracker((HoldoutPrefs) supplier22.get(), (BaseStorage) supplier2.get(), LazyFactory.of(supplier23));
             case 13:
                 return new PurchaseSyncer((FunctionApi) supplier22.get(), (CampaignTracker) supplier2.get(), (SubscriptionContext) supplier23.get());
             case 14:
