@@ -1,5 +1,6 @@
 package app.dailycheck;
 
+import app.background.RescheduleCallable;
 import onboarding4.OnboardingContinuation;
 import app.callbacks4.ActionHandler;
 import app.callbacks4.JournalActionHandler;
