@@ -85,7 +85,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
     private var parentVideoFragment: SkillLevelFragment? = null
     private var hasScrolled: Boolean = false
     lateinit var contractManager: ContentContractManager
-    private val menuHelper = ContentOptionsMenu(false).also { it.updateState(this, it.state) }
+    private val menuHelper = ContentOptionsMenu(false).also { it.updateConfig(this, it.config) }
     private val bottomInsetState = mutableIntStateOf(0)
 
     override val logTag: String
@@ -184,9 +184,9 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             // The menu belongs to this fragment when it is root, otherwise to the hosting
             // fragment.
             if (isRootFragment) {
-                menuHelper.show()
+                menuHelper.refreshGlow()
             } else {
-                parentVideoFragment?.let { it.optionsMenu.show() }
+                parentVideoFragment?.let { it.optionsMenu.refreshGlow() }
             }
             WindowHelper.showSystemBars(requireActivity().window)
             insets.intValue = 0
@@ -222,11 +222,11 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         get() = parentFragment == null || parentFragment !is SkillLevelFragment
 
     override fun onDataChanged(skillLevel: SkillLevel, skillLevelGoal: SkillLevel) {
-        menuHelper.updateState(
+        menuHelper.updateConfig(
             this,
-            menuHelper.state.copy(
-                isRoot = isRootFragment,
-                isCompleted = skillLevel.state == LockState.COMPLETED
+            menuHelper.config.copy(
+                enabled = isRootFragment,
+                markCompleteDone = skillLevel.state == LockState.COMPLETED
             )
         )
 
@@ -234,11 +234,11 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         // serves as the cover when there is no image.
         skillLevelColor = ColorUtils.parseColor(0, skillLevel.skill.color)
 
-        if (StringUtils.isEmpty(skillLevel.image)) {
+        if (StringUtils.isEmpty(skillLevel.headlineImage)) {
             val skillLevelColorDrawable = ColorDrawable(skillLevelColor!!)
             binding.coverImage.setImageDrawable(skillLevelColorDrawable)
         } else {
-            val request = picasso.load(skillLevel.image)
+            val request = picasso.load(skillLevel.headlineImage)
             request.l(1, 2)
             request.f(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.chambray)))
             request.fit()
@@ -259,11 +259,11 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         val activeGoal = if (skillLevelGoal.state == LockState.IN_PROGRESS) {
             StringBuilder("<div class=\"box\">")
                 .append(" <center class='title'>")
-                .append(skillLevelGoal.goal?.title)
+                .append(skillLevelGoal.lordeRen?.title)
                 .append("</center>").append("<center class='subtitle'>")
-                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.goal!!))
+                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.lordeRen!!))
                 .append("</center>").append("<hr>")
-                .append("<center class='description'>").append(skillLevelGoal.goal?.description)
+                .append("<center class='description'>").append(skillLevelGoal.lordeRen?.description)
                 .append("</center>")
                 .append("</br>")
                 .append(" <center>").append(
@@ -275,14 +275,14 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         } else {
             StringBuilder("<div class=\"box\">")
                 .append(" <center class='title'>")
-                .append(skillLevelGoal.goal?.title)
+                .append(skillLevelGoal.lordeRen?.title)
                 .append("</center>")
                 .append("<center class='subtitle'>")
-                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.goal!!))
+                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.lordeRen!!))
                 .append("</center>")
                 .append("<hr>")
                 .append("<center class='description'>")
-                .append(skillLevelGoal.goal?.description)
+                .append(skillLevelGoal.lordeRen?.description)
                 .append("</center>")
                 .append("</br>")
                 .append(" <center>")
@@ -297,7 +297,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
 
         val heading = MonthNames.formatHeading(resources, skillLevel)
         binding.subtitleText.text = heading
-        binding.titleText.text = skillLevel.title
+        binding.titleText.text = skillLevel.contentTitle
 
         if (skillLevel.hasHeader()) {
             binding.letterContent.headerText.text = skillLevel.get(SkillLevel.HEADLINE) as String
@@ -336,7 +336,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             webviewClient.client,
             WebViewHelper.ContentConfig(
                 html,
-                userStorage.email,
+                userStorage.userMail,
                 ColorUtils.parseColor(0, skillLevel.skill.color)
             )
         )
