@@ -54,6 +54,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.config.Feature
 import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.enums.LockState
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import org.joda.time.format.DateTimeFormat
 import skilllevel.SkillLevelView
@@ -239,10 +240,10 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             binding.coverImage.setImageDrawable(skillLevelColorDrawable)
         } else {
             val request = picasso.load(skillLevel.headlineImage)
-            request.l(1, 2)
-            request.f(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.chambray)))
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+            request.placeholder(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.chambray)))
             request.fit()
-            request.a()
+            request.centerCrop()
             request.into(binding.coverImage, null)
         }
 
@@ -295,7 +296,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
                 .toString()
         }
 
-        val heading = MonthNames.formatHeading(resources, skillLevel)
+        val heading = MonthNames.formatLevelTitle(resources, skillLevel)
         binding.subtitleText.text = heading
         binding.titleText.text = skillLevel.contentTitle
 
