@@ -2,8 +2,8 @@ package app.di;
 
 import analytics.TraitsBuilder2;
 import analytics2.AnalyticsBackend;
-import app.analyticsbackend.AnalyticsDispatcher;
-import app.analyticsbackend.AnalyticsQueue;
+import analytics2.FirebaseAnalyticsTree;
+import analytics2.UserPropertyProvider;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.config4.ConfigProvider;
 import app.garvidex.sync.GarviDexEntryMapper;
@@ -77,7 +77,7 @@ import app.userrecords.UserRecordUpdater;
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.data.source.remote.DailyCoachingApi;
+import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
 import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.DiagnosticsCollector;
@@ -199,8 +199,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
             case 5: {
                 AnalyticsBackend analyticsBackend = (AnalyticsBackend) first.get();
                 TraitsBuilder2 traitsBuilder = (TraitsBuilder2) second.get();
-                AnalyticsQueue analyticsQueue = (AnalyticsQueue) third.get();
-                return new AnalyticsDispatcher(analyticsBackend, traitsBuilder, analyticsQueue);
+                UserPropertyProvider analyticsQueue = (UserPropertyProvider) third.get();
+                return new FirebaseAnalyticsTree(analyticsBackend, traitsBuilder, analyticsQueue);
             }
             case 6: {
                 Feature feature = (Feature) first.get();
@@ -216,7 +216,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             }
             case 8: {
                 AppDatabase database = (AppDatabase) first.get();
-                DailyCoachingApi dailyCoachingApi = (DailyCoachingApi) second.get();
+                RemoteAssetDataSource dailyCoachingApi = (RemoteAssetDataSource) second.get();
                 FileStore fileStore = (FileStore) third.get();
                 return new DailyCoachingStore(database, dailyCoachingApi, fileStore);
             }
