@@ -26,7 +26,7 @@ import app.util2.AppInstanceIdFactory;
 import app.keyword.KeywordResolver;
 import app.language.LanguageSettingsScreen;
 import app.language.LocaleProvider;
-import app.messaging.FeedMessageFormatter;
+import posts.PostRepository;
 import app.migration.BehaviourEventMigration;
 import app.migration.ContentUrlAndRitualMigration;
 import app.migration.DataMigration;
@@ -38,8 +38,8 @@ import app.analytics3.DependencyProvider;
 import app.purchase.SkuPrefixMatcher;
 import app.purchase.SubscriptionKeys;
 import app.quiz.QuizRecordUpdater;
-import app.records.RecordMapper;
-import app.records.RecordRepository;
+import editorial.stacked.EditorialStackMapper;
+import editorial.stacked.EditorialStackedButtonsDataSource;
 import app.remoteconfig.IndexedProvider;
 import app.repository.GoalRepository2;
 import app.repository.OperationHolderRepository;
@@ -89,7 +89,7 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.operation.feedback.UserFeedbackBuilder;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.namespaces.InteractionNamespace;
-import co.sylavik.shared.util.DeviceInfo;
+import co.sylavik.shared.util.BinaryEncoder;
 import co.sylavik.shared.util.JsonConverter;
 
 import com.squareup.picasso.Picasso;
@@ -263,7 +263,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
             }
             case 13: {
                 FeedRepository feedRepository = (FeedRepository) first.get();
-                FeedMessageFormatter feedMessageFormatter = (FeedMessageFormatter) second.get();
+                PostRepository feedMessageFormatter = (PostRepository) second.get();
                 TopicClient topicClient = (TopicClient) third.get();
                 return new FeedMessageHandler(feedRepository, feedMessageFormatter, topicClient);
             }
@@ -295,9 +295,9 @@ public final class DependencyFactory implements dagger.internal.Factory {
             }
             case 18: {
                 AppDatabase database = (AppDatabase) first.get();
-                RecordMapper recordMapper = (RecordMapper) second.get();
+                EditorialStackMapper recordMapper = (EditorialStackMapper) second.get();
                 ThreadPoolHolder threadPoolHolder = (ThreadPoolHolder) third.get();
-                return new RecordRepository(database, recordMapper, threadPoolHolder);
+                return new EditorialStackedButtonsDataSource(database, recordMapper, threadPoolHolder);
             }
             case 19: {
                 QuizRepository quizRepository = (QuizRepository) first.get();
@@ -320,7 +320,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
             case 22: {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) first.get();
                 UserStorage userStorage = (UserStorage) second.get();
-                DeviceInfo deviceInfo = (DeviceInfo) third.get();
+                BinaryEncoder deviceInfo = (BinaryEncoder) third.get();
                 return new AppInstanceIdFactory(languageSettingsScreen, userStorage, deviceInfo);
             }
             case 23: {
