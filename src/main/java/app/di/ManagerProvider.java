@@ -7,7 +7,7 @@ import co.sylavik.shared.data.source.remote.ContentConfigHolder;
 import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import co.sylavik.shared.operation.base.OperationExecutor;
-import co.sylavik.shared.operation.base.OperationStore;
+import co.sylavik.shared.operation.base.OperationInjector;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.RuleEngineProvider;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
@@ -199,7 +199,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 fourthProvider = this.fourthProvider;
     BooleanObservable observable = (BooleanObservable) firstProvider.get();
     OperationHolderRepository holderRepository = (OperationHolderRepository) secondProvider.get();
-    OperationStore operationStore = (OperationStore) thirdProvider.get();
+    OperationInjector operationStore = (OperationInjector) thirdProvider.get();
     OperationPerformanceTracer tracer = (OperationPerformanceTracer) fourthProvider.get();
     PredicateOperationChooser chooser = new PredicateOperationChooser((java.util.function.Predicate) new OperationFilter(0));
     OperationExecutor executor = new OperationExecutor(observable, holderRepository, operationStore, chooser, "OperationExecutor-High");
