@@ -30,13 +30,13 @@ import app.dailycheck.SkillManager;
 import app.random.ServiceBundle;
 import app.skill.presenter.SkillPresenterImpl;
 import onboarding4.ChallengeIntroPresenterImpl;
-import storage.StorageSource;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import updates.UpdateRunner;
 import updates.UpdateTask;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.mvp.tabs.badge.BadgeConfigDefinition;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import co.sylavik.shared.mvp.tabs.badge.BadgeDependencies;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
@@ -127,7 +127,7 @@ public final class RuleFactory implements Provider2 {
             case 5:
                 return new ChallengeProgressTracker((Feature) dependency1.get(), (ChallengeProgressStore) dependency2.get(), (ChallengeCardProvider) dependency3.get(), (NowSource) dependency4.get(), (KeywordResolver) dependency5.get());
             case 6:
-                return new BadgeDependencies((StorageSource) dependency1.get(), (BadgeConfigDefinition) dependency2.get(), (NowSource) dependency3.get(), (RuleEngine) dependency4.get(), (RemoteConfigStore) dependency5.get());
+                return new BadgeDependencies((UiStorage) dependency1.get(), (TabBadgeConfigDefinition) dependency2.get(), (NowSource) dependency3.get(), (RuleEngine) dependency4.get(), (RemoteConfigStore) dependency5.get());
             default:
                 return new ContentScriptManager((RuleEngine) dependency1.get(), (RemoteConfigStore) dependency2.get(), (RuleContext) dependency3.get(), (KeywordResolver) dependency4.get(), (LocalizedStrings) dependency5.get());
         }
