@@ -117,7 +117,7 @@ public final class BulkProvider implements inject.Provider2 {
                 // dependencyB is read immediately.
                 dagger.Lazy lazyProvider = lazy.LazyFactory.of(dependencyA);
                 app.language.LanguageSettingsScreen screen = (app.language.LanguageSettingsScreen) dependencyB.get();
-                remoteconfig.IndexedProvider indexedProvider = new remoteconfig.IndexedProvider(lazyProvider, 0);
+                app.remoteconfig.IndexedProvider indexedProvider = new app.remoteconfig.IndexedProvider(lazyProvider, 0);
                 return new app.loader.ConfigRepository(indexedProvider, screen);
             }
             case 8: {
@@ -136,7 +136,7 @@ public final class BulkProvider implements inject.Provider2 {
                 // with index 0.
                 dagger.Lazy lazyA = lazy.LazyFactory.of(dependencyA);
                 dagger.Lazy lazyB = lazy.LazyFactory.of(dependencyB);
-                remoteconfig.IndexedProvider indexed = new remoteconfig.IndexedProvider(lazyA, 1);
+                app.remoteconfig.IndexedProvider indexed = new app.remoteconfig.IndexedProvider(lazyA, 1);
                 app.factories.ComponentSupplier supplier = new app.factories.ComponentSupplier(lazyB, 0);
                 return new app.dailycheck.IncompatibleDravoVioChecker(indexed, supplier);
             }
