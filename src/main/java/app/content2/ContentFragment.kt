@@ -54,6 +54,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.config.Feature
 import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.enums.LockState
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import org.joda.time.format.DateTimeFormat
 import skilllevel.SkillLevelView
@@ -85,7 +86,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
     private var parentVideoFragment: SkillLevelFragment? = null
     private var hasScrolled: Boolean = false
     lateinit var contractManager: ContentContractManager
-    private val menuHelper = ContentOptionsMenu(false).also { it.updateState(this, it.state) }
+    private val menuHelper = ContentOptionsMenu(false).also { it.updateConfig(this, it.config) }
     private val bottomInsetState = mutableIntStateOf(0)
 
     override val logTag: String
@@ -184,9 +185,9 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             // The menu belongs to this fragment when it is root, otherwise to the hosting
             // fragment.
             if (isRootFragment) {
-                menuHelper.show()
+                menuHelper.refreshGlow()
             } else {
-                parentVideoFragment?.let { it.optionsMenu.show() }
+                parentVideoFragment?.let { it.optionsMenu.refreshGlow() }
             }
             WindowHelper.showSystemBars(requireActivity().window)
             insets.intValue = 0
@@ -222,11 +223,11 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         get() = parentFragment == null || parentFragment !is SkillLevelFragment
 
     override fun onDataChanged(skillLevel: SkillLevel, skillLevelGoal: SkillLevel) {
-        menuHelper.updateState(
+        menuHelper.updateConfig(
             this,
-            menuHelper.state.copy(
-                isRoot = isRootFragment,
-                isCompleted = skillLevel.state == LockState.COMPLETED
+            menuHelper.config.copy(
+                enabled = isRootFragment,
+                markCompleteDone = skillLevel.state == LockState.COMPLETED
             )
         )
 
@@ -234,15 +235,15 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         // serves as the cover when there is no image.
         skillLevelColor = ColorUtils.parseColor(0, skillLevel.skill.color)
 
-        if (StringUtils.isEmpty(skillLevel.image)) {
+        if (StringUtils.isEmpty(skillLevel.headlineImage)) {
             val skillLevelColorDrawable = ColorDrawable(skillLevelColor!!)
             binding.coverImage.setImageDrawable(skillLevelColorDrawable)
         } else {
-            val request = picasso.load(skillLevel.image)
-            request.l(1, 2)
-            request.f(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.chambray)))
+            val request = picasso.load(skillLevel.headlineImage)
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+            request.placeholder(ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.chambray)))
             request.fit()
-            request.a()
+            request.centerCrop()
             request.into(binding.coverImage, null)
         }
 
@@ -259,11 +260,11 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         val activeGoal = if (skillLevelGoal.state == LockState.IN_PROGRESS) {
             StringBuilder("<div class=\"box\">")
                 .append(" <center class='title'>")
-                .append(skillLevelGoal.goal?.title)
+                .append(skillLevelGoal.lordeRen?.title)
                 .append("</center>").append("<center class='subtitle'>")
-                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.goal!!))
+                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.lordeRen!!))
                 .append("</center>").append("<hr>")
-                .append("<center class='description'>").append(skillLevelGoal.goal?.description)
+                .append("<center class='description'>").append(skillLevelGoal.lordeRen?.description)
                 .append("</center>")
                 .append("</br>")
                 .append(" <center>").append(
@@ -275,14 +276,14 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         } else {
             StringBuilder("<div class=\"box\">")
                 .append(" <center class='title'>")
-                .append(skillLevelGoal.goal?.title)
+                .append(skillLevelGoal.lordeRen?.title)
                 .append("</center>")
                 .append("<center class='subtitle'>")
-                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.goal!!))
+                .append(MonthNames.formatGoalSubtitle(resources, skillLevelGoal.lordeRen!!))
                 .append("</center>")
                 .append("<hr>")
                 .append("<center class='description'>")
-                .append(skillLevelGoal.goal?.description)
+                .append(skillLevelGoal.lordeRen?.description)
                 .append("</center>")
                 .append("</br>")
                 .append(" <center>")
@@ -295,9 +296,9 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
                 .toString()
         }
 
-        val heading = MonthNames.formatHeading(resources, skillLevel)
+        val heading = MonthNames.formatLevelTitle(resources, skillLevel)
         binding.subtitleText.text = heading
-        binding.titleText.text = skillLevel.title
+        binding.titleText.text = skillLevel.contentTitle
 
         if (skillLevel.hasHeader()) {
             binding.letterContent.headerText.text = skillLevel.get(SkillLevel.HEADLINE) as String
@@ -336,7 +337,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             webviewClient.client,
             WebViewHelper.ContentConfig(
                 html,
-                userStorage.email,
+                userStorage.userMail,
                 ColorUtils.parseColor(0, skillLevel.skill.color)
             )
         )
