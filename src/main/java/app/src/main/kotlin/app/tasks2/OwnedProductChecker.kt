@@ -7,12 +7,13 @@ import com.android.billingclient.api.Purchase
 import tasks.Continuation
 import tasks.ValueHolder
 import tasks.Task as Task2
+import trial.TrialHandler
 
 class OwnedProductChecker(
     private val inventoryManager: InventoryManager,
     private val timeFactory: NowSource,
     private val appDateTime: AppDateTime,
-) : EntitlementChecker {
+) : EntitlementChecker, TrialHandler.TrialUsageSource {
 
     /**
      * Checks ownership of this one product. The caller gets the task returned by continueWith,
@@ -36,4 +37,7 @@ class OwnedProductChecker(
             .continueWith(ProductOwnedContinuation(productId, 0) as Continuation<Map<String, Purchase>, Boolean>)
         return task
     }
+
+    /** A trial counts as used once the store holds a purchase of the product: the owned check. */
+    override fun hasUsedTrial(productId: String): Task2<Boolean> = hasPendingPlan(productId)
 }
