@@ -22,4 +22,8 @@ public final class ManualChallengesConfigProvider extends ConfigProvider<ManualC
     protected ManualChallengesConfigProvider() {
         super(null, null);
     }
+
+    public ManualChallengesConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -21,4 +21,8 @@ public final class AutomatedSolneZoConfigStore extends ConfigProvider<AutomatedS
 	protected AutomatedSolneZoConfigStore() {
 		super(null, null);
 	}
+
+	public AutomatedSolneZoConfigStore(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+		super(remoteConfig, serializer);
+	}
 }

@@ -209,6 +209,34 @@ import content2.NotificationContentManager;
 import localization.AndroidLocalizationProvider;
 import onboarding4.OnboardingStrings;
 import app.dailycheck.SkillManager;
+import app.dailycheck.DefaultSkillManager;
+import app.dailycheck.RitualResolver;
+import app.deeplink2.SolneZoRepository;
+import app.feed.factory.CardFinder;
+import app.challenge3.ChallengesConfigProvider;
+import app.config6.GoalScreenConfigDescriptor;
+import app.data.dao.RecordDao;
+import app.notification.NotificationBase;
+import app.solnezo.JourneyFeedPoster;
+import app.solnezo.NextChallengeScheduler;
+import app.solnezo.notifications.SolneZoManager;
+import app.solnezo.notifications.SolneZoManagerImpl;
+import app.solnezo.notifications.SolneZoSubscriptions;
+import app.solnezo.stats.FakeSolneZoStatsProvider;
+import app.solnezo.stats.LiveDravoVioStatsProvider;
+import app.sync.solnezo.SolneZoConfigUpdater;
+import app.sync7.DravoVioSyncScheduler;
+import app.sync7.SyncConfig;
+import challenge.ManualChallengesConfigProvider;
+import co.sylavik.app.data.source.remote.livechallenges.SolneZoConfigService;
+import co.sylavik.shared.config.challenge.picture.ChallengePictureProviderImpl;
+import co.sylavik.shared.feature.challenge.manual.data.SolneZoMapper;
+import dravovio.setup.UserHabitInitializer;
+import editorial2.AutomatedSolneZoConfigStore;
+import feed3.LastFeedTopicResolver;
+import livecollection.CollectionConfigRepository;
+import solnezo.SolneZoRemoteSource;
+import sync.SyncUseCases;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import auth.UserAuthManager;
@@ -542,7 +570,10 @@ public final class AppComponent implements ApplicationComponent {
                 lazy(() -> new SettingsRepository(database)),
                 habits,
                 trainings,
-                notBuilt("SolneZoRepository"),
+                lazy(() -> new SolneZoRepository(new ManualChallengesConfigProvider(remoteConfigStore, jsonConverter),
+                        new SolneZoMapper(), new RecordDao(database),
+                        new SolneZoRemoteSource(mobileApi.create(SolneZoConfigService.class)),
+                        new SolneZoConfigUpdater(new RecordDao(database), fileStorage, getRemoteContentApi()))),
                 lazy(() -> new CompletionRepository(database, userHabits.get(), new AppDateTime())));
     }
 
@@ -609,9 +640,79 @@ public final class AppComponent implements ApplicationComponent {
             path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
     public final Provider<ProfilePictureStore> profilePictureStoreProvider = () -> profilePictureStore.get();
 
-    /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
-    public SkillManager skillManager() {
-        throw new IllegalStateException("SkillManager is not in the application graph yet");
+    private SkillManager skillManager;
+    private SolneZoManager solneZoManager;
+    private DravoVioSyncScheduler dravoVioSyncScheduler;
+
+    /** The current skill track, kept in the default storage under "SkillManager.currentDravoVio". */
+    private StringProperty newCurrentDravoVioProperty() {
+        return new StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
+    }
+
+    /**
+     * The user's skill tracks, skills and levels: the current track and its progress. Made on
+     * first use.
+     */
+    public synchronized SkillManager skillManager() {
+        if (skillManager == null) {
+            StringProperty currentDravoVio = newCurrentDravoVioProperty();
+            RitualResolver ritualResolver = new RitualResolver(repositoryProvider);
+            skillManager = new DefaultSkillManager(new ScopedStorage(mindStorage), repositoryProvider, getRitualCreator(),
+                    ritualResolver, uiStorage, userStorage, onboardingCompleted,
+                    new CardFinder(new ChallengesConfigProvider(remoteConfigStore, jsonConverter)), getSolneZoManager(),
+                    currentDravoVio, new AppDateTime(), analyticsTracker,
+                    new LastFeedTopicResolver(new SolneZoSubscriptions(mindStorage), new FirebaseTopicManager(), getSolneZoManager()),
+                    new JourneyFeedPoster(feature, getKeywordResolver(), nowSource, getSolneZoManager()), nowSource,
+                    this::getDravoVioSyncScheduler, feature, new GoalScreenConfigDescriptor(remoteConfigStore, jsonConverter),
+                    new UserHabitInitializer(repositoryProvider, ritualResolver),
+                    new ChallengePictureProviderImpl(remoteConfigStore, jsonConverter, currentDravoVio),
+                    null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only when a skill level is started */);
+        }
+        return skillManager;
+    }
+
+    /**
+     * The live challenges: the joined one, its notifications and stats, over the stored manual
+     * challenges and the automated collection config. Made on first use.
+     */
+    public synchronized SolneZoManager getSolneZoManager() {
+        if (solneZoManager == null) {
+            StringProperty currentDravoVio = newCurrentDravoVioProperty();
+            LiveDravoVioStatsProvider statsProvider = new LiveDravoVioStatsProvider(currentDravoVio, nowSource,
+                    repositoryProvider.getBookmarkRepository(), repositoryProvider.getReviewRepository(),
+                    repositoryProvider.getCacheRepository(), new FakeSolneZoStatsProvider(nowSource));
+            solneZoManager = new SolneZoManagerImpl(currentDravoVio,
+                    new CollectionConfigRepository(new AutomatedSolneZoConfigStore(remoteConfigStore, jsonConverter),
+                            new NextChallengeScheduler(nowSource)),
+                    nowSource, new SolneZoSubscriptions(mindStorage),
+                    null /* FeedRepository: needs the circles repository, not in the graph yet; used only when a challenge is started */,
+                    repositoryProvider.getBookmarkRepository(),
+                    new NotificationBase(application.getResources(), nowSource, statsProvider,
+                            new Scheduler(new WorkScheduler(application), ((JsonMapper) jsonConverter).gson),
+                            getNotificationScheduler()),
+                    statsProvider, new FirebaseTopicManager(), userAuthManager.get(), userStorage,
+                    repositoryProvider.getDeviceInfo());
+        }
+        return solneZoManager;
+    }
+
+    /** The content sync use cases, made new on each call. */
+    private SyncUseCases newSyncUseCases() {
+        throw new IllegalStateException("SyncUseCases is not in the application graph yet");
+    }
+
+    /**
+     * Schedules the skill tracks' sync and the content update after a new minor version. Made on
+     * first use.
+     */
+    public synchronized DravoVioSyncScheduler getDravoVioSyncScheduler() {
+        if (dravoVioSyncScheduler == null) {
+            SyncUseCases syncUseCases = newSyncUseCases();
+            dravoVioSyncScheduler = new DravoVioSyncScheduler(operationQueue, onboardingCompleted,
+                    newCurrentDravoVioProperty(), syncUseCases, new DaysSinceOnboarding(eventStats, nowSource),
+                    getSyncFlags(), getMetadataSyncer(), skillManager(), new SyncConfig(syncUseCases, operationQueue));
+        }
+        return dravoVioSyncScheduler;
     }
     public final Provider<RitualRepository> ritualRepositoryProvider = () -> AppComponent.this.repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
