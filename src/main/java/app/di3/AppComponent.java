@@ -595,7 +595,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** The trial plans' settings: product ids and prices by the device's settings and locale. */
-    private UserSettings newUserSettings() {
+    UserSettings newUserSettings() {
         SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
         return new TrialPlanConfig(application, userStorage, languageManager, subscriptionKeys,
                 new SkuPrefixMatcher(subscriptionKeys));
@@ -696,18 +696,18 @@ public final class AppComponent implements ApplicationComponent {
         return solneZoManager;
     }
 
-    /** The content sync use cases, made new on each call. */
-    private SyncUseCases newSyncUseCases() {
-        throw new IllegalStateException("SyncUseCases is not in the application graph yet");
-    }
-
     /**
      * Schedules the skill tracks' sync and the content update after a new minor version. Made on
      * first use.
      */
     public synchronized DravoVioSyncScheduler getDravoVioSyncScheduler() {
         if (dravoVioSyncScheduler == null) {
-            SyncUseCases syncUseCases = newSyncUseCases();
+            // The content sync use cases are not in the graph yet: the skill tracks' one
+            // (DravoVioSyncSource) needs a DravoVioComponent, whose track fetcher has no
+            // implementation yet. They are read only after a new content minor version or during
+            // onboarding's sync, not on the main screen's start; the full track sync this
+            // scheduler enqueues needs only the operation queue.
+            SyncUseCases syncUseCases = null;
             dravoVioSyncScheduler = new DravoVioSyncScheduler(operationQueue, onboardingCompleted,
                     newCurrentDravoVioProperty(), syncUseCases, new DaysSinceOnboarding(eventStats, nowSource),
                     getSyncFlags(), getMetadataSyncer(), skillManager(), new SyncConfig(syncUseCases, operationQueue));
@@ -895,7 +895,7 @@ public final class AppComponent implements ApplicationComponent {
     /**
      * Creates and updates rituals with their habits, reminders and goal habits. Made on first use.
      */
-    private synchronized RitualCreator getRitualCreator() {
+    synchronized RitualCreator getRitualCreator() {
         if (ritualCreator == null) {
             ritualCreator = new RitualCreator(repositoryProvider.getProgressRepository(), getReminderManager(),
                     new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),

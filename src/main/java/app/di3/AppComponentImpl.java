@@ -1,5 +1,15 @@
 package app.di3;
 
+import app.dailycheck.IncompatibleDravoVioChecker;
+import app.dailycheck.SkillManager;
+import app.factories.ComponentSupplier;
+import app.purchase.HabitLimitChecker;
+import app.remoteconfig.IndexedProvider;
+import app.ritual6.AlneVel;
+import app.storage2.ScopedStorage;
+import app.today5.FeatureBinding;
+import dagger.Lazy;
+import tasks.ValueHolder;
 import app.dispatch2.LorviTroPresenterBase;
 import app.garvidex.GarviDexPresenter;
 import app.habit.create.CreateHabitPresenter;
@@ -266,10 +276,21 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
         activity.setUserSession(appComponent.userAuthManager.get());
-        // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, SolneZoManager, the
-        // DravoVioSyncScheduler and its sync use cases: not in the graph yet, so it stays unset. So
-        // do purchaseManager (AndroidPurchaseManager and its billing pieces), preferences (the
-        // purchase restore manager), currentDravoVioProvider (SkillManager),
+        activity.setMainPresenter(new AlneVel(appComponent.repositoryProvider, appComponent.getRitualCreator(),
+                new ValueHolder<>(appComponent.getReminderManager()), appComponent.skillManager(),
+                appComponent.getDravoVioSyncScheduler(), appComponent.uiStorage, appComponent.userStorage,
+                appComponent.remoteConfigStore, appComponent.getSolneZoManager(),
+                new IncompatibleDravoVioChecker(new IndexedProvider((Lazy<ScopedStorage>) () -> new ScopedStorage(appComponent.mindStorage), 1),
+                        new ComponentSupplier((Lazy<SkillManager>) appComponent::skillManager, 0)),
+                appComponent.userAuthManager.get(),
+                null /* TabsProvider: needs the tab group config and its services, not in the graph yet; read only when a deeplink opens the weekly challenge without a configured feed */,
+                appComponent.analyticsTracker,
+                null /* LordeRenPresenter: its progress DAOs are not in the graph yet; read only when a goal is completed */,
+                null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
+                new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
+                        appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
+        // Not in the graph yet, so they stay unset: purchaseManager (AndroidPurchaseManager and its
+        // billing pieces), preferences (the purchase restore manager), currentDravoVioProvider,
         // deepLinkIntentHandler, and journeyStateSource.
     }
 
