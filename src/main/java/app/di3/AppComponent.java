@@ -437,8 +437,8 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<DelayExpressionTranslator> delayTranslatorLazy =
                 lazy(() -> new DelayExpressionTranslator(nowSource, languageManager));
         ruleContext = new RuleContext(
-                new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
-                        notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
+                new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), lazy(this::skillManager),
+                        lazy(this::getSolneZoManager), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
                         notBuilt("PurchaseManager"),
                         lazy(this::getRitualTimeCalculator),
                         lazy(() -> repositoryProvider),
@@ -449,7 +449,7 @@ public final class AppComponent implements ApplicationComponent {
                 new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
-                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
+                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
                         lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
@@ -463,8 +463,8 @@ public final class AppComponent implements ApplicationComponent {
                 new PremiumNamespace(lazy(() -> userStorage), lazy(this::newUserSettings)),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
                 new UserNamespace(lazy(() -> userStorage), userAuthManager, lazy(() -> repositoryProvider),
-                        notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
-                        notBuilt("SolneZoManager"),
+                        lazy(this::skillManager), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
+                        lazy(this::getSolneZoManager),
                         lazy(() -> new OnboardingPreferencesImpl(new ScopedStorage(mindStorage), userStorage)),
                         lazy(() -> nowSource), lazy(AppDateTime::new),
                         lazy(() -> new AppInstanceIdFactory(deviceInfoProvider, userStorage, new Base64Encoder())),
@@ -476,9 +476,9 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
-                new CurrentDravoVioProvider(notBuilt("SkillManager"), lazy(repositoryProvider::getBookmarkRepository),
+                new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
-                        notBuilt("SolneZoManager")),
+                        lazy(this::getSolneZoManager)),
                 null /* no overridden values */);
         ruleEngine = new RuleEngine(ruleContext, jsonConverter);
         feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
