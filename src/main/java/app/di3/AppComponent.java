@@ -243,6 +243,20 @@ import auth.UserAuthManager;
 import app.profile.ProfilePictureStore;
 import ritual.defaults.DefaultRitualTimeResolver;
 import co.sylavik.shared.billing.BillingClient;
+import app.campaign.install.CampaignTracker;
+import app.purchase.ProductsFetchReporter;
+import app.subscription2.PremiumResetCommand;
+import app.subscription2.PurchaseOperationContext;
+import app.subscription2.PurchaseSyncer;
+import app.subscription2.SphereNotificationReset;
+import app.subscription2.SubscriptionContext;
+import app.subscription2.SubscriptionHolder;
+import app.tasks2.AndroidBilling;
+import app.tasks2.InventoryManager;
+import app.tasks2.OwnedProductChecker;
+import app.tasks2.PurchaseResponseDispatcher;
+import campaignstorage.CampaignPreferences;
+import trial.TrialHandler;
 import javax.inject.Provider;
 
 import app.alarm.ringtone.AlarmScreenHelper;
@@ -631,14 +645,67 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
-    /** Not in the graph yet: fails, naming itself, when asked for. */
-    public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
+    public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
     private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(AppComponent.this.fileStorage,
             path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
     public final Provider<ProfilePictureStore> profilePictureStoreProvider = () -> profilePictureStore.get();
+
+    private PurchaseResponseDispatcher purchaseResponseDispatcher;
+    private InventoryManager inventoryManager;
+    private BillingClient billingClient;
+
+    /** Hands the store's purchase updates to the listeners registered for them. Made on first use. */
+    public synchronized PurchaseResponseDispatcher getPurchaseResponseDispatcher() {
+        if (purchaseResponseDispatcher == null) {
+            purchaseResponseDispatcher = new PurchaseResponseDispatcher();
+        }
+        return purchaseResponseDispatcher;
+    }
+
+    /**
+     * The user's purchases and the store's products, over the store's billing client (the
+     * stand-in: nothing owned, no products). Made on first use.
+     */
+    public synchronized InventoryManager getInventoryManager() {
+        if (inventoryManager == null) {
+            SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
+            AndroidBilling billing = new AndroidBilling(com.android.billingclient.api.BillingClient.newBuilder(application)
+                    .setListener(getPurchaseResponseDispatcher()).enablePendingPurchases().build(),
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+            inventoryManager = new InventoryManager(billing, new SkuPrefixMatcher(subscriptionKeys), subscriptionKeys);
+        }
+        return inventoryManager;
+    }
+
+    /**
+     * The app's purchase core: product ids, trials, premium state, and purchases sent to the
+     * backend. Made on first use; it reads the signed-in user, so after Firebase is initialized.
+     */
+    public synchronized BillingClient getBillingClient() {
+        if (billingClient == null) {
+            SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
+            CampaignTracker campaignTracker = new CampaignTracker(new CampaignPreferences(mindStorage));
+            UserAuthManager authManager = userAuthManager.get();
+            billingClient = new BillingClient(remoteConfigStore, newUserSettings(), userStorage,
+                    new PurchaseOperationContext(operationQueue, new PurchaseSyncer(
+                            new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider),
+                            campaignTracker, new SubscriptionContext(authManager))),
+                    deviceInfoProvider, repositoryProvider, feature, getInventoryManager(), authManager,
+                    analyticsTracker, nowSource,
+                    new TrialHandler(new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime())),
+                    campaignTracker, languageManager, new ProductsFetchReporter(analyticsTracker),
+                    // The backup timer these two start and stop is not in the graph yet; nothing
+                    // calls their reset yet.
+                    new PremiumResetCommand(userStorage, null),
+                    new SphereNotificationReset(null, repositoryProvider),
+                    new SubscriptionHolder(subscriptionKeys), subscriptionKeys, new SkuPrefixMatcher(subscriptionKeys),
+                    new TodayTemplateResolver(nowSource));
+        }
+        return billingClient;
+    }
 
     private SkillManager skillManager;
     private SolneZoManager solneZoManager;
@@ -1166,11 +1233,6 @@ public final class AppComponent implements ApplicationComponent {
     /** Made on first get, then kept. */
     private static <T> Lazy<T> lazy(Provider<T> provider) {
         return DoubleCheck.lazy(provider);
-    }
-
-    private static <T> Provider<T> notBuiltProvider(String what) {
-        Lazy<T> lazy = notBuilt(what);
-        return lazy::get;
     }
 
     /** A collaborator the graph does not build yet: fails, naming it, when first used. */
