@@ -655,6 +655,8 @@ public final class AppComponent implements ApplicationComponent {
 
     private PurchaseResponseDispatcher purchaseResponseDispatcher;
     private InventoryManager inventoryManager;
+    private AndroidBilling androidBilling;
+    private TrialHandler trialHandler;
     private BillingClient billingClient;
 
     /** Hands the store's purchase updates to the listeners registered for them. Made on first use. */
@@ -672,12 +674,30 @@ public final class AppComponent implements ApplicationComponent {
     public synchronized InventoryManager getInventoryManager() {
         if (inventoryManager == null) {
             SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
-            AndroidBilling billing = new AndroidBilling(com.android.billingclient.api.BillingClient.newBuilder(application)
-                    .setListener(getPurchaseResponseDispatcher()).enablePendingPurchases().build(),
-                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
-            inventoryManager = new InventoryManager(billing, new SkuPrefixMatcher(subscriptionKeys), subscriptionKeys);
+            inventoryManager = new InventoryManager(getAndroidBilling(), new SkuPrefixMatcher(subscriptionKeys), subscriptionKeys);
         }
         return inventoryManager;
+    }
+
+    /**
+     * The connection to the store's billing client (the stand-in), its purchase updates going to
+     * the shared dispatcher. Made on first use.
+     */
+    public synchronized AndroidBilling getAndroidBilling() {
+        if (androidBilling == null) {
+            androidBilling = new AndroidBilling(com.android.billingclient.api.BillingClient.newBuilder(application)
+                    .setListener(getPurchaseResponseDispatcher()).enablePendingPurchases().build(),
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+        }
+        return androidBilling;
+    }
+
+    /** Trial usage by the owned-product check, its answers cached. Made on first use. */
+    public synchronized TrialHandler getTrialHandler() {
+        if (trialHandler == null) {
+            trialHandler = new TrialHandler(new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime()));
+        }
+        return trialHandler;
     }
 
     /**
@@ -695,7 +715,7 @@ public final class AppComponent implements ApplicationComponent {
                             campaignTracker, new SubscriptionContext(authManager))),
                     deviceInfoProvider, repositoryProvider, feature, getInventoryManager(), authManager,
                     analyticsTracker, nowSource,
-                    new TrialHandler(new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime())),
+                    getTrialHandler(),
                     campaignTracker, languageManager, new ProductsFetchReporter(analyticsTracker),
                     // The backup timer these two start and stop is not in the graph yet; nothing
                     // calls their reset yet.

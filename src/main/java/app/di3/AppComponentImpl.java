@@ -1,5 +1,18 @@
 package app.di3;
 
+import app.configs.SphereDialogsConfigDescriptor;
+import app.dialog.config.TrialReminderDialogConfig;
+import app.purchase.ProductsFetchReporter;
+import app.remote.FunctionsDataSource;
+import app.storage2.BooleanProperty;
+import app.subscription2.PremiumTierResolver;
+import app.tasks2.PurchaseCancelManager;
+import app.tasks2.PurchaseTransformer;
+import app.ui.dialogs.AlertDialogs;
+import co.sylavik.app.billing.AndroidPurchaseManager;
+import co.sylavik.app.data.source.remote.FunctionsService;
+import co.sylavik.shared.util.JsonConverter;
+import purchase.PurchaseEnvironmentProvider;
 import app.dailycheck.IncompatibleDravoVioChecker;
 import app.dailycheck.SkillManager;
 import app.factories.ComponentSupplier;
@@ -289,9 +302,31 @@ public final class AppComponentImpl implements ScreenInjector {
                 null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
-        // Not in the graph yet, so they stay unset: purchaseManager (AndroidPurchaseManager and its
-        // billing pieces), preferences (the purchase restore manager), currentDravoVioProvider,
-        // deepLinkIntentHandler, and journeyStateSource.
+        activity.setPurchaseManager(newAndroidPurchaseManager(activity));
+        // Not in the graph yet, so they stay unset: preferences (the purchase restore manager),
+        // currentDravoVioProvider, deepLinkIntentHandler, and journeyStateSource.
+    }
+
+    /**
+     * The purchase flow of one activity: subscribe dialogs and purchases over the graph's billing
+     * pieces. With the QA "ByPassSphere" setting on, purchases are activated locally instead.
+     */
+    private AndroidPurchaseManager newAndroidPurchaseManager(BaseActivity activity) {
+        JsonConverter jsonConverter = appComponent.jsonConverter;
+        return new AndroidPurchaseManager(activity, appComponent.getAndroidBilling(), appComponent.getBillingClient(),
+                appComponent.getInventoryManager(),
+                new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
+                appComponent.remoteConfigStore, appComponent.userStorage,
+                new BooleanProperty(appComponent.mindStorage, "ByPassSphere", false),
+                appComponent.userAuthManager.get(), appComponent.newUserSettings(),
+                new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
+                appComponent.getPurchaseResponseDispatcher(),
+                new PurchaseTransformer(appComponent.userStorage, appComponent.deviceInfoProvider),
+                appComponent.analyticsTracker, new AlertDialogs(),
+                new TrialReminderDialogConfig(appComponent.remoteConfigStore, jsonConverter),
+                new PurchaseEnvironmentProvider(), appComponent.getTrialHandler(),
+                new ProductsFetchReporter(appComponent.analyticsTracker), new PremiumTierResolver(appComponent.userStorage));
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
