@@ -243,6 +243,7 @@ import auth.UserAuthManager;
 import app.profile.ProfilePictureStore;
 import ritual.defaults.DefaultRitualTimeResolver;
 import co.sylavik.shared.billing.BillingClient;
+import app.language.BooleanObservable;
 import app.campaign.install.CampaignTracker;
 import app.purchase.ProductsFetchReporter;
 import app.subscription2.PremiumResetCommand;
@@ -632,6 +633,8 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+    /** Online or not: the web tab's offline fallback follows it. */
+    public final Provider<BooleanObservable> themeStoreProvider = () -> AppComponent.this.connectivityMonitor;
     public final Provider<UiStorage> preferencesProvider = () -> AppComponent.this.uiStorage;
     public final Provider<UiStorage> uiStorageProvider = () -> AppComponent.this.uiStorage;
     public final Provider<BooleanProperty> onboardingCompletedProvider = () -> AppComponent.this.onboardingCompleted;

@@ -1,5 +1,9 @@
 package app.di3;
 
+import app.webtab.WebTabConfigEntry;
+import app.webview.WebViewHelper;
+import presenter.AbstractSessionPresenter;
+import presenter.SessionPresenter;
 import app.configs.SphereDialogsConfigDescriptor;
 import app.dialog.config.TrialReminderDialogConfig;
 import app.purchase.ProductsFetchReporter;
@@ -168,6 +172,20 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<TabRepositoryBase> tabRepositoryProvider = this::newTabRepository;
     /** Sync of the ritual calendar's data, made new on each get. */
     public final Provider<SyncScheduler> syncSchedulerProvider = this::newSyncScheduler;
+
+    /** The web tab's presenter: its page from the web tab config. Made new on each get. */
+    public final Provider<AbstractSessionPresenter> webTabPresenterProvider = () -> new SessionPresenter(
+            AppComponentImpl.this.appComponent.remoteConfigStore,
+            new WebTabConfigEntry(AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.jsonConverter));
+
+    /** Sets up a screen's web views; it holds nothing, so each screen gets a new one. */
+    public WebViewHelper provideWebViewHelper() {
+        return new WebViewHelper();
+    }
+
+    public WebViewHelper webViewHelper() {
+        return provideWebViewHelper();
+    }
 
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
