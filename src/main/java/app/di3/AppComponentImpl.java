@@ -480,6 +480,9 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(dst);
         dst.setPicasso(appComponent.getPicasso());
         dst.setTrackingHelper(appComponent.analyticsTracker);
+        dst.setDateTimeFactory(appComponent.nowSource);
+        // presenter (SolneZoIntroPresenter) needs a LiveDravoVioManager and a DravoVioSyncManager,
+        // which have no implementation yet: it stays unset.
     }
 
     @Override
