@@ -2,14 +2,11 @@ package app.di3;
 
 import analytics.AnalyticsTracker;
 
-import app.config4.RemoteConfig;
+import app.config4.RemoteConfigStore;
 import app.configs.SphereDialogsConfigDescriptor;
-import app.di.PremiumTierResolverProvider;
-import app.di.PurchaseCancelManagerProvider;
 import app.dialog.config.TrialReminderDialogConfig;
 import app.purchase.ProductsFetchReporter;
 import app.purchase.UserSettings;
-import app.reporting.ProductsFetchReporterProvider;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
@@ -21,7 +18,6 @@ import app.tasks2.PurchaseTransformer;
 import purchase.PurchaseEnvironmentProvider;
 import trial.TrialHandler;
 import app.ui.dialogs.AlertDialogs;
-import app.ui.dialogs.AlertDialogsProvider;
 
 import auth.UserAuthManager;
 
@@ -30,7 +26,6 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.shared.billing.BillingClient;
 
 import inject.Provider2;
-import util.provider.SharedProvider;
 import util.supplier.Supplier2;
 
 /**
@@ -43,7 +38,7 @@ public final class PurchaseManagerProvider implements Provider2 {
     public final Supplier2<BillingClient> billingClient;
     public final Supplier2<InventoryManager> inventoryManager;
     public final Supplier2<PurchaseCancelManager> cancelManager;
-    public final Supplier2<RemoteConfig> remoteConfig;
+    public final Supplier2<RemoteConfigStore> remoteConfig;
     public final Supplier2<UserStorage> storage;
     public final Supplier2<BooleanProperty> appState;
     public final Supplier2<UserAuthManager> authManager;
@@ -64,11 +59,11 @@ public final class PurchaseManagerProvider implements Provider2 {
             Supplier2<AndroidBilling> billing,
             Supplier2<BillingClient> billingClient,
             Supplier2<InventoryManager> inventoryManager,
-            PurchaseCancelManagerProvider cancelManager,
-            SharedProvider remoteConfig,
-            SharedProvider storage,
+            Supplier2<PurchaseCancelManager> cancelManager,
+            Supplier2<RemoteConfigStore> remoteConfig,
+            Supplier2<UserStorage> storage,
             Supplier2<BooleanProperty> appState,
-            SharedProvider authManager,
+            Supplier2<UserAuthManager> authManager,
             Supplier2<UserSettings> userSettings,
             Supplier2<SphereDialogsConfigDescriptor> sphereDialogsConfig,
             Supplier2<PurchaseResponseDispatcher> purchaseResponseDispatcher,
@@ -76,12 +71,11 @@ public final class PurchaseManagerProvider implements Provider2 {
             Supplier2<AnalyticsTracker> analyticsTracker,
             Supplier2<TrialReminderDialogConfig> trialReminderDialogConfig,
             Supplier2<TrialHandler> trialHandler,
-            ProductsFetchReporterProvider productsFetchReporter,
-            PremiumTierResolverProvider premiumTierResolver) {
-        // alertDialogs and the purchase environment are not parameters: alertDialogs comes from a
-        // static holder, and the environment provider needs nothing, so callers can't substitute
-        // them.
-        AlertDialogsProvider alertDialogsProvider = AlertDialogsProvider.InstanceHolder.INSTANCE;
+            Supplier2<ProductsFetchReporter> productsFetchReporter,
+            Supplier2<PremiumTierResolver> premiumTierResolver) {
+        // alertDialogs and the purchase environment are not parameters: neither needs anything,
+        // so each get makes new ones and callers can't substitute them.
+        Supplier2<AlertDialogs> alertDialogsProvider = AlertDialogs::new;
         this.activity = activity;
         this.billing = billing;
         this.billingClient = billingClient;
