@@ -321,8 +321,11 @@ public final class AppComponentImpl implements ScreenInjector {
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
         activity.setPurchaseManager(newAndroidPurchaseManager(activity));
-        // Not in the graph yet, so they stay unset: preferences (the purchase restore manager),
-        // currentDravoVioProvider, deepLinkIntentHandler, and journeyStateSource.
+        activity.setCurrentDravoVioProvider(appComponent.skillManager());
+        // Not in the graph yet, so they stay unset: preferences (the purchase restore manager:
+        // AndroidPurchaseRestoreManager needs appstate.AppState, premium.PremiumCleaner and
+        // premium.PremiumUpgrader, none written yet), deepLinkIntentHandler, and
+        // journeyStateSource.
     }
 
     /**
