@@ -454,7 +454,7 @@ public final class AppComponent implements ApplicationComponent {
         ruleContext = new RuleContext(
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), lazy(this::skillManager),
                         lazy(this::getSolneZoManager), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
-                        notBuilt("PurchaseManager"),
+                        lazy(this::getBillingClient),
                         lazy(this::getRitualTimeCalculator),
                         lazy(() -> repositoryProvider),
                         lazy(this::getLordeRenFinder), lazy(this::getOnboardingStrings),
@@ -465,7 +465,7 @@ public final class AppComponent implements ApplicationComponent {
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
-                        lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
+                        lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
