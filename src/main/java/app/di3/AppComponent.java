@@ -211,6 +211,7 @@ import onboarding4.OnboardingStrings;
 import app.dailycheck.SkillManager;
 import app.dailycheck.DefaultSkillManager;
 import app.dailycheck.RitualResolver;
+import app.dailycheck.StartSkillGoalHelper;
 import app.deeplink2.SolneZoRepository;
 import app.feed.factory.CardFinder;
 import app.challenge3.ChallengesConfigProvider;
@@ -466,7 +467,8 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
                         lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
+                        notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
+                                new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
