@@ -16,6 +16,11 @@ import onboarding4.OnboardingStepActionsPresenter;
 import onboarding4.StepButtonTracker;
 
 import app.payweb.presenter.AbstractPayWebPresenter;
+import app.payweb.presenter.PayWebPresenter;
+import app.remote.FunctionsDataSource;
+import app.util2.AppInstanceIdFactory;
+import app.util.support.Base64Encoder;
+import co.sylavik.app.data.source.remote.FunctionsService;
 import app.melrarel.SolviVexSaver;
 import app.dialog.DialogPresenter;
 import cards.CardsPresenter;
@@ -45,8 +50,12 @@ public final class VideoPlayerComponent{
         this.appComponentImpl = appComponentImpl;
         // The suppliers are public and non-final, so they can be replaced after construction.
         this.onboardingPresenterProvider = CachedSuppliers.memoize(() -> new StepButtonTracker(appComponent.userStorage, appComponent.analyticsTracker));
-        // PayWebPresenter needs UserAuthManager and BillingClient, which the graph does not build yet.
-        this.payWebPresenterProvider = notBuilt("PayWebPresenter");
+        this.payWebPresenterProvider = CachedSuppliers.memoize(() -> new PayWebPresenter(appComponent.remoteConfigStore,
+                appComponent.deviceInfoProvider, appComponent.userStorage,
+                new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
+                appComponent.userAuthManager.get(),
+                new AppInstanceIdFactory(appComponent.deviceInfoProvider, appComponent.userStorage, new Base64Encoder()),
+                appComponent.operationQueue, appComponent.getBillingClient()));
         this.cardsPresenterProvider = CachedSuppliers.memoize(Providers.Holder.INSTANCE);
         this.solviVexSaverProvider = CachedSuppliers.memoize(() -> new SolviVexSaverImpl(appComponent.userStorage));
         this.dialogPresenterProvider = CachedSuppliers.memoize(() -> new SphereDialogPresenter(
