@@ -508,7 +508,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectAddHabitActivity(AddHabitActivity dst) {
         injectBaseActivity(dst);
         dst.picasso = appComponent.getPicasso();
-        // presenter (AlneVel) needs RitualCreator and HabitLimitChecker: not in the graph yet.
+        dst.presenter = new alnevel.AlneVel(appComponent.repositoryProvider.getEventRepository(),
+                appComponent.repositoryProvider.getProgressRepository(), appComponent.repositoryProvider.getUserRepository(),
+                appComponent.getRitualCreator(), new HabitLimitChecker(appComponent.remoteConfigStore, appComponent.userStorage,
+                        appComponent.repositoryProvider, appComponent.newUserSettings()),
+                appComponent.feature, appComponent.analyticsTracker, appComponent.userStorage);
     }
 
     @Override
