@@ -31,6 +31,8 @@ import app.dispatch2.LorviTroPresenterBase;
 import app.garvidex.GarviDexPresenter;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenterBase;
+import app.habit.create.ReminderPresenter;
+import app.presenter.feature.SkillLevelRepositoryPresenter;
 import app.presenter.feature.MotivatorPresenter;
 import com.facebook.CallbackManager;
 import app.presenter.feature.SkillLevelBaseController;
@@ -199,9 +201,17 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = notBuilt("CreateHabitPresenter");
-    public final Provider<ReminderPresenterBase> reminderPresenterProvider = notBuilt("ReminderPresenter");
+    /** The reminder screen's presenter, made new on each get. */
+    public final Provider<ReminderPresenterBase> reminderPresenterProvider = () -> new ReminderPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getUserRepository(),
+            AppComponentImpl.this.appComponent.repositoryProvider.getEventRepository(),
+            AppComponentImpl.this.appComponent.repositoryProvider.getProgressRepository(),
+            AppComponentImpl.this.appComponent.getRitualCreator(), AppComponentImpl.this.appComponent.remoteConfigStore);
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
-    public final Provider<MotivatorPresenter> motivatorPresenterProvider = notBuilt("MotivatorPresenter");
+    /** The skill level screen's presenter, made new on each get. */
+    public final Provider<MotivatorPresenter> motivatorPresenterProvider = () -> new SkillLevelRepositoryPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(),
+            AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.analyticsTracker);
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
