@@ -32,6 +32,11 @@ import app.garvidex.GarviDexPresenter;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenterBase;
 import app.habit.create.ReminderPresenter;
+import app.dailycheck.RitualResolver;
+import app.repository.RepositoryProvider;
+import app.presenter.feature.SkillLevelPresenter2;
+import app.sync5.ContentDataChangeHandler;
+import timeline.DefaultTimelineSource;
 import app.presenter.feature.SkillLevelRepositoryPresenter;
 import app.presenter.feature.MotivatorPresenter;
 import com.facebook.CallbackManager;
@@ -202,25 +207,22 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = notBuilt("CreateHabitPresenter");
     /** The reminder screen's presenter, made new on each get. */
-    public final Provider<ReminderPresenterBase> reminderPresenterProvider = () -> new ReminderPresenter(
-            AppComponentImpl.this.appComponent.repositoryProvider.getUserRepository(),
-            AppComponentImpl.this.appComponent.repositoryProvider.getEventRepository(),
-            AppComponentImpl.this.appComponent.repositoryProvider.getProgressRepository(),
-            AppComponentImpl.this.appComponent.getRitualCreator(), AppComponentImpl.this.appComponent.remoteConfigStore);
+    public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
-    /** The skill level screen's presenter, made new on each get. */
-    public final Provider<MotivatorPresenter> motivatorPresenterProvider = () -> new SkillLevelRepositoryPresenter(
-            AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(),
-            AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.analyticsTracker);
+    /** The skill level screen's motivator presenter, made new on each get. */
+    public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
             this::newSkillLevelController;
     /** The edit-profile screen's presenter, made new on each get. */
     public final Provider<ProfilePresenter> editProfilePresenterProvider = this::newProfilePresenter;
-    public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
-    public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
-    public final Provider<TimelineSource> timelinePresenterProvider = notBuilt("DefaultTimelineSource");
+    /** The skill level screen's presenter, made new on each get. */
+    public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = this::newSkillLevelPresenter;
+    /** Content changes' handling, made new on each get. */
+    public final Provider<DataChangeHandler> dataChangeHandlerProvider = this::newDataChangeHandler;
+    /** The rituals' timeline, made new on each get. */
+    public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
 
     private static <T> Provider<T> notBuilt(String what) {
@@ -358,6 +360,36 @@ public final class AppComponentImpl implements ScreenInjector {
                 new TrialReminderDialogConfig(appComponent.remoteConfigStore, jsonConverter),
                 new PurchaseEnvironmentProvider(), appComponent.getTrialHandler(),
                 new ProductsFetchReporter(appComponent.analyticsTracker), new PremiumTierResolver(appComponent.userStorage));
+    }
+
+    private ReminderPresenterBase newReminderPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new ReminderPresenter(repositories.getUserRepository(), repositories.getEventRepository(),
+                repositories.getProgressRepository(), appComponent.getRitualCreator(), appComponent.remoteConfigStore);
+    }
+
+    private MotivatorPresenter newMotivatorPresenter() {
+        return new SkillLevelRepositoryPresenter(appComponent.repositoryProvider.getReviewRepository(),
+                appComponent.skillManager(), appComponent.analyticsTracker);
+    }
+
+    private SkillLevelPresenter newSkillLevelPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new SkillLevelPresenter2(repositories.getReviewRepository(), repositories.getPreferences(),
+                appComponent.getReminderManager(), appComponent.skillManager(), appComponent.getRitualCreator(),
+                repositories.getEventRepository(), new RitualResolver(repositories),
+                appComponent.notificationSchedulerProvider.get(), appComponent.userStorage, appComponent.feature,
+                appComponent.nowSource);
+    }
+
+    private DataChangeHandler newDataChangeHandler() {
+        return new ContentDataChangeHandler(appComponent.repositoryProvider, appComponent.feature);
+    }
+
+    private TimelineSource newTimelineSource() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new DefaultTimelineSource(repositories.getEventRepository(), repositories.getPreferences(),
+                repositories.getTrainingMapper(), repositories.getProgressRepository());
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
