@@ -205,7 +205,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
-    public final Provider<CreateHabitPresenter> createHabitPresenterProvider = notBuilt("CreateHabitPresenter");
+    /** The create-habit screen's presenter, made new on each get. */
+    public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
@@ -380,6 +381,11 @@ public final class AppComponentImpl implements ScreenInjector {
                 repositories.getEventRepository(), new RitualResolver(repositories),
                 appComponent.notificationSchedulerProvider.get(), appComponent.userStorage, appComponent.feature,
                 appComponent.nowSource);
+    }
+
+    private CreateHabitPresenter newCreateHabitPresenter() {
+        return new CreateHabitPresenter(appComponent.repositoryProvider.getUserRepository(), appComponent.getBillingClient(),
+                appComponent.userStorage, appComponent.remoteConfigStore, appComponent.feature);
     }
 
     private DataChangeHandler newDataChangeHandler() {
