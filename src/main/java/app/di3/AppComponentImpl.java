@@ -329,7 +329,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.userAuthManager.get(),
                 null /* TabsProvider: needs the tab group config and its services, not in the graph yet; read only when a deeplink opens the weekly challenge without a configured feed */,
                 appComponent.analyticsTracker,
-                null /* LordeRenPresenter: its progress DAOs are not in the graph yet; read only when a goal is completed */,
+                null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
                 null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
