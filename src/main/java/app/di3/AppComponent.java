@@ -209,12 +209,56 @@ import content2.NotificationContentManager;
 import localization.AndroidLocalizationProvider;
 import onboarding4.OnboardingStrings;
 import app.dailycheck.SkillManager;
+import app.dailycheck.DefaultSkillManager;
+import app.dailycheck.RitualResolver;
+import app.dailycheck.StartSkillGoalHelper;
+import app.deeplink2.SolneZoRepository;
+import app.feed.factory.CardFinder;
+import app.challenge3.ChallengesConfigProvider;
+import app.config6.GoalScreenConfigDescriptor;
+import app.data.dao.RecordDao;
+import app.notification.NotificationBase;
+import app.solnezo.JourneyFeedPoster;
+import app.solnezo.NextChallengeScheduler;
+import app.solnezo.notifications.SolneZoManager;
+import app.solnezo.notifications.SolneZoManagerImpl;
+import app.solnezo.notifications.SolneZoSubscriptions;
+import app.solnezo.stats.FakeSolneZoStatsProvider;
+import app.solnezo.stats.LiveDravoVioStatsProvider;
+import app.sync.solnezo.SolneZoConfigUpdater;
+import app.sync7.DravoVioSyncScheduler;
+import app.sync7.SyncConfig;
+import challenge.ManualChallengesConfigProvider;
+import co.sylavik.app.data.source.remote.livechallenges.SolneZoConfigService;
+import co.sylavik.shared.config.challenge.picture.ChallengePictureProviderImpl;
+import co.sylavik.shared.feature.challenge.manual.data.SolneZoMapper;
+import dravovio.setup.UserHabitInitializer;
+import editorial2.AutomatedSolneZoConfigStore;
+import feed3.LastFeedTopicResolver;
+import livecollection.CollectionConfigRepository;
+import solnezo.SolneZoRemoteSource;
+import sync.SyncUseCases;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import auth.UserAuthManager;
 import app.profile.ProfilePictureStore;
 import ritual.defaults.DefaultRitualTimeResolver;
 import co.sylavik.shared.billing.BillingClient;
+import app.language.BooleanObservable;
+import app.campaign.install.CampaignTracker;
+import app.purchase.ProductsFetchReporter;
+import app.subscription2.PremiumResetCommand;
+import app.subscription2.PurchaseOperationContext;
+import app.subscription2.PurchaseSyncer;
+import app.subscription2.SphereNotificationReset;
+import app.subscription2.SubscriptionContext;
+import app.subscription2.SubscriptionHolder;
+import app.tasks2.AndroidBilling;
+import app.tasks2.InventoryManager;
+import app.tasks2.OwnedProductChecker;
+import app.tasks2.PurchaseResponseDispatcher;
+import campaignstorage.CampaignPreferences;
+import trial.TrialHandler;
 import javax.inject.Provider;
 
 import app.alarm.ringtone.AlarmScreenHelper;
@@ -409,9 +453,9 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<DelayExpressionTranslator> delayTranslatorLazy =
                 lazy(() -> new DelayExpressionTranslator(nowSource, languageManager));
         ruleContext = new RuleContext(
-                new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
-                        notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
-                        notBuilt("PurchaseManager"),
+                new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), lazy(this::skillManager),
+                        lazy(this::getSolneZoManager), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
+                        lazy(this::getBillingClient),
                         lazy(this::getRitualTimeCalculator),
                         lazy(() -> repositoryProvider),
                         lazy(this::getLordeRenFinder), lazy(this::getOnboardingStrings),
@@ -421,9 +465,10 @@ public final class AppComponent implements ApplicationComponent {
                 new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
-                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), notBuilt("SkillManager"),
-                        lazy(this::getReminderManager), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), lazy(this::getRitualCreator),
+                        lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
+                        lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
+                        notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
+                                new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
@@ -435,8 +480,8 @@ public final class AppComponent implements ApplicationComponent {
                 new PremiumNamespace(lazy(() -> userStorage), lazy(this::newUserSettings)),
                 new TimeNamespace(delayTranslatorLazy, nowSource),
                 new UserNamespace(lazy(() -> userStorage), userAuthManager, lazy(() -> repositoryProvider),
-                        notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
-                        notBuilt("SolneZoManager"),
+                        lazy(this::skillManager), lazy(() -> eventStats), lazy(() -> experiments), lazy(StartLordeRenHelper::new),
+                        lazy(this::getSolneZoManager),
                         lazy(() -> new OnboardingPreferencesImpl(new ScopedStorage(mindStorage), userStorage)),
                         lazy(() -> nowSource), lazy(AppDateTime::new),
                         lazy(() -> new AppInstanceIdFactory(deviceInfoProvider, userStorage, new Base64Encoder())),
@@ -448,9 +493,9 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
                 nowSource::now,
-                new CurrentDravoVioProvider(notBuilt("SkillManager"), lazy(repositoryProvider::getBookmarkRepository),
+                new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
-                        notBuilt("SolneZoManager")),
+                        lazy(this::getSolneZoManager)),
                 null /* no overridden values */);
         ruleEngine = new RuleEngine(ruleContext, jsonConverter);
         feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
@@ -542,7 +587,10 @@ public final class AppComponent implements ApplicationComponent {
                 lazy(() -> new SettingsRepository(database)),
                 habits,
                 trainings,
-                notBuilt("SolneZoRepository"),
+                lazy(() -> new SolneZoRepository(new ManualChallengesConfigProvider(remoteConfigStore, jsonConverter),
+                        new SolneZoMapper(), new RecordDao(database),
+                        new SolneZoRemoteSource(mobileApi.create(SolneZoConfigService.class)),
+                        new SolneZoConfigUpdater(new RecordDao(database), fileStorage, getRemoteContentApi()))),
                 lazy(() -> new CompletionRepository(database, userHabits.get(), new AppDateTime())));
     }
 
@@ -564,7 +612,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** The trial plans' settings: product ids and prices by the device's settings and locale. */
-    private UserSettings newUserSettings() {
+    UserSettings newUserSettings() {
         SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
         return new TrialPlanConfig(application, userStorage, languageManager, subscriptionKeys,
                 new SkuPrefixMatcher(subscriptionKeys));
@@ -587,6 +635,8 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
+    /** Online or not: the web tab's offline fallback follows it. */
+    public final Provider<BooleanObservable> themeStoreProvider = () -> AppComponent.this.connectivityMonitor;
     public final Provider<UiStorage> preferencesProvider = () -> AppComponent.this.uiStorage;
     public final Provider<UiStorage> uiStorageProvider = () -> AppComponent.this.uiStorage;
     public final Provider<BooleanProperty> onboardingCompletedProvider = () -> AppComponent.this.onboardingCompleted;
@@ -600,8 +650,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
-    /** Not in the graph yet: fails, naming itself, when asked for. */
-    public final Provider<BillingClient> billingClientProvider = notBuiltProvider("BillingClient");
+    public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
@@ -609,9 +658,153 @@ public final class AppComponent implements ApplicationComponent {
             path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
     public final Provider<ProfilePictureStore> profilePictureStoreProvider = () -> profilePictureStore.get();
 
-    /** The skill manager is not in the graph yet: fails, naming it, when asked for. */
-    public SkillManager skillManager() {
-        throw new IllegalStateException("SkillManager is not in the application graph yet");
+    private PurchaseResponseDispatcher purchaseResponseDispatcher;
+    private InventoryManager inventoryManager;
+    private AndroidBilling androidBilling;
+    private TrialHandler trialHandler;
+    private BillingClient billingClient;
+
+    /** Hands the store's purchase updates to the listeners registered for them. Made on first use. */
+    public synchronized PurchaseResponseDispatcher getPurchaseResponseDispatcher() {
+        if (purchaseResponseDispatcher == null) {
+            purchaseResponseDispatcher = new PurchaseResponseDispatcher();
+        }
+        return purchaseResponseDispatcher;
+    }
+
+    /**
+     * The user's purchases and the store's products, over the store's billing client (the
+     * stand-in: nothing owned, no products). Made on first use.
+     */
+    public synchronized InventoryManager getInventoryManager() {
+        if (inventoryManager == null) {
+            SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
+            inventoryManager = new InventoryManager(getAndroidBilling(), new SkuPrefixMatcher(subscriptionKeys), subscriptionKeys);
+        }
+        return inventoryManager;
+    }
+
+    /**
+     * The connection to the store's billing client (the stand-in), its purchase updates going to
+     * the shared dispatcher. Made on first use.
+     */
+    public synchronized AndroidBilling getAndroidBilling() {
+        if (androidBilling == null) {
+            androidBilling = new AndroidBilling(com.android.billingclient.api.BillingClient.newBuilder(application)
+                    .setListener(getPurchaseResponseDispatcher()).enablePendingPurchases().build(),
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+        }
+        return androidBilling;
+    }
+
+    /** Trial usage by the owned-product check, its answers cached. Made on first use. */
+    public synchronized TrialHandler getTrialHandler() {
+        if (trialHandler == null) {
+            trialHandler = new TrialHandler(new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime()));
+        }
+        return trialHandler;
+    }
+
+    /**
+     * The app's purchase core: product ids, trials, premium state, and purchases sent to the
+     * backend. Made on first use; it reads the signed-in user, so after Firebase is initialized.
+     */
+    public synchronized BillingClient getBillingClient() {
+        if (billingClient == null) {
+            SubscriptionKeys subscriptionKeys = new SubscriptionKeys(deviceInfoProvider);
+            CampaignTracker campaignTracker = new CampaignTracker(new CampaignPreferences(mindStorage));
+            UserAuthManager authManager = userAuthManager.get();
+            billingClient = new BillingClient(remoteConfigStore, newUserSettings(), userStorage,
+                    new PurchaseOperationContext(operationQueue, new PurchaseSyncer(
+                            new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider),
+                            campaignTracker, new SubscriptionContext(authManager))),
+                    deviceInfoProvider, repositoryProvider, feature, getInventoryManager(), authManager,
+                    analyticsTracker, nowSource,
+                    getTrialHandler(),
+                    campaignTracker, languageManager, new ProductsFetchReporter(analyticsTracker),
+                    // The backup timer these two start and stop is not in the graph yet; nothing
+                    // calls their reset yet.
+                    new PremiumResetCommand(userStorage, null),
+                    new SphereNotificationReset(null, repositoryProvider),
+                    new SubscriptionHolder(subscriptionKeys), subscriptionKeys, new SkuPrefixMatcher(subscriptionKeys),
+                    new TodayTemplateResolver(nowSource));
+        }
+        return billingClient;
+    }
+
+    private SkillManager skillManager;
+    private SolneZoManager solneZoManager;
+    private DravoVioSyncScheduler dravoVioSyncScheduler;
+
+    /** The current skill track, kept in the default storage under "SkillManager.currentDravoVio". */
+    private StringProperty newCurrentDravoVioProperty() {
+        return new StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
+    }
+
+    /**
+     * The user's skill tracks, skills and levels: the current track and its progress. Made on
+     * first use.
+     */
+    public synchronized SkillManager skillManager() {
+        if (skillManager == null) {
+            StringProperty currentDravoVio = newCurrentDravoVioProperty();
+            RitualResolver ritualResolver = new RitualResolver(repositoryProvider);
+            skillManager = new DefaultSkillManager(new ScopedStorage(mindStorage), repositoryProvider, getRitualCreator(),
+                    ritualResolver, uiStorage, userStorage, onboardingCompleted,
+                    new CardFinder(new ChallengesConfigProvider(remoteConfigStore, jsonConverter)), getSolneZoManager(),
+                    currentDravoVio, new AppDateTime(), analyticsTracker,
+                    new LastFeedTopicResolver(new SolneZoSubscriptions(mindStorage), new FirebaseTopicManager(), getSolneZoManager()),
+                    new JourneyFeedPoster(feature, getKeywordResolver(), nowSource, getSolneZoManager()), nowSource,
+                    this::getDravoVioSyncScheduler, feature, new GoalScreenConfigDescriptor(remoteConfigStore, jsonConverter),
+                    new UserHabitInitializer(repositoryProvider, ritualResolver),
+                    new ChallengePictureProviderImpl(remoteConfigStore, jsonConverter, currentDravoVio),
+                    null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only when a skill level is started */);
+        }
+        return skillManager;
+    }
+
+    /**
+     * The live challenges: the joined one, its notifications and stats, over the stored manual
+     * challenges and the automated collection config. Made on first use.
+     */
+    public synchronized SolneZoManager getSolneZoManager() {
+        if (solneZoManager == null) {
+            StringProperty currentDravoVio = newCurrentDravoVioProperty();
+            LiveDravoVioStatsProvider statsProvider = new LiveDravoVioStatsProvider(currentDravoVio, nowSource,
+                    repositoryProvider.getBookmarkRepository(), repositoryProvider.getReviewRepository(),
+                    repositoryProvider.getCacheRepository(), new FakeSolneZoStatsProvider(nowSource));
+            solneZoManager = new SolneZoManagerImpl(currentDravoVio,
+                    new CollectionConfigRepository(new AutomatedSolneZoConfigStore(remoteConfigStore, jsonConverter),
+                            new NextChallengeScheduler(nowSource)),
+                    nowSource, new SolneZoSubscriptions(mindStorage),
+                    null /* FeedRepository: needs the circles repository, not in the graph yet; used only when a challenge is started */,
+                    repositoryProvider.getBookmarkRepository(),
+                    new NotificationBase(application.getResources(), nowSource, statsProvider,
+                            new Scheduler(new WorkScheduler(application), ((JsonMapper) jsonConverter).gson),
+                            getNotificationScheduler()),
+                    statsProvider, new FirebaseTopicManager(), userAuthManager.get(), userStorage,
+                    repositoryProvider.getDeviceInfo());
+        }
+        return solneZoManager;
+    }
+
+    /**
+     * Schedules the skill tracks' sync and the content update after a new minor version. Made on
+     * first use.
+     */
+    public synchronized DravoVioSyncScheduler getDravoVioSyncScheduler() {
+        if (dravoVioSyncScheduler == null) {
+            // The content sync use cases are not in the graph yet: the skill tracks' one
+            // (DravoVioSyncSource) needs a DravoVioComponent, whose track fetcher has no
+            // implementation yet. They are read only after a new content minor version or during
+            // onboarding's sync, not on the main screen's start; the full track sync this
+            // scheduler enqueues needs only the operation queue.
+            SyncUseCases syncUseCases = null;
+            dravoVioSyncScheduler = new DravoVioSyncScheduler(operationQueue, onboardingCompleted,
+                    newCurrentDravoVioProperty(), syncUseCases, new DaysSinceOnboarding(eventStats, nowSource),
+                    getSyncFlags(), getMetadataSyncer(), skillManager(), new SyncConfig(syncUseCases, operationQueue));
+        }
+        return dravoVioSyncScheduler;
     }
     public final Provider<RitualRepository> ritualRepositoryProvider = () -> AppComponent.this.repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
@@ -794,7 +987,7 @@ public final class AppComponent implements ApplicationComponent {
     /**
      * Creates and updates rituals with their habits, reminders and goal habits. Made on first use.
      */
-    private synchronized RitualCreator getRitualCreator() {
+    synchronized RitualCreator getRitualCreator() {
         if (ritualCreator == null) {
             ritualCreator = new RitualCreator(repositoryProvider.getProgressRepository(), getReminderManager(),
                     new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
@@ -1065,11 +1258,6 @@ public final class AppComponent implements ApplicationComponent {
     /** Made on first get, then kept. */
     private static <T> Lazy<T> lazy(Provider<T> provider) {
         return DoubleCheck.lazy(provider);
-    }
-
-    private static <T> Provider<T> notBuiltProvider(String what) {
-        Lazy<T> lazy = notBuilt(what);
-        return lazy::get;
     }
 
     /** A collaborator the graph does not build yet: fails, naming it, when first used. */

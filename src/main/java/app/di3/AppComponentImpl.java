@@ -1,9 +1,43 @@
 package app.di3;
 
+import app.webtab.WebTabConfigEntry;
+import app.webview.WebViewHelper;
+import presenter.AbstractSessionPresenter;
+import presenter.SessionPresenter;
+import app.configs.SphereDialogsConfigDescriptor;
+import app.dialog.config.TrialReminderDialogConfig;
+import app.purchase.ProductsFetchReporter;
+import app.remote.FunctionsDataSource;
+import app.storage2.BooleanProperty;
+import app.subscription2.PremiumTierResolver;
+import app.tasks2.PurchaseCancelManager;
+import app.tasks2.PurchaseTransformer;
+import app.ui.dialogs.AlertDialogs;
+import co.sylavik.app.billing.AndroidPurchaseManager;
+import co.sylavik.app.data.source.remote.FunctionsService;
+import co.sylavik.shared.util.JsonConverter;
+import purchase.PurchaseEnvironmentProvider;
+import app.dailycheck.IncompatibleDravoVioChecker;
+import app.dailycheck.SkillManager;
+import app.factories.ComponentSupplier;
+import app.purchase.HabitLimitChecker;
+import app.remoteconfig.IndexedProvider;
+import app.ritual6.AlneVel;
+import app.storage2.ScopedStorage;
+import app.today5.FeatureBinding;
+import dagger.Lazy;
+import tasks.ValueHolder;
 import app.dispatch2.LorviTroPresenterBase;
 import app.garvidex.GarviDexPresenter;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.ReminderPresenterBase;
+import app.habit.create.ReminderPresenter;
+import app.dailycheck.RitualResolver;
+import app.repository.RepositoryProvider;
+import app.presenter.feature.SkillLevelPresenter2;
+import app.sync5.ContentDataChangeHandler;
+import timeline.DefaultTimelineSource;
+import app.presenter.feature.SkillLevelRepositoryPresenter;
 import app.presenter.feature.MotivatorPresenter;
 import com.facebook.CallbackManager;
 import app.presenter.feature.SkillLevelBaseController;
@@ -149,6 +183,20 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The settings screen's watch on battery restrictions of its activity, made new on each get. */
     public final Provider<BatteryOptimizationReminderGuard> provideBatteryOptimizationProvider = this::newBatteryOptimizationGuard;
 
+    /** The web tab's presenter: its page from the web tab config. Made new on each get. */
+    public final Provider<AbstractSessionPresenter> webTabPresenterProvider = () -> new SessionPresenter(
+            AppComponentImpl.this.appComponent.remoteConfigStore,
+            new WebTabConfigEntry(AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.jsonConverter));
+
+    /** Sets up a screen's web views; it holds nothing, so each screen gets a new one. */
+    public WebViewHelper provideWebViewHelper() {
+        return new WebViewHelper();
+    }
+
+    public WebViewHelper webViewHelper() {
+        return provideWebViewHelper();
+    }
+
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
 
@@ -160,19 +208,25 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
-    public final Provider<CreateHabitPresenter> createHabitPresenterProvider = notBuilt("CreateHabitPresenter");
-    public final Provider<ReminderPresenterBase> reminderPresenterProvider = notBuilt("ReminderPresenter");
+    /** The create-habit screen's presenter, made new on each get. */
+    public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
+    /** The reminder screen's presenter, made new on each get. */
+    public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
-    public final Provider<MotivatorPresenter> motivatorPresenterProvider = notBuilt("MotivatorPresenter");
+    /** The skill level screen's motivator presenter, made new on each get. */
+    public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
             this::newSkillLevelController;
     /** The edit-profile screen's presenter, made new on each get. */
     public final Provider<ProfilePresenter> editProfilePresenterProvider = this::newProfilePresenter;
-    public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = notBuilt("SkillLevelPresenter");
-    public final Provider<DataChangeHandler> dataChangeHandlerProvider = notBuilt("DataChangeHandler");
-    public final Provider<TimelineSource> timelinePresenterProvider = notBuilt("DefaultTimelineSource");
+    /** The skill level screen's presenter, made new on each get. */
+    public final Provider<SkillLevelPresenter> skillLevelPresenterProvider = this::newSkillLevelPresenter;
+    /** Content changes' handling, made new on each get. */
+    public final Provider<DataChangeHandler> dataChangeHandlerProvider = this::newDataChangeHandler;
+    /** The rituals' timeline, made new on each get. */
+    public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
 
     private static <T> Provider<T> notBuilt(String what) {
@@ -273,11 +327,82 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
         activity.setUserSession(appComponent.userAuthManager.get());
-        // mainPresenter (app.ritual6.AlneVel) needs a SkillManager, SolneZoManager, the
-        // DravoVioSyncScheduler and its sync use cases: not in the graph yet, so it stays unset. So
-        // do purchaseManager (AndroidPurchaseManager and its billing pieces), preferences (the
-        // purchase restore manager), currentDravoVioProvider (SkillManager),
-        // deepLinkIntentHandler, and journeyStateSource.
+        activity.setMainPresenter(new AlneVel(appComponent.repositoryProvider, appComponent.getRitualCreator(),
+                new ValueHolder<>(appComponent.getReminderManager()), appComponent.skillManager(),
+                appComponent.getDravoVioSyncScheduler(), appComponent.uiStorage, appComponent.userStorage,
+                appComponent.remoteConfigStore, appComponent.getSolneZoManager(),
+                new IncompatibleDravoVioChecker(new IndexedProvider((Lazy<ScopedStorage>) () -> new ScopedStorage(appComponent.mindStorage), 1),
+                        new ComponentSupplier((Lazy<SkillManager>) appComponent::skillManager, 0)),
+                appComponent.userAuthManager.get(),
+                null /* TabsProvider: needs the tab group config and its services, not in the graph yet; read only when a deeplink opens the weekly challenge without a configured feed */,
+                appComponent.analyticsTracker,
+                null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
+                null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
+                new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
+                        appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
+        activity.setPurchaseManager(newAndroidPurchaseManager(activity));
+        activity.setCurrentDravoVioProvider(appComponent.skillManager());
+        // Not in the graph yet, so they stay unset: preferences (the purchase restore manager:
+        // AndroidPurchaseRestoreManager needs appstate.AppState, premium.PremiumCleaner and
+        // premium.PremiumUpgrader, none written yet), deepLinkIntentHandler, and
+        // journeyStateSource.
+    }
+
+    /**
+     * The purchase flow of one activity: subscribe dialogs and purchases over the graph's billing
+     * pieces. With the QA "ByPassSphere" setting on, purchases are activated locally instead.
+     */
+    private AndroidPurchaseManager newAndroidPurchaseManager(BaseActivity activity) {
+        JsonConverter jsonConverter = appComponent.jsonConverter;
+        return new AndroidPurchaseManager(activity, appComponent.getAndroidBilling(), appComponent.getBillingClient(),
+                appComponent.getInventoryManager(),
+                new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
+                appComponent.remoteConfigStore, appComponent.userStorage,
+                new BooleanProperty(appComponent.mindStorage, "ByPassSphere", false),
+                appComponent.userAuthManager.get(), appComponent.newUserSettings(),
+                new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
+                appComponent.getPurchaseResponseDispatcher(),
+                new PurchaseTransformer(appComponent.userStorage, appComponent.deviceInfoProvider),
+                appComponent.analyticsTracker, new AlertDialogs(),
+                new TrialReminderDialogConfig(appComponent.remoteConfigStore, jsonConverter),
+                new PurchaseEnvironmentProvider(), appComponent.getTrialHandler(),
+                new ProductsFetchReporter(appComponent.analyticsTracker), new PremiumTierResolver(appComponent.userStorage));
+    }
+
+    private ReminderPresenterBase newReminderPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new ReminderPresenter(repositories.getUserRepository(), repositories.getEventRepository(),
+                repositories.getProgressRepository(), appComponent.getRitualCreator(), appComponent.remoteConfigStore);
+    }
+
+    private MotivatorPresenter newMotivatorPresenter() {
+        return new SkillLevelRepositoryPresenter(appComponent.repositoryProvider.getReviewRepository(),
+                appComponent.skillManager(), appComponent.analyticsTracker);
+    }
+
+    private SkillLevelPresenter newSkillLevelPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new SkillLevelPresenter2(repositories.getReviewRepository(), repositories.getPreferences(),
+                appComponent.getReminderManager(), appComponent.skillManager(), appComponent.getRitualCreator(),
+                repositories.getEventRepository(), new RitualResolver(repositories),
+                appComponent.notificationSchedulerProvider.get(), appComponent.userStorage, appComponent.feature,
+                appComponent.nowSource);
+    }
+
+    private CreateHabitPresenter newCreateHabitPresenter() {
+        return new CreateHabitPresenter(appComponent.repositoryProvider.getUserRepository(), appComponent.getBillingClient(),
+                appComponent.userStorage, appComponent.remoteConfigStore, appComponent.feature);
+    }
+
+    private DataChangeHandler newDataChangeHandler() {
+        return new ContentDataChangeHandler(appComponent.repositoryProvider, appComponent.feature);
+    }
+
+    private TimelineSource newTimelineSource() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new DefaultTimelineSource(repositories.getEventRepository(), repositories.getPreferences(),
+                repositories.getTrainingMapper(), repositories.getProgressRepository());
     }
 
     /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
@@ -413,6 +538,9 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(dst);
         dst.setPicasso(appComponent.getPicasso());
         dst.setTrackingHelper(appComponent.analyticsTracker);
+        dst.setDateTimeFactory(appComponent.nowSource);
+        // presenter (SolneZoIntroPresenter) needs a LiveDravoVioManager and a DravoVioSyncManager,
+        // which have no implementation yet: it stays unset.
     }
 
     @Override
@@ -435,7 +563,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectAddHabitActivity(AddHabitActivity dst) {
         injectBaseActivity(dst);
         dst.picasso = appComponent.getPicasso();
-        // presenter (AlneVel) needs RitualCreator and HabitLimitChecker: not in the graph yet.
+        dst.presenter = new alnevel.AlneVel(appComponent.repositoryProvider.getEventRepository(),
+                appComponent.repositoryProvider.getProgressRepository(), appComponent.repositoryProvider.getUserRepository(),
+                appComponent.getRitualCreator(), new HabitLimitChecker(appComponent.remoteConfigStore, appComponent.userStorage,
+                        appComponent.repositoryProvider, appComponent.newUserSettings()),
+                appComponent.feature, appComponent.analyticsTracker, appComponent.userStorage);
     }
 
     @Override
