@@ -23,6 +23,9 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import co.sylavik.shared.data.GarviDexEntry;
 import events.NotificationEvent;
+import app.capture.MultiActionCallback;
+import mvi.MviContainer;
+import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 import tasks.Task;
@@ -37,10 +40,11 @@ import tasks.Task;
  * a click selects its menu item. Kind 20 is the series screen's view action that routes a tapped
  * entry (to the offline error, the video player or the entry screen). Kind 2 takes the result of a
  * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
- * pass are not written yet and fail with IllegalStateException.
+ * pass are not written yet and fail with IllegalStateException. Kind 26 is the journal editor's
+ * date pick (first the editor's view model, second the picked date): it sets the editor's date.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -122,6 +126,19 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
         switch (kind) {
             case 20:
                 ((GarviDexPresenter2) first).routeItem((GarviDexEntry) second, (GarviDexView) view);
+                return;
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void onChange(MviContainer container) {
+        switch (kind) {
+            case 26:
+                // MultiActionCallback's reducer for any kind but 24 sets the picked date, its label
+                // and the questions step.
+                container.updateState(new MultiActionCallback(26, first, second));
                 return;
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.ui.animation2.AnimationHelper
+import app.ui.util.AnimationHelper
 
 class AnimateViewAction(
   private val parentFragment: BoldOnboardingJourneyPlanFragment
@@ -9,7 +9,7 @@ class AnimateViewAction(
     // Builds and starts a new title animator on every call.
     AnimationHelper.createAnimator(
         parentFragment.binding.planTitle,
-        androidx.activity.i_2(parentFragment, 25)
+        androidx.activity.SwitchRunnable(parentFragment, 25)
     ).start()
   }
 }

@@ -2,6 +2,9 @@ package app.journal.camera
 
 import app.dispatch5.GoalActions
 import app.journal3.JournalEditorViewModel
+import app.journal3.JournalEditorState2
+import app.journal3.JournalEvent
+import mvi.StateObserver
 import org.joda.time.DateTime
 
 internal class DateSelectedHandler(
@@ -11,8 +14,9 @@ internal class DateSelectedHandler(
   /**
    * Passes the store itself into the action, together with the chosen date.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun invoke(date: DateTime) {
     store.subscribe(GoalActions(26, store,
-            date))
+            date) as StateObserver<JournalEditorState2, JournalEvent>)
   }
 }

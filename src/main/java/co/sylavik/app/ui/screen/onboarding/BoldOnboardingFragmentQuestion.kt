@@ -649,6 +649,16 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         TransitionManager.beginDelayedTransition(binding.questionLayout, transition)
     }
 
+    /**
+     * QuestionTransitionListener reports the end of the rewind's transition with false. The
+     * advance then lands back on the saved position and shows its question.
+     */
+    fun setTransitionInProgress(inProgress: Boolean) {
+        if (!inProgress) {
+            advanceToNextQuestion(false)
+        }
+    }
+
     companion object {
         private const val KEY_QUESTIONS = "onboardingQuestions"
     }
