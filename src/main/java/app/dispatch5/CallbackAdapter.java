@@ -34,6 +34,7 @@ import callbacks.Consumer2;
 import events.NotificationEvent;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;
+import app.feed3.PostListFragmentBase;
 import kotlin.jvm.functions.Function1;
 import app.repository.Callback;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
@@ -87,7 +88,7 @@ public final class CallbackAdapter
     ThrowingConsumer,
     ThrowingFunction,
     CustomGridLayout.AfterLayoutListener,
-    SwipeRefreshLayout.f_2,
+    SwipeRefreshLayout.OnRefreshListener,
     TabBar.TabChangeListener,
     me.tatarka.bindingcollectionadapter2.OnItemBind,
     NestedScrollView.OnScrollChangeListener,
@@ -105,6 +106,14 @@ public final class CallbackAdapter
     public CallbackAdapter(Object target, int type) {
         this.target = target;
         this.type = type;
+    }
+
+    /**
+     * Type 21: a pull on a post list asks its presenter to reload.
+     */
+    @Override
+    public final void onRefresh() {
+        ((PostListFragmentBase) target).getReportViewModel().onRefresh();
     }
 
     @Override

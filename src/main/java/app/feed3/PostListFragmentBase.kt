@@ -24,7 +24,7 @@ import app.ui.dialogs.ConfigDialogFragment.ConfigDialogs
 import app.ui.util.SnackbarUtils
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
-import com.example.circleui.feed.PostListView
+import app.postaction.PostActionView as PostListView
 import com.example.circleui.feed.feedmenu.ReportViewModel
 import app.picker.PickerItem
 
@@ -248,11 +248,10 @@ abstract class PostListFragmentBase(
 
     /**
      * Opens the post menu. Each menu type maps to a picker item, and the when is exhaustive, so a
-     * new type must be mapped here. The post, possibly null, goes in the extras that
-     * BottomSheetMenuHandler reads.
+     * new type must be mapped here. The post goes in the extras that BottomSheetMenuHandler reads.
      */
     override fun onFeedLoaded(
-        post: PostModel?,
+        post: PostModel,
         feedMenuItems: List<FeedMenuItemType>,
     ) {
         val activity = requireActivity()

@@ -1,7 +1,6 @@
 package app.journal.week
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.k_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -117,7 +116,7 @@ internal fun WeekRow(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = k_2.a(modifier.padding(bottom = 16.dp))
+        modifier = modifier.padding(bottom = 16.dp)
             .fillMaxWidth()
     ) {
         for ((index, weekDay) in currentWeek.withIndex()) {
