@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import co.sylavik.app.ui.views.avatars.HorizontalAvatarsView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
@@ -42,7 +43,7 @@ public class CardLiveChallengeStatsBinding extends ViewDataBinding {
     public final TextView dayNumberText;
     public final TextView inProgressMembersText;
     public final ImageView leftIcon;
-    public final View membersView;
+    public final HorizontalAvatarsView membersView;
     public final ImageView rightIcon;
 
     private long mDirtyFlags = -1;
@@ -62,7 +63,7 @@ public class CardLiveChallengeStatsBinding extends ViewDataBinding {
         this.dayNumberText = (TextView) bindings[6];
         this.inProgressMembersText = (TextView) bindings[7];
         this.leftIcon = (ImageView) bindings[8];
-        this.membersView = (View) bindings[9];
+        this.membersView = (HorizontalAvatarsView) bindings[9];
         this.rightIcon = (ImageView) bindings[10];
         setRootTag(root);
         invalidateAll();

@@ -22,7 +22,7 @@ class SolneZoStatsViewHolder(
     parent: ViewGroup,
     private val picasso: Picasso,
     presenter: HomePresenter
-) : CardViewHolder(parent, R.layout.card_live_challenge_stats, presenter) {
+) : CardViewHolder<CardData, CardLiveChallengeStatsBinding>(parent, R.layout.card_live_challenge_stats, presenter) {
 
   private val resources: Resources = parent.resources
 

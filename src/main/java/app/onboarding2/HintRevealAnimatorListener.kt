@@ -12,9 +12,9 @@ class HintRevealAnimatorListener(@JvmField val owner: BoldOnboardingFragmentQues
 
     override fun onAnimationEnd(animation: Animator) {
         val binding = owner.requireBinding()
-        // The old answers view is taken out of the container before a replacement is created and
-        // stored.
-        binding.answersContainer.removeView(owner.answersView)
+        // The old answers view is taken out of the question container it was added to before a
+        // replacement is created and stored.
+        binding.questionContainer.removeView(owner.answersView)
         owner.setAnswersView(owner.createAnswersView())
         owner.answersView?.apply {
             // Each answer starts 20dp to the left and fully transparent, then slides into place

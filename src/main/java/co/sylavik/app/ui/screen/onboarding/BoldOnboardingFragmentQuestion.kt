@@ -435,6 +435,26 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     }
 
     /**
+     * The question view on screen. HintRevealAnimatorListener swaps it for the previous question
+     * when stepping back.
+     */
+    val answersView: OnboardingQuestionView2<*>?
+        get() = currentView
+
+    fun setAnswersView(view: OnboardingQuestionView2<*>?) {
+        currentView = view
+    }
+
+    /**
+     * Builds the view of the question at [nextPosition], adds it to the question container and
+     * returns it.
+     */
+    fun createAnswersView(): OnboardingQuestionView2<*>? {
+        showQuestion(nextPosition)
+        return currentView
+    }
+
+    /**
      * Replaces the current question view with the one at [nextPosition] and animates it in
      */
     fun onRemovalFinished(animateIn: Boolean) {
