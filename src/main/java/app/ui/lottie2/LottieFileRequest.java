@@ -1,5 +1,8 @@
 package app.ui.lottie2;
 
+import android.content.Context;
+import app.transport.TransportBackend;
+
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -51,5 +54,13 @@ public final class LottieFileRequest extends LottieRequest {
 
     protected LottieFileRequest() {
         super(null, null, null);
+    }
+
+    /**
+     * A request for url; the caller sets errorMessage (a bundled source) or fallbackErrorMessage
+     * (a remote one) before loading it into a view.
+     */
+    public LottieFileRequest(Context context, TransportBackend urlResolver, String url) {
+        super(context, urlResolver, url);
     }
 }
