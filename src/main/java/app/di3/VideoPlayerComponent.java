@@ -11,9 +11,6 @@ import cards.factory.Providers;
 
 import co.sylavik.app.manager.VideoPlayerWrapper;
 import app.sound.LorviTroSoundManager;
-import app.onboarding2.OnboardingDownloadFragment;
-import app.onboarding2.OnboardingSignContractFragment;
-import lottie.LottieLoader;
 
 import onboarding4.OnboardingStepActionsPresenter;
 import onboarding4.StepButtonTracker;
@@ -82,20 +79,5 @@ public final class VideoPlayerComponent{
         return new LorviTroSoundManager(appComponent.application,
                 appComponent.userPreferences.getBooleanProperty("soundEnabled", true),
                 appComponent.userPreferences.getBooleanProperty("lorviTroSoundsEnabled", true));
-    }
-
-    /** Fills the download step's injected fields. */
-    public final void inject(OnboardingDownloadFragment fragment) {
-        fragment.setKeywordResolver(appComponent.keywordResolverProvider.get());
-        fragment.setLottieLoader(new LottieLoader(appComponent.application, appComponent.transportBackendProvider.get()));
-        fragment.setTracker(appComponent.transportBackendProvider.get());
-        fragment.setPicasso(appComponent.picassoProvider.get());
-    }
-
-    /** Fills the sign-contract step's injected fields. */
-    public final void inject(OnboardingSignContractFragment fragment) {
-        fragment.setViewModelFactory(appComponentImpl.onboardingPresenterProvider.get());
-        fragment.setKeywordResolver(appComponent.keywordResolverProvider.get());
-        fragment.setPicasso(appComponent.picassoProvider.get());
     }
 }
