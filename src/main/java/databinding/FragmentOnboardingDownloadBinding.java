@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import app.onboarding2.DownloadProgressBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -30,7 +31,7 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
     }
 
     public final View darkScrim;
-    public final ProgressBar downloadProgress;
+    public final DownloadProgressBar downloadProgress;
     public final LottieAnimationView lottie;
     public final ProgressBar progressBar;
     public final ProgressBar progressView;
@@ -46,7 +47,7 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
     private FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.darkScrim = (View) bindings[0];
-        this.downloadProgress = (ProgressBar) bindings[1];
+        this.downloadProgress = (DownloadProgressBar) bindings[1];
         this.lottie = (LottieAnimationView) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
         this.progressView = (ProgressBar) bindings[4];

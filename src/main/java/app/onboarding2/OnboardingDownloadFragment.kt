@@ -121,12 +121,12 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
     super.onResume()
     binding.downloadProgress.apply {
       // The progress animation can finish while the fragment isn't resumed; on return the host is
-      // told here instead.
+      // told here instead, as FragmentActivityNotifier tells it (onContinue).
       if (isAnimationCompleted(progress)) {
         InstanceConsumers.ifInstance(
             activity,
             OnboardingFlowHost::class.java,
-            com.applovin.exoplayer2.g0_2(14)
+            InstanceConsumers.Consumer<OnboardingFlowHost> { it.onContinue() }
         )
       }
     }
