@@ -7,6 +7,7 @@ import app.capture.MultiActionCallback
 import app.coaching7.CoachingActionDispatcher
 import app.journal.week.JournalScreenListener
 import app.tasks3.TaskCallable
+import callbacks.Consumer2
 import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity
 import co.sylavik.app.ui.screen.journaleditor.JournalEditorInitParams
 import org.joda.time.LocalDate
@@ -37,9 +38,9 @@ internal class JournalEditorNavigator(
                         setNote = { newNote ->
                             val host = journalMviHost
                             val model = JournalDayNoteModel("-1", newNote, dateTime)
-                            Task2.callInBackground(TaskCallable(8, host.repository, model))
+                            Task2.callInBackground(TaskCallable(8, host.mapper, model))
                                 .subscribe(
-                                    MultiActionCallback(28, host, dateTime),
+                                    Consumer2<Any?> { savedId -> MultiActionCallback(28, host, dateTime).onEvent(savedId) },
                                     CoachingActionDispatcher(29)
                                 )
                         },
@@ -55,7 +56,7 @@ internal class JournalEditorNavigator(
 
     override fun onDateEntryClicked(entryType: String, date: LocalDate) {
         val params =
-            JournalEditorInitParams.CreateNewEntry(selectedEntryType = entryType, date = date)
+            JournalEditorInitParams.CreateNewEntry(entryType = entryType, date = date)
         val context = composeView.context
         val intent = Intent(context, JournalEditorActivity::class.java)
         // CreateNewEntry and EditEntry share this extra key, so the editor distinguishes them by
