@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import onboardingui.SignContractState;
 
 /** Binding of the data-binding layout fragment_onboarding_sign_contract.xml: its views with ids and its variables. */
 public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
@@ -41,7 +42,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
     public final ComposeView composeView;
     public final View darkScrim;
     public final ImageView defaultBackgroundImage;
-    public final View fingerprint;
+    public final ImageView fingerprint;
     public final View innerCircle;
     public final View outerCircle;
     public final TextView phaseFourText;
@@ -51,7 +52,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
     public final TextView ctaText;
     public final View ctaButton;
 
-    protected Object mViewModel;
+    protected SignContractState mViewModel;
 
     private long mDirtyFlags = -1;
 
@@ -66,7 +67,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
         this.composeView = (ComposeView) bindings[2];
         this.darkScrim = (View) bindings[3];
         this.defaultBackgroundImage = (ImageView) bindings[4];
-        this.fingerprint = (View) bindings[5];
+        this.fingerprint = (ImageView) bindings[5];
         this.innerCircle = (View) bindings[6];
         this.outerCircle = (View) bindings[7];
         this.phaseFourText = (TextView) bindings[8];
@@ -100,13 +101,13 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel((SignContractState) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(Object viewModel) {
+    public void setViewModel(SignContractState viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -115,7 +116,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getViewModel() {
+    public SignContractState getViewModel() {
         return mViewModel;
     }
 

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding2.model.SignContractUiModel
+import onboardingui.SignContractState as SignContractUiModel
 import co.sylavik.app.ui.views.ViewUtils
 
 class HintAndCtaRevealLambda(

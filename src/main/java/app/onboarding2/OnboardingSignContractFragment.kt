@@ -20,6 +20,7 @@ import camera.MultiTypeHandler
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.data.OnboardingStepSignContract
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import databinding.FragmentOnboardingSignContractBinding
 import javax.inject.Inject
@@ -139,7 +140,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
             binding.phaseTwoText, binding.phaseThreeText, binding.phaseFourText, FingerprintCallbacks(this)
         )
         // Starts as soon as the view is built, before the subtitle animation finishes; phase two
-        // is triggered separately below.
+        // (the hint and CTA reveal, HintAndCtaRevealLambda) is triggered separately below.
         fingerprintAnimator.startAnimation()
         // Touches are handled on the inner circle only.
         binding.innerCircle.setOnTouchListener(TouchHandler(this, 4))
@@ -169,7 +170,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
             // Only image backgrounds have a URL to load; a solid background needs no request.
             if (screenBackground is ScreenBackground.Image) {
                 picasso.load(screenBackground.url)
-                    .apply { l(1, 2) }
+                    .apply { memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE) }
                     .into(binding.backgroundImage, null)
             }
             binding.phaseTwoText.setTextColor(viewModel.congratTextColor)
@@ -190,7 +191,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
                 if (!pending) {
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            fingerprintAnimator.startPhaseTwo()
+                            HintAndCtaRevealLambda(this@OnboardingSignContractFragment, viewModel).invoke()
                             pending = false
                         },
                         onboardingStepSignContract.ctaAppearDelay.toLong()

@@ -39,6 +39,10 @@ public class OnboardingStepSignContract extends OnboardingStep {
     private float                       titleAppearDuration           = 0.6f;
     private float                       titleAppearDelay              = 0.06f;
     private float                       hintAndCtaAppearDuration      = 0.3f;
+    /**
+     * Milliseconds between the end of the subtitle animation and the hint and CTA reveal.
+     */
+    private int                         ctaAppearDelay;
 
     public String getBackgroundColor() {
         return backgroundColor;
@@ -74,6 +78,10 @@ public class OnboardingStepSignContract extends OnboardingStep {
 
     public float getHintAndCtaAppearDuration() {
         return hintAndCtaAppearDuration;
+    }
+
+    public int getCtaAppearDelay() {
+        return ctaAppearDelay;
     }
 
     public String getHintColor() {
