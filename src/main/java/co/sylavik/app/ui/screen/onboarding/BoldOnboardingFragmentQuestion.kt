@@ -435,6 +435,26 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     }
 
     /**
+     * The question view on screen. HintRevealAnimatorListener swaps it for the previous question
+     * when stepping back.
+     */
+    val answersView: OnboardingQuestionView2<*>?
+        get() = currentView
+
+    fun setAnswersView(view: OnboardingQuestionView2<*>?) {
+        currentView = view
+    }
+
+    /**
+     * Builds the view of the question at [nextPosition], adds it to the question container and
+     * returns it.
+     */
+    fun createAnswersView(): OnboardingQuestionView2<*>? {
+        showQuestion(nextPosition)
+        return currentView
+    }
+
+    /**
      * Replaces the current question view with the one at [nextPosition] and animates it in
      */
     fun onRemovalFinished(animateIn: Boolean) {
@@ -647,6 +667,16 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
 
         val transition = AutoTransition().apply { this.addListener(QuestionTransitionListener(this@BoldOnboardingFragmentQuestion)) }
         TransitionManager.beginDelayedTransition(binding.questionLayout, transition)
+    }
+
+    /**
+     * QuestionTransitionListener reports the end of the rewind's transition with false. The
+     * advance then lands back on the saved position and shows its question.
+     */
+    fun setTransitionInProgress(inProgress: Boolean) {
+        if (!inProgress) {
+            advanceToNextQuestion(false)
+        }
     }
 
     companion object {
