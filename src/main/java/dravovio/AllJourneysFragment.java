@@ -1,5 +1,7 @@
 package dravovio;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.onboarding2.OnBoardingStepCallback;
@@ -22,6 +24,17 @@ public class AllJourneysFragment extends DravoVioListFragment implements StepLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
+    }
+
+    /** While the tracks load, the list is hidden. */
+    @Override
+    public void showLoading() {
+        binding.recyclerView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showContent() {
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override

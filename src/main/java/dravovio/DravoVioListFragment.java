@@ -279,7 +279,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             // 900 ms reveal.
             animator.setDuration(900L);
-            animator.addListener(new JourneyAnimationListener(hide, journeyDescription, revealContainer, trackTitle, trackSubtitle));
+            animator.addRevealListener(new JourneyAnimationListener(hide, journeyDescription, revealContainer, trackTitle, trackSubtitle));
             animator.start();
         }
     }

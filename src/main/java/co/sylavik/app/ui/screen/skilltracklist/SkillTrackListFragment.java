@@ -26,6 +26,17 @@ public class SkillTrackListFragment extends DravoVioListFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
+    /** While the tracks load, the list is hidden. */
+    @Override
+    public void showLoading() {
+        binding.recyclerView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showContent() {
+        binding.recyclerView.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onScrolledPastTop() {
         setToolbarElevation(DimensionUtils.dpToPx(4));
