@@ -46,7 +46,7 @@ import app.language.BooleanObservable;
 import app.language.NameListener;
 import membership.MemberHolder;
 import app.keyword.KeywordResolver;
-import purchase.PurchaseManager;
+import co.sylavik.app.billing.AndroidPurchaseManager;
 import onboarding.prefetch.OnboardingPrefetcher;
 import app.onboarding.SchedulerDependencies;
 import text.StringUtils;
@@ -75,7 +75,7 @@ import app.dispatch3.MultiModeAdapter;
 import app.onboarding3.OnboardingTask;
 import app.today.TodayPresenterAction;
 import app.support3.DeepLinkResultContinuation;
-import support.RepositoryCallable;
+import app.support3.BackgroundTask;
 import app.support3.ResultMapper;
 import app.analytics3.DispatchCallable;
 import loaders.CircleLoader;
@@ -192,7 +192,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final NameListener remoteContentStore;
     public final RemoteServices remoteDataSource;
     public final BillingClient billingDeeplinkResolver;
-    public final PurchaseManager birthdayProvider;
+    public final AndroidPurchaseManager birthdayProvider;
     public final KeywordResolver rituals;
     public final FirstDravoVioWriter journeyTracker;
     public final AnyScriptContentManager timeProvider;
@@ -227,7 +227,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                 ChallengeIntroPresenterImpl webViewStepProcessor,
                                 Feature feature, NameListener remoteContentStore,
                                 RemoteServices remoteDataSource, BillingClient billingDeeplinkResolver,
-                                PurchaseManager birthdayProvider, KeywordResolver rituals,
+                                AndroidPurchaseManager birthdayProvider, KeywordResolver rituals,
                                 FirstDravoVioWriter journeyTracker, AnyScriptContentManager timeProvider,
                                 NowSource clock, ConnectivityRefresher profileSource,
                                 WebPlanRepository billingManager, RemoteConfigDownloader onboardingLoader,
@@ -733,7 +733,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 break;
 
             case "goal":
-                Task.callInBackground(new RepositoryCallable(solneZoRepository, 27))
+                Task.callInBackground(new BackgroundTask(solneZoRepository, 27))
                         .onSuccess(new OnboardingLoadContinuation(this, 3))
                         .onSuccessTask(new OnboardingStartContinuation(this, 2))
                         .onSuccess(new TodayPresenterAction(7, this, step), Task.BACKGROUND_EXECUTOR, null);

@@ -40,7 +40,7 @@ import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.RemoteServices;
 import content2.AnyScriptContentManager;
-import purchase.PurchaseManager;
+import co.sylavik.app.billing.AndroidPurchaseManager;
 import filestore.FileStore;
 import membership.MemberHolder;
 import javax.inject.Provider;
@@ -88,7 +88,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
     public final Supplier2<NameListener> keyProvider;
     public final Supplier2<RemoteServices> remoteApiProvider;
     public final Supplier2<BillingClient> subscriptionProvider;
-    public final Supplier2<PurchaseManager> purchaseProvider;
+    public final Supplier2<AndroidPurchaseManager> purchaseProvider;
     public final Supplier2<KeywordResolver> userDataProvider;
     public final Supplier2<FirstDravoVioWriter> progressProvider;
     public final Supplier2<AnyScriptContentManager> assetProvider;
@@ -143,7 +143,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
         this.featureProvider = (Supplier2<Feature>)featureProvider;
         this.remoteApiProvider = (Supplier2<RemoteServices>)remoteApiProvider;
         this.subscriptionProvider = (Supplier2<BillingClient>)subscriptionProvider;
-        this.purchaseProvider = (Supplier2<PurchaseManager>)purchaseProvider;
+        this.purchaseProvider = (Supplier2<AndroidPurchaseManager>)purchaseProvider;
         this.userDataProvider = (Supplier2<KeywordResolver>)userDataProvider;
         this.progressProvider = (Supplier2<FirstDravoVioWriter>)progressProvider;
         this.assetProvider = (Supplier2<AnyScriptContentManager>)assetProvider;

@@ -46,5 +46,22 @@ public enum CardType {
     SPHERE_LETTER,
     SPHERE_REMINDER,
     SPHERE_SUBSCRIBERS,
-    SPHERE_BULLETIN
+    SPHERE_BULLETIN;
+
+    /**
+     * Lifecycle cards (the ones built from their whole stored config) are not static; every
+     * other kind is.
+     */
+    public boolean isStatic() {
+        switch (this) {
+            case BIG_CARD:
+            case LETTER_FROM_FOUNDERS:
+            case ONE_DAY_LEFT:
+            case SPHERE_SUBSCRIBERS:
+            case SPHERE_BULLETIN:
+                return false;
+            default:
+                return true;
+        }
+    }
 }
