@@ -7,9 +7,9 @@ import auth.UserAuthManager;
 import app.callbacks3.PostView;
 import app.callbacks3.PresenterDependencies;
 
-import backupmodel.BackupInfo;
+import backup.BackupInfo;
 
-import callbacks.CallbackDispatcherY;
+import app.dispatch.CallbackDispatcher;
 
 import app.capture.TaskDispatcher;
 
@@ -26,7 +26,7 @@ import onboarding.OnboardingStore;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.data.RitualRecord;
+import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.feature.backup.data.BackupInfoJson;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
@@ -79,7 +79,7 @@ import app.journal3.JournalEditorViewModel;
 import app.journal3.TutorialStateSetter;
 
 import app.callbacks4.JournalPictureHost;
-import journalpicture.JournalPictureState;
+import app.callbacks4.PictureState;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
@@ -117,7 +117,7 @@ import profile2.ShowLogin;
 
 import app.purchase2.PurchaseLinker;
 
-import reactive.Task2;
+import tasks.Task;
 
 import callbacks.Consumer2;
 import kotlin.Unit;
@@ -154,8 +154,8 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             case 16: {
                 OutgoingComment comment = (OutgoingComment) target;
                 PostDetailsView view2 = (PostDetailsView) view;
-                view2.addComment(comment);
-                view2.onCommentAdded();
+                view2.showPostHeader(comment);
+                view2.showRetry();
                 return;
             }
             case 15: {
@@ -185,15 +185,15 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 if (authManager.isAuthenticated()) {
                     if (authManager.needsSignIn()) {
                         view2.showContent();
-                    } else if (presenter.repository.isProfileSetUp()) {
+                    } else if (presenter.repository.isLoaded()) {
                         presenter.runOnView(new TortaNoViewAction(5));
                     } else {
                         // The FeedActionHandler action is dispatched before the notifier task's
                         // continuation is attached.
                         presenter.dispatch(new FeedActionHandler(1));
                         presenter.notifier
-                                .getTask()
-                                .continueWith(new Dispatcher(presenter, 9), new DispatchCallback(presenter, 20));
+                                .sync()
+                                .subscribe(new Dispatcher(presenter, 9), new DispatchCallback(presenter, 20));
                     }
                 } else {
                     view2.showQuestions();
@@ -220,12 +220,12 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             case 5: {
                 DailyPledgeInfo info = (DailyPledgeInfo) target;
                 InterstitialView view2 = (InterstitialView) view;
-                // Options are mapped in content order, and an empty content list shows no options.
-                view2.setProgress(info.getVisibleUsersPledged());
-                view2.showOptions(
-                        info.getContent()
+                // The pledgers' avatars are shown in their order, after the count of pledgers.
+                view2.setProgress(info.getNumberOfUsersPledged());
+                view2.showOptions((List<String>)
+                        info.getVisibleUsersPledged()
                                 .stream()
-                                .map(new ValueExtractor(11))
+                                .map(new ValueExtractor(9))
                                 .collect(Collectors.toList())
                 );
                 return;
@@ -234,7 +234,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 Exception exception = (Exception) target;
                 FeedView feedView = (FeedView) view;
                 Ln.w("CyvoNiaPresenter", exception, "Cannot update notifications from remote");
-                feedView.showUpdateError();
+                feedView.showEmptyState();
                 return;
             }
         }
@@ -264,10 +264,10 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
         switch (c) {
             case 24: {
                 JournalPictureHost host = (JournalPictureHost) this.d;
-                JournalPictureState state = (JournalPictureState) container.state;
-                // A picture is requested only while the state has none.
-                if (!state.hasPicture()) {
-                    host.permissionRequester.request(Screen2.JOURNAL_TAKE_PICTURE, host);
+                PictureState state = (PictureState) container.state;
+                // A tutorial step is looked up only while the state shows none.
+                if (state.getTutorialState().getMessage() == null) {
+                    host.pictureManager.showStepIfPossible(Screen2.JOURNAL_TAKE_PICTURE, host);
                 }
                 return;
             }
@@ -299,12 +299,12 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 Ln.d("GetChallengeListUseCase", "executing");
                 // Hostable challenge ids are collected into a set, so duplicates in the config
                 // collapse.
-                Set<String> hostChallenges = challengeListUseCase.configProvider.config.getHostableChallenges()
+                Set<String> hostChallenges = (Set<String>) challengeListUseCase.tracker.store.getCircles()
                         .stream()
                         .map(new ConfigValueExtractor(29))
                         .collect(Collectors.toSet());
-                ((Task2) challengeListUseCase.userRepository
-                        .getUser()
+                ((Task) challengeListUseCase.repository
+                        .get()
                         .map(new TraitsBuilder(3, challengeListUseCase, hostChallenges))
                         .orElseGet(new FallbackSupplier(1)))
                         .subscribe(new ChallengeCallback(viewModel, container, 1), new FeedDispatcher(15));
@@ -372,14 +372,14 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 boolean tutorialShown = store.isStepDone(step);
                 boolean tutorialEnabled = feature.evaluateFlag("show_circle_tutorial");
                 boolean discoverShown = store.isStepDone(OnboardingStep2.STEP_DISCOVER);
-                boolean hasUserCircle = presenter.hasUserCircle(latestFeedItems);
+                boolean hasUserCircle = presenter.canShowCircleList(latestFeedItems);
                 // This reads the same flag as the top-button branch above, so discover is offered
                 // only when those buttons are shown.
                 boolean canDiscoverCircle = feature.evaluateFlag("show_circle_top_buttons");
 
                 OnboardingStep2 display;
                 // The select-circle step wins when the tutorial is enabled, not yet completed, and
-                // the user has a circle. Otherwise the discover step is shown when the tutorial is
+                // the circle list is shown. Otherwise the discover step is shown when the tutorial is
                 // enabled, discover is not completed and the top buttons are on. For example,
                 // tutorial enabled, select-circle done, discover not done and buttons on gives
                 // STEP_DISCOVER.
@@ -409,7 +409,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             case 6: {
                 CreateCirclePresenter presenter = (CreateCirclePresenter) target;
                 presenter.dispatch(
-                        new CallbackDispatcherY(22));
+                        new CallbackDispatcher(22));
                 return;
             }
             case 4: {
@@ -426,7 +426,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             default: {
                 PurchaseLinker linker = (PurchaseLinker) target;
                 // Only the "purchaseRequest" entry is removed from the stored preferences.
-                linker.storage.preferences.remove("purchaseRequest");
+                linker.deeplinkStorage.preferences.remove("purchaseRequest");
                 return;
             }
         }
@@ -439,11 +439,11 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
         switch (kind) {
             case 18: {
                 GetRitualStatsUseCase useCase = (GetRitualStatsUseCase) target;
-                RitualRecord data = (RitualRecord) value;
-                return useCase.execute(data);
+                Ritual data = (Ritual) value;
+                return useCase.loadStatsForRitual(data);
             }
             case 14:
-                return FeedRepository.handleResult((FeedRepository) target, (Optional) value);
+                return FeedRepository.deserializeOptionalPost((FeedRepository) target, (Optional) value);
             case 3: {
                 CircleData circleData = (CircleData) target;
                 String day = (String) value;
