@@ -1,6 +1,6 @@
 package onboarding4;
 
-import co.sylavik.app.deeplink.WebViewAction;
+import co.sylavik.app.deeplink.TaggedCallback;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.OnboardingStep;
@@ -16,21 +16,20 @@ import co.sylavik.shared.operation.update.UploadProfileNameAndPictureOperation;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.util.MiscUtils;
 
-import actions.PresenterAction;
-import background.BackgroundTask;
+import app.ritual4.ActionDispatcher;
+import app.support3.BackgroundTask;
 import content2.BehaviourManager;
-import callables.PresenterCallable;
+import app.tasks3.TaskCallable;
 import cancellation.CancellationToken;
 import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.DownloadProgressTimer;
 import app.onboarding.challenge.OnboardingStepFinder;
-import presentation.EventCallable;
 import app.ordering.DefaultItemOrdering;
 import callbacks.ResultListener;
-import steps.StepCallable;
-import steps.StepContinuation;
+import app.home.TaskDispatcher;
+import app.home.ScreenActionHandler;
 import app.survey.SurveyPresenter;
-import surveyflow.SurveyContinuation;
+import login.LoginChainFunction;
 import tabs.TabsProvider;
 import tabs.TabsProviderImpl;
 import tasks.Continuation;
@@ -84,9 +83,9 @@ public final class OnboardingContinuation implements Continuation {
                     String id = presenter.onboarding.getId();
                     Optional<AlnoTraDependencies.AlnoTraInput> input = presenter.stepSelector.getChallengeInput(id, challengeStep);
                     if (input.isPresent()) {
-                        // Input resolution runs on a background thread. StepContinuation 8 runs
+                        // Input resolution runs on a background thread. ScreenActionHandler 8 runs
                         // only if that task succeeds.
-                        Task.callInBackground(new PresenterCallable(26, presenter, input)).onSuccess(new StepContinuation(8, presenter, input));
+                        Task.callInBackground(new TaskCallable(26, presenter, input)).doOnSuccess(new ScreenActionHandler(8, presenter, input)::onResult);
                     } else {
                         presenter.trackStart();
                     }
@@ -97,7 +96,7 @@ public final class OnboardingContinuation implements Continuation {
                     if (StringUtils.isNotEmpty(onboardingStepDownload.getJourneyId())) {
                         presenter.journeyTracker.saveFirstDravoVioId(onboardingStepDownload.getJourneyId());
                     }
-                    presenter.runOnView(new PresenterAction(6, presenter, onboardingStepDownload));
+                    presenter.runOnView(new ActionDispatcher(6, presenter, onboardingStepDownload));
                 }
                 return null;
             case 1:
@@ -107,7 +106,7 @@ public final class OnboardingContinuation implements Continuation {
                 // The task result must be an AlnoTraDependencies.AlnoTraInput. A missing fallback skill
                 // track is only logged, and the input is still returned so the chain goes on.
                 AlnoTraDependencies.AlnoTraInput alnoTraInput = (AlnoTraDependencies.AlnoTraInput) task.getResult();
-                dravoVioSource.set(inputPresenter.ruleEngine.getDravoVioRepository().getDravoVio(alnoTraInput.getFallbackDravoVioId()));
+                dravoVioSource.set(inputPresenter.ruleEngine.getBookmarkRepository().findByUid(alnoTraInput.getFallbackDravoVioId()));
                 if (!(dravoVioSource.get() != null)) {
                     Ln.e("OnboardingPresenter", "Onboarding id=%s: DravoVio with id=%s not available in DB", inputPresenter.onboarding.getId(), alnoTraInput.getFallbackDravoVioId());
                 }
@@ -119,7 +118,7 @@ public final class OnboardingContinuation implements Continuation {
                 // Polling stops, and MultiModeAdapter 23 is shown, once the maximum wait is
                 // reached or the token is cancelled.
                 if (!downloadProgressTimer.isMaxWaitReached() && !cancellationToken.isCancellationRequested()) {
-                    progressPresenter.runOnView(new ProgressAction(progressPresenter, 6));
+                    progressPresenter.runOnView(new OnboardingListener(progressPresenter, 6));
                     downloadProgressTimer.updateProgress();
                     // Progress up to 100 schedules another tick. Above 100 the flow finishes only
                     // if content was downloaded; otherwise no tick is scheduled and polling ends.
@@ -160,7 +159,7 @@ public final class OnboardingContinuation implements Continuation {
                 // properties.
                 if (webViewPresenter.hasView() && (task.getResult() == null || !((Boolean) task.getResult()).booleanValue())) {
                     webViewPresenter.analytics.trackEventLogged("Show WebView Onboarding", webViewPresenter.buildWebViewProperties(onboardingStepWebView));
-                    webViewPresenter.runOnView(new WebViewAction(onboardingStepWebView, 1));
+                    webViewPresenter.runOnView(new TaggedCallback(onboardingStepWebView, 1));
                 } else {
                     webViewPresenter.analytics.trackEventLogged("Skipped WebView Onboarding", webViewPresenter.buildWebViewProperties(onboardingStepWebView));
                     webViewPresenter.trackStart();
@@ -170,7 +169,7 @@ public final class OnboardingContinuation implements Continuation {
                 DefaultItemOrdering habitPresenter = (DefaultItemOrdering) this.owner;
                 UserHabit userHabit = (UserHabit) this.arg;
                 habitPresenter.getClass();
-                habitPresenter.runOnView(new PresenterAction(10, habitPresenter, userHabit));
+                habitPresenter.runOnView(new ActionDispatcher(10, habitPresenter, userHabit));
                 return null;
             case 6:
                 SurveyPresenter surveyPresenter = (SurveyPresenter) this.owner;
@@ -182,7 +181,7 @@ public final class OnboardingContinuation implements Continuation {
                 if (task.getResult() == null || ((Boolean) task.getResult()).booleanValue()) {
                     surveyPresenter.loadNextStep();
                 } else {
-                    Task.callInBackground(new StepCallable(12, surveyPresenter, onboardingStepVideo)).continueWithTask(new SurveyContinuation(surveyPresenter, 11), Task.UI_THREAD_EXECUTOR, null);
+                    Task.callInBackground(new TaskDispatcher(12, surveyPresenter, onboardingStepVideo)).continueWithTask(new LoginChainFunction(surveyPresenter, 11), Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
             case 7:
@@ -223,7 +222,7 @@ public final class OnboardingContinuation implements Continuation {
                 behaviourManager.getClass();
                 // The event callable runs on the behaviour manager's own executor, not the
                 // caller's thread.
-                return Task.call(new EventCallable(7, behaviourManager, triggeredEvent), behaviourManager.executor, null);
+                return Task.call(new app.ordering.BackgroundTask(7, behaviourManager, triggeredEvent), behaviourManager.executor, null);
             case 13:
                 Task sourceTask = (Task) this.owner;
                 ResultListener resultListener = (ResultListener) this.arg;

@@ -211,7 +211,7 @@ public final class MaterialCardViewHelper {
         - (materialCardView.getPreventCornerOverlap() && materialCardView.getUseCompatPadding()
             ? (float) ((1D - COS_45) * materialCardView.getRadius()) : 0f));
 
-    materialCardView.d(
+    materialCardView.setContentPadding(
         horizontalPadding + contentPadding.left,
         horizontalPadding + contentPadding.top,
         horizontalPadding + contentPadding.right,
@@ -223,7 +223,7 @@ public final class MaterialCardViewHelper {
     // The background is replaced only while backgroundSetInternally is false. The foreground is
     // always rewrapped, so it gets the same insets.
     if (!backgroundSetInternally) {
-      materialCardView.setBackgroundInternal(wrapWithCompatPadding(cardBackground));
+      materialCardView.setBackground(wrapWithCompatPadding(cardBackground));
     }
     materialCardView.setForeground(wrapWithCompatPadding(foregroundDrawable));
   }
