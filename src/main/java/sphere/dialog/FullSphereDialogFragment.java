@@ -120,12 +120,12 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         // showPlanLayout passes this set to applyTo.
         constraintSet = new ConstraintSet();
         constraintSet.clone(binding.contentLayout);
-        constraintSet.t(binding.titleText.getId());
-        constraintSet.t(binding.descriptionText.getId());
-        constraintSet.t(binding.plansContainer.getId());
-        constraintSet.t(binding.billingInfoText.getId());
-        constraintSet.t(binding.subprintText.getId());
-        constraintSet.t(binding.termsText.getId());
+        constraintSet.getParameters(binding.titleText.getId());
+        constraintSet.getParameters(binding.descriptionText.getId());
+        constraintSet.getParameters(binding.plansContainer.getId());
+        constraintSet.getParameters(binding.billingInfoText.getId());
+        constraintSet.getParameters(binding.subprintText.getId());
+        constraintSet.getParameters(binding.termsText.getId());
 
         ToolbarUtils.onTopInset(binding.closeButton, new InsetsListener(this, 4));
         ViewLayoutUtils.runOnGlobalLayout(binding.scrollView, new DelayedAction(this, 16));
