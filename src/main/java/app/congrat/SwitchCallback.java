@@ -212,7 +212,7 @@ public final class SwitchCallback
                 if (eventBuffer.isCancellationRequested()) {
                     return Task.forError(new CancellationException("Prefetching was cancelled"));
                 } else {
-                    return imageCollector.resolver.fetch(str);
+                    return imageCollector.resolver.cache(str);
                 }
             case 7:
                 SolneZoSyncAdapter solneZoSyncAdapter = (SolneZoSyncAdapter) this.receiver;

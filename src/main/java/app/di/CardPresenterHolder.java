@@ -20,7 +20,7 @@ import app.fcm.FcmTopicHandler;
 import app.fcm.handlers.CirclePostFcmMessageHandler;
 import app.fcm.handlers.FeedMessageHandler;
 import app.featureconfig.FeatureConfig;
-import app.images.ImageDownloader;
+import cache.MediaCache;
 import app.journal.JournalConfigStore;
 import app.language.LanguageSettingsScreen;
 import app.notification.PushNotificationScheduler;
@@ -164,7 +164,7 @@ public final class CardPresenterHolder implements Supplier2Provider {
             case 27:
                 return new ProfilePictureStore((FileStore) supplier.get(), (PictureExistenceChecker) supplier2.get());
             case 28:
-                return new ImageCollector((OnboardingDravoVioMapConfig) supplier.get(), (ImageDownloader) supplier2.get());
+                return new ImageCollector((OnboardingDravoVioMapConfig) supplier.get(), (MediaCache) supplier2.get());
             default:
                 return new QuizStarter((ContentItemLoader) supplier.get(), (AnalyticsTracker) supplier2.get());
         }

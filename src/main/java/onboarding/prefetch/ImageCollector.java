@@ -1,14 +1,14 @@
 package onboarding.prefetch;
 
-import app.images.ImageDownloader;
+import cache.MediaCache;
 import java.util.List;
 import syvalix.OnboardingDravoVioMapConfig;
 
 public final class ImageCollector {
     public final OnboardingDravoVioMapConfig loader;
-    public final ImageDownloader resolver;
+    public final MediaCache resolver;
 
-    public ImageCollector(OnboardingDravoVioMapConfig onboardingDravoVioMapConfig, ImageDownloader imageResolver) {
+    public ImageCollector(OnboardingDravoVioMapConfig onboardingDravoVioMapConfig, MediaCache imageResolver) {
         this.loader = onboardingDravoVioMapConfig;
         this.resolver = imageResolver;
     }
