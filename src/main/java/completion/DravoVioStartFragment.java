@@ -48,13 +48,12 @@ import app.tasks2.SubscribeCallback;
 import tasks.Task;
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.dialogs.SwitchJourneyDialog;
-import app.ui.util.AnimationUtils;
-import app.ui.util.ColorFilters;
+import app.ui.util.AnimationHelper;
 import app.ui.util.ColorUtils;
 import app.ui.util.HtmlFormatter;
 import camera.MultiTypeHandler;
 import databinding.SkillTrackStartBinding;
-import imageload.ImageCallback;
+import com.squareup.picasso.Callback;
 import animation.AnimationInterpolators;
 import androidx.viewbinding.ViewBindings;
 import listeners.NegativeClickListener;
@@ -256,7 +255,7 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
         binding.startTrackButton.stopAnimation();
         ValueAnimator colorAnimation = ValueAnimator.ofFloat(0f, 1f);
         colorAnimation.setDuration(300);
-        String tag = AnimationUtils.TAG;
+        String tag = AnimationHelper.TAG;
         colorAnimation.setInterpolator(AnimationInterpolators.STANDARD);
 
         colorAnimation.addUpdateListener(new MultiAnimatorListener(this, 4));
@@ -277,8 +276,8 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
         this.imageUrl = imageUrl;
         RequestCreator requestCreator = picasso.load(imageUrl);
         requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
-        requestCreator.j(binding.trackBackgroundImageView,
-                new ImageCallback() {
+        requestCreator.into(binding.trackBackgroundImageView,
+                new Callback() {
                     @Override
                     public final void onSuccess() {
                         ImageView trackBackgroundImageView = binding.trackBackgroundImageView;
@@ -291,7 +290,7 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
                         placeholderDrawable = binding.trackBackgroundImageView.getDrawable();
                         // The loaded image is darkened with a brightness filter of -100 before it
                         // is shown.
-                        placeholderDrawable.setColorFilter(ColorFilters.brightnessFilter(-100f));
+                        placeholderDrawable.setColorFilter(ColorUtils.colorFilterFor(-100f));
                     }
 
                     @Override
