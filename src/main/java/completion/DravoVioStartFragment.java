@@ -330,7 +330,7 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
         // Uses the same dialog as showPaywall but with false as the second argument, and passes
         // bookmarked through.
         SwitchJourneyDialog switchJourneyDialog = new SwitchJourneyDialog(getActivity(), false, ChallengeJoinMode.JOIN, bookmarked);
-        switchJourneyDialog.negativeListener = new NegativeClickListener(this, 1);
+        switchJourneyDialog.setNegativeListener(new NegativeClickListener(this, 1));
         switchJourneyDialog.show();
     }
 
@@ -349,7 +349,7 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
         // The same dialog as showSwitch with true as the second argument and bookmarked fixed to
         // false.
         SwitchJourneyDialog paywallDialog = new SwitchJourneyDialog(getActivity(), true, ChallengeJoinMode.JOIN, false);
-        paywallDialog.negativeListener = new NegativeClickListener(this, 1);
+        paywallDialog.setNegativeListener(new NegativeClickListener(this, 1));
         paywallDialog.show();
     }
 
