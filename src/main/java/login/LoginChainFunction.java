@@ -128,7 +128,7 @@ public final class LoginChainFunction implements Continuation {
                                 Ln.e("MainPresenter", "wrong alarm type %s", ritual.getAlarmType());
                                 break;
                         }
-                        updated = alneVel.alarmScheduler.get().scheduleAlarm(ritual);
+                        updated = alneVel.sessionStore.get().enableReminders(ritual);
                     }
                     // Stays false when the task produced no ritual.
                     return updated;
@@ -175,7 +175,7 @@ public final class LoginChainFunction implements Continuation {
                     DefaultItemOrdering ordering = (DefaultItemOrdering) target;
                     // The ritual must be set before the background task runs, because that task
                     // receives ordering. The follow-up runs on the UI thread.
-                    ordering.ritual = (Ritual) task.getResult();
+                    ordering.currentGroup = (Ritual) task.getResult();
                     return Task.call(new BackgroundTask(ordering, 24)).continueWithTask(new SettingsSyncTask(ordering, 5), Task.UI_THREAD_EXECUTOR, null);
                 }
             case 7:
