@@ -12,7 +12,7 @@ import auth.UserAuthManager;
 
 import co.sylavik.shared.util.RuntimeAssert;
 
-import continuations.PresenterContinuation;
+import app.ui.dialogs.TaskDispatcher;
 
 import errors.PresenterErrorHandler;
 
@@ -66,7 +66,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         // Marked before suggestions load, so the step counts as done even if loading fails.
         this.stepTracker.markStepDone(OnboardingStep2.STEP_DISCOVER);
         this.analytics.trackNamedEvent("Circle Onboarding Shown");
-        this.host.getSuggestions().continueWith(new PresenterContinuation(this, 21), Task.UI_THREAD_EXECUTOR).thenAccept(new CircleOnboardingObserver(this, 0));
+        this.host.getSuggestions().continueWith(new TaskDispatcher(this, 21), Task.UI_THREAD_EXECUTOR).thenAccept(new CircleOnboardingObserver(this, 0));
     }
 
     @Override
