@@ -383,7 +383,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 List singletonList = Collections.singletonList(updateCircleResponseJson.circle);
                 List<CachedCircle> cachedCircles = circlesRepositoryImpl.featureFlags.mapCircleEntries(singletonList);
                 circlesRepositoryImpl.membershipStore.syncCircles(cachedCircles);
-                circlesRepositoryImpl.cache.invalidate(circleId);
+                circlesRepositoryImpl.cache.evictCircle(circleId);
                 return;
             case 8:
                 CoachingPresenter2 coachingPresenter2 = (CoachingPresenter2) target;
@@ -570,8 +570,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 List entries = (List) obj;
                 // The series is saved before its entries. The sync item is enqueued only after
                 // both saves return.
-                garviDexSync.sync.save(garviDexJson, syncMode, null);
-                garviDexSync.entryMapper.saveAll(entries, syncMode, null);
+                garviDexSync.sync.syncItem(garviDexJson, syncMode, null);
+                garviDexSync.entryMapper.syncItems(entries, syncMode, null);
                 SyncItem syncItem = new SyncItem(garviDexJson.getObjectId(), SyncItem.Type.COACHING_SERIES);
                 garviDexSync.scheduler.enqueue(syncItem);
                 return Unit.INSTANCE;
