@@ -26,7 +26,7 @@ import databinding.FragmentContentBinding
 import app.di3.AppComponent
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import app.goal.GoalAcceptance
+import app.presenter.feature.SkillLevelPresenterBase
 import camera.MultiTypeHandler
 import app.draridor.DrariDorActionRunnable
 import scroll.MotivatorView
@@ -41,9 +41,8 @@ import app.ui.doneblock.setDoneBlockContent
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.WindowHelper
-import app.ui.view.ViewUtils
 import app.storage2.UserStorage
-import app.content2.ContentWebViewClient
+import web.BaseWebViewClient
 import co.thefab.mind.R
 import co.sylavik.app.deeplink.handler.ContentLetterDeeplinkHandler
 import co.sylavik.app.ui.screen.BaseFragment
@@ -89,16 +88,15 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
     private val menuHelper = ContentOptionsMenu(false).also { it.updateConfig(this, it.config) }
     private val bottomInsetState = mutableIntStateOf(0)
 
-    override val logTag: String
-        get() = "ContentFragment"
+    override fun getLogTag(): String = "ContentFragment"
 
-    override fun hideProgress() {
+    fun hideProgress() {
 
     }
 
     fun updateDoneBlockVisibility() {
         // Already visible: nothing to animate.
-        if (ViewUtils.isVisible(binding.doneBlock)) {
+        if (binding.doneBlock.visibility == View.VISIBLE) {
             return
         }
         binding.doneBlock.visibility = View.INVISIBLE
@@ -300,7 +298,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         binding.subtitleText.text = heading
         binding.titleText.text = skillLevel.contentTitle
 
-        if (skillLevel.hasHeader()) {
+        if (!StringUtils.isEmpty(skillLevel.headline)) {
             binding.letterContent.headerText.text = skillLevel.get(SkillLevel.HEADLINE) as String
             binding.letterContent.dateText.text = accepted
         } else {
@@ -311,17 +309,17 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         val html = skillLevel.content
         Ln.i("ContentFragment", "Webview loads %s in content screen", html ?: "")
         // The content must be non-null here; the log line above tolerates null only for printing.
-        val webviewClient = object : ContentWebViewClient(html!!, 2) {
+        val webviewClient = object : BaseWebViewClient(html!!, false) {
             override fun onPageLoaded(view: WebView, url: String) {
                 WebViewHelper.onPageFinished(view)
             }
 
-            override fun shouldOverride(view: WebView, url: String): Boolean {
+            override fun handleUrl(view: WebView, url: String): Boolean {
                 // The accept link is handled here through the presenter and never loaded; any
                 // other URL goes to the deeplink handler, whose result decides whether the WebView
                 // loads it.
                 return if (url == acceptLink) {
-                    contractManager.skillLevelContentPresenter.onAccept(GoalAcceptance.Source.HTML_EMBEDDED)
+                    contractManager.skillLevelContentPresenter.loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement.HTML_EMBEDDED)
                     true
                 } else {
                     ContentLetterDeeplinkHandler(baseActivity, shareManager).process(url)
@@ -334,7 +332,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
             requireActivity(),
             customTabActivityHelper,
             binding.letterContent.webView,
-            webviewClient.client,
+            webviewClient,
             WebViewHelper.ContentConfig(
                 html,
                 userStorage.userMail,
@@ -377,7 +375,6 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         picasso = component.appComponent.picassoProvider.get() as Picasso
         shareManager = AppComponent.provideShareManager(component.appComponent)
         customTabActivityHelper = WebViewBridge()
-        component.appComponent.navigator
         timeHelper = component.appComponent.repository
         feature = component.appComponent.featureProvider.get()
         val args = arguments
@@ -394,7 +391,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
     }
 
     private fun onCompleteClicked() {
-        contractManager.skillLevelContentPresenter.complete()
+        contractManager.skillLevelContentPresenter.onCompleteClicked()
     }
 
     override fun onCreateView(
