@@ -4,9 +4,9 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureRequest
 
-import app.today.TodayItem
+import app.today5.RitualPeriod
 import app.today5.TodayItemsUseCase
-import app.today.TodayListOption
+import home.items.CardData
 
 import java.util.ArrayList
 import java.util.Locale
@@ -63,10 +63,10 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
             }
             2 -> {
                 val capResLiveData = target as TodayItemsUseCase
-                val today2 = first as TodayItem
+                val today2 = first as RitualPeriod
                 val requestValues = second as TodayItemsUseCase.RequestValues
                 @Suppress("UNCHECKED_CAST")
-                val options = third as ArrayList<TodayListOption>
+                val options = third as ArrayList<CardData>
 
                 capResLiveData.addGoals(
                     today2, requestValues.dravoVioId,

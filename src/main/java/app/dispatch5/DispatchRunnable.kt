@@ -17,7 +17,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import app.purchase.restore.PurchaseRestoreManager
 import app.animation4.TipViewBuilder
 import app.today5.TodayItemsUseCase
-import app.today.TodayListOption
+import home.items.CardData
 import app.bottomsheet.BottomSheetMenuBase
 import app.ui.util.KeyboardHelper
 
@@ -235,13 +235,13 @@ class DispatchRunnable(
 
                 val fm = debugSettingsFragment.requireActivity().supportFragmentManager
                 val bottomSheet =
-                    app.circles.db.C("BottomSheetLayoutFragment-QA") as BottomSheetMenuBase?
+                    fm.findFragmentByTag("BottomSheetLayoutFragment-QA") as BottomSheetMenuBase?
                 bottomSheet?.dismiss()
-                Snackbar.j(
+                Snackbar.make(
                         debugSettingsFragment.requireView(),
                         "send feedback: $message",
                         0
-                    ).g()
+                    ).show()
 
                 return
             }
@@ -290,16 +290,16 @@ class DispatchRunnable(
                 return
             }
             20 -> {
-                val purchaseRestoreManager = target as PurchaseRestoreManager
+                val purchaseRestoreManager = target as PurchaseRestoreManager<*>
 
                 val webSubscription = argument as WebSubscription
-                purchaseRestoreManager.handleWebSubscription(webSubscription)
+                purchaseRestoreManager.syncWebAutoRenew(webSubscription)
                 return
             }
             21 -> {
                 val useCase = target as TodayItemsUseCase
                 @Suppress("UNCHECKED_CAST")
-                val options = argument as ArrayList<TodayListOption>
+                val options = argument as ArrayList<CardData>
 
                 useCase.createCardItem2(null, null, null, null, options, false)
                 return
