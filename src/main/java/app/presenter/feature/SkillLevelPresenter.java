@@ -7,11 +7,11 @@ import tasks.Task;
  * a placement.
  */
 public abstract class SkillLevelPresenter extends SkillLevelPresenterBase<SkillLevelScreenView> {
-    public abstract Task<Void> loadSkillLevel();
+    public abstract Task<Void> onActionClicked();
 
     public abstract Task<Void> loadByKey(String key);
 
-    public abstract void reset();
+    public abstract void onCompleteClicked();
 
     public abstract Task<Void> loadForPlacement(SkillLevelPlacement placement);
 

@@ -78,17 +78,17 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     }
 
     @Override
-    public final Task<Void> loadSkillLevel() {
-        // The load runs in the background, and continueWith runs the UI-thread step whether that
-        // load succeeded or failed.
+    public final Task<Void> onActionClicked() {
+        // The level is marked read in the background, and continueWith runs the UI-thread step
+        // whether that succeeded or failed.
         return Task
                 .callInBackground(new ReminderTask(this, 0))
                 .continueWith(new OnboardingCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void reset() {
-        // Returns nothing, so callers cannot wait on the reset; the outcome is handled only by the
+    public final void onCompleteClicked() {
+        // Returns nothing, so callers cannot wait on the completion; the outcome is handled only by the
         // kind-6 SwitchingCallback.
         Task
                 .callInBackground(new ReminderTask(this, 1))
