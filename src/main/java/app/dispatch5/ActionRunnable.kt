@@ -142,40 +142,16 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
             }
 
             5 -> {
-                val b = target as x20.a_2
-                val request = first as s20.s_2
-                val taskCompletionSource = second as p20.h_2
-                val optionsBuilder = third as s20.n_2
+                val b = target as com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+                val request = first as com.google.android.datatransport.runtime.TransportContext
+                val taskCompletionSource = second as com.google.android.datatransport.TransportScheduleCallback
+                val optionsBuilder = third as com.google.android.datatransport.runtime.EventInternal
 
-                try {
-                    val transport = b.c.get(request.b())
-                    // An unregistered backend fails the task with IllegalArgumentException rather
-                    // than throwing.
-                    if (transport == null) {
-                        val message =
-                            String.format("Transport backend '%s' is not registered", request.b())
-                        x20.a_2.f.warning(message)
-                        taskCompletionSource.d(IllegalArgumentException(message))
-                    } else {
-                        val event = transport.a(optionsBuilder)
-                        // The task is completed with null right after the event is handed to
-                        // b.e.d.
-                        b.e.d(
-                            uy.e_2(
-                                4,
-                                b,
-                                request,
-                                event
-                            )
-                        )
-                        taskCompletionSource.d(null)
-                    }
-                } catch (e: Exception) {
-                    x20.a_2.f.warning("Error scheduling event " + e.message)
-                    // Any exception while building or handing over the event completes the task
-                    // with that exception.
-                    taskCompletionSource.d(e)
-                }
+                // This is the scheduler's step for one event; the library's public schedule runs
+                // it on the scheduler's executor: an unregistered backend fails the callback with
+                // IllegalArgumentException, otherwise the event is stored and the callback gets
+                // null, and any exception on the way goes to the callback.
+                b.schedule(request, optionsBuilder, taskCompletionSource)
 
                 return
             }

@@ -186,10 +186,10 @@ class DispatchRunnable(
                 val maxJitterMillis = 1000
 
                 val handler: Handler
-                // From API 28 (P) the handler comes from ProfileInstallerInitializer.b_2. Older
+                // From API 28 (P) the handler is an asynchronous main-looper Handler. Older
                 // versions use a plain main-looper Handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    handler = Handler.createAsync(Looper.getMainLooper())
                 } else {
                     handler = Handler(Looper.getMainLooper())
                 }
