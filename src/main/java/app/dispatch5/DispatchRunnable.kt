@@ -77,7 +77,7 @@ class DispatchRunnable(
             }
             3 -> {
                 val cameraControlInternal = target as z.c_2
-                val completer = argument as r3.b_2.a_2
+                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>
                 cameraControlInternal.b(completer)
 
                 return
