@@ -17,7 +17,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import app.purchase.restore.PurchaseRestoreManager
 import app.animation4.TipViewBuilder
 import app.today5.TodayItemsUseCase
-import app.today.TodayListOption
+import home.items.CardData
 import app.bottomsheet.BottomSheetMenuBase
 import app.ui.util.KeyboardHelper
 
@@ -77,7 +77,7 @@ class DispatchRunnable(
             }
             3 -> {
                 val cameraControlInternal = target as z.c_2
-                val completer = argument as r3.b_2.a_2
+                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>
                 cameraControlInternal.b(completer)
 
                 return
@@ -186,10 +186,10 @@ class DispatchRunnable(
                 val maxJitterMillis = 1000
 
                 val handler: Handler
-                // From API 28 (P) the handler comes from ProfileInstallerInitializer.b_2. Older
+                // From API 28 (P) the handler is an asynchronous main-looper Handler. Older
                 // versions use a plain main-looper Handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    handler = Handler.createAsync(Looper.getMainLooper())
                 } else {
                     handler = Handler(Looper.getMainLooper())
                 }
@@ -235,13 +235,13 @@ class DispatchRunnable(
 
                 val fm = debugSettingsFragment.requireActivity().supportFragmentManager
                 val bottomSheet =
-                    app.circles.db.C("BottomSheetLayoutFragment-QA") as BottomSheetMenuBase?
+                    fm.findFragmentByTag("BottomSheetLayoutFragment-QA") as BottomSheetMenuBase?
                 bottomSheet?.dismiss()
-                Snackbar.j(
+                Snackbar.make(
                         debugSettingsFragment.requireView(),
                         "send feedback: $message",
                         0
-                    ).g()
+                    ).show()
 
                 return
             }
@@ -290,16 +290,16 @@ class DispatchRunnable(
                 return
             }
             20 -> {
-                val purchaseRestoreManager = target as PurchaseRestoreManager
+                val purchaseRestoreManager = target as PurchaseRestoreManager<*>
 
                 val webSubscription = argument as WebSubscription
-                purchaseRestoreManager.handleWebSubscription(webSubscription)
+                purchaseRestoreManager.syncWebAutoRenew(webSubscription)
                 return
             }
             21 -> {
                 val useCase = target as TodayItemsUseCase
                 @Suppress("UNCHECKED_CAST")
-                val options = argument as ArrayList<TodayListOption>
+                val options = argument as ArrayList<CardData>
 
                 useCase.createCardItem2(null, null, null, null, options, false)
                 return
