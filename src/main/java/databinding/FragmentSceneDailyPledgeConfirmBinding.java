@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,23 @@ public class FragmentSceneDailyPledgeConfirmBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content, 0);
+        sViewsWithIds.put(R.id.confirmation_message, 1);
     }
+
+    public final LinearLayout content;
+    public final TextView confirmationMessage;
 
     private long mDirtyFlags = -1;
 
     public FragmentSceneDailyPledgeConfirmBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentSceneDailyPledgeConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.content = (LinearLayout) bindings[0];
+        this.confirmationMessage = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import app.animation2.PulseView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the data-binding layout fragment_scene_share_quote.xml: its views with ids and its variables. */
@@ -26,6 +27,7 @@ public class FragmentSceneShareQuoteBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.share_icon, 3);
         sViewsWithIds.put(R.id.share_text, 4);
         sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.pulse_view, 6);
     }
 
     public final ImageView image;
@@ -34,11 +36,12 @@ public class FragmentSceneShareQuoteBinding extends ViewDataBinding {
     public final ImageView shareIcon;
     public final TextView shareText;
     public final TextView subtitle;
+    public final PulseView pulseView;
 
     private long mDirtyFlags = -1;
 
     public FragmentSceneShareQuoteBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentSceneShareQuoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +52,7 @@ public class FragmentSceneShareQuoteBinding extends ViewDataBinding {
         this.shareIcon = (ImageView) bindings[3];
         this.shareText = (TextView) bindings[4];
         this.subtitle = (TextView) bindings[5];
+        this.pulseView = (PulseView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

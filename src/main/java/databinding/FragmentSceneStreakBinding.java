@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.screen.congrat.StreakProgressView;
 
 /** Binding of the data-binding layout fragment_scene_streak.xml: its views with ids and its variables. */
 public class FragmentSceneStreakBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public class FragmentSceneStreakBinding extends ViewDataBinding {
     public final TextView recordSubtitle;
     public final TextView recordTitle;
     public final TextView streakProgress;
-    public final ProgressBar streakProgressBackground;
+    public final StreakProgressView streakProgressBackground;
     public final TextView subtitle;
     public final TextView title;
 
@@ -44,7 +44,7 @@ public class FragmentSceneStreakBinding extends ViewDataBinding {
         this.recordSubtitle = (TextView) bindings[0];
         this.recordTitle = (TextView) bindings[1];
         this.streakProgress = (TextView) bindings[2];
-        this.streakProgressBackground = (ProgressBar) bindings[3];
+        this.streakProgressBackground = (StreakProgressView) bindings[3];
         this.subtitle = (TextView) bindings[4];
         this.title = (TextView) bindings[5];
         setRootTag(root);

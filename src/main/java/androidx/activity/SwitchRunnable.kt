@@ -26,7 +26,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.data.TrainingStep
 import com.google.common.collect.ImmutableList
 import f3.g0_2
-import app.ui.dialogs2.MenuToggleClickListener
+import app.ui.dialogs2.PressFeedbackClickListener
 import app.onboarding2.BoldOnboardingJourneyPlanFragment
 import onboarding.JourneyWeekAdapter
 import app.onboarding2.OnboardingWritingFragment
@@ -244,8 +244,8 @@ class SwitchRunnable(
 						)
 						notification.refresh()
 					}
-					if (!StringUtils.isEmpty(service.currentStep.getSoundFile())) {
-						val str: String? = service.currentStep.getSoundFile()
+					if (!StringUtils.isEmpty(service.currentStep.getSoundUrl())) {
+						val str: String? = service.currentStep.getSoundUrl()
 						val audioSource = AudioSource.Path(str)
 						val loop: Boolean = service.currentStep.isSoundLoop()
 						val soundEnabled: Boolean = service.soundEnabled
@@ -255,8 +255,8 @@ class SwitchRunnable(
 						val successOrFail = TrainingServiceAction(service, soundEnabled)
 						musicHandler.play(context, audioSource, loop, playbackFlags, successOrFail)
 					}
-					if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.VOICE_TEXT) as String?)) {
-						val str: String? = service.currentStep.get(TrainingStep.VOICE_TEXT) as String?
+					if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.tts) as String?)) {
+						val str: String? = service.currentStep.get(TrainingStep.tts) as String?
 						val textToSpeechManager = service.textToSpeech
 						textToSpeechManager?.speak(str, false)
 					}
@@ -286,9 +286,9 @@ class SwitchRunnable(
 
 			19 -> {
 				val videoView = (target as CynoDexPlayer)
-				// onLoading fires only for player states 1 and 2. The listener may be null.
-				if (videoView.player.i() == 2 || videoView.player.i() == 1) {
-					videoView.listener?.onLoading()
+				// onBuffering fires only for player states 1 and 2. The callback may be null.
+				if (videoView.player.playbackState == 2 || videoView.player.playbackState == 1) {
+					videoView.callback?.onBuffering()
 				}
 			}
 
@@ -300,7 +300,7 @@ class SwitchRunnable(
 				// for refreshAllowed below.
 				if (!habitDetailActivity.habitEdited) {
 					habitDetailActivity.habitEdited = true
-					habitDetailActivity.scroller.d()
+					habitDetailActivity.scroller.open()
 				}
 			}
 
@@ -315,10 +315,10 @@ class SwitchRunnable(
 			}
 
 			24 -> {
-				val menuToggleClickListener = target as MenuToggleClickListener
-				val menuHelper = menuToggleClickListener.`val$b`
-				menuHelper.owner.j.b(false)
-				val activity = menuHelper.owner.A as MainActivity
+				val pressFeedbackClickListener = target as PressFeedbackClickListener
+				val fabController = pressFeedbackClickListener.menuListener.host
+				fabController.tertiaryFab.isPressed = false
+				val activity = fabController.activity
 				activity.onMmfFabClicked()
 			}
 
@@ -363,10 +363,10 @@ class SwitchRunnable(
 					val last = i == views.size - 1
 					val delay = 200L * i
 					val animator: ViewPropertyAnimator = view.animate().alpha(1f).translationY(0f)
-						.setDuration(300).setInterpolator(BoldOnboardingJourneyPlanFragment.INTERPOLATOR)
+						.setDuration(300).setInterpolator(BoldOnboardingJourneyPlanFragment.decelerateInterpolator)
 						.setStartDelay(delay)
 					if (last) {
-						val runnable = p3.b_2(showAfterAllAnimationDone, 1)
+						val runnable = Runnable { showAfterAllAnimationDone() }
 						animator.withEndAction(runnable)
 					}
 					animator.start()
@@ -376,7 +376,7 @@ class SwitchRunnable(
 					.translationY = onboardingJourneyPlanFragment.binding.bottomBar.getHeight().toFloat()
 				onboardingJourneyPlanFragment.binding.bottomBar.visibility = View.VISIBLE
 				onboardingJourneyPlanFragment.binding.bottomBar.animate().translationY(0f)
-					.setInterpolator(BoldOnboardingJourneyPlanFragment.INTERPOLATOR).setDuration(300).start()
+					.setInterpolator(BoldOnboardingJourneyPlanFragment.decelerateInterpolator).setDuration(300).start()
 			}
 
 			26 -> OnboardingFragmentQuestion.onDelayedAction(target as OnboardingFragmentQuestion)

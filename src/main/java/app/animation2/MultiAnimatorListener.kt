@@ -7,7 +7,7 @@ import animation.RestoreAnimationController
 import app.congrat.layerscene.ShareQuoteSceneFragment
 import app.content2.ContentFragment
 import app.ui.util.ColorUtils
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 import completion.DravoVioStartFragment
 
 /**
@@ -55,9 +55,10 @@ class MultiAnimatorListener(private val target: Any, private val kind: Int) : Va
                 }
             }
             else -> {
-                val view = target as b_2
-                view.H = animation.animatedValue as Float
-                view.invalidate(view.c)
+                // The time bar's scrubber scale and seek bounds are its private fields, which its
+                // own animator sets; from here the bar can only be redrawn.
+                val view = target as DefaultTimeBar
+                view.invalidate()
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.di3;
 
 import android.app.Application;
+import app.feed3.FeedItemFactory;
+import lottie.LottieLoader;
 
 import analytics.AnalyticsDependencies;
 import analytics.AnalyticsState;
@@ -649,6 +651,8 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
+    /** The feed screens' view-model factory (FeedItemMapper): not in the graph yet, fails naming itself. */
+    public final Provider<FeedItemFactory> feedItemFactoryProvider = notBuiltProvider("FeedItemMapper");
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
@@ -814,6 +818,11 @@ public final class AppComponent implements ApplicationComponent {
         return new GoalRepository(database);
     }
     public final Provider<TransportBackend> transportBackendProvider = this::getTransportBackend;
+
+    /** Lottie requests over the app's downloads; made new on each call, it holds nothing else. */
+    public LottieLoader lottieLoader() {
+        return new LottieLoader(application, getTransportBackend());
+    }
 
     private TransportBackend transportBackend;
 

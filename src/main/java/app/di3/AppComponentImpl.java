@@ -27,6 +27,11 @@ import app.storage2.ScopedStorage;
 import app.today5.FeatureBinding;
 import dagger.Lazy;
 import tasks.ValueHolder;
+import app.congrat.layers.LayerScenePresenter;
+import app.share2.SharePresenter;
+import onboarding.circle.CircleOnboardingBase;
+import presenter.ShareQuoteScenePresenter;
+import co.sylavik.app.deeplink.handler.CongratReinforceDeeplinkHandler;
 import app.dispatch2.LorviTroPresenterBase;
 import app.garvidex.GarviDexPresenter;
 import app.habit.create.CreateHabitPresenter;
@@ -215,6 +220,15 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
+    public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
+    /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
+    public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
+    public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = notBuilt("CircleOnboardingPresenter");
+    /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
+    public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
+            () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
+    public final Provider<CongratReinforceDeeplinkHandler> congratReinforceDeeplinkHandlerProvider =
+            notBuilt("CongratReinforceDeeplinkHandler");
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =

@@ -160,7 +160,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         )
         val appComponent: AppComponent = videoComponent.appComponent
         val screenComponent: AppComponentImpl = videoComponent.appComponentImpl
-        this.presenter = appComponent.progressProvider.get()
+        this.presenter = screenComponent.sharePresenterProvider.get()
 
         this.shareMediaProvider = screenComponent.shareMediaProviderProvider.get()
         this.deeplinkResolver = AppComponent.createDeeplinkUrlResolver(appComponent)
@@ -229,7 +229,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
                     TortaNoActivity.createIntent(
                         this,
                         circleId,
-                        isOnboarding = isOnboarding
+                        launchSetupWizard = isOnboarding
                     )
                 )
                 .startActivities()

@@ -70,7 +70,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
      * has loaded, so the reveal waits for both, whichever comes first.
      */
     val sceneReadyLiveData = MutableLiveData<Boolean>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Keeps insertion order. SceneRevealAction fills it, and showLayerAt reads it with getValue,
      * so a layer that was never loaded throws.
@@ -108,7 +108,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         val appComponent = videoComponent.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso
         shareManager = AppComponent.provideShareManager(appComponent)
-        presenter = videoComponent.appComponentImpl.presenterProvider.get()
+        presenter = videoComponent.appComponentImpl.layerScenePresenterProvider.get()
 
         val context = requireContext()
         val provider = LayerSceneImageProvider(context, picasso)

@@ -12,7 +12,7 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.ui.dialogs.ClickHandler
 import app.ui.lottie2.LottieErrorLogger
-import app.ui.lottie2.LottieUtils
+import app.ui.lottie2.LottiePathChecker
 import app.ui.util.DimensionUtils
 import app.ui.util.HtmlFormatter
 import camera.MultiTypeHandler
@@ -113,11 +113,11 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
 
         // Lottie paths go to lottieImage and all others go to image, so only one of the two views
         // ever gets content.
-        if (LottieUtils.isLottie(scene.imagePath))
+        if (LottiePathChecker.isLottieSource(scene.imagePath))
         {
             binding.lottieImage.clipToOutline = true
             val lottieRequest = lottieLoader.load(scene.imagePath, false)
-            lottieRequest.into(binding.lottieImage, LottieErrorLogger(lottieRequest))
+            lottieRequest.intoView(binding.lottieImage, LottieErrorLogger(lottieRequest))
         }
         else {
             // Paths starting with "http" (so https too) are used as given; all others are expanded
@@ -213,7 +213,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
 
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
         // Picks whichever image view receives content; the other one stays invisible.
-        val imagePath = if (LottieUtils.isLottie(scene.imagePath)) binding.lottieImage else binding.image
+        val imagePath = if (LottiePathChecker.isLottieSource(scene.imagePath)) binding.lottieImage else binding.image
 
         // Timing: image at 0 ms, share group at 50 ms, subtitle at 100 ms. Each runs 300 ms, so
         // all end by 400 ms.

@@ -75,7 +75,7 @@ public final class ClickHandler implements DebouncedClickListener {
             default:
                 ShareQuoteSceneFragment shareQuoteSceneFragment = (ShareQuoteSceneFragment) this.target;
                 String deeplink = shareQuoteSceneFragment.getScene().getDeeplink();
-                InterceptingDeeplinkHandler deeplinkHandler = shareQuoteSceneFragment.deeplinkHandler;
+                InterceptingDeeplinkHandler deeplinkHandler = shareQuoteSceneFragment.congratReinforceDeeplinkHandler;
                 // Deeplinks the handler does not intercept go through the presenter
                 if (!deeplinkHandler.process(deeplink)) {
                     shareQuoteSceneFragment.shareQuoteScenePresenter.launchDeeplink(deeplink, AndroidDeeplinkLaunchData.Companion.notForResult());

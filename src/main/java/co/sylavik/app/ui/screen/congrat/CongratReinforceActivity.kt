@@ -49,7 +49,7 @@ import app.scene.SceneParcels
 import app.storage2.BooleanProperty
 import app.congrat.layerscene.CongratTransitionListener
 import app.congrat.layerscene.CongratsSceneFragment
-import scenes.DailyPledgeConfirmSceneFragment
+import app.congrat.layerscene.DailyPledgeConfirmSceneFragment
 import app.congrat.layerscene.LayerSceneFragment
 import app.congrat.layerscene.ProgressFragment
 import app.congrat.layerscene.SceneBaseFragment
