@@ -22,6 +22,7 @@ import home.items.RitualCardItem;
 import home.items.ReminderItem;
 import home.items.RitualSummary;
 import home.items.GarvoLixItem;
+import home.items.HomeItem;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
@@ -192,4 +193,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     public abstract void showNotice(RitualCardItem ritualCardItem);
 
     public abstract void showTip(GarvoLixItem garvoLixItem);
+
+    /** Shows the summary of a journey content item. */
+    public abstract void showSummary(HomeItem homeItem);
 }

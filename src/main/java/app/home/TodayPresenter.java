@@ -79,6 +79,7 @@ import home.items.DailyCoachingItem;
 import home.items.CardData;
 import home.items.DataItem;
 import home.items.GarvoLixItem;
+import home.items.HomeItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
 import home.items.EnableAlarmsItem;
@@ -659,6 +660,11 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showSkillDetail(SphereReminderItem skillOrientationItem) {
         loadData(skillOrientationItem.card)
                 .continueWith(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showSummary(HomeItem item) {
+        runOnView(new MultiActionHandler(item, 29));
     }
 
     @Override

@@ -35,6 +35,7 @@ import co.sylavik.app.ui.screen.main.today.viewholder.LetterFromFoundersViewHold
 import co.sylavik.app.ui.screen.main.today.viewholder.MotivatorViewHolder
 import co.sylavik.app.ui.screen.main.today.viewholder.ReminderViewHolder
 import home.items.ReminderItem
+import home.items.HomeItem
 import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
@@ -160,7 +161,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 // the email.
                 if (valid) { t.view.showLoading("", 2); t.authRepository.fetchProviderType(email).continueWith(ContinuationDispatcher(5, t, email) as Continuation<AuthProvider.ProviderType, Any?>) }
             }
-            16 -> (target as TodayFragment).presenter.onFabClicked()
+            16 -> (target as TodayFragment).presenter.openDetails()
             17 -> (target as MainFabController).bubblePresenter.openRitual()
             18 -> { val t = target as LetterFromFoundersViewHolder
                 val largeCard = t.getItem()
@@ -171,7 +172,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
             19 -> { val t = target as MotivatorViewHolder
                 val card = t.getItem()
                 val viewBinder = t.presenter
-                if (card.isPresent) viewBinder.showSummary(card.get())
+                if (card.isPresent) viewBinder.showSummary(card.get() as HomeItem)
             }
             20 -> { val t = target as ReminderViewHolder
                 val reminderCard = t.getItem()
