@@ -11,8 +11,8 @@ import app.animation.EaseInterpolator
 import app.circles.viewmodel.PostViewModel
 import app.postdetails.LikeSectionViews
 import app.today5.TodayItemsUseCase
-import app.transition.BoundsTransition
-import app.transition.FadeTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -23,23 +23,21 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.data.source.remote.ApiException
 import co.sylavik.shared.util.Action
 import com.facebook.FacebookException
+import com.facebook.login.LoginClient
+import com.facebook.login.WebLoginMethodHandler
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.v1.ApplicationProcessState
+import com.google.firebase.perf.v1.GaugeMetric
+import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.gson.stream.MalformedJsonException
-import decoding.FormatEvaluation
 import executors.ExecutorWrapper
-import executors.WrappedExecutor
 import java.io.IOException
 import onboarding3.EnergyOnboardingManager
-import perf.ApplicationProcessState
-import perf.GaugeMetric
-import perf.NetworkRequestMetric
-import perf.PerfMetric
-import rest.CallbackExecutorFactory
-import rest.RestCallback
-import runner.SwitchRunnable
-import transport.MetricTransport
 import text.StringUtils
-import video.VideoListener
 
 /**
  * The constructor arguments are cast to the types each branch expects. A kind paired with the
@@ -65,10 +63,11 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val callbackWrapper = first as SessionCompat.StateCallbackWrapper
+                // first is the wrapped session callback, told on the wrapper's executor.
+                val callback = first as CameraCaptureSession.StateCallback
                 val session = second as CameraCaptureSession
                 val surface = third as Surface
-                SessionCallbacks.onSurfacePrepared(callbackWrapper.callback, session, surface)
+                callback.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val adapter = first as TaskCallAdapterFactory.TaskCallAdapter<Any?>
@@ -112,69 +111,67 @@ class TaskRunnable : Runnable {
                 // Bounds and fade run together. The fade starts 100 ms in and lasts 300 ms, so the
                 // set ends at 400 ms.
                 val transitionSet = TransitionSet()
-                val bounds: Transition = BoundsTransition()
-                bounds.addTarget(likeSectionViews.avatarsView)
-                bounds.addTarget(likeSectionViews.likesCountView)
+                val bounds: Transition = ChangeBounds()
+                bounds.addTarget(likeSectionViews.getAvatarsView())
+                bounds.addTarget(likeSectionViews.getLikesCountView())
                 bounds.duration = 300L
                 bounds.interpolator = EaseInterpolator()
                 transitionSet.addTransition(bounds)
-                val fade: Transition = FadeTransition(1)
+                val fade: Transition = Fade(Fade.IN)
                 fade.addTarget(lastAvatar)
                 fade.startDelay = 100L
                 fade.duration = 300L
                 transitionSet.addTransition(fade)
                 // Only when likesCount is exactly 1 is an extra fade added on the count view.
                 if (postViewModel.likesCount == 1) {
-                    val slide: Transition = FadeTransition(1)
-                    slide.addTarget(likeSectionViews.likesCountView)
+                    val slide: Transition = Fade(Fade.IN)
+                    slide.addTarget(likeSectionViews.getLikesCountView())
                     slide.duration = 300L
                     slide.interpolator = EaseInterpolator()
                     transitionSet.addTransition(slide)
                 }
                 // Started before the visibility changes below, so those changes are captured by
                 // the transition.
-                TransitionManager.beginDelayedTransition(likeSectionViews.likesCountView.parent as ViewGroup, transitionSet)
+                TransitionManager.beginDelayedTransition(likeSectionViews.getLikesCountView().parent as ViewGroup, transitionSet)
                 lastAvatar.setVisibility(View.VISIBLE)
-                likeSectionViews.likesCountView.setVisibility(View.VISIBLE)
+                likeSectionViews.getLikesCountView().setVisibility(View.VISIBLE)
             }
             4 -> {
                 val useCase = first as TodayItemsUseCase
-                val params = second as TodayItemsUseCase.Params
-                val list = third as ArrayList<*>
-                useCase.update(params.key, list, true, null, null, null, null, null)
+                val headerTagline = second as String?
+                val list = third as ArrayList<home.items.CardData>
+                useCase.loadDailyItems(headerTagline, list, true, null, null, null, null, null)
             }
-            5 -> com.applovin.exoplayer2.d.g_2.a_2.a(
-                first as com.applovin.exoplayer2.d.g_2.a_2,
-                second as com.applovin.exoplayer2.d.g_2,
-                third as Exception
-            )
+            5 -> {
+                val dispatcher = first as DrmSessionEventListener.EventDispatcher
+                (second as DrmSessionEventListener).onDrmSessionManagerError(
+                    dispatcher.windowIndex, dispatcher.mediaPeriodId, third as Exception
+                )
+            }
             6 -> {
-                val handler = first as com.facebook.login.b_2
-                val request = second as com.facebook.login.o_2.d_2
+                val handler = first as WebLoginMethodHandler
+                val request = second as LoginClient.Request
                 val bundle = third as Bundle
-                // A FacebookException from either call leads to one more call with a null bundle
-                // and the exception.
+                // A FacebookException leads to one more call with a null bundle and the exception.
                 try {
-                    handler.k(bundle, request)
-                    handler.p(request, bundle, null)
+                    handler.onComplete(request, bundle, null)
                 } catch (e: FacebookException) {
-                    handler.p(request, null, e)
+                    handler.onComplete(request, null, e)
                 }
             }
             7 -> {
-                val dispatcher = first as VideoListener.EventDispatcher
+                val dispatcher = first as VideoRendererEventListener.EventDispatcher
                 val format = second as com.google.android.exoplayer2.Format
-                val evaluation = third as FormatEvaluation
-                val listener = dispatcher.listener
-                listener.onFormatChanged(format, evaluation)
+                val evaluation = third as DecoderReuseEvaluation?
+                dispatcher.inputFormatChanged(format, evaluation)
             }
             8 -> {
                 val executorWrapper = first as ExecutorWrapper
                 val runnable = second as Runnable
-                val completion = third as WrappedExecutor.Completion
+                val completion = third as Runnable
                 // Runnable and completion are wrapped into one task for the executor, so nothing
                 // here runs on the calling thread.
-                executorWrapper.executor.execute(SwitchRunnable(5, runnable, completion))
+                executorWrapper.executor.execute { runnable.run(); completion.run() }
             }
             9 -> {
                 val gaugeManager = first as GaugeManager
@@ -183,30 +180,23 @@ class TaskRunnable : Runnable {
                 GaugeManager.d(gaugeManager, sessionId, processState)
             }
             10 -> {
-                val transport = first as MetricTransport
+                val transport = first as TransportManager
                 val gaugeMetric = second as GaugeMetric
                 val processState = third as ApplicationProcessState
-                val builder = PerfMetric.newBuilder()
-                // This must precede the write into builder.instance, because a protobuf-lite
-                // builder may share its instance until copied.
-                builder.copyOnWrite()
-                PerfMetric.setGaugeMetric(builder.instance, gaugeMetric)
-                transport.dispatch(builder, processState)
+                transport.log(gaugeMetric, processState)
             }
             11 -> {
-                val transport = first as MetricTransport
+                val transport = first as TransportManager
                 val networkRequestMetric = second as NetworkRequestMetric
                 val processState = third as ApplicationProcessState
-                val builder = PerfMetric.newBuilder()
-                builder.copyOnWrite()
-                PerfMetric.setNetworkRequestMetric(builder.instance, networkRequestMetric)
-                transport.dispatch(builder, processState)
+                transport.log(networkRequestMetric, processState)
             }
             else -> {
-                val deliveringCallback = first as CallbackExecutorFactory.ExecutorBoundCall.DeliveringCallback
-                val callback = second as RestCallback
+                // first is the call the failure is delivered for.
+                val call = first as retrofit2.Call<Any?>
+                val callback = second as retrofit2.Callback<Any?>
                 val t = third as Throwable
-                callback.onFailure(deliveringCallback.outer, t)
+                callback.onFailure(call, t)
             }
         }
     }

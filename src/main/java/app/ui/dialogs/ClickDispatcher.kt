@@ -101,7 +101,7 @@ class ClickDispatcher(
                     // The listener must be a GoalProgressListener, or the cast throws after the
                     // dialog is already gone.
                     it.dismiss()
-                    (it.listener as GoalProgressListener).fragment.presenter.onGoalSkipped()
+                    (it.listener as GoalProgressListener).fragment.presenter.markAllViewed()
                 }
             }
             3 -> {
@@ -288,7 +288,9 @@ class ClickDispatcher(
             14 -> {
                 (target as PostDetailsFragment).let {
                     val presenter = it.presenter
-                    presenter.onActionClicked(it.postId, it.postType())
+                    // Loads the post again, as the retry of ReportDialogListener does.
+                    val circleId = it.circleId
+                    if (circleId != null) presenter.changeName(it.postId, circleId) else presenter.requestSubmitComment(it.postId, it.feedId)
                 }
             }
             15 -> {
