@@ -8,7 +8,6 @@ import app.purchase.restore.SubscriptionsResult
 import app.storage2.UserStorage
 import app.subscription2.PremiumTierResolver
 import auth.UserAuthManager
-import callbacks.WatcherContinuation
 import co.sylavik.shared.Ln
 import co.sylavik.shared.billing.BillingClient
 import co.sylavik.shared.billing.restore.RestoreException
@@ -21,9 +20,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import events.NotificationEvent
 import extensions.isSuccess
 import org.joda.time.DateTime
-import appstate.AppState
+import session.AppState
+import purchase.PurchaseEnvironmentProvider
 import premium.PremiumCleaner
 import premium.PremiumUpgrader
+import app.util.suspendTask
 import tasks.Task as Task2
 import tasks.TaskCompletionSource as TaskCompletionSource3
 import text.StringUtils
@@ -101,7 +102,7 @@ class AndroidPurchaseRestoreManager(
     val builder = SubscriptionsResult.Builder<List<Purchase>>()
     // Query results go through SubscriptionsResultContinuation into the builder.
     return inventoryManager.queryPurchases()
-      .continueWith(SubscriptionsResultContinuation(builder, 0))
+      .continueWith(RestoreResultCallback(builder, 0) as tasks.Continuation<List<Purchase>, SubscriptionsResult<List<Purchase>>>)
   }
 
   override fun revokeSubscription(params: List<Purchase>) {
@@ -115,7 +116,7 @@ class AndroidPurchaseRestoreManager(
     val watcher = canceledSubscriptionWatcher
     val storage = watcher.config
     // The premature-cancellation check runs only when a last subscription date is stored.
-    val time: DateTime? = storage.lastSubscriptionDate
+    val time: DateTime? = storage.premiumSubscriptionDate
     if (time == null) {
       Ln.e(
         "PrematurelyCanceledSubscriptionWatcher",
@@ -140,11 +141,22 @@ class AndroidPurchaseRestoreManager(
       if (trialPeriod.isPresent) {
         watcher.reportPrematureCancellation(sku, time, trialPeriod.get())
       } else {
-        // After the details load, CancelCheckContinuation runs the check with the same time and
-        // SKU.
-        watcher.skuDetailsProvider.getSkuDetails(Collections.singletonList(sku))
-          .onSuccessTask(WatcherContinuation(watcher, 2))
-          .continueWith(CancelCheckContinuation(0, watcher, time, sku))
+        // After the details load, the check runs with the same time and SKU. The trial is the free
+        // pricing phase of the product's offers; without one nothing is reported.
+        suspendTask { watcher.settings.fetchProductDetails(Collections.singletonList(sku)) }
+          .continueWith(tasks.Continuation<com.android.billingclient.api.ProductDetailsResult, Any?> { task ->
+            if (task.isFaulted) {
+              Ln.e("PrematurelyCanceledSubscriptionWatcher", task.error, "Cannot load the details of %s", sku)
+            } else {
+              val trial = task.result.productDetailsList?.firstOrNull()?.subscriptionOfferDetails
+                ?.flatMap { it.pricingPhases.pricingPhaseList }
+                ?.firstOrNull { it.priceAmountMicros == 0L }?.billingPeriod
+              if (trial != null) {
+                watcher.reportPrematureCancellation(sku, time, org.joda.time.Period.parse(trial))
+              }
+            }
+            null
+          })
       }
     }
   }
@@ -157,7 +169,7 @@ class AndroidPurchaseRestoreManager(
    * This always returns false, so no web subscription is treated as sandbox.
    */
   override fun isWebSandbox(webSubscription: WebSubscription): Boolean {
-    purchaseEnvironmentProvider.getPurchaseEnvironment()
+    purchaseEnvironmentProvider.getEnvironment()
     return false
   }
 
@@ -165,7 +177,7 @@ class AndroidPurchaseRestoreManager(
    * This always returns false, so store subscriptions are never skipped.
    */
   override fun isStoreSandbox(params: List<Purchase>): Boolean {
-    purchaseEnvironmentProvider.getPurchaseEnvironment()
+    purchaseEnvironmentProvider.getEnvironment()
     return false
   }
 

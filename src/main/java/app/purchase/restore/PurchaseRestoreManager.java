@@ -224,9 +224,7 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
             this.reportNoSubscription(source);
             break;
          case 1:
-            PremiumCleaner cleaner = this.premiumCleaner;
-            cleaner.cache.clear();
-            cleaner.premiumManager.revokePremium();
+            this.premiumCleaner.deactivate();
             break;
          default:
             RuntimeAssert.crashInDebug("Unsupported premium type: ".concat(PremiumTypeNames.nameOf(premiumType)));
