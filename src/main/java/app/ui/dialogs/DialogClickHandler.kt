@@ -124,7 +124,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 dialog.show()
             }
             11 -> { val t = target as CreatePostActivity
-                (t.supportFragmentManager.findFragmentById(R.id.container) as? CreatePostFragment)?.presenter?.onClose()
+                (t.supportFragmentManager.findFragmentById(R.id.container) as? CreatePostFragment)?.presenter?.onBackPressed()
                 t.finish()
             }
             12 -> { val t = target as PostDetailsFragment
