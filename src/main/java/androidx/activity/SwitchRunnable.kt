@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableList
 import f3.g0_2
 import app.ui.dialogs2.PressFeedbackClickListener
 import app.onboarding2.BoldOnboardingJourneyPlanFragment
-import onboarding.JourneyWeekAdapter
+import app.onboarding2.OnboardingJourneyPlanFragment
 import app.onboarding2.OnboardingWritingFragment
 import app.onboarding2.StartAnimationsAction
 import app.profile.list.ProfileSectionAdapter
@@ -337,7 +337,7 @@ class SwitchRunnable(
 				val binding = onboardingJourneyPlanFragment.binding
 				val weeks = onboardingJourneyPlanFragment.journeyPlan.value.getWeeks()
 				binding.weeksList
-					.setAdapter(JourneyWeekAdapter(
+					.setAdapter(OnboardingJourneyPlanFragment.JourneyPlanAdapter(
 						onboardingJourneyPlanFragment.picasso,
 						weeks
 					))
@@ -388,7 +388,7 @@ class SwitchRunnable(
 			}
 
 			28 -> {
-				(target as ProfileSectionAdapter).listener.d()
+				(target as ProfileSectionAdapter).itemListener.onInviteFriendClicked()
 			}
 
 			else -> {
