@@ -100,7 +100,7 @@ class AndroidPurchaseRestoreManager(
 
   override fun loadRemoteSubscriptions(): Task2<SubscriptionsResult<List<Purchase>>> {
     val builder = SubscriptionsResult.Builder<List<Purchase>>()
-    // Query results go through SubscriptionsResultContinuation into the builder.
+    // Query results go through RestoreResultCallback (store mode 0) into the builder.
     return inventoryManager.queryPurchases()
       .continueWith(RestoreResultCallback(builder, 0) as tasks.Continuation<List<Purchase>, SubscriptionsResult<List<Purchase>>>)
   }
