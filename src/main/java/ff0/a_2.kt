@@ -1,7 +1,7 @@
 package ff0
 
-import qe0.r0_2
-import we0.v_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as r0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as v_2
 
 /**
  * Implementations must also satisfy r0_2 and supply c returning a v_2.
