@@ -1,10 +1,10 @@
 package app.descriptors
 
-import annotations.Annotations
-import model.CallableMemberDescriptor
-import model.ClassData
-import model.ClassDescriptor
-import model.ClassProto
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Named
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * Annotations are always empty here; modality and visibility come from classData, and the flag
@@ -12,14 +12,14 @@ import model.ClassProto
  */
 class LazyClassDescriptor(
         ownerDescriptor: ClassDescriptor,
-        val classData: ClassData,
-        val companionData: ClassData?,
-        val classProto: ClassProto
-) : RuleEngineHelper(
+        val classData: ClassDescriptor,
+        val companionData: ClassDescriptor?,
+        val classProto: Named
+) : JavaPropertyDescriptor(
         ownerDescriptor,
-        Annotations.EMPTY,
-        classData.modality(),
-        classData.visibility(),
+        AnnotationsImpl(emptyList()),
+        classData.modality,
+        classData.visibility,
         companionData != null,
         classProto.name,
         classData.source,

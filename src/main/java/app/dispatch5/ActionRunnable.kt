@@ -13,6 +13,12 @@ import java.util.Locale
 
 import org.json.JSONObject
 
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.suggestedevents.FeatureExtractor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 /**
  * This follows the DispatchRunnable pattern with three arguments. type selects the branch and
  * fixes what target, first, second and third must be. Unlisted codes take the last branch.
@@ -36,29 +42,29 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
     public override fun run() {
          when (code) {
             0 -> {
-                val i = target as u.v_2
+                val i = target as CameraHandle
                 val useCase = first as String
                 val sessionConfig = second as androidx.camera.core.impl.q_2
                 val currentSessionConfig = third as androidx.camera.core.impl.s_2
 
-                i.r("Use case $useCase RESET")
-                i.c.f(useCase, sessionConfig, currentSessionConfig)
+                i.debugLog("Use case $useCase RESET")
+                i.useCaseState.f(useCase, sessionConfig, currentSessionConfig)
 
-                i.o()
-                i.B()
-                i.I()
-                if (i.B == 4) {
-                    i.y()
+                i.addOrRemoveMeteringRepeatingUseCase()
+                i.resetCaptureSession()
+                i.updateSessionConfig()
+                if (i.state == 4) {
+                    i.openCaptureSession()
                 }
                 return
             }
             1 -> {
-                val c = target as v.f_2.b_2
+                val c = target as app.tasks.CaptureSessions.CaptureCallbackHolder
                 val cameraCaptureSession = first as CameraCaptureSession
                 val captureRequest = second as CaptureRequest
                 val captureFailure = third as CaptureFailure
 
-                c.a.onCaptureFailed(cameraCaptureSession, captureRequest, captureFailure)
+                c.callback.onCaptureFailed(cameraCaptureSession, captureRequest, captureFailure)
                 return
             }
             2 -> {
@@ -94,21 +100,21 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
             4 -> {
                 val viewData = target as JSONObject
                 val buttonText = first as String
-                val owner = second as t10.g_2
+                val owner = second as com.facebook.appevents.suggestedevents.ViewOnClickListener
                 val pathId = third as String
 
-                if (a20.a_2.b(t10.g_2::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ViewOnClickListener::class.java)) {
                     return
                 }
                 try {
                     // The inner catch drops any Exception from prediction. The outer catch only
-                    // sees other Throwables, such as Errors, and passes them to a20.a_2.a.
+                    // sees other Throwables, such as Errors, and passes them to CrashShieldHandler.handleThrowable.
                     try {
-                        val s = com.facebook.internal.e0_2.m(com.facebook.FacebookSdk.getApplicationContext()) as String
+                        val s = com.facebook.internal.Utility.getAppName(com.facebook.FacebookSdk.getApplicationContext())
                         val s1 = s.lowercase(Locale.getDefault())
 
-                        val PPC = t10.a_2.a(s1, viewData)
-                        val s2 = t10.a_2.c(buttonText, owner.f, s1)
+                        val PPC = FeatureExtractor.getDenseFeatures(viewData, s1)
+                        val s2 = FeatureExtractor.getTextFeature(buttonText, owner.activityName, s1)
 
                         // No prediction is made when PPC is null, and a null result is skipped
                         // too.
@@ -117,17 +123,17 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
                             val texts = arrayOf(s2)
 
                             val result =
-                                q10.c_2.f(q10.c_2.a_2.MTML_APP_EVENT_PREDICTION, inputs, texts)
+                                ModelManager.predict(ModelManager.Task.MTML_APP_EVENT_PREDICTION, inputs, texts)
 
                             if (result != null) {
                                 // Only the first result is used. It is recorded for pathId even
-                                // when it is "other", but only other labels reach t10.g_2.a_2.c.
+                                // when it is "other", but only other labels reach processPredictedResult.
                                 val prediction = result[0]
 
-                                t10.b_2.a(pathId, prediction)
+                                PredictionHistoryManager.addPrediction(pathId, prediction)
 
                                 if (prediction != "other") {
-                                    t10.g_2.a_2.c(prediction, buttonText, PPC)
+                                    ViewOnClickListener.Companion.processPredictedResult(prediction, buttonText, PPC)
                                 }
                             }
                         }
@@ -135,7 +141,7 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
                         // Prediction failures are ignored
                     }
                 } catch (t: Throwable) {
-                    a20.a_2.a(t10.g_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, ViewOnClickListener::class.java)
                 }
 
                 return
@@ -157,12 +163,12 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
             }
 
             else -> {
-                val dispatcher = target as com.google.android.exoplayer2.source.j_2.a_2
-                val source = first as com.google.android.exoplayer2.source.j_2
-                val periodId = second as com.google.android.exoplayer2.source.i_2.b_2
-                val data = third as f40.i_2
+                val dispatcher = target as com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher
+                val source = first as com.google.android.exoplayer2.source.MediaSourceEventListener
+                val periodId = second as com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
+                val data = third as com.google.android.exoplayer2.source.MediaLoadData
 
-                source.k(dispatcher.a, periodId, data)
+                source.onUpstreamDiscarded(dispatcher.windowIndex, periodId, data)
 
                 return
             }

@@ -1,0 +1,30 @@
+// Stand-in for camera-camera2's Camera2CameraImpl (camera-camera2 is not served): one opened
+// camera, its use case state and its capture session steps. This device has no camera, so the
+// steps do nothing.
+package app.dispatch5;
+
+import android.util.Log;
+import androidx.camera.core.impl.r_2;
+
+public class CameraHandle {
+
+    // Internal state ordinal; 4 is OPENED.
+    public int state;
+    public final r_2 useCaseState = new r_2();
+
+    public void debugLog(String message) {
+        Log.d("Camera2CameraImpl", message);
+    }
+
+    public void addOrRemoveMeteringRepeatingUseCase() {
+    }
+
+    public void resetCaptureSession() {
+    }
+
+    public void updateSessionConfig() {
+    }
+
+    public void openCaptureSession() {
+    }
+}
