@@ -4,16 +4,23 @@
 package app.dispatch5;
 
 import android.util.Log;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.camera.core.impl.r_2;
+
+import java.util.List;
 
 public class CameraHandle {
 
     // Internal state ordinal; 4 is OPENED.
     public int state;
     public final r_2 useCaseState = new r_2();
+    public final Camera2CameraControlImpl cameraControl = new Camera2CameraControlImpl();
 
     public void debugLog(String message) {
         Log.d("Camera2CameraImpl", message);
+    }
+
+    public void tryAttachUseCases(List<?> useCases) {
     }
 
     public void addOrRemoveMeteringRepeatingUseCase() {

@@ -26,6 +26,8 @@ import co.sylavik.app.ui.screen.login.LoginActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 import com.google.android.material.snackbar.Snackbar
 
 import java.util.ArrayList
@@ -55,16 +57,16 @@ class DispatchRunnable(
                 return
             }
             1 -> {
-                val i = target as u.v_2
+                val i = target as CameraHandle
                 @Suppress("UNCHECKED_CAST")
                 val userUpdates = argument as List<Nothing>
-                val habitLoader = i.i
+                val habitLoader = i.cameraControl
 
                 // The loader call is in finally, so it runs even when applying the updates throws.
                 try {
-                    i.F(userUpdates)
+                    i.tryAttachUseCases(userUpdates)
                 } finally {
-                    habitLoader.i()
+                    habitLoader.decrementUseCount()
                 }
 
                 return
@@ -91,9 +93,9 @@ class DispatchRunnable(
                 return
             }
             5 -> {
-                val imageCapture = target as a0.r0_2
+                val imageCapture = target as androidx.camera.core.ImageCapture
 
-                val listenerRef = argument as a0.r0_2.l_2
+                val listenerRef = argument as androidx.camera.core.ImageCapture.OnImageSavedCallback
 
                 // The listener gets this error instead of a result; this branch never attempts a
                 // capture.
@@ -102,7 +104,7 @@ class DispatchRunnable(
                     "Not bound to a valid Camera [$imageCapture]",
                     null
                 )
-                listenerRef.b(imageCaptureError)
+                listenerRef.onError(imageCaptureError)
                 return
             }
             6 -> {
@@ -159,7 +161,7 @@ class DispatchRunnable(
                 return
             }
             11 -> {
-                a4.f_2.j(target)
+                Objects.requireNonNull(target)
                 throw NullPointerException()
             }
             12 -> {
@@ -329,58 +331,33 @@ class DispatchRunnable(
                 return
             }
             25 -> {
-                val deviceInfoCallback = target as h10.f_2
-                a4.f_2.j(argument)
-                deviceInfoCallback.a()
+                val deviceInfoCallback = target as com.facebook.AccessTokenManager
+                Objects.requireNonNull(argument)
+                deviceInfoCallback.refreshCurrentAccessToken(argument as com.facebook.AccessToken.AccessTokenRefreshCallback)
 
                 return
             }
             26 -> {
-                val accessTokenAppId = target as com.facebook.appevents.a_2
-                val appEvent = argument as com.facebook.appevents.c_2
+                val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvent = argument as com.facebook.appevents.AppEvent
 
-                // When a20.a_2.b returns true for this class, the event is skipped. Failures go to
-                // a20.a_2.a and do not propagate.
-                if (a20.a_2.b(com.facebook.appevents.f_2::class.java)) {
-                    return
-                }
-                try {
-                    // The add happens under f_2.c's lock. The size check below reads f_2.c after
-                    // the lock is released.
-                    synchronized(com.facebook.appevents.f_2.c) {
-                        val resultIndexList =
-                            com.facebook.appevents.f_2.c.d(accessTokenAppId)
-                        resultIndexList?.a(appEvent)
-                    }
-                    // Flush once the threshold is reached, otherwise schedule a delayed flush
-                    if (com.facebook.appevents.j_2.a_2.b() !== com.facebook.appevents.h_2.b_2.EXPLICIT_ONLY
-                        && com.facebook.appevents.f_2.c.c() > com.facebook.appevents.f_2.b
-                    ) {
-                        com.facebook.appevents.f_2.d(com.facebook.appevents.m_2.EVENT_THRESHOLD)
-                    } else if (com.facebook.appevents.f_2.e == null) {
-                        com.facebook.appevents.f_2.e = com.facebook.appevents.f_2.d.schedule(
-                            com.facebook.appevents.f_2.f,
-                            15L,
-                            TimeUnit.SECONDS
-                        )
-                    }
-                } catch (t: Throwable) {
-                    a20.a_2.a(com.facebook.appevents.f_2::class.java, t)
-                }
+                // The queue's own add: stores the event, then flushes once the threshold is
+                // reached or schedules a delayed flush.
+                com.facebook.appevents.AppEventQueue.add(accessTokenAppId, appEvent)
                 return
             }
             27 -> {
-                val accessTokenAppId = target as com.facebook.appevents.a_2
-                val appEvents = argument as com.facebook.appevents.q_2
+                val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvents = argument as com.facebook.appevents.SessionEventsState
 
-                if (a20.a_2.b(com.facebook.appevents.f_2::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
                     return
                 }
 
                 try {
-                    com.facebook.appevents.g_2.a(accessTokenAppId, appEvents)
+                    com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                 } catch (t: Throwable) {
-                    a20.a_2.a(com.facebook.appevents.f_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, com.facebook.appevents.AppEventQueue::class.java)
                 }
 
                 return
