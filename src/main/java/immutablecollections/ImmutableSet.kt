@@ -1,6 +1,5 @@
 package immutablecollections
 
-import collections.AbstractImmutableSet
 import java.io.NotSerializableException
 import java.io.Serializable
 
@@ -8,8 +7,8 @@ import java.io.Serializable
  * Set view over the keys of a MapBuilder. Every mutation goes through the builder, so the set is
  * writable only while that builder is.
  */
-internal class ImmutableSet<E> : AbstractImmutableSet<E>, Serializable {
-    constructor() : this(MapBuilder())
+internal class ImmutableSet<E> : AbstractMutableSet<E>, Serializable {
+    constructor() : this(MapBuilder<E, Nothing>())
 
     private val backing: MapBuilder<E, *>
 
@@ -51,7 +50,7 @@ internal class ImmutableSet<E> : AbstractImmutableSet<E>, Serializable {
         return backing.isEmpty()
     }
 
-    override fun iterator(): Iterator<E> {
+    override fun iterator(): MutableIterator<E> {
         return MapBuilder.EntriesIterator(backing)
     }
 
@@ -68,12 +67,12 @@ internal class ImmutableSet<E> : AbstractImmutableSet<E>, Serializable {
     override val size: Int
         get() = backing.size
 
-    override fun removeAll(elements: Collection<*>): Boolean {
+    override fun removeAll(elements: Collection<E>): Boolean {
         backing.checkIsMutable()
         return super.removeAll(elements)
     }
 
-    override fun retainAll(elements: Collection<*>): Boolean {
+    override fun retainAll(elements: Collection<E>): Boolean {
         backing.checkIsMutable()
         return super.retainAll(elements)
     }
