@@ -370,18 +370,9 @@ class DispatchRunnable(
                 val processedEvents = argument as List<Nothing>
 
                 // If the events were not accepted but may be retried, cache them with a limit on the number of retries.
-                if (!nd0.y_2.g1(j10.f_2.a, statusCode) && nd0.y_2.g1(j10.f_2.b, statusCode)) {
-                    // Failed batches are kept for up to 5 rounds. With e at 0 to 4 the events are
-                    // kept and e grows. The next failure clears the cache and resets e to 0.
-                    if (j10.f_2.e >= 5) {
-                        j10.f_2.b().clear()
-                        j10.f_2.e = 0
-                    } else {
-                        // The events go in at index 0, ahead of anything already held.
-                        j10.f_2.b().addAll(0, processedEvents)
-                        j10.f_2.e++
-                    }
-                }
+                // The Conversions API sender's own error step: failed batches are kept for up to 5
+                // rounds, the next failure clears the cache.
+                com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests.handleError(statusCode, processedEvents, 5)
 
                 return
             }
