@@ -25,6 +25,15 @@ public final class SurfaceRequest {
         executor.execute(() -> resultListener.accept(new Result(Result.RESULT_SURFACE_USED_SUCCESSFULLY, surface)));
     }
 
+    /** Hears each update of how the provided surface is to be transformed. */
+    public interface TransformationInfoListener {
+        void onTransformationInfoUpdate(TransformationInfo transformationInfo);
+    }
+
+    /** How the provided surface is cropped and rotated. */
+    public abstract static class TransformationInfo {
+    }
+
     public static final class Result {
         public static final int RESULT_SURFACE_USED_SUCCESSFULLY = 0;
 

@@ -85,10 +85,10 @@ class DispatchRunnable(
                 return
             }
             4 -> {
-                val source = target as a0.c_2
-                val listener = argument as c0.f0_2.a_2
+                val source = target as androidx.camera.core.AndroidImageReaderProxy
+                val listener = argument as androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
 
-                listener.a(source)
+                listener.onImageAvailable(source)
 
                 return
             }
@@ -108,9 +108,9 @@ class DispatchRunnable(
                 return
             }
             6 -> {
-                val cb = target as a0.t1_2.e_2
-                val err = argument as a0.t1_2.d_2
-                cb.a(err)
+                val cb = target as androidx.camera.core.SurfaceRequest.TransformationInfoListener
+                val err = argument as androidx.camera.core.SurfaceRequest.TransformationInfo
+                cb.onTransformationInfoUpdate(err)
                 return
             }
             7 -> {
@@ -155,9 +155,9 @@ class DispatchRunnable(
                 return
             }
             9 -> {
-                val analyzerCache = target as c0.i0_2
-                val analysis = argument as c0.i0_2.a_2
-                analyzerCache.a.i(analysis)
+                val analyzerCache = target as state.StateStorageHelper
+                val analysis = argument as state.StateStorageHelper.StateRecord
+                analyzerCache.liveData.removeObserver(analysis)
                 return
             }
             11 -> {
