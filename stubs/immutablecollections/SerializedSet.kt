@@ -6,7 +6,7 @@ import java.io.ObjectOutput
 import java.util.Collections
 
 /**
- * Serialized form of a set: a tag and its elements; it reads back as a read-only set.
+ * Stand-in for the stdlib's internal SerializedCollection (not reachable outside the stdlib): the serialized form of a set: a tag and its elements; it reads back as a read-only set.
  */
 internal class SerializedSet(private var tag: Int, private var collection: Collection<*>) : Externalizable {
 

@@ -12,7 +12,7 @@ import androidx.compose.foundation.gestures.ScrollScope
 import kotlin.jvm.internal.Ref
 
 /**
- * Fling that decays towards the item picked by [snapperState] and then springs it onto its snap
+ * Stand-in for the Snapper library's fling behaviour (not served): a fling that decays towards the item picked by [snapperState] and then springs it onto its snap
  * offset.
  */
 class SnapperFlingBehavior(
