@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,12 +34,13 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.post_photo, 8);
         sViewsWithIds.put(R.id.post_photo_container, 9);
         sViewsWithIds.put(R.id.post_text, 10);
+        sViewsWithIds.put(R.id.attachment_view_card, 11);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(11);
+        sIncludes = new IncludedLayouts(12);
         sIncludes.setIncludes(5, new String[] {"spinner_full_screen"}, new int[] {5}, new int[] {R.layout.spinner_full_screen});
     }
 
@@ -53,13 +55,14 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
     public final FloatingActionButton postPhoto;
     public final FrameLayout postPhotoContainer;
     public final EditText postText;
+    public final MaterialCardView attachmentViewCard;
 
     protected String mIllustration;
 
     private long mDirtyFlags = -1;
 
     public FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +78,7 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         this.postPhoto = (FloatingActionButton) bindings[8];
         this.postPhotoContainer = (FrameLayout) bindings[9];
         this.postText = (EditText) bindings[10];
+        this.attachmentViewCard = (MaterialCardView) bindings[11];
         setContainedBinding(this.loadingLayout);
         setRootTag(root);
         invalidateAll();

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +17,23 @@ public class LayoutLikeBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fadeImage, 0);
+        sViewsWithIds.put(R.id.pulseImage, 1);
     }
+
+    public final ImageView fadeImage;
+    public final ImageView pulseImage;
 
     private long mDirtyFlags = -1;
 
     public LayoutLikeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutLikeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.fadeImage = (ImageView) bindings[0];
+        this.pulseImage = (ImageView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

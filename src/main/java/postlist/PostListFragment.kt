@@ -37,8 +37,9 @@ import camera.MultiTypeHandler
 import screen.ScreenNameProvider
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
+import app.ui.lambdas.TabReselectListener
 
-class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
+class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider, TabReselectListener {
     lateinit var presenter: FeedPresenterBase
     lateinit var feedViewModelFactory: FeedItemFactory
 
@@ -55,8 +56,8 @@ class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
         val injector = ComponentLookup.getComponent(activity) as ScreenInjector
         val multiTypeHandler = MultiTypeHandler(this)
         val videoComponent = injector.createVideoComponent(multiTypeHandler)
-        presenter = videoComponent.appComponentImpl.presenterProvider.get()
-        feedViewModelFactory = videoComponent.appComponent.feedViewModelFactoryProvider.get()
+        presenter = videoComponent.appComponentImpl.feedPresenterProvider.get()
+        feedViewModelFactory = videoComponent.appComponent.feedItemFactoryProvider.get()
     }
 
     override fun getScreenName(): String {
@@ -93,13 +94,11 @@ class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
         // The listener is built before the adapter because the adapter needs it. getAdapter reads
         // postListViewModel at call time, after it has been assigned below.
         val postListener = object : BasePostListener(reportViewModel, this) {
-            override fun getAdapter(): TortaNoAdapter? {
-                return postListViewModel
-            }
+            override val adapter: TortaNoAdapter
+                get() = postListViewModel
 
-            override fun getActivity(): FragmentActivity? {
-                return this@PostListFragment.activity
-            }
+            override val activity: FragmentActivity?
+                get() = this@PostListFragment.activity
         }
         postListViewModel = TortaNoAdapter(feedViewModelFactory, postListener)
         binding.setViewModel(postListViewModel)
@@ -136,21 +135,21 @@ class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
         builder.setPositiveTextColor(R.color.dark_pink_five)
         builder.setPositiveText(R.string.cancel)
         builder.setNegativeTextColor(R.color.code_gray_2)
-        builder.dialogListener = LoadFailedDialogListener(this)
-        val titleStep = builder.TitleStep(builder)
-        titleStep.text(R.string.live_challenge_moderator_post_load_failed_title)
-        val contentStep = titleStep.next()
+        builder.headerSection = LoadFailedDialogListener(this)
+        val titleStep = builder.TextSectionBuilder(builder)
+        titleStep.setText(R.string.live_challenge_moderator_post_load_failed_title)
+        val contentStep = titleStep.toTextMessage()
         contentStep.setText(R.string.live_challenge_moderator_post_load_failed_text)
-        contentStep.build().show()
+        contentStep.buildDialog().show()
     }
 
     override fun showPosts(otherItemModels: List<*>) {
         // After a successful load, a later onResume no longer forces the refresh spinner.
-        postListViewModel.setItems(otherItemModels, true, false)
+        postListViewModel.setItems(otherItemModels as List<Keyed>, true, false)
         needsRefresh = false
     }
 
-    override fun close() {
+    override fun close2() {
         RuntimeAssert.crashInDebug("Profile Setup not configured for Post List screen")
     }
 
@@ -187,6 +186,26 @@ class PostListFragment : PostListFragmentBase(), FeedView, ScreenNameProvider {
 
     override fun showDeferredAction(loadingFeedModel: LoadingFeedModel) {
         Ln.i("PostListFragment", "Not implemented for Android - Pagination feature")
+    }
+
+    override fun setLikeButtonEnabled(b: Boolean) {
+        Ln.i("PostListFragment", "Not implemented for Android - Pagination feature")
+    }
+
+    override fun hideError() {
+        // The load-failed dialog closes itself through its buttons.
+    }
+
+    override fun showEmptyState4() {
+        showEmptyState()
+    }
+
+    override fun onRefreshSucceeded() {
+        stopRefreshing()
+    }
+
+    override fun hideEmptyState() {
+        // The empty state only reveals the admin item, which stays available.
     }
 
     override fun onTabReselected() {

@@ -218,6 +218,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The reminder screen's presenter, made new on each get. */
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
+    public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
+    public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");

@@ -99,7 +99,7 @@ internal class LikeSectionViews(val rootView: View) {
         // newest avatar.
         val isSingleLike = (post.likeCount == 1) && (post.status == 0)
 
-        val likedBy = viewModel.likedByUsers ?: emptyList()
+        val likedBy = viewModel.isLikedBy ?: emptyList()
 
         if (isSingleLike) {
             // Bottom buttons is moving with the likesCount
@@ -241,7 +241,7 @@ internal class LikeSectionViews(val rootView: View) {
                 // captures the old layout and animates those changes.
                 TransitionManager.beginDelayedTransition(getLikesCountView().parent as ViewGroup, transition)
 
-                getAvatarsView().setAvatars(viewModel.likedByUsers ?: emptyList())
+                getAvatarsView().setAvatars(viewModel.isLikedBy ?: emptyList())
 
                 if (isFirstLike) {
                     getAvatarsView().visibility = View.INVISIBLE

@@ -5,8 +5,8 @@ import app.bottomsheet.BottomSheetLayoutFragment
 import app.discussion.model.PostBase
 import app.discussion.model.PostModel
 import app.picker.PickerItem
-import app.report.PostFeedbackSheet
-import app.share.ShareHelper
+import com.example.circleui.feed.feedmenu.ReportViewModel
+import shareutil.ShareUtils
 import co.thefab.mind.R
 import co.sylavik.shared.util.RuntimeAssert
 
@@ -36,7 +36,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
                 BottomSheetLayoutFragment.show(
                     fragment.requireActivity(),
                     R.layout.layout_post_feedback,
-                    PostFeedbackSheet::class.java,
+                    ReportViewModel::class.java,
                     "PostDetailsFragment-BSReport",
                     arguments
                 )
@@ -44,7 +44,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
             PickerItem.SHARE_POST -> {
                 val post = extra?.getSerializable("EXTRA_POST") as PostModel? ?: return
 
-                ShareHelper.share(fragment.requireActivity(), post.shareContent, true)
+                ShareUtils.logShare(fragment.requireActivity(), post.text, true)
             }
             PickerItem.Report -> {
                 // Passed under EXTRA_COMMENT, the key RestoreCommentReportHandler reads back.
@@ -54,7 +54,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
                 BottomSheetLayoutFragment.show(
                     fragment.requireActivity(),
                     R.layout.layout_post_feedback,
-                    PostFeedbackSheet::class.java,
+                    ReportViewModel::class.java,
                     "PostDetailsFragment-BSReport",
                     arguments
                 )
@@ -62,7 +62,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
             PickerItem.SHARE_COMMENT -> {
                 val comment = extra?.getSerializable("EXTRA_COMMENT") as PostBase? ?: return
 
-                ShareHelper.share(fragment.requireActivity(), comment.shareContent, true)
+                ShareUtils.logShare(fragment.requireActivity(), comment.text, true)
             }
             else -> {
                 // Any other item only asserts in debug builds and does nothing in release.

@@ -22,7 +22,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import callbacks.PostCallbacks
+import app.feed.createpost.CreatePostActionsListener
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.circles.feed.TortaNoActivity
@@ -39,11 +39,11 @@ import databinding.FragmentCreatePostBinding
 import app.ui.dialogs.AlertDialogs.DialogFactory
 import files.FilePathResolver
 import com.squareup.picasso.Callback
-import images.PathUtils
-import inappmessages.FragmentDialogHost
-import inappmessages.InAppMessageDialogFactory
-import injection.ActivityComponent
-import app.di3.ComponentProvider
+import app.inappmessage.FragmentNavigator
+import app.inappmessage.InAppMessageBuilder
+import app.di3.ComponentLookup
+import app.di3.ScreenInjector
+import camera.MultiTypeHandler
 import java.io.File
 import java.util.Optional
 import javax.inject.Inject
@@ -52,27 +52,25 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listmenu.BottomSheetListMenuFragment
-import menuitems.ListMenuItem
-import modules.FragmentModule
-import presenters.AttachmentState
-import presenters.CreatePostPresenter
-import presenters.CreatePostView
-import requests.CreatePostRequest
+import app.bottomsheet.BottomSheetMenuFragment
+import app.picker.PickerItem
+import app.feed.createpost.MediaPickerSelectionHandler
+import app.callbacks3.PresenterAction
+import app.callbacks3.CreatePostPresenter
+import app.callbacks3.PostView
+import app.post2.CreatePostInputModel
+import androidx.core.content.ContextCompat
 import scenes.SceneImageFileNameProvider
-import statusbar.StatusBarUtils
 import tasks.Task
-import textutils.TextViewUtils
-import typefaces.TypefaceUtils
-import uiutils.AlertDialogBuilder
+import text.StringUtils
+import app.ui.util.MessageDialogBuilder
 import app.ui.util.ColorUtils
 import app.ui.util.KeyboardHelper
 import app.ui.util.DimensionUtils
-import uris.UriUtils
 import app.circles.viewmodel.PostAttachmentViewModel
 import app.ui.viewutil.setVisibleOrGone
 
-class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCallbacks {
+class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActionsListener {
 
     @Inject
     lateinit var presenter: CreatePostPresenter
@@ -119,7 +117,11 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (ComponentProvider.getComponent(activity) as ActivityComponent).plus(FragmentModule(this)).inject(this)
+        val component = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
+        presenter = component.appComponentImpl.createPostPresenterProvider.get()
+        picasso = component.appComponent.picassoProvider.get()
+        sceneImageFileNameProvider = SceneImageFileNameProvider(component.appComponent.fileStorage)
+        analyticsTracker = component.appComponent.analyticsTrackerProvider.get()
     }
 
     override fun onCreateView(
@@ -133,7 +135,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         body?.let {
             binding.editTextDescription.setText(it)
         }
-        presenter.loadInitialContent(image, shouldAttachUserPhoto)
+        presenter.setAnonymous(image, shouldAttachUserPhoto)
         binding.lifecycleOwner = this
         // The fragment itself is also a watcher, undebounced, so the post button's enabled state
         // follows every keystroke.
@@ -158,23 +160,17 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
             awaitClose { binding.editTextDescription.removeTextChangedListener(textWatcher) }
         }
             .debounce(300L)
-            .onEach { text -> presenter.onPostTextChanged(text) }
+            .onEach { text -> presenter.onCategorySelected(text) }
             .launchIn(lifecycleScope)
 
-        val onListMenuItemSelected: (ListMenuItem) -> Unit = { item ->
-            when (item) {
-                ListMenuItem.Camera -> presenter.onTakePhotoSelected()
-                ListMenuItem.Gallery -> presenter.onChoosePhotoSelected()
-                else -> {}
-            }
-        }
+        val onListMenuItemSelected = MediaPickerSelectionHandler(this)
         // Scoped to the activity under the key TAG. The bottom sheet gets the same TAG as
         // EXTRA_MODEL_TAG, so its selection can reach this observer.
         val listMenuViewModel = ViewModelProvider(requireActivity())
-            .get(TAG, BottomSheetListMenuFragment.ListMenuViewModel::class.java)
+            .get(TAG, BottomSheetMenuFragment.BottomSheetMenuViewModel::class.java)
         // Null selections are ignored.
-        listMenuViewModel.selectedItem.observe(viewLifecycleOwner) { item ->
-            if (item != null) onListMenuItemSelected(item)
+        listMenuViewModel.itemSelected.observe(viewLifecycleOwner) { item ->
+            if (item != null) onListMenuItemSelected(item, listMenuViewModel.extra)
         }
         // lastPostPhotoUri is @State, so after recreation the photo is reloaded into the new view.
         if (lastPostPhotoUri != null) {
@@ -192,9 +188,9 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         // the same as no circle.
         val circleId = circleId
         if (circleId == null || circleId.isBlank()) {
-            presenter.loadWithoutCircle()
+            presenter.onCreatePostClicked()
         } else {
-            presenter.loadCircle(this.circleId!!, isFromDeepLink)
+            presenter.setDraftLink(this.circleId!!, isFromDeepLink)
         }
     }
 
@@ -278,43 +274,43 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         } else {
             binding.broadcast.apply {
                 setText(R.string.circles_post_broadcast_off)
-                TextViewUtils.setTextColorResource(this, R.color.brown_grey_five)
+                setTextColor(ContextCompat.getColor(context, R.color.brown_grey_five))
                 setIconTintResource(R.color.brown_grey_five)
                 setBackgroundColor(context.resources.getColor(R.color.white_six))
             }
             // In the not-loading state, tapping the button reloads the user.
-            binding.broadcast.setOnClickListener { presenter.reloadUser() }
+            binding.broadcast.setOnClickListener { presenter.onPostFailed() }
         }
     }
 
     override fun showSpinner() {
         // The retry button builds a fresh request from the current text, photo, attachment and
         // broadcast state.
-        val builder = DialogFactory.createDialogBuilder(
+        val builder = DialogFactory.createReportIssueDialog(
             requireActivity(),
             R.color.lipstick,
-            onPositiveClick = {
+            positiveAction = {
                 presenter.createPost(buildPostRequest(), source)
             }
         )
         builder.setPositiveText(R.string.retry)
-        builder.setPositiveColor(R.color.lipstick)
+        builder.setPositiveTextColor(R.color.lipstick)
         builder.setNegativeText(R.string.cancel)
-        builder.setNegativeColor(R.color.lipstick)
+        builder.setNegativeTextColor(R.color.lipstick)
         builder.cancelable = true
-        val titleBuilder = builder.TitleBuilder(builder)
-        titleBuilder.setTitle(R.string.live_challenge_dialog_create_new_post_failed_title)
-        titleBuilder.setTitleColor(R.color.black_87pc)
+        val titleBuilder = builder.TextSectionBuilder(builder)
+        titleBuilder.setText(R.string.live_challenge_dialog_create_new_post_failed_title)
+        titleBuilder.setTextColor(R.color.black_87pc)
         titleBuilder.textSize = 20
         titleBuilder.textSizeUnit = 2
-        titleBuilder.typeface = TypefaceUtils.getTitleTypeface()
-        val messageBuilder = titleBuilder.messageBuilder()
-        messageBuilder.setMessage(R.string.live_challenge_dialog_create_new_post_failed_content)
-        messageBuilder.setMessageColor(R.color.black_60pc)
+        titleBuilder.typeface = StringUtils.getTypeface()
+        val messageBuilder = titleBuilder.toTextMessage()
+        messageBuilder.setText(R.string.live_challenge_dialog_create_new_post_failed_content)
+        messageBuilder.setTextColor(R.color.black_60pc)
         messageBuilder.textSize = 16
         messageBuilder.textSizeUnit = 2
         messageBuilder.typeface = Typeface.SANS_SERIF
-        messageBuilder.build().show()
+        messageBuilder.buildDialog().show()
     }
 
     override fun closeView() {
@@ -333,13 +329,13 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
                 RuntimeAssert.assertNonNull(binding, "Binding should not be null")
                 KeyboardHelper.hideKeyboard(this)
                 binding.loadingLayout.overlay.visibility = View.VISIBLE
-                StatusBarUtils.setStatusBarColor(this, R.color.black_60pc)
+                window.statusBarColor = ContextCompat.getColor(this, R.color.black_60pc)
             }
         } else {
             with(activity as CreatePostActivity) {
                 RuntimeAssert.assertNonNull(binding, "Binding should not be null")
                 binding.loadingLayout.overlay.visibility = View.GONE
-                StatusBarUtils.setStatusBarColor(this, R.color.white)
+                window.statusBarColor = ContextCompat.getColor(this, R.color.white)
             }
         }
     }
@@ -351,7 +347,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         showPostPhoto(Uri.parse("file://$filePath"))
 
     override fun showUrl(filePath: String) {
-        binding.illustration = PathUtils.toUriString(filePath)
+        binding.illustration = Uri.fromFile(File(filePath)).toString()
     }
 
     override fun showMessage(title: String?) {
@@ -363,7 +359,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
             image.contains("generated://") -> {
                 val fileName = image.replace("generated://", "")
                 val imagePath =
-                    fileNameProvider.getImagePath(UriUtils.decode(fileName))
+                    fileNameProvider.getImagePath(Uri.decode(fileName))
                 // A generated image whose file is not on disk is dropped silently.
                 if (File(imagePath).exists()) {
                     Optional.of(Uri.parse("file://$imagePath"))
@@ -373,7 +369,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
             }
             FilePathResolver.isSupported(image) -> {
                 val file = FilePathResolver.resolve(context, image, true)
-                Optional.of(UriUtils.fromFile(file, context))
+                Optional.of(Uri.fromFile(file))
             }
             // A plain path is used only if the file exists. Otherwise no photo is shown.
             File(image).exists() -> Optional.of(Uri.parse("file://$image"))
@@ -400,7 +396,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         // Must be set before loadPostPhoto, which reads this field both for the load and for
         // button visibility.
         lastPostPhotoUri = postPhotoUri
-        presenter.onPhotoAttached()
+        presenter.onCancel()
         loadPostPhoto()
     }
 
@@ -416,27 +412,27 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     override fun showEmptyState() {
         val context = context
         context?.let {
-            val builder = AlertDialogBuilder(context)
+            val builder = MessageDialogBuilder(context)
             builder.setPositiveText(R.string.ok)
-            builder.setPositiveColor(R.color.theme_color_accent)
-            val alertBuilder = builder.MessageBuilder(24, builder)
-            alertBuilder.setMessage(R.string.circles_post_profanity_detected)
-            alertBuilder.build().show()
+            builder.setPositiveTextColor(R.color.theme_color_accent)
+            val alertBuilder = builder.TextMessageBuilder(24, builder)
+            alertBuilder.setText(R.string.circles_post_profanity_detected)
+            alertBuilder.buildDialog().show()
         }
     }
 
     override fun showStep(minNumberOfCharacter: Int) {
         val context = context
         context?.let {
-            val builder = AlertDialogBuilder(context)
+            val builder = MessageDialogBuilder(context)
             builder.setPositiveText(R.string.ok)
-            builder.setPositiveColor(R.color.theme_color_accent)
-            val alertBuilder = builder.MessageBuilder(24, builder)
-            alertBuilder.message = getString(
+            builder.setPositiveTextColor(R.color.theme_color_accent)
+            val alertBuilder = builder.TextMessageBuilder(24, builder)
+            alertBuilder.text = getString(
                 R.string.circles_post_too_short,
                 minNumberOfCharacter.toString()
             )
-            alertBuilder.build().show()
+            alertBuilder.buildDialog().show()
         }
     }
 
@@ -462,25 +458,25 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         presenter.createPost(buildPostRequest(), source)
     }
 
-    override fun showAction(attachmentState: AttachmentState?) {
+    override fun showAction(attachmentState: PresenterAction?) {
         with(binding) {
             when (attachmentState) {
-                is AttachmentState.Loaded -> {
-                    attachmentView.viewModel = PostAttachmentViewModel(attachmentState.attachmentModel)
+                is PresenterAction.DataAction -> {
+                    attachmentView.viewModel = PostAttachmentViewModel(attachmentState.data)
                     attachmentView.loading = false
                     attachmentView.visibility = View.VISIBLE
                     attachmentView.closeListener = Runnable { onImageCleared() }
                     attachmentViewCard.visibility = View.VISIBLE
                     updateAddPhotoButton()
                 }
-                is AttachmentState.Loading -> {
+                is PresenterAction.NoOpAction -> {
                     attachmentView.viewModel = null
                     attachmentView.loading = true
                     attachmentView.visibility = View.VISIBLE
                     attachmentViewCard.visibility = View.VISIBLE
                     updateAddPhotoButton()
                 }
-                is AttachmentState.Hidden -> {
+                is PresenterAction.DismissAction -> {
                     attachmentView.viewModel = null
                     attachmentView.loading = false
                     attachmentView.visibility = View.GONE
@@ -493,17 +489,17 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
     }
 
     override fun showInAppMessage(inAppMessage: InAppMessage) {
-        val dialog = InAppMessageDialogFactory(FragmentDialogHost(this))
-            .Dialog(inAppMessage)
+        val dialog = InAppMessageBuilder(FragmentNavigator(this))
+            .MessageDialog(inAppMessage)
         // Finishes the whole screen from the dialog callback.
-        dialog.showDialogSquareFrameCallback = {
+        dialog.dismissAction = Runnable {
             activity?.finish()
         }
-        dialog.setActions(ImmutableMap.of())
+        dialog.withMappings(ImmutableMap.of())
         dialog.show()
     }
 
-    override fun showRetryDialog() {
+    override fun showRetry() {
         setDimmed(true)
     }
 
@@ -531,15 +527,15 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
                 }
             REQ_CODE_LOGIN ->
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.reloadUser()
+                    presenter.onPostFailed()
                 }
         }
     }
 
-    override fun showAttachDialog() {
+    override fun showDialog() {
         val activity = requireActivity()
-        val items = arrayListOf(ListMenuItem.Camera, ListMenuItem.Gallery)
-        val listMenuFragment = BottomSheetListMenuFragment()
+        val items = arrayListOf(PickerItem.Camera, PickerItem.Gallery)
+        val listMenuFragment = BottomSheetMenuFragment()
         val bundle = Bundle()
         // Copied into an ArrayList, which is Serializable, for putSerializable.
         bundle.putSerializable("EXTRA_ITEMS", ArrayList(items))
@@ -556,7 +552,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         // Cleared first so updateAddPhotoButton shows the add button again. The drawable is
         // dropped only after the 300 ms fade ends.
         lastPostPhotoUri = null
-        presenter.onPhotoRemoved()
+        presenter.onRetry()
         updateAddPhotoButton()
 
         binding.postPhotoContainer.animate().setDuration(300).alpha(0f).setListener(object : AnimatorListenerAdapter() {
@@ -571,7 +567,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         startActivityForResult(LoginActivity.createIntent(requireActivity(), true), REQ_CODE_LOGIN)
     }
 
-    fun buildPostRequest(): CreatePostRequest = CreatePostRequest(
+    fun buildPostRequest(): CreatePostInputModel = CreatePostInputModel(
         binding.editTextDescription.editableText.toString(),
         lastPostPhotoUri?.path,
         binding.attachmentView.viewModel?.attachment,

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * An event of a feed, known by its id.
+ */
+public interface FeedEvent {
+    Object id();
+}
