@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,7 +34,7 @@ public class FragmentPostDetailsBinding extends ViewDataBinding {
     public final View loadingIndicator;
     public final Button pledgeButton;
     public final RecyclerView recyclerView;
-    public final Button sendButton;
+    public final ImageButton sendButton;
     public final View snackbarAnchor;
 
     protected Object mViewModel;
@@ -51,7 +52,7 @@ public class FragmentPostDetailsBinding extends ViewDataBinding {
         this.loadingIndicator = (View) bindings[2];
         this.pledgeButton = (Button) bindings[3];
         this.recyclerView = (RecyclerView) bindings[4];
-        this.sendButton = (Button) bindings[5];
+        this.sendButton = (ImageButton) bindings[5];
         this.snackbarAnchor = (View) bindings[6];
         setRootTag(root);
         invalidateAll();

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import appinfo.KnownPackages;
-import appinfo.PackageFilter;
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import billingstatus.BillingStatus;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import details.DetailView;
 import rx.functions.ThrowingFunction;
 import identifiers.Identified;
-import listeners.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 import lists.ListScreenView;
 import mapping.StreamFunctions;
 import options.SelectableOption;
@@ -40,8 +40,8 @@ import java.util.stream.Collectors;
 /** Callback implementations for several call sites, selected by {@link #kind}. */
 public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgePurchaseResponseListener,
         OnSuccessListener, ThrowingFunction, app.repository.Callback,
-        callbacks.Consumer2, InstanceConsumers.Consumer, PackageFilter.Rule, BasePresenter.ViewAction,
-        ListenerRegistry.Notification {
+        callbacks.Consumer2, InstanceConsumers.Consumer, IntentPickerSheetView.Filter, BasePresenter.ViewAction,
+        ListenerSet.Event {
     
     /**
      * Selects the branch in run, accept, onResult and call; a kind a method does not list takes
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
     }
 
     @Override
-    public boolean test(PackageFilter.Target target) {
+    public boolean include(IntentPickerSheetView.ActivityInfo target) {
         Iterator iterator = KnownPackages.PREFIXES.iterator();
         boolean result;
         String prefix;
@@ -124,7 +124,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
                 return result;
             }
             prefix = (String) iterator.next();
-            packageName = target.context.getPackageName();
+            packageName = target.componentName.getPackageName();
             // Set to false before the loop test, so the first matching prefix ends the loop and
             // rejects the target.
             result = false;

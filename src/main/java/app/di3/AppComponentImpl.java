@@ -220,6 +220,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
     public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
+    public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = notBuilt("PostDetailsPresenter2");
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");

@@ -36,14 +36,14 @@ import app.discussion.model.PostBase
 import app.discussion.model.PostModel
 import app.discussion.model.ReportReason
 import app.feed3.FeedItemFactory
-import app.mvp.onRestoreInstanceState
-import app.mvp.onSaveInstanceState
+import presenterstate.PresenterStateSaver
 import app.picker.PickerItem
 import app.post.PostDetailsPresenter
 import app.post.PostDetailsView
 import app.postdetails.state.PostDetailsViewModel
-import app.report.PostReportViewModel
-import app.theme.ThemeManager
+import com.example.circleui.feed.feedmenu.ReportViewModel
+import app.theme.DlsPalette
+import androidx.compose.ui.graphics.toArgb
 import app.ui.click.launchOnClick
 import app.ui.dialogs.ConfigDialogFragment
 import app.ui.util.ActivityUtils
@@ -52,8 +52,7 @@ import app.ui.util.KeyboardHelper
 import app.ui.util.MessageDialogBuilder
 import app.ui.util.SnackbarUtils
 import app.ui.viewutil.setVisibleOrGone
-import app.util.check.StateChecks
-import app.util.opaque
+import com.google.common.base.Preconditions
 import camera.MultiTypeHandler
 import co.thefab.mind.R
 import databinding.FragmentPostDetailsBinding
@@ -101,7 +100,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
 
         // Presenter state is restored only when the fragment is being recreated.
         if (savedInstanceState != null) {
-            presenter.onRestoreInstanceState(savedInstanceState)
+            PresenterStateSaver.restore(presenter, savedInstanceState)
         }
     }
 
@@ -132,12 +131,12 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         binding.commentInput.addTextChangedListener(this)
 
         binding.commentInput.setOnClickListener {
-            presenter.onCommentInputClicked()
+            presenter.loadComments(post!!)
         }
         binding.commentInput.onFocusChangeListener =
             View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    presenter.onCommentInputFocused()
+                    presenter.loadComments(post!!)
                 }
             }
 
@@ -204,7 +203,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
                 var comment: PostBase? = null
                 if (comments != null) {
                     for (c in comments) {
-                        if (c.getId() == commentViewModel.commentId) {
+                        if (c.getId() == commentViewModel.id) {
                             comment = c
                             break
                         }
@@ -233,7 +232,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
                     val menuItems = feedMenuItems.map { feedMenuItemType ->
                         when (feedMenuItemType) {
                             FeedMenuItemType.REPORT -> PickerItem.ReportPost
-                            FeedMenuItemType.HIDE -> PickerItem.HidePost
+                            FeedMenuItemType.COPY -> PickerItem.SHARE_POST
                         }
                     }.toList()
                     val extras = Bundle()
@@ -270,20 +269,20 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         // activity's fragment manager.
         val menuViewModel = ViewModelProvider(requireActivity()).get(
             "PostDetailsFragment-BSMenu",
-            BottomSheetMenuFragment.MenuViewModel::class.java
+            BottomSheetMenuFragment.BottomSheetMenuViewModel::class.java
         )
         val viewLifecycleOwner = viewLifecycleOwner
         val menuObserver = MenuItemSelectionObserver(menuSelectionHandler, menuViewModel)
         // Bound to the view lifecycle, so a recreated view does not stack a second observer.
-        menuViewModel.selectedItem.observe(viewLifecycleOwner, menuObserver)
+        menuViewModel.itemSelected.observe(viewLifecycleOwner, menuObserver)
         val reportViewModel = ViewModelProvider(requireActivity()).get(
             "PostDetailsFragment-BSReport",
-            PostReportViewModel::class.java
+            ReportViewModel::class.java
         )
         // Reassigned on every view creation, so the activity-scoped model always calls back into
         // the current fragment.
-        reportViewModel.onReportPost = ReportPostCallback(this)
-        reportViewModel.onReportComment = ReportCommentCallback(this)
+        reportViewModel.onReportSubmitted = ReportPostHandler(this)
+        reportViewModel.onCommentReportSubmitted = ReportCommentHandler(this)
         // These tags must match EXTRA_MODEL_TAG in showCommentOf and showUserProfile. Confirm
         // reopens the report sheet, and dismiss restores it.
         ConfigDialogFragment.ConfigDialogs.observeConfirm(
@@ -350,7 +349,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter.onSaveInstanceState(outState)
+        PresenterStateSaver.save(presenter, outState)
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -390,7 +389,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         if (comment.isEmpty()) {
             return
         }
-        presenter.sendComment(comment)
+        presenter.replyToComment(post!!, comment)
     }
 
     private val commentText: String
@@ -450,7 +449,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
     val post: PostModel?
         get() = requireArguments().getSerializable("KEY_POST") as PostModel?
 
-    private var accentColor = ThemeManager.current().colors().accent.opaque()
+    private var accentColor = DlsPalette.dlsColors().brandColor.night.copy(alpha = 1f).toArgb()
 
     override fun show(accentColorStr: String) {
         this.accentColor = ColorUtils.parseColor(Color.TRANSPARENT, accentColorStr)
@@ -459,8 +458,8 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
 
     override fun showCircles(comments: List<PostBase>?) {
         viewModel.comments = comments
-        // The runtime list must be an ArrayList, or this cast throws. A null list passes through.
-        val postViewModels = viewModel.itemFactory.sortItems(comments as ArrayList<PostBase?>?)
+        // The runtime list must be an ArrayList, or this cast throws.
+        val postViewModels = viewModel.itemFactory.sortItems(comments as ArrayList<PostBase>)
         viewModel.commentsState.update(viewModel.commentsState.snapshot.copy(comments = postViewModels))
         val args = requireArguments()
         if (args.getBoolean("KEY_OPEN_COMMENT_INPUT")) {
@@ -504,7 +503,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         loadedPost = post
         // Checked before the cast below, so a wrong host fails with this message instead of a bare
         // ClassCastException.
-        StateChecks.checkState(
+        Preconditions.checkState(
             activity is PostActionCallback,
             "Either the enclosing Activity is null (lifecycle bug) or it's of a different kind."
         )
@@ -616,7 +615,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         val menuItems = feedMenuItems.map { feedMenuItemType ->
             when (feedMenuItemType) {
                 FeedMenuItemType.REPORT -> PickerItem.Report
-                FeedMenuItemType.HIDE -> PickerItem.Hide
+                FeedMenuItemType.COPY -> PickerItem.SHARE_COMMENT
             }
         }.toList()
         val extras = Bundle()
@@ -651,11 +650,11 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         val activity = requireActivity()
         val reportViewModel = ViewModelProvider(activity).get(
             "PostDetailsFragment-BSReport",
-            PostReportViewModel::class.java
+            ReportViewModel::class.java
         )
         // Both sheets share one activity-scoped model, so both flags are set together.
-        reportViewModel.isLoading.value = isProgressing
-        reportViewModel.isCommentSheetLoading.value = isProgressing
+        reportViewModel.isLoading.set(isProgressing)
+        reportViewModel.isBusy.set(isProgressing)
     }
 
     override fun showCommentOf(reason: ReportReason, post: PostModel) {
@@ -687,7 +686,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
 
     override fun showComment(postModel: PostModel) {
         requireActivity().startActivity(
-            DailyPledgeActivity.createIntent(requireContext(), postModel)
+            DailyPledgeActivity.IntentFactory.createIntent(requireContext(), postModel)
         )
     }
 

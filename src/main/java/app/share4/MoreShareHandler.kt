@@ -6,13 +6,13 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import app.callbacks.CallbackDispatcher
-import chooser.IntentChooserSheet
 import chooser.ShareSortMethod
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.config.share.model.ShareData
 import com.flipboard.bottomsheet.BottomSheetLayout
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView
 import app.deeplink3.DeeplinkContext
 import reflect.BooleanHolder
 import sharecompat.ShareIntentCompat
@@ -36,7 +36,7 @@ internal class MoreShareHandler(shareMediaProvider: ShareMediaProvider) : ShareM
         // The same holder goes to the item handler and the dismiss listener, so a dismissal can
         // tell whether an item was picked.
         val itemPressed = BooleanHolder()
-        val onShareItemPressed = ChallengeIntroDialog(itemPressed, bottomSheetLayout, this, sourceActivity, shareData, deeplinkContext)
+        val onShareItemPressed = MoreSharePickedListener(itemPressed, bottomSheetLayout, this, sourceActivity, shareData, deeplinkContext)
 
         // The chooser gets a text/plain ACTION_SEND with no text and no attachment. Stream and
         // clip data are cleared explicitly.
@@ -67,7 +67,7 @@ internal class MoreShareHandler(shareMediaProvider: ShareMediaProvider) : ShareM
         shareIntent.removeExtra(Intent.EXTRA_STREAM)
         ShareIntentCompat.removeClipData(shareIntent)
 
-        val intentChooser = IntentChooserSheet(
+        val intentChooser = IntentPickerSheetView(
             sourceActivity, shareIntent, sourceActivity.resources.getString(R.string.share_title), onShareItemPressed
         )
 

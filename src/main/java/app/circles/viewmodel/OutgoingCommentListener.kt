@@ -3,6 +3,6 @@ package app.circles.viewmodel
 /**
  * Receives the whole outgoing comment so it can be sent again.
  */
-interface OutgoingCommentListener {
+fun interface OutgoingCommentListener {
     fun onRetryComment(comment: OutgoingCommentViewModel)
 }

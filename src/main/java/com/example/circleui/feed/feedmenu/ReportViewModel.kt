@@ -2,6 +2,7 @@ package com.example.circleui.feed.feedmenu
 
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
+import app.discussion.model.PostBase
 import app.discussion.model.PostModel
 import app.discussion.model.ReportReason
 import viewmodel.ViewModelLookup
@@ -17,17 +18,28 @@ class ReportViewModel : ViewModelLookup() {
     /** Set by the opening screen; told the picked reason and the reported post. */
     var onReportSubmitted: ((ReportReason, PostModel?) -> Unit)? = null
 
+    /** Set by the opening screen; told the picked reason and the reported comment. */
+    var onCommentReportSubmitted: ((ReportReason, PostBase?) -> Unit)? = null
+
     var post: PostModel? = null
+
+    /** Set when the sheet was shown for a comment rather than a post. */
+    var comment: PostBase? = null
 
     override fun setModelData(modelData: Bundle?) {
         post = modelData?.getSerializable("EXTRA_POST") as PostModel?
+        comment = modelData?.getSerializable("EXTRA_COMMENT") as PostBase?
     }
 
     /** A reason was picked: the sheet is busy until the opener reports back. */
     fun submit(reason: ReportReason) {
         isLoading.set(true)
         isBusy.set(true)
-        onReportSubmitted?.invoke(reason, post)
+        if (comment != null) {
+            onCommentReportSubmitted?.invoke(reason, comment)
+        } else {
+            onReportSubmitted?.invoke(reason, post)
+        }
     }
 
     override fun reset() {
@@ -35,5 +47,6 @@ class ReportViewModel : ViewModelLookup() {
         isLoading.set(false)
         isBusy.set(false)
         post = null
+        comment = null
     }
 }

@@ -1,0 +1,50 @@
+package app.postdetails.state
+
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
+import app.circles.viewmodel.OutgoingCommentListener
+import app.circles.viewmodel.PostListener
+import app.circles.viewmodel.PostViewModel
+import app.discussion.model.PostBase
+import app.feed3.FeedItemFactory
+
+/**
+ * The post details screen's list model, bound by its layout: the items follow each update of
+ * commentsState. Comments can be written only while the post is not edited.
+ */
+class PostDetailsViewModel(
+    val itemFactory: FeedItemFactory,
+    val postListener: PostListener,
+    val outgoingCommentListener: OutgoingCommentListener,
+    isEdited: Boolean
+) {
+    /** The post first, then the comments, then the comment being sent. */
+    val items = ObservableArrayList<Any>()
+
+    val commentsState = CommentsState { snapshot ->
+        items.clear()
+        snapshot.post?.let { items.add(it) }
+        items.addAll(snapshot.comments)
+        snapshot.outgoingComment.ifPresent { items.add(it) }
+    }
+
+    /** The comments as loaded, kept to find the one behind a clicked comment view model. */
+    var comments: List<PostBase>? = null
+
+    /** Whether the comment input may take focus; it follows commentsEnabled. */
+    val inputFocusState = MutableLiveData(!isEdited)
+
+    var commentsEnabled: Boolean = !isEdited
+        set(value) {
+            field = value
+            inputFocusState.value = value
+        }
+
+    /**
+     * Keeps the post for the list. With refreshList false the list is not rebuilt, because the
+     * caller animates the post's like row in place.
+     */
+    fun showPost(post: PostViewModel, refreshList: Boolean) {
+        commentsState.update(commentsState.snapshot.copy(post = post), refreshList)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Flipboard's bottomsheet-core OnSheetDismissedListener (not served).
+package com.flipboard.bottomsheet;
+
+public interface OnSheetDismissedListener {
+    void onDismissed(BottomSheetLayout bottomSheetLayout);
+}
