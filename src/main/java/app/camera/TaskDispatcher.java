@@ -130,7 +130,7 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
-import app.events.EventHub;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import app.eventstore.EventRowHandler;
 import app.eventstore.EventStore;
@@ -158,7 +158,7 @@ public final class TaskDispatcher implements
         TaskContinuation,
         BasePresenter.ViewAction,
         EventStore.DatabaseFunction,
-        EventHub.Callback
+        ListenerSet.Event
 {
     public final int kind;
     public final Object receiver;

@@ -36,7 +36,7 @@ import com.evernote.android.state.State
 import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
 import databinding.FragmentCreatePostBinding
-import app.ui.dialogs.AlertDialogs.DialogFactory
+import android.content.DialogInterface
 import files.FilePathResolver
 import com.squareup.picasso.Callback
 import app.inappmessage.FragmentNavigator
@@ -286,13 +286,13 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
     override fun showSpinner() {
         // The retry button builds a fresh request from the current text, photo, attachment and
         // broadcast state.
-        val builder = DialogFactory.createReportIssueDialog(
-            requireActivity(),
-            R.color.lipstick,
-            positiveAction = {
+        val builder = MessageDialogBuilder(requireActivity())
+        builder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            // The positive (retry) button reports through onCancel.
+            override fun onCancel(dialog: DialogInterface) {
                 presenter.createPost(buildPostRequest(), source)
             }
-        )
+        }
         builder.setPositiveText(R.string.retry)
         builder.setPositiveTextColor(R.color.lipstick)
         builder.setNegativeText(R.string.cancel)
