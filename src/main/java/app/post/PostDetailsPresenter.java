@@ -13,6 +13,12 @@ public abstract class PostDetailsPresenter extends BasePresenter<PostDetailsView
 
     public abstract void deleteComment(PostModel post);
 
+    /** The comment input was tapped. */
+    public abstract void onCommentInputClicked();
+
+    /** The comment input took focus. */
+    public abstract void onCommentInputFocused();
+
     public abstract void flagComment(PostModel post, String str);
 
     /**

@@ -364,6 +364,19 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         sendReply(postId, circleId);
     }
 
+    /** Writing a comment needs a signed-in user, so a user who must sign in is sent to sign in. */
+    @Override
+    public final void onCommentInputClicked() {
+        if (networkMonitor.needsSignIn()) {
+            Task.call(new BackgroundTask(this, 11));
+        }
+    }
+
+    @Override
+    public final void onCommentInputFocused() {
+        onCommentInputClicked();
+    }
+
     @Override
     public final void requestSubmitComment(final String challengeId, final String feedId) {
         if (networkMonitor.needsSignIn()) {

@@ -131,12 +131,12 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         binding.commentInput.addTextChangedListener(this)
 
         binding.commentInput.setOnClickListener {
-            presenter.loadComments(post!!)
+            presenter.onCommentInputClicked()
         }
         binding.commentInput.onFocusChangeListener =
             View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    presenter.loadComments(post!!)
+                    presenter.onCommentInputFocused()
                 }
             }
 
