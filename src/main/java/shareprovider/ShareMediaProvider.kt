@@ -10,6 +10,7 @@ import app.share4.InstagramShareHandler
 import app.share4.InstagramStoryShareHandler
 import app.share4.MessengerShareHandler
 import app.share4.MoreShareHandler
+import app.share4.OtherShareHandler
 import app.share4.ShareMediaActionHandler
 import app.share4.SmsShareHandler
 import app.share4.WhatsAppShareHandler
@@ -37,6 +38,10 @@ class ShareMediaProvider(private val context: Context) {
             ShareOption.COPY -> CopyLinkShareHandler(this)
             ShareOption.APPINVITE -> EmailShareHandler(this)
             ShareOption.MORE -> MoreShareHandler(this)
+            ShareOption.OTHER -> OtherShareHandler(this)
+            // These options are iOS only; Android has no handler for them.
+            ShareOption.TWITTER, ShareOption.WHATSAPP_STATUS, ShareOption.SNAPCHAT, ShareOption.SAVE ->
+                throw IllegalArgumentException("Share option $option is not supported on Android")
         }
         val appPackage = when (option) {
             ShareOption.INSTAGRAM, ShareOption.INSTAGRAM_STORIES -> "com.instagram.android"

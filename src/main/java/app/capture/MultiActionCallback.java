@@ -122,7 +122,6 @@ import app.ui.util.SnackbarUtils;
 public final class MultiActionCallback implements
   CallbackToFutureAdapter.Resolver,
   OnTaskCompleteListener,
-  androidx.appcompat.widget.u0_2.a_2,
   OnBoardingActivity.AnimationEndAction,
   InstanceConsumers.Consumer,
   Preference.OnPreferenceClickListener,
@@ -206,6 +205,8 @@ public final class MultiActionCallback implements
      */
     @Override
     public final Object apply(Object obj) {
+        // Kinds other than 13 are fetch steps (a ResultListener step reaches apply first).
+        if (this.kind != 13) return fetch(obj);
         String scriptName = (String) this.first;
         String transform = (String) this.second;
 
@@ -550,7 +551,6 @@ public final class MultiActionCallback implements
      * Kind 14 loads circles, kind 15 updates one circle, and any other kind builds journal
      * entries.
      */
-    @Override
     public final Object fetch(Object obj) {
         switch (this.kind) {
             case 14:

@@ -469,7 +469,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
 
     override fun onResume() {
         super.onResume()
-        onScreenResumed()
+        notifyActivity()
         if (::binding.isInitialized) {
             binding.scrollView.setScrollViewCallbacks(this)
         }

@@ -6,7 +6,7 @@ package app.promo
 interface TimerBubbleCallbacks {
     fun onShown()
     fun onHidden()
-    fun onTimeout()
+    fun onTapBubble()
 
     /** The bubble has gone (dismissed or its countdown cancelled); whoever shows it takes it away. */
     fun hideBubble()

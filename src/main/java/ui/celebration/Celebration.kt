@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import dimens.headerHeight
-import effects.KeyedEffect
 
 import kotlinx.coroutines.delay
 
@@ -100,7 +99,7 @@ fun PlaySound(shouldPlaySound: Boolean) {
   // Nothing plays until the flag turns true.
   if (shouldPlaySound) {
     val context = LocalContext.current
-    KeyedEffect(true) {
+    LaunchedEffect(true) {
       CelebrationSoundPlayer.play(context, CelebrationSound.Ritual)
     }
   }

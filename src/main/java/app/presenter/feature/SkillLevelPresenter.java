@@ -13,6 +13,9 @@ public abstract class SkillLevelPresenter extends SkillLevelPresenterBase<SkillL
 
     public abstract void onCompleteClicked();
 
+    /** The content was scrolled to its end: the level counts as read. */
+    public abstract void onScrolledToEnd();
+
     public abstract Task<Void> loadForPlacement(SkillLevelPlacement placement);
 
     protected SkillLevelPresenter() {

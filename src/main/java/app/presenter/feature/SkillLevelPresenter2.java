@@ -96,6 +96,12 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     }
 
     @Override
+    public final void onScrolledToEnd() {
+        // Marks the level read in the background, as onActionClicked does, without the UI step.
+        Task.callInBackground(new ReminderTask(this, 0));
+    }
+
+    @Override
     public final Task<Void> loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement) {
         // A target ritual without an alarm is handled directly on the UI thread.
         if (data().hasTargetRitual() && !data().getTargetRitualHasAlarm()) {

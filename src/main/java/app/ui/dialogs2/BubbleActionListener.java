@@ -4,7 +4,7 @@ import app.promo.TimerBubbleCallbacks;
 
 /**
  * Ties offer loading to the timed bubble: load when it is shown, cancel when it is hidden, and
- * open the ritual when its countdown times out.
+ * open the ritual (or the offer) when it is tapped.
  */
 public final class BubbleActionListener implements TimerBubbleCallbacks {
     public final MainFabController controller;
@@ -24,7 +24,7 @@ public final class BubbleActionListener implements TimerBubbleCallbacks {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onTapBubble() {
         this.controller.bubblePresenter.openRitual();
     }
 

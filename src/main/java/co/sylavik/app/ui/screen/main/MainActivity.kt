@@ -82,7 +82,7 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
-import app.coaching.CoachingTrigger
+import coaching.CoachingPresenterBase.CoachingTrigger
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.collect.Maps
