@@ -29,18 +29,25 @@ public class ActivityCongratReinforceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tap_anywhere_text, 6);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(5, new String[] {"layout_congrat_scene"}, new int[] {5}, new int[] {R.layout.layout_congrat_scene});
+    }
+
     public final ImageView backgroundImage;
     public final FrameLayout container;
     public final Button continueButton;
     public final ImageView fullscreenImage;
     public final ImageView imageOverlay;
-    public final FrameLayout sceneLayout;
+    public final LayoutCongratSceneBinding sceneLayout;
     public final TextView tapAnywhereText;
 
     private long mDirtyFlags = -1;
 
     public ActivityCongratReinforceBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityCongratReinforceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +57,8 @@ public class ActivityCongratReinforceBinding extends ViewDataBinding {
         this.continueButton = (Button) bindings[2];
         this.fullscreenImage = (ImageView) bindings[3];
         this.imageOverlay = (ImageView) bindings[4];
-        this.sceneLayout = (FrameLayout) bindings[5];
+        this.sceneLayout = (LayoutCongratSceneBinding) bindings[5];
+        setContainedBinding(this.sceneLayout);
         this.tapAnywhereText = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

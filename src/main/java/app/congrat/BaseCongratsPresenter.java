@@ -21,4 +21,7 @@ public abstract class BaseCongratsPresenter extends BasePresenter<CongratsView> 
     public abstract void onSceneRemoved(Screen screen, Scene completedScene);
 
     public abstract void onSceneCompleted(Scene scene, boolean confirmation);
+
+    /** Whether a new scene may be put on screen now, i.e. a view is still attached. */
+    public abstract boolean canShowScene();
 }

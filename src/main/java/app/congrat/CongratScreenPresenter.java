@@ -169,6 +169,11 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
     }
 
     @Override
+    public final boolean canShowScene() {
+        return hasView();
+    }
+
+    @Override
     public final void onSceneRemoved(
         final Screen screen,
         final Scene scene) {
