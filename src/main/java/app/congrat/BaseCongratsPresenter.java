@@ -24,4 +24,10 @@ public abstract class BaseCongratsPresenter extends BasePresenter<CongratsView> 
 
     /** Whether a new scene may be put on screen now, i.e. a view is still attached. */
     public abstract boolean canShowScene();
+
+    /** The user tapped the screen: the current scene is left for the next one, or the screen closes. */
+    public abstract void skipSceneByUser();
+
+    /** The user asked to go on from scene: the scene after it is shown, or the screen closes. */
+    public abstract void requestNextScene(Scene scene, boolean isFromScript);
 }

@@ -42,6 +42,9 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
     public boolean showingQuote;
     public boolean showingStats;
     public final HashMap timers;
+    /** The scenes of the screen and the index of the one last shown; set by showSceneAt. */
+    public List<Scene> scenes;
+    public int sceneIndex;
     public final CongratDependencies dependencies;
     public final Feature feature;
     public final ScreenResolver screenResolver;
@@ -104,6 +107,8 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             throw new IndexOutOfBoundsException(message);
         } else {
             final Scene scene = (Scene) list.get(i);
+            this.scenes = list;
+            this.sceneIndex = i;
             boolean selfDetermined = scene instanceof SceneWithSelfDeterminingDuration;
             ValueHolder completionSource = new ValueHolder();
             // With 4 scenes, index 3 resolves true at once and index 2 checks scene 3 as the last
@@ -166,6 +171,37 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             this, resolveScreen));
         Task.callInBackground(new BackgroundTask(4,
             this, resolveScreen, scene));
+    }
+
+    @Override
+    public final void skipSceneByUser() {
+        if (scenes != null) {
+            advanceFrom(sceneIndex);
+        }
+    }
+
+    @Override
+    public final void requestNextScene(Scene scene, boolean isFromScript) {
+        if (scenes != null) {
+            advanceFrom(scenes.indexOf(scene));
+        }
+    }
+
+    /**
+     * Shows the scene after index at once, cancelling its pending auto-advance; after the last
+     * scene the screen closes.
+     */
+    public final void advanceFrom(int index) {
+        int next = index + 1;
+        if (next < scenes.size()) {
+            CancellationTokenSource timer = (CancellationTokenSource) timers.remove(next);
+            if (timer != null) {
+                timer.cancel();
+            }
+            showSceneAt(next, scenes);
+        } else {
+            runOnView(view -> ((CongratsView) view).close());
+        }
     }
 
     @Override

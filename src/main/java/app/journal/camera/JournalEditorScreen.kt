@@ -58,7 +58,7 @@ internal fun JournalEditorScreen(
           JournalEditorState2.JournalEditorStep.NotShown
       ),
       editorState.imageUri != null,
-      !editorState.title.isNullOrBlank() || !editorState.body.isNullOrBlank(),
+      !editorState.noteTitle.isNullOrBlank() || !editorState.note.isNullOrBlank(),
       isScrollEnabled
   )
 

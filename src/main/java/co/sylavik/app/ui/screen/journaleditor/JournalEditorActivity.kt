@@ -16,6 +16,13 @@ import androidx.core.content.ContextCompat
 
 import app.callbacks4.CameraAccessStatus
 import app.callbacks4.JournalPictureHost
+import app.callbacks4.PictureDialogAction
+import app.callbacks4.PictureState
+import app.journal3.JournalEditorState2
+import app.journal3.JournalEvent
+import g90.b_2
+import mvi.StateObserver
+import onboarding3.TaskDispatcher2
 
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
@@ -31,13 +38,13 @@ import app.journal3.JournalEditorState
 import app.journal3.JournalEditorViewModel
 
 import journalcamera.JournalCameraScreen
-import journalcamera.JournalTutorialStep
+import app.journal.camera.CampaignStorage
 
 import journalphotos.JournalPhotosMerger
 
 import takepicture.TakePictureLocals
 
-import tutorial.TutorialKey
+import app.ui.model.Screen2
 
 import javax.inject.Inject
 
@@ -77,12 +84,12 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
      */
     fun checkCameraPermission(notifyIfDenied: Boolean) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            cameraMviHost.updateState(CameraAccessStatus.AUTHORIZED)
+            cameraMviHost.onCameraAccess(CameraAccessStatus.AUTHORIZED)
             startCamera()
         }
         // Sinon: On va rester à l'état "Not Authorized"
         else if (notifyIfDenied) {
-            cameraMviHost.updateState(CameraAccessStatus.NOT_AUTHORIZED)
+            cameraMviHost.onCameraAccess(CameraAccessStatus.NOT_AUTHORIZED)
         }
     }
 
@@ -104,7 +111,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
                         // is ignored.
                         CameraState.Type.PENDING_OPEN -> {
                             Ln.w("CAMERA PREVIEW", "CameraState PENDING_OPEN send failed")
-                            cameraMviHost.updateState(CameraAccessStatus.FAILED)
+                            cameraMviHost.onCameraAccess(CameraAccessStatus.FAILED)
                         }
                         else -> { }
                     }
@@ -124,12 +131,10 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
         checkCameraPermission(true)
         when (val initParams = initParams.value) {
             is JournalEditorInitParams.CreateNewEntry -> {
-                cameraMviHost.subscribe { cameraMviHost.startPreviewAndCapture(false) }
+                cameraMviHost.subscribe(b_2(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
                 // When date is null, time stays null.
                 val time = initParams.date?.toDateTime(dateTimeFactory.now().toLocalTime(), null)
-                editorMviHost.subscribe({
-                    editorMviHost.createEntry(initParams.entryType, time)
-                })
+                editorMviHost.subscribe(TaskDispatcher2(12, editorMviHost, initParams.entryType, time) as StateObserver<JournalEditorState2, JournalEvent>)
             }
             is JournalEditorInitParams.EditEntry -> {
                 editorMviHost.subscribe({
@@ -158,14 +163,14 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
             // This throws if the editor state is not a JournalEditorState.
             val step = (editorMviHost.container.state as JournalEditorState).step
             val isCreating = initParams.value is JournalEditorInitParams.CreateNewEntry
-            val tutorialStep = JournalTutorialStep.resolve(step, isCreating)
+            val tutorialStep = CampaignStorage.from(step, !isCreating)
             when (tutorialStep) {
-                JournalTutorialStep.PERMISSION, JournalTutorialStep.TEXT_INPUT -> {
-                    cameraMviHost.subscribe((cameraMviHost)::startPreviewAndCapture)
+                CampaignStorage.CameraBeforeQuestions, CampaignStorage.CameraAfterQuestions -> {
+                    cameraMviHost.subscribe(b_2(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
                 }
 
-                JournalTutorialStep.OPEN_PHOTO, JournalTutorialStep.EDIT_PHOTO -> {
-                    editorMviHost.tutorialHandler.showTutorial(TutorialKey.JOURNAL_DETAILS, editorMviHost)
+                CampaignStorage.Questions, CampaignStorage.MoreQuestions -> {
+                    editorMviHost.tutorialStepHandler.showStepIfPossible(Screen2.JOURNAL_DETAILS, editorMviHost)
                 }
 
                 else -> {}
@@ -178,10 +183,10 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
         // The code 76302 must match the one requested in JournalEditorCallbacks.dismiss. Any other
         // code, an empty result from a cancelled request or a refusal ends as DENIED.
         if (requestCode == 76302 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            cameraMviHost.updateState(CameraAccessStatus.AUTHORIZED)
+            cameraMviHost.onCameraAccess(CameraAccessStatus.AUTHORIZED)
             startCamera()
         } else {
-            cameraMviHost.updateState(CameraAccessStatus.DENIED)
+            cameraMviHost.onCameraAccess(CameraAccessStatus.DENIED)
         }
     }
 
