@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.datetime.DateTimes
-import app.effects.KeyedEffect
+import effects.KeyedEffect
 import app.focus.GoldenTriangle
 import app.routine.cards.GoalDraviDorCardConfig
 import app.routine.cards.HabitDraviDorCardConfig
@@ -73,15 +73,15 @@ fun HabitCardList(
     // description throws here.
     val goalConfigs = buildList<RoutineCardConfig> {
         activeRitual?.let {
-            val lordeRen = activeRitual.skillLevel.description!!
-            val goalType = lordeRen.goalType
+            val lordeRen = activeRitual.skillLevel.lordeRen!!
+            val goalType = lordeRen.type
             // Without a cycle start date the weekday labels begin at today.
             val cycleStartDate = activeRitual.cycleStartDate ?: DateTimes.now()
             add(
                 GoalDraviDorCardConfig(
                     key = activeRitual.skillLevel.uid,
                     title = lordeRen.title,
-                    icon = activeRitual.skillIcon,
+                    icon = activeRitual.skillLevel.skill?.icon,
                     isCompleted = activeRitual.skillLevel.state == LockState.COMPLETED,
                     goalIndicators = activeRitual.goalIndicators.mapIndexed { index, state ->
                         ProgressIndicator(
@@ -125,7 +125,7 @@ fun HabitCardList(
                 habitUid = habitData.habitUid,
                 title = habitData.name,
                 icon = habitData.icon,
-                dismissText = habitData.dismissText,
+                color = habitData.color,
                 isCompleted = habitData.isCompleted
             )
         } + goalConfigs
@@ -210,7 +210,7 @@ private fun HabitCardPager(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = horizontalPadding),
                 pageSize = PageSize.Fixed(DraviDorCardInertialWidth),
-                beyondBoundsPageCount = 2,
+                beyondViewportPageCount = 2,
                 pageSpacing = 16.dp,
                 verticalAlignment = Alignment.Top,
                 flingBehavior = PagerDefaults.flingBehavior(
@@ -403,7 +403,7 @@ fun ScrollToUncompletedHabit(
  */
 fun findUncompletedIndexFrom(position: Int, cardConfigs: List<RoutineCardConfig>): Int? {
     with(cardConfigs[position]) {
-        if ((this is GoalDraviDorCardConfig && !goalCompleted) || (this is HabitDraviDorCardConfig && !isCompleted())) return position
+        if ((this is GoalDraviDorCardConfig && !goalCompleted) || (this is HabitDraviDorCardConfig && !isCompleted)) return position
     }
 
     // Search alternately after and before position, nearest first

@@ -21,6 +21,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.thefab.mind.R
+import app.routine.cards.GoalDraviDorCardConfig
+import app.routine.cards.HabitDraviDorCardConfig
+import app.routine.cards.ProgressIndicator
 import co.sylavik.shared.data.enums.CompletionStatus
 import java.util.Locale
 
@@ -47,8 +50,7 @@ object RitualPreviews {
                 ),
                 false
             ),
-            isCompacted = false,
-            callback = NoOpCallback
+            onCardClicked = EmptyAction
         )
     }
 
@@ -65,7 +67,7 @@ object RitualPreviews {
     val sectionPreview: @Composable () -> Unit = {
         // Habit variant of the same card; EmptyAction stands in for the click callback.
         DraviDorCard(
-            habit = HabitDraviDorCardConfig(
+            config = HabitDraviDorCardConfig(
                 0,
                 "",
                 "Be Grateful & Live Optimistically",
@@ -73,8 +75,7 @@ object RitualPreviews {
                 null,
                 true
             ),
-            isCompacted = false,
-            callback = EmptyAction
+            onCardClicked = EmptyAction
         )
     }
 
