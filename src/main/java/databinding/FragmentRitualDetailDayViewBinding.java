@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.linearlistview.LinearListView;
 
 /** Binding of the data-binding layout fragment_ritual_detail_day_view.xml: its views with ids and its variables. */
 public class FragmentRitualDetailDayViewBinding extends ViewDataBinding {
@@ -21,19 +21,27 @@ public class FragmentRitualDetailDayViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.habits_list, 1);
     }
 
-    public final View emptyState;
-    public final RecyclerView habitsList;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"layout_todo_habit"}, new int[] {0}, new int[] {R.layout.layout_todo_habit});
+    }
+
+    public final LayoutTodoHabitBinding emptyState;
+    public final LinearListView habitsList;
 
     private long mDirtyFlags = -1;
 
     public FragmentRitualDetailDayViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentRitualDetailDayViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.emptyState = (View) bindings[0];
-        this.habitsList = (RecyclerView) bindings[1];
+        this.emptyState = (LayoutTodoHabitBinding) bindings[0];
+        this.habitsList = (LinearListView) bindings[1];
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,6 +51,7 @@ public class FragmentRitualDetailDayViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -52,6 +61,9 @@ public class FragmentRitualDetailDayViewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (emptyState.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -68,6 +80,7 @@ public class FragmentRitualDetailDayViewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(emptyState);
     }
 
     public static FragmentRitualDetailDayViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

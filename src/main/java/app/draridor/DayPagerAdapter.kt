@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import app.days.DayItem
 import app.storage2.UserStorage
 import app.ui.dialogs.ViewClickHandler
 import app.ui.viewutil.setVisibleOrGone
@@ -17,7 +18,6 @@ import co.sylavik.shared.util.Callback
 import com.squareup.picasso.Picasso
 import databinding.FragmentRitualDetailDayViewBinding
 import org.joda.time.DateTime
-import ritualday.DayItem
 
 /**
  * Pages are stored in reverse of the order given, so the last given day becomes page 0. For
@@ -27,7 +27,7 @@ class DayPagerAdapter(
     profile: UserStorage?,
     picasso: Picasso?,
     dayItems: List<DayItem>,
-    isToday: Boolean,
+    shouldShowPushAlarmTip: Boolean,
     habitCompleteListener: DrariDorActionListener,
     habitUncheckListener: DrariDorHabitListener,
     habitClickListener: DrariDorHabitActionListener,
@@ -37,7 +37,8 @@ class DayPagerAdapter(
 ) : PagerAdapter() {
     private val profile: UserStorage?
     private val picasso: Picasso?
-    private var dayItems: MutableList<DayItem>
+    var dayItems: MutableList<DayItem>
+        private set
     /**
      * These assignments compile only because the Ritual* listener types passed in are subtypes of
      * these BiCallback and Callback types.
@@ -47,8 +48,9 @@ class DayPagerAdapter(
     private val habitClickListener: BiCallback<UserHabit, Int?>
     private val goalLabelClickListener: BiCallback<SkillLevel, List<UserHabit>>
     private val alarmSetClickListener: Callback
-    private val isToday: Boolean
-    private val dateFormatter: Callback?
+    var shouldShowPushAlarmTip: Boolean
+    @JvmField
+    val dateFormatter: Callback?
 
     fun setDayItems(dayItems: List<DayItem>) {
         // This must match the reversal in init, or pages would change order after an update.
@@ -73,8 +75,8 @@ class DayPagerAdapter(
             false
         )
         val adapter = UserHabitDetailAdapter(
-            picasso, dayItem.ritual, dayItem.day, dayItem.habits,
-            dayItem.alarmTime.secondOfDay().h(), dayItem.isCurrentDay, isToday,
+            picasso, dayItem.ritual, dayItem.date, dayItem.habits,
+            dayItem.alarmTime.secondOfDay().get(), dayItem.isToday, shouldShowPushAlarmTip,
             habitCompleteListener, habitUncheckListener, habitClickListener,
             goalLabelClickListener, alarmSetClickListener
         )
@@ -101,7 +103,7 @@ class DayPagerAdapter(
         val context = container.context
         // Both branches use profile!!, so profile must be non-null whenever a page is built, or
         // this throws.
-        if (dayItem.isCurrentDay) {
+        if (dayItem.isToday) {
             todoHabitLayout.emptyStateTitle.setText(context.getString(R.string.add_habit_title))
             todoHabitLayout.emptyStateMessage.setText(
                 context.getString(
@@ -141,7 +143,7 @@ class DayPagerAdapter(
         // reversing the order of the given days
         this.dayItems = dayItems.reversed().toMutableList()
         this.alarmSetClickListener = alarmSetClickListener
-        this.isToday = isToday
+        this.shouldShowPushAlarmTip = shouldShowPushAlarmTip
         this.dateFormatter = dateFormatter
         this.profile = profile
         this.picasso = picasso

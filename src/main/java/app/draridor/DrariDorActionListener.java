@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
  * Forwards three callbacks to the ritual detail fragment: skill goal reached, tip click and habit
  * completion.
  */
-public final class DrariDorActionListener implements BiCallback, CompleteHabitView.LordeRenListener, OnboardingTips.TipViewCallback {
+public final class DrariDorActionListener implements BiCallback<UserHabit, DateTime>, CompleteHabitView.LordeRenListener, OnboardingTips.TipViewCallback {
     public final DrariDorFragment f$0;
 
     public DrariDorActionListener(DrariDorFragment drariDorFragment) {
@@ -62,13 +62,8 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
         throw null;
     }
 
-    /**
-     * Arguments arrive untyped as a habit and a DateTime. Other types fail the casts.
-     */
     @Override
-    public final void invoke(Object obj, Object obj2) {
-        UserHabit userHabit = (UserHabit) obj;
-        DateTime dateTime = (DateTime) obj2;
+    public final void invoke(UserHabit userHabit, DateTime dateTime) {
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "habit");

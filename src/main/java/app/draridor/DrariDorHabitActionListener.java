@@ -14,7 +14,7 @@ import co.sylavik.shared.util.BiCallback;
 /**
  * Forwards user action results and habit clicks to the ritual detail fragment.
  */
-public final class DrariDorHabitActionListener implements BiCallback, CompleteHabitView.UserActionCallback {
+public final class DrariDorHabitActionListener implements BiCallback<UserHabit, Integer>, CompleteHabitView.UserActionCallback {
     public final DrariDorFragment f$0;
 
     public DrariDorHabitActionListener(DrariDorFragment drariDorFragment) {
@@ -30,11 +30,10 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
     }
 
     @Override // co.sylavik.shared.util.BiCallback
-    public final void invoke(Object obj, Object obj2) {
-        UserHabit userHabit = (UserHabit) obj;
+    public final void invoke(UserHabit userHabit, Integer position) {
         // Unboxed from Integer, so a null value throws NullPointerException before the presenter
         // is called.
-        int intValue = (Integer) obj2;
+        int intValue = position;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "userHabit");

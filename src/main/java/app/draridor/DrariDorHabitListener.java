@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 /**
  * Serves both as the complete-habit exit action and as the habit completion callback.
  */
-public final class DrariDorHabitListener implements BiCallback, CompleteHabitView.ExitAction {
+public final class DrariDorHabitListener implements BiCallback<UserHabit, DateTime>, CompleteHabitView.ExitAction {
     public final DrariDorFragment f$0;
 
     public DrariDorHabitListener(DrariDorFragment drariDorFragment) {
@@ -33,9 +33,7 @@ public final class DrariDorHabitListener implements BiCallback, CompleteHabitVie
      * onboarding check.
      */
     @Override // co.sylavik.shared.util.BiCallback
-    public final void invoke(Object obj, Object obj2) {
-        UserHabit userHabit = (UserHabit) obj;
-        DateTime dateTime = (DateTime) obj2;
+    public final void invoke(UserHabit userHabit, DateTime dateTime) {
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "habit");

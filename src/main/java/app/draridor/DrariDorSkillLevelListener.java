@@ -9,6 +9,7 @@ import app.ui.dialogs.GoalRelatedHabitDialog;
 import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.BiCallback;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Handles skill goal updates and the goal-related habit dialog for the ritual detail screen.
  */
-public final class DrariDorSkillLevelListener implements BiCallback, CompleteHabitView.LordeRenCallback {
+public final class DrariDorSkillLevelListener implements BiCallback<SkillLevel, List<UserHabit>>, CompleteHabitView.LordeRenCallback {
     public final DrariDorFragment f$0;
 
     public DrariDorSkillLevelListener(DrariDorFragment drariDorFragment) {
@@ -41,9 +42,7 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
      * activity and disabled actions of the complete habit view.
      */
     @Override // co.sylavik.shared.util.BiCallback
-    public final void invoke(Object obj, Object obj2) {
-        SkillLevel skillLevel = (SkillLevel) obj;
-        List list = (List) obj2;
+    public final void invoke(SkillLevel skillLevel, List<UserHabit> list) {
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(skillLevel, "skillLevel");

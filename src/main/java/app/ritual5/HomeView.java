@@ -18,7 +18,7 @@ public interface HomeView extends RitualView {
 
     void showHabitChecked(UserHabit userHabit, int streak);
 
-    void showHabits();
+    void onTutorialShown();
 
     void showDayItems(List<RitualMenuAction> habits);
 

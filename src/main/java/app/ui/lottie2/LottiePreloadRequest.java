@@ -55,6 +55,9 @@ public final class LottiePreloadRequest extends LottieRequest {
         completion.getTask().continueWith(task -> {
             if (!task.isFaulted()) {
                 layer.setComposition(task.getResult());
+                lottieTarget.onLoaded();
+            } else {
+                lottieTarget.onFailed();
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);

@@ -234,6 +234,7 @@ import databinding.RowTrainingBinding;
 import databinding.RowUserhabitReorderBinding;
 import databinding.SpinnerFullScreenBinding;
 import databinding.LayoutSolneZoBadgeBinding;
+import databinding.LayoutTodoHabitBinding;
 import databinding.ToolbarActionbarBinding;
 import databinding.WidgetAlarmheadBinding;
 import databinding.WidgetChatheadBinding;
@@ -735,6 +736,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSOLNEZOBADGE = 226;
 
+  private static final int LAYOUT_LAYOUTTODOHABIT = 227;
+
   /**
    * Maps R.layout ids (keys) to local numbers (values). The capacity of 222 equals the number of
    * entries put below, but it is only a starting size; more entries still fit. Putting the same
@@ -956,6 +959,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutIds.put(R.layout.include_alnotra_cta, LAYOUT_INCLUDEALNOTRACTA);
     sLayoutIds.put(R.layout.include_alnotra_label, LAYOUT_INCLUDEALNOTRALABEL);
     sLayoutIds.put(R.layout.layout_solne_zo_badge, LAYOUT_LAYOUTSOLNEZOBADGE);
+    sLayoutIds.put(R.layout.layout_todo_habit, LAYOUT_LAYOUTTODOHABIT);
     sLayoutIds.put(R.layout.layout_today_plan_champion_animation_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONANIMATIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_champion_section_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONSECTIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_completed_view, LAYOUT_LAYOUTTODAYPLANCOMPLETEDVIEW);
@@ -1678,6 +1682,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutSolneZoBadgeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_solne_zo_badge is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTTODOHABIT: {
+        if ("layout/layout_todo_habit_0".equals(tag)) {
+          return new LayoutTodoHabitBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_todo_habit is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIPVIEW: {
         if ("layout/layout_tip_view_0".equals(tag)) {

@@ -301,11 +301,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         presenter.detachView(this)
         val completeHabitView = completeHabitViewManager
         completeHabitView.presenter.detachView(completeHabitView)
-        completeHabitView.host = null
-        completeHabitView.habitListener = null
-        completeHabitView.habitActionListener = null
-        completeHabitView.actionListener = null
-        completeHabitView.skillLevelListener = null
+        completeHabitView.fragment = null
+        completeHabitView.exitAction = null
+        completeHabitView.userActionCallback = null
+        completeHabitView.lordeRenListener = null
+        completeHabitView.lordeRenCallback = null
         drariDorSoundManager.soundManager.release()
     }
 
@@ -348,11 +348,11 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         binding.toolbar.setNavigationIcon(R.drawable.ic_cross)
         baseActivity.setSupportActionBar(binding.toolbar)
         presenter.attachView(this)
-        completeHabitViewManager.host = this
-        completeHabitViewManager.habitListener = HabitListener(this)
-        completeHabitViewManager.habitActionListener = HabitActionListener(this)
-        completeHabitViewManager.skillLevelListener = SkillLevelListener(this)
-        completeHabitViewManager.actionListener = RitualActionListener(this)
+        completeHabitViewManager.fragment = this
+        completeHabitViewManager.exitAction = HabitListener(this)
+        completeHabitViewManager.userActionCallback = HabitActionListener(this)
+        completeHabitViewManager.lordeRenCallback = SkillLevelListener(this)
+        completeHabitViewManager.lordeRenListener = RitualActionListener(this)
         binding.scrollView.setScrollViewCallbacks(this)
         binding.launchRitualButton.setOnClickListener(DrariDorClickListener(this, 0))
         binding.habitsPager.setOffscreenPageLimit(0)
@@ -404,7 +404,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
                     }
                 }
             } else if (i != 4) {
-                completeHabitViewManager.onActivityResult(i, i2)
+                completeHabitViewManager.handleActivityResult(i, i2)
             }
         } else if (i2 == -1) {
             hasUpdates = true
@@ -461,14 +461,14 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         if (dayItem != null) {
             val adapter = pagerAdapter
             var index = 0
-            while (index < adapter.items.size) {
-                if (dayItem.date == adapter.items[index].date) {
+            while (index < adapter.dayItems.size) {
+                if (dayItem.date == adapter.dayItems[index].date) {
                     break
                 }
                 index++
             }
-            if (index < adapter.items.size) {
-                adapter.items[index] = dayItem
+            if (index < adapter.dayItems.size) {
+                adapter.dayItems[index] = dayItem
             }
             if (needsToRefreshTodoHabits && dayItem.isToday) {
                 todayHabitsAdapter.userHabits = dayItem.userHabits
@@ -834,7 +834,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         val shouldShowPushAlarmTip = feature.evaluateFlag("alarm_feature") && onboardingCompleted.value && !z
         if (currentPosition != -1 && currentPosition < dayItems.size) {
             pagerAdapter.shouldShowPushAlarmTip = shouldShowPushAlarmTip
-            pagerAdapter.setItems(dayItems)
+            pagerAdapter.setDayItems(dayItems)
             binding.habitsPager.adapter = pagerAdapter
             restoreCurrentPage()
             binding.habitsPager.requestViewHeightCheck()
@@ -899,7 +899,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         // A position out of range reports a null day. The second argument is true only on the
         // first page.
         if (i >= 0 && i < pagerAdapter.count) {
-            dayItem = pagerAdapter.items[i]
+            dayItem = pagerAdapter.dayItems[i]
         }
         presenter.updateDayItem(dayItem, currentPosition == 0)
     }
@@ -1038,7 +1038,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
                 val lottieDrawable = LottieDrawable()
                 lottieDrawable.repeatCount = -1
                 val lottieListener = LottieIconListener(iconSetter, lottieDrawable, path, defaultIconSetter)
-                loader.animationLoader.load(path, true).into(lottieDrawable, lottieListener)
+                loader.animationLoader.load(path, true).intoDrawable(lottieDrawable, lottieListener)
             } else {
                 if (!StringUtils.isUrl(path)) {
                     path = ImageUrls.toUrl(path)
