@@ -23,6 +23,10 @@ import app.factories.ComponentSupplier;
 import app.purchase.HabitLimitChecker;
 import app.remoteconfig.IndexedProvider;
 import app.ritual6.AlneVel;
+import app.ritual5.HomePresenter;
+import app.ritual2.AlneVelBase;
+import app.sound.SoundPlaybackController;
+import app.ui.completehabit.CompleteHabitView;
 import app.storage2.ScopedStorage;
 import app.today5.FeatureBinding;
 import dagger.Lazy;
@@ -242,6 +246,16 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
+    public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
+    /** The habit completion presenter (RitualSyncHandler); it needs LordeRenPresenter and LanguageSettingsScreen, not in the graph yet. */
+    public final Provider<AlneVelBase> alneVelProvider = notBuilt("RitualSyncHandler");
+    /** The ritual screens' sounds, played while the ritual sound setting is on. */
+    public final Provider<SoundPlaybackController> soundManagerProvider =
+            () -> new SoundPlaybackController(AppComponentImpl.this.activity, AppComponentImpl.this.appComponent.booleanPropertyProvider.get());
+    /** A screen's habit completion view, on the completion presenter and the ritual sounds. */
+    public final Provider<CompleteHabitView> completeHabitViewProvider =
+            () -> new CompleteHabitView(alneVelProvider.get(), soundManagerProvider.get(), AppComponentImpl.this.appComponent.getPicasso());
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

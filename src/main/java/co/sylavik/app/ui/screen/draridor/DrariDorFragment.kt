@@ -61,8 +61,9 @@ import app.ritual5.HomePresenter
 import app.ritual5.HomeView
 import databinding.DialogHabitUncheckBinding
 import databinding.FragmentRitualDetailBinding
-import di.ActivityComponentFactory
-import di.ComponentHolder
+import app.di3.ComponentLookup
+import app.di3.ScreenInjector
+import camera.MultiTypeHandler
 import events.NotificationEvent
 import text.StringUtils
 import app.animation2.DurationFormatter
@@ -77,7 +78,6 @@ import loader.IconTarget
 import loader.LottieIconListener
 import app.days.DayItem
 import app.ritualmenu.RitualMenuAction
-import modules.RitualDetailModule
 import org.joda.time.format.DateTimeFormat
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
 import app.ritual2.AlneVelBase
@@ -218,9 +218,9 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         super.onCreate(bundle)
         // Every lateinit dependency is filled here, before onCreateView and onViewCreated use
         // them.
-        val component = (ComponentHolder.fromActivity(activity) as ActivityComponentFactory)
-            .plus(RitualDetailModule(this))
-        val screenComponent = component.screenComponent
+        val component = (ComponentLookup.providedComponent<Any>(activity) as ScreenInjector)
+            .createVideoComponent(MultiTypeHandler(this))
+        val screenComponent = component.appComponentImpl
         presenter = screenComponent.drariDorPresenterProvider.get()
         alneVel = screenComponent.alneVelProvider.get()
         completeHabitViewManager = screenComponent.completeHabitViewProvider.get()
@@ -228,7 +228,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         onboardingCompleted = appComponent.onboardingCompletedProvider.get()
         picasso = appComponent.picassoProvider.get() as Picasso
         val picassoInstance = appComponent.picassoProvider.get() as Picasso
-        val animationLoader = appComponent.animationLoader()
+        val animationLoader = appComponent.lottieLoader()
         val application = appComponent.application
         drawableLoader = DeeplinkLauncher(application, picassoInstance, animationLoader)
         launchSynoRoMapper = LaunchRitualUiMapper(application)
@@ -237,8 +237,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         ritualDefaultConfigsProvider = appComponent.ritualDefaultConfigsProviderProvider.get()
         userStorage = appComponent.userStorageProvider.get() as UserStorage
         uiStorage = appComponent.uiStorageProvider.get()
-        timeHelper = appComponent.timeHelper()
-        analytics = appComponent.analyticsProvider.get()
+        timeHelper = appComponent.getRepository()
+        analytics = appComponent.analyticsTrackerProvider.get()
         val arguments = arguments
         // Only the first key found is read, in the order id, type, tag. With none of them,
         // ritualId stays 0 and onStart loads by id 0.
