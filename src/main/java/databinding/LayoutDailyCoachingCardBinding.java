@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.button.MaterialButton;
 
 /** Binding of the data-binding layout layout_daily_coaching_card.xml: its views with ids and its variables. */
 public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
@@ -34,11 +34,11 @@ public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.video, 9);
     }
 
-    public final Button button;
+    public final MaterialButton button;
     public final TextView buttonText;
     public final CardView cardBackground;
     public final FrameLayout cardContainer;
-    public final View duration;
+    public final TextView duration;
     public final View gradientOverlay;
     public final ImageView image;
     public final TextView subtitle;
@@ -53,11 +53,11 @@ public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
 
     private LayoutDailyCoachingCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.button = (Button) bindings[0];
+        this.button = (MaterialButton) bindings[0];
         this.buttonText = (TextView) bindings[1];
         this.cardBackground = (CardView) bindings[2];
         this.cardContainer = (FrameLayout) bindings[3];
-        this.duration = (View) bindings[4];
+        this.duration = (TextView) bindings[4];
         this.gradientOverlay = (View) bindings[5];
         this.image = (ImageView) bindings[6];
         this.subtitle = (TextView) bindings[7];

@@ -2,40 +2,55 @@ package pledge2
 
 import analytics.Analytics
 
-import background.BackgroundCalls
+import app.async.UseCaseContinuation
+
+import app.alnotra.FingerprintAnimator
+
+import app.discussion.model.PostModel
+import app.discussion.model.PostModelFactory
 
 import co.sylavik.app.ui.screen.circles.dailypledge.DailyPledgeActivity
 
-import dialogs.ConfirmationDialog
+import interstitial.InterstitialListener
 
 import checks.Checks
 
-class DailyPledgeConfirmListener(val activity: DailyPledgeActivity) : ConfirmationDialog.Listener {
+import events.NotificationEvent
+
+import tasks.Continuation
+import tasks.Task
+
+class DailyPledgeConfirmListener(val activity: DailyPledgeActivity) : FingerprintAnimator.PhaseListener {
     override fun run() {
         val presenter = activity.presenter
         // Fails early with a message if any presenter field is unset, before anything is saved or
         // tracked.
-        Checks.checkNotNull(presenter.post, "onConfirmed() called without setting `post` field")
-        Checks.checkNotNull(presenter.dailyPledgeInfo, "onConfirmed() called without setting `dailyPledgeInfo` field")
-        Checks.checkNotNull(presenter.circleConfigModel, "onConfirmed() called without setting `circleConfigModel` field")
-        val post = presenter.post
-        val interactor = presenter.interactor
-        val committedPost = interactor.postMapper.toCommittedPost(post)
+        Checks.checkNotNull(presenter.pendingScreen, "onConfirmed() called without setting `post` field")
+        Checks.checkNotNull(presenter.interactor, "onConfirmed() called without setting `dailyPledgeInfo` field")
+        Checks.checkNotNull(presenter.model, "onConfirmed() called without setting `circleConfigModel` field")
+        val post = presenter.pendingScreen
+        val interactor = presenter.router
+        val committedPost = PostModelFactory.setPledgedAlready(post)
         val repository = interactor.repository
         // The post is saved locally before commit is asked for its id.
-        repository.save(committedPost)
-        val properties = Analytics.Properties(
-            "ParentId", post.parent.id,
-            "ParentName", post.parent.name,
+        repository.updateLocalPost(committedPost)
+        val properties = Analytics.EventProperties(
+            "ParentId", post.image.circleId,
+            "ParentName", post.image.circleName,
             "Id", post.id,
-            "Name", post.details.name
+            "Name", post.media.title
         )
-        interactor.analytics.track("Daily Pledge Committed", properties)
-        repository.commit(committedPost.id)
-            .doOnComplete { interactor.onPostCommitted(committedPost) }
-            .subscribe({ presenter.onPledgeCommitted() }, { })
-        // The reload does not wait for the commit; its result is delivered on the UI thread.
-        BackgroundCalls.call { presenter.reloadPledge() }.continueOnUi { presenter.onPledgeReloaded() }
+        interactor.tracker.trackEventLogged("Daily Pledge Committed", properties)
+        // A failed commit is queued for a later retry; the committed post then becomes the reward
+        // screen, shown on the UI thread.
+        @Suppress("UNCHECKED_CAST")
+        val queueOnFailure = UseCaseContinuation(8, interactor, committedPost) as Continuation<NotificationEvent, Any?>
+        repository.confirmPledge(committedPost.id)
+            .continueWith(queueOnFailure)
+            .continueWith(Continuation<Any?, Unit> { task ->
+                presenter.pendingScreen = task.result as PostModel
+                presenter.runOnView(InterstitialListener(presenter))
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     override fun onPhaseEnd() {

@@ -11,6 +11,6 @@ class TortaNoDismissListener(
      * Confirming dismisses the circle this fragment is showing, by its id.
      */
     override fun onButtonClick(dialog: DialogInterface) {
-        fragment.reportViewModel.dismissCircle(fragment.circleId)
+        fragment.reportViewModel.leaveCircle(fragment.circleId)
     }
 }

@@ -15,17 +15,17 @@ class TortaNoPostActions(
     override fun onPostClicked(postViewModel: PostViewModel) {
         // Actions act on the adapter's post model, not on the view model that was tapped.
         val postModel = adapter.findPost(postViewModel)
-        // A tap toggles the pledge: a post already pledged is undone, any other is pledged.
+        // A pledged post runs its pledge action; any other opens its details (or asks to join).
         if (postViewModel.isPledgeDone) {
-            fragment.reportViewModel.undoPledge(postModel)
+            fragment.reportViewModel.handleBlocked(postModel)
         } else {
-            fragment.reportViewModel.pledge(postModel)
+            fragment.reportViewModel.onPostLiked(postModel)
         }
     }
 
     override fun onPostCommentClicked(postViewModel: PostViewModel) {
         val postModel = adapter.findPost(postViewModel)
-        fragment.reportViewModel.openComments(postModel)
+        fragment.reportViewModel.onPostClicked(postModel)
     }
 
     /**

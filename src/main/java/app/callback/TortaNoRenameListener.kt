@@ -9,6 +9,6 @@ class TortaNoRenameListener(
 ) : MessageDialogBuilder.DialogCallbacks() {
     override fun onButtonClick(dialog: DialogInterface) {
         // Without loaded circle info, the rename starts from an empty name.
-        fragment.reportViewModel.renameCircle(fragment.circleId, fragment.circleInfo?.circleName ?: "")
+        fragment.reportViewModel.openCircleDetail(fragment.circleId, fragment.circleInfo?.circleName ?: "")
     }
 }

@@ -242,6 +242,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The circle create/edit form's presenter, made new on each get. */
+    public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {
@@ -407,6 +409,11 @@ public final class AppComponentImpl implements ScreenInjector {
     private CreateHabitPresenter newCreateHabitPresenter() {
         return new CreateHabitPresenter(appComponent.repositoryProvider.getUserRepository(), appComponent.getBillingClient(),
                 appComponent.userStorage, appComponent.remoteConfigStore, appComponent.feature);
+    }
+
+    private app.circle.setup.AbstractCoverDescriptionPresenter newCreateCirclePresenter() {
+        return new app.circle.setup.CreateCirclePresenter(new app.circles3.TorsaBexVisibility(new app.circles3.HabitLoader(), new app.circles3.TorsaBexBuilder()),
+                new app.circles3.CircleDetailsMapper(), appComponent.repositoryProvider.getMediaRepository(), new app.circles3.TorsaBexBuilder());
     }
 
     private DataChangeHandler newDataChangeHandler() {

@@ -31,13 +31,11 @@ import app.discussion.model.SectionHeaderType.CIRCLE_ANNOUNCEMENTS
 import app.discussion.model.SectionHeaderType.LATEST_POSTS
 import app.discussion.model.SectionHeaderType.LATEST_MODERATOR_POST
 import app.discussion.model.SectionHeaderType.RECENT_POSTS
-import app.dispatch5.CallbackDispatcher
 import app.feed4.PostScorer
 import app.keyword.KeywordResolver
 import app.language.LanguageManager
-import app.settings.AppState
+import app.storage2.BooleanProperty
 import app.storage2.UserStorage
-import app.util.support.UrlHelper
 import co.thefab.mind.R
 import co.sylavik.shared.config.Feature
 import co.sylavik.shared.util.RuntimeAssert
@@ -48,16 +46,14 @@ import org.joda.time.Minutes
 import org.joda.time.format.DateTimeFormat
 
 /**
- * Maps discussion and circle models to view models. Strings and colors come from context, except
- * in sortItems, which reads them from contextHolder.target.
+ * Maps discussion and circle models to view models. Strings and colors come from context.
  */
 class FeedItemMapper(
   val context: Context,
   val dateTimeFactory: NowSource,
-  val contextHolder: CallbackDispatcher,
   val postRankCalculator: PostScorer,
   val keywordResolver: KeywordResolver,
-  val settingsShowPostRank: AppState,
+  val settingsShowPostRank: BooleanProperty,
   val userStorage: UserStorage,
   val localeProvider: LanguageManager,
   val feature: Feature
@@ -197,8 +193,6 @@ class FeedItemMapper(
         it.author.isModerator,
         it.id
       )
-      // The cast throws unless the dispatcher target is a Context.
-      val context = contextHolder.target as Context
       val commentTimeStamp: String = when {
         days > 0 -> context.getString(R.string.live_challenge_day_short, days)
         hours > 0 -> context.getString(R.string.live_challenge_hour_short, hours)
@@ -231,7 +225,7 @@ class FeedItemMapper(
     val circleName = circleImage?.circleName?.takeIf { showCircleName }
 
     // Only edited posts can show as deleted, and only if also rejected or deleted.
-    val isDeleted = model.isEdited && (model.isRejected || model.isDeleted)
+    val isDeleted = model.isEdited && (model.isReported || model.isDeleted)
 
     val isCircle = circleId != null
 
@@ -259,8 +253,8 @@ class FeedItemMapper(
 
     // Avatars of users who liked the post. A path such as "avatars/1.png" has no scheme, so it is
     // made absolute. Full URLs pass through unchanged.
-    val postAttachments = model.isLikedBy().map {
-      var photoUrl = it.photoUrl()
+    val postAttachments = model.attachments.map {
+      var photoUrl = it.photoUrl
       // Relative avatar paths get turned into absolute URLs
       if (Uri.parse(photoUrl).scheme == null) {
         photoUrl = UrlHelper.absoluteUrl(photoUrl)
@@ -282,23 +276,23 @@ class FeedItemMapper(
     return PostViewModel(
       id = model.id,
       text = postText,
-      visibility = model.visibility,
-      status = model.status,
-      likeCount = model.likeCount,
-      attachments = postAttachments,
+      postPhoto = model.visibility,
+      commentsCount = model.commentCount,
+      likesCount = model.likeCount,
+      isLikedBy = postAttachments,
       createdAt = model.createdAt,
-      author = author.fullName,
+      authorFullName = author.fullName,
       authorPhotoUrl = author.photoUrl,
-      isAuthorModerator = author.isModerator,
-      isHidden = model.isHidden,
-      attachment = model.attachment?.let { PostAttachmentViewModel(it) },
+      authorIsModerator = author.isModerator,
+      isLiked = model.isHidden,
+      postAttachmentViewModel = model.attachment?.let { PostAttachmentViewModel(it) },
       isListMode = isListMode,
-      circleImageId = circleId,
+      circleId = circleId,
       circleName = circleName,
-      isDeleted = isDeleted,
-      pledge = pledge,
-      isCircle = isCircle,
-      rank = if (!settingsShowPostRank.isEnabled()) {
+      showTopAccentLine = isDeleted,
+      dailyPledgeViewModel = pledge,
+      useCircleColors = isCircle,
+      rankText = if (!settingsShowPostRank.value) {
         ""
       } else {
         // On a cache miss score(model) runs before the value is read again. A hit skips scoring.
@@ -310,30 +304,30 @@ class FeedItemMapper(
         val rankValue = postRankCalculator.labelCache.get(rankLabelId)
         Intrinsics.stringPlus("RANK: ", rankValue)
       },
-      postAttachmentModel2 = attachments2,
-      postDate = date,
-      postDateTime = dateTime,
-      isLikeAndCommentEnabled = feature.evaluateFlag("like_comment_enabled")
+      feedMenuItems = attachments2,
+      creationDateShort = date,
+      creationDateFull = dateTime,
+      isLikeAndCommentActionVisible = feature.evaluateFlag("like_comment_enabled")
     )
   }
 
   override fun createItemHeader(
     model: OutgoingComment,
-    postId: Int
+    accentColor: Int
   ): OutgoingCommentViewModel {
     // An outgoing comment is built with a null id and a false moderator flag.
     val commentViewModel = CommentViewModel(
         model.commentText,
         model.authorFullName,
         model.authorPhotoUrl,
-        null,
-        false
+        false,
+        null
     )
 
     return OutgoingCommentViewModel(
         commentViewModel,
-        isErrorState = model.isSendingFailed,
-        postId = postId
+        sendingFailed = model.isSendingFailed,
+        accentColor = accentColor
     )
   }
 }

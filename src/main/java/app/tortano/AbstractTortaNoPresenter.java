@@ -12,6 +12,7 @@ public abstract class AbstractTortaNoPresenter extends FeaturePresenter<TortaNoV
     public abstract void openCircleDetail(String circleId, String circleName);
     public abstract void setCircleJoined(String circleId, boolean isJoined);
     public abstract void updateCircleMember(String circleId, String newMemberId, boolean isMember);
+    public abstract void leaveCircle(String circleId);
 
     /**
      * Passes null for all nine superclass constructor arguments, so subclasses get none of those

@@ -202,6 +202,14 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
+    public final void leaveCircle(String circleId) {
+        // Leaving closes the screen; a failure leaves it open.
+        this.circleRepository.leaveCircle(circleId).subscribe(
+                event -> runOnView(view -> ((TortaNoView) view).close()),
+                error -> co.sylavik.shared.Ln.w("TortaNoPresenter", error, "Cannot leave circle %s", circleId));
+    }
+
+    @Override // app.tortano.AbstractTortaNoPresenter
     public final void onPostClicked(PostModel postModel) {
         // Click and like share one callable, and the boolean tells them apart.
         Task.callInBackground(new ReloadCallable(this, postModel, true, 0));

@@ -24,4 +24,7 @@ public abstract class AbstractCoverDescriptionPresenter extends BasePresenter<Co
 
     public abstract void setCircleTitle(String title);
 
+    /** Back from the form with its current data. */
+    public abstract void onBackNavigation(CircleData data);
+
 }

@@ -127,6 +127,29 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
                 }, saveCompletedCallback);
     }
 
+    /**
+     * Closes at once when nothing was entered (create) or changed (edit); otherwise the view asks
+     * to confirm leaving, worded by mode.
+     */
+    @Override
+    public final void onBackNavigation(CircleData formData) {
+        boolean changed;
+        if (mode.isCreate()) {
+            changed = formData.name.map(name -> !name.trim().isEmpty()).orElse(Boolean.FALSE)
+                    || formData.description.map(text -> !text.trim().isEmpty()).orElse(Boolean.FALSE)
+                    || formData.cover.isPresent();
+        } else {
+            changed = TorsaBexBuilder.build(circleForm, formData).hasChanges();
+        }
+        if (!changed) {
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.exit());
+        } else if (mode.isCreate()) {
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.showSetupDone());
+        } else {
+            dispatch((ViewAction<CoverDescriptionView>) view -> view.showSaveError());
+        }
+    }
+
     @Override
     public final void onCreateCircle() {
         dispatch((ViewAction<CoverDescriptionView>) view -> view.goToCreateCircle());

@@ -74,7 +74,7 @@ class DailyCoachingCardAdapter(
             dailyCoachingCardBinding.video.visibility = View.VISIBLE
             val context = dailyCoachingCardBinding.video.context
             // Web addresses are played directly, other values name a bundled raw resource
-            val videoUri = if (StringUtils.isWebUrl(videoUrl)) {
+            val videoUri = if (StringUtils.isUrl(videoUrl)) {
                Uri.parse(videoUrl)
             } else {
                RawResourceDataSource.buildRawResourceUri(
@@ -131,7 +131,7 @@ class DailyCoachingCardAdapter(
       }
 
       // Card and button share one listener, so both open the same item.
-      val clickListener = View.OnClickListener { presenter.onDailyCoachingItemClicked(item) }
+      val clickListener = View.OnClickListener { presenter.showReminder(item) }
       if (item.showButton) {
          // Button text and icon take the card colour.
          val buttonColor = ColorUtils.parseColorOrDefault(Color.TRANSPARENT, item.color)

@@ -72,19 +72,19 @@ class SolneZoCardBinder(
                 }
             }
         } else {
-            val hasPrimaryLink = StringUtils.isNotEmpty(cardItem.primaryLink)
+            val hasPrimaryLink = StringUtils.isNotEmpty(cardItem.deeplink)
             // The button only shows when the card has somewhere to lead to
-            if (!hasPrimaryLink && !StringUtils.isNotEmpty(cardItem.secondaryLink) && !StringUtils.isNotEmpty(
-                    cardItem.tertiaryLink
+            if (!hasPrimaryLink && !StringUtils.isNotEmpty(cardItem.challengeId) && !StringUtils.isNotEmpty(
+                    cardItem.trainingId
                 )
             ) {
                 // With no primary, secondary or tertiary link, an alternative link still shows the
                 // button in its alternative colour.
-                if (StringUtils.isNotEmpty(cardItem.alternativeLink)) {
-                    tintButton(binding, ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.alternativeColor))
-                    journeyBadge.view.visibility = View.GONE
+                if (StringUtils.isNotEmpty(cardItem.shareDeeplink)) {
+                    tintButton(binding, ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.ctaColor))
+                    binding.solneZoBadge.visibility = View.GONE
                 } else {
-                    journeyBadge.view.visibility = View.GONE
+                    binding.solneZoBadge.visibility = View.GONE
                     ctaButton.visibility = View.GONE
                 }
             } else {
@@ -92,7 +92,7 @@ class SolneZoCardBinder(
                     binding,
                     ColorUtils.parseColorOrDefault(Color.TRANSPARENT, cardItem.primaryColor)
                 )
-                journeyBadge.view.visibility = View.GONE
+                binding.solneZoBadge.visibility = View.GONE
             }
         }
         // The label shows only on challenge cards that have a non-empty label.

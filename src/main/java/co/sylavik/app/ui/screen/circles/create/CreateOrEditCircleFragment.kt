@@ -30,7 +30,9 @@ import co.sylavik.shared.Ln
 import com.squareup.picasso.Picasso
 import databinding.FragmentCreateCircleBinding
 import app.di3.AppComponent
-import di.Injector
+import app.di3.ComponentLookup
+import app.di3.ScreenInjector
+import camera.MultiTypeHandler
 import circle.CircleConfig
 import circlemodel.CircleData
 import text.StringUtils
@@ -40,7 +42,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import model.CirclePrivacy
-import modules.FragmentModule
 import app.circle.setup.AbstractCoverDescriptionPresenter
 import app.circle.setup.CoverDescriptionView
 import app.circle.setup.SetupMode
@@ -108,10 +109,10 @@ class CreateOrEditCircleFragment : BaseFragment(), CoverDescriptionView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        val fragmentComponent = (Injector.component(activity) as AppComponent).plus(FragmentModule(this))
+        val fragmentComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
         val applicationComponent = fragmentComponent.appComponent
         picasso = applicationComponent.picassoProvider.get() as Picasso
-        presenter = fragmentComponent.activityComponent.presenterProvider.get()
+        presenter = fragmentComponent.appComponentImpl.coverDescriptionPresenterProvider.get()
         supportNavigator = applicationComponent.supportNavigator()
     }
 
