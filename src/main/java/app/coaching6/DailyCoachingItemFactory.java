@@ -109,14 +109,16 @@ public final class DailyCoachingItemFactory {
             String description = coaching.getSubtitle();
             String uid = coaching.getUid();
             DailyCoachingType type3 = coaching.getType();
-            String audioUrl = (String) config.map(new FunctionDispatcher(22)).map(new app.ui.lambdas.ValueExtractor(18)).orElse(null);
-            String content = (String) config.map(new FunctionDispatcher(20)).map(new app.ui.lambdas.ValueExtractor(16)).orElse(null);
-            String deeplink = (String) config.map(new FunctionDispatcher(21)).map(new app.ui.lambdas.ValueExtractor(17)).orElse(null);
-            String imageUrl = (String) config.map(new ValueExtractor(28)).map(new ConfigValueExtractor(24)).orElse(null);
-            String progress = coaching.getAudio();
-            // Download stays off unless the config turns it on.
-            boolean canUserDownload = (Boolean) config.map(new ValueExtractor(29)).map(new ConfigValueExtractor(25)).orElse(Boolean.FALSE);
-            return Optional.of(new DailyCoachingItem(createdAt, cardColor, title, time, description, uid, type3, audioUrl, content, deeplink, imageUrl, progress, canUserDownload));
+            // The home card's background image and video, and their full-width forms.
+            String imageUrl = (String) config.map(new FunctionDispatcher(22)).map(new app.ui.lambdas.ValueExtractor(18)).orElse(null);
+            String videoUrl = (String) config.map(new FunctionDispatcher(20)).map(new app.ui.lambdas.ValueExtractor(16)).orElse(null);
+            String singleImageUrl = (String) config.map(new FunctionDispatcher(21)).map(new app.ui.lambdas.ValueExtractor(17)).orElse(null);
+            String singleVideoUrl = (String) config.map(new ValueExtractor(28)).map(new ConfigValueExtractor(24)).orElse(null);
+            String audio = coaching.getAudio();
+            // The button stays hidden unless the config turns it on.
+            boolean showButton = (Boolean) config.map(new ValueExtractor(29)).map(new ConfigValueExtractor(25)).orElse(Boolean.FALSE);
+            String deeplink = coaching.get(DailyCoaching.deeplinkProperty);
+            return Optional.of(new DailyCoachingItem(createdAt, cardColor, title, time, description, uid, type3, imageUrl, videoUrl, singleImageUrl, singleVideoUrl, audio, showButton, deeplink));
         }
         return Optional.empty();
     }

@@ -244,6 +244,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
     /** The circle create/edit form's presenter, made new on each get. */
     public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
+    /** The circle feeds' presenters: their circle repository is not in the graph yet. */
+    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
+    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
+    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -190,7 +190,7 @@ public final class CallbackDispatcher2 implements
 				// The cache is written before the header is shown, so the presenter already holds
 				// the circle the view displays.
 				tar.cachedCircle = (CircleData)profileTask.getResult();
-				tortaNoView.showHeader((CircleData)profileTask.getResult());
+				tortaNoView.showHeader((dorrero.MembersPage)profileTask.getResult());
 				return;
 
 			}

@@ -36,6 +36,7 @@ import app.keyword.KeywordResolver
 import app.language.LanguageManager
 import app.storage2.BooleanProperty
 import app.storage2.UserStorage
+import image.ImageUrls
 import co.thefab.mind.R
 import co.sylavik.shared.config.Feature
 import co.sylavik.shared.util.RuntimeAssert
@@ -252,12 +253,12 @@ class FeedItemMapper(
     }
 
     // Avatars of users who liked the post. A path such as "avatars/1.png" has no scheme, so it is
-    // made absolute. Full URLs pass through unchanged.
+    // made loadable. Full URLs pass through unchanged.
     val postAttachments = model.attachments.map {
       var photoUrl = it.photoUrl
       // Relative avatar paths get turned into absolute URLs
       if (Uri.parse(photoUrl).scheme == null) {
-        photoUrl = UrlHelper.absoluteUrl(photoUrl)
+        photoUrl = ImageUrls.toUrl(photoUrl)
       }
       photoUrl
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-internal class NoTargetSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+class NoTargetSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
 
     /**
      * Always returns RecyclerView.NO_POSITION, whatever target position is set on the scroller.

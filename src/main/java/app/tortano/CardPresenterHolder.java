@@ -48,7 +48,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
                 // The result is read without a success check, so a failed task passes null or
                 // fails here.
-                view.showHeader((CachedCircle) taskHeader.getResult());
+                view.showHeader((dorrero.MembersPage) taskHeader.getResult());
             }
             break;
             case 1: {

@@ -1,6 +1,6 @@
 package app.tortano;
 
-import app.circles.db.CachedCircle;
+import dorrero.MembersPage;
 import congrat.CongratView;
 import app.tortano.TortaNoInfo;
 import app.discussion.model.Keyed;
@@ -15,7 +15,8 @@ import java.util.List;
 public interface TortaNoView extends CongratView {
     void close();
     void scrollToTop();
-    void showHeader(CachedCircle circle);
+    /** The circle's member count and members, once loaded. */
+    void showHeader(MembersPage members);
     void showItems(List<? extends Keyed> items, boolean isContentCard);
     void showLoadingIndicator();
     void appendItems(List<? extends Keyed> items);

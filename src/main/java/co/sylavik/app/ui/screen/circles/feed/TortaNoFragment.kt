@@ -42,11 +42,12 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen
 import com.evernote.android.state.State
 import com.google.common.collect.ImmutableList
 import com.squareup.picasso.Picasso
-import deeplinks.CircleDeeplinks
+import app.circles.deeplink.CircleDeeplinks
 import app.feed3.FeedItemFactory
 import app.feed3.NoTargetSmoothScroller
 import app.feed3.PostListFragmentBase
 import app.discussion.model.TorsaBexState
+import app.discussion.model.TorsaBexModel
 import app.discussion.model.Keyed
 import app.discussion.model.LoadingFeedModel
 import app.discussion.model.PostModel
@@ -59,23 +60,24 @@ import app.circles.viewmodel.FeedView
 import app.circles.viewmodel.EmptyFeedPlaceholderViewModel
 import app.circles.viewmodel.PostListMode
 import app.circles.viewmodel.TopBarActions
+import app.circles.viewmodel.LoadListener
+import app.onboarding2.OnBoardingStepCallback
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import camera.MultiTypeHandler
 import members.MembersCtaData
 import members.MembersData
 import members.MemberSnapshot
-import members.MemberUpdate
+import dorrero.MembersPage
 import presenterstate.PresenterStateSaver
 import app.animation4.ProgressFragment
 import ui.tooltip.AnalyticsTracker
 import app.ui.fade.ScrollHintScrollListener
-import scrolling.ScrollRequest
 import app.ui.util.ActivityStateHandler
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.MessageDialogBuilder
-import viewclicks.onClickLaunch
+import app.ui.click.launchOnClick
 import app.ui.viewutil.setVisibleOrGone
 import java.util.Locale
 import kotlin.properties.ObservableProperty
@@ -135,7 +137,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override fun showScreen(screen: Screen) {
         val context = context
         if (context != null) {
-            startActivity(ScreenFromScriptActivity.createIntent(context, screen))
+            startActivity(ScreenFromScriptActivity.IntentBuilder.createIntent(context, screen))
         }
     }
 
@@ -164,9 +166,9 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             requestCode == REQUEST_CODE_LOGIN -> if (resultCode == Activity.RESULT_OK) {
                 val presenter = presenter
                 Ln.d("BaseFeedPresenterImpl", "triggerDeferredActionAfterProfileSetup()")
-                val deferredAction = presenter.deferredAction
+                val deferredAction = presenter.pendingAction
                 if (deferredAction != null) {
-                    presenter.runDeferredAction(deferredAction)
+                    presenter.tryResumePending(deferredAction)
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // Cancelling login closes the screen. skipNextResume stops onResume from reloading
@@ -183,7 +185,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         val activityComponent = videoComponent.appComponentImpl
         presenter = activityComponent.tortaNoPresenterProvider.get()
         val appComponent = videoComponent.appComponent
-        feedViewModelFactory = appComponent.feedViewModelFactoryProvider.get()
+        feedViewModelFactory = appComponent.feedItemFactoryProvider.get()
         picasso = appComponent.picassoProvider.get() as Picasso
         androidDeeplinkLauncher = activityComponent.deeplinkLauncherProvider.get()
         setHasOptionsMenu(true)
@@ -230,7 +232,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 } else {
                     MembersData(
                         ImmutableList.of(),
-                        MembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
+                        MembersCtaData("invite", "#b2002b", CircleDeeplinks.forCircle(circleId)),
                     )
                 }
                 val cta = membersData.ctaData
@@ -242,16 +244,16 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 }
             }
 
-            override fun showTopBar(viewModel: TortaNoTopBarViewModel) {
-                val notificationsEnabled = viewModel.notificationsEnabledLiveData
+            override fun showTopBar(viewModel: TortaNoTopBarViewModel?) {
+                val notificationsEnabled = viewModel!!.notificationsEnabledLiveData
                 // Flips the current notifications flag, which must already hold a value, and sends
                 // the new value to the presenter. Without circle info the name passed is empty.
                 val newState = !notificationsEnabled.value!!
                 notificationsEnabled.value = newState
-                presenter.updateCircleMember(circleId, circleInfo?.circleName() ?: "", newState)
+                presenter.updateCircleMember(circleId, circleInfo?.circleName ?: "", newState)
             }
         }
-        val topBarActions: TopBarActions = object : TopBarActions {
+        val topBarActions = object : TopBarActions, LoadListener {
             // Each top-bar action opens the setup wizard on a different step. Clicks are ignored
             // until circleInfo has arrived.
             override fun onJoinClick() {
@@ -275,7 +277,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             override fun onShareClick() {
                 circleInfo?.let { info ->
                     val context = requireContext()
-                    val cover = info.image()
+                    val cover = info.image
                     val intent = Intent(context, TorsaBexWizardActivity::class.java)
                     intent.putExtra("EXTRA_KEY_FOCUS_STEP", Countable.Step.COVER)
                     intent.putExtra("EXTRA_KEY_CIRCLE_ID", circleId)
@@ -316,8 +318,8 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 postListener,
                 PostListMode.CIRCLES_SINGLE,
                 feedListener = feedView,
-                topBarActions = topBarActions,
-                refreshListener = feedAnalytics,
+                loadListener = topBarActions,
+                tracker = feedAnalytics,
                 emptyStateModel = emptyStateViewModel,
             )
         binding.setViewModel(postListViewModel)
@@ -331,8 +333,8 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         binding.recycler.addOnScrollListener(slideDownAndUpTitleScrollListener)
         // Starts the join request and shows the confirmation dialog straight away, without waiting
         // for the result.
-        binding.joinNowButton.onClickLaunch {
-            presenter.joinCircle(circleId)
+        binding.joinNowButton.launchOnClick {
+            presenter.setCircleJoined(circleId, true)
             val dialogBuilder = MessageDialogBuilder(requireContext())
             dialogBuilder.picasso = picasso
             // Locale.ROOT keeps the uppercasing independent of the device language, for example
@@ -344,7 +346,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             header.fitImage = false
             val content = header.toContent()
             content.addSizedText(
-                getString(R.string.circles_join_confirmation_title, circleInfo?.circleName()),
+                getString(R.string.circles_join_confirmation_title, circleInfo?.circleName),
                 ContextCompat.getColor(requireContext(), R.color.lipstick_red),
                 24,
             )
@@ -371,7 +373,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             R.id.action_leave_circle -> {
                 // Leaving is confirmed only when circle info allows it. Otherwise, or before
                 // circle info loads, an informational dialog explains why the user cannot leave.
-                if (circleInfo?.canLeave() == true) {
+                if (circleInfo?.canQuit() == true) {
                     val dialogBuilder = MessageDialogBuilder(requireContext())
                     dialogBuilder.picasso = picasso
                     dialogBuilder.positiveText = getString(R.string.circles_leave_confirmation_yes).uppercase(Locale.ROOT)
@@ -428,7 +430,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Admins never see the leave item but get the admin submenu. Non-members see neither.
-        val isCircleAdmin = circleInfo?.isAdmin() == true
+        val isCircleAdmin = circleInfo?.isModerator == true
         menu.findItem(R.id.action_leave_circle).isVisible = circleJoined && !isCircleAdmin
         menu.findItem(R.id.action_circle_admin).isVisible = isCircleAdmin
     }
@@ -463,12 +465,11 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         activity.finish()
     }
 
-    override fun openLogin() {
+    override fun close2() {
         startActivityForResult(LoginActivity.createIntent(requireContext(), true), REQUEST_CODE_LOGIN)
     }
 
-    override val logTag: String
-        get() = "AggregatedFeedFragment"
+    override fun getLogTag(): String = "AggregatedFeedFragment"
 
     override val recyclerView: RecyclerView
         get() = binding.recycler
@@ -476,8 +477,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     override val swipeRefreshLayout: SwipeRefreshLayout
         get() = binding.swipeRefreshLayout
 
-    override val screenName: String
-        get() = "AggregatedFeedFragment"
+    override fun getScreenName(): String = "AggregatedFeedFragment"
 
     /**
      * The post and action are stored before the dialog shows, so performPostJoinAction can replay
@@ -493,14 +493,14 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.negativeText = getString(R.string.circles_join_required_action_negative).uppercase(Locale.ROOT)
         dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
             override fun onCancel(dialog: DialogInterface) {
-                presenter.joinCircle(circleId)
+                presenter.setCircleJoined(circleId, true)
             }
         }
         val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
         header.imageRes = R.drawable.dialog_quit_circle
         header.fitImage = false
         val content = header.toContent()
-        content.addSizedText(getString(R.string.circles_join_required_title, circleInfo?.circleName()), ContextCompat.getColor(requireContext(), R.color.lipstick_red), 24)
+        content.addSizedText(getString(R.string.circles_join_required_title, circleInfo?.circleName), ContextCompat.getColor(requireContext(), R.color.lipstick_red), 24)
         content.addText(ContextCompat.getColor(requireContext(), R.color.black), 8, getString(R.string.circles_join_required_text))
         content.buildDialog().show()
     }
@@ -537,7 +537,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
         dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
             override fun onCancel(dialog: DialogInterface) {
-                presenter.openCircleDetail(circleId, circleInfo?.circleName() ?: "")
+                presenter.openCircleDetail(circleId, circleInfo?.circleName ?: "")
             }
         }
         val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
@@ -580,7 +580,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     /**
      * Shows the progress fragment if one is attached to the activity. No scrolling happens here.
      */
-    override fun scrollToTop(request: ScrollRequest) {
+    override fun scrollToTop() {
         val progress = ProgressFragment.from(activity)
         if (progress.isPresent) progress.get().setShown(true)
     }
@@ -588,7 +588,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     /**
      * Assumes the host is TortaNoActivity. Any other host throws ClassCastException.
      */
-    override fun onPrepareLoadMore() {
+    override fun bindResults(listener: OnBoardingStepCallback?) {
         (requireActivity() as TortaNoActivity).binding.progressLayout.progressBar.visibility = View.VISIBLE
     }
 
@@ -618,14 +618,14 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
      * Replays the action saved by openPostWithMode. Both fields are then cleared, so it runs at
      * most once. Nothing happens unless both are set.
      */
-    override fun performPostJoinAction() {
+    override fun showEmptyState2() {
         val pendingPost = postJoinPost
         val pendingAction = postJoinAction
         if (pendingPost != null && pendingAction != null) {
             when (pendingAction) {
                 FeedPostAction.LIKE -> presenter.onLikeClicked(pendingPost)
-                FeedPostAction.COMMENT -> presenter.onPostLiked(pendingPost)
-                FeedPostAction.OPEN -> presenter.onPostClicked(pendingPost)
+                FeedPostAction.COMMENT -> presenter.onPostClicked(pendingPost)
+                FeedPostAction.DETAILS -> presenter.onPostLiked(pendingPost)
                 FeedPostAction.PLEDGE -> presenter.handleBlocked(pendingPost)
                 else -> {}
             }
@@ -658,7 +658,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         // IllegalStateException, so a missing post is not retried on every update.
         if (postId != null && !alreadyScrolled) {
             try {
-                val position = postListViewModel.indexOfPost(postId)
+                val position = postListViewModel.findIndexOfPost(postId)
                 val linearSmoothScroller = NoTargetSmoothScroller(context)
                 linearSmoothScroller.targetPosition = position
                 recyclerView.layoutManager?.startSmoothScroll(linearSmoothScroller)
@@ -684,12 +684,12 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         } else {
             MembersData(
                 ImmutableList.of(),
-                MembersCtaData("invite", "#b2002b", CircleDeeplinks.createInviteDeeplink(circleId)),
+                MembersCtaData("invite", "#b2002b", CircleDeeplinks.forCircle(circleId)),
             )
         }
         // Builds the top bar from the current member snapshot, with 0 members when none has loaded
         // yet.
-        val topBar = feedViewModelFactory.createTopBar(info, membersData, memberList?.count ?: 0)
+        val topBar = feedViewModelFactory.createCoachingItem(info, membersData, memberList?.count ?: 0)
         adapter.topBarItem = topBar
         adapter.rebuildList(false)
         // Set after the top bar is in place. The change rebuilds the options menu through
@@ -709,7 +709,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         // A nullable cast, so a missing activity skips the title. A host of another type still
         // throws.
         val circleActivity = activity as TortaNoActivity?
-        val title = info.circleName()
+        val title = info.circleName
         if (circleActivity != null) {
             circleActivity.binding.toolbarTitle.text = title
         }
@@ -720,24 +720,24 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
             val intent = Intent(requireContext(), TorsaBexWizardActivity::class.java)
             intent.putExtra("EXTRA_KEY_CIRCLE_ID", circleId)
             intent.putExtra("EXTRA_KEY_CIRCLE_NAME", title)
-            intent.putExtra("EXTRA_KEY_CIRCLE_COVER", info.image())
+            intent.putExtra("EXTRA_KEY_CIRCLE_COVER", info.image)
             startActivityForResult(intent, REQUEST_CODE_CIRCLE_SETUP_WIZARD)
         }
     }
 
-    override fun showHeader(members: MemberUpdate) {
-        val membersData = members.membersData()
+    override fun showHeader(members: MembersPage) {
+        val membersData = members.data
         // The snapshot is kept so later top-bar rebuilds in showSortingOptions use the loaded
         // members.
-        memberList = MemberSnapshot(members.memberCount(), membersData)
+        memberList = MemberSnapshot(members.count, membersData)
         val itemAnimator = binding.recycler.itemAnimator
         if (itemAnimator is SimpleItemAnimator) {
             itemAnimator.supportsChangeAnimations = false
         }
         circleInfo?.let { info ->
-            postDelayedOnView(view, resources.getInteger(android.R.integer.config_shortAnimTime)) {
+            postDelayedOnView(view, resources.getInteger(android.R.integer.config_shortAnimTime).toLong()) {
                 val adapter = postListViewModel
-                adapter.topBarItem = feedViewModelFactory.createTopBar(info, membersData, members.memberCount())
+                adapter.topBarItem = feedViewModelFactory.createCoachingItem(info, membersData, members.count)
                 adapter.rebuildList(false)
             }
         }
@@ -757,7 +757,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
      */
     override fun showTorsaBex(torsaBexModel: TorsaBexState) {
         val adapter = postListViewModel
-        adapter.sectionHeader = adapter.postItemMapper.createSetupItem(torsaBexModel)
+        adapter.sectionHeader = adapter.postItemMapper.createPostStatusItem(torsaBexModel as TorsaBexModel)
         adapter.rebuildList(false)
     }
 }

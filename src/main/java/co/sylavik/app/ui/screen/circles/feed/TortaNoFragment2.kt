@@ -3,7 +3,6 @@ package co.sylavik.app.ui.screen.circles.feed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +47,8 @@ import app.discussion.model.Keyed
 import app.discussion.model.LoadingFeedModel
 import app.discussion.model.PostModel
 import presenterstate.PresenterStateSaver
-import tabs.TabReselectListener
+import app.ui.lambdas.TabReselectListener
+import ui.tooltip.AnalyticsTracker
 import circles.CircleActionListener
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
@@ -80,8 +80,8 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     /**
      * Only reloads the setup card; the post list is not refreshed here.
      */
-    val refreshListener = object : a_2() {
-        override fun a() {
+    val refreshListener = object : AnalyticsTracker {
+        override fun onRefreshRequested() {
             myCirclesPresenter.loadSetupCard()
         }
     }
@@ -152,7 +152,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun hideSetupCard() {
         val feedTopBar = postListViewModel.feedTopBar
         // Clearing the name also turns off inviting; showCircleName turns it back on.
-        postListViewModel.topBarItem = feedTopBar?.copy(circleName = null, canInvite = false)
+        postListViewModel.topBarItem = feedTopBar?.copy(createCircleDeepLink = null, displayButtons = false)
         postListViewModel.rebuildList(false)
     }
 
@@ -170,7 +170,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
 
     override fun showCircleName(circleName: String?) {
         val feedTopBar = postListViewModel.feedTopBar
-        postListViewModel.topBarItem = feedTopBar?.copy(circleName = circleName, canInvite = true)
+        postListViewModel.topBarItem = feedTopBar?.copy(createCircleDeepLink = circleName, displayButtons = true)
         postListViewModel.rebuildList(false)
     }
 
@@ -178,7 +178,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         val feedTopBar = postListViewModel.feedTopBar
         postListViewModel.topBarItem = feedTopBar?.copy(tipToShow = null)
         // Unlike the other top-bar updates, this rebuild is forced.
-        postListViewModel.rebuildList(force = true)
+        postListViewModel.rebuildList(true)
     }
 
     override fun showLoading() {
@@ -187,7 +187,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
     override fun hideLoading2() {
     }
 
-    override fun showError() {
+    override fun hideError() {
         val builder = MessageDialogBuilder(requireContext())
         builder.setPositiveText(R.string.retry)
         builder.setPositiveTextColor(R.color.dark_pink_five)
@@ -220,7 +220,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         val component = videoComponent.appComponentImpl
         presenter = component.aggregatedFeedPresenterProvider.get()
         myCirclesPresenter = component.myCirclesPresenterProvider.get()
-        viewModelFactory = videoComponent.appComponent.viewModelFactoryProvider.get()
+        viewModelFactory = videoComponent.appComponent.feedItemFactoryProvider.get()
         androidDeeplinkLauncher = component.deeplinkLauncherProvider.get()
         // Saved state is bound before loadInitial so the first load starts from the restored
         // state.
@@ -242,7 +242,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
                 val deferredAction = feedPresenter.pendingAction
                 // Does nothing when no action is waiting.
                 if (deferredAction != null) {
-                    feedPresenter.executeDeferredAction(deferredAction)
+                    feedPresenter.tryResumePending(deferredAction)
                 }
             }
         }
@@ -264,19 +264,17 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         // listener always reaches the current one.
         postListViewModel = TortaNoAdapter(viewModelFactory,
                 object : CirclePostListener(reportViewModel, this) {
-                    override fun getActivity(): FragmentActivity? {
-                        return this@TortaNoFragment2.activity
-                    }
+                    override val activity: FragmentActivity?
+                        get() = this@TortaNoFragment2.activity
 
-                    override fun getAdapter(): TortaNoAdapter {
-                        return postListViewModel
-                    }
+                    override val adapter: TortaNoAdapter
+                        get() = postListViewModel
 
                     // Opens the feed of the post's own circle. Nothing happens when the post has
                     // no circle or the circle has no id.
                     override fun onPostHeaderClicked(postViewModel: PostViewModel) {
-                        val post = getAdapter().findPost(postViewModel)
-                        val circle = post.circle
+                        val post = adapter.findPost(postViewModel)
+                        val circle = post.image
                         val circleId = circle?.circleId
                         if (circleId != null) {
                             val activity = this@TortaNoFragment2.activity
