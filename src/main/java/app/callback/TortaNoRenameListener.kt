@@ -8,7 +8,7 @@ class TortaNoRenameListener(
     val fragment: TortaNoFragment
 ) : MessageDialogBuilder.DialogCallbacks() {
     override fun onButtonClick(dialog: DialogInterface) {
-        // Without loaded circle info, the rename starts from an empty name.
+        // Without loaded circle info, an empty name is passed.
         fragment.reportViewModel.openCircleDetail(fragment.circleId, fragment.circleInfo?.circleName ?: "")
     }
 }
