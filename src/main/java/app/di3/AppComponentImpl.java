@@ -259,6 +259,12 @@ public final class AppComponentImpl implements ScreenInjector {
     /** A screen's habit completion view, on the completion presenter and the ritual sounds. */
     public final Provider<CompleteHabitView> completeHabitViewProvider =
             () -> new CompleteHabitView(alneVelProvider.get(), soundManagerProvider.get(), AppComponentImpl.this.appComponent.getPicasso());
+    /** The circle create/edit form's presenter, made new on each get. */
+    public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
+    /** The circle feeds' presenters: their circle repository is not in the graph yet. */
+    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
+    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
+    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {
@@ -424,6 +430,11 @@ public final class AppComponentImpl implements ScreenInjector {
     private CreateHabitPresenter newCreateHabitPresenter() {
         return new CreateHabitPresenter(appComponent.repositoryProvider.getUserRepository(), appComponent.getBillingClient(),
                 appComponent.userStorage, appComponent.remoteConfigStore, appComponent.feature);
+    }
+
+    private app.circle.setup.AbstractCoverDescriptionPresenter newCreateCirclePresenter() {
+        return new app.circle.setup.CreateCirclePresenter(new app.circles3.TorsaBexVisibility(new app.circles3.HabitLoader(), new app.circles3.TorsaBexBuilder()),
+                new app.circles3.CircleDetailsMapper(), appComponent.repositoryProvider.getMediaRepository(), new app.circles3.TorsaBexBuilder());
     }
 
     private DataChangeHandler newDataChangeHandler() {
