@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.components.switchColors
 import app.settings.items.SettingsItem
-import app.theme.Theme
+import app.theme.AppTheme
 import co.thefab.mind.R
 
 @Composable
@@ -50,13 +50,13 @@ fun drawMenuItem(
                 // Link items draw their title in the info accent color. All others use the primary
                 // text color.
                 val textColor = if (item is SettingsItem.LinkItemBase) {
-                    Theme.current().info.secondary
+                    AppTheme.colors.info.secondary
                 } else {
                     null
                 }
                 drawTitle(
                     item.title,
-                    textColor ?: Theme.current().text.primary
+                    textColor ?: AppTheme.colors.content.primary
                 )
             }
             // An item can be both titled and footerable. The footer then sits below the title.
@@ -65,7 +65,7 @@ fun drawMenuItem(
             }
         }
         // A NotificationToggle with notifications enabled shows the warning icon instead of a
-        // switch, even if it is also an AdvancedSettingsItemBase.
+        // switch, even if it is also Enableable.
         if (item is SettingsItem.NotificationToggle && item.isNotificationEnabled()) {
             Image(
                 painter = painterResource(R.drawable.ic_alert),
@@ -73,9 +73,9 @@ fun drawMenuItem(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .size(32.dp),
-                colorFilter = ColorFilter.tint(Theme.current().error.tertiary)
+                colorFilter = ColorFilter.tint(AppTheme.colors.error.tertiary)
             )
-        } else if (item is SettingsItem.AdvancedSettingsItemBase) {
+        } else if (item is SettingsItem.Enableable) {
             // The switch state comes only from item.isEnabled(). Toggling just forwards the click,
             // so the switch shows the new state only after the caller updates the item and this
             // recomposes.
@@ -87,8 +87,8 @@ fun drawMenuItem(
                     .size(32.dp),
                 colors = switchColors(
                     titleColor,
-                    Theme.current().text.secondary,
-                    Theme.current().background
+                    AppTheme.colors.content.secondary,
+                    AppTheme.colors.base.card
                 )
             )
         }
@@ -116,20 +116,20 @@ fun drawFooter(footerText: String) {
     Spacer(modifier = Modifier.height(2.dp))
     Text(
         text = footerText,
-        color = Theme.current().text.secondary,
-        style = Theme.typography().footer
+        color = AppTheme.colors.content.secondary,
+        style = AppTheme.typography.bodySmall
     )
 }
 
 @Composable
 fun drawTitle(
     title: String,
-    titleColor: Color = Theme.current().text.primary
+    titleColor: Color = AppTheme.colors.content.primary
 ) {
     Text(
         text = title,
         color = titleColor,
-        style = Theme.typography().title
+        style = AppTheme.typography.body
     )
 }
 
@@ -189,9 +189,9 @@ fun drawMenuIcon(
             ColorFilter.tint(titleColor)
         } else {
             val itemColor = if (item is SettingsItem.LinkItemBase) {
-                Theme.current().info.secondary
+                AppTheme.colors.info.secondary
             } else if (item is SettingsItem.ToggleItemBase) {
-                Theme.current().rating.secondary
+                AppTheme.colors.rating.secondary
             } else {
                 null
             }

@@ -242,6 +242,14 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
+    public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
+            notBuilt("SettingsScreenPresenter");
+    /** The community tab's presenter, reloading when the current skill track changes; made new on each get. */
+    public final Provider<app.draronor.CoachingPresenter> coachingPresenter = () -> new app.draronor.DailyCoachingPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.userStorage,
+            AppComponentImpl.this.appComponent.getSolneZoManager(),
+            new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -61,7 +61,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
     private lateinit var device: LanguageSettingsScreen
     val sectionsState = MutableStateFlow<SettingsSections>(SettingsSectionsModel(emptyList()))
 
-    val itemClickHandler = { settingsItem: SettingsItem ->
+    val itemClickHandler: (SettingsItem) -> Unit = { settingsItem: SettingsItem ->
         when (settingsItem) {
             is SettingsItem.HeaderItemBase -> {
                 // The result comes back as code 3 and is passed on to the activity only on

@@ -13,6 +13,7 @@ import app.draronor.CoachingPresenter
 import app.draronor.CoachingView
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
+import app.ui.dialogs.ViewClickHandler
 import app.ui.util.ColorUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
@@ -124,7 +125,7 @@ class CommunityFragment : BaseFragment(), CoachingView {
             }
         } else {
             binding.setCtaText(getString(R.string.live_challenge_sign_in_for_discussion))
-            binding.ctaButton.setOnClickListener { presenter.triggerUnlockCommunityEvent() }
+            binding.ctaButton.setOnClickListener(ViewClickHandler(this, 15))
         }
     }
 

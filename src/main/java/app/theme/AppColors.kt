@@ -27,6 +27,9 @@ class AppColors {
     val content = Content()
     val button = Button()
     val background = Background()
+    val info = Info()
+    val error = Error()
+    val rating = Rating()
 
     class Brand {
         val main = Color(0xFF3949AB)
@@ -94,6 +97,18 @@ class AppColors {
 
     class Button {
         val container = Color(0xFF3949AB)
+    }
+
+    class Info {
+        val secondary = Color(0xFF1E88E5)
+    }
+
+    class Error {
+        val tertiary = Color(0xFFE53935)
+    }
+
+    class Rating {
+        val secondary = Color(0xFFFFB300)
     }
 
     class Background {

@@ -61,7 +61,14 @@ public interface SettingsItem {
     public static abstract class DeleteAccountItemBase implements SettingsItem, Titled, Headerable {
     }
 
+    /** Row of the footer text line. */
+    public static abstract class FooterTextHolder implements SettingsItem, Titled {
+    }
+
     public static abstract class HeaderItemBase implements SettingsItem, Titled {
+    }
+
+    public static abstract class LanguageItemBase implements SettingsItem, Titled {
     }
 
     public static abstract class LinkItemBase implements SettingsItem, Titled {
@@ -117,6 +124,9 @@ public interface SettingsItem {
     }
 
     public static abstract class TitledItemBase implements SettingsItem, Titled, Headerable {
+    }
+
+    public static abstract class TitledDividerBase implements SettingsItem, Titled {
     }
 
     public static abstract class ToggleItemBase implements SettingsItem, Titled, Headerable, Footerable, Enableable {

@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.sections.SectionItem
-import app.sections.SectionsModel
+import app.backupsettings.BackupItem
+import app.backupsettings.SubscriptionCard
+import app.backupsettings.drawMenuItem
+import app.settings.items.CreateBackupItem
+import app.settings.items.SettingsItem
+import app.settings.items.SettingsSections
 import app.theme.AppTheme
-import app.ui.sections2.items.SectionCheckbox
-import app.ui.sections2.items.SectionFormComponent
-import app.ui.sections2.items.SectionRadioButton
-import app.ui.sections2.items.SectionRadioButtonGroup
 
 /**
  * Renders all sections in one scrolling column. Every item component gets onItemClick and reports
@@ -27,10 +27,10 @@ import app.ui.sections2.items.SectionRadioButtonGroup
  */
 @Composable
 fun SectionContent(
-    model: SectionsModel,
+    model: SettingsSections,
     textColor: Color,
-    isTristateRadioButtonGroup: Boolean = false,
-    onItemClick: (SectionItem) -> Unit
+    colorChange: Boolean = false,
+    onItemClick: (SettingsItem) -> Unit
 ) {
     Column(
             modifier = Modifier
@@ -38,27 +38,21 @@ fun SectionContent(
                     .padding(bottom = 16.dp)) {
 
         // Each item sits in its own column, with its header, if any, drawn above it.
-        model.sections().forEachIndexed { index, sectionItems ->
+        model.sections.forEachIndexed { index, sectionItems ->
             sectionItems.forEach { item ->
                 Column {
                     renderItem(item = item, textColor = textColor)
                     when (item) {
-                        is SectionItem.Form -> SectionFormComponent(item, onItemClick, textColor)
-                        is SectionItem.Checkbox -> SectionCheckbox(item, onItemClick, textColor)
-                        is SectionItem.RadioButton -> SectionRadioButton(item, onItemClick, textColor)
-                        else -> {
-                            SectionRadioButtonGroup(
-                                    item = item,
-                                    onItemClick = onItemClick,
-                                    textColor = textColor,
-                                    isTristateRadioButtonGroup = isTristateRadioButtonGroup)
-                        }
+                        is CreateBackupItem -> BackupItem(item, onItemClick,
+                                if (colorChange) textColor else AppTheme.colors.content.secondary)
+                        is SettingsItem.UpgradeSubscriptionItemBase -> SubscriptionCard(item, onItemClick, textColor)
+                        else -> drawMenuItem(item, onItemClick, textColor, colorChange)
                     }
                 }
             }
 
             // Divider between sections, none after the last one
-            if (index < model.sections().size - 1) {
+            if (index < model.sections.size - 1) {
                 Divider(
                         modifier = Modifier.padding(horizontal = 8.dp),
                         color = AppTheme.colors.lines.divider,
@@ -69,12 +63,12 @@ fun SectionContent(
 }
 
 /**
- * Draws a header only for a HeaderItem with non-empty text. Any other item draws nothing here.
+ * Draws a header only for a Headerable item with non-empty text. Any other item draws nothing here.
  */
 @Composable
-fun renderItem(item: SectionItem, textColor: Color) {
+fun renderItem(item: SettingsItem, textColor: Color) {
     when {
-        item is SectionItem.HeaderItem && item.header().isNotEmpty() -> {
+        item is SettingsItem.Headerable && !item.header.isNullOrEmpty() -> {
             // Leaves a 16dp gap above the header, and the box below fixes the header row at 32dp
             // tall.
             Spacer(modifier = Modifier.height(16.dp))
@@ -84,7 +78,7 @@ fun renderItem(item: SectionItem, textColor: Color) {
                     .padding(horizontal = 16.dp)
             ) {
                 Text(
-                    text = item.header(),
+                    text = item.header,
                     color = textColor,
                     style = AppTheme.typography.sectionHeader
                 )
