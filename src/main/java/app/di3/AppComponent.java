@@ -648,6 +648,14 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<BooleanProperty> booleanPropertyProvider =
             () -> new BooleanProperty(AppComponent.this.userPreferences, "lorviTroSoundsEnabled", true);
     public final Provider<UserAuthManager> userAuthManagerProvider = userAuthManager::get;
+    /** Feedback report submission (needs a DatabaseFactory for the scrubbed database copy and the FunctionApi, not in the graph yet). */
+    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = () -> {
+        throw new IllegalStateException("FeedbackReporter is not in the application graph yet");
+    };
+    /** Purchase restore (AndroidPurchaseRestoreManager needs AppState, PremiumCleaner and PremiumUpgrader, not written yet). */
+    public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider = () -> {
+        throw new IllegalStateException("PurchaseRestoreManager is not in the application graph yet");
+    };
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;

@@ -246,6 +246,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
             notBuilt("SettingsScreenPresenter");
     /** The community tab's presenter, reloading when the current skill track changes; made new on each get. */
+    /** The sphere settings screen's presenter (ScreenPresenter needs the settings sections loader). */
+    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = notBuilt("SettingsSpherePresenter");
+    /** This activity's purchase flow, made new on each get. */
+    public final Provider<AndroidPurchaseManager> androidPurchaseManagerProvider = () -> newAndroidPurchaseManager(AppComponentImpl.this.activity);
     public final Provider<app.draronor.CoachingPresenter> coachingPresenter = () -> new app.draronor.DailyCoachingPresenter(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.userStorage,
             AppComponentImpl.this.appComponent.getSolneZoManager(),

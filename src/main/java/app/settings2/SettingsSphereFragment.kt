@@ -114,17 +114,17 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
     }
 
     // ScreenView implementations
-    override fun showTabs(sections: SettingsSections) {
+    override fun showSections(sections: SettingsSections) {
         sectionsState.value = sections
     }
 
-    override fun showItems(email: String, backupDataList: List<*>) {
+    override fun showOptions(email: String, backupDataList: List<*>) {
         val isEmpty = backupDataList.isEmpty()
         // An empty list means no backups exist, so the snackbar names the email instead of opening
         // the restore screen.
         if (isEmpty) {
             val formatted = getString(R.string.pref_sphere_backup_not_found_snackbar, email)
-            Snackbar.j(requireView(), formatted, 0).g()
+            Snackbar.make(requireView(), formatted, 0).show()
         } else {
             val ctx = requireContext()
             val intent = Intent(ctx, BackupRestoreActivity::class.java)
@@ -138,13 +138,13 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         return "SettingsSphereFragment"
     }
 
-    override fun getFragmentTag(): String {
+    override fun getLogTag(): String {
         return "SettingsSphereFragment"
     }
 
     override fun showLoading() {
         val msg = getString(R.string.card_internet_required_title)
-        Snackbar.j(requireView(), msg, 0).g()
+        Snackbar.make(requireView(), msg, 0).show()
     }
 
     override fun hideLoading() {
@@ -158,22 +158,22 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
 
     override fun showError() {
         val msg = getString(R.string.sync_failed)
-        Snackbar.j(requireView(), msg, 0).g()
+        Snackbar.make(requireView(), msg, 0).show()
     }
 
     override fun showConfirmation() {
         val msg = getString(R.string.pref_sphere_backup_completed)
-        Snackbar.j(requireView(), msg, 0).g()
+        Snackbar.make(requireView(), msg, 0).show()
     }
 
     override fun showRetry() {
         val msg = getString(R.string.pref_sphere_restore_purchase_completed_nothing)
-        Snackbar.j(requireView(), msg, 0).g()
+        Snackbar.make(requireView(), msg, 0).show()
     }
 
-    override fun showEmpty() {
+    override fun showEmptyState() {
         val msg = getString(R.string.sync_failed)
-        Snackbar.j(requireView(), msg, 0).g()
+        Snackbar.make(requireView(), msg, 0).show()
     }
 
     override fun showContent() {

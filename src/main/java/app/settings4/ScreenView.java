@@ -25,7 +25,7 @@ public interface ScreenView extends View2 {
 
     void showEmptyState();
 
-    void refreshView();
+    void showContent();
 
-    void closeScreen();
+    void showRetry();
 }
