@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Binding of the data-binding layout fragment_send_feedback.xml: its views with ids and its variables. */
@@ -31,13 +34,13 @@ public class FragmentSendFeedbackBinding extends ViewDataBinding {
     }
 
     public final TextView appInfoView;
-    public final TextView emailEditText;
+    public final TextInputEditText emailEditText;
     public final TextInputLayout emailLayout;
     public final Button faqButton;
-    public final View faqView;
+    public final LinearLayout faqView;
     public final TextInputLayout messageLayout;
     public final FrameLayout screenshotContainer;
-    public final View screenshotView;
+    public final ImageView screenshotView;
 
     private long mDirtyFlags = -1;
 
@@ -48,13 +51,13 @@ public class FragmentSendFeedbackBinding extends ViewDataBinding {
     private FragmentSendFeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.appInfoView = (TextView) bindings[0];
-        this.emailEditText = (TextView) bindings[1];
+        this.emailEditText = (TextInputEditText) bindings[1];
         this.emailLayout = (TextInputLayout) bindings[2];
         this.faqButton = (Button) bindings[3];
-        this.faqView = (View) bindings[4];
+        this.faqView = (LinearLayout) bindings[4];
         this.messageLayout = (TextInputLayout) bindings[5];
         this.screenshotContainer = (FrameLayout) bindings[6];
-        this.screenshotView = (View) bindings[7];
+        this.screenshotView = (ImageView) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

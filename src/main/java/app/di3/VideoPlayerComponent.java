@@ -89,4 +89,9 @@ public final class VideoPlayerComponent{
                 appComponent.userPreferences.getBooleanProperty("soundEnabled", true),
                 appComponent.userPreferences.getBooleanProperty("lorviTroSoundsEnabled", true));
     }
+
+    /** The send-feedback screen's presenter, made new on each call. */
+    public feedback.SendFeedbackPresenter sendFeedbackPresenter() {
+        return new feedback.SendFeedbackPresenter(appComponent.userStorage, appComponent.feedbackReporterProvider);
+    }
 }

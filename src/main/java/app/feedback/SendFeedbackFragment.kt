@@ -16,7 +16,6 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.repository.GoalRepository
 import app.storage2.UserStorage
-import app.ui.util.AppSignatures
 import app.ui.util.ViewLayoutUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
@@ -31,6 +30,7 @@ import java.io.File
 import java.util.Optional
 import javax.inject.Inject
 import text.StringUtils
+import util.SignatureUtils
 
 class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
 
@@ -43,7 +43,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
     @Inject
     lateinit var picasso: Picasso
     @Inject
-    lateinit var analytics: DeeplinkLauncher
+    lateinit var analytics: DeeplinkLauncher<*>
     @Inject
     lateinit var navigator: WebViewBridge
 
@@ -86,7 +86,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         val appComponent = component.appComponent
         userRepository = appComponent.userStorage
         preferences = appComponent.goalRepositoryProvider.get()
-        appComponent.skillLinkRepository()
+        appComponent.repositoryProvider.logger
         picasso = appComponent.picasso
         analytics = component.appComponentImpl.deeplinkLauncherProvider.get()
         navigator = WebViewBridge()
@@ -157,7 +157,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         // Build details appear only for internal launches. An unmatched signature is logged and
         // shown as "Unknown".
         if (isInternal.value) {
-            val signatureHash = AppSignatures.getSignature(requireContext())
+            val signatureHash = SignatureUtils.getSignatureHash(requireContext())
             val signatureName = when (signatureHash) {
                 "ZVjCyOXNCizW1ZeL5+OtH9HFJ7Y=" -> "Internal App Sharing"
                 "TeYKjuRXA2IgyVVb++L0mgxZFc8=" -> "Prod"
