@@ -1,5 +1,7 @@
 package mvi;
 
+import app.store.MultiCaseCallable;
+
 import app.inappmessage.BackgroundTask;
 
 import app.callbacks4.ActionHandler;
@@ -87,21 +89,13 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
     }
 
     /**
-     * The enqueue runs on the UI thread executor under sideEffectLock. The follow-up handler runs
+     * Delivery to the side-effect subscribers, or queueing while there are none, runs on the UI
+     * thread executor under sideEffectLock. The follow-up handler runs
      * on the background executor.
      */
     public final void postSideEffect(final SIDE_EFFECT sideEffect) {
         final Task task = Task
-                .call((Callable<Void>) () -> {
-                    sideEffectLock.lock();
-                    try {
-                        sideEffectQueue.add(sideEffect);
-                    } finally {
-                        sideEffectLock.unlock();
-                    }
-
-                    return null;
-                }, Task.UI_THREAD_EXECUTOR, disposables.getToken());
+                .call(new MultiCaseCallable(24, this, sideEffect), Task.UI_THREAD_EXECUTOR, disposables.getToken());
 
         task.handle(
                 new ActionHandler(10),
@@ -130,6 +124,34 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
                 RuntimeAssert.crashInDebug(e, "Error posting state - this should never happen");
             }
         }
+    }
+
+    /**
+     * Adds a subscriber: stateListener gets the current state at once and then each new state;
+     * sideEffectListener gets the side effects queued while nobody listened, then each new one.
+     * The returned Subscription's unsubscribe removes both.
+     */
+    public final Subscription observe(Listener<STATE> stateListener, Listener<SIDE_EFFECT> sideEffectListener) {
+        Subscription subscription = new Subscription();
+        stateLock.lock();
+        try {
+            stateSubscribers.put(subscription, stateListener);
+        } finally {
+            stateLock.unlock();
+        }
+        stateListener.accept(state);
+        sideEffectLock.lock();
+        try {
+            sideEffectSubscribers.put(subscription, sideEffectListener);
+            ArrayList<SIDE_EFFECT> queued = new ArrayList<>(sideEffectQueue);
+            sideEffectQueue.clear();
+            for (SIDE_EFFECT sideEffect : queued) {
+                sideEffectListener.accept(sideEffect);
+            }
+        } finally {
+            sideEffectLock.unlock();
+        }
+        return subscription;
     }
 
     public final class Subscription {
