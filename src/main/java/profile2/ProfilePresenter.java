@@ -5,7 +5,6 @@ import app.config2.PremiumSwitchesRepository;
 import app.config4.ConfigProvider;
 import app.config4.RemoteConfigStore;
 import app.config5.AboutConfigSpec;
-import app.dailycheck.DelegatingSkillManager;
 import app.dailycheck.SkillManager;
 import app.language.BooleanObservable;
 import app.loader.Dispatcher;
@@ -88,7 +87,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
      * Listeners are added last, after every field is set, because any callback goes through
      * refresh and needs a complete presenter.
      */
-    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, DelegatingSkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, FileStore resourceResolver, SubscriptionSourceResolver profileRepository) {
+    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, SkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, FileStore resourceResolver, SubscriptionSourceResolver profileRepository) {
         super(initialState());
         this.dataManager = sessionManager;
         this.userManager = userManager;

@@ -1,6 +1,8 @@
 package profile2;
 
 import app.config4.ConfigProvider;
+import app.config4.RemoteConfigStore;
+import co.sylavik.shared.util.JsonConverter;
 
 import co.sylavik.shared.feature.profile.data.model.ProfileScreenConfig;
 
@@ -18,7 +20,7 @@ public final class ProfileScreenConfigProvider extends ConfigProvider<ProfileScr
         return "config_profile";
     }
 
-    protected ProfileScreenConfigProvider() {
-        super(null, null);
+    public ProfileScreenConfigProvider(RemoteConfigStore remoteConfig, JsonConverter converter) {
+        super(remoteConfig, converter);
     }
 }

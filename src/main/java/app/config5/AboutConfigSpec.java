@@ -1,6 +1,8 @@
 package app.config5;
 
 import app.config4.ConfigProvider;
+import app.config4.RemoteConfigStore;
+import co.sylavik.shared.util.JsonConverter;
 
 import co.sylavik.shared.data.about.AboutScreenConfig;
 
@@ -23,7 +25,7 @@ public final class AboutConfigSpec extends ConfigProvider<AboutScreenConfig> {
         return "config_about";
     }
 
-    protected AboutConfigSpec() {
-        super(null, null);
+    public AboutConfigSpec(RemoteConfigStore remoteConfig, JsonConverter converter) {
+        super(remoteConfig, converter);
     }
 }

@@ -11,7 +11,7 @@ interface ProfileCallbacks {
     fun onHelpClicked()
     fun onHelpSectionClicked()
     fun onFaqClicked(url: String?)
-    fun onWebPageClicked(url: String?)
+    fun onWebPageClicked(url: String)
     fun onLoginClicked()
     fun onJourneyClicked()
     fun onCancel()

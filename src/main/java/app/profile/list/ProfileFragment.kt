@@ -6,20 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import app.config2.PremiumSwitchesRepository
 import app.config5.AboutConfigSpec
 import app.datetime.AppDateTime
-import app.deeplink.DeeplinkResolver
 import app.di3.AppComponent
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.language.LanguageSettingsScreen
-import app.localization.LocalizedStrings
-import app.progress.ProfileProgressDataProvider
-import app.repository.UserRepository
-import app.resources.ProfileResources
-import app.scope.AppScope
 import app.theme.AppTheme
-import auth.UserAuthManager
 import camera.MultiTypeHandler
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.BaseFragment
@@ -36,7 +30,6 @@ import co.sylavik.shared.mvp.profile.domain.SubscriptionSourceResolver
 import com.freshchat.consumer.sdk.FaqOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.squareup.picasso.Picasso
-import app.collections.b0_2
 import profile.model.ProfileSection
 import profile2.ProfilePresenter
 import profile2.ProfileScreenConfigProvider
@@ -81,44 +74,38 @@ class ProfileFragment : BaseFragment() {
         // A new presenter is built on every onCreate, so its state does not survive fragment
         // recreation.
         profileMviHost = ProfilePresenter(
-            appComponent.listenersB.get() as UserRepository,
-            appComponent.appScope.get() as AppScope,
-            appComponent.repositoryProvider.get() as UserAuthManager,
-            appComponent.billingClient.get(),
-            appComponent.featureProvider.get(),
-            appComponent.providePlanConfig(),
-            appComponent.newRitualStats(),
-            appComponent.profileConfig.get(),
-            appComponent.localizedStrings.get(),
-            appComponent.deviceSettings.get(),
-            appComponent.configProvider.get(),
-            ProfileResources(
-                appComponent.newRitualStats(),
-                appComponent.inAppSurveyManager.get(),
-                appComponent.habitsCache.get()
-            ),
-            AboutConfigSpec(appComponent.providePlanConfig(), appComponent.freePhones.get()),
-            ProfileProgressDataProvider(
-                appComponent.stringsResolver.get() as LocalizedStrings,
-                appComponent.pushRouter.get() as DeeplinkResolver
-            ),
-            ProfileScreenConfigProvider(appComponent.providePlanConfig(), appComponent.freePhones.get()),
-            appComponent.createPreferenceStore(),
+            appComponent.repositoryProvider,
+            appComponent.userStorage,
+            appComponent.userAuthManager.get(),
+            appComponent.billingClient,
+            appComponent.feature,
+            appComponent.remoteConfigStore,
+            appComponent.skillManager(),
+            appComponent.profilePictureStoreProvider.get(),
+            appComponent.connectivityMonitor,
+            PremiumSwitchesRepository(appComponent.remoteConfigStore, appComponent.jsonConverter),
+            appComponent.analyticsTracker,
+            // Navigator: no implementation yet; ProfilePresenter calls nothing on it
+            null,
+            AboutConfigSpec(appComponent.remoteConfigStore, appComponent.jsonConverter),
+            appComponent.billingClient,
+            ProfileScreenConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+            appComponent.fileStorage,
             SubscriptionSourceResolver(
-                appComponent.imageLoader.get(),
+                appComponent.deviceInfoProvider,
                 AppDateTime(),
-                appComponent.authProvider.get(),
-                appComponent.repositoryProvider.get() as UserAuthManager,
-                appComponent.appScope.get() as AppScope,
-                appComponent.accountProvider2.get(),
+                appComponent.nowSource,
+                appComponent.userAuthManager.get(),
+                appComponent.userStorage,
+                appComponent.languageManager,
                 FreshbotScriptProvider(
-                    profileComp.providePlanConfig(),
-                    profileComp.appScope.get() as AppScope,
-                    profileComp.pushRouter.get(),
-                    profileComp.tracker.get(),
+                    profileComp.remoteConfigStore,
+                    profileComp.userStorage,
+                    profileComp.keywordResolverProvider.get(),
+                    profileComp.trialHandler,
                     AppDateTime(),
-                    profileComp.authProvider.get(),
-                    profileComp.imageLoader.get()
+                    profileComp.nowSource,
+                    profileComp.deviceInfoProvider
                 )
             )
         )
@@ -140,7 +127,7 @@ class ProfileFragment : BaseFragment() {
                             (shareManager as ShareNavigator).share(
                                 activity as BaseActivity?,
                                 "reserved_profile",
-                                b0_2.c
+                                emptyMap()
                             )
                         }
 
@@ -172,7 +159,7 @@ class ProfileFragment : BaseFragment() {
                             if (url.isNullOrBlank()) {
                                 val navigator = supportNavigator
                                 val fragmentActivity = requireActivity()
-                                navigator.freshchatInitializer.initialize()
+                                navigator.freshchatInitializer.initUser()
                                 val options = FaqOptions()
                                 options.showContactUsOnAppBar(false)
                                 options.showFaqCategoriesAsGrid(false)
@@ -180,11 +167,11 @@ class ProfileFragment : BaseFragment() {
                                 options.showContactUsOnFaqNotHelpful(false)
                                 Freshchat.showFAQs(fragmentActivity, options)
                             } else {
-                                supportNavigator.trySupport(requireActivity(), url)
+                                supportNavigator.openUrl(requireActivity(), url)
                             }
                         }
 
-                        override fun onWebPageClicked(url: String?) {
+                        override fun onWebPageClicked(url: String) {
                             val intent = WebviewActivity.UrlIntentFactory.newIntent(requireActivity(), url)
                             startActivityForResult(intent, REQUEST_CODE_OPEN_LINK)
                         }
