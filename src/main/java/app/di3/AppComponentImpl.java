@@ -265,6 +265,18 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
     public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
+    /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
+    public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
+            notBuilt("SettingsScreenPresenter");
+    /** The sphere settings screen's presenter (ScreenPresenter needs the settings sections loader). */
+    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = notBuilt("SettingsSpherePresenter");
+    /** This activity's purchase flow, made new on each get. */
+    public final Provider<AndroidPurchaseManager> androidPurchaseManagerProvider = () -> newAndroidPurchaseManager(AppComponentImpl.this.activity);
+    /** The community tab's presenter, reloading when the current skill track changes; made new on each get. */
+    public final Provider<app.draronor.CoachingPresenter> coachingPresenter = () -> new app.draronor.DailyCoachingPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.userStorage,
+            AppComponentImpl.this.appComponent.getSolneZoManager(),
+            new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {
