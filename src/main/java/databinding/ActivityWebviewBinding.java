@@ -37,12 +37,13 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     static {
         sIncludes = new IncludedLayouts(10);
         sIncludes.setIncludes(2, new String[] {"layout_webview_offline_state"}, new int[] {2}, new int[] {R.layout.layout_webview_offline_state});
+        sIncludes.setIncludes(3, new String[] {"layout_webview_overlay"}, new int[] {3}, new int[] {R.layout.layout_webview_overlay});
     }
 
     public final FrameLayout contentContainer;
     public final FrameLayout errorLayout;
     public final LayoutWebviewOfflineStateBinding offline;
-    public final View overlay;
+    public final LayoutWebviewOverlayBinding overlay;
     public final ProgressBar progressBar;
     public final ProgressBar spinnerProgress;
     public final View statusBar;
@@ -61,7 +62,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         this.contentContainer = (FrameLayout) bindings[0];
         this.errorLayout = (FrameLayout) bindings[1];
         this.offline = (LayoutWebviewOfflineStateBinding) bindings[2];
-        this.overlay = (View) bindings[3];
+        this.overlay = (LayoutWebviewOverlayBinding) bindings[3];
         this.progressBar = (ProgressBar) bindings[4];
         this.spinnerProgress = (ProgressBar) bindings[5];
         this.statusBar = (View) bindings[6];
@@ -69,6 +70,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         this.webView = (View) bindings[8];
         this.webview = (WebView) bindings[9];
         setContainedBinding(this.offline);
+        setContainedBinding(this.overlay);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,6 +81,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
             mDirtyFlags = -1;
         }
         offline.invalidateAll();
+        overlay.invalidateAll();
         requestRebind();
     }
 

@@ -34,10 +34,11 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
     static {
         sIncludes = new IncludedLayouts(7);
         sIncludes.setIncludes(3, new String[] {"layout_webview_offline_state"}, new int[] {3}, new int[] {R.layout.layout_webview_offline_state});
+        sIncludes.setIncludes(1, new String[] {"layout_pay_webview_content"}, new int[] {1}, new int[] {R.layout.layout_pay_webview_content});
     }
 
     public final View close;
-    public final View content;
+    public final LayoutPayWebviewContentBinding content;
     public final FrameLayout keyboardContainer;
     public final LayoutWebviewOfflineStateBinding offline;
     public final ProgressBar spinnerProgress;
@@ -53,13 +54,14 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
     private FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.close = (View) bindings[0];
-        this.content = (View) bindings[1];
+        this.content = (LayoutPayWebviewContentBinding) bindings[1];
         this.keyboardContainer = (FrameLayout) bindings[2];
         this.offline = (LayoutWebviewOfflineStateBinding) bindings[3];
         this.spinnerProgress = (ProgressBar) bindings[4];
         this.toolbar = (Toolbar) bindings[5];
         this.webview = (WebView) bindings[6];
         setContainedBinding(this.offline);
+        setContainedBinding(this.content);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,6 +72,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
             mDirtyFlags = -1;
         }
         offline.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 

@@ -97,9 +97,9 @@ class OnboardingGoalChoiceFragment : BaseFragment(), StepListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val videoComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector)
+        // The fragment has no injected members; the screen component is only created.
+        (ComponentLookup.providedComponent(activity) as ScreenInjector)
             .createVideoComponent(MultiTypeHandler(this))
-        videoComponent.screenModule.goalChoiceService.get()
         // Missing arguments throw IllegalArgumentException; a missing or wrongly typed entry fails
         // the cast.
         val onBoardingFlow = (arguments

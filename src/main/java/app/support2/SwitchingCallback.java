@@ -67,7 +67,7 @@ import y20.j_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, i30.a_2.d_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.b_2 {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, i30.a_2.d_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -76,8 +76,8 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         this.payload = obj;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         Object obj2 = this.payload;
         // Types 0 and 1 need an activity as payload. Every other type treats payload as the
         // callback and hands it the result.
@@ -95,7 +95,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 WebviewActivity webviewActivity = (WebviewActivity) obj2;
                 Uri[] uriArr = (Uri[]) obj;
                 Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
-                ValueCallback<Uri[]> valueCallback = webviewActivity.filePathCallback;
+                ValueCallback<Uri[]> valueCallback = webviewActivity.getFileChooserCallback();
                 // With no pending file chooser callback, the picked URIs are dropped.
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(uriArr);

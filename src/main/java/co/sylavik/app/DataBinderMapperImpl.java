@@ -226,6 +226,8 @@ import databinding.LayoutTodayPlanInProgressViewBinding;
 import databinding.LayoutTodayPlanLockedViewBinding;
 import databinding.LayoutTrainingStepBinding;
 import databinding.LayoutWebviewOfflineStateBinding;
+import databinding.LayoutWebviewOverlayBinding;
+import databinding.LayoutPayWebviewContentBinding;
 import databinding.LayoutWhyAmIDoingChallengeBinding;
 import databinding.MenuItemCoachingNotificationsBinding;
 import databinding.RitualBubbleBinding;
@@ -735,6 +737,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSOLNEZOBADGE = 226;
 
+  private static final int LAYOUT_LAYOUTWEBVIEWOVERLAY = 7001;
+
+  private static final int LAYOUT_LAYOUTPAYWEBVIEWCONTENT = 7002;
+
   /**
    * Maps R.layout ids (keys) to local numbers (values). The capacity of 222 equals the number of
    * entries put below, but it is only a starting size; more entries still fit. Putting the same
@@ -956,6 +962,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutIds.put(R.layout.include_alnotra_cta, LAYOUT_INCLUDEALNOTRACTA);
     sLayoutIds.put(R.layout.include_alnotra_label, LAYOUT_INCLUDEALNOTRALABEL);
     sLayoutIds.put(R.layout.layout_solne_zo_badge, LAYOUT_LAYOUTSOLNEZOBADGE);
+    sLayoutIds.put(R.layout.layout_webview_overlay, LAYOUT_LAYOUTWEBVIEWOVERLAY);
+    sLayoutIds.put(R.layout.layout_pay_webview_content, LAYOUT_LAYOUTPAYWEBVIEWCONTENT);
     sLayoutIds.put(R.layout.layout_today_plan_champion_animation_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONANIMATIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_champion_section_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONSECTIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_completed_view, LAYOUT_LAYOUTTODAYPLANCOMPLETEDVIEW);
@@ -1678,6 +1686,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutSolneZoBadgeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_solne_zo_badge is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTWEBVIEWOVERLAY: {
+        if ("layout/layout_webview_overlay_0".equals(tag)) {
+          return new LayoutWebviewOverlayBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_webview_overlay is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTPAYWEBVIEWCONTENT: {
+        if ("layout/layout_pay_webview_content_0".equals(tag)) {
+          return new LayoutPayWebviewContentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_pay_webview_content is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIPVIEW: {
         if ("layout/layout_tip_view_0".equals(tag)) {

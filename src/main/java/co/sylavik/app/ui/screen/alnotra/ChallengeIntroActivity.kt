@@ -42,7 +42,7 @@ import challenge.Challenge
 import reflect.FeatureFlags
 import app.alnotra.ChallengeIntroClickListener
 import app.alnotra.ChallengeIntroHostClickListener
-import app.alnotra.ChallengeIntroLayoutListener
+import app.alnotra.ChallengeIntroProgressListener
 import app.alnotra.ChallengeIntroNavClickListener
 import app.alnotra.DialogClickHandler
 import org.joda.time.Days
@@ -58,6 +58,7 @@ import app.ui.util.HtmlFormatter as HtmlUtils
 import app.ui.util.SnackbarUtils
 import app.ui.util.SpannableBuilder
 import app.ui.viewutil.setVisibleOrGone
+import toolbar.ToolbarUtils
 import databinding.ActivityChallengeIntroActivityBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -97,7 +98,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     }
     lateinit var binding: ActivityChallengeIntroActivityBinding
     @JvmField var syncDialog: AsyncDialog<DravoVio>? = null
-    private var challenge: ChallengeIntroContent? = null
+    var challenge: ChallengeIntroContent? = null
     /**
      * Extras are read lazily, on first use after the intent exists. Each value is then cached for
      * the life of the activity, so a later setIntent would not change them.
@@ -455,7 +456,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
 
         // Layout is finished before the badge is built and the presenter is attached. Presenter
         // callbacks write straight into the binding and badge.
-        binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(ChallengeIntroLayoutListener(this))
+        ToolbarUtils.onTopInset(binding.rootLayout, ChallengeIntroProgressListener(this))
 
         val badgeBinding = binding.solneZoBadge
         // The badge captures "now" once, and showSolneZoStatus measures every countdown from

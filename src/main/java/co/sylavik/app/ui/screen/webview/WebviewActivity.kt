@@ -13,6 +13,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.databinding.DataBindingUtil
 import app.dailycheck.ReminderManager
@@ -84,7 +85,7 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
     var webViewReady: Boolean = false
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    val fileChooserLauncher = registerForActivityResult(FileChooserContract(), SwitchingCallback(this, 1))
+    val fileChooserLauncher = registerForActivityResult(FileChooserContract(), SwitchingCallback(this, 1) as ActivityResultCallback<Array<Uri>>)
 
     inner class HtmlSourceBridge {
         @JavascriptInterface
