@@ -1,29 +1,23 @@
 package notificationalert
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.Function3
-import kotlin.jvm.internal.Lambda
-import notificationmodel.AnimatedNotification
 
+/**
+ * Content of an animated-visibility block: the card of the captured notification. The scope goes
+ * unused.
+ */
 class AnimatedNotificationLambda(
-    private val notification: AnimatedNotification,
+    private val notification: AnimatedNotificationItem,
     private val modifier: Modifier,
     private val changed: Int
-) : Lambda<Unit>(3),
-    Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int
-    ) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
         NotificationComposables.NotificationCard(
             notification,
-            modifier,
-            composer,
-            this.changed and 0x70 or 8,
-            0
+            modifier
         )
     }
 }

@@ -1,26 +1,19 @@
 package notificationalert
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import alarmstate.NotificationAlarmState
-import kotlin.Function2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import notificationstep.NotificationStepState
 
 class NotificationAlarmImageLambda(
-    private val state: NotificationAlarmState,
+    private val state: NotificationStepState,
     private val changed: Int
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Replays NotificationAlarmImage with the captured state. Setting the lowest bit forces it to
-     * recompose rather than skip.
+     * Composes NotificationAlarmImage with the captured state.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        val flags = updateChangedFlags(this.changed or 1)
+    @Composable
+    override fun invoke() {
         NotificationComposables.NotificationAlarmImage(
-            state,
-            composer,
-            flags
+            state
         )
     }
 }

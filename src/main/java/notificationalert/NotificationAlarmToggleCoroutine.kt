@@ -2,7 +2,7 @@ package notificationalert
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import alarmstate.NotificationAlarmState
+import notificationstep.NotificationStepState
 import kotlinx.coroutines.delay
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * notification (wrapping around, or -1 when there is none) and shows it.
  */
 suspend fun NotificationComposables.toggleNotificationAlarmImage(
-    state: NotificationAlarmState,
+    state: NotificationStepState,
     visible: MutableState<Boolean>,
     callback: MutableIntState
 ) {
