@@ -7,7 +7,6 @@ import app.editorial.EditorialCardItem
 import app.feed.cards.EditorialCardAdapter
 import app.feed.cards.CardListeners
 import app.home.HomePresenter
-import app.dispatch5.CallbackAdapter
 import clicks.ClickAction
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
@@ -39,7 +38,8 @@ class EditorialBigCardViewHolder(
         // The snap helper and the adapter are created once; each bind replaces only the adapter's
         // section.
         CardSnapHelper().attachToRecyclerView((binding as LayoutEditorialBigCardCollectionBinding).cardList)
-        val callbackAdapter = CallbackAdapter(12)
+        // Nothing is done when the cards change; each bind refreshes the whole list.
+        val callbackAdapter: () -> Unit = {}
         adapter = EditorialCardAdapter(
             picasso,
             dateTimeFactory,
