@@ -400,5 +400,32 @@ public final class GoalStepMultiChoiceState extends ThemeConfig {
       this.title = title;
       return this;
     }
+
+    @Override
+    public final GoalStepMultiChoiceStateBuilder setTitleColor(String titleColor) {
+      if (titleColor == null) {
+        throw new NullPointerException("Null titleColor");
+      }
+      this.titleColor = titleColor;
+      return this;
+    }
+
+    @Override
+    public final GoalStepMultiChoiceStateBuilder setSingleChoice(boolean isSingleChoice) {
+      this.isSingleChoice = isSingleChoice;
+      return this;
+    }
+
+    @Override
+    public final GoalStepMultiChoiceStateBuilder setHideCta(boolean hideCta) {
+      this.hideCta = hideCta;
+      return this;
+    }
+
+    @Override
+    public final GoalStepMultiChoiceStateBuilder setCtaEnabled(boolean ctaEnabled) {
+      this.ctaEnabled = ctaEnabled;
+      return this;
+    }
   }
 }

@@ -53,6 +53,14 @@ public abstract class ThemeConfig {
 
         public abstract Builder setChoices(List<GoalChoice> choices);
 
+        public abstract Builder setTitleColor(String titleColor);
+
+        public abstract Builder setSingleChoice(boolean isSingleChoice);
+
+        public abstract Builder setHideCta(boolean hideCta);
+
+        public abstract Builder setCtaEnabled(boolean ctaEnabled);
+
         public abstract ThemeConfig build();
     }
 

@@ -25,7 +25,7 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.Ze
 import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import alerts.NotificationAlertHandler;
+import notificationstep.NotificationStepViewModel;
 
 import analytics.Analytics;
 
@@ -408,7 +408,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
             }
 
             case 4: {
-                NotificationAlertHandler handler = (NotificationAlertHandler) this.first;
+                NotificationStepViewModel handler = (NotificationStepViewModel) this.first;
                 OnboardingStepNotificationAlert notificationAlert = (OnboardingStepNotificationAlert) this.second;
                 handler.getClass();
                 container.updateState(new DispatchCallback(9, handler, notificationAlert));

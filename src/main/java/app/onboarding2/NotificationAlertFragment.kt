@@ -11,8 +11,12 @@ import app.callback.CallbackDispatcher
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import camera.MultiTypeHandler
-import app.mvi.NotificationAlertMviHost
-import app.mvi.NotificationAlertReducer
+import app.ui.util.TextFormatter
+import localization.AndroidLocalizationProvider
+import notificationstep.NotificationAlertMapper
+import notificationstep.NotificationStepState
+import notificationstep.NotificationStepViewModel
+import mvi.StateObserver
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import co.sylavik.app.ui.screen.BaseFragment
@@ -34,18 +38,18 @@ class NotificationAlertFragment : BaseFragment(), StepListener {
         // Do nothing
     }
 
-    private lateinit var mviHost: NotificationAlertMviHost
+    lateinit var notificationAlertMviHost: NotificationStepViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector)
             .createVideoComponent(MultiTypeHandler(this)).appComponent
-        val reducer = NotificationAlertReducer(
-            appComponent.pushRouter.get(),
-            appComponent.alertPreferences.get()
+        val reducer = NotificationAlertMapper(
+            AndroidLocalizationProvider(appComponent.application),
+            TextFormatter.INSTANCE
         )
         // This must be built in onCreate because onCreateView reads it.
-        mviHost = NotificationAlertMviHost(reducer, appComponent.configProvider.get())
+        notificationAlertMviHost = NotificationStepViewModel(reducer, appComponent.analyticsTrackerProvider.get())
     }
 
     companion object {
@@ -73,16 +77,16 @@ class NotificationAlertFragment : BaseFragment(), StepListener {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PermissionAlertPopupScreen(
-                    mviHost,
+                    notificationAlertMviHost,
                     NotificationPermissionListener(this@NotificationAlertFragment)
                 )
             }
             // Tracking and dispatch run on every view creation, so a recreated view logs the event
             // again.
-            val host = mviHost
+            val host = notificationAlertMviHost
             val step = onboardingStep
             host.analytics.track("Notifications Alert Shown Onboarding")
-            host.dispatch(MultiActionHandler(4, host, step))
+            host.dispatch(MultiActionHandler(4, host, step) as StateObserver<NotificationStepState, Any>)
         }
     }
 }

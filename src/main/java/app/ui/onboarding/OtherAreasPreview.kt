@@ -3,17 +3,17 @@ package app.ui.onboarding
 import androidx.compose.runtime.Composable
 
 import goal.GoalChoice
-import goal.GoalStepState
+import goal.ThemeConfig
 
 /**
  * Unlike the title previews, setSingleChoice is not called here. The long labels test wrapping,
  * and the repeated label with different arguments shows the item variants side by side.
  */
 val OtherAreasPreview: @Composable () -> Unit = {
-    val builder: GoalStepState.Builder = goalStepBuilder()
+    val builder: ThemeConfig.Builder = goalStepBuilder()
     builder.setTitle("Any other areas you would like to improve?")
     builder.setSubtitle("(Select all that fit)")
-    builder.setItems(
+    builder.setChoices(
         listOf(
             goalChoice("Boost self-appreciation"),
             goalChoice("Build a consistent health routine", true),
@@ -31,7 +31,7 @@ val OtherAreasPreview: @Composable () -> Unit = {
             goalChoice("Improve my self-care 3")
         )
     )
-    val state: GoalStepState = builder.build()
+    val state: ThemeConfig = builder.build()
     DsOnBoardingGoalStepList(state, object : OptionListView {
         // No-op listener: the preview only renders.
         override fun addOption(option: GoalChoice?) {}
