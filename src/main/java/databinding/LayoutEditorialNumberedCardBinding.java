@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,29 @@ public class LayoutEditorialNumberedCardBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 0);
+        sViewsWithIds.put(R.id.number, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
     }
+
+    public final ImageView image;
+    public final TextView number;
+    public final TextView title;
+    public final TextView subtitle;
 
     private long mDirtyFlags = -1;
 
     public LayoutEditorialNumberedCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutEditorialNumberedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.image = (ImageView) bindings[0];
+        this.number = (TextView) bindings[1];
+        this.title = (TextView) bindings[2];
+        this.subtitle = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
