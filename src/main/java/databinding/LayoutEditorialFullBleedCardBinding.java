@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.SolneZoCardBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,16 +17,20 @@ public class LayoutEditorialFullBleedCardBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card, 0);
     }
+
+    public final SolneZoCardBinding card;
 
     private long mDirtyFlags = -1;
 
     public LayoutEditorialFullBleedCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutEditorialFullBleedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.card = (bindings[0] != null) ? SolneZoCardBinding.bind((View) bindings[0]) : null;
         setRootTag(root);
         invalidateAll();
     }

@@ -30,7 +30,7 @@ class EditorialFullBleedActionBelowViewHolder(
         // A new binder wraps this holder's binding on every bind and reports card taps back to
         // this holder.
         val holder = SolneZoCardBinder(
-            binding as LayoutEditorialFullBleedCardActionBelowBinding,
+            (binding as LayoutEditorialFullBleedCardActionBelowBinding).card,
             this,
             dateTimeFactory,
             picasso

@@ -3,7 +3,7 @@ package app.today.cards
 import android.view.ViewGroup
 import app.datetime.NowSource
 import app.editorial.EditorialCardItem
-import app.feed.cards.ArticleHolder
+import app.feed.cards.SolneZoCardBinder
 import app.feed.cards.CardListeners
 import app.home.HomePresenter
 import co.thefab.mind.R
@@ -27,10 +27,10 @@ class EditorialFullBleedViewHolder(
         val item = data as TodayEditorialFullBleedItem
         super.bind(item)
 
-        // A new ArticleHolder wraps the same binding on every bind and fills it from the item's
-        // card.
-        val holder = ArticleHolder(
-            binding as LayoutEditorialFullBleedCardBinding,
+        // A new card binder wraps the same binding's card on every bind and fills it from the
+        // item's card.
+        val holder = SolneZoCardBinder(
+            (binding as LayoutEditorialFullBleedCardBinding).card,
             this,
             dateTimeFactory,
             picasso
