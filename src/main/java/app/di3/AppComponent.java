@@ -652,7 +652,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
     /** The feed screens' view-model factory (FeedItemMapper): not in the graph yet, fails naming itself. */
-    public final Provider<FeedItemFactory> feedItemFactoryProvider = notBuiltProvider("FeedItemMapper");
+    public final Provider<FeedItemFactory> feedItemFactoryProvider = AppComponent.<FeedItemFactory>notBuilt("FeedItemMapper")::get;
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
