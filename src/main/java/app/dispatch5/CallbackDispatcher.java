@@ -41,6 +41,8 @@ import presenter.ScreenPresenter;
 import superpower.SuperPowerClickListener;
 import superpower.SuperPowerItem;
 import app.dispatch5.e0_2;
+import app.purchase.restore.PurchaseRestoreManager;
+import app.purchase.restore.SubscriptionsResult;
 import app.dispatch5.i_2;
 import app.dispatch5.n_2;
 
@@ -295,17 +297,18 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final Object transform(Object obj) {
-        mj.c_2 source = (mj.c_2) this.target;
-        // The original is left untouched; a new instance copies a–d and takes e from source.j.a().
-        mj.e_2 original = (mj.e_2) obj;
-        int extra = source.j.a();
-        mj.e_2.a_2 builder = new mj.e_2.a_2<>();
-        builder.c = original.c;
-        builder.d = original.d;
-        builder.a = original.a;
-        builder.b = original.b;
-        builder.e = extra;
-        return new mj.e_2<>(builder);
+        PurchaseRestoreManager source = (PurchaseRestoreManager) this.target;
+        // The original is left untouched; a new instance copies the subscriptions and their states
+        // and takes extraState from the gift subscription state.
+        SubscriptionsResult original = (SubscriptionsResult) obj;
+        int extra = source.premiumUpgrader.getState();
+        SubscriptionsResult.Builder builder = new SubscriptionsResult.Builder<>();
+        builder.state = original.state;
+        builder.storeState = original.storeState;
+        builder.webSubscription = original.webSubscription;
+        builder.storeSubscription = original.storeSubscription;
+        builder.extraState = extra;
+        return new SubscriptionsResult<>(builder);
     }
 
     @Override

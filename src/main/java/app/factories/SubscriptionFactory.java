@@ -5,7 +5,7 @@ import auth.UserAuthManager;
 import app.di.AppServiceProvider;
 import app.language.LanguageSettingsScreen;
 import app.purchase.UserSettings;
-import session.AppState;
+import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.tasks2.AndroidBilling;
@@ -36,7 +36,7 @@ public final class SubscriptionFactory implements Provider2 {
     public final Supplier2<InventoryManager> inventoryManagerProvider;
     public final Supplier2<PurchaseCancelManager> purchaseCancelManagerProvider;
     public final Provider<UserStorage> userStorageProvider;
-    public final Supplier2<AppState> appStateProvider;
+    public final Supplier2<BooleanProperty> appStateProvider;
     public final Supplier2<FunctionApi> functionApiProvider;
     public final Supplier2<UserSettings> userSettingsProvider;
     public final Supplier2<PrematureCancelWatcher> prematureCancelWatcherProvider;

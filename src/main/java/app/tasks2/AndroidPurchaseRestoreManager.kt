@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import events.NotificationEvent
 import extensions.isSuccess
 import org.joda.time.DateTime
-import session.AppState
+import app.storage2.BooleanProperty
 import purchase.PurchaseEnvironmentProvider
 import premium.PremiumCleaner
 import premium.PremiumUpgrader
@@ -37,7 +37,7 @@ class AndroidPurchaseRestoreManager(
   private val inventoryManager: InventoryManager,
   private val purchaseCancelManager: PurchaseCancelManager,
   val userStorage: UserStorage,
-  settingBypassSphere: AppState,
+  settingBypassSphere: BooleanProperty,
   functionApi: FunctionApi,
   val sphereConfig: UserSettings,
   private val canceledSubscriptionWatcher: PrematureCancelWatcher,

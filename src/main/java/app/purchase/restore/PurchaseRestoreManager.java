@@ -2,12 +2,12 @@ package app.purchase.restore;
 
 import app.capture.PremiumTypeNames;
 import app.dispatch5.CallbackDispatcher;
-import app.dispatch5.DispatchRunnable;
 import app.dispatch5.FeedTypeUtils;
 import app.language.LanguageSettingsScreen;
 import app.onboarding2.DispatchCallback;
 import app.purchase.BillingEnvironment;
 import app.storage2.BaseStorage;
+import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.subscription2.PremiumTierResolver;
 import app.subscription2.SubscriptionResetReason;
@@ -16,8 +16,6 @@ import app.tasks2.SwitchTask;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-
-import session.AppState;
 
 import auth.UserAuthManager;
 
@@ -49,7 +47,7 @@ import java.util.Optional;
 public abstract class PurchaseRestoreManager<STORE_SUB> {
    public final BillingClient billing;
    public final UserStorage userSettings;
-   public final AppState network;
+   public final BooleanProperty settingBypassSphere;
    public final FunctionApi subscriptionSource;
    public final LanguageSettingsScreen languageSettingsScreen;
    public final UserAuthManager userAuthManager;
@@ -58,10 +56,10 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
    public final PremiumCleaner premiumCleaner;
    public final PremiumUpgrader premiumUpgrader;
 
-   public PurchaseRestoreManager(BillingClient billing, UserStorage userSettings, AppState network, FunctionApi subscriptionSource, LanguageSettingsScreen languageSettingsScreen, UserAuthManager userAuthManager, AnalyticsTracker analyticsTracker, PremiumTierResolver premiumTypeProvider, PremiumCleaner premiumCleaner, PremiumUpgrader premiumUpgrader) {
+   public PurchaseRestoreManager(BillingClient billing, UserStorage userSettings, BooleanProperty settingBypassSphere, FunctionApi subscriptionSource, LanguageSettingsScreen languageSettingsScreen, UserAuthManager userAuthManager, AnalyticsTracker analyticsTracker, PremiumTierResolver premiumTypeProvider, PremiumCleaner premiumCleaner, PremiumUpgrader premiumUpgrader) {
       this.billing = billing;
       this.userSettings = userSettings;
-      this.network = network;
+      this.settingBypassSphere = settingBypassSphere;
       this.subscriptionSource = subscriptionSource;
       this.languageSettingsScreen = languageSettingsScreen;
       this.userAuthManager = userAuthManager;
@@ -91,7 +89,7 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
 
    /**
     * A web subscriber who is not signed in is reported with a different reason than an expired web
-    * subscription. The subscription cache is cleared before the cancellation is tracked.
+    * subscription. Premium is reset before the cancellation is tracked.
     */
    public void reportNoSubscription(String source) {
       SubscriptionResetReason reason;
@@ -106,19 +104,19 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
       }
 
       BillingClient billing = this.billing;
-      billing.subscriptionCache.clear();
+      billing.premiumResetCommand.reset();
       String sku = billing.userStorage.getLatestPurchasedProduct();
       billing.analytics.trackSubscriptionCanceled(sku, reason, source);
    }
 
    /**
-    * Offline, or premium with the "fake" product token, returns RESTORED without loading anything.
+    * With the QA bypass setting on, or premium with the "fake" product token, returns RESTORED without loading anything.
     * Otherwise the loaded result goes through RestoreStep type 0 into restoreSubscription.
     */
    public final Task restore(String source, int mode) {
       Ln.d("AbstractPurchaseRestoreManager", "restorePurchase");
       int skip;
-      if(!this.network.isOffline()) {
+      if(!this.settingBypassSphere.getValue()) {
          UserStorage userSettings = this.userSettings;
          if(userSettings.isPremium() && "fake".equals(userSettings.preferences.getString("latestPurchasedProductToken", (String)null))) {
             skip = 1;
@@ -184,7 +182,7 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
             Purchase purchase = this.toPurchase(webSubscription, (String)null);
             // Otherwise the web subscription is turned into a "web" Purchase and verified as a web
             // purchase.
-            task = this.verifyPurchase(purchase, webSubscription.canManage(), true, this.isWebSandbox(webSubscription), isApiRestore, UtmParams.createFrom(webSubscription, true), UtmParams.createFrom(webSubscription, false), webSubscription.getReferrer()).andThen(new DispatchRunnable(20, this, webSubscription)).continueWith(new DispatchCallback(purchase, 6));
+            task = this.verifyPurchase(purchase, webSubscription.canManage(), true, this.isWebSandbox(webSubscription), isApiRestore, UtmParams.createFrom(webSubscription, true), UtmParams.createFrom(webSubscription, false), webSubscription.getReferrer()).doOnSuccess(event -> this.syncWebAutoRenew(webSubscription)).continueWith(new DispatchCallback(purchase, 6));
          }
 
          return task;
@@ -261,7 +259,8 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
          task = Task.whenAllResult((List)Arrays.asList(new Task[]{this.loadStoreSubscriptions(), this.loadRemoteSubscriptions()})).onSuccess(new SwitchTask(this, 11));
       }
 
-      return task.continueWith(new CallbackDispatcher(this, 29));
+      // The loaded result gets the gift subscription state as its extraState.
+      return task.map(new CallbackDispatcher(this, 29)::transform);
    }
 
    public final void syncAutoRenew(Purchase purchase) {

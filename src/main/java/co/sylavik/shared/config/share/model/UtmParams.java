@@ -1,5 +1,9 @@
 package co.sylavik.shared.config.share.model;
 
+import android.net.Uri;
+
+import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
+
 import java.util.Objects;
 
 /** The utm_* campaign parameters a link or purchase carries; any of them may be absent (null). */
@@ -17,6 +21,24 @@ public final class UtmParams {
         this.utmCampaign = utmCampaign;
         this.utmTerm = utmTerm;
         this.utmContent = utmContent;
+    }
+
+    /**
+     * A web subscription's UTM values: with primary, those the web purchase recorded; otherwise the
+     * utm_* query parameters of its referrer URL (all null without one).
+     */
+    public static UtmParams createFrom(WebSubscription subscription, boolean primary) {
+        if (primary) {
+            return new UtmParams(subscription.getUtmSource(), subscription.getUtmMedium(), subscription.getUtmCampaign(),
+                    subscription.getUtmTerm(), subscription.getUtmContent());
+        }
+        String referrer = subscription.getReferrer();
+        if (referrer == null || referrer.isEmpty()) {
+            return new UtmParams(null, null, null, null, null);
+        }
+        Uri uri = Uri.parse(referrer);
+        return new UtmParams(uri.getQueryParameter("utm_source"), uri.getQueryParameter("utm_medium"),
+                uri.getQueryParameter("utm_campaign"), uri.getQueryParameter("utm_term"), uri.getQueryParameter("utm_content"));
     }
 
     public String utmSource() {

@@ -17,6 +17,11 @@ public class WebSubscription {
     private Double price;
     private Boolean canManage;
     private String referrer;
+    private String utmSource;
+    private String utmMedium;
+    private String utmCampaign;
+    private String utmTerm;
+    private String utmContent;
 
     public String getSubscriptionUuid() {
         return subscriptionUuid;
@@ -65,6 +70,27 @@ public class WebSubscription {
 
     public String getReferrer() {
         return referrer;
+    }
+
+    /** The UTM values the web purchase recorded; each may be null. */
+    public String getUtmSource() {
+        return utmSource;
+    }
+
+    public String getUtmMedium() {
+        return utmMedium;
+    }
+
+    public String getUtmCampaign() {
+        return utmCampaign;
+    }
+
+    public String getUtmTerm() {
+        return utmTerm;
+    }
+
+    public String getUtmContent() {
+        return utmContent;
     }
 
     /** Whether the response holds a subscription: the API answers one without an id when there is none. */
