@@ -110,8 +110,9 @@ public abstract class PurchaseRestoreManager<STORE_SUB> {
    }
 
    /**
-    * With the QA bypass setting on, or premium with the "fake" product token, returns RESTORED without loading anything.
-    * Otherwise the loaded result goes through RestoreStep type 0 into restoreSubscription.
+    * With the QA bypass setting on, or premium with the "fake" product token, returns RESTORED
+    * without loading anything. Otherwise the loaded result goes through RestoreStep type 0 into
+    * restoreSubscription.
     */
    public final Task restore(String source, int mode) {
       Ln.d("AbstractPurchaseRestoreManager", "restorePurchase");
