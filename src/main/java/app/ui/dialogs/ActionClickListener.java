@@ -65,11 +65,11 @@ public final class ActionClickListener implements DebouncedClickListener {
                 // The tap is tracked before login starts, with the challenge id attached as Id.
                 host.profileManager.track("Button Tap",
                         new Analytics.EventProperties("Category", "Challenges Feature", "Screen", "ProfileSetupFragment", "Id",
-                                host.challengeId));
+                                host.challengeUid));
                 Context context = host.getContext();
                 // true only when a non-empty challenge id is set. Request code 1 identifies this
                 // launch in onActivityResult.
-                boolean enabled = StringUtils.isNotEmpty(host.challengeId);
+                boolean enabled = StringUtils.isNotEmpty(host.challengeUid);
                 host.startActivityForResult(LoginActivity.Companion.createIntent(context, enabled), 1);
                 break;
             }

@@ -20,7 +20,7 @@ import onboarding3.TapRitualListener;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.ritual2.RitualCallable;
 import script.ScriptFailureHandler;
-import app.scripts.ScriptCatalog;
+import app.config4.RemoteConfigStore;
 import content2.NotificationContentManager;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.addhabit.AddHabitActivity;
@@ -137,7 +137,7 @@ public final class ActionTask implements Continuation {
                 return Task.callInBackground(new RitualCallable(skillLevelGoalPresenter, levelResult, ritualResult, goalResult, 4));
             default:
                 NotificationContentManager notificationContentManager = (NotificationContentManager) target;
-                ScriptCatalog.ScriptName scriptName = (ScriptCatalog.ScriptName) arg2;
+                RemoteConfigStore.ScriptName scriptName = (RemoteConfigStore.ScriptName) arg2;
                 Ritual ritual = (Ritual) arg1;
                 DateTime dateTime = (DateTime) arg3;
                 // Any failure from the scripted task is recovered by ScriptFailureHandler, so
