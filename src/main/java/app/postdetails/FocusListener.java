@@ -5,7 +5,12 @@ import android.view.View;
 
 import app.ui.util.KeyboardHelper;
 
-import lifecycle.LifecycleScopeKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FocusListener implements View.OnFocusChangeListener {
     public final PostDetailsFragment fragment;
@@ -19,7 +24,8 @@ public final class FocusListener implements View.OnFocusChangeListener {
         if (focused) {
             Context context = fragment.requireContext();
             KeyboardHelper.showKeyboard(context, v);
-            LifecycleScopeKt.getLifecycleScope(fragment).launch(new DelayedRefreshCoroutine(fragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> DelayedRefreshCoroutineKt.delayedRefreshCoroutine(fragment, continuation));
         }
     }
 }
