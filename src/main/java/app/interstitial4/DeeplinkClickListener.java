@@ -63,10 +63,10 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         } else {
           InterstitialBottomSheetFragment bottomSheet = new InterstitialBottomSheetFragment();
           Intrinsics.checkNotNullParameter(itemList, "itemList");
-          bottomSheet.deeplinks = itemList;
+          bottomSheet.setItemList(itemList);
           // The handler receives the single deeplink as well as the fragment, even when the user
           // picks from the list.
-          bottomSheet.onDeeplinkSelected = new DeeplinkHandler(fragment, deeplink);
+          bottomSheet.setOnDeeplinkSelected(new DeeplinkHandler(fragment, deeplink));
           bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
         }
       }

@@ -43,7 +43,7 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
         // debugMessage.
         if (billingResult.getResponseCode() == 0) {
             fragment.userStorage.preferences.putBoolean("premium", false);
-            fragment.remoteConfig.refresh("QaSettingsFragment");
+            fragment.remoteConfigStore.fetchAsync();
             // requireActivity throws when the fragment has no activity, so these snackbars run
             // only while it is attached.
             if (fragment.requireActivity() != null) {
