@@ -47,7 +47,7 @@ public final class InAppMessageDisplayer implements LordeRenView {
         builder.positiveText = positiveText;
         builder.setPositiveTextColor(R.color.teal_blue);
         MessageDialogBuilder.HeaderSectionBuilder header = builder.new HeaderSectionBuilder(builder);
-        header.color = ContextCompat.getColor(context, R.color.teal_blue);
+        header.titleColor = ContextCompat.getColor(context, R.color.teal_blue);
         header.imageRes = R.drawable.img_new_letter_tomorrow;
         MessageDialogBuilder.ContentBuilder content = header.toContent();
         content.addSizedText(context.getString(R.string.dialog_new_letter_tomorrow_title), ContextCompat.getColor(context, R.color.teal_blue), 24);
@@ -56,7 +56,6 @@ public final class InAppMessageDisplayer implements LordeRenView {
         content.buildDialog().show();
     }
 
-    @Override
     public final String getScreenName() {
         return activity.getScreenName();
     }
