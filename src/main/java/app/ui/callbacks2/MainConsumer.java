@@ -100,7 +100,7 @@ public final class MainConsumer implements Consumer {
                 // is handled, tracked or consumed.
                 if (deepLink != null && !deepLink.getQueryParameterNames().isEmpty()) {
                     MainDeeplinkIntent intent = MainDeeplinkIntent.Companion.from(deepLink);
-                    onBoardingActivity.handleDeeplinkIntent(intent);
+                    onBoardingActivity.readDeeplink(intent);
                     CampaignInstallTracker installTracker = onBoardingActivity.campaignInstallTracker;
                     LinkedHashMap parameters = FeatureFlags.getQueryParameters(deepLink);
                     installTracker.getClass();
