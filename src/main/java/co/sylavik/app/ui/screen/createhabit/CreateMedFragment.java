@@ -292,7 +292,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         AppComponentImpl activityComponent = videoComponent.appComponentImpl;
-        purchaseManager = activityComponent.purchaseManagerProvider.get();
+        purchaseManager = activityComponent.androidPurchaseManagerProvider.get();
         presenter = appComponent.analyticsTrackerProvider.get();
         habitPresenter = activityComponent.reminderPresenterProvider.get();
 
