@@ -56,7 +56,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
           if (isInstance) {
             // This cannot fail, because isInstance is true only for a non-null deeplink.
             Intrinsics.checkNotNull(deeplink);
-            fragment.showRewardAdOrFallback(deeplink);
+            fragment.showRewardVideo(deeplink);
           } else {
             fragment.continueWithDeeplink(deeplink);
           }

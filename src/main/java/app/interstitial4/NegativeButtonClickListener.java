@@ -67,7 +67,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
           uiStorage.clearInterstitialScreenConfig();
 
           fragment.launchDeeplink(deeplink);
-          fragment.finishActivity();
+          fragment.closeActivity();
         }
       }
       // Any non-zero action opens the web view with an empty Optional.

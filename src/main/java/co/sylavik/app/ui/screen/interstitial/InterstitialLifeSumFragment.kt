@@ -186,7 +186,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         }
     }
 
-    private fun getScreenConfig(): InterstitialScreenConfig {
+    fun getScreenConfig(): InterstitialScreenConfig {
         return screenConfig.value
     }
 
@@ -194,7 +194,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      * Empty before onAttach, after onDetach, and whenever the activity does not implement
      * OnboardingFlowHost.
      */
-    private fun findHost(): Optional<OnboardingFlowHost> {
+    fun findHost(): Optional<OnboardingFlowHost> {
         return Optional.ofNullable(host)
     }
 
@@ -222,7 +222,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      * The stored interstitial config is cleared even when the deeplink is null or empty and
      * nothing is launched.
      */
-    private fun launchDeeplink(deeplink: String?) {
+    fun launchDeeplink(deeplink: String?) {
         uiStorage.clearInterstitialScreenConfig()
         if (!deeplink.isNullOrEmpty()) {
             deeplinkLauncher.launchDeeplink(deeplink)
@@ -279,7 +279,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      * An empty deeplink only reveals and closes. A deeplink consumed by the handler returns
      * without launching or closing. Any other deeplink is launched before the reveal starts.
      */
-    private fun handleCtaClick(deeplink: String?, endColor: String?, clickedView: Button) {
+    fun handleCtaClick(deeplink: String?, endColor: String?, clickedView: Button) {
         if (deeplink.isNullOrEmpty()) {
             revealAndClose(Optional.of<View>(clickedView), if (endColor.isNullOrEmpty()) Optional.empty() else Optional.of(endColor))
             return
@@ -292,7 +292,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         revealAndClose(Optional.of<View>(clickedView), if (endColor.isNullOrEmpty()) Optional.empty() else Optional.of(endColor))
     }
 
-    private fun closeActivity() {
+    fun closeActivity() {
         activity?.finish()
     }
 
