@@ -48,8 +48,7 @@ public final class CoachingSetupTask implements Runnable {
         // hold the callback holder, session, request and surface.
         switch (kind) {
             case 0:
-                CameraCaptureHelper.onCaptureBufferLost(
-                    ((CaptureSessions.CaptureCallbackHolder) owner).callback,
+                ((CaptureSessions.CaptureCallbackHolder) owner).callback.onCaptureBufferLost(
                     (CameraCaptureSession) first,
                     (CaptureRequest) second,
                     (Surface) third,
