@@ -65,17 +65,17 @@ public final class AlarmScreenAction implements kotlin.jvm.functions.Function0 {
      * Requires a non-null presenter on the fragment.
      */
     private static Unit expression(GoalFragment $this$invoke) {
-        $this$invoke.presenter.refreshGoal();
+        $this$invoke.presenter.start();
         return Unit.INSTANCE;
     }
 
     private static Unit expression(PopupAlarmActivity $this$invoke) {
-        MusicHandler musicHandler = $this$invoke.musicHandler;
+        MusicHandler musicHandler = $this$invoke.alarmSoundPlayer;
         if (musicHandler != null) {
             musicHandler.listener = null;
             musicHandler.release();
             // Clearing the field makes a repeated call find null and skip a second release.
-            $this$invoke.musicHandler = null;
+            $this$invoke.alarmSoundPlayer = null;
         }
         return Unit.INSTANCE;
     }
