@@ -56,17 +56,17 @@ public final class DeeplinkClickListener implements View.OnClickListener {
           if (isInstance) {
             // This cannot fail, because isInstance is true only for a non-null deeplink.
             Intrinsics.checkNotNull(deeplink);
-            fragment.showRewardAdOrFallback(deeplink);
+            fragment.showRewardVideo(deeplink);
           } else {
             fragment.continueWithDeeplink(deeplink);
           }
         } else {
           InterstitialBottomSheetFragment bottomSheet = new InterstitialBottomSheetFragment();
           Intrinsics.checkNotNullParameter(itemList, "itemList");
-          bottomSheet.deeplinks = itemList;
+          bottomSheet.setItemList(itemList);
           // The handler receives the single deeplink as well as the fragment, even when the user
           // picks from the list.
-          bottomSheet.onDeeplinkSelected = new DeeplinkHandler(fragment, deeplink);
+          bottomSheet.setOnDeeplinkSelected(new DeeplinkHandler(fragment, deeplink));
           bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
         }
       }
