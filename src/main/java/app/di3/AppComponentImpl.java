@@ -245,6 +245,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The advanced settings screen's presenter (ConfigSettingPresenter needs SyncContext and RitualSyncer). */
+    public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -33,7 +33,7 @@ public final class TaskContinuation implements Continuation {
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(Task task) throws Exception {
         int i = this.id;
         switch (i) {
             case 0:

@@ -41,9 +41,6 @@ public interface TopBarView extends View2 {
 
     void hideLoading();
 
-    /** Opens the given link from a top bar button. */
-    void openLink(String link);
-
     /** Re-applies the buttons' visibility and badges. */
     void refresh();
 }

@@ -65,8 +65,8 @@ public final class TouchHandler implements View.OnTouchListener {
                     if (actionMasked == 1 || actionMasked == 3) {
                         // pending makes the 300 ms reverse animation run only once per press, even
                         // when both UP and CANCEL arrive.
-                        if (onboardingSignContractFragment.pending) {
-                            onboardingSignContractFragment.pending = false;
+                        if (onboardingSignContractFragment.getPending()) {
+                            onboardingSignContractFragment.setPending(false);
                             FingerprintAnimator fingerprintAnimator = onboardingSignContractFragment.fingerprintAnimator;
                             fingerprintAnimator.animatePhase(0, 300, 0, fingerprintAnimator.getScaleInterpolator(), new StartAnimationAction(fingerprintAnimator));
                         }
@@ -76,7 +76,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
                 // Consuming the DOWN (true) keeps the later events of the gesture coming here, so
                 // the release can reverse the 1500 ms phase.
-                onboardingSignContractFragment.pending = true;
+                onboardingSignContractFragment.setPending(true);
                 FingerprintAnimator fingerprintAnimator2 = onboardingSignContractFragment.fingerprintAnimator;
                 fingerprintAnimator2.animatePhase(2, 1500, 0, fingerprintAnimator2.getAlphaInterpolator(), new ThirdPhaseAction(fingerprintAnimator2));
                 return handled;
