@@ -3,6 +3,8 @@ package predicates;
 import java.util.function.Predicate;
 
 import app.circles.model.Circle;
+import app.today5.RitualBubbleContext;
+import schedule.ScheduleStatus;
 
 /**
  * Stream filters by index. Index 8: the stored circle is joined, so circles count as available
@@ -10,14 +12,25 @@ import app.circles.model.Circle;
  */
 public final class IndexedPredicate implements Predicate {
     public final int index;
+    public final Object target;
+    public final boolean flag;
 
     public IndexedPredicate(int index) {
+        this(index, null, false);
+    }
+
+    public IndexedPredicate(int index, Object target, boolean flag) {
         this.index = index;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override
     public boolean test(Object value) {
         switch (index) {
+            case 1:
+                // A ritual bubble status; with force set, one whose alarm was dismissed is dropped.
+                return !(flag && ((RitualBubbleContext) target).wasDismissed((ScheduleStatus) value));
             case 8:
                 return ((Circle) value).isJoined();
             default:

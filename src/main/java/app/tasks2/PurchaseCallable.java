@@ -56,7 +56,7 @@ public final class PurchaseCallable implements Callable {
         // Argument order differs here. loadProducts takes primary then secondary, while
         // PurchaseStartCallback receives secondary before primary. CallbackDispatcher2 gets the
         // same callback and manager so it can report to the caller too.
-        androidPurchaseManager.trialHandler.loadProducts(primaryProductId, secondaryProductId).H(new PurchaseStartCallback(androidPurchaseManager, trialCallback, secondaryProductId, primaryProductId, productIdOrAlias, moduleName, this.sourceContent, this.options), new CallbackDispatcher2(5, trialCallback, androidPurchaseManager));
+        androidPurchaseManager.trialHandler.loadProducts(primaryProductId, secondaryProductId).handle(new PurchaseStartCallback(androidPurchaseManager, trialCallback, secondaryProductId, primaryProductId, productIdOrAlias, moduleName, this.sourceContent, this.options), new CallbackDispatcher2(5, trialCallback, androidPurchaseManager));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class PurchaseStartCallback implements Consumer2 {
             // present Optional.
             final DialogConfig config = this.dialogConfig.get();
             List productIds = java.util.Collections.singletonList(productId);
-            this.purchaseManager.inventoryManager.fetchProducts(productIds)
+            this.purchaseManager.inventoryManager.getProducts(productIds)
                     .continueWith(new ProductsLoadedContinuation(this.purchaseManager, config, this.callback, this.productIdOrAlias,
                             this.moduleName, this.analyticsSource, 0), Task.UI_THREAD_EXECUTOR);
         }
