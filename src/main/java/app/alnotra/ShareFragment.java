@@ -107,7 +107,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
         pictureUrlBuilder = component.pictureChallengeProvider.get();
         // The presenter comes from the challenge component, and the other dependencies from the
         // app component.
-        challengeRepository = requests.appComponentImpl.presenterProvider.get();
+        challengeRepository = requests.appComponentImpl.challengePresenterProvider.get();
 
         // requireArguments throws if the fragment has no arguments; shareConfig must be supplied
         // under the key shareConfig.

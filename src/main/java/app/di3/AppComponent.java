@@ -636,6 +636,9 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<Feature> featureProvider = this::getFeature;
     public final Provider<NowSource> nowSourceProvider = this::getNowSource;
     public final Provider<KeywordResolver> keywordResolverProvider = this::getKeywordResolver;
+    /** The challenges' share pictures from remote config, for the current skill track; made new on each get. */
+    public final Provider<co.sylavik.shared.config.challenge.picture.ChallengePictureProvider> pictureChallengeProvider =
+            () -> new ChallengePictureProviderImpl(AppComponent.this.remoteConfigStore, AppComponent.this.jsonConverter, newCurrentDravoVioProperty());
     public final Provider<BroadcastRegistrar> broadcastRegistrarProvider = this::newBroadcastRegistrar;
     /** Online or not: the web tab's offline fallback follows it. */
     public final Provider<BooleanObservable> themeStoreProvider = () -> AppComponent.this.connectivityMonitor;

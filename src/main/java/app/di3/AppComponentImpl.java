@@ -247,6 +247,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
     /** The advanced settings screen's presenter (ConfigSettingPresenter needs SyncContext and RitualSyncer). */
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
+    /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
+    public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -15,7 +15,7 @@ public final class FeedbackCloseAction implements kotlin.jvm.functions.Function1
         Activity activity = (Activity) arg;
         SupportNavigator supportNavigator = SylaVikApplication.getAppComponent(activity).supportNavigator();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        SupportNavigator.showSupport(supportNavigator, activity, false, null, false, 30);
+        supportNavigator.showSupport(activity);
         activity.finish();
         return kotlin.Unit.INSTANCE;
     }

@@ -82,6 +82,7 @@ class SupportNavigator(
             }
         }
     }
+    @JvmOverloads
     fun showSupport(
         activity: Activity,
         withScreenshot: Boolean = true,
