@@ -6,8 +6,6 @@ import co.sylavik.shared.util.JsonConverter;
 
 import app.config4.ServiceRegistry;
 
-import database.DatabaseHolder;
-
 import fetch.FetchExecutor;
 
 import filestore.FileStore;
@@ -53,7 +51,7 @@ public final class DependencyFactory implements Supplier2, com.google.common.bas
                 Context context = (Context) obj;
                 return new com.facebook.appevents.InternalAppEventsLogger(context);
             case 1:
-                return DatabaseHolder.getInstance((Context) obj);
+                return androidx.work.WorkManager.getInstance((Context) obj);
             default:
                 ServiceRegistry component = (ServiceRegistry) obj;
                 ConfigFetcherFactory configFetcherFactory = component.ritualConfigSource;
