@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import animation.MultiAnimatorUpdateListener;
-import animators.AnimationStarter;
+import app.ui.util.AnimationHelper;
 import databinding.FragmentOnboardingJourneyPlanBinding;
 import app.animation2.ViewAnimatorListener;
 import app.ui.util.DimensionUtils;
@@ -32,7 +32,7 @@ public final class SunAnimationRunner implements Runnable {
         OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = this.fragment;
         switch (kind) {
             case 0:
-                AnimationStarter.animate(onboardingJourneyPlanFragment.binding.headerView, new androidx.activity.k_2(onboardingJourneyPlanFragment, 23)).start();
+                AnimationHelper.createAnimator(onboardingJourneyPlanFragment.binding.headerView, new androidx.activity.k_2(onboardingJourneyPlanFragment, 23)).start();
                 return;
             default:
                 DecelerateInterpolator decelerateInterpolator = OnboardingJourneyPlanFragment.DECELERATE_INTERPOLATOR;
