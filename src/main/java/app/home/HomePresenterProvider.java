@@ -32,7 +32,7 @@ import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.language.LanguageSettingsScreen;
 import tabs.TabsProvider;
-import today.CardFactory;
+import today.TodayPlanMapper;
 import app.today5.FeatureBinding;
 import app.today5.HomeCardSectionProvider;
 import app.today5.RitualBubbleBundle;
@@ -76,7 +76,7 @@ public final class HomePresenterProvider implements Factory {
     public final Provider<DeeplinkLauncher<?>> deeplinkLauncherProvider;
     public final Provider<FeatureBinding> featureBindingProvider;
     public final Provider<TutorialStepHandler> tutorialStepHandlerProvider;
-    public final Provider<CardFactory> cardFactoryProvider;
+    public final Provider<TodayPlanMapper> cardFactoryProvider;
     public final Provider<HomeCardSectionProvider> homeCardSectionsProvider;
     public final Provider<RitualBubbleBundle> ritualBubbleBundleProvider;
     public final Provider<PostDetailsEvents> postDetailsEventsProvider;
@@ -184,7 +184,7 @@ public final class HomePresenterProvider implements Factory {
         DeeplinkLauncher deeplinkLauncher = deeplinkLauncherProvider.get();
         FeatureBinding featureBinding = featureBindingProvider.get();
         TutorialStepHandler tutorialStepHandler = tutorialStepHandlerProvider.get();
-        CardFactory cardFactory = cardFactoryProvider.get();
+        TodayPlanMapper cardFactory = cardFactoryProvider.get();
         HomeCardSectionProvider homeCardSections = homeCardSectionsProvider.get();
         RitualBubbleBundle ritualBubbleBundle = ritualBubbleBundleProvider.get();
         PostDetailsEvents postDetailsEvents = postDetailsEventsProvider.get();

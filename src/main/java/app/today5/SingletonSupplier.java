@@ -1,13 +1,13 @@
 package app.today5;
 
 import inject.Provider2;
-import today.CardFactory;
+import today.TodayPlanMapper;
 
 public final class SingletonSupplier implements Provider2 {
     @Override
     public final Object get() {
         // Each call returns a new fragment, and no instance is reused.
-        return new CardFactory();
+        return new TodayPlanMapper();
     }
 
     public static final class Holder {
