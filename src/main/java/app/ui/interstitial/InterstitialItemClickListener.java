@@ -26,7 +26,7 @@ public final class InterstitialItemClickListener implements AdapterView.OnItemCl
         InterstitialBottomSheetFragment fragment = this.dialog;
         int index = InterstitialBottomSheetFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        List list = fragment.deeplinks;
+        List list = fragment.itemList;
         // Uninitialized properties throw here instead of being skipped. The click position indexes
         // deeplinks directly, so the list must be in adapter order.
         if (list == null) {
@@ -34,7 +34,7 @@ public final class InterstitialItemClickListener implements AdapterView.OnItemCl
             throw null;
         }
         InterstitialScreenConfig.Deeplink deeplink = (InterstitialScreenConfig.Deeplink) list.get(position);
-        Function1 activityConsumer = fragment.onDeeplinkSelected;
+        Function1 activityConsumer = fragment.getOnDeeplinkSelected();
         if (activityConsumer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onItemSelected");
             throw null;
