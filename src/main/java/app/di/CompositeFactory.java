@@ -63,7 +63,7 @@ import app.repository.UserRepository;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.RitualDeps;
-import ritual.RitualManager;
+import app.rituals.RitualManager;
 import app.dailycheck.RitualResolver;
 import app.dailycheck.SkillManager;
 import ritual.GetRitualStatsUseCase;
