@@ -249,6 +249,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
+    /** The onboarding loading screen's runtime info (no RuntimeInfoSource is written yet). */
+    public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider = notBuilt("RuntimeInfoHolder");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {
