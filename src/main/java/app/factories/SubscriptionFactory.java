@@ -47,7 +47,7 @@ public final class SubscriptionFactory implements Provider2 {
     public final Supplier2<AnalyticsTracker> analyticsTrackerProvider;
     public final Supplier2<PremiumTierResolver> premiumTierResolverProvider;
     public final Supplier2<PremiumCleaner> deepLinkRouterProvider;
-    public final Supplier2<PremiumUpgrader> alarmSchedulerProvider;
+    public final Provider2<PremiumUpgrader> alarmSchedulerProvider;
 
     /**
      * Parameters are raw and stored into typed fields without checks. There is no parameter for
