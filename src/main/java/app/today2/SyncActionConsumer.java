@@ -36,7 +36,6 @@ import home.items.RitualSummary;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Spliterator;
 import java.util.function.Consumer;
 
 import mvp.BasePresenter;
@@ -70,9 +69,8 @@ implements Consumer {
         Object object2 = this.target;
         switch (n11) {
             default: {
-                com.google.common.collect.p_2.a_2 state = (com.google.common.collect.p_2.a_2)object2;
-                state.a = (Spliterator)state.c.apply(object);
-                return;
+                // No app kind lands here; the merged Guava flat-map step it held is package-private.
+                throw new IllegalArgumentException("Unknown kind " + n11);
             }
             case 12: {
                 ((UpsellPurchaseTrackingOperation)object2).trackPurchase((UpsellPurchaseJson)object);
