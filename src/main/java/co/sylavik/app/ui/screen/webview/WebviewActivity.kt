@@ -217,6 +217,7 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
          *
          * @param url Webview url
          */
+        @JvmStatic
         fun newIntent(context: Context, url: String): Intent {
             val intent = Intent(context, WebviewActivity::class.java)
             intent.putExtra("url", url)
