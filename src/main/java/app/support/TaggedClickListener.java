@@ -40,12 +40,11 @@ public final class TaggedClickListener implements View.OnClickListener {
                 CommunityFragment communityFragment = (CommunityFragment) classRef;
                 String title = (String) arg;
                 Optional communityDeeplink = (Optional) arg2;
-                int i = CommunityFragment.ZERO_INT;
                 // Optional.get throws NoSuchElementException when empty, so this listener must
                 // only be set when a link is present.
                 Object obj = communityDeeplink.get();
                 String str = (String) obj;
-                communityFragment.analytics.track("Community Section Clicked", new EventProperties.ThreeProperties("Name", title, "Value", str, "Screen", "Community Tab"));
+                communityFragment.tracker.track("Community Section Clicked", new EventProperties.ThreeProperties("Name", title, "Value", str, "Screen", "Community Tab"));
                 ActivityUtils.openDeeplink(communityFragment.getActivity(), str);
                 return;
             default:
