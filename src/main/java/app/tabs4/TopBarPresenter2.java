@@ -151,7 +151,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
 
     @Override
     public final void onSettingsClicked() {
-        dispatch(new ActionClickListener(this, 0));
+        dispatch(new SettingsHandler(0));
     }
 
     @Override
