@@ -45,7 +45,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 Object obj = communityDeeplink.get();
                 String str = (String) obj;
                 communityFragment.tracker.track("Community Section Clicked", new EventProperties.ThreeProperties("Name", title, "Value", str, "Screen", "Community Tab"));
-                ActivityUtils.openDeeplink(communityFragment.getActivity(), str);
+                ActivityUtils.openDeeplinkByString(communityFragment.getActivity(), str);
                 return;
             default:
                 HabitReorderAdapter adapter = (HabitReorderAdapter) classRef;
