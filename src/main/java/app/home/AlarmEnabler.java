@@ -6,7 +6,6 @@ import app.repository.Callback;
 import mvp.BasePresenter;
 import mvp.View2;
 import notify.Notifier;
-import ritualtasks.RitualCallable;
 import tasks.Task;
 
 public final class AlarmEnabler implements Notifier.SecondaryHandler, Callback, BasePresenter.ViewAction {
@@ -21,7 +20,7 @@ public final class AlarmEnabler implements Notifier.SecondaryHandler, Callback, 
         TodayPresenter todayPresenter;
         // Runs the ritual call for ritualId on the default executor, and the plan step runs only
         // if that call succeeds.
-        Task.forResult(null).continueWith(new RitualCallable(4, ritualId, todayPresenter = this.presenter),
+        Task.forResult(null).continueWith(new CardsChangeContinuation(ritualId, todayPresenter = this.presenter),
                 Task.UI_THREAD_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 2));
     }
 
