@@ -34,12 +34,13 @@ import events.NotificationEvent;
 import home.items.CurrentRitualItem;
 import message.PrimaryActionMessage;
 import notify.NotifierRegistry;
-import streams.StreamUtils;
+import com.google.common.io.CharStreams;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,7 +64,7 @@ public final class TaskDispatcher implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         // ritualCompleted starts true and is cleared unless the action is RITUAL_COMPLETE. The
         // counter i serves as the snooze count in case 6 and as the lock flag in case 10.
         boolean ritualCompleted = true;
@@ -131,16 +132,16 @@ public final class TaskDispatcher implements Callable {
                 RepositoryProvider dataManager = alneVel.dataManager;
                 // Only the first card matching cardId is removed. With no match, the repository is
                 // left unchanged.
-                Optional<Card> match = dataManager.getCourseRepository().getCards().stream().filter(new ValueMatcher(cardId, 8)).findFirst();
+                Optional<Card> match = dataManager.getCourseRepository().getPendingSettings().stream().filter(new ValueMatcher(cardId, 8)).findFirst();
                 if (match.isPresent()) {
-                    dataManager.getCourseRepository().removeCard((Card) match.get());
+                    dataManager.getCourseRepository().markEnabled((Card) match.get());
                 }
                 return null;
             case 6:
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) target;
                 ActionType actionType = (ActionType) argument;
                 RepositoryProvider repositoryProvider = lorviTroPresenter.dataSource;
-                ArrayList trainings = repositoryProvider.getTrainingMapper().map(lorviTroPresenter.user, lorviTroPresenter.lastShownTime);
+                ArrayList trainings = repositoryProvider.getTrainingMapper().getWeightedItems(lorviTroPresenter.user, lorviTroPresenter.lastShownTime);
                 RitualRepository eventRepository = repositoryProvider.getEventRepository();
                 ScheduleRepository preferences = repositoryProvider.getPreferences();
                 Ritual ritual2 = lorviTroPresenter.user;
@@ -149,13 +150,13 @@ public final class TaskDispatcher implements Callable {
                 // early on a null repository.
                 int streak = RitualRepository.getCurrentRitualStreak(preferences, ritual2);
                 LorviTroSnapshot.Builder builder = new LorviTroSnapshot.Builder();
-                builder.ritualName = ritual2.getName();
-                builder.ritualImage = ritual2.getImage();
+                builder.ritualId = ritual2.getName();
+                builder.habitId = ritual2.getImage();
                 if (actionType != ActionType.RITUAL_COMPLETE) {
                     ritualCompleted = false;
                 }
-                builder.ritualCompleted = ritualCompleted;
-                builder.completedHabitCount = lorviTroPresenter.countCompletedHabits();
+                builder.isActive = ritualCompleted;
+                builder.attemptCount = lorviTroPresenter.countCompletedHabits();
                 // The skip and snooze counts each scan all of habitResults, and other results
                 // count in neither. For example, {1:SKIP, 2:SNOOZE, 3:SKIP} gives 2 skipped and 1
                 // snoozed.
@@ -167,22 +168,22 @@ public final class TaskDispatcher implements Callable {
                         skipCount++;
                     }
                 }
-                builder.skippedHabitCount = skipCount;
+                builder.maxAttempts = skipCount;
                 Iterator<Long> it2 = habitResults.keySet().iterator();
                 while (it2.hasNext()) {
                     if (habitResults.get(it2.next()) == ActionType.HABIT_SNOOZE) {
                         i++;
                     }
                 }
-                builder.snoozedHabitCount = i;
-                builder.completedCount = lorviTroPresenter.completedCount;
-                builder.streak = streak;
-                builder.trainings = trainings;
-                builder.lastShownTime = lorviTroPresenter.lastShownTime;
-                GoalProgressValue goalProgressValue = lorviTroPresenter.state;
-                builder.goal = goalProgressValue.goal;
-                builder.progress = goalProgressValue.progress;
-                builder.goalInfo = goalProgressValue.goalInfo;
+                builder.completedCount = i;
+                builder.totalCount = lorviTroPresenter.completedCount;
+                builder.elapsedSeconds = streak;
+                builder.weightedItems = trainings;
+                builder.startTime = lorviTroPresenter.lastShownTime;
+                LorviTroPresenter.GoalProgress goalProgressValue = lorviTroPresenter.goalProgress;
+                builder.backgroundVideoUrl = goalProgressValue.getName();
+                builder.isStreakVisible = goalProgressValue.isActive();
+                builder.isSkippable = goalProgressValue.isEnabled();
                 return new LorviTroSnapshot(builder);
             case 7:
                 DefaultItemOrdering defaultItemOrdering = (DefaultItemOrdering) target;
@@ -265,7 +266,7 @@ public final class TaskDispatcher implements Callable {
             default:
                 // Any kind outside 0–15 reads the stream, so target must be an InputStream and
                 // argument a String.
-                return StreamUtils.read((InputStream) target, (String) argument);
+                return CharStreams.toString(new InputStreamReader((InputStream) target, (String) argument));
         }
     }
 }

@@ -238,6 +238,18 @@ public final class RitualSuccessStatsRepository {
         return getStat(StatType.UNIQUE, null, null, null, "GOLDEN_TRIANGLE_STREAK_RECORD", 0L).getValue().intValue();
     }
 
+    /** The ritual's stored progress in percent on each of the four days before day's date, oldest first; 0 when none. */
+    public ArrayList<ImmutablePair<LocalDate, Float>> getWeightedItems(Ritual ritual, DateTime day) {
+        ArrayList<ImmutablePair<LocalDate, Float>> items = new ArrayList<>();
+        DateTime start = day.withTimeAtStartOfDay();
+        for (int back = 4; back >= 1; back--) {
+            DateTime date = start.minusDays(back);
+            Long rate = getCompletionPercentage(ritual.getId(), date);
+            items.add(new ImmutablePair<>(date.toLocalDate(), rate == null ? 0f : rate.floatValue()));
+        }
+        return items;
+    }
+
     /** The ritual's stored progress in percent on day, or null when none is stored. */
     public Long getCompletionPercentage(long ritualId, DateTime day) {
         Stat stat = findStat(StatPeriod.DAILY.name(), ritualId, "RITUAL_PROGRESS_RATE", dateFormatter.print(day));
