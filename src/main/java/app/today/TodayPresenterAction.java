@@ -28,11 +28,11 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import conditions.ConditionCheck;
+import app.syvalix.SwitchedCallback;
 
 import app.datetime.AppDateTime;
 
-import errors.ConditionErrorHandler;
+import app.backend.TaggedCallback;
 
 import feed.FeedCard;
 import feed.FeedItem;
@@ -40,12 +40,12 @@ import feed.FeedSection;
 
 import app.schedule.FallbackItemFilter;
 
-import functional.Try;
+import result.Result;
 
 import app.home.HomePresenter;
 import app.home.HomeView;
-import home.RitualViewAction;
-import home.TaskResultViewAction;
+import app.home.HomeActions;
+import app.home.ScreenActionHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,42 +55,39 @@ import java.util.List;
 import java.util.Optional;
 import java.util.TreeMap;
 
-import levels.LevelViewAction;
 
 import mvp.View2;
 
-import onboarding.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 
 import org.joda.time.DateTime;
 
 import parsing.ContentParser;
 import parsing.ParsedContent;
 
-import lorvitro.ActionTypeViewAction;
+import app.dispatch2.ShowResultAction;
 import app.dispatch2.LorviTroPresenter;
-import lorvitro.LorviTroViewAction;
 
 import app.repository.RepositoryProvider;
 
 import app.dispatch2.ResultViewAction;
 
-import results.ResultPresenter;
+import app.habit.presenter.HabitPresenter;
 
-import rituals.RitualPresenter;
+import app.tabs.repo.TabRepository;
 
 import schedule.ScheduleStatusSummary;
 
-import scripts.ScriptViewAction;
+import app.tortano.CardPresenterHolder;
 
 import sections.SectionViewAction;
 
 import sharing.ShareInteractor;
 
-import app.skill.presenter.SkillPresenter;
+import app.presenter.feature.SkillLevelPresenterImpl;
 
-import states.StateViewAction;
+import app.share2.ShareTaskCallback;
 
-import steps.StepViewAction;
 
 import tasks.Continuation;
 import tasks.Task;
@@ -220,44 +217,44 @@ public final class TodayPresenterAction implements Continuation {
                         // nothing is shown in that case.
                         RuntimeAssert.assertOnUiThread();
                         View2 view = presenter.getView();
-                        return view != null ? ((HomeView) view).onSkillLevelCompleted("SkillLevel_" + skillLevelId) : null;
+                        return view != null ? ((HomeView) view).loadDetails("SkillLevel_" + skillLevelId) : null;
                     }
                 case 5:
                     {
-                        ResultPresenter presenter = (ResultPresenter) target;
+                        HabitPresenter presenter = (HabitPresenter) target;
                         ValueHolder capture = (ValueHolder) argument;
-                        presenter.withView(new ResultViewAction(26, presenter, task, capture));
+                        presenter.withView(new app.callbacks2.ActionDispatcher(26, presenter, task, capture));
                         return null;
                     }
                 case 6:
                     {
-                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
                         ValueHolder capture = (ValueHolder) argument;
-                        presenter.withView(new TaskResultViewAction(3, task, capture));
+                        presenter.withView(new HomeActions(3, task, capture));
                         return null;
                     }
                 case 7:
                     {
-                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
                         OnboardingStep step = (OnboardingStep) argument;
-                        presenter.withView(new StepViewAction(20, presenter, step, task));
+                        presenter.withView(new app.camera.TaskDispatcher(20, presenter, step, task));
                         return null;
                     }
                 case 8:
                     {
-                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
                         OnboardingStepScript script = (OnboardingStepScript) argument;
                         boolean faulted = task.isFaulted();
-                        AnalyticsTracker analyticsTracker = presenter.analyticsTracker;
+                        AnalyticsTracker analyticsTracker = presenter.analytics;
                         // The script is shown only when the task did not fault and its result is a
                         // present Optional. A null or empty result, or a failure, moves on to the
                         // next step. Each path logs its own analytics event.
                         if (!faulted && task.getResult() != null && ((Optional) task.getResult()).isPresent()) {
-                            presenter.withView(new ScriptViewAction(4, task));
-                            analyticsTracker.trackEventLogged("Showed Script Onboarding", OnboardingPresenter.scriptProperties(script));
+                            presenter.withView(new CardPresenterHolder(4, task));
+                            analyticsTracker.trackEventLogged("Showed Script Onboarding", OnboardingPresenter2.buildScriptProperties(script));
                         } else {
-                            presenter.moveToNextStep();
-                            analyticsTracker.trackEventLogged("Skipped Script Onboarding", OnboardingPresenter.scriptProperties(script));
+                            presenter.trackStart();
+                            analyticsTracker.trackEventLogged("Skipped Script Onboarding", OnboardingPresenter2.buildScriptProperties(script));
                         }
                         return null;
                     }
@@ -275,7 +272,7 @@ public final class TodayPresenterAction implements Continuation {
                     {
                         LorviTroPresenter presenter = (LorviTroPresenter) target;
                         ActionType actionType = (ActionType) argument;
-                        presenter.withView(new ActionTypeViewAction(presenter, actionType, task));
+                        presenter.withView(new ShowResultAction(presenter, actionType, task));
                         return null;
                     }
                 case 11:
@@ -285,24 +282,24 @@ public final class TodayPresenterAction implements Continuation {
                         // A failed task falls back to a view action built from the passed state.
                         // On success the task itself goes to the view.
                         if (task.isFaulted()) {
-                            presenter.withView(new StateViewAction(state, 29));
+                            presenter.withView(new ShareTaskCallback(state, 29));
                         } else {
-                            presenter.withView(new LorviTroViewAction(presenter, task, 1));
+                            presenter.withView(new ResultViewAction(presenter, task, 1));
                         }
                         return null;
                     }
                 case 12:
                     {
-                        RitualPresenter presenter = (RitualPresenter) target;
+                        TabRepository presenter = (TabRepository) target;
                         Ritual ritual = (Ritual) argument;
-                        presenter.withView(new RitualViewAction(11, ritual, task));
+                        presenter.withView(new ScreenActionHandler(11, ritual, task));
                         return null;
                     }
                 case 13:
                     {
-                        SkillPresenter presenter = (SkillPresenter) target;
+                        SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) target;
                         SkillLevel skillLevel = (SkillLevel) argument;
-                        presenter.withView(new LevelViewAction(16, task, skillLevel));
+                        presenter.withView(new app.ritual4.ActionDispatcher(16, task, skillLevel));
                         return null;
                     }
                 case 14:
@@ -321,8 +318,8 @@ public final class TodayPresenterAction implements Continuation {
                                         // still thrown is logged and the notification is kept,
                                         // including a null or non-Boolean result failing the
                                         // unboxing.
-                                        shouldCancel = (Boolean) Try.of(new ConditionCheck(1, manager, condition, event))
-                                                .recover(new ConditionErrorHandler(condition, 13)).get();
+                                        shouldCancel = (Boolean) Result.attempt(new SwitchedCallback(1, manager, condition, event))
+                                                .recover(new TaggedCallback(condition, 13)).get();
                                     } catch (Exception e) {
                                         Ln.wtf("PendingNotificationManager", e, e.getMessage());
                                         shouldCancel = false;
@@ -351,7 +348,7 @@ public final class TodayPresenterAction implements Continuation {
                                     }
                                     // Notifications on any other channel are cancelled through the
                                     // local scheduler.
-                                    manager.notificationScheduler.cancel(notification);
+                                    manager.pendingStore.delete(notification);
                                 }
                             }
                         }
@@ -359,7 +356,7 @@ public final class TodayPresenterAction implements Continuation {
                     }
                 case 15:
                     // Result handling is delegated to the operation itself.
-                    return UserFeedbackMessageOperation.handleTaskResult((UserFeedbackMessageOperation) target,
+                    return UserFeedbackMessageOperation.invokeUploadDatabase((UserFeedbackMessageOperation) target,
                             (ValueHolder) argument, task);
                 default:
                     {

@@ -91,6 +91,11 @@ public class UserFeedbackMessageOperation extends Operation {
         return operation.uploadLogs(destinationTcs.getTask().getResult());
     }
 
+    /** The database step of the upload chain: the destinations are the ones the holder keeps. */
+    public static Task<String> invokeUploadDatabase(UserFeedbackMessageOperation operation, ValueHolder<FileUploadDestinationsJson> destinations, Task<?> task) {
+        return operation.uploadDatabase(destinations.get());
+    }
+
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {
         return uploadFile(userFeedback.rcConfigPath, fileUploadDestinations);
     }
