@@ -5,8 +5,8 @@ import actions.TargetedActionDispatcher;
 
 import analytics.AnalyticsTracker;
 
-import callback.CallbackResult;
-import callback.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -361,12 +361,12 @@ public final class TodayPresenterAction implements Continuation {
                 default:
                     {
                         Task source = (Task) target;
-                        ResultCallback callback = (ResultCallback) argument;
+                        Function1 callback = (Function1) argument;
                         // The same result goes to the source task and to the callback without
                         // checking whether the task faulted. DONE is returned either way.
                         source.trySetResult(task.getResult());
-                        callback.deliver(task.getResult());
-                        return CallbackResult.DONE;
+                        callback.invoke(task.getResult());
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {
