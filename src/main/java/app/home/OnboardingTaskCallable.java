@@ -402,7 +402,7 @@ public final class OnboardingTaskCallable implements Callable {
                     // and listener callbacks are chained after it.
                     if (jumpStep == null) {
                         String userId = userStorage.getFirstDravoVioId();
-                        String skillId = presenter.getSkillId();
+                        String skillId = presenter.onboarding.getJourneyId();
                         JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(skillId, userId);
                         Task.callInBackground(new ChallengeTask(initializer, 1))
                                 .onSuccess(new OnboardingLoader(presenter, 1))
