@@ -230,11 +230,11 @@ public final class TaskDispatcher implements
                 break;
             }
             case 20: {
-                final AlnoTraPresenter onboardingPresenter = (AlnoTraPresenter)this.receiver;
+                final onboarding4.OnboardingPresenter2 onboardingPresenter = (onboarding4.OnboardingPresenter2)this.receiver;
                 final OnboardingStep onboardingStep = (OnboardingStep)this.first;
                 final Task task = (Task)this.second;
                 final OnboardingView onboardingView = (OnboardingView)view;
-                final ImmutableList onboardingSteps = AlnoTraPresenter.ONBOARDING_STEPS;
+                final ImmutableList onboardingSteps = onboarding4.OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // A null step id is sent as an empty Id.
                 final Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", onboardingPresenter.getScreenName(), "Id", StringUtils.nullToEmpty(onboardingStep.getStepId()));
                 onboardingPresenter.analytics.track("Show Challenge Onboarding", eventProperties);
