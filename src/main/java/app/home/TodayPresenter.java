@@ -38,11 +38,10 @@ import app.today.model.TodayPlanItem;
 import app.ui.model.CardType;
 import app.ui.model.Screen2;
 import backup.restore.RestoreController;
-import banner.BannerCommand;
 import app.tasks3.TaskCallable;
-import callbacks.BackgroundTask;
+import onboarding3.BackgroundTask;
 import onboarding3.FilterPredicate;
-import callbacks.JourneyOpenAction;
+import onboarding3.MainInterstitialRunnable;
 import onboarding3.MainTaskRunnable;
 import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
@@ -913,7 +912,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showBanner(SphereSubscribersItem item) {
-        runOnView(new BannerCommand(29, this, item));
+        runOnView(new app.callbacks3.DispatchCallback(29, this, item));
     }
 
     @Override
@@ -999,7 +998,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             if (journeyItem.journeyCard.getType() == CardType2.GOAL) {
                 analytics.trackEvent("Goal Card Clicked");
             }
-            JourneyOpenAction openAction = new JourneyOpenAction(2, this, journeyItem);
+            MainInterstitialRunnable openAction = new MainInterstitialRunnable(2, this, journeyItem);
             sectionPresenter.advanceTutorial(CardType.LETTER, null, this, openAction);
         } else if (item instanceof CustomCardItem) {
             SkillManager dravoVioStore = this.dravoVioStore;
