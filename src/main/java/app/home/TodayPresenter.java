@@ -150,7 +150,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.today5.FeatureBinding;
 import app.today5.HomeCardSectionProvider;
-import today.ItemStateFunction;
+import app.today5.PropertyMapper;
 import app.today5.RitualBubbleBundle;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
@@ -1087,7 +1087,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         // Log locked tasks for debugging purposes
         Set states = (Set) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
-                .map(new ItemStateFunction(0))
+                .map(new PropertyMapper(0))
                 .collect(Collectors.toSet());
         ItemState locked = ItemState.LOCKED;
         if (states.contains(locked) && !states.contains(ItemState.IN_PROGRESS)) {
