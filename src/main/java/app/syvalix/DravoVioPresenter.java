@@ -30,7 +30,6 @@ import setup.SetupCallable;
 
 import app.dailycheck.SkillManager;
 
-import co.sylavik.shared.util.JsonMapper;
 import app.storage2.UserStorage;
 
 import switching.SwitchCheckContinuation;
@@ -50,7 +49,7 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
     public final SkillManager userManager;
     public final ChallengeRepository skillRepository;
     public final KeywordResolver skillStore;
-    public final JsonMapper dravoVioRepository;
+    public final JourneyLockSwitch dravoVioRepository;
     public final UserStorage userSession;
     public final SolneZoManager timeProvider;
     /**
@@ -72,7 +71,7 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
                                SkillManager userManager,
                                UserStorage userSession,
                                KeywordResolver skillStore,
-                               JsonMapper dravoVioRepository,
+                               JourneyLockSwitch dravoVioRepository,
                                BillingClient billingManager,
                                Feature feature,
                                AnalyticsTracker analytics,

@@ -16,7 +16,6 @@ import app.repository.ChallengeRepository;
 
 import app.dailycheck.SkillManager;
 
-import co.sylavik.shared.util.JsonMapper;
 import app.storage2.UserStorage;
 
 import util.supplier.Supplier2;
@@ -31,7 +30,7 @@ public final class DravoVioPresenterFactory implements Provider2 {
     public final Supplier2<SolneZoManager> timeProviderProvider;
     public final Supplier2<UserStorage> userSessionProvider;
     public final Supplier2<KeywordResolver> skillStoreProvider;
-    public final Supplier2<JsonMapper> dravoVioRepositoryProvider;
+    public final Supplier2<JourneyLockSwitch> dravoVioRepositoryProvider;
     public final Supplier2<BillingClient> billingManagerProvider;
     public final Supplier2<Feature> featureProvider;
     public final Supplier2<AnalyticsTracker> analyticsProvider;
@@ -44,7 +43,7 @@ public final class DravoVioPresenterFactory implements Provider2 {
                                       CachedSupplier userManagerProvider,
                                       CachedSupplier userSessionProvider,
                                       Supplier2<KeywordResolver> skillStoreProvider,
-                                      Supplier2<JsonMapper> dravoVioRepositoryProvider,
+                                      Supplier2<JourneyLockSwitch> dravoVioRepositoryProvider,
                                       Supplier2<BillingClient> billingManagerProvider,
                                       Supplier2<Feature> featureProvider,
                                       Supplier2<AnalyticsTracker> analyticsProvider,
