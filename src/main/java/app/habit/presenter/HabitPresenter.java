@@ -2,7 +2,7 @@ package app.habit.presenter;
 
 import analytics.AnalyticsTracker;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.keyword.KeywordResolver;
@@ -65,7 +65,7 @@ public final class HabitPresenter extends HabitPresenterBase {
     public void loadStreak(long time) {
         // One completion source is shared by the dispatch step and the UI-thread continuation, so
         // both see the same instance.
-        TaskCompletionSource streakHabit = new TaskCompletionSource<>();
+        ValueHolder streakHabit = new ValueHolder<>();
 
         Task.call(new HabitLoadTask(this, time))
                 .onSuccessTask(new DispatchCallback(29, this, streakHabit))
