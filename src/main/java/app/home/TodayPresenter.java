@@ -38,11 +38,10 @@ import app.today.model.TodayPlanItem;
 import app.ui.model.CardType;
 import app.ui.model.Screen2;
 import backup.restore.RestoreController;
-import banner.BannerCommand;
 import app.tasks3.TaskCallable;
-import callbacks.BackgroundTask;
+import onboarding3.BackgroundTask;
 import onboarding3.FilterPredicate;
-import callbacks.JourneyOpenAction;
+import onboarding3.MainInterstitialRunnable;
 import onboarding3.MainTaskRunnable;
 import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
@@ -151,7 +150,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.today5.FeatureBinding;
 import app.today5.HomeCardSectionProvider;
-import today.ItemStateFunction;
+import app.today5.PropertyMapper;
 import app.today5.RitualBubbleBundle;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
@@ -913,7 +912,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showBanner(SphereSubscribersItem item) {
-        runOnView(new BannerCommand(29, this, item));
+        runOnView(new app.callbacks3.DispatchCallback(29, this, item));
     }
 
     @Override
@@ -999,7 +998,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             if (journeyItem.journeyCard.getType() == CardType2.GOAL) {
                 analytics.trackEvent("Goal Card Clicked");
             }
-            JourneyOpenAction openAction = new JourneyOpenAction(2, this, journeyItem);
+            MainInterstitialRunnable openAction = new MainInterstitialRunnable(2, this, journeyItem);
             sectionPresenter.advanceTutorial(CardType.LETTER, null, this, openAction);
         } else if (item instanceof CustomCardItem) {
             SkillManager dravoVioStore = this.dravoVioStore;
@@ -1088,7 +1087,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         // Log locked tasks for debugging purposes
         Set states = (Set) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
-                .map(new ItemStateFunction(0))
+                .map(new PropertyMapper(0))
                 .collect(Collectors.toSet());
         ItemState locked = ItemState.LOCKED;
         if (states.contains(locked) && !states.contains(ItemState.IN_PROGRESS)) {
