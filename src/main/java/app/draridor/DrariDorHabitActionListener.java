@@ -2,7 +2,7 @@ package app.draridor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import actions.UserActionResult;
+import app.days.DayItem;
 
 import app.ui.completehabit.CompleteHabitView;
 
@@ -25,8 +25,8 @@ public final class DrariDorHabitActionListener implements BiCallback<UserHabit, 
      * Hands both arguments unchanged to the fragment's handler.
      */
     @Override // app.ui.completehabit.CompleteHabitView.UserActionCallback
-    public final void onUserAction(UserAction userAction, UserActionResult userActionResult) {
-        this.f$0.onUserActionResult(userAction, userActionResult);
+    public final void onUserAction(UserAction userAction, DayItem dayItem) {
+        this.f$0.onUserActionResult(userAction, dayItem);
     }
 
     @Override // co.sylavik.shared.util.BiCallback
