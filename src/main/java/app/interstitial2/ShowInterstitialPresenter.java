@@ -2,25 +2,24 @@ package app.interstitial2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.k_2;
-
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
 
 import java.util.Optional;
 
+import app.config4.RemoteConfigStore;
 import app.storage2.UiStorage;
 
-import interstitial.BaseInterstitialPresenter;
+import mvp.BasePresenter;
 
 import co.sylavik.shared.util.JsonConverter;
 
-public final class ShowInterstitialPresenter extends BaseInterstitialPresenter {
+public final class ShowInterstitialPresenter extends BasePresenter<InterstitialScreenView> {
     public final UiStorage router;
     public final JsonConverter jsonParser;
-    public final k_2 toaster;
+    public final RemoteConfigStore toaster;
 
-    public ShowInterstitialPresenter(UiStorage router, k_2 toaster, JsonConverter jsonParser) {
+    public ShowInterstitialPresenter(UiStorage router, RemoteConfigStore toaster, JsonConverter jsonParser) {
         this.router = router;
         this.toaster = toaster;
         this.jsonParser = jsonParser;
@@ -37,5 +36,10 @@ public final class ShowInterstitialPresenter extends BaseInterstitialPresenter {
             Ln.e("ShowInterstitialPresenter", e, Intrinsics.stringPlus("Failed to parse lifecycle interstitial_screen_config: ", str));
             return Optional.empty();
         }
+    }
+
+    /** Back from the host screen: the pending interstitial config is dropped so it is not shown again. */
+    public final void onBackPressed() {
+        this.router.clearInterstitialScreenConfig();
     }
 }

@@ -130,7 +130,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
         if (interstitialName != null) {
             // The store key is the name with a prefix, e.g. "welcome" becomes
             // "interstitial_welcome".
-            final String json = ((RemoteConfigStore) presenter.toaster.d).getString("interstitial_" + interstitialName);
+            final String json = presenter.toaster.getString("interstitial_" + interstitialName);
             if (StringUtils.isNotEmpty(json)) {
                 try {
                     return Optional.of((InterstitialScreenConfig) presenter.jsonParser
