@@ -87,7 +87,7 @@ implements ResultListener, BasePresenter.ViewAction {
                 presenter.refreshing = true;
                 presenter.reloadState();
                 TrialReminderDependencies dependencies = presenter.resourceLoader;
-                dependencies.remoteSource.fetch().continueWith(new Dispatcher(dependencies, 3)).addOnSuccess(new LoginChainFunction(presenter, 8), Task.UI_THREAD_EXECUTOR).addOnError(new DelayedAction(presenter, 23));
+                dependencies.remoteSource.getDeviceBackups().map(new Dispatcher(dependencies, 3)).continueWith(new LoginChainFunction(presenter, 8), Task.UI_THREAD_EXECUTOR).continueWith(new DelayedAction(presenter, 23));
                 return;
             }
         }
