@@ -511,6 +511,17 @@ public class Task<TResult> {
         });
     }
 
+    /** Runs action once this task completes, whatever its outcome; the outcome passes on unchanged. */
+    public Task<TResult> always(final Runnable action) {
+        return continueWithTask(new Continuation<TResult, Task<TResult>>() {
+            @Override
+            public Task<TResult> then(Task<TResult> task) {
+                action.run();
+                return task;
+            }
+        });
+    }
+
     /** Gives the error to consumer when this task fails; the task's outcome passes on unchanged. */
     public Task<TResult> doOnError(final callbacks.Consumer2<? super Exception> consumer) {
         return continueWithTask(new Continuation<TResult, Task<TResult>>() {

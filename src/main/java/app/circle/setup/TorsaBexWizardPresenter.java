@@ -93,7 +93,10 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
             runOnView(new g0_2(22));
             return;
         }
-        circleClient.torsaBexConfig.createCircle(title).onSuccessTask(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new CallbackDispatcher(8, this, title, experienceText).accept(completed.getResult()); return null; });
+        // The new circle is created with its name only.
+        CircleData.Builder newCircle = new CircleData.Builder();
+        newCircle.name = Optional.of(title);
+        circleClient.torsaBexConfig.createCircle(newCircle.build()).onSuccessTask(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new CallbackDispatcher(8, this, title, experienceText).accept(completed.getResult()); return null; });
     }
 
     @Override
