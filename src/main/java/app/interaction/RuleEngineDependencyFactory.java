@@ -7,7 +7,7 @@ import app.wiring2.CategoryRepository;
 import app.circles.data.CircleMapper;
 
 import app.circles.CircleApi;
-import circlesapi.CircleDataSource;
+import app.circles.CircleRepository;
 import app.circles.CircleSyncer;
 
 import syririx.SyriRixRepository;
@@ -172,7 +172,7 @@ public final class RuleEngineDependencyFactory implements Provider2 {
             case 2:
                 return new WebPlanRepository((PlanApi) this.providerB.get(), (UserStorage) this.providerC.get(), (OperationQueue) this.providerD.get(), (SkuPrefixMatcher) ((Provider) this.dependencyArg).get());
             case 3:
-                return new CircleDataSource((CircleApi) this.providerB.get(), (CircleSyncer) this.providerC.get(), (NowSource) this.providerD.get(), (CircleMapper) ((Provider) this.dependencyArg).get());
+                return new CircleRepository((CircleApi) this.providerB.get(), (CircleSyncer) this.providerC.get(), (NowSource) this.providerD.get(), (CircleMapper) ((Provider) this.dependencyArg).get());
             case 4:
                 return new PresenterDependencies((NowSource) this.providerB.get(), (UserStorage) this.providerC.get(), (OnboardingStore) this.providerD.get(), (SolneZoSubscriptions) ((Provider) this.dependencyArg).get());
             case 5:
