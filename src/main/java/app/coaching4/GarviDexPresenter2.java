@@ -18,7 +18,6 @@ import app.dispatch5.FeedTypeUtils;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.congrat.CongratsSceneTask;
-import app.entryactions.EntryStatusAction;
 import app.feed.factory.IdMatchPredicate;
 import app.feed5.FeedCallback;
 import app.format.MessageFormatter;
@@ -228,7 +227,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public Task<co.sylavik.shared.data.GarviDexEntry> getItem(String entryId) {
         co.sylavik.shared.data.GarviDexEntry item = itemCache.get(entryId);
         if (item != null) return Task.forResult(item);
-        return Task.callInBackground(new TaskCallable(11, this, entryId));
+        return Task.callInBackground(new app.ui.dialogs.TaskCallable(11, this, entryId));
     }
 
     /**
@@ -258,7 +257,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                 break;
             }
             case 1:
-                Task.call(new EntryStatusAction(6, this, coachingEntry), Task.UI_THREAD_EXECUTOR);
+                Task.call(new TaskCallable(6, this, coachingEntry), Task.UI_THREAD_EXECUTOR);
                 break;
             default:
                 Ln.e("GarviDexPresenter", "Unhandled enum case: %s", MessageFormatter.toName(coachingEntry.getDownloadStatus()));
