@@ -41,7 +41,7 @@ public final class DrariDorActionListener implements BiCallback<UserHabit, DateT
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(lordeRen, "it");
-        DrariDorListener drariDorListener = drariDorFragment.listener;
+        DrariDorListener drariDorListener = drariDorFragment.getListener();
         Intrinsics.checkNotNull(drariDorListener);
         drariDorListener.reloadRitual();
     }
@@ -77,10 +77,10 @@ public final class DrariDorActionListener implements BiCallback<UserHabit, DateT
             // Until onboarding is completed, nothing reaches completeHabitPresenter. The tap only
             // writes a log line.
             if (value.booleanValue()) {
-                AlneVelBase alneVelBase = drariDorFragment.completeHabitPresenter;
+                AlneVelBase alneVelBase = drariDorFragment.alneVel;
                 if (alneVelBase != null) {
-                    List list = drariDorFragment.dayItems;
-                    alneVelBase.loadRitual(drariDorFragment.ritual, userHabit, list, dateTime);
+                    List list = drariDorFragment.getDayItems();
+                    alneVelBase.loadRitual(drariDorFragment.getRitual(), userHabit, list, dateTime);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("completeHabitPresenter");

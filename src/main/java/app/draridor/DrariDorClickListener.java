@@ -31,9 +31,9 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Play needs a loaded ritual and at least one day item, otherwise the click does
                 // nothing. The first day item's position goes to the player.
-                if (drariDorFragment.ritual != null && (!drariDorFragment.dayItems.isEmpty())) {
+                if (drariDorFragment.getRitual() != null && (!drariDorFragment.getDayItems().isEmpty())) {
                     // Request code 1 marks the play result. The edit screen below uses 2.
-                    drariDorFragment.startActivityForResult(LorviTroActivity.intentForRitualId(drariDorFragment.ritual.getId(), drariDorFragment.getActivity(), drariDorFragment.dayItems.get(0).positionField, false), 1);
+                    drariDorFragment.startActivityForResult(LorviTroActivity.intentForRitualId(drariDorFragment.getRitual().getId(), drariDorFragment.getActivity(), drariDorFragment.getDayItems().get(0).positionField, false), 1);
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // The alarm time can be clicked before the ritual has loaded. That case is logged
                 // and ignored instead of failing.
-                if (drariDorFragment.ritual != null) {
+                if (drariDorFragment.getRitual() != null) {
                     RippleAnimatedTextView rippleAnimatedTextView = drariDorFragment.getBinding().alarmTimeTextView;
                     // Pending press and unpress runnables are removed and the view is unpressed,
                     // so it does not stay pressed while the picker is open.
@@ -62,7 +62,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Uses ritualId, so this branch never reads the loaded ritual.
-                drariDorFragment.startActivityForResult(EditRitualActivity.newIntent(drariDorFragment.getActivity(), drariDorFragment.ritualId), 2);
+                drariDorFragment.startActivityForResult(EditRitualActivity.newIntent(drariDorFragment.getActivity(), drariDorFragment.getRitualId()), 2);
                 return;
         }
     }

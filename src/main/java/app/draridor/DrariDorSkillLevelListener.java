@@ -32,7 +32,7 @@ public final class DrariDorSkillLevelListener implements BiCallback<SkillLevel, 
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(lordeRen, "it");
-        DrariDorListener drariDorListener = drariDorFragment.listener;
+        DrariDorListener drariDorListener = drariDorFragment.getListener();
         Intrinsics.checkNotNull(drariDorListener);
         drariDorListener.refreshHabits();
     }

@@ -48,10 +48,10 @@ public final class RitualMenuClickListener implements View.OnClickListener {
         // Rows and menuActions are appended in lockstep, row n with action n, and
         // RitualMenuItemClickListener relies on that. Capacity 3 matches the most rows possible.
         ArrayList arrayList = new ArrayList<>(3);
-        ArrayList arrayList2 = drariDorFragment.menuActions;
+        ArrayList arrayList2 = drariDorFragment.getPendingItems();
         // Cleared first, so reopening the menu drops the actions from the previous opening.
         arrayList2.clear();
-        Ritual ritual = drariDorFragment.ritual;
+        Ritual ritual = drariDorFragment.getRitual();
         Intrinsics.checkNotNull(ritual);
         // Captured now, so the delete confirmation uses the name as it was when the menu opened.
         String name = ritual.getName();

@@ -36,7 +36,7 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Positions match menuActions only because RitualMenuClickListener appends each row and
         // its action together. An out-of-range position is logged instead of throwing.
-        ArrayList arrayList = drariDorFragment.menuActions;
+        ArrayList arrayList = drariDorFragment.getPendingItems();
         if (i < arrayList.size()) {
             ((Function0) arrayList.get(i)).invoke();
         } else {
