@@ -26,9 +26,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.caseId) {
             case 0:
                 ChallengeIntroActivity activity = (ChallengeIntroActivity) this.target;
-                // isHosting is read at click time and must hold a non-null Boolean, since unboxing
-                // a null throws. True chooses HOST and false chooses JOIN.
-                activity.getPresenter().handleChallengeState(((Boolean) activity.isHosting.getValue()).booleanValue() ? ChallengeJoinMode.HOST : ChallengeJoinMode.JOIN, true);
+                // isHosting is read at click time. True chooses HOST and false chooses JOIN.
+                activity.getPresenter().handleChallengeState(activity.isHosting() ? ChallengeJoinMode.HOST : ChallengeJoinMode.JOIN, true);
                 return;
             case 1:
                 ((FreshStartDialog) this.target).dismiss();

@@ -102,7 +102,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
      * Extras are read lazily, on first use after the intent exists. Each value is then cached for
      * the life of the activity, so a later setIntent would not change them.
      */
-    private val isHosting: Boolean by lazy { intent.getBooleanExtra("EXTRA_IS_HOSTING", false) }
+    val isHosting: Boolean by lazy { intent.getBooleanExtra("EXTRA_IS_HOSTING", false) }
     private val isPartOfOnboarding: Boolean by lazy { intent.getBooleanExtra("EXTRA_IS_PART_OF_ONBOARDING", false) }
     private val dravoVioIdExtra: String? by lazy { intent.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID") }
     private val sourceExtra: String? by lazy { intent.getStringExtra("EXTRA_SOURCE") }
