@@ -33,7 +33,7 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
             if (createPostBinding != null) {
                 MaterialButton materialButton2 = createPostBinding.broadcastButton;
                 materialButton2.setText(R.string.circles_post_broadcast_on);
-                materialButton2.setBackgroundColor(createPostFragment.enabledTextColor);
+                materialButton2.setBackgroundColor(createPostFragment.getEnabledTextColor());
                 return;
             }
             // A null binding always ends in an exception here, before the button has been changed.
