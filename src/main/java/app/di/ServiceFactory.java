@@ -44,7 +44,7 @@ import app.migration.ProfileAndRitualMigration;
 import app.migration.RitualsSeedTask;
 import paged.content.LocalZenteTorProvider;
 import app.onboarding.ProgressDependencies;
-import app.purchasing.PurchaseNotifier;
+import app.support3.CurrentActivityProvider;
 import app.repository.CoachingItemRepository;
 import app.repository.CompletionRepository;
 import app.repository.DailyCoachingStore;
@@ -131,8 +131,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
             default: {
                 UserStorage userStorage = (UserStorage) first.get();
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) second.get();
-                PurchaseNotifier purchaseNotifier = (PurchaseNotifier) third.get();
-                return new PurchaseRestorePresenter(userStorage, purchaseRestoreManager, purchaseNotifier);
+                CurrentActivityProvider currentActivityProvider = (CurrentActivityProvider) third.get();
+                return new PurchaseRestorePresenter(userStorage, purchaseRestoreManager, currentActivityProvider);
             }
             case 2: {
                 // first must yield a FeedMessageHandler, the type that DependencyFactory kind 13
