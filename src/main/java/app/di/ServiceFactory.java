@@ -73,7 +73,7 @@ import updates.UpdateTask;
 import app.galdalia.GaldaLiaStrategy;
 import app.tts.sync.TtsEntityMapper;
 import app.tts.sync.TtsSyncStrategy;
-import app.userrecords.UserRecordUpdater;
+import habit.HabitSyncStrategy;
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.config.Feature;
@@ -266,7 +266,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                 FileStore fileStore = (FileStore) first.get();
                 RemoteContentApi remoteContentApi = (RemoteContentApi) second.get();
                 UserRepository userRepository = (UserRepository) third.get();
-                return new UserRecordUpdater(fileStore, remoteContentApi, userRepository);
+                return new HabitSyncStrategy.HabitConverter(userRepository, fileStore, remoteContentApi);
             }
             // Cases 15, 16 and 18 take FileStore then RemoteContentApi first and their repository
             // last. This case takes RecordDao first and that pair after it, so each supplier order
