@@ -44,7 +44,6 @@ import co.sylavik.shared.ruleengine.manager.CurrentDravoVioProvider;
 import coaching.CoachingManager;
 import coaching.CoachingSource;
 import syririx.SyriRixRepository;
-import modules.ModuleProvider;
 import dagger.internal.Factory;
 import lazy.LazyFactory;
 import javax.inject.Provider;
@@ -76,10 +75,9 @@ public final class ServiceFactory implements Factory {
     public final Supplier2 f5;
 
     /**
-     * Always ID 0, so the result builds a DeeplinkLauncher. The Provider and ModuleProvider
-     * arguments are stored as plain Supplier2 values.
+     * Always ID 0, so the result builds a DeeplinkLauncher.
      */
-    public static ServiceFactory of(Provider f1, Supplier2 f2, ModuleProvider f3, Supplier2 f4, Supplier2 f5) {
+    public static ServiceFactory of(Supplier2 f1, Supplier2 f2, Supplier2 f3, Supplier2 f4, Supplier2 f5) {
         return new ServiceFactory(f1, f2, f3, f4, f5, 0);
     }
 
