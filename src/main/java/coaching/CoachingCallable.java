@@ -8,6 +8,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 import app.datetime.DateTimes;
 import app.habit.create.ReminderPresenter;
+import app.habit.create.ReminderSource;
 import mvp.BasePresenter;
 import app.purchase.ValueMatcher;
 import app.scene.AssetRegistry;
@@ -49,7 +50,7 @@ public final class CoachingCallable implements Callable {
      * Variant 1: source holds the callback dispatcher, key the value matched against its items,
      * and extra the habit name.
      */
-    public CoachingCallable(ReminderPresenter reminderPresenter, CallbackDispatcher list, String str, String str2, TaskCompletionSource habitCompletion) {
+    public CoachingCallable(ReminderPresenter reminderPresenter, ReminderSource list, String str, String str2, TaskCompletionSource habitCompletion) {
         this.variant = 1;
         this.presenter = reminderPresenter;
         this.source = list;
@@ -87,7 +88,7 @@ public final class CoachingCallable implements Callable {
                 throw new RuntimeException("Failed to fetch ritual for type: " + optional.get());
             default:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.presenter;
-                CallbackDispatcher list = (CallbackDispatcher) this.source;
+                ReminderSource list = (ReminderSource) this.source;
                 String str = (String) this.key;
                 String str2 = (String) this.extra;
                 TaskCompletionSource habitCompletion = this.completion;
@@ -95,7 +96,7 @@ public final class CoachingCallable implements Callable {
                 // default of 10 gives 600000. A value of 0 turns the countdown off.
                 int intValue = reminderPresenter.analytics.getIntegerOrDefault("config_habit_duration", Integer.valueOf(10)).intValue() * 60000;
                 DateTime now = DateTimes.now();
-                Optional findFirst = list.getItems().stream().filter(new ValueMatcher(str, 7)).findFirst();
+                Optional findFirst = list.getReminders().stream().filter(new ValueMatcher(str, 7)).findFirst();
                 Habit habit = new Habit();
                 habit.set(Habit.uid, AssetRegistry.randomUid());
                 habit.setCreatedAt(now);

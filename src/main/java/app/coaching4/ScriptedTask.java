@@ -79,6 +79,7 @@ import app.tabs.TabMapperFunction;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
+import tasks.TaskCompletionSource;
 
 import text.StringUtils;
 
@@ -115,7 +116,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
      * Kind 4 is served by the default branch of runWithFeature, which reads owner, triggerDate,
      * label, config and extra with these types.
      */
-    public ScriptedTask(CallbackDispatcher config, ReminderPresenter owner, ValueHolder extra, Task triggerDate, String label) {
+    public ScriptedTask(ReminderSource config, ReminderPresenter owner, TaskCompletionSource extra, Task triggerDate, String label) {
         kind=4;
         this.owner = owner;
         this.triggerDate = triggerDate;
@@ -228,7 +229,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     Task task = (Task) triggerDate;
                     String name = (String) label;
                     ReminderSource callback = (ReminderSource) config;
-                    ValueHolder taskCompletion = (ValueHolder) extra;
+                    TaskCompletionSource taskCompletion = (TaskCompletionSource) extra;
                     ReminderView reminderView = (ReminderView) view;
                     ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                     reminderPresenter.getClass();
@@ -237,8 +238,8 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     reminderView.showTimeOfDay(new ArrayList<>());
                     // Premium state is pushed only when the completion source already holds a
                     // result. Otherwise the premium view is left untouched.
-                    if ((taskCompletion.get() != null)) {
-                        reminderView.showPremium((Boolean) taskCompletion.get());
+                    if (taskCompletion.getTask().isCompleted()) {
+                        reminderView.showPremium((Boolean) taskCompletion.getTask().getResult());
                     }
                     return;
                 }

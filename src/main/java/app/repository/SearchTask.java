@@ -3,6 +3,7 @@ package app.repository;
 import app.callbacks.CallbackDispatcher;
 import app.coaching4.ScriptedTask;
 import app.habit.create.ReminderPresenter;
+import app.habit.create.ReminderSource;
 import app.journal3.JournalActionHandler;
 import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelPresenter2;
@@ -110,8 +111,8 @@ public final class SearchTask implements Continuation {
             case 1:
                 ReminderPresenter presenter = (ReminderPresenter) this.target;
                 String name = (String) this.query;
-                CallbackDispatcher loader = (CallbackDispatcher) this.arg1;
-                ValueHolder uiTcs = (ValueHolder) this.arg2;
+                ReminderSource loader = (ReminderSource) this.arg1;
+                TaskCompletionSource uiTcs = (TaskCompletionSource) this.arg2;
                 com.google.common.collect.ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 // Throws NullPointerException here if the target is null, before anything is
                 // posted to the view.

@@ -4,9 +4,9 @@ import app.camera.TaskDispatcher;
 
 import app.config4.RemoteConfigStore;
 import app.tasks2.TaskContinuation;
-import habitsave.ReminderSaveTask;
-import repository.ReminderContinuation;
+import coaching.CoachingCallable;
 import app.repository.RitualRepository;
+import app.repository.SearchTask;
 import app.repository.UserHabitRepository;
 import app.repository.UserRepository;
 import app.ui.lottie2.ResultDispatcher;
@@ -72,7 +72,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
         // This source is shared between the save task and its continuation, which uses it to hand
         // back the outcome.
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
-        return Task.call(new ReminderSaveTask(this, reminderProvider, str2, str, completionSource)).continueWith(new ReminderContinuation(this, str2, reminderProvider, completionSource, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new CoachingCallable(this, reminderProvider, str2, str, completionSource)).continueWith(new SearchTask(this, str2, reminderProvider, completionSource, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
