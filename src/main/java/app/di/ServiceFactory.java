@@ -44,7 +44,7 @@ import app.migration.ProfileAndRitualMigration;
 import app.migration.RitualsSeedTask;
 import paged.content.LocalZenteTorProvider;
 import app.onboarding.ProgressDependencies;
-import app.purchasing.PurchaseNotifier;
+import app.support3.CurrentActivityProvider;
 import app.repository.CoachingItemRepository;
 import app.repository.CompletionRepository;
 import app.repository.DailyCoachingStore;
@@ -73,7 +73,7 @@ import updates.UpdateTask;
 import app.galdalia.GaldaLiaStrategy;
 import app.tts.sync.TtsEntityMapper;
 import app.tts.sync.TtsSyncStrategy;
-import app.userrecords.UserRecordUpdater;
+import habit.HabitSyncStrategy;
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.config.Feature;
@@ -131,8 +131,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
             default: {
                 UserStorage userStorage = (UserStorage) first.get();
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) second.get();
-                PurchaseNotifier purchaseNotifier = (PurchaseNotifier) third.get();
-                return new PurchaseRestorePresenter(userStorage, purchaseRestoreManager, purchaseNotifier);
+                CurrentActivityProvider currentActivityProvider = (CurrentActivityProvider) third.get();
+                return new PurchaseRestorePresenter(userStorage, purchaseRestoreManager, currentActivityProvider);
             }
             case 2: {
                 // first must yield a FeedMessageHandler, the type that DependencyFactory kind 13
@@ -266,7 +266,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                 FileStore fileStore = (FileStore) first.get();
                 RemoteContentApi remoteContentApi = (RemoteContentApi) second.get();
                 UserRepository userRepository = (UserRepository) third.get();
-                return new UserRecordUpdater(fileStore, remoteContentApi, userRepository);
+                return new HabitSyncStrategy.HabitConverter(userRepository, fileStore, remoteContentApi);
             }
             // Cases 15, 16 and 18 take FileStore then RemoteContentApi first and their repository
             // last. This case takes RecordDao first and that pair after it, so each supplier order
