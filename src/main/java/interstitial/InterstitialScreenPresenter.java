@@ -7,8 +7,9 @@ import app.datetime.NowSource;
 import content2.ContentScriptManager;
 import pledge.DailyPledgeInfo;
 import app.discussion.model.PostModel;
+import mvp.BasePresenter;
 
-public final class InterstitialScreenPresenter extends BaseInterstitialPresenter {
+public final class InterstitialScreenPresenter extends BasePresenter<InterstitialView> {
     public final CircleRepository eventTracker;
     public final SyriRixComponents router;
     /**

@@ -179,7 +179,7 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
-        purchaseManager.requestCode = 1;
+        purchaseManager.successDialogIndex = 1;
         if (savedInstanceState == null) {
             if (getIntent().hasExtra("isShare")) {
                 shouldShowShareButton =

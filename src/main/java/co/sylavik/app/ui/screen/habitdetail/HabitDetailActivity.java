@@ -332,7 +332,12 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
         analytics.track("showSphereSubscribeDialog", new analytics.Analytics.EventProperties("Screen", "HabitDetailActivity"));
         purchaseManager.showSphereSubscribeDialog(getSupportFragmentManager(),
                 "habit_per_ritual",
-                () -> presenter.downloadContent());
+                new app.tasks2.SubscribeCallback() {
+                    @Override
+                    public void onSuccess(String productId, boolean isPremium) {
+                        presenter.downloadContent();
+                    }
+                });
     }
 
     @Override

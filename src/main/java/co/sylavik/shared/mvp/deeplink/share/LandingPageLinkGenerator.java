@@ -61,31 +61,26 @@ public final class LandingPageLinkGenerator {
         // is still appended.
         parameters.add(new QueryParam("photo_url", user.preferences.getString("profilePictureUrl", "")));
 
-        try {
-            // If the page cannot be split, the raw landing page is returned with no parameters
-            // added or encoded.
-            final ImmutablePair<String, String> split = UrlUtils.splitQuery(landingPage);
-            if (split != null && split.first != null) {
-                final String baseUrl = split.first;
-                try {
-                    // The same URL is split again to read its existing query parameters. If they
-                    // fail to parse, only the base URL is returned, without the query or the
-                    // generated parameters.
-                    final ImmutablePair<String, String> splitQuery = UrlUtils.splitQuery(landingPage);
-                    final List<QueryParam> landingPageParameters =
-                            splitQuery == null ? new ArrayList<>() : UrlUtils.parseQueryParams(splitQuery.first, splitQuery.second);
-                    parameters.addAll(landingPageParameters);
-                } catch (URISyntaxException e) {
-                    Ln.e(TAG, e, "Trying to process invalid link, getQueryParams failed: %s", baseUrl);
-                    return Optional.of(baseUrl);
-                }
-                // The query is dropped from the page because its parameters now sit in the list
-                // and are re-appended below.
-                landingPage = baseUrl;
+        // If the page cannot be split, the raw landing page is returned with no parameters
+        // added or encoded.
+        final ImmutablePair<String, String> split = UrlUtils.splitQuery(landingPage);
+        if (split != null && split.first != null) {
+            final String baseUrl = split.first;
+            try {
+                // The same URL is split again to read its existing query parameters. If they
+                // fail to parse, only the base URL is returned, without the query or the
+                // generated parameters.
+                final ImmutablePair<String, String> splitQuery = UrlUtils.splitQuery(landingPage);
+                final List<QueryParam> landingPageParameters =
+                        splitQuery == null ? new ArrayList<>() : UrlUtils.parseQueryParams(splitQuery.first, splitQuery.second);
+                parameters.addAll(landingPageParameters);
+            } catch (URISyntaxException e) {
+                Ln.e(TAG, e, "Trying to process invalid link, getQueryParams failed: %s", baseUrl);
+                return Optional.of(baseUrl);
             }
-        } catch (URISyntaxException e) {
-            Ln.e(TAG, e, "Trying to process invalid link, getQueryParams failed: %s", landingPage);
-            return Optional.of(landingPage);
+            // The query is dropped from the page because its parameters now sit in the list
+            // and are re-appended below.
+            landingPage = baseUrl;
         }
 
         for (QueryParam parameter : parameters) {

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 public final class ShareContentGeneratorProvider implements Factory {
 
     /**
-     * Every call builds a new ShareComponent; nothing is cached.
+     * Every call builds a new ShareDeepLinkValidator; nothing is cached.
      */
     @Override
     public final Object get() {
-        return new ShareComponent();
+        return new ShareDeepLinkValidator();
     }
 
     public static final class InstanceHolder {
