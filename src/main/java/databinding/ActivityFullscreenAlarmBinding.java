@@ -51,7 +51,7 @@ public class ActivityFullscreenAlarmBinding extends ViewDataBinding {
     public final QuitRitualView quitRitualView;
     public final TextView ritualTitle;
     public final View skipButton;
-    public final View snoozeButton;
+    public final ScaleFloatingActionButton snoozeButton;
     public final TextView tapToStartText;
     public final Toolbar toolbar;
 
@@ -74,7 +74,7 @@ public class ActivityFullscreenAlarmBinding extends ViewDataBinding {
         this.quitRitualView = (QuitRitualView) bindings[8];
         this.ritualTitle = (TextView) bindings[9];
         this.skipButton = (View) bindings[10];
-        this.snoozeButton = (View) bindings[11];
+        this.snoozeButton = (ScaleFloatingActionButton) bindings[11];
         this.tapToStartText = (TextView) bindings[12];
         this.toolbar = (Toolbar) bindings[13];
         setRootTag(root);

@@ -20,7 +20,7 @@ import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
 
 import com.google.common.collect.ImmutableList;
 
-import contentflow.ItemState;
+import paged.PagedStep;
 import query.QueryParam;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialTab;
@@ -132,7 +132,7 @@ public final class ItemPredicate implements Predicate {
                 result = ((SyncUseCase) obj).isOnboardingRequired();
                 break;
             case 20:
-                result = ((ItemState) obj).getType() == 3;
+                result = ((PagedStep) obj).getType() == 3;
                 break;
             case 21:
                 result = ((SkillLevel) obj).getType() == CardType2.GOAL;

@@ -46,7 +46,7 @@ public final class CropResultCallback implements ActivityResultCallback {
                     }
                 }
             }
-            editProfileFragment.cropLauncher.launch(intent);
+            editProfileFragment.getCropLauncher().launch(intent);
         }
     }
 }

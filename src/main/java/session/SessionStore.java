@@ -2,11 +2,11 @@ package session;
 
 import java.util.Optional;
 
-import playback.RitualInput;
+import app.belmeza.LorviTroInputHolder;
 
 /**
  * Keeps the ritual session that is running now, if any.
  */
 public interface SessionStore {
-    Optional<RitualInput> getCurrentSession();
+    Optional<LorviTroInputHolder.LorviTroInput> getCurrentSession();
 }

@@ -24,7 +24,6 @@ import app.lorderen.dao.LordeRenProgressDao;
 import app.repository.ContentRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
-import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import ringtone.RingtoneSyncStrategy;
 import app.dailycheck.RitualCreator;
@@ -137,7 +136,7 @@ public final class SyncUseCasesProvider implements Provider2 {
               (UserStorage) dependency7.get(),
               (HandleChangedSkillsUseCase) dependency8.get(),
               (SkillLinkRepository) dependency9.get(),
-              (SkillLevelRepository) dependency10.get(),
+              (GoalRepository2) dependency10.get(),
               (ReminderManager) dependency11.get());
         }
         case 2: {

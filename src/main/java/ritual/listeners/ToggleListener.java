@@ -33,9 +33,8 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             default:
                 AlarmStylesBlock alarmStylesBlock = (AlarmStylesBlock) target;
-                int defaultValue = AlarmStylesBlock.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(alarmStylesBlock, "this$0");
-                Function1 activityConsumer = alarmStylesBlock.ringInSilentModeCheckBoxListener;
+                Function1 activityConsumer = alarmStylesBlock.getRingInSilentModeCheckBoxListener();
                 // The checkbox listener is optional. With none set, the toggle change is dropped.
                 if (activityConsumer != null) {
                     activityConsumer.invoke(Boolean.valueOf(isChecked));

@@ -215,7 +215,7 @@ public class AlarmService extends Service {
                 // the alarm head.
                 if (currentReminder != null) {
                     // Alarm already running for some other reminder. Stop it.
-                    alarmStore.onAlarmReplaced(currentReminder.getRitual());
+                    alarmStore.cancelRitual(currentReminder.getRitual());
                     FilterWrapper planner = this.soundPlanner;
                     long ritualId = currentReminder.getRitual().getId();
                     FilterBundle filterBundle = planner.filter;
@@ -223,7 +223,7 @@ public class AlarmService extends Service {
                     AvailableItemFilter itemFilter = filterBundle.filter;
                     String soundIdString = CommonUtils.firstHabitId(itemFilter.filterAvailable(userHabits, itemFilter.clock.now()));
 
-                    alarmStore.onAlarmStopped(currentReminder, soundIdString);
+                    alarmStore.scheduleReminder(currentReminder, soundIdString);
                     stopCurrentAlarm(false);
                 }
             }
