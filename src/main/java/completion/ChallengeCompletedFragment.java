@@ -89,7 +89,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         VideoPlayerComponent createVideoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = createVideoComponent.appComponent;
         this.picasso = (Picasso) appComponent.picassoProvider.get();
-        this.presenter = createVideoComponent.appComponentImpl.skillPresenterProvider.get();
+        this.presenter = createVideoComponent.appComponentImpl.skillGoalPresenterProvider.get();
         this.textFormatter = appComponent.keywordResolverProvider.get();
     }
 

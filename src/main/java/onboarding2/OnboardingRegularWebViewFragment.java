@@ -34,7 +34,7 @@ import filestore.FileStore;
 
 import analytics.AnalyticsTracker;
 
-import webview.WebViewHelper;
+import app.webview.WebViewHelper;
 
 import navigation.ResultsKt;
 
@@ -84,7 +84,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         this.binding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
         this.binding.closeButtonLayout.closeButton.setOnClickListener(new ViewClickHandler(this, 26));
         // The file store is queried with the URL as passed in, before placeholders are replaced.
-        this.webViewSetup.configure(this.deeplinkHelper.exists(this.url), this.binding.webView, this.binding.loadingView, null);
+        this.webViewSetup.configure(this.deeplinkHelper.exists2(this.url), this.binding.webView, this.binding.loadingView, null);
         this.binding.webView.getSettings().setJavaScriptEnabled(true);
         // Replacement comes before the client and loadUrl, so both get the same final URL. The
         // field is overwritten, so a later onCreateView call starts from the already replaced URL.

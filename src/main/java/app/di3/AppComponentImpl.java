@@ -213,6 +213,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
+    /** The challenge-completed screen's goal presenter, made new on each get. */
+    public final Provider<app.skill.presenter.SkillPresenter> skillGoalPresenterProvider = this::newSkillGoalPresenter;
     /** The create-habit screen's presenter, made new on each get. */
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
@@ -391,6 +393,12 @@ public final class AppComponentImpl implements ScreenInjector {
         RepositoryProvider repositories = appComponent.repositoryProvider;
         return new ReminderPresenter(repositories.getUserRepository(), repositories.getEventRepository(),
                 repositories.getProgressRepository(), appComponent.getRitualCreator(), appComponent.remoteConfigStore);
+    }
+
+    private app.skill.presenter.SkillPresenter newSkillGoalPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new app.skill.presenter.SkillPresenterImpl(repositories.getBookmarkRepository(), repositories.getLogger(),
+                repositories.getReviewRepository(), appComponent.skillManager(), appComponent.userStorage);
     }
 
     private MotivatorPresenter newMotivatorPresenter() {
