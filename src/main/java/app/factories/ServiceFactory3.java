@@ -24,7 +24,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.storage2.DayEndProperty;
 import app.storage2.UserStorage;
-import trial.TrialHandler;
+import app.purchase.EntitlementChecker;
 import analytics.TraitsBuilder2;
 import analytics2.AnalyticsBackend;
 import analytics2.UserPropertyProvider;
@@ -107,7 +107,7 @@ public final class ServiceFactory3 implements dagger.internal.Factory {
             case 4:
                 return new FreshbotScriptProvider(
                         (RemoteConfigStore) this.firstProvider.get(), (UserStorage) this.secondProvider.get(),
-                        (KeywordResolver) this.thirdProvider.get(), (TrialHandler) this.fourthProvider.get(),
+                        (KeywordResolver) this.thirdProvider.get(), (EntitlementChecker) this.fourthProvider.get(),
                         (AppDateTime) this.fifthProvider.get(), (NowSource) this.sixthProvider.get(),
                         (LanguageSettingsScreen) this.seventhProvider.get());
             default:

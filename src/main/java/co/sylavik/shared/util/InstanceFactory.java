@@ -7,7 +7,7 @@ public final class InstanceFactory<T> implements Provider {
     @Override
     public final Object get() {
         // Returns a new instance on every call. Only the factory itself is shared.
-        return new ActionClickListener<>();
+        return new Debouncer<>();
     }
 
     public static final class InstanceHolder {

@@ -41,5 +41,11 @@ class CongratReinforceDeeplinkHandler(source: BaseActivity, private val purchase
 
     companion object {
         const val TAG = "CongratReinforceDeeplinkHandler"
+
+        /** The pay route of InterceptingDeeplinkStringConsumer kind 0. */
+        @JvmStatic
+        fun handlePayDeeplink(handler: CongratReinforceDeeplinkHandler, deepLink: String) {
+            handler.processPay(deepLink)
+        }
     }
 }

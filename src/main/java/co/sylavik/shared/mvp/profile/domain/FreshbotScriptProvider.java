@@ -1,6 +1,7 @@
 package co.sylavik.shared.mvp.profile.domain;
 
-import trial.TrialHandler;
+import app.factories.TaskContinuation;
+import app.purchase.EntitlementChecker;
 
 import app.config4.RemoteConfigStore;
 
@@ -22,13 +23,13 @@ import app.language.LanguageSettingsScreen;
 public final class FreshbotScriptProvider {
     public final UserStorage subscription;
     public final KeywordResolver contentRepository;
-    public final TrialHandler freshbotService;
+    public final EntitlementChecker freshbotService;
     public final AppDateTime settingsStore;
     public final NowSource environment;
     public final LanguageSettingsScreen analytics;
     public final RemoteConfigStore scriptRepository;
 
-    public FreshbotScriptProvider(RemoteConfigStore scriptRepository, UserStorage subscription, KeywordResolver contentRepository, TrialHandler freshbotService, AppDateTime settingsStore, NowSource environment, LanguageSettingsScreen analytics) {
+    public FreshbotScriptProvider(RemoteConfigStore scriptRepository, UserStorage subscription, KeywordResolver contentRepository, EntitlementChecker freshbotService, AppDateTime settingsStore, NowSource environment, LanguageSettingsScreen analytics) {
         this.scriptRepository = scriptRepository;
         this.subscription = subscription;
         this.contentRepository = contentRepository;
@@ -47,10 +48,9 @@ public final class FreshbotScriptProvider {
             return Task.forResult(SubscriptionStatusValue.FREE);
         }
         String latestPurchasedProduct = subscription.getLatestPurchasedProduct();
-        return freshbotService.productStore.lookup(latestPurchasedProduct)
-                .continueWith(task -> {
-                    return task.getResult();
-                });
+        // "trial" while the latest product is within its trial period, else "premium".
+        return freshbotService.hasActivePlan(latestPurchasedProduct)
+                .continueWith(new TaskContinuation(6));
     }
 
     public static class SubscriptionStatusValue {
