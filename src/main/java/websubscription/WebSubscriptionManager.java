@@ -3,7 +3,7 @@ package websubscription;
 import app.purchase.restore.PurchaseRestoreManager;
 
 import co.sylavik.shared.billing.Purchase;
-import co.sylavik.shared.billing.PurchaseProcessor;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
 
 /**
@@ -12,9 +12,9 @@ import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
  */
 public final class WebSubscriptionManager {
     public final PurchaseRestoreManager restoreManager;
-    public final PurchaseProcessor purchaseProcessor;
+    public final BillingClient purchaseProcessor;
 
-    public WebSubscriptionManager(PurchaseRestoreManager restoreManager, PurchaseProcessor purchaseProcessor) {
+    public WebSubscriptionManager(PurchaseRestoreManager restoreManager, BillingClient purchaseProcessor) {
         this.restoreManager = restoreManager;
         this.purchaseProcessor = purchaseProcessor;
     }
