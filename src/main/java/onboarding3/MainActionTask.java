@@ -1,7 +1,7 @@
 package onboarding3;
 
 import analytics.Analytics;
-import app.coaching.DeferredViewAction;
+import coaching.PresenterAction;
 import app.dailycheck.SkillManager;
 import app.habit.presenter.HabitPresenter;
 import app.repository.RepositoryProvider;
@@ -22,6 +22,7 @@ import text.StringUtils;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.Optional;
 
@@ -122,17 +123,17 @@ public final class MainActionTask implements Continuation {
                 return null;
             default:
                 HabitPresenter habitPresenter = (HabitPresenter) owner;
-                TaskCompletionSource promptSource = (TaskCompletionSource) activityRef;
-                TaskCompletionSource noteSource = (TaskCompletionSource) mainActivityRef;
-                TaskCompletionSource hasNoteSource = (TaskCompletionSource) callbackA;
-                TaskCompletionSource resultSource = (TaskCompletionSource) callbackB;
+                ValueHolder promptSource = (ValueHolder) activityRef;
+                ValueHolder noteSource = (ValueHolder) mainActivityRef;
+                ValueHolder hasNoteSource = (ValueHolder) callbackA;
+                ValueHolder resultSource = (ValueHolder) callbackB;
                 habitPresenter.getClass();
                 // A faulted task or a null habit ends the chain without touching the view or
                 // pendingHabit.
                 if (task.isFaulted() || task.getResult() == null) {
                     return null;
                 }
-                habitPresenter.runOnView(new DeferredViewAction(habitPresenter, promptSource, noteSource, hasNoteSource, task, resultSource, 2));
+                habitPresenter.runOnView(new PresenterAction(habitPresenter, promptSource, noteSource, hasNoteSource, task, resultSource, 2));
                 // Only a habit that loaded successfully and is non-null is kept here.
                 habitPresenter.pendingHabit = Optional.of((Habit) task.getResult());
                 return null;

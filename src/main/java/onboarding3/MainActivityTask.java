@@ -6,7 +6,7 @@ import tasks.Continuation;
 
 import tasks.Task;
 
-import app.coaching.CoachingStateAction;
+import coaching.PresenterAction;
 import mvp.BasePresenter;
 import app.ritual5.DrariDorPresenter;
 import app.storage2.UserStorage;
@@ -19,7 +19,7 @@ import com.yahoo.squidb.data.TableModel;
 
 /**
  * Continuation that picks its work by kind. Kind 0 shows a ritual tip on MainActivity; any other
- * value dispatches a CoachingStateAction to a DrariDorPresenter. Callers must pass field
+ * value dispatches a PresenterAction to a DrariDorPresenter. Callers must pass field
  * values of the types cast for that kind.
  */
 public final class MainActivityTask implements Continuation {
@@ -57,7 +57,7 @@ public final class MainActivityTask implements Continuation {
             default: {
                 // For this kind the activity field holds the presenter.
                 BasePresenter presenter = (DrariDorPresenter) activity;
-                presenter.dispatch(new CoachingStateAction(presenter, (ValueHolder) tag, (ValueHolder) params, (ValueHolder) userSettings, (UserHabit) dataItem, (ValueHolder) callback, 3));
+                presenter.dispatch(new PresenterAction(presenter, (ValueHolder) tag, (ValueHolder) params, (ValueHolder) userSettings, (UserHabit) dataItem, (ValueHolder) callback, 3));
                 return null;
             }
         }

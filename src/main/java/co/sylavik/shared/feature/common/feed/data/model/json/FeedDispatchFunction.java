@@ -94,7 +94,7 @@ public final class FeedDispatchFunction implements Function {
                 try {
                     // A malformed deep link is logged with the short link and yields null instead
                     // of throwing.
-                    return feedBundle.configSource.resolveAttachment(attachment);
+                    return feedBundle.configSource.resolveDeeplink(attachment);
                 } catch (URISyntaxException e2) {
                     Ln.e("DynamicLinkProcessor", "Malformed attachment's deepLink: " + attachment.getDeeplink() + " for short link: " + str);
                     return null;

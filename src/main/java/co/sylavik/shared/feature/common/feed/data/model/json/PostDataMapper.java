@@ -46,6 +46,8 @@ import text.StringUtils;
 
 import tasks.Task;
 
+import posts.PostIdRegistry;
+
 import org.joda.time.DateTime;
 
 /**
@@ -53,6 +55,8 @@ import org.joda.time.DateTime;
  * posts, all others become plain discussion posts.
  */
 public final class PostDataMapper {
+    // Ids of posts already pledged, checked when a daily pledge post is mapped.
+    public final PostIdRegistry postIdRegistry = new PostIdRegistry();
     public final CircleRepository userRepository;
     public final RemoteConfigStore configProvider;
     public final KeywordResolver templateFormatter;
