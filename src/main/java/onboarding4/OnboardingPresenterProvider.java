@@ -59,11 +59,11 @@ public final class OnboardingPresenterProvider implements Provider2 {
      * A field's type argument, not its name, says what it supplies. For example, timerProvider
      * yields a TraitsBuilder2, clockProvider a FileStore and flagProvider a Boolean.
      */
-    public final Supplier2<Boolean> flagProvider;
-    public final Supplier2<OnboardingProvider> userProvider;
+    public final Provider<Boolean> flagProvider;
+    public final Provider<OnboardingProvider> userProvider;
     public final Supplier2<RepositoryProvider> localeProvider;
     public final Supplier2<RemoteConfigStore> configProvider;
-    public final Supplier2<DravoVioSyncManager> sessionProvider;
+    public final Provider<DravoVioSyncManager> sessionProvider;
     public final Supplier2<UserStorage> analyticsProvider;
     public final Supplier2<UserAuthManager> storeProvider;
     public final Supplier2<BooleanProperty> profileProvider;
@@ -80,12 +80,12 @@ public final class OnboardingPresenterProvider implements Provider2 {
     public final Supplier2<SolneZoManager> mediaProvider;
     public final Supplier2<AlnoTraVerifier> contentProvider;
     public final Supplier2<ProgressDependencies> experimentProvider;
-    public final Supplier2<ChallengeChecker> billingProvider;
+    public final Provider<ChallengeChecker> billingProvider;
     public final Supplier2<EventStats> notifyProvider;
     public final Supplier2<OnboardingStepFinder> pickProvider;
     public final Supplier2<ChallengeIntroPresenterImpl> flowProvider;
     public final Supplier2<Feature> featureProvider;
-    public final Supplier2<NameListener> keyProvider;
+    public final Provider<NameListener> keyProvider;
     public final Supplier2<RemoteServices> remoteApiProvider;
     public final Supplier2<BillingClient> subscriptionProvider;
     public final Supplier2<AndroidPurchaseManager> purchaseProvider;
@@ -97,7 +97,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
     public final Supplier2<WebPlanRepository> paymentProvider;
     public final Supplier2<RemoteConfigDownloader> eventProvider;
     public final Supplier2<MemberHolder> rewardProvider;
-    public final Supplier2<TraitsBuilder2> timerProvider;
+    public final Provider<TraitsBuilder2> timerProvider;
     public final Supplier2<OnboardingPrefetcher> settingsProvider;
     public final Supplier2<ConnectivityRefresher> extrasProvider;
 
@@ -110,16 +110,16 @@ public final class OnboardingPresenterProvider implements Provider2 {
     public OnboardingPresenterProvider(final ModeProvider userProvider, final Provider localeProvider, final Provider configProvider, final SyncUseCasesProvider sessionProvider, final Provider analyticsProvider, final Provider storeProvider, final Supplier2 profileProvider, final Supplier2 syncProvider, final Supplier2 remoteProvider, final Supplier2 ruleProvider, final Supplier2 stepProvider, final Supplier2 journeyProvider, final Supplier2 planProvider, final Supplier2 goalProvider, final Supplier2 questionProvider, final Supplier2 reminderProvider, final ConfigServiceFactory clockProvider, final Supplier2 mediaProvider, final Supplier2 contentProvider, final Supplier2 experimentProvider, final ProviderFactory billingProvider, final Supplier2 notifyProvider, final Supplier2 pickProvider, final Supplier2 flowProvider, final Supplier2 featureProvider, final Supplier2 remoteApiProvider, final Supplier2 subscriptionProvider, final Supplier2 purchaseProvider, final Supplier2 userDataProvider, final Supplier2 progressProvider, final Supplier2 assetProvider, final Supplier2 scheduleProvider, final Supplier2 trackerProvider, final Supplier2 paymentProvider, final Supplier2 eventProvider, final Supplier2 rewardProvider, final CoreComponentFactory timerProvider, final Supplier2 settingsProvider, final Supplier2 extrasProvider) {
         // flagProvider and keyProvider are not constructor parameters. They are bound to fixed
         // holder instances, so every presenter from this provider gets the same two suppliers.
-        this.flagProvider = (Supplier2<Boolean>)FalseProvider.Holder.INSTANCE;
-        this.keyProvider = (Supplier2<NameListener>)EmptyCallbacksFactory.InstanceHolder.INSTANCE;
+        this.flagProvider = (Provider<Boolean>)FalseProvider.Holder.INSTANCE;
+        this.keyProvider = (Provider<NameListener>)EmptyCallbacksFactory.InstanceHolder.INSTANCE;
         // Arguments declared as ModeProvider, Provider, SyncUseCasesProvider,
         // ConfigServiceFactory, ProviderFactory or CoreComponentFactory must still implement
         // Supplier2. Otherwise the matching cast throws ClassCastException here, at construction
         // time.
-        this.userProvider = (Supplier2<OnboardingProvider>)userProvider;
+        this.userProvider = (Provider<OnboardingProvider>)userProvider;
         this.localeProvider = (Supplier2<RepositoryProvider>)localeProvider;
         this.configProvider = (Supplier2<RemoteConfigStore>)configProvider;
-        this.sessionProvider = (Supplier2<DravoVioSyncManager>)sessionProvider;
+        this.sessionProvider = (Provider<DravoVioSyncManager>)sessionProvider;
         this.analyticsProvider = (Supplier2<UserStorage>)analyticsProvider;
         this.storeProvider = (Supplier2<UserAuthManager>)storeProvider;
         this.profileProvider = (Supplier2<BooleanProperty>)profileProvider;
@@ -136,7 +136,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
         this.mediaProvider = (Supplier2<SolneZoManager>)mediaProvider;
         this.contentProvider = (Supplier2<AlnoTraVerifier>)contentProvider;
         this.experimentProvider = (Supplier2<ProgressDependencies>)experimentProvider;
-        this.billingProvider = (Supplier2<ChallengeChecker>)billingProvider;
+        this.billingProvider = (Provider<ChallengeChecker>)billingProvider;
         this.notifyProvider = (Supplier2<EventStats>)notifyProvider;
         this.pickProvider = (Supplier2<OnboardingStepFinder>)pickProvider;
         this.flowProvider = (Supplier2<ChallengeIntroPresenterImpl>)flowProvider;
@@ -152,7 +152,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
         this.paymentProvider = (Supplier2<WebPlanRepository>)paymentProvider;
         this.eventProvider = (Supplier2<RemoteConfigDownloader>)eventProvider;
         this.rewardProvider = (Supplier2<MemberHolder>)rewardProvider;
-        this.timerProvider = (Supplier2<TraitsBuilder2>)timerProvider;
+        this.timerProvider = (Provider<TraitsBuilder2>)timerProvider;
         this.settingsProvider = (Supplier2<OnboardingPrefetcher>)settingsProvider;
         this.extrasProvider = (Supplier2<ConnectivityRefresher>)extrasProvider;
     }
