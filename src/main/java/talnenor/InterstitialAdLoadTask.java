@@ -1,13 +1,18 @@
 package talnenor;
 
-public final class InterstitialAdLoadTask implements Runnable {
-    public final jc0.b_2 loader;
+import adloaders.InterstitialAdLoader;
 
-    public final ac0.c_2 request;
+import ads.AdConfig;
+import ads.AdLoadListener;
+
+public final class InterstitialAdLoadTask implements Runnable {
+    public final InterstitialAdLoader loader;
+
+    public final AdConfig request;
 
     public final TalneNorAdapter outer;
 
-    public InterstitialAdLoadTask(TalneNorAdapter outer, jc0.b_2 loader, ac0.c_2 request) {
+    public InterstitialAdLoadTask(TalneNorAdapter outer, InterstitialAdLoader loader, AdConfig request) {
         this.outer = outer;
         this.loader = loader;
         this.request = request;
@@ -18,16 +23,16 @@ public final class InterstitialAdLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        final jc0.b_2 interstitialAdLoader = this.loader;
-        ac0.b_2 interstitialAdLoadCallback = new ac0.b_2() {
+        final InterstitialAdLoader interstitialAdLoader = this.loader;
+        AdLoadListener interstitialAdLoadCallback = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
                 InterstitialAdLoadTask task = InterstitialAdLoadTask.this;
-                // The loader is registered under request.a only after a successful load; a load
+                // The loader is registered under request.placement only after a successful load; a load
                 // that never succeeds registers nothing.
-                task.outer.b.put(task.request.a, task.loader);
+                task.outer.b.put(task.request.placement, task.loader);
             }
         };
-        interstitialAdLoader.b(interstitialAdLoadCallback);
+        interstitialAdLoader.loadAd(interstitialAdLoadCallback);
     }
 }

@@ -1,13 +1,18 @@
 package talnenor;
 
-public final class RewardedAdLoadTask implements Runnable {
-    public final jc0.d_2 loader;
+import adloaders.RewardedAdLoader;
 
-    public final ac0.c_2 request;
+import ads.AdConfig;
+import ads.AdLoadListener;
+
+public final class RewardedAdLoadTask implements Runnable {
+    public final RewardedAdLoader loader;
+
+    public final AdConfig request;
 
     public final TalneNorAdapter outer;
 
-    public RewardedAdLoadTask(TalneNorAdapter outer, jc0.d_2 loader, ac0.c_2 request) {
+    public RewardedAdLoadTask(TalneNorAdapter outer, RewardedAdLoader loader, AdConfig request) {
         this.outer = outer;
         this.loader = loader;
         this.request = request;
@@ -18,16 +23,16 @@ public final class RewardedAdLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        final jc0.d_2 rewardedAdLoader = this.loader;
-        ac0.b_2 rewardedAdLoadCallback = new ac0.b_2() {
+        final RewardedAdLoader rewardedAdLoader = this.loader;
+        AdLoadListener rewardedAdLoadCallback = new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
                 RewardedAdLoadTask task = RewardedAdLoadTask.this;
-                // Registered under request.a only once the load succeeds, as in the interstitial
+                // Registered under request.placement only once the load succeeds, as in the interstitial
                 // task.
-                task.outer.b.put(task.request.a, task.loader);
+                task.outer.b.put(task.request.placement, task.loader);
             }
         };
-        rewardedAdLoader.b(rewardedAdLoadCallback);
+        rewardedAdLoader.loadAd(rewardedAdLoadCallback);
     }
 }

@@ -5,34 +5,37 @@ import android.content.Context;
 import com.unity3d.scar.adapter.common.h_2;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+import com.unity3d.services.core.misc.Utilities;
 
-import common.CancellationToken;
-import threading.ThreadUtils;
+import adloaders.InterstitialAdLoader;
+import adloaders.RewardedAdLoader;
+import ads.AdConfig;
+import app.queries.QueryInfoStore;
+import brasator.QueryHolder;
+import brasator.SignalsCollector;
 
-import java.util.Map;
-
-public final class TalneNorAdapter extends h_2<ac0.c_2> {
-    public final CancellationToken adsCache;
+public final class TalneNorAdapter extends h_2<AdConfig> {
+    public final QueryInfoStore adsCache;
 
     public TalneNorAdapter(com.unity3d.scar.adapter.common.c_2 scarAdapter) {
         super(scarAdapter);
-        this.adsCache = new CancellationToken(12);
+        this.adsCache = new QueryInfoStore();
         // this.a wraps the same adsCache whose value the loaders below read, so both share one
         // store.
-        this.a = new kc0.c_2(this.adsCache);
+        this.a = new SignalsCollector(this.adsCache);
     }
 
     @Override
-    public final void a(Context context, ac0.c_2 adUnitId, ScarInterstitialAdHandler scarInterstitialAdHandler) {
-        // Map.get yields null for an unknown adUnitId.a, and the loader receives that null.
-        jc0.b_2 loader = new jc0.b_2(context, (kc0.b_2) ((Map) this.adsCache.value).get(adUnitId.a), adUnitId, this.d, scarInterstitialAdHandler);
+    public final void a(Context context, AdConfig adUnitId, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+        // Map.get yields null for an unknown adUnitId.placement, and the loader receives that null.
+        InterstitialAdLoader loader = new InterstitialAdLoader(context, (QueryHolder) this.adsCache.requests.get(adUnitId.placement), adUnitId, this.d, scarInterstitialAdHandler);
         // The loader is built on the calling thread; loading starts on the UI thread.
-        ThreadUtils.runOnUiThread(new InterstitialAdLoadTask(this, loader, adUnitId));
+        Utilities.runOnUiThread(new InterstitialAdLoadTask(this, loader, adUnitId));
     }
 
     @Override
-    public final void b(Context context, ac0.c_2 adUnitId, ScarRewardedAdHandler scarRewardedAdHandler) {
-        jc0.d_2 loader = new jc0.d_2(context, (kc0.b_2) ((Map) this.adsCache.value).get(adUnitId.a), adUnitId, this.d, scarRewardedAdHandler);
-        ThreadUtils.runOnUiThread(new RewardedAdLoadTask(this, loader, adUnitId));
+    public final void b(Context context, AdConfig adUnitId, ScarRewardedAdHandler scarRewardedAdHandler) {
+        RewardedAdLoader loader = new RewardedAdLoader(context, (QueryHolder) this.adsCache.requests.get(adUnitId.placement), adUnitId, this.d);
+        Utilities.runOnUiThread(new RewardedAdLoadTask(this, loader, adUnitId));
     }
 }
