@@ -43,7 +43,6 @@ import events.NotificationEvent;
 import sharing.Shareable;
 import text.StringUtils;
 import images.ImageStore;
-import sharekeys.ShareKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +186,8 @@ public final class BackgroundTask implements Callable {
                 ImageStore imageStore = (ImageStore) this.owner;
                 Shareable shareable = (Shareable) this.input;
                 byte[] bArr = (byte[]) this.extra;
-                String key = ShareKeys.keyFor(shareable);
-                imageStore.storage.write("generated_images", key, bArr);
+                String key = shareable.getImageNameForSaving();
+                imageStore.storage.writeBytes("generated_images", key, bArr);
                 return NotificationEvent.INSTANCE;
             }
             case 6: {
