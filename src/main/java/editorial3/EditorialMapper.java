@@ -44,11 +44,11 @@ import home.items.DailyCoachingItem;
 import home.items.TodayEditorialFullImageMediaItem;
 import home.items.TodayEditorialStackedCardButtonsItem;
 
-import cards.TodayCard;
+import app.today.model.TodayPlanItem;
 
 import notificationalert.AnimatedNotificationItem;
 
-import tutorial.TutorialStepRegistry;
+import tutorials.TutorialRepository;
 
 import app.editorial.EditorialSection;
 import app.editorial.EditorialCardItem;
@@ -126,7 +126,7 @@ public final class EditorialMapper implements Function {
             case 19:
                 TutorialStepConfigJson tutorialStepConfigJson = (TutorialStepConfigJson) obj;
                 // Reading the registry makes sure its class is initialised.
-                HashMap stepTypes = TutorialStepRegistry.stepTypes;
+                HashMap stepTypes = TutorialRepository.screenSteps;
                 // Throws for any step config that is not a primary-action step.
                 return (PrimaryActionTutorialStepConfigJson) tutorialStepConfigJson;
             case 20:
@@ -145,7 +145,7 @@ public final class EditorialMapper implements Function {
             case 25:
                 return ((DravoVio) obj).getImage();
             case 26:
-                return (TodayCard) ((CardData) obj);
+                return (TodayPlanItem) ((CardData) obj);
             case 27:
                 return ((DailyCoachingItem) obj).content;
             case 28:
