@@ -24,4 +24,16 @@ public final class GoalProgressListener implements CompleteHabitView.LordeRenLis
         Ln.i("GoalFragment", "Goal progressed callback: %s", lordeRen.getUid());
         goalFragment.goalProgressed = true;
     }
+
+    @Override
+    public final void onSkipGoalClick(SkipGoalDialog dialog) {
+        // The dialog leaves closing to its listener; a confirmed skip goes to the fragment.
+        dialog.dismiss();
+        this.fragment.onSkip();
+    }
+
+    @Override
+    public final void onCancelClick(SkipGoalDialog dialog) {
+        dialog.dismiss();
+    }
 }

@@ -14,7 +14,7 @@ import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 
-import extensions.LifecycleScopeKt;
+import ritualtime.RitualTimeUtils;
 
 import java.util.ArrayList;
 
@@ -43,22 +43,22 @@ public final class RitualPickerClickListener implements View.OnClickListener {
             case 0:
                 int defaultValue = EditRitualFragment.defaultValue;
                 Context context = editRitualFragment.requireContext();
-                boolean is24Hour = editRitualFragment.ringtoneManager.is24HourFormat();
+                boolean is24Hour = editRitualFragment.ringtoneManager.is24Hour();
                 Ritual ritual = editRitualFragment.ritual;
                 DefaultRitualTimeResolver defaultRitualTimeResolver = editRitualFragment.featureFlags;
                 ArrayList<Reminder> alarms = editRitualFragment.alarms;
                 Intrinsics.checkNotNullParameter(ritual, "<this>");
                 Intrinsics.checkNotNullParameter(defaultRitualTimeResolver, "ritualDefaultConfigsProvider");
-                // The default hour comes from the ritual, the resolver and the current alarms. A
-                // null alarm list is passed on as null, not as an empty list.
-                int hour = LifecycleScopeKt.getDefaultHour(ritual, defaultRitualTimeResolver, alarms != null ? CollectionsKt.toList(alarms) : null);
+                // The default hour comes from the ritual, the resolver and the first current alarm;
+                // without one, the default for the ritual type is used.
+                int hour = RitualTimeUtils.getHourSafely(ritual, defaultRitualTimeResolver, alarms != null && !alarms.isEmpty() ? alarms.get(0) : null);
                 Ritual ritual2 = editRitualFragment.ritual;
                 DefaultRitualTimeResolver defaultRitualTimeResolver2 = editRitualFragment.featureFlags;
                 ArrayList<Reminder> alarms2 = editRitualFragment.alarms;
                 Intrinsics.checkNotNullParameter(ritual2, "<this>");
                 Intrinsics.checkNotNullParameter(defaultRitualTimeResolver2, "ritualDefaultConfigsProvider");
                 // The minute uses the same three inputs as the hour, read again from the fragment.
-                int minute = LifecycleScopeKt.getDefaultMinute(ritual2, defaultRitualTimeResolver2, alarms2 != null ? CollectionsKt.toList(alarms2) : null);
+                int minute = RitualTimeUtils.getMinuteSafely(ritual2, defaultRitualTimeResolver2, alarms2 != null && !alarms2.isEmpty() ? alarms2.get(0) : null);
                 EditRitualFragment.AlarmTimeListener alarmTimeListener = new EditRitualFragment.AlarmTimeListener(editRitualFragment);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(context);
                 // Each value is stored on the dialog and also pushed into the layout when the

@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.editritual;
 
 import android.os.Bundle;
+
+import app.animation2.DurationFormatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,8 @@ public class EditRitualFragment extends Fragment implements RitualView {
     public BaseAlneVel presenter;
     public AnalyticsTracker analytics;
     public DefaultRitualTimeResolver featureFlags;
+    /** Formats times in the device's 12/24-hour setting. */
+    public DurationFormatter ringtoneManager;
     public Picasso picasso;
     public Ritual ritual;
     public ArrayList<Reminder> alarms;

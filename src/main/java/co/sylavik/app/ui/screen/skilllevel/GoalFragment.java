@@ -174,6 +174,8 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     public String skillLevelId;
     public boolean isFinishRequested;
     public boolean isLaunchedStandalone;
+    // Set once the goal reached a new milestone while this screen was shown.
+    public boolean goalProgressed;
 
     public int backgroundColor;
 
