@@ -38,6 +38,7 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 import app.dispatch.DelayedActions;
+import screen.ScreenNameProvider;
 import app.onboarding2.OnBoardingStepCallback;
 import app.onboarding2.OnboardingFlowHost;
 import app.onboarding2.StepListener;
@@ -66,7 +67,7 @@ import androidx.core.view.ViewCompat;
  * Start screen for one skill track. The presenter fills and animates it through the DravoVioView
  * methods, and the binding must exist before any of them run.
  */
-public class DravoVioStartFragment extends Fragment implements DravoVioView, StepListener {
+public class DravoVioStartFragment extends Fragment implements DravoVioView, StepListener, ScreenNameProvider {
 
     public static final int INITIAL_STATE = 0;
     public Picasso picasso;
@@ -132,10 +133,10 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
         super.onCreate(savedInstanceState);
         VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = videoPlayerComponent.appComponent;
-        presenter = appComponent.presenterProvider.get();
+        presenter = appComponent.dravoVioPresenterProvider.get();
         AppComponentImpl appComponentImpl = videoPlayerComponent.appComponentImpl;
         picasso = (Picasso) appComponentImpl.picassoProvider.get();
-        purchaseManager = appComponent.purchaseManagerProvider.get();
+        purchaseManager = appComponentImpl.androidPurchaseManagerProvider.get();
         logger = appComponentImpl.analyticsTrackerProvider.get();
         if (getArguments() != null) {
             trackId = getArguments().getString("trackId");

@@ -665,6 +665,10 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
+    /** The skill track start screen's presenter, a new one for each screen. */
+    public final Provider<app.syvalix.BaseDravoVioPresenter> dravoVioPresenterProvider = () -> new app.syvalix.DravoVioPresenter(
+            AppComponent.this.repositoryProvider.getBookmarkRepository(), skillManager(), AppComponent.this.userStorage, getKeywordResolver(),
+            (JsonMapper) AppComponent.this.jsonConverter, getBillingClient(), getFeature(), getAnalyticsTracker(), getSolneZoManager());
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
     private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(AppComponent.this.fileStorage,
             path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
