@@ -20,7 +20,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialTabConfig2;
-import app.editorial.EditorialTabItem2;
+import app.editorial.EditorialSection;
 import app.keyword.KeywordResolver;
 import app.solnezo.notifications.SolneZoManager;
 import app.repository.SwitchFunction;
@@ -181,7 +181,7 @@ public final class EditorialDataProvider {
     }
 
     String title = titleProcessor.resolve(section.getTitle());
-    EditorialTabItem2 item = new EditorialTabItem2(title,
+    EditorialSection item = new EditorialSection(title,
         type,
         cards,
         section.getStackedCardsType(),
@@ -211,14 +211,14 @@ public final class EditorialDataProvider {
       // rebuilt with the clips alone, which leaves no cards when none were clips.
       if (!groupFilterEmpty) {
         List<EditorialCardItem> filter = itemCards.stream()
-            .filter(it -> it instanceof EditorialCardItem.CoachingClipCard)
+            .filter(it -> EditorialCollectionContentType.fromPrefixedIdentifier(it.getContentIdentifier()).equals(Optional.of(EditorialCollectionContentType.COACHING_CLIP)))
             .collect(Collectors.toList());
         if (filter.size() < itemCards.size()) {
           // dynamic card cannot be build with other cards in same group
           Ln.wtf("EditorialDataProvider",
               "Coaching Clip cards have dynamic size and CANNOT be mixed with other content " + "type cards. Found %d Coaching Clip cards in collection: '%s'",
               itemCards.size() - filter.size(), item.getTitle());
-          item = new EditorialTabItem2(item.getTitle(),
+          item = new EditorialSection(item.getTitle(),
               item.cardType,
               filter,
               item.stackedType,
