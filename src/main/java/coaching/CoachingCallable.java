@@ -1,7 +1,7 @@
 package coaching;
 
 import app.coaching.DailyCoachingPresenter;
-import app.callbacks.CallbackDispatcher;
+import app.habit.create.ReminderSource;
 import challenge.card.ChallengeCardState;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
@@ -49,7 +49,7 @@ public final class CoachingCallable implements Callable {
      * Variant 1: source holds the callback dispatcher, key the value matched against its items,
      * and extra the habit name.
      */
-    public CoachingCallable(ReminderPresenter reminderPresenter, CallbackDispatcher list, String str, String str2, TaskCompletionSource habitCompletion) {
+    public CoachingCallable(ReminderPresenter reminderPresenter, ReminderSource list, String str, String str2, TaskCompletionSource habitCompletion) {
         this.variant = 1;
         this.presenter = reminderPresenter;
         this.source = list;
@@ -75,8 +75,8 @@ public final class CoachingCallable implements Callable {
                         // If either lookup throws, neither result is set.
                         ritualCompletion.setResult(byType);
                         habitCompletionSource.setResult(byUid);
-                        if (dailyCoachingController.ritualService.getPreferences().shouldShowCoaching(byType)) {
-                            return Optional.of(dailyCoachingController.habitActions.create(byType.getId(), byUid.getUid()));
+                        if (dailyCoachingController.ritualService.getPreferences().hasActiveAlarm(byType)) {
+                            return Optional.of(dailyCoachingController.coachingDataStore.isHabitInRitual(byType.getId(), byUid.getUid()));
                         }
                         return Optional.empty();
                     }
@@ -87,7 +87,7 @@ public final class CoachingCallable implements Callable {
                 throw new RuntimeException("Failed to fetch ritual for type: " + optional.get());
             default:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.presenter;
-                CallbackDispatcher list = (CallbackDispatcher) this.source;
+                ReminderSource list = (ReminderSource) this.source;
                 String str = (String) this.key;
                 String str2 = (String) this.extra;
                 TaskCompletionSource habitCompletion = this.completion;
@@ -95,7 +95,7 @@ public final class CoachingCallable implements Callable {
                 // default of 10 gives 600000. A value of 0 turns the countdown off.
                 int intValue = reminderPresenter.analytics.getIntegerOrDefault("config_habit_duration", Integer.valueOf(10)).intValue() * 60000;
                 DateTime now = DateTimes.now();
-                Optional findFirst = list.getItems().stream().filter(new ValueMatcher(str, 7)).findFirst();
+                Optional findFirst = list.getReminders().stream().filter(new ValueMatcher(str, 7)).findFirst();
                 Habit habit = new Habit();
                 habit.set(Habit.uid, AssetRegistry.randomUid());
                 habit.setCreatedAt(now);
@@ -113,7 +113,7 @@ public final class CoachingCallable implements Callable {
                 }
                 // The completion is resolved before returning, separately from the habit that
                 // becomes the task result.
-                habitCompletion.setResult(reminderPresenter.repository.getByTime(str2, null));
+                habitCompletion.setResult(reminderPresenter.repository.existsByUidAndName(str2, null));
                 return habit;
         }
     }
