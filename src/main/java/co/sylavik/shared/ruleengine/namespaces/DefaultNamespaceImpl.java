@@ -848,7 +848,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void addHabit(RitualContext context, String habitTag) {
-        ritualEditManagerLazy.get().addHabit(context.getId(), habitTag);
+        ritualEditManagerLazy.get().isHabitInRitual(context.getId(), habitTag);
     }
 
     @Override
