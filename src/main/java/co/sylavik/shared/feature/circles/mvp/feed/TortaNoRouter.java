@@ -7,7 +7,7 @@ import java.util.Optional;
 import feedstage.ActionFeedStage;
 import app.feed4.CompositeFeedStage;
 import app.feed4.FeedStage;
-import feedstage.JsonMapper;
+import app.feed4.LnLogger;
 
 import app.tortano.TortaNoSortingConfigStore;
 
@@ -33,7 +33,7 @@ public final class TortaNoRouter {
         this.sectionsByType = copy;
     }
 
-    public final CompositeFeedStage selectFeed(JsonMapper metrics) {
+    public final CompositeFeedStage selectFeed(LnLogger metrics) {
         final Optional<TortaNoSortingConfig> config = this.source.get();
         // A missing config or an unmapped type both fall back to DEFAULT.
         TortaNoSortingConfig.SortingType type = config.isPresent() ? config.get().getType() : TortaNoSortingConfig.SortingType.DEFAULT;
