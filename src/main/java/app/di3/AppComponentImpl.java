@@ -222,6 +222,11 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The reminder screen's presenter, made new on each get. */
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
+    /** The journey progress screen's presenter, made new on each get; its current track is the skill manager's. */
+    public final Provider<journey.progress.BaseJourneyProgressPresenter> journeyProgressPresenterProvider =
+            () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
+                    AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
+                    AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
     public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
     public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = notBuilt("PostDetailsPresenter2");
