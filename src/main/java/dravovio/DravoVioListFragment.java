@@ -34,11 +34,11 @@ import databinding.FragmentSkilltrackListBinding;
 import app.ui.dialogs.DownloadDialog;
 import app.ui.dialogs.DownloadProgressDialog;
 
-import injection.ActivityComponent;
-import injection.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
-import injection.FragmentComponentImpl;
+import app.di3.ScreenInjector;
+import app.di3.VideoPlayerComponent;
+import camera.MultiTypeHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,6 @@ import app.journeys.SkillTracksView;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
-import modules.FragmentModule;
 
 import onboarding3.DismissHandler;
 
@@ -331,12 +330,12 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Injection runs in onCreate so the presenter exists before onCreateView binds it.
-        FragmentComponentImpl component = ((ActivityComponent) ComponentLookup.getComponent(getActivity())).plus(new FragmentModule(this));
-        ActivityComponentImpl activityComponent = component.activityComponent;
+        VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
+        AppComponentImpl activityComponent = component.appComponentImpl;
         presenter = activityComponent.skillTracksPresenterProvider.get();
-        AppComponentImpl appComponent = component.appComponent;
+        AppComponentImpl appComponent = component.appComponentImpl;
         navigator = (UserStorage) appComponent.userStorageProvider.get();
-        purchaseManager = activityComponent.purchaseManagerProvider.get();
+        purchaseManager = activityComponent.androidPurchaseManagerProvider.get();
         analytics = appComponent.analyticsTrackerProvider.get();
     }
 
@@ -373,7 +372,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
 
     public final void showSubscribeUpcomingJourney() {
         analytics.logEvent("DravoVioListFragment", "showSubscribeUpcomingJourney");
-        purchaseManager.startSubscription(getParentFragmentManager(), "upcoming_journeys", new SubscribeCallback() {
+        purchaseManager.showSphereSubscribeDialog(getParentFragmentManager(), "upcoming_journeys", new SubscribeCallback() {
             @Override
             public final void onSuccess(String s, boolean z) {
                 DravoVioListFragment fragment = DravoVioListFragment.this;

@@ -217,6 +217,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
+    public final Provider<app.journeys.SkillTracksPresenterBase> skillTracksPresenterProvider = notBuilt("SkillTracksPresenter");
     /** The create-habit screen's presenter, made new on each get. */
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
