@@ -1,7 +1,7 @@
 package coaching;
 
 import app.coaching.DailyCoachingPresenter;
-import app.callbacks.CallbackDispatcher;
+import app.habit.create.ReminderSource;
 import challenge.card.ChallengeCardState;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
@@ -76,8 +76,8 @@ public final class CoachingCallable implements Callable {
                         // If either lookup throws, neither result is set.
                         ritualCompletion.setResult(byType);
                         habitCompletionSource.setResult(byUid);
-                        if (dailyCoachingController.ritualService.getPreferences().shouldShowCoaching(byType)) {
-                            return Optional.of(dailyCoachingController.habitActions.create(byType.getId(), byUid.getUid()));
+                        if (dailyCoachingController.ritualService.getPreferences().hasActiveAlarm(byType)) {
+                            return Optional.of(dailyCoachingController.coachingDataStore.isHabitInRitual(byType.getId(), byUid.getUid()));
                         }
                         return Optional.empty();
                     }
@@ -114,7 +114,7 @@ public final class CoachingCallable implements Callable {
                 }
                 // The completion is resolved before returning, separately from the habit that
                 // becomes the task result.
-                habitCompletion.setResult(reminderPresenter.repository.getByTime(str2, null));
+                habitCompletion.setResult(reminderPresenter.repository.existsByUidAndName(str2, null));
                 return habit;
         }
     }
