@@ -671,7 +671,7 @@ public final class AppComponent implements ApplicationComponent {
     /** The skill track start screen's presenter, a new one for each screen. */
     public final Provider<app.syvalix.BaseDravoVioPresenter> dravoVioPresenterProvider = () -> new app.syvalix.DravoVioPresenter(
             AppComponent.this.repositoryProvider.getBookmarkRepository(), skillManager(), AppComponent.this.userStorage, getKeywordResolver(),
-            (JsonMapper) AppComponent.this.jsonConverter, getBillingClient(), getFeature(), getAnalyticsTracker(), getSolneZoManager());
+            new app.syvalix.JourneyLockSwitch(), getBillingClient(), getFeature(), getAnalyticsTracker(), getSolneZoManager());
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */
     private final Lazy<ProfilePictureStore> profilePictureStore = lazy(() -> new ProfilePictureStore(AppComponent.this.fileStorage,
             path -> Optional.of(AppComponent.this.fileStorage.isDirectory(path))));
