@@ -1283,4 +1283,16 @@ public final class AppComponent implements ApplicationComponent {
             throw new IllegalStateException(what + " is not in the application graph yet");
         };
     }
+
+    private co.sylavik.shared.billing.WebPlanRepository webPlanRepository;
+
+    /** Web plans from the mobile API, cached by code. Made on first use. */
+    public synchronized co.sylavik.shared.billing.WebPlanRepository getWebPlanRepository() {
+        if (webPlanRepository == null) {
+            webPlanRepository = new co.sylavik.shared.billing.WebPlanRepository(
+                    new app.remote.WebPlanApiImpl(mobileApi.create(co.sylavik.app.data.source.remote.WebPlanService.class)),
+                    userStorage, operationQueue, new SkuPrefixMatcher(new SubscriptionKeys(deviceInfoProvider)));
+        }
+        return webPlanRepository;
+    }
 }

@@ -208,26 +208,26 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         AppComponentImpl fragmentComponent = videoComponent.appComponentImpl;
 
 
-        purchaseManager = fragmentComponent.purchaseManagerProvider.get();
+        purchaseManager = fragmentComponent.androidPurchaseManagerProvider.get();
 
         AppComponent appComponent = videoComponent.appComponent;
 
-        this.userManager = (UserAuthManager) appComponent.repositoryProvider.get();
+        this.userManager = appComponent.userAuthManager.get();
         this.preferences = appComponent.remoteConfigStore;
-        this.billingManager = appComponent.billingClient.get();
+        this.billingManager = appComponent.getBillingClient();
         this.paywallHelper = new ModuleDeeplinkApplier();
         this.analytics = appComponent.analyticsTrackerProvider.get();
         this.contentManager = appComponent.transportBackendProvider.get();
         this.sphereManager = appComponent.fileStorage;
         this.navigator = AppComponent.provideShareManager(appComponent);
-        this.settingsStore = appComponent.accountStore.get();
-        this.webViewSetup = fragmentComponent.createSettingsHelper();
+        this.settingsStore = appComponent.getInventoryManager();
+        this.webViewSetup = fragmentComponent.webViewHelper();
         this.configManager = new WebViewBridge();
         UserStorage userStorage = (UserStorage) appComponent.userStorageProvider.get();
         this.sphereViewHelper = AppComponent.createDeeplinkUrlResolver(appComponent);
         this.dateFormatter = new PricePlaceholderFormatter(appComponent.keywordResolverProvider.get());
         this.textResolver = appComponent.keywordResolverProvider.get();
-        this.subscriptionManager = appComponent.billingClient2.get();
+        this.subscriptionManager = appComponent.getWebPlanRepository();
         this.sphereTracker = new ProductsFetchReporter(appComponent.analyticsTrackerProvider.get());
 
         // Without params the rest of onCreate is skipped. priceSource, deeplinkHandler and
@@ -426,7 +426,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         binding.webView.setWebViewClient(garvoLixWebViewClient);
         binding.webView.setOnLongClickListener(new ConsumingLongClickListener());
 
-        WebViewHelper.configure(imagesBlocked, binding.webView, binding.progressView, null);
+        webViewSetup.configure(imagesBlocked, binding.webView, binding.progressView, null);
     }
 
     /**
