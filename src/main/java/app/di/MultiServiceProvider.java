@@ -14,7 +14,6 @@ import util.supplier.Supplier2;
 
 import app.repository.CompletionRepository;
 import app.repository.GoalRepository;
-import repository.SkillGoalRepository;
 import app.repository.TrainingRepository;
 import app.repository.UserHabitRepository;
 
@@ -90,7 +89,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
             case 4: {
                 Context context = (Context) dependencyA.get();
                 FeedBackendService service = (FeedBackendService) dependencyB.get();
-                upload.FeedUploader uploader = (upload.FeedUploader) dependencyC.get();
+                upload.PhotoUploadApi uploader = (upload.PhotoUploadApi) dependencyC.get();
                 return new app.feed5.FeedApiImpl(context, service, uploader);
             }
             case 5: {
@@ -99,7 +98,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
                 dagger.Lazy lazyA = lazy.LazyFactory.of(dependencyA);
                 dagger.Lazy lazyB = lazy.LazyFactory.of(dependencyB);
                 dagger.Lazy lazyC = lazy.LazyFactory.of(dependencyC);
-                remoteconfig.IndexedProvider indexed = new remoteconfig.IndexedProvider(lazyA, 5);
+                app.remoteconfig.IndexedProvider indexed = new app.remoteconfig.IndexedProvider(lazyA, 5);
                 app.factories.ComponentSupplier supplier = new app.factories.ComponentSupplier(lazyB, 3);
                 app.interaction.ServiceSupplier serviceSupplier = new app.interaction.ServiceSupplier(lazyC, 2);
                 return new SurveyNamespace(indexed, supplier, serviceSupplier);
@@ -138,7 +137,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
                 // then wrapped by ScopedProvider.asLazy. The now source and the work storage are
                 // read immediately.
                 dagger.Lazy lazyValue = co.sylavik.shared.util.ScopedProvider.asLazy(new app.analytics3.DependencyFactory(context, 1));
-                return new scheduling.NotificationRepository(lazyValue, nowSource, workDataStorage);
+                return new app.work.NotificationRepository(context, workDataStorage);
             }
             case 11: {
                 app.database.AppDatabase appDatabase = (app.database.AppDatabase) dependencyA.get();
@@ -177,7 +176,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
                 return new paged.content.RemoteZenteTorProvider(itemLoader, jsonConverter, mappers);
             }
             case 17: {
-                musicsource.MusicSource musicSource = (musicsource.MusicSource) dependencyA.get();
+                content.BackgroundMusicSource musicSource = (content.BackgroundMusicSource) dependencyA.get();
                 backgroundmusic.BackgroundMusicConverter converter = (backgroundmusic.BackgroundMusicConverter) dependencyB.get();
                 app.repository.StoredRecordDao dao = (app.repository.StoredRecordDao) dependencyC.get();
                 return new backgroundmusic.BackgroundMusicProvider(musicSource, converter, dao);
@@ -202,7 +201,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
             }
             case 21: {
                 UserHabitRepository habitRepository = (UserHabitRepository) dependencyA.get();
-                SkillGoalRepository goalRepository = (SkillGoalRepository) dependencyB.get();
+                app.repository.GoalRepository2 goalRepository = (app.repository.GoalRepository2) dependencyB.get();
                 app.storage2.StringProperty stringProperty = (app.storage2.StringProperty) dependencyC.get();
                 return new app.dailycheck.LordeRenFinder(habitRepository, goalRepository, stringProperty);
             }
