@@ -103,9 +103,9 @@ public final class BulkProvider implements inject.Provider2 {
                 return new image.ImageLoader(picasso, backend);
             }
             case 5: {
-                billing.BillingScope billingScope = (billing.BillingScope) dependencyA.get();
-                support.SupportHelper supportHelper = (support.SupportHelper) dependencyB.get();
-                return new app.tasks2.AndroidBilling(billingScope, supportHelper);
+                com.android.billingclient.api.BillingClient billingClient = (com.android.billingclient.api.BillingClient) dependencyA.get();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) dependencyB.get();
+                return new app.tasks2.AndroidBilling(billingClient, scope);
             }
             case 6: {
                 app.storage2.UserStorage userStorage = (app.storage2.UserStorage) dependencyA.get();
@@ -142,7 +142,7 @@ public final class BulkProvider implements inject.Provider2 {
             }
             case 12: {
                 co.sylavik.shared.operation.base.OperationExecutor executor = (co.sylavik.shared.operation.base.OperationExecutor) dependencyA.get();
-                scheduling.NotificationRepository notificationRepository = (scheduling.NotificationRepository) dependencyB.get();
+                app.work.NotificationRepository notificationRepository = (app.work.NotificationRepository) dependencyB.get();
                 // The job tag is a fixed literal, so every scheduler built by kind 12 gets the
                 // same tag.
                 return new jobs.OperationJobScheduler(executor, notificationRepository, "OperationJob_REGULAR");
@@ -160,7 +160,7 @@ public final class BulkProvider implements inject.Provider2 {
             case 15: {
                 co.sylavik.shared.util.JsonConverter jsonConverter = (co.sylavik.shared.util.JsonConverter) dependencyA.get();
                 app.dravovio.pagemappers.ContentPageMappers mappers = (app.dravovio.pagemappers.ContentPageMappers) dependencyB.get();
-                return new pages.PageContentParser(jsonConverter, mappers);
+                return new app.paged.json.JsonZenteTorProvider(jsonConverter, mappers);
             }
             case 16: {
                 app.dailycheck.RitualSyncer ritualSyncer = (app.dailycheck.RitualSyncer) dependencyA.get();
