@@ -11,7 +11,6 @@ import app.update.DailyCoachingStorageUpdate;
 import app.config4.RemoteConfigStore;
 import content2.ContentScriptManager;
 import app.datetime.NowSource;
-import factory.ForwardingProvider;
 import inject.Provider2;
 import filestore.FileStore;
 import app.circles5.JoinedCirclesStorage;
@@ -20,8 +19,8 @@ import app.localization.LocalizedStrings;
 import migration.FileStoreMigration;
 import app.migration.GoalsMigration;
 import app.onboarding.challenge.AlnoTraVerifier;
-import onboarding.FlowConfig;
-import onboarding.StepActions;
+import app.onboarding.challenge.OnboardingPreferences;
+import app.onboarding.challenge.OnboardingStepFinder;
 import util.supplier.Supplier2;
 import app.repository.ChallengeRepository;
 import app.repository.GoalRepository2;
@@ -66,7 +65,7 @@ public final class RuleFactory implements Provider2 {
      * Fixes selector 6, which builds BadgeDependencies. The fifth argument must yield a
      * RemoteConfigStore when resolved.
      */
-    public static RuleFactory create(Supplier2 dependency1, Supplier2 dependency2, Supplier2 dependency3, Supplier2 dependency4, ForwardingProvider provider) {
+    public static RuleFactory create(Supplier2 dependency1, Supplier2 dependency2, Supplier2 dependency3, Supplier2 dependency4, Supplier2 provider) {
         return new RuleFactory(dependency1, dependency2, dependency3, dependency4, provider, 6);
     }
 
@@ -116,8 +115,8 @@ public final class RuleFactory implements Provider2 {
                 RuleEngine engine = (RuleEngine) dependency1.get();
                 AlnoTraVerifier alnoTraVerifier = (AlnoTraVerifier) dependency2.get();
                 ServiceBundle serviceBundle = (ServiceBundle) dependency3.get();
-                StepActions stepActions = (StepActions) dependency4.get();
-                FlowConfig flowConfig = (FlowConfig) dependency5.get();
+                OnboardingStepFinder stepActions = (OnboardingStepFinder) dependency4.get();
+                OnboardingPreferences flowConfig = (OnboardingPreferences) dependency5.get();
                 return new ChallengeIntroPresenterImpl(alnoTraVerifier, flowConfig, stepActions, engine, serviceBundle);
             }
             case 3:
