@@ -34,7 +34,7 @@ import app.onboarding2.RuntimeInfoHolder;
 import shareprovider.ShareMediaProvider;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
-import storage.NamedStorage;
+import app.storage2.AsyncMapStorage;
 import app.storage2.StorageFactory;
 import app.factories.SwitchSupplier;
 import app.support3.ConnectivityMonitor;
@@ -42,7 +42,7 @@ import app.support3.PreferencesHolder;
 import app.transport.TransportBackend;
 import app.transport.TransportConnector;
 import updates.UpdateTask;
-import work.WorkManagerProvider;
+import app.work.NotificationWorkManager;
 
 import com.squareup.picasso.Picasso;
 
@@ -92,12 +92,12 @@ public final class ModuleFactory implements Provider2 {
             case 11: {
                 // The storage name picks the backing store. Changing it points the caller at
                 // different saved data.
-                NamedStorage storage = ((StorageFactory) dependency.get()).get("content");
+                AsyncMapStorage storage = ((StorageFactory) dependency.get()).get("content");
                 Checks.requireValue(storage);
                 return storage;
             }
             default: {
-                NamedStorage storage = ((StorageFactory) dependency.get()).get("FeatureStorage");
+                AsyncMapStorage storage = ((StorageFactory) dependency.get()).get("FeatureStorage");
                 Checks.requireValue(storage);
                 return storage;
             }
@@ -180,7 +180,7 @@ public final class ModuleFactory implements Provider2 {
             case 15:
                 return new ResultHolder(new SwitchSupplier((NotificationScheduler) dependency.get(), 0));
             case 16:
-                return new InteractionWorkScheduler((WorkManagerProvider) dependency.get());
+                return new InteractionWorkScheduler((NotificationWorkManager) dependency.get());
             case 17: {
                 // The app info is resolved when the provider is built, not each time the lambda
                 // runs.
