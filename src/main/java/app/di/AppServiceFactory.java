@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import app.async.ContentApiMinorVersionProvider;
-import app.billing.BillingClientWrapper;
 import app.challenge2.ChallengeListConfigSource;
 import app.challenge3.ChallengesConfigProvider;
 import coaching.FocusCoachingConfig;
@@ -21,7 +20,7 @@ import app.migration.LanguageMigrationTask;
 import app.migration.NewDravoVioTask;
 import app.migration.SkillCleanupTask;
 import app.migration.UserMigrationTask;
-import app.notifier.NotificationRepository;
+import app.work.NotificationRepository;
 import app.tasks2.PurchaseResponseDispatcher;
 import app.random.ServiceBundle;
 import app.remoteconfig.IndexedProvider;
@@ -134,7 +133,8 @@ public final class AppServiceFactory implements Provider2 {
                 if (purchaseResponseDispatcher == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
-                return new BillingClientWrapper(true, application, purchaseResponseDispatcher);
+                return com.android.billingclient.api.BillingClient.newBuilder(application)
+                        .setListener(purchaseResponseDispatcher).enablePendingPurchases().build();
             case 1:
                 // Ids 1 to 7 are all built by createUseCase, which switches on id again.
                 return createUseCase();
