@@ -46,7 +46,7 @@ import app.dailycheck.RitualResolver;
 import app.dailycheck.RitualTimer;
 import app.update.MissingUserAndTutorialUpdate;
 import app.update.RoutineAlarmsAndDialogUpdate;
-import app.upgradesource.UpgradeSource;
+import app.solnezo.notifications.SolneZoManager;
 import app.work.InteractionWorkerFactory;
 import app.work.WorkDataStorage;
 import co.sylavik.app.data.source.remote.content.ContentService;
@@ -106,8 +106,8 @@ public final class AppServiceFactory implements Provider2 {
             case 5:
                 return new LanguageMigrationTask((ContentConfigHolder) supplier22.get(), (LanguageManager) supplier2.get());
             case 6:
-                UpgradeSource upgradeSource = (UpgradeSource) supplier2.get();
-                // Unlike the default branch, this passes 1 and the resolved UpgradeSource instead
+                SolneZoManager upgradeSource = (SolneZoManager) supplier2.get();
+                // Unlike the default branch, this passes 1 and the resolved SolneZoManager instead
                 // of the unresolved second supplier.
                 return new MissingUserAndTutorialUpdate(1, upgradeSource, supplier22);
             default:
