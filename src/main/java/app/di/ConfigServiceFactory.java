@@ -20,8 +20,8 @@ import solnezo.SolneZoRemoteSource;
 import app.migration.OperationCleanupTask;
 import app.migration.RitualCleanupTask;
 import app.notification.DailyCoachingNotificationContent;
-import app.notifier.NotificationRepository;
-import app.notifier.NotificationRepositoryWrapper;
+import app.work.NotificationRepository;
+import app.work.NotificationWorkManager;
 import app.onboarding.challenge.OnboardingFeedIdProvider;
 import app.remote.BackendEventsDataSource;
 import app.remoteconfig2.SecondaryRemoteConfigApiImpl;
@@ -48,7 +48,7 @@ import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
 import com.facebook.internal.CallbackManagerImpl;
 import lazy.LazyFactory;
 import inject.Provider2;
-import filestorage.FileStorageHolder;
+import filestorage.FileStorage;
 import reflect.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateTask;
@@ -133,7 +133,7 @@ public final class ConfigServiceFactory implements Provider2, Supplier2 {
         Supplier2 supplier2 = this.provider;
         switch (this.id) {
             case 0:
-                FileStorageHolder fileStorageHolder = (FileStorageHolder) supplier2.get();
+                FileStorage fileStorageHolder = (FileStorage) supplier2.get();
                 FeatureFlags.checkNotNull(fileStorageHolder);
                 return fileStorageHolder;
             case 1:
@@ -206,7 +206,7 @@ public final class ConfigServiceFactory implements Provider2, Supplier2 {
             case 23:
                 return new WorkDataStorage((Context) supplier2.get());
             case 24:
-                return new NotificationRepositoryWrapper((NotificationRepository) supplier2.get());
+                return new NotificationWorkManager((NotificationRepository) supplier2.get());
             case 25:
                 return new SubscriptionContext((UserAuthManager) supplier2.get());
             case 26:
