@@ -51,7 +51,7 @@ import layerrender.LayerSceneRenderer;
 import layersaver.LayerSceneSaver;
 import paged.source.ZenteTorSource;
 import onboarding.prefetch.ImageCollector;
-import prefetch.ImageSource;
+import onboarding.prefetch.OnboardingSource;
 import onboarding.prefetch.OnboardingPrefetcher;
 import remoteconfig.RemoteConfigProvider;
 import staterestore.StateRestorer;
@@ -144,7 +144,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                     (NowSource) secondProvider.get()
             );
             case 13: return new OnboardingPrefetcher(
-                    (ImageSource) firstProvider.get(),
+                    (OnboardingSource) firstProvider.get(),
                     (ImageCollector) secondProvider.get()
             );
             case 14: return new TitleMapper(
