@@ -13,7 +13,8 @@ import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexEntryKey;
 import app.coaching4.GarviDexView;
 import app.challenge6.ChallengeIntroView;
-import app.errorreports.ErrorReport;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import mvp.View2;
 import mvp.BasePresenter;
 import filestore.FileStore;
@@ -25,7 +26,7 @@ import app.transport.PrefetchView;
  * One object serves several callback interfaces. kind selects the branch inside each method, and
  * payload is the shared string argument.
  */
-public final class ActionCallback implements Consumer2, Function, BasePresenter.ViewAction, com.facebook.internal.m_2.a_2, SuccessContinuation {
+public final class ActionCallback implements Consumer2, Function, BasePresenter.ViewAction, FeatureManager.Callback, SuccessContinuation {
     public final int kind;
     public final String payload;
 
@@ -84,16 +85,13 @@ public final class ActionCallback implements Consumer2, Function, BasePresenter.
     }
 
     @Override
-    public void m(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         String str = this.payload;
         // Nothing happens when the flag is false. Reports missing a message or timestamp are not
         // written, and any exception while parsing or writing is swallowed.
         if (enabled) {
             try {
-                ErrorReport errorReport = new ErrorReport(str);
-                if (!(errorReport.message == null || errorReport.timestamp == null)) {
-                    FileStore.writeFile(errorReport.fileName, errorReport.toString());
-                }
+                new ErrorReportData(str).save();
             } catch (Exception unused) {
                 return;
             }
