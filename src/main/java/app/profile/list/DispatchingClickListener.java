@@ -50,13 +50,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 dialogBuilder.positiveText = imageButton.getContext().getString(R.string.ok_got_it)
                         .toUpperCase();
                 dialogBuilder.setPositiveTextColor(R.color.teal_blue);
-                // TitleStep is an inner class, so it is created through the builder it belongs to.
-                MessageDialogBuilder.TitleStep titleStep = dialogBuilder.new TitleStep(dialogBuilder);
+                // HeaderSectionBuilder is an inner class, so it is created through the builder it belongs to.
+                MessageDialogBuilder.HeaderSectionBuilder titleStep = dialogBuilder.new HeaderSectionBuilder(dialogBuilder);
                 titleStep.setTitle(R.string.dialog_disabled_edit_habit_title);
-                titleStep.setTitleColor(R.color.teal_blue);
-                MessageDialogBuilder.MessageStep messageStep = titleStep.withMessage();
-                messageStep.setMessage(R.string.dialog_disabled_edit_habit_content);
-                messageStep.build().show();
+                titleStep.titleColor = androidx.core.content.ContextCompat.getColor(imageButton.getContext(), R.color.teal_blue);
+                MessageDialogBuilder.TextMessageBuilder messageStep = titleStep.toTextMessage();
+                messageStep.setText(R.string.dialog_disabled_edit_habit_content);
+                messageStep.buildDialog().show();
                 break;
             case 2:
                 ((EditText) target).setText("");
@@ -91,14 +91,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 button.getOnClickListener().onClick(button);
                 break;
             case 9:
-                TrainingStepView.Listener listener = ((TrainingStepView) target).listener;
+                TrainingStepView.TrainingStepListener listener = ((TrainingStepView) target).listener;
                 if (listener != null) {
                     ((TrainingFragment) listener).close();
                 }
                 break;
             case 10:
                 AlarmStylesBlock alarmStylesBlock = ((AlarmStylesBlock) target);
-                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = alarmStylesBlock.ringtoneClickListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = alarmStylesBlock.getRingtoneClickListener();
                 if (function0 != null) {
                     function0.invoke();
                 }
