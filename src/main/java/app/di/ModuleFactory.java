@@ -49,7 +49,6 @@ import com.squareup.picasso.Picasso;
 import co.sylavik.app.data.source.remote.GeolocationService;
 import co.sylavik.app.data.source.remote.WebPlanService;
 import co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService;
-import co.sylavik.shared.util.ProviderSource;
 
 /**
  * Builds one of thirty objects from a single supplier, chosen by selector. The helper methods
@@ -67,7 +66,7 @@ public final class ModuleFactory implements Provider2 {
     /**
      * Reached for selectors 3, 4 and 13. Selector 13 lands in the default branch.
      */
-    public final ProviderSource createHelper() {
+    public final dagger.Lazy createHelper() {
         int selector = this.selector;
         Supplier2 dependency = this.dependency;
         switch (selector) {
