@@ -2,6 +2,7 @@ package app.days;
 
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
+import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
@@ -12,7 +13,8 @@ import org.joda.time.DateTime;
 /**
  * One day of a ritual: its habits, each paired with whether it was done that day, and how the day
  * stands (selected, today, in the future, complete, skipped). index is its position in the day
- * list.
+ * list. ritual, alarmTime and canAddHabit are what the day's page shows: the ritual, its alarm
+ * time and whether a habit may be added.
  */
 public final class DayItem {
     public final DateTime date;
@@ -23,9 +25,13 @@ public final class DayItem {
     public final boolean future;
     public final boolean complete;
     public final boolean skipped;
+    public final Ritual ritual;
+    public final DateTime alarmTime;
+    public final boolean canAddHabit;
 
     public DayItem(DateTime date, List<ImmutablePair<UserHabit, Boolean>> habits, boolean selected, boolean today,
-                   int index, boolean future, boolean complete, boolean skipped) {
+                   int index, boolean future, boolean complete, boolean skipped, Ritual ritual,
+                   DateTime alarmTime, boolean canAddHabit) {
         this.date = date;
         this.habits = habits;
         this.selected = selected;
@@ -34,6 +40,9 @@ public final class DayItem {
         this.future = future;
         this.complete = complete;
         this.skipped = skipped;
+        this.ritual = ritual;
+        this.alarmTime = alarmTime;
+        this.canAddHabit = canAddHabit;
     }
 
     public boolean isToday() {

@@ -91,7 +91,7 @@ public final class UncheckHabitTask implements Callable {
             DayItem updatedDayItem =
                     new DayItem(dayItem.date, updatedCompleted, dayItem.selected, dayItem.today,
                             dayItem.index, dayItem.future, dayItem.complete,
-                            dayItem.skipped);
+                            dayItem.skipped, dayItem.ritual, dayItem.alarmTime, dayItem.canAddHabit);
             targetDayItem = updatedDayItem;
             presenter.habitItems.set(i, updatedDayItem);
             break search;
