@@ -93,7 +93,8 @@ public final class CallbackAdapter
     me.tatarka.bindingcollectionadapter2.OnItemBind,
     NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
-    DoubleFunction {
+    DoubleFunction,
+    tasks.Continuation {
 
     public final Object target;
     // Selects which body the shared callback methods run.
@@ -106,6 +107,19 @@ public final class CallbackAdapter
     public CallbackAdapter(Object target, int type) {
         this.target = target;
         this.type = type;
+    }
+
+    /**
+     * Type 23: the 500 ms wait of CompleteHabitView.showNextStep ran out without a dialog
+     * cancelling it (deferUntilReady cancels it), so the view exits.
+     */
+    @Override
+    public final Object then(tasks.Task task) {
+        CompleteHabitView view = (CompleteHabitView) target;
+        if (!task.isCancelled() && view.exitAction != null) {
+            view.exitAction.invoke();
+        }
+        return null;
     }
 
     /**

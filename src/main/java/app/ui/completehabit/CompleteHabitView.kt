@@ -285,8 +285,7 @@ class CompleteHabitView(
                     resultTask = TaskCompletionSource3()
                     presenter.onStart()
                     return resultTask.task
-                        .chain(EmptyTaskContinuation(taskCompletionSource, 0))
-                        .makeVoid()
+                        .continueWithTask(EmptyTaskContinuation(taskCompletionSource, 0))
                 }
 
                 override fun onDownloadResult(dialog: GoalCompletedDialog, success: Boolean) {
