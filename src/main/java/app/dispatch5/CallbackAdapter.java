@@ -94,7 +94,7 @@ public final class CallbackAdapter
     NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
     DoubleFunction,
-    tasks.Continuation {
+    tasks.Continuation<Void, Void> {
 
     public final Object target;
     // Selects which body the shared callback methods run.
@@ -114,7 +114,7 @@ public final class CallbackAdapter
      * cancelling it (deferUntilReady cancels it), so the view exits.
      */
     @Override
-    public final Object then(tasks.Task task) {
+    public final Void then(tasks.Task<Void> task) {
         CompleteHabitView view = (CompleteHabitView) target;
         if (!task.isCancelled() && view.exitAction != null) {
             view.exitAction.invoke();

@@ -36,7 +36,7 @@ import databinding.ActivityCongratReinforceBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.animation2.AnimationFactory
-import graphics.HabitLoader
+import app.animation2.ResourceUtils
 import app.shake.CommonUtils.maybeApplyCutoutPadding as applyCutoutPadding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -523,9 +523,9 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         loadBackgroundImage(backgroundImage, isFullScreenScene)
 
         if (!StringUtils.isEmpty(backgroundImage)) {
-            // The background resource changes only when HabitLoader returns a match.
-            HabitLoader.loadBackground(backgroundImage)?.let {
-                binding.root.setBackgroundResource(it.drawableRes)
+            // The background resource changes only when the image's file name matches a bundled drawable.
+            ResourceUtils.findAsync(backgroundImage).ifPresent {
+                binding.root.setBackgroundResource(it.resourceId)
             }
         }
     }
