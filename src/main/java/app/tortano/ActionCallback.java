@@ -72,7 +72,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                 boolean autoSubscribe = flag;
 
                 TortaNoView tortaNoView = (TortaNoView) target;
-                final boolean onboardingStepSubscribeNotification = presenter.onboardingManager.hasStep(OnboardingStep2.STEP_SUBSCRIBE_NOTIFICATION);
+                final boolean onboardingStepSubscribeNotification = presenter.onboardingStore.isStepDone(OnboardingStep2.STEP_SUBSCRIBE_NOTIFICATION);
                 Optional<Circle> circle = presenter.joinedCircles.findCircle(circleId);
                 // An unknown circle id counts as not a member.
                 final boolean isMember =
@@ -81,19 +81,19 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                     presenter.feature.evaluateFlag("show_circle_tutorial") && !onboardingStepSubscribeNotification && circle.isPresent() && isMember;
                 TortaNoInfo tortaNoInfo = new TortaNoInfo(
                     circleConfig.getName(),
-                    circleConfig.isPrivate(),
+                    circleConfig.isOfficial(),
                     circleConfig.getDescription(),
-                    circleConfig.getImageUrl(),
-                    circleConfig.isCommentingEnabled(),
-                    circleConfig.isPostingEnabled(),
+                    circleConfig.getImage(),
+                    circleConfig.canQuit(),
+                    circleConfig.canPost(),
                     circle.isPresent(),
                     isMember,
                     showTutorial,
-                    circleConfig.getAdminIds().contains(presenter.userManager.getUserId()));
-                tortaNoView.showCircleInfo(tortaNoInfo);
+                    circleConfig.getAdmins().contains(presenter.userStorage.getUserId()));
+                tortaNoView.showSortingOptions(tortaNoInfo);
                 // All three conditions must hold. The button is otherwise hidden explicitly, so a
                 // button shown earlier does not stay visible.
-                if (circleConfig.isPostingEnabled() && presenter.feature.evaluateFlag("circles_posting_and_commenting") && autoSubscribe) {
+                if (circleConfig.canPost() && presenter.feature.evaluateFlag("circles_posting_and_commenting") && autoSubscribe) {
                     tortaNoView.showCreatePostButton();
                 } else {
                     tortaNoView.hideCreatePostButton();
