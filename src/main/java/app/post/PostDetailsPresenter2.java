@@ -143,6 +143,9 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     // region LoadingStrategy
     public abstract class LoadingStrategy {
 
+        /** The presenter this strategy loads for. */
+        public final PostDetailsPresenter2 presenter = PostDetailsPresenter2.this;
+
         public final Task<Void> loadStrategyData() {
             // The same completion source is passed to both continuations, so they share one source
             // across the cache load and the UI-thread step.
