@@ -58,6 +58,7 @@ import app.congrat.layerscene.DelayedAction;
 import app.congrat.layerscene.LayerSceneFragment;
 
 import app.onboarding2.AnimateViewAction;
+import app.congrat.layerscene.DelayedAction;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import onboarding.EndActionListener;
 import app.onboarding2.OnboardingJourneyPlanFragment;
@@ -172,7 +173,6 @@ public final class k_2 implements Runnable {
                 return;
             case 11:
                 AlarmHeadService alarmHeadService = (AlarmHeadService) this.d;
-                int headState = AlarmHeadService.DEFAULT_STATE;
                 alarmHeadService.updateHeadPosition();
                 return;
             case 12:
@@ -194,19 +194,17 @@ public final class k_2 implements Runnable {
                 return;
             case 15:
                 LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.d;
-                int sceneFlag = LayerSceneFragment.NO_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerSceneFragment, "this$0");
                 CommonUtils.enableLightSystemUi(layerSceneFragment.requireActivity());
                 return;
             case 16:
-                CreateHabitFragment.hideKeyboard((CreateHabitFragment) this.d);
+                app.ui.util.KeyboardHelper.hideKeyboard(((CreateHabitFragment) this.d).getActivity());
                 return;
             case 17:
                 ((CardPresenter) this.d).binding.recyclerView.k0(0);
                 return;
             case 18:
                 CreatePostFragment createPostFragment = (CreatePostFragment) this.d;
-                int postState = CreatePostFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
                 createPostFragment.getPresenter().onImageRemoved();
                 return;
@@ -329,7 +327,7 @@ public final class k_2 implements Runnable {
             case 23:
                 {
                     OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment) this.d;
-                    final DecelerateInterpolator decelerateInterpolator2 = OnboardingJourneyPlanFragment.interpolator;
+                    final DecelerateInterpolator decelerateInterpolator2 = OnboardingJourneyPlanFragment.DECELERATE_INTERPOLATOR;
                     // Only the loading fade-out depends on isAdded(). The plan content below is
                     // filled in and animated either way.
                     if (onboardingJourneyPlanFragment.isAdded()) {
@@ -364,7 +362,7 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
                     final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
                     FragmentOnboardingJourneyPlanBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
-                    List views = i0_2.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
+                    List views = kotlin.collections.CollectionsKt.listOf(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
                     // All three views are offset and hidden before any fade-in starts, so none of
                     // them flashes at full opacity in between.
                     for (View view3 : (List<View>) views) {
@@ -426,7 +424,6 @@ public final class k_2 implements Runnable {
                 return;
             case 27:
                 TimedBubbleView timedBubbleView = (TimedBubbleView) this.d;
-                int bubbleState = TimedBubbleView.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedBubbleView, "this$0");
                 // Posting to the main looper runs the action on the main thread in a later
                 // message, whatever thread called run().
@@ -434,9 +431,8 @@ public final class k_2 implements Runnable {
                 return;
             case 28:
                 TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) this.d;
-                int wrapperValue = TopImageRecyclerViewWrapper.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topImageRecyclerViewWrapper, "this$0");
-                for (TopImageRecyclerViewWrapper.ScrollListener listener : (ArrayList<TopImageRecyclerViewWrapper.ScrollListener>) topImageRecyclerViewWrapper.scrollListeners) {
+                for (TopImageRecyclerViewWrapper.ScrollListener listener : (ArrayList<TopImageRecyclerViewWrapper.ScrollListener>) topImageRecyclerViewWrapper.getScrollListeners()) {
                     listener.getClass();
                 }
                 return;
