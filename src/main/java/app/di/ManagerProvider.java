@@ -9,6 +9,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.operation.base.OperationInjector;
 import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.InteractionLog;
 import co.sylavik.shared.ruleengine.RuleEngineProvider;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
@@ -212,7 +213,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
-    return new CampaignStorage((BaseStorage) firstProvider.get(), (InteractionStorage) secondProvider.get(), (RuleEngineProvider) thirdProvider.get(), (NowSource) fourthProvider.get());
+    return new CampaignStorage((BaseStorage) firstProvider.get(), (InteractionStorage) secondProvider.get(), (InteractionLog) thirdProvider.get(), (NowSource) fourthProvider.get());
   }
 
   private final Object provideInteractionObjectProvider() {
