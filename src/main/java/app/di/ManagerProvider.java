@@ -17,7 +17,6 @@ import co.sylavik.shared.util.JsonConverter;
 
 import com.google.common.collect.ImmutableList;
 
-import util.arrays.ArrayChecks;
 import checks.Checks;
 import javax.inject.Provider;
 import inject.Provider2;
@@ -160,9 +159,8 @@ public final class ManagerProvider implements Provider2 {
     ruleArray[1] = new SecondaryRcSyncRule(eventStats);
     ruleArray[2] = new KnownEventRule(analyticsDependencies);
     ruleArray[3] = editorialTabRule;
-    // A null editorial tab rule from the fourth supplier fails here, before the collection is
-    // built. The three rules constructed above can't be null.
-    ArrayChecks.checkElementsNotNull(ruleArray);
+    // A null editorial tab rule from the fourth supplier fails in copyOf, which checks every
+    // element. The three rules constructed above can't be null.
     ImmutableList rules = ImmutableList.copyOf(ruleArray);
     Checks.checkNotNull(rules);
     return rules;
