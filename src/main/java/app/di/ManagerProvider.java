@@ -9,6 +9,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.operation.base.OperationInjector;
 import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.InteractionLog;
 import co.sylavik.shared.ruleengine.RuleEngineProvider;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
@@ -16,7 +17,6 @@ import co.sylavik.shared.util.JsonConverter;
 
 import com.google.common.collect.ImmutableList;
 
-import util.arrays.ArrayChecks;
 import checks.Checks;
 import javax.inject.Provider;
 import inject.Provider2;
@@ -159,9 +159,8 @@ public final class ManagerProvider implements Provider2 {
     ruleArray[1] = new SecondaryRcSyncRule(eventStats);
     ruleArray[2] = new KnownEventRule(analyticsDependencies);
     ruleArray[3] = editorialTabRule;
-    // A null editorial tab rule from the fourth supplier fails here, before the collection is
-    // built. The three rules constructed above can't be null.
-    ArrayChecks.checkElementsNotNull(ruleArray);
+    // A null editorial tab rule from the fourth supplier fails in copyOf, which checks every
+    // element. The three rules constructed above can't be null.
     ImmutableList rules = ImmutableList.copyOf(ruleArray);
     Checks.checkNotNull(rules);
     return rules;
@@ -212,7 +211,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
-    return new CampaignStorage((BaseStorage) firstProvider.get(), (InteractionStorage) secondProvider.get(), (RuleEngineProvider) thirdProvider.get(), (NowSource) fourthProvider.get());
+    return new CampaignStorage((BaseStorage) firstProvider.get(), (InteractionStorage) secondProvider.get(), (InteractionLog) thirdProvider.get(), (NowSource) fourthProvider.get());
   }
 
   private final Object provideInteractionObjectProvider() {
