@@ -18,27 +18,27 @@ import app.profile.PictureExistenceChecker;
 
 import app.profile.ProfilePictureStore;
 
-import app.profilesetup.LoginProfileCreationTask;
+import app.async.TaskContinuation;
 
 import app.purchase.SwitchTask;
 
-import app.purchase2.PurchaseLinker;
+import app.support3.BackgroundTask;
 
-import app.signin.LoginProfileUploadTask;
+import app.purchase2.PurchaseLinker;
 
 import app.storage2.UserStorage;
 
-import app.tasks.SignInState;
+import co.sylavik.shared.data.UserProfile;
 
 import tasks.Task;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringUtils;
 
 import auth.AuthProvider;
 
-import auth.LoginChainTask;
+import auth.SignOutWork;
 
 import auth.UserAuthManager;
 
@@ -121,12 +121,12 @@ public final class LoginPresenter extends LoginPresenterBase {
     @Override
     public void uploadPicture(AuthProvider provider, boolean fromSettings) {
         // The same state instance goes to both the upload task and the success callback.
-        final SignInState state = new SignInState();
+        final ValueHolder<Boolean> state = new ValueHolder<>();
         // Captured before sign-in starts: true when no email was stored yet.
         profileComplete = StringUtils.isEmpty(this.userPrefs.getUserMail());
 
         profileService.signInWithProvider(provider)
-            .onSuccessTask(new LoginProfileUploadTask(15, this, state))
+            .onSuccessTask(new TaskContinuation(15, this, state))
             .subscribe(new PresenterCallback(this, state, fromSettings, 4), new LoginErrorCallback(this, 1));
     }
 
@@ -135,19 +135,19 @@ public final class LoginPresenter extends LoginPresenterBase {
         // Pending setup takes priority over the skip flag, and each early branch runs in the
         // background and returns.
         if (awaitingSetup) {
-            Task.callInBackground(new LoginChainTask(3, this, fromSettings));
+            Task.callInBackground(new SignOutWork(3, this, fromSettings));
             return;
         }
 
         if (skipPictureUpload) {
-            Task.callInBackground(new SwitchTask(this, 22));
+            Task.callInBackground(new BackgroundTask(this, 22));
             return;
         }
 
         // On success, LoginViewUpdate forwards the backups and chooses the next screen. On
         // failure, error type 0 logs the error and shows it.
-        dataSync.repository.syncAgreements()
-            .onSuccess(new Dispatcher(dataSync, 3))
+        dataSync.remoteSource.getDeviceBackups()
+            .map(new Dispatcher(dataSync, 3))
             .subscribe(new LoginViewUpdate(this, fromSettings), new LoginErrorCallback(this, 0));
     }
 
@@ -159,13 +159,13 @@ public final class LoginPresenter extends LoginPresenterBase {
 
     public Task<Void> createProfile(final String displayName) {
         // The same completion source is given to both the creation step and the dispatcher step.
-        TaskCompletionSource<Void> profileSource = new TaskCompletionSource<>();
+        ValueHolder<UserProfile> profileSource = new ValueHolder<>();
 
         // The final chain logs any failure but returns the task as is, so callers still see the
         // fault.
         return profileService.uploadProfilePicture(displayName, null)
-            .onSuccessTask(new LoginProfileCreationTask(12, this, displayName, profileSource))
+            .onSuccessTask(new SwitchTask(12, this, displayName, profileSource))
             .continueWithTask(new TaskDispatcher(11, this, displayName, profileSource), Task.IMMEDIATE_EXECUTOR, null)
-            .chain(new LoginChainFunction(this, 0));
+            .continueWithTask(new LoginChainFunction(this, 0));
     }
 }
