@@ -14,8 +14,6 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.mvp.skilltracklist.domain.model.OnboardingSkillTracksConfigMap;
 
-import com.google.common.collect.p_2;
-import com.google.common.collect.Collections2;
 
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +58,7 @@ public final class DispatchConsumer implements Consumer<Object> {
                 DownloadManagerBase downloadManager = (GarviDexEntryDownloadManager) this.first;
                 DownloadManagerBase.ProgressSnapshot progressSnapshot = (DownloadManagerBase.ProgressSnapshot) this.second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
-                downloadManager.loadProgress(garviDexEntry.getUid()).then(new MultiActionHandler(progressSnapshot, 10));
+                downloadManager.observeDownload(garviDexEntry.getUid()).doOnSuccess(new MultiActionHandler(progressSnapshot, 10));
                 return;
             case 2:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
@@ -69,10 +67,10 @@ public final class DispatchConsumer implements Consumer<Object> {
                 skillLevelGoalPresenter.analytics.track("Goal Already Done This Clicked", eventProperties);
                 // Without a goal or a target ritual the screen still gets an empty list, so
                 // showGoalHabits runs on every click after the event is tracked.
-                if (((SkillLevelPresenterData) skillLevelGoalPresenter.data()).goalState.getGoal() != null && ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.isPresent()) {
+                if (((SkillLevelPresenterData) skillLevelGoalPresenter.data()).skillLevel.getLordeRen() != null && ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.isPresent()) {
                     long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.get()).getId();
-                    List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).goalState.getGoal().getHabitIds();
-                    UserHabitRepository userHabitRepository = skillLevelGoalPresenter.userHabitRepository;
+                    List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).skillLevel.getLordeRen().getHabitIds();
+                    UserHabitRepository userHabitRepository = skillLevelGoalPresenter.goalAlarm;
                     Query query = Query.select(UserHabit.columns);
                     Order[] sortOrders = new Order[1];
                     Property.IntegerProperty position = UserHabit.positionField;
@@ -81,30 +79,30 @@ public final class DispatchConsumer implements Consumer<Object> {
                     // Only non-deleted habits of the target ritual whose habit id is among the
                     // goal's ids, sorted by position.
                     query.where(Criterion.and(UserHabit.ritualIdField.eq(ritualId), UserHabit.habitIdField.in(habitIds), UserHabit.isDeletedField.eq(false)));
-                    list = userHabitRepository.mapHabits(userHabitRepository.readHabits(userHabitRepository.database.query(UserHabit.class, query)));
+                    list = userHabitRepository.filterDueToday(userHabitRepository.readHabits(userHabitRepository.database.query(UserHabit.class, query)));
                 } else {
                     list = Collections.emptyList();
                 }
-                skillLevelScreen.showGoalHabits(list);
+                skillLevelScreen.showSkillLevels(list);
                 return;
             case 3:
                 ((Consumer) this.first).accept(((Function) this.second).apply(obj));
                 return;
             case 4:
-                p_2.a_2 splitter = (p_2.a_2) this.first;
+                Function splitter = (Function) this.first;
                 Consumer consumer = (Consumer) this.second;
-                Spliterator spliterator = (Spliterator) splitter.c.apply(obj);
-                // A null from c means nothing reaches the consumer.
+                Spliterator spliterator = (Spliterator) splitter.apply(obj);
+                // A null from splitter means nothing reaches the consumer.
                 if (spliterator != null) {
                     spliterator.forEachRemaining(consumer);
                     return;
                 }
                 return;
             default:
-                // Any kind other than 0 to 4 lands here, so first must then be a Collections2.b_2.
-                Collections2.b_2 mapping = (Collections2.b_2) this.first;
+                // Any kind other than 0 to 4 lands here, so first must then be a mapping Function.
+                Function mapping = (Function) this.first;
                 Consumer consumer2 = (Consumer) this.second;
-                consumer2.accept(mapping.d.apply(obj));
+                consumer2.accept(mapping.apply(obj));
                 return;
         }
     }
