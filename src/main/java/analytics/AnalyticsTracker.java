@@ -9,6 +9,7 @@ import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.CardType;
+import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.source.remote.model.functionapi.UpsellPurchaseJson;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import referral.ReferrerData;
@@ -36,6 +37,11 @@ public interface AnalyticsTracker {
     void trackEventLogged(String eventName, Analytics.EventProperties props);
 
     /** Same as trackEventLogged. */
+    /** A ritual's alarm style was changed away from previousType. */
+    default void trackAlarmTypeChanged(ReminderType previousType, long ritualId) {
+        trackEventLogged("Alarm Type Changed", new Analytics.EventProperties("Previous Type", String.valueOf(previousType), "Ritual Id", ritualId));
+    }
+
     default void track(String name, Analytics.EventProperties props) {
         trackEventLogged(name, props);
     }

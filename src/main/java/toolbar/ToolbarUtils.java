@@ -1,9 +1,11 @@
 package toolbar;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -93,6 +95,19 @@ public final class ToolbarUtils {
         View toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
             applyWindowInsets(activity.findViewById(android.R.id.content), toolbar);
+        }
+    }
+
+    /** Colors the toolbar's title and tints its navigation and overflow icons. */
+    public static void applyColor(int color, Toolbar toolbar) {
+        toolbar.setTitleTextColor(color);
+        Drawable navigationIcon = toolbar.getNavigationIcon();
+        if (navigationIcon != null) {
+            navigationIcon.mutate().setTint(color);
+        }
+        Drawable overflowIcon = toolbar.getOverflowIcon();
+        if (overflowIcon != null) {
+            overflowIcon.mutate().setTint(color);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import actions.ActionCallback;
-
 import android.animation.Animator;
 import android.view.View;
 
@@ -12,7 +10,7 @@ import app.ui.doneblock.DoneBlockKt;
 
 import app.content2.ComposeContentHolder;
 import app.content2.SlideDownController;
-import permissions.PermissionDialogs;
+import permissions.PermissionDialogsKt;
 import app.ritual4.BaseAlneVel;
 import app.tabs.ChainedController;
 import app.tabs.TopNavigationPresenter;
@@ -26,11 +24,12 @@ import co.sylavik.shared.data.Ritual;
 
 import databinding.ActivityMainBinding;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import toolbars.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -70,8 +69,8 @@ public final class ScreenCallback implements Function1 {
                     default:
                         throw new IllegalArgumentException(String.format("unexpected alarmType value %s", type));
                 }
-                ActionCallback callback = new ActionCallback(fragment, 4);
-                PermissionDialogs.show(fragment, mode, callback);
+                Function0<Unit> callback = () -> CreateRitualFragment.setSimpleAlarmStyle(fragment);
+                PermissionDialogsKt.showGoToSettingsDialog(fragment, mode, callback);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -117,7 +116,7 @@ public final class ScreenCallback implements Function1 {
                 SlideDownController controller = holder.slideDownController;
                 // Marked shown before the inset check, so the flag is set even when no animation
                 // runs.
-                controller.shown = true;
+                controller.setExpanded(true);
                 View rootView = holder.binding.rootView;
                 // Animate only once the root view reports its window insets
                 WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);

@@ -16,10 +16,13 @@ import app.storage2.UserStorage;
 import co.sylavik.app.ui.dialogs.RitualImageDialog;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.ReminderType;
 
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Builds a new ritual: its time, image, ringtone and alarm style. The picked time is kept here,
@@ -48,6 +51,12 @@ public class CreateRitualFragment extends Fragment {
             imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
             focused.clearFocus();
         }
+    }
+
+    /** Falls back to the simple alarm style, as when the overlay permission is refused. */
+    public static Unit setSimpleAlarmStyle(CreateRitualFragment fragment) {
+        fragment.ritual.setAlarmType(ReminderType.SIMPLE);
+        return Unit.INSTANCE;
     }
 
     /** Keeps the time picked for the new ritual. */
