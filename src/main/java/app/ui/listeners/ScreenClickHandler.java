@@ -19,8 +19,9 @@ import app.ui.util.MessageDialogBuilder;
 import app.webview.WebTabFragment;
 
 import com.facebook.internal.WebDialog;
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import tasks.Task;
 
@@ -47,7 +48,7 @@ public final class ScreenClickHandler implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Any selector outside 0..10 falls through to default, which casts the target to d_2.a_2.
+        // Any selector outside 0..10 falls through to default, which casts the target to a StyledPlayerControlView.
         switch (selector)
         {
             case 0:
@@ -58,7 +59,7 @@ public final class ScreenClickHandler implements View.OnClickListener
                 if (StringUtils.isEmpty(parent.productId))
                 {
                     //noinspection CheckResult
-                    parent.subscriptionHelper.loadSubscriptions()
+                    parent.subscriptionHelper.queryPurchases()
                             .onSuccessTask(new SwitchTask(parent, 8))
                             .continueWith(new TaskContinuation(parent, 8), Task.UI_THREAD_EXECUTOR);
                 }
@@ -85,9 +86,9 @@ public final class ScreenClickHandler implements View.OnClickListener
                 PayWebFragment parent = (PayWebFragment) target;
                 // State is reset and the error content hidden before the reload starts, so the
                 // reload begins from a clean view with the progress bar showing.
-                parent.contentLoaded = false;
-                parent.getBinding().errorView.content.setAlpha(0);
-                parent.getBinding().progressBar.setVisibility(View.VISIBLE);
+                parent.setContentLoaded(false);
+                parent.getBinding().content.contentLayout.setAlpha(0);
+                parent.getBinding().spinnerProgress.setVisibility(View.VISIBLE);
                 parent.loadContent();
                 break;
             }
@@ -95,7 +96,7 @@ public final class ScreenClickHandler implements View.OnClickListener
             {
                 WebTabFragment parent = (WebTabFragment) target;
                 //load url only if the device is online
-                if (parent.networkStatusWatcher.isOnline())
+                if (parent.getThemeStore().currentValue())
                 {
                     parent.loadWebsite();
                 }
@@ -171,9 +172,9 @@ public final class ScreenClickHandler implements View.OnClickListener
             {
                 AlarmStylesBlock parent = (AlarmStylesBlock) target;
                 // A null callback means the click is ignored.
-                if (parent.onClick != null)
+                if (parent.getOnInfoClickListener() != null)
                 {
-                    parent.onClick.invoke();
+                    parent.getOnInfoClickListener().invoke();
                 }
                 break;
             }
@@ -194,18 +195,16 @@ public final class ScreenClickHandler implements View.OnClickListener
             }
             default:
             {
-                d_2.a_2 parent = (d_2.a_2) target;
-                d_2 playerView = parent.this$0$;
-                Player player = playerView.Q;
-                // With no player the click does nothing, and the dialog stays open.
+                StyledPlayerControlView playerView = (StyledPlayerControlView) target;
+                Player player = playerView.getPlayer();
+                // With no player the click does nothing. Otherwise audio goes back to automatic
+                // track selection.
                 if (player != null)
                 {
-                    player.O(player.C().a()
-                            .b(1)
-                            .f(1)
-                            .a());
-                    playerView.H0.j[1] = playerView.getResources().getString(R.string.exo_track_selection_auto);
-                    playerView.J0.dismiss();
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                            .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+                            .build());
                 }
                 break;
             }
