@@ -149,6 +149,11 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
         Ln.e("CreateHabitPresenter", "Trying to edit a null habit");
     }
 
+    /** The duration row was tapped: the view opens the duration picker for the habit. */
+    public final void onDurationSelected() {
+        useHabit(habit -> runOnView(view -> ((CreateHabitView) view).showHabitDetails(habit)));
+    }
+
     public final void updatePremiumPowerUps() {
         // The flag is read on every call, so visibility follows its current value.
         boolean showPremiumPowerUps = this.feature.evaluateFlag("show_premium_power_ups");

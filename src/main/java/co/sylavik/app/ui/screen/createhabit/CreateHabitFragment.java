@@ -151,7 +151,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         AppComponent appComponent = fragmentComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
         AppComponentImpl activityComponent = fragmentComponent.appComponentImpl;
-        purchaseManager = activityComponent.purchaseManagerProvider.get();
+        purchaseManager = activityComponent.androidPurchaseManagerProvider.get();
         logger = appComponent.analyticsTrackerProvider.get();
         presenter = activityComponent.createHabitPresenterProvider.get();
 
@@ -251,7 +251,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
-    public void onRefresh() {
+    public void showError() {
 
     }
 
@@ -263,13 +263,12 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         presenter.detachView(this);
     }
 
-    @Override
     public String getStackTag() {
         return "CreateHabitFragment";
     }
 
     @Override
-    public void onNameExistsChanged(boolean exists) {
+    public void showPowerUpsVisible(boolean exists) {
         // When the name exists, Done is disabled in the host and focus goes back to the name
         // field. Otherwise both are reverted.
         if (exists) {
@@ -380,7 +379,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         // Choosing an icon goes through the "habit_icon" feature purchase. The callback carries
         // the chosen URL.
         purchaseManager
-                .purchaseFeature(getParentFragmentManager(), "habit_icon", new CreateHabitSuccessCallback(this, iconUrl));
+                .showSphereSubscribeDialog(getParentFragmentManager(), "habit_icon", new CreateHabitSuccessCallback(this, iconUrl));
     }
 
     @Override
