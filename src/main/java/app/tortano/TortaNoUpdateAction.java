@@ -4,7 +4,6 @@ import app.onboarding2.OnBoardingSceneCallback;
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.ChallengeJoinMode;
 import app.discussion.model.PostModel;
-import events.EventListener;
 import callbacks.Consumer2;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
@@ -17,7 +16,8 @@ import mvi.Reducer;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.cyvonia.CyvoNiaPresenter;
-import updates.UpdateHelper;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * type selects the applyTo and accept branches, and the JournalConfig constructor fixes type 2 for
  * use as a reducer.
  */
-public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Consumer2, Reducer, UpdateHelper.Updater {
+public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Consumer2, Reducer, ListenerSet.Event {
     public TortaNoUpdateAction(final int type, final Object data, final boolean isLoading) {
         this.type = type;
         this.data = data;
@@ -90,7 +90,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
 
     @Override
     public void invoke(Object listener) {
-        ((EventListener) listener).getClass();
+        ((Player.Listener) listener).getClass();
     }
 
     @Override
