@@ -663,6 +663,8 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<FeedItemFactory> feedItemFactoryProvider = AppComponent.<FeedItemFactory>notBuilt("FeedItemMapper")::get;
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
+    /** Store products by id, for the sphere dialogs' prices. */
+    public final Provider<BillingClient.BillingObserver> billingObserverProvider = () -> productIds -> getInventoryManager().getProducts(productIds);
     public final Provider<DefaultRitualTimeResolver> defaultRitualTimeResolverProvider = this::getDefaultRitualTimeResolver;
     public final Provider<DefaultRitualTimeResolver> ritualDefaultConfigsProviderProvider = defaultRitualTimeResolverProvider;
     /** The profile picture in the app's file storage; one for the application, as its listeners are kept. */

@@ -46,7 +46,6 @@ import databinding.FragmentFullSphereDialogBinding;
 
 import camera.MultiTypeHandler;
 
-import insets.InsetsListener;
 
 import app.animation.EaseInterpolator;
 
@@ -61,16 +60,19 @@ import suppliers.CachedSuppliers;
 
 import tasks.Task;
 
+import screen.ScreenNameProvider;
 import toolbar.ToolbarUtils;
 
-import transition.BaseTransition;
-import transition.DefaultTransition;
-import transition.TransitionRunner;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import kotlin.Unit;
 
 /**
  * A plan picker showing two or three products, with the chosen one stored in selectedProduct.
  */
-public class FullSphereDialogFragment extends DialogFragment implements DialogView, View.OnClickListener, MotivatorView {
+public class FullSphereDialogFragment extends DialogFragment implements DialogView, View.OnClickListener, MotivatorView, ScreenNameProvider {
     public static final int DEFAULT_INT = 0;
 
     public DialogPresenter presenter;
@@ -103,7 +105,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
                 .createVideoComponent(new MultiTypeHandler(this));
         presenter = videoComponent.dialogPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
-        billingManager = appComponent.billingManagerProvider.get();
+        billingManager = appComponent.billingClientProvider.get();
         billingObserver = appComponent.billingObserverProvider.get();
         analyticsTracker = appComponent.analyticsTrackerProvider.get();
         productRepository = new ProductsFetchReporter(appComponent.analyticsTrackerProvider.get());
@@ -127,7 +129,10 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         constraintSet.getParameters(binding.subprintText.getId());
         constraintSet.getParameters(binding.termsText.getId());
 
-        ToolbarUtils.onTopInset(binding.closeButton, new InsetsListener(this, 4));
+        ToolbarUtils.onTopInset(binding.closeButton, top -> {
+            ToolbarUtils.setTopMargin(top, binding.closeButton);
+            return Unit.INSTANCE;
+        });
         ViewLayoutUtils.runOnGlobalLayout(binding.scrollView, new DelayedAction(this, 16));
 
         SpannableString content = new SpannableString(this.getString(R.string.terms_and_conditions));
@@ -161,7 +166,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
     @Override
     public final void onResume() {
         super.onResume();
-        presenter.load(lazyProductId.get());
+        presenter.showDialog(lazyProductId.get());
     }
 
     @Override
@@ -233,7 +238,6 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         // no op
     }
 
-    @Override
     public final void onBillingError() {
         // no op
     }
@@ -332,7 +336,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         button.setPrice(priceFormatter.formattedPrice());
         button.setCurrency(priceFormatter.currencySymbol());
         final String productId = priceFormatter.resolvedId();
-        if (billingManager.productTypes.isMonthly(productId)) {
+        if (billingManager.isMonthly(productId)) {
             button.setType(getString(R.string.monthly));
             button.setRecurrence(getString(R.string.per_month));
         } else if (billingManager.isLifetime(productId)) {
@@ -360,7 +364,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         binding.progressView.setVisibility(View.GONE);
 
         ConstraintLayout layout = binding.contentLayout;
-        BaseTransition transition = new DefaultTransition();
+        Transition transition = new AutoTransition();
         transition.setDuration(200L);
         transition.setInterpolator(new EaseInterpolator());
         transition.addTarget(binding.titleText.getId());
@@ -371,7 +375,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         transition.addTarget(binding.termsText.getId());
         // The transition starts before the constraint set is applied, so that change falls inside
         // it.
-        TransitionRunner.beginDelayed(layout, transition);
+        TransitionManager.beginDelayedTransition(layout, transition);
 
         constraintSet.applyTo(binding.contentLayout);
 
