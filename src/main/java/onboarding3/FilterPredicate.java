@@ -2,8 +2,7 @@ package onboarding3;
 
 import app.config4.StepType;
 
-import cardmapping.CardCategoryMap;
-import cards.CardCategory;
+import app.ui.model.CardType;
 import circle.CircleConfig;
 
 import co.thefab.mind.R;
@@ -24,7 +23,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import app.download.GarviDexEntryDownloadManager;
 import app.feedback2.ContentPageFeedback;
-import contentflow.FlowButton;
+import app.contentpage.AutoValueBase;
 import app.coaching6.DailyCoachingItemFactory;
 import editorial.stacked.EditorialStackButtonInfo;
 import app.sync.notify.NewContentNotifier;
@@ -135,8 +134,8 @@ public final class FilterPredicate implements Predicate {
                         .contains(((EditorialStackButtonInfo) obj).getUid());
                 break;
             case 9:
-                FlowButton flowButton = (FlowButton) obj;
-                result = !(flowButton instanceof ContentPageFeedback);
+                AutoValueBase page = (AutoValueBase) obj;
+                result = !(page instanceof ContentPageFeedback);
                 break;
             case 10:
                 DravoVioSyncSource source = (DravoVioSyncSource) arg;
@@ -148,11 +147,10 @@ public final class FilterPredicate implements Predicate {
                 result = ((NewContentNotifier) arg).challengeStore.getChallenge((String) obj).isValid();
                 break;
             case 12:
-                HashMap categories = CardCategoryMap.categories;
-                // Keeps map entries whose list value holds the category in arg. A null value
+                // Keeps map entries whose list value holds the card type in arg. A null value
                 // throws.
                 result = ((List<?>) ((Map.Entry<?, ?>) obj).getValue())
-                        .contains((CardCategory) arg);
+                        .contains((CardType) arg);
                 break;
             case 13:
                 result = ((UserPropertyKeys) arg).propertyNames
