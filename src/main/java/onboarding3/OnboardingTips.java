@@ -35,7 +35,8 @@ import app.today.cards.TodayPlanInProgressViewHolder;
 import app.today.model.JourneyItem;
 import app.today.model.TodayPlanItem;
 import app.storage2.UserStorage;
-import viewext.ValidLayoutListener;
+import app.ui.viewutil.ViewLayoutCallbackListener;
+import kotlin.Unit;
 import app.ui.viewutil.ViewExtensionsKt;
 
 /**
@@ -71,12 +72,14 @@ public final class OnboardingTips {
         // dismiss action resumes it.
         activity.journeyStateSource.pause();
         ShowTooltipAction action = new ShowTooltipAction(view, callback, activity, text);
-        BounceInterpolator bounceInterpolator = ViewExtensionsKt.bounceInterpolator;
         // Show right away when the view is already measured, otherwise after the next layout pass
         if (view.getMeasuredWidth() > 0) {
             action.invoke();
         } else {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new ValidLayoutListener(view, action));
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutCallbackListener(view, laidOut -> {
+                action.invoke();
+                return Unit.INSTANCE;
+            }));
         }
     }
 
@@ -91,7 +94,7 @@ public final class OnboardingTips {
         final RecyclerView recyclerView = topImageRecyclerViewWrapper.getRecyclerView();
         final View ritualCard = recyclerView.findViewById(R.id.ritualCard);
         TodayAdapter adapter = ((TodayAdapter) recyclerView.getAdapter());
-        List<CardData> itemList = adapter.dataHolder.items;
+        List<CardData> itemList = adapter.adapterData.getItems();
 
         // Stays -1 when the adapter data holds no RitualItem.
         int ritualPosition = -1;
@@ -102,7 +105,7 @@ public final class OnboardingTips {
             }
         }
 
-        final RecyclerView wrappedRecyclerView = topImageRecyclerViewWrapper.recyclerView;
+        final RecyclerView wrappedRecyclerView = topImageRecyclerViewWrapper.getRecyclerView();
         int wantedPosition = 0;
         // Shows the tip directly only when the card is bound and its holder's view is fully
         // visible. Otherwise it falls through to aligning and waiting.
