@@ -36,6 +36,7 @@ import app.today.model.JourneyItem;
 import app.today.model.TodayPlanItem;
 import app.storage2.UserStorage;
 import app.ui.viewutil.ViewLayoutCallbackListener;
+import co.sylavik.shared.data.enums.LockState;
 import kotlin.Unit;
 import app.ui.viewutil.ViewExtensionsKt;
 
@@ -165,7 +166,7 @@ public final class OnboardingTips {
                     TodayPlanItem cardHolderItem = (TodayPlanItem) todayPlanHolder.item;
 
                     if (cardHolderItem instanceof JourneyItem) {
-                        if (((JourneyItem) cardHolderItem).journeyCard.isActive()) {
+                        if (((JourneyItem) cardHolderItem).journeyCard.getState() == LockState.IN_PROGRESS) {
                             return todayPlanHolder.itemView;
                         }
                     }
@@ -252,7 +253,7 @@ public final class OnboardingTips {
             };
             // The same goalView is handed to the show and dismiss listeners and added to the
             // content below.
-            dialog.onShowListener = new CardPresenterHolder(goalView, 0);
+            dialog.onShowListener = new DialogShowListener(goalView, 0);
             dialog.onDismissListener = new DismissHandler(goalView, 0);
 
             //HEADER
