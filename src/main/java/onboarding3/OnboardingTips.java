@@ -35,7 +35,9 @@ import app.today.cards.TodayPlanInProgressViewHolder;
 import app.today.model.JourneyItem;
 import app.today.model.TodayPlanItem;
 import app.storage2.UserStorage;
-import viewext.ValidLayoutListener;
+import app.ui.viewutil.ViewLayoutCallbackListener;
+import co.sylavik.shared.data.enums.LockState;
+import kotlin.Unit;
 import app.ui.viewutil.ViewExtensionsKt;
 
 /**
@@ -71,12 +73,14 @@ public final class OnboardingTips {
         // dismiss action resumes it.
         activity.journeyStateSource.pause();
         ShowTooltipAction action = new ShowTooltipAction(view, callback, activity, text);
-        BounceInterpolator bounceInterpolator = ViewExtensionsKt.bounceInterpolator;
         // Show right away when the view is already measured, otherwise after the next layout pass
         if (view.getMeasuredWidth() > 0) {
             action.invoke();
         } else {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new ValidLayoutListener(view, action));
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutCallbackListener(view, laidOut -> {
+                action.invoke();
+                return Unit.INSTANCE;
+            }));
         }
     }
 
@@ -91,7 +95,7 @@ public final class OnboardingTips {
         final RecyclerView recyclerView = topImageRecyclerViewWrapper.getRecyclerView();
         final View ritualCard = recyclerView.findViewById(R.id.ritualCard);
         TodayAdapter adapter = ((TodayAdapter) recyclerView.getAdapter());
-        List<CardData> itemList = adapter.dataHolder.items;
+        List<CardData> itemList = adapter.adapterData.getItems();
 
         // Stays -1 when the adapter data holds no RitualItem.
         int ritualPosition = -1;
@@ -102,7 +106,7 @@ public final class OnboardingTips {
             }
         }
 
-        final RecyclerView wrappedRecyclerView = topImageRecyclerViewWrapper.recyclerView;
+        final RecyclerView wrappedRecyclerView = topImageRecyclerViewWrapper.getRecyclerView();
         int wantedPosition = 0;
         // Shows the tip directly only when the card is bound and its holder's view is fully
         // visible. Otherwise it falls through to aligning and waiting.
@@ -162,7 +166,7 @@ public final class OnboardingTips {
                     TodayPlanItem cardHolderItem = (TodayPlanItem) todayPlanHolder.item;
 
                     if (cardHolderItem instanceof JourneyItem) {
-                        if (((JourneyItem) cardHolderItem).journeyCard.isActive()) {
+                        if (((JourneyItem) cardHolderItem).journeyCard.getState() == LockState.IN_PROGRESS) {
                             return todayPlanHolder.itemView;
                         }
                     }
@@ -249,7 +253,7 @@ public final class OnboardingTips {
             };
             // The same goalView is handed to the show and dismiss listeners and added to the
             // content below.
-            dialog.onShowListener = new CardPresenterHolder(goalView, 0);
+            dialog.onShowListener = new DialogShowListener(goalView, 0);
             dialog.onDismissListener = new DismissHandler(goalView, 0);
 
             //HEADER
