@@ -56,9 +56,9 @@ import backup.restore.TaskQueue;
 
 import app.ui.model.CardType;
 
-import challenge.list.ChallengeListBuilder;
+import challengelist.ChallengeListAssembler;
 import challenge.list.MissingConfigSupplier;
-import challenge.model.ChallengeListGroupConfig;
+import co.sylavik.shared.feature.challenge.list.data.ChallengeListConfigJson;
 import challenge.model.ChallengeListModel;
 import challenge.model.SydeTorConfig;
 
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
     public final void accept(Object obj) {
         switch (this.kind) {
             case 2:
-                DailyCheckWorker.reschedule((DailyCheckWorker) this.target, (NotificationEvent) obj);
+                ((DailyCheckWorker) this.target).getDailyCheckWorkManager().schedule(true);
                 return;
             case 7:
                 // Logs the number of steps completed so far along with the error.
@@ -233,11 +233,11 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 if (list.isEmpty()) {
                     throw new GetChallengeListUseCase.MissingChallengesException();
                 }
-                Set set = (Set) getChallengeListUseCase.challengeRepository.dao.getAll().stream().map(new ConfigValueExtractor(10)).collect(Collectors.toSet());
-                Optional<ChallengeListGroupConfig> groupConfig = getChallengeListUseCase.configProvider.getChallengeListConfig();
+                Set set = (Set) getChallengeListUseCase.cacheRepository.store.getCircles().stream().map(new ConfigValueExtractor(10)).collect(Collectors.toSet());
+                Optional<ChallengeListConfigJson> groupConfig = getChallengeListUseCase.challengeRepository.get();
                 // A missing group config throws through MissingConfigSupplier. The host config is
                 // optional and becomes null when the filter rejects it.
-                List list2 = (List) groupConfig.map(new ChallengeListBuilder(getChallengeListUseCase, list, set)).orElseThrow(new MissingConfigSupplier(0));
+                List list2 = (List) groupConfig.map(new ChallengeListAssembler(getChallengeListUseCase, list, set)).orElseThrow(new MissingConfigSupplier(0));
                 SydeTorConfig hostConfig = (SydeTorConfig) groupConfig.filter(new ItemPredicate(5)).map(new ConfigValueExtractor(11)).orElse(null);
                 Ln.d("GetChallengeListUseCase", "use case executed");
                 return new ChallengeListModel(list2, hostConfig);
