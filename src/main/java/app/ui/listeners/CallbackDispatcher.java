@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 Optional<ChallengeListConfigJson> groupConfig = getChallengeListUseCase.challengeRepository.get();
                 // A missing group config throws through MissingConfigSupplier. The host config is
                 // optional and becomes null when the filter rejects it.
-                List list2 = (List) groupConfig.map(new ChallengeListAssembler(getChallengeListUseCase, list, set)).orElseThrow(new MissingConfigSupplier(0));
+                List list2 = (List) groupConfig.map(new ChallengeListAssembler(getChallengeListUseCase, list, set)::apply).orElseThrow(new MissingConfigSupplier(0));
                 SydeTorConfig hostConfig = (SydeTorConfig) groupConfig.filter(new ItemPredicate(5)).map(new ConfigValueExtractor(11)).orElse(null);
                 Ln.d("GetChallengeListUseCase", "use case executed");
                 return new ChallengeListModel(list2, hostConfig);
