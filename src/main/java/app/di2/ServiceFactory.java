@@ -66,7 +66,7 @@ import app.repository.SkillLinkRepository;
 
 import ritual.RitualLoader;
 
-import scheduler.Scheduler;
+import app.scheduler.Scheduler;
 
 import skillcontent.SkillContentRepository;
 
