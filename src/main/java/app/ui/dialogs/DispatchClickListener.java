@@ -187,8 +187,8 @@ public final class DispatchClickListener implements
             }
             case 9: {
                 EditRitualFragment fragment = (EditRitualFragment) target;
-                DeleteRitualDialog.show(fragment.requireContext(), fragment.ritual.getName(),
-                        new androidx.activity.c_2(fragment, 3));
+                DeleteRitualDialog.showDeleteRitualDialog(fragment.requireContext(), fragment.ritual.getName(),
+                        () -> { fragment.presenter.deleteRitual(fragment.ritual); return kotlin.Unit.INSTANCE; });
                 break;
             }
             case 10: {
