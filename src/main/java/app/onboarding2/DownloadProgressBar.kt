@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
@@ -19,6 +20,11 @@ class DownloadProgressBar @JvmOverloads constructor(
 
     fun setAnimateProgressListener(listener: CompletionListener?) {
         completionListener = listener
+    }
+
+    /** Animates progress up to the given value; each step goes through setProgress. */
+    fun setProgressWithAnimation(progress: Int) {
+        ObjectAnimator.ofInt(this, "progress", progress).start()
     }
 
     /** Whether progress has reached the bar's maximum. */

@@ -41,7 +41,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
   lateinit var picasso: Picasso
 
   private lateinit var downloadScreenConfig: DownloadScreenConfig
-  private lateinit var binding: FragmentOnboardingDownloadBinding
+  lateinit var binding: FragmentOnboardingDownloadBinding
   private lateinit var lottiePreload: LottieRequest
   private var callback: OnboardingFlowHost? = null
 

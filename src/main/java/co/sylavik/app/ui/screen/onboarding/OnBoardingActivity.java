@@ -61,7 +61,7 @@ import com.evernote.android.state.State;
 import dravovio.AllJourneysFragment;
 
 import app.remoteconfig.FetchRemoteConfigListener;
-import remoteconfig.OnboardingLifecycle;
+import remoteconfig.RuntimeInfoSource;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Inject
     public FetchRemoteConfigListener      remoteConfigListener;
     @Inject
-    public OnboardingLifecycle            onboardingLifecycle;
+    public RuntimeInfoSource            onboardingLifecycle;
     @Inject
     public CampaignInstallTracker         campaignInstallTracker;
     @Inject
@@ -316,7 +316,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         // This is written under the listener's own lock, and onDestroy clears it under the same
         // lock. Code holding that lock therefore sees either this activity's target or none.
         synchronized (remoteConfigListener) {
-            remoteConfigListener.reloadTarget = reloadTarget;
+            remoteConfigListener.setReloadTarget(reloadTarget);
         }
 
     }
@@ -325,7 +325,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void onDestroy() {
         super.onDestroy();
         synchronized (remoteConfigListener) {
-            remoteConfigListener.reloadTarget = null;
+            remoteConfigListener.setReloadTarget(null);
         }
         presenter.detachView(this);
         // The handler is released and then nulled, so the null check keeps a repeated call from
@@ -502,7 +502,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             // step is deferred through runAfterAnimation() until onContinue() is called again.
             initialAnimationDone = false;
             OnboardingDownloadFragment downloadFragment = (OnboardingDownloadFragment) fragment;
-            downloadFragment.binding.progressView.setProgressWithAnimation(progress);
+            downloadFragment.binding.downloadProgress.setProgressWithAnimation(progress);
         }
     }
 
