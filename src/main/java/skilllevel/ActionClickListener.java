@@ -150,8 +150,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlarmStyleButton alarmStyleButton = (AlarmStyleButton) this.target;
                 // Clicking an already checked button does nothing. Otherwise the listener receives
                 // this button's alarm style.
-                if (!alarmStyleButton.checked && alarmStyleButton.clickListener != null) {
-                    alarmStyleButton.clickListener.invoke(alarmStyleButton.alarmStyle);
+                if (!alarmStyleButton.isChecked() && alarmStyleButton.getOnClickListener() != null) {
+                    alarmStyleButton.getOnClickListener().invoke(alarmStyleButton.getAlarmStyle());
                     return;
                 }
                 return;

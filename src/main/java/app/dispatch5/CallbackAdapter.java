@@ -270,7 +270,7 @@ public final class CallbackAdapter
                 Uri uri = (Uri) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyRequest, "$copySettings");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "it");
-                Ln.i("CopyUriToCacheUseCase", "Copy succeed: " + uri + " to " + copyRequest.fileName);
+                Ln.i("CopyUriToCacheUseCase", "Copy succeed: " + uri + " to " + copyRequest.getFileName());
                 return;
             case 17:
                 BasePresenter presenter = (CopyUriPresenter) target;
