@@ -102,7 +102,8 @@ class ProfileFragment : BaseFragment() {
                     profileComp.remoteConfigStore,
                     profileComp.userStorage,
                     profileComp.keywordResolverProvider.get(),
-                    profileComp.trialHandler,
+                    // the trial handler's store check (OwnedProductChecker) answers the entitlement checks too
+                    profileComp.trialHandler.productFetcher as app.purchase.EntitlementChecker,
                     AppDateTime(),
                     profileComp.nowSource,
                     profileComp.deviceInfoProvider
