@@ -29,7 +29,7 @@ import app.keyword.KeywordResolver;
 
 import app.ordering.DefaultItemOrdering;
 
-import profile.ProfileLibraryPresenter;
+import app.presenter.base.LoadScreenPresenter;
 
 import app.repository.ChallengeRepository;
 
@@ -83,7 +83,7 @@ public final class SettingsSyncTask implements Continuation {
                 return null;
             }
             case 2: {
-                ((ProfileLibraryPresenter) target).runOnView(new StateAction(4));
+                ((LoadScreenPresenter) target).runOnView(new StateAction(4));
                 return null;
             }
             case 3: {
@@ -148,7 +148,7 @@ public final class SettingsSyncTask implements Continuation {
                 return null;
             }
             case 12: {
-                return SecondaryRemoteConfigEarlierSyncOperation.onRemoteConfigComplete(((SecondaryRemoteConfigEarlierSyncOperation) target), task);
+                return ((SecondaryRemoteConfigEarlierSyncOperation) target).handleResult(task);
             }
             default: {
                 // The runnable runs before the task is inspected, so it runs on success and on

@@ -32,7 +32,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
         MiscUtils.getResult(remoteConfigProvider.flagsLazy.get().fetchAsync().continueWith(task -> handleResult(task)));
     }
 
-    private Void handleResult(Task task) throws Exception {
+    public Void handleResult(Task task) throws Exception {
         trackEvent(task);
         if (task.isFaulted()) {
             // Rethrowing makes call fail, so shouldReRunOnThrowable gets to decide on a retry.
