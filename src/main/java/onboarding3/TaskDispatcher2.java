@@ -401,7 +401,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 // starts sending the comment now.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 if (booleanValue) {
-                    postDetailsPresenter2.runDeferred(new DeferredPostAction(2, postModel, commentText));
+                    postDetailsPresenter2.addDeferredAction(new DeferredPostAction(2, postModel, commentText));
                     postDetailsPresenter2.runOnView(new FeedDispatcher(9));
                     return;
                 } else {
@@ -594,7 +594,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 LorviTroState state = (LorviTroState) stateSource.get();
                 LorviTroInputValue lorviTroInputValue = new LorviTroInputValue(userHabit, state);
                 LorviTroInputHolder habitCompletions = lorviTroPresenter.habitCompletions;
-                return Task.call(new CongratBackgroundTask(4, habitCompletions, lorviTroInputValue.state, lorviTroInputValue.userHabit));
+                return Task.call(new CongratBackgroundTask(4, habitCompletions, lorviTroInputValue.lorviTroState, lorviTroInputValue.userHabit));
         }
     }
 
@@ -603,6 +603,6 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      */
     @Override
     public final void show() {
-        ((OnBoardingActivity) this.target).showStepContent((String) this.firstArg, (String) this.secondArg);
+        ((OnBoardingActivity) this.target).showMessage((String) this.firstArg, (String) this.secondArg);
     }
 }
