@@ -11,7 +11,7 @@ import callbacks.Consumer2;
 import rx.functions.ThrowingFunction;
 import kotlin.Unit;
 import campaign.CampaignTask;
-import circlemodel.CircleSource;
+import circlemodel.CircleData;
 import model.Countable;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circles.db.CachedCircle;
@@ -42,7 +42,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
-import coaching.CoachingManager;
+import coaching.CoachingPresenterBase;
 import app.coaching4.CoachingPresenter2;
 import app.garvidex.sync.GarviDexSync;
 import app.congrat.CongratBackgroundTask;
@@ -365,11 +365,11 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
             case 5:
                 CirclesRepositoryImpl circlesRepositoryImpl = (CirclesRepositoryImpl) target;
                 String circleId = (String) first;
-                CircleSource circleSource = (CircleSource) second;
+                CircleData circleSource = (CircleData) second;
                 UpdateCircleResponseJson updateCircleResponseJson = (UpdateCircleResponseJson) obj;
                 UiStorage uiStorage = circlesRepositoryImpl.feedStore;
                 boolean isCircleCoverSetupEnabled = uiStorage.isCircleCoverSetupEnabled(circleId);
-                Optional<String> coverImage = circleSource.getCoverImage();
+                Optional<String> coverImage = circleSource.getCover();
                 // A missing Optional and an empty string both count as no cover. get() is only
                 // reached when a value is present.
                 boolean noCoverImage = !coverImage.isPresent() || StringUtils.isEmpty(coverImage.get());
@@ -388,7 +388,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
             case 8:
                 CoachingPresenter2 coachingPresenter2 = (CoachingPresenter2) target;
                 String seriesId = (String) first;
-                CoachingManager.CoachingTrigger coachingTrigger = (CoachingManager.CoachingTrigger) second;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
                 coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
                 return;
