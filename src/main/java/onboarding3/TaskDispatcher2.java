@@ -390,7 +390,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 String seriesId = (String) first;
                 CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
-                coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
+                coachingPresenter2.eventLogger.trackCompletion(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
                 return;
             case 9:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;
