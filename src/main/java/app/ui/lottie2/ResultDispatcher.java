@@ -47,7 +47,7 @@ import habitsource.RemoteHabitSource;
 
 import home.items.ReminderItem;
 
-import keywords.DeeplinkKeywords;
+import app.keyword.KeywordResolver;
 
 import onboarding3.TaskDispatcher2;
 
@@ -215,7 +215,7 @@ public final class ResultDispatcher implements Continuation {
                         String value = entry.getValue();
                         // Every key must match KEYWORD_PATTERN. All three keys above are written
                         // in the {{NAME}} form.
-                        RuntimeAssert.assertTrue(DeeplinkKeywords.KEYWORD_PATTERN.matcher(keyword).matches(), "withKeyword should only be used with {{KEYWORDS}}");
+                        RuntimeAssert.assertTrue(KeywordResolver.KEYWORD_PATTERN.matcher(keyword).matches(), "withKeyword should only be used with {{KEYWORDS}}");
                         keywords.put(keyword, value);
                     }
                     Ln.ifTrue(keywords.isEmpty()).e("DeeplinkContext", "Building empty DeeplinkContext");
