@@ -195,7 +195,7 @@ public final class TaskDispatcher implements Continuation {
                         billingClient.subscriptionKeys,
                         billingClient.matcher,
                         billingClient
-                                .todayResolver);
+                                .templateResolver);
 
                 HashMap<String, Object> values = new HashMap<>();
                 com.google.common.base.CharMatcher delimiters = com.google.common.base.CharMatcher.anyOf("#^/");
