@@ -654,7 +654,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     @Override public final void showRetry() {
         FragmentActivity activity = requireActivity();
         final AlarmScreenAction errorListener = new AlarmScreenAction(this, 4);
-        final MessageDialogBuilder messageDialogBuilder = AlertDialogs.Companion.create(activity, R.color.lipstick_red, null, errorListener);
+        final MessageDialogBuilder messageDialogBuilder = AlertDialogs.DialogFactory.createReportIssueDialog(activity, R.color.lipstick_red, null, errorListener, null, null, null);
         messageDialogBuilder.setPositiveText(R.string.retry);
         messageDialogBuilder.setPositiveTextColor(R.color.lipstick_red);
         messageDialogBuilder.setNegativeText(R.string.close);
