@@ -230,7 +230,7 @@ public final class SwitchTask implements Continuation {
                 }
                 return configFetcher.startFetch();
             case 14:
-                ((RemoteConfigSource) this.target).onTaskComplete(task);
+                ((RemoteConfigSource) this.target).handleFetchResult(task);
                 return null;
             case 15:
                 SwitchingCircleSource switchingCircleSource = (SwitchingCircleSource) this.target;
