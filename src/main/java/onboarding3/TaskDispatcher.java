@@ -18,7 +18,6 @@ import events.NotificationEvent;
 import app.habit.create.ReminderPresenter;
 import app.home.ScreenActionHandler;
 import app.home.TodayPresenter;
-import app.cyvonia.ReminderDispatcher;
 import app.onboarding2.OnboardingActionTask;
 import app.postaction.LikePresenter;
 import app.postaction.PostActionTask;
@@ -410,7 +409,7 @@ public final class TaskDispatcher implements Continuation {
                 RitualCreatorImpl ritualCreator = (RitualCreatorImpl) first;
                 Ritual createdRitual = (Ritual) second;
                 ArrayList alarmReminders = (ArrayList) third;
-                ritualCreator.runOnView(new ReminderDispatcher(20, createdRitual, alarmReminders));
+                ritualCreator.runOnView(new app.cyvonia.CallbackDispatcher(20, createdRitual, alarmReminders));
                 return null;
             case 10:
                 LordeRenProgressPresenter lordeRenProgressPresenter = (LordeRenProgressPresenter) first;
