@@ -164,7 +164,7 @@ public final class SwitchTask implements Continuation {
                 ((FragmentLoginPictureBinding) loginPictureFragment.binding).pictureView.setImageBitmap((Bitmap) task.getResult());
                 return null;
             case 7:
-                ReminderFragment.setContentHtml((ReminderFragment) this.target, task);
+                ReminderFragment.setReminderContent((ReminderFragment) this.target, task);
                 return null;
             case 8:
                 SphereBenefitsFragment sphereBenefitsFragment = (SphereBenefitsFragment) this.target;
