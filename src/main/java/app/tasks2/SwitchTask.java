@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.capture.ConverterUtils;
 import app.circles.data.CirclesRepositoryImpl;
-import app.circles.model.Circle;
+import circle.CircleConfig;
 import app.circles.sync.SwitchingCircleSource;
 import app.circles4.DiscoverCircleModel;
 import app.circles4.DiscoverSectionModel;
@@ -292,8 +292,8 @@ public final class SwitchTask implements Continuation {
                         ArrayList sectionCircles = new ArrayList<>(sectionJson.getCircleIds().size());
                         for (String circleId : sectionJson.getCircleIds()) {
                             // The last circle with a matching id is used.
-                            Circle found = null;
-                            for (Circle circle : (List<Circle>) circles) {
+                            CircleConfig found = null;
+                            for (CircleConfig circle : (List<CircleConfig>) circles) {
                                 if (circle.getId().equals(circleId)) {
                                     found = circle;
                                 }
