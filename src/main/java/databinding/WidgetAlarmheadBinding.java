@@ -22,7 +22,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
     }
 
     public final View backArrow;
-    public final View content;
+    public final ViewGroup content;
     public final View headView;
 
     protected int mCount;
@@ -36,7 +36,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
     private WidgetAlarmheadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.backArrow = (View) bindings[0];
-        this.content = (View) bindings[1];
+        this.content = (ViewGroup) bindings[1];
         this.headView = (View) bindings[2];
         setRootTag(root);
         invalidateAll();

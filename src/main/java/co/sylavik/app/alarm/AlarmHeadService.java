@@ -248,10 +248,16 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // play sound to match app sound
         if (!ServiceUtils.isSilentMode(this)) {
             musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER);
-            musicHandler.completionListener = () -> musicHandler.release();
+            musicHandler.listener = () -> {
+                musicHandler.release();
+                return kotlin.Unit.INSTANCE;
+            };
 
             AudioSource.Resource src = new AudioSource.Resource(R.raw.play_snap);
-            musicHandler.play(this, src, false, () -> musicHandler.start());
+            musicHandler.play(this, src, false, () -> {
+                musicHandler.start();
+                return kotlin.Unit.INSTANCE;
+            });
         }
         InterstitialPresenter currentPresenter = this.presenter;
         long ritualId = reminder.getRitualId();
