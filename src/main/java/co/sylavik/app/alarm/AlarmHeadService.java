@@ -55,6 +55,8 @@ import image.ImageUrls;
 
 import app.screen.ContentView;
 import app.screen.InterstitialPresenter;
+import app.screen.SyncTask;
+import app.tasks2.TaskContinuation;
 
 import app.language.LanguageSettingsScreen;
 
@@ -261,7 +263,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         }
         InterstitialPresenter currentPresenter = this.presenter;
         long ritualId = reminder.getRitualId();
-        currentPresenter.ritualRepository.getRitual(ritualId).onSuccess(currentPresenter::showRitual);
+        currentPresenter.store.observeById(ritualId).onSuccessTask(new TaskContinuation(currentPresenter, 25));
     }
 
     @Override
@@ -358,7 +360,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                 DateTime time = nowSource.now();
                 // Saved off the main thread. The continuation runs on the io executor.
                 Task.callInBackground(() -> currentPresenter.saveAlarmHeadShown(ritualId, time))
-                        .continueWith(currentPresenter::onAlarmHeadShownSaved, Task.ioExecutor);
+                        .continueWith(new SyncTask(currentPresenter, 0), Task.ioExecutor);
             }
         } else if (ACTION_STOP_HEAD.equals(action)) {
             removeAlarmHead();
