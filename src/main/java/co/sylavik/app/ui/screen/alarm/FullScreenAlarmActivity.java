@@ -115,8 +115,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         userSession = sessionHabitSnapshot.reminder;
         if(sessionHabitSnapshot.hasGoal) {
             binding.goalProgressCard.setVisibility(View.VISIBLE);
-            binding.goalProgressCard.bind(picasso, sessionHabitSnapshot.goalStates, sessionHabitSnapshot.skill.getColor(), sessionHabitSnapshot.lordeRen.getType(),
-                sessionHabitSnapshot.lordeRen.getTitle(), sessionHabitSnapshot.skill.getIcon(), sessionHabitSnapshot.goalProgress);
+            binding.goalProgressCard.bind(picasso, sessionHabitSnapshot.goalTypes, sessionHabitSnapshot.skill.getColor(), sessionHabitSnapshot.goal.getType(),
+                sessionHabitSnapshot.goal.getTitle(), sessionHabitSnapshot.skill.getIcon(), sessionHabitSnapshot.goalValue);
         } else {
             // With no goal card, the title gets a fixed 63dp top margin instead.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ritualTitle.getLayoutParams();
@@ -124,7 +124,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         }
         binding.quitRitualView.setRitualName(ritual.getName());
         binding.ritualTitle.setText(ritual.getName());
-        UserHabit userHabit = sessionHabitSnapshot.userHabit;
+        UserHabit userHabit = sessionHabitSnapshot.habit;
         if (userHabit != null) {
             binding.habitTitle.setText(userHabit.getHabit().getName());
             RequestCreator requestCreator = picasso.load(userHabit.getHabit().getIconUrl());
@@ -136,7 +136,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
             binding.launchButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.wattle));
             binding.habitTitle.setVisibility(View.GONE);
         }
-        binding.progressView.setProgress(sessionHabitSnapshot.date.toLocalDate(), sessionHabitSnapshot.currentProgress, sessionHabitSnapshot.targetProgress, false);
+        binding.progressView.setProgress(sessionHabitSnapshot.date.toLocalDate(), sessionHabitSnapshot.scores, sessionHabitSnapshot.streak, false);
 
         // TTS
         if (ritual.get(Ritual.activateVoiceAlarmProperty) && voiceEnabled.getValue()) {
