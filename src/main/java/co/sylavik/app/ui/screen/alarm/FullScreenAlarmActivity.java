@@ -267,7 +267,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         if (binding.launchButton != null) {
             binding.launchButton.stopAnimation();
         }
-        presenter.stopAlarm();
+        presenter.deleteRitual();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         binding = (ActivityFullscreenAlarmBinding) DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_alarm);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         presenter.attachView(this);
-        presenter.loadReminder(reminderId, nowSource.now());
+        presenter.completeRitual(reminderId, nowSource.now());
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
@@ -506,7 +506,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         // Leaving with Home stops the alarm. The floating head starts only when leaveHintSeen is
         // false and the head setting is on.
         super.onUserLeaveHint();
-        presenter.stopAlarm();
+        presenter.deleteRitual();
 
         pendingHeadStart = !leaveHintSeen;
 
