@@ -55,6 +55,8 @@ import image.ImageUrls;
 
 import app.screen.ContentView;
 import app.screen.InterstitialPresenter;
+import app.screen.SyncTask;
+import app.tasks2.TaskContinuation;
 
 import app.language.LanguageSettingsScreen;
 
@@ -248,14 +250,20 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // play sound to match app sound
         if (!ServiceUtils.isSilentMode(this)) {
             musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER);
-            musicHandler.completionListener = () -> musicHandler.release();
+            musicHandler.listener = () -> {
+                musicHandler.release();
+                return kotlin.Unit.INSTANCE;
+            };
 
             AudioSource.Resource src = new AudioSource.Resource(R.raw.play_snap);
-            musicHandler.play(this, src, false, () -> musicHandler.start());
+            musicHandler.play(this, src, false, () -> {
+                musicHandler.start();
+                return kotlin.Unit.INSTANCE;
+            });
         }
         InterstitialPresenter currentPresenter = this.presenter;
         long ritualId = reminder.getRitualId();
-        currentPresenter.ritualRepository.getRitual(ritualId).onSuccess(currentPresenter::showRitual);
+        currentPresenter.store.observeById(ritualId).onSuccessTask(new TaskContinuation(currentPresenter, 25));
     }
 
     @Override
@@ -352,7 +360,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                 DateTime time = nowSource.now();
                 // Saved off the main thread. The continuation runs on the io executor.
                 Task.callInBackground(() -> currentPresenter.saveAlarmHeadShown(ritualId, time))
-                        .continueWith(currentPresenter::onAlarmHeadShownSaved, Task.ioExecutor);
+                        .continueWith(new SyncTask(currentPresenter, 0), Task.ioExecutor);
             }
         } else if (ACTION_STOP_HEAD.equals(action)) {
             removeAlarmHead();
