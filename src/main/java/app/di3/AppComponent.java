@@ -652,13 +652,11 @@ public final class AppComponent implements ApplicationComponent {
             () -> new BooleanProperty(AppComponent.this.userPreferences, "lorviTroSoundsEnabled", true);
     public final Provider<UserAuthManager> userAuthManagerProvider = userAuthManager::get;
     /** Feedback report submission (needs a DatabaseFactory for the scrubbed database copy and the FunctionApi, not in the graph yet). */
-    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = () -> {
-        throw new IllegalStateException("FeedbackReporter is not in the application graph yet");
-    };
-    /** Purchase restore (AndroidPurchaseRestoreManager needs AppState, PremiumCleaner and PremiumUpgrader, not written yet). */
-    public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider = () -> {
-        throw new IllegalStateException("PurchaseRestoreManager is not in the application graph yet");
-    };
+    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider =
+            AppComponent.<co.sylavik.shared.data.source.remote.FeedbackReporter>notBuilt("FeedbackReporter")::get;
+    /** Purchase restore (AndroidPurchaseRestoreManager needs the FunctionApi, PurchaseCancelManager, PrematureCancelWatcher and PurchaseTransformer, not in the graph yet). */
+    public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider =
+            AppComponent.<app.purchase.restore.PurchaseRestoreManager<?>>notBuilt("PurchaseRestoreManager")::get;
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
