@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import dimens.headerHeight
+import effects.KeyedEffect
 
 import kotlinx.coroutines.delay
 
@@ -99,7 +100,7 @@ fun PlaySound(shouldPlaySound: Boolean) {
   // Nothing plays until the flag turns true.
   if (shouldPlaySound) {
     val context = LocalContext.current
-    LaunchedEffect(true) {
+    KeyedEffect(true) {
       CelebrationSoundPlayer.play(context, CelebrationSound.Ritual)
     }
   }
