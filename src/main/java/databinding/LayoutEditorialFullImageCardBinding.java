@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,23 @@ public class LayoutEditorialFullImageCardBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.footer, 0);
+        sViewsWithIds.put(R.id.image, 1);
     }
+
+    public final TextView footer;
+    public final ImageView image;
 
     private long mDirtyFlags = -1;
 
     public LayoutEditorialFullImageCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutEditorialFullImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.footer = (TextView) bindings[0];
+        this.image = (ImageView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -22,7 +22,7 @@ class SoldeRexScaffoldContent(
     @Composable
     override operator fun invoke(padding: PaddingValues) {
         val listState: LazyListState = rememberLazyListState()
-        val scrollState = b8.g_2.b()
+        val scrollState = remember(listState) { derivedStateOf { listState.firstVisibleItemScrollOffset.toFloat() } }
         // Remembers the scrolled check for the current list state; a new checker replaces the
         // cached one when listState changes, so it never reads a stale list state.
         val isScrolled = remember(listState) {
@@ -41,7 +41,7 @@ class SoldeRexScaffoldContent(
         )
         // The top bar content gets changedFlags from construction rather than this call's
         // changed bits.
-        a8.t_2.a(
+        ChallengeTopBar(
             CampaignStorage.topBarTitle, navigationIcon = SoldeRexContentWrapper(
                 handlers, changedFlags
             ), showOverlay = showOverlay.value

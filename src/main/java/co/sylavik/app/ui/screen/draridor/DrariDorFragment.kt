@@ -329,6 +329,15 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         }
     }
 
+    /**
+     * Shows the loaded ritual again; onResume calls it once the pending load is done.
+     */
+    fun loadContent() {
+        if (ritual != null) {
+            updateViews()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // A load still in progress is not restarted. Type wins over tag, and tag over id, even
