@@ -382,4 +382,10 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
             dispatch(new ActionCallback(seriesId, 2));
         }
     }
+
+    @Override
+    public void onReportIssueTapped() {
+        final String seriesId = garviDexId;
+        runOnView(view -> ((GarviDexView) view).reportIssue("GarviDex", "garviDexId=" + seriesId));
+    }
 }

@@ -88,4 +88,7 @@ public interface GarviDexView extends View2 {
     void playVideo(String entryId);
 
     void openEntry(String entryId);
+
+    /** Opens the issue report for the series, with what the report should say. */
+    void reportIssue(String issue, String details);
 }

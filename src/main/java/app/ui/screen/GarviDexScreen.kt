@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.coaching.series.GarviDex
+import app.coaching.state.GarviDexStore
 import app.coaching.state.GarviDexEffect
 import app.coaching.state.GarviDexState
 import app.coaching.ui.GarviDexActions
@@ -22,7 +22,7 @@ import app.ui.util.ColorUtils
  */
 @Composable
 fun GarviDexManaged(
-    middleware: GarviDex,
+    middleware: GarviDexStore,
     defaultColor: Int,
     viewHandlers: ViewHandlers,
 ) {
@@ -66,7 +66,7 @@ fun GarviDexManaged(
 
     // Falls back to defaultColor when there is no theme or color, or when the color fails to
     // parse.
-    val initialColor: Int = state.value.theme?.color?.let { ColorUtils.parseColorOrNull(it) } ?: defaultColor
+    val initialColor: Int = state.value.series?.color?.let { ColorUtils.parseColorOrNull(it) } ?: defaultColor
 
     // Each effect is routed to exactly one view handler; Close is matched by value and the others
     // by type.

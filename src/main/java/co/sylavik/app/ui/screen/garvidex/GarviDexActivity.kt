@@ -15,12 +15,12 @@ import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity
 import co.sylavik.app.ui.screen.coaching.video.CynoDexActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
-import co.sylavik.shared.data.enums.CoachingOrigin
+import co.sylavik.shared.data.enums.DailyCoachingType
 import co.sylavik.shared.data.enums.MediaType
-import co.sylavik.shared.feature.garvidex.mvp.ActionAfterSubscriptionCompleted
+import app.coaching4.GarviDexEntryKey
 import app.coaching4.GarviDexPresenter
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
-import coaching.CoachingRitual
+import coaching.CoachingPresenterBase
 import app.ui.screen.GarviDexScreen
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -66,7 +66,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
      * garviDexPresenter is lateinit, so viewModel must not be touched before injection has
      * set it, or the read throws.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         CoachingSeriesViewModel(
             presenter = garviDexPresenter,
         )
@@ -134,7 +134,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
 
     private fun showGenericError(retryEnabled: Boolean) {
         showDialog(
-            AlertDialogs.instance.createErrorDialog(
+            AlertDialogs.DialogFactory.createErrorDialog(
                 this,
                 color,
                 GenericErrorRetryAction(this, retryEnabled),
@@ -197,8 +197,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
         )
     }
 
-    private fun showSubscribeScreen(action: ActionAfterSubscriptionCompleted, id: String) {
-        purchaseManager.startPurchaseFlow(supportFragmentManager,
+    private fun showSubscribeScreen(action: GarviDexEntryKey.ActionType, id: String) {
+        purchaseManager.showSphereSubscribeDialog(supportFragmentManager,
             id,
             SubscribeResultAction(this, action)
         )
@@ -233,8 +233,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                 // loaded yet, the name and origin are null. The cast throws if uiState holds any
                 // other type.
                 val coachingContext = CoachingContext.create(
-                    (viewModel.uiState.value as CoachingSeriesUiState).series?.name,
-                    (viewModel.uiState.value as CoachingSeriesUiState).series?.origin
+                    (viewModel.uiState.value as CoachingSeriesUiState).series?.uid,
+                    (viewModel.uiState.value as CoachingSeriesUiState).series?.title
                 )
                 // The when is used as a value, so it must cover every MediaType. A new type needs
                 // its own branch here.
@@ -243,8 +243,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                         context,
                         item.id,
                         coachingContext,
-                        CoachingOrigin.SERIES,
-                        CoachingRitual.CoachingTrigger.BUTTON_TAP,
+                        DailyCoachingType.SERIES,
+                        CoachingPresenterBase.CoachingTrigger.BUTTON_TAP,
                         true,
                     )
 
@@ -252,7 +252,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                         context,
                         item.id,
                         coachingContext,
-                        CoachingRitual.CoachingTrigger.BUTTON_TAP,
+                        CoachingPresenterBase.CoachingTrigger.BUTTON_TAP,
                         true
                     )
                 }
