@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     GarviDexActivity activity = (GarviDexActivity) target;
                     // The result is ignored, and the series is reloaded with the id currently held
                     // by the activity.
-                    activity.getViewModel().interactor.loadSeries((String) activity.seriesId.getValue());
+                    activity.getViewModel().getStore().loadSeries(activity.getSeriesId());
                     return;
                 }
             case 2:

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import app.callback.CallbackDispatcher
@@ -47,7 +48,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
     /**
      * The !! throws if the intent has no id. The deep link path supplies it under this same key.
      */
-    private val seriesId by lazy {
+    val seriesId by lazy {
         intent.getStringExtra("EXTRA_COACHING_SERIES_ID")!!
     }
 
@@ -263,5 +264,5 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                 intent: Intent?,
             ) { /* No-op */
             }
-        }, CallbackDispatcher(this, 1))
+        }, CallbackDispatcher(this, 1) as ActivityResultCallback<Unit>)
 }
