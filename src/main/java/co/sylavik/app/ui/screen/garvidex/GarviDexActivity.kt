@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import app.callback.CallbackDispatcher
@@ -15,12 +16,12 @@ import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity
 import co.sylavik.app.ui.screen.coaching.video.CynoDexActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
-import co.sylavik.shared.data.enums.CoachingOrigin
+import co.sylavik.shared.data.enums.DailyCoachingType
 import co.sylavik.shared.data.enums.MediaType
-import co.sylavik.shared.feature.garvidex.mvp.ActionAfterSubscriptionCompleted
+import app.coaching4.GarviDexEntryKey
 import app.coaching4.GarviDexPresenter
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
-import coaching.CoachingRitual
+import coaching.CoachingPresenterBase
 import app.ui.screen.GarviDexScreen
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -47,7 +48,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
     /**
      * The !! throws if the intent has no id. The deep link path supplies it under this same key.
      */
-    private val seriesId by lazy {
+    val seriesId by lazy {
         intent.getStringExtra("EXTRA_COACHING_SERIES_ID")!!
     }
 
@@ -66,7 +67,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
      * garviDexPresenter is lateinit, so viewModel must not be touched before injection has
      * set it, or the read throws.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         CoachingSeriesViewModel(
             presenter = garviDexPresenter,
         )
@@ -134,7 +135,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
 
     private fun showGenericError(retryEnabled: Boolean) {
         showDialog(
-            AlertDialogs.instance.createErrorDialog(
+            AlertDialogs.DialogFactory.createErrorDialog(
                 this,
                 color,
                 GenericErrorRetryAction(this, retryEnabled),
@@ -197,8 +198,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
         )
     }
 
-    private fun showSubscribeScreen(action: ActionAfterSubscriptionCompleted, id: String) {
-        purchaseManager.startPurchaseFlow(supportFragmentManager,
+    private fun showSubscribeScreen(action: GarviDexEntryKey.ActionType, id: String) {
+        purchaseManager.showSphereSubscribeDialog(supportFragmentManager,
             id,
             SubscribeResultAction(this, action)
         )
@@ -233,8 +234,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                 // loaded yet, the name and origin are null. The cast throws if uiState holds any
                 // other type.
                 val coachingContext = CoachingContext.create(
-                    (viewModel.uiState.value as CoachingSeriesUiState).series?.name,
-                    (viewModel.uiState.value as CoachingSeriesUiState).series?.origin
+                    (viewModel.uiState.value as CoachingSeriesUiState).series?.uid,
+                    (viewModel.uiState.value as CoachingSeriesUiState).series?.title
                 )
                 // The when is used as a value, so it must cover every MediaType. A new type needs
                 // its own branch here.
@@ -243,8 +244,8 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                         context,
                         item.id,
                         coachingContext,
-                        CoachingOrigin.SERIES,
-                        CoachingRitual.CoachingTrigger.BUTTON_TAP,
+                        DailyCoachingType.SERIES,
+                        CoachingPresenterBase.CoachingTrigger.BUTTON_TAP,
                         true,
                     )
 
@@ -252,7 +253,7 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                         context,
                         item.id,
                         coachingContext,
-                        CoachingRitual.CoachingTrigger.BUTTON_TAP,
+                        CoachingPresenterBase.CoachingTrigger.BUTTON_TAP,
                         true
                     )
                 }
@@ -263,5 +264,5 @@ class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
                 intent: Intent?,
             ) { /* No-op */
             }
-        }, CallbackDispatcher(this, 1))
+        }, CallbackDispatcher(this, 1) as ActivityResultCallback<Unit>)
 }
