@@ -6,6 +6,8 @@ import app.ui.model.DisplayMode;
 
 import app.ui.model.InteractionType;
 
+import target.TType;
+
 public final class BubbleMessage extends OverlayMessage {
 
     public final String imageUrl;
@@ -13,6 +15,8 @@ public final class BubbleMessage extends OverlayMessage {
     public final boolean isDismissable;
     public final double dimAmount;
     public final boolean isBlocking;
+    /** The home screen element the bubble points at. */
+    public final TType target;
 
     public BubbleMessage(String messageId,
                          Integer priority,
@@ -24,7 +28,8 @@ public final class BubbleMessage extends OverlayMessage {
                          double dimAmount,
                          CardType layout,
                          InteractionType animation,
-                         String trackingName) {
+                         String trackingName,
+                         TType target) {
         // Display mode is always BUBBLE. isBlocking comes before dimAmount in the parameters, so
         // positional arguments must follow this order.
         super(messageId, DisplayMode.BUBBLE, priority, sortOrder, layout, animation, trackingName);
@@ -33,5 +38,6 @@ public final class BubbleMessage extends OverlayMessage {
         this.isDismissable = isDismissable;
         this.dimAmount = dimAmount;
         this.isBlocking = isBlocking;
+        this.target = target;
     }
 }
