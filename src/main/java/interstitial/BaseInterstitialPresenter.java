@@ -20,4 +20,11 @@ public abstract class BaseInterstitialPresenter extends BasePresenter {
     public abstract void openDeepLink(String deeplink);
 
     public abstract void showScreen(InterstitialScreenConfig screen, ScreenType screenType);
+
+    /** The screen is left through its call to action. */
+    public abstract void dismiss();
+
+    public abstract void onCloseClicked();
+
+    public abstract void onNegativeButtonClicked();
 }

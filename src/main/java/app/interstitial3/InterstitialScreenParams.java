@@ -2,12 +2,12 @@ package app.interstitial3;
 
 import androidx.compose.ui.platform.l3_2;
 
+import app.storage.FlaggedValue;
+import app.storage.ValueSource;
+
 import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
 
-import resources.ResourceProvider;
-
-import screens.FeatureProvider;
-import screens.LiveChallengeDetailsTracker;
+import kotlin.Triple;
 
 /**
  * Arguments for an interstitial screen. Every reference is final, but the TimeHolder's timestamp
@@ -15,11 +15,13 @@ import screens.LiveChallengeDetailsTracker;
  */
 public final class InterstitialScreenParams {
 
-    public final ScreenArgs screenArgs;
+    public final ScreenArgs titleInterstitialModel;
 
-    public final ResourceProvider resourceProvider;
+    /** The subtitle: its text, its colour and the delay before it fades in; null without one. */
+    public final Triple<String, String, DurationHolder> resourceProvider;
 
-    public final LiveChallengeDetailsTracker solneZoDetailsTracker;
+    /** The buttons: a DualSourceAdapter, or a KeyedBinding on the sign-up page. */
+    public final ValueSource trackingProvider;
 
     /**
      * Deprecated but still a required constructor argument, so callers must keep supplying it.
@@ -27,19 +29,21 @@ public final class InterstitialScreenParams {
     @Deprecated
     public final InterstitialScreenConfig interstitialScreenConfig;
 
+    /** When the reward video is offered after the title shows; null for none. */
     public final TimeHolder timeHolder;
 
+    /** The background: its colour in d, and in e a TextEvent (image url) or TextLabel (Lottie url). */
     public final l3_2 composeHost;
 
-    public final FeatureProvider featureProvider;
+    public final FlaggedValue skipButtonInterstitialModel;
 
-    public InterstitialScreenParams(ScreenArgs screenArgs, ResourceProvider resourceProvider, LiveChallengeDetailsTracker solneZoDetailsTracker, InterstitialScreenConfig interstitialScreenConfig, TimeHolder data, l3_2 composeHost, FeatureProvider featureProvider) {
-        this.screenArgs = screenArgs;
+    public InterstitialScreenParams(ScreenArgs titleInterstitialModel, Triple<String, String, DurationHolder> resourceProvider, ValueSource trackingProvider, InterstitialScreenConfig interstitialScreenConfig, TimeHolder data, l3_2 composeHost, FlaggedValue skipButtonInterstitialModel) {
+        this.titleInterstitialModel = titleInterstitialModel;
         this.resourceProvider = resourceProvider;
-        this.solneZoDetailsTracker = solneZoDetailsTracker;
+        this.trackingProvider = trackingProvider;
         this.interstitialScreenConfig = interstitialScreenConfig;
         this.timeHolder = data;
         this.composeHost = composeHost;
-        this.featureProvider = featureProvider;
+        this.skipButtonInterstitialModel = skipButtonInterstitialModel;
     }
 }

@@ -1,17 +1,20 @@
 package app.interstitial3;
 
+import models.ColorSpec;
+
 /**
- * Immutable pairing of a screen id with its content and duration.
+ * An interstitial button: its text (id), its colours and the delay before it fades in (null: shown
+ * at once).
  */
 public final class ScreenConfigHolder {
 
     public final String id;
-    public final ScreenContent config;
-    public final DurationHolder duration;
+    public final ColorSpec config;
+    public final DurationHolder style;
 
-    public ScreenConfigHolder(String id, ScreenContent screenContent, DurationHolder durationHolder, int flags) {
+    public ScreenConfigHolder(String id, ColorSpec screenContent, DurationHolder durationHolder, int flags) {
         this.id = id;
         this.config = screenContent;
-        this.duration = durationHolder;
+        this.style = durationHolder;
     }
 }

@@ -1,5 +1,7 @@
 package app.interstitial3;
 
-/** What an interstitial screen shows; StringPair is the title-and-body kind. */
-public interface ScreenContent {
+import models.ColorSpec;
+
+/** What an interstitial screen shows; StringPair is the button-colours kind. */
+public interface ScreenContent extends ColorSpec {
 }

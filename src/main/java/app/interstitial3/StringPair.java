@@ -1,16 +1,16 @@
 package app.interstitial3;
 
 /**
- * Two-string ScreenContent holding a title and a body, both fixed at construction.
+ * A button's colours: its text colour (title) and its background colour.
  */
 public final class StringPair implements ScreenContent {
 
     public final String title;
 
-    public final String body;
+    public final String backgroundColor;
 
-    public StringPair(String title, String body) {
+    public StringPair(String title, String backgroundColor) {
         this.title = title;
-        this.body = body;
+        this.backgroundColor = backgroundColor;
     }
 }

@@ -2,7 +2,8 @@ package androidx.compose.ui.platform;
 
 /**
  * The app's own holder of two collaborators, told apart by kind. Kind 3 (the journal's strings)
- * holds LocalizedStrings in d and the KeywordResolver in e.
+ * holds LocalizedStrings in d and the KeywordResolver in e. Kind 4 (an interstitial's background)
+ * holds its colour in d and its image in e.
  */
 public final class l3_2 {
     public final int kind;

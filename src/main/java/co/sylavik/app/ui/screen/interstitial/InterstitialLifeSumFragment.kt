@@ -115,7 +115,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      * Registered during construction, as the activity result API requires it before the fragment
      * is created.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3))
+    val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)::onActivityResult)
     val actionResultListener = LazyUtils.lazyOf { InterstitialLifeSumCallbacks(this) }
     /**
      * requireArguments throws if there are no arguments. A missing key yields null, which
@@ -254,7 +254,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
     fun revealAndClose(startView: Optional<View>, endColor: Optional<String>) {
         if (getScreenConfig().isShouldCloseAnimated) {
             val viewLocation: View = startView.orElse(view)
-            revealAnimator = RevealAnimations.create(
+            revealAnimator = RevealAnimations.startReveal(
                     reveal,
                     (viewLocation.left + viewLocation.right) / 2,
                     (viewLocation.top + viewLocation.bottom) / 2,
@@ -404,8 +404,8 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         uiStorage = appComponent.uiStorage
         picasso = appComponent.picassoProvider.get() as Picasso
         val parentActivityComponent = screenComponent.appComponentImpl
-        purchaseManager = parentActivityComponent.purchaseManagerProvider.get()
-        lottieLoader = appComponent.navigator()
+        purchaseManager = parentActivityComponent.androidPurchaseManagerProvider.get()
+        lottieLoader = appComponent.lottieLoader()
         transportBackend = appComponent.transportBackendProvider.get()
 
         onboardingStepPresenter = screenComponent.onboardingPresenterProvider.get()
@@ -418,7 +418,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         adProvider = AdProvider()
         val ruleEngine: RuleEngine = appComponent.ruleEngine
         abstractedAnalytics = appComponent.analyticsTrackerProvider.get()
-        rootPresenterDependency = appComponent.repositoryProvider.get() as UserAuthManager
+        rootPresenterDependency = appComponent.userAuthManagerProvider.get()
     }
 
     /**
@@ -835,7 +835,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
                        // darken the bottom block to at most 30% lightness
                        hsl[2]=Math.min(hsl[2],0.3f)
 
-                       ViewUtils.applyBackgroundColor(ColorUtils.withAlpha(0.8f,ColorAlphaUtils.hslToColor(hsl)),loginBottomBlock)
+                       ViewUtils.setBackgroundColor(ColorUtils.withAlpha(0.8f,ColorAlphaUtils.hslToColor(hsl)),loginBottomBlock)
                        val bottomBlock = loginBottomBlock ?: throw IllegalStateException("login bottom block should not be null")
                        bottomBlock.visibility=View.VISIBLE
 
