@@ -505,22 +505,22 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rootInterstitialView=view.findViewById(R.id.rootInterstitialView)
-        backgroundLottieAnimationView=view.findViewById(R.id.backgroundLottieAnimationView)
-        titleTextView = view.findViewById(R.id.title)
+        rootInterstitialView=view.findViewById(R.id.rootInterstitialView)!!
+        backgroundLottieAnimationView=view.findViewById(R.id.backgroundLottieAnimationView)!!
+        titleTextView = view.findViewById(R.id.title)!!
         subtitleView = view.findViewById(R.id.subtitle)
-        ctaButton = view.findViewById(R.id.ctaButton)
-        negativeButton = view.findViewById(R.id.negativeButton)
-        closeButton = view.findViewById(R.id.closeButton)
+        ctaButton = view.findViewById(R.id.ctaButton)!!
+        negativeButton = view.findViewById(R.id.negativeButton)!!
+        closeButton = view.findViewById(R.id.closeButton)!!
         termsTextView = view.findViewById(R.id.termsText)
         skipButton = view.findViewById(R.id.skipButton)
         loginBottomBlock = view.findViewById(R.id.loginBottomBlock)
-        contentLayout = view.findViewById(R.id.contentLayout)
+        contentLayout = view.findViewById(R.id.contentLayout)!!
         progressBar = view.findViewById(R.id.progressBarView)
         lottieContainer = view.findViewById(R.id.lottieAnimationViewContainer)
         lottieAnimationView = view.findViewById(R.id.animation)
-        reveal = view.findViewById(R.id.reveal)
-        backgroundImage = view.findViewById(R.id.backgroundImage)
+        reveal = view.findViewById(R.id.reveal)!!
+        backgroundImage = view.findViewById(R.id.backgroundImage)!!
 
 
         val screen: ScreenType
