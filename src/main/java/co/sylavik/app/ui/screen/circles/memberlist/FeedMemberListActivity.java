@@ -44,6 +44,12 @@ public class FeedMemberListActivity extends BaseActivity implements ComponentPro
     private final List<FeedMember> members = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private TextView emptyView;
+    private final MemberListViewModel viewModel = new MemberListViewModel();
+
+    /** The listed members, as the screen's handlers change them. */
+    public MemberListViewModel viewModel() {
+        return viewModel;
+    }
 
     @Override
     public void setupActivityComponent() {
@@ -140,6 +146,17 @@ public class FeedMemberListActivity extends BaseActivity implements ComponentPro
         List<FeedMember> all = new ArrayList<>(this.members);
         all.addAll(members);
         setMembers(all);
+    }
+
+    /** The members this screen lists. */
+    public final class MemberListViewModel {
+        /** Drops the member of that full name from the list when it is listed; null matches none. */
+        public void removeIfExists(String fullName) {
+            List<FeedMember> left = new ArrayList<>(members);
+            if (fullName != null && left.removeIf(member -> fullName.equals(member.getFullName()))) {
+                setMembers(left);
+            }
+        }
     }
 
     private void setMembers(List<FeedMember> list) {
