@@ -68,7 +68,7 @@ public final class InterstitialScreenPresenterImpl extends BaseInterstitialPrese
             buttons = new KeyedBinding(new StateValue(negativeColors, resolver.resolve(config.getNegativeButtonText())),
                     config.getBackgroundColor());
         } else {
-            ScreenConfigHolder positive = config.hasCtaButton() && !config.isHideCta()
+            ScreenConfigHolder positive = config.hasCtaButton()
                     ? new ScreenConfigHolder(resolver.resolve(config.getCta()), ctaColors, buttonsDelay, 0)
                     : null;
             ScreenConfigHolder negative = config.hasNegativeButton()

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * The app's Android resources, held by DrariDorPresenter and InterstitialScreenParams; their users
- * read no member of it yet.
+ * The app's Android resources, held by DrariDorPresenter; its users read no member of it yet.
  */
 public final class ResourceProvider {
     public final Resources resources;

@@ -13,7 +13,8 @@ class MenuItemClickListener(val kind: Int, val target: Any, val arg: Any) : View
     override fun onClick(v: View) {
         when (kind) {
             1 -> {
-                val deeplink = (arg as ProgressItem).membersData.ctaData.shareDeepLink
+                // A card without share data has nothing to launch.
+                val deeplink = (arg as ProgressItem).membersData.ctaData?.shareDeepLink ?: return
                 // The cast throws unless the view sits in an Activity.
                 ActivityUtils.getDeeplinkLauncher(v.context as Activity).launchDeeplink(deeplink)
             }
