@@ -292,6 +292,11 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         revealAndClose(Optional.of<View>(clickedView), if (endColor.isNullOrEmpty()) Optional.empty() else Optional.of(endColor))
     }
 
+    /** The sign-in started from the sign-up page succeeded: the screen is done. */
+    fun onLoggedIn() {
+        closeOrContinue()
+    }
+
     fun closeActivity() {
         activity?.finish()
     }
@@ -418,7 +423,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         adProvider = AdProvider()
         val ruleEngine: RuleEngine = appComponent.ruleEngine
         abstractedAnalytics = appComponent.analyticsTrackerProvider.get()
-        rootPresenterDependency = appComponent.userAuthManagerProvider.get()
+        userAuthManager = appComponent.userAuthManagerProvider.get()
     }
 
     /**
@@ -953,7 +958,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
     private lateinit var lottieLoader: LottieLoader
     private lateinit var analytics: AnalyticsTracker
     private lateinit var abstractedAnalytics : AnalyticsTracker
-    private lateinit var rootPresenterDependency: UserAuthManager
+    lateinit var userAuthManager: UserAuthManager
     lateinit var adProvider: AdProvider
     lateinit var onboardingStepPresenter: OnboardingStepActionsPresenter
     lateinit var interstitialScreenPresenter: BaseInterstitialPresenter
