@@ -115,7 +115,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      * Registered during construction, as the activity result API requires it before the fragment
      * is created.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3))
+    val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3)::onActivityResult)
     val actionResultListener = LazyUtils.lazyOf { InterstitialLifeSumCallbacks(this) }
     /**
      * requireArguments throws if there are no arguments. A missing key yields null, which
@@ -254,7 +254,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
     fun revealAndClose(startView: Optional<View>, endColor: Optional<String>) {
         if (getScreenConfig().isShouldCloseAnimated) {
             val viewLocation: View = startView.orElse(view)
-            revealAnimator = RevealAnimations.create(
+            revealAnimator = RevealAnimations.startReveal(
                     reveal,
                     (viewLocation.left + viewLocation.right) / 2,
                     (viewLocation.top + viewLocation.bottom) / 2,
@@ -290,6 +290,11 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         }
         launchDeeplink(deeplink)
         revealAndClose(Optional.of<View>(clickedView), if (endColor.isNullOrEmpty()) Optional.empty() else Optional.of(endColor))
+    }
+
+    /** The sign-in started from the sign-up page succeeded: the screen is done. */
+    fun onLoggedIn() {
+        closeOrContinue()
     }
 
     fun closeActivity() {
@@ -404,8 +409,8 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         uiStorage = appComponent.uiStorage
         picasso = appComponent.picassoProvider.get() as Picasso
         val parentActivityComponent = screenComponent.appComponentImpl
-        purchaseManager = parentActivityComponent.purchaseManagerProvider.get()
-        lottieLoader = appComponent.navigator()
+        purchaseManager = parentActivityComponent.androidPurchaseManagerProvider.get()
+        lottieLoader = appComponent.lottieLoader()
         transportBackend = appComponent.transportBackendProvider.get()
 
         onboardingStepPresenter = screenComponent.onboardingPresenterProvider.get()
@@ -418,7 +423,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         adProvider = AdProvider()
         val ruleEngine: RuleEngine = appComponent.ruleEngine
         abstractedAnalytics = appComponent.analyticsTrackerProvider.get()
-        rootPresenterDependency = appComponent.repositoryProvider.get() as UserAuthManager
+        userAuthManager = appComponent.userAuthManagerProvider.get()
     }
 
     /**
@@ -505,22 +510,22 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rootInterstitialView=view.findViewById(R.id.rootInterstitialView)
-        backgroundLottieAnimationView=view.findViewById(R.id.backgroundLottieAnimationView)
-        titleTextView = view.findViewById(R.id.title)
+        rootInterstitialView=view.findViewById(R.id.rootInterstitialView)!!
+        backgroundLottieAnimationView=view.findViewById(R.id.backgroundLottieAnimationView)!!
+        titleTextView = view.findViewById(R.id.title)!!
         subtitleView = view.findViewById(R.id.subtitle)
-        ctaButton = view.findViewById(R.id.ctaButton)
-        negativeButton = view.findViewById(R.id.negativeButton)
-        closeButton = view.findViewById(R.id.closeButton)
+        ctaButton = view.findViewById(R.id.ctaButton)!!
+        negativeButton = view.findViewById(R.id.negativeButton)!!
+        closeButton = view.findViewById(R.id.closeButton)!!
         termsTextView = view.findViewById(R.id.termsText)
         skipButton = view.findViewById(R.id.skipButton)
         loginBottomBlock = view.findViewById(R.id.loginBottomBlock)
-        contentLayout = view.findViewById(R.id.contentLayout)
+        contentLayout = view.findViewById(R.id.contentLayout)!!
         progressBar = view.findViewById(R.id.progressBarView)
         lottieContainer = view.findViewById(R.id.lottieAnimationViewContainer)
         lottieAnimationView = view.findViewById(R.id.animation)
-        reveal = view.findViewById(R.id.reveal)
-        backgroundImage = view.findViewById(R.id.backgroundImage)
+        reveal = view.findViewById(R.id.reveal)!!
+        backgroundImage = view.findViewById(R.id.backgroundImage)!!
 
 
         val screen: ScreenType
@@ -835,7 +840,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
                        // darken the bottom block to at most 30% lightness
                        hsl[2]=Math.min(hsl[2],0.3f)
 
-                       ViewUtils.applyBackgroundColor(ColorUtils.withAlpha(0.8f,ColorAlphaUtils.hslToColor(hsl)),loginBottomBlock)
+                       ViewUtils.setBackgroundColor(ColorUtils.withAlpha(0.8f,ColorAlphaUtils.hslToColor(hsl)),loginBottomBlock)
                        val bottomBlock = loginBottomBlock ?: throw IllegalStateException("login bottom block should not be null")
                        bottomBlock.visibility=View.VISIBLE
 
@@ -953,7 +958,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
     private lateinit var lottieLoader: LottieLoader
     private lateinit var analytics: AnalyticsTracker
     private lateinit var abstractedAnalytics : AnalyticsTracker
-    private lateinit var rootPresenterDependency: UserAuthManager
+    lateinit var userAuthManager: UserAuthManager
     lateinit var adProvider: AdProvider
     lateinit var onboardingStepPresenter: OnboardingStepActionsPresenter
     lateinit var interstitialScreenPresenter: BaseInterstitialPresenter
