@@ -170,14 +170,14 @@ class DispatchRunnable(
             }
             13 -> {
                 val runnable = argument as Runnable
-                val handler = target as androidx.lifecycle.e_2
+                val handler = target as pausingdispatch.DispatchQueue
                 // offer returns false rather than throwing when the queue is full. This turns that
-                // into IllegalStateException, so handler.a() runs only after a successful enqueue.
-                val offerSuccessful = handler.d.offer(runnable)
+                // into IllegalStateException, so handler.drainQueue() runs only after a successful enqueue.
+                val offerSuccessful = handler.queue.offer(runnable)
                 if (!offerSuccessful) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                handler.a()
+                handler.drainQueue()
                 return
             }
             14 -> {
@@ -378,21 +378,23 @@ class DispatchRunnable(
             }
 
             else -> {
-                val handler = target as n10.e_2
+                val handler = target as com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
                 val queryPurchaseHistoryRunnable = argument as Runnable
 
-                // This has the same pattern as codes 26 and 27: skipped when a20.a_2.b returns
-                // true, and errors passed to a20.a_2.a.
-                if (a20.a_2.b(n10.e_2::class.java)) {
+                // This has the same pattern as codes 26 and 27: skipped when CrashShieldHandler
+                // marks the class crashing, and errors passed to its handleThrowable.
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper::class.java)) {
                     return
                 }
                 try {
-                    handler.d(
-                        java.util.ArrayList(handler.r),
+                    // The wrapper's public history query: the in-app purchase history, then the
+                    // sku details of those purchases, then the runnable.
+                    handler.queryPurchaseHistory(
+                        "inapp",
                         queryPurchaseHistoryRunnable
                     )
                 } catch (t: Throwable) {
-                    a20.a_2.a(n10.e_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper::class.java)
                 }
             }
         }
