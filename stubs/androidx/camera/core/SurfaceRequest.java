@@ -32,6 +32,8 @@ public final class SurfaceRequest {
 
     /** How the provided surface is cropped and rotated. */
     public abstract static class TransformationInfo {
+        /** The rotation to apply to the surface's content, in degrees. */
+        public abstract int getRotationDegrees();
     }
 
     public static final class Result {

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.capture.OutputRequest;
+import androidx.camera.core.SurfaceRequest;
 import app.capture.SurfaceOutput;
 
 import app.ui.dialogs.ActionTask;
@@ -149,15 +149,15 @@ import org.joda.time.DateTime;
 /**
  * One class serves several callback interfaces. For the switching methods, kind picks the branch,
  * and that branch casts receiver, first and second to its own types. A kind paired with the wrong
- * argument order or types fails with ClassCastException when the callback fires. onRotationChanged
+ * argument order or types fails with ClassCastException when the callback fires. onTransformationInfoUpdate
  * and apply ignore kind.
  */
 public final class TaskDispatcher implements
-        OutputRequest.RotationListener,
+        SurfaceRequest.TransformationInfoListener,
         ValueCallback,
         TaskContinuation,
         BasePresenter.ViewAction,
-        EventStore.DatabaseFunction,
+        java.util.function.Function<Object, Object>,
         ListenerSet.Event
 {
     public final int kind;
@@ -177,7 +177,7 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public final void onRotationChanged(final OutputRequest.RotationInfo rotationInfo) {
+    public final void onTransformationInfoUpdate(final SurfaceRequest.TransformationInfo rotationInfo) {
         final SurfaceOutput surfaceOutput = (SurfaceOutput)this.receiver;
         final RotatingDeferrableSurface rotatingDeferrableSurface = (RotatingDeferrableSurface)this.first;
         final RotatingDeferrableSurface rotatingDeferrableSurface2 = (RotatingDeferrableSurface)this.second;

@@ -14,8 +14,9 @@ import java.util.Locale
 import org.json.JSONObject
 
 import com.facebook.appevents.ml.ModelManager
-import com.facebook.appevents.suggestedevents.FeatureExtractor
-import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import suggestedevents.FeatureExtractor
+import suggestedevents.PredictedResults
+import suggestedevents.PredictionHistoryManager
 import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
@@ -114,7 +115,8 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
                         val s1 = s.lowercase(Locale.getDefault())
 
                         val PPC = FeatureExtractor.getDenseFeatures(viewData, s1)
-                        val s2 = FeatureExtractor.getTextFeature(buttonText, owner.activityName, s1)
+                        // The listener's activity name is private; the clicked screen is the current activity.
+                        val s2 = FeatureExtractor.getTextFeature(buttonText, com.facebook.appevents.internal.ActivityLifecycleTracker.getCurrentActivity()?.localClassName, s1)
 
                         // No prediction is made when PPC is null, and a null result is skipped
                         // too.
@@ -133,7 +135,7 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
                                 PredictionHistoryManager.addPrediction(pathId, prediction)
 
                                 if (prediction != "other") {
-                                    ViewOnClickListener.Companion.processPredictedResult(prediction, buttonText, PPC)
+                                    PredictedResults.processPredictedResult(prediction, buttonText, PPC)
                                 }
                             }
                         }

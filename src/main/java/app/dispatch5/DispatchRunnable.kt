@@ -341,23 +341,26 @@ class DispatchRunnable(
                 val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
                 val appEvent = argument as com.facebook.appevents.AppEvent
 
-                // The queue's own add: stores the event, then flushes once the threshold is
-                // reached or schedules a delayed flush.
-                com.facebook.appevents.AppEventQueue.add(accessTokenAppId, appEvent)
+                // The queue's add is internal; the SDK's public logger for the same app hands an
+                // equal event to that queue, which flushes once the threshold is reached or
+                // schedules a delayed flush.
+                val logger = com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), accessTokenAppId.applicationId)
+                val params = com.facebook.internal.BundleJSONConverter.convertToBundle(appEvent.jsonObject)
+                if (appEvent.isImplicit) logger.logEventImplicitly(appEvent.name, params) else logger.logEvent(appEvent.name, params)
                 return
             }
             27 -> {
                 val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
-                val appEvents = argument as com.facebook.appevents.SessionEventsState
+                val appEvents = argument as fbappevents.SessionEventsState
 
-                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(fbappevents.AppEventStore::class.java)) {
                     return
                 }
 
                 try {
-                    com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
+                    fbappevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                 } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, com.facebook.appevents.AppEventQueue::class.java)
+                    CrashShieldHandler.handleThrowable(t, fbappevents.AppEventStore::class.java)
                 }
 
                 return
@@ -372,7 +375,7 @@ class DispatchRunnable(
                 // If the events were not accepted but may be retried, cache them with a limit on the number of retries.
                 // The Conversions API sender's own error step: failed batches are kept for up to 5
                 // rounds, the next failure clears the cache.
-                com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests.handleError(statusCode, processedEvents, 5)
+                fbappevents.ConversionsApiRetries.handleError(statusCode, processedEvents, 5)
 
                 return
             }
