@@ -1,5 +1,5 @@
-// Stand-in for CameraX's ImageCapture (androidx.camera is not served): only the saved-image callback
-// and its result type, as the app's capture callbacks use them.
+// Stand-in for CameraX's ImageCapture (androidx.camera is not served): only the saved-image and
+// in-memory capture callbacks and the saved result type, as the app's capture callbacks use them.
 package androidx.camera.core;
 
 import android.net.Uri;
@@ -12,6 +12,20 @@ public final class ImageCapture {
         void onImageSaved(OutputFileResults outputFileResults);
 
         default void onError(ImageCaptureException exception) {}
+    }
+
+    /** Hears an in-memory capture: the image, or the error. */
+    public abstract static class OnImageCapturedCallback {
+        public void onCaptureSuccess(app.capture.ImageProxy image) {
+            try {
+                image.close();
+            } catch (Exception e) {
+                // The image is only released here.
+            }
+        }
+
+        public void onError(ImageCaptureException exception) {
+        }
     }
 
     public static class OutputFileResults {

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 
 import androidx.camera.core.ImageCaptureException
+import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallerInitializer
 
@@ -78,9 +79,9 @@ class DispatchRunnable(
                 return
             }
             3 -> {
-                val cameraControlInternal = target as z.c_2
-                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>
-                cameraControlInternal.b(completer)
+                val cameraControlInternal = target as androidx.camera.camera2.interop.Camera2CameraControl
+                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>
+                cameraControlInternal.updateConfig(completer)
 
                 return
             }
@@ -114,23 +115,22 @@ class DispatchRunnable(
                 return
             }
             7 -> {
-                val transferExif = target as b0.d_2
-                val ctx = argument as b0.d_2.a_2
+                val transferExif = target as androidx.camera.core.imagecapture.ProcessingNode
+                val ctx = argument as androidx.camera.core.imagecapture.ProcessingNode.InputPacket
 
-                val request = ctx.b()
-                // A null ctx.b() makes requireNonNull throw NullPointerException. That is a
+                val request = ctx.processingRequest
+                // A null processing request makes requireNonNull throw NullPointerException. That is a
                 // RuntimeException, so it is reported below as "Processing failed.".
                 try {
-                    Objects.requireNonNull(ctx.b())
-                    val targetImage = transferExif.a(ctx)
-                    // Success and both failure paths post their outcome to the same u50.a_2.S()
-                    // executor.
-                    u50.a_2.S().execute(
-                        u.g_2(13, request, targetImage)
+                    Objects.requireNonNull(ctx.processingRequest)
+                    val targetImage = transferExif.processInMemoryCapture(ctx)
+                    // Success and both failure paths post their outcome to the main thread.
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onFinalResult(targetImage) }
                     )
                 } catch (e: ImageCaptureException) {
-                    u50.a_2.S().execute(
-                        i.t_2(8, request, e)
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onProcessFailure(e) }
                     )
                 } catch (t: RuntimeException) {
                     // Any other runtime failure is wrapped, so the request always gets an
@@ -140,18 +140,18 @@ class DispatchRunnable(
                         "Processing failed.",
                         t
                     )
-                    u50.a_2.S().execute(
-                        i.t_2(8, request, exception)
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onProcessFailure(exception) }
                     )
                 }
 
                 return
             }
             8 -> {
-                val d = target as b0.j_2
-                val imageProxy = argument as a0.v0_2
-                // A null d.b() throws NullPointerException instead of dropping the image.
-                Objects.requireNonNull(d.b()).a(imageProxy)
+                val d = target as androidx.camera.core.imagecapture.TakePictureRequest
+                val imageProxy = argument as app.capture.ImageProxy
+                // A null in-memory callback throws NullPointerException instead of dropping the image.
+                Objects.requireNonNull(d.inMemoryCallback).onCaptureSuccess(imageProxy)
                 return
             }
             9 -> {
