@@ -12,6 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 public abstract class CameraController {
 
     final Context context;
+    private app.capture.CameraSelector cameraSelector = app.capture.CameraSelector.DEFAULT_BACK;
     private OutputSize imageCaptureTargetSize;
     private final ListenableFuture<Void> initializationFuture =
             Futures.immediateFailedFuture(new InitializationException("No camera is available"));
@@ -27,6 +28,15 @@ public abstract class CameraController {
     /** No camera, so no camera info. */
     public CameraInfo getCameraInfo() {
         return null;
+    }
+
+    public app.capture.CameraSelector getCameraSelector() {
+        return cameraSelector;
+    }
+
+    /** With no camera provider there is nothing to rebind; the selector is only kept. */
+    public void setCameraSelector(app.capture.CameraSelector cameraSelector) {
+        this.cameraSelector = cameraSelector;
     }
 
     public OutputSize getImageCaptureTargetSize() {

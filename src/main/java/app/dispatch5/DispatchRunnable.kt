@@ -52,9 +52,9 @@ class DispatchRunnable(
     override fun run() {
         when (code) {
             0 -> {
-                val invoker = target as c0.h_2
-                val cb = argument as c0.n_2
-                invoker.b(cb)
+                val invoker = target as androidx.camera.core.impl.CameraCaptureCallback
+                val cb = argument as androidx.camera.core.impl.CameraCaptureFailure
+                invoker.onCaptureFailed(cb)
                 return
             }
             1 -> {
@@ -165,7 +165,7 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             12 -> {
-                (target as m0.b_2).a = argument as a0.r_2
+                (target as androidx.camera.view.CameraController).cameraSelector = argument as app.capture.CameraSelector
                 return
             }
             13 -> {
