@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 
 import androidx.camera.core.ImageCaptureException
+import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallerInitializer
 
@@ -51,9 +52,9 @@ class DispatchRunnable(
     override fun run() {
         when (code) {
             0 -> {
-                val invoker = target as c0.h_2
-                val cb = argument as c0.n_2
-                invoker.b(cb)
+                val invoker = target as androidx.camera.core.impl.CameraCaptureCallback
+                val cb = argument as androidx.camera.core.impl.CameraCaptureFailure
+                invoker.onCaptureFailed(cb)
                 return
             }
             1 -> {
@@ -78,9 +79,9 @@ class DispatchRunnable(
                 return
             }
             3 -> {
-                val cameraControlInternal = target as z.c_2
-                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>
-                cameraControlInternal.b(completer)
+                val cameraControlInternal = target as androidx.camera.camera2.interop.Camera2CameraControl
+                val completer = argument as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>
+                cameraControlInternal.updateConfig(completer)
 
                 return
             }
@@ -114,23 +115,22 @@ class DispatchRunnable(
                 return
             }
             7 -> {
-                val transferExif = target as b0.d_2
-                val ctx = argument as b0.d_2.a_2
+                val transferExif = target as androidx.camera.core.imagecapture.ProcessingNode
+                val ctx = argument as androidx.camera.core.imagecapture.ProcessingNode.InputPacket
 
-                val request = ctx.b()
-                // A null ctx.b() makes requireNonNull throw NullPointerException. That is a
+                val request = ctx.processingRequest
+                // A null processing request makes requireNonNull throw NullPointerException. That is a
                 // RuntimeException, so it is reported below as "Processing failed.".
                 try {
-                    Objects.requireNonNull(ctx.b())
-                    val targetImage = transferExif.a(ctx)
-                    // Success and both failure paths post their outcome to the same u50.a_2.S()
-                    // executor.
-                    u50.a_2.S().execute(
-                        u.g_2(13, request, targetImage)
+                    Objects.requireNonNull(ctx.processingRequest)
+                    val targetImage = transferExif.processInMemoryCapture(ctx)
+                    // Success and both failure paths post their outcome to the main thread.
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onFinalResult(targetImage) }
                     )
                 } catch (e: ImageCaptureException) {
-                    u50.a_2.S().execute(
-                        i.t_2(8, request, e)
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onProcessFailure(e) }
                     )
                 } catch (t: RuntimeException) {
                     // Any other runtime failure is wrapped, so the request always gets an
@@ -140,18 +140,18 @@ class DispatchRunnable(
                         "Processing failed.",
                         t
                     )
-                    u50.a_2.S().execute(
-                        i.t_2(8, request, exception)
+                    ExecutorCompat.create(Handler(Looper.getMainLooper())).execute(
+                        Runnable { request.onProcessFailure(exception) }
                     )
                 }
 
                 return
             }
             8 -> {
-                val d = target as b0.j_2
-                val imageProxy = argument as a0.v0_2
-                // A null d.b() throws NullPointerException instead of dropping the image.
-                Objects.requireNonNull(d.b()).a(imageProxy)
+                val d = target as androidx.camera.core.imagecapture.TakePictureRequest
+                val imageProxy = argument as app.capture.ImageProxy
+                // A null in-memory callback throws NullPointerException instead of dropping the image.
+                Objects.requireNonNull(d.inMemoryCallback).onCaptureSuccess(imageProxy)
                 return
             }
             9 -> {
@@ -165,19 +165,19 @@ class DispatchRunnable(
                 throw NullPointerException()
             }
             12 -> {
-                (target as m0.b_2).a = argument as a0.r_2
+                (target as androidx.camera.view.CameraController).cameraSelector = argument as app.capture.CameraSelector
                 return
             }
             13 -> {
                 val runnable = argument as Runnable
-                val handler = target as androidx.lifecycle.e_2
+                val handler = target as pausingdispatch.DispatchQueue
                 // offer returns false rather than throwing when the queue is full. This turns that
-                // into IllegalStateException, so handler.a() runs only after a successful enqueue.
-                val offerSuccessful = handler.d.offer(runnable)
+                // into IllegalStateException, so handler.drainQueue() runs only after a successful enqueue.
+                val offerSuccessful = handler.queue.offer(runnable)
                 if (!offerSuccessful) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                handler.a()
+                handler.drainQueue()
                 return
             }
             14 -> {
@@ -341,23 +341,26 @@ class DispatchRunnable(
                 val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
                 val appEvent = argument as com.facebook.appevents.AppEvent
 
-                // The queue's own add: stores the event, then flushes once the threshold is
-                // reached or schedules a delayed flush.
-                com.facebook.appevents.AppEventQueue.add(accessTokenAppId, appEvent)
+                // The queue's add is internal; the SDK's public logger for the same app hands an
+                // equal event to that queue, which flushes once the threshold is reached or
+                // schedules a delayed flush.
+                val logger = com.facebook.appevents.InternalAppEventsLogger(com.facebook.FacebookSdk.getApplicationContext(), accessTokenAppId.applicationId)
+                val params = com.facebook.internal.BundleJSONConverter.convertToBundle(appEvent.jsonObject)
+                if (appEvent.isImplicit) logger.logEventImplicitly(appEvent.name, params) else logger.logEvent(appEvent.name, params)
                 return
             }
             27 -> {
                 val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
-                val appEvents = argument as com.facebook.appevents.SessionEventsState
+                val appEvents = argument as fbappevents.SessionEventsState
 
-                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(fbappevents.AppEventStore::class.java)) {
                     return
                 }
 
                 try {
-                    com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
+                    fbappevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                 } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, com.facebook.appevents.AppEventQueue::class.java)
+                    CrashShieldHandler.handleThrowable(t, fbappevents.AppEventStore::class.java)
                 }
 
                 return
@@ -372,27 +375,29 @@ class DispatchRunnable(
                 // If the events were not accepted but may be retried, cache them with a limit on the number of retries.
                 // The Conversions API sender's own error step: failed batches are kept for up to 5
                 // rounds, the next failure clears the cache.
-                com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests.handleError(statusCode, processedEvents, 5)
+                fbappevents.ConversionsApiRetries.handleError(statusCode, processedEvents, 5)
 
                 return
             }
 
             else -> {
-                val handler = target as n10.e_2
+                val handler = target as com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
                 val queryPurchaseHistoryRunnable = argument as Runnable
 
-                // This has the same pattern as codes 26 and 27: skipped when a20.a_2.b returns
-                // true, and errors passed to a20.a_2.a.
-                if (a20.a_2.b(n10.e_2::class.java)) {
+                // This has the same pattern as codes 26 and 27: skipped when CrashShieldHandler
+                // marks the class crashing, and errors passed to its handleThrowable.
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper::class.java)) {
                     return
                 }
                 try {
-                    handler.d(
-                        java.util.ArrayList(handler.r),
+                    // The wrapper's public history query: the in-app purchase history, then the
+                    // sku details of those purchases, then the runnable.
+                    handler.queryPurchaseHistory(
+                        "inapp",
                         queryPurchaseHistoryRunnable
                     )
                 } catch (t: Throwable) {
-                    a20.a_2.a(n10.e_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper::class.java)
                 }
             }
         }
