@@ -14,6 +14,8 @@ import app.dashboard.JournalPhotoOperation;
 import app.dashboard.JournalStateObservable;
 import app.dashboard.PledgeRepository;
 import app.dashboard.RandomPromptPicker;
+import app.circles2.CircleCallbacks;
+import app.store.MultiCaseCallable;
 import g90.b_2;
 import app.feed5.FeedCallback;
 import app.loader.Dispatcher;
@@ -25,7 +27,10 @@ import filestorage.FileStorage;
 
 import filestore.FileStore;
 
+import journal.JournalConfig;
 import journal.JournalEntryModel;
+
+import java.util.Collections;
 
 import message.BubbleMessage;
 import message.FullScreenMessage;
@@ -113,6 +118,21 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
         container.updateState(new CoachingActionDispatcher(28));
         JournalPhotoOperation photoOperation = this.photoOperation;
         return photoOperation.resolver.resolvePhotoUrl(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new JournalEditorDismissHandler(0, container)).doOnError(new JournalTakePictureHandler(1, container));
+    }
+
+    /**
+     * Shows a stored entry in the editor: the entry and the config it was written with are loaded
+     * in the background, and the state built from them is published.
+     */
+    public final void populateExistingEntry(final String entryId) {
+        final MviContainer updater = container;
+        updater.updateState(new FeedCallback(entryId, 5));
+        this.stateObservable.observeJournalState().onSuccessTask((Continuation) loaded -> {
+            JournalConfig config = (JournalConfig) loaded.getResult();
+            JournalEntryModel entry = challengeSyncStore.store.findById(entryId);
+            return Task.callInBackground(new MultiCaseCallable(15, challengeCache, Collections.singleton(entry.getConfigHashCode())))
+                    .onSuccess((Continuation) configs -> new CircleCallbacks(this, entry, updater, config, 0).produce(configs.getResult()));
+        }).subscribe(new JournalEditorStateHandler(1, updater), new FeedDispatcher(23));
     }
 
     public final void deleteEntry(MviContainer updater, final String journalId) {
