@@ -5,9 +5,12 @@ package androidx.camera.view;
 import android.content.Context;
 import android.util.Size;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.InitializationException;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import java.util.concurrent.Executor;
 
 public abstract class CameraController {
 
@@ -27,6 +30,13 @@ public abstract class CameraController {
     /** No camera, so no camera info. */
     public CameraInfo getCameraInfo() {
         return null;
+    }
+
+    /** No camera, so every capture fails on the given executor. */
+    public void takePicture(ImageCapture.OutputFileOptions outputFileOptions, Executor executor,
+            ImageCapture.OnImageSavedCallback imageSavedCallback) {
+        executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(
+                ImageCapture.ERROR_INVALID_CAMERA, "No camera is available", null)));
     }
 
     public OutputSize getImageCaptureTargetSize() {

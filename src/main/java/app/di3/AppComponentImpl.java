@@ -783,6 +783,7 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.setSupportNavigator(appComponent.supportNavigator());
         activity.setDateTimeFactory(appComponent.nowSource);
+        activity.setJournalPhotosMerger(new journalphotos.JournalPhotosMerger());
     }
 
     @Override

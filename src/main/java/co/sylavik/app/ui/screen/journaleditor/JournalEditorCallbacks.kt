@@ -10,6 +10,7 @@ import co.sylavik.app.ui.screen.congrat.ScreenFromScriptActivity
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 
 import app.util.suspendTask
+import tasks.Task
 
 import app.journal.camera.JournalEditorView
 
@@ -62,8 +63,8 @@ class JournalEditorCallbacks(
         // The merge finishes asynchronously, and its result is returned to the caller as the entry
         // id.
         suspendTask(MergeJournalPhotosTask(title, message, activity.journalPhotosMerger, activity.applicationContext))
-            .onComplete { merge ->
+            .continueWith({ merge ->
                 this.showMessage(merge.result)
-            }
+            }, Task.UI_THREAD_EXECUTOR)
     }
 }
