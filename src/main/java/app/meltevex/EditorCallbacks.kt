@@ -1,5 +1,6 @@
 package app.meltevex
 
+import app.ui.model.CardType
 import org.joda.time.DateTime
 
 /**
@@ -19,4 +20,26 @@ interface EditorCallbacks {
     fun onCallback()
 
     fun setAnswer(key: String, value: String?)
+
+    /** Opens the target of the tutorial message shown over the editor. */
+    fun onOpenTarget(target: CardType)
+
+    /** Opens the date picker from the entry's date above the editor content. */
+    val onContentAction: () -> Unit
+
+    /** Shows the more-questions page. */
+    val onCardsAction: () -> Unit
+
+    /** Leaves the more-questions page for the questions. */
+    fun onBackToQuestions()
+
+    fun onNoteTitleChanged(title: String)
+
+    fun onNoteChanged(note: String)
+
+    /** Opens the camera to add a picture to the entry. */
+    fun onAddPicture()
+
+    /** Asks to delete the stored entry. */
+    fun onDelete()
 }

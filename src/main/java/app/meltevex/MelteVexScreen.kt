@@ -19,7 +19,7 @@ import app.journal3.JournalEditorState2
 import message.FullScreenMessage
 import messagedialog.MessageDialog
 import messagedialog.MessageDialogContent
-import quiz.ui.QuestionScreen
+import quiz.ui.renderQuestions
 import result.DialogResult
 
 @Composable
@@ -30,14 +30,14 @@ fun MelteVexScreen(
     scrollState: ScrollState,
     melteVexState: MelteVexState
 ) {
-    val message = state.messageState.message
+    val message = state.tutorialState.message
 
     // Keyed on editorCallbacks, so the appear lambda is rebuilt only when the callbacks change.
     AppearEffect(remember(editorCallbacks) { { editorCallbacks.onAppear() } })
 
     // Closing is ignored while the editor is loading.
     val onClose = {
-        if (!state.isLoading) {
+        if (!state.isSaveInProgress) {
             editorCallbacks.onClose()
         }
     }
@@ -46,8 +46,8 @@ fun MelteVexScreen(
         // While a full-screen message shows, back never closes the editor. It opens the target
         // only if openTargetOnClose is set.
         if (message is FullScreenMessage) {
-            if (message.openTargetOnClose) {
-                editorCallbacks.onOpenTarget(message.target)
+            if (message.isDismissable) {
+                editorCallbacks.onOpenTarget(message.layout)
             }
         } else {
             onClose()
@@ -69,7 +69,7 @@ fun MelteVexScreen(
     }
 
     // Composed after the Scaffold, so the picker draws above the editor content.
-    if (state.mode == JournalEditorState2.Mode.ShowingDatePicker) {
+    if (state.step == JournalEditorState2.JournalEditorStep.ShowingDatePicker) {
         JournalDatePicker(
             Modifier.fillMaxWidth(),
             state,
@@ -86,22 +86,21 @@ fun MelteVexScreen(
             { result ->
                 if (result is DialogResult.Accepted) {
                     // Accepting always opens the target.
-                    editorCallbacks.onOpenTarget(shownMessage.target)
+                    editorCallbacks.onOpenTarget(shownMessage.layout)
                 }
             },
             {
                 // Dismissing opens the target only when openTargetOnClose is set.
-                if (shownMessage.openTargetOnClose) {
-                    editorCallbacks.onOpenTarget(shownMessage.target)
+                if (shownMessage.isDismissable) {
+                    editorCallbacks.onOpenTarget(shownMessage.layout)
                 }
             },
             MessageDialogContent(
-                shownMessage.title,
-                shownMessage.subtitle,
-                shownMessage.buttonText,
-                shownMessage.resourcePath,
-                shownMessage.backgroundColor,
-                shownMessage.scale.toFloat()
+                shownMessage.headerText,
+                shownMessage.bodyText,
+                shownMessage.primaryButton,
+                shownMessage.imageUrl,
+                shownMessage.dimAmount.toFloat()
             ),
             message != null
         )
@@ -122,7 +121,7 @@ fun MelteVexContent(
         EditorActionsRow(Modifier.fillMaxWidth(), state, editorCallbacks.onCardsAction)
         Spacer(Modifier.height(28.dp))
         // With no template, an empty question list is passed.
-        val questions = if (state.template != null) state.template.questions() else ImmutableList.of()
-        QuestionScreen(state, questions, editorCallbacks)
+        val questions = state.config?.questions ?: ImmutableList.of()
+        renderQuestions(state, questions, editorCallbacks)
     }
 }

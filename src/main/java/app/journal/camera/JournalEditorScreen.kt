@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.callbacks4.CameraState
+import app.callbacks4.PictureState
 import app.compose.rememberEditorContentState
 import app.journal3.JournalEditorState
 import app.journal3.JournalEditorState2
@@ -37,7 +37,7 @@ private val editorContentTransitionSpec:
 internal fun JournalEditorScreen(
   isEditing: Boolean,
   editorState: JournalEditorState,
-  cameraState: CameraState,
+  cameraState: PictureState,
   cameraPreviewUiModel: CameraPreviewUiModel,
   cameraCallbacks: CameraCallbacks,
   editorCallbacks: EditorCallbacks,
@@ -88,9 +88,9 @@ internal fun JournalEditorScreen(
               lastEditorState.value = editorState
               editorState
             }
-          MelteVexContent(
+          MelteVexScreen(
               shownEditorState,
-              isEditing,
+              !isEditing,
               editorCallbacks,
               melteVexContentState,
               melteVexState
