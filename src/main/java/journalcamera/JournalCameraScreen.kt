@@ -184,7 +184,7 @@ fun JournalCameraScreen(
             confirmButton = {
                 TextButton(onClick = {
                     deleteConfirmation.value = null
-                    journalEditorViewModel.subscribe(DeleteEntryAction(journalEditorViewModel, 1))
+                    journalEditorViewModel.subscribe(editorObserver(DeleteEntryAction(journalEditorViewModel, 1)))
                 }) { Text(stringResource(R.string.journal_delete)) }
             },
             dismissButton = {
@@ -252,7 +252,7 @@ private class JournalEditorCallbacks(
 
     /** Asks for the delete confirmation. */
     override fun onDelete() {
-        viewModel.subscribe(DeleteEntryAction(viewModel, 0))
+        viewModel.subscribe(editorObserver(DeleteEntryAction(viewModel, 0)))
     }
 }
 
