@@ -119,7 +119,7 @@ fun JournalCameraScreen(
         )
     }
     val editorCallbacks = remember(journalEditorViewModel, callbacks) {
-        JournalEditorCallbacks(journalEditorViewModel, callbacks)
+        ViewModelEditorCallbacks(journalEditorViewModel, callbacks)
     }
 
     LaunchedEffect(journalCameraViewModel, takePictureCallbacks) {
@@ -195,7 +195,7 @@ fun JournalCameraScreen(
 }
 
 /** The editor screen's callbacks, each dispatched to the editor's view model. */
-private class JournalEditorCallbacks(
+private class ViewModelEditorCallbacks(
     private val viewModel: JournalEditorViewModel,
     private val view: JournalEditorView
 ) : EditorCallbacks {

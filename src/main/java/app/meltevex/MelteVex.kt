@@ -72,7 +72,7 @@ fun MelteVex(
     val hasImage = state.imageUri != null
     val coroutineScope = rememberCoroutineScope()
     // A picture added after the editor opened brings its card into view.
-    LaunchedEffect(hasImage) {
+    LaunchedEffect(melteVexState, hasImage) {
         melteVexState.imagePresent.value = hasImage
         if (hasImage && !melteVexState.isFirstAppearance) {
             SetHasImageCoroutine(melteVexState)

@@ -44,7 +44,7 @@ fun MelteVexScreen(
 
     BackHandler {
         // While a full-screen message shows, back never closes the editor. It opens the target
-        // only if openTargetOnClose is set.
+        // only if the message is dismissable.
         if (message is FullScreenMessage) {
             if (message.isDismissable) {
                 editorCallbacks.onOpenTarget(message.layout)
@@ -90,7 +90,7 @@ fun MelteVexScreen(
                 }
             },
             {
-                // Dismissing opens the target only when openTargetOnClose is set.
+                // Dismissing opens the target only when the message is dismissable.
                 if (shownMessage.isDismissable) {
                     editorCallbacks.onOpenTarget(shownMessage.layout)
                 }
