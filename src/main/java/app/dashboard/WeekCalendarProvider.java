@@ -1,7 +1,5 @@
 package app.dashboard;
 
-import reflect.BaseViewModel;
-
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
@@ -61,20 +59,20 @@ public final class WeekCalendarProvider implements Provider {
 		if (week.isAfter(date)) {
 			week = week.minusWeeks(1);
 		}
-		androidx.appcompat.widget.k_2 calendarSource = (androidx.appcompat.widget.k_2) this.calendarSource;
+		WeekdayNames calendarSource = (WeekdayNames) this.calendarSource;
 
-		NowSource nowSource = (NowSource) calendarSource.d;
+		NowSource nowSource = calendarSource.clock;
 		DateTime now = nowSource.now();
 
-		// Maps each weekday number 1 to 7 to the label calendarSource.b gives for it.
+		// Maps each weekday number 1 to 7 to its short name.
 		HashMap map = new HashMap();
-		map.put(Integer.valueOf(1), calendarSource.b(now, Integer.valueOf(1)));
-		map.put(Integer.valueOf(2), calendarSource.b(now, Integer.valueOf(2)));
-		map.put(Integer.valueOf(3), calendarSource.b(now, Integer.valueOf(3)));
-		map.put(Integer.valueOf(4), calendarSource.b(now, Integer.valueOf(4)));
-		map.put(Integer.valueOf(5), calendarSource.b(now, Integer.valueOf(5)));
-		map.put(Integer.valueOf(6), calendarSource.b(now, Integer.valueOf(6)));
-		map.put(Integer.valueOf(7), calendarSource.b(now, Integer.valueOf(7)));
+		map.put(Integer.valueOf(1), calendarSource.shortName(now, Integer.valueOf(1)));
+		map.put(Integer.valueOf(2), calendarSource.shortName(now, Integer.valueOf(2)));
+		map.put(Integer.valueOf(3), calendarSource.shortName(now, Integer.valueOf(3)));
+		map.put(Integer.valueOf(4), calendarSource.shortName(now, Integer.valueOf(4)));
+		map.put(Integer.valueOf(5), calendarSource.shortName(now, Integer.valueOf(5)));
+		map.put(Integer.valueOf(6), calendarSource.shortName(now, Integer.valueOf(6)));
+		map.put(Integer.valueOf(7), calendarSource.shortName(now, Integer.valueOf(7)));
 		Map daysOfTheWeek = ImmutableMap.copyOf(map);
 
 		// Walks seven weekday numbers from the first day; 7 stays 7 instead of wrapping to 0.
@@ -103,7 +101,7 @@ public final class WeekCalendarProvider implements Provider {
 			days.add(new JournalWeekDayModel(day, isToday, dayName));
 			count++;
 		}
-		((BaseViewModel) this.clock).getClass();
+		((TraceClock) this.clock).getClass();
 		// 3 is Calendar.WEEK_OF_YEAR
 		int weekOfYear = Integer.valueOf(week.toDateTimeAtStartOfDay(null).toCalendar(locale).get(3));
 

@@ -1302,4 +1302,31 @@ public final class AppComponent implements ApplicationComponent {
         }
         return webPlanRepository;
     }
+
+    private app.repository.JournalEntryRepository journalEntryRepository;
+    private app.repository.JournalConfigRepository journalConfigRepository;
+
+    /** The journal's entries; one for the application, as it keeps the day-change listeners. */
+    public final Provider<app.repository.JournalEntryRepository> journalEntryRepositoryProvider = this::getJournalEntryRepository;
+    /** The journal's config from remote config; one for the application, as it listens to config fetches. */
+    public final Provider<app.repository.JournalConfigRepository> journalProvider = this::getJournalConfigRepository;
+    /** Localized text by key, from the app's string resources. */
+    public final Provider<app.localization.LocalizedStrings> localizedStringsProvider =
+            () -> new AndroidLocalizationProvider(AppComponent.this.application);
+
+    private synchronized app.repository.JournalEntryRepository getJournalEntryRepository() {
+        if (journalEntryRepository == null) {
+            journalEntryRepository = new app.repository.JournalEntryRepository(database, jsonConverter);
+        }
+        return journalEntryRepository;
+    }
+
+    private synchronized app.repository.JournalConfigRepository getJournalConfigRepository() {
+        if (journalConfigRepository == null) {
+            journalConfigRepository = new app.repository.JournalConfigRepository(database, jsonConverter,
+                    new app.journal.JournalConfigStore(remoteConfigStore, jsonConverter),
+                    new journalconfig.JournalConfigFactory() { }, remoteConfigStore);
+        }
+        return journalConfigRepository;
+    }
 }

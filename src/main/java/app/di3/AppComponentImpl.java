@@ -206,6 +206,12 @@ public final class AppComponentImpl implements ScreenInjector {
         return provideWebViewHelper();
     }
 
+    /** Relative day labels in the app's language, times by the device's 12/24-hour setting; made new on each call. */
+    public app.date.RelativeDateFormatter relativeDateFormatter() {
+        return new app.date.RelativeDateFormatter(appComponent.languageManager, appComponent.localizedStringsProvider.get(),
+                new app.format.DayNumberFormatter(), appComponent.deviceInfoProvider);
+    }
+
     /** Facebook's callback registry for the login screens' sign-in results. */
     public final Provider<CallbackManager> callbackManagerProvider = CallbackManager.Factory::create;
 

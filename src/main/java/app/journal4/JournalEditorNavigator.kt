@@ -54,7 +54,7 @@ internal class JournalEditorNavigator(
         }
     }
 
-    override fun onDateEntryClicked(entryType: String, date: LocalDate) {
+    override fun onDateEntryClicked(entryType: String?, date: LocalDate) {
         val params =
             JournalEditorInitParams.CreateNewEntry(entryType = entryType, date = date)
         val context = composeView.context

@@ -1,13 +1,11 @@
 package app.journal4
 
-import reflect.l0_2
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.k_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.l3_2
 import androidx.core.content.ContextCompat
@@ -20,20 +18,22 @@ import app.dashboard.ChallengeStore
 import app.dashboard.ChallengeSyncStore
 import app.dashboard.DateUtils
 import app.dashboard.JournalDependencies
+import app.dashboard.JournalPhotoUrlRepository
 import app.dashboard.JournalStateObservable
 import app.dashboard.SolneZoRepo
 import app.dashboard.WeekCalendarProvider
+import app.dashboard.WeekdayNames
 import app.date.DateLabelFormatter
 import app.di3.ComponentLookup
+import app.format.DayNumberFormatter
 import app.di3.ScreenInjector
-import app.journal.util.JournalUtils
 import app.journal.util.ModelHolder
 import app.journal.week.JournalScreen
 import app.locale2.LocaleResolver
 import app.repository.JournalDayNoteRepository
+import calendar.TraceClock
 import camera.MultiTypeHandler
 import co.sylavik.app.ui.screen.BaseFragment
-import tg0.f0_2
 import app.theme.AppTheme
 
 /**
@@ -63,57 +63,57 @@ class JournalFragment : BaseFragment() {
         val component = screenComponent.createVideoComponent(MultiTypeHandler(this))
         val appComponent = component.appComponent
         journalMviHost = JournalDayViewModel(
-            sessionClosure = MultiTypeHandler(appComponent.journalEntryRepositoryProvider.get(), 6),
-            dependencies = JournalDependencies(
-                challengeStore = ChallengeStore(appComponent.journalEntryRepositoryProvider.get()),
-                solneZoRepo = SolneZoRepo(
+            MultiTypeHandler(appComponent.journalEntryRepositoryProvider.get(), 6),
+            JournalDependencies(
+                ChallengeStore(appComponent.journalEntryRepositoryProvider.get()),
+                SolneZoRepo(
                     appComponent.journalEntryRepositoryProvider.get(),
                     appComponent.journalProvider.get()
                 ),
-                challengeCacheHolder = ChallengeCacheHolder(
+                ChallengeCacheHolder(
                     component.appComponentImpl.appComponent.journalProvider.get()
                 ),
-                journalStateObservable = JournalStateObservable(
+                JournalStateObservable(
                     component.appComponentImpl.appComponent.journalProvider.get()
                 ),
-                modelHolder = ModelHolder(
+                ModelHolder(
                     component.appComponentImpl.relativeDateFormatter()
                 ),
-                journalUtils = JournalUtils(),
-                keywordResolver = l3_2(
+                JournalPhotoUrlRepository(appComponent.userAuthManager.get().uploadApi, appComponent.fileStorage),
+                l3_2(
                     3,
                     appComponent.localizedStringsProvider.get(),
-                    appComponent.pushRouter.get()
+                    appComponent.keywordResolverProvider.get()
                 ),
-                challengeStatusHolder = ChallengeStatusHolder(
-                    journalDayStore = JournalDayNoteRepository(appComponent.featureFlags.get())
+                ChallengeStatusHolder(
+                    JournalDayNoteRepository(appComponent.database)
                 )
             ),
-            authProvider = appComponent.authProvider.get(),
-            challengeSyncStore = ChallengeSyncStore(appComponent.journalEntryRepositoryProvider.get()),
-            challengeStatusSource = ChallengeStatusSource(
-                journalDayStore = JournalDayNoteRepository(appComponent.featureFlags.get())
+            appComponent.nowSourceProvider.get(),
+            ChallengeSyncStore(appComponent.journalEntryRepositoryProvider.get()),
+            ChallengeStatusSource(
+                JournalDayNoteRepository(appComponent.database)
             ),
-            featureProvider = appComponent.featureProvider.get(),
-            agendaEventFactory = AgendaEventFactory(
-                authProvider = appComponent.authProvider.get(),
-                dateLabelFormatter = DateLabelFormatter(
-                    appComponent.accountProvider2.get(),
+            appComponent.featureProvider.get(),
+            AgendaEventFactory(
+                appComponent.nowSourceProvider.get(),
+                DateLabelFormatter(
+                    appComponent.languageManager,
                     appComponent.localizedStringsProvider.get(),
-                    appComponent.wakeProvider.get()
+                    DayNumberFormatter()
                 ),
-                featureProvider = appComponent.featureProvider.get(),
-                weekCalendarProvider = WeekCalendarProvider(
-                    todayModel = f0_2(3),
-                    dateSelectionEmitter = k_2(
-                        appComponent.authProvider.get(),
-                        appComponent.accountProvider2.get()
+                appComponent.featureProvider.get(),
+                WeekCalendarProvider(
+                    TraceClock(),
+                    WeekdayNames(
+                        appComponent.nowSourceProvider.get(),
+                        appComponent.languageManager
                     ),
-                    disposables = l0_2(0)
+                    TraceClock()
                 ),
-                localeResolver = LocaleResolver(appComponent.accountProvider2.get()),
-                dateUtils = DateUtils(),
-                todayModel = f0_2(3)
+                LocaleResolver(appComponent.languageManager),
+                DateUtils(),
+                TraceClock()
             )
         )
         // Refresh the journal whenever the date or the time changes.
