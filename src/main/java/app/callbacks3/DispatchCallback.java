@@ -44,7 +44,7 @@ import app.support3.DeepLinkResultContinuation;
 import app.coaching.DailyCoachingPresenter;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
-import dates.CalendarDate;
+import org.joda.time.LocalDate;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.database2.MultiTaskCallable;
@@ -62,7 +62,7 @@ import goal.ThemeConfig;
 import app.purchase.SwitchTask;
 import home.items.SphereSubscribersItem;
 import journal.JournalEntry;
-import journalday.CreateBlankPageEffect;
+import app.agenda.CreateNewJournalEntry;
 import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
 import journaleditor.JournalEditorAction;
@@ -243,7 +243,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return;
             }
             case 3:
-                container.postSideEffect(new CreateBlankPageEffect((String) this.payload, (CalendarDate) this.extra));
+                container.postSideEffect(new CreateNewJournalEntry((String) this.payload, (LocalDate) this.extra));
                 return;
             case 7: {
                 GoalStepViewModel viewModel = (GoalStepViewModel) this.payload;
@@ -598,8 +598,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 JournalDayState state = (JournalDayState) data;
                 // The entry's timestamp is reduced to its local date, and the state is rebuilt for
                 // that day.
-                CalendarDate date = entry.getDate().toLocalDate();
-                return journalDayViewModel.params.forDate(state, date);
+                LocalDate date = entry.getDate().toLocalDate();
+                return journalDayViewModel.params.adjustForDate(state, date);
             }
             case 8: {
                 GoalStepViewModel goalStepViewModel = (GoalStepViewModel) this.payload;

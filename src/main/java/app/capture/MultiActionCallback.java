@@ -421,7 +421,7 @@ public final class MultiActionCallback implements
     public final void onChange(MviContainer container) {
         JournalDayViewModel viewModel = (JournalDayViewModel) this.first;
         String journalEntryId = (String) this.second;
-        ChallengeSyncStore challengeSyncStore = viewModel.syncStore;
+        ChallengeSyncStore challengeSyncStore = viewModel.loader;
         challengeSyncStore.getClass();
         // The lookup runs through Task.call. Both callbacks passed to subscribe receive viewModel
         // or journalEntryId along with the outcome.
