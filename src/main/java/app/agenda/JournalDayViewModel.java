@@ -122,9 +122,13 @@ public final class JournalDayViewModel extends MviPresenter<JournalDayState, Jou
      * same day change nothing.
      */
     public final void refreshToday() {
-        LocalDate today = clock.now().toLocalDate();
-        if (!today.equals(((JournalDayState) container.state).getToday())) {
-            container.updateState(new TodayChangedReducer(this, today));
-        }
+        // Called on the UI thread, while updateState waits for the UI thread to post the state, so
+        // the update runs on the background executor.
+        subscribe(mvi -> {
+            LocalDate today = clock.now().toLocalDate();
+            if (!today.equals(((JournalDayState) mvi.state).getToday())) {
+                mvi.updateState(new TodayChangedReducer(this, today));
+            }
+        });
     }
 }
