@@ -43,6 +43,9 @@ public abstract class CoachingPresenterBase extends BasePresenter<CoachingView> 
 
     public abstract void disableNotifications(DailyCoachingType contentType, Integer position);
 
+    /** Shows the stored notifications state of the coaching type as enabled or muted. */
+    public abstract void loadNotificationsState(DailyCoachingType contentType);
+
     public abstract void updateProgress(int max, int progress, DailyCoachingType contentType);
 
     public abstract void startCoachingRitual(CoachingTrigger coachingTrigger, CoachingContext coachingContext);

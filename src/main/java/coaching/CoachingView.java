@@ -22,32 +22,30 @@ public interface CoachingView extends View2 {
      */
     void showCoaching(CoachingCardModel coachingCardModel, int position, int maxPosition, CoachingPresenterBase.CoachingTrigger coachingTrigger, AutoPlayNextConfig autoPlayNextConfig);
 
-    void showEmptyState();
+    void showAutoPlay();
 
-    void showError();
+    void showLoadingError();
 
-    void showLoading();
+    void showNotificationsEnabled();
 
-    void hideLoading();
-
-    void setControls(boolean enabled, boolean moreOptionsEnabled);
+    void updateNotificationOptions(boolean ritualNightly, boolean showReminder);
 
     void showDeeplink(String deeplink);
 
-    void showConfig(CoachingConfig coachingConfig);
+    void showNonPremiumContent(CoachingConfig coachingConfig);
 
-    void showDone();
+    void stopPlaybackAndShowSubscribeDialog();
 
-    void showHabitDone();
+    void refreshNotificationsState();
 
-    void showReminderSetup();
+    void shareCoaching();
 
-    void hideContent();
+    void showNotificationsMuted();
 
-    void showRitualCompletion(Ritual ritual, Habit habit);
+    void showAddedToRitualMessage(Ritual ritual, Habit habit);
 
-    void showPlayAction(String url, CoachingPresenterBase.CoachingTrigger coachingTrigger);
+    void openVideoCoaching(String entryId, CoachingPresenterBase.CoachingTrigger coachingTrigger);
 
-    void showRitualHabit(Ritual ritual, Habit habit);
+    void showRitualReminderDialog(Ritual ritual, Habit habit);
 
 }

@@ -56,15 +56,15 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         // into the card model. maxPosition is the presenter threshold.
         coachingView.showCoaching(cardModel, (Integer) this.positionSource.get(), maxPosition, trigger, null);
         // Unboxes controlsSource, so a missing result would throw here.
-        coachingView.setControls(true, (Boolean) this.controlsSource.get());
-        // Exactly one of empty state, reminder setup or error follows the card. The feature flag
-        // is checked first, then whether a reminder is scheduled for this type.
+        coachingView.updateNotificationOptions(true, (Boolean) this.controlsSource.get());
+        // The notifications show as muted when the feature flag is off or no reminder is scheduled
+        // for this type, and as enabled otherwise.
         if (!dailyCoachingController.coachingFeature.evaluateFlag("daily_coaching")) {
-            coachingView.showEmptyState();
+            coachingView.showNotificationsMuted();
         } else if (dailyCoachingController.notificationScheduler.isScheduled(dailyCoaching.getType())) {
-            coachingView.showReminderSetup();
+            coachingView.showNotificationsEnabled();
         } else {
-            coachingView.showError();
+            coachingView.showNotificationsMuted();
         }
         // Tracks the trigger's label, so renaming a CoachingTrigger label changes the tracked
         // value.

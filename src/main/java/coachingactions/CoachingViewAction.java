@@ -5,8 +5,8 @@ import mvp.BasePresenter;
 import mvp.View2;
 
 /**
- * A coaching view action chosen by kind. Kind 7 follows a successful disabling of the coaching
- * notifications and hides the content, as the already-disabled path does.
+ * A coaching view action chosen by kind. Kind 7 follows a disabling of the coaching notifications
+ * (or finds them already disabled) and shows them as muted.
  */
 public final class CoachingViewAction implements BasePresenter.ViewAction {
     public final int kind;
@@ -19,7 +19,7 @@ public final class CoachingViewAction implements BasePresenter.ViewAction {
     public final void run(View2 view) {
         switch (this.kind) {
             case 7:
-                ((CoachingView) view).hideContent();
+                ((CoachingView) view).showNotificationsMuted();
                 return;
             default:
                 throw new IllegalArgumentException("Unknown coaching view action " + this.kind);

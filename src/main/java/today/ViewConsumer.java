@@ -25,7 +25,7 @@ public final class ViewConsumer implements Consumer<Object> {
     public final void accept(Object value) {
         switch (this.kind) {
             case 5:
-                this.view.showConfig((CoachingConfig) value);
+                this.view.showNonPremiumContent((CoachingConfig) value);
                 return;
             default:
                 throw new IllegalStateException("Unknown kind: " + this.kind);

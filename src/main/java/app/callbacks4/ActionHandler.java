@@ -162,20 +162,21 @@ public final class ActionHandler
         ((ChallengeIntroView) view2).showLoading();
         return;
       case 14:
-        ((DailyCoachingView) view2).showCoachingLoading();
+        ((coaching.CoachingView) view2).stopPlaybackAndShowSubscribeDialog();
         return;
       case 17:
-        ((DailyCoachingView) view2).showCoachingDone();
+        ((viewmodel.CoachingNotificationsListener) view2).showMuteNotificationsDialog();
         return;
       case 18:
-        ((DailyCoachingView) view2).showCoachingError();
+        ((coaching.CoachingView) view2).showLoadingError();
         return;
       // Kinds 18 and 19 show the same error.
       case 19:
-        ((DailyCoachingView) view2).showCoachingError();
+        ((coaching.CoachingView) view2).showLoadingError();
         return;
+      // A failed enabling leaves the notifications muted.
       case 20:
-        ((DailyCoachingView) view2).showNextCoaching();
+        ((coaching.CoachingView) view2).showNotificationsMuted();
         return;
       case 22:
         ((ShareView) view2).handleError();

@@ -71,6 +71,7 @@ import app.dailycoaching.NotificationSettings;
 import app.dailycoaching.HabitMapper;
 import app.dailycoaching.EnableNotificationsTask;
 import app.dailycoaching.DisableNotificationsTask;
+import coachingactions.CoachingViewAction;
 
 import reflect.FeatureFlags;
 
@@ -371,12 +372,21 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     }
 
     @Override
+    public final void loadNotificationsState(DailyCoachingType mode) {
+        Optional<Boolean> enabled = notificationSettings.getEnabled(mode);
+        // A setting never stored leaves the view as it is.
+        if (enabled.isPresent()) {
+            runOnView(enabled.get() ? new CallbackAdapter(11) : new CoachingViewAction(7));
+        }
+    }
+
+    @Override
     public final void disableNotifications(DailyCoachingType mode, Integer reason) {
         Optional<Boolean> enabled = notificationSettings.getEnabled(mode);
         // Mirrors enableNotifications. An already-disabled setting only dispatches; an empty
         // Optional falls through to disabling.
         if (enabled.isPresent() && !enabled.get().booleanValue()) {
-            runOnView(new JournalActionHandler(12));
+            runOnView(new CoachingViewAction(7));
             return;
         }
         String key = NotificationSettings.keyFor("daily_coaching_notifications_enabled", mode);

@@ -111,13 +111,13 @@ public final class CallbackAdapter implements
             case 11: {
                 CoachingView v_Invokable =
                         (CoachingView) v;
-                v_Invokable.showLoading();
+                v_Invokable.showNotificationsEnabled();
                 break;
             }
             case 12: {
                 CoachingView v_Invokable =
                         (CoachingView) v;
-                v_Invokable.hideLoading();
+                v_Invokable.showLoadingError();
                 break;
             }
             case 13: {
