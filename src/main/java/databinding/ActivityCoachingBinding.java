@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import co.sylavik.app.ui.views.LockableObservableScrollView;
 import viewmodel.CoachingViewModel;
 
 /** Binding of the data-binding layout activity_coaching.xml: its views with ids and its variables. */
@@ -48,7 +48,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final WebView contentWebView;
     public final Button deeplinkButton;
-    public final ObservableScrollView scrollView;
+    public final LockableObservableScrollView scrollView;
     public final ToolbarActionbarBinding toolbarLayout;
     public final WebView webView;
 
@@ -68,7 +68,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];
         this.deeplinkButton = (Button) bindings[5];
-        this.scrollView = (ObservableScrollView) bindings[6];
+        this.scrollView = (LockableObservableScrollView) bindings[6];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[7];
         this.webView = (WebView) bindings[8];
         setContainedBinding(this.coachingHeaderView);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.AudioPlayerProgressView;
 
 /** Binding of the data-binding layout layout_coaching_header_view.xml: its views with ids and its variables. */
 public class LayoutCoachingHeaderViewBinding extends ViewDataBinding {
@@ -22,7 +23,7 @@ public class LayoutCoachingHeaderViewBinding extends ViewDataBinding {
     }
 
     public final ImageView audioPlayerButton;
-    public final View audioPlayerProgress;
+    public final AudioPlayerProgressView audioPlayerProgress;
 
     private long mDirtyFlags = -1;
 
@@ -33,7 +34,7 @@ public class LayoutCoachingHeaderViewBinding extends ViewDataBinding {
     private LayoutCoachingHeaderViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.audioPlayerButton = (ImageView) bindings[0];
-        this.audioPlayerProgress = (View) bindings[1];
+        this.audioPlayerProgress = (AudioPlayerProgressView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 
 import app.videocontent.AutoPlayNextConfig;
 import co.sylavik.shared.data.CoachingConfig;
-import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 
 /**
  * State of the coaching screen for its data-bound layout. The screen sets a value and then
@@ -18,7 +18,7 @@ public class CoachingViewModel extends BaseObservable {
     public final Context context;
     public final CoachingActionsListener actionsListener;
     public final CoachingNotificationsListener notificationsListener;
-    public final RitualType type;
+    public final DailyCoachingType type;
     public final boolean playRitual;
 
     /** The button that opens the coaching's deeplink. */
@@ -38,7 +38,7 @@ public class CoachingViewModel extends BaseObservable {
     public final NotificationsViewModel notificationsViewModel;
 
     public CoachingViewModel(Context context, CoachingActionsListener actionsListener,
-                             CoachingNotificationsListener notificationsListener, RitualType type,
+                             CoachingNotificationsListener notificationsListener, DailyCoachingType type,
                              boolean playRitual) {
         this.context = context;
         this.actionsListener = actionsListener;

@@ -10,16 +10,17 @@ class AudioPlaybackController(private val context: Context, private val audioSou
     var listener: AudioPlaybackListener? = null
     private val selectionMode = AudioStreamType.EXO_PLAYER
     /**
-     * Created on first access to player; its load listener sets ready and notifies the listener.
+     * Created on first access to player; its completion listener sets completed and notifies the
+     * listener.
      */
     private val playerLazy = lazy {
         val volumeListener = AudioProgressForwarder(this)
         val handler = MusicHandler(2, 1, selectionMode)
         handler.setStartOffset(1000L)
         handler.volumeListener = volumeListener
-        handler.onLoadListener = {
-            ready = true
-            listener?.onReady()
+        handler.listener = {
+            completed = true
+            listener?.onCompleted()
         }
         handler
     }
@@ -32,7 +33,7 @@ class AudioPlaybackController(private val context: Context, private val audioSou
 
     var currentPosition: Int = 0
 
-    var ready: Boolean = false
+    var completed: Boolean = false
         private set
 
     var paused: Boolean = false
@@ -41,7 +42,7 @@ class AudioPlaybackController(private val context: Context, private val audioSou
      * @param position start position in seconds
      */
     fun play(position: Int, source: AudioSource, positionMs: Int) {
-        ready = false
+        completed = false
         paused = false
         audioPath = source
         // Kept so togglePlayPause can replay with the same value.
@@ -65,9 +66,9 @@ class AudioPlaybackController(private val context: Context, private val audioSou
     }
 
     fun togglePlayPause() {
-        // ready is only set by the load listener, so play has already assigned audioPath; this
-        // replays it from 0.
-        if (ready) {
+        // completed is only set once a played track has ended, so play has already assigned
+        // audioPath; this replays it from 0.
+        if (completed) {
             play(0, audioPath, pendingPosition)
         } else if (paused) {
             resume()

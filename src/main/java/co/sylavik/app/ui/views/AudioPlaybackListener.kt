@@ -1,11 +1,11 @@
 package co.sylavik.app.ui.views
 
 /**
- * What AudioPlaybackController reports while it plays: load, playback state and progress
+ * What AudioPlaybackController reports while it plays: completion, playback state and progress
  * (positions and durations in milliseconds).
  */
 interface AudioPlaybackListener {
-    fun onReady()
+    fun onCompleted()
     fun onDurationKnown(durationMs: Int, positionMs: Int)
     fun onResumed(positionMs: Int)
     fun onPause()

@@ -24,7 +24,7 @@ class AudioPlayerProgressView @JvmOverloads constructor(
         fun onSeek(positionInMs: Long)
     }
 
-    var listener: Listener? = null
+    var playerEventListener: Listener? = null
     var isSeekable: Boolean = true
         set(value) {
             field = value
@@ -33,7 +33,7 @@ class AudioPlayerProgressView @JvmOverloads constructor(
     var audioDurationInMs: Long = 0
     var currentAudioPositionInMs: Long = 0
     var isProgressDragged: Boolean = false
-    var progressAnimation: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     private val elapsedText = TextView(context)
     private val seekBar = SeekBar(context)
@@ -67,18 +67,36 @@ class AudioPlayerProgressView @JvmOverloads constructor(
             return
         }
         currentAudioPositionInMs = positionInMs
-        progressAnimation?.cancel()
-        progressAnimation = null
+        progressAnimator?.cancel()
+        progressAnimator = null
         val progress = if (durationInMs > 0) (MAX_PROGRESS * positionInMs / durationInMs).toInt() else 0
         seekBar.progress = progress
         if (playing && durationInMs > positionInMs) {
-            progressAnimation = ValueAnimator.ofInt(progress, MAX_PROGRESS).apply {
+            progressAnimator = ValueAnimator.ofInt(progress, MAX_PROGRESS).apply {
                 duration = durationInMs - positionInMs
                 interpolator = LinearInterpolator()
                 addUpdateListener { seekBar.progress = it.animatedValue as Int }
                 start()
             }
         }
+    }
+
+    fun setOnPlayerEventListener(listener: Listener?) {
+        playerEventListener = listener
+    }
+
+    /** Moves the bar to the progress, 0 to 1000. */
+    fun setProgress(progress: Int) {
+        seekBar.progress = progress
+    }
+
+    /** Stops the bar and moves it back to the start. */
+    fun resetProgress() {
+        progressAnimator?.cancel()
+        progressAnimator = null
+        currentAudioPositionInMs = 0
+        setProgress(0)
+        updateProgress(audioDurationInMs, 0)
     }
 
     companion object {

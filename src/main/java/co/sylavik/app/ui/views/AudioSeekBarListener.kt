@@ -17,7 +17,7 @@ class AudioSeekBarListener(private val view: AudioPlayerProgressView) : SeekBar.
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         // Stop the running progress animation so it doesn't fight the drag.
-        view.progressAnimation?.cancel()
+        view.progressAnimator?.cancel()
         view.isProgressDragged = true
     }
 
@@ -27,7 +27,7 @@ class AudioSeekBarListener(private val view: AudioPlayerProgressView) : SeekBar.
         val seekPositionInMs = view.audioDurationInMs * targetProgress / 1000
         view.currentAudioPositionInMs = seekPositionInMs
         // Seek only once the drag ends, not on every progress change.
-        view.listener?.let {
+        view.playerEventListener?.let {
             it.onSeek(view.currentAudioPositionInMs)
         }
     }

@@ -48,7 +48,7 @@ import co.sylavik.shared.billing.BillingClient
 import co.sylavik.shared.data.CoachingConfig
 import co.sylavik.shared.data.Habit
 import co.sylavik.shared.data.Ritual
-import co.sylavik.shared.data.enums.RitualType
+import co.sylavik.shared.data.enums.DailyCoachingType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import co.sylavik.shared.util.RuntimeAssert
@@ -154,10 +154,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * Accepts either an enum extra or its name as a String. An unknown name makes valueOf throw
      * IllegalArgumentException, and any other type yields null.
      */
-    val type: RitualType? by lazy {
+    val type: DailyCoachingType? by lazy {
         when (val type = intent.getSerializableExtra("type")) {
-            is RitualType -> type
-            is String -> RitualType.valueOf(type)
+            is DailyCoachingType -> type
+            is String -> DailyCoachingType.valueOf(type)
             else -> null
         }
     }
@@ -556,12 +556,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * A null type falls back to MORNING. Both bindings get the new view model, so
      * notificationsBinding must already be inflated.
      */
-    fun reloadForNewIntent(settingType: RitualType?) {
+    fun reloadForNewIntent(settingType: DailyCoachingType?) {
         viewModel = CoachingViewModel(
             this,
             this,
             this,
-            settingType ?: RitualType.MORNING,
+            settingType ?: DailyCoachingType.MORNING,
             CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source
         )
         binding.setViewModel(viewModel)
@@ -886,7 +886,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             context: Context,
             coachingId: String,
             coachingContext: CoachingContext,
-            type: RitualType,
+            type: DailyCoachingType,
             source: CoachingPresenterBase.CoachingTrigger,
             autoplayEnabled: Boolean
         ): Intent {
