@@ -58,4 +58,29 @@ class DailyCoachingNotificationContent(val context: Context) : DailyCoachingNoti
         }
         return "image://$imageName"
     }
+
+    /** The added-to-ritual message: a format string that takes the ritual name. */
+    fun getDialogFootnote(type: DailyCoachingType): String {
+        return context.getString(R.string.daily_coaching_added_to_ritual_footnote)
+    }
+
+    fun getMuteNotificationsAlertNegativeButton(type: DailyCoachingType): String {
+        return context.getString(R.string.daily_coaching_mute_notifications_alert_negative_button, notificationName(type))
+    }
+
+    fun getMuteNotificationsAlertBody(type: DailyCoachingType): String {
+        return context.getString(R.string.daily_coaching_mute_notifications_alert_body, notificationName(type))
+    }
+
+    /** The notification title of the type, as getTitle picks it. */
+    private fun notificationName(type: DailyCoachingType): String {
+        return context.getString(
+            when (type) {
+                DailyCoachingType.NIGHTLY -> R.string.nightly_coaching_notification_title
+                DailyCoachingType.FOCUS -> R.string.focus_coaching_notification_title
+                DailyCoachingType.HEALTHY -> R.string.healthy_coaching_notification_title
+                else -> R.string.daily_coaching_notification_title
+            }
+        )
+    }
 }

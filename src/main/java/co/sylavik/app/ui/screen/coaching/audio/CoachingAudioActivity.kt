@@ -75,7 +75,7 @@ import loading.LoadedContentConsumer
 import app.backend.TaggedCallback
 import menus.MenuItemClickListener
 import coachingcard.CoachingCardModel
-import notifications.DailyCoachingNotificationContentProviderImpl
+import app.notification.DailyCoachingNotificationContent
 import app.videocontent.AutoPlayNextConfig
 import app.pricing.PricePlaceholderFormatter
 import app.tasks2.DialogClickListener
@@ -93,7 +93,7 @@ import web.WebViewCallbacks
 import android.animation.AnimatorListenerAdapter
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
-import widgets.Snackbars
+import app.ui.util.SnackbarUtils
 
 class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingView, CoachingActionsListener,
     CoachingNotificationsListener, ServiceConnection {
@@ -131,7 +131,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     var audioWasPlaying: Boolean = false
 
     val interpolator by lazy(AudioInterpolatorProvider)
-    val notificationContentProvider = DailyCoachingNotificationContentProviderImpl(this)
+    val notificationContentProvider = DailyCoachingNotificationContent(this)
 
     /**
      * Each intent extra is read once, on first access, and cached. A later change to the intent is
@@ -525,7 +525,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     fun hideAutoPlayView() {
         binding.autoPlayBackground.visibility = View.GONE
         binding.autoPlayBackground.alpha = 0f
-        binding.autoPlayView.f()
+        binding.autoPlayView.disposeComposition()
     }
 
     /**
@@ -810,7 +810,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val footnote = notificationContentProvider.getDialogFootnote(coaching.type())
         // The footnote is a format string that takes the ritual name as its first argument.
         val message = String.format(footnote, ritual.name)
-        Snackbars.show(this, message)
+        SnackbarUtils.showLongSnackbar(this, message)
     }
 
     /**
