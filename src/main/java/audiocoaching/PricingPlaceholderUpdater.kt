@@ -5,6 +5,7 @@ import app.deeplink.parse.ParsedDeepLink
 import app.purchase.PriceFormatter
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity
 import co.sylavik.shared.Ln
+import co.sylavik.shared.billing.Product
 import co.sylavik.shared.data.CoachingConfig
 import deeplink.PayWebDeepLink
 import tasks.Continuation
@@ -29,9 +30,11 @@ class PricingPlaceholderUpdater(
         }
         // UseCaseContinuation kind 4 turns the fetched products into the plan's price formatter,
         // or null when the fetch failed.
+        @Suppress("UNCHECKED_CAST")
+        val toPrice = UseCaseContinuation(4, activity, plan) as Continuation<List<Product>, PriceFormatter?>
         activity.purchaseManager.productSource.getProducts(listOf(plan))
-            .continueWith(UseCaseContinuation(4, activity, plan))
-            .onSuccess(Continuation<Any?, Unit> { task -> apply(task.result as PriceFormatter?) }, Task.UI_THREAD_EXECUTOR)
+            .continueWith(toPrice)
+            .onSuccess(Continuation<PriceFormatter?, Unit> { task -> apply(task.result) }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun apply(formatter: PriceFormatter?) {
