@@ -491,6 +491,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         viewModel.notifyPropertyChanged(60)
     }
 
+    /**
+     * A purchase made through the floating button's pay link unlocks the content at once.
+     */
+    fun onPurchaseSuccess() {
+        unlockContent()
+    }
+
     override fun showNotificationsEnabled() {
         notificationsActive = true
         invalidateOptionsMenu()
