@@ -225,7 +225,8 @@ public class LorviTroActivity extends BaseActivity implements ComponentProvider<
         this.ritualInProgress = false;
         Intent intent = new Intent(this, CoachingAudioActivity.class);
         intent.putExtra("coachingId", coachingId);
-        intent.putExtra("dailyCoachingType", contentType);
+        intent.putExtra("type", contentType);
+        intent.putExtra("source", coaching.CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL);
         intent.putExtra("autoplayEnabled", true);
         startActivity(intent);
     }
