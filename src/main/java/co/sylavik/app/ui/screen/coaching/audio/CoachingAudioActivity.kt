@@ -48,7 +48,7 @@ import co.sylavik.shared.billing.BillingClient
 import co.sylavik.shared.data.CoachingConfig
 import co.sylavik.shared.data.Habit
 import co.sylavik.shared.data.Ritual
-import co.sylavik.shared.data.enums.RitualType
+import co.sylavik.shared.data.enums.DailyCoachingType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import co.sylavik.shared.util.RuntimeAssert
@@ -75,7 +75,7 @@ import loading.LoadedContentConsumer
 import app.backend.TaggedCallback
 import menus.MenuItemClickListener
 import coachingcard.CoachingCardModel
-import notifications.DailyCoachingNotificationContentProviderImpl
+import app.notification.DailyCoachingNotificationContent
 import app.videocontent.AutoPlayNextConfig
 import app.pricing.PricePlaceholderFormatter
 import app.tasks2.DialogClickListener
@@ -93,7 +93,7 @@ import web.WebViewCallbacks
 import android.animation.AnimatorListenerAdapter
 import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
-import widgets.Snackbars
+import app.ui.util.SnackbarUtils
 
 class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingView, CoachingActionsListener,
     CoachingNotificationsListener, ServiceConnection {
@@ -131,7 +131,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     var audioWasPlaying: Boolean = false
 
     val interpolator by lazy(AudioInterpolatorProvider)
-    val notificationContentProvider = DailyCoachingNotificationContentProviderImpl(this)
+    val notificationContentProvider = DailyCoachingNotificationContent(this)
 
     /**
      * Each intent extra is read once, on first access, and cached. A later change to the intent is
@@ -154,10 +154,10 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * Accepts either an enum extra or its name as a String. An unknown name makes valueOf throw
      * IllegalArgumentException, and any other type yields null.
      */
-    val type: RitualType? by lazy {
+    val type: DailyCoachingType? by lazy {
         when (val type = intent.getSerializableExtra("type")) {
-            is RitualType -> type
-            is String -> RitualType.valueOf(type)
+            is DailyCoachingType -> type
+            is String -> DailyCoachingType.valueOf(type)
             else -> null
         }
     }
@@ -491,6 +491,13 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         viewModel.notifyPropertyChanged(60)
     }
 
+    /**
+     * A purchase made through the floating button's pay link unlocks the content at once.
+     */
+    fun onPurchaseSuccess() {
+        unlockContent()
+    }
+
     override fun showNotificationsEnabled() {
         notificationsActive = true
         invalidateOptionsMenu()
@@ -525,7 +532,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     fun hideAutoPlayView() {
         binding.autoPlayBackground.visibility = View.GONE
         binding.autoPlayBackground.alpha = 0f
-        binding.autoPlayView.f()
+        binding.autoPlayView.disposeComposition()
     }
 
     /**
@@ -556,12 +563,12 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
      * A null type falls back to MORNING. Both bindings get the new view model, so
      * notificationsBinding must already be inflated.
      */
-    fun reloadForNewIntent(settingType: RitualType?) {
+    fun reloadForNewIntent(settingType: DailyCoachingType?) {
         viewModel = CoachingViewModel(
             this,
             this,
             this,
-            settingType ?: RitualType.MORNING,
+            settingType ?: DailyCoachingType.MORNING,
             CoachingPresenterBase.CoachingTrigger.PLAY_RITUAL == source
         )
         binding.setViewModel(viewModel)
@@ -810,7 +817,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         val footnote = notificationContentProvider.getDialogFootnote(coaching.type())
         // The footnote is a format string that takes the ritual name as its first argument.
         val message = String.format(footnote, ritual.name)
-        Snackbars.show(this, message)
+        SnackbarUtils.showLongSnackbar(this, message)
     }
 
     /**
@@ -886,7 +893,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             context: Context,
             coachingId: String,
             coachingContext: CoachingContext,
-            type: RitualType,
+            type: DailyCoachingType,
             source: CoachingPresenterBase.CoachingTrigger,
             autoplayEnabled: Boolean
         ): Intent {
