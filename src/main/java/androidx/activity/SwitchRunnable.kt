@@ -16,7 +16,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import app.congrat.layerscene.AnimationCallback
 import co.sylavik.app.android.LorviTroService
 import co.sylavik.app.android.TrainingService
-import co.sylavik.app.ui.screen.AppVisibility
+import co.sylavik.app.ui.screen.CurrentActivityTracker
 import co.sylavik.app.ui.screen.habitdetail.HabitDetailActivity
 import co.sylavik.app.ui.screen.login.LoginActivity
 import co.sylavik.app.ui.screen.main.MainActivity
@@ -25,7 +25,7 @@ import co.sylavik.app.ui.screen.draridor.DrariDorFragment
 import co.sylavik.shared.Ln
 import co.sylavik.shared.data.TrainingStep
 import com.google.common.collect.ImmutableList
-import f3.g0_2
+import textinput.TextInputCommandService
 import app.ui.dialogs2.PressFeedbackClickListener
 import app.onboarding2.BoldOnboardingJourneyPlanFragment
 import app.onboarding2.OnboardingJourneyPlanFragment
@@ -34,10 +34,10 @@ import app.onboarding2.StartAnimationsAction
 import app.profile.list.ProfileSectionAdapter
 import app.sound.AudioSource
 import text.StringUtils
-import timer.TickTimer
+import app.util.support.HabitHeadController
 import app.today2.TodayFragment
 import app.support3.TrainingServiceAction
-import app.dispatch5.f2_2
+import app.dispatch5.CaptureSession
 import app.ui.util.KeyboardHelper
 import feature.player.CynoDexPlayer
 
@@ -52,11 +52,15 @@ class SwitchRunnable(
 
     override fun run() {
         when (kind) {
-			0 -> j_2.a(target as j_2)
+			0 -> (target as FullyDrawnReporter).run {
+				// Reports fully drawn once no reporter is left, as the reporter's own posted report does.
+				addReporter()
+				removeReporter()
+			}
 
 			1 -> {
-				val session = target as f2_2
-				session.q(session)
+				val session = target as CaptureSession
+				(target as CaptureSession.StateCallback).onSessionFinished(session)
 			}
 
 			2 -> (target as k1_2).g()
@@ -72,21 +76,21 @@ class SwitchRunnable(
 			8 -> k1.o_2.a(target as k1.o_2)
 
 			9 -> {
-				val inputService = target as g0_2
-				inputService.m = null
-				val focused = inputService.a.isFocused
-				val queue = inputService.l
+				val inputService = target as TextInputCommandService
+				inputService.frameCallback = null
+				val focused = inputService.view.isFocused
+				val queue = inputService.commandQueue
 				if (!focused) {
-					queue.f()
+					queue.clear()
 				} else {
 					var restartInput: Boolean? = null
 					var showKeyboard: Boolean? = null
-					val size = queue.e
+					val size = queue.size
 					if (size > 0) {
-						val commands = queue.c
+						val commands = queue
 						var index = 0
 						do {
-							val command = commands[index] as g0_2.a_2
+							val command = commands[index]
 							when (command.ordinal) {
 								0 -> {
 									showKeyboard = true
@@ -100,28 +104,28 @@ class SwitchRunnable(
 
 								2, 3 -> {
 									if (restartInput != false) {
-										showKeyboard = command == g0_2.a_2.ShowKeyboard
+										showKeyboard = command == TextInputCommandService.Command.ShowKeyboard
 									}
 								}
 							}
 						} while (++index < size)
 					}
-					queue.f()
+					queue.clear()
 					// d() runs only if ordinal 0 or 1 was seen. After ordinal 0 it runs before the
 					// keyboard call; after ordinal 1 it runs after it.
 					if (restartInput == true) {
-						inputService.b_4.d()
+						inputService.restartInput()
 					}
 					val keyboardVisible = showKeyboard
 					if (keyboardVisible != null) {
 						if (keyboardVisible) {
-							inputService.b_4.b()
+							inputService.showSoftInput()
 						} else {
-							inputService.b_4.e()
+							inputService.hideSoftInput()
 						}
 					}
 					if (restartInput == false) {
-						inputService.b_4.d()
+						inputService.restartInput()
 					}
 				}
 			}
@@ -142,17 +146,17 @@ class SwitchRunnable(
 			}
 
 			12 -> {
-				val emojiLoader = target as androidx.emoji2.text.m_2.b_2
-				synchronized(emojiLoader.d) {
-					if (emojiLoader.h == null) {
+				val emojiLoader = target as emoji.FontMetadataLoader
+				synchronized(emojiLoader.lock) {
+					if (emojiLoader.callback == null) {
 						return
 					}
 				}
 				try {
-					val familyResult = emojiLoader.d()
-					val resultCode: Int = familyResult.e
+					val familyResult = emojiLoader.retrieveFontInfo()
+					val resultCode: Int = familyResult.resultCode
 					if (resultCode == 2) {
-						synchronized(emojiLoader.d) {}
+						synchronized(emojiLoader.lock) {}
 					}
 					// Any non-zero result becomes a failure. It reaches h.a through the catch
 					// below, which also handles a missing buffer or typeface.
@@ -162,61 +166,52 @@ class SwitchRunnable(
 					// Each trace section is closed in its own finally, so begin/end calls stay
 					// paired when a step throws.
 					val metadataRepo = try {
-						p4.l_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-						val typeface = l4.h_2.a.b(emojiLoader.a, arrayOf(familyResult), 0)
-						val buffer = l4.o_2.e(emojiLoader.a, familyResult.a)
+						androidx.core.os.TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+						val typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(emojiLoader.context, null, arrayOf(familyResult), 0)
+						val buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(emojiLoader.context, null, familyResult.uri)
 						if (buffer == null || typeface == null) {
 							throw RuntimeException("Unable to open file.")
 						}
-						p4.l_2.a_2.a("EmojiCompat.MetadataRepo.create")
+						androidx.core.os.TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
 						try {
-							androidx.emoji2.text.o_2(typeface, androidx.emoji2.text.n_2.a(buffer))
+							androidx.emoji2.text.MetadataRepo.create(typeface, buffer)
 						} finally {
-							p4.l_2.a_2.b()
+							androidx.core.os.TraceCompat.endSection()
 						}
 					} finally {
-						p4.l_2.a_2.b()
+						androidx.core.os.TraceCompat.endSection()
 					}
 					// h is re-read under the lock because it can be cleared while fonts load. Both
 					// outcomes end with b().
-					synchronized(emojiLoader.d) {
-						emojiLoader.h?.b(metadataRepo)
+					synchronized(emojiLoader.lock) {
+						emojiLoader.callback?.onLoaded(metadataRepo)
 					}
-					emojiLoader.b()
+					emojiLoader.cleanUp()
 					return
 				} catch (throwable: Throwable) {
-					synchronized(emojiLoader.d) {
-						emojiLoader.h?.a(throwable)
+					synchronized(emojiLoader.lock) {
+						emojiLoader.callback?.onFailed(throwable)
 					}
-					emojiLoader.b()
+					emojiLoader.cleanUp()
 				}
 			}
 
 			13 -> androidx.profileinstaller.ProfileInstaller.writeProfile(target as Context)
 
 			14 -> {
-				a4.f_2.j(target)
+				checkNotNull(target)
 				// The required receiver is always missing here, so this kind always fails.
 				throw NullPointerException()
 			}
 
 			15 -> {
-				val registry = target as d6.g_2
-				synchronized(registry.l) {
-					registry.g = false
-					val dispatchState = registry.i
-					// Lock order is registry.l, then dispatchState. Code taking both locks must
-					// keep this order.
-					synchronized(dispatchState) {
-						java.util.Arrays.fill(dispatchState.b, false)
-						dispatchState.d = true
-					}
-				}
+				// The tracker is no longer initialised and every observed table's trigger is reset.
+				room.AutoCloseReset.onAutoClose(target as androidx.room.InvalidationTracker)
 			}
 
-			16 -> androidx.work.impl.background.systemalarm.c_2.b(
-				target as androidx.work.impl.background.systemalarm.c_2
-			)
+			// Stops the delayed work on the handler's serial executor.
+			16 -> (target as androidx.work.impl.background.systemalarm.DelayMetCommandHandler)
+				.onAllConstraintsNotMet(emptyList())
 
 			17 -> {
 				val binding = (target as LorviTroService).floatingBinding
@@ -245,15 +240,14 @@ class SwitchRunnable(
 						notification.refresh()
 					}
 					if (!StringUtils.isEmpty(service.currentStep.getSoundUrl())) {
-						val str: String? = service.currentStep.getSoundUrl()
+						val str: String = service.currentStep.getSoundUrl()
 						val audioSource = AudioSource.Path(str)
-						val loop: Boolean = service.currentStep.isSoundLoop()
+						val loop: Boolean = !service.currentStep.hasNoDuration()
 						val soundEnabled: Boolean = service.soundEnabled
 						val musicHandler = service.musicHandler
 						val context: Context? = service.applicationContext
-						val playbackFlags = if (loop) 5 else 0
 						val successOrFail = TrainingServiceAction(service, soundEnabled)
-						musicHandler.play(context, audioSource, loop, playbackFlags, successOrFail)
+						musicHandler.play(context, audioSource, loop, successOrFail)
 					}
 					if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.tts) as String?)) {
 						val str: String? = service.currentStep.get(TrainingStep.tts) as String?
@@ -261,26 +255,26 @@ class SwitchRunnable(
 						textToSpeechManager?.speak(str, false)
 					}
 					val duration: Long = service.stepDuration
-					service.timer = TickTimer(duration, 100L)
-					service.timer.setListener(service)
+					service.timer = HabitHeadController(duration, 100L)
+					service.timer.addListener(service)
 					val timerTask = service.timer
 					// The timer starts from its remaining time while holding its own lock.
 					synchronized(timerTask) {
-						timerTask.start(timerTask.remainingTime)
+						timerTask.startCountdown(timerTask.millisInFuture)
 					}
 				} else {
 					service.stopStep()
 					service.completeTraining(true)
 					// The completion notification is updated only if completion was not already
 					// handled and the app is not visible.
-					if (!service.completionHandled && !AppVisibility.Tracker.instance.isAppVisible()) {
+					if (!service.completionHandled && !CurrentActivityTracker.Holder.instance.hasActivity()) {
 						val notification = service.persistentNotification
 						Ln.i("TrainingPersistentNotification", "notifyTrainingCompleted() called")
 						notification.completed = true
-						notification.notificationBuilder.d(false)
+						notification.notificationBuilder.setOngoing(false)
 						notification.refresh()
 					}
-					service.broadcastManager.c(Intent("BROADCAST_TRAINING_COMPLETED"))
+					service.broadcastManager.sendBroadcast(Intent("BROADCAST_TRAINING_COMPLETED"))
 				}
 			}
 
@@ -379,7 +373,7 @@ class SwitchRunnable(
 					.setInterpolator(BoldOnboardingJourneyPlanFragment.decelerateInterpolator).setDuration(300).start()
 			}
 
-			26 -> OnboardingFragmentQuestion.onDelayedAction(target as OnboardingFragmentQuestion)
+			26 -> OnboardingFragmentQuestion.swapToNextQuestion(target as OnboardingFragmentQuestion)
 
 			27 -> {
 				val onboardingWritingFragment = target as OnboardingWritingFragment

@@ -3,7 +3,16 @@ package co.sylavik.app.android;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.activity.SwitchRunnable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.sound.MusicHandler;
+import app.tts.TextToSpeechManager;
+import app.util.support.HabitHeadController;
 
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
@@ -18,7 +27,7 @@ import java.util.List;
  * through the playback state it keeps. listener is the screen it reports to, null while none is
  * attached.
  */
-public class TrainingService extends Service {
+public class TrainingService extends Service implements HabitHeadController.Listener {
 
     /** A training screen the service reports to. */
     public interface TrainingListener {
@@ -55,6 +64,70 @@ public class TrainingService extends Service {
     public final HashMap<String, Integer> stepNumbers = new HashMap<>();
     public boolean stepNumbersDirty = true;
     public int numberedStepCount;
+
+    /** The step's sounds. */
+    public final MusicHandler musicHandler = new MusicHandler();
+    /** Speaks the steps' texts; null while none is set. */
+    public TextToSpeechManager textToSpeech;
+    /** The training's ongoing notification, null while none is shown. */
+    public TrainingPersistentNotification persistentNotification;
+    /** Counts the current step down; when it ends the training moves to the next step. */
+    public HabitHeadController timer;
+    /** Set once the completion of the training has been shown. */
+    public boolean completionHandled;
+    public LocalBroadcastManager broadcastManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+    }
+
+    public boolean getSoundEnabled() {
+        return !muted;
+    }
+
+    /** How long the current step lasts, in milliseconds. */
+    public long getStepDuration() {
+        return currentStep.getDuration();
+    }
+
+    /** Makes the next step the current one, with its whole duration left. */
+    public void moveToNextStep() {
+        stopStep();
+        currentStepIndex++;
+        currentStep = steps.get(currentStepIndex);
+        remainingTime = getStepDuration();
+    }
+
+    /** Stops the current step's countdown and sound. */
+    public void stopStep() {
+        if (timer != null) {
+            timer.removeListener(this);
+            timer.cancel();
+        }
+        musicHandler.stop(0);
+    }
+
+    /** Ends the played training; completed says it ran through its last step. */
+    public void completeTraining(boolean completed) {
+        paused = false;
+        if (completed) {
+            remainingTime = 0;
+        }
+    }
+
+    @Override
+    public void onTimerTick(long millisUntilFinished) {
+        remainingTime = millisUntilFinished;
+    }
+
+    @Override
+    public void onTimerFinished() {
+        remainingTime = 0;
+        // On to the next step, or the completion after the last one.
+        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, 18));
+    }
 
     /**
      * Back to a training not yet started: no current step, no time, not paused, step numbers to be
