@@ -2,7 +2,7 @@ package androidx.activity
 
 import app.capture.k1_2
 import app.capture.r0_2
-import app.capture.t1_2
+import app.capture.SurfaceProvision
 import app.capture.x1_2
 import android.app.Activity
 import android.content.Context
@@ -67,7 +67,7 @@ class SwitchRunnable(
 
 			3 -> (target as r0_2.j_2).b()
 
-			4 -> (target as t1_2).e.cancel(true)
+			4 -> (target as SurfaceProvision).surfaceFuture.cancel(true)
 
 			5 -> (target as x1_2).C()
 
@@ -214,11 +214,10 @@ class SwitchRunnable(
 				.onAllConstraintsNotMet(emptyList())
 
 			17 -> {
-				val binding = (target as LorviTroService).floatingBinding
+				val binding = (target as LorviTroService).binding
 				if (binding != null) {
-					val button = binding.actionButton
-					button.scaledUp = false
-					button.scaleDownAnimator.start()
+					// The floating head scales back down to its normal size.
+					binding.habitHeadContainer.animate().scaleX(1f).scaleY(1f).start()
 				}
 			}
 
@@ -245,9 +244,9 @@ class SwitchRunnable(
 						val loop: Boolean = !service.currentStep.hasNoDuration()
 						val soundEnabled: Boolean = service.soundEnabled
 						val musicHandler = service.musicHandler
-						val context: Context? = service.applicationContext
+						val context: Context = service.applicationContext
 						val successOrFail = TrainingServiceAction(service, soundEnabled)
-						musicHandler.play(context, audioSource, loop, successOrFail)
+						musicHandler.play(context, audioSource, loop) { successOrFail.invoke() }
 					}
 					if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.tts) as String?)) {
 						val str: String? = service.currentStep.get(TrainingStep.tts) as String?
@@ -298,7 +297,7 @@ class SwitchRunnable(
 				}
 			}
 
-			22 -> LoginActivity.onDelayedAction(target as LoginActivity)
+			22 -> (target as LoginActivity).hideLoading()
 
 			23 -> {
 				val todayFragment = target as TodayFragment
