@@ -111,7 +111,7 @@ class SwitchRunnable(
 						} while (++index < size)
 					}
 					queue.clear()
-					// d() runs only if ordinal 0 or 1 was seen. After ordinal 0 it runs before the
+					// restartInput() runs only if ordinal 0 or 1 was seen. After ordinal 0 it runs before the
 					// keyboard call; after ordinal 1 it runs after it.
 					if (restartInput == true) {
 						inputService.restartInput()
@@ -158,7 +158,7 @@ class SwitchRunnable(
 					if (resultCode == 2) {
 						synchronized(emojiLoader.lock) {}
 					}
-					// Any non-zero result becomes a failure. It reaches h.a through the catch
+					// Any non-zero result becomes a failure. It reaches onFailed through the catch
 					// below, which also handles a missing buffer or typeface.
 					if (resultCode != 0) {
 						throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
@@ -181,8 +181,8 @@ class SwitchRunnable(
 					} finally {
 						androidx.core.os.TraceCompat.endSection()
 					}
-					// h is re-read under the lock because it can be cleared while fonts load. Both
-					// outcomes end with b().
+					// callback is re-read under the lock because it can be cleared while fonts load.
+					// Both outcomes end with cleanUp().
 					synchronized(emojiLoader.lock) {
 						emojiLoader.callback?.onLoaded(metadataRepo)
 					}

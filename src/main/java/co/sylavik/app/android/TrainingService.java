@@ -69,7 +69,7 @@ public class TrainingService extends Service implements HabitHeadController.List
     public final MusicHandler musicHandler = new MusicHandler();
     /** Speaks the steps' texts; null while none is set. */
     public TextToSpeechManager textToSpeech;
-    /** The training's ongoing notification, null while none is shown. */
+    /** The training's ongoing notification; posted on each refresh. */
     public TrainingPersistentNotification persistentNotification;
     /** Counts the current step down; when it ends the training moves to the next step. */
     public HabitHeadController timer;
@@ -81,6 +81,7 @@ public class TrainingService extends Service implements HabitHeadController.List
     public void onCreate() {
         super.onCreate();
         broadcastManager = LocalBroadcastManager.getInstance(this);
+        persistentNotification = new TrainingPersistentNotification(this);
     }
 
     public boolean getSoundEnabled() {
