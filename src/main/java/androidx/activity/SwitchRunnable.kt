@@ -199,7 +199,7 @@ class SwitchRunnable(
 			13 -> androidx.profileinstaller.ProfileInstaller.writeProfile(target as Context)
 
 			14 -> {
-				checkNotNull(target)
+				target!!
 				// The required receiver is always missing here, so this kind always fails.
 				throw NullPointerException()
 			}
