@@ -45,12 +45,13 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final JournalConfig config;
     public final TutorialState tutorialState;
     public final boolean shouldShowNoteTitle;
+    public final FocusState focusState;
 
     public JournalEditorState(JournalEditorState2.JournalEditorStep step, boolean saveInProgress, DateTime minDate,
             DateTime maxDate, ImmutableList availableDates, String entryId, String noteTitle, String noteQuestion, String note,
             int noteTitleLimit, int noteLimit, int shortQuestionLimit, DateTime date, String formattedDate,
             String type, ImmutableMap answers, String imageUri, String typeQuestionKey, boolean shouldShowDeleteEntryButton,
-            JournalConfig config, TutorialState tutorialState, boolean shouldShowNoteTitle) {
+            JournalConfig config, TutorialState tutorialState, boolean shouldShowNoteTitle, FocusState focusState) {
         // The constructor checks nothing. Required fields are enforced only by Builder.build(), so
         // calling this directly can create a state whose equals or hashCode throws.
         this.step = step;
@@ -75,6 +76,12 @@ public final class JournalEditorState extends JournalEditorState2 {
         this.config = config;
         this.tutorialState = tutorialState;
         this.shouldShowNoteTitle = shouldShowNoteTitle;
+        this.focusState = focusState;
+    }
+
+    @Override
+    public final FocusState getFocusState() {
+        return focusState;
     }
 
     @Override
@@ -135,6 +142,7 @@ public final class JournalEditorState extends JournalEditorState2 {
                     && shouldShowDeleteEntryButton == other.shouldShowDeleteEntryButton()
                     && (config == null ? other.getConfig() == null : config.equals(other.getConfig()))
                     && tutorialState.equals(other.getTutorialState())
+                    && focusState.equals(other.getFocusState())
                     && shouldShowNoteTitle == other.shouldShowNoteTitle();
         }
         return false;
@@ -182,7 +190,8 @@ public final class JournalEditorState extends JournalEditorState2 {
         result = (result ^ (config != null ? config.hashCode() : 0)) * 1000003;
         result = (result ^ tutorialState.hashCode()) * 1000003;
         // The last field is XORed without a final multiply.
-        return result ^ (shouldShowNoteTitle ? 1231 : 1237);
+        result = (result ^ (shouldShowNoteTitle ? 1231 : 1237)) * 1000003;
+        return result ^ focusState.hashCode();
     }
 
     @Override
@@ -256,6 +265,7 @@ public final class JournalEditorState extends JournalEditorState2 {
                 .append(", typeQuestionKey=").append(typeQuestionKey)
                 .append(", shouldShowDeleteEntryButton=").append(shouldShowDeleteEntryButton)
                 .append(", config=").append(config).append(", tutorialState=").append(tutorialState)
+                .append(", focusState=").append(focusState)
                 .append(", shouldShowNoteTitle="), shouldShowNoteTitle, "}");
     }
 
@@ -312,6 +322,7 @@ public final class JournalEditorState extends JournalEditorState2 {
         public JournalConfig config;
         public TutorialState tutorialState;
         public Boolean shouldShowNoteTitle;
+        public FocusState focusState;
 
         /**
          * Copies every field from the given state, so a builder made from a valid state builds
@@ -344,6 +355,7 @@ public final class JournalEditorState extends JournalEditorState2 {
             config = state.getConfig();
             tutorialState = state.getTutorialState();
             shouldShowNoteTitle = state.shouldShowNoteTitle();
+            focusState = state.getFocusState();
         }
 
         /**
@@ -402,6 +414,9 @@ public final class JournalEditorState extends JournalEditorState2 {
             if (shouldShowNoteTitle == null) {
                 missing = Strings.concat(missing, " shouldShowNoteTitle");
             }
+            if (focusState == null) {
+                missing = Strings.concat(missing, " focusState");
+            }
             // An empty string means every required property is set.
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -409,7 +424,7 @@ public final class JournalEditorState extends JournalEditorState2 {
             return new JournalEditorState(step, saveInProgress, minDate, maxDate, availableDates, entryId, noteTitle,
                     noteQuestion, note, noteTitleLimit, noteLimit, shortQuestionLimit, date, formattedDate, type,
                     answers, imageUri, typeQuestionKey, shouldShowDeleteEntryButton, config, tutorialState,
-                    shouldShowNoteTitle);
+                    shouldShowNoteTitle, focusState);
         }
 
         /**

@@ -65,6 +65,22 @@ public abstract class JournalEditorState2 {
 
     public abstract String getTypeQuestionKey();
 
+    public abstract FocusState getFocusState();
+
+    /** Key of the question being answered, or null. */
+    public final String currentFocusKey() {
+        return getFocusState().key;
+    }
+
+    /** The answer typed so far into the focused question. */
+    public final String focusedAnswer() {
+        return getFocusState().answer;
+    }
+
+    public final int shakeTrigger() {
+        return getFocusState().shakeTrigger;
+    }
+
     /** The note title counts as absent while it is not shown. */
     public final boolean isHideNoteTitle() {
         return !shouldShowNoteTitle();
@@ -101,6 +117,7 @@ public abstract class JournalEditorState2 {
         builder.noteLimit = lengthLimit;
         builder.shortQuestionLimit = shorAnswerMaxLines;
         builder.shouldShowNoteTitle = no;
+        builder.focusState = FocusState.NONE;
         return builder.build();
     }
 

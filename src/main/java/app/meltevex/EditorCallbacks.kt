@@ -19,4 +19,7 @@ interface EditorCallbacks {
     fun onCallback()
 
     fun setAnswer(key: String, value: String?)
+
+    /** Tap on an info question's card. */
+    val infoAction: () -> Unit
 }

@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.textfield.withColor
-import app.journal2.ChoiceQuestion
 import app.journal2.InfoQuestion
 import app.journal2.JournalEntryModel
 import app.journal2.MultiChoiceQuestion
+import app.journal2.PictureButtonQuestion
 import app.journal2.ScaleQuestion
 import app.journal2.TextQuestion
 import app.journal3.JournalEditorState2
@@ -36,36 +36,36 @@ fun renderQuestion(
         if (state.currentFocusKey() == key)
             state.focusedAnswer()
         else
-            state.answers()[key]
+            state.answers[key]
 
     // Every question gets its title. Types not matched below show only the title and take no
     // answer.
     renderTitle(modifier, question.title)
 
-    if (question is ChoiceQuestion) {
-        val list = question.choices()
+    if (question is PictureButtonQuestion) {
+        val list = question.choices
         // Column count comes from the question itself, not the screen width.
-        val index2 = question.columnCount()
+        val index2 = question.numberOfColumns
 
         AnswerGrid(
             modifier, index2, list, answer,
-            { selection: String ->
+            { selection: String? ->
                 val key = question.key()
                 setAnswer(key, selection)
             }
         )
     } else if (question is MultiChoiceQuestion) {
-        val list2 = question.choices()
+        val list2 = question.choices
 
         AnswerList(
             modifier, list2, answer,
-            { selection: String ->
+            { selection: String? ->
                 val key = question.key()
                 setAnswer(key, selection)
             }
         )
     } else if (question is ScaleQuestion) {
-        val subtitle = question.label()
+        val subtitle = question.hint
         // The current answer goes in as the field's starting text. The field also compares each
         // edit with it before calling setAnswer.
         renderAnswerField(
