@@ -33,6 +33,35 @@ public final class SendFeedbackPresenter extends BasePresenter<SendFeedbackView>
         }
     }
 
+    /** Shows the empty-message error while the message is empty, else clears it. */
+    public void onFeedbackChanged(String message) {
+        SendFeedbackView view = getView();
+        if (view != null) {
+            if (StringUtils.isEmpty(message)) {
+                view.showProgress();
+            } else {
+                view.dismiss();
+            }
+        }
+    }
+
+    /** Shows the empty-email error while the email is empty, else clears it. */
+    public void onEmailChanged(String email) {
+        SendFeedbackView view = getView();
+        if (view != null) {
+            if (StringUtils.isEmpty(email)) {
+                view.showWelcome();
+            } else {
+                view.showError();
+            }
+        }
+    }
+
+    /** Both the message and the email are filled. */
+    public boolean isInputValid(String message, String email) {
+        return !StringUtils.isEmpty(message) && !StringUtils.isEmpty(email);
+    }
+
     /**
      * Shows or clears the error of each field; with both filled, the report is written and queued
      * on a background thread.

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.animation2.WebViewBridge
 import app.di3.ComponentLookup
+import app.dailycheck.SkillManager
 import app.di3.ScreenInjector
 import app.repository.GoalRepository
 import app.storage2.UserStorage
@@ -27,6 +28,7 @@ import app.deeplink3.DeeplinkLauncher
 import feedback.SendFeedbackPresenter
 import feedback.SendFeedbackView
 import java.io.File
+import report.Reporter
 import java.util.Optional
 import javax.inject.Inject
 import text.StringUtils
@@ -46,12 +48,15 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
     lateinit var analytics: DeeplinkLauncher<*>
     @Inject
     lateinit var navigator: WebViewBridge
+    lateinit var skillLevelRepository: SkillManager
+    /** Sends the bug report's parts. */
+    val reporter = Reporter()
 
     /**
      * requireArguments() throws if the fragment was created without arguments. The other flags
      * fall back to false or empty instead.
      */
-    private val isPremium = lazy {
+    val isPremium = lazy {
         requireArguments().getBoolean("isPremium", false)
     }
 
@@ -88,6 +93,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         preferences = appComponent.goalRepositoryProvider.get()
         appComponent.repositoryProvider.logger
         picasso = appComponent.picasso
+        skillLevelRepository = appComponent.skillManager()
         analytics = component.appComponentImpl.deeplinkLauncherProvider.get()
         navigator = WebViewBridge()
     }

@@ -55,6 +55,7 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment
 import co.sylavik.app.ui.views.SnoozeListPopupWindow
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.InstanceConsumers
+import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
 import home.items.EnableAlarmsItem
@@ -145,7 +146,7 @@ class ClickDispatcher(
                     it.presenter.onEmailChanged(email)
                     if (it.presenter.isInputValid(feedback, email)) {
                         it.presenter.sendFeedback(
-                            feedback, email, it.shouldOverwriteIsPremium
+                            email, feedback, it.isPremium.value, it.skillLevelOptional.value, it.screenshotOptional.value
                         )
                         val extraInfo = ArrayList<ReportPart>()
                         extraInfo.add(DeviceInfoPart(it.requireActivity()))
@@ -161,17 +162,17 @@ class ClickDispatcher(
                         extraInfo.add(KeyValuePart("MODEL", Build.MODEL))
                         extraInfo.add(KeyValuePart("PHONE_FAMILY", Build.MANUFACTURER))
                         extraInfo.add(KeyValuePart("ANDROID_VERSION", Build.VERSION.SDK_INT))
-                        extraInfo.add(KeyValuePart("SHOULD_OVERWRITE_IS_PREMIUM", it.shouldOverwriteIsPremium))
+                        extraInfo.add(KeyValuePart("SHOULD_OVERWRITE_IS_PREMIUM", it.isPremium.value))
                         if (it.skillLevelOptional.value.isPresent) {
                             // A lookup that finds nothing adds neither key.
-                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.value.get())?.let { skill ->
+                            it.skillLevelRepository.getSkillById(it.skillLevelOptional.value.get())?.let { skill ->
                                 extraInfo.add(KeyValuePart("BUG_REPORT_SKILL_LEVEL_ID", skill.uid))
-                                extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId()))
+                                extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId))
                             }
                         }
-                        if (!StringUtils.isEmpty(it.userStorage.currentSkillLevelId())) {
+                        if (!StringUtils.isEmpty(it.userRepository.currentSkillLevelId)) {
                             // The !! throws when the stored current id matches no skill level.
-                            val skillLevel = it.skillLevelRepository.getSkillLevel(it.userStorage.currentSkillLevelId())!!
+                            val skillLevel = it.skillLevelRepository.getSkillById(it.userRepository.currentSkillLevelId)!!
                             extraInfo.add(KeyValuePart("CURRENT_SKILL_LEVEL_ID", skillLevel.uid))
                         }
                         // An IOException from the reporter is only logged. The activity still
@@ -345,7 +346,8 @@ class ClickDispatcher(
                     InstanceConsumers.ifInstance(
                         it.activity,
                         MainActivity::class.java,
-                        com.applovin.exoplayer2.g0_2(12)
+                        // The timeline of today's habits opens the home tab.
+                        InstanceConsumers.Consumer<MainActivity> { main -> main.navigationRouter!!.selectTab(Tab.HOME) }
                     )
                 }
             }
@@ -402,9 +404,9 @@ class ClickDispatcher(
             }
             26 -> {
                 (target as BoldOnboardingFragmentQuestion).let {
-                    // The host is notified before the answer is marked selected.
-                    it.host?.onQuestionAnswered()
-                    it.setAnswerSelected(true)
+                    // Submits the shown answer as the skip button does: the host is notified,
+                    // then the next question follows.
+                    it.onAnswerSubmitted(checkNotNull(it.answersView), true)
                 }
             }
             27 -> {
@@ -433,7 +435,10 @@ class ClickDispatcher(
                             // The follow-up callback is scheduled only when the button was hidden
                             // at the first check. It runs on the UI thread after 5000 ms.
                             Task.delay(5000L)
-                                .continueWith(CallbackDispatcher(it, 22), Task.UI_THREAD_EXECUTOR)
+                                .continueWith(Continuation<Void, Unit> { _ ->
+                                    // Hides the revealed close button again.
+                                    it.binding.closeButton.visibility = View.GONE
+                                }, Task.UI_THREAD_EXECUTOR)
                         }
                     }
                 }
