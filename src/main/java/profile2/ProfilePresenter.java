@@ -187,6 +187,28 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         }
     }
 
+    /** Asks the screen to open the premium offer. */
+    public void openPremium() {
+        container.postSideEffect(new ShowJoinSphere("profile_and_settings"));
+    }
+
+    /** Asks the screen to open the live coach chat. */
+    public void openLiveCoach() {
+        container.postSideEffect(new ShowFeedback());
+    }
+
+    /**
+     * Asks the screen for the subscription offer of module; with mustSignIn set, anonymous users
+     * are sent to login instead.
+     */
+    public void openSubscription(String module, boolean mustSignIn) {
+        if (mustSignIn && !profileSync.isAuthenticated()) {
+            container.postSideEffect(new ShowLogin());
+        } else {
+            container.postSideEffect(new ShowJoinSphere(module));
+        }
+    }
+
     /**
      * All change listeners funnel into this one method.
      */

@@ -1,5 +1,8 @@
 package app.profile.list
 
+import profile2.ShowFaq
+import profile2.ShowGenericShare
+
 /**
  * Every click reads profileMviHost at call time, so it works only after the fragment's onCreate
  * has run.
@@ -12,35 +15,39 @@ class ProfileActions(val fragment: ProfileFragment) : ProfileSectionAdapter.Prof
 
     override fun onHelpClicked() {
         val p = fragment.profileMviHost
-        // Null when there is no current circle; the Feed action then receives a null id.
-        val collectionId: String? = p.dependencies.circleProvider.getCurrentCircle()
-            .map { it.id }
+        // Null when there is no profile config; the FAQ list then opens instead of a page.
+        val faqUrl: String? = p.dependencies.configProvider.get()
+            .map { it.faqUrl }
             .orElse(null)
-        p.subscribe { ProfileModels.Action.Feed(collectionId) }
+        p.subscribe { it.postSideEffect(ShowFaq(faqUrl)) }
     }
 
-    override fun onLiveCoachClicked() {
+    override fun onFeedbackClicked() {
         val host = fragment.profileMviHost
         host.subscribe { host.openLiveCoach() }
     }
 
     override fun onJourneyClicked() {
-        fragment.profileMviHost.subscribe { ProfileModels.Action.OpenJourney }
+        fragment.profileMviHost.subscribe { it.postSideEffect(ProfileModels.Action.OpenJourney) }
+    }
+
+    override fun onCurrentJourneyClicked() {
+        fragment.profileMviHost.subscribe { it.postSideEffect(ProfileModels.Action.OpenJourney) }
     }
 
     override fun onInviteFriendClicked() {
-        fragment.profileMviHost.subscribe { ProfileModels.Action.InviteFriend }
+        fragment.profileMviHost.subscribe { it.postSideEffect(ShowGenericShare()) }
     }
 
-    override fun onHelpSectionClicked() {
-        fragment.profileMviHost.subscribe { ProfileModels.Action.OpenHelpSection }
+    fun onHelpSectionClicked() {
+        fragment.profileMviHost.subscribe { it.postSideEffect(ProfileModels.Action.OpenHelpSection) }
     }
 
     override fun onSettingsClicked() {
-        fragment.profileMviHost.subscribe { ProfileModels.Action.OpenSettings }
+        fragment.profileMviHost.subscribe { it.postSideEffect(ProfileModels.Action.OpenSettings) }
     }
 
-    override fun onAboutClicked() {
+    override fun onProfileClicked() {
         val host = fragment.profileMviHost
         // The source tag and flag are fixed for every click from this list.
         host.subscribe { host.openSubscription("profile_and_settings", false) }

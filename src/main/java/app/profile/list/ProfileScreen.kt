@@ -54,6 +54,9 @@ private fun onSideEffect(sideEffect: ProfileAction, callbacks: ProfileCallbacks)
         is ProfileAction.JoinSphereAction -> callbacks.onPremiumClicked()
         is ProfileAction.LoginAction -> callbacks.onLoginClicked()
         is ProfileAction.BackAction -> callbacks.onCancel()
+        ProfileModels.Action.OpenJourney -> callbacks.onJourneyClicked()
+        ProfileModels.Action.OpenHelpSection -> callbacks.onHelpSectionClicked()
+        ProfileModels.Action.OpenSettings -> callbacks.onSettingsClicked()
         else -> {}
     }
 }
