@@ -910,6 +910,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectZenteTorActivity(ZenteTorActivity activity) {
         injectBaseActivity(activity);
+        activity.deeplinkLauncher = getDeeplinkLauncher();
+        activity.shareManager = AppComponent.provideShareManager(appComponent);
     }
 
     @Override

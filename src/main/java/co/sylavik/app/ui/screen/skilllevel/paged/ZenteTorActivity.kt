@@ -13,7 +13,11 @@ import co.sylavik.app.ui.screen.skilllevel.paged.di.ZenteTorMode
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
+import app.zalnovo.ActionClickListener
 import app.zalnovo.ZenteTorFeature
+import app.zalnovo.ZenteTorStateBase
+import co.sylavik.app.ui.screen.ShareManager
+import mvi.StateObserver
 import pagedactions.ActivityNavigation
 import pagedactions.AnalyticsActions
 import pagedactions.ContentActions
@@ -32,6 +36,7 @@ import app.ui.touch.VideoPlayer
 class ZenteTorActivity : BaseActivity(), ComponentProvider<Any> {
 
     lateinit var deeplinkLauncher: AndroidDeeplinkLauncher
+    lateinit var shareManager: ShareManager
 
     private val contentId: String? by lazy { intent.getStringExtra(EXTRA_CONTENT_ID) }
     /**
@@ -92,7 +97,8 @@ class ZenteTorActivity : BaseActivity(), ComponentProvider<Any> {
             )
         }
 
-        mviHost.dispatch(PresenterCallback(mviHost, contentId, false, 1))
+        @Suppress("UNCHECKED_CAST")
+        mviHost.dispatch(PresenterCallback(mviHost, contentId, false, 1) as StateObserver<ZenteTorStateBase, ActionClickListener>)
 
         setContent {
             MviHostBinder(
