@@ -207,6 +207,9 @@ private class ViewModelEditorCallbacks(
 
     override val onCardsAction: () -> Unit = { viewModel.subscribe(editorObserver(FeedDispatcher(18))) }
 
+    // The info question's card shows the entry's date and time: a tap opens the date picker.
+    override val infoAction: () -> Unit = onContentAction
+
     override fun onAppear() {
         viewModel.tutorialStepHandler.showStepIfPossible(Screen2.JOURNAL_DETAILS, viewModel)
     }

@@ -42,4 +42,6 @@ interface EditorCallbacks {
 
     /** Asks to delete the stored entry. */
     fun onDelete()
+    /** Tap on an info question's card. */
+    val infoAction: () -> Unit
 }
