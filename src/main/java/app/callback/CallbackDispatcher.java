@@ -44,15 +44,15 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import content.ContentSyncHelper;
 
-import crashcommon.ErrorListener;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import crashreport.CrashReporter;
 
-import crashstorage.CrashStorage;
-import crashstorage.LocalCrashStorage;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 
-import deferred.Deferred;
-import javax.inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import detail.DetailPresenter;
 import detail.DetailView;
@@ -74,7 +74,7 @@ import java.util.Optional;
 import app.journeys.SkillTracksView;
 
 import loading.Loadable;
-import loading.Observer;
+import com.google.android.exoplayer2.util.Consumer;
 
 import media.Sink;
 
@@ -135,7 +135,7 @@ import text.StringUtils;
  * Shared callback implementation; {@link #type} selects the behaviour run for {@link #target}.
  */
 public final class CallbackDispatcher implements ActivityResultCallback, BasePresenter.ViewAction, Callback,
-        ResultFunction, p_2.a_2, s_2.a_2, Loadable.Callback, Observer, CrashStorage, Deferred.Handler, Continuation,
+        ResultFunction, p_2.a_2, s_2.a_2, Loadable.Callback, Consumer, BreadcrumbSource, Deferred.DeferredHandler, Continuation,
         Transformer {
     /**
      * One instance serves many callback interfaces. Each method casts target and its argument to
@@ -228,7 +228,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     @Override
     public void accept(Object o) {
         Exception exception = (Exception) this.target;
-        ((com.google.android.exoplayer2.drm.c_2.a_2) o).e(exception);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) o).drmSessionManagerError(exception);
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     }
 
     @Override
-    public void addListener(ErrorListener listener) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler listener) {
         CrashReporter crashReporter = (CrashReporter) this.target;
         // The instanceof check and both registrations happen under the reporter's lock. Code that
         // also synchronizes on the reporter sees the listener either fully added or not added at
@@ -336,10 +336,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
         synchronized (crashReporter) {
             // With LocalCrashStorage the listener is kept in two places: the reporter's own list
             // and the storage.
-            if (crashReporter.storage instanceof LocalCrashStorage) {
+            if (crashReporter.storage instanceof DisabledBreadcrumbSource) {
                 crashReporter.listeners.add(listener);
             }
-            crashReporter.storage.addListener(listener);
+            crashReporter.storage.registerBreadcrumbHandler(listener);
         }
     }
 

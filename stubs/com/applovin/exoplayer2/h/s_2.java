@@ -3,6 +3,10 @@
 // what the app's decompiled code names, doing nothing.
 package com.applovin.exoplayer2.h;
 
-/** ProgressiveMediaExtractor. */
+/** ProgressiveMediaExtractor; a_2 is its Factory. */
 public class s_2 {
+
+    public interface a_2 {
+        s_2 createProgressiveMediaExtractor();
+    }
 }

@@ -83,7 +83,7 @@ public final class MainConsumer implements Consumer {
             case 1: {
                 DailyCoachingItem item = (DailyCoachingItem) this.target;
                 MainView view = (MainView) value;
-                view.updateSyncState(item.uid, item.operationPool);
+                view.updateSyncState(item.id, item.state);
                 break;
             }
             case 2: {

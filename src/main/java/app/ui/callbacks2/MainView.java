@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 
 import java.util.Optional;
 
@@ -15,7 +15,7 @@ public interface MainView extends ToolbarView {
 
     void showMessage(String message);
 
-    void updateSyncState(String uid, RitualType type);
+    void updateSyncState(String uid, DailyCoachingType type);
 
     void showErrorMessage(String message);
 

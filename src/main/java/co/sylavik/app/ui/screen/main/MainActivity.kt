@@ -79,6 +79,7 @@ import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.DravoVio
 import co.sylavik.shared.data.TopBarConfig
 import co.sylavik.shared.data.enums.RitualType
+import co.sylavik.shared.data.enums.DailyCoachingType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
@@ -321,7 +322,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(toSkillLevel, 5)
     }
 
-    override fun updateSyncState(skillId: String, state: RitualType) {
+    override fun updateSyncState(skillId: String, state: DailyCoachingType) {
         val context = CoachingContext.create(null, null)
         val trigger = CoachingTrigger.BUTTON_TAP
         val toAudio = CoachingAudioActivity.createIntent(

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Maps one value to another. */
+public interface Transformer {
+    Object transform(Object value);
+}
