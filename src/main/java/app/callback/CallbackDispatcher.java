@@ -125,7 +125,7 @@ import topbar.ViewCommandDispatcher;
 
 import topbarconfig.TopBarSecondaryTabConfigProvider;
 
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import app.storage2.UserStorage;
 
