@@ -3,5 +3,11 @@
 // what the app's decompiled code names, doing nothing.
 package com.applovin.exoplayer2;
 
-public class ak_2 {
+import android.os.Bundle;
+
+public class ak_2 implements g_2 {
+
+    public ak_2() { }
+
+    public ak_2(Bundle bundle) { }
 }

@@ -238,7 +238,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
 
     @Override
     public final void openLink(String link) {
-        ActivityUtils.openLink(getActivity(), link);
+        ActivityUtils.openDeeplinkByString(getActivity(), link);
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         supportActionBar.setDisplayHomeAsUpEnabled(false);
         supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar.setDisplayShowCustomEnabled(true);
-        supportActionBar.v();
+        supportActionBar.show();
         toolbar.setTitleTextColor(-16777216);
         // The start inset becomes 16 dp in pixels. The current end inset is passed back unchanged.
         int startInset = DimensionUtils.dpToPx(16);

@@ -30,8 +30,6 @@ import java.util.Set;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import network.NetworkResponseErrorHandler;
-
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
@@ -49,7 +47,6 @@ public final class SettingsHandler implements BasePresenter.ViewAction, Consumer
         this.caseIndex = caseIndex;
     }
 
-    @Override
     public void handle(Object object) {
         // 18, 13 and 2 expect an Exception. Any other index expects a NotificationEvent and logs a
         // sign-out success.
@@ -77,7 +74,6 @@ public final class SettingsHandler implements BasePresenter.ViewAction, Consumer
 
             default: {
                 NotificationEvent event = (NotificationEvent) object;
-                Set<String> keys = NetworkResponseErrorHandler.IGNORED_KEYS;
                 Ln.i("NetworkResponseErrorHandler", "Signed out successfully");
             }
         }

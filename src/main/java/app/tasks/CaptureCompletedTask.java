@@ -4,8 +4,9 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import media.LoadData;
-import media.LoadInfo;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Forwards a completed capture (kind 0) or a media load event (other kinds) to its listener.
@@ -45,13 +46,13 @@ public final class CaptureCompletedTask implements Runnable {
                 break;
             // This is the last branch, so it needs no break.
             default:
-                com.google.android.exoplayer2.source.j_2.a_2 args =
-                    (com.google.android.exoplayer2.source.j_2.a_2) first;
-                ((com.google.android.exoplayer2.source.j_2) second).d(
-                    args.a,
-                    args.b,
-                    (LoadInfo) third,
-                    (LoadData) fourth);
+                MediaSourceEventListener.EventDispatcher args =
+                    (MediaSourceEventListener.EventDispatcher) first;
+                ((MediaSourceEventListener) second).onLoadCompleted(
+                    args.windowIndex,
+                    args.mediaPeriodId,
+                    (LoadEventInfo) third,
+                    (MediaLoadData) fourth);
         }
     }
 }
