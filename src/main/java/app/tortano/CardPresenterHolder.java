@@ -12,6 +12,8 @@ import app.dialog.DialogView;
 import app.page.presenter.PageView;
 import app.post.PostDetailsView;
 import app.presenter.ScreenView;
+import app.dispatch2.LorviTroView;
+import app.habit.create.ReminderView;
 import app.ritual6.RitualView;
 import tasks.Task;
 import app.circles.db.CachedCircle;
@@ -19,7 +21,6 @@ import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
-import dravovio.DravoVioView;
 
 import java.util.Optional;
 
@@ -68,7 +69,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
                 RitualView view = (RitualView) target;
 
                 // The view is reset before the next level is shown.
-                view.resetState();
+                view.hideLoading();
                 SkillLevel skillLevelNext = (SkillLevel) nextSkillLevelTask.getResult();
                 view.showDravoVioDetails(skillLevelNext);
             }
@@ -76,15 +77,15 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             case 3: {
                 Task task = this.task;
 
-                RitualView view = (RitualView) target;
+                ReminderView view = (ReminderView) target;
 
                 // Unboxing a null result throws NullPointerException.
                 if ((Boolean) (task.getResult())) {
                     final Boolean premium = (Boolean) (task.getResult());
-                    view.showPremiumState();
+                    view.showPremium(true);
                 } else {
                     final Boolean premium = (Boolean) (task.getResult());
-                    view.showFreeState();
+                    view.showPremium(false);
                 }
             }
             break;
@@ -101,11 +102,11 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             case 5: {
                 Task task = this.task;
 
-                ScreenView screenView = (ScreenView) target;
+                LorviTroView screenView = (LorviTroView) target;
 
                 // No music means no call to the view.
                 if (((Optional<BackgroundMusic>) (task.getResult())).isPresent()) {
-                    screenView.playBackgroundMusic(((Optional<BackgroundMusic>) (task.getResult())).get());
+                    screenView.showRitualEntry(((Optional<BackgroundMusic>) (task.getResult())).get());
                 }
             }
             break;
@@ -116,9 +117,9 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 7: {
-                DravoVioView view = (DravoVioView) target;
+                ScreenView view = (ScreenView) target;
 
-                view.showDravoVio((DravoVio) (task.getResult()));
+                view.showItem((DravoVio) (task.getResult()));
             }
             break;
             // Reached by kind 8 and by any other unlisted value.
