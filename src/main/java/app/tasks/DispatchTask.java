@@ -5,6 +5,8 @@ import android.hardware.camera2.CameraCaptureSession;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 import listeners.ListenerSet;
 
 /**
@@ -19,7 +21,7 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(CopyOnWriteArraySet copyOnWriteArraySet,
                         int flags,
-                        ListenerSet.Event invocation) {
+                        com.google.android.exoplayer2.util.ListenerSet.Event invocation) {
         // This constructor always builds the listener-set event; kind 2 reaches the default branch
         // in run().
         this.kind = 2;
@@ -48,15 +50,16 @@ public final class DispatchTask implements Runnable {
                     (CameraCaptureSession) objB, intArg);
                 break;
             case 1:
-                com.google.android.exoplayer2.drm.c_2.a_2 pending =
-                    (com.google.android.exoplayer2.drm.c_2.a_2) objA;
-                com.google.android.exoplayer2.drm.c_2 manager = (com.google.android.exoplayer2.drm.c_2) objB;
-                int what = pending.a;
-                manager.t(what, pending.b, intArg);
+                DrmSessionEventListener.EventDispatcher pending =
+                    (DrmSessionEventListener.EventDispatcher) objA;
+                DrmSessionEventListener manager = (DrmSessionEventListener) objB;
+                int what = pending.windowIndex;
+                manager.onDrmSessionAcquired(what, pending.mediaPeriodId, intArg);
                 break;
             default:
                 CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) objA;
-                ListenerSet.Event invocation = (ListenerSet.Event) objB;
+                com.google.android.exoplayer2.util.ListenerSet.Event invocation =
+                    (com.google.android.exoplayer2.util.ListenerSet.Event) objB;
                 // A CopyOnWriteArraySet iterator walks a snapshot, so listeners added or removed
                 // during an invocation do not disturb this loop.
                 Iterator iterator = copyOnWriteArraySet.iterator();
