@@ -1,6 +1,5 @@
 package app.ui.callback;
 
-import app.sound.ActionClickListener;
 import app.sound.MusicHandler;
 import app.ui.dialogs.RingtoneChooserDialog;
 
@@ -11,6 +10,7 @@ import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
 import co.sylavik.app.ui.screen.createritual.CreateRitualFragment;
 import co.sylavik.app.ui.screen.editritual.EditRitualFragment;
 import co.sylavik.app.ui.screen.editritual.EditRitualRingtoneCallback;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
 import co.sylavik.app.ui.views.RingtoneListView;
@@ -49,8 +49,8 @@ public final class AlarmScreenAction implements kotlin.jvm.functions.Function0 {
             case 5:
                 return expression((ContentAudioFragment) this.target);
             case 6:
-                // The target here must be an ActionClickListener; a missing handler is skipped.
-                MusicHandler musicHandler = ((ActionClickListener) this.target).musicHandler;
+                // The target here must be an OnBoardingActivity; a missing handler is skipped.
+                MusicHandler musicHandler = ((OnBoardingActivity) this.target).musicHandler;
                 if (musicHandler != null) {
                     // Five seconds becomes 5000 ms, passed as an int.
                     musicHandler.fadeTo((int) TimeUnit.SECONDS.toMillis(5L));
@@ -92,7 +92,7 @@ public final class AlarmScreenAction implements kotlin.jvm.functions.Function0 {
         EditRitualRingtoneCallback callback = new EditRitualRingtoneCallback($this$invoke);
         ($this$invoke.imageSelectionState = new RingtoneChooserDialog($this$invoke.getActivity(),
             $this$invoke.ritual.getAlarmFileName(), callback,
-            $this$invoke.alarmSettings, $this$invoke.ritualDataStore.getCustomRingtones()))
+            $this$invoke.alarmSettings, $this$invoke.userStorage.isPremium()))
                 .show();
         return Unit.INSTANCE;
     }

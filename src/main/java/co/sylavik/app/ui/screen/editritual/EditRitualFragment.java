@@ -15,6 +15,7 @@ import analytics.AnalyticsTracker;
 import app.ritual4.BaseAlneVel;
 import app.ritual4.RitualView;
 import app.schedule2.ScheduleData;
+import app.storage2.UserStorage;
 import app.ui.dialogs.RingtoneChooserDialog;
 
 import co.sylavik.app.ui.dialogs.RitualImageDialog;
@@ -53,6 +54,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
     public List ringtoneOptions;
     public RitualImageDialog imageDialog;
     public RingtoneChooserDialog imageSelectionState;
+    public UserStorage userStorage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
