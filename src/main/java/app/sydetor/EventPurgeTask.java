@@ -1,6 +1,7 @@
 package app.sydetor;
 
-import android.database.sqlite.SQLiteDatabase;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import app.support3.FunctionDispatcher;
 import app.support3.PredicateDispatcher;
@@ -12,23 +13,18 @@ import feed.member.FeedActionHandler;
 import mvi.MviContainer;
 import mvi.StateObserver;
 
+import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
-
-import logging.Logger;
 
 import tasks.Task;
 
-import invoker.Invoker;
-
-import persistence.DatabaseHelper;
-import persistence.RowConsumer;
-
 /**
  * Serves several callback roles, and each role casts target differently: the view model in
- * onChange, DatabaseHelper in apply. millis is a delay in onChange and a timestamp cutoff in
+ * onChange, the transport event store in apply. millis is a delay in onChange and a timestamp cutoff in
  * apply.
  */
-public final class EventPurgeTask implements DatabaseHelper.SqlFunction, Invoker.Callback, StateObserver {
+public final class EventPurgeTask implements Function, ListenerSet.Event, StateObserver {
     public final Object target;
     public final long millis;
 
@@ -44,15 +40,14 @@ public final class EventPurgeTask implements DatabaseHelper.SqlFunction, Invoker
         viewModel.getClass();
         // Gathers distinct ids from the current groups and starts one delayed lookup per id. It
         // waits for all of them, then passes the results or the failure to ChallengeCallback.
-        Task.whenAll(((SydeTorState) mviContainer.state).getChallengeGroups().stream()
+        Task.whenAll((List<Task>) ((SydeTorState) mviContainer.state).getChallengeGroups().stream()
                 .flatMap(new EditorialMapper(2))
                 .filter(new PredicateDispatcher(14))
                 .map(new FunctionDispatcher(25))
                 .distinct()
                 .map(new ChallengeLookup(viewModel, delayMillis, mviContainer))
                 .collect(Collectors.toList()))
-                .observe()
-                .subscribe(new FeedActionHandler(12), new ChallengeCallback(viewModel, mviContainer, 0));
+                .handle(new FeedActionHandler(12), new ChallengeCallback(viewModel, mviContainer, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -62,16 +57,9 @@ public final class EventPurgeTask implements DatabaseHelper.SqlFunction, Invoker
 
     @Override
     public final Object apply(Object obj) {
-        DatabaseHelper databaseHelper = (DatabaseHelper) this.target;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        Logger logger = DatabaseHelper.LOG;
-        databaseHelper.getClass();
-        // One cutoff binds both statements, so the per-transport counts cover exactly the rows
-        // deleted next.
-        String[] selectionArgs = new String[]{String.valueOf(this.millis)};
-        // The counts must run before the delete, because the rows are gone afterwards. apply
-        // returns the number of deleted rows.
-        DatabaseHelper.forEachRow(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", selectionArgs), new RowConsumer(databaseHelper, 0));
-        return Integer.valueOf(database.delete("events", "timestamp_ms < ?", selectionArgs));
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
+        // The store's public clean-up counts the events it drops per transport before deleting the
+        // expired ones, and returns the number of deleted rows.
+        return Integer.valueOf(eventStore.cleanUp());
     }
 }
