@@ -8,8 +8,8 @@ import callbacks.Consumer2;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 import journal.JournalConfig;
-import journalpicture.JournalPictureResult;
 import app.callbacks4.JournalTakePictureState;
+import app.callbacks4.PictureState;
 import mvi.MviBase;
 import mvi.MviContainer;
 import mvi.Reducer;
@@ -71,19 +71,19 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
     @Override
     public Object reduce2(Object data) {
         JournalConfig config = (JournalConfig) this.data;
-        JournalPictureResult state = (JournalPictureResult) data;
+        PictureState state = (PictureState) data;
         boolean isLoading = this.flag;
 
         JournalTakePictureState.JournalTakePictureStateBuilder builder = state.toBuilder();
-        // The tutorial is enabled only when flag is false, and loading, duration and image are
-        // reset on every update.
-        builder.tutorialEnabled = !isLoading;
-        builder.mode(state.getMode());
-        builder.loading = Boolean.FALSE;
-        builder.durationMillis = 0L;
-        builder.imageUri = null;
+        // The shutter is enabled only when flag is false, and the selfie camera, its countdown and
+        // its overlay text are reset on every update.
+        builder.isShutterEnabled = !isLoading;
+        builder.tutorialState = state.getTutorialState();
+        builder.isSelfieCaptureShown = Boolean.FALSE;
+        builder.selfieCameraCountdownTicksCounter = 0L;
+        builder.selfieCameraOverlayText = null;
         // Selfie capture follows the JournalConfig given at construction, not the incoming state.
-        builder.selfieCaptureEnabled = config.isSelfieCaptureEnabled();
+        builder.isSelfieCaptureEnabled = config.isSelfieCaptureEnabled();
 
         return builder.build();
     }
