@@ -9,13 +9,23 @@ import app.garvidex.GarviDexListPresenter;
 import app.loader.ConfigRepository;
 import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
+import app.tabs4.TabsConfig;
+import app.tabs4.TopBarPresenter2;
 import app.wiring2.CategoryRepository;
 
+import co.sylavik.shared.data.TopBarConfig;
 import co.sylavik.shared.data.Training;
 
 import events.NotificationEvent;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import onboarding3.FilterPredicate;
+import text.StringUtils;
 
 /**
  * One background step for several owners; kind selects the step, and target is cast to the owner
@@ -73,6 +83,30 @@ public final class CircleLoader implements Callable {
                 // Restarting the journey afresh clears the skill track progress.
                 ((SkillManager) this.target).reset();
                 return null;
+            case 26: {
+                // The top bar buttons of the selected tab (else the default list) from the remote
+                // config, without the buttons FilterPredicate 17 rules out; none when unset.
+                TopBarPresenter2 presenter = (TopBarPresenter2) this.target;
+                TabsConfig tabsConfig = presenter.view;
+                String json = tabsConfig.skillDeps.store.getString("config_top_bar");
+                if (StringUtils.isEmpty(json)) {
+                    return Collections.emptyList();
+                }
+                TopBarConfig topBarConfig;
+                try {
+                    topBarConfig = tabsConfig.skillDeps.timer.deserialize(json, TopBarConfig.class);
+                } catch (Exception e) {
+                    throw new IllegalStateException("Top bar config cannot be read", e);
+                }
+                List<TopBarConfig.ButtonConfig> buttons = topBarConfig.get(presenter.selectedTab.name().toLowerCase(Locale.US));
+                if (buttons == null) {
+                    buttons = topBarConfig.get(TopBarConfig.DEFAULT_KEY);
+                }
+                if (buttons == null) {
+                    return Collections.emptyList();
+                }
+                return buttons.stream().filter(new FilterPredicate(tabsConfig, 17)).collect(Collectors.toList());
+            }
             default:
                 throw new IllegalArgumentException("No loader step for kind " + this.kind);
         }

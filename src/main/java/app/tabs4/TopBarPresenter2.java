@@ -16,7 +16,7 @@ import app.callbacks4.ActionHandler;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.inappmessage.BackgroundTask;
-import app.loader.CircleLoader;
+import loaders.CircleLoader;
 import mvp.View2;
 import app.notification.feed.CyvoNiaRepository;
 import app.notifications.CyvoNiaPresenter;
@@ -98,7 +98,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         Ln.d("TopBarPresenter", "refresh() called");
         onTabsReady();
         if (this.featureFlags.getValue()) {
-            Task.callInBackground(new CircleLoader(this, 26)).then(new CyvoNiaCallbacks(this));
+            Task.callInBackground(new CircleLoader(this, 26)).doOnSuccess(new CyvoNiaCallbacks(this));
         }
         if (this.featureFlags.getValue()) {
             // Captured so the mapping uses the tab that was selected when the request began, even
