@@ -1,11 +1,11 @@
 package onboarding3;
 
-import co.sylavik.shared.util.Action;
+import co.sylavik.shared.util.Callback;
 
 /**
  * No-op Action for callers that need an onDone but have nothing to run afterwards.
  */
-public final class EmptyAction implements Action {
+public final class EmptyAction implements Callback {
     @Override
     public final void invoke() {
         // Do nothing

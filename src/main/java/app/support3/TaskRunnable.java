@@ -7,7 +7,6 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.inappmessage.InAppMessage;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import executors.ExecutorWrapper;
 import executors.WorkQueue;
 import handlers.EventHandler;
@@ -72,7 +71,7 @@ public final class TaskRunnable implements Runnable {
                 // throws.
                 MainActivity mainActivity2 = (MainActivity) baseActivity;
                 EmptyAction emptyAction = new EmptyAction();
-                OnboardingTips.showDialog(mainActivity2, energyOnboardingManager.user, energyOnboardingManager.picasso, emptyAction);
+                OnboardingTips.showEmbarkDialog(mainActivity2, energyOnboardingManager.user, energyOnboardingManager.picasso, emptyAction);
                 return;
             // Kind 3 shows the completed skill to the given user name.
             case 3:
@@ -86,13 +85,13 @@ public final class TaskRunnable implements Runnable {
                         (com.applovin.exoplayer2.v_2) second, (com.applovin.exoplayer2.c.h_2) third);
                 return;
             case 5:
-                com.google.android.exoplayer2.drm.c_2.a_2 eventDispatcher = (com.google.android.exoplayer2.drm.c_2.a_2) first;
-                com.google.android.exoplayer2.drm.c_2 listener = (com.google.android.exoplayer2.drm.c_2) second;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher eventDispatcher = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) first;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener listener = (com.google.android.exoplayer2.drm.DrmSessionEventListener) second;
                 Exception exception = (Exception) third;
-                listener.l(eventDispatcher.a, eventDispatcher.b, exception);
+                listener.onDrmSessionManagerError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, exception);
                 return;
             case 6:
-                int adsValue = AdsMediaSource.k;
+                // No caller posts kind 6; it only read a private static of ExoPlayer's AdsMediaSource.
                 throw null;
             // Kind 7 does not run the runnable on this thread; it wraps it with its queue entry
             // and hands it to the wrapped executor.
