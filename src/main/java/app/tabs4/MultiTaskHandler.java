@@ -4,40 +4,28 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.applovin.exoplayer2.f0_2;
-import com.applovin.exoplayer2.g0_2;
-import com.facebook.internal.e0_2;
-import com.facebook.internal.m_2;
-import com.facebook.internal.n_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Optional;
-import java.util.concurrent.Executor;
+import java.util.function.Function;
 
-import app.priority.PriorityMapping;
 import app.presenter.feature.SkillLevelScreen;
 import app.ritual5.HomeView;
-import app.ritual5.RitualActionDispatcher;
 import app.settings4.ScreenView;
 import app.tabs.navigation.TabsView;
 import app.dispatch2.LorviTroView;
-import app.detail.DetailView;
-import app.habit.presenter.HabitView;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import app.profile.edit.ProfileView;
 import app.support2.FeedbackEmailView;
 import app.transport.TransportView;
-
-import context.EventContext;
-import context.EventContexts;
-import eventstore.EventStore;
-import features.EventsFeature;
-import safety.CrashGuard;
-import sdk.SdkSettings;
-import sdk.SdkState;
-import transport.EventEncoding;
 
 import mvp.BasePresenter;
 import mvp.View2;
@@ -49,7 +37,7 @@ import callbacks.ResultListener;
  * lists and sends every other index to its default branch.
  */
 public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultListener, com.applovin.exoplayer2.g_2.a_2,
-        com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.g.e.g_2.a_2, m_2.a_2, EventStore.Function {
+        com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.Callback, Function {
 
     public final int caseIndex;
 
@@ -69,25 +57,23 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
         switch (caseIndex) {
             case 28: {
                 Cursor cursor = (Cursor) object;
-                EventEncoding database = EventStore.ENCODING;
                 // Case 28 reads column 0 of the next row as a long. An empty cursor gives 0.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             default: {
                 Cursor cursor = (Cursor) object;
-                EventEncoding db = EventStore.ENCODING;
                 // Builds one context per remaining row: column 1 is the name, 2 the priority value
                 // and 3 the Base64 extras. An empty cursor gives an empty list.
                 ArrayList subscriptionIds = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    EventContext.Builder token = EventContexts.builder();
-                    token.setName(cursor.getString(1));
+                    TransportContext.Builder token = TransportContext.builder();
+                    token.setBackendName(cursor.getString(1));
                     token.setPriority(
-                            PriorityMapping.fromValue(cursor.getInt(2))
+                            PriorityMapping.valueOf(cursor.getInt(2))
                     );
                     String extras = cursor.getString(3);
                     // Null extras stay null instead of being decoded. Flag 0 is Base64.DEFAULT.
-                    token.extras = extras == null ? null : Base64.decode(extras, 0);
+                    token.setExtras(extras == null ? null : Base64.decode(extras, 0));
                     subscriptionIds.add(
                             token.build()
                     );
@@ -111,7 +97,7 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
             }
 
             case 1: {
-                HabitView mvpView = (HabitView) view;
+                TopBarView mvpView = (TopBarView) view;
                 mvpView.showLoading();
                 break;
             }
@@ -205,7 +191,7 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
             }
 
             case 17: {
-                DetailView mvpView = (DetailView) view;
+                TopBarView mvpView = (TopBarView) view;
                 mvpView.refresh();
                 break;
             }
@@ -248,62 +234,30 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
     }
 
     @Override
-    public void m(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         switch (caseIndex) {
             case 24: {
-                SdkSettings config = SdkSettings.INSTANCE;
-                // Registers crash, error and ANR handlers, but only when both this flag and the
-                // SDK are enabled.
-                if (enabled && SdkState.isEnabled()) {
-                    m_2 instance = m_2.a;
-                    m_2.b_2 crashReport = m_2.b_2.CrashReport;
-                    RitualActionDispatcher crashMetricAction = new RitualActionDispatcher(22);
-                    // Each handler pairs an action with its report kind; the three are registered
-                    // in the same way.
-                    com.facebook.internal.o_2.c(new n_2(crashMetricAction, crashReport));
-
-                    m_2.b_2 errorReport = m_2.b_2.ErrorReport;
-                    f0_2 errorMetricAction = new f0_2(6);
-                    com.facebook.internal.o_2.c(new n_2(errorMetricAction, errorReport));
-
-                    m_2.b_2 anrReport = m_2.b_2.AnrReport;
-                    g0_2 anrMetricAction = new g0_2(6);
-                    com.facebook.internal.o_2.c(new n_2(anrMetricAction, anrReport));
+                // Starts the crash, error and ANR handlers (the SDK checks that automatic app event
+                // logging is on, then each report feature).
+                if (enabled) {
+                    InstrumentManager.start();
                 }
                 break;
             }
 
             case 25: {
                 if (enabled) {
-                    // Only enabling changes the flag. Disabling leaves featureEnabled as it was.
-                    SdkSettings.featureEnabled = true;
-                } else {
-                    SdkSettings config = SdkSettings.INSTANCE;
+                    // Only enabling changes the flag. Disabling leaves it as it was.
+                    FacebookSdk.hasCustomTabsPrefetching = true;
                 }
                 break;
             }
 
             default: {
                 if (enabled) {
-                    EventsFeature eventsFeature = EventsFeature.INSTANCE;
-
-                    // Nothing is scheduled once the feature is marked as crashing.
-                    if (CrashGuard.isCrashing(EventsFeature.class)) {
-                        return;
-                    }
-
-                    try {
-                        com.facebook.appevents.i_2 task = new com.facebook.appevents.i_2(2);
-                        e0_2 helper = e0_2.a;
-                        // Exceptions from getting or using the executor are dropped. Any other
-                        // throwable, including Errors, goes to CrashGuard.
-                        try {
-                            Executor executor = SdkSettings.getExecutor();
-                            executor.execute(task);
-                        } catch (Exception ignored) { }
-                    } catch (Throwable throwable) {
-                        CrashGuard.handleThrowable(EventsFeature.class, throwable);
-                    }
+                    // Loads the automatic advanced matching rules on the SDK's executor; the SDK
+                    // drops its own exceptions.
+                    MetadataIndexer.enable();
                 }
             }
         }

@@ -8,6 +8,8 @@ public class g_2 {
     public static class a_2 {
         public void a() { }
 
+        public void b() { }
+
         public void c() { }
 
         public static void a(a_2 a, g_2 g, Exception e) { }
