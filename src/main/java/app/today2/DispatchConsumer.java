@@ -115,7 +115,7 @@ public final class DispatchConsumer implements Consumer {
                 CreateHabitPresenter createHabitPresenter = (CreateHabitPresenter)object2;
                 Habit habit = (Habit)object;
                 createHabitPresenter.getClass();
-                Task.call(new MultiCaseCallable(28, createHabitPresenter, habit)).continueWith(new MultiActionHandler(createHabitPresenter, 18), Task.UI_THREAD_EXECUTOR);
+                Task.call(new MultiCaseCallable(28, createHabitPresenter, habit)).continueWith((Continuation) completed -> new MultiActionHandler(createHabitPresenter, 18).mapResult(completed.getResult()), Task.UI_THREAD_EXECUTOR);
                 return;
             }
             case 18: {
