@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
 
 import coaching.AutoPlayContent;
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Either forwards a lost capture buffer to a capture callback (kind 0) or shows the
@@ -63,10 +63,10 @@ public final class CoachingSetupTask implements Runnable {
                 final FrameLayout autoPlayBackgroundView = (FrameLayout) third;
 
                 autoPlayView.setContent(
-                    ComposableLambdas.create(
+                    ComposableLambdaKt.composableLambdaInstance(
                         -602795569,
-                        new AutoPlayContent(timestamp, activity, digest),
-                        true));
+                        true,
+                        new AutoPlayContent(timestamp, activity, digest)));
 
                 // 0 is View.VISIBLE; the background becomes visible only after the content has
                 // been set.
