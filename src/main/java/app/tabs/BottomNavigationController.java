@@ -1,5 +1,6 @@
 package app.tabs;
 
+import screen.ScreenNameProvider;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ import quavilix.DravoVioFragment;
  * in step. It does not handle rule engine events, so every event goes to the next controller in
  * the chain.
  */
-public final class BottomNavigationController extends ChainedController implements TabsView, BottomNavigationView.TabListener {
+public final class BottomNavigationController extends ChainedController implements TabsView, ScreenNameProvider, BottomNavigationView.TabListener {
     protected static final String TAG = "BottomNavigation";
 
     public boolean resumed = false;
