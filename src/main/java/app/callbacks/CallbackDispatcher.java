@@ -18,18 +18,18 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Iterator;
 
+import app.circle.setup.CoverDescriptionView;
+import app.circle.setup.TorsaBexWizardView;
+import app.tortano.TortaNoView;
 import details.DetailView;
 import rx.functions.ThrowingFunction;
-import identifiers.Identified;
+import co.sylavik.shared.ruleengine.Identifiable;
 import com.google.android.exoplayer2.util.ListenerSet;
-import lists.ListScreenView;
-import mapping.StreamFunctions;
+import app.support3.ValueExtractor;
 import options.SelectableOption;
-import playback.PlaybackListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import mvp.BasePresenter;
 import mvp.View2;
-import screens.OverviewView;
-import screens.SummaryView;
 import sheets.SheetView;
 import kotlin.text.StringsKt;
 
@@ -63,7 +63,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
     @Override
     public Object apply(Object o) {
         // Any argument that is not Identified fails the cast.
-        return ((Identified) o).getId().toString();
+        return ((Identifiable) o).getId().toString();
     }
 
     @Override
@@ -72,31 +72,31 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
         // DetailView.
         switch (kind) {
             case 19:
-                ((OverviewView) view).onOpened();
+                ((TorsaBexWizardView) view).showError();
                 return;
             case 20:
-                ((OverviewView) view).refresh();
+                ((TorsaBexWizardView) view).showLoading();
                 return;
             case 21:
-                ((OverviewView) view).onClosed();
+                ((TorsaBexWizardView) view).hideLoading();
                 return;
             case 22:
-                ((SummaryView) view).onOpened();
+                ((CoverDescriptionView) view).showLoading();
                 return;
             case 23:
-                ((SummaryView) view).refresh();
+                ((CoverDescriptionView) view).hideLoading();
                 return;
             case 24:
-                ((SummaryView) view).onClosed();
+                ((CoverDescriptionView) view).showSaveError();
                 return;
             case 25:
                 ((SheetView) view).refresh();
                 return;
             case 27: {
-                ListScreenView listView = (ListScreenView) view;
+                TortaNoView listView = (TortaNoView) view;
                 // The list is refreshed first and then reloaded.
-                listView.refresh();
-                listView.reload();
+                listView.hideProgress();
+                listView.refreshFeed();
                 return;
             }
             case 28:
@@ -204,7 +204,6 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
         // Nothing to notify for these events
     }
 
-    @Override
     public Object call(Object o) {
         switch (kind) {
             case 4:
@@ -213,7 +212,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
                 return ((FileUploadResponseJson) o).url;
             default:
                 // The default flattens the list's elements into a new list.
-                return ((List) o).stream().flatMap(new StreamFunctions(8)).collect(Collectors.toList());
+                return ((List) o).stream().flatMap(new ValueExtractor(8)).collect(Collectors.toList());
         }
     }
 
@@ -225,7 +224,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
     /**
      * eventInfo and i are not stored; only kind is kept.
      */
-    public CallbackDispatcher(PlaybackListener.EventInfo eventInfo, int i, int kind) {
+    public CallbackDispatcher(AnalyticsListener.EventTime eventInfo, int i, int kind) {
         this.kind = kind;
     }
 
