@@ -11,7 +11,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
-import co.sylavik.shared.data.TrainingCategoryChange;
+import co.sylavik.shared.data.ContentRef;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
@@ -38,7 +38,7 @@ import app.challenge5.ChallengeListView;
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.SolneZoIntroPresenter;
 import app.alnotra.ResultMapper;
-import app.coaching.DailyCoachingAction;
+import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
 import app.garvidex.sync.GarviDexSync;
 import app.contentpage.ContentPageQuestionBase;
@@ -71,10 +71,8 @@ import app.zalnovo.ZenteTorStateBase;
 import app.postaction.PostActionView;
 import profile2.ProfilePresenter;
 import app.purchase.ProductPredicate;
-import app.purchase.PurchaseErrorHandler;
 import ringtone.RingtoneSyncStrategy;
 import ritual2.AlneVelImpl;
-import app.ritual2.RitualReminderView;
 import alnevel.AlneVel;
 import alnevel.RitualView;
 import app.share2.ShareView;
@@ -109,9 +107,9 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import zentetor.ContentPageBase;
-import zentetor.ZenteTor;
-import zentetor.ZenteTorBuilder;
+import app.contentpage.AutoValueBase;
+import pagedmodel.AutoValue_PagedContent;
+import pagedmodel.PagedContent;
 
 import app.inappmessage.BackgroundTask;
 
@@ -212,7 +210,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // There are three outcomes. An inactive entry is reactivated and only its row is
                 // redrawn. An active entry redraws nothing. A missing entry is appended and the
                 // whole list is redrawn.
-                ContentWithFlags selected = (ContentWithFlags) MiscUtils.findFirst(alneVel.habits, new ProductPredicate(habit, 1));
+                ContentWithFlags selected = (ContentWithFlags) MiscUtils.findFirst(alneVel.selectedHabits, new ProductPredicate(habit, 1));
                 if (selected != null) {
                     if (!selected.active) {
                         selected.active = true;
@@ -225,7 +223,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     // A new entry starts active, and its last flag depends on whether the habit
                     // has an order for this ritual's type.
                     selected = new ContentWithFlags(habit, true, habit.hasOrderFor(alneVel.ritual.getType()));
-                    alneVel.habits.add(selected);
+                    alneVel.selectedHabits.add(selected);
                     activated = false;
                 }
                 if (existing) {
@@ -233,29 +231,29 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         ritualView.showHabit(selected);
                     }
                 } else {
-                    ArrayList<ContentWithFlags> sorted = alneVel.habits;
+                    ArrayList<ContentWithFlags> sorted = alneVel.selectedHabits;
                     ritualView.showHabits(sorted);
                 }
                 // The ritual state and the analytics event run in all three outcomes, even when
                 // nothing was redrawn.
                 Ritual ritual = alneVel.ritual;
-                ritualView.showRitualState(alneVel.ritualHabits.size(), alneVel.position, ritual);
-                alneVel.analytics.trackHabit(habit, alneVel.getScreenName());
+                ritualView.showRitualState(alneVel.habits.size(), alneVel.position, ritual);
+                alneVel.analytics.trackUserHabitAdded(habit, alneVel.getScreenName());
                 return;
             }
 
             case 23: {
                 AlneVelImpl alneVelImpl = (AlneVelImpl) this.first;
                 Task task2 = (Task) this.second;
-                RitualReminderView reminderView = (RitualReminderView) view;
+                ritual2.RitualView reminderView = (ritual2.RitualView) view;
                 alneVelImpl.getClass();
                 // The task result must be a HabitSnapshot. It is shown first, and the tracking
                 // event is decided afterwards.
                 reminderView.showCompletionResult((HabitSnapshot) task2.getResult());
                 // The event is tracked only when the snapshot asks for a reminder. It carries the
                 // screen, ritual name and type, habit uid and snapshot value.
-                if (((HabitSnapshot) task2.getResult()).showReminder) {
-                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.getScreenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
+                if (((HabitSnapshot) task2.getResult()).hasGoal) {
+                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.getScreenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).goalValue)), true);
                     return;
                 }
                 return;
@@ -324,7 +322,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 factory.getClass();
                 // Only a question page can be changed. On any other page the state comes back
                 // unchanged and the buttons are not rebuilt.
-                ContentPageBase currentPage = contentState.getCurrentItem();
+                AutoValueBase currentPage = contentState.getCurrentItem();
                 ContentPageQuestionBase question;
                 if (currentPage instanceof ContentPageQuestionBase) {
                     question = (ContentPageQuestionBase) currentPage;
@@ -366,7 +364,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                             question = questionBuilder.build();
                         }
 
-                        ZenteTor zenteTor = contentState.getZenteTor();
+                        PagedContent zenteTor = contentState.getZenteTor();
                         Integer currentIndex = contentState.getCurrentPageIndex();
                         // The page is swapped in only when both an index and content exist.
                         // Otherwise only the buttons below are rebuilt.
@@ -374,8 +372,8 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                             ArrayList pagesList = new ArrayList<>(zenteTor.getPages());
                             pagesList.set(currentIndex, question);
 
-                            ZenteTorStateBase.Builder stateBuilder = contentState.toBuilder();
-                            ZenteTorBuilder.Builder contentBuilder = zenteTor.toBuilder();
+                            ZenteTorState.Builder stateBuilder = contentState.toBuilder();
+                            AutoValue_PagedContent.PagedContentBuilder contentBuilder = zenteTor.toBuilder();
                             contentBuilder.pages = pagesList;
                             stateBuilder.zenteTor = contentBuilder.build();
                             contentState = stateBuilder.build();
@@ -417,14 +415,14 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             default: {
                 TrainingPresenter trainingPresenter = (TrainingPresenter) this.first;
-                TrainingCategoryChange trainingCategoryChange = (TrainingCategoryChange) this.second;
+                ContentRef trainingCategoryChange = (ContentRef) this.second;
                 TrainingConfig trainingConfig = trainingPresenter.categoryProvider;
                 trainingConfig.getClass();
                 Task result2;
 
                 // Only ordinals 0 and 1 load data. Any other category crashes in debug builds and
                 // yields an empty result in release, so the success callback below still runs.
-                switch (trainingCategoryChange.category.ordinal()) {
+                switch (trainingCategoryChange.type.ordinal()) {
                     case 0:
                         result2 = Task.callInBackground(new MultiCaseCallable(19, trainingConfig, trainingCategoryChange));
                         break;
@@ -432,7 +430,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         result2 = Task.callInBackground(new DispatchCallable(trainingConfig, 12));
                         break;
                     default:
-                        RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingCategoryChange.category);
+                        RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingCategoryChange.type);
                         ArrayList<TrainingDataItem> result3 = new ArrayList<>();
                         result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
@@ -440,7 +438,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).accept(completed.getResult()); return null; });
 
                 SkillLevelDismissListener dismissListener = new SkillLevelDismissListener(trainingPresenter, 11);
-                PurchaseErrorHandler errorHandler = new PurchaseErrorHandler(trainingPresenter, 2);
+                SkillLevelDismissListener errorHandler = new SkillLevelDismissListener(trainingPresenter, 2);
                 // A new callback pair is added every time this runs, including repeat calls on the
                 // same container.
                 container.callbacks.add(new MviContainer.CallbackPair(dismissListener, errorHandler));
@@ -493,7 +491,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // In this case second is the presenter and first is the MVI container.
                 ProfilePresenter profilePresenter = (ProfilePresenter) this.second;
                 MviBase base2 = (MviBase) this.first;
-                ProfilePresenter.State state = (ProfilePresenter.State) result;
+                ProfilePresenter.ProfilePresenterState state = (ProfilePresenter.ProfilePresenterState) result;
                 profilePresenter.getClass();
                 List<List<ProfileSection>> sections = state.sections;
                 String ctaColor = null;
@@ -537,12 +535,12 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 Task task2 = (Task) this.second;
                 Exception exception3 = (Exception) result;
                 mviContainer.getClass();
-                MviContainer.logError(exception3, "Error posting side effect", task2.tag);
+                MviContainer.logError(exception3, "Error posting side effect", String.valueOf(task2));
                 return;
             }
 
             case 27:
-                ((DailyCoachingPresenter) this.first).handleUserLoaded((DailyCoachingAction.CoachingTrigger) this.second, (Optional) result);
+                ((DailyCoachingPresenter) this.first).handleUserLoaded((CoachingPresenterBase.CoachingTrigger) this.second, (Optional) result);
                 return;
 
             default: {
@@ -552,7 +550,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 notifierRegistry.getClass();
                 // The function is applied only when the Optional holds a value. An empty result
                 // does nothing.
-                optional.ifPresent(new UiStorage(4, notifierRegistry, function));
+                optional.ifPresent(value -> function.apply(value));
                 return;
             }
         }

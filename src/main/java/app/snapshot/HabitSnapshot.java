@@ -33,6 +33,10 @@ public final class HabitSnapshot {
     public final int count;
     public final boolean enabled;
     public final DateTime endDate;
+    /** Whether the ritual's habit has a skill goal (skill and goal are set then). */
+    public final boolean hasGoal;
+    /** The goal's completed-day count. */
+    public final int goalValue;
 
     /**
      * The lists are stored by reference, so later changes through the builder's lists show up here
@@ -51,6 +55,8 @@ public final class HabitSnapshot {
         this.count = builder.count;
         this.enabled = builder.enabled;
         this.endDate = builder.endDate;
+        this.hasGoal = builder.hasGoal;
+        this.goalValue = builder.goalValue;
     }
 
 
@@ -71,6 +77,8 @@ public final class HabitSnapshot {
         public int count;
         public boolean enabled;
         public DateTime endDate;
+        public boolean hasGoal;
+        public int goalValue;
 
 
     }
