@@ -131,7 +131,7 @@ import live.model.SolneZoModel;
 
 import plans.PlanResolver;
 import app.purchase.usage.PlanUsage;
-import plans.PricingPlan;
+import app.links.LinkResolution;
 
 import onboarding4.OnboardingPresenter2;
 
@@ -355,9 +355,9 @@ public final class TaskContinuation implements Continuation {
                     // is the whole string.
                     matcher.appendTail(sb);
 
-                    return new PricingPlan(sb.toString(), planUsed);
+                    return new LinkResolution(sb.toString(), planUsed);
                 } else {
-                    return new PricingPlan(originalPlan, planUsed);
+                    return new LinkResolution(originalPlan, planUsed);
                 }
 
             case 6: {
