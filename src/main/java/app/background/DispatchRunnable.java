@@ -58,7 +58,6 @@ import presenter.AlarmPresenter;
 
 import home.items.ItemFactory;
 import home.items.TodayEditorialBigCardsItem;
-import items.TodayEditorialCarouselItem;
 import home.items.TodayEditorialFullImageFooterItem;
 import home.items.TodaySectionType;
 
@@ -72,13 +71,12 @@ import app.repository.UserHabitRepository;
 import databinding.FragmentRitualDetailBinding;
 
 import callbacks.IntCallback;
-import cards.CardListMapper;
 import app.config4.RemoteConfigStore;
 import app.di2.AppDependencies;
 import app.list.ItemListFilter;
 import reflect.FeatureFlags;
-import lists.ListMapper;
-import mappers.CardMapper;
+import editorial3.EditorialMapper;
+import app.journal.util.FieldExtractor;
 import app.ui.model.CardType;
 import app.notifications2.NotificationScheduler;
 import ritual2.RitualLoadCallback;
@@ -93,7 +91,8 @@ import app.tutorial.shape.TutorialStepListener;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
-import editorial.EditorialConfigProvider;
+import app.config4.ConfigProvider;
+import co.sylavik.shared.util.Action;
 import app.today4.EditorialTodayConfigSpec;
 
 // Runs one of several deferred actions, chosen by caseId, on the captured arguments.
@@ -334,9 +333,9 @@ public final class DispatchRunnable implements Runnable {
                                                                         // level belongs to a challenge gets the challenge
                                                                         // alarm instead of the regular alarm-type handling.
                                                                         if (!evaluateFlag) {
-                                                                            SkillLevel findSkillLevel = appDependencies.clock.findSkillLevel(ritual4);
+                                                                            SkillLevel findSkillLevel = appDependencies.clock.findActiveSkill(ritual4);
                                                                             if (findSkillLevel != null && findSkillLevel.getSkill() != null
-                                                                                    && findSkillLevel.getDravoVio().getSkill().isChallenge()) {
+                                                                                    && findSkillLevel.getDravoVio().isChallenge()) {
                                                                                 List<UserHabit> challengeHabits = userHabitRepository.findByRitual(ritual4.getId());
                                                                                 notificationScheduler.cancelRitual(ritual4);
                                                                                 appDependencies.eventStore.scheduleReminderForSkillLevel(findById, ritual4.getId(), challengeHabits, findSkillLevel);
@@ -599,8 +598,8 @@ public final class DispatchRunnable implements Runnable {
                 CardType cardType = (CardType) this.second;
                 String str2 = (String) this.third;
                 TutorialStepListener tutorialStepListener = (TutorialStepListener) this.fourth;
-                RuleDateTime ruleDateTime = (RuleDateTime) this.fifth;
-                tutorialStepHandler.handleScreenEnter(cardType, str2, tutorialStepListener, ruleDateTime);
+                Action ruleDateTime = (Action) this.fifth;
+                tutorialStepHandler.findAndShowStep(cardType, str2, tutorialStepListener, ruleDateTime);
                 return;
             }
             case 3: {
@@ -612,7 +611,7 @@ public final class DispatchRunnable implements Runnable {
                 todaySectionConfigJson.getSectionId();
                 // Header visibility and texts come from the section config, and the title colour
                 // from the shared sections config.
-                todayItemsUseCase.addSection(todaySectionConfigJson.shouldShowHeader(), todaySectionConfigJson.getTitle(),
+                todayItemsUseCase.addDailyCoaching(todaySectionConfigJson.shouldShowHeader(), todaySectionConfigJson.getTitle(),
                         todaySectionConfigJson.getLongTitle(), todaySectionConfigJson.getIntroduction(),
                         zenraTorConfigJson.getTitleColor(), arrayList, ritualPeriod);
                 return;
@@ -629,14 +628,14 @@ public final class DispatchRunnable implements Runnable {
                 String longTitle3 = todaySectionConfigJson2.getLongTitle();
                 String introduction3 = todaySectionConfigJson2.getIntroduction();
                 String titleColor = zenraTorConfigJson2.getTitleColor();
-                EditorialConfigProvider editorialConfigProvider = todayItemsUseCase2.editorialConfigProvider;
+                ConfigProvider editorialConfigProvider = todayItemsUseCase2.routineFilter;
                 // The remote config key is the section's content key with a "config_" prefix, so
                 // "morning" becomes "config_morning". Without a stored config the section adds
                 // nothing.
                 String configKey = Intrinsics.stringPlus("config_", contentConfigKey);
-                RemoteConfigStore remoteConfigStore = editorialConfigProvider.remoteConfigStore;
-                JsonConverter jsonConverter = editorialConfigProvider.jsonConverter;
-                Optional<EditorialTodayConfig> load = new EditorialTodayConfigSpec(remoteConfigStore, jsonConverter, configKey).load();
+                RemoteConfigStore remoteConfigStore = editorialConfigProvider.remoteConfig;
+                JsonConverter jsonConverter = editorialConfigProvider.serializer;
+                Optional<EditorialTodayConfig> load = new EditorialTodayConfigSpec(remoteConfigStore, jsonConverter, configKey).get();
                 if (load.isPresent()) {
                     EditorialTodayConfig editorialTodayConfig = load.get();
                     ArrayList arrayList3 = new ArrayList<>();
@@ -660,7 +659,7 @@ public final class DispatchRunnable implements Runnable {
                                 TodayEditorialBigCardsItem bigCardsItem = (TodayEditorialBigCardsItem) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig,
                                         EditorialFullBleedActionStyle.INSIDE, orElse, shouldShowSubtitlesInInferredCards,
                                         shouldShowButtonInBigChallengeCards, shouldShowLabelsInInferredCards)
-                                        .map(new CardMapper(21)).orElse(null);
+                                        .map(new FieldExtractor(21)).orElse(null);
                                 // A collection that yields no card is left out.
                                 if (bigCardsItem != null) {
                                     arrayList3.add(bigCardsItem);
@@ -673,7 +672,7 @@ public final class DispatchRunnable implements Runnable {
                                 boolean shouldShowLabelsInInferredCards2 = editorialTodayConfig.shouldShowLabelsInInferredCards();
                                 String id2 = editorialTodayConfig.getId();
                                 String orElse2 = id2 != null ? id2 : "today_editorial";
-                                TodayEditorialCarouselItem carouselItem = (TodayEditorialCarouselItem) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig,
+                                TodayEditorialBigCardsItem carouselItem = (TodayEditorialBigCardsItem) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig,
                                         EditorialFullBleedActionStyle.INSIDE, orElse2, shouldShowSubtitlesInInferredCards2,
                                         shouldShowButtonInBigChallengeCards2, shouldShowLabelsInInferredCards2)
                                         .map(new JournalMappingFunction(27))
@@ -706,7 +705,7 @@ public final class DispatchRunnable implements Runnable {
                                 String orElse4 = id4 != null ? id4 : "today_editorial";
                                 arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, fullBleedActionStyle2, orElse4,
                                         shouldShowSubtitlesInInferredCards4, shouldShowButtonInBigChallengeCards4,
-                                        shouldShowLabelsInInferredCards4).map(new CardListMapper(24))
+                                        shouldShowLabelsInInferredCards4).map(new app.notification.feed.FieldExtractor(24))
                                         .orElse(Collections.emptyList()));
                                 // The footer item is added only when FeatureFlags.isEnabled() and
                                 // the collection's footer is non-empty.
@@ -729,7 +728,7 @@ public final class DispatchRunnable implements Runnable {
                                 boolean shouldShowLabelsInInferredCards5 = editorialTodayConfig.shouldShowLabelsInInferredCards();
                                 String orElse6 = id5 != null ? id5 : "today_editorial";
                                 arrayList3.addAll((List) itemFactory.tabHelper.buildCollection(editorialCardCollectionConfig, EditorialFullBleedActionStyle.BELOW, orElse6,
-                                        false, false, shouldShowLabelsInInferredCards5).map(new ListMapper(28))
+                                        false, false, shouldShowLabelsInInferredCards5).map(new EditorialMapper(28))
                                         .orElse(Collections.emptyList()));
                                 break;
                             }
@@ -769,10 +768,10 @@ public final class DispatchRunnable implements Runnable {
                     List list2 = (List) android.support.v4.media.session.f_2.i(21,
                             Arrays.stream(editorialTodayConfig.collateCollections())
                                     .flatMap(new JournalMappingFunction(15))
-                                    .map(new CardMapper(9))).collect(Collectors.toList());
+                                    .map(new FieldExtractor(9))).collect(Collectors.toList());
                     if (!list2.isEmpty()) {
                         itemListFilter.filterItems((List) android.support.v4.media.session.f_2.i(20, itemListFilter.repository.getByUids(list2).stream())
-                                .map(new ListMapper(20)).collect(Collectors.toList()));
+                                .map(new EditorialMapper(20)).collect(Collectors.toList()));
                     }
                 }
                 return;

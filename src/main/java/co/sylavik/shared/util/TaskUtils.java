@@ -23,4 +23,13 @@ public final class TaskUtils {
         });
         return source.getTask();
     }
+
+    /** Blocks until the task completes; returns its result, or throws its error. */
+    public static <T> T waitFor(Task<T> task) throws Exception {
+        task.waitForCompletion();
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
+        return task.getResult();
+    }
 }
