@@ -11,7 +11,7 @@ import app.solnezo.notifications.SolneZoSubscriptions;
 import app.storage2.UserStorage;
 import app.tasks2.ResultContinuation;
 
-import avatars.ImageCache;
+import cache.MediaCache;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
@@ -34,7 +34,7 @@ public final class LoadMembersUseCase {
     public final UserRepository userRepo;
     public final SolneZoSubscriptions memberRepo;
     public final NowSource clock;
-    public final ImageCache feedRepo;
+    public final MediaCache feedRepo;
     public final SolneZoRepository featureFlags;
     public final UserStorage session;
 
@@ -66,7 +66,7 @@ public final class LoadMembersUseCase {
                               UserRepository userRepo,
                               SolneZoSubscriptions memberRepo,
                               NowSource clock,
-                              ImageCache feedRepo,
+                              MediaCache feedRepo,
                               SolneZoRepository featureFlags,
                               UserStorage session) {
         this.context = context;

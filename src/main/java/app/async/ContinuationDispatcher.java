@@ -6,7 +6,8 @@ import app.analytics3.DispatchCallable;
 import auth.AuthProvider;
 import auth.SignOutWork;
 import auth.UserAuthManager;
-import avatars.ImageCache;
+import cache.MediaCache;
+import functions.MediaCacheFunction;
 import app.callbacks2.ActionDispatcher;
 import app.challenge6.AlnoTraPresenter;
 import app.challenge6.SolneZoIntroPresenter;
@@ -14,7 +15,6 @@ import app.alnotra.ResultMapper;
 import app.draronor.DailyCoachingPresenter;
 import app.config4.RitualState;
 import app.config4.StepType;
-import contentlist.ContentListPresenter;
 import app.contentstate.ContentWithFlags;
 import app.ui.dialogs.TaskCallable;
 import app.discussion.model.Author;
@@ -33,11 +33,9 @@ import app.fcm.handlers.FeedMessageHandler;
 import images.ImageStreams;
 import app.ui.lambdas.ValueExtractor;
 import challenge.Challenge;
-import solnezo.FeedItem;
 import solnezo.SolneZoItem;
 import loginscreen.LoginEmailDialogListener;
 import loginscreen.LoginGoogleDialogListener;
-import mappers.PropertyMapper;
 import members2.LoadMembersUseCase;
 import members.MembersState;
 import app.cyvonia.CallbackDispatcher;
@@ -86,14 +84,14 @@ import co.sylavik.shared.config.share.model.UtmParams;
 import co.sylavik.shared.data.ChallengeRitualConfig;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.RitualHabit;
-import co.sylavik.shared.data.RitualHabits;
+import co.sylavik.shared.data.ScoredResult;
+import co.sylavik.shared.data.SearchResults;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.enums.AssetType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
 import co.sylavik.shared.feature.common.feed.data.model.json.CreatePostPhotoRequestJson;
@@ -332,7 +330,7 @@ public final class ContinuationDispatcher implements Continuation {
                     return null;
                 case 8:
                     RemoteAssetDataSource remoteAssetDataSource = (RemoteAssetDataSource) target;
-                    AssetType assetType = (AssetType) arg;
+                    DailyCoachingType assetType = (DailyCoachingType) arg;
                     remoteAssetDataSource.getClass();
                     List assets = (List) ((Map) task.getResult()).values().stream().filter(new PurchaseFilter(assetType, 4)).collect(Collectors.toList());
                     // The filtered values are copied into an ArrayList, because the list
@@ -403,7 +401,7 @@ public final class ContinuationDispatcher implements Continuation {
                         } else {
                             Task.call(new ShowDialogTask(postDetailsPresenter, 3), Task.UI_THREAD_EXECUTOR, null);
                             Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_THREAD_EXECUTOR, null);
-                            postDetailsPresenter.showPost(preparedPost);
+                            postDetailsPresenter.loadComments(preparedPost);
                         }
                     } else if (!postDetailsPresenter.loading) {
                         Task.call(new SignOutWork(2, postDetailsPresenter, true), Task.UI_THREAD_EXECUTOR, null);
@@ -415,11 +413,11 @@ public final class ContinuationDispatcher implements Continuation {
                     DravoVio dravoVio = (DravoVio) arg;
                     Optional currentFeed = feedPresenter.feedStore.getCurrentChallenge();
                     String dravoVioUid = dravoVio.getUid();
-                    String feedTitle = feedPresenter.feedConfig.getTitle();
+                    String feedTitle = feedPresenter.feedConfig.getPicturePath();
                     UserProgress progress = feedPresenter.notifications.getProgress();
                     // When there is no current feed, the top bar falls back to false, a null
                     // author and a null page header.
-                    feedPresenter.feedItem = new DiscussionFeedTopBarModel(dravoVioUid, feedTitle, progress, (MembersState) task.getResult(), ((Boolean) currentFeed.map(new ResultMapper(feedPresenter, 6)).orElse(Boolean.FALSE)).booleanValue(), (Author) currentFeed.map(new ValueExtractor(15)).orElse(null), (PageHeader) currentFeed.map(new PropertyMapper(24)).orElse(null));
+                    feedPresenter.feedItem = new DiscussionFeedTopBarModel(dravoVioUid, feedTitle, progress, (MembersState) task.getResult(), ((Boolean) currentFeed.map(new ResultMapper(feedPresenter, 6)).orElse(Boolean.FALSE)).booleanValue(), (Author) currentFeed.map(new ValueExtractor(15)).orElse(null), (PageHeader) currentFeed.map(new app.support3.ValueExtractor(24)).orElse(null));
                     return null;
                 case 16:
                     LoadMembersUseCase loadMembersUseCase = (LoadMembersUseCase) target;
@@ -433,11 +431,11 @@ public final class ContinuationDispatcher implements Continuation {
                     // Otherwise an empty list is returned and nothing is stored.
                     if (loadMembersUseCase.canShowInvite(challenge, avatars)) {
                         Stream avatarStream = avatars.stream();
-                        ImageCache imageCache = loadMembersUseCase.feedRepo;
+                        MediaCache imageCache = loadMembersUseCase.feedRepo;
                         Objects.requireNonNull(imageCache);
                         // onSuccess runs kind 17 only when every image was cached. If any caching
                         // task fails, the store is left untouched.
-                        return Task.whenAllResult((List) avatarStream.map(new SwitchFunction(imageCache, 4)).collect(Collectors.toList())).onSuccess(new ContinuationDispatcher(17, loadMembersUseCase, avatars));
+                        return Task.whenAllResult((List) avatarStream.map(new MediaCacheFunction(imageCache, 7)).collect(Collectors.toList())).onSuccess(new ContinuationDispatcher(17, loadMembersUseCase, avatars));
                     }
                     return Task.forResult(Collections.emptyList());
                 case 17:
@@ -468,12 +466,12 @@ public final class ContinuationDispatcher implements Continuation {
                     // A null RitualHabits result gives an empty list.
                     if (task.getResult() != null) {
                         ArrayList habitItems = new ArrayList();
-                        for (int index = 0; index < ((RitualHabits) task.getResult()).habits.size(); index++) {
-                            RitualHabit ritualHabit = (RitualHabit) ((RitualHabits) task.getResult()).habits.get(index);
+                        for (int index = 0; index < ((SearchResults) task.getResult()).getResults().size(); index++) {
+                            ScoredResult ritualHabit = (ScoredResult) ((SearchResults) task.getResult()).getResults().get(index);
                             // Both flags can be true only when the ritual is RITUAL_DEFINED. The
                             // first asks whether the habit is in the presenter's habits, the
                             // second whether it has an order for this ritual.
-                            ContentWithFlags habitFlags = new ContentWithFlags((Habit) ritualHabit.habit, alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && AlneVel.containsHabit((Habit) ritualHabit.habit, alneVel.habits), alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && ((Habit) ritualHabit.habit).hasOrderFor(alneVel.ritual.getType()));
+                            ContentWithFlags habitFlags = new ContentWithFlags((Habit) ritualHabit.item, alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && AlneVel.containsHabit((Habit) ritualHabit.item, alneVel.habits), alneVel.ritualState.equals(RitualState.RITUAL_DEFINED) && ((Habit) ritualHabit.item).hasOrderFor(alneVel.ritual.getType()));
                             habitItems.add(habitFlags);
                         }
                         // Sorting happens only for an empty query; with a query, the result order
@@ -492,7 +490,7 @@ public final class ContinuationDispatcher implements Continuation {
                     SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) target;
                     SolneZoIntroPresenter.ChallengeRequest challengeRequest = (SolneZoIntroPresenter.ChallengeRequest) arg;
                     solneZoIntroPresenter.getClass();
-                    FeedItem feedItem = challengeRequest.getFeedItem();
+                    Challenge feedItem = challengeRequest.getFeedItem();
                     // The challenge is refreshed only when the task failed with
                     // MissingSolneZoConfigException and the feed item is a
                     // SolneZoItem. In every other case the original task is passed through.
@@ -514,7 +512,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // finishes with that task.
                     return Task.callInBackground(new TaskCallable(24, alnoTraPresenter, challengeRitualConfig));
                 case 24:
-                    BasePresenter contentPresenter = (ContentListPresenter) target;
+                    BasePresenter contentPresenter = (SuperPowerListPresenter) target;
                     String message = (String) arg;
                     contentPresenter.runOnView(new CallbackDispatcher(19, task, message));
                     return null;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
 
+import java.util.Map;
 import java.util.Objects;
 
 /** The utm_* campaign parameters a link or purchase carries; any of them may be absent (null). */
@@ -39,6 +40,18 @@ public final class UtmParams {
         Uri uri = Uri.parse(referrer);
         return new UtmParams(uri.getQueryParameter("utm_source"), uri.getQueryParameter("utm_medium"),
                 uri.getQueryParameter("utm_campaign"), uri.getQueryParameter("utm_term"), uri.getQueryParameter("utm_content"));
+    }
+
+    /**
+     * A share config's UTM values; a value the config leaves empty comes from values under its
+     * utm_* key (null when absent there too).
+     */
+    public static UtmParams createFrom(ShareConfigs.Config config, Map<String, String> values) {
+        return new UtmParams(config.hasUtmSource() ? config.getUtmSource() : values.get("utm_source"),
+                config.hasUtmMedium() ? config.getUtmMedium() : values.get("utm_medium"),
+                config.hasUtmCampaign() ? config.getUtmCampaign() : values.get("utm_campaign"),
+                config.hasUtmTerm() ? config.getUtmTerm() : values.get("utm_term"),
+                config.hasUtmContent() ? config.getUtmContent() : values.get("utm_content"));
     }
 
     public String utmSource() {
