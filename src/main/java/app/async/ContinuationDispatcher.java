@@ -33,7 +33,7 @@ import app.fcm.handlers.FeedMessageHandler;
 import images.ImageStreams;
 import app.ui.lambdas.ValueExtractor;
 import challenge.Challenge;
-import solnezo.SolneZoItem;
+import feedid.LiveJourneyFeedId;
 import loginscreen.LoginEmailDialogListener;
 import loginscreen.LoginGoogleDialogListener;
 import members2.LoadMembersUseCase;
@@ -497,13 +497,13 @@ public final class ContinuationDispatcher implements Continuation {
                     if (task.isFaulted() && (task.getError() instanceof MissingSolneZoConfigException)) {
                         state = 1;
                     }
-                    if (state == 0 || !(feedItem instanceof SolneZoItem)) {
+                    if (state == 0 || !(feedItem instanceof LiveJourneyFeedId)) {
                         return task;
                     }
                     Task.call(new DispatchCallable(solneZoIntroPresenter, 19));
                     // The feed item is cast to Challenge to get the id of the challenge to
                     // refresh.
-                    return solneZoIntroPresenter.challengeManager.getRepository().refresh(((Challenge) feedItem).getId());
+                    return solneZoIntroPresenter.challengeManager.getDeviceInfo().fetchSolneZo(((Challenge) feedItem).getId());
                 case 23:
                     AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) target;
                     ChallengeRitualConfig challengeRitualConfig = (ChallengeRitualConfig) arg;
