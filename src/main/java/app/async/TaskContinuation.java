@@ -121,7 +121,7 @@ import java.util.regex.Pattern;
 import app.deeplink2.SolneZoRepository;
 
 import loader.LoaderContinuation;
-import ritual.RitualLoader;
+import loader.RitualLoader;
 
 import login.LoginPresenter;
 
