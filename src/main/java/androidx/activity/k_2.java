@@ -22,7 +22,7 @@ import app.actions.ActionInvoker;
 
 import app.camera.RotatingDeferrableSurface;
 
-import cards.CardPresenter;
+import app.challenge.GroupContentsViewHolder;
 
 import co.thefab.mind.R;
 import co.sylavik.app.alarm.AlarmHeadService;
@@ -66,10 +66,9 @@ import app.onboarding2.SunAnimationRunner;
 
 import app.profile.list.ProfileSectionAdapter;
 
-import remote.ObserverRegistry;
-import remote.RemoteService;
-import remote.RemoteServiceBinder;
-import remote.RequestHolder;
+import androidx.room.IMultiInstanceInvalidationService;
+import androidx.room.InvalidationTracker;
+import androidx.room.MultiInstanceInvalidationClient;
 
 import reveal.RevealAnimator;
 
@@ -77,7 +76,7 @@ import app.shake.CommonUtils;
 
 import app.today2.TodayFragment;
 
-import util.OperationPool;
+import fonts.Fonts;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -131,7 +130,7 @@ public final class k_2 implements Runnable {
                 loadingBar.hide();
                 return;
             case 6:
-                ((androidx.emoji2.text.m_2.b_2) this.d).c();
+                ((emoji.FontMetadataLoader) this.d).cleanUp();
                 return;
             case 7:
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.d;
@@ -143,15 +142,15 @@ public final class k_2 implements Runnable {
                 owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 8:
-                RemoteServiceBinder client = (RemoteServiceBinder) this.d;
+                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 try {
-                    RemoteService remoteService = client.service;
+                    IMultiInstanceInvalidationService remoteService = client.getService();
                     if (remoteService != null) {
                         // Nothing is registered and no observer is added while service is null.
-                        client.clientId = remoteService.register(client.callback, client.clientName);
-                        ObserverRegistry observerRegistry = client.observerRegistry;
-                        ObserverRegistry.Observer observer = client.observer;
+                        client.setClientId(remoteService.registerCallback(client.getCallback(), client.getName()));
+                        InvalidationTracker observerRegistry = client.getInvalidationTracker();
+                        InvalidationTracker.Observer observer = client.observer;
                         if (observer == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;
@@ -165,9 +164,10 @@ public final class k_2 implements Runnable {
                 }
                 return;
             case 9:
-                RequestHolder holder = (RequestHolder) this.d;
+                MultiInstanceInvalidationClient holder = (MultiInstanceInvalidationClient) this.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
-                throw null;
+                holder.getInvalidationTracker().removeObserver(holder.getObserver());
+                return;
             case 10:
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.d);
                 return;
@@ -201,12 +201,12 @@ public final class k_2 implements Runnable {
                 app.ui.util.KeyboardHelper.hideKeyboard(((CreateHabitFragment) this.d).getActivity());
                 return;
             case 17:
-                ((CardPresenter) this.d).binding.recyclerView.k0(0);
+                ((GroupContentsViewHolder) this.d).binding.recyclerView.scrollToPosition(0);
                 return;
             case 18:
                 CreatePostFragment createPostFragment = (CreatePostFragment) this.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
-                createPostFragment.getPresenter().onImageRemoved();
+                createPostFragment.getPresenter().onRetry();
                 return;
             case 19:
                 ((TodayFragment) this.d).trackVisibleCards();
@@ -217,7 +217,7 @@ public final class k_2 implements Runnable {
                 // change is not undone here if the text later gets shorter.
                 if (noteManagingActivity.binding.noteText.getLineCount() > 2) {
                     noteManagingActivity.binding.noteText.setTextSize(16.0F);
-                    noteManagingActivity.binding.noteText.setTypeface(OperationPool.getTypeface());
+                    noteManagingActivity.binding.noteText.setTypeface(Fonts.getDefault());
                 }
                 return;
             case 21:
@@ -322,7 +322,7 @@ public final class k_2 implements Runnable {
                     return;
                 }
             case 22:
-                ((LottieAnimationView) this.d).g();
+                ((LottieAnimationView) this.d).cancelAnimation();
                 return;
             case 23:
                 {
@@ -400,7 +400,6 @@ public final class k_2 implements Runnable {
                 return;
             case 25:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) this.d;
-                int detailValue = DrariDorFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 ViewGroup.LayoutParams layoutParams2 = drariDorFragment.getBinding().headerSpace.getLayoutParams();
                 // The layout params are set only when the height differs, so an unchanged header
@@ -411,7 +410,7 @@ public final class k_2 implements Runnable {
                 }
                 // Example: a screen height of 1920, a header of 600 and a minHeaderOffset of 150
                 // give a minimum content height of 1170 px.
-                drariDorFragment.getBinding().content.setMinimumHeight(((DimensionUtils.screenHeight(drariDorFragment.getActivity()) - drariDorFragment.getBinding().header.getHeight()) - drariDorFragment.minHeaderOffset));
+                drariDorFragment.getBinding().content.setMinimumHeight(((DimensionUtils.screenHeight(drariDorFragment.getActivity()) - drariDorFragment.getBinding().header.getHeight()) - drariDorFragment.getMinHeaderOffset()));
                 return;
             case 26:
                 WebviewActivity accordingly = (WebviewActivity) this.d;
@@ -437,7 +436,10 @@ public final class k_2 implements Runnable {
                 }
                 return;
             default:
-                AvatarContainerLayout.postSetupAvatars((AvatarContainerLayout) this.d);
+                AvatarContainerLayout avatarContainerLayout = (AvatarContainerLayout) this.d;
+                if (avatarContainerLayout.getListener() != null) {
+                    avatarContainerLayout.getListener().onAvatarsReady();
+                }
                 return;
         }
     }
