@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import alert.NotificationAlertEvent;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
 import analytics.Analytics;
 
@@ -59,7 +59,7 @@ import detail.DetailView;
 
 import app.today2.DispatchConsumer;
 
-import encoding.Encoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import app.home.HomeView;
 
@@ -76,18 +76,18 @@ import app.journeys.SkillTracksView;
 import loading.Loadable;
 import com.google.android.exoplayer2.util.Consumer;
 
-import media.Sink;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import mvi.MviHost;
+import notificationstep.NotificationStepViewModel;
 
-import nativeconfig.Config;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
 import nativeconfig.ConfigHolder;
 
 import app.onboarding2.NotificationAlertFragment;
 
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
-import lorvitro.LorviTroViewAction;
+import app.dispatch2.SwitchingHandler;
 
 import mvp.BasePresenter;
 import mvp.View2;
@@ -98,21 +98,21 @@ import sessions.SessionEvent;
 import sessions.SessionEvents;
 
 import app.settings4.ConfigSettingPresenter;
-import settings.ManageSubscriptionPresenter;
+import app.settings4.ScreenPresenter;
 import app.settings4.SettingsItemView;
 
 import app.syvalix.DravoVioPresenter;
 
 import trackitems.SkillTrackData;
 
-import subscription.ManageSubscriptionLink;
+import app.settings.items.UpgradeSubscriptionData;
 
-import tabconfig.TabConfig;
+import app.config4.RemoteConfigStore;
 
 import app.tabs.navigation.TabsView;
-import tabnavigation.TabsViewAction;
+import presenter.PresenterView;
 
-import tabsettings.TopTabsPresenter;
+import presenter.SessionPresenter;
 
 import com.google.common.base.Charsets;
 
@@ -120,10 +120,11 @@ import toggle.TogglePresenter;
 import toggle.ToggleView;
 
 import app.tabs4.TopBarView;
-import topbar.ViewActionDispatcher;
-import topbar.ViewCommandDispatcher;
+import app.tabs4.MultiTaskHandler;
+import app.tabs4.SettingsHandler;
+import app.presenter.feature.SkillLevelRepositoryPresenter;
 
-import topbarconfig.TopBarSecondaryTabConfigProvider;
+import app.tabs2.TabDeps;
 
 import com.google.android.datatransport.Transformer;
 
@@ -160,7 +161,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
         Object target = this.target;
         switch (type) {
             case 0:
-                TortaNoFragment.onResultReceived((TortaNoFragment) target, (String) o);
+                TortaNoFragment tortaNoFragment = (TortaNoFragment) target;
+                tortaNoFragment.setPostIdToScroll((String) o);
+                if (o != null) {
+                    tortaNoFragment.setAlreadyScrolled(false);
+                }
                 return;
             case 1:
                 {
@@ -174,7 +179,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 {
                     FreshBotActivity activity = (FreshBotActivity) target;
                     Uri[] uris = (Uri[]) o;
-                    ValueCallback callback = activity.filePathCallback;
+                    ValueCallback callback = activity.getFilePathCallback();
                     // The result is forwarded as delivered, null included. If no file chooser
                     // callback is pending, it is dropped.
                     if (callback != null) {
@@ -197,14 +202,16 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 {
                     NotificationAlertFragment fragment = (NotificationAlertFragment) target;
                     Boolean granted = (Boolean) o;
-                    MviHost host = fragment.notificationAlertMviHost;
+                    NotificationStepViewModel host = fragment.notificationAlertMviHost;
                     // Unboxing throws if the permission result is null. The event is dispatched
                     // whether or not permission was granted, and only tracking depends on the
                     // grant.
                     if (granted) {
                         host.analytics.track("Allow Notifications Onboarding");
                     }
-                    host.dispatch(new NotificationAlertEvent(4));
+                    if (fragment.getActivity() instanceof OnBoardingActivity) {
+                        ((OnBoardingActivity) fragment.getActivity()).continueOnboarding();
+                    }
                     return;
                 }
             default:
@@ -218,7 +225,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                         // result intent, so that URI must be the one the capture wrote to.
                         String encodedPath = editProfileFragment.createTempImageUri().getEncodedPath();
                         editProfileFragment.loadProfilePicture(encodedPath);
-                        editProfileFragment.photoUrl = encodedPath;
+                        editProfileFragment.setPhotoUrl(encodedPath);
                     }
                     return;
                 }
@@ -234,10 +241,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     @Override
     public Object apply(Object o) {
         SessionEvent sessionEvent = (SessionEvent) o;
-        Encoder encoder = SessionEvents.SESSION_EVENT_ENCODER;
+        DataEncoder encoder = SessionEvents.SESSION_EVENT_ENCODER;
         StringWriter stringWriter = new StringWriter();
         try {
-            encoder.encode(stringWriter, sessionEvent);
+            encoder.encode(sessionEvent, stringWriter);
         } catch (IOException e) {
             // Encoding failures leave whatever was written so far.
         }
@@ -284,7 +291,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
             case 6:
                 {
                     ConfigSettingPresenter configSettingPresenter = (ConfigSettingPresenter) target;
-                    ((SettingsItemView) view).showCount(configSettingPresenter.settingsStore.getCount());
+                    ((SettingsItemView) view).showCount(configSettingPresenter.settingsRepository.getValue());
                     return;
                 }
             case 9:
@@ -378,16 +385,16 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 {
                     BasePresenter presenter = (ProfilePresenterImpl) target;
                     // The two view actions are posted in this order.
-                    presenter.postViewAction(new LorviTroViewAction(3));
-                    presenter.postViewAction(new ViewActionDispatcher(8));
+                    presenter.runOnView(new SwitchingHandler(3));
+                    presenter.runOnView(new MultiTaskHandler(8));
                     return;
                 }
             case 7:
                 {
-                    ManageSubscriptionPresenter subscriptionPresenter = (ManageSubscriptionPresenter) target;
+                    ScreenPresenter subscriptionPresenter = (ScreenPresenter) target;
                     Optional optional = (Optional) o;
                     if (optional.isPresent()) {
-                        UserStorage userStorage = subscriptionPresenter.userStorage;
+                        UserStorage userStorage = subscriptionPresenter.networkClient;
                         // Premium status alone is not enough: the config flag must also allow
                         // management, with true passed as its fallback.
                         if (userStorage.isPremium() && userStorage.preferences.getBoolean("can_manage_subscription", true)) {
@@ -395,34 +402,34 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                             Analytics.Properties properties = new Analytics.Properties("Type", subscriberType, "Id",
                                     userStorage.getUserId());
                             // Analytics is tracked before the deeplink is launched.
-                            subscriptionPresenter.analytics.track("Manage Subscription Clicked", properties);
-                            String deeplink = ((ManageSubscriptionLink) optional.get()).deeplink;
-                            subscriptionPresenter.deeplinkLauncher.launchDeeplink(deeplink);
+                            subscriptionPresenter.clock.track("Manage Subscription Clicked", properties);
+                            String deeplink = ((UpgradeSubscriptionData) optional.get()).upgradeDeepLink;
+                            subscriptionPresenter.eventPublisher.launchDeeplink(deeplink);
                             return;
                         }
                     }
                     // Reached when the link is absent, the user is not premium, or the flag is
                     // false.
-                    subscriptionPresenter.postViewAction(new ViewActionDispatcher(13));
+                    subscriptionPresenter.runOnView(new MultiTaskHandler(13));
                     return;
                 }
             case 8:
                 {
-                    BasePresenter presenter = (DravoVioPresenter) target;
+                    BasePresenter presenter = (SkillLevelRepositoryPresenter) target;
                     Boolean value = (Boolean) o;
                     // A null Boolean would throw on unboxing. Only true posts the action, and
                     // false does nothing.
                     if (value) {
-                        presenter.postViewAction(new ViewCommandDispatcher(17));
+                        presenter.runOnView(new SettingsHandler(17));
                     }
                     return;
                 }
             case 15:
                 {
-                    BasePresenter presenter = (TopTabsPresenter) target;
+                    SessionPresenter presenter = (SessionPresenter) target;
                     Boolean value = (Boolean) o;
                     if (value) {
-                        presenter.postViewAction(new TabsViewAction(presenter, 2));
+                        presenter.runOnView(view -> ((PresenterView) view).showMessage(presenter.title, presenter.subtitle));
                     }
                     return;
                 }
@@ -449,9 +456,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 return;
             default:
                 {
-                    Sink sink = (Sink) target;
+                    VideoSize sink = (VideoSize) target;
                     com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) o;
-                    listener.M2(sink);
+                    listener.onVideoSizeChanged(sink);
                     return;
                 }
         }
@@ -460,12 +467,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     @Override
     public void handle(Provider provider) {
         ConfigHolder configHolder = (ConfigHolder) this.target;
-        Config config = (Config) provider.get();
+        CrashlyticsNativeComponent config = (CrashlyticsNativeComponent) provider.get();
         // Each handled provider replaces whatever config the reference held before.
         configHolder.reference.set(config);
     }
 
-    @Override
     public Object transform(Object o) {
         int type = this.type;
         Object target = this.target;
@@ -510,15 +516,15 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 {
                     TabDependencies tabDependencies = (TabDependencies) target;
                     Optional optional = (Optional) o;
-                    TopBarSecondaryTabConfigProvider configProvider = tabDependencies.configProvider;
+                    TabDeps configProvider = tabDependencies.configRepository;
                     Optional secondaryTabConfig;
                     // Falls back to an empty config when the remote value is missing or cannot be parsed.
                     parse: {
                         try {
-                            String json = configProvider.remoteConfig.getString("config_secondary_tabs");
+                            String json = configProvider.resources.getString("config_secondary_tabs");
                             if (StringUtils.isNotEmpty(json)) {
-                                secondaryTabConfig = Optional.ofNullable((SecondaryTabConfigJson) configProvider.jsonParser
-                                        .fromJson(json, SecondaryTabConfigJson.class));
+                                secondaryTabConfig = Optional.ofNullable((SecondaryTabConfigJson) configProvider.storage
+                                        .deserialize(json, SecondaryTabConfigJson.class));
                                 break parse;
                             }
                         } catch (Exception e) {
@@ -538,10 +544,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                         HashMap tabMap = new HashMap<>();
                         map = tabMap;
                         for (Map.Entry<String, String> entry : secondaryTabs.entrySet()) {
-                            TabConfig.Type tabType = TabConfig.Type.fromValue(entry.getKey());
+                            RemoteConfigStore.Tab2 tabType = RemoteConfigStore.Tab2.fromName(entry.getKey());
                             TabMapper tabMapper = tabDependencies.tabSettings;
-                            Tab tab = tabMapper.mapTab(tabType, dravoVio);
-                            Tab secondaryTab = tabMapper.mapTab(TabConfig.Type.fromValue(entry.getValue()), dravoVio);
+                            Tab tab = tabMapper.toTab(tabType, dravoVio);
+                            Tab secondaryTab = tabMapper.toTab(RemoteConfigStore.Tab2.fromName(entry.getValue()), dravoVio);
                             // Entries whose key or value maps to no Tab are dropped, so the result
                             // can be empty even when the config has entries. If two keys map to
                             // the same Tab, the later one in HashMap iteration order wins.
