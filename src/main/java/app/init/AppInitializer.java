@@ -12,11 +12,14 @@ public class AppInitializer {
 
     public final Initializer reminderInitializer;
     public final Initializer contentInitializer;
+    public final Initializer extraInitializer;
     private boolean initialized;
 
-    public AppInitializer(Initializer reminderInitializer, Initializer contentInitializer) {
+    /** extraInitializer runs after the other two. */
+    public AppInitializer(Initializer reminderInitializer, Initializer contentInitializer, Initializer extraInitializer) {
         this.reminderInitializer = reminderInitializer;
         this.contentInitializer = contentInitializer;
+        this.extraInitializer = extraInitializer;
     }
 
     public synchronized void initialize() {
@@ -25,6 +28,7 @@ public class AppInitializer {
         }
         reminderInitializer.initialize();
         contentInitializer.initialize();
+        extraInitializer.initialize();
         initialized = true;
     }
 
