@@ -1,0 +1,5 @@
+package storage;
+
+/** Told of a file storage's changes. */
+public interface StorageObserver {
+}

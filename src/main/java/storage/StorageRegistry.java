@@ -1,0 +1,5 @@
+package storage;
+
+/** The registry file storages are opened through. */
+public final class StorageRegistry {
+}

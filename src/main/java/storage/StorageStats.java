@@ -1,0 +1,5 @@
+package storage;
+
+/** Counts of a file storage's use. */
+public final class StorageStats {
+}
