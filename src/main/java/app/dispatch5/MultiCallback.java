@@ -1,10 +1,10 @@
 package app.dispatch5;
 
-import camera.FocusAction;
+import androidx.camera.core.FocusMeteringAction;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import guard.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import scheduling.WorkScheduler;
-import transport.TransportKey;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -16,7 +16,7 @@ import java.util.Map;
  * One object serving four callback interfaces. Each method casts source and extra to the types its
  * own caller supplies, so an instance is only valid for the method matching how it was built.
  */
-public final class MultiCallback implements CallbackToFutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Section, Continuation {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Continuation {
     public final long startTime;
     public final Object source;
     public final Object extra;
@@ -33,18 +33,18 @@ public final class MultiCallback implements CallbackToFutureAdapter.Resolver, co
     @Override
     public final Object execute() {
         WorkScheduler dailyWorker = (WorkScheduler) this.source;
-        TransportKey dailyTask = (TransportKey) this.extra;
+        TransportContext dailyTask = (TransportContext) this.extra;
         // startTime acts as a delay added to the clock. Example: now 1000 plus 500 records 1500 as
         // the next call time.
-        long nextCallTime = dailyWorker.clock.now() + this.startTime;
-        dailyWorker.eventStore.recordNextCallTime(nextCallTime, dailyTask);
+        long nextCallTime = dailyWorker.clock.getTime() + this.startTime;
+        dailyWorker.eventStore.recordNextCallTime(dailyTask, nextCallTime);
         return null;
     }
 
     @Override
     public final String attachCompleter(CallbackToFutureAdapter.Completer focusCompleter) {
         FocusMeteringController session = (FocusMeteringController) this.source;
-        FocusAction action = (FocusAction) this.extra;
+        FocusMeteringAction action = (FocusMeteringAction) this.extra;
         long timestamp = this.startTime;
         session.getClass();
         // Focus start runs on the controller's executor. The returned string names the operation.
