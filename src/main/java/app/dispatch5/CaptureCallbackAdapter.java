@@ -3,16 +3,16 @@ package app.dispatch5;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.CameraControlInternal;
 
-import camerainternal.CaptureCallback;
-import camerainternal.CaptureOutcome;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import support.CameraFailure;
 
 /**
  * Bridges capture callbacks to a completer. The only constructor sets callback to null, so every
  * callback on an instance built this way returns without acting.
  */
-public final class CaptureCallbackAdapter extends CaptureCallback {
+public final class CaptureCallbackAdapter extends CameraCaptureCallback {
 
     public final CallbackToFutureAdapter.Completer callback;
 
@@ -32,16 +32,16 @@ public final class CaptureCallbackAdapter extends CaptureCallback {
     }
 
     @Override
-    public final void onCaptureCompleted(CaptureOutcome result) {
+    public final void onCaptureCompleted(CameraCaptureResult result) {
         if (callback != null) {
             final CallbackToFutureAdapter.Completer completer = callback;
-            final CaptureOutcome outcome = result;
+            final CameraCaptureResult outcome = result;
             completer.set(outcome);
         }
     }
 
     @Override
-    public final void onCaptureFailed(CameraFailure reason) {
+    public final void onCaptureFailed(CameraCaptureFailure reason) {
         if (callback != null) {
             final CallbackToFutureAdapter.Completer errorHandler = callback;
             final Throwable throwable = new CameraControlInternal.CameraControlException();
