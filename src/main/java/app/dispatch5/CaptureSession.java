@@ -43,7 +43,7 @@ public interface CaptureSession {
     /**
      * Submits a list of {@link CaptureRequest}s.
      */
-    int captureBurst(ArrayList list, SessionCaptureCallback listener) throws CameraAccessException;
+    int captureBurst(ArrayList list, CameraCaptureSession.CaptureCallback listener) throws CameraAccessException;
 
     CameraConfig getConfig();
 

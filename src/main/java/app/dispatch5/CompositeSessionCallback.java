@@ -6,139 +6,135 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch5.c2_2;
-import app.dispatch5.f2_2;
-import app.dispatch5.r0_2;
-import app.dispatch5.s0_2;
+import androidx.camera.camera2.internal.CameraCaptureSessionStateCallbacks;
 
 /**
  * Forwards every session state event to each wrapped callback, in list order.
  */
 public final class CompositeSessionCallback
-        extends c2_2.a_2 {
+        extends CaptureSession.StateCallback {
     /**
      * The given list is copied at construction, so later changes to it are not seen here.
      */
-    public final ArrayList<c2_2.a_2> callbacks = new ArrayList<>();
+    public final ArrayList<CaptureSession.StateCallback> callbacks = new ArrayList<>();
 
-    public CompositeSessionCallback(List<c2_2.a_2> stateCallbacks) {
+    public CompositeSessionCallback(List<CaptureSession.StateCallback> stateCallbacks) {
         callbacks.addAll(stateCallbacks);
     }
 
     @Override
-    public final void k(f2_2 session) {
+    public final void onActive(CameraSession session) {
         // Callbacks run in list order; an exception from one stops the rest.
-        for (c2_2.a_2 callback : callbacks) {
-            callback.k(session);
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onActive(session);
         }
     }
 
     @Override
-    public final void l(f2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.l(session);
+    public final void onIdle(CameraSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onIdle(session);
         }
     }
 
     @Override
-    public final void m(c2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.m(session);
+    public final void onClosed(CaptureSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onClosed(session);
         }
     }
 
     @Override
-    public final void n(c2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.n(session);
+    public final void onConfigureFailed(CameraSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onConfigureFailed(session);
         }
     }
 
     @Override
-    public final void o(f2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.o(session);
+    public final void onConfigured(CameraSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onConfigured(session);
         }
     }
 
     @Override
-    public final void p(f2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.p(session);
+    public final void onReady(CaptureSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onReady(session);
         }
     }
 
     @Override
-    public final void q(c2_2 session) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.q(session);
+    public final void onSessionFinished(CaptureSession session) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onSessionFinished(session);
         }
     }
 
     @Override
-    public final void r(f2_2 session, Surface surface) {
-        for (c2_2.a_2 callback : callbacks) {
-            callback.r(session, surface);
+    public final void onSurfacePrepared(CameraSession session, Surface surface) {
+        for (CaptureSession.StateCallback callback : callbacks) {
+            callback.onSurfacePrepared(session, surface);
         }
     }
 
     /** Adapts session state events to a camera2 {@link CameraCaptureSession.StateCallback}. */
-    public static final class SessionStateCallbackAdapter extends c2_2.a_2 {
+    public static final class SessionStateCallbackAdapter extends CaptureSession.StateCallback {
         public final CameraCaptureSession.StateCallback stateCallback;
 
         public SessionStateCallbackAdapter(List<CameraCaptureSession.StateCallback> callbacks) {
-            // An empty list gets an s0_2, a single callback is used directly, and several are
-            // combined in an r0_2.
-            stateCallback = callbacks.isEmpty() ? new s0_2()
-                    : callbacks.size() == 1 ? callbacks.get(0) : new r0_2(callbacks);
+            // An empty list gets a no-op callback, a single callback is used directly, and several
+            // are combined.
+            stateCallback = CameraCaptureSessionStateCallbacks.createComboCallback(callbacks);
         }
 
         @Override
-        public final void k(f2_2 session) {
+        public final void onActive(CameraSession session) {
             // Each event is passed on with the CameraCaptureSession that the session wraps.
-            CameraCaptureSession captureSession = session.h().a.a;
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
             stateCallback.onActive(captureSession);
         }
 
         @Override
-        public final void l(f2_2 session) {
-            CameraCaptureSession captureSession = session.h().a.a;
-            v.d_2.b(stateCallback, captureSession);
+        public final void onIdle(CameraSession session) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
+            stateCallback.onCaptureQueueEmpty(captureSession);
         }
 
         @Override
-        public final void m(c2_2 session) {
-            CameraCaptureSession captureSession = session.h().a.a;
+        public final void onClosed(CaptureSession session) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
             stateCallback.onClosed(captureSession);
         }
 
         @Override
-        public final void n(c2_2 session) {
-            CameraCaptureSession captureSession = session.h().a.a;
+        public final void onConfigureFailed(CameraSession session) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
             stateCallback.onConfigureFailed(captureSession);
         }
 
         @Override
-        public final void o(f2_2 session) {
-            CameraCaptureSession captureSession = session.h().a.a;
+        public final void onConfigured(CameraSession session) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
             stateCallback.onConfigured(captureSession);
         }
 
         @Override
-        public final void p(f2_2 session) {
-            CameraCaptureSession captureSession = session.h().a.a;
+        public final void onReady(CaptureSession session) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
             stateCallback.onReady(captureSession);
         }
 
         @Override
-        public final void q(c2_2 session) {
+        public final void onSessionFinished(CaptureSession session) {
             // Intentionally empty.
         }
 
         @Override
-        public final void r(f2_2 session, Surface surface) {
-            CameraCaptureSession captureSession = session.h().a.a;
-            v.b_2.a(stateCallback, captureSession, surface);
+        public final void onSurfacePrepared(CameraSession session, Surface surface) {
+            CameraCaptureSession captureSession = session.getConfig().toCameraCaptureSession();
+            stateCallback.onSurfacePrepared(captureSession, surface);
         }
     }
 }
