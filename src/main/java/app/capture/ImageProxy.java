@@ -9,6 +9,9 @@ import android.media.Image;
  */
 public interface ImageProxy extends AutoCloseable {
 
+    @Override
+    void close();
+
     Image getImage();
 
     ImageInfo getImageInfo();

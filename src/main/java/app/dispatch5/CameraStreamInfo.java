@@ -5,30 +5,31 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.ImageWriter;
 import android.util.Size;
 
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.CompareSizesByArea;
+
+import app.tasks.CameraCharacteristicsCompat;
 import buffers.ImageRingBuffer;
-import camera.CaptureMetadataListener;
-import camera.ClosableImageReader;
-import cameracompat.CharacteristicsWrapper;
-import camerainternal.DeferredSurface;
-import camerautil.SizeAreaComparator;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
 public final class CameraStreamInfo {
 
-    public final CharacteristicsWrapper characteristics;
+    public final CameraCharacteristicsCompat characteristics;
     public final HashMap inputSizeMap;
     public final ImageRingBuffer zoomState;
-    public CaptureMetadataListener captureCallback;
-    public DeferredSurface imageSaver;
-    public ClosableImageReader surfaceConfig;
+    public CameraCaptureCallback captureCallback;
+    public DeferrableSurface imageSaver;
+    public SafeCloseImageReaderProxy surfaceConfig;
     public ImageWriter imageWriter;
     public boolean hasReprocessing = false;
     public boolean disabled = false;
     public boolean suspended = false;
 
-    public CameraStreamInfo(CharacteristicsWrapper characteristics) {
+    public CameraStreamInfo(CameraCharacteristicsCompat characteristics) {
         this.characteristics = characteristics;
 
         // Capability 4 is private reprocessing.
@@ -61,9 +62,9 @@ public final class CameraStreamInfo {
                 int inputFormat = streamMap.getInputFormats()[i];
                 Size[] inputSize = streamMap.getInputSizes(inputFormat);
                 if (inputSize != null) {
-                    // Only the first size after sorting with SizeAreaComparator(true) is stored
+                    // Only the first size after sorting with CompareSizesByArea(true) is stored
                     // for each input format.
-                    Arrays.sort(inputSize, new SizeAreaComparator(true));
+                    Arrays.sort(inputSize, new CompareSizesByArea(true));
                     inputSizes.put(inputFormat, inputSize[0]);
                 }
                 ++i;

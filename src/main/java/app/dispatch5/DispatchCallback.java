@@ -34,6 +34,8 @@ import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;
 import sync.SyncUseCase;
 import tasks.Task;
+import app.capture.ImageProxy;
+import buffers.ImageRingBuffer;
 
 /**
  * Shared implementation of several callback interfaces; {@link #type} selects the behaviour.
@@ -46,7 +48,8 @@ public final class DispatchCallback implements
         ResultListener,
         Consumer2,
         Observer,
-        BasePresenter.ViewAction {
+        BasePresenter.ViewAction,
+        ImageRingBuffer.OnRemoveCallback {
 
     /**
      * Fixed at construction; every method switches on it, and an unlisted value falls to that
@@ -209,5 +212,11 @@ public final class DispatchCallback implements
             default:
                 return ((SyncUseCase) obj).syncNow();
         }
+    }
+
+    @Override
+    public void onRemove(ImageProxy image) {
+        // Type 2: an image the ring buffer drops is closed.
+        image.close();
     }
 }

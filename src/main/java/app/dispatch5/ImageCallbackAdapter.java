@@ -1,7 +1,7 @@
 package app.dispatch5;
 
-import camera.CameraImage;
-import camerainternal.ImageSource;
+import app.capture.ImageProxy;
+import camera.ImageSource;
 
 public final class ImageCallbackAdapter implements ImageSource.Listener {
     public final CameraStreamInfo owner;
@@ -11,12 +11,12 @@ public final class ImageCallbackAdapter implements ImageSource.Listener {
     }
 
     @Override
-    public final void onImageAvailable(ImageSource imageSource) {
+    public final void accept(ImageSource imageSource) {
         CameraStreamInfo instance = this.owner;
         // acquireLatest may throw IllegalStateException. That frame is dropped and the listener
         // returns normally. A null frame means nothing to enqueue.
         try {
-            CameraImage frame = imageSource.acquireLatest();
+            ImageProxy frame = imageSource.acquireLatestImage();
             if (frame != null) {
                 instance.zoomState.enqueue(frame);
             }
