@@ -7,4 +7,6 @@ import camera.CameraDetails;
  */
 public interface CameraDetailsInternal extends CameraDetails {
     Integer getLensFacing();
+
+    String getCameraId();
 }

@@ -10,16 +10,17 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 
-import camera.CameraDescription;
-import camera.LensSelector;
-import cameracompat.BaseManagerImpl;
-import cameracompat.CameraManagerAccess;
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper;
+
+import app.capture.CameraSelector;
+import app.tasks.CameraManagerBase;
+import app.tasks.CameraManagerCompat;
+import camera.CameraDetails;
 import camerainternal.CameraCoordinator;
-import camerainternal.CameraDetails;
+import camerainternal.CameraDetailsInternal;
 import camerainternal.CameraSource;
 import camerainternal.ThreadConfig;
 import camerainternal.ThreadSettings;
-import support.CameraFailure;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import java.util.concurrent.Executor;
  */
 public final class CameraIdRepository implements CameraSource {
 
-    public final CameraManagerAccess cameraManager;
+    public final CameraManagerCompat cameraManager;
     public final DisplayMetricsProvider displayProvider;
     public final CameraCoordinator cameraConfig;
     public final ThreadConfig cameraProvider;
@@ -45,11 +46,11 @@ public final class CameraIdRepository implements CameraSource {
      * Fails with InitializationException when camera ids or characteristics cannot be read.
      */
     public CameraIdRepository(Context context, ThreadSettings cameraProvider,
-                              LensSelector cameraSelector) throws InitializationException {
+                              CameraSelector cameraSelector) throws InitializationException {
         this.cameraProvider = cameraProvider;
         cameraConfig = new CameraCoordinator();
 
-        cameraManager = CameraManagerAccess.create(context,
+        cameraManager = CameraManagerCompat.create(context,
                         cameraProvider.schedulerHandler);
         displayProvider = DisplayMetricsProvider.getInstance(context);
 
@@ -57,7 +58,7 @@ public final class CameraIdRepository implements CameraSource {
         try {
 
             cameraIds = new ArrayList();
-            BaseManagerImpl managerImpl = (BaseManagerImpl) cameraManager.impl;
+            CameraManagerBase managerImpl = (CameraManagerBase) cameraManager.impl;
             String[] cameraIdList;
             try {
                 // Wrapped in the compat type so the outer catch turns it into
@@ -76,14 +77,14 @@ public final class CameraIdRepository implements CameraSource {
                 String defaultIdWithLensFacing;
                 try {
                     defaultIdWithLensFacing =
-                            CameraIdResolver.resolveDefault(cameraManager, cameraSelector.lensFacing(),
+                            CameraIdResolver.resolveDefault(cameraManager, cameraSelector.getLensFacing(),
                                     allIds);
                 } catch (IllegalStateException ignored) {
                     // Do nothing if default id is not found.
                     defaultIdWithLensFacing = null;
                 }
 
-                List camList = new ArrayList();
+                ArrayList camList = new ArrayList();
                 for (String id : (List<String>) allIds) {
                     // Only adds the camera if it is not default camera.
                     if (id.equals(defaultIdWithLensFacing)) {
@@ -101,7 +102,7 @@ public final class CameraIdRepository implements CameraSource {
                             cache.put(id, camera);
                         }
                     } catch (CameraAccessExceptionCompat cameraAccessException) {
-                        throw CameraFailure.fromAccessException(cameraAccessException);
+                        throw CameraUnavailableExceptionHelper.createFrom(cameraAccessException);
                     }
 
                     camList.add(camera);
@@ -109,13 +110,13 @@ public final class CameraIdRepository implements CameraSource {
 
                 // Keeps the ids the selector returns, in its order. The cast requires every
                 // returned description to be a CameraDetails.
-                for (CameraDescription cam : (List<CameraDescription>) cameraSelector.filter(camList)) {
+                for (CameraDetails cam : (List<CameraDetails>) cameraSelector.filterCameras(camList)) {
                     cameraIds.add(
-                            ((CameraDetails) cam).cameraId());
+                            ((CameraDetailsInternal) cam).getCameraId());
                 }
             }
         } catch (CameraAccessExceptionCompat cameraAccessException) {
-            throw new InitializationException(CameraFailure.fromAccessException(cameraAccessException));
+            throw new InitializationException(CameraUnavailableExceptionHelper.createFrom(cameraAccessException));
         } catch (CameraUnavailableException cameraUnavailableException) {
             throw new InitializationException(cameraUnavailableException);
         }
@@ -133,7 +134,7 @@ public final class CameraIdRepository implements CameraSource {
             if (!"robolectric".equals(Build.FINGERPRINT)) {
                 try {
                     int[] reqCapabilities =
-                            cameraManager.getCharacteristics(id)
+                            cameraManager.getCameraCharacteristics(id)
                                     .get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
                     if (reqCapabilities != null) {
                         // One matching capability is enough. A null capability array leaves the id
@@ -147,7 +148,7 @@ public final class CameraIdRepository implements CameraSource {
                         }
                     }
                 } catch (CameraAccessExceptionCompat cameraAccessException) {
-                    throw new InitializationException(CameraFailure.fromAccessException(cameraAccessException));
+                    throw new InitializationException(CameraUnavailableExceptionHelper.createFrom(cameraAccessException));
                 }
             } else {
                 // Under Robolectric the capability check is skipped.
@@ -163,7 +164,7 @@ public final class CameraIdRepository implements CameraSource {
     }
 
     @Override
-    public final CameraManagerAccess getCameraManager() {
+    public final CameraManagerCompat getCameraManager() {
         return this.cameraManager;
     }
 
@@ -176,18 +177,18 @@ public final class CameraIdRepository implements CameraSource {
                     "The given camera id is not on the available camera id list.");
         }
 
-        CameraManagerAccess cameraManagerCompat = this.cameraManager;
+        CameraManagerCompat cameraManagerCompat = this.cameraManager;
         HashMap cache = this.cameraCache;
         CameraInfoRecord camera;
         try {
             camera = (CameraInfoRecord) cache.get(cameraId);
             if (camera == null) {
-                CameraManagerAccess manager = this.cameraManager;
+                CameraManagerCompat manager = this.cameraManager;
                 camera = new CameraInfoRecord(cameraId, manager);
                 cache.put(cameraId, camera);
             }
         } catch (CameraAccessExceptionCompat cameraAccessException) {
-            throw CameraFailure.fromAccessException(cameraAccessException);
+            throw CameraUnavailableExceptionHelper.createFrom(cameraAccessException);
         }
 
         CameraCoordinator deviceConfig = this.cameraConfig;
