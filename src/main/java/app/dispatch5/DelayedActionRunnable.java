@@ -2,12 +2,12 @@ package app.dispatch5;
 
 import android.media.MediaCodec;
 
-import camera.VideoRecorder;
+import androidx.camera.core.VideoCapture;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.FabLabel;
 import co.sylavik.app.ui.views.FloatingActionButton;
 import co.sylavik.app.ui.views.FloatingActionMenu;
-import display.VisibilityController;
+import com.google.firebase.installations.FirebaseInstallations;
 
 /**
  * Runnable carrying a subject and a flag, with actionType choosing how the subject is cast and
@@ -48,7 +48,7 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 1: {
                 MediaCodec codec = (MediaCodec) this.subject;
-                VideoRecorder.Defaults defaults = VideoRecorder.DEFAULTS;
+                VideoCapture.Defaults defaults = VideoCapture.DEFAULT_CONFIG;
                 boolean release = this.flag;
                 // Nothing is released when the flag is false or the codec is null.
                 if (release && codec != null) {
@@ -72,10 +72,10 @@ public final class DelayedActionRunnable implements Runnable {
             }
             default: {
                 // Any actionType other than 0, 1 or 2 lands here.
-                VisibilityController callback = (VisibilityController) this.subject;
-                Object lock = VisibilityController.LOCK;
+                // Registers or refreshes the installation; the flag forces a token refresh.
+                FirebaseInstallations callback = (FirebaseInstallations) this.subject;
                 boolean isVisible = this.flag;
-                callback.setVisible(isVisible);
+                callback.getToken(isVisible);
                 break;
             }
         }
