@@ -4,6 +4,8 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import app.callbacks.TagMap;
 
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
 /**
@@ -20,8 +22,16 @@ public final class o_2 {
     /** The camera executor that session updates run on. */
     public final Executor c;
 
+    /** The listeners capture results are handed to. */
+    public final Set<c_2> captureResultListeners = new CopyOnWriteArraySet<>();
+
     public o_2(Executor executor) {
         this.c = executor;
+    }
+
+    /** Adds the listener on the camera executor. */
+    public final void addCaptureResultListener(c_2 listener) {
+        c.execute(() -> captureResultListeners.add(listener));
     }
 
     /**
