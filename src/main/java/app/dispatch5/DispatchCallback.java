@@ -2,8 +2,6 @@ package app.dispatch5;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import co.sylavik.app.ui.screen.login.LoginActivity;
-import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.WebPlanJson;
 import co.sylavik.shared.data.source.remote.ApiException;
@@ -14,19 +12,15 @@ import co.sylavik.shared.util.RuntimeAssert;
 import java.util.Collections;
 import java.util.List;
 
-import callbacks.TaskListener;
-import app.today.cards.EditorialBigCardViewHolder;
-import app.today.cards.EditorialStackedCardButtonsViewHolder;
-import common.Registry;
 import kotlin.jvm.internal.Intrinsics;
-import data.Wrapper;
+import com.google.firebase.auth.GetTokenResult;
 import app.editorial.EditorialCardItem;
 import app.tortano.TortaNoView;
 import interstitial.InterstitialView;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
 import feed.member.MemberListView;
-import app.feed.cards.Observer;
+import app.feed.cards.CardListeners;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.purchase.restore.RestoreResult;
@@ -41,13 +35,12 @@ import buffers.ImageRingBuffer;
  * Shared implementation of several callback interfaces; {@link #type} selects the behaviour.
  */
 public final class DispatchCallback implements
-        TaskListener,
-        CapturePipeline.ResultWaiter.PipelineListener,
+        androidx.arch.core.util.Function,
+        e0_2.e_2.a_2,
         androidx.camera.core.impl.r_2.a_2,
-        Task.EventListener,
         ResultListener,
         Consumer2,
-        Observer,
+        CardListeners.OnCardItemClickListener,
         BasePresenter.ViewAction,
         ImageRingBuffer.OnRemoveCallback {
 
@@ -76,7 +69,6 @@ public final class DispatchCallback implements
             }
             case 4: {
                 List list = (List) obj;
-                Registry.Entry entry = Registry.DEFAULT_ENTRY;
                 return null;
             }
             default: {
@@ -87,11 +79,9 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public boolean isCaptureEligible(TotalCaptureResult result) {
-        // Neither type nor the constant read here changes the result; the check always runs with
-        // true.
-        int constant = CapturePipeline.Constants.value;
-        return CapturePipeline.isEligible(result,
+    public boolean check(TotalCaptureResult result) {
+        // type does not change the result; the check always runs with true.
+        return e0_2.is3AConverged(result,
                 true);
     }
 
@@ -139,14 +129,12 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public void onRequest(EditorialCardItem editorialCardItem) {
-        // No branch produces a result; each only reads an initial index.
+    public void onCardClicked(EditorialCardItem editorialCardItem) {
+        // No branch does anything (12: the big card, otherwise the stacked card buttons).
         switch (type) {
             case 12:
-                int bigCardIndex = EditorialBigCardViewHolder.INITIAL_INDEX;
                 return;
             default:
-                int stackedCardIndex = EditorialStackedCardButtonsViewHolder.INITIAL_INDEX;
         }
     }
 
@@ -162,7 +150,6 @@ public final class DispatchCallback implements
                 return;
             case 11:
                 RestoreResult restoreResult = (RestoreResult) obj;
-                int loginFlags = LoginActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restoreResult, "result");
                 // A failed restore goes through crashInDebug. Completed results are only logged,
                 // and any other result is ignored.
@@ -184,11 +171,16 @@ public final class DispatchCallback implements
                 return;
             default:
                 // Only FAILED is logged; every other restore result is ignored.
-                int onBoardingFlags = OnBoardingActivity.flags;
                 if (((RestoreResult) obj).equals(RestoreResult.FAILED)) {
                     Ln.d("OnBoardingActivity", "User has been downgraded");
                 }
         }
+    }
+
+    /** Mapping calls by any ResultListener name reach transform (apply is the Function step). */
+    @Override
+    public Object onResult(Object obj) {
+        return transform(obj);
     }
 
     @Override
@@ -197,7 +189,7 @@ public final class DispatchCallback implements
         // effect.
         switch (type) {
             case 8:
-                return ((Wrapper) obj).value;
+                return ((GetTokenResult) obj).getToken();
             case 9:
                 CirclesListBackendJson circlesListBackendJson = (CirclesListBackendJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(circlesListBackendJson, "result");
