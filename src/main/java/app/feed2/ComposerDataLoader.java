@@ -1,6 +1,7 @@
 package app.feed2;
 
 import app.discussion.model.TortaNoModel;
+import app.profile.ProfilePictureStore;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 
@@ -13,11 +14,11 @@ import java.util.Optional;
 public final class ComposerDataLoader {
     public final PostComposerConfig composerConfig;
     public final UserStorage user;
-    public final CampaignStorage avatarUpdater;
+    public final ProfilePictureStore avatarUpdater;
 
     public ComposerDataLoader(PostComposerConfig composerConfig,
                               UserStorage user,
-                              CampaignStorage avatarUpdater) {
+                              ProfilePictureStore avatarUpdater) {
         this.composerConfig = composerConfig;
         this.user = user;
         this.avatarUpdater = avatarUpdater;
@@ -44,7 +45,7 @@ public final class ComposerDataLoader {
         // An invalid stored avatar file name triggers a reset and is cleared, so it is never used
         // below.
         if (StringUtils.isInvalid(storage.getString("avatarFileName", ""))) {
-            avatarUpdater.reset();
+            avatarUpdater.deletePicture();
             storage.putString("avatarFileName", "");
         }
         // A profile picture URL wins over the avatar file name; with neither set the avatar is an

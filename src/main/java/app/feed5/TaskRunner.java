@@ -220,7 +220,7 @@ public final class TaskRunner implements Continuation {
                 FeedPresenter feedPresenter = (FeedPresenter) source;
                 Challenge challenge = (Challenge) target;
                 // force is passed through to the follow-up task that runs after the feed loads.
-                return feedPresenter.loadFeed(challenge, (DravoVio) extra).onSuccessTask(new TortaNoTask(feedPresenter, challenge, force, 1));
+                return feedPresenter.loadFeedTopBar(challenge, (DravoVio) extra).onSuccessTask(new TortaNoTask(feedPresenter, challenge, force, 1));
             }
             case 3: {
                 GenericSharePresenter sharePresenter = (GenericSharePresenter) source;
