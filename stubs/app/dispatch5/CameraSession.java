@@ -10,10 +10,14 @@ import android.hardware.camera2.CaptureRequest;
 
 import com.google.common.util.concurrent.Futures;
 
+import androidx.camera.core.impl.DeferrableSurface;
+
+import app.session.RequestGroup;
 import app.tasks.CameraConfig;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 public class CameraSession implements CaptureSession {
@@ -32,6 +36,13 @@ public class CameraSession implements CaptureSession {
             throw new NullPointerException("Need to call openCaptureSession before using this API.");
         }
         return captureSessionCompat;
+    }
+
+    /** Opens a capture session on the device; this device has no camera, so opening fails. */
+    public ListenableFuture<Void> open(CameraDevice cameraDevice, RequestGroup sessionConfiguration,
+                                       List<DeferrableSurface> deferrableSurfaces) {
+        return Futures.immediateFailedFuture(
+                new IllegalStateException("No camera device to open a capture session on."));
     }
 
     @Override

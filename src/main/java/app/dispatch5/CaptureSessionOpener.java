@@ -16,7 +16,8 @@ import app.session.CaptureRequestEntry;
 import app.session.InputConfig;
 import app.session.RequestGroup;
 
-import f0.Results;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +31,7 @@ import java.util.concurrent.Executor;
  * Second step of opening a session: maps the resolved surface list to the pending result of the
  * open call.
  */
-public final class CaptureSessionOpener implements f0.a_2 {
+public final class CaptureSessionOpener implements AsyncFunction {
 
     public final androidx.camera.core.impl.q_2 sessionConfig;
     public final CaptureSessionImpl captureSession;
@@ -150,7 +151,7 @@ public final class CaptureSessionOpener implements f0.a_2 {
                     } catch (CameraAccessException ex) {
                         // An access error becomes a failed result instead of an exception. The
                         // surface map and OPENING state set above remain.
-                        return new Results.Failure<>(ex);
+                        return Futures.immediateFailedFuture(ex);
                     }
                     SessionFactory sessionFactory = captureSessionImpl.sessionFactory;
                     List<DeferrableSurface> list2 = captureSessionImpl.deferrableSurfaces;
@@ -159,11 +160,11 @@ public final class CaptureSessionOpener implements f0.a_2 {
                 }
                 if (ordinal != 4) {
                     CancellationException ex = new CancellationException("openCaptureSession() not execute in state: " + captureSessionImpl.state);
-                    return new Results.Failure<>(ex);
+                    return Futures.immediateFailedFuture(ex);
                 }
             }
             IllegalStateException ex2 = new IllegalStateException("openCaptureSession() should not be possible in state: " + captureSessionImpl.state);
-            return new Results.Failure<>(ex2);
+            return Futures.immediateFailedFuture(ex2);
         }
     }
 }
