@@ -26,6 +26,9 @@ public class CameraSession implements CaptureSession {
     public final Executor executor;
     public CaptureSession.StateCallback callback;
     public CameraConfig captureSessionCompat;
+    // The surfaces held while a session is being opened on them.
+    public List heldSurfaces;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer openCaptureSessionCompleter;
 
     public CameraSession(Executor executor) {
         this.executor = executor;
@@ -36,6 +39,13 @@ public class CameraSession implements CaptureSession {
             throw new NullPointerException("Need to call openCaptureSession before using this API.");
         }
         return captureSessionCompat;
+    }
+
+    /** Lets go of the surfaces held for opening. */
+    public void releaseSurfaces() {
+        synchronized (lock) {
+            heldSurfaces = null;
+        }
     }
 
     /** Opens a capture session on the device; this device has no camera, so opening fails. */

@@ -11,7 +11,7 @@ import cache.CacheEntry;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import cameraconfig.SessionConfig;
+import session.SessionSettings;
 import campaign.CampaignTask;
 import cancellation.CancellationToken;
 import co.sylavik.shared.Ln;
@@ -259,8 +259,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
     public final String attachCompleter(CallbackToFutureAdapter.Completer completer) throws CameraAccessExceptionCompat, DeferrableSurface.SurfaceClosedException {
         CameraSession cameraSession = (CameraSession) this.first;
         List list = (List) this.second;
-        v.t_2 cameraDevice = (v.t_2) this.third;
-        SessionConfig sessionConfig = (SessionConfig) this.fourth;
+        app.tasks.CameraDeviceCompat cameraDevice = (app.tasks.CameraDeviceCompat) this.third;
+        SessionSettings sessionConfig = (SessionSettings) this.fourth;
         // The inner block takes the same lock again. Java monitors are reentrant, so this cannot
         // deadlock.
         synchronized (cameraSession.lock) {
@@ -274,7 +274,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             // before the device is touched.
             LazyUtils.checkState("The openCaptureSessionCompleter can only set once!", cameraSession.openCaptureSessionCompleter == null);
             cameraSession.openCaptureSessionCompleter = completer;
-            cameraDevice.a.a(sessionConfig);
+            cameraDevice.impl.configure(sessionConfig);
             // The returned string only describes the operation and names the session.
             return "openCaptureSession[session=" + cameraSession + "]";
         }
