@@ -19,7 +19,7 @@ import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
 import app.share.CommonShareParameters;
 import app.share.DefaultShareParams;
-import app.share.ShareParams;
+import params.ShareParams;
 import app.share2.GenericSharePresenter;
 import app.support3.ResultMapper;
 import app.sync.remote.RemoteContentApi;
@@ -230,18 +230,18 @@ public final class TaskRunner implements Continuation {
                 // task.getResult() must be a non-null Boolean, because unboxing null throws
                 // NullPointerException.
                 if ((Boolean) task.getResult()) {
-                    sharePresenter.share(shareParams, deeplinkContext, force);
+                    sharePresenter.resolveDeepLink(shareParams, deeplinkContext, force);
                 } else {
                     Ln.wtf("GenericSharePresenter",
                             "Share parameters didn't pass validation, fallback to default!. Share Type: " + shareParams.getShareType()
                             + ", Common Share Parameters: " + shareParams.getCommonParameters());
                     String shareId = shareParams.getCommonParameters().getShareId();
-                    sharePresenter.shareParamsFactory.getClass();
+                    sharePresenter.deepLinkParser.getClass();
                     Map map = Collections.emptyMap();
                     // The fallback keeps only the original shareId. Type is "default" and extra
                     // parameters are empty.
                     CommonShareParameters commonParameters = new CommonShareParameters(shareId, "default", null, null, null, map);
-                    sharePresenter.share(new DefaultShareParams(commonParameters, null), deeplinkContext, force);
+                    sharePresenter.resolveDeepLink(new DefaultShareParams(commonParameters, null), deeplinkContext, force);
                 }
                 return null;
             }
