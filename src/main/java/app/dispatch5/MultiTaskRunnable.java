@@ -16,7 +16,7 @@ import callbacks.TaggedCallback;
 import camera.ImageFileWriter;
 import camera.ImageSaveListener;
 import camera.SurfaceSpec;
-import cameracompat.SessionCallbacks;
+import app.tasks.CaptureSessions;
 import circles.DorreRo;
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
 import feed.FeedEntry;
@@ -102,12 +102,12 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                SessionCallbacks.ExecutorCallback callbackHandler = (SessionCallbacks.ExecutorCallback) this.argA;
+                CaptureSessions.CaptureCallbackHolder callbackHandler = (CaptureSessions.CaptureCallbackHolder) this.argA;
                 CameraCaptureSession session = (CameraCaptureSession) this.argB;
                 CaptureRequest request = (CaptureRequest) this.argC;
                 CaptureResult result = (CaptureResult) this.argD;
 
-                callbackHandler.wrapped.onCaptureProgressed(session, request, result);
+                callbackHandler.callback.onCaptureProgressed(session, request, result);
                 break;
             }
             case 2: {
