@@ -232,7 +232,7 @@ public final class TaggedDispatcher implements
                     return;
                 } else if (circleSection instanceof CircleSectionItems) {
                     itemBuilder.set(73, R.layout.layout_circles_discover_tile_row);
-                    itemBuilder.bindExtra(39, (Object) pickCirclesViewModel.listener);
+                    itemBuilder.bindExtra(39, (Object) pickCirclesViewModel.getListener());
                     return;
                 } else {
                     throw new IllegalStateException(("Unhandled item=" + circleSection.getClass().getSimpleName()).toString());
@@ -243,9 +243,9 @@ public final class TaggedDispatcher implements
                 PostListener postListener = postDetailsAdapter.postListener;
                 // A PostViewModel with a circle must be tested before the plain PostViewModel
                 // branch, or it would get the main layout instead of the daily pledge one.
-                if (z && ((PostViewModel) obj).hasCircle) {
+                if (z && ((PostViewModel) obj).getHasCircle()) {
                     itemBuilder.set(73, R.layout.layout_post_details_daily_pledge);
-                    itemBuilder.bindExtra(47, ((PostViewModel) obj).dailyPledgeViewModel);
+                    itemBuilder.bindExtra(47, ((PostViewModel) obj).getDailyPledgeViewModel());
                     itemBuilder.bindExtra(39, postListener);
                     return;
                 } else if (z) {
@@ -276,7 +276,7 @@ public final class TaggedDispatcher implements
                 SolviVexListViewModel solviVexListViewModel = (SolviVexListViewModel) obj2;
                 if (obj instanceof SolviVexCardViewModel) {
                     itemBuilder.set(73, R.layout.card_pick_interest);
-                    itemBuilder.bindExtra(39, (Object) solviVexListViewModel.itemClickHandler);
+                    itemBuilder.bindExtra(39, (Object) solviVexListViewModel.getItemClickHandler());
                     return;
                 } else if (obj instanceof SolviVexHeader) {
                     itemBuilder.set(73, R.layout.layout_pick_interest_header);
