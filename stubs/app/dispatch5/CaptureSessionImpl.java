@@ -29,6 +29,8 @@ public final class CaptureSessionImpl {
     public final CaptureSession.StateCallback stateCallback;
     public BehaviorChain behaviorChain;
     public SessionFactory sessionFactory;
+    // Completed once the session is released; set while a release is pending.
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void> releaseCompleter;
 
     public CaptureSessionImpl(CaptureSession.StateCallback stateCallback) {
         this.stateCallback = stateCallback;

@@ -374,10 +374,10 @@ public final class TaggedDispatcher implements
                 habitLoader.executor.execute(new ActionClickListener(1, habitLoader, completer));
                 return "updateSessionConfigAsync";
             case 1:
-                ((CaptureResultUtils.CapturePipeline) obj).completer = completer;
+                ((e0_2.e_2) obj).completer = completer;
                 return "waitFor3AResult";
             case 2:
-                SessionProcessor sessionProcessor = (SessionProcessor) obj;
+                CaptureSessionImpl sessionProcessor = (CaptureSessionImpl) obj;
                 // The check and the assignment share the lock, so two concurrent releases cannot
                 // both see a null completer; a second release while one is pending fails the
                 // check.
