@@ -7,7 +7,6 @@ import androidx.camera.core.impl.DeferrableSurface;
 
 import analytics.Analytics;
 import analytics.ReferrerProperties;
-import cache.CacheEntry;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
@@ -48,7 +47,8 @@ import content.DailyCoachingContentManager;
 
 import continuations.RitualSyncContinuation;
 
-import database.DatabaseAccess;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -56,12 +56,8 @@ import handlers.ShowSeriesHandler;
 
 import logging.LazyUtils;
 
-import mappers.RowMapper;
-
 import mvp.BasePresenter;
 import mvp.View2;
-
-import querylog.QueryLogger;
 
 import app.ritual2.RitualSyncHandler;
 import app.ritual2.RitualView;
@@ -103,7 +99,7 @@ import org.joda.time.DateTime;
  * according to kind, so the values passed to the constructor must match the branch that kind
  * selects, or the casts throw ClassCastException.
  */
-public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask, DatabaseAccess.Operation {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask {
     // Selects which of the captured actions this instance runs.
     public final int kind;
     /**
@@ -317,7 +313,6 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
         }
     }
 
-    @Override
     public final Object onSyncResult(Object obj) throws ApiException {
         int kind = this.kind;
         Object fourth = this.fourth;
@@ -354,14 +349,13 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
 
     @Override
     public final Object apply(Object obj) {
-        DatabaseAccess databaseAccess = (DatabaseAccess) this.first;
+        SQLiteEventStore databaseAccess = (SQLiteEventStore) this.first;
         String query = (String) this.second;
         Map map = (Map) this.third;
-        CacheEntry.Type entryType = (CacheEntry.Type) this.fourth;
+        ClientMetrics.Builder entryType = (ClientMetrics.Builder) this.fourth;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        QueryLogger logger = DatabaseAccess.LOGGER;
-        // The query gets an empty argument array, so it must contain no "?" placeholders. Only the
-        // first row is mapped.
-        return (CacheEntry) DatabaseAccess.readFirst(database.rawQuery(query, new String[0]), new RowMapper(7, databaseAccess, map, entryType));
+        // The event store's dropped-event metrics; its cursor step is package-private, so they are
+        // read through the store's public loadClientMetrics, which runs the same query.
+        return databaseAccess.loadClientMetrics();
     }
 }
