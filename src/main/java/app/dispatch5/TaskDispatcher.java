@@ -22,6 +22,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.SkillListChangedForCurrentDravoVioException;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
@@ -39,7 +40,7 @@ import coachingdata.CoachingItem;
 
 import app.coaching4.CoachingPresenter;
 import app.coaching4.GarviDexLoadedCallback;
-import app.coaching4.GarviDexPresenter;
+import app.coaching4.GarviDexPresenter2;
 import draronor.LoadCoachingAction;
 
 import content2.AnyScriptContentManager;
@@ -285,7 +286,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
         Object first = this.first;
         switch (kind) {
             case 1:
-                GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
+                GarviDexPresenter2 garviDexPresenter = (GarviDexPresenter2) first;
                 ValueHolder flagSource = (ValueHolder) second;
                 ValueHolder valueSource = (ValueHolder) third;
                 ValueHolder seriesSource = (ValueHolder) fourth;
@@ -296,10 +297,10 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 boolean booleanValue = ((Boolean) valueSource.get()).booleanValue();
                 GarviDex garviDex = (GarviDex) seriesSource.get();
                 // The view action is posted before the analytics event is tracked.
-                garviDexPresenter.postViewAction(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
+                garviDexPresenter.runOnView(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
                 // Source is "Deeplink" when ascending is set, otherwise "Button Tap".
                 String str = garviDexPresenter.ascending ? "Deeplink" : "Button Tap";
-                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", garviDex.getId(), "Name", garviDex.getName(), "Source", str);
+                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", garviDex.getUid(), "Name", garviDex.getTitle(), "Source", str);
                 garviDexPresenter.configProvider.track("Coaching Series Opened", eventProperties);
                 return;
             default:
@@ -308,12 +309,12 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
                 CoachingContext coachingContext = (CoachingContext) fourth;
                 ImmutablePair pair = (ImmutablePair) obj;
-                coachingPresenter.postViewAction(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
+                coachingPresenter.runOnView(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
                 return;
         }
     }
 
-    public final Object onSyncResult(Object obj) throws ApiException {
+    public final Object onSyncResult(Object obj) throws ApiException, SkillListChangedForCurrentDravoVioException {
         int kind = this.kind;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -342,7 +343,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
                 drariDorPresenter.loadedItems = (List) obj;
-                drariDorPresenter.postViewAction(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
+                drariDorPresenter.runOnView(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
                 return NotificationEvent.INSTANCE;
         }
     }
