@@ -32,7 +32,7 @@ import co.sylavik.shared.ruleengine.context.DailyCoachingContext;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.util.ImmutablePair;
 
-import coaching.CoachingLauncher;
+import coaching.CoachingPresenterBase;
 import coaching.CoachingPlayerPresenter;
 import coaching.CoachingPlayerView;
 
@@ -220,7 +220,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 5:
                 CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
                 CoachingItem coachingItem = (CoachingItem) second;
-                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) third;
                 ValueHolder autoPlayNextSource = (ValueHolder) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
@@ -306,7 +306,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             default:
                 CoachingPresenter coachingPresenter = (CoachingPresenter) first;
                 String str2 = (String) second;
-                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) third;
                 CoachingContext coachingContext = (CoachingContext) fourth;
                 ImmutablePair pair = (ImmutablePair) obj;
                 coachingPresenter.runOnView(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
