@@ -72,7 +72,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.TrainingDataId;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserAction;
-import co.sylavik.shared.data.enums.StatPeriod;
+import co.sylavik.shared.data.enums.PurchaseType;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
@@ -298,11 +298,11 @@ public final class TaggedDispatcher implements
         ImmutablePair item = (ImmutablePair) view.getAdapter().getItem(i);
         FragmentActivity activity = statFragment.getActivity();
         long ritualId = ((Ritual) item.second).getId();
-        StatPeriod period = statFragment.period;
+        PurchaseType period = statFragment.period;
         Intent intent = new Intent(activity, GalnoLiaActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("ritualId", ritualId);
-        // StatPeriod goes in as Serializable, so the receiver has to read it back with
+        // The period goes in as Serializable, so the receiver has to read it back with
         // getSerializable.
         bundle.putSerializable("period", period);
         intent.putExtras(bundle);
