@@ -72,7 +72,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.TrainingDataId;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserAction;
-import co.sylavik.shared.data.enums.StatPeriod;
+import co.sylavik.shared.data.enums.PurchaseType;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
@@ -232,7 +232,7 @@ public final class TaggedDispatcher implements
                     return;
                 } else if (circleSection instanceof CircleSectionItems) {
                     itemBuilder.set(73, R.layout.layout_circles_discover_tile_row);
-                    itemBuilder.bindExtra(39, (Object) pickCirclesViewModel.listener);
+                    itemBuilder.bindExtra(39, (Object) pickCirclesViewModel.getListener());
                     return;
                 } else {
                     throw new IllegalStateException(("Unhandled item=" + circleSection.getClass().getSimpleName()).toString());
@@ -243,9 +243,9 @@ public final class TaggedDispatcher implements
                 PostListener postListener = postDetailsAdapter.postListener;
                 // A PostViewModel with a circle must be tested before the plain PostViewModel
                 // branch, or it would get the main layout instead of the daily pledge one.
-                if (z && ((PostViewModel) obj).hasCircle) {
+                if (z && ((PostViewModel) obj).getHasCircle()) {
                     itemBuilder.set(73, R.layout.layout_post_details_daily_pledge);
-                    itemBuilder.bindExtra(47, ((PostViewModel) obj).dailyPledgeViewModel);
+                    itemBuilder.bindExtra(47, ((PostViewModel) obj).getDailyPledgeViewModel());
                     itemBuilder.bindExtra(39, postListener);
                     return;
                 } else if (z) {
@@ -276,7 +276,7 @@ public final class TaggedDispatcher implements
                 SolviVexListViewModel solviVexListViewModel = (SolviVexListViewModel) obj2;
                 if (obj instanceof SolviVexCardViewModel) {
                     itemBuilder.set(73, R.layout.card_pick_interest);
-                    itemBuilder.bindExtra(39, (Object) solviVexListViewModel.itemClickHandler);
+                    itemBuilder.bindExtra(39, (Object) solviVexListViewModel.getItemClickHandler());
                     return;
                 } else if (obj instanceof SolviVexHeader) {
                     itemBuilder.set(73, R.layout.layout_pick_interest_header);
@@ -298,11 +298,11 @@ public final class TaggedDispatcher implements
         ImmutablePair item = (ImmutablePair) view.getAdapter().getItem(i);
         FragmentActivity activity = statFragment.getActivity();
         long ritualId = ((Ritual) item.second).getId();
-        StatPeriod period = statFragment.period;
+        PurchaseType period = statFragment.period;
         Intent intent = new Intent(activity, GalnoLiaActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("ritualId", ritualId);
-        // StatPeriod goes in as Serializable, so the receiver has to read it back with
+        // The period goes in as Serializable, so the receiver has to read it back with
         // getSerializable.
         bundle.putSerializable("period", period);
         intent.putExtras(bundle);
@@ -374,10 +374,10 @@ public final class TaggedDispatcher implements
                 habitLoader.executor.execute(new ActionClickListener(1, habitLoader, completer));
                 return "updateSessionConfigAsync";
             case 1:
-                ((CaptureResultUtils.CapturePipeline) obj).completer = completer;
+                ((e0_2.e_2) obj).completer = completer;
                 return "waitFor3AResult";
             case 2:
-                SessionProcessor sessionProcessor = (SessionProcessor) obj;
+                CaptureSessionImpl sessionProcessor = (CaptureSessionImpl) obj;
                 // The check and the assignment share the lock, so two concurrent releases cannot
                 // both see a null completer; a second release while one is pending fails the
                 // check.

@@ -7,11 +7,10 @@ import androidx.camera.core.impl.DeferrableSurface;
 
 import analytics.Analytics;
 import analytics.ReferrerProperties;
-import cache.CacheEntry;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import cameraconfig.SessionConfig;
+import session.SessionSettings;
 import campaign.CampaignTask;
 import cancellation.CancellationToken;
 import co.sylavik.shared.Ln;
@@ -23,6 +22,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.SkillListChangedForCurrentDravoVioException;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
@@ -32,7 +32,7 @@ import co.sylavik.shared.ruleengine.context.DailyCoachingContext;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.util.ImmutablePair;
 
-import coaching.CoachingLauncher;
+import coaching.CoachingPresenterBase;
 import coaching.CoachingPlayerPresenter;
 import coaching.CoachingPlayerView;
 
@@ -40,7 +40,7 @@ import coachingdata.CoachingItem;
 
 import app.coaching4.CoachingPresenter;
 import app.coaching4.GarviDexLoadedCallback;
-import app.coaching4.GarviDexPresenter;
+import app.coaching4.GarviDexPresenter2;
 import draronor.LoadCoachingAction;
 
 import content2.AnyScriptContentManager;
@@ -48,7 +48,8 @@ import content.DailyCoachingContentManager;
 
 import continuations.RitualSyncContinuation;
 
-import database.DatabaseAccess;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -56,12 +57,8 @@ import handlers.ShowSeriesHandler;
 
 import logging.LazyUtils;
 
-import mappers.RowMapper;
-
 import mvp.BasePresenter;
 import mvp.View2;
-
-import querylog.QueryLogger;
 
 import app.ritual2.RitualSyncHandler;
 import app.ritual2.RitualView;
@@ -103,7 +100,7 @@ import org.joda.time.DateTime;
  * according to kind, so the values passed to the constructor must match the branch that kind
  * selects, or the casts throw ClassCastException.
  */
-public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask, DatabaseAccess.Operation {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask {
     // Selects which of the captured actions this instance runs.
     public final int kind;
     /**
@@ -223,7 +220,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 5:
                 CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
                 CoachingItem coachingItem = (CoachingItem) second;
-                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) third;
                 ValueHolder autoPlayNextSource = (ValueHolder) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
@@ -259,8 +256,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
     public final String attachCompleter(CallbackToFutureAdapter.Completer completer) throws CameraAccessExceptionCompat, DeferrableSurface.SurfaceClosedException {
         CameraSession cameraSession = (CameraSession) this.first;
         List list = (List) this.second;
-        v.t_2 cameraDevice = (v.t_2) this.third;
-        SessionConfig sessionConfig = (SessionConfig) this.fourth;
+        app.tasks.CameraDeviceCompat cameraDevice = (app.tasks.CameraDeviceCompat) this.third;
+        SessionSettings sessionConfig = (SessionSettings) this.fourth;
         // The inner block takes the same lock again. Java monitors are reentrant, so this cannot
         // deadlock.
         synchronized (cameraSession.lock) {
@@ -274,7 +271,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             // before the device is touched.
             LazyUtils.checkState("The openCaptureSessionCompleter can only set once!", cameraSession.openCaptureSessionCompleter == null);
             cameraSession.openCaptureSessionCompleter = completer;
-            cameraDevice.a.a(sessionConfig);
+            cameraDevice.impl.configure(sessionConfig);
             // The returned string only describes the operation and names the session.
             return "openCaptureSession[session=" + cameraSession + "]";
         }
@@ -289,7 +286,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
         Object first = this.first;
         switch (kind) {
             case 1:
-                GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
+                GarviDexPresenter2 garviDexPresenter = (GarviDexPresenter2) first;
                 ValueHolder flagSource = (ValueHolder) second;
                 ValueHolder valueSource = (ValueHolder) third;
                 ValueHolder seriesSource = (ValueHolder) fourth;
@@ -300,25 +297,24 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 boolean booleanValue = ((Boolean) valueSource.get()).booleanValue();
                 GarviDex garviDex = (GarviDex) seriesSource.get();
                 // The view action is posted before the analytics event is tracked.
-                garviDexPresenter.postViewAction(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
+                garviDexPresenter.runOnView(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
                 // Source is "Deeplink" when ascending is set, otherwise "Button Tap".
                 String str = garviDexPresenter.ascending ? "Deeplink" : "Button Tap";
-                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", garviDex.getId(), "Name", garviDex.getName(), "Source", str);
+                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", garviDex.getUid(), "Name", garviDex.getTitle(), "Source", str);
                 garviDexPresenter.configProvider.track("Coaching Series Opened", eventProperties);
                 return;
             default:
                 CoachingPresenter coachingPresenter = (CoachingPresenter) first;
                 String str2 = (String) second;
-                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) third;
                 CoachingContext coachingContext = (CoachingContext) fourth;
                 ImmutablePair pair = (ImmutablePair) obj;
-                coachingPresenter.postViewAction(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
+                coachingPresenter.runOnView(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
                 return;
         }
     }
 
-    @Override
-    public final Object onSyncResult(Object obj) throws ApiException {
+    public final Object onSyncResult(Object obj) throws ApiException, SkillListChangedForCurrentDravoVioException {
         int kind = this.kind;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -347,21 +343,20 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
                 drariDorPresenter.loadedItems = (List) obj;
-                drariDorPresenter.postViewAction(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
+                drariDorPresenter.runOnView(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
                 return NotificationEvent.INSTANCE;
         }
     }
 
     @Override
     public final Object apply(Object obj) {
-        DatabaseAccess databaseAccess = (DatabaseAccess) this.first;
+        SQLiteEventStore databaseAccess = (SQLiteEventStore) this.first;
         String query = (String) this.second;
         Map map = (Map) this.third;
-        CacheEntry.Type entryType = (CacheEntry.Type) this.fourth;
+        ClientMetrics.Builder entryType = (ClientMetrics.Builder) this.fourth;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        QueryLogger logger = DatabaseAccess.LOGGER;
-        // The query gets an empty argument array, so it must contain no "?" placeholders. Only the
-        // first row is mapped.
-        return (CacheEntry) DatabaseAccess.readFirst(database.rawQuery(query, new String[0]), new RowMapper(7, databaseAccess, map, entryType));
+        // The event store's dropped-event metrics; its cursor step is package-private, so they are
+        // read through the store's public loadClientMetrics, which runs the same query.
+        return databaseAccess.loadClientMetrics();
     }
 }
