@@ -1,29 +1,27 @@
 package app.dispatch5;
 
 public final class ActionRunner implements Runnable {
-    // Selects which loader call this instance runs.
+    // Selects which session call this instance runs.
     public final int kind;
     /**
-     * Its config is read when run() executes, not when this runner is built.
+     * The camera control's capture session; its options are read when run() executes.
      */
-    public final HabitLoader habitLoader;
+    public final o_2 captureSession;
 
-    public ActionRunner(HabitLoader habitLoader, int kind) {
+    public ActionRunner(o_2 captureSession, int kind) {
         this.kind = kind;
-        this.habitLoader = habitLoader;
+        this.captureSession = captureSession;
     }
 
     @Override
     public final void run() {
         int kind = this.kind;
-        HabitLoader habitLoader = this.habitLoader;
+        o_2 captureSession = this.captureSession;
         switch (kind) {
-            // Kind 0 reloads. Any other kind loads with the config value current at run time.
+            // Kind 0 (the only one built) pushes the current options into the session.
             case 0:
-                habitLoader.reload();
-                return;
             default:
-                habitLoader.load(habitLoader.config.value);
+                captureSession.updateSessionConfigSynchronous();
                 return;
         }
     }

@@ -20,8 +20,19 @@ public final class o_2 {
     /** The camera executor that session updates run on. */
     public final Executor c;
 
+    /** Rebuilds the session config and hands it to the camera; set by the camera owning this control. */
+    public Runnable sessionConfigUpdater;
+
     public o_2(Executor executor) {
         this.c = executor;
+    }
+
+    /** Applies the current options to the capture session; runs on the camera executor. */
+    public final void updateSessionConfigSynchronous() {
+        Runnable updater = this.sessionConfigUpdater;
+        if (updater != null) {
+            updater.run();
+        }
     }
 
     /**
