@@ -1,0 +1,5 @@
+package challengecards;
+
+/** Provides the cards shown for a challenge. */
+public final class ChallengeCardProvider {
+}

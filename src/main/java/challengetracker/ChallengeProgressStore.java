@@ -1,0 +1,5 @@
+package challengetracker;
+
+/** Stored progress of the running challenge. */
+public final class ChallengeProgressStore {
+}
