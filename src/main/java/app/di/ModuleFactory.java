@@ -16,14 +16,14 @@ import inject.Provider2;
 import imageloading.PicassoImageLoader;
 import app.interaction.InteractionWorkScheduler;
 import app.migration.OnboardingEventMigration;
-import migration.PreferenceMigration;
+import app.migration.LordeRenMigration;
 import notificationcache.NotificationCache;
 import app.notifications2.NotificationScheduler;
 import app.onboarding.challenge.AlnoTraDependencies;
 import app.onboarding.challenge.AlnoTraVerifier;
 import util.supplier.Supplier2;
 import app.analytics3.DependencyProvider;
-import app.analytics3.ServiceProvider;
+import dagger.internal.InstanceFactory;
 import app.remote.GeolocationApiImpl;
 import app.remote.WebPlanApiImpl;
 import app.remoteconfig.DefaultConfigValueProviderImpl;
@@ -72,7 +72,7 @@ public final class ModuleFactory implements Provider2 {
         switch (selector) {
             // The tracker is resolved now; the other two branches wrap the supplier lazily.
             case 3:
-                return new ServiceProvider((AnalyticsTracker) dependency.get(), 0);
+                return (InstanceFactory<AnalyticsTracker>) InstanceFactory.create((AnalyticsTracker) dependency.get());
             case 4:
                 return new DependencyProvider(LazyFactory.of(dependency), 0);
             default:
@@ -125,7 +125,7 @@ public final class ModuleFactory implements Provider2 {
 
     /**
      * Selector 0 builds the onboarding event migration. Selectors 1 and 2 both build
-     * PreferenceMigration but pass different second arguments.
+     * LordeRenMigration but pass different second arguments.
      */
     public final UpdateTask createProvider() {
         int selector = this.selector;
@@ -134,9 +134,9 @@ public final class ModuleFactory implements Provider2 {
             case 0:
                 return new OnboardingEventMigration(dependency);
             case 1:
-                return new PreferenceMigration(dependency, 0);
+                return new LordeRenMigration(dependency, 0);
             default:
-                return new PreferenceMigration(dependency, 1);
+                return new LordeRenMigration(dependency, 1);
         }
     }
 
