@@ -14,7 +14,7 @@ import app.datetime.NowSource;
 import app.factories.ComponentSupplier;
 import app.interaction.ServiceSupplier;
 import campaign.InteractionStorage;
-import app.jobs.OperationJobHandler;
+import jobs.OperationJobScheduler;
 import app.language.LanguageManager;
 import app.migration.LanguageMigrationTask;
 import app.migration.NewDravoVioTask;
@@ -157,7 +157,7 @@ public final class AppServiceFactory implements Provider2 {
             case 10:
                 // "OperationJob_HIGH" is passed as a fixed string to every handler built by this
                 // id.
-                return new OperationJobHandler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
+                return new OperationJobScheduler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
             case 11:
                 // Neither supplier is called here. Both are wrapped with LazyFactory.of, with
                 // selectors 2 and 1.

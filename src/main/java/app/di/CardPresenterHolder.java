@@ -46,7 +46,7 @@ import app.subscription2.PremiumResetCommand;
 import app.support3.SupportClient;
 import app.support3.SupportService;
 import app.dashboard.JournalPhotoUrlRepository;
-import app.injection.OperationJob;
+import jobs.OperationJobScheduler;
 import coaching.HealthyCoachingConfig;
 import co.sylavik.app.data.source.remote.VersionMapService;
 import co.sylavik.shared.operation.OperationQueue;
@@ -115,7 +115,7 @@ public final class CardPresenterHolder implements Supplier2Provider {
             case 7:
                 return new PushNotificationScheduler((OperationQueue) supplier.get(), (NotificationScheduler) supplier2.get());
             case 8:
-                return new OperationJob((OperationExecutor) supplier.get(), (NotificationRepository) supplier2.get(), "OperationJob_SYNC");
+                return new OperationJobScheduler((OperationExecutor) supplier.get(), (NotificationRepository) supplier2.get(), "OperationJob_SYNC");
             case 9:
                 return new CampaignProvider((RemoteConfigStore) supplier.get(), (JsonConverter) supplier2.get());
             case 10:
