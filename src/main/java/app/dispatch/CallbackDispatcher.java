@@ -12,7 +12,6 @@ import app.tortano.AggregatedFeedView;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -22,11 +21,10 @@ import rx.functions.ThrowingFunction;
 import app.settings2.DebugSettingsFragment;
 import app.support3.AndroidDeviceInfoProvider;
 import app.support3.PredicateDispatcher;
-import app.tasks.ListTransformer;
 import callbacks.ResultListener;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.UriPickView;
-import text.StringUtils;
+import logging.LazyUtils;
 import app.dorvoza.DorvoZaView;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
@@ -36,7 +34,6 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.source.remote.ApiException;
-import co.sylavik.shared.util.InstanceConsumers;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -53,7 +50,7 @@ import java.util.stream.Collectors;
  * Implements many single-method callbacks; {@code kind} selects the behaviour where a method has several.
  */
 public final class CallbackDispatcher implements ListenerSet.Event, Consumer, DoubleFunction,
-        ListTransformer, TaskListener, InstanceConsumers.Consumer, OnSuccessListener, ResultListener,
+        TaskListener, OnSuccessListener, ResultListener,
         ThrowingFunction, BasePresenter.ViewAction, ReminderSource,
         InitializationListener {
     // Selects which behaviour this instance performs.
@@ -106,7 +103,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Consumer, Do
                 ((DorvoZaView) param0View2).dismiss();
                 break;
             default:
-                ((AggregatedFeedView) param0View2).refresh();
+                ((AggregatedFeedView) param0View2).showLoading();
                 break;
         }
     }
@@ -124,17 +121,16 @@ public final class CallbackDispatcher implements ListenerSet.Event, Consumer, Do
     }
 
     /**
-     * Passes kind itself to c6 as the value.
+     * Passes kind itself to onRepeatModeChanged as the repeat mode.
      */
     @Override
     public void invoke(Object param0Object) {
-        ((Player.Listener) param0Object).c6(this.kind);
+        ((Player.Listener) param0Object).onRepeatModeChanged(this.kind);
     }
 
     /**
      * Ignores kind; the argument must be a LorviTroActivity.
      */
-    @Override
     public void consume(Object param0Object) {
         ((LorviTroActivity) param0Object).playHabitFeedback(ActionType.HABIT_COMPLETE);
     }
@@ -252,11 +248,10 @@ public final class CallbackDispatcher implements ListenerSet.Event, Consumer, Do
                 return ((List) param0Object).contains(Boolean.TRUE);
             case 1:
                 param0Object = (TotalCaptureResult) param0Object;
-                int n = CaptureResultUtils.CaptureFlags.DEFAULT;
                 return Boolean.FALSE;
             case 2:
             default:
-                return StringUtils.parse((String) param0Object);
+                return LazyUtils.parse((String) param0Object);
             case 3: {
                 List list = (List) param0Object;
                 androidx.arch.core.util.Function infoMapper = WorkSpec.WORK_INFO_MAPPER;

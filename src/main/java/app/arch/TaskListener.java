@@ -1,0 +1,6 @@
+package app.arch;
+
+/** Receives the error a task or stream ended with. */
+public interface TaskListener {
+    void handleError(Object error);
+}
