@@ -18,7 +18,7 @@ import holdout.HoldoutPrefs;
 import app.http.UserAgentHeaderProvider;
 import solnezo.SolneZoRemoteSource;
 import app.migration.OperationCleanupTask;
-import app.migration.RitualCleanupTask;
+import app.migration.InteractionsCleanupTask;
 import app.notification.DailyCoachingNotificationContent;
 import app.work.NotificationRepository;
 import app.work.NotificationWorkManager;
@@ -118,7 +118,7 @@ public final class ConfigServiceFactory implements Provider2, Supplier2 {
         Supplier2 supplier2 = this.provider;
         switch (this.id) {
             case 1:
-                return new RitualCleanupTask(supplier2);
+                return new InteractionsCleanupTask(supplier2, 3);
             default:
                 OperationQueue operationQueue = (OperationQueue) supplier2.get();
                 return new OperationCleanupTask(operationQueue);

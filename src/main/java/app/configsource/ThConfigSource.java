@@ -1,0 +1,5 @@
+package app.configsource;
+
+/** Source of the Th configuration. */
+public final class ThConfigSource {
+}
