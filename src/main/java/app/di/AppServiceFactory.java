@@ -18,8 +18,6 @@ import jobs.OperationJobScheduler;
 import app.language.LanguageManager;
 import app.migration.LanguageMigrationTask;
 import app.migration.NewDravoVioTask;
-import app.migration.SkillCleanupTask;
-import app.migration.UserMigrationTask;
 import app.work.NotificationRepository;
 import app.tasks2.PurchaseResponseDispatcher;
 import app.random.ServiceBundle;
@@ -45,6 +43,7 @@ import app.support3.AndroidDeviceInfoProvider;
 import app.dailycheck.RitualResolver;
 import app.dailycheck.RitualTimer;
 import app.update.MissingUserAndTutorialUpdate;
+import app.update.ProfileAndSphereCardUpdate;
 import app.update.RoutineAlarmsAndDialogUpdate;
 import app.solnezo.notifications.SolneZoManager;
 import app.work.InteractionWorkerFactory;
@@ -96,13 +95,13 @@ public final class AppServiceFactory implements Provider2 {
         Supplier2 supplier22 = this.first;
         switch (this.id) {
             case 1:
-                return new SkillCleanupTask(supplier22, supplier2);
+                return new RoutineAlarmsAndDialogUpdate(supplier22, supplier2, 0);
             case 2:
                 return new NewDravoVioTask(supplier22, supplier2);
             case 3:
                 return new RoutineAlarmsAndDialogUpdate(supplier22, supplier2, 1);
             case 4:
-                return new UserMigrationTask(supplier22, supplier2);
+                return new ProfileAndSphereCardUpdate(supplier22, supplier2, 0);
             case 5:
                 return new LanguageMigrationTask((ContentConfigHolder) supplier22.get(), (LanguageManager) supplier2.get());
             case 6:
