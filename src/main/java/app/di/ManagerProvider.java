@@ -28,9 +28,9 @@ import analytics.AnalyticsDependencies;
 import analytics.AnalyticsTracker;
 import app.alarm.ringtone.AlarmScreenHelper;
 import app.analytics2.EventStats;
-import app.bindings.Binding;
-import app.bindings.impl.CompositeBinding;
-import app.bindings.impl.IndexedBinding;
+import updates.UpdateTask;
+import app.migration.TipsCleanupMigration;
+import app.migration.BackupFlagTask;
 import app.wiring2.CategoryRepository;
 import app.wiring2.ScreenDependencies;
 import app.coaching4.CoachingPresenter2;
@@ -57,7 +57,6 @@ import app.operation.tracing.OperationPerformanceTracer;
 import app.purchase.HabitLimitChecker;
 import app.purchase.UserSettings;
 import app.remote.UserApiImpl;
-import app.repository.CategoryRepositoryFactory;
 import app.repository.ChallengeRepository;
 import app.repository.CoachingItemRepository;
 import app.repository.OperationHolderRepository;
@@ -75,7 +74,7 @@ import app.localization.LocalizedStrings;
 import app.support3.AppDeepLinkProvider;
 import app.support3.PreferencesHolder;
 import tabs2.TabContext;
-import app.userapi.UserApiHelper;
+import auth.UserIdResolver;
 import app.usersync.UserSyncApi;
 import app.usersync.UserSyncManager;
 import app.usersync.prefs.SyncPreferences;
@@ -115,28 +114,28 @@ public final class ManagerProvider implements Provider2 {
    * them by position. The third argument's get() result is cast to TabMapper, so it has to produce
    * one.
    */
-  public static ManagerProvider createTabContextProvider(Provider configStoreProvider, Supplier2 booleanPropertyProvider,
-      TabMapperFactory tabMapperFactory, CategoryRepositoryFactory categoryRepositoryFactory) {
+  public static ManagerProvider createTabContextProvider(Supplier2 configStoreProvider, Supplier2 booleanPropertyProvider,
+      MultiServiceProvider tabMapperFactory, Supplier2 categoryRepositoryFactory) {
     return new ManagerProvider(configStoreProvider, booleanPropertyProvider, tabMapperFactory, categoryRepositoryFactory, 18);
   }
 
   /**
-   * Kinds 0 and 1 give an IndexedBinding carrying that same index, and every other kind gives a
-   * CompositeBinding. The suppliers are handed over unresolved, so no get() runs here. The method
+   * Kinds 0 and 1 give a BackupFlagTask carrying that same index, and every other kind gives a
+   * TipsCleanupMigration. The suppliers are handed over unresolved, so no get() runs here. The method
    * is public, so it can also be called on a provider of any kind, not only through get().
    */
-  public final Binding createBinding() {
+  public final UpdateTask createBinding() {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 firstProvider = this.firstProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     switch (kind) {
       case 0:
-      return new IndexedBinding(firstProvider, secondProvider, thirdProvider, fourthProvider, 0);
+      return new BackupFlagTask(firstProvider, secondProvider, thirdProvider, fourthProvider, 0);
       case 1:
-      return new IndexedBinding(firstProvider, secondProvider, thirdProvider, fourthProvider, 1);
+      return new BackupFlagTask(firstProvider, secondProvider, thirdProvider, fourthProvider, 1);
       default:
-      return new CompositeBinding(firstProvider, secondProvider, thirdProvider, fourthProvider);
+      return new TipsCleanupMigration(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
   }
 
@@ -171,7 +170,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
-    return new UserApiImpl((UserStorage) firstProvider.get(), (LanguageSettingsScreen) secondProvider.get(), (UserService) thirdProvider.get(), (UserApiHelper) fourthProvider.get());
+    return new UserApiImpl((UserStorage) firstProvider.get(), (LanguageSettingsScreen) secondProvider.get(), (UserService) thirdProvider.get(), (UserIdResolver) fourthProvider.get());
   }
 
   private final Object provideAppDeepLinkProvider() {

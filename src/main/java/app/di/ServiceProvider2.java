@@ -77,8 +77,8 @@ import ritual.defaults.DefaultRitualTimeResolver;
 import app.config4.RemoteConfigStore;
 import app.config4.ValueSource;
 import script.HomeTopImageScriptExecutor;
-import app.script.evaluator.ScriptEvaluator;
-import app.script.runner.ScriptRunner;
+import app.journal.content.NoteContentProvider;
+import app.journal.content.WriteInJournalPromptProvider;
 import app.tutorial.shape.ShapeTutorialsHolder;
 import dravovio.sync.SkillLevelRecordUpdater;
 import app.sync6.SyncFlags;
@@ -226,14 +226,14 @@ public final class ServiceProvider2 implements Provider2 {
                 RuleEngine engine = (RuleEngine) this.bProvider.get();
                 RuleContext ruleContext = (RuleContext) this.cProvider.get();
                 KeywordResolver keywordResolver = (KeywordResolver) this.dProvider.get();
-                return new ScriptRunner(remoteConfigStore, keywordResolver, engine, ruleContext);
+                return new NoteContentProvider(remoteConfigStore, engine, ruleContext, keywordResolver);
             }
             case 26: {
                 RuleEngine engine = (RuleEngine) this.aProvider.get();
                 RemoteConfigStore remoteConfigStore = (RemoteConfigStore) this.bProvider.get();
                 RuleContext ruleContext = (RuleContext) this.cProvider.get();
                 KeywordResolver keywordResolver = (KeywordResolver) this.dProvider.get();
-                return new ScriptEvaluator(remoteConfigStore, keywordResolver, engine, ruleContext);
+                return new WriteInJournalPromptProvider(remoteConfigStore, engine, ruleContext, keywordResolver);
             }
             // This branch covers id 27 and every id not listed above, including negative ones.
             default:

@@ -1,0 +1,5 @@
+package dravovio.sync;
+
+/** Settings of the skill-track sync. */
+public final class SkillSyncSettings {
+}
