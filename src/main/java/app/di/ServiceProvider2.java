@@ -22,14 +22,13 @@ import app.action.ActionSyncManager;
 import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
 import auth.UserAgentProvider;
-import app.challenge.flags.ChallengeFlags;
+import app.dialog.ProgressDialog;
 import app.challenge.picture.ChallengePictureConfig2;
 import app.challenge5.ChallengeListPresenter;
 import app.circle.setup.CreateCirclePresenter;
 import app.circles.config.PredefinedCirclePostsConfigProvider;
 import app.circles5.JoinedCirclesStorage;
 import app.circles.data.CircleRepository;
-import app.circles.source.CircleConfigSource;
 import app.circles.suggestions.CircleSuggestions;
 import app.circles2.CircleTopicSubscriptions;
 import app.circles2.CircleTopicsSyncDependencies;
@@ -86,7 +85,6 @@ import app.storage2.BaseStorage;
 import app.storage2.StorageDependencies;
 import app.storage2.StorageWrapper;
 import app.storage2.UserStorage;
-import app.suggestions.SuggestionSource;
 import app.superpower.SuperPowerConfigProvider;
 import app.superpower2.SuperPowerListPresenter;
 import sync.SyncListeners;
@@ -202,7 +200,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 20:
                 // d must yield a Boolean, and the unboxing throws NullPointerException if it
                 // yields null. create() fixes this id.
-                return new ChallengeListPresenter((Feature) this.aProvider.get(), (ChallengeFlags) this.bProvider.get(), (GetChallengeListUseCase) this.cProvider.get(), ((Boolean) this.dProvider.get()).booleanValue());
+                return new ChallengeListPresenter((Feature) this.aProvider.get(), (ProgressDialog) this.bProvider.get(), (GetChallengeListUseCase) this.cProvider.get(), ((Boolean) this.dProvider.get()).booleanValue());
             case 21:
                 return new SuperPowerListPresenter((SuperPowerRepository) this.aProvider.get(), (SuperPowerConfigProvider) this.bProvider.get(), (AnalyticsTracker) this.cProvider.get(), (DeeplinkLauncher) this.dProvider.get());
             case 22:

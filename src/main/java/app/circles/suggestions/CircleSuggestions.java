@@ -1,0 +1,5 @@
+package app.circles.suggestions;
+
+/** Suggested circles. */
+public final class CircleSuggestions {
+}

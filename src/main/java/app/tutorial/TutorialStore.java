@@ -1,0 +1,5 @@
+package app.tutorial;
+
+/** Stored state of the tutorials. */
+public final class TutorialStore {
+}

@@ -1,0 +1,5 @@
+package app.tutorial;
+
+/** Tracks the tutorials' progress. */
+public final class TutorialTracker {
+}
