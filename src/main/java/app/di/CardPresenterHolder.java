@@ -26,7 +26,7 @@ import app.language.LanguageSettingsScreen;
 import app.notification.PushNotificationScheduler;
 import app.notifications2.NotificationScheduler;
 import app.pairs2.FileAndSyncPair;
-import app.photos.PhotoSource;
+import upload.PhotoUploadApi;
 import app.profile.PictureExistenceChecker;
 import app.profile.ProfilePictureStore;
 import app.remote.DownloadApiImpl;
@@ -54,8 +54,8 @@ import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.util.JsonConverter;
 import editorial.stacked.DataSourceHolder;
 import filestore.FileStore;
-import network.DownloadClient;
-import notifications.NotificationRepository;
+import okhttp3.OkHttpClient;
+import app.work.NotificationRepository;
 import onboarding.prefetch.ImageCollector;
 import quiz2.QuizStarter;
 import syvalix.OnboardingDravoVioMapConfig;
@@ -63,7 +63,7 @@ import app.update.MissingUserAndTutorialUpdate;
 import app.update.ProfileAndSphereCardUpdate;
 import updates.UpdateRunner;
 import updates.VersionStore;
-import util.provider.Supplier2Provider;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import java.util.Set;
@@ -72,7 +72,7 @@ import java.util.Set;
  * One provider class serves many wiring sites; kind picks which dependency get() builds from the
  * same two suppliers.
  */
-public final class CardPresenterHolder implements Supplier2Provider {
+public final class CardPresenterHolder implements Provider2 {
     public final int kind;
     public final Supplier2 primary;
     public final Supplier2 secondary;
@@ -107,7 +107,7 @@ public final class CardPresenterHolder implements Supplier2Provider {
             case 3:
                 return new SupportService((SupportClient) supplier.get(), (RepositoryProvider) supplier2.get());
             case 4:
-                return new DownloadApiImpl((FileStore) supplier.get(), (DownloadClient) supplier2.get());
+                return new DownloadApiImpl((FileStore) supplier.get(), (OkHttpClient) supplier2.get());
             case 5:
                 return new VersionMapApiImpl((VersionMapService) supplier.get(), (LanguageSettingsScreen) supplier2.get());
             case 6:
@@ -160,7 +160,7 @@ public final class CardPresenterHolder implements Supplier2Provider {
             case 25:
                 return new JournalConfigStore((RemoteConfigStore) supplier.get(), (JsonConverter) supplier2.get());
             case 26:
-                return new JournalPhotoUrlRepository((PhotoSource) supplier.get(), (FileStore) supplier2.get());
+                return new JournalPhotoUrlRepository((PhotoUploadApi) supplier.get(), (FileStore) supplier2.get());
             case 27:
                 return new ProfilePictureStore((FileStore) supplier.get(), (PictureExistenceChecker) supplier2.get());
             case 28:

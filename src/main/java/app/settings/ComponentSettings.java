@@ -1,0 +1,5 @@
+package app.settings;
+
+/** Settings of the context component. */
+public final class ComponentSettings {
+}
