@@ -1,0 +1,5 @@
+package skillcontent;
+
+/** Repository of the skills' content. */
+public final class SkillContentRepository {
+}
