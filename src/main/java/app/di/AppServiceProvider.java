@@ -9,7 +9,7 @@ import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncherFactory;
 import co.sylavik.app.log.CrashlyticsTree;
-import co.sylavik.shared.data.source.remote.RemoteDataApi;
+import co.sylavik.shared.data.source.remote.FunctionApi;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
@@ -25,7 +25,7 @@ import util.supplier.Supplier2;
 
 import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
-import app.analytics.LoggingConfig;
+import analytics.TraitsBuilder2;
 import auth.UserAuthManager;
 import app.cache.CacheSource;
 import app.challenge.ChallengeSource;
@@ -47,7 +47,7 @@ import app.migration.ProfileMigration;
 import app.migration.SyncStateMigration;
 import app.migration.UserMigration;
 import app.notification.NotificationPreferences;
-import app.notification.NotificationRepository;
+import app.work.NotificationRepository;
 import app.notification.Scheduler;
 import app.remote.DownloadApi;
 import app.remote.FunctionsDataSource;
@@ -69,7 +69,7 @@ import updates.UpdateTask;
 import app.update.InviteCleanupUpdate;
 import app.updates.TrialExpirationUpdate;
 import app.upload.UploadRemoteSource;
-import app.useractivity.UserActivityRepository;
+import app.notification.feed.CyvoNiaRepository;
 
 /**
  * Each instance builds one kind of object, chosen by id, and supplier1 and supplier2 take the
@@ -114,7 +114,7 @@ public final class AppServiceProvider implements Provider2 {
             case 10:
                 return createAlternate();
             case 11:
-                return new CrashlyticsTree((UserStorage) supplier1.get(), (LoggingConfig) supplier2.get());
+                return new CrashlyticsTree((UserStorage) supplier1.get(), (TraitsBuilder2) supplier2.get());
             case 12:
                 return new InteractionProvider((RemoteConfigStore) supplier1.get(), (JsonConverter) supplier2.get());
             case 13: {
@@ -152,7 +152,7 @@ public final class AppServiceProvider implements Provider2 {
             case 21:
                 return new NotificationPreferences((NotificationRepository) supplier1.get(), (RemoteConfigStore) supplier2.get());
             case 22:
-                return new RemoteStore((RemoteDataApi) supplier1.get(), (UserStorage) supplier2.get());
+                return new RemoteStore((FunctionApi) supplier1.get(), (UserStorage) supplier2.get());
             case 23:
                 return new PurchaseOperationContext((OperationQueue) supplier1.get(), (PurchaseSyncer) supplier2.get());
             case 24:
@@ -214,7 +214,7 @@ public final class AppServiceProvider implements Provider2 {
             case 9:
                 return new PurchaseCancelPresenter((AnalyticsTracker) supplier1.get(), (PurchaseCancelManager) supplier2.get());
             default:
-                return new RefreshUserActivityFcmMessageHandler((UserActivityRepository) supplier1.get(), (UserStorage) supplier2.get());
+                return new RefreshUserActivityFcmMessageHandler((CyvoNiaRepository) supplier1.get(), (UserStorage) supplier2.get());
         }
     }
 }
