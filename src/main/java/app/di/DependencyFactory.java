@@ -25,7 +25,7 @@ import filestore.FileStore;
 import app.util2.AppInstanceIdFactory;
 import app.keyword.KeywordResolver;
 import app.language.LanguageSettingsScreen;
-import app.language.LocaleProvider;
+import app.language.BooleanObservable;
 import posts.PostRepository;
 import app.migration.BehaviourEventMigration;
 import app.migration.ContentUrlAndRitualMigration;
@@ -55,7 +55,7 @@ import app.routine.RoutineDeletionPolicy;
 import app.rules.RuleEvaluator;
 import app.rules.RuleSource;
 import app.settings3.RemoteSettingsPresenterImpl;
-import app.dravovio.DravoVioProgress;
+import ritual.GetRitualStatsUseCase;
 import app.sound.SoundPlaybackController;
 import app.storage2.DayEndProperty;
 import app.storage2.StringProperty;
@@ -99,7 +99,7 @@ import util.supplier.Supplier2;
 /**
  * Builds the dependency selected by {@code kind} from three suppliers.
  */
-public final class DependencyFactory implements dagger.internal.Factory {
+public final class DependencyFactory implements dagger.internal.Factory, Supplier2 {
     /**
      * Fixed at construction and chooses the branch in get(). Kinds 0 to 28 have their own cases.
      * Any other value, negative or above 28, builds an OperationQueue.
@@ -133,7 +133,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
      * JsonConverter and third a TabMapper. The narrower parameter types are stored as plain
      * suppliers, and their results are cast only when get() runs.
      */
-    public static DependencyFactory forSwitch27(dagger.internal.Provider first, Supplier2 second, MultiServiceProvider third) {
+    public static DependencyFactory forSwitch27(Supplier2 first, Supplier2 second, MultiServiceProvider third) {
         return new DependencyFactory(first, second, third, 27);
     }
 
@@ -188,7 +188,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
             // OperationQueue, which is the type this branch builds.
             default: {
                 OperationHolderRepository operationHolderRepository = (OperationHolderRepository) first.get();
-                LocaleProvider localeProvider = (LocaleProvider) second.get();
+                BooleanObservable localeProvider = (BooleanObservable) second.get();
                 OperationHolder operationHolder = (OperationHolder) third.get();
                 return new OperationQueue(operationHolderRepository, localeProvider, operationHolder);
             }
@@ -315,7 +315,7 @@ public final class DependencyFactory implements dagger.internal.Factory {
                 RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
                 AppDateTime appDateTime = (AppDateTime) second.get();
                 NowSource nowSource = (NowSource) third.get();
-                return new DravoVioProgress(repositoryProvider, appDateTime, nowSource);
+                return new GetRitualStatsUseCase(repositoryProvider, appDateTime, nowSource);
             }
             case 22: {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) first.get();

@@ -1,0 +1,5 @@
+package app.day;
+
+/** Stored days of the user. */
+public final class DayRepository {
+}

@@ -1,0 +1,5 @@
+package app.postcomposer;
+
+/** Analytics of the post composer. */
+public final class PostComposerAnalytics {
+}

@@ -1,0 +1,5 @@
+package posts;
+
+/** Repository of feed posts. */
+public final class PostRepository {
+}
