@@ -29,7 +29,7 @@ import app.language.BooleanObservable;
 import posts.PostRepository;
 import app.migration.BehaviourEventMigration;
 import app.migration.ContentUrlAndRitualMigration;
-import app.migration.DataMigration;
+import app.migration.HabitMigrationTask;
 import app.migration.ProfileAndRitualMigration;
 import app.postcomposer.PostComposerAnalytics;
 import app.feed2.PostComposerConfig;
@@ -166,9 +166,9 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
             case 2:
                 return new ContentUrlAndRitualMigration(first, second, third, 0);
             case 3:
-                // The suppliers go in as first, third, second, unlike the other branches. This
-                // order has to match the DataMigration constructor.
-                return new DataMigration(first, third, second);
+                // The suppliers go in as first, third, second, unlike the other branches: the
+                // content-config migration takes storage, converter, config in that order.
+                return new HabitMigrationTask(first, third, second, 1);
         }
     }
 
