@@ -43,7 +43,7 @@ import app.keyword.KeywordResolver;
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;
 import app.localcache.StorageCache;
-import app.migration.ProfileMigration;
+import app.update.MergeHabitCompleteCountUpdate;
 import app.migration.SyncStateMigration;
 import app.migration.UserMigration;
 import app.notification.NotificationPreferences;
@@ -67,7 +67,7 @@ import app.time.DailyTimeStore;
 import updates.UpdateRunner;
 import updates.UpdateTask;
 import app.update.InviteCleanupUpdate;
-import app.updates.TrialExpirationUpdate;
+import app.migration.InteractionsCleanupTask;
 import app.upload.UploadRemoteSource;
 import app.notification.feed.CyvoNiaRepository;
 
@@ -200,7 +200,7 @@ public final class AppServiceProvider implements Provider2 {
                 // The tasks go to chain in this array order, profile migration first, and both
                 // share supplier1. The runner comes from supplier2.
                 UpdateRunner updateRunner = (UpdateRunner) supplier2.get();
-                UpdateTask[] tasks = {new ProfileMigration(supplier1), new TrialExpirationUpdate(supplier1, 2)};
+                UpdateTask[] tasks = {new MergeHabitCompleteCountUpdate(supplier1), new InteractionsCleanupTask(supplier1, 2)};
                 return updateRunner.chain(tasks);
             }
         }
