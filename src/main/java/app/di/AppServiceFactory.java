@@ -18,6 +18,7 @@ import jobs.OperationJobScheduler;
 import app.language.LanguageManager;
 import app.migration.LanguageMigrationTask;
 import app.migration.NewDravoVioTask;
+import app.migration.UserMigrationTask;
 import app.work.NotificationRepository;
 import app.tasks2.PurchaseResponseDispatcher;
 import app.random.ServiceBundle;
@@ -43,7 +44,6 @@ import app.support3.AndroidDeviceInfoProvider;
 import app.dailycheck.RitualResolver;
 import app.dailycheck.RitualTimer;
 import app.update.MissingUserAndTutorialUpdate;
-import app.update.ProfileAndSphereCardUpdate;
 import app.update.RoutineAlarmsAndDialogUpdate;
 import app.solnezo.notifications.SolneZoManager;
 import app.work.InteractionWorkerFactory;
@@ -101,7 +101,7 @@ public final class AppServiceFactory implements Provider2 {
             case 3:
                 return new RoutineAlarmsAndDialogUpdate(supplier22, supplier2, 1);
             case 4:
-                return new ProfileAndSphereCardUpdate(supplier22, supplier2, 0);
+                return new UserMigrationTask(supplier22, supplier2);
             case 5:
                 return new LanguageMigrationTask((ContentConfigHolder) supplier22.get(), (LanguageManager) supplier2.get());
             case 6:

@@ -29,7 +29,7 @@ import app.language.BooleanObservable;
 import posts.PostRepository;
 import app.migration.BehaviourEventMigration;
 import app.migration.ContentUrlAndRitualMigration;
-import app.migration.HabitMigrationTask;
+import app.migration.DataMigration;
 import app.migration.ProfileAndRitualMigration;
 import app.postcomposer.PostComposerAnalytics;
 import app.feed2.PostComposerConfig;
@@ -55,7 +55,7 @@ import app.routine.RoutineDeletionPolicy;
 import app.rules.RuleEvaluator;
 import app.rules.RuleSource;
 import app.settings3.RemoteSettingsPresenterImpl;
-import ritual.GetRitualStatsUseCase;
+import app.dravovio.DravoVioProgress;
 import app.sound.SoundPlaybackController;
 import app.storage2.DayEndProperty;
 import app.storage2.StringProperty;
@@ -166,9 +166,9 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
             case 2:
                 return new ContentUrlAndRitualMigration(first, second, third, 0);
             case 3:
-                // The suppliers go in as first, third, second, unlike the other branches: the
-                // content-config migration takes storage, converter, config in that order.
-                return new HabitMigrationTask(first, third, second, 1);
+                // The suppliers go in as first, third, second, unlike the other branches. This
+                // order has to match the DataMigration constructor.
+                return new DataMigration(first, third, second);
         }
     }
 
@@ -315,7 +315,7 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
                 RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
                 AppDateTime appDateTime = (AppDateTime) second.get();
                 NowSource nowSource = (NowSource) third.get();
-                return new GetRitualStatsUseCase(repositoryProvider, appDateTime, nowSource);
+                return new DravoVioProgress(repositoryProvider, appDateTime, nowSource);
             }
             case 22: {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) first.get();

@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import app.alarm.ringtone.AlarmScreenHelper;
 import app.analytics2.EventStats;
 import updates.UpdateTask;
-import app.migration.TipsCleanupMigration;
+import app.bindings.impl.CompositeBinding;
 import app.migration.BackupFlagTask;
 import app.wiring2.CategoryRepository;
 import app.wiring2.ScreenDependencies;
@@ -121,7 +121,7 @@ public final class ManagerProvider implements Provider2 {
 
   /**
    * Kinds 0 and 1 give a BackupFlagTask carrying that same index, and every other kind gives a
-   * TipsCleanupMigration. The suppliers are handed over unresolved, so no get() runs here. The method
+   * CompositeBinding. The suppliers are handed over unresolved, so no get() runs here. The method
    * is public, so it can also be called on a provider of any kind, not only through get().
    */
   public final UpdateTask createBinding() {
@@ -135,7 +135,7 @@ public final class ManagerProvider implements Provider2 {
       case 1:
       return new BackupFlagTask(firstProvider, secondProvider, thirdProvider, fourthProvider, 1);
       default:
-      return new TipsCleanupMigration(firstProvider, secondProvider, thirdProvider, fourthProvider);
+      return new CompositeBinding(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
   }
 
