@@ -14,11 +14,10 @@ import app.datetime.NowSource;
 import app.factories.ComponentSupplier;
 import app.interaction.ServiceSupplier;
 import campaign.InteractionStorage;
-import app.jobs.OperationJobHandler;
+import jobs.OperationJobScheduler;
 import app.language.LanguageManager;
 import app.migration.LanguageMigrationTask;
 import app.migration.NewDravoVioTask;
-import app.migration.SkillCleanupTask;
 import app.migration.UserMigrationTask;
 import app.work.NotificationRepository;
 import app.tasks2.PurchaseResponseDispatcher;
@@ -96,7 +95,7 @@ public final class AppServiceFactory implements Provider2 {
         Supplier2 supplier22 = this.first;
         switch (this.id) {
             case 1:
-                return new SkillCleanupTask(supplier22, supplier2);
+                return new RoutineAlarmsAndDialogUpdate(supplier22, supplier2, 0);
             case 2:
                 return new NewDravoVioTask(supplier22, supplier2);
             case 3:
@@ -157,7 +156,7 @@ public final class AppServiceFactory implements Provider2 {
             case 10:
                 // "OperationJob_HIGH" is passed as a fixed string to every handler built by this
                 // id.
-                return new OperationJobHandler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
+                return new OperationJobScheduler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
             case 11:
                 // Neither supplier is called here. Both are wrapped with LazyFactory.of, with
                 // selectors 2 and 1.

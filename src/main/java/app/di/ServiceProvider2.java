@@ -22,14 +22,13 @@ import app.action.ActionSyncManager;
 import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
 import auth.UserAgentProvider;
-import app.challenge.flags.ChallengeFlags;
+import app.dialog.ProgressDialog;
 import app.challenge.picture.ChallengePictureConfig2;
 import app.challenge5.ChallengeListPresenter;
 import app.circle.setup.CreateCirclePresenter;
 import app.circles.config.PredefinedCirclePostsConfigProvider;
 import app.circles5.JoinedCirclesStorage;
 import app.circles.data.CircleRepository;
-import app.circles.source.CircleConfigSource;
 import app.circles.suggestions.CircleSuggestions;
 import app.circles2.CircleTopicSubscriptions;
 import app.circles2.CircleTopicsSyncDependencies;
@@ -77,8 +76,8 @@ import ritual.defaults.DefaultRitualTimeResolver;
 import app.config4.RemoteConfigStore;
 import app.config4.ValueSource;
 import script.HomeTopImageScriptExecutor;
-import app.script.evaluator.ScriptEvaluator;
-import app.script.runner.ScriptRunner;
+import app.journal.content.NoteContentProvider;
+import app.journal.content.WriteInJournalPromptProvider;
 import app.tutorial.shape.ShapeTutorialsHolder;
 import dravovio.sync.SkillLevelRecordUpdater;
 import app.sync6.SyncFlags;
@@ -86,7 +85,6 @@ import app.storage2.BaseStorage;
 import app.storage2.StorageDependencies;
 import app.storage2.StorageWrapper;
 import app.storage2.UserStorage;
-import app.suggestions.SuggestionSource;
 import app.superpower.SuperPowerConfigProvider;
 import app.superpower2.SuperPowerListPresenter;
 import sync.SyncListeners;
@@ -202,7 +200,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 20:
                 // d must yield a Boolean, and the unboxing throws NullPointerException if it
                 // yields null. create() fixes this id.
-                return new ChallengeListPresenter((Feature) this.aProvider.get(), (ChallengeFlags) this.bProvider.get(), (GetChallengeListUseCase) this.cProvider.get(), ((Boolean) this.dProvider.get()).booleanValue());
+                return new ChallengeListPresenter((Feature) this.aProvider.get(), (ProgressDialog) this.bProvider.get(), (GetChallengeListUseCase) this.cProvider.get(), ((Boolean) this.dProvider.get()).booleanValue());
             case 21:
                 return new SuperPowerListPresenter((SuperPowerRepository) this.aProvider.get(), (SuperPowerConfigProvider) this.bProvider.get(), (AnalyticsTracker) this.cProvider.get(), (DeeplinkLauncher) this.dProvider.get());
             case 22:
@@ -226,14 +224,14 @@ public final class ServiceProvider2 implements Provider2 {
                 RuleEngine engine = (RuleEngine) this.bProvider.get();
                 RuleContext ruleContext = (RuleContext) this.cProvider.get();
                 KeywordResolver keywordResolver = (KeywordResolver) this.dProvider.get();
-                return new ScriptRunner(remoteConfigStore, keywordResolver, engine, ruleContext);
+                return new NoteContentProvider(remoteConfigStore, engine, ruleContext, keywordResolver);
             }
             case 26: {
                 RuleEngine engine = (RuleEngine) this.aProvider.get();
                 RemoteConfigStore remoteConfigStore = (RemoteConfigStore) this.bProvider.get();
                 RuleContext ruleContext = (RuleContext) this.cProvider.get();
                 KeywordResolver keywordResolver = (KeywordResolver) this.dProvider.get();
-                return new ScriptEvaluator(remoteConfigStore, keywordResolver, engine, ruleContext);
+                return new WriteInJournalPromptProvider(remoteConfigStore, engine, ruleContext, keywordResolver);
             }
             // This branch covers id 27 and every id not listed above, including negative ones.
             default:

@@ -25,6 +25,9 @@ public final class o_2 {
     /** The listeners capture results are handed to. */
     public final Set<c_2> captureResultListeners = new CopyOnWriteArraySet<>();
 
+    /** Rebuilds the session config and hands it to the camera; set by the camera owning this control. */
+    public Runnable sessionConfigUpdater;
+
     public o_2(Executor executor) {
         this.c = executor;
     }
@@ -32,6 +35,14 @@ public final class o_2 {
     /** Adds the listener on the camera executor. */
     public final void addCaptureResultListener(c_2 listener) {
         c.execute(() -> captureResultListeners.add(listener));
+    }
+
+    /** Applies the current options to the capture session; runs on the camera executor. */
+    public final void updateSessionConfigSynchronous() {
+        Runnable updater = this.sessionConfigUpdater;
+        if (updater != null) {
+            updater.run();
+        }
     }
 
     /**
