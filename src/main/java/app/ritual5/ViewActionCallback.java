@@ -4,8 +4,9 @@ import mvp.BasePresenter;
 import mvp.View2;
 import co.sylavik.shared.data.UserHabit;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l_2.a_2 {
+public final class ViewActionCallback implements BasePresenter.ViewAction, ListenerSet.Event<Object> {
 
     public final int kind;
 
@@ -33,17 +34,17 @@ public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l
 
     @Override
     public final void invoke(Object obj) {
-        d30.u_2 playbackInfo;
-        // Kind 1 needs typeField to be a d30.u_2. Any other kind only calls getClass() on the
+        Player playbackInfo;
+        // Kind 1 needs typeField to be the Player (its play-when-ready state). Any other kind only calls getClass() on the
         // argument, which throws on null.
         switch (this.kind) {
             case 1:
-                playbackInfo = (d30.u_2) this.typeField;
+                playbackInfo = (Player) this.typeField;
                 int value = this.innerField;
-                ((Player.Listener) obj).N5(value, playbackInfo.l);
+                ((Player.Listener) obj).onPlayWhenReadyChanged(playbackInfo.getPlayWhenReady(), value);
                 break;
             default:
-                ((e30.b_2) obj).getClass();
+                obj.getClass();
                 break;
         }
     }

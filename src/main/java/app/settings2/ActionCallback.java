@@ -18,8 +18,8 @@ import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import mvp.View2;
 import mvp.BasePresenter;
 import filestore.FileStore;
-import app.topics.MessagingClient;
-import app.topics.TopicMessage;
+import o90.b0_2;
+import o90.y_2;
 import app.transport.PrefetchView;
 
 /**
@@ -100,11 +100,11 @@ public final class ActionCallback implements Consumer2, Function, BasePresenter.
 
     @Override
     public Task then(Object obj) {
-        MessagingClient messagingClient = (MessagingClient) obj;
+        b0_2 messagingClient = (b0_2) obj;
         // Schedules first and then starts the sync. The returned task is the one from scheduling,
         // not from the sync.
-        Task task = messagingClient.scheduleOperation(new TopicMessage("S", this.payload));
-        messagingClient.startSyncIfNeeded();
+        Task task = messagingClient.d(new y_2("S", this.payload));
+        messagingClient.e();
         return task;
     }
 }

@@ -5,7 +5,6 @@ import app.campaign2.AttributionInfo;
 import auth.UserAuthManager;
 import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.source.remote.FunctionApi;
-import com.applovin.exoplayer2.g0_2;
 import events.NotificationEvent;
 import tasks.Task;
 
@@ -36,6 +35,12 @@ public final class PurchaseSyncer {
                 .onSuccessTask(ignore -> purchaseRepository.getCampaignInfo())
                 .onSuccess(task -> remoteDataSource.sendPurchase(purchase, (AttributionInfo) task.getResult()))
                 .makeVoid()
-                .continueWith(new g0_2(17));
+                .continueWith(task -> {
+                    // The sync's failure stays on the task; success completes with the event.
+                    if (task.isFaulted()) {
+                        throw task.getError();
+                    }
+                    return NotificationEvent.INSTANCE;
+                });
     }
 }
