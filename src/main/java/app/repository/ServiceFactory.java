@@ -47,8 +47,8 @@ import editorial2.CollectionOptionsMapper;
 import editorial2.DailyRandomStore;
 import editorial2.EditorialDependencies;
 import app.challenge6.RitualConfigMapper;
-import layerrender.LayerSceneRenderer;
-import layersaver.LayerSceneSaver;
+import render.SceneImageRenderer;
+import saving.SceneImageSaver;
 import paged.source.ZenteTorSource;
 import onboarding.prefetch.ImageCollector;
 import onboarding.prefetch.OnboardingSource;
@@ -160,8 +160,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
                     (RemoteConfigProvider) secondProvider.get()
             );
             case 17: return new LayerScenePresenterImpl(
-                    (LayerSceneRenderer) firstProvider.get(),
-                    (LayerSceneSaver) secondProvider.get()
+                    (SceneImageRenderer) firstProvider.get(),
+                    (SceneImageSaver) secondProvider.get()
             );
             case 18: return new ShareLinkShortener(
                     (ShareDataGenerator) firstProvider.get(),

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.datetime.DateTimeComparisons;
 import app.discussion.model.PostBase;
-import app.entries.SortableEntry;
+import app.circles4.DiscoverCircle;
 import co.sylavik.shared.data.OperationHolder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.ScoredResult;
@@ -10,10 +10,13 @@ import co.sylavik.shared.data.Training;
 import home.items.DatedItem;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
-import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
 import co.sylavik.shared.data.source.remote.entities.RemoteTraining;
 import co.sylavik.shared.data.source.remote.entities.RemoteTrainingStep;
@@ -60,13 +63,13 @@ public final class SortComparator implements Comparator {
             case 6:
                 return ((String) o1).compareTo((String) o2);
             case 7:
-                SortableEntry firstEntry = (SortableEntry) o1;
-                SortableEntry secondEntry = (SortableEntry) o2;
-                // Group sort keys are compared in descending order. Within a group, flagged items
-                // come first.
-                int compareN = secondEntry.getGroup().getSortKey().compareTo(firstEntry.getGroup().getSortKey());
+                DiscoverCircle firstEntry = (DiscoverCircle) o1;
+                DiscoverCircle secondEntry = (DiscoverCircle) o2;
+                // Circle priorities are compared in descending order. At equal priority, joined
+                // circles come first.
+                int compareN = Integer.compare(secondEntry.getCircle().getPriority(), firstEntry.getCircle().getPriority());
                 if (compareN == 0) {
-                    return Boolean.compare(secondEntry.getItem().isFlagged(), firstEntry.getItem().isFlagged());
+                    return Boolean.compare(secondEntry.isJoined(), firstEntry.isJoined());
                 }
                 return compareN;
             case 8:
@@ -87,43 +90,27 @@ public final class SortComparator implements Comparator {
                 // Negated, so the newest time comes first.
                 return DateTimeComparisons.compare(i1.getTime(), i2.getTime()) * -1;
             case 12:
-                x10.a_2 first2 = (x10.a_2) o1;
-                x10.a_2 second2 = (x10.a_2) o2;
-                AtomicBoolean atomicBoolean = y10.c_2.a;
+                // Facebook's ANR reports, ordered by InstrumentData.compareTo under the crash shield.
+                InstrumentData first2 = (InstrumentData) o1;
+                InstrumentData second2 = (InstrumentData) o2;
                 // If this check holds, or if the comparison throws, the pair counts as equal (0).
-                // The Throwable is passed to a20.a_2.a.
-                if (!a20.a_2.b(y10.c_2.class)) {
+                // The Throwable is passed to CrashShieldHandler.handleThrowable.
+                if (!CrashShieldHandler.isObjectCrashing(ANRHandler.class)) {
                     try {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(second2, "o2");
-                        return first2.a(second2);
+                        return first2.compareTo(second2);
                     } catch (Throwable th) {
-                        a20.a_2.a(y10.c_2.class, th);
+                        CrashShieldHandler.handleThrowable(th, ANRHandler.class);
                     }
                 }
                 return result;
             case 13:
-                b20.a_2 entry1 = (b20.a_2) o1;
-                b20.a_2 entry2 = (b20.a_2) o2;
+                // Facebook's error reports: ErrorReportData.compareTo puts a null timestamp first,
+                // the rest newest first.
+                ErrorReportData entry1 = (ErrorReportData) o1;
+                ErrorReportData entry2 = (ErrorReportData) o2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry2, "o2");
-                // Entries with a null start come first, and the rest are ordered by start
-                // descending. For starts 5 and 9, 9 sorts before 5.
-                Long firstStart = entry1.c;
-                if (firstStart != null) {
-                    long startDate = firstStart.longValue();
-                    Long otherStart = entry2.c;
-                    if (otherStart == null) {
-                        return 1;
-                    }
-                    long otherStartDate = otherStart.longValue();
-                    if (otherStartDate < startDate) {
-                        return -1;
-                    }
-                    if (otherStartDate != startDate) {
-                        return 1;
-                    }
-                    return 0;
-                }
-                return -1;
+                return entry1.compareTo(entry2);
             case 15:
                 // Swapped arguments give descending order on b.
                 return Integer.compare(((k40.b_2.a_2) o2).b, ((k40.b_2.a_2) o1).b);
@@ -147,16 +134,18 @@ public final class SortComparator implements Comparator {
                 }
                 return track2.d.compareTo(track1.d);
             case 20:
-                r80.b0_2.c_2 operation1 = (r80.b0_2.c_2) o1;
-                r80.b0_2.c_2 operation2 = (r80.b0_2.c_2) o2;
-                return operation1.a().compareTo(operation2.a());
+                // Crashlytics custom attributes, by key.
+                CrashlyticsReport.CustomAttribute operation1 = (CrashlyticsReport.CustomAttribute) o1;
+                CrashlyticsReport.CustomAttribute operation2 = (CrashlyticsReport.CustomAttribute) o2;
+                return operation1.getKey().compareTo(operation2.getKey());
             default:
                 File file1 = (File) o1;
                 File file2 = (File) o2;
-                Charset charset = u80.b_2.e;
                 String name = file1.getName();
-                int prefixLength = u80.b_2.f;
-                // Compares only the first u80.b_2.f characters of each name. A shorter name throws
+                // Crashlytics event files, oldest first: the event name length is "event" plus its
+                // 10-digit counter (CrashlyticsReportPersistence keeps that constant private).
+                int prefixLength = "event".length() + 10;
+                // Compares only the first prefixLength characters of each name. A shorter name throws
                 // StringIndexOutOfBoundsException.
                 String file1Prefix = name.substring(0, prefixLength);
                 String file2Prefix = file2.getName().substring(0, prefixLength);
