@@ -21,7 +21,7 @@ import challenge.Challenge;
 import app.coaching.series.GarviDexEntry;
 import editorial.EditorialDataProvider;
 import app.events.rules.EditorialMappingFunction;
-import editorialmodel.EditorialModel;
+import app.editorial.EditorialTabConfig2;
 import app.editorial.EditorialSection;
 import functions.DispatchFunction;
 import app.home.HomeView;
@@ -35,7 +35,7 @@ import sync.chooser.OperationFilter;
 import app.callbacks3.PresenterDependencies;
 import onboarding3.ItemPredicate;
 import editorial2.DailyRandomStore;
-import resolver.StringResolver;
+import cache.MediaCache;
 import app.alnotra.ResultMapper;
 import app.dailycheck.DefaultSkillManager2;
 
@@ -106,7 +106,7 @@ public final class SwitchFunction implements Function {
                     return availability;
                 }
             case 4:
-                return ((StringResolver) this.captured).resolve((String) input);
+                return ((MediaCache) this.captured).cache((String) input);
             case 5:
                 return ((ItemListFilter) this.captured).listener.resolveStreamUrl((String) input);
             case 6:
@@ -139,7 +139,7 @@ public final class SwitchFunction implements Function {
                     ConcurrentHashMap map = new ConcurrentHashMap<>();
                     List list = (List) stream.filter(new OperationFilter(4, map, keyFunction))
                             .collect(Collectors.toList());
-                    return new EditorialModel(list, config.getVersion(), config.getTabMode(),
+                    return new EditorialTabConfig2(list, config.getVersion(), config.getTabMode(),
                             config.getVideoTrailerMode(), config.getAccentColor(), null);
                 }
             case 9:
@@ -148,7 +148,7 @@ public final class SwitchFunction implements Function {
                 // String.replace removes every occurrence of the built key, not just the first.
                 return ((String) input).replace(DailyRandomStore.dailyKeyPrefix("generated_at"), "");
             case 11:
-                return ((HomeView) this.captured).loadContentDetail((String) input);
+                return ((HomeView) this.captured).loadDetails((String) input);
             case 12:
                 {
                     // The same counter is handed to every mapping, so any count it keeps runs

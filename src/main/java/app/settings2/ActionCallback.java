@@ -56,7 +56,7 @@ public final class ActionCallback implements Consumer2, Function, BasePresenter.
                 ((GarviDexView) view).openEntry(str);
                 return;
             case 4:
-                ((ChallengeIntroView) view).showChallenge(str);
+                ((ChallengeIntroView) view).showDescription(str);
                 return;
             default:
                 ((PrefetchView) view).onPrefetchError(str);
