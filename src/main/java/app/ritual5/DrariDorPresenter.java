@@ -29,7 +29,7 @@ import app.days.DayItem;
 
 import app.dispatch2.SwitchingHandler;
 
-import dispatch.TaskDispatcher;
+import app.dispatch5.TaskDispatcher;
 
 import events.NotificationEvent;
 
@@ -92,6 +92,7 @@ import app.sync7.DravoVioSyncScheduler;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
@@ -328,11 +329,11 @@ extends HomePresenter {
     public final Task<NotificationEvent> loadData(Ritual ritual) {
         // ritual must be non-null, because its name is read for the log before any task starts.
         Ln.i("DrariDorPresenter", "loadData ritual: %s", ritual.getName());
-        TaskCompletionSource canExpandSource = new TaskCompletionSource();
-        TaskCompletionSource scheduleData = new TaskCompletionSource();
+        ValueHolder canExpandSource = new ValueHolder();
+        ValueHolder scheduleData = new ValueHolder();
         // The same two sources go to the callable and to the follow-up step, which runs on the
         // background executor.
-        return Task.callInBackground(new ContentTaskCallable(this, ritual, canExpandSource, scheduleData, 5)).onSuccessTask(new TaskDispatcher(this, canExpandSource, scheduleData, ritual, 7), Task.BACKGROUND_EXECUTOR);
+        return Task.callInBackground(new ContentTaskCallable(this, ritual, canExpandSource, scheduleData, 5)).onSuccess(task -> (NotificationEvent) new TaskDispatcher(this, canExpandSource, scheduleData, ritual, 7).onSyncResult(task.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
