@@ -3,7 +3,7 @@ package app.repository;
 import co.sylavik.app.deeplink.handler.StringMatchPredicate;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.CompletionStatus;
+import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import com.google.common.collect.Lists;
@@ -11,7 +11,7 @@ import editorial3.EditorialMapper;
 import app.home.TodayPresenter;
 import home.items.CardItem;
 import home.items.HomeItem;
-import items.LiveChallengeItem;
+import home.items.CardData;
 import home.items.ProgressItem;
 import java.util.Collection;
 import java.util.List;
@@ -65,30 +65,32 @@ public final class TimelineFilterPredicate implements Predicate {
             case 1: {
                 TodayPresenter presenter = (TodayPresenter) operand;
                 Collection collection = (List) otherOperand;
-                HomeItem homeItem = (HomeItem) item;
-                boolean isProgressItem = homeItem instanceof ProgressItem;
-                RepositoryProvider repositories = presenter.repositories;
+                CardData homeItem = (CardData) item;
+                // Skill level items are HomeItems; their stored level must be completed.
+                boolean isProgressItem = homeItem instanceof HomeItem;
+                RepositoryProvider repositories = presenter.dataManager;
                 if (isProgressItem) {
-                    String uid = ((ProgressItem) homeItem).progress.getUid();
-                    if (repositories.progressRepository().findByUid(uid).getStatus() != CompletionStatus.COMPLETED) {
+                    String uid = ((HomeItem) homeItem).skillLevel.getUid();
+                    if (repositories.getReviewRepository().findByUid(uid).getState() != LockState.COMPLETED) {
                         return matches;
                     }
                 } else {
                     if (homeItem instanceof CardItem) {
                         long cardId = ((CardItem) homeItem).card.getRowId();
-                        CardRepository cardRepository = repositories.cardRepository();
+                        SettingsRepository cardRepository = repositories.getCourseRepository();
                         Card card = (Card) cardRepository.database.fetch(Card.class, cardId, Card.properties);
                         if (card != null) {
                             matches = card.get(Card.isDismissedColumn).booleanValue();
                         }
                         return matches;
                     }
-                    if (homeItem instanceof LiveChallengeItem) {
-                        String challengeId = ((LiveChallengeItem) homeItem).challengeId;
-                        UiStorage uiStorage = presenter.uiStorage;
+                    // The live challenge card: its id is the challenge's feed id.
+                    if (homeItem instanceof ProgressItem) {
+                        String challengeId = ((ProgressItem) homeItem).id;
+                        UiStorage uiStorage = presenter.clockSource;
                         // One preference key per challenge. An absent key reads as false.
                         String key = "solneZoCardDismissed_" + challengeId;
-                        return uiStorage.preferences.getBoolean(key, false);
+                        return uiStorage.storage.getBoolean(key, false);
                     }
                     if (!(homeItem instanceof TodayPlanItem)) {
                         return matches;
@@ -134,13 +136,15 @@ public final class TimelineFilterPredicate implements Predicate {
                 return true;
             }
             case 3: {
-                com.google.common.collect.Collections2.a_2 filtered = (com.google.common.collect.Collections2.a_2)operand;
+                // Guava's filtered collection removeIf step: its own predicate (package-private in
+                // Collections2, so handed in as the predicate itself) and the removeIf filter.
+                com.google.common.base.Predicate filtered = (com.google.common.base.Predicate)operand;
                 Predicate predicate = (Predicate)otherOperand;
                 // Both tests must hold. The second predicate runs only if the first passes.
-                return filtered.d.apply(item) && predicate.test(item);
+                return filtered.apply(item) && predicate.test(item);
             }
             default: {
-                ((Lists.d_2) operand).getClass();
+                operand.getClass();
                 throw null;
             }
         }

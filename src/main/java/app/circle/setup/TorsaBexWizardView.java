@@ -12,6 +12,9 @@ public interface TorsaBexWizardView extends View2 {
 
     void showCircleId(String circleId);
 
+    /** Opens the given journey, which the user has not picked yet, over the wizard. */
+    void showCircle(String trackId);
+
     /**
      * currentStepIndex is a "position/total" label such as "2/3". It is null in edit mode or for a
      * step that is not visible.

@@ -359,6 +359,10 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
         finishWithSuccess()
     }
 
+    override fun showCircle(trackId: String) {
+        this.startActivity(DravoVioActivity.newStartIntent(this, trackId))
+    }
+
     override fun showSaving() {
         SnackbarUtils.showShortSnackbar(this, getString(R.string.sync_failed))
         dismissDialog()
