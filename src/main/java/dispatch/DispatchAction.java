@@ -1,13 +1,15 @@
 package dispatch;
 
 import app.discussion.model.PostModel;
+import app.ordering.DefaultItemOrdering;
+import app.ordering.ItemOrderingListener;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 import mvp.BasePresenter;
 import mvp.View2;
 
 /**
- * View actions chosen by kind. Kind 23: the post becomes the post details presenter's current post
+ * View actions chosen by kind. Kind 5: the ordering screen's loaded group. Kind 23: the post becomes the post details presenter's current post
  * and the screen shows it (as after a load), e.g. once its comment count has been brought in line
  * with the comments loaded.
  */
@@ -29,6 +31,12 @@ public final class DispatchAction implements BasePresenter.ViewAction {
                 PostModel post = (PostModel) value;
                 ((PostDetailsPresenter2) presenter).currentPost = post;
                 ((PostDetailsView) view).showReplies(post);
+                return;
+            }
+            case 5: {
+                // The ordering screen shows the group and its items once both are loaded.
+                DefaultItemOrdering ordering = (DefaultItemOrdering) presenter;
+                ((ItemOrderingListener) view).onGroupItemsLoaded(ordering.currentGroup, ordering.items);
                 return;
             }
             default:

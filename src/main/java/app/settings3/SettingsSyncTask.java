@@ -15,7 +15,6 @@ import app.dailycheck.SkillManager;
 
 import dispatch.DispatchAction;
 
-import feedback.FeedbackAction;
 
 import app.habit.presenter.HabitPresenter;
 
@@ -41,7 +40,7 @@ import app.presenter.feature.SkillLevelPresenter2;
 import co.sylavik.shared.data.enums.LockState;
 import skilllevel.SkillLevelViewAction;
 
-import dravovio.DravoVioCallback;
+import results.LoadResultContinuation;
 import app.syvalix.DravoVioPresenter;
 
 import app.store.MultiCaseCallable;
@@ -51,8 +50,8 @@ import tasks.Task;
 
 import training.TrainingHolder;
 
-import viewstate.StateAction;
-import viewstate.StateUpdate;
+import app.tabs4.MultiTaskHandler;
+import app.tabs4.SettingsHandler;
 
 /**
  * Continuation whose behaviour for {@code target} is selected by {@code taskIndex}.
@@ -79,11 +78,11 @@ public final class SettingsSyncTask implements Continuation {
                 return null;
             }
             case 1: {
-                ((HabitPresenter) target).runOnView(new StateAction(1));
+                ((HabitPresenter) target).runOnView(new MultiTaskHandler(1));
                 return null;
             }
             case 2: {
-                ((LoadScreenPresenter) target).runOnView(new StateAction(4));
+                ((LoadScreenPresenter) target).runOnView(new MultiTaskHandler(4));
                 return null;
             }
             case 3: {
@@ -97,7 +96,7 @@ public final class SettingsSyncTask implements Continuation {
             }
             case 5: {
                 DefaultItemOrdering presenter = (DefaultItemOrdering) target;
-                presenter.runOnView(new DispatchAction(presenter, 5));
+                presenter.runOnView(new DispatchAction(5, presenter, null));
                 return null;
             }
             case 6: {
@@ -106,9 +105,9 @@ public final class SettingsSyncTask implements Continuation {
                 // itself completes normally.
                 if (task.isFaulted()) {
                     Ln.e("AdvancedSettingsPresent", task.getError(), "sync failed");
-                    presenter.runOnView(new FeedbackAction(2));
+                    presenter.runOnView(new app.ritual5.ActionDispatcher(2));
                 } else {
-                    presenter.runOnView(new StateUpdate(11));
+                    presenter.runOnView(new SettingsHandler(11));
                 }
                 return null;
             }
@@ -123,7 +122,7 @@ public final class SettingsSyncTask implements Continuation {
                     // The challenge query runs only when a current skill track exists. Its result
                     // goes to DravoVioCallback.
                     Task.callInBackground(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))
-                            .continueWith(new DravoVioCallback(presenter), Task.IMMEDIATE_EXECUTOR);
+                            .continueWith(new LoadResultContinuation(presenter, 7), Task.IMMEDIATE_EXECUTOR);
                 }
                 return null;
             }
