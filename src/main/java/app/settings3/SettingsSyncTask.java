@@ -38,7 +38,7 @@ import app.presenter.feature.SkillLevelController;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.presenter.feature.SkillLevelPresenter2;
 import co.sylavik.shared.data.enums.LockState;
-import skilllevel.SkillLevelViewAction;
+import app.presenter.feature.ReminderActionHandler;
 
 import results.LoadResultContinuation;
 import app.syvalix.DravoVioPresenter;
@@ -139,7 +139,7 @@ public final class SettingsSyncTask implements Continuation {
             }
             case 10: {
                 SkillLevelController controller = (SkillLevelController) target;
-                controller.runOnView(new SkillLevelViewAction(controller, 0));
+                controller.runOnView(new ReminderActionHandler(controller, 0));
                 return null;
             }
             case 11: {
