@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
 import app.analytics3.DispatchCallable;
 import app.bottomsheet.BottomSheetLayoutFragment;
 import callbacks.Consumer2;
-import app.cards.CardRepository;
+import app.repository.SettingsRepository;
 import app.profile.list.DispatchingClickListener;
 import app.qamenu.QaViewModel;
 import tasks.Task;
@@ -61,7 +61,7 @@ public final class QaMenuClickHandler implements Preference.OnPreferenceClickLis
                                 Task.UI_THREAD_EXECUTOR);
                 return true;
             case 1:
-                CardRepository cardRepository = fragment.featureFlags.cards();
+                SettingsRepository cardRepository = fragment.repositoryProvider.getCourseRepository();
                 DateTime now = fragment.dateTimeProvider.now();
                 // The card is stored as a fresh BIG_CARD that is active, visible, unseen and not
                 // dismissed, with createdAt and updatedAt set to the same instant.

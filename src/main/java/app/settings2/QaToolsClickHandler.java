@@ -69,7 +69,7 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
 
                 List<Reminder> reminders = new ArrayList<>();
                 if (!rituals.isEmpty()) {
-                    reminders = fragment.featureFlags.reminders().getForRitual(currentInstance);
+                    reminders = fragment.repositoryProvider.getPreferences().listForOwner(currentInstance);
                 }
 
                 if (reminders.isEmpty()) {
