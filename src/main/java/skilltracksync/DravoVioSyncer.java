@@ -23,4 +23,9 @@ public final class DravoVioSyncer {
     public final Task<NotificationEvent> download(String uid) {
         return syncManager.syncDravoVio(uid, SyncMode.FORCE_UPDATE, null);
     }
+
+    /** Syncs the track only where the stored copy is older than the backend's. */
+    public final Task<NotificationEvent> downloadMissingContent(String uid) {
+        return syncManager.syncDravoVio(uid, SyncMode.CONSIDER_UPDATE_TIME, null);
+    }
 }

@@ -23,7 +23,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.GoalScreenConfig;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.SkillLevel;
-import dravovio.DravoVioApi;
+import skilltracksync.DravoVioSyncer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final ChallengeRepository skillSession;
     public final Feature features;
     public final AnalyticsTracker analytics;
-    public final DravoVioApi dravoVioApi;
+    public final DravoVioSyncer dravoVioApi;
     public final RitualBubbleDependencies tracker;
     public final NowSource contentProvider;
     public final LocalizedStrings navigator;
@@ -64,7 +64,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
                                    final ChallengeRepository challengeRepository,
                                    final Feature features,
                                    final AnalyticsTracker analytics,
-                                   final DravoVioApi dravoVioApi,
+                                   final DravoVioSyncer dravoVioApi,
                                    final UserHabitRepository goalAlarm,
                                    final NowSource contentProvider,
                                    final RitualBubbleDependencies tracker, final LocalizedStrings navigator) {
@@ -119,7 +119,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
                 .orElse(navigator.getString("goal_screen_done_already_button"));
 
         // Each step fills its own capture; the last continuation binds them all to the view.
-        return tasks.Task.callInBackground(new background.BackgroundCall2(2, this, contentName))
+        return tasks.Task.callInBackground(new app.ordering.BackgroundTask(2, this, contentName))
                 .onSuccessTask(new ActionTask(this, skillsStep, contentStep, timeStep, 6))
                 .onSuccessTask(new ActionStepTask(this, statsStep, 1))
                 .onSuccessTask(new app.purchase.SwitchTask(14, this, dateStep, flagStep))
@@ -203,7 +203,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
                     .map(new app.ritual4.ActionDispatcher(15,
                             this,
                             skillLevel))
-                    .observeWith(new app.congrat.layerscene.DelayedAction(this, 24))
+                    .always(new app.congrat.layerscene.DelayedAction(this, 24))
                     .subscribe(new SkillLevelResultHandler(this, 1), new SkillLevelErrorHandler(this));
         }
     }

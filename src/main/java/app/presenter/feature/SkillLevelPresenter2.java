@@ -14,7 +14,7 @@ import app.notifications2.NotificationScheduler;
 import app.storage2.UserStorage;
 import app.datetime.NowSource;
 import app.feed5.TaskRunner;
-import app.sync.FetchContinuation;
+import app.ordering.BackgroundTask;
 import app.settings3.SettingsSyncTask;
 import app.async.TaskContinuation;
 import app.onboarding3.OnboardingTask;
@@ -106,7 +106,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // A target ritual without an alarm is handled directly on the UI thread.
         if (data().hasTargetRitual() && !data().getTargetRitualHasAlarm()) {
             // No background hop here: the runner is scheduled straight onto the UI executor.
-            return Task.call(new TaskRunner(3, this, placement), Task.UI_THREAD_EXECUTOR, null);
+            return Task.call(new BackgroundTask(3, this, placement), Task.UI_THREAD_EXECUTOR, null);
         }
 
         // Each onSuccessTask step runs only if the step before it succeeded; any failure skips to
@@ -127,8 +127,8 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         ValueHolder taskCompletionSource = new ValueHolder<>();
         ValueHolder tsLevelProgressource = new ValueHolder<>();
         return Task
-                .callInBackground(new TaskRunner(2, this, ruleId))
-                .continueWithTask(new FetchContinuation(4, this, tsLevelProgressource, taskCompletionSource, false))
+                .callInBackground(new BackgroundTask(2, this, ruleId))
+                .continueWithTask(new TaskRunner(4, this, tsLevelProgressource, taskCompletionSource, false))
                 .continueWith(new SearchTask(this, taskCompletionSource, tsLevelProgressource, ruleId),
                         Task.UI_THREAD_EXECUTOR, null);
     }
