@@ -2,8 +2,7 @@ package app.loader;
 
 import android.database.Cursor;
 
-import callbacks.Callback;
-import callbacks.Mapper;
+import callbacks.Consumer2;
 
 import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
 
@@ -17,10 +16,13 @@ import queries.GroupedQuery;
 
 import schema.ColumnSet;
 
+import tasks.Continuation;
+import tasks.Task;
+
 /**
  * Callbacks that fill or copy the given map.
  */
-public final class FirebaseIdCursorMapper implements Callback, Mapper, GroupedQuery.CursorReader {
+public final class FirebaseIdCursorMapper implements Consumer2, Continuation, GroupedQuery.CursorReader {
 
 	/**
 	 * The constructor keeps the caller's map itself, so apply writes into the caller's map.
@@ -53,13 +55,13 @@ public final class FirebaseIdCursorMapper implements Callback, Mapper, GroupedQu
 	}
 
 	@Override
-	public final void onError(Object error) {
+	public final void accept(Object error) {
 		DefaultNamespaceImpl.onCirclesJoinFailed(values, (Exception) error);
 	}
 
 	@Override
-	public final Object withInstanceId(Object task) {
-		Optional firebaseInstanceId = (Optional) task;
+	public final Object then(Task task) {
+		Optional firebaseInstanceId = (Optional) task.getResult();
 		// An empty Optional throws, so no result is produced without an instance id.
 		if (!firebaseInstanceId.isPresent()) {
 			throw new RuntimeException("No Firebase App Instance Id found");
