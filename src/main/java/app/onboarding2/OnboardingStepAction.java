@@ -22,7 +22,8 @@ import app.zalnovo.ZenteTorStateBase;
 import flow.buttons.FlowButtonFactory;
 import pagedmodel.PagedContent;
 import app.repository.FilterPredicate;
-import source.ItemSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import factory.ViewFactory;
 import mvi.Reducer;
 import mvp.BasePresenter;
@@ -103,9 +104,9 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
    }
 
    @Override
-   public final ImmutableList buildItems(int n, ItemSource source, int[] arr) {
-      ViewFactory viewFactory = (ViewFactory)this.target;
-      ViewFactory.Parameters builder = (ViewFactory.Parameters)this.data;
+   public final ImmutableList buildItems(int n, TrackGroup source, int[] arr) {
+      DefaultTrackSelector viewFactory = (DefaultTrackSelector)this.target;
+      DefaultTrackSelector.Parameters builder = (DefaultTrackSelector.Parameters)this.data;
       boolean zx = this.flag;
       viewFactory.getClass();
       FilterPredicate filterPredicate = new FilterPredicate(viewFactory, 2);
