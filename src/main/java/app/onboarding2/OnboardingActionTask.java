@@ -34,8 +34,8 @@ import mvp.BasePresenter;
 import mvp.View2;
 import feed.FeedId;
 import app.days.DayItem;
-import pending.PendingResult;
-import pending.PendingTaskStore;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import app.storage2.UiStorage;
 import app.solnezo.pairs.ConfigPair;
 
@@ -58,7 +58,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
     * Built for then(). Kind 6 would fall to applyToView's default branch. flag true means the
     * store's pending task is replaced.
     */
-   public OnboardingActionTask(PendingTaskStore ptc2, PendingResult result) {
+   public OnboardingActionTask(ConfigCacheClient ptc2, ConfigContainer result) {
       this.kind = 6;
       this.first = ptc2;
       this.flag = true;
@@ -223,14 +223,14 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
 
    @Override
    public final Task then(Object object) {
-      PendingTaskStore store = (PendingTaskStore) this.first;
+      ConfigCacheClient store = (ConfigCacheClient) this.first;
       boolean flag = this.flag;
-      PendingResult result = (PendingResult) this.second;
+      ConfigContainer result = (ConfigContainer) this.second;
       if (flag) {
          // The lock is the store itself, so code that synchronizes on the store sees the new task.
          // The result comes back as a completed task either way.
          synchronized (store) {
-            store.pendingTask = Tasks.forResult(result);
+            store.cachedContainerTask = Tasks.forResult(result);
          }
       }
       return Tasks.forResult(result);

@@ -1,0 +1,25 @@
+// Stand-in for firebase-config's ConfigCacheClient (not served): the config container held in
+// memory as a task, written through its storage client on the executor.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.concurrent.Executor;
+
+public class ConfigCacheClient {
+
+    public final Executor executorService;
+    /** The last container put, or null before the first. */
+    public Task<ConfigContainer> cachedContainerTask;
+
+    public ConfigCacheClient(Executor executorService) {
+        this.executorService = executorService;
+    }
+
+    public synchronized Task<ConfigContainer> get() {
+        if (cachedContainerTask == null) {
+            cachedContainerTask = Tasks.forResult(null);
+        }
+        return cachedContainerTask;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for firebase-config's ConfigContainer (not served): a set of config values with the
+// time they were fetched.
+package com.google.firebase.remoteconfig.internal;
+
+import java.util.Date;
+import java.util.Map;
+import org.json.JSONObject;
+
+public class ConfigContainer {
+
+    private final JSONObject configs;
+    private final Date fetchTime;
+
+    public ConfigContainer(Map<String, String> configs, Date fetchTime) {
+        this.configs = new JSONObject(configs);
+        this.fetchTime = fetchTime;
+    }
+
+    public JSONObject getConfigs() {
+        return configs;
+    }
+
+    public Date getFetchTime() {
+        return fetchTime;
+    }
+
+    @Override
+    public String toString() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("configs_key", configs);
+            json.put("fetch_time_key", fetchTime.getTime());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString();
+    }
+}
