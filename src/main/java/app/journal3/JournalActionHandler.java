@@ -173,7 +173,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     String source = (String) this.journalId;
                     SkillLevelScreenView screenView = (SkillLevelScreenView) view;
                     // getResult expects tagsTask to have finished before this action runs.
-                    SkillLevelPresenter2.applyTags(screenView, (TagSet) tagsTask.getResult());
+                    SkillLevelPresenter2.applyFilters(screenView, (TagSet) tagsTask.getResult());
                     SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
                     // The level is marked read before it is displayed.
                     presenter.readStateUpdater.markAsRead(skillLevel);

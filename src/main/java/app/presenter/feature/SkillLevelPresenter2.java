@@ -62,18 +62,18 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     }
 
     /**
-     * Removes every tag, then every category, then every id in the set from the pool; empty lists
-     * remove nothing.
+     * Hands the view every tag (a level marked read), then every category (the next level), then
+     * every id (a ritual to open); empty lists do nothing.
      */
-    public static void applyFilters(OperationPool queryBuilder, TagSet tags) {
+    public static void applyFilters(SkillLevelScreenView queryBuilder, TagSet tags) {
         for (String excludedTag : tags.tags) {
-            queryBuilder.removeTag(excludedTag);
+            queryBuilder.showTitle(excludedTag);
         }
         for (String excludedCategory : tags.categories) {
-            queryBuilder.removeCategory(excludedCategory);
+            queryBuilder.showSubtitle(excludedCategory);
         }
         for (Long ids : tags.ids) {
-            queryBuilder.removeId(ids);
+            queryBuilder.openRitual(ids);
         }
     }
 
