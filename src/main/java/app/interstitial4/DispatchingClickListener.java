@@ -84,7 +84,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         /*
            Click listener for the daily coaching item.
          */
-        BaseViewHolder holder = (DailyCoachingViewHolder) target;
+        DailyCoachingViewHolder holder = (DailyCoachingViewHolder) target;
         DailyCoachingItem item = (DailyCoachingItem) payload;
         int viewType = DailyCoachingViewHolder.viewType;
         // The holder only forwards the item to its callbacks.
