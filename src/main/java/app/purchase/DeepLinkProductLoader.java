@@ -51,8 +51,8 @@ public final class DeepLinkProductLoader
             {
                 String productId = PayDeepLink.parseOrThrow(link1).productAliasOrId;
                 String id = billingclient.resolveId(productId);
-                String skuType = billingclient.resolveSkuType(id);
-                taskLoad = billingclient.productLoader.load(id, skuType)
+                String skuType = billingclient.getSecondaryProductId(id);
+                taskLoad = billingclient.trialHandler.loadProducts(id, skuType)
                         .continueWith(new TaskDispatcher(2, link1, productId, skuType));
             }
             catch (Exception e)
@@ -64,7 +64,7 @@ public final class DeepLinkProductLoader
         }
         default:
         {
-            PlanResolver resolver = new PlanResolver(billingclient.productLoader, billingclient);
+            PlanResolver resolver = new PlanResolver(billingclient.trialHandler, billingclient);
             // This branch blocks on loader setup and must run off the main thread.
             RuntimeAssert.assertInBackground();
             final ArrayList results = new ArrayList<>();
@@ -108,8 +108,8 @@ public final class DeepLinkProductLoader
                 // Duplicates are removed by alias, not by resolved id, so two aliases resolving to
                 // one id load twice.
                 String id = client.resolveId(s);
-                String skuType = client.resolveSkuType(id);
-                results.add(resolver.productLoader.load(id, skuType));
+                String skuType = client.getSecondaryProductId(id);
+                results.add(resolver.productLoader.loadProducts(id, skuType));
             }
 
             // Waits for every load. With no matches, the list is empty and the filter sees no
