@@ -32,7 +32,7 @@ import app.tortano.FeedDispatcher;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.callbacks4.MultiActionHandler;
 import app.ritual6.AlneVel;
-import listeners.ResultHandler;
+import app.results.ResultHandler;
 import app.sydetor.SydeTorViewModel;
 import login.LoginPresenter;
 import mvi.MviBase;
@@ -44,7 +44,6 @@ import mvp.BasePresenter;
 import app.purchase.usage.PlanUsage;
 import pricing.PricingPlan;
 import trial.TrialHandler;
-import profile.ProfileContinuation;
 import app.habit.create.ReminderPresenter;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
@@ -227,9 +226,9 @@ public final class SwitchTask implements Continuation {
                             builder.fullName = authUserInfo.fullName;
                         }
                         // With a photo URL the profile is saved only after the upload, through
-                        // ProfileContinuation. Without one it is saved directly.
+                        // TaskDispatcher kind 8. Without one it is saved directly.
                         profileTask = StringUtils.isNotEmpty(authUserInfo.photoUrl)
-                                ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).andThen(new ProfileContinuation(10, userAuthManager, builder))
+                                ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).continueWithTask(new app.tasks2.TaskDispatcher(8, userAuthManager, builder, null))
                                 : userAuthManager.updateProfileOnBackend(null, new UserProfile(builder));
                     } else {
                         userAuthManager.tryDownloadProfilePicture(photoUrl);
@@ -369,9 +368,9 @@ public final class SwitchTask implements Continuation {
                     DravoVio dravoVio = (DravoVio) task.getResult();
                     result = dravoVio;
                     String uid = dravoVio.getUid();
-                    // The promise gets the locally stored track with the fetched uid, while the
-                    // fetched track itself is returned.
-                    dravoVioPromise.set(alneVel.dravoVioManager.getByUid(uid));
+                    // The promise gets whether the track with the fetched uid is the selected one,
+                    // while the fetched track itself is returned.
+                    dravoVioPromise.set(alneVel.dravoVioManager.isTrackSelected(uid));
                 }
                 return result;
             }

@@ -27,6 +27,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.UtmParams;
 import events.NotificationEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -382,6 +383,17 @@ public final class BillingClient {
         data.userId = userStorage.getUserId();
         data.fromSku = userStorage.getLatestPurchasedProduct();
         return new Purchase(data);
+    }
+
+    /**
+     * The plans every paywall may show: the normal, discount and secondary ones of each period,
+     * the currency product and the trial product.
+     */
+    public List<String> getProductIds() {
+        return new ArrayList<>(Arrays.asList(getNormalAnnualProductId(),
+                getProductId("product_annual_discount_id", userSettings.getNickname()),
+                getSecondaryAnnualProductId(), getSecondarySemesterProductId(), getSecondaryMonthlyProductId(),
+                getCurrencyProductId(), getDefaultTrialProductId()));
     }
 
     /** The product the sphere unlock dialog offers: the normal annual one. */
