@@ -1,16 +1,16 @@
 package app.journal3;
 
-import calls.BoundCall;
+import app.ui.dialogs.TaskCallable;
 
 import co.sylavik.shared.Ln;
 
 import com.google.common.collect.ImmutableMap;
 
-import errors.ErrorLogger;
+import app.tortano.FeedDispatcher;
 
-import failures.FailureHandler;
+import app.coaching7.CoachingActionDispatcher;
 
-import journaldata.JournalRepository;
+import app.dashboard.PledgeRepository;
 
 import journal.JournalConfig;
 import journal.JournalEntry;
@@ -51,10 +51,10 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                     container.postSideEffect(JournalEvent.JournalEffect.ERROR);
                     return;
                 } else {
-                    JournalRepository repository = this.editor.journalRepository;
+                    PledgeRepository repository = this.editor.pledgeRepository;
                     String storedEntryId = ((JournalEditorState2) container.state).getEntryId();
                     repository.getClass();
-                    Task.callInBackground(new BoundCall(12, repository, storedEntryId))
+                    Task.callInBackground(new TaskCallable(12, repository, storedEntryId))
                             .subscribe(new ContentUpdateCallback(0, container), new JournalTakePictureHandler(1, container));
                     return;
                 }
@@ -74,7 +74,7 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                 // null.
                 if (entryId != null) {
                     JournalEditorState2 state2 = (JournalEditorState2) container.state;
-                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new MultiActionCallback(27, this.editor, config), new FailureHandler(25));
+                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new MultiActionCallback(27, this.editor, config)::onEvent, new CoachingActionDispatcher(25));
                     return;
                 }
                 JournalEditorState2 state3 = (JournalEditorState2) container.state;
@@ -99,7 +99,7 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                     }
                     channel = "Text";
                 }
-                this.editor.saveEntry(entry, container).subscribe(new TaskDispatcher2(13, this.editor, config, channel), new ErrorLogger(22));
+                this.editor.saveEntry(entry, container).subscribe(new TaskDispatcher2(13, this.editor, config, channel), new FeedDispatcher(22));
                 return;
         }
     }
