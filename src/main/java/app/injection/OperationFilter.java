@@ -132,7 +132,7 @@ public final class OperationFilter implements Predicate {
             case 18:
                 return o instanceof ContentPageQuestionBase;
             case 19:
-                return ((QuestionChoiceBase) o).hasImage();
+                return ((QuestionChoiceBase) o).isSelected();
             case 20: {
                 PendingSkill skill = (PendingSkill) o;
                 return skill.isManaged();
