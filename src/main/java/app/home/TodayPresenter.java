@@ -17,7 +17,7 @@ import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
 import co.sylavik.shared.util.Debouncer;
-import co.sylavik.shared.util.DependencyHolder;
+import co.sylavik.shared.util.Debouncer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,7 +244,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                           RestoreController userEventSource,
                           PresenterHolder navigationHost,
                           RemoteConfigStore cardNavigator,
-                          DependencyHolder concurrent,
+                          Debouncer concurrent,
                           RitualCreator ritualRepository,
                           ZenraTorConfigAdapter editorialUseCase,
                           TabsProvider pledgeUseCase,
