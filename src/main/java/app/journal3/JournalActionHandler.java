@@ -31,7 +31,7 @@ import mvp.View2;
 
 import reducers.JournalConfigReducer;
 
-import shareconfig.ShareParams;
+import sharing.ShareParams;
 
 import app.ui.lottie2.ResultDispatcher;
 
@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
+                    presenter.runOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
                     return;
                 }
         }
@@ -139,11 +139,11 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     ShareParams shareParams = (ShareParams) this.when;
                     ShareView shareView = (ShareView) view;
                     // Any ready value other than READY shows an error and shares nothing.
-                    if (DeepLinkHandlerPresenter.ShareState.READY.equals(readyState.get())) {
+                    if (DeepLinkHandlerPresenter.ConfigState.READY.equals(readyState.get())) {
                         if (((ShareData) shareDataSource.get()).shouldGenerateShareLink()) {
-                            ShareContentGenerator generator = presenter.shareContentGenerator;
+                            ShareContentGenerator generator = presenter.shareDeepLinkHelper;
                             ShareData data = (ShareData) shareDataSource.get();
-                            generator.generateContent(data);
+                            generator.applyTemplates(data);
                             // The generated data is stored back so later reads of the source see
                             // it.
                             shareDataSource.set(data);
@@ -154,7 +154,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
-                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
+                                presenter.urlGenerator.resolveShareUrlAsync(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
                             presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
@@ -174,7 +174,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     SkillLevelScreenView screenView = (SkillLevelScreenView) view;
                     // getResult expects tagsTask to have finished before this action runs.
                     SkillLevelPresenter2.applyFilters(screenView, (TagSet) tagsTask.getResult());
-                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                     // The level is marked read before it is displayed.
                     presenter.readStateUpdater.markAsRead(skillLevel);
                     SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
@@ -184,7 +184,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     }
                     CardType2 type = skillLevel.getType();
                     CardType2 goalType = CardType2.GOAL;
-                    UserStorage userStorage = presenter.userStorage;
+                    UserStorage userStorage = presenter.userRepository;
                     // Whether this level is the one that was unlocked last
                     boolean equals;
                     // GOAL levels store a goal id, so the goal's uid is looked up first. Content
