@@ -135,9 +135,9 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             if (flag) {
                if (isToday) {
                   homeView.showReminders();
-                  homeView.setHeaderVisible(false);
+                  homeView.hideHeader();
                } else {
-                  homeView.showPastDay();
+                  homeView.hideRitual();
                }
             } else {
                UiStorage preferenceStore = presenter.preferenceStore;
@@ -173,12 +173,12 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                homeView.hideProgress();
                homeView.showNavigation();
                if (hasItems) {
-                  homeView.enableHabitEditing();
+                  homeView.showEmptyState();
                   if (presenter.features.evaluateFlag("add_habits")) {
                      // Only RITUAL_DEFINED, in any letter case, shows the add button. Any other
                      // mode, or the feature being off, hides navigation.
                      if (presenter.profileProvider.getString("config_habit_add_mode", presenter.screenName).equalsIgnoreCase("RITUAL_DEFINED")) {
-                        homeView.showAddHabitButton();
+                        homeView.showStreak();
                      } else {
                         homeView.hideNavigation();
                      }
