@@ -320,13 +320,13 @@ public final class BackgroundTask implements Callable {
             // assets; track, interaction and campaign failures are logged per item so one failure
             // does not stop the others.
             Feature feature = manager.feature;
-            for (Map.Entry<String, String> entry : feature.getTracks().entrySet()) {
+            for (Map.Entry<String, String> entry : feature.getRemoteExpressions().entrySet()) {
                 String value = entry.getValue();
                 String key = entry.getKey();
                 try {
                     // literal boolean tracks need no evaluation
                     if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
-                        feature.setTrackValue(key, null,
+                        feature.setOverride(key, null,
                                 (Boolean) Result.attempt(new TaskDispatcher2(4, feature, value, event))
                                 .recover(new ExpressionCallback(value, 1)).get());
                     }
@@ -375,7 +375,7 @@ public final class BackgroundTask implements Callable {
             PendingNotificationManager notificationManager = manager.pendingNotifications;
             // Notification work is handed to the background executor, so it can finish after this
             // call returns and is not part of the logged time.
-            notificationManager.executors.background().execute(new TodayPresenterAction(14, notificationManager, event));
+            notificationManager.pendingStore.observeAll().continueWith(new TodayPresenterAction(14, notificationManager, event), tasks.Task.BACKGROUND_EXECUTOR);
             FloatingAssetHandler floatingAssetHandler = manager.floatingAssets;
             FloatingAssetHandler.ASSET_KEYS.forEach(new Constants(2, floatingAssetHandler, event));
             long endTime = System.currentTimeMillis();
