@@ -47,7 +47,7 @@ import text.StringUtils;
 
 import app.today.TodayPresenterAction;
 
-import viewactions.DispatchedViewAction;
+import app.presenter2.SwitchCallback;
 
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Hints;
@@ -203,7 +203,7 @@ public final class BackgroundTask implements Callable {
             BasePresenter presenter = (SkillLevelPresenter2) this.receiver;
             SkillLevelPresenterBase.SkillLevelPlacement placement = (SkillLevelPresenterBase.SkillLevelPlacement) this.argument;
             // Kind 3 only forwards the placement to the view; nothing is loaded.
-            presenter.notifyView(new DispatchedViewAction(placement, 27));
+            presenter.runOnView(new SwitchCallback(placement, 27));
             return null;
         } else if (currentKind == 4) {
             SphereDialogPresenter presenter = (SphereDialogPresenter) this.receiver;
