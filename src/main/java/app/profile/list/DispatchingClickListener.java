@@ -22,7 +22,7 @@ import completion.DravoVioStartFragment;
 
 import t40.o_2;
 
-import web.WebViewHelper;
+import app.webview.WebViewHelper;
 
 /**
  * redirect any View.OnClickListener call
@@ -76,12 +76,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 WebviewActivity webviewActivity = (WebviewActivity) target;
                 // Resets the ready flag, hides the error layout and shows progress before
                 // reloading the same URL.
-                webviewActivity.webViewReady = false;
-                webviewActivity.getBinding().errorLayout.container.setAlpha(0.0f);
+                webviewActivity.setWebViewReady(false);
+                webviewActivity.getBinding().overlay.overlayContainer.setAlpha(0.0f);
                 webviewActivity.getBinding().progressBar.setVisibility(View.VISIBLE);
-                WebViewHelper webViewHelper = webviewActivity.webViewHelper;
+                WebViewHelper webViewHelper = webviewActivity.getWebViewHelper();
                 WebView webView = webviewActivity.getBinding().webview;
-                webViewHelper.load(webView, webviewActivity.getUrl());
+                webViewHelper.loadUrl(webView, webviewActivity.getUrl());
                 break;
             case 7:
                 ((OnboardingButtonBar.ButtonListener) target).onPositiveButtonClick();
