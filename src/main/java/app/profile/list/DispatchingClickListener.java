@@ -62,7 +62,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ((EditText) target).setText("");
                 break;
             case 3:
-                GoalFragment.onActionButtonClicked((GoalFragment) target);
+                GoalFragment.startCountdownAnimation((GoalFragment) target);
                 break;
             case 4:
                 ((DravoVioStartFragment) target).getActivity().finish();
