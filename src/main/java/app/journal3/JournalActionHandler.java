@@ -211,7 +211,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     // "Id" carries the skill level uid passed to the constructor. "Value" says
                     // whether this level was the last one unlocked.
                     Analytics.track("Skill Level Viewed",
-                            new Analytics.EventProperties("Screen", presenter.getScreenName(), "Id", source, "Type", skillLevel.getType().toString(), "Name", skillLevel.getTitle(),
+                            new Analytics.EventProperties("Screen", presenter.getScreenName(), "Id", source, "Type", skillLevel.getType().toString(), "Name", skillLevel.getContentTitle(),
                             "Value", Boolean.valueOf(equals)), true);
                     return;
                 }

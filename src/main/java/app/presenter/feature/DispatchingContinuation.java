@@ -105,9 +105,9 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                 // An interaction without an action skips the rule engine but still gets its limit
                 // check and its state returned.
                 if (interaction.getAction() != null) {
-                    Map<String, Object> additionalBindings = new HashMap<>();
+                    HashMap<String, Object> additionalBindings = new HashMap<>();
                     additionalBindings.put("interactionId", interaction.getId());
-                    RuleEngine ruleEngine = manager.ruleEngineFactory.create(manager.hotEventRepository, additionalBindings);
+                    RuleEngine ruleEngine = manager.ruleEngineFactory.createEngine(manager.hotEventRepository, additionalBindings);
                     // With no context, the action runs with the event directly; otherwise the
                     // event is passed as the "triggeredEvent" binding next to the context entries.
                     if (interaction.getContext() == null || interaction.getContext().isEmpty()) {
@@ -129,7 +129,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                 // The limit check runs after any action has run, so the call that reaches the
                 // limit still executes its action.
                 manager.markIfLimitReached(interaction);
-                return manager.interactionState.get(interaction.getId());
+                return manager.interactionState.isDone(interaction.getId());
             }
         }
     }
@@ -141,30 +141,30 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         SkillLevelController controller = (SkillLevelController) first;
         tasks.Task task = (tasks.Task) second;
         String id = (String) third;
-        SkillLevelControllerView skillView = (SkillLevelControllerView) view;
+        SkillLevelReminderView skillView = (SkillLevelReminderView) view;
 
         TagSet tags = (TagSet) task.getResult();
 
         // Tags are reported through onTagAdded, categories through onTagRemoved, and then each id
         // once, in that order.
         for (String excludedTag : tags.tags) {
-            skillView.onTagAdded(excludedTag);
+            skillView.showTitle(excludedTag);
         }
         for (String excludedCategory : tags.categories) {
-            skillView.onTagRemoved(excludedCategory);
+            skillView.showSubtitle(excludedCategory);
         }
         for (Long ids : tags.ids) {
-            skillView.onIdReceived(ids);
+            skillView.openRitual(ids);
         }
         SkillLevel skill = controller.skillLevel;
-        skillView.showSkillLevel(controller.skillLevelProgress, skill);
+        skillView.showReminder(controller.skillLevelProgress, skill);
 
         // Event properties are key/value pairs: Screen, Id, Type and Name. controller.skillLevel
         // must be set, because its type and name are read here.
         Analytics.track("Skill Level Viewed", new Analytics.EventProperties("Screen", controller.getScreenName(),
                 "Id", id, "Type", controller.skillLevel
                 .getType().toString(), "Name", controller.skillLevel
-                .getName()), true);
+                .getContentTitle()), true);
     }
 
     @Override

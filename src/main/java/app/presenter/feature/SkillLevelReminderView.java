@@ -18,4 +18,7 @@ public interface SkillLevelReminderView extends View2 {
     void showTitle(String skillLevelUid);
 
     void showSubtitle(String skillLevelUid);
+
+    /** Opens the screen of the ritual with this id. */
+    void openRitual(long ritualId);
 }

@@ -1,5 +1,6 @@
 package co.sylavik.app.ui.screen.skilllevel;
 
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -211,6 +212,11 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
             reminderListener.showError(subtitle);
 
         }
+    }
+
+    @Override
+    public void openRitual(long ritualId) {
+        startActivity(DrariDorActivity.createIntent(requireActivity(), ritualId, false, false));
     }
 
     @Override
