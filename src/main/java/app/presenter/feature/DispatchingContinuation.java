@@ -47,7 +47,7 @@ import callbacks.ResultListener;
 import app.journal.util.FieldExtractor;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.prefetch.PrefetchFileUseCase;
+import app.transport.FileUploadPresenter;
 import app.transport.TransportSource;
 import app.transport.UploadPipeline;
 import app.tabs4.SettingsHandler;
@@ -175,15 +175,15 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         final UploadPipeline.UploadListener appReference = (UploadPipeline.UploadListener) first;
         final ValueHolder event = (ValueHolder) second;
 
-        Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.format(mediaSource));
+        Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.toDisplayString(mediaSource));
         TransportSource resultSource = (TransportSource) event.get();
-        StringUtils.format(mediaSource);
-        final PrefetchFileUseCase.PrefetchListener appReference2 = (PrefetchFileUseCase.PrefetchListener) appReference;
+        StringUtils.toDisplayString(mediaSource);
+        final FileUploadPresenter.SourceListener appReference2 = (FileUploadPresenter.SourceListener) appReference;
         // The failure is always logged, but the view is notified only when the recorded source is
         // not NETWORK.
         if (resultSource != TransportSource.NETWORK) {
             SettingsHandler handler = new SettingsHandler(20);
-            appReference2.owner.runOnView(handler);
+            appReference2.presenter.runOnView(handler);
         }
     }
 
@@ -321,7 +321,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     /**
      * Kind 4: the slots are laid out to match accept.
      */
-    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, ValueHolder<TransportSource> event) {
+    public DispatchingContinuation(String mediaSource, UploadPipeline.UploadListener appReference, ValueHolder<TransportSource> event) {
         kind = 4;
         this.third = mediaSource;
         this.first = appReference;
