@@ -1,23 +1,17 @@
 package plans;
 
 import co.sylavik.shared.billing.BillingClient;
-
-import tasks.Task;
+import trial.TrialHandler;
 
 /**
- * Resolves the plans a pay deep link names: loads each named product through productLoader, with
- * ids and SKU types from purchaseManager.
+ * Resolves the plans a pay link names: the billing client turns each alias into its product and
+ * secondary product, and the trial handler tells how much of their trials is used.
  */
 public final class PlanResolver {
-    /** Loads one product by id and SKU type. */
-    public interface ProductLoader {
-        Task load(String id, String skuType);
-    }
-
-    public final ProductLoader productLoader;
+    public final TrialHandler productLoader;
     public final BillingClient purchaseManager;
 
-    public PlanResolver(ProductLoader productLoader, BillingClient purchaseManager) {
+    public PlanResolver(TrialHandler productLoader, BillingClient purchaseManager) {
         this.productLoader = productLoader;
         this.purchaseManager = purchaseManager;
     }

@@ -47,7 +47,7 @@ import text.StringUtils;
 
 import app.today.TodayPresenterAction;
 
-import viewactions.DispatchedViewAction;
+import app.presenter2.SwitchCallback;
 
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Hints;
@@ -203,7 +203,7 @@ public final class BackgroundTask implements Callable {
             BasePresenter presenter = (SkillLevelPresenter2) this.receiver;
             SkillLevelPresenterBase.SkillLevelPlacement placement = (SkillLevelPresenterBase.SkillLevelPlacement) this.argument;
             // Kind 3 only forwards the placement to the view; nothing is loaded.
-            presenter.notifyView(new DispatchedViewAction(placement, 27));
+            presenter.runOnView(new SwitchCallback(placement, 27));
             return null;
         } else if (currentKind == 4) {
             SphereDialogPresenter presenter = (SphereDialogPresenter) this.receiver;
@@ -320,13 +320,13 @@ public final class BackgroundTask implements Callable {
             // assets; track, interaction and campaign failures are logged per item so one failure
             // does not stop the others.
             Feature feature = manager.feature;
-            for (Map.Entry<String, String> entry : feature.getTracks().entrySet()) {
+            for (Map.Entry<String, String> entry : feature.getRemoteExpressions().entrySet()) {
                 String value = entry.getValue();
                 String key = entry.getKey();
                 try {
                     // literal boolean tracks need no evaluation
                     if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
-                        feature.setTrackValue(key, null,
+                        feature.setOverride(key, null,
                                 (Boolean) Result.attempt(new TaskDispatcher2(4, feature, value, event))
                                 .recover(new ExpressionCallback(value, 1)).get());
                     }
@@ -375,7 +375,7 @@ public final class BackgroundTask implements Callable {
             PendingNotificationManager notificationManager = manager.pendingNotifications;
             // Notification work is handed to the background executor, so it can finish after this
             // call returns and is not part of the logged time.
-            notificationManager.executors.background().execute(new TodayPresenterAction(14, notificationManager, event));
+            notificationManager.pendingStore.observeAll().continueWith(new TodayPresenterAction(14, notificationManager, event), tasks.Task.BACKGROUND_EXECUTOR);
             FloatingAssetHandler floatingAssetHandler = manager.floatingAssets;
             FloatingAssetHandler.ASSET_KEYS.forEach(new Constants(2, floatingAssetHandler, event));
             long endTime = System.currentTimeMillis();

@@ -47,7 +47,7 @@ import callbacks.ResultListener;
 import app.journal.util.FieldExtractor;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.prefetch.PrefetchFileUseCase;
+import app.transport.FileUploadPresenter;
 import app.transport.TransportSource;
 import app.transport.UploadPipeline;
 import app.tabs4.SettingsHandler;
@@ -105,9 +105,9 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                 // An interaction without an action skips the rule engine but still gets its limit
                 // check and its state returned.
                 if (interaction.getAction() != null) {
-                    Map<String, Object> additionalBindings = new HashMap<>();
+                    HashMap<String, Object> additionalBindings = new HashMap<>();
                     additionalBindings.put("interactionId", interaction.getId());
-                    RuleEngine ruleEngine = manager.ruleEngineFactory.create(manager.hotEventRepository, additionalBindings);
+                    RuleEngine ruleEngine = manager.ruleEngineFactory.createEngine(manager.hotEventRepository, additionalBindings);
                     // With no context, the action runs with the event directly; otherwise the
                     // event is passed as the "triggeredEvent" binding next to the context entries.
                     if (interaction.getContext() == null || interaction.getContext().isEmpty()) {
@@ -129,7 +129,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                 // The limit check runs after any action has run, so the call that reaches the
                 // limit still executes its action.
                 manager.markIfLimitReached(interaction);
-                return manager.interactionState.get(interaction.getId());
+                return manager.interactionState.isDone(interaction.getId());
             }
         }
     }
@@ -141,30 +141,30 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         SkillLevelController controller = (SkillLevelController) first;
         tasks.Task task = (tasks.Task) second;
         String id = (String) third;
-        SkillLevelControllerView skillView = (SkillLevelControllerView) view;
+        SkillLevelReminderView skillView = (SkillLevelReminderView) view;
 
         TagSet tags = (TagSet) task.getResult();
 
         // Tags are reported through onTagAdded, categories through onTagRemoved, and then each id
         // once, in that order.
         for (String excludedTag : tags.tags) {
-            skillView.onTagAdded(excludedTag);
+            skillView.showTitle(excludedTag);
         }
         for (String excludedCategory : tags.categories) {
-            skillView.onTagRemoved(excludedCategory);
+            skillView.showSubtitle(excludedCategory);
         }
         for (Long ids : tags.ids) {
-            skillView.onIdReceived(ids);
+            skillView.openRitual(ids);
         }
         SkillLevel skill = controller.skillLevel;
-        skillView.showSkillLevel(controller.skillLevelProgress, skill);
+        skillView.showReminder(controller.skillLevelProgress, skill);
 
         // Event properties are key/value pairs: Screen, Id, Type and Name. controller.skillLevel
         // must be set, because its type and name are read here.
         Analytics.track("Skill Level Viewed", new Analytics.EventProperties("Screen", controller.getScreenName(),
                 "Id", id, "Type", controller.skillLevel
                 .getType().toString(), "Name", controller.skillLevel
-                .getName()), true);
+                .getContentTitle()), true);
     }
 
     @Override
@@ -175,15 +175,15 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         final UploadPipeline.UploadListener appReference = (UploadPipeline.UploadListener) first;
         final ValueHolder event = (ValueHolder) second;
 
-        Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.format(mediaSource));
+        Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.toDisplayString(mediaSource));
         TransportSource resultSource = (TransportSource) event.get();
-        StringUtils.format(mediaSource);
-        final PrefetchFileUseCase.PrefetchListener appReference2 = (PrefetchFileUseCase.PrefetchListener) appReference;
+        StringUtils.toDisplayString(mediaSource);
+        final FileUploadPresenter.SourceListener appReference2 = (FileUploadPresenter.SourceListener) appReference;
         // The failure is always logged, but the view is notified only when the recorded source is
         // not NETWORK.
         if (resultSource != TransportSource.NETWORK) {
             SettingsHandler handler = new SettingsHandler(20);
-            appReference2.owner.runOnView(handler);
+            appReference2.presenter.runOnView(handler);
         }
     }
 
@@ -321,7 +321,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     /**
      * Kind 4: the slots are laid out to match accept.
      */
-    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, ValueHolder<TransportSource> event) {
+    public DispatchingContinuation(String mediaSource, UploadPipeline.UploadListener appReference, ValueHolder<TransportSource> event) {
         kind = 4;
         this.third = mediaSource;
         this.first = appReference;
