@@ -1,7 +1,7 @@
 package app.database2;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.l0_2;
+import workupdate.WorkSpecUpdater;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
@@ -149,7 +149,7 @@ public final class SectionLoaderTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
                     List<Scheduler> schedulers = workManager.getSchedulers();
                     Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
-                    l0_2.j0(processor, workDatabase, configuration, schedulers, replaceData, workRequest.getTags());
+                    WorkSpecUpdater.updateWork(processor, workDatabase, configuration, schedulers, replaceData, workRequest.getTags());
                     operation.markState(Operation.SUCCESS);
                     return;
                 } catch (Throwable throwable) {
