@@ -1,11 +1,18 @@
 package app.database2;
 
+import androidx.work.Logger;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.WorkerWrapperAccess;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 // Starts the worker once the preceding future is done, unless the result was already cancelled.
 public final class FutureWorkTask implements Runnable {
-    public final x70.ListenableFuture future;
+    public final ListenableFuture future;
     public final WorkerWrapper owner;
 
-    public FutureWorkTask(WorkerWrapper wrapper, e7.SettableFuture settableFuture) {
+    public FutureWorkTask(WorkerWrapper wrapper, SettableFuture settableFuture) {
         this.owner = wrapper;
         this.future = settableFuture;
     }
@@ -14,21 +21,21 @@ public final class FutureWorkTask implements Runnable {
     public final void run() {
         // The owner's result is checked first so that no work starts when that result was already
         // cancelled.
-        if (this.owner.s.c instanceof e7.AbstractFuture.Cancellation) {
+        if (WorkerWrapperAccess.resultFuture(this.owner).isCancelled()) {
             return;
         }
         try {
             // get() rethrows the preceding future's failure. That failure is then set on the
             // owner's result and the worker never starts.
             this.future.get();
-            t6.Logger logger = t6.Logger.a();
-            int tag = WorkerWrapper.u;
-            String workerClassName = this.owner.g.c;
+            Logger logger = Logger.get();
+            String tag = Logger.tagWithPrefix("WorkerWrapper");
+            String workerClassName = this.owner.getWorkSpec().workerClassName;
             logger.getClass();
             WorkerWrapper wrapper = this.owner;
-            wrapper.s.l(wrapper.h.startWork());
+            WorkerWrapperAccess.resultFuture(wrapper).setFuture(WorkerWrapperAccess.worker(wrapper).startWork());
         } catch (Throwable throwable) {
-            this.owner.s.k(throwable);
+            WorkerWrapperAccess.resultFuture(this.owner).setException(throwable);
         }
     }
 }
