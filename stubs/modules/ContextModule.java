@@ -1,0 +1,24 @@
+// Stand-in for Play Core's split-install context module (feature-delivery is not served): supplies
+// the application Context.
+package modules;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+public final class ContextModule implements Provider<Context> {
+    private final Context context;
+
+    public ContextModule(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    @Override
+    public Context get() {
+        return context();
+    }
+}
