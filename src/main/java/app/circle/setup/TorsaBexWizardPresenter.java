@@ -18,7 +18,6 @@ import co.sylavik.app.ui.screen.skilllevel.SkillLevelDismissListener;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.applovin.exoplayer2.g0_2;
 import com.google.common.collect.ImmutableList;
 
 import circlemodel.CircleData;
@@ -88,9 +87,9 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
     public final void createCircle(String title, String experienceText) {
         // stage is set before the flag check, so it stays 1 even when the flag is off.
         stage = 1;
-        // With the flag off no circle is created, and the view only gets g0_2 kind 22.
+        // With the flag off no circle is created, and the view only gets the error (CallbackDispatcher kind 24).
         if (!feature.evaluateFlag("circle_setup_wizard")) {
-            runOnView(new g0_2(22));
+            runOnView(new app.dispatch.CallbackDispatcher(24));
             return;
         }
         // The new circle is created with its name only.
@@ -171,7 +170,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
                 } else {
                     saveStepInput(step, value);
                     String circleId = getCircleId();
-                    runOnView(new g0_2(23));
+                    runOnView(new app.dispatch.CallbackDispatcher(22));
                     CreatePostRequest postJson = new CreatePostRequest(circleId, value, null, null, false, null, null);
 
                     postRepository.execute(postJson)
