@@ -1,6 +1,7 @@
 package app.content.loader;
 
-import rules.RuleDateTime;
+import co.sylavik.app.ui.dialogs.ChallengeIntroDialog;
+import co.sylavik.app.ui.dialogs.RuleDateTime;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
