@@ -13,7 +13,7 @@ import app.storage2.UserStorage;
 
 import app.dailycoaching.CoachingSettings;
 import app.dailycoaching.HabitMapper;
-import app.dailycoaching.NotificationScheduler;
+import app.notifications2.NotificationScheduler;
 import app.dailycoaching.NotificationSettings;
 
 

@@ -31,7 +31,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.operation.OperationQueue;
 
 import co.sylavik.shared.data.CoachingConfig;
-import coaching.CoachingRepository;
+import app.coaching.config.CoachingConfigRepository;
 import app.coaching.tracking.CoachingTracker;
 import coaching.DailyCoachingManager;
 
@@ -102,7 +102,7 @@ public final class TorsaBexWizardPresenterFactory implements Provider2 {
             case 2:
                 return new DravoVioSyncScheduler((OperationQueue) supplier2.get(), (BooleanProperty) supplier22.get(), (StringProperty) supplier23.get(), (SyncUseCases) supplier24.get(), (DaysSinceOnboarding) supplier25.get(), (SyncFlags) supplier26.get(), (MetadataSyncer) supplier27.get(), (SkillManager) supplier28.get(), (SyncConfig) supplier29.get());
             default:
-                return new DailyCoachingManager((DailyCoachingStore) supplier2.get(), (RemoteNotificationScheduler) supplier22.get(), (CoachingRepository) supplier23.get(), (CoachingConfig) supplier24.get(), (EventStateRepository) supplier25.get(), (Feature) supplier26.get(), (LanguageSettingsScreen) supplier27.get(), (NowSource) supplier28.get(), (CoachingTracker) supplier29.get());
+                return new DailyCoachingManager((DailyCoachingStore) supplier2.get(), (RemoteNotificationScheduler) supplier22.get(), (CoachingConfigRepository) supplier23.get(), (CoachingConfig) supplier24.get(), (EventStateRepository) supplier25.get(), (Feature) supplier26.get(), (LanguageSettingsScreen) supplier27.get(), (NowSource) supplier28.get(), (CoachingTracker) supplier29.get());
         }
     }
 }
