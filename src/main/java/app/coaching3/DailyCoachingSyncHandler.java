@@ -5,7 +5,7 @@ import sync.SyncMode;
 import callbacks.SyncCompletion;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.source.remote.DailyCoachingRemoteDataSource;
+import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
 
 import dailycoaching.DailyCoachingStorage;
 import dailycoaching.DailyCoachingSyncCoordinator;
@@ -13,7 +13,7 @@ import dailycoaching.DailyCoachingTypeAwareSyncHandler;
 import dailycoaching.SyncResultContinuation;
 
 import app.async.ContinuationDispatcher;
-import app.repository.DailyCoachingRepository;
+import app.repository.DailyCoachingStore;
 import app.sound.SoundTask;
 
 import app.coaching4.DailyCoachingFunction;
@@ -101,7 +101,7 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
                     // differs from the current one. The old week's items are deleted before the
                     // position moves. If the two positions are equal, the start date is not reset,
                     // so this check runs again on every later sync.
-                    typeAwareSyncHandler.repository.deleteAndNotify(typeAwareSyncHandler.getCurrentWeekPosition(), typeAwareSyncHandler.type);
+                    typeAwareSyncHandler.store.deleteAndNotify(typeAwareSyncHandler.getCurrentWeekPosition(), typeAwareSyncHandler.type);
                     int i = typeAwareSyncHandler.storage.preferences.getInt(DailyCoachingStorage.typedKey("daily_coaching_next_week_position", typeAwareSyncHandler.type), 1);
                     typeAwareSyncHandler.storage.preferences.putInt(DailyCoachingStorage.typedKey("daily_coaching_current_week_position", typeAwareSyncHandler.type), i);
                     DateTime now = typeAwareSyncHandler.clock.now();
@@ -115,12 +115,12 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
                 if (isForceUpdate && listener != null) {
                     listener.onForceUpdate(currentWeek, typeAwareSyncHandler.type);
                 }
-                DailyCoachingRepository repository = typeAwareSyncHandler.repository;
-                DailyCoachingRemoteDataSource remoteDataSource = repository.remoteDataSource;
-                String userId = remoteDataSource.userIdSource.get();
+                DailyCoachingStore repository = typeAwareSyncHandler.store;
+                RemoteAssetDataSource remoteDataSource = typeAwareSyncHandler.remoteSource;
+                String userId = remoteDataSource.appInfo.getLanguageTag();
                 // Fetches the current week, processes it, then passes the outcome to
                 // SyncResultContinuation together with the listener.
-                dailyCoaching = remoteDataSource.api.getDailyCoaching(userId, currentWeek)
+                dailyCoaching = remoteDataSource.remoteApi.getDailyCoaching(userId, currentWeek)
                         .onSuccess(new ContinuationDispatcher(8, remoteDataSource, typeAwareSyncHandler.type))
                         .then(new SoundTask(repository, isForceUpdate, currentWeek, typeAwareSyncHandler.type))
                         .continueWithTask(new SyncResultContinuation(typeAwareSyncHandler, currentWeek, listener));
@@ -136,11 +136,12 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
                     nextWeek = nextWeekPosition;
                 }
                 if (typeAwareSyncHandler.shouldSync(nextWeek)) {
-                    DailyCoachingRemoteDataSource remoteDataSource = typeAwareSyncHandler.remoteSource;
-                    String userId = remoteDataSource.userIdSource.get();
-                    syncWithRemoteData = remoteDataSource.api.getDailyCoaching(userId, nextWeek)
+                    DailyCoachingFunction prefetch = new DailyCoachingFunction(nextWeek, 2, typeAwareSyncHandler);
+                    RemoteAssetDataSource remoteDataSource = typeAwareSyncHandler.remoteSource;
+                    String userId = remoteDataSource.appInfo.getLanguageTag();
+                    syncWithRemoteData = remoteDataSource.remoteApi.getDailyCoaching(userId, nextWeek)
                             .onSuccess(new ContinuationDispatcher(8, remoteDataSource, typeAwareSyncHandler.type))
-                            .continueWith(new DailyCoachingFunction(nextWeek, 2, typeAwareSyncHandler));
+                            .continueWith((tasks.Continuation) completed -> prefetch.apply(completed.getResult()));
                 } else {
                     // If the candidate week needs no sync, store it as the next position so a
                     // later week switch moves to it.

@@ -4,7 +4,7 @@ import app.agenda.AgendaEventFactory;
 import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
 import app.agenda.JournalState;
-import app.coaching7.CoachingActionDispatcher;
+import app.onboarding2.OnboardingFilter;
 import dailycoaching.DailyCoachingStorage;
 import dailycoaching.DailyCoachingTypeAwareSyncHandler;
 import app.dashboard.DateUtils;
@@ -18,7 +18,6 @@ import com.google.common.collect.Iterables;
 import com.google.android.exoplayer2.util.ListenerSet;
 import callbacks.ResultListener;
 import journal.model.JournalSelectedDateState;
-import mappers.ResultMapper;
 import mvi.Reducer;
 import org.joda.time.DateTime;
 import tasks.Task;
@@ -110,14 +109,14 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
                 return garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)
                         && garviDexPresenter2.coachingRepository.isInProgress(garviDexEntry.getUid())
-                        ? garviDexPresenter2.createItemSingle(garviDexEntry, Integer.valueOf(value), false).onSuccess(new ResultMapper(6))
+                        ? garviDexPresenter2.createItemSingle(garviDexEntry, Integer.valueOf(value), false).onSuccess(task -> Optional.of(task.getResult()))
                         : Task.forResult(Optional.empty());
             }
             // Here target is the week loader and obj the list of entries.
             default: {
                 DailyCoachingTypeAwareSyncHandler weekLoader = (DailyCoachingTypeAwareSyncHandler) target;
                 List list = (List) obj;
-                CoachingActionDispatcher filter = new CoachingActionDispatcher(1);
+                OnboardingFilter filter = new OnboardingFilter(1);
                 Task task2;
                 // With six or more filtered entries, value is stored as the next-week position and
                 // the list is synced on the background executor.
