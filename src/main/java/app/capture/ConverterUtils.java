@@ -3,18 +3,19 @@ package app.capture;
 import java.util.HashMap;
 import java.util.stream.Stream;
 
-import containers.StreamExtractor;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+
 import entries.EntryValue;
-import extractor.ContainerExtractor;
-import extractor.ExtractorProvider;
 import app.injection.OperationFilter;
 import layout.LayoutWriter;
 
-public final class ConverterUtils implements ExtractorProvider {
+public final class ConverterUtils implements ExtractorsFactory {
 
     @Override
-    public ContainerExtractor[] createExtractors() {
-        return new ContainerExtractor[]{new StreamExtractor()};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new Mp4Extractor()};
     }
 
     /**
