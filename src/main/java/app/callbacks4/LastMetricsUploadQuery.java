@@ -1,17 +1,14 @@
 package app.callbacks4;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
-import app.sqlite.SqlHelper;
-import app.sqlite.log.SqlLogger;
-import app.sqlite.result.QueryResult;
 
 import mvi.Reducer;
 
 /**
  * Reads the stored upload time and copies a value into journal picture state.
  */
-public final class  LastMetricsUploadQuery implements Reducer, SqlHelper.QueryCallback {
+public final class  LastMetricsUploadQuery implements Reducer {
 
     public final long lastMetricsUploadMs;
 
@@ -19,13 +16,16 @@ public final class  LastMetricsUploadQuery implements Reducer, SqlHelper.QueryCa
         this.lastMetricsUploadMs = lastMetricsUploadMs;
     }
 
-    @Override
     public Object apply(Object o) {
         SQLiteDatabase database = (SQLiteDatabase) o;
-        SqlLogger logger = SqlHelper.defaultLogger;
         // Reads at most one row with no bind arguments, mapped by LongCursorMapper built with
         // lastMetricsUploadMs.
-        return (QueryResult) SqlHelper.queryOne(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LongCursorMapper(lastMetricsUploadMs));
+        Cursor cursor = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
+        try {
+            return new LongCursorMapper(lastMetricsUploadMs).apply(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override

@@ -2,17 +2,14 @@ package app.callbacks4;
 
 import android.database.Cursor;
 
-import database.SqlQuery;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
 import mvi.MviContainer;
 import mvi.StateObserver;
 
-import results.LongPair;
-
-import sql.SqlDialect;
 
 public final class LongCursorMapper
-    implements StateObserver, SqlQuery.CursorMapper {
+    implements StateObserver {
 
   public final long accountId;
 
@@ -22,15 +19,13 @@ public final class LongCursorMapper
 
   @Override
   public final void onChange(MviContainer mviContainer) {
-    mviContainer.updateState(new OperationPool(this.accountId));
+    mviContainer.updateState(new LastMetricsUploadQuery(this.accountId));
   }
 
-  @Override
   public final Object apply(Object obj) {
     Cursor cursor = (Cursor) obj;
-    SqlDialect dialect = SqlQuery.DIALECT;
     // Only the first row's first column is read, then paired with accountId.
     cursor.moveToNext();
-    return new LongPair(cursor.getLong(0), this.accountId);
+    return TimeWindow.newBuilder().setStartMs(cursor.getLong(0)).setEndMs(this.accountId).build();
   }
 }
