@@ -29,7 +29,7 @@ import org.joda.time.LocalDate;
 
 import bi.c_2;
 
-import sceneimage.SceneImageSaver;
+import scenes.SceneImageFileNameProvider;
 
 import feed.FeedId;
 
@@ -579,12 +579,10 @@ public final class SwitchCallback
                         (LayerScenePresenterImpl) this.receiver;
                 LayerScene layerScene = (LayerScene) this.argument;
                 LayerSceneView layerSceneView = (LayerSceneView) view2;
-                SceneImageSaver sceneImageSaver = layerScenePresenterImpl.saver;
+                SceneImageFileNameProvider sceneImageSaver = layerScenePresenterImpl.saver;
                 sceneImageSaver.getClass();
                 layerSceneView.showMessage(
-                        sceneImageSaver
-                                .storage
-                                .resolve("generated_images", SceneImageSaver.fileNameFor(layerScene))
+                        sceneImageSaver.getImagePath(layerScene.getImageNameForSaving())
                 );
                 return;
             case 6:

@@ -68,7 +68,7 @@ import app.ritual3.RitualCreatorView;
 import app.ritual4.HabitsInteractor;
 import app.ritual4.RitualView;
 import schedule.ScheduleStatus;
-import scenes.LayerSceneSaver;
+import scenes.SceneImageFileNameProvider;
 import app.share2.ShareView;
 import app.callbacks3.DispatchCallback;
 import app.storage2.BaseStorage;
@@ -159,12 +159,12 @@ public final class CallbackDispatcher
                     LayerScene layerScene = (LayerScene) second;
                     LayerSceneView layerSceneView = (LayerSceneView) view;
 
-                    LayerSceneSaver layerSceneSaver = layerScenePresenterImpl.saver;
+                    SceneImageFileNameProvider layerSceneSaver = layerScenePresenterImpl.saver;
 
                     // The path is built from the scene's file name under "generated_images", so
                     // the same scene always resolves to the same path.
-                    String str = LayerSceneSaver.fileNameFor(layerScene);
-                    layerSceneView.showMessage(layerSceneSaver.storage.resolvePath("generated_images", str));
+                    String str = layerScene.getImageNameForSaving();
+                    layerSceneView.showMessage(layerSceneSaver.getImagePath(str));
 
                     return;
                 }

@@ -5,24 +5,24 @@ import tasks.Task;
 import tasks.Continuation;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
-import commands.IndexedCommand;
-import onboarding3.SwitchCallable;
+import app.callbacks4.ActionHandler;
+import app.tortano.FeedDispatcher;
+import images.ImageStore;
+import onboarding3.BackgroundTask;
 import onboarding3.TaskDispatcher2;
-import render.SceneImageRenderer;
-import saving.SceneImageSaver;
+import scenes.SceneImageFileNameProvider;
 import sharing.SharingMode;
-import viewstate.ViewCommand;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LayerScenePresenterImpl extends LayerScenePresenter {
 
-    public final SceneImageSaver saver;
-    public final SceneImageRenderer renderer;
+    public final SceneImageFileNameProvider saver;
+    public final ImageStore renderer;
     public boolean ready = false;
 
-    public LayerScenePresenterImpl(final SceneImageRenderer renderer, final SceneImageSaver saver) {
+    public LayerScenePresenterImpl(final ImageStore renderer, final SceneImageFileNameProvider saver) {
         this.renderer = renderer;
         this.saver = saver;
     }
@@ -33,7 +33,7 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
         if (this.ready) {
             this.runOnView(new CallbackDispatcher(5, this, layerScene));
         } else {
-            this.runOnView(new IndexedCommand(28));
+            this.runOnView(new FeedDispatcher(28));
         }
     }
 
@@ -88,20 +88,20 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
         // Saving the image takes precedence; the share button command is dispatched only when no
         // image is saved.
         if (layerScene.shouldSaveGeneratedImage()) {
-            this.runOnView(new ViewCommand(5));
+            this.runOnView(new ActionHandler(5));
         } else if (layerScene.shouldShowShareButton()) {
-            this.runOnView(new IndexedCommand(27));
+            this.runOnView(new FeedDispatcher(27));
         }
     }
 
     @Override
     public void saveSceneImage(final LayerScene layerScene, final byte[] background, final SharingMode sharingMode) {
-        SceneImageRenderer sceneRenderer = this.renderer;
+        ImageStore sceneRenderer = this.renderer;
         // getClass() throws NullPointerException for a null renderer before rendering is
         // scheduled.
         sceneRenderer.getClass();
         // The result, with the sharing mode, is dispatched only after rendering completes.
-        Task.callInBackground(new SwitchCallable(5, sceneRenderer, layerScene, background))
+        Task.callInBackground(new BackgroundTask(5, sceneRenderer, layerScene, background))
                 .doOnSuccess(new TaskDispatcher2(16, this, sharingMode, layerScene));
     }
 
