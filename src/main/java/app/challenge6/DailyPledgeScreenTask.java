@@ -22,17 +22,17 @@ import app.random.JsonParams;
 import pledge.DailyPledgeInfo;
 import ritual.RitualStatsPresenter;
 import ritual.RitualStatsView;
-import runnables.SectionRunnable;
-import sections.SectionTask;
+import app.database2.SectionLoaderTask;
+import app.background.DispatchRunnable;
 import app.storage2.UserStorage;
 import tasks.Task;
 import tasks.ValueHolder;
 import timing.DateTimeOverride;
-import today.DailyPledgeSectionBuilder;
-import today.GetTodayItemsUseCase;
-import today.SkillTrackSectionTask;
-import today.TodayProgress;
-import today.TodaySectionTask;
+import app.today5.DailyPledgeConsumer;
+import app.today5.TodayItemsUseCase;
+import app.today5.SectionItemsTask;
+import app.today5.RitualPeriod;
+import app.today5.SectionHeaderTask;
 import app.cyvonia.CallbackDispatcher;
 
 import co.sylavik.shared.Ln;
@@ -275,10 +275,10 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
     @Override
     public final Object map(Object obj) {
-        GetTodayItemsUseCase useCase = (GetTodayItemsUseCase) this.service;
+        TodayItemsUseCase useCase = (TodayItemsUseCase) this.service;
         ZenraTorConfigJson sectionsConfig = (ZenraTorConfigJson) this.config;
-        GetTodayItemsUseCase.Request request = (GetTodayItemsUseCase.Request) this.user;
-        TodayProgress progress = (TodayProgress) this.text;
+        TodayItemsUseCase.RequestValues request = (TodayItemsUseCase.RequestValues) this.user;
+        RitualPeriod progress = (RitualPeriod) this.text;
         ArrayList items = (ArrayList) this.value;
         List contents = (List) this.date;
         TodaySectionConfigJson json = (TodaySectionConfigJson) obj;
@@ -288,45 +288,45 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
         // the loader's own task.
         switch (json.getType()) {
             case WELCOME_HEADER:
-                new TodaySectionTask(useCase, json, sectionsConfig, items).run();
+                new SectionHeaderTask(useCase, json, sectionsConfig, items).run();
                 task = Task.forResult(null);
                 break;
             case DAILY_COACHING:
-                new SectionTask(useCase, json, sectionsConfig, items, progress, 3).run();
+                new DispatchRunnable(useCase, json, sectionsConfig, items, progress, 3).run();
                 task = Task.forResult(null);
                 break;
             case ALL_DAILY_COACHINGS:
-                new SectionRunnable(useCase, json, sectionsConfig, items, progress, 1).run();
+                new SectionLoaderTask(useCase, json, sectionsConfig, items, progress, 1).run();
                 task = Task.forResult(null);
                 break;
             case RITUALS:
-                task = useCase.loadRitualsSection(request, json.getSectionId(), json.getTitle(), json.getLongTitle(),
+                task = useCase.addRoutines(request, json.getSectionId(), json.getTitle(), json.getLongTitle(),
                         json.getIntroduction(), sectionsConfig.getTitleColor(), json.shouldShowHeader(), items);
                 break;
             case SKILL_TRACK:
-                new SkillTrackSectionTask(useCase, json, request, items, sectionsConfig, progress).run();
+                new SectionItemsTask(useCase, json, request, items, sectionsConfig, progress).run();
                 task = Task.forResult(null);
                 break;
             case CURRENT_RITUAL:
-                task = useCase.loadCurrentRitualSection(json.getSectionId(), items, json.shouldShowHeader(), json.getTitle(),
-                        json.getLongTitle(), json.getIntroduction(), sectionsConfig.getTitleColor(), request.currentRitual);
+                task = useCase.loadDailyItems(json.getSectionId(), items, json.shouldShowHeader(), json.getTitle(),
+                        json.getLongTitle(), json.getIntroduction(), sectionsConfig.getTitleColor(), request.viewDateTime);
                 break;
             case ANNOUNCEMENTS:
-                new TodaySectionTask(useCase, json, items, sectionsConfig).run();
+                new SectionHeaderTask(useCase, json, items, sectionsConfig).run();
                 task = Task.forResult(null);
                 break;
             case EDITORIAL:
                 // An editorial section without a content config key adds nothing but still
                 // completes.
                 if (json.getContentConfigKey() != null) {
-                    new SectionTask(useCase, json, sectionsConfig, items, contents, 4).run();
+                    new DispatchRunnable(useCase, json, sectionsConfig, items, contents, 4).run();
                     task = Task.forResult(null);
                     break;
                 }
                 task = Task.forResult(null);
                 break;
             case TODAY_PLAN:
-                new SectionRunnable(useCase, json, request, sectionsConfig, items, 2).run();
+                new SectionLoaderTask(useCase, json, request, sectionsConfig, items, 2).run();
                 task = Task.forResult(null);
                 break;
             case DAILY_PLEDGE: {
