@@ -14,8 +14,8 @@ import content2.ContentScriptManager;
 import app.dailycoaching.HabitMapper;
 import co.sylavik.shared.util.ImmutablePair;
 import app.callbacks4.ActionHandler;
-import locators.Locator;
-import mappers.ValueMapper;
+import app.onboarding.challenge.FunctionMapper;
+import mapping.ValueMapper;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.random.JsonParams;
@@ -135,7 +135,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 confirmScene.setConfirmationMessage(topUsersPledgedWithCountry);
                 // At most the first three visible users are named, and fewer is fine. The
                 // formatter receives the mapped (name, country) pairs.
-                List<ImmutablePair<String, String>> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
+                List<ImmutablePair<String, String>> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new FunctionMapper(5)).collect(Collectors.toList());
                 String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatCountries(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
                 confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
                 // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
