@@ -135,7 +135,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 confirmScene.setConfirmationMessage(topUsersPledgedWithCountry);
                 // At most the first three visible users are named, and fewer is fine. The
                 // formatter receives the mapped (name, country) pairs.
-                List<ImmutablePair<String, String>> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new FunctionMapper(5)).collect(Collectors.toList());
+                List<ImmutablePair<String, String>> topUsersPledged = (List) ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new FunctionMapper(5)).collect(Collectors.toList());
                 String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatCountries(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
                 confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
                 // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
