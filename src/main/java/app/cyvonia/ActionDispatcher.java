@@ -40,7 +40,7 @@ import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
 
-import cards.CardRepository;
+import app.repository.SettingsRepository;
 
 import challengedetail.ChallengeDetailView;
 
@@ -107,7 +107,7 @@ import app.skill.presenter.SkillPresenterImpl;
 import app.skill.presenter.SkillView;
 
 import dravovio.sync.DravoVioSyncDependencies;
-import dravovio.sync.DravoVioSyncHelper;
+import dravovio.DravoVioSyncHelper;
 
 import skilltrackcheck.DravoVioCheckPresenter;
 import skilltrackcheck.DravoVioCheckView;
@@ -361,7 +361,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     DravoVioSyncHelper dravoVioSyncHelper = (DravoVioSyncHelper) payload;
                     NotificationEvent event = (NotificationEvent) obj;
                     CardType cardType = CardType.INTERNET_REQUIRED;
-                    CardRepository cardRepository = dravoVioSyncHelper.cardRepository;
+                    SettingsRepository cardRepository = dravoVioSyncHelper.cardRepository;
                     Card card = cardRepository.findByType(cardType);
                     // A missing card is skipped. DEFAULT is returned either way.
                     if (card != null) {
