@@ -52,9 +52,7 @@ import app.camera.TaskDispatcher;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
 import app.store.MultiCaseCallable;
-import app.tasks.PresenterTask;
 import app.tasks3.RitualCallable;
-import app.handlers.TriggerContinuation;
 import app.rituals.RitualManager;
 
 import content2.ContentDependencies;
@@ -148,9 +146,9 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Stored before the background task starts, so its continuations and later completion
         // tracking see this context.
         coachingContext = contextValue;
-        Task.callInBackground(new PresenterTask(this, 18))
-                .subscribe(new TriggerContinuation(19, this, trigger),
-                        new PurchaseManager(this));
+        Task.callInBackground(() -> userPreferences.coachingSource.findCurrentCoaching(false))
+                .subscribe(new MultiActionHandler(27, this, trigger),
+                        new SwitchCallback(this, 7));
     }
 
     @Override
