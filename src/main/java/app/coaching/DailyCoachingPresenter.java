@@ -35,6 +35,8 @@ import coaching.PresenterAction;
 import coaching.GarviDexLoader;
 import coaching.CoachingFetchTask;
 import coaching.CoachingResultHandler;
+import coaching.CoachingScreenLoader;
+import content.DailyCoachingContentManager;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -96,6 +98,8 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public final GarviDexEntryDownloadManager coachingTimelineStore;
     public final UiStorage sharedPreferences;
     public final DailyCoachingItemFactory userPreferences;
+    /** Builds the congrats screen of a completed daily coaching from its remote script. */
+    public final DailyCoachingContentManager contentManager;
     public final NowSource clock;
     public final NotificationScheduler notificationScheduler;
     public final NotificationSettings notificationSettings;
@@ -120,7 +124,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public DailyCoachingPresenter(RepositoryProvider ritualService, NotificationScheduler notificationScheduler, NotificationSettings notificationSettings, LanguageSettingsScreen dailyCoachingStore, CoachingSettings coachingSettings, UserStorage habitProgressTracker, RitualCreator coachingDataStore, NowSource clock, ContentDependencies habitRepository, Feature coachingFeature, ReminderManager coachingTracker, HabitMapper habitMapper, CoachingTracker analyticsTracker,
                                   RitualManager ritualHabitHelper, GarviDexEntryDownloadManager coachingTimelineStore, LocalizedStrings ritualNotifier,
                                   DailyCoachingItemFactory userPreferences,
-                                  UiStorage sharedPreferences) {
+                                  UiStorage sharedPreferences, DailyCoachingContentManager contentManager) {
         this.ritualService = ritualService;
         this.coachingSettings = coachingSettings;
         this.notificationScheduler = notificationScheduler;
@@ -139,6 +143,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         this.ritualNotifier = ritualNotifier;
         this.userPreferences = userPreferences;
         this.sharedPreferences = sharedPreferences;
+        this.contentManager = contentManager;
     }
 
     @Override
@@ -148,7 +153,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         coachingContext = contextValue;
         Task.callInBackground(() -> userPreferences.coachingSource.findCurrentCoaching(false))
                 .subscribe(new MultiActionHandler(27, this, trigger),
-                        new SwitchCallback(this, 7));
+                        new CoachingScreenLoader(this));
     }
 
     @Override
@@ -192,7 +197,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // completions start this follow-up task.
         if(trigger != CoachingTrigger.PLAY_RITUAL && dailyCoachingType != DailyCoachingType.SERIES){
             Task.callInBackground(new TaskCallable(26, this, coachingUid))
-                    .onSuccess(new PurchaseManager(this))
+                    .onSuccess((Continuation) completed -> new CoachingScreenLoader(this).apply(completed.getResult()))
                     .continueWith(new CoachingResultHandler(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.

@@ -12,6 +12,7 @@ import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.dailycoaching.CoachingSettings;
+import content.DailyCoachingContentManager;
 import app.dailycoaching.HabitMapper;
 import app.notifications2.NotificationScheduler;
 import app.dailycoaching.NotificationSettings;
@@ -52,6 +53,7 @@ public final class DailyCoachingPresenterFactory implements dagger.internal.Fact
     public final javax.inject.Provider<LocalizedStrings> ritualNotifier;
     public final javax.inject.Provider<GarviDexEntryDownloadManager> coachingTimelineStore;
     public final javax.inject.Provider<CoachingTracker> analyticsTracker;
+    public final javax.inject.Provider<DailyCoachingContentManager> contentManager;
     /**
      * Raw provider parameters are assigned to typed fields without a check. A provider of the
      * wrong type fails only when get() casts its result, with a ClassCastException.
@@ -60,7 +62,7 @@ public final class DailyCoachingPresenterFactory implements dagger.internal.Fact
                                          javax.inject.Provider contentDependencies,
                                          javax.inject.Provider coachingFeature,
                                          javax.inject.Provider reminderManager, javax.inject.Provider habitMapper, javax.inject.Provider analyticsTracker, javax.inject.Provider ritualHabitHelper, javax.inject.Provider coachingTimelineStore, javax.inject.Provider ritualNotifier, javax.inject.Provider userPreferences,
-                                         javax.inject.Provider sharedPreferences) {
+                                         javax.inject.Provider sharedPreferences, javax.inject.Provider contentManager) {
         this.presenterService = presenterService;
         this.notificationScheduler = notificationScheduler;
         this.notificationSettings = notificationSettings;
@@ -79,6 +81,7 @@ public final class DailyCoachingPresenterFactory implements dagger.internal.Fact
         this.ritualNotifier = ritualNotifier;
         this.userPreferences = userPreferences;
         this.sharedPreferences = sharedPreferences;
+        this.contentManager = contentManager;
     }
 
     @Override
@@ -94,7 +97,7 @@ public final class DailyCoachingPresenterFactory implements dagger.internal.Fact
                 habitMapper.get(), analyticsTracker.get(),
                 ritualHabitHelper.get(), coachingTimelineStore.get(),
                 ritualNotifier.get(), userPreferences.get(),
-                sharedPreferences.get());
+                sharedPreferences.get(), contentManager.get());
     }
 
 }
