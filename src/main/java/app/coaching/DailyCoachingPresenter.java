@@ -66,7 +66,7 @@ import app.language.LanguageSettingsScreen;
 import app.coaching6.DailyCoachingItemFactory;
 
 import app.dailycoaching.CoachingSettings;
-import app.notifications2.NotificationScheduler;
+import app.dailycoaching.NotificationScheduler;
 import app.dailycoaching.NotificationSettings;
 import app.dailycoaching.HabitMapper;
 import app.dailycoaching.EnableNotificationsTask;

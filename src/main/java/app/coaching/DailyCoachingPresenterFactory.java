@@ -14,7 +14,7 @@ import app.storage2.UserStorage;
 import app.dailycoaching.CoachingSettings;
 import content.DailyCoachingContentManager;
 import app.dailycoaching.HabitMapper;
-import app.notifications2.NotificationScheduler;
+import app.dailycoaching.NotificationScheduler;
 import app.dailycoaching.NotificationSettings;
 
 
