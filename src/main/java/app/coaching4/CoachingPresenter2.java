@@ -10,7 +10,6 @@ import g90.b_2;
 import app.tortano.TortaNoAction;
 import app.tortano.FeedDispatcher;
 import coaching.CoachingPresenterBase;
-import dialogs.TaskCallable;
 import app.dispatch5.TaskDispatcher;
 import filestore.FileStore;
 import onboarding3.TaskDispatcher2;
@@ -59,7 +58,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
      * Each call starts a new load; nothing is cached here.
      */
     public final Task<GarviDexEntry> loadCoaching(String str) {
-        return Task.call(new TaskCallable(7, this, str));
+        return Task.call(() -> coachingApi.findByUid(str));
     }
 
     @Override
