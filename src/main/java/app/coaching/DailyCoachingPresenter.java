@@ -11,6 +11,7 @@ import app.dailycheck.RitualCreator;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.DailyCoaching;
+import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.DailyCoachingType;
@@ -54,7 +55,6 @@ import app.camera.TaskDispatcher;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
 import app.store.MultiCaseCallable;
-import app.tasks3.RitualCallable;
 import app.rituals.RitualManager;
 
 import content2.ContentDependencies;
@@ -185,8 +185,8 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         CoachingContext ctx = coachingContext;
         RitualManager manager = ritualHabitHelper;
         if (ctx.isFullfilled()) {
-            Task.callInBackground(new RitualCallable(14, manager, coachingUid))
-                    .consume(new TaskDispatcher(17, manager, trigger.label, ctx),
+            Task.callInBackground(() -> manager.getEntry(coachingUid))
+                    .subscribe(entry -> manager.completeEntry((GarviDexEntry) entry, trigger.label, ctx),
                             new ActionHandler(21));
 
         }
