@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.database.Cursor;
+
 import androidx.camera.core.SurfaceRequest;
 import app.capture.SurfaceOutput;
 
@@ -132,10 +134,10 @@ import tasks.ValueHolder;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import app.eventstore.EventRowHandler;
-import app.eventstore.EventStore;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import app.encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 import app.transform.Transforms;
 
@@ -202,13 +204,21 @@ public final class TaskDispatcher implements
      */
     @Override
     public final Object apply(final Object o) {
-        final EventStore eventStore = (EventStore)this.receiver;
+        final SQLiteEventStore eventStore = (SQLiteEventStore)this.receiver;
         final String statementSql = (String)this.first;
         final String querySql = (String)this.second;
         final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        Encoding encoding = Encoding.of("proto");
         sqLiteDatabase.compileStatement(statementSql).execute();
-        EventStore.readCursor(sqLiteDatabase.rawQuery(querySql, null), new EventRowHandler(eventStore, 1));
+        // Each row is a count of events over the retry limit and their backend: recorded as dropped.
+        final Cursor cursor = sqLiteDatabase.rawQuery(querySql, null);
+        try {
+            while (cursor.moveToNext()) {
+                eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
         // Events with 16 or more attempts are deleted for good. Because this runs after the read,
         // the handler still receives such rows once in this pass.
         sqLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
