@@ -17,7 +17,7 @@ import dailycoaching.DailyCoachingView;
 import app.callbacks.CallbackDispatcher;
 
 import text.StringUtils;
-import app.utils.ThreadChecks;
+import androidx.camera.core.impl.utils.Threads;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareData;
@@ -139,7 +139,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 
 import com.google.android.datatransport.Encoding;
 
-import app.transform.Transforms;
+import androidx.camera.core.impl.utils.TransformUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,12 +186,12 @@ public final class TaskDispatcher implements
         // This can be negative. For example, 90 reported against a target rotation of 270 gives
         // -180, which the step below turns into 180.
         final int relativeRotation = rotationInfo.getRotationDegrees() - surfaceOutput.getTargetRotation();
-        final RectF normalizedRect = Transforms.NORMALIZED_RECT;
+        final RectF normalizedRect = TransformUtils.NORMALIZED_RECT;
         // Bring the rotation into the range [0, 360).
         final int rotationForViewfinder = (relativeRotation % 360 + 360) % 360;
         // The rotation field is written only after the main-thread check, so it is only touched
         // from that thread.
-        ThreadChecks.checkMainThread();
+        Threads.checkMainThread();
         // The field is left untouched when the normalized rotation is unchanged.
         if (rotatingDeferrableSurface2.rotationDegrees != rotationForViewfinder) {
             rotatingDeferrableSurface2.rotationDegrees = rotationForViewfinder;
