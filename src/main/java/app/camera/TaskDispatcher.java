@@ -14,7 +14,7 @@ import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
 import dailycoaching.DailyCoachingView;
 
-import app.callbacks.CallbackDispatcher;
+import app.habit.create.ReminderSource;
 
 import text.StringUtils;
 import androidx.camera.core.impl.utils.Threads;
@@ -105,7 +105,6 @@ import message.OverlayMessage;
 import app.challenge6.AlnoTraPresenter;
 import onboarding4.OnboardingView;
 
-import app.badges.ChallengeBadgeStatusProvider;
 
 import circle.CircleConfig;
 
@@ -268,10 +267,10 @@ public final class TaskDispatcher implements
             case 18: {
                 final ReminderPresenter reminderPresenter = (ReminderPresenter)this.receiver;
                 final String s = (String)this.first;
-                final CallbackDispatcher callbackDispatcher = (CallbackDispatcher)this.second;
+                final ReminderSource reminderSource = (ReminderSource)this.second;
                 final ReminderView reminderView = (ReminderView)view;
                 final ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
-                reminderView.showReminders(ReminderPresenter.buildReminderList(callbackDispatcher, s));
+                reminderView.showReminders(ReminderPresenter.buildReminderList(reminderSource, s));
                 break;
             }
             // Every kind not listed above ends up here, and the casts below then require
@@ -522,7 +521,7 @@ public final class TaskDispatcher implements
                 return taskSource.task;
             }
             case 6: {
-                final DefaultBadgeStatusProvider defaultBadgeStatusProvider = (ChallengeBadgeStatusProvider)this.receiver;
+                final DefaultBadgeStatusProvider defaultBadgeStatusProvider = (DefaultBadgeStatusProvider)this.receiver;
                 final ValueHolder challengeIdHolder = (ValueHolder)this.first;
                 final ValueHolder lastSeenHolder = (ValueHolder)this.second;
                 final List list = (List)o;
