@@ -98,7 +98,7 @@ import app.snackbar.ShareSnackbar;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.ShapeTutorialView;
 
-import app.ui.model.TutorialScreen;
+import app.ui.model.Screen2;
 
 import message.OverlayMessage;
 
@@ -369,7 +369,7 @@ public final class TaskDispatcher implements
             case 10: {
                 final TutorialStepHandler tutorialStepHandler = (TutorialStepHandler)this.receiver;
                 final ShapeTutorialView shapeTutorialView = (ShapeTutorialView)this.first;
-                final TutorialScreen tutorialScreen = (TutorialScreen)this.second;
+                final Screen2 tutorialScreen = (Screen2)this.second;
                 final Optional optional = (Optional)o;
                 final Integer defaultDelay = TutorialStepHandler.STEP_DELAY_MS;
                 // A different message replaces the tutorial: the current one is dismissed first,
