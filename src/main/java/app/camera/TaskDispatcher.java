@@ -84,6 +84,7 @@ import app.wiring2.ScreenDependencies;
 import app.coaching7.CoachingActionDispatcher;
 
 import app.post.PostDetailsPresenter;
+import app.post.PostDetailsPresenter2;
 import app.post2.PostInputModel;
 
 import app.postaction.LikePresenter;
@@ -279,7 +280,7 @@ public final class TaskDispatcher implements
                 final SkillTracksPresenter skillTracksPresenter = (SkillTracksPresenter)this.receiver;
                 final List list2 = (List)this.first;
                 final DravoVioListSectionConfig dravoVioListSectionConfig = (DravoVioListSectionConfig)this.second;
-                ((SkillTracksView)view).showSkillTracks(list2, skillTracksPresenter.state.get(), dravoVioListSectionConfig);
+                ((SkillTracksView)view).showSkillTracks(list2, skillTracksPresenter.dispatcher.isPremium(), dravoVioListSectionConfig);
                 break;
             }
         }
@@ -391,7 +392,7 @@ public final class TaskDispatcher implements
                 return;
             }
             case 3: {
-                final PostDetailsPresenter postDetailsPresenter3 = (PostDetailsPresenter)this.receiver;
+                final PostDetailsPresenter2 postDetailsPresenter3 = (PostDetailsPresenter2)this.receiver;
                 final ReportReason reportReason3 = (ReportReason)this.first;
                 final Keyed keyed = (PostModel)this.second;
                 final Unit voidResult2 = (Unit)o;
