@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.database.Cursor;
+
 import androidx.camera.core.SurfaceRequest;
 import app.capture.SurfaceOutput;
 
@@ -12,10 +14,10 @@ import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
 import dailycoaching.DailyCoachingView;
 
-import app.callbacks.CallbackDispatcher;
+import app.habit.create.ReminderSource;
 
 import text.StringUtils;
-import app.utils.ThreadChecks;
+import androidx.camera.core.impl.utils.Threads;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareData;
@@ -82,6 +84,7 @@ import app.wiring2.ScreenDependencies;
 import app.coaching7.CoachingActionDispatcher;
 
 import app.post.PostDetailsPresenter;
+import app.post.PostDetailsPresenter2;
 import app.post2.PostInputModel;
 
 import app.postaction.LikePresenter;
@@ -96,14 +99,13 @@ import app.snackbar.ShareSnackbar;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.ShapeTutorialView;
 
-import app.ui.model.TutorialScreen;
+import app.ui.model.Screen2;
 
 import message.OverlayMessage;
 
 import app.challenge6.AlnoTraPresenter;
 import onboarding4.OnboardingView;
 
-import app.badges.ChallengeBadgeStatusProvider;
 
 import circle.CircleConfig;
 
@@ -132,12 +134,12 @@ import tasks.ValueHolder;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import app.eventstore.EventRowHandler;
-import app.eventstore.EventStore;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import app.encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
-import app.transform.Transforms;
+import androidx.camera.core.impl.utils.TransformUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,12 +186,12 @@ public final class TaskDispatcher implements
         // This can be negative. For example, 90 reported against a target rotation of 270 gives
         // -180, which the step below turns into 180.
         final int relativeRotation = rotationInfo.getRotationDegrees() - surfaceOutput.getTargetRotation();
-        final RectF normalizedRect = Transforms.NORMALIZED_RECT;
+        final RectF normalizedRect = TransformUtils.NORMALIZED_RECT;
         // Bring the rotation into the range [0, 360).
         final int rotationForViewfinder = (relativeRotation % 360 + 360) % 360;
         // The rotation field is written only after the main-thread check, so it is only touched
         // from that thread.
-        ThreadChecks.checkMainThread();
+        Threads.checkMainThread();
         // The field is left untouched when the normalized rotation is unchanged.
         if (rotatingDeferrableSurface2.rotationDegrees != rotationForViewfinder) {
             rotatingDeferrableSurface2.rotationDegrees = rotationForViewfinder;
@@ -202,13 +204,21 @@ public final class TaskDispatcher implements
      */
     @Override
     public final Object apply(final Object o) {
-        final EventStore eventStore = (EventStore)this.receiver;
+        final SQLiteEventStore eventStore = (SQLiteEventStore)this.receiver;
         final String statementSql = (String)this.first;
         final String querySql = (String)this.second;
         final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        Encoding encoding = Encoding.of("proto");
         sqLiteDatabase.compileStatement(statementSql).execute();
-        EventStore.readCursor(sqLiteDatabase.rawQuery(querySql, null), new EventRowHandler(eventStore, 1));
+        // Each row is a count of events over the retry limit and their backend: recorded as dropped.
+        final Cursor cursor = sqLiteDatabase.rawQuery(querySql, null);
+        try {
+            while (cursor.moveToNext()) {
+                eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
         // Events with 16 or more attempts are deleted for good. Because this runs after the read,
         // the handler still receives such rows once in this pass.
         sqLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
@@ -258,10 +268,10 @@ public final class TaskDispatcher implements
             case 18: {
                 final ReminderPresenter reminderPresenter = (ReminderPresenter)this.receiver;
                 final String s = (String)this.first;
-                final CallbackDispatcher callbackDispatcher = (CallbackDispatcher)this.second;
+                final ReminderSource reminderSource = (ReminderSource)this.second;
                 final ReminderView reminderView = (ReminderView)view;
                 final ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
-                reminderView.showReminders(ReminderPresenter.buildReminderList(callbackDispatcher, s));
+                reminderView.showReminders(ReminderPresenter.buildReminderList(reminderSource, s));
                 break;
             }
             // Every kind not listed above ends up here, and the casts below then require
@@ -270,7 +280,7 @@ public final class TaskDispatcher implements
                 final SkillTracksPresenter skillTracksPresenter = (SkillTracksPresenter)this.receiver;
                 final List list2 = (List)this.first;
                 final DravoVioListSectionConfig dravoVioListSectionConfig = (DravoVioListSectionConfig)this.second;
-                ((SkillTracksView)view).showSkillTracks(list2, skillTracksPresenter.state.get(), dravoVioListSectionConfig);
+                ((SkillTracksView)view).showSkillTracks(list2, skillTracksPresenter.dispatcher.isPremium(), dravoVioListSectionConfig);
                 break;
             }
         }
@@ -360,7 +370,7 @@ public final class TaskDispatcher implements
             case 10: {
                 final TutorialStepHandler tutorialStepHandler = (TutorialStepHandler)this.receiver;
                 final ShapeTutorialView shapeTutorialView = (ShapeTutorialView)this.first;
-                final TutorialScreen tutorialScreen = (TutorialScreen)this.second;
+                final Screen2 tutorialScreen = (Screen2)this.second;
                 final Optional optional = (Optional)o;
                 final Integer defaultDelay = TutorialStepHandler.STEP_DELAY_MS;
                 // A different message replaces the tutorial: the current one is dismissed first,
@@ -382,7 +392,7 @@ public final class TaskDispatcher implements
                 return;
             }
             case 3: {
-                final PostDetailsPresenter postDetailsPresenter3 = (PostDetailsPresenter)this.receiver;
+                final PostDetailsPresenter2 postDetailsPresenter3 = (PostDetailsPresenter2)this.receiver;
                 final ReportReason reportReason3 = (ReportReason)this.first;
                 final Keyed keyed = (PostModel)this.second;
                 final Unit voidResult2 = (Unit)o;
@@ -512,7 +522,7 @@ public final class TaskDispatcher implements
                 return taskSource.task;
             }
             case 6: {
-                final DefaultBadgeStatusProvider defaultBadgeStatusProvider = (ChallengeBadgeStatusProvider)this.receiver;
+                final DefaultBadgeStatusProvider defaultBadgeStatusProvider = (DefaultBadgeStatusProvider)this.receiver;
                 final ValueHolder challengeIdHolder = (ValueHolder)this.first;
                 final ValueHolder lastSeenHolder = (ValueHolder)this.second;
                 final List list = (List)o;

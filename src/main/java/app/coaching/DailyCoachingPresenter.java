@@ -11,6 +11,7 @@ import app.dailycheck.RitualCreator;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.DailyCoaching;
+import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.DailyCoachingType;
@@ -35,6 +36,8 @@ import coaching.PresenterAction;
 import coaching.GarviDexLoader;
 import coaching.CoachingFetchTask;
 import coaching.CoachingResultHandler;
+import coaching.CoachingScreenLoader;
+import content.DailyCoachingContentManager;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -52,9 +55,6 @@ import app.camera.TaskDispatcher;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
 import app.store.MultiCaseCallable;
-import app.tasks.PresenterTask;
-import app.tasks3.RitualCallable;
-import app.handlers.TriggerContinuation;
 import app.rituals.RitualManager;
 
 import content2.ContentDependencies;
@@ -98,6 +98,8 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public final GarviDexEntryDownloadManager coachingTimelineStore;
     public final UiStorage sharedPreferences;
     public final DailyCoachingItemFactory userPreferences;
+    /** Builds the congrats screen of a completed daily coaching from its remote script. */
+    public final DailyCoachingContentManager contentManager;
     public final NowSource clock;
     public final NotificationScheduler notificationScheduler;
     public final NotificationSettings notificationSettings;
@@ -122,7 +124,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
     public DailyCoachingPresenter(RepositoryProvider ritualService, NotificationScheduler notificationScheduler, NotificationSettings notificationSettings, LanguageSettingsScreen dailyCoachingStore, CoachingSettings coachingSettings, UserStorage habitProgressTracker, RitualCreator coachingDataStore, NowSource clock, ContentDependencies habitRepository, Feature coachingFeature, ReminderManager coachingTracker, HabitMapper habitMapper, CoachingTracker analyticsTracker,
                                   RitualManager ritualHabitHelper, GarviDexEntryDownloadManager coachingTimelineStore, LocalizedStrings ritualNotifier,
                                   DailyCoachingItemFactory userPreferences,
-                                  UiStorage sharedPreferences) {
+                                  UiStorage sharedPreferences, DailyCoachingContentManager contentManager) {
         this.ritualService = ritualService;
         this.coachingSettings = coachingSettings;
         this.notificationScheduler = notificationScheduler;
@@ -141,6 +143,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         this.ritualNotifier = ritualNotifier;
         this.userPreferences = userPreferences;
         this.sharedPreferences = sharedPreferences;
+        this.contentManager = contentManager;
     }
 
     @Override
@@ -148,9 +151,9 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // Stored before the background task starts, so its continuations and later completion
         // tracking see this context.
         coachingContext = contextValue;
-        Task.callInBackground(new PresenterTask(this, 18))
-                .subscribe(new TriggerContinuation(19, this, trigger),
-                        new PurchaseManager(this));
+        Task.callInBackground(() -> userPreferences.coachingSource.findCurrentCoaching(false))
+                .subscribe(new MultiActionHandler(27, this, trigger),
+                        new CoachingScreenLoader(this));
     }
 
     @Override
@@ -182,8 +185,8 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         CoachingContext ctx = coachingContext;
         RitualManager manager = ritualHabitHelper;
         if (ctx.isFullfilled()) {
-            Task.callInBackground(new RitualCallable(14, manager, coachingUid))
-                    .consume(new TaskDispatcher(17, manager, trigger.label, ctx),
+            Task.callInBackground(() -> manager.getEntry(coachingUid))
+                    .subscribe(entry -> manager.completeEntry((GarviDexEntry) entry, trigger.label, ctx),
                             new ActionHandler(21));
 
         }
@@ -194,7 +197,7 @@ public final class DailyCoachingPresenter extends CoachingPresenterBase {
         // completions start this follow-up task.
         if(trigger != CoachingTrigger.PLAY_RITUAL && dailyCoachingType != DailyCoachingType.SERIES){
             Task.callInBackground(new TaskCallable(26, this, coachingUid))
-                    .onSuccess(new PurchaseManager(this))
+                    .onSuccess((Continuation) completed -> new CoachingScreenLoader(this).apply(completed.getResult()))
                     .continueWith(new CoachingResultHandler(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.
