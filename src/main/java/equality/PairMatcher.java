@@ -1,18 +1,20 @@
 package equality;
 
-import types.CaptureResultUtils;
-import types.Element;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeCheckerImpl;
 
 /**
- * Decides whether two CaptureResultUtils values match. Matcher2 does the same for pairs of
- * Element. DEFAULT is taken from Matchers.Companion.
+ * Decides whether two Kotlin types match. Matcher2 does the same for pairs of type
+ * constructors. DEFAULT is kotlin-reflect's default type checker.
  */
 public interface PairMatcher {
-    public static final DefaultMatcher DEFAULT = Matchers.Companion.DEFAULT;
+    public static final NewKotlinTypeCheckerImpl DEFAULT = NewKotlinTypeChecker.Companion.getDefault();
 
     public interface Matcher2 {
-        boolean matches(Element element, Element element2);
+        boolean matches(TypeConstructor element, TypeConstructor element2);
     }
 
-    boolean matches(CaptureResultUtils captureResultUtils, CaptureResultUtils captureResultUtils2);
+    boolean matches(KotlinType captureResultUtils, KotlinType captureResultUtils2);
 }
