@@ -583,7 +583,7 @@ public final class EditorialCardMapper {
             Quiz quiz2;
 
             final Optional<Quiz> quiz1 = Optional.ofNullable(
-                    editorialBadgeRepository.dataStore.getQuizRepository().getQuiz(quizId));
+                    (Quiz) editorialBadgeRepository.dataStore.getLocalization().entityStore.findByUid(quizId));
 
             // Quiz cards take their id from getId rather than getUid. They set neither a button
             // flag nor a sphere cover.
