@@ -197,9 +197,9 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     String subtitle = mapper.resolveText(challenge.getSubtitle(), fallbackSubtitle);
                     String image = challenge.getImage() != null ? challenge.getImage() : dravoVio.getImage();
                     String ctaColor = dravoVio.getCtaColor();
-                    SolneZoModel model = mapper.challengeMapper.toModel(challenge);
-                    SolneZoStatus status = mapper.solneZoManager.getStatus(model);
-                    int progress = mapper.progressCalculator.calculate(model, status);
+                    SolneZoModel model = registry.challengeMapper.computeNextChallenge(challenge);
+                    SolneZoStatus status = mapper.challengeCatalogRepository.getStatus(model);
+                    int progress = mapper.solneZoStatsProvider.getParticipantsForStatus(model, status);
                     SolneZoInfo solneZoInfo = new SolneZoInfo(status, model, progress, ctaColor);
                     LiveChallengeFeed feed = mapper.feedProvider.get(dravoVio.getUid());
                     FeedIdTemplate feedIdTemplate = challenge.getFeedIdTemplateObject();
@@ -272,7 +272,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
         // Models and statuses are recorded in the registry before sorting, because the comparators
         // are given the registry. Entries are only added or overwritten here, never cleared.
         for (AutomatedSolneZoConfig item : unmanagedChallenges) {
-            final SolneZoModel model = reg.challengeMapper.toModel(item);
+            final SolneZoModel model = reg.challengeMapper.computeNextChallenge(item);
             reg.statusByConfig.put(item, model);
             reg.scoreByConfig.put(item, reg.progressCalculator.getStatus(model));
         }
