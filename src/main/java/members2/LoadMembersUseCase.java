@@ -9,7 +9,6 @@ import challenge.Challenge;
 import app.deeplink2.SolneZoRepository;
 import app.solnezo.notifications.SolneZoSubscriptions;
 import app.storage2.UserStorage;
-import app.tasks2.ResultContinuation;
 
 import avatars.ImageCache;
 
@@ -90,7 +89,7 @@ public final class LoadMembersUseCase {
         // after the first call; the continuation receives the whole params.
         return Task.call(new BackgroundTask(this, 13))
                 .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(6, this, challenge).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR)
-                .continueWith(new ResultContinuation(16, this, params), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new app.tasks2.DispatchCallback(16, this, params), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
