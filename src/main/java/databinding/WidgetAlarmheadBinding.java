@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.AlarmHeadView;
 
 /** Binding of the data-binding layout widget_alarmhead.xml: its views with ids and its variables. */
 public class WidgetAlarmheadBinding extends ViewDataBinding {
@@ -23,7 +24,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
 
     public final View backArrow;
     public final ViewGroup content;
-    public final View headView;
+    public final AlarmHeadView headView;
 
     protected int mCount;
 
@@ -37,7 +38,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.backArrow = (View) bindings[0];
         this.content = (ViewGroup) bindings[1];
-        this.headView = (View) bindings[2];
+        this.headView = (AlarmHeadView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -56,6 +56,7 @@ import image.ImageUrls;
 import app.screen.ContentView;
 import app.screen.InterstitialPresenter;
 import app.screen.SyncTask;
+import app.screen.TimelineLoader;
 import app.tasks2.TaskContinuation;
 
 import app.language.LanguageSettingsScreen;
@@ -359,7 +360,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                 long ritualId = reminder.getRitualId();
                 DateTime time = nowSource.now();
                 // Saved off the main thread. The continuation runs on the io executor.
-                Task.callInBackground(() -> currentPresenter.saveAlarmHeadShown(ritualId, time))
+                Task.callInBackground(new TimelineLoader(currentPresenter, ritualId, time))
                         .continueWith(new SyncTask(currentPresenter, 0), Task.ioExecutor);
             }
         } else if (ACTION_STOP_HEAD.equals(action)) {

@@ -70,6 +70,13 @@ public class FloatingActionButton extends ImageButton {
         super.setOnClickListener(listener);
     }
 
+    /** Shows a picture filling the whole round button instead of a centred icon. */
+    public void setFullImageDrawable(Drawable drawable) {
+        setScaleType(ScaleType.CENTER_CROP);
+        setPadding(0, 0, 0, 0);
+        setImageDrawable(drawable);
+    }
+
     public void show(boolean animate) {
         helper.show(animate, null);
     }
