@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import mapping.MappingFunction;
+import tasks.Continuation;
 import tasks.Task;
 
 /**
@@ -37,7 +38,7 @@ public final class SecondaryTabResolver {
         TabDependencies dependencies = this.tabModel;
         // If userRepository reports disabled, the chain starts from an empty Optional and
         // featureFlags.load() is skipped. The same continuation and TabCollector run either way.
-        return (!dependencies.userRepository.isEnabled().booleanValue() ? Task.forResult(Optional.empty()) : dependencies.featureFlags.load().map(new MappingFunction(7)))
-                .continueWith(new CallbackDispatcher(dependencies, 13), Task.UI_THREAD_EXECUTOR).then(new TabCollector(primaryTabs, 3));
+        return (!dependencies.userRepository.getValue().booleanValue() ? Task.forResult(Optional.empty()) : dependencies.featureFlags.loadCategories().map(new MappingFunction(7)))
+                .onSuccess((Continuation) completed -> new CallbackDispatcher(dependencies, 13).transform(completed.getResult()), Task.UI_THREAD_EXECUTOR).then(new TabCollector(primaryTabs, 3));
     }
 }
