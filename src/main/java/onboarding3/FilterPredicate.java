@@ -141,10 +141,11 @@ public final class FilterPredicate implements Predicate {
                 DravoVioSyncSource source = (DravoVioSyncSource) arg;
                 DravoVio dravoVio = (DravoVio) obj;
                 // Keeps tracks whose uid is not yet scheduled.
-                result = !source.scheduler.isScheduled(dravoVio.getUid());
+                result = !source.scheduler.hasChallengeEntry(dravoVio.getUid());
                 break;
             case 11:
-                result = ((NewContentNotifier) arg).challengeStore.getChallenge((String) obj).isValid();
+                DravoVio journey = ((NewContentNotifier) arg).challengeStore.findByUid((String) obj);
+                result = journey != null && journey.getType() != null && journey.getType().isJourney();
                 break;
             case 12:
                 // Keeps map entries whose list value holds the card type in arg. A null value
@@ -186,7 +187,7 @@ public final class FilterPredicate implements Predicate {
                                 && !config2.userStorage.isPremium();
                         break;
                     case NOTIFICATION_FEED:
-                        result = config2.cyvoNia.isAvailable();
+                        result = config2.userAuthManager.isAuthenticated();
                         break;
                     default:
                         result = true;
