@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.presenter.feature.DispatchingContinuation;
 import app.presenter.feature.SkillLevelScreen;
 
 import co.sylavik.shared.Ln;
@@ -15,22 +14,17 @@ import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.manager.ScriptException;
 
-import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import d90.d_2;
 
-import j80.e_2;
-import j80.q_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -61,13 +55,10 @@ import rx.functions.ThrowingFunction;
 
 import app.config4.RemoteConfigStore;
 
-import r20.j_2;
-import r20.n_2;
 
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
 
-import w40.l_2;
 
 import onboarding4.OnboardingView;
 
@@ -79,20 +70,16 @@ import app.signup.SignUpView;
 
 import app.settings4.ScreenView;
 import app.settings4.ScreenPresenter;
-import settings.SettingsPresenter;
+import app.settings4.SettingsScreenPresenterImpl;
+import app.syvalix.DravoVioView;
 
-import y20.h_2;
 
 import app.settings.items.SettingsSections;
 
-import picker.PickerPresenter;
-import picker.PickerView;
 
 import app.journeys.SkillTracksView;
 import app.syvalix.DravoVioPresenter;
 
-import mylab.MyLabPresenter;
-import mylab.MyLabView;
 
 import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
@@ -100,18 +87,15 @@ import app.tabs.navigation.TabsView;
 import app.ritual5.ActionDispatcher;
 import interstitial.OptionalDispatcher;
 import analytics.Analytics;
-import callbacks.TextCallback;
 import app.settings5.SettingItem;
 import onboarding3.FilterPredicate;
-import links.ShortLinkCallback;
 
 /**
  * Holds one target object and a tag; each callback method runs the body
  * selected by the tag against the target.
  */
-public final class TaggedCallback implements OnCompleteListener, e_2, BasePresenter.ViewAction, Consumer2,
-        ThrowingFunction, eh0.b_2, a30.a_2.a_3, l_2.a_2,
-        Continuation, OnFailureListener, SuccessContinuation {
+public final class TaggedCallback implements ComponentFactory, BasePresenter.ViewAction, Consumer2,
+        ThrowingFunction, functions.Continuation, Continuation, OnFailureListener {
 
     /**
      * The same tag value means different things in different methods. Tag 0 is a ritual alarm in
@@ -141,7 +125,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 RitualView view2 = (RitualView) view;
                 // The flag is set before the alarm is shown, so the presenter's state already
                 // records it.
-                presenter.alarmShown = true;
+                presenter.forceSignOutHandled = true;
                 view2.showRitualAlarm();
                 break;
             case 1:
@@ -164,8 +148,8 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 settingsActivity.showSections(settingsSections);
                 break;
             case 8:
-                PickerPresenter sleepOption = (PickerPresenter) target;
-                ((PickerView) view).showItems(sleepOption.selection, sleepOption.items);
+                // The skill track screen's switch finished: its loading indicator goes.
+                ((DravoVioView) view).hideLoading();
                 break;
             case 9:
                 // The target is an unboxed Boolean, so a null target throws NullPointerException.
@@ -191,31 +175,12 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 break;
             case 15:
                 Tab tab = (Tab) target;
-                MyLabView mylabView = (MyLabView) view;
+                TabsView mylabView = (TabsView) view;
                 mylabView.setTabBadge(tab, false);
                 break;
             default:
                 TabsPresenter tabViewModel = (TabsPresenter) target;
-                ((TabsView) view).render(tabViewModel.state);
-                break;
-        }
-    }
-
-    @Override
-    public void invoke(Object func) {
-        switch (tag) {
-            case 21:
-                com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) target;
-                Player.Listener event = (Player.Listener) func;
-                event.w0(player.N);
-                break;
-            case 22:
-                final v30.a_2 allSubtitlesNames = (v30.a_2) target;
-                ((Player.Listener) func).J(allSubtitlesNames);
-                break;
-            default:
-                final j40.c_2 trackSelector = (j40.c_2) target;
-                ((Player.Listener) func).M(trackSelector);
+                ((TabsView) view).showTabs(tabViewModel.tabs);
                 break;
         }
     }
@@ -224,7 +189,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
     public void accept(Object o) {
         switch (tag) {
             case 4:
-                SettingsPresenter presenter = (SettingsPresenter) target;
+                SettingsScreenPresenterImpl presenter = (SettingsScreenPresenterImpl) target;
                 final Optional vipChallenge = (Optional) o;
                 // Analytics is tracked and the view is notified only when a challenge is present;
                 // an empty Optional does nothing.
@@ -232,7 +197,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                     final Analytics.EventProperties props = new Analytics.EventProperties("Id", "Youtube");
                     presenter.analytics.track("Setting Clicked", props);
 
-                    presenter.sendToView(new OptionalDispatcher(vipChallenge, 2));
+                    presenter.runOnView(new OptionalDispatcher(vipChallenge, 2));
                 }
                 break;
             case 6:
@@ -248,127 +213,29 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 trackOverViewPresenter.runOnView(new ActionDispatcher(8));
                 break;
             default:
-                MyLabPresenter mylabPresenter = (MyLabPresenter) target;
+                TabsPresenter mylabPresenter = (TabsPresenter) target;
                 final NotificationEvent event = (NotificationEvent) o;
                 // The tip text is read from config and sent only when the presenter allows a tip.
-                if (mylabPresenter.canShowTip()) {
-                    String discussionTabTip = mylabPresenter.config.getString("discussion_tab_tip");
-                    mylabPresenter.sendToView(new TextCallback(discussionTabTip, 12));
+                if (mylabPresenter.shouldShowDiscussionTutorial()) {
+                    String discussionTabTip = mylabPresenter.tabStore.getString("discussion_tab_tip");
+                    mylabPresenter.runOnView(new app.backend.TaggedCallback(discussionTabTip, 12));
                 }
                 break;
         }
     }
 
     @Override
-    public void onComplete(Task task) {
-        switch (tag) {
-            case 0:
-                DeepLinkHandlerManagerImpl.onShortLinkComplete((ShortLinkCallback) target, task);
-                break;
-            default:
-                o90.f0_2.a_2 bindRequest = (o90.f0_2.a_2) target;
-                // trySetResult leaves an already completed source unchanged instead of throwing.
-                bindRequest.b.trySetResult(null);
-                break;
-        }
-    }
-
-    @Override
-    public Object apply(Object o) throws IOException {
-        switch (tag) {
-            case 18:
-                RemoteConfigStore.ScriptName source = (RemoteConfigStore.ScriptName) target;
-                Throwable throwable = (Throwable) o;
-                String message = String.format(
-                        "Failed to execute scriptName=[%1s], error=[%2s]",
-                        source.scriptName, throwable.getMessage());
-                Ln.wtf("RitualCongratContentManager", throwable,
-                        message);
-                // For tag 18 apply never returns normally: it logs the failure, then always
-                // throws.
-                throw new ScriptException(message, throwable);
-            default:
-                q20.b_2 backend = (q20.b_2) target;
-                q20.b_2.a_2 request = (q20.b_2.a_2) o;
-                URL url = request.a;
-                if (Log.isLoggable(w20.a_2.b("CctTransportBackend"), 4)) {
-                    String.format("Making request to: %s", url);
-                }
-                HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                // The connect timeout is 30000 ms, that is 30 s; the read timeout comes from the
-                // backend.
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(backend.g);
-                connection.setDoOutput(true);
-                // Redirects are not followed, so 301, 302 and 307 reach the redirect check below.
-                connection.setInstanceFollowRedirects(false);
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
-                // This header matches the GZIPOutputStream that wraps the body below.
-                connection.setRequestProperty("Content-Encoding", "gzip");
-                connection.setRequestProperty("Content-Type", "application/json");
-                connection.setRequestProperty("Accept-Encoding", "gzip");
-                String apiKey = request.c;
-                if (apiKey != null) {
-                    connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                }
-                // The body is written gzip-compressed; failing to connect yields 500, failing to write yields 400.
-                try (OutputStream outputStream = connection.getOutputStream();
-                     OutputStream stream = new GZIPOutputStream(outputStream)) {
-                    // Resources close in reverse order, so the gzip stream writes its trailer
-                    // before the connection's output stream closes.
-                    d_2 encoder = backend.a;
-                    j_2 body = request.b;
-                    encoder.a(new BufferedWriter(new OutputStreamWriter(stream)), body);
-                } catch (ConnectException | UnknownHostException e) {
-                    w20.a_2.b("CctTransportBackend");
-                    return new q20.b_2.b_3(500, null, 0L);
-                } catch (EncodingException | IOException e) {
-                    w20.a_2.b("CctTransportBackend");
-                    return new q20.b_2.b_3(400, null, 0L);
-                }
-                // A non-200 status arrives here as a code and does not throw.
-                int responseCode = connection.getResponseCode();
-                if (Log.isLoggable(w20.a_2.b("CctTransportBackend"), 4)) {
-                    String.format("Status Code: %d", responseCode);
-                }
-                w20.a_2.a("CctTransportBackend", "Content-Type: %s",
-                        connection.getHeaderField("Content-Type"));
-                w20.a_2.a("CctTransportBackend", "Content-Encoding: %s",
-                        connection.getHeaderField("Content-Encoding"));
-                // Redirects are returned with their target location instead of being followed.
-                if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                    // A malformed Location value makes the URL constructor throw, so the redirect
-                    // leaves apply as an IOException rather than as a result.
-                    String location = connection.getHeaderField("Location");
-                    return new q20.b_2.b_3(responseCode, new URL(location), 0L);
-                }
-                // Any other status, including other 2xx codes, is returned with no URL and a wait
-                // of 0. Only a 200 response has its body parsed.
-                if (responseCode != 200) {
-                    return new q20.b_2.b_3(responseCode, null, 0L);
-                }
-                try (InputStream inputStream = connection.getInputStream();
-                     InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                             ? new GZIPInputStream(inputStream)
-                             : inputStream) {
-                    long waitMillis = n_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                    return new q20.b_2.b_3(responseCode, null, waitMillis);
-                }
-        }
-    }
-
-    @Override
-    public Task then(Object o) {
-        // The tag and the argument are not consulted here.
-        ea0.d_2 remoteConfig = (ea0.d_2) target;
-        Task<fa0.c_2> firstTask = remoteConfig.c.b();
-        Task<fa0.c_2> secondTask = remoteConfig.d.b();
-        // whenAllComplete finishes even when one fetch fails, so the continuation gets both tasks
-        // to inspect on its own, on the executor remoteConfig.b.
-        Task allTask = Tasks.whenAllComplete(firstTask, secondTask);
-        DispatchingContinuation continuation = new DispatchingContinuation(10, remoteConfig, firstTask, secondTask);
-        return allTask.continueWithTask(remoteConfig.b, continuation);
+    public Object apply(Object o) {
+        // Tag 18: a congrat script failed.
+        RemoteConfigStore.ScriptName source = (RemoteConfigStore.ScriptName) target;
+        Throwable throwable = (Throwable) o;
+        String message = String.format(
+                "Failed to execute scriptName=[%1s], error=[%2s]",
+                source.scriptName, throwable.getMessage());
+        Ln.wtf("RitualCongratContentManager", throwable,
+                message);
+        // apply never returns normally: it logs the failure, then always throws.
+        throw new ScriptException(message, throwable);
     }
 
     @Override
@@ -378,19 +245,13 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
     }
 
     @Override
-    public Object d() {
-        ((h_2) target).i.a();
-        return null;
-    }
-
-    @Override
-    public Object e(j80.r_2 request) {
+    public Object create(ComponentContainer request) {
         switch (tag) {
             case 0:
                 // Tag 0 returns the held object itself and ignores the request.
                 return target;
             default:
-                return FirebasePerfRegistrar.b((q_2) target, request);
+                return FirebasePerfRegistrar.b(target, request);
         }
     }
 
@@ -419,7 +280,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
             default:
                 // getResult with IOException.class rethrows an IOException failure of the task
                 // directly; other failures are wrapped in a RuntimeExecutionException.
-                BaseBundle result = (Bundle) task.getResult(IOException.class);
+                BaseBundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (result == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }

@@ -42,6 +42,7 @@ import login.LoginChainFunction;
 
 import mapping.ItemMapper;
 
+import tasks.Continuation;
 import tasks.Task;
 
 /**
@@ -148,8 +149,8 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         // The last step is attached with continueWithTask, so it also runs when an earlier step
         // fails.
         return Task.call(new BackgroundTask(this, 28))
-                .onSuccessTask(new TaggedCallback(this, 16))
-                .continueWithTask(new CallbackDispatcher(this, 12));
+                .onSuccessTask((Continuation) completed -> (Task) new TaggedCallback(this, 16).onResult(completed.getResult()))
+                .continueWithTask((Continuation) completed -> Task.forResult(new CallbackDispatcher(this, 12).transform(completed.getResult())));
     }
 
     @Override
