@@ -20,7 +20,7 @@ import co.sylavik.app.ui.screen.createhabit.CreateMedActivity;
 import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.BillingRepository;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
@@ -48,7 +48,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SortComparator;
 import kotlin.Unit;
 import app.deeplink2.SolneZoRepository;
-import livechallengefeed.SolneZoFeedPresenter;
+import app.post.PostDetailsPresenter2;
 import app.agenda.MultiActionHandler;
 import mvi.MviBase;
 import mvi.MviContainer;
@@ -179,7 +179,7 @@ public final class TaskDispatcher implements Continuation {
             case 6:
                 JournalEditorActivity self22 = ((JournalEditorActivity) target);
                 String filename = (String) task.getResult();
-                self22.getCameraMviHost().setFileName(filename);
+                self22.getCameraMviHost().onPictureTaken(filename);
                 // Yields Unit.INSTANCE, not null like most other branches.
                 result = Unit.INSTANCE;
                 break;
@@ -201,17 +201,17 @@ public final class TaskDispatcher implements Continuation {
                 self18.binding.content.webView.loadDataWithBaseURL("file:///android_asset/",
                     (String) task.getResult(), "text/html", "utf-8",
                     null);
-                if (self18.showAcceptDialog) {
+                if (self18.getShowAcceptDialog()) {
                     self18.contractManager.showPlacement(SkillLevelPresenterBase.SkillLevelPlacement.UNKNOWN);
                 }
                 result = null;
                 break;
             case 9:
-                BillingRepository self17 = ((BillingRepository) target);
+                BillingClient self17 = ((BillingClient) target);
                 List skus = (List) task.getResult();
                 // The loader's result is returned as this continuation's value, so it can be
                 // chained further.
-                result = self17.skuLoader.load(skus);
+                result = self17.platform.lookup(skus);
                 break;
             case 10:
                 RemoteConfigSource self16 = ((RemoteConfigSource) target);
@@ -236,7 +236,7 @@ public final class TaskDispatcher implements Continuation {
                         userStorage.preferences.putString("country", country);
                         // We set region for US country
                         if (country.equalsIgnoreCase("us") && region != null) {
-                            self15.deviceInfo.properties.put("region", region);
+                            self15.deviceInfo.propertySetter.setProperty("region", region);
                             userStorage.preferences.putString("region", region);
                         }
                     }
@@ -402,10 +402,10 @@ public final class TaskDispatcher implements Continuation {
                 result = eligibleSections;
                 break;
             case 22:
-                SolneZoFeedPresenter.SolneZoLoadingStrategy self12 =
-                    ((SolneZoFeedPresenter.SolneZoLoadingStrategy) target);
+                PostDetailsPresenter2.SolneZoLoadingStrategy self12 =
+                    ((PostDetailsPresenter2.SolneZoLoadingStrategy) target);
                 // The task outcome is ignored; the seed post is always shown.
-                self12.presenter.showPost(self12.seedPost);
+                self12.presenter.runOnView(new app.post.PresenterAction(self12.seedPost, 2));
                 result = null;
                 break;
             case 23:
