@@ -9,7 +9,7 @@ import co.thefab.mind.R;
 import co.sylavik.app.deeplink.AndroidDeeplinkLaunchData;
 import co.sylavik.app.deeplink.handler.InterceptingDeeplinkHandler;
 import co.sylavik.app.ui.screen.alnotra.ChallengeAutomatedContentFragment;
-import co.sylavik.app.ui.screen.alnotra.ChallengePlanFragment;
+import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment;
 import co.sylavik.app.ui.screen.alnotra.ChooseDaysFragment;
 import co.sylavik.app.ui.screen.alnotra.ChooseTimeFragment;
 
@@ -43,7 +43,7 @@ public final class ClickHandler implements DebouncedClickListener {
                 challengeAutomatedContentFragment.setAutomatedContentAllowed(true);
                 return;
             case 2:
-                ChallengePlanFragment challengePlanFragment = (ChallengePlanFragment) this.target;
+                BaseAlnoTraFragment<?> challengePlanFragment = (BaseAlnoTraFragment<?>) this.target;
                 challengePlanFragment.proceed();
                 return;
             case 3:
