@@ -5,6 +5,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.DayStatus;
 import co.sylavik.shared.data.enums.SnapshotType;
 import co.sylavik.shared.util.ImmutablePair;
 
@@ -33,6 +34,16 @@ public final class HabitSnapshot {
     public final int count;
     public final boolean enabled;
     public final DateTime endDate;
+    /** Whether the skill level has a goal; the goal fields below are set only then. */
+    public final boolean hasGoal;
+    public final int streak;
+    /** The ritual's alarms due at the snapshot's time. */
+    public final List alarms;
+    /** The goal's habits' state for each day so far. */
+    public final List<DayStatus> goalTypes;
+    /** The goal's count of completed days. */
+    public final int goalValue;
+    public final DateTime lastCompletion;
 
     /**
      * The lists are stored by reference, so later changes through the builder's lists show up here
@@ -51,6 +62,12 @@ public final class HabitSnapshot {
         this.count = builder.count;
         this.enabled = builder.enabled;
         this.endDate = builder.endDate;
+        this.hasGoal = builder.hasGoal;
+        this.streak = builder.streak;
+        this.alarms = builder.alarms;
+        this.goalTypes = builder.goalTypes;
+        this.goalValue = builder.goalValue;
+        this.lastCompletion = builder.lastCompletion;
     }
 
 
@@ -71,7 +88,12 @@ public final class HabitSnapshot {
         public int count;
         public boolean enabled;
         public DateTime endDate;
-
+        public boolean hasGoal;
+        public int streak;
+        public List alarms;
+        public List<DayStatus> goalTypes;
+        public int goalValue;
+        public DateTime lastCompletion;
 
     }
 }

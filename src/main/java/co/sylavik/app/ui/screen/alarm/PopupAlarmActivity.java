@@ -55,7 +55,7 @@ import app.di3.ComponentLookup;
 
 import filestore.FileStore;
 
-import header.HeaderType;
+import images.ImageResolver;
 
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
@@ -205,7 +205,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
         int popupCornerRadius = getResources().getDimensionPixelSize(R.dimen.popup_corner_radius);
         // Each HeaderType ordinal maps to one layout. Any other ordinal throws, so a new
         // HeaderType value needs a branch here.
-        int headerTypeOrdinal = HeaderType.fromImage(ritualImage).ordinal();
+        int headerTypeOrdinal = ImageResolver.getScaleType(ritualImage).ordinal();
         PopupImageLayout imageLayout;
         if (headerTypeOrdinal == 0) {
             imageLayout = new ScaledHeaderLayout();
@@ -231,7 +231,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
         pendingAction = imageLoadingSource.task;
 
         // Set popup background
-        final int baseColor = HeaderType.getDominantColor(this, ritualImage);
+        final int baseColor = ImageResolver.getDominantColor(this, ritualImage);
         // The strip colour is the dominant colour blended with black_20pc. Both gradient stops are
         // the same, so the fill is solid.
         final int stripCol = ColorUtils.blend(baseColor, ContextCompat.getColor(this, R.color.black_20pc));
