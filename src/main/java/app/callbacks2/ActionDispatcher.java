@@ -167,9 +167,9 @@ import text.TextProcessor;
 
 import timing.TimeContext;
 
-import topics.CircleTopicsSync;
+import app.circles2.SyncJoinedCirclesUseCase;
 import app.circles2.CircleTopicsSyncDependencies;
-import topics.TopicMapper;
+import app.circles2.CircleFromEventMapper;
 
 import tracks.TrackShareInfo;
 import tracks.TrackSharePresenter;
@@ -178,7 +178,7 @@ import tracks.TrackType;
 import trackview.TrackView;
 
 import ui.ContinuationAction;
-import ui.ScrollHelper;
+import onboarding3.OnboardingTips;
 
 import text.StringUtils;
 
@@ -276,21 +276,21 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
         switch (caseId) {
         case 1:
             MainActivity mainActivity = (MainActivity) target;
-            ScrollHelper.Config config = (ScrollHelper.Config) argument1;
+            OnboardingTips.TipViewCallback config = (OnboardingTips.TipViewCallback) argument1;
             TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) argument2;
             // The event is cast but not used; only the activity, scroll config and recycler view
             // matter here.
             NotificationEvent notificationEvent = (NotificationEvent) fromTask;
-            return ScrollHelper.attach(mainActivity, config, topImageRecyclerViewWrapper.getRecyclerView());
+            return OnboardingTips.showLetterTip(mainActivity, config, topImageRecyclerViewWrapper.getRecyclerView());
         case 4:
-            CircleTopicsSync topicsSync = (CircleTopicsSync) target;
+            SyncJoinedCirclesUseCase topicsSync = (SyncJoinedCirclesUseCase) target;
             Collection topics = (List) argument1;
             List circles = (List) argument2;
             List followed = (List) fromTask;
             // Every topic is mapped with the same circles and followed lists before one saveAll,
             // so the repository gets the whole batch at once.
-            List mapped = (List) topics.stream().map(new TopicMapper(topicsSync, circles, followed)).collect(Collectors.toList());
-            topicsSync.repository.saveAll(mapped);
+            List mapped = (List) topics.stream().map(new CircleFromEventMapper(topicsSync, circles, followed)).collect(Collectors.toList());
+            topicsSync.joinedCircles.addCircles(mapped);
             return NotificationEvent.INSTANCE;
         case 5:
             CircleSetupCardUseCase setupCardUseCase = (CircleSetupCardUseCase) target;
@@ -454,7 +454,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             NotificationEvent event = (NotificationEvent) object;
             // The unfollow runs before the analytics event, so tracking happens only if unfollow
             // returns normally.
-            dependencies.circleRepository.unfollow(circleId);
+            dependencies.circleRepository.leaveCircle(circleId);
             Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", circleId, "Name", circleName);
             dependencies.analytics.track("Circle Unfollowed", eventProperties);
             break;
