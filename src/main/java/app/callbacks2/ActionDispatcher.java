@@ -6,7 +6,7 @@ import analytics.Analytics;
 
 import cache.TokenCache;
 
-import calls.JournalCallable;
+import app.tasks3.TaskCallable;
 
 import campaign.CampaignTask;
 
@@ -101,21 +101,21 @@ import java.util.concurrent.Future;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import journal.JournalEntriesLoader;
+import app.dashboard.JournalDependencies;
 import journal.JournalFileStore;
-import journal.JournalRepository;
+import app.dashboard.ChallengeStatusHolder;
 import journal.StoreJournalEntryUseCase;
 
 import journal.JournalEntry;
 
 import journalentry.EditJournalEntryUseCase;
 
-import app.agenda.JournalState;
-import journalmodel.JournalStateImpl;
+import journal.model.JournalDayContentBase;
+import journal.model.JournalDayContentImpl;
 
 import loaders.EntryLoadCallable;
 
-import mappers.EntryMapper;
+import app.support3.FunctionDispatcher;
 
 import media.MediaAttachment;
 
@@ -338,18 +338,18 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             resultHolder.set(value);
             return congratPresenter.checkCanContinue(scene, value);
         case 12:
-            JournalEntriesLoader entriesLoader = (JournalEntriesLoader) target;
-            JournalState.Builder stateBuilder = (JournalState.Builder) argument1;
+            JournalDependencies entriesLoader = (JournalDependencies) target;
+            JournalDayContentBase.JournalDayContentBuilder stateBuilder = (JournalDayContentBase.JournalDayContentBuilder) argument1;
             DateTime dateTime = (DateTime) argument2;
             Collection collection = (List) fromTask;
-            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new EntryMapper(27)).collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
-            JournalStateImpl.Builder journalStateBuilder = (JournalStateImpl.Builder) stateBuilder;
+            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new FunctionDispatcher(27)).collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
+            JournalDayContentImpl.JournalDayContentImplBuilder journalStateBuilder = (JournalDayContentImpl.JournalDayContentImplBuilder) stateBuilder;
             // Fails early if the collector gives null, before the builder is touched.
             Objects.requireNonNull(availableEntries, "Null availableEntries");
             journalStateBuilder.availableEntries = availableEntries;
-            JournalRepository journalRepository = entriesLoader.repository;
+            ChallengeStatusHolder journalRepository = entriesLoader.statusHolder;
             // The next task loads journal data for the captured date with the same repository.
-            return Task.call(new JournalCallable(7, journalRepository, dateTime));
+            return Task.call(new TaskCallable(7, journalRepository, dateTime));
         case 14:
             EditJournalEntryUseCase editUseCase = (EditJournalEntryUseCase) target;
             String entryId = (String) argument1;
