@@ -30,7 +30,7 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.data.Challenge;
+import challenge.Challenge;
 import co.sylavik.shared.data.FlowContext;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
@@ -73,13 +73,13 @@ import app.discussion.model.PostModel;
 import feed.SetupCard;
 import feed.SetupCardImpl;
 
-import feedsync.TortaNoLoader;
+import app.tortano.TortaNoLoader;
 
 import onboarding4.ChallengeIntroPresenterImpl;
 
 import app.onboarding.challenge.OnboardingStepFinder;
 
-import co.sylavik.app.ui.screen.FragmentCallback;
+import app.ui.callbacks.FragmentCallback;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -102,22 +102,21 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import app.dashboard.JournalDependencies;
-import journal.JournalFileStore;
+import app.dashboard.ChallengeSyncStore;
 import app.dashboard.ChallengeStatusHolder;
 import journal.StoreJournalEntryUseCase;
 
-import journal.JournalEntry;
+import journal.JournalConfig;
 
-import journalentry.EditJournalEntryUseCase;
+import app.journal3.JournalEditorViewModel;
 
 import journal.model.JournalDayContentBase;
 import journal.model.JournalDayContentImpl;
 
-import loaders.EntryLoadCallable;
 
 import app.support3.FunctionDispatcher;
 
-import media.MediaAttachment;
+import mvi.MviContainer;
 
 import mvp.View2;
 import mvp.BasePresenter;
@@ -132,7 +131,7 @@ import app.post.PostDetailsView;
 import refs.CircleRef;
 
 import alnevel.AlneVel;
-import ritual.RitualView;
+import alnevel.RitualView;
 
 import draridor.DrariDorView;
 
@@ -351,14 +350,14 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // The next task loads journal data for the captured date with the same repository.
             return Task.call(new TaskCallable(7, journalRepository, dateTime));
         case 14:
-            EditJournalEntryUseCase editUseCase = (EditJournalEntryUseCase) target;
+            JournalEditorViewModel editUseCase = (JournalEditorViewModel) target;
             String entryId = (String) argument1;
-            MediaAttachment attachment = (MediaAttachment) argument2;
-            JournalEntry journalEntry = (JournalEntry) fromTask;
-            JournalFileStore fileStore = editUseCase.fileStore;
+            MviContainer attachment = (MviContainer) argument2;
+            JournalConfig journalEntry = (JournalConfig) fromTask;
+            ChallengeSyncStore fileStore = editUseCase.challengeSyncStore;
             // The entry's file is loaded first, then the attachment is applied with the already
             // loaded entry in a continuation.
-            return Task.call(new EntryLoadCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
+            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
         case 15:
             DiscussionLoader discussionLoader = (DiscussionLoader) target;
             ValueHolder idHolder = (ValueHolder) argument1;
