@@ -4,7 +4,7 @@ import app.postaction.DeferredPostAction;
 
 import analytics.Analytics;
 
-import cache.TokenCache;
+import cache.KeyValueCache;
 
 import app.tasks3.TaskCallable;
 
@@ -48,7 +48,6 @@ import co.sylavik.shared.ruleengine.data.CtaConfig;
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.Timestamped;
 
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
@@ -181,7 +180,7 @@ import onboarding3.OnboardingTips;
 
 import text.StringUtils;
 
-import video.VideoUrlSigner;
+import app.videocontent.VideoStreamUrlResolver;
 
 /**
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
@@ -407,11 +406,11 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             Ln.d("SyncDravoVioListUseCase", "Sync finished for %d records", Integer.valueOf(filtered.size()));
             return NotificationEvent.INSTANCE;
         default:
-            VideoUrlSigner urlSigner = (VideoUrlSigner) target;
+            VideoStreamUrlResolver urlSigner = (VideoStreamUrlResolver) target;
             String tokenKey = (String) argument1;
             String url = (String) argument2;
             VideoStreamTokenJson json = (VideoStreamTokenJson) fromTask;
-            TokenCache tokenCache = urlSigner.tokenCache;
+            KeyValueCache<String, String> tokenCache = urlSigner.streamIdCache;
             String token = json.token;
             // The null check and the put happen under the cache lock, so a null key or token
             // throws before anything is stored.
@@ -419,10 +418,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 if (tokenKey == null || token == null) {
                     throw new NullPointerException("key == null || value == null");
                 }
-                DateTime time = tokenCache.clock.now();
-                // The entry carries the cache clock's current time next to the token.
-                Timestamped entry = new Timestamped<>(time, token);
-                tokenCache.entries.put(tokenKey, entry);
+                tokenCache.put(tokenKey, token);
             }
             // Every occurrence of the key text in the URL is replaced by the fresh token.
             return url.replace(tokenKey, json.token);

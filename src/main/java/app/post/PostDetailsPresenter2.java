@@ -81,6 +81,8 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
      * Fixed page size of 8 shared by all instances.
      */
     public static final PageSize PAGE_SIZE = new PageSize(8);
+    /** Orders comments oldest first, by creation time. */
+    public static final java.util.Comparator<PostModel> COMPARATOR = java.util.Comparator.comparing(PostModel::getCreatedAt);
     public LoadingStrategy loadingStrategy;
     public OutgoingCommentModel pendingComment;
 
