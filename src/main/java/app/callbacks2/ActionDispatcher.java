@@ -58,7 +58,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.congrat.CongratScreenPresenter;
 
-import discussion.DiscussionLoader;
+import app.tabs3.DiscussionTab;
 
 import dispatch.DispatchAction;
 import app.dispatch5.DispatchCallback;
@@ -151,7 +151,8 @@ import skills.SkillLevelViewedHandler;
 import state.StateHolder;
 import state.StateStorageHelper;
 
-import storage.DiscussionStorage;
+import app.storage2.UiStorage;
+import feed.FeedId;
 import app.storage2.UserStorage;
 
 import sync.SyncDravoVioListUseCase;
@@ -358,22 +359,22 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // loaded entry in a continuation.
             return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
         case 15:
-            DiscussionLoader discussionLoader = (DiscussionLoader) target;
+            DiscussionTab discussionLoader = (DiscussionTab) target;
             ValueHolder idHolder = (ValueHolder) argument1;
             ValueHolder lastViewedHolder = (ValueHolder) argument2;
             Optional circleOptional = (Optional) fromTask;
             // With no circle, both holders stay unset and null is returned instead of a posts
             // task.
             if (circleOptional.isPresent()) {
-                idHolder.set(((CircleRef) circleOptional.get()).toString());
+                idHolder.set(((FeedId) circleOptional.get()).toString());
                 // The id is read back from the holder so the pref key uses exactly the stored
                 // value, for example "discussionTabLastViewed_" followed by that id.
                 String discussionId = (String) idHolder.get();
-                DiscussionStorage discussionStorage = discussionLoader.storage;
+                UiStorage discussionStorage = discussionLoader.dataSource;
                 String prefKey = "discussionTabLastViewed_" + discussionId;
-                lastViewedHolder.set(discussionStorage.prefs.getLong(prefKey));
-                String circleKey = ((CircleRef) circleOptional.get()).toString();
-                posts = discussionLoader.postRepository.getPosts(circleKey);
+                lastViewedHolder.set(discussionStorage.storage.getDateTime(prefKey));
+                String circleKey = ((FeedId) circleOptional.get()).toString();
+                posts = discussionLoader.feedRepository.fetchLatestPosts(circleKey);
             }
             return posts;
         case 16:
