@@ -155,9 +155,9 @@ import app.storage2.UiStorage;
 import feed.FeedId;
 import app.storage2.UserStorage;
 
-import sync.SyncDravoVioListUseCase;
+import dravovio.sync.DravoVioSyncFetcher;
 
-import syncconfig.SyncOptions;
+import sync.SyncMode;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -393,15 +393,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // fallback, which is false.
             return viewedHandler.skillRepository.getContent(skillLevel) != null ? true : fallback;
         case 17:
-            SyncDravoVioListUseCase syncUseCase = (SyncDravoVioListUseCase) target;
+            DravoVioSyncFetcher syncUseCase = (DravoVioSyncFetcher) target;
             Predicate predicate = (Predicate) argument1;
-            SyncOptions syncOptions = (SyncOptions) argument2;
+            SyncMode syncOptions = (SyncMode) argument2;
             Collection records = (List) fromTask;
             // Must run on the sync executor; the assertion checks this before any record is
             // filtered or synced.
             RuntimeAssert.assertOnSyncExecutor();
             List filtered = (List) records.stream().filter(predicate).collect(Collectors.toList());
-            syncUseCase.syncer.sync(filtered, syncOptions, null);
+            syncUseCase.updater.syncItems(filtered, syncOptions, null);
             // Logs the filtered count, not the input count. For example 10 records with 3 passing
             // the predicate logs 3.
             Ln.d("SyncDravoVioListUseCase", "Sync finished for %d records", Integer.valueOf(filtered.size()));
