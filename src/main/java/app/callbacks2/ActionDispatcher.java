@@ -103,7 +103,7 @@ import java.util.stream.Collectors;
 import app.dashboard.JournalDependencies;
 import app.dashboard.ChallengeSyncStore;
 import app.dashboard.ChallengeStatusHolder;
-import journal.StoreJournalEntryUseCase;
+import app.dashboard.JournalPhotoResolver;
 
 import journal.JournalConfig;
 
@@ -433,13 +433,13 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
     public final void accept(Object object) {
         switch (this.caseId) {
         case 13:
-            StoreJournalEntryUseCase storeUseCase = (StoreJournalEntryUseCase) target;
+            JournalPhotoResolver storeUseCase = (JournalPhotoResolver) target;
             String path = (String) argument1;
             Optional optional = (Optional) argument2;
             String result = (String) object;
             // Only a non-empty, non-remote path that differs from the optional's value is deleted.
             // A failed delete is only logged and does not stop the flow.
-            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
+            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.clock.deletePath(path)) {
                 Ln.e("StoreJournalEntryUseCase", "Could not delete file at path: %s", path);
             }
             break;
