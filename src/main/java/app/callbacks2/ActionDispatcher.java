@@ -725,9 +725,9 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 ValueHolder flagHolder = (ValueHolder) second;
                 HabitView habitView = (HabitView) view;
                 String habitName = ((Note) noteTask.getResult()).getHabit().getName();
-                String noteTitle = habitPresenter.formatTitle(((Note) noteTask.getResult()).getHabit(), habitName);
+                String noteTitle = habitPresenter.renderHabitNote(((Note) noteTask.getResult()).getHabit(), habitName);
                 Note note = (Note) noteTask.getResult();
-                int streak = habitPresenter.getStreak();
+                int streak = habitPresenter.noteCharactersLimit();
                 ((Boolean) flagHolder.get()).booleanValue();
                 habitView.showNote(note, streak, noteTitle);
                 break;
