@@ -31,7 +31,7 @@ import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 import challenge.Challenge;
-import co.sylavik.shared.data.FlowContext;
+import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepGoalStart;
@@ -212,7 +212,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
     @Override
     public final boolean matches(String input) {
         ChallengeIntroPresenterImpl wrapper = (ChallengeIntroPresenterImpl) target;
-        FlowContext flowContext = (FlowContext) argument1;
+        OnboardingContent flowContext = (OnboardingContent) argument1;
         OnboardingStep step = (OnboardingStep) argument2;
         return wrapper.evaluateCondition(step, flowContext, input);
     }
