@@ -87,7 +87,7 @@ import rx.functions.ThrowingFunction;
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
 
-import hometop.TopImageContentBuilder;
+import script.HomeTopImageScriptExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -162,9 +162,9 @@ import sync.SyncMode;
 import tasks.Task;
 import tasks.ValueHolder;
 
-import text.TextProcessor;
+import app.keyword.KeywordResolver;
 
-import timing.TimeContext;
+import timing.DateTimeOverride;
 
 import app.circles2.SyncJoinedCirclesUseCase;
 import app.circles2.CircleTopicsSyncDependencies;
@@ -223,7 +223,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
      */
     @Override
     public final Object apply() {
-        TopImageContentBuilder contentBuilder = (TopImageContentBuilder) target;
+        HomeTopImageScriptExecutor contentBuilder = (HomeTopImageScriptExecutor) target;
         DateTime dateTime = (DateTime) argument1;
         String script = (String) argument2;
         HomeTopImageContent content = new HomeTopImageContent();
@@ -238,15 +238,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
         map.put("positiveCta", positiveCta);
         map.put("negativeCta", negativeCta);
         JsonParams variables = new JsonParams(map);
-        TimeContext timeContext = new TimeContext(dateTime);
-        RuleContext ruleContext = contentBuilder.contextFactory.create(timeContext);
+        DateTimeOverride timeContext = new DateTimeOverride(dateTime);
+        RuleContext ruleContext = contentBuilder.context.withDateTime(timeContext);
         // The title and subtitle are text-processed only after the script has set them. Moving
         // this below would process the unset values.
-        contentBuilder.ruleEngine.executeScript(script, variables, ruleContext);
+        contentBuilder.engine.executeScript(script, variables, ruleContext);
         String title = content.getTitle();
-        TextProcessor textProcessor = contentBuilder.textProcessor;
-        content.setTitle(textProcessor.process(title));
-        content.setSubtitle(textProcessor.process(content.getSubtitle()));
+        KeywordResolver textProcessor = contentBuilder.resolver;
+        content.setTitle(textProcessor.resolve(title));
+        content.setSubtitle(textProcessor.resolve(content.getSubtitle()));
         // Validation runs last so it checks the processed title and subtitle, not the raw script
         // output.
         content.validate();
