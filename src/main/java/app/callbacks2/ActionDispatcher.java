@@ -78,7 +78,7 @@ import onboarding4.ChallengeIntroPresenterImpl;
 
 import app.onboarding.challenge.OnboardingStepFinder;
 
-import app.ui.callbacks.FragmentCallback;
+import app.dispatch3.MultiModeAdapter;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -480,7 +480,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             if (!(exc instanceof ApiException)) {
                 Ln.e("PayWebPresenter", exc, "Unable to display pay web page url: %s plan: %s", payUrl, plan);
             }
-            payWebPresenter.runOnView(new FragmentCallback(28));
+            payWebPresenter.runOnView(new MultiModeAdapter(28));
             break;
         }
     }
