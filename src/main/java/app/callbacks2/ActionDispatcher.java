@@ -18,8 +18,8 @@ import challenge.ChallengeStepConditions;
 
 import app.challenge4.ChallengeConfig;
 
-import challengesteps.ChallengeSetup;
-import challengesteps.ChallengeStep;
+import app.sync.model.SyncSnapshot;
+import app.sync.model.ContentKey;
 
 import circle.CircleConfig;
 
@@ -127,7 +127,6 @@ import app.payweb.presenter.PayWebPresenter;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 
-import refs.CircleRef;
 
 import alnevel.AlneVel;
 import alnevel.RitualView;
@@ -594,34 +593,34 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             case 20:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) owner;
                 Task setupTask = (Task) first;
-                CircleRef circleRef = (CircleRef) second;
+                Challenge circleRef = (Challenge) second;
                 AlnoTraView alnoTraView = (AlnoTraView) view;
-                ChallengeSetup setup = (ChallengeSetup) setupTask.getResult();
+                SyncSnapshot setup = (SyncSnapshot) setupTask.getResult();
                 // EMPTY means no config was found; the screen logs and finishes instead of
                 // building steps.
-                if (!setup.equals(ChallengeSetup.EMPTY)) {
-                    Challenge challenge = setup.getChallenge();
+                if (!setup.equals(SyncSnapshot.BLANK)) {
+                    DravoVio challenge = setup.getUser();
                     ChallengeConfig challengeConfig = setup.getConfig();
                     boolean hasInvite = alnoTraPresenter.pendingInvite != null;
                     boolean isJoining = alnoTraPresenter.isJoining;
                     ChallengeStepConditions conditions = alnoTraPresenter.conditions;
                     boolean fromCircle = circleRef != null;
-                    final String circleName = fromCircle ? circleRef.getName() : null;
-                    ArrayList<ChallengeStep> steps = new ArrayList<>();
+                    final String circleName = fromCircle ? circleRef.getId() : null;
+                    ArrayList<ContentKey> steps = new ArrayList<>();
                     // The step order here is the order the user goes through them; Reminder is
                     // always present.
                     if ((isJoining || fromCircle) && conditions.settings.isIntroEnabled()) {
-                        steps.add(new ChallengeStep.Intro(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
+                        steps.add(new ContentKey.WithBoolean(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
                     }
                     if (!challengeConfig.getBenefits().isEmpty()) {
-                        steps.add(new ChallengeStep.Benefits(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getBenefits(), challengeConfig.getBenefitsTitle()));
+                        steps.add(new ContentKey.WithBooleanFlag(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getBenefits(), challengeConfig.getBenefitsTitle()));
                     }
                     if (challengeConfig.isScheduleEnabled() && !challengeConfig.getScheduleOptions().isEmpty() && challengeConfig.getScheduleTitle() != null) {
-                        steps.add(new ChallengeStep.Schedule(challenge.getTitle(), challenge.getUid(), challengeConfig.getScheduleTitle(), challengeConfig.getScheduleOptions(), fromCircle));
+                        steps.add(new ContentKey.WithStringList(challenge.getTitle(), challenge.getUid(), challengeConfig.getScheduleTitle(), challengeConfig.getScheduleOptions(), fromCircle));
                     }
                     steps.add(new ChallengeStep.Reminder(challenge.getTitle(), challenge.getUid(), fromCircle));
                     if (challengeConfig.isHabitsEnabled() && !challengeConfig.getHabitIds().isEmpty() && challengeConfig.getHabitsTitle() != null) {
-                        steps.add(new ChallengeStep.Habits(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getHabitIds(), challengeConfig.getHabitsTitle(), challengeConfig.getMaxHabits()));
+                        steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getHabitIds(), challengeConfig.getHabitsTitle(), challengeConfig.getMaxHabits()));
                     }
                     ChallengePictureProvider challengePictureProvider = conditions.pictureProvider;
                     // The picture step goes before the live-session step when shown first and
@@ -629,15 +628,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     if (!isJoining && challengeConfig.getPictureConfig() != null && challengeConfig.getPictureConfig().isShownFirst()) {
                         String title = challenge.getTitle();
                         String uid = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     if (conditions.liveSessions.find(challenge.getUid()).isPresent()) {
-                        steps.add(new ChallengeStep.LiveSession(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
+                        steps.add(new ContentKey.WithLabel(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
                     }
                     if (!isJoining && challengeConfig.getPictureConfig() != null && !challengeConfig.getPictureConfig().isShownFirst()) {
                         String title2 = challenge.getTitle();
                         String uid2 = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     // The commitment step is left out of the counted steps.
                     int commitmentSteps;
@@ -661,9 +660,9 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     alnoTraPresenter.stepCount = Integer.valueOf(steps.size() - commitmentSteps);
                     // -1 means no step is shown yet, so the first advance goes to index 0.
                     alnoTraPresenter.stepPosition = -1;
-                    Challenge shownChallenge = setup.getChallenge();
-                    setup.getMetadata();
-                    alnoTraView.showChallenge(shownChallenge, setup.getConfig(), circleRef);
+                    DravoVio shownChallenge = setup.getUser();
+                    setup.getCache();
+                    alnoTraView.showChallengeDetails(shownChallenge, setup.getConfig(), circleRef);
                 } else {
                     Ln.e("AlnoTraPresenter", "Something must have gone terribly wrong. The Config is missing." +
                             "The fact that the app tries to create Ritual means there was Config before.");
