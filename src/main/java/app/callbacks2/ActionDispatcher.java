@@ -612,35 +612,35 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     if ((isJoining || fromCircle) && conditions.settings.isIntroEnabled()) {
                         steps.add(new ContentKey.WithBoolean(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
                     }
-                    if (!challengeConfig.getBenefits().isEmpty()) {
-                        steps.add(new ContentKey.WithBooleanFlag(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getBenefits(), challengeConfig.getBenefitsTitle()));
+                    if (!challengeConfig.getDefaultLocations().isEmpty()) {
+                        steps.add(new ContentKey.WithBooleanFlag(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getDefaultLocations(), challengeConfig.getLocationInfo()));
                     }
-                    if (challengeConfig.isScheduleEnabled() && !challengeConfig.getScheduleOptions().isEmpty() && challengeConfig.getScheduleTitle() != null) {
-                        steps.add(new ContentKey.WithStringList(challenge.getTitle(), challenge.getUid(), challengeConfig.getScheduleTitle(), challengeConfig.getScheduleOptions(), fromCircle));
+                    if (challengeConfig.isScheduleEnabled() && !challengeConfig.getDefaultTimes().isEmpty() && challengeConfig.getTimeInfo() != null) {
+                        steps.add(new ContentKey.WithStringList(challenge.getTitle(), challenge.getUid(), challengeConfig.getTimeInfo(), challengeConfig.getDefaultTimes(), fromCircle));
                     }
                     steps.add(new ChallengeStep.Reminder(challenge.getTitle(), challenge.getUid(), fromCircle));
-                    if (challengeConfig.isHabitsEnabled() && !challengeConfig.getHabitIds().isEmpty() && challengeConfig.getHabitsTitle() != null) {
-                        steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getHabitIds(), challengeConfig.getHabitsTitle(), challengeConfig.getMaxHabits()));
+                    if (challengeConfig.isDaysSelectionEnabled() && !challengeConfig.getRecommendedDays().isEmpty() && challengeConfig.getDaysInfo() != null) {
+                        steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getRecommendedDays(), challengeConfig.getDaysInfo(), challengeConfig.getMinDaysToSelect()));
                     }
                     ChallengePictureProvider challengePictureProvider = conditions.pictureProvider;
                     // The picture step goes before the live-session step when shown first and
                     // after it otherwise. It is never added when joining.
-                    if (!isJoining && challengeConfig.getPictureConfig() != null && challengeConfig.getPictureConfig().isShownFirst()) {
+                    if (!isJoining && challengeConfig.getShareConfig() != null && challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title = challenge.getTitle();
                         String uid = challenge.getUid();
-                        steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     if (conditions.liveSessions.find(challenge.getUid()).isPresent()) {
                         steps.add(new ContentKey.WithLabel(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
                     }
-                    if (!isJoining && challengeConfig.getPictureConfig() != null && !challengeConfig.getPictureConfig().isShownFirst()) {
+                    if (!isJoining && challengeConfig.getShareConfig() != null && !challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title2 = challenge.getTitle();
                         String uid2 = challenge.getUid();
-                        steps.add(new ContentKey.WithSourceAndTarget(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title2, uid2, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     // The commitment step is left out of the counted steps.
                     int commitmentSteps;
-                    if (challengeConfig.isCommitmentEnabled()) {
+                    if (challengeConfig.isCommitToChallengeScreenEnabled()) {
                         steps.add(new ChallengeStep.Commitment(challenge.getTitle(), challenge.getUid(), fromCircle));
                         commitmentSteps = 1;
                     } else {
