@@ -602,7 +602,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     DravoVio challenge = setup.getUser();
                     ChallengeConfig challengeConfig = setup.getConfig();
                     boolean hasInvite = alnoTraPresenter.pendingInvite != null;
-                    boolean isJoining = alnoTraPresenter.isJoining;
+                    boolean isJoining = alnoTraPresenter.hosting;
                     ChallengeStepConditions conditions = alnoTraPresenter.conditions;
                     boolean fromCircle = circleRef != null;
                     final String circleName = fromCircle ? circleRef.getId() : null;
