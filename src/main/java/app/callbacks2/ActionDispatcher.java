@@ -171,7 +171,7 @@ import app.circles2.CircleFromEventMapper;
 
 import tracks.TrackShareInfo;
 import tracks.TrackSharePresenter;
-import tracks.TrackType;
+import co.sylavik.shared.data.enums.DravoVioType;
 
 import trackview.TrackView;
 
@@ -704,16 +704,16 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             case 24:
                 Task tabsTask = (Task) owner;
                 ValueHolder trackHolder = (ValueHolder) first;
-                TrackType trackType = (TrackType) second;
+                DravoVioType trackType = (DravoVioType) second;
                 TrackView trackView = (TrackView) view;
                 // The pin is hidden when the tab list has no JOURNEY tab.
                 boolean hidePin = !((List) tabsTask.getResult()).contains(Tab.JOURNEY);
                 // Nothing opens until a track is stored. Track types other than journey and the
                 // challenge types are ignored.
                 if (trackHolder.isSet()) {
-                    if (trackType == TrackType.JOURNEY) {
+                    if (trackType == DravoVioType.JOURNEY) {
                         trackView.openJourney((DravoVio) trackHolder.get(), hidePin);
-                    } else if (trackType == TrackType.CHALLENGE || trackType == TrackType.LIVE_CHALLENGE) {
+                    } else if (trackType == DravoVioType.CHALLENGE || trackType == DravoVioType.LIVE_CHALLENGE) {
                         trackView.openChallenge((DravoVio) trackHolder.get());
                     }
                 }
