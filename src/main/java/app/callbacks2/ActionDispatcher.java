@@ -14,7 +14,7 @@ import app.capture.TaskDispatcher;
 
 import app.challenge6.AlnoTraPresenter;
 import app.challenge6.AlnoTraView;
-import challenge.ChallengeStepConditions;
+import app.challenge6.ChallengeAssets;
 
 import app.challenge4.ChallengeConfig;
 
@@ -603,7 +603,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     ChallengeConfig challengeConfig = setup.getConfig();
                     boolean hasInvite = alnoTraPresenter.pendingInvite != null;
                     boolean isJoining = alnoTraPresenter.hosting;
-                    ChallengeStepConditions conditions = alnoTraPresenter.conditions;
+                    ChallengeAssets conditions = alnoTraPresenter.dravoVioRepository;
                     boolean fromCircle = circleRef != null;
                     final String circleName = fromCircle ? circleRef.getId() : null;
                     ArrayList<ContentKey> steps = new ArrayList<>();
@@ -622,7 +622,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     if (challengeConfig.isDaysSelectionEnabled() && !challengeConfig.getRecommendedDays().isEmpty() && challengeConfig.getDaysInfo() != null) {
                         steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getRecommendedDays(), challengeConfig.getDaysInfo(), challengeConfig.getMinDaysToSelect()));
                     }
-                    ChallengePictureProvider challengePictureProvider = conditions.pictureProvider;
+                    ChallengePictureProvider challengePictureProvider = conditions.picture;
                     // The picture step goes before the live-session step when shown first and
                     // after it otherwise. It is never added when joining.
                     if (!isJoining && challengeConfig.getShareConfig() != null && challengeConfig.getShareConfig().isBeforeSuperPowers()) {
@@ -630,8 +630,8 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                         String uid = challenge.getUid();
                         steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
-                    if (conditions.liveSessions.find(challenge.getUid()).isPresent()) {
-                        steps.add(new ContentKey.WithLabel(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
+                    if (conditions.dravoVio.getSuperPowerItem(challenge.getUid()).isPresent()) {
+                        steps.add(new ChallengeStep.LiveSession(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
                     }
                     if (!isJoining && challengeConfig.getShareConfig() != null && !challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title2 = challenge.getTitle();
