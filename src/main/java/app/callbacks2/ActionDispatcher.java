@@ -69,8 +69,8 @@ import congrat.FeaturePresenter;
 import feature.FeatureView;
 
 import app.discussion.model.PostModel;
-import feed.SetupCard;
-import feed.SetupCardImpl;
+import app.discussion.model.TorsaBexState;
+import app.discussion.model.TorsaBexModel;
 
 import app.tortano.TortaNoLoader;
 
@@ -137,9 +137,9 @@ import home.items.RitualSummary;
 
 import app.random.JsonParams;
 
-import setup.CircleSetupCardUseCase;
+import app.circles3.TorsaBexWizardLoader;
 
-import setupsteps.SetupStep;
+import model.Countable;
 
 import app.presenter.feature.SkillLevelRepositoryPresenter;
 import app.presenter.feature.SkillLevelView;
@@ -291,26 +291,26 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             topicsSync.joinedCircles.addCircles(mapped);
             return NotificationEvent.INSTANCE;
         case 5:
-            CircleSetupCardUseCase setupCardUseCase = (CircleSetupCardUseCase) target;
-            SetupCard.Builder cardBuilder = (SetupCard.Builder) argument1;
+            TorsaBexWizardLoader setupCardUseCase = (TorsaBexWizardLoader) target;
+            TorsaBexState.Builder cardBuilder = (TorsaBexState.Builder) argument1;
             String circleId = (String) argument2;
             CircleConfig circle = (CircleConfig) fromTask;
-            UserStorage userStorage = setupCardUseCase.userStorage;
+            UserStorage userStorage = setupCardUseCase.user;
             // Only circle admins get the card. Anyone else gets the IllegalAccessException below,
             // which fails the task chain.
             if (circle.getAdmins().contains(userStorage.getUserId())) {
-                Optional<SetupStep> optionalSteps = setupCardUseCase.dismissedSteps.get();
-                SetupCardImpl.Builder builder = (SetupCardImpl.Builder) cardBuilder;
-                String coverPhoto = circle.getCoverPhoto();
+                Optional<Countable> optionalSteps = setupCardUseCase.setupWizardFlow.getSetupWizardFlow();
+                TorsaBexModel.Builder builder = (TorsaBexModel.Builder) cardBuilder;
+                String coverPhoto = circle.getBackgroundImage();
                 // A circle with no cover photo throws NullPointerException here, before any step
                 // flag is set.
                 Objects.requireNonNull(coverPhoto, "Null coverPhoto");
                 builder.coverPhoto = coverPhoto;
                 // Each step is shown only when its own condition holds and isPending says it was
                 // not dismissed, for example a default cover that the user has not dismissed.
-                builder.showCoverStep = setupCardUseCase.coverChecker.hasDefaultCover(circleId) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.COVER);
-                builder.showDescriptionStep = StringUtils.isEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
-                builder.showJourneyStep = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
+                builder.shouldShowCoverPhoto = setupCardUseCase.circleRepository.isCircleCoverSetupEnabled(circleId) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.COVER);
+                builder.shouldShowDescription = StringUtils.isEmpty(circle.getDescription()) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.DESCRIPTION);
+                builder.shouldShowCircleJourney = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
                 return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new ContinuationAction(7, setupCardUseCase, cardBuilder, optionalSteps));
