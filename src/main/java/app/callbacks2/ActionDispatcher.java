@@ -175,7 +175,7 @@ import co.sylavik.shared.data.enums.DravoVioType;
 
 import trackview.TrackView;
 
-import ui.ContinuationAction;
+import onboarding3.TaskDispatcher2;
 import onboarding3.OnboardingTips;
 
 import text.StringUtils;
@@ -313,7 +313,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 builder.shouldShowCircleJourney = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
-                return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new ContinuationAction(7, setupCardUseCase, cardBuilder, optionalSteps));
+                return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
             }
             throw new IllegalAccessException("'Circle setup card' should only be displayed to administrator users");
         case 6:
