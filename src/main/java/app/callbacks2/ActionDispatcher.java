@@ -4,9 +4,9 @@ import app.postaction.DeferredPostAction;
 
 import analytics.Analytics;
 
-import cache.TokenCache;
+import cache.KeyValueCache;
 
-import calls.JournalCallable;
+import app.tasks3.TaskCallable;
 
 import campaign.CampaignTask;
 
@@ -14,12 +14,12 @@ import app.capture.TaskDispatcher;
 
 import app.challenge6.AlnoTraPresenter;
 import app.challenge6.AlnoTraView;
-import challenge.ChallengeStepConditions;
+import app.challenge6.ChallengeAssets;
 
 import app.challenge4.ChallengeConfig;
 
-import challengesteps.ChallengeSetup;
-import challengesteps.ChallengeStep;
+import app.sync.model.SyncSnapshot;
+import app.sync.model.ContentKey;
 
 import circle.CircleConfig;
 
@@ -30,8 +30,8 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.data.Challenge;
-import co.sylavik.shared.data.FlowContext;
+import challenge.Challenge;
+import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepGoalStart;
@@ -48,7 +48,6 @@ import co.sylavik.shared.ruleengine.data.CtaConfig;
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.Timestamped;
 
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
@@ -59,7 +58,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.congrat.CongratScreenPresenter;
 
-import discussion.DiscussionLoader;
+import app.tabs3.DiscussionTab;
 
 import dispatch.DispatchAction;
 import app.dispatch5.DispatchCallback;
@@ -70,16 +69,16 @@ import congrat.FeaturePresenter;
 import feature.FeatureView;
 
 import app.discussion.model.PostModel;
-import feed.SetupCard;
-import feed.SetupCardImpl;
+import app.discussion.model.TorsaBexState;
+import app.discussion.model.TorsaBexModel;
 
-import feedsync.TortaNoLoader;
+import app.tortano.TortaNoLoader;
 
 import onboarding4.ChallengeIntroPresenterImpl;
 
 import app.onboarding.challenge.OnboardingStepFinder;
 
-import co.sylavik.app.ui.screen.FragmentCallback;
+import app.dispatch3.MultiModeAdapter;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -88,7 +87,7 @@ import rx.functions.ThrowingFunction;
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
 
-import hometop.TopImageContentBuilder;
+import script.HomeTopImageScriptExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -101,23 +100,22 @@ import java.util.concurrent.Future;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import journal.JournalEntriesLoader;
-import journal.JournalFileStore;
-import journal.JournalRepository;
-import journal.StoreJournalEntryUseCase;
+import app.dashboard.JournalDependencies;
+import app.dashboard.ChallengeSyncStore;
+import app.dashboard.ChallengeStatusHolder;
+import app.dashboard.JournalPhotoResolver;
 
-import journal.JournalEntry;
+import journal.JournalConfig;
 
-import journalentry.EditJournalEntryUseCase;
+import app.journal3.JournalEditorViewModel;
 
-import app.agenda.JournalState;
-import journalmodel.JournalStateImpl;
+import journal.model.JournalDayContentBase;
+import journal.model.JournalDayContentImpl;
 
-import loaders.EntryLoadCallable;
 
-import mappers.EntryMapper;
+import app.support3.FunctionDispatcher;
 
-import media.MediaAttachment;
+import mvi.MviContainer;
 
 import mvp.View2;
 import mvp.BasePresenter;
@@ -129,10 +127,9 @@ import app.payweb.presenter.PayWebPresenter;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 
-import refs.CircleRef;
 
 import alnevel.AlneVel;
-import ritual.RitualView;
+import alnevel.RitualView;
 
 import draridor.DrariDorView;
 
@@ -140,9 +137,9 @@ import home.items.RitualSummary;
 
 import app.random.JsonParams;
 
-import setup.CircleSetupCardUseCase;
+import app.circles3.TorsaBexWizardLoader;
 
-import setupsteps.SetupStep;
+import model.Countable;
 
 import app.presenter.feature.SkillLevelRepositoryPresenter;
 import app.presenter.feature.SkillLevelView;
@@ -153,36 +150,37 @@ import skills.SkillLevelViewedHandler;
 import state.StateHolder;
 import state.StateStorageHelper;
 
-import storage.DiscussionStorage;
+import app.storage2.UiStorage;
+import feed.FeedId;
 import app.storage2.UserStorage;
 
-import sync.SyncDravoVioListUseCase;
+import dravovio.sync.DravoVioSyncFetcher;
 
-import syncconfig.SyncOptions;
+import sync.SyncMode;
 
 import tasks.Task;
 import tasks.ValueHolder;
 
-import text.TextProcessor;
+import app.keyword.KeywordResolver;
 
-import timing.TimeContext;
+import timing.DateTimeOverride;
 
-import topics.CircleTopicsSync;
+import app.circles2.SyncJoinedCirclesUseCase;
 import app.circles2.CircleTopicsSyncDependencies;
-import topics.TopicMapper;
+import app.circles2.CircleFromEventMapper;
 
 import tracks.TrackShareInfo;
 import tracks.TrackSharePresenter;
-import tracks.TrackType;
+import co.sylavik.shared.data.enums.DravoVioType;
 
 import trackview.TrackView;
 
-import ui.ContinuationAction;
-import ui.ScrollHelper;
+import onboarding3.TaskDispatcher2;
+import onboarding3.OnboardingTips;
 
 import text.StringUtils;
 
-import video.VideoUrlSigner;
+import app.videocontent.VideoStreamUrlResolver;
 
 /**
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
@@ -213,7 +211,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
     @Override
     public final boolean matches(String input) {
         ChallengeIntroPresenterImpl wrapper = (ChallengeIntroPresenterImpl) target;
-        FlowContext flowContext = (FlowContext) argument1;
+        OnboardingContent flowContext = (OnboardingContent) argument1;
         OnboardingStep step = (OnboardingStep) argument2;
         return wrapper.evaluateCondition(step, flowContext, input);
     }
@@ -224,7 +222,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
      */
     @Override
     public final Object apply() {
-        TopImageContentBuilder contentBuilder = (TopImageContentBuilder) target;
+        HomeTopImageScriptExecutor contentBuilder = (HomeTopImageScriptExecutor) target;
         DateTime dateTime = (DateTime) argument1;
         String script = (String) argument2;
         HomeTopImageContent content = new HomeTopImageContent();
@@ -239,15 +237,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
         map.put("positiveCta", positiveCta);
         map.put("negativeCta", negativeCta);
         JsonParams variables = new JsonParams(map);
-        TimeContext timeContext = new TimeContext(dateTime);
-        RuleContext ruleContext = contentBuilder.contextFactory.create(timeContext);
+        DateTimeOverride timeContext = new DateTimeOverride(dateTime);
+        RuleContext ruleContext = contentBuilder.context.withDateTime(timeContext);
         // The title and subtitle are text-processed only after the script has set them. Moving
         // this below would process the unset values.
-        contentBuilder.ruleEngine.executeScript(script, variables, ruleContext);
+        contentBuilder.engine.executeScript(script, variables, ruleContext);
         String title = content.getTitle();
-        TextProcessor textProcessor = contentBuilder.textProcessor;
-        content.setTitle(textProcessor.process(title));
-        content.setSubtitle(textProcessor.process(content.getSubtitle()));
+        KeywordResolver textProcessor = contentBuilder.resolver;
+        content.setTitle(textProcessor.resolve(title));
+        content.setSubtitle(textProcessor.resolve(content.getSubtitle()));
         // Validation runs last so it checks the processed title and subtitle, not the raw script
         // output.
         content.validate();
@@ -276,46 +274,46 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
         switch (caseId) {
         case 1:
             MainActivity mainActivity = (MainActivity) target;
-            ScrollHelper.Config config = (ScrollHelper.Config) argument1;
+            OnboardingTips.TipViewCallback config = (OnboardingTips.TipViewCallback) argument1;
             TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) argument2;
             // The event is cast but not used; only the activity, scroll config and recycler view
             // matter here.
             NotificationEvent notificationEvent = (NotificationEvent) fromTask;
-            return ScrollHelper.attach(mainActivity, config, topImageRecyclerViewWrapper.getRecyclerView());
+            return OnboardingTips.showLetterTip(mainActivity, config, topImageRecyclerViewWrapper.getRecyclerView());
         case 4:
-            CircleTopicsSync topicsSync = (CircleTopicsSync) target;
+            SyncJoinedCirclesUseCase topicsSync = (SyncJoinedCirclesUseCase) target;
             Collection topics = (List) argument1;
             List circles = (List) argument2;
             List followed = (List) fromTask;
             // Every topic is mapped with the same circles and followed lists before one saveAll,
             // so the repository gets the whole batch at once.
-            List mapped = (List) topics.stream().map(new TopicMapper(topicsSync, circles, followed)).collect(Collectors.toList());
-            topicsSync.repository.saveAll(mapped);
+            List mapped = (List) topics.stream().map(new CircleFromEventMapper(topicsSync, circles, followed)).collect(Collectors.toList());
+            topicsSync.joinedCircles.addCircles(mapped);
             return NotificationEvent.INSTANCE;
         case 5:
-            CircleSetupCardUseCase setupCardUseCase = (CircleSetupCardUseCase) target;
-            SetupCard.Builder cardBuilder = (SetupCard.Builder) argument1;
+            TorsaBexWizardLoader setupCardUseCase = (TorsaBexWizardLoader) target;
+            TorsaBexState.Builder cardBuilder = (TorsaBexState.Builder) argument1;
             String circleId = (String) argument2;
             CircleConfig circle = (CircleConfig) fromTask;
-            UserStorage userStorage = setupCardUseCase.userStorage;
+            UserStorage userStorage = setupCardUseCase.user;
             // Only circle admins get the card. Anyone else gets the IllegalAccessException below,
             // which fails the task chain.
             if (circle.getAdmins().contains(userStorage.getUserId())) {
-                Optional<SetupStep> optionalSteps = setupCardUseCase.dismissedSteps.get();
-                SetupCardImpl.Builder builder = (SetupCardImpl.Builder) cardBuilder;
-                String coverPhoto = circle.getCoverPhoto();
+                Optional<Countable> optionalSteps = setupCardUseCase.setupWizardFlow.getSetupWizardFlow();
+                TorsaBexModel.Builder builder = (TorsaBexModel.Builder) cardBuilder;
+                String coverPhoto = circle.getBackgroundImage();
                 // A circle with no cover photo throws NullPointerException here, before any step
                 // flag is set.
                 Objects.requireNonNull(coverPhoto, "Null coverPhoto");
                 builder.coverPhoto = coverPhoto;
                 // Each step is shown only when its own condition holds and isPending says it was
                 // not dismissed, for example a default cover that the user has not dismissed.
-                builder.showCoverStep = setupCardUseCase.coverChecker.hasDefaultCover(circleId) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.COVER);
-                builder.showDescriptionStep = StringUtils.isEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
-                builder.showJourneyStep = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
+                builder.shouldShowCoverPhoto = setupCardUseCase.circleRepository.isCircleCoverSetupEnabled(circleId) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.COVER);
+                builder.shouldShowDescription = StringUtils.isEmpty(circle.getDescription()) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.DESCRIPTION);
+                builder.shouldShowCircleJourney = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
-                return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new ContinuationAction(7, setupCardUseCase, cardBuilder, optionalSteps));
+                return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
             }
             throw new IllegalAccessException("'Circle setup card' should only be displayed to administrator users");
         case 6:
@@ -338,44 +336,44 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             resultHolder.set(value);
             return congratPresenter.checkCanContinue(scene, value);
         case 12:
-            JournalEntriesLoader entriesLoader = (JournalEntriesLoader) target;
-            JournalState.Builder stateBuilder = (JournalState.Builder) argument1;
+            JournalDependencies entriesLoader = (JournalDependencies) target;
+            JournalDayContentBase.JournalDayContentBuilder stateBuilder = (JournalDayContentBase.JournalDayContentBuilder) argument1;
             DateTime dateTime = (DateTime) argument2;
             Collection collection = (List) fromTask;
-            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new EntryMapper(27)).collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
-            JournalStateImpl.Builder journalStateBuilder = (JournalStateImpl.Builder) stateBuilder;
+            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new FunctionDispatcher(27)).collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
+            JournalDayContentImpl.JournalDayContentImplBuilder journalStateBuilder = (JournalDayContentImpl.JournalDayContentImplBuilder) stateBuilder;
             // Fails early if the collector gives null, before the builder is touched.
             Objects.requireNonNull(availableEntries, "Null availableEntries");
             journalStateBuilder.availableEntries = availableEntries;
-            JournalRepository journalRepository = entriesLoader.repository;
+            ChallengeStatusHolder journalRepository = entriesLoader.statusHolder;
             // The next task loads journal data for the captured date with the same repository.
-            return Task.call(new JournalCallable(7, journalRepository, dateTime));
+            return Task.call(new TaskCallable(7, journalRepository, dateTime));
         case 14:
-            EditJournalEntryUseCase editUseCase = (EditJournalEntryUseCase) target;
+            JournalEditorViewModel editUseCase = (JournalEditorViewModel) target;
             String entryId = (String) argument1;
-            MediaAttachment attachment = (MediaAttachment) argument2;
-            JournalEntry journalEntry = (JournalEntry) fromTask;
-            JournalFileStore fileStore = editUseCase.fileStore;
+            MviContainer attachment = (MviContainer) argument2;
+            JournalConfig journalEntry = (JournalConfig) fromTask;
+            ChallengeSyncStore fileStore = editUseCase.challengeSyncStore;
             // The entry's file is loaded first, then the attachment is applied with the already
             // loaded entry in a continuation.
-            return Task.call(new EntryLoadCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
+            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
         case 15:
-            DiscussionLoader discussionLoader = (DiscussionLoader) target;
+            DiscussionTab discussionLoader = (DiscussionTab) target;
             ValueHolder idHolder = (ValueHolder) argument1;
             ValueHolder lastViewedHolder = (ValueHolder) argument2;
             Optional circleOptional = (Optional) fromTask;
             // With no circle, both holders stay unset and null is returned instead of a posts
             // task.
             if (circleOptional.isPresent()) {
-                idHolder.set(((CircleRef) circleOptional.get()).toString());
+                idHolder.set(((FeedId) circleOptional.get()).toString());
                 // The id is read back from the holder so the pref key uses exactly the stored
                 // value, for example "discussionTabLastViewed_" followed by that id.
                 String discussionId = (String) idHolder.get();
-                DiscussionStorage discussionStorage = discussionLoader.storage;
+                UiStorage discussionStorage = discussionLoader.dataSource;
                 String prefKey = "discussionTabLastViewed_" + discussionId;
-                lastViewedHolder.set(discussionStorage.prefs.getLong(prefKey));
-                String circleKey = ((CircleRef) circleOptional.get()).toString();
-                posts = discussionLoader.postRepository.getPosts(circleKey);
+                lastViewedHolder.set(discussionStorage.storage.getDateTime(prefKey));
+                String circleKey = ((FeedId) circleOptional.get()).toString();
+                posts = discussionLoader.feedRepository.fetchLatestPosts(circleKey);
             }
             return posts;
         case 16:
@@ -394,25 +392,25 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // fallback, which is false.
             return viewedHandler.skillRepository.getContent(skillLevel) != null ? true : fallback;
         case 17:
-            SyncDravoVioListUseCase syncUseCase = (SyncDravoVioListUseCase) target;
+            DravoVioSyncFetcher syncUseCase = (DravoVioSyncFetcher) target;
             Predicate predicate = (Predicate) argument1;
-            SyncOptions syncOptions = (SyncOptions) argument2;
+            SyncMode syncOptions = (SyncMode) argument2;
             Collection records = (List) fromTask;
             // Must run on the sync executor; the assertion checks this before any record is
             // filtered or synced.
             RuntimeAssert.assertOnSyncExecutor();
             List filtered = (List) records.stream().filter(predicate).collect(Collectors.toList());
-            syncUseCase.syncer.sync(filtered, syncOptions, null);
+            syncUseCase.updater.syncItems(filtered, syncOptions, null);
             // Logs the filtered count, not the input count. For example 10 records with 3 passing
             // the predicate logs 3.
             Ln.d("SyncDravoVioListUseCase", "Sync finished for %d records", Integer.valueOf(filtered.size()));
             return NotificationEvent.INSTANCE;
         default:
-            VideoUrlSigner urlSigner = (VideoUrlSigner) target;
+            VideoStreamUrlResolver urlSigner = (VideoStreamUrlResolver) target;
             String tokenKey = (String) argument1;
             String url = (String) argument2;
             VideoStreamTokenJson json = (VideoStreamTokenJson) fromTask;
-            TokenCache tokenCache = urlSigner.tokenCache;
+            KeyValueCache<String, String> tokenCache = urlSigner.streamIdCache;
             String token = json.token;
             // The null check and the put happen under the cache lock, so a null key or token
             // throws before anything is stored.
@@ -420,10 +418,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 if (tokenKey == null || token == null) {
                     throw new NullPointerException("key == null || value == null");
                 }
-                DateTime time = tokenCache.clock.now();
-                // The entry carries the cache clock's current time next to the token.
-                Timestamped entry = new Timestamped<>(time, token);
-                tokenCache.entries.put(tokenKey, entry);
+                tokenCache.put(tokenKey, token);
             }
             // Every occurrence of the key text in the URL is replaced by the fresh token.
             return url.replace(tokenKey, json.token);
@@ -437,13 +432,13 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
     public final void accept(Object object) {
         switch (this.caseId) {
         case 13:
-            StoreJournalEntryUseCase storeUseCase = (StoreJournalEntryUseCase) target;
+            JournalPhotoResolver storeUseCase = (JournalPhotoResolver) target;
             String path = (String) argument1;
             Optional optional = (Optional) argument2;
             String result = (String) object;
             // Only a non-empty, non-remote path that differs from the optional's value is deleted.
             // A failed delete is only logged and does not stop the flow.
-            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
+            if (!StringUtils.isEmpty(path) && !StringUtils.isUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.clock.deletePath(path)) {
                 Ln.e("StoreJournalEntryUseCase", "Could not delete file at path: %s", path);
             }
             break;
@@ -454,7 +449,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             NotificationEvent event = (NotificationEvent) object;
             // The unfollow runs before the analytics event, so tracking happens only if unfollow
             // returns normally.
-            dependencies.circleRepository.unfollow(circleId);
+            dependencies.circleRepository.leaveCircle(circleId);
             Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", circleId, "Name", circleName);
             dependencies.analytics.track("Circle Unfollowed", eventProperties);
             break;
@@ -484,7 +479,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             if (!(exc instanceof ApiException)) {
                 Ln.e("PayWebPresenter", exc, "Unable to display pay web page url: %s plan: %s", payUrl, plan);
             }
-            payWebPresenter.runOnView(new FragmentCallback(28));
+            payWebPresenter.runOnView(new MultiModeAdapter(28));
             break;
         }
     }
@@ -598,54 +593,54 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             case 20:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) owner;
                 Task setupTask = (Task) first;
-                CircleRef circleRef = (CircleRef) second;
+                Challenge circleRef = (Challenge) second;
                 AlnoTraView alnoTraView = (AlnoTraView) view;
-                ChallengeSetup setup = (ChallengeSetup) setupTask.getResult();
+                SyncSnapshot setup = (SyncSnapshot) setupTask.getResult();
                 // EMPTY means no config was found; the screen logs and finishes instead of
                 // building steps.
-                if (!setup.equals(ChallengeSetup.EMPTY)) {
-                    Challenge challenge = setup.getChallenge();
+                if (!setup.equals(SyncSnapshot.BLANK)) {
+                    DravoVio challenge = setup.getUser();
                     ChallengeConfig challengeConfig = setup.getConfig();
                     boolean hasInvite = alnoTraPresenter.pendingInvite != null;
-                    boolean isJoining = alnoTraPresenter.isJoining;
-                    ChallengeStepConditions conditions = alnoTraPresenter.conditions;
+                    boolean isJoining = alnoTraPresenter.hosting;
+                    ChallengeAssets conditions = alnoTraPresenter.dravoVioRepository;
                     boolean fromCircle = circleRef != null;
-                    final String circleName = fromCircle ? circleRef.getName() : null;
-                    ArrayList<ChallengeStep> steps = new ArrayList<>();
+                    final String circleName = fromCircle ? circleRef.getId() : null;
+                    ArrayList<ContentKey> steps = new ArrayList<>();
                     // The step order here is the order the user goes through them; Reminder is
                     // always present.
                     if ((isJoining || fromCircle) && conditions.settings.isIntroEnabled()) {
-                        steps.add(new ChallengeStep.Intro(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
+                        steps.add(new ContentKey.WithBoolean(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
                     }
-                    if (!challengeConfig.getBenefits().isEmpty()) {
-                        steps.add(new ChallengeStep.Benefits(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getBenefits(), challengeConfig.getBenefitsTitle()));
+                    if (!challengeConfig.getDefaultLocations().isEmpty()) {
+                        steps.add(new ContentKey.WithBooleanFlag(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getDefaultLocations(), challengeConfig.getLocationInfo()));
                     }
-                    if (challengeConfig.isScheduleEnabled() && !challengeConfig.getScheduleOptions().isEmpty() && challengeConfig.getScheduleTitle() != null) {
-                        steps.add(new ChallengeStep.Schedule(challenge.getTitle(), challenge.getUid(), challengeConfig.getScheduleTitle(), challengeConfig.getScheduleOptions(), fromCircle));
+                    if (challengeConfig.isScheduleEnabled() && !challengeConfig.getDefaultTimes().isEmpty() && challengeConfig.getTimeInfo() != null) {
+                        steps.add(new ContentKey.WithStringList(challenge.getTitle(), challenge.getUid(), challengeConfig.getTimeInfo(), challengeConfig.getDefaultTimes(), fromCircle));
                     }
                     steps.add(new ChallengeStep.Reminder(challenge.getTitle(), challenge.getUid(), fromCircle));
-                    if (challengeConfig.isHabitsEnabled() && !challengeConfig.getHabitIds().isEmpty() && challengeConfig.getHabitsTitle() != null) {
-                        steps.add(new ChallengeStep.Habits(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getHabitIds(), challengeConfig.getHabitsTitle(), challengeConfig.getMaxHabits()));
+                    if (challengeConfig.isDaysSelectionEnabled() && !challengeConfig.getRecommendedDays().isEmpty() && challengeConfig.getDaysInfo() != null) {
+                        steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getRecommendedDays(), challengeConfig.getDaysInfo(), challengeConfig.getMinDaysToSelect()));
                     }
-                    ChallengePictureProvider challengePictureProvider = conditions.pictureProvider;
+                    ChallengePictureProvider challengePictureProvider = conditions.picture;
                     // The picture step goes before the live-session step when shown first and
                     // after it otherwise. It is never added when joining.
-                    if (!isJoining && challengeConfig.getPictureConfig() != null && challengeConfig.getPictureConfig().isShownFirst()) {
+                    if (!isJoining && challengeConfig.getShareConfig() != null && challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title = challenge.getTitle();
                         String uid = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
-                    if (conditions.liveSessions.find(challenge.getUid()).isPresent()) {
+                    if (conditions.dravoVio.getSuperPowerItem(challenge.getUid()).isPresent()) {
                         steps.add(new ChallengeStep.LiveSession(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
                     }
-                    if (!isJoining && challengeConfig.getPictureConfig() != null && !challengeConfig.getPictureConfig().isShownFirst()) {
+                    if (!isJoining && challengeConfig.getShareConfig() != null && !challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title2 = challenge.getTitle();
                         String uid2 = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
+                        steps.add(new ContentKey.WithSourceAndTarget(title2, uid2, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     // The commitment step is left out of the counted steps.
                     int commitmentSteps;
-                    if (challengeConfig.isCommitmentEnabled()) {
+                    if (challengeConfig.isCommitToChallengeScreenEnabled()) {
                         steps.add(new ChallengeStep.Commitment(challenge.getTitle(), challenge.getUid(), fromCircle));
                         commitmentSteps = 1;
                     } else {
@@ -665,9 +660,9 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     alnoTraPresenter.stepCount = Integer.valueOf(steps.size() - commitmentSteps);
                     // -1 means no step is shown yet, so the first advance goes to index 0.
                     alnoTraPresenter.stepPosition = -1;
-                    Challenge shownChallenge = setup.getChallenge();
-                    setup.getMetadata();
-                    alnoTraView.showChallenge(shownChallenge, setup.getConfig(), circleRef);
+                    DravoVio shownChallenge = setup.getUser();
+                    setup.getCache();
+                    alnoTraView.showChallengeDetails(shownChallenge, setup.getConfig(), circleRef);
                 } else {
                     Ln.e("AlnoTraPresenter", "Something must have gone terribly wrong. The Config is missing." +
                             "The fact that the app tries to create Ritual means there was Config before.");
@@ -709,16 +704,16 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             case 24:
                 Task tabsTask = (Task) owner;
                 ValueHolder trackHolder = (ValueHolder) first;
-                TrackType trackType = (TrackType) second;
+                DravoVioType trackType = (DravoVioType) second;
                 TrackView trackView = (TrackView) view;
                 // The pin is hidden when the tab list has no JOURNEY tab.
                 boolean hidePin = !((List) tabsTask.getResult()).contains(Tab.JOURNEY);
                 // Nothing opens until a track is stored. Track types other than journey and the
                 // challenge types are ignored.
                 if (trackHolder.isSet()) {
-                    if (trackType == TrackType.JOURNEY) {
+                    if (trackType == DravoVioType.JOURNEY) {
                         trackView.openJourney((DravoVio) trackHolder.get(), hidePin);
-                    } else if (trackType == TrackType.CHALLENGE || trackType == TrackType.LIVE_CHALLENGE) {
+                    } else if (trackType == DravoVioType.CHALLENGE || trackType == DravoVioType.LIVE_CHALLENGE) {
                         trackView.openChallenge((DravoVio) trackHolder.get());
                     }
                 }
@@ -729,9 +724,9 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 ValueHolder flagHolder = (ValueHolder) second;
                 HabitView habitView = (HabitView) view;
                 String habitName = ((Note) noteTask.getResult()).getHabit().getName();
-                String noteTitle = habitPresenter.formatTitle(((Note) noteTask.getResult()).getHabit(), habitName);
+                String noteTitle = habitPresenter.renderHabitNote(((Note) noteTask.getResult()).getHabit(), habitName);
                 Note note = (Note) noteTask.getResult();
-                int streak = habitPresenter.getStreak();
+                int streak = habitPresenter.noteCharactersLimit();
                 ((Boolean) flagHolder.get()).booleanValue();
                 habitView.showNote(note, streak, noteTitle);
                 break;
