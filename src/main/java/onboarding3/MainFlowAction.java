@@ -23,7 +23,7 @@ import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.Callback;
 import events.NotificationEvent;
 import com.yahoo.squidb.sql.Criterion;
-import sharing.ShareParams;
+import params.ShareParams;
 import text.StringUtils;
 import tasks.Continuation;
 import tasks.Task;

@@ -72,7 +72,7 @@ import co.sylavik.shared.data.GarviDex;
 import app.share2.GenericSharePresenter;
 import app.share2.ShareView;
 
-import shareconfig.ShareParams;
+import params.ShareParams;
 
 import dravovio.SyncDravoVioUseCase;
 
@@ -210,7 +210,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // The share options are read, and the display event is tracked, only when share
                 // data is present. Otherwise only the progress indicator is shown.
                 if (shareData != null) {
-                    Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getConfig().getValue());
+                    Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getUri().getQueryParameters());
                     genericSharePresenter.analytics.track("Generic Share Displayed", buildShareProperties);
                     shareView.showShareOptions((List) shareOptionsSource.get(), shareData);
                     return;

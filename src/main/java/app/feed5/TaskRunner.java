@@ -17,8 +17,8 @@ import app.presenter.feature.SkillLevelPresenterData;
 import app.presenter.feature.TagSet;
 import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
-import app.share.CommonShareParameters;
-import app.share.DefaultShareParams;
+import params.ShareRequest;
+import co.sylavik.shared.config.share.model.ShareDataType;
 import params.ShareParams;
 import app.share2.GenericSharePresenter;
 import app.support3.ResultMapper;
@@ -233,15 +233,14 @@ public final class TaskRunner implements Continuation {
                     sharePresenter.resolveDeepLink(shareParams, deeplinkContext, force);
                 } else {
                     Ln.wtf("GenericSharePresenter",
-                            "Share parameters didn't pass validation, fallback to default!. Share Type: " + shareParams.getShareType()
-                            + ", Common Share Parameters: " + shareParams.getCommonParameters());
-                    String shareId = shareParams.getCommonParameters().getShareId();
+                            "Share parameters didn't pass validation, fallback to default!. Share Type: " + shareParams.getShareDataType()
+                            + ", Common Share Parameters: " + shareParams.getUri());
+                    String shareId = shareParams.getRequest().getOption();
                     sharePresenter.deepLinkParser.getClass();
                     Map map = Collections.emptyMap();
                     // The fallback keeps only the original shareId. Type is "default" and extra
                     // parameters are empty.
-                    CommonShareParameters commonParameters = new CommonShareParameters(shareId, "default", null, null, null, map);
-                    sharePresenter.resolveDeepLink(new DefaultShareParams(commonParameters, null), deeplinkContext, force);
+                    sharePresenter.resolveDeepLink(new ShareParams(new ShareParams.DeepLinkUri(null, map), new ShareRequest("default", shareId, null, null), null, ShareDataType.SKILL_TRACK), deeplinkContext, force);
                 }
                 return null;
             }

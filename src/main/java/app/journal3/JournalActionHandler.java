@@ -31,7 +31,7 @@ import mvp.View2;
 
 import reducers.JournalConfigReducer;
 
-import shareconfig.ShareParams;
+import params.ShareParams;
 
 import app.ui.lottie2.ResultDispatcher;
 
@@ -153,7 +153,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                                 presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
-                                Map<String, String> parameters = shareParams.getShareConfig().getParameters();
+                                Map<String, String> parameters = shareParams.getUri().getQueryParameters();
                                 presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {

@@ -52,7 +52,7 @@ import app.ritual2.CongratScreen;
 import app.ritual2.RitualSyncHandler;
 import app.ritual2.RitualView;
 import app.share2.GenericSharePresenter;
-import sharing.ShareParams;
+import params.ShareParams;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import app.transport.StorePrefetcher;
@@ -301,7 +301,7 @@ public final class SwitchTask implements Continuation {
                 // Share data is published before the options lookup, so it is available even if
                 // that lookup fails.
                 sharedDataPromise.setResult(shareData2);
-                Map<String, String> params = shareParams.getConfig().asMap();
+                Map<String, String> params = shareParams.getUri().getQueryParameters();
                 return genericSharePresenter.shareOptionsCache.resolveShareUrlAsync(shareData2, params);
             }
             case 9: {

@@ -35,7 +35,7 @@ import app.solnezo.notifications.SolneZoManager;
 import app.dailycheck.ShareLinkBuilder;
 
 import javax.inject.Provider;
-import providers.Providers;
+import suppliers.CachedSuppliers;
 
 import app.ui.lottie2.ResultDispatcher;
 
@@ -46,8 +46,8 @@ import sharecallbacks.ShareCallbackDispatcher;
 import app.share.ShareDataGenerator;
 
 import params.ShareParams;
-import shareparams.ShareParamsLoader;
-import shareparams.ShareParamsParser;
+import params.ShareParamsLoader;
+import params.ShareParamsParser;
 
 import sharing.ChallengeSource;
 import sharing.ShareFactory;
@@ -55,8 +55,6 @@ import sharing.ShareFactory;
 import app.share3.ShareLinkShortener;
 
 import app.storage2.UserStorage;
-
-import suppliers.SourceSupplier;
 
 import app.purchase.SwitchTask;
 
@@ -95,7 +93,7 @@ public final class GenericSharePresenter extends SharePresenter {
         this.analytics = analytics;
         Objects.requireNonNull(loader);
         // Memoized, so the share options are loaded from the source at most once per presenter.
-        this.shareOptionsState = Providers.memoize(new SourceSupplier(loader, 3));
+        this.shareOptionsState = CachedSuppliers.memoize(loader::getShareOptionItems);
         this.shareOptionsCache = shareOptionsCache;
         this.deepLinkParser = new ShareParamsParser();
         this.shareDataLoader = new ShareParamsLoader(challengeRepository);

@@ -12,9 +12,9 @@ import app.dispatch3.MultiModeAdapter;
 
 import onboarding3.MainFlowAction;
 
-import sharing.ShareParams;
-import sharing.ShareDeepLinkParser;
-import sharing.ShareParamsResolver;
+import params.ShareParams;
+import params.ShareParamsLoader;
+import params.ShareParamsParser;
 
 import app.callbacks4.ActionHandler;
 import app.callbacks4.JournalActionHandler;
@@ -67,8 +67,8 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
     public final app.deeplink.share.ShareUrlGenerator urlGenerator;
 
     public final ShareLinkShortener shareTracker;
-    public final ShareDeepLinkParser deepLinkParser;
-    public final ShareParamsResolver deepLinkResolver;
+    public final ShareParamsParser deepLinkParser;
+    public final ShareParamsLoader deepLinkResolver;
 
     public DeepLinkHandlerPresenter(ShareDeepLinkValidator validator,
                                     UserStorage subscriptionManager,
@@ -86,14 +86,14 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
         this.urlGenerator = urlGenerator;
         this.shareTracker = shareTracker;
         // Parser and resolver are built here. solneZoManager is used only by the resolver.
-        this.deepLinkParser = new ShareDeepLinkParser();
-        this.deepLinkResolver = new ShareParamsResolver(solneZoManager);
+        this.deepLinkParser = new ShareParamsParser();
+        this.deepLinkResolver = new ShareParamsLoader(solneZoManager);
     }
 
     public final void handleShareDeepLink(ShareParams shareParams, DeeplinkContext deeplinkContext) {
-        ShareDataType shareDataType = shareParams.getType();
+        ShareDataType shareDataType = shareParams.getShareDataType();
         this.shareDeepLinkHelper = shareRepository.shareDataProcessor.generatorFactory.createContentGenerator(shareDataType);
-        String optionStr = shareParams.getOption().getValue();
+        String optionStr = shareParams.getRequest().getOption();
         boolean isValidOption;
         // fromDeeplinkValue is called only to validate. It throws IllegalArgumentException for
         // unknown values, and its result is discarded.
@@ -149,7 +149,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
         // Any parse exception, not only syntax errors, is logged and reported to the view, and
         // nothing is resolved.
         try {
-            shareParams = ShareDeepLinkParser.parse(uriString);
+            shareParams = ShareParamsParser.parse(uriString);
         } catch (Exception e) {
             Ln.wtf("DeepLinkHandlerPresenter", e, "Cannot handle deep link %s", uriString);
             runOnView(new ActionHandler(22));
@@ -157,7 +157,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
         }
 
         // The resolver returns a task, and its continuation runs on the UI executor.
-        deepLinkResolver.resolve(shareParams)
+        deepLinkResolver.load(shareParams)
                 .continueWithTask(new ResultDispatcher(10, this, shareParams, deeplinkContext), Task.UI_THREAD_EXECUTOR, null);
     }
 

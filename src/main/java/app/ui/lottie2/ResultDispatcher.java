@@ -61,9 +61,9 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import sharing.CommonShareParameters;
-import sharing.ShareParams;
-import sharing.TypedShareParams;
+import params.ShareParams;
+import params.ShareRequest;
+import co.sylavik.shared.config.share.model.ShareDataType;
 
 import challenge.Challenge;
 import skilltracks.SolneZoSource;
@@ -156,7 +156,7 @@ public final class ResultDispatcher implements Continuation {
                 genericSharePresenter.getClass();
                 // A fault is only logged. The view step still runs and receives the faulted task.
                 if (task.isFaulted()) {
-                    Ln.e("GenericSharePresenter", "Failed to start share process with shared id %s", shareParams.getShareId());
+                    Ln.e("GenericSharePresenter", "Failed to start share process with shared id %s", shareParams.getRequest().getOption());
                 }
                 genericSharePresenter.runOnView(new app.dispatch5.TaskDispatcher(genericSharePresenter, task, shareParams, completionSource, 3));
                 return null;
@@ -304,12 +304,11 @@ public final class ResultDispatcher implements Continuation {
                 if ((Boolean) task.getResult()) {
                     deepLinkHandlerPresenter2.handleShareDeepLink(shareParams2, deeplinkContext2);
                 } else {
-                    Ln.wtf("DeepLinkHandlerPresenter", "Share parameters didn't pass validation, fallback to default!" + ". Share Type: " + shareParams2.getShareType() + ", Common Share Parameters: " + shareParams2.getCommonParameters());
-                    String shareId = shareParams2.getCommonParameters().getId();
+                    Ln.wtf("DeepLinkHandlerPresenter", "Share parameters didn't pass validation, fallback to default!" + ". Share Type: " + shareParams2.getShareDataType() + ", Common Share Parameters: " + shareParams2.getUri());
+                    String shareId = shareParams2.getRequest().getOption();
                     deepLinkHandlerPresenter2.deepLinkParser.getClass();
                     Map<String, String> emptyParameters = Collections.emptyMap();
-                    CommonShareParameters defaultParameters = new CommonShareParameters(shareId, "default", null, null, null, emptyParameters);
-                    TypedShareParams defaultShareParams = new TypedShareParams(defaultParameters, null);
+                    ShareParams defaultShareParams = new ShareParams(new ShareParams.DeepLinkUri(null, emptyParameters), new ShareRequest("default", shareId, null, null), null, ShareDataType.SKILL_TRACK);
                     deepLinkHandlerPresenter2.handleShareDeepLink(defaultShareParams, deeplinkContext2);
                 }
                 return null;
