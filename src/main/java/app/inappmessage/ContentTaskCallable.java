@@ -7,9 +7,17 @@ import com.yahoo.squidb.sql.TableStatement;
 
 import java.util.concurrent.Callable;
 
+import app.deeplink.share.DeepLinkHandlerPresenter;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.share.model.ShareData;
+import java.net.URISyntaxException;
+import params.ShareParams;
+import tasks.ValueHolder;
+
 /**
  * Background work merged into one class, chosen by kind. Kind 2 persists one AsyncMapStorage
- * value (storage, value, key, type). The other kinds its callers pass (1, 3, 5) are not written
+ * value (storage, value, key, type); kind 4 builds a share deep link's data (DeepLinkHandlerPresenter,
+ * share params, share data holder, deeplink context). The other kinds its callers pass (1, 3, 5) are not written
  * yet and fail with IllegalStateException.
  */
 public final class ContentTaskCallable implements Callable<Object> {
@@ -42,6 +50,25 @@ public final class ContentTaskCallable implements Callable<Object> {
                 row.set(KeyValueStorage.valueProperty, value == null ? null : String.valueOf(value));
                 storage.backend.persistWithOnConflict(row, TableStatement.ConflictAlgorithm.REPLACE);
                 return null;
+            }
+            case 4: {
+                // Builds the share data of a share deep link into the holder: READY when built,
+                // MISSING_CONFIG when there are no share configs, INVALID_CONFIG when a link fails.
+                DeepLinkHandlerPresenter presenter = (DeepLinkHandlerPresenter) first;
+                ShareParams shareParams = (ShareParams) second;
+                ValueHolder shareDataSource = (ValueHolder) third;
+                ShareData shareData;
+                try {
+                    shareData = presenter.shareRepository.generateShareData(shareParams);
+                } catch (URISyntaxException e) {
+                    Ln.e("DeepLinkHandlerPresenter", e, "Cannot build share data for %s", shareParams.getUri());
+                    return DeepLinkHandlerPresenter.ConfigState.INVALID_CONFIG;
+                }
+                if (shareData == null) {
+                    return DeepLinkHandlerPresenter.ConfigState.MISSING_CONFIG;
+                }
+                shareDataSource.set(shareData);
+                return DeepLinkHandlerPresenter.ConfigState.READY;
             }
             default:
                 throw new IllegalStateException("ContentTaskCallable kind " + kind + " is not written");

@@ -139,7 +139,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     ShareParams shareParams = (ShareParams) this.when;
                     ShareView shareView = (ShareView) view;
                     // Any ready value other than READY shows an error and shares nothing.
-                    if (DeepLinkHandlerPresenter.ShareState.READY.equals(readyState.get())) {
+                    if (DeepLinkHandlerPresenter.ConfigState.READY.equals(readyState.get())) {
                         if (((ShareData) shareDataSource.get()).shouldGenerateShareLink()) {
                             ShareContentGenerator generator = presenter.shareContentGenerator;
                             ShareData data = (ShareData) shareDataSource.get();

@@ -20,7 +20,7 @@ import app.callbacks4.ActionHandler;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks4.MultiActionHandler;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import tasks.Task;
 import tasks.Continuation;
 
@@ -105,11 +105,11 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
             isValidOption = false;
         }
         if (isValidOption) {
-            TaskCompletionSource<Void> signal = new TaskCompletionSource<>();
-            TaskCompletionSource<ShareData> tCS = new TaskCompletionSource<>();
+            ValueHolder<ConfigState> signal = new ValueHolder<>();
+            ValueHolder<ShareData> tCS = new ValueHolder<>();
             // Both completion sources are handed to the later steps. The last step runs on
             // Task.UI_THREAD_EXECUTOR, so its view work happens there.
-            Task.call(new ContentTaskCallable(this, shareParams, tCS, deeplinkContext))
+            Task.callInBackground(new ContentTaskCallable(this, shareParams, tCS, deeplinkContext, 4))
                     .onSuccessTask(new TaskDispatcher(16, this, signal, tCS))
                     .continueWith(new MainFlowAction(this, signal, tCS, deeplinkContext, shareParams, 1), Task.UI_THREAD_EXECUTOR);
         } else {
