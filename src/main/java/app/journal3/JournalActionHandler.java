@@ -141,9 +141,9 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     // Any ready value other than READY shows an error and shares nothing.
                     if (DeepLinkHandlerPresenter.ConfigState.READY.equals(readyState.get())) {
                         if (((ShareData) shareDataSource.get()).shouldGenerateShareLink()) {
-                            ShareContentGenerator generator = presenter.shareContentGenerator;
+                            ShareContentGenerator generator = presenter.shareDeepLinkHelper;
                             ShareData data = (ShareData) shareDataSource.get();
-                            generator.generateContent(data);
+                            generator.applySocialTemplates(data);
                             // The generated data is stored back so later reads of the source see
                             // it.
                             shareDataSource.set(data);
@@ -154,7 +154,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getUri().getQueryParameters();
-                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
+                                presenter.urlGenerator.resolveShareUrlAsync(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
                             presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);

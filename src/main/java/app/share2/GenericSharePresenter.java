@@ -13,8 +13,6 @@ import co.sylavik.shared.config.share.model.ShareOption;
 import co.sylavik.shared.config.share.model.ShareOptionItems;
 import co.sylavik.shared.mvp.deeplink.share.ShareContentGenerator;
 
-import continuations.ShareLinkContinuation;
-
 import app.deeplink3.DeeplinkContext;
 
 import app.deeplink.share.ShareUrlGenerator;
@@ -41,7 +39,7 @@ import app.ui.lottie2.ResultDispatcher;
 
 import app.feed5.TaskRunner;
 
-import sharecallbacks.ShareCallbackDispatcher;
+import app.agenda.MultiActionHandler;
 
 import app.share.ShareDataGenerator;
 
@@ -160,7 +158,7 @@ public final class GenericSharePresenter extends SharePresenter {
             //noinspection ConstantConditions
             runOnView(new ShareTaskCallback(shareData, 0));
         } else if (shareData.shouldGenerateShareLink()) {
-            Task.callInBackground(new ShareTaskCallable(this, shareData, localizedParams, deeplinkContext, 0)).onSuccess(new ShareLinkContinuation(12, this, shareData, localizedParams))
+            Task.callInBackground(new ShareTaskCallable(this, shareData, localizedParams, deeplinkContext, 0)).onSuccessTask(task -> shareOptionsCache.resolveShareUrlAsync((ShareData) task.getResult(), localizedParams))
                     .continueWithTask(new SwitchTask(7, this, shareData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
         } else {
             // When a tracked share result is awaited, the view gets the data without shortening.
@@ -170,7 +168,10 @@ public final class GenericSharePresenter extends SharePresenter {
             } else {
                 // The first handler takes a successful shortening and the second a failure; both
                 // keep the share data and context.
-                this.shareDataProvider.shortenLink(shareData).handle(new TaskDispatcher(7, this, shareData, deeplinkContext), new ShareCallbackDispatcher(19, this, shareData, deeplinkContext));
+                this.shareDataProvider.shortenLink(shareData).handle(event -> new TaskDispatcher(7, this, shareData, deeplinkContext).onResult(event), error -> {
+                    Ln.e("GenericSharePresenter", error, "Failed to shorten shareLink, proceeding with original shareLink");
+                    runOnView(new MultiActionHandler(9, shareData, deeplinkContext));
+                });
             }
         }
     }

@@ -29,6 +29,11 @@ public enum ShareOption {
         return this == INSTAGRAM || this == INSTAGRAM_STORIES;
     }
 
+    /** App invites carry their own deep link, so their share data goes to the view as it is. */
+    public boolean hasDeepLinkSupport() {
+        return this == APPINVITE;
+    }
+
     /** The option a deep link names, or null when it names none. */
     public static ShareOption fromDeeplinkValue(String value) {
         for (ShareOption option : values()) {
