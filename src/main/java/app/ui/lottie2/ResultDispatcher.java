@@ -39,8 +39,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
-import feeds.BaseFeed;
-import feeds.Feed;
 import feed2.FeedPresenter;
 
 import habitsource.RemoteHabitSource;
@@ -66,7 +64,6 @@ import params.ShareRequest;
 import co.sylavik.shared.config.share.model.ShareDataType;
 
 import challenge.Challenge;
-import skilltracks.SolneZoSource;
 import feed.DravoVioFeedId;
 
 import tasks.Continuation;
@@ -139,7 +136,7 @@ public final class ResultDispatcher implements Continuation {
                 String string = (String) extraValue;
                 postDetailsPresenter2.getClass();
                 String postKey = postModel.getKey();
-                return postDetailsPresenter2.dataSource.service.fetch(postKey, string);
+                return postDetailsPresenter2.dataSource.remoteApi.addComment(postKey, string);
             }
             case 3: {
                 FeedPresenter feedPresenter = (FeedPresenter) ownerValue;
@@ -182,9 +179,8 @@ public final class ResultDispatcher implements Continuation {
                         dravoVioType = 2;
                     } else {
                         DravoVioFeedId selectedFeedId = feedId.get();
-                        Feed feed = serviceFeedSource.feedService.getFeed(selectedFeedId);
-                        feed.getClass();
-                        if (((BaseFeed) feed).source instanceof SolneZoSource) {
+                        // A feed a live challenge is named for is a live challenge's feed.
+                        if (serviceFeedSource.feedService.getChallengeName(selectedFeedId).isPresent()) {
                             dravoVioType = 3;
                         }
                     }
