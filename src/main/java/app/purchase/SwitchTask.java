@@ -32,7 +32,6 @@ import app.tortano.FeedDispatcher;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.callbacks4.MultiActionHandler;
 import app.ritual6.AlneVel;
-import listeners.ResultHandler;
 import app.sydetor.SydeTorViewModel;
 import login.LoginPresenter;
 import mvi.MviBase;
@@ -44,7 +43,6 @@ import mvp.BasePresenter;
 import app.purchase.usage.PlanUsage;
 import pricing.PricingPlan;
 import trial.TrialHandler;
-import profile.ProfileContinuation;
 import app.habit.create.ReminderPresenter;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
@@ -227,9 +225,9 @@ public final class SwitchTask implements Continuation {
                             builder.fullName = authUserInfo.fullName;
                         }
                         // With a photo URL the profile is saved only after the upload, through
-                        // ProfileContinuation. Without one it is saved directly.
+                        // the profile upload step. Without one it is saved directly.
                         profileTask = StringUtils.isNotEmpty(authUserInfo.photoUrl)
-                                ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).andThen(new ProfileContinuation(10, userAuthManager, builder))
+                                ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).continueWithTask(new app.tasks2.TaskDispatcher(8, userAuthManager, builder, null))
                                 : userAuthManager.updateProfileOnBackend(null, new UserProfile(builder));
                     } else {
                         userAuthManager.tryDownloadProfilePicture(photoUrl);
@@ -371,7 +369,7 @@ public final class SwitchTask implements Continuation {
                     String uid = dravoVio.getUid();
                     // The promise gets the locally stored track with the fetched uid, while the
                     // fetched track itself is returned.
-                    dravoVioPromise.set(alneVel.dravoVioManager.getByUid(uid));
+                    dravoVioPromise.set(alneVel.dataManager.getBookmarkRepository().findByUid(uid));
                 }
                 return result;
             }
@@ -406,7 +404,7 @@ public final class SwitchTask implements Continuation {
                     productIds.addAll(billingCatalog.collectDialogProductIds());
                     productIds.addAll(billingCatalog.billingCore.getProductIds());
                     billingCatalog.planSource.getProducts(com.google.common.collect.ImmutableList.copyOf(productIds))
-                            .subscribe(new ResultHandler(13), new DispatchCallback(billingCatalog, 5));
+                            .subscribe(products -> Ln.d("StoreProductsPrefetcher", "Prefetched %d store products", ((List) products).size()), new DispatchCallback(billingCatalog, 5));
                 } catch (Exception e) {
                     Ln.e("StoreProductsPrefetcher", e, "Failed to fetch Store products");
                 }
