@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
+                    presenter.runOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
                     return;
                 }
         }
@@ -174,9 +174,9 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     SkillLevelScreenView screenView = (SkillLevelScreenView) view;
                     // getResult expects tagsTask to have finished before this action runs.
                     SkillLevelPresenter2.applyTags(screenView, (TagSet) tagsTask.getResult());
-                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+                    SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                     // The level is marked read before it is displayed.
-                    presenter.readStateUpdater.markAsRead(skillLevel);
+                    presenter.campaignRepository.skipSkill(skillLevel);
                     SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
                     screenView.displaySkillLevel((Skill) skillSource.get(), skillLevel, nextLevel);
                     if (presenter.shouldShowNextLevel(nextLevel)) {
@@ -184,7 +184,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     }
                     CardType2 type = skillLevel.getType();
                     CardType2 goalType = CardType2.GOAL;
-                    UserStorage userStorage = presenter.userStorage;
+                    UserStorage userStorage = presenter.userRepository;
                     // Whether this level is the one that was unlocked last
                     boolean equals;
                     // GOAL levels store a goal id, so the goal's uid is looked up first. Content
@@ -193,7 +193,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     if (type == goalType) {
                         String goalId = userStorage.preferences.getString("lastUnlockedLordeRen", "");
                         if (!StringUtils.isEmpty(goalId)) {
-                            String uid = presenter.lordeRenRepository.getById(goalId).getUid();
+                            String uid = presenter.ruleEngine.findActiveGoal(goalId).getUid();
                             equals = skillLevel.getUid().equals(uid);
                         } else {
                             equals = false;
@@ -211,7 +211,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     // "Id" carries the skill level uid passed to the constructor. "Value" says
                     // whether this level was the last one unlocked.
                     Analytics.track("Skill Level Viewed",
-                            new Analytics.EventProperties("Screen", presenter.getScreenName(), "Id", source, "Type", skillLevel.getType().toString(), "Name", skillLevel.getTitle(),
+                            new Analytics.EventProperties("Screen", presenter.getScreenName(), "Id", source, "Type", skillLevel.getType().toString(), "Name", skillLevel.getContentTitle(),
                             "Value", Boolean.valueOf(equals)), true);
                     return;
                 }
