@@ -2,6 +2,8 @@ package params;
 
 import android.net.Uri;
 
+import co.sylavik.app.deeplink.share.ShareDeepLinkUtils;
+
 import co.sylavik.shared.config.share.model.ShareDataType;
 import co.sylavik.shared.config.share.model.UrlMetaData;
 
@@ -20,7 +22,7 @@ public final class ShareParamsParser {
 
     public static ShareParams parse(String uriString) {
         Uri uri = Uri.parse(uriString);
-        String option = uri.getLastPathSegment();
+        String option = ShareDeepLinkUtils.extractShareOptionFromDeepLinkUri(uri);
         if (option == null) {
             throw new IllegalArgumentException("No share option in " + uriString);
         }
@@ -31,8 +33,8 @@ public final class ShareParamsParser {
                 queryParameters.put(name, value);
             }
         }
-        String key = uri.getQueryParameter("configKey");
-        ShareRequest request = new ShareRequest(key != null ? key : "default", option,
+        String key = ShareDeepLinkUtils.extractConfigKeyFromDeepLinkUri(uri);
+        ShareRequest request = new ShareRequest(key, option,
                 uri.getQueryParameter("image"), uri.getQueryParameter("presentation"));
         ShareParams.DeepLinkUri deepLinkUri = new ShareParams.DeepLinkUri(uriString, queryParameters);
 
