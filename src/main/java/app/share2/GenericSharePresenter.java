@@ -44,9 +44,9 @@ import app.agenda.MultiActionHandler;
 import app.share.ShareDataGenerator;
 
 import params.ShareParams;
-import params.ShareParamsLoader;
 import params.ShareParamsParser;
 
+import share.LiveChallengeShareHandler;
 import sharing.ChallengeSource;
 import sharing.ShareFactory;
 
@@ -72,7 +72,7 @@ public final class GenericSharePresenter extends SharePresenter {
     public final Provider<Optional<ShareOptionItems>> shareOptionsState;
     public final ShareUrlGenerator shareOptionsCache;
     public final ShareParamsParser deepLinkParser;
-    public final ShareParamsLoader shareDataLoader;
+    public final LiveChallengeShareHandler shareDataLoader;
     public final UserStorage shareSettings;
     public final ShareLinkShortener shareDataProvider;
 
@@ -94,7 +94,7 @@ public final class GenericSharePresenter extends SharePresenter {
         this.shareOptionsState = CachedSuppliers.memoize(loader::getShareOptionItems);
         this.shareOptionsCache = shareOptionsCache;
         this.deepLinkParser = new ShareParamsParser();
-        this.shareDataLoader = new ShareParamsLoader(challengeRepository);
+        this.shareDataLoader = new LiveChallengeShareHandler(challengeRepository);
         this.shareSettings = shareSettings;
         this.shareDataProvider = shareDataProvider;
     }

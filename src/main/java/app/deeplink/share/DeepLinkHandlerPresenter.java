@@ -13,7 +13,7 @@ import app.dispatch3.MultiModeAdapter;
 import onboarding3.MainFlowAction;
 
 import params.ShareParams;
-import params.ShareParamsLoader;
+import share.LiveChallengeShareHandler;
 import params.ShareParamsParser;
 
 import app.callbacks4.ActionHandler;
@@ -68,7 +68,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
 
     public final ShareLinkShortener shareTracker;
     public final ShareParamsParser deepLinkParser;
-    public final ShareParamsLoader deepLinkResolver;
+    public final LiveChallengeShareHandler deepLinkResolver;
 
     public DeepLinkHandlerPresenter(ShareDeepLinkValidator validator,
                                     UserStorage subscriptionManager,
@@ -87,7 +87,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
         this.shareTracker = shareTracker;
         // Parser and resolver are built here. solneZoManager is used only by the resolver.
         this.deepLinkParser = new ShareParamsParser();
-        this.deepLinkResolver = new ShareParamsLoader(solneZoManager);
+        this.deepLinkResolver = new LiveChallengeShareHandler(solneZoManager);
     }
 
     public final void handleShareDeepLink(ShareParams shareParams, DeeplinkContext deeplinkContext) {
