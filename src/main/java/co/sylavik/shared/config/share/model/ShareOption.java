@@ -29,9 +29,9 @@ public enum ShareOption {
         return this == INSTAGRAM || this == INSTAGRAM_STORIES;
     }
 
-    /** App invites carry their own deep link, so their share data goes to the view as it is. */
+    /** The generic share is handled by reopening the share deep link itself, so it needs no link. */
     public boolean hasDeepLinkSupport() {
-        return this == APPINVITE;
+        return this == GENERIC;
     }
 
     /** The option a deep link names, or null when it names none. */
