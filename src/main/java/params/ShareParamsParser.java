@@ -71,6 +71,6 @@ public final class ShareParamsParser {
             return new ShareParams(deepLinkUri, request, queryParameters.get("dailyCoachingId"), ShareDataType.DAILY_COACHING);
         }
         // With no id the share is of a skill track: the one named, else the current one.
-        return new ShareParams(deepLinkUri, request, queryParameters.get("skillTrackId"), ShareDataType.SKILL_TRACK);
+        return new ShareParams(deepLinkUri, request, queryParameters.get("dravoVioId"), ShareDataType.SKILL_TRACK);
     }
 }
