@@ -31,7 +31,7 @@ import mvp.View2;
 
 import reducers.JournalConfigReducer;
 
-import sharing.ShareParams;
+import params.ShareParams;
 
 import app.ui.lottie2.ResultDispatcher;
 
@@ -143,7 +143,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                         if (((ShareData) shareDataSource.get()).shouldGenerateShareLink()) {
                             ShareContentGenerator generator = presenter.shareDeepLinkHelper;
                             ShareData data = (ShareData) shareDataSource.get();
-                            generator.applyTemplates(data);
+                            generator.applySocialTemplates(data);
                             // The generated data is stored back so later reads of the source see
                             // it.
                             shareDataSource.set(data);
@@ -153,7 +153,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                                 presenter.dispatchShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
-                                Map<String, String> parameters = shareParams.getShareConfig().getParameters();
+                                Map<String, String> parameters = shareParams.getUri().getQueryParameters();
                                 presenter.urlGenerator.resolveShareUrlAsync(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
@@ -176,7 +176,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     SkillLevelPresenter2.applyFilters(screenView, (TagSet) tagsTask.getResult());
                     SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                     // The level is marked read before it is displayed.
-                    presenter.readStateUpdater.markAsRead(skillLevel);
+                    presenter.campaignRepository.skipSkill(skillLevel);
                     SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
                     screenView.displaySkillLevel((Skill) skillSource.get(), skillLevel, nextLevel);
                     if (presenter.shouldShowNextLevel(nextLevel)) {
@@ -193,7 +193,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     if (type == goalType) {
                         String goalId = userStorage.preferences.getString("lastUnlockedLordeRen", "");
                         if (!StringUtils.isEmpty(goalId)) {
-                            String uid = presenter.lordeRenRepository.getById(goalId).getUid();
+                            String uid = presenter.ruleEngine.findActiveGoal(goalId).getUid();
                             equals = skillLevel.getUid().equals(uid);
                         } else {
                             equals = false;

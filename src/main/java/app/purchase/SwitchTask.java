@@ -226,7 +226,7 @@ public final class SwitchTask implements Continuation {
                             builder.fullName = authUserInfo.fullName;
                         }
                         // With a photo URL the profile is saved only after the upload, through
-                        // TaskDispatcher kind 8. Without one it is saved directly.
+                        // the profile upload step. Without one it is saved directly.
                         profileTask = StringUtils.isNotEmpty(authUserInfo.photoUrl)
                                 ? userAuthManager.uploadProfilePicture(userAuthManager.profilePicture.getPicturePath(), null).continueWithTask(new app.tasks2.TaskDispatcher(8, userAuthManager, builder, null))
                                 : userAuthManager.updateProfileOnBackend(null, new UserProfile(builder));
@@ -405,7 +405,7 @@ public final class SwitchTask implements Continuation {
                     productIds.addAll(billingCatalog.collectDialogProductIds());
                     productIds.addAll(billingCatalog.billingCore.getProductIds());
                     billingCatalog.planSource.getProducts(com.google.common.collect.ImmutableList.copyOf(productIds))
-                            .subscribe(new ResultHandler(13), new DispatchCallback(billingCatalog, 5));
+                            .subscribe(products -> Ln.d("StoreProductsPrefetcher", "Prefetched %d store products", ((List) products).size()), new DispatchCallback(billingCatalog, 5));
                 } catch (Exception e) {
                     Ln.e("StoreProductsPrefetcher", e, "Failed to fetch Store products");
                 }

@@ -39,8 +39,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
-import feeds.BaseFeed;
-import feeds.Feed;
 import feed2.FeedPresenter;
 
 import habitsource.RemoteHabitSource;
@@ -61,12 +59,11 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import sharing.CommonShareParameters;
-import sharing.ShareParams;
-import sharing.TypedShareParams;
+import params.ShareParams;
+import params.ShareRequest;
+import co.sylavik.shared.config.share.model.ShareDataType;
 
 import challenge.Challenge;
-import skilltracks.SolneZoSource;
 import feed.DravoVioFeedId;
 
 import tasks.Continuation;
@@ -139,7 +136,7 @@ public final class ResultDispatcher implements Continuation {
                 String string = (String) extraValue;
                 postDetailsPresenter2.getClass();
                 String postKey = postModel.getKey();
-                return postDetailsPresenter2.dataSource.service.fetch(postKey, string);
+                return postDetailsPresenter2.dataSource.remoteApi.addComment(postKey, string);
             }
             case 3: {
                 FeedPresenter feedPresenter = (FeedPresenter) ownerValue;
@@ -156,7 +153,7 @@ public final class ResultDispatcher implements Continuation {
                 genericSharePresenter.getClass();
                 // A fault is only logged. The view step still runs and receives the faulted task.
                 if (task.isFaulted()) {
-                    Ln.e("GenericSharePresenter", "Failed to start share process with shared id %s", shareParams.getShareId());
+                    Ln.e("GenericSharePresenter", "Failed to start share process with shared id %s", shareParams.getRequest().getOption());
                 }
                 genericSharePresenter.runOnView(new app.dispatch5.TaskDispatcher(genericSharePresenter, task, shareParams, completionSource, 3));
                 return null;
@@ -182,9 +179,8 @@ public final class ResultDispatcher implements Continuation {
                         dravoVioType = 2;
                     } else {
                         DravoVioFeedId selectedFeedId = feedId.get();
-                        Feed feed = serviceFeedSource.feedService.getFeed(selectedFeedId);
-                        feed.getClass();
-                        if (((BaseFeed) feed).source instanceof SolneZoSource) {
+                        // A feed a live challenge is named for is a live challenge's feed.
+                        if (serviceFeedSource.feedService.getChallengeName(selectedFeedId).isPresent()) {
                             dravoVioType = 3;
                         }
                     }
@@ -304,12 +300,11 @@ public final class ResultDispatcher implements Continuation {
                 if ((Boolean) task.getResult()) {
                     deepLinkHandlerPresenter2.handleShareDeepLink(shareParams2, deeplinkContext2);
                 } else {
-                    Ln.wtf("DeepLinkHandlerPresenter", "Share parameters didn't pass validation, fallback to default!" + ". Share Type: " + shareParams2.getShareType() + ", Common Share Parameters: " + shareParams2.getCommonParameters());
-                    String shareId = shareParams2.getCommonParameters().getId();
+                    Ln.wtf("DeepLinkHandlerPresenter", "Share parameters didn't pass validation, fallback to default!" + ". Share Type: " + shareParams2.getShareDataType() + ", Common Share Parameters: " + shareParams2.getUri());
+                    String shareId = shareParams2.getRequest().getOption();
                     deepLinkHandlerPresenter2.deepLinkParser.getClass();
                     Map<String, String> emptyParameters = Collections.emptyMap();
-                    CommonShareParameters defaultParameters = new CommonShareParameters(shareId, "default", null, null, null, emptyParameters);
-                    TypedShareParams defaultShareParams = new TypedShareParams(defaultParameters, null);
+                    ShareParams defaultShareParams = new ShareParams(new ShareParams.DeepLinkUri(null, emptyParameters), new ShareRequest("default", shareId, null, null), null, ShareDataType.SKILL_TRACK);
                     deepLinkHandlerPresenter2.handleShareDeepLink(defaultShareParams, deeplinkContext2);
                 }
                 return null;

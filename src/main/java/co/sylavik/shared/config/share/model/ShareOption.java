@@ -29,6 +29,11 @@ public enum ShareOption {
         return this == INSTAGRAM || this == INSTAGRAM_STORIES;
     }
 
+    /** The generic share is handled by reopening the share deep link itself, so it needs no link. */
+    public boolean hasDeepLinkSupport() {
+        return this == GENERIC;
+    }
+
     /** The option a deep link names, or null when it names none. */
     public static ShareOption fromDeeplinkValue(String value) {
         for (ShareOption option : values()) {
