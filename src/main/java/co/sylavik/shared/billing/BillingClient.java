@@ -223,18 +223,6 @@ public final class BillingClient {
     }
 
     /** The product whose price gives the currency of a page: the normal monthly one. */
-    /** The ids of the configured subscription products, the blank ones left out. */
-    public List<String> getProductIds() {
-        List<String> ids = new ArrayList<>();
-        for (String id : new String[]{getNormalAnnualProductId(), getSecondaryAnnualProductId(), getSecondarySemesterProductId(),
-                getSecondaryMonthlyProductId(), getCurrencyProductId()}) {
-            if (StringUtils.isNotEmpty(id)) {
-                ids.add(id);
-            }
-        }
-        return ids;
-    }
-
     public String getCurrencyProductId() {
         return getProductId("product_monthly_normal_id", userSettings.getName());
     }
