@@ -91,7 +91,12 @@ import converters.IndexedConverter;
 
 import coursedata.CourseCache;
 import coursedata.CourseRepository;
-import coursedata.CourseStore;
+import app.dashboard.JournalPhotoResolver;
+import app.dashboard.ChallengeSettingsStore;
+import app.dashboard.JournalPhotoStoredContinuation;
+import app.store.MultiCaseCallable;
+import journal.JournalEntry;
+import journal.JournalEntryModel;
 
 import courselist.CourseListPresenter;
 
@@ -162,7 +167,7 @@ import mappers.IndexedMapper;
 import media.CoverList;
 import media.CoverSet;
 
-import onboarding.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
 import org.joda.time.DateTime;
@@ -650,13 +655,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             default: {
-                OnboardingPresenter oldTaskOnboardingPresenter = (OnboardingPresenter) capturedFirst;
+                OnboardingPresenter2 oldTaskOnboardingPresenter = (OnboardingPresenter2) capturedFirst;
                 tasks.Task streamingTask = (tasks.Task) capturedSecond;
                 String entityTypesToSkip = (String) capturedThird;
 
                 OnboardingView presenterViewListener = (OnboardingView) view;
 
-                OnboardingPresenter oldTaskPresenter = oldTaskOnboardingPresenter;
+                OnboardingPresenter2 oldTaskPresenter = oldTaskOnboardingPresenter;
 
                 OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.getResult();
                 // The video is shown before tracking, so a tracking failure cannot hide it.
@@ -667,7 +672,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         "Id", StringUtils.nullToEmpty(stripedVideoJson.getStepId()),
                         "SourceContent", entityTypesToSkip);
 
-                oldTaskPresenter.tracker.track("Showed Video Onboarding", videoOnboardingProperties);
+                oldTaskPresenter.analytics.trackEventLogged("Showed Video Onboarding", videoOnboardingProperties);
                 return;
             }
         }
@@ -748,22 +753,23 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 15: {
-                CourseRepository repository = (CourseRepository) capturedFirst;
-                CourseEntry entry = (CourseEntry) capturedSecond;
+                JournalPhotoResolver repository = (JournalPhotoResolver) capturedFirst;
+                JournalEntry entry = (JournalEntry) capturedSecond;
                 String courseId = (String) capturedThird;
 
                 Optional resolvedValue = (Optional) arg;
 
-                // An empty Optional stores a null value in the rebuilt entry; every other field is
-                // copied from entry.
+                // An empty Optional stores a null image URI in the rebuilt entry; every other field
+                // is copied from entry.
                 String value = (String) resolvedValue.orElse(null);
-                CourseEntryValue updatedEntry = CourseEntry.create(entry.getType(), entry.getId(), entry.getTitle(),
-                        entry.getSubtitle(), value, entry.getImageUrl(), entry.getDeeplink(), entry.getSource());
-                CourseStore store = repository.store;
+                JournalEntryModel updatedEntry = JournalEntry.create(entry.getId(), entry.getConfigHashCode(),
+                        entry.getType(), entry.getDate(), value, entry.getNoteTitle(), entry.getNote(),
+                        entry.getAnswers());
+                ChallengeSettingsStore store = repository.challengeStore;
                 // The store write runs in the background, and the continuation receives the
                 // original resolvedValue.
-                return tasks.Task.callInBackground(new IndexedCallable(17, store, updatedEntry))
-                        .thenContinue(new TaskCallbackDispatcher(13, repository, courseId, resolvedValue));
+                return tasks.Task.callInBackground(new MultiCaseCallable(17, store, updatedEntry))
+                        .continueWith(new JournalPhotoStoredContinuation(repository, courseId, resolvedValue));
             }
 
             case 16: {
