@@ -47,7 +47,7 @@ import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.feedback.data.UploadUrlsJson;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.Purchase;
-import co.sylavik.shared.billing.PurchaseProcessor;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.FeedEntity;
@@ -117,6 +117,7 @@ import errors.ErrorHandler;
 
 import feed.FeedPost;
 import app.discussion.model.ReportReason;
+import app.discussion.model.TimedItemModel;
 
 import feedback.FeedbackRepository;
 
@@ -382,7 +383,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void accept(Object value) {
         switch (caseId) {
             case 5: {
-                PurchaseProcessor purchaseProcessor = (PurchaseProcessor) capturedFirst;
+                BillingClient purchaseProcessor = (BillingClient) capturedFirst;
                 Purchase purchase = (Purchase) capturedSecond;
                 BillingEnvironment environment = (BillingEnvironment) capturedThird;
 
@@ -390,7 +391,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // The third flag is true for every status except NOT_USED, including a null
                 // status.
-                purchaseProcessor.processPurchase(purchase, environment, usageStatus != PlanUsage.NOT_USED, false);
+                purchaseProcessor.trackPurchase(purchase, environment, usageStatus != PlanUsage.NOT_USED, false);
                 return;
             }
 
@@ -416,7 +417,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                     // The two flags are false, true here, unlike the purchase path in case 5,
                     // which passes a status-derived flag, then false.
-                    guestSubscriptionManager.purchaseProcessor.processPurchase(purchase, environment, false, true);
+                    guestSubscriptionManager.purchaseProcessor.trackPurchase(purchase, environment, false, true);
                 }
                 return;
             }
@@ -708,7 +709,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 List remoteCircles = (List) arg;
 
-                List joinedCircleIds = (List) remoteCircles.stream().map(new IndexedMapper(9)).collect(Collectors.toList());
+                List joinedCircleIds = ((List<TimedItemModel>) remoteCircles).stream().map(TimedItemModel::getId).collect(Collectors.toList());
                 // The joined ids are stored before syncing so later steps can read them even if
                 // the sync fails.
                 joinedCirclesHolder.set(joinedCircleIds);
