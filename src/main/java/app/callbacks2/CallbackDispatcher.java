@@ -121,11 +121,15 @@ import app.discussion.model.TimedItemModel;
 
 import feedback.FeedbackRepository;
 
-import flow.FlowPresenter;
-import flow.FlowState;
-import flow.FlowStateValue;
+import app.zalnovo.ZenteTorFeature;
+import app.zalnovo.ZenteTorState;
+import app.zalnovo.ZenteTorStateBase;
+import app.contentpage.ContentPageQuestionText;
+import app.contentpage.ContentPageQuestionTextInput;
+import pagedmodel.AutoValue_PagedContent;
+import pagedmodel.PagedContent;
 
-import flowbuttons.FlowButtonsUseCase;
+import flow.buttons.FlowButtonFactory;
 
 import co.sylavik.shared.operation.IndexedFunction;
 
@@ -175,8 +179,6 @@ import org.joda.time.DateTime;
 
 import origin.Origin;
 
-import pages.PageContent;
-import pages.PageContentValue;
 
 import app.post.PostDetailsPresenter;
 
@@ -191,8 +193,6 @@ import profilemodel.ProfileValue;
 import app.tasks2.TrialDialogCallback;
 import sphere.dialog.FullSphereDialogFragment;
 
-import questions.Question;
-import questions.QuestionValue;
 
 import reminders.ReminderTracker;
 
@@ -303,48 +303,48 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final Object reduce2(Object springEntity) {
         switch (caseId) {
             case 17: {
-                FlowPresenter flowPresenter = (FlowPresenter) capturedFirst;
+                ZenteTorFeature flowPresenter = (ZenteTorFeature) capturedFirst;
                 String answerJsonValue = (String) capturedSecond;
                 String questionId = (String) capturedThird;
 
-                FlowState flowState = (FlowState) springEntity;
+                ZenteTorStateBase flowState = (ZenteTorStateBase) springEntity;
 
-                FlowButtonsUseCase buttonsUseCase = flowPresenter.buttonsUseCase;
+                FlowButtonFactory buttonsUseCase = flowPresenter.buttonFactory;
 
                 // find current question
-                Question currentQuestion = FlowButtonsUseCase.currentQuestion(flowState);
+                ContentPageQuestionText currentQuestion = FlowButtonFactory.asMenuStep(flowState);
 
                 // The answer is applied only when the current question has the given id; otherwise
                 // the state is returned unchanged and buttons are not recalculated.
                 if (currentQuestion != null && currentQuestion.getId().equals(questionId)) {
                     // apply answer to current question
-                    QuestionValue.Builder answerBuilder = currentQuestion.toBuilder();
+                    ContentPageQuestionTextInput.Builder answerBuilder = currentQuestion.toBuilder();
                     answerBuilder.answer = answerJsonValue;
-                    QuestionValue answeredQuestion = answerBuilder.build();
+                    ContentPageQuestionTextInput answeredQuestion = answerBuilder.build();
 
                     // replace question in page questions
-                    PageContent questions = flowState.getPage();
-                    Integer index = flowState.getQuestionIndex();
+                    PagedContent questions = flowState.getZenteTor();
+                    Integer index = flowState.getCurrentPageIndex();
                     // Without an index or a page the answer is not stored, but the buttons are
                     // still recalculated.
                     if (index != null && questions != null) {
                         // The page's list is copied so the previous state keeps its own list. set
                         // throws IndexOutOfBoundsException if index is outside it.
-                        List newQuestions = new ArrayList<>(questions.getQuestions());
+                        List newQuestions = new ArrayList<>(questions.getPages());
                         newQuestions.set(index, answeredQuestion);
 
-                        FlowStateValue.Builder builder = flowState.toBuilder();
-                        PageContentValue.Builder pageContentBuilder = questions.toBuilder();
+                        ZenteTorState.Builder builder = flowState.toBuilder();
+                        AutoValue_PagedContent.PagedContentBuilder pageContentBuilder = questions.toBuilder();
 
-                        pageContentBuilder.questions = newQuestions;
-                        builder.page = pageContentBuilder.build();
+                        pageContentBuilder.pages = newQuestions;
+                        builder.zenteTor = pageContentBuilder.build();
 
                         flowState = builder.build();
                     }
                     // recalculate buttons
                     flowState = flowState.withButtons(
-                            buttonsUseCase.primaryButtons(flowState),
-                            buttonsUseCase.secondaryButtons(flowState));
+                            buttonsUseCase.createBackButton(flowState),
+                            buttonsUseCase.createNextButton(flowState));
 
                 }
 
