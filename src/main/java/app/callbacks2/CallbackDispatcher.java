@@ -53,7 +53,7 @@ import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.FeedEntity;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.ReminderEntry;
-import co.sylavik.shared.data.SeriesEntity;
+import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.enums.ReminderScope;
@@ -722,12 +722,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ValueHolder seriesHolder = (ValueHolder) capturedSecond;
                 String seriesId = (String) capturedThird;
 
-                SeriesEntity series = (SeriesEntity) arg;
+                GarviDex series = (GarviDex) arg;
 
                 // The series is kept in the holder before the follow-up load replaces the task
                 // result.
                 seriesHolder.set(series);
-                return seriesPresenter.loadSeries(seriesId);
+                return seriesPresenter.getSeriesItems(seriesId);
             }
 
             case 14: {
