@@ -7,7 +7,7 @@ import callbacks.Consumer2;
 import android.util.Size;
 
 import async.Box;
-import async.CompletionSource;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import com.google.firebase.auth.AuthCredential;
@@ -154,8 +154,8 @@ import java.util.stream.Collectors;
 
 import jobs.ItemsJob;
 
-import listeners.FailureForwarder;
-import listeners.SuccessForwarder;
+import app.support3.ResultForwarder;
+import app.support3.TaskFailureListener;
 
 import listitems.ListItem;
 
@@ -543,7 +543,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void onFailure(Exception e) {
         FirebaseAuth auth = (FirebaseAuth) capturedFirst;
         AuthCredential credential = (AuthCredential) capturedSecond;
-        CompletionSource onSuccessCompletion = (CompletionSource) capturedThird;
+        TaskCompletionSource onSuccessCompletion = (TaskCompletionSource) capturedThird;
 
         if (e instanceof FirebaseAuthUserCollisionException) {
             FirebaseAuthUserCollisionException firebaseAuthUserCollisionException = (FirebaseAuthUserCollisionException) e;
@@ -553,8 +553,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             // and failure both go to the same completion source.
             if (errorCode.equals("ERROR_CREDENTIAL_ALREADY_IN_USE") || errorCode.equals("ERROR_EMAIL_ALREADY_IN_USE")) {
                 Task<AuthResult> task = auth.a(credential)
-                        .addOnSuccessListener(new SuccessForwarder(onSuccessCompletion, 2));
-                task.addOnFailureListener(new FailureForwarder(onSuccessCompletion, 3));
+                        .addOnSuccessListener(new ResultForwarder(onSuccessCompletion, 2));
+                task.addOnFailureListener(new TaskFailureListener(onSuccessCompletion, 3));
             }
         } else {
             // Any non-collision failure completes the source with the original exception.
