@@ -40,7 +40,7 @@ import circlevideo.CircleVideoPresenter;
 
 import classinfo.ClassNames;
 
-import clock.FixedClock;
+import timing.DateTimeOverride;
 
 import co.ChallengeGroupMapper;
 import co.sylavik.app.billing.AndroidPurchaseManager;
@@ -247,7 +247,8 @@ import voiceovers.VoiceOver;
 import websubscription.ValidationResponse;
 import websubscription.WebSubscriptionManager;
 
-import welcome.WelcomeHeaderScriptRunner;
+import script.WelcomeHeaderScriptExecutor;
+import app.keyword.KeywordResolver;
 
 import workers.InputItemsWorker;
 
@@ -273,7 +274,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final Object apply() {
         // Runs the welcome header script against a fresh content object and returns that object
         // after formatting title and subtitle.
-        WelcomeHeaderScriptRunner scriptExecutor = (WelcomeHeaderScriptRunner) capturedFirst;
+        WelcomeHeaderScriptExecutor scriptExecutor = (WelcomeHeaderScriptExecutor) capturedFirst;
         DateTime now = (DateTime) capturedSecond;
         String welcomeHeaderJsonContent = (String) capturedThird;
 
@@ -287,15 +288,15 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         JsonParams variables = new JsonParams(map);
         // The script sees the captured time, not the system clock, so repeated runs with the same
         // time give the same result.
-        FixedClock fixedClock = new FixedClock(now);
-        RuleContext ruleContext = scriptExecutor.contextFactory.create(fixedClock);
-        scriptExecutor.scriptEngine.execute(welcomeHeaderJsonContent, variables, ruleContext);
+        DateTimeOverride fixedClock = new DateTimeOverride(now);
+        RuleContext ruleContext = scriptExecutor.context.withDateTime(fixedClock);
+        scriptExecutor.engine.executeScript(welcomeHeaderJsonContent, variables, ruleContext);
 
         // Formatting must follow execution because the script sets the title and subtitle.
         String title = content.getTitle();
-        TextFormatter formatter = scriptExecutor.textFormatter;
-        content.setTitle(formatter.format(title));
-        content.setSubtitle(formatter.format(content.getSubtitle()));
+        KeywordResolver formatter = scriptExecutor.resolver;
+        content.setTitle(formatter.resolve(title));
+        content.setSubtitle(formatter.resolve(content.getSubtitle()));
         return content;
     }
 
