@@ -115,7 +115,8 @@ import downloads.FileDownloader;
 import errors.ErrorHandler;
 
 
-import feed.FeedPost;
+import app.discussion.model.PostModel;
+import app.dispatch5.CallbackDispatcher2;
 import app.discussion.model.ReportReason;
 import app.discussion.model.TimedItemModel;
 
@@ -137,7 +138,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.FullItemsRunnable;
 import handlers.ItemsRunnable;
-import handlers.PairAction;
 import handlers.TitledItemsRunnable;
 
 import java.util.ArrayList;
@@ -496,10 +496,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
             case 13: {
                 BasePresenter presenter = (PostDetailsPresenter) capturedFirst;
-                FeedPost post = (FeedPost) capturedSecond;
+                PostModel post = (PostModel) capturedSecond;
                 ReportReason reason = (ReportReason) capturedThird;
 
-                presenter.runOnView(new PairAction(29, post, reason));
+                presenter.runOnView(new CallbackDispatcher2(29, post, reason));
                 return;
             }
 
@@ -508,7 +508,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ShareData data = (ShareData) capturedSecond;
                 DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
-                presenter.runOnView(new PairedCallback(6, data, shareOrigin));
+                presenter.runOnView(new app.cyvonia.CallbackDispatcher(7, data, shareOrigin));
                 return;
             }
 
