@@ -38,7 +38,6 @@ import app.circles2.SyncJoinedCirclesUseCase;
 
 import circlevideo.CircleVideoPresenter;
 
-import classinfo.ClassNames;
 
 import timing.DateTimeOverride;
 
@@ -58,7 +57,7 @@ import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.enums.ReminderScope;
 import co.sylavik.shared.data.source.remote.ApiException;
-import co.sylavik.shared.data.source.remote.RemoteEntityMapper;
+import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 import co.sylavik.shared.data.source.remote.entities.RemoteTrainingStep;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
@@ -110,7 +109,6 @@ import createpost.PostResultHandler;
 
 import app.onboarding2.DispatchCallback;
 
-import downloads.FileDownloader;
 
 import errors.ErrorHandler;
 
@@ -233,9 +231,11 @@ import analytics.Analytics;
 import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
 
-import galdalia.DownloadListener;
+import app.download.DownloadProgressListener2;
 import galdalia.SyncState;
-import galdalia.GaldaLiaUseCase;
+import app.galdalia.GaldaLiaStrategy;
+import app.core.BaseLayer;
+import app.sync.remote.RemoteContentApi;
 
 import app.purchase.usage.PlanUsage;
 
@@ -809,14 +809,14 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 24: {
-                GaldaLiaUseCase syncUseCase = (GaldaLiaUseCase) capturedFirst;
+                GaldaLiaStrategy syncUseCase = (GaldaLiaStrategy) capturedFirst;
                 Training training = (Training) capturedSecond;
                 ValueHolder syncStateHolder = (ValueHolder) capturedThird;
 
                 List remoteSteps = (List) arg;
 
                 String uid = training.getUid();
-                TrainingStepRepository stepRepository = syncUseCase.stepRepository;
+                TrainingStepRepository stepRepository = syncUseCase.categoryStore;
                 Collection localSteps = stepRepository.getStepsByTrainingUid(uid);
                 ArrayList deletedSteps = new ArrayList<>();
                 ArrayList deletedFiles = new ArrayList<>();
@@ -836,16 +836,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         }
                         continue;
                     }
-                    DownloadListener downloadListener = syncState.downloadListener;
-                    RemoteEntityMapper entityMapper = syncUseCase.entityMapper;
+                    DownloadProgressListener2 downloadListener = syncState.downloadListener;
+                    TrainingStepRemoteSource entityMapper = stepRepository.remoteSource;
                     RemoteFile imageFile = step.getImageFile();
-                    String typeName = ClassNames.nameOf(TrainingStep.class);
-                    FileDownloader fileDownloader = entityMapper.fileDownloader;
-                    fileDownloader.enqueue(imageFile, downloadListener, typeName);
-                    fileDownloader.enqueue(step.getSoundFile(), downloadListener, ClassNames.nameOf(TrainingStep.class));
+                    String typeName = BaseLayer.getPlatformAsset(TrainingStep.class);
+                    RemoteContentApi fileDownloader = entityMapper.api;
+                    fileDownloader.uploadAsset(imageFile, downloadListener, typeName);
+                    fileDownloader.uploadAsset(step.getSoundFile(), downloadListener, BaseLayer.getPlatformAsset(TrainingStep.class));
                     // A new step has no local match and passes null here; an existing one passes
                     // the matched local step.
-                    stepRepository.database.persist(entityMapper.toTrainingStep((TrainingStep) localStep.orElse(null), step));
+                    stepRepository.database.persist(entityMapper.toLocalTrainingStep((TrainingStep) localStep.orElse(null), step));
                 }
 
                 // Deletions run after every remote step is written. Their files are gathered per
@@ -857,7 +857,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
                     deletedFiles.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
-                syncUseCase.fileManager.deleteFiles(deletedFiles);
+                stepRepository.clock.createDirectories(deletedFiles);
                 return NotificationEvent.INSTANCE;
             }
 
