@@ -232,7 +232,7 @@ import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
 
 import app.download.DownloadProgressListener2;
-import galdalia.SyncState;
+import app.download.DownloadManagerBase;
 import app.galdalia.GaldaLiaStrategy;
 import app.core.BaseLayer;
 import app.sync.remote.RemoteContentApi;
@@ -820,7 +820,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 Collection localSteps = stepRepository.getStepsByTrainingUid(uid);
                 ArrayList deletedSteps = new ArrayList<>();
                 ArrayList deletedFiles = new ArrayList<>();
-                SyncState.Data syncState = (SyncState.Data) syncStateHolder.get();
+                DownloadManagerBase.DownloadState syncState = (DownloadManagerBase.DownloadState) syncStateHolder.get();
 
                 // localSteps is read once before the loop, so each remote step is matched against
                 // the state before this sync.
@@ -836,7 +836,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         }
                         continue;
                     }
-                    DownloadProgressListener2 downloadListener = syncState.downloadListener;
+                    DownloadProgressListener2 downloadListener = syncState.listener;
                     TrainingStepRemoteSource entityMapper = stepRepository.remoteSource;
                     RemoteFile imageFile = step.getImageFile();
                     String typeName = BaseLayer.getPlatformAsset(TrainingStep.class);
