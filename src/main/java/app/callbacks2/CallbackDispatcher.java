@@ -1,7 +1,6 @@
 package app.callbacks2;
 
 import com.google.common.util.concurrent.MoreExecutors;
-import actions.ActionContext;
 import callbacks.Consumer2;
 
 import android.util.Size;
@@ -13,7 +12,6 @@ import tasks.ValueHolder;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 
-import callables.IndexedCallable;
 
 import callbacks.AsyncResult;
 
@@ -33,7 +31,6 @@ import challengestate.LiveChallengeState;
 
 import circleactions.IndexedCircleAction;
 
-import circlesync.CourseResultStep;
 import app.circles2.SyncJoinedCirclesUseCase;
 
 import circlevideo.CircleVideoPresenter;
@@ -88,8 +85,11 @@ import contentlist.TitleCallback;
 
 import converters.IndexedConverter;
 
-import coursedata.CourseCache;
-import coursedata.CourseRepository;
+import app.dashboard.ChallengeCacheHolder;
+import app.journal3.JournalEditorViewModel;
+import app.circles2.CircleCallbacks;
+import mvi.MviContainer;
+import journal.JournalConfig;
 import app.dashboard.JournalPhotoResolver;
 import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.JournalPhotoStoredContinuation;
@@ -97,11 +97,7 @@ import app.store.MultiCaseCallable;
 import journal.JournalEntry;
 import journal.JournalEntryModel;
 
-import courselist.CourseListPresenter;
 
-import courses.CourseEntry;
-import courses.CourseEntryValue;
-import courses.CourseOrigin;
 
 import app.callbacks3.CreatePostPresenter;
 import createpost.MinCharactersAction;
@@ -775,18 +771,18 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 16: {
-                CourseListPresenter presenter = (CourseListPresenter) capturedFirst;
-                ActionContext discoverCoursesView = (ActionContext) capturedSecond;
-                CourseOrigin inAppMessage = (CourseOrigin) capturedThird;
+                JournalEditorViewModel presenter = (JournalEditorViewModel) capturedFirst;
+                MviContainer discoverCoursesView = (MviContainer) capturedSecond;
+                JournalConfig inAppMessage = (JournalConfig) capturedThird;
 
-                CourseEntry executeDiscoverAction = (CourseEntry) arg;
+                JournalEntry executeDiscoverAction = (JournalEntry) arg;
 
-                // The cache is queried for exactly one id.
-                Set ids = Collections.singleton(executeDiscoverAction.getId());
-                CourseCache courseCache = presenter.courseCache;
-                return tasks.Task.callInBackground(new IndexedCallable(15, courseCache, ids))
-                        .thenTask(new CourseResultStep(presenter, executeDiscoverAction, discoverCoursesView,
-                                inAppMessage, 1));
+                // The cache is queried for exactly one config hash code.
+                Set ids = Collections.singleton(executeDiscoverAction.getConfigHashCode());
+                ChallengeCacheHolder courseCache = presenter.challengeCache;
+                return tasks.Task.callInBackground(new MultiCaseCallable(15, courseCache, ids))
+                        .onSuccess((tasks.Continuation) completed -> new CircleCallbacks(presenter, executeDiscoverAction,
+                                discoverCoursesView, inAppMessage, 1).produce(completed.getResult()));
             }
 
             case 21: {
