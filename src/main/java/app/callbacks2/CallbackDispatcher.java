@@ -179,10 +179,10 @@ import app.post.PostDetailsPresenter;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import profile.ProfileUseCase;
+import profile2.ProfilePresenter;
 
-import profilemodel.Profile;
-import profilemodel.ProfileValue;
+import profile.model.ProfileState;
+import profile.model.ProfileStateValue;
 
 import app.tasks2.TrialDialogCallback;
 import sphere.dialog.FullSphereDialogFragment;
@@ -349,27 +349,27 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             default: {
-                ProfileUseCase profileUseCase = (ProfileUseCase) capturedFirst;
+                ProfilePresenter profileUseCase = (ProfilePresenter) capturedFirst;
                 List sections = (List) capturedThird;
                 String userPhotoUrl = (String) capturedSecond;
 
-                Profile profile = (Profile) springEntity;
+                ProfileState profile = (ProfileState) springEntity;
 
-                ProfileUseCase useCase = profileUseCase;
+                ProfilePresenter useCase = profileUseCase;
 
-                ProfileValue.Builder builder = profile.toBuilder();
+                ProfileStateValue.ProfileStateValueBuilder builder = profile.toBuilder();
                 // Null sections fail here with a message. A null photo URL is accepted as is.
                 if (sections == null) {
                     throw new NullPointerException("Null sections");
                 }
                 builder.sections = sections;
-                builder.photoUrl = userPhotoUrl;
+                builder.iconColor = userPhotoUrl;
                 Feature feature = useCase.feature;
                 // Feature flags and subscription status are read each time a profile is mapped,
                 // not cached in the profile.
-                builder.sphereFeatures = feature.evaluateFlag("sphere_features");
-                builder.switchJourney = feature.evaluateFlag("switch_journey");
-                builder.subscribed = useCase.userStorage.isSubscribed();
+                builder.isSphereFeaturesActive = feature.evaluateFlag("sphere_features");
+                builder.isSwitchJourneySectionActive = feature.evaluateFlag("switch_journey");
+                builder.isSphereEnabled = useCase.userManager.isPremium();
 
                 return builder.build();
             }
