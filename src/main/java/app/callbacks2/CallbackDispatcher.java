@@ -50,6 +50,7 @@ import co.sylavik.shared.data.FeedEntity;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.ReminderEntry;
 import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.enums.ReminderScope;
@@ -126,7 +127,6 @@ import pagedmodel.PagedContent;
 
 import flow.buttons.FlowButtonFactory;
 
-import co.sylavik.shared.operation.IndexedFunction;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -161,7 +161,6 @@ import livechallengepost.SolneZoPostUseCase;
 
 import loadingactions.IndexedLoadingAction;
 
-import mappers.IndexedMapper;
 
 import media.CoverList;
 import media.CoverSet;
@@ -743,8 +742,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // Collectors.toMap throws IllegalStateException if two challenges produce the same
                 // key, so duplicate keys fail the whole step.
-                Map challengesMap = (Map) challenges.stream()
-                        .collect(Collectors.toMap(new IndexedMapper(22), new IndexedFunction(4)));
+                Map challengesMap = (Map) ((List<DravoVio>) challenges).stream()
+                        .collect(Collectors.toMap(DravoVio::getUid, java.util.function.Function.identity()));
                 return (List) StreamFilter.filtered(13, css.getGroups().stream()
                                 .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels)))
                         .collect(Collectors.toList());
