@@ -1,19 +1,17 @@
 package app.callbacks2;
 
 import com.google.common.util.concurrent.MoreExecutors;
-import actions.ActionContext;
 import callbacks.Consumer2;
 
 import android.util.Size;
 
 import async.Box;
-import async.CompletionSource;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 
-import callables.IndexedCallable;
 
 import callbacks.AsyncResult;
 
@@ -33,32 +31,31 @@ import challengestate.LiveChallengeState;
 
 import circleactions.IndexedCircleAction;
 
-import circlesync.CourseResultStep;
 import app.circles2.SyncJoinedCirclesUseCase;
 
 import circlevideo.CircleVideoPresenter;
 
-import classinfo.ClassNames;
 
-import clock.FixedClock;
+import timing.DateTimeOverride;
 
 import co.ChallengeGroupMapper;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.feedback.data.UploadUrlsJson;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.Purchase;
-import co.sylavik.shared.billing.PurchaseProcessor;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.FeedEntity;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.ReminderEntry;
-import co.sylavik.shared.data.SeriesEntity;
+import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.enums.ReminderScope;
 import co.sylavik.shared.data.source.remote.ApiException;
-import co.sylavik.shared.data.source.remote.RemoteEntityMapper;
+import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 import co.sylavik.shared.data.source.remote.entities.RemoteTrainingStep;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
@@ -89,15 +86,19 @@ import contentlist.TitleCallback;
 
 import converters.IndexedConverter;
 
-import coursedata.CourseCache;
-import coursedata.CourseRepository;
-import coursedata.CourseStore;
+import app.dashboard.ChallengeCacheHolder;
+import app.journal3.JournalEditorViewModel;
+import app.circles2.CircleCallbacks;
+import mvi.MviContainer;
+import journal.JournalConfig;
+import app.dashboard.JournalPhotoResolver;
+import app.dashboard.ChallengeSettingsStore;
+import app.dashboard.JournalPhotoStoredContinuation;
+import app.store.MultiCaseCallable;
+import journal.JournalEntry;
+import journal.JournalEntryModel;
 
-import courselist.CourseListPresenter;
 
-import courses.CourseEntry;
-import courses.CourseEntryValue;
-import courses.CourseOrigin;
 
 import app.callbacks3.CreatePostPresenter;
 import createpost.MinCharactersAction;
@@ -105,29 +106,32 @@ import createpost.PostResultHandler;
 
 import app.onboarding2.DispatchCallback;
 
-import downloads.FileDownloader;
 
 import errors.ErrorHandler;
 
 
-import feed.FeedPost;
+import app.discussion.model.PostModel;
+import app.dispatch5.CallbackDispatcher2;
 import app.discussion.model.ReportReason;
+import app.discussion.model.TimedItemModel;
 
 import feedback.FeedbackRepository;
 
-import flow.FlowPresenter;
-import flow.FlowState;
-import flow.FlowStateValue;
+import app.zalnovo.ZenteTorFeature;
+import app.zalnovo.ZenteTorState;
+import app.zalnovo.ZenteTorStateBase;
+import app.contentpage.ContentPageQuestionText;
+import app.contentpage.ContentPageQuestionTextInput;
+import pagedmodel.AutoValue_PagedContent;
+import pagedmodel.PagedContent;
 
-import flowbuttons.FlowButtonsUseCase;
+import flow.buttons.FlowButtonFactory;
 
-import co.sylavik.shared.operation.IndexedFunction;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.FullItemsRunnable;
 import handlers.ItemsRunnable;
-import handlers.PairAction;
 import handlers.TitledItemsRunnable;
 
 import java.util.ArrayList;
@@ -144,8 +148,8 @@ import java.util.stream.Collectors;
 
 import jobs.ItemsJob;
 
-import listeners.FailureForwarder;
-import listeners.SuccessForwarder;
+import app.support3.ResultForwarder;
+import app.support3.TaskFailureListener;
 
 import listitems.ListItem;
 
@@ -157,36 +161,31 @@ import livechallengepost.SolneZoPostUseCase;
 
 import loadingactions.IndexedLoadingAction;
 
-import mappers.IndexedMapper;
 
 import media.CoverList;
 import media.CoverSet;
 
-import onboarding.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
 import org.joda.time.DateTime;
 
 import origin.Origin;
 
-import pages.PageContent;
-import pages.PageContentValue;
 
 import app.post.PostDetailsPresenter;
 
 import mvp.BasePresenter;
 import mvp.View2;
 
-import profile.ProfileUseCase;
+import profile2.ProfilePresenter;
 
-import profilemodel.Profile;
-import profilemodel.ProfileValue;
+import profile.model.ProfileState;
+import profile.model.ProfileStateValue;
 
 import app.tasks2.TrialDialogCallback;
 import sphere.dialog.FullSphereDialogFragment;
 
-import questions.Question;
-import questions.QuestionValue;
 
 import reminders.ReminderTracker;
 
@@ -227,9 +226,11 @@ import analytics.Analytics;
 import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
 
-import galdalia.DownloadListener;
-import galdalia.SyncState;
-import galdalia.GaldaLiaUseCase;
+import app.download.DownloadProgressListener2;
+import app.download.DownloadManagerBase;
+import app.galdalia.GaldaLiaStrategy;
+import app.core.BaseLayer;
+import app.sync.remote.RemoteContentApi;
 
 import app.purchase.usage.PlanUsage;
 
@@ -241,7 +242,8 @@ import voiceovers.VoiceOver;
 import websubscription.ValidationResponse;
 import websubscription.WebSubscriptionManager;
 
-import welcome.WelcomeHeaderScriptRunner;
+import script.WelcomeHeaderScriptExecutor;
+import app.keyword.KeywordResolver;
 
 import workers.InputItemsWorker;
 
@@ -267,7 +269,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final Object apply() {
         // Runs the welcome header script against a fresh content object and returns that object
         // after formatting title and subtitle.
-        WelcomeHeaderScriptRunner scriptExecutor = (WelcomeHeaderScriptRunner) capturedFirst;
+        WelcomeHeaderScriptExecutor scriptExecutor = (WelcomeHeaderScriptExecutor) capturedFirst;
         DateTime now = (DateTime) capturedSecond;
         String welcomeHeaderJsonContent = (String) capturedThird;
 
@@ -281,15 +283,15 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         JsonParams variables = new JsonParams(map);
         // The script sees the captured time, not the system clock, so repeated runs with the same
         // time give the same result.
-        FixedClock fixedClock = new FixedClock(now);
-        RuleContext ruleContext = scriptExecutor.contextFactory.create(fixedClock);
-        scriptExecutor.scriptEngine.execute(welcomeHeaderJsonContent, variables, ruleContext);
+        DateTimeOverride fixedClock = new DateTimeOverride(now);
+        RuleContext ruleContext = scriptExecutor.context.withDateTime(fixedClock);
+        scriptExecutor.engine.executeScript(welcomeHeaderJsonContent, variables, ruleContext);
 
         // Formatting must follow execution because the script sets the title and subtitle.
         String title = content.getTitle();
-        TextFormatter formatter = scriptExecutor.textFormatter;
-        content.setTitle(formatter.format(title));
-        content.setSubtitle(formatter.format(content.getSubtitle()));
+        KeywordResolver formatter = scriptExecutor.resolver;
+        content.setTitle(formatter.resolve(title));
+        content.setSubtitle(formatter.resolve(content.getSubtitle()));
         return content;
     }
 
@@ -297,48 +299,48 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final Object reduce2(Object springEntity) {
         switch (caseId) {
             case 17: {
-                FlowPresenter flowPresenter = (FlowPresenter) capturedFirst;
+                ZenteTorFeature flowPresenter = (ZenteTorFeature) capturedFirst;
                 String answerJsonValue = (String) capturedSecond;
                 String questionId = (String) capturedThird;
 
-                FlowState flowState = (FlowState) springEntity;
+                ZenteTorStateBase flowState = (ZenteTorStateBase) springEntity;
 
-                FlowButtonsUseCase buttonsUseCase = flowPresenter.buttonsUseCase;
+                FlowButtonFactory buttonsUseCase = flowPresenter.buttonFactory;
 
                 // find current question
-                Question currentQuestion = FlowButtonsUseCase.currentQuestion(flowState);
+                ContentPageQuestionText currentQuestion = FlowButtonFactory.asMenuStep(flowState);
 
                 // The answer is applied only when the current question has the given id; otherwise
                 // the state is returned unchanged and buttons are not recalculated.
                 if (currentQuestion != null && currentQuestion.getId().equals(questionId)) {
                     // apply answer to current question
-                    QuestionValue.Builder answerBuilder = currentQuestion.toBuilder();
+                    ContentPageQuestionTextInput.Builder answerBuilder = currentQuestion.toBuilder();
                     answerBuilder.answer = answerJsonValue;
-                    QuestionValue answeredQuestion = answerBuilder.build();
+                    ContentPageQuestionTextInput answeredQuestion = answerBuilder.build();
 
                     // replace question in page questions
-                    PageContent questions = flowState.getPage();
-                    Integer index = flowState.getQuestionIndex();
+                    PagedContent questions = flowState.getZenteTor();
+                    Integer index = flowState.getCurrentPageIndex();
                     // Without an index or a page the answer is not stored, but the buttons are
                     // still recalculated.
                     if (index != null && questions != null) {
                         // The page's list is copied so the previous state keeps its own list. set
                         // throws IndexOutOfBoundsException if index is outside it.
-                        List newQuestions = new ArrayList<>(questions.getQuestions());
+                        List newQuestions = new ArrayList<>(questions.getPages());
                         newQuestions.set(index, answeredQuestion);
 
-                        FlowStateValue.Builder builder = flowState.toBuilder();
-                        PageContentValue.Builder pageContentBuilder = questions.toBuilder();
+                        ZenteTorState.Builder builder = flowState.toBuilder();
+                        AutoValue_PagedContent.PagedContentBuilder pageContentBuilder = questions.toBuilder();
 
-                        pageContentBuilder.questions = newQuestions;
-                        builder.page = pageContentBuilder.build();
+                        pageContentBuilder.pages = newQuestions;
+                        builder.zenteTor = pageContentBuilder.build();
 
                         flowState = builder.build();
                     }
                     // recalculate buttons
                     flowState = flowState.withButtons(
-                            buttonsUseCase.primaryButtons(flowState),
-                            buttonsUseCase.secondaryButtons(flowState));
+                            buttonsUseCase.createBackButton(flowState),
+                            buttonsUseCase.createNextButton(flowState));
 
                 }
 
@@ -346,27 +348,27 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             default: {
-                ProfileUseCase profileUseCase = (ProfileUseCase) capturedFirst;
+                ProfilePresenter profileUseCase = (ProfilePresenter) capturedFirst;
                 List sections = (List) capturedThird;
                 String userPhotoUrl = (String) capturedSecond;
 
-                Profile profile = (Profile) springEntity;
+                ProfileState profile = (ProfileState) springEntity;
 
-                ProfileUseCase useCase = profileUseCase;
+                ProfilePresenter useCase = profileUseCase;
 
-                ProfileValue.Builder builder = profile.toBuilder();
+                ProfileStateValue.ProfileStateValueBuilder builder = profile.toBuilder();
                 // Null sections fail here with a message. A null photo URL is accepted as is.
                 if (sections == null) {
                     throw new NullPointerException("Null sections");
                 }
                 builder.sections = sections;
-                builder.photoUrl = userPhotoUrl;
+                builder.iconColor = userPhotoUrl;
                 Feature feature = useCase.feature;
                 // Feature flags and subscription status are read each time a profile is mapped,
                 // not cached in the profile.
-                builder.sphereFeatures = feature.evaluateFlag("sphere_features");
-                builder.switchJourney = feature.evaluateFlag("switch_journey");
-                builder.subscribed = useCase.userStorage.isSubscribed();
+                builder.isSphereFeaturesActive = feature.evaluateFlag("sphere_features");
+                builder.isSwitchJourneySectionActive = feature.evaluateFlag("switch_journey");
+                builder.isSphereEnabled = useCase.userManager.isPremium();
 
                 return builder.build();
             }
@@ -377,7 +379,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void accept(Object value) {
         switch (caseId) {
             case 5: {
-                PurchaseProcessor purchaseProcessor = (PurchaseProcessor) capturedFirst;
+                BillingClient purchaseProcessor = (BillingClient) capturedFirst;
                 Purchase purchase = (Purchase) capturedSecond;
                 BillingEnvironment environment = (BillingEnvironment) capturedThird;
 
@@ -385,7 +387,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // The third flag is true for every status except NOT_USED, including a null
                 // status.
-                purchaseProcessor.processPurchase(purchase, environment, usageStatus != PlanUsage.NOT_USED, false);
+                purchaseProcessor.trackPurchase(purchase, environment, usageStatus != PlanUsage.NOT_USED, false);
                 return;
             }
 
@@ -411,7 +413,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                     // The two flags are false, true here, unlike the purchase path in case 5,
                     // which passes a status-derived flag, then false.
-                    guestSubscriptionManager.purchaseProcessor.processPurchase(purchase, environment, false, true);
+                    guestSubscriptionManager.purchaseProcessor.trackPurchase(purchase, environment, false, true);
                 }
                 return;
             }
@@ -489,10 +491,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
             case 13: {
                 BasePresenter presenter = (PostDetailsPresenter) capturedFirst;
-                FeedPost post = (FeedPost) capturedSecond;
+                PostModel post = (PostModel) capturedSecond;
                 ReportReason reason = (ReportReason) capturedThird;
 
-                presenter.runOnView(new PairAction(29, post, reason));
+                presenter.runOnView(new CallbackDispatcher2(29, post, reason));
                 return;
             }
 
@@ -501,7 +503,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ShareData data = (ShareData) capturedSecond;
                 DeeplinkContext shareOrigin = (DeeplinkContext) capturedThird;
 
-                presenter.runOnView(new PairedCallback(6, data, shareOrigin));
+                presenter.runOnView(new app.cyvonia.CallbackDispatcher(7, data, shareOrigin));
                 return;
             }
 
@@ -537,7 +539,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     public final void onFailure(Exception e) {
         FirebaseAuth auth = (FirebaseAuth) capturedFirst;
         AuthCredential credential = (AuthCredential) capturedSecond;
-        CompletionSource onSuccessCompletion = (CompletionSource) capturedThird;
+        TaskCompletionSource onSuccessCompletion = (TaskCompletionSource) capturedThird;
 
         if (e instanceof FirebaseAuthUserCollisionException) {
             FirebaseAuthUserCollisionException firebaseAuthUserCollisionException = (FirebaseAuthUserCollisionException) e;
@@ -547,8 +549,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             // and failure both go to the same completion source.
             if (errorCode.equals("ERROR_CREDENTIAL_ALREADY_IN_USE") || errorCode.equals("ERROR_EMAIL_ALREADY_IN_USE")) {
                 Task<AuthResult> task = auth.a(credential)
-                        .addOnSuccessListener(new SuccessForwarder(onSuccessCompletion, 2));
-                task.addOnFailureListener(new FailureForwarder(onSuccessCompletion, 3));
+                        .addOnSuccessListener(new ResultForwarder(onSuccessCompletion, 2));
+                task.addOnFailureListener(new TaskFailureListener(onSuccessCompletion, 3));
             }
         } else {
             // Any non-collision failure completes the source with the original exception.
@@ -650,13 +652,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             default: {
-                OnboardingPresenter oldTaskOnboardingPresenter = (OnboardingPresenter) capturedFirst;
+                OnboardingPresenter2 oldTaskOnboardingPresenter = (OnboardingPresenter2) capturedFirst;
                 tasks.Task streamingTask = (tasks.Task) capturedSecond;
                 String entityTypesToSkip = (String) capturedThird;
 
                 OnboardingView presenterViewListener = (OnboardingView) view;
 
-                OnboardingPresenter oldTaskPresenter = oldTaskOnboardingPresenter;
+                OnboardingPresenter2 oldTaskPresenter = oldTaskOnboardingPresenter;
 
                 OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.getResult();
                 // The video is shown before tracking, so a tracking failure cannot hide it.
@@ -667,7 +669,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         "Id", StringUtils.nullToEmpty(stripedVideoJson.getStepId()),
                         "SourceContent", entityTypesToSkip);
 
-                oldTaskPresenter.tracker.track("Showed Video Onboarding", videoOnboardingProperties);
+                oldTaskPresenter.analytics.trackEventLogged("Showed Video Onboarding", videoOnboardingProperties);
                 return;
             }
         }
@@ -703,7 +705,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 List remoteCircles = (List) arg;
 
-                List joinedCircleIds = (List) remoteCircles.stream().map(new IndexedMapper(9)).collect(Collectors.toList());
+                List joinedCircleIds = ((List<TimedItemModel>) remoteCircles).stream().map(TimedItemModel::getId).collect(Collectors.toList());
                 // The joined ids are stored before syncing so later steps can read them even if
                 // the sync fails.
                 joinedCirclesHolder.set(joinedCircleIds);
@@ -716,12 +718,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ValueHolder seriesHolder = (ValueHolder) capturedSecond;
                 String seriesId = (String) capturedThird;
 
-                SeriesEntity series = (SeriesEntity) arg;
+                GarviDex series = (GarviDex) arg;
 
                 // The series is kept in the holder before the follow-up load replaces the task
                 // result.
                 seriesHolder.set(series);
-                return seriesPresenter.loadSeries(seriesId);
+                return seriesPresenter.getSeriesItems(seriesId);
             }
 
             case 14: {
@@ -740,45 +742,46 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // Collectors.toMap throws IllegalStateException if two challenges produce the same
                 // key, so duplicate keys fail the whole step.
-                Map challengesMap = (Map) challenges.stream()
-                        .collect(Collectors.toMap(new IndexedMapper(22), new IndexedFunction(4)));
+                Map challengesMap = (Map) ((List<DravoVio>) challenges).stream()
+                        .collect(Collectors.toMap(DravoVio::getUid, java.util.function.Function.identity()));
                 return (List) StreamFilter.filtered(13, css.getGroups().stream()
                                 .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels)))
                         .collect(Collectors.toList());
             }
 
             case 15: {
-                CourseRepository repository = (CourseRepository) capturedFirst;
-                CourseEntry entry = (CourseEntry) capturedSecond;
+                JournalPhotoResolver repository = (JournalPhotoResolver) capturedFirst;
+                JournalEntry entry = (JournalEntry) capturedSecond;
                 String courseId = (String) capturedThird;
 
                 Optional resolvedValue = (Optional) arg;
 
-                // An empty Optional stores a null value in the rebuilt entry; every other field is
-                // copied from entry.
+                // An empty Optional stores a null image URI in the rebuilt entry; every other field
+                // is copied from entry.
                 String value = (String) resolvedValue.orElse(null);
-                CourseEntryValue updatedEntry = CourseEntry.create(entry.getType(), entry.getId(), entry.getTitle(),
-                        entry.getSubtitle(), value, entry.getImageUrl(), entry.getDeeplink(), entry.getSource());
-                CourseStore store = repository.store;
+                JournalEntryModel updatedEntry = JournalEntry.create(entry.getId(), entry.getConfigHashCode(),
+                        entry.getType(), entry.getDate(), value, entry.getNoteTitle(), entry.getNote(),
+                        entry.getAnswers());
+                ChallengeSettingsStore store = repository.challengeStore;
                 // The store write runs in the background, and the continuation receives the
                 // original resolvedValue.
-                return tasks.Task.callInBackground(new IndexedCallable(17, store, updatedEntry))
-                        .thenContinue(new TaskCallbackDispatcher(13, repository, courseId, resolvedValue));
+                return tasks.Task.callInBackground(new MultiCaseCallable(17, store, updatedEntry))
+                        .continueWith(new JournalPhotoStoredContinuation(repository, courseId, resolvedValue));
             }
 
             case 16: {
-                CourseListPresenter presenter = (CourseListPresenter) capturedFirst;
-                ActionContext discoverCoursesView = (ActionContext) capturedSecond;
-                CourseOrigin inAppMessage = (CourseOrigin) capturedThird;
+                JournalEditorViewModel presenter = (JournalEditorViewModel) capturedFirst;
+                MviContainer discoverCoursesView = (MviContainer) capturedSecond;
+                JournalConfig inAppMessage = (JournalConfig) capturedThird;
 
-                CourseEntry executeDiscoverAction = (CourseEntry) arg;
+                JournalEntry executeDiscoverAction = (JournalEntry) arg;
 
-                // The cache is queried for exactly one id.
-                Set ids = Collections.singleton(executeDiscoverAction.getId());
-                CourseCache courseCache = presenter.courseCache;
-                return tasks.Task.callInBackground(new IndexedCallable(15, courseCache, ids))
-                        .thenTask(new CourseResultStep(presenter, executeDiscoverAction, discoverCoursesView,
-                                inAppMessage, 1));
+                // The cache is queried for exactly one config hash code.
+                Set ids = Collections.singleton(executeDiscoverAction.getConfigHashCode());
+                ChallengeCacheHolder courseCache = presenter.challengeCache;
+                return tasks.Task.callInBackground(new MultiCaseCallable(15, courseCache, ids))
+                        .onSuccess((tasks.Continuation) completed -> new CircleCallbacks(presenter, executeDiscoverAction,
+                                discoverCoursesView, inAppMessage, 1).produce(completed.getResult()));
             }
 
             case 21: {
@@ -801,18 +804,18 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 24: {
-                GaldaLiaUseCase syncUseCase = (GaldaLiaUseCase) capturedFirst;
+                GaldaLiaStrategy syncUseCase = (GaldaLiaStrategy) capturedFirst;
                 Training training = (Training) capturedSecond;
                 ValueHolder syncStateHolder = (ValueHolder) capturedThird;
 
                 List remoteSteps = (List) arg;
 
                 String uid = training.getUid();
-                TrainingStepRepository stepRepository = syncUseCase.stepRepository;
+                TrainingStepRepository stepRepository = syncUseCase.categoryStore;
                 Collection localSteps = stepRepository.getStepsByTrainingUid(uid);
                 ArrayList deletedSteps = new ArrayList<>();
                 ArrayList deletedFiles = new ArrayList<>();
-                SyncState.Data syncState = (SyncState.Data) syncStateHolder.get();
+                DownloadManagerBase.DownloadState syncState = (DownloadManagerBase.DownloadState) syncStateHolder.get();
 
                 // localSteps is read once before the loop, so each remote step is matched against
                 // the state before this sync.
@@ -828,16 +831,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         }
                         continue;
                     }
-                    DownloadListener downloadListener = syncState.downloadListener;
-                    RemoteEntityMapper entityMapper = syncUseCase.entityMapper;
+                    DownloadProgressListener2 downloadListener = syncState.listener;
+                    TrainingStepRemoteSource entityMapper = stepRepository.remoteSource;
                     RemoteFile imageFile = step.getImageFile();
-                    String typeName = ClassNames.nameOf(TrainingStep.class);
-                    FileDownloader fileDownloader = entityMapper.fileDownloader;
-                    fileDownloader.enqueue(imageFile, downloadListener, typeName);
-                    fileDownloader.enqueue(step.getSoundFile(), downloadListener, ClassNames.nameOf(TrainingStep.class));
+                    String typeName = BaseLayer.getPlatformAsset(TrainingStep.class);
+                    RemoteContentApi fileDownloader = entityMapper.api;
+                    fileDownloader.uploadAsset(imageFile, downloadListener, typeName);
+                    fileDownloader.uploadAsset(step.getSoundFile(), downloadListener, BaseLayer.getPlatformAsset(TrainingStep.class));
                     // A new step has no local match and passes null here; an existing one passes
                     // the matched local step.
-                    stepRepository.database.persist(entityMapper.toTrainingStep((TrainingStep) localStep.orElse(null), step));
+                    stepRepository.database.persist(entityMapper.toLocalTrainingStep((TrainingStep) localStep.orElse(null), step));
                 }
 
                 // Deletions run after every remote step is written. Their files are gathered per
@@ -849,7 +852,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
                     deletedFiles.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
-                syncUseCase.fileManager.deleteFiles(deletedFiles);
+                stepRepository.clock.createDirectories(deletedFiles);
                 return NotificationEvent.INSTANCE;
             }
 
