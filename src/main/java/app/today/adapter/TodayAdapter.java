@@ -10,7 +10,7 @@ import app.player.AudioPlayer;
 import app.dispatch5.CallbackAdapter;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
-import cards.AudioCollectionItem;
+import home.items.NoteItem;
 import cards.BedtimeItem;
 import home.items.CardData;
 import cards.CodeFeedItem;
@@ -31,7 +31,7 @@ import home.items.HabitHeadItem;
 import home.items.InternetRequiredItem;
 import home.items.MakeMeFabulousItem;
 import cards.MotivatorItem;
-import cards.NewDravoVioItem;
+import home.items.DataItem;
 import cards.OnboardingHabitItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
@@ -41,7 +41,7 @@ import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import cards.SuperPowerItem;
 import cards.TriReminderItem;
-import cards.TypedCardItem;
+import home.items.LifecycleCardItem;
 import app.datetime.NowSource;
 import co.sylavik.app.ui.screen.main.today.viewholder.AlarmHeadViewHolder;
 import co.sylavik.app.ui.screen.main.today.viewholder.AlarmSavingModeViewHolder;
@@ -97,7 +97,7 @@ import app.language.LanguageManager;
 import onboarding.OnboardingHabitViewHolder;
 import plan.SpaceItem;
 import plan.StartTimeItem;
-import app.today.model.TodayPlanItem;
+import plan.TodayPlanItem;
 import plan.TodayPlanItemType;
 import app.audio.AudioDurationProvider;
 import app.keyword.KeywordResolver;
@@ -253,12 +253,12 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 20;
         } else if (item instanceof AlarmHeadItem) {
             return 21;
-        } else if (item instanceof NewDravoVioItem) {
+        } else if (item instanceof DataItem) {
             return 22;
         } else if (item instanceof SuperPowerItem) {
             return 28;
-        } else if (item instanceof TypedCardItem) {
-           switch (((TypedCardItem) item).cardType.getType()) {
+        } else if (item instanceof LifecycleCardItem) {
+           switch (((LifecycleCardItem) item).card.getType()) {
                 case SPHERE_BULLETIN:
                     return 24;
                 case ONE_DAY_LEFT:
@@ -312,7 +312,7 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 39;
         } else if (item instanceof StartTimeItem) {
             return 40;
-        } else if (item instanceof AudioCollectionItem) {
+        } else if (item instanceof NoteItem) {
             return 44;
         } else if (item instanceof FeedAudioItem) {
             return 45;
