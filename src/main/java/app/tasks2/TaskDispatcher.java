@@ -9,14 +9,14 @@ import androidx.preference.Preference;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.preference.SyncDataPreference;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.ProductDetails;
+import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.Badge;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.SkillLevelProgress;
-import co.sylavik.shared.data.StartedDravoVio;
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.enums.BadgeType;
@@ -41,7 +41,7 @@ import org.joda.time.DateTime;
 
 import app.callbacks2.ActionDispatcher;
 import analytics.Analytics;
-import animation.LottieAnimationLoader;
+import app.ui.lottie2.LottiePreloadRequest;
 import app.ui.lottie2.LottieListener;
 import auth.UserAuthManager;
 import backup.restore.QueueEntry;
@@ -53,7 +53,7 @@ import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
 import events.NotificationEvent;
 import continuation.ContinueDispatcher;
-import continuation.OnSuccessDispatcher;
+import app.async.UseCaseContinuation;
 import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
@@ -140,10 +140,10 @@ public final class TaskDispatcher implements Continuation {
                     Ln.w("PrematurelyCanceledSubscriptionWatcher", task.getError(), "Cannot get product details: " + task.getError().getMessage());
                     return null;
                 }
-                ProductDetails productDetails = (ProductDetails) task.getResult();
+                Product productDetails = (Product) task.getResult();
                 // Only reached when the details lookup succeeded; a faulted lookup is logged and
                 // nothing is reported.
-                watcher.reportPrematureCancellation(totalPeriod, subDate, productDetails.trialPeriod);
+                watcher.reportPrematureCancellation(totalPeriod, subDate, productDetails.trialPeriod.period);
                 return null;
             case 1:
                 String productId = (String) this.arg3;
@@ -158,13 +158,13 @@ public final class TaskDispatcher implements Continuation {
                 if (lastSubDate == null) {
                     return Boolean.FALSE;
                 }
-                ProductDetails ownedDetails = (ProductDetails) capturedResult.get();
+                Product ownedDetails = (Product) capturedResult.get();
                 if (ownedDetails == null) {
                     return Boolean.FALSE;
                 }
                 // A zero trial length means the product has no trial, so it can never count as
                 // within trial.
-                int trialDays = ownedDetails.trialPeriod.u().c;
+                int trialDays = ownedDetails.trialPeriod.period.toStandardDays().getDays();
                 if (trialDays == 0) {
                     return Boolean.FALSE;
                 }
@@ -198,7 +198,7 @@ public final class TaskDispatcher implements Continuation {
                 SnackbarUtils.showShortSnackbar(requireActivity, string2);
                 return null;
             case 3:
-                LottieAnimationLoader loader = (LottieAnimationLoader) this.arg1;
+                LottiePreloadRequest loader = (LottiePreloadRequest) this.arg1;
                 LottieListener listener = (LottieListener) this.arg2;
                 LottieAnimationView view = (LottieAnimationView) this.arg3;
                 if (task.isFaulted()) {
@@ -207,22 +207,22 @@ public final class TaskDispatcher implements Continuation {
                 }
                 // The composition comes from the loader's own holder task, not from the task
                 // passed to this continuation, which is only checked for failure.
-                view.setComposition(loader.compositionHolder.task.getResult());
+                view.setComposition(loader.completion.task.getResult());
                 view.playAnimation();
                 listener.onSuccess();
                 return null;
             case 4:
-                LottieAnimationLoader lottieAnimationLoader = (LottieAnimationLoader) this.arg1;
+                LottiePreloadRequest lottieAnimationLoader = (LottiePreloadRequest) this.arg1;
                 LottieListener lottieListener = (LottieListener) this.arg2;
-                h00.w_2 drawable = (h00.w_2) this.arg3;
+                com.airbnb.lottie.LottieDrawable drawable = (com.airbnb.lottie.LottieDrawable) this.arg3;
                 if (task.isFaulted()) {
                     lottieListener.onError();
                     return null;
                 } else {
                     // As in case 3, the composition is taken from the loader's holder;
                     // listener.onSuccess runs only after it has been applied.
-                    drawable.l(lottieAnimationLoader.compositionHolder.task.getResult());
-                    drawable.i();
+                    drawable.setComposition(lottieAnimationLoader.completion.task.getResult());
+                    drawable.playAnimation();
                     lottieListener.onSuccess();
                     return null;
                 }
@@ -323,19 +323,19 @@ public final class TaskDispatcher implements Continuation {
                         enrolmentDate = ((DravoVioFeedId) feedId).startDate;
                     } else {
                         try {
-                            enrolmentDate = ((SolneZoModel) feedDependencies.solneZoConfigs.getConfig(feedId)).startDate;
+                            enrolmentDate = ((SolneZoModel) feedDependencies.feedStore.getChallengeFor(feedId)).startDateTime;
                         } catch (MissingSolneZoConfigException e) {
                             // If no config exists for the feed, the enrolment date falls back to
                             // the current time.
-                            enrolmentDate = feedDependencies.clock.now();
+                            enrolmentDate = feedDependencies.notifications.now();
                         }
                     }
                     String dateString = org.joda.time.format.ISODateTimeFormat.dateTime().print(enrolmentDate);
-                    StartedDravoVio startedDravoVio = (StartedDravoVio) task.getResult();
+                    DravoVio startedDravoVio = (DravoVio) task.getResult();
                     Ln.i("SubscribeToFeedMessagesUseCase", "Performing enrolment with: feedId: %s, date: %s, title %s", userId, dateString, startedDravoVio.getTitle());
                     String title = startedDravoVio.getTitle();
-                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.clock.now());
-                    return feedDependencies.feedApi.enroll(offset, userId, dateString, title).onSuccessTask(new OnSuccessDispatcher(13, feedDependencies, userId));
+                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.notifications.now());
+                    return feedDependencies.analytics.fetchComments(offset, userId, dateString, title).onSuccessTask(new UseCaseContinuation(13, feedDependencies, userId));
                 }
                 String format = String.format("Trying to enroll feedId %s, but there is no started DravoVio", feedId.getId());
                 Ln.wtf("SubscribeToFeedMessagesUseCase", format);
