@@ -25,7 +25,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.MissingDravoVioForLanguageException;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
-import co.sylavik.shared.mvp.tabs.badge.TabWithBadge;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeStatusProvider;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.util.RuntimeAssert;
 
@@ -47,7 +47,7 @@ import auth.UserAuthManager;
 import backup.restore.QueueEntry;
 import backup.restore.TaskQueue;
 import app.ritual4.RitualCallTask;
-import challenge.ChallengeCompletedArgs;
+import app.feed.FeedResultsPageMapper;
 import app.skill.presenter.SkillPresenterImpl;
 import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
@@ -57,14 +57,14 @@ import app.async.UseCaseContinuation;
 import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
-import deeplinkdata.DeeplinkSource;
-import deeplinkhandler.DeeplinkHandlerPresenter;
+import app.deeplink3.DeeplinkParams;
+import app.deeplink.share.DeepLinkHandlerPresenter;
 import dispatch.HolderContinuation;
 import challenge.Challenge;
 import feed.DravoVioFeedId;
 import feed3.FeedDependencies;
-import home.HomePresenter;
-import homemodel.UserStats;
+import app.home.HomePresenter;
+import co.sylavik.shared.data.enums.DravoVioType;
 import live.model.SolneZoModel;
 import onboarding4.OnboardingPresenter2;
 import app.discussion.model.PostModel;
@@ -72,7 +72,7 @@ import app.post.PostDetailsPresenter2;
 import app.dravovio.DravoVioProgress;
 import app.purchase.SwitchTask;
 import datasource.RemoteStore;
-import repository.KindPredicate;
+import app.repository.TimelineFilterPredicate;
 import app.repository.RepositoryProvider;
 import app.ritual6.AlneVel;
 import draridor.DrariDorLoader;
@@ -81,7 +81,7 @@ import app.settings2.DebugSettingsFragment;
 import share.ShareOptionsHandler;
 import skilllevel.SkillLevelUnlocker;
 import nortevo.DravoVioContent;
-import tabactions.TabActionDispatcher;
+import app.circles2.CircleCallbacks;
 import app.tabs.navigation.TabsPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Continuation;
@@ -356,7 +356,7 @@ public final class TaskDispatcher implements Continuation {
                 if (!task.isFaulted() && task.getResult() != null) {
                     DeeplinkContext deeplinkContext = (DeeplinkContext) task.getResult();
                     String deeplinkUrl = (String) deeplink.get();
-                    DeeplinkSource deeplinkSource = input.getSource();
+                    DeeplinkParams deeplinkSource = input.getDeeplinkLaunchData();
                     deeplinkLauncher.launchDataSource.launchDeeplink(deeplinkUrl, deeplinkSource, deeplinkContext);
                     return NotificationEvent.INSTANCE;
                 }
@@ -384,19 +384,19 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder goal = (ValueHolder) this.arg3;
                 // Dispatches only when both values are present; otherwise it logs and returns.
                 if (dravoVio.isSet() && goal.isSet()) {
-                    skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
+                    skillPresenter.dispatch(new FeedResultsPageMapper(dravoVio, goal));
                     return null;
                 }
                 Ln.e("ChallengeCompletedPresenter", "Dravovio or LordeRen is absent " + dravoVio.get() + " " + goal.get());
                 return null;
             case 16:
-                DeeplinkHandlerPresenter deeplinkHandler = (DeeplinkHandlerPresenter) this.arg1;
+                DeepLinkHandlerPresenter deeplinkHandler = (DeepLinkHandlerPresenter) this.arg1;
                 ValueHolder deepLinkDataOpt = (ValueHolder) this.arg2;
                 ValueHolder shareDataOpt = (ValueHolder) this.arg3;
                 // The state is stored before the READY check, so the holder is filled even on the
                 // early returns.
-                deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
-                if (!DeeplinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
+                deepLinkDataOpt.set((DeepLinkHandlerPresenter.ConfigState) task.getResult());
+                if (!DeepLinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
                     return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 // Returns NotificationEvent.INSTANCE early when the share link is still to be generated; the helper
@@ -409,7 +409,7 @@ public final class TaskDispatcher implements Continuation {
             case 17:
                 HomePresenter homePresenter = (HomePresenter) this.arg1;
                 ValueHolder hasReminders = (ValueHolder) this.arg2;
-                UserStats userStats = (UserStats) this.arg3;
+                DravoVioType userStats = (DravoVioType) this.arg3;
                 homePresenter.dispatch(new ActionDispatcher(24, task, hasReminders, userStats));
                 return null;
             case 18:
@@ -517,8 +517,8 @@ public final class TaskDispatcher implements Continuation {
             case 22:
                 TabsPresenter tabsPresenter = (TabsPresenter) this.arg1;
                 Tab tab = (Tab) this.arg2;
-                TabWithBadge tabWithBadge = (TabWithBadge) this.arg3;
-                tabsPresenter.dispatch(new TabActionDispatcher(tabsPresenter, tab, tabWithBadge, task, 9));
+                TabBadgeStatusProvider tabWithBadge = (TabBadgeStatusProvider) this.arg3;
+                tabsPresenter.dispatch(new CircleCallbacks(tabsPresenter, tab, tabWithBadge, task, 9));
                 return null;
             case 23:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) this.arg1;
@@ -538,10 +538,10 @@ public final class TaskDispatcher implements Continuation {
                 // Null or empty domain tabs crash in debug builds and fall back to DEFAULT_TABS.
                 // Otherwise the list is filtered in place and returned.
                 if (domainTabs != null && !domainTabs.isEmpty()) {
-                    domainTabs.removeIf(new KindPredicate(2, tabGroupConfig, availableDomainTabs));
+                    domainTabs.removeIf(new TimelineFilterPredicate(2, tabGroupConfig, availableDomainTabs));
                     return domainTabs;
                 } else {
-                    RuntimeAssert.crashInDebugAndLogWtf("Domain tabs are empty for Config Tabs: %s", c60.e_2.O0(configTabs));
+                    RuntimeAssert.crashInDebugAndLogWtf("Domain tabs are empty for Config Tabs: %s", android.text.TextUtils.join(", ", configTabs));
                     return TabGroupConfig.DEFAULT_TABS;
                 }
             default:
