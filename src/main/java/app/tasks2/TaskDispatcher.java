@@ -52,7 +52,7 @@ import app.skill.presenter.SkillPresenterImpl;
 import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
 import events.NotificationEvent;
-import continuation.ContinueDispatcher;
+import app.callbacks2.CallbackDispatcher;
 import app.async.UseCaseContinuation;
 import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
@@ -431,7 +431,11 @@ public final class TaskDispatcher implements Continuation {
                 // Only an explicit false result runs the video step; null or true records a skip
                 // and moves to the next step.
                 if (task.getResult() != null && !((Boolean) task.getResult()).booleanValue()) {
-                    Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(new ContinueDispatcher(21, onboardingPresenter, sourceContent), Task.UI_THREAD_EXECUTOR, null);
+                    Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(shown -> {
+                        // CallbackDispatcher's default case shows the video step and tracks it.
+                        onboardingPresenter.runOnView(new CallbackDispatcher(21, onboardingPresenter, shown, sourceContent));
+                        return null;
+                    }, Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
                 Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", com.google.common.base.Strings.nullToEmpty(onboardingStep.getStepId()), "SourceContent", sourceContent);
