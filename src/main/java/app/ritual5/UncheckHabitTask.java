@@ -3,7 +3,7 @@ package app.ritual5;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
 import app.days.DayItem;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
@@ -24,16 +24,16 @@ public final class UncheckHabitTask implements Callable {
 
   public final DrariDorPresenter presenter;
   public final UserHabit habitItem;
-  public final TaskCompletionSource<UserAction> actionsTask;
-  public final TaskCompletionSource<DayItem> dayItemSource;
+  public final ValueHolder<UserAction> actionsTask;
+  public final ValueHolder<DayItem> dayItemSource;
   public final DateTime date;
-  public final TaskCompletionSource<Integer> saveDataSource;
-  public final TaskCompletionSource<Boolean> deleteDataSource;
+  public final ValueHolder<Integer> saveDataSource;
+  public final ValueHolder<Boolean> deleteDataSource;
 
   public UncheckHabitTask(DrariDorPresenter presenter, UserHabit userHabit, DateTime date,
-                   TaskCompletionSource<UserAction> actionsSource,
-                   TaskCompletionSource<DayItem> dayItemSource, TaskCompletionSource<Integer> saveDataSource,
-                   TaskCompletionSource<Boolean> deleteDataSource) {
+                   ValueHolder<UserAction> actionsSource,
+                   ValueHolder<DayItem> dayItemSource, ValueHolder<Integer> saveDataSource,
+                   ValueHolder<Boolean> deleteDataSource) {
     this.presenter = presenter;
     this.habitItem = userHabit;
     this.date = date;
@@ -107,15 +107,15 @@ public final class UncheckHabitTask implements Callable {
 
     // Results are set in a fixed order: the action, the day item, and the streak. The completion
     // flag comes last, after the analytics update.
-    actionsTask.setResult(item);
-    dayItemSource.setResult(targetDayItem);
-    saveDataSource.setResult(newStreak);
+    actionsTask.set(item);
+    dayItemSource.set(targetDayItem);
+    saveDataSource.set(newStreak);
     if (dateIsToday) {
       presenter.ritualAnalytics.rescheduleReminders(presenter.ritual);
     }
     boolean removeRitual = presenter.habitRepository.hasActiveAlarm(presenter.ritual);
 
-    deleteDataSource.setResult(removeRitual);
+    deleteDataSource.set(removeRitual);
     return null;
   }
 }

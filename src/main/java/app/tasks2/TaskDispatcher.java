@@ -59,7 +59,7 @@ import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
 import app.deeplink3.DeeplinkParams;
 import app.deeplink.share.DeepLinkHandlerPresenter;
-import dispatch.HolderContinuation;
+import coaching.PresenterAction;
 import challenge.Challenge;
 import feed.DravoVioFeedId;
 import feed3.FeedDependencies;
@@ -75,7 +75,7 @@ import datasource.RemoteStore;
 import app.repository.TimelineFilterPredicate;
 import app.repository.RepositoryProvider;
 import app.ritual6.AlneVel;
-import draridor.DrariDorLoader;
+import app.ritual5.UncheckHabitTask;
 import app.ritual5.DrariDorPresenter;
 import app.settings2.DebugSettingsFragment;
 import share.ShareOptionsHandler;
@@ -459,12 +459,13 @@ public final class TaskDispatcher implements Continuation {
                     ValueHolder secondResult = new ValueHolder<>();
                     ValueHolder thirdResult = new ValueHolder<>();
                     ValueHolder fourthResult = new ValueHolder<>();
-                    Task loadTask = Task.call(new DrariDorLoader(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
+                    Task loadTask = Task.call(new UncheckHabitTask(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
                     // The holders are passed here as first, third, second, fourth, unlike the
-                    // order given to the loader; keep positions aligned with the
-                    // HolderContinuation constructor.
-                    HolderContinuation onLoaded = new HolderContinuation(drariDorPresenter, firstResult, thirdResult, secondResult, userHabit, fourthResult, 1);
-                    loadTask.continueWith(onLoaded, Task.UI_THREAD_EXECUTOR, null);
+                    // order given to the loader, matching PresenterAction's completion path.
+                    loadTask.continueWith(loaded -> {
+                        drariDorPresenter.runOnView(new PresenterAction(drariDorPresenter, firstResult, thirdResult, secondResult, userHabit, fourthResult, 0));
+                        return null;
+                    }, Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
                 return null;
