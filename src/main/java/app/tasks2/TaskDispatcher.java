@@ -78,7 +78,7 @@ import app.ritual6.AlneVel;
 import app.ritual5.UncheckHabitTask;
 import app.ritual5.DrariDorPresenter;
 import app.settings2.DebugSettingsFragment;
-import share.ShareOptionsHandler;
+import app.share2.GenericSharePresenter;
 import skilllevel.SkillLevelUnlocker;
 import nortevo.DravoVioContent;
 import app.circles2.CircleCallbacks;
@@ -343,10 +343,10 @@ public final class TaskDispatcher implements Continuation {
                 // IllegalArgumentException instead of enrolling.
                 return Task.forError(new IllegalArgumentException(format));
             case 12:
-                ShareOptionsHandler shareOptionsHandler = (ShareOptionsHandler) this.arg1;
+                GenericSharePresenter shareOptionsHandler = (GenericSharePresenter) this.arg1;
                 ShareData shareData = (ShareData) this.arg2;
                 Map map = (Map) this.arg3;
-                return shareOptionsHandler.shareOptionsState.update(shareData, map);
+                return shareOptionsHandler.shareOptionsCache.resolveShareUrlAsync(shareData, map);
             case 13:
                 DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) this.arg1;
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
@@ -405,7 +405,7 @@ public final class TaskDispatcher implements Continuation {
                     return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 ShareData shareData2 = (ShareData) shareDataOpt.get();
-                return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
+                return deeplinkHandler.shareTracker.shortenLink(shareData2);
             case 17:
                 HomePresenter homePresenter = (HomePresenter) this.arg1;
                 ValueHolder hasReminders = (ValueHolder) this.arg2;
