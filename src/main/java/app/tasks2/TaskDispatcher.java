@@ -11,15 +11,15 @@ import co.sylavik.app.ui.views.preference.SyncDataPreference;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.config.share.model.ShareData;
-import co.sylavik.shared.data.Badge;
+import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.SkillLevelProgress;
+import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.enums.BadgeType;
+import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
@@ -87,7 +87,7 @@ import tabs2.TabGroupConfig;
 import tasks.Continuation;
 import tasks.ValueHolder;
 import tasks.Task;
-import trackmanager.SkillTrackManager;
+import app.dailycheck.SkillManager;
 import app.purchase.usage.PlanUsage;
 import trial.TrialHandler;
 import app.ui.util.SnackbarUtils;
@@ -476,46 +476,46 @@ public final class TaskDispatcher implements Continuation {
                 if (task.isFaulted()) {
                     return null;
                 }
-                SkillTrackManager dravoVioManager = unlocker.currentDravoVio;
+                SkillManager dravoVioManager = unlocker.currentDravoVio;
                 // The level is activated immediately only when the unlocked track is the user's
                 // current track; otherwise the unlock is recorded as pending.
-                boolean isInternetRequiredFeatureActive = dravoVioManager.hasCurrentDravoVio() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
+                boolean isInternetRequiredFeatureActive = dravoVioManager.hasActiveTrack() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
                 RepositoryProvider questionScoreService = unlocker.repository;
-                ArrayList skillLevels = questionScoreService.skillLevelRepository().getForDravoVio(dravoVioProgress.dravoVio.getUid());
+                ArrayList skillLevels = questionScoreService.getLogger().findAllByUid(dravoVioProgress.dravoVio.getUid());
                 // A locked level is unlocked only when the level directly before it is COMPLETED.
                 // Unlocking sets UNLOCKED, not COMPLETED, so one pass never chains further. Index
                 // 0 is never unlocked here.
                 for (int index = skillLevels.size() - 1; index >= 0; index--) {
-                    SkillLevel skillLevel = (SkillLevel) skillLevels.get(index);
+                    Skill skillLevel = (Skill) skillLevels.get(index);
                     LockState state = skillLevel.getState();
                     if (state == LockState.LOCKED) {
                         int previous = index - 1;
-                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
+                        if (previous >= 0 && ((Skill) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
                             skillLevel.setState(LockState.UNLOCKED);
-                            questionScoreService.skillLevelRepository().database.persist(skillLevel);
+                            questionScoreService.getLogger().database.persist(skillLevel);
                             // Assumes progress exists for every level of the track; a null result
                             // would fail on the next line.
-                            SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
+                            SkillLevel levelProgress = questionScoreService.getReviewRepository().findByIdAndHabit(1, skillLevel.getUid());
                             levelProgress.setState(LockState.UNLOCKED);
-                            questionScoreService.progressRepository().database.persist(levelProgress);
+                            questionScoreService.getReviewRepository().database.persist(levelProgress);
                             if (isInternetRequiredFeatureActive) {
-                                dravoVioManager.activateSkillLevel(levelProgress, false);
+                                dravoVioManager.setSkillDone(levelProgress, false);
                                 unlocker.levelListener.onLevelUnlocked(levelProgress);
                             } else {
                                 // Pending unlocks keep the unlock time and are saved a second time
                                 // with these flags.
                                 levelProgress.setUnlockPending(Boolean.TRUE);
                                 levelProgress.setUnlockDate(unlocker.clock.now());
-                                questionScoreService.progressRepository().database.persist(levelProgress);
+                                questionScoreService.getReviewRepository().database.persist(levelProgress);
                             }
                         }
                     }
                 }
                 // The badge is removed only when the current track was the one processed.
                 if (isInternetRequiredFeatureActive) {
-                    Badge badge = questionScoreService.badgeRepository().findByType(BadgeType.INTERNET_REQUIRED);
+                    Card badge = questionScoreService.getCourseRepository().findByType(CardType.INTERNET_REQUIRED);
                     if (badge != null) {
-                        questionScoreService.badgeRepository().delete(badge);
+                        questionScoreService.getCourseRepository().markEnabled(badge);
                     }
                 }
                 return dravoVioProgress;
