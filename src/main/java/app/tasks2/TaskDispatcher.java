@@ -9,23 +9,23 @@ import androidx.preference.Preference;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.preference.SyncDataPreference;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.ProductDetails;
+import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.config.share.model.ShareData;
-import co.sylavik.shared.data.Badge;
+import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.SkillLevelProgress;
-import co.sylavik.shared.data.StartedDravoVio;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.enums.BadgeType;
+import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.MissingDravoVioForLanguageException;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
-import co.sylavik.shared.mvp.tabs.badge.TabWithBadge;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeStatusProvider;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.util.RuntimeAssert;
 
@@ -41,30 +41,30 @@ import org.joda.time.DateTime;
 
 import app.callbacks2.ActionDispatcher;
 import analytics.Analytics;
-import animation.LottieAnimationLoader;
+import app.ui.lottie2.LottiePreloadRequest;
 import app.ui.lottie2.LottieListener;
 import auth.UserAuthManager;
 import backup.restore.QueueEntry;
 import backup.restore.TaskQueue;
 import app.ritual4.RitualCallTask;
-import challenge.ChallengeCompletedArgs;
+import app.feed.FeedResultsPageMapper;
 import app.skill.presenter.SkillPresenterImpl;
 import app.tortano.TortaNoViewAction;
 import commands.ViewCommand;
 import events.NotificationEvent;
-import continuation.ContinueDispatcher;
-import continuation.OnSuccessDispatcher;
+import app.callbacks2.CallbackDispatcher;
+import app.async.UseCaseContinuation;
 import app.datetime.DateTimeComparisons;
 import app.deeplink.DeeplinkLauncher;
 import app.deeplink3.DeeplinkContext;
-import deeplinkdata.DeeplinkSource;
-import deeplinkhandler.DeeplinkHandlerPresenter;
-import dispatch.HolderContinuation;
+import app.deeplink3.DeeplinkParams;
+import app.deeplink.share.DeepLinkHandlerPresenter;
+import coaching.PresenterAction;
 import challenge.Challenge;
 import feed.DravoVioFeedId;
 import feed3.FeedDependencies;
-import home.HomePresenter;
-import homemodel.UserStats;
+import app.home.HomePresenter;
+import co.sylavik.shared.data.enums.DravoVioType;
 import live.model.SolneZoModel;
 import onboarding4.OnboardingPresenter2;
 import app.discussion.model.PostModel;
@@ -72,22 +72,22 @@ import app.post.PostDetailsPresenter2;
 import app.dravovio.DravoVioProgress;
 import app.purchase.SwitchTask;
 import datasource.RemoteStore;
-import repository.KindPredicate;
+import app.repository.TimelineFilterPredicate;
 import app.repository.RepositoryProvider;
 import app.ritual6.AlneVel;
-import draridor.DrariDorLoader;
+import app.ritual5.UncheckHabitTask;
 import app.ritual5.DrariDorPresenter;
 import app.settings2.DebugSettingsFragment;
-import share.ShareOptionsHandler;
+import app.share2.GenericSharePresenter;
 import skilllevel.SkillLevelUnlocker;
 import nortevo.DravoVioContent;
-import tabactions.TabActionDispatcher;
+import app.circles2.CircleCallbacks;
 import app.tabs.navigation.TabsPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Continuation;
 import tasks.ValueHolder;
 import tasks.Task;
-import trackmanager.SkillTrackManager;
+import app.dailycheck.SkillManager;
 import app.purchase.usage.PlanUsage;
 import trial.TrialHandler;
 import app.ui.util.SnackbarUtils;
@@ -140,10 +140,10 @@ public final class TaskDispatcher implements Continuation {
                     Ln.w("PrematurelyCanceledSubscriptionWatcher", task.getError(), "Cannot get product details: " + task.getError().getMessage());
                     return null;
                 }
-                ProductDetails productDetails = (ProductDetails) task.getResult();
+                Product productDetails = (Product) task.getResult();
                 // Only reached when the details lookup succeeded; a faulted lookup is logged and
                 // nothing is reported.
-                watcher.reportPrematureCancellation(totalPeriod, subDate, productDetails.trialPeriod);
+                watcher.reportPrematureCancellation(totalPeriod, subDate, productDetails.trialPeriod.period);
                 return null;
             case 1:
                 String productId = (String) this.arg3;
@@ -158,13 +158,13 @@ public final class TaskDispatcher implements Continuation {
                 if (lastSubDate == null) {
                     return Boolean.FALSE;
                 }
-                ProductDetails ownedDetails = (ProductDetails) capturedResult.get();
+                Product ownedDetails = (Product) capturedResult.get();
                 if (ownedDetails == null) {
                     return Boolean.FALSE;
                 }
                 // A zero trial length means the product has no trial, so it can never count as
                 // within trial.
-                int trialDays = ownedDetails.trialPeriod.u().c;
+                int trialDays = ownedDetails.trialPeriod.period.toStandardDays().getDays();
                 if (trialDays == 0) {
                     return Boolean.FALSE;
                 }
@@ -198,7 +198,7 @@ public final class TaskDispatcher implements Continuation {
                 SnackbarUtils.showShortSnackbar(requireActivity, string2);
                 return null;
             case 3:
-                LottieAnimationLoader loader = (LottieAnimationLoader) this.arg1;
+                LottiePreloadRequest loader = (LottiePreloadRequest) this.arg1;
                 LottieListener listener = (LottieListener) this.arg2;
                 LottieAnimationView view = (LottieAnimationView) this.arg3;
                 if (task.isFaulted()) {
@@ -207,22 +207,22 @@ public final class TaskDispatcher implements Continuation {
                 }
                 // The composition comes from the loader's own holder task, not from the task
                 // passed to this continuation, which is only checked for failure.
-                view.setComposition(loader.compositionHolder.task.getResult());
+                view.setComposition(loader.completion.task.getResult());
                 view.playAnimation();
                 listener.onSuccess();
                 return null;
             case 4:
-                LottieAnimationLoader lottieAnimationLoader = (LottieAnimationLoader) this.arg1;
+                LottiePreloadRequest lottieAnimationLoader = (LottiePreloadRequest) this.arg1;
                 LottieListener lottieListener = (LottieListener) this.arg2;
-                h00.w_2 drawable = (h00.w_2) this.arg3;
+                com.airbnb.lottie.LottieDrawable drawable = (com.airbnb.lottie.LottieDrawable) this.arg3;
                 if (task.isFaulted()) {
                     lottieListener.onError();
                     return null;
                 } else {
                     // As in case 3, the composition is taken from the loader's holder;
                     // listener.onSuccess runs only after it has been applied.
-                    drawable.l(lottieAnimationLoader.compositionHolder.task.getResult());
-                    drawable.i();
+                    drawable.setComposition(lottieAnimationLoader.completion.task.getResult());
+                    drawable.playAnimation();
                     lottieListener.onSuccess();
                     return null;
                 }
@@ -323,19 +323,19 @@ public final class TaskDispatcher implements Continuation {
                         enrolmentDate = ((DravoVioFeedId) feedId).startDate;
                     } else {
                         try {
-                            enrolmentDate = ((SolneZoModel) feedDependencies.solneZoConfigs.getConfig(feedId)).startDate;
+                            enrolmentDate = ((SolneZoModel) feedDependencies.feedStore.getChallengeFor(feedId)).startDateTime;
                         } catch (MissingSolneZoConfigException e) {
                             // If no config exists for the feed, the enrolment date falls back to
                             // the current time.
-                            enrolmentDate = feedDependencies.clock.now();
+                            enrolmentDate = feedDependencies.notifications.now();
                         }
                     }
                     String dateString = org.joda.time.format.ISODateTimeFormat.dateTime().print(enrolmentDate);
-                    StartedDravoVio startedDravoVio = (StartedDravoVio) task.getResult();
+                    DravoVio startedDravoVio = (DravoVio) task.getResult();
                     Ln.i("SubscribeToFeedMessagesUseCase", "Performing enrolment with: feedId: %s, date: %s, title %s", userId, dateString, startedDravoVio.getTitle());
                     String title = startedDravoVio.getTitle();
-                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.clock.now());
-                    return feedDependencies.feedApi.enroll(offset, userId, dateString, title).onSuccessTask(new OnSuccessDispatcher(13, feedDependencies, userId));
+                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.notifications.now());
+                    return feedDependencies.analytics.fetchComments(offset, userId, dateString, title).onSuccessTask(new UseCaseContinuation(13, feedDependencies, userId));
                 }
                 String format = String.format("Trying to enroll feedId %s, but there is no started DravoVio", feedId.getId());
                 Ln.wtf("SubscribeToFeedMessagesUseCase", format);
@@ -343,10 +343,10 @@ public final class TaskDispatcher implements Continuation {
                 // IllegalArgumentException instead of enrolling.
                 return Task.forError(new IllegalArgumentException(format));
             case 12:
-                ShareOptionsHandler shareOptionsHandler = (ShareOptionsHandler) this.arg1;
+                GenericSharePresenter shareOptionsHandler = (GenericSharePresenter) this.arg1;
                 ShareData shareData = (ShareData) this.arg2;
                 Map map = (Map) this.arg3;
-                return shareOptionsHandler.shareOptionsState.update(shareData, map);
+                return shareOptionsHandler.shareOptionsCache.resolveShareUrlAsync(shareData, map);
             case 13:
                 DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) this.arg1;
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
@@ -356,7 +356,7 @@ public final class TaskDispatcher implements Continuation {
                 if (!task.isFaulted() && task.getResult() != null) {
                     DeeplinkContext deeplinkContext = (DeeplinkContext) task.getResult();
                     String deeplinkUrl = (String) deeplink.get();
-                    DeeplinkSource deeplinkSource = input.getSource();
+                    DeeplinkParams deeplinkSource = input.getDeeplinkLaunchData();
                     deeplinkLauncher.launchDataSource.launchDeeplink(deeplinkUrl, deeplinkSource, deeplinkContext);
                     return NotificationEvent.INSTANCE;
                 }
@@ -384,19 +384,19 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder goal = (ValueHolder) this.arg3;
                 // Dispatches only when both values are present; otherwise it logs and returns.
                 if (dravoVio.isSet() && goal.isSet()) {
-                    skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
+                    skillPresenter.dispatch(new FeedResultsPageMapper(dravoVio, goal));
                     return null;
                 }
                 Ln.e("ChallengeCompletedPresenter", "Dravovio or LordeRen is absent " + dravoVio.get() + " " + goal.get());
                 return null;
             case 16:
-                DeeplinkHandlerPresenter deeplinkHandler = (DeeplinkHandlerPresenter) this.arg1;
+                DeepLinkHandlerPresenter deeplinkHandler = (DeepLinkHandlerPresenter) this.arg1;
                 ValueHolder deepLinkDataOpt = (ValueHolder) this.arg2;
                 ValueHolder shareDataOpt = (ValueHolder) this.arg3;
                 // The state is stored before the READY check, so the holder is filled even on the
                 // early returns.
-                deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
-                if (!DeeplinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
+                deepLinkDataOpt.set((DeepLinkHandlerPresenter.ConfigState) task.getResult());
+                if (!DeepLinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
                     return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 // Returns NotificationEvent.INSTANCE early when the share link is still to be generated; the helper
@@ -405,11 +405,11 @@ public final class TaskDispatcher implements Continuation {
                     return Task.forResult(NotificationEvent.INSTANCE);
                 }
                 ShareData shareData2 = (ShareData) shareDataOpt.get();
-                return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
+                return deeplinkHandler.shareTracker.shortenLink(shareData2);
             case 17:
                 HomePresenter homePresenter = (HomePresenter) this.arg1;
                 ValueHolder hasReminders = (ValueHolder) this.arg2;
-                UserStats userStats = (UserStats) this.arg3;
+                DravoVioType userStats = (DravoVioType) this.arg3;
                 homePresenter.dispatch(new ActionDispatcher(24, task, hasReminders, userStats));
                 return null;
             case 18:
@@ -431,7 +431,11 @@ public final class TaskDispatcher implements Continuation {
                 // Only an explicit false result runs the video step; null or true records a skip
                 // and moves to the next step.
                 if (task.getResult() != null && !((Boolean) task.getResult()).booleanValue()) {
-                    Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(new ContinueDispatcher(21, onboardingPresenter, sourceContent), Task.UI_THREAD_EXECUTOR, null);
+                    Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(shown -> {
+                        // CallbackDispatcher's default case shows the video step and tracks it.
+                        onboardingPresenter.runOnView(new CallbackDispatcher(21, onboardingPresenter, shown, sourceContent));
+                        return null;
+                    }, Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
                 Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", com.google.common.base.Strings.nullToEmpty(onboardingStep.getStepId()), "SourceContent", sourceContent);
@@ -455,12 +459,13 @@ public final class TaskDispatcher implements Continuation {
                     ValueHolder secondResult = new ValueHolder<>();
                     ValueHolder thirdResult = new ValueHolder<>();
                     ValueHolder fourthResult = new ValueHolder<>();
-                    Task loadTask = Task.call(new DrariDorLoader(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
+                    Task loadTask = Task.call(new UncheckHabitTask(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
                     // The holders are passed here as first, third, second, fourth, unlike the
-                    // order given to the loader; keep positions aligned with the
-                    // HolderContinuation constructor.
-                    HolderContinuation onLoaded = new HolderContinuation(drariDorPresenter, firstResult, thirdResult, secondResult, userHabit, fourthResult, 1);
-                    loadTask.continueWith(onLoaded, Task.UI_THREAD_EXECUTOR, null);
+                    // order given to the loader, matching PresenterAction's completion path.
+                    loadTask.continueWith(loaded -> {
+                        drariDorPresenter.runOnView(new PresenterAction(drariDorPresenter, firstResult, thirdResult, secondResult, userHabit, fourthResult, 0));
+                        return null;
+                    }, Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
                 return null;
@@ -471,54 +476,54 @@ public final class TaskDispatcher implements Continuation {
                 if (task.isFaulted()) {
                     return null;
                 }
-                SkillTrackManager dravoVioManager = unlocker.currentDravoVio;
+                SkillManager dravoVioManager = unlocker.currentDravoVio;
                 // The level is activated immediately only when the unlocked track is the user's
                 // current track; otherwise the unlock is recorded as pending.
-                boolean isInternetRequiredFeatureActive = dravoVioManager.hasCurrentDravoVio() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
+                boolean isInternetRequiredFeatureActive = dravoVioManager.hasActiveTrack() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
                 RepositoryProvider questionScoreService = unlocker.repository;
-                ArrayList skillLevels = questionScoreService.skillLevelRepository().getForDravoVio(dravoVioProgress.dravoVio.getUid());
+                ArrayList skillLevels = questionScoreService.getLogger().findAllByUid(dravoVioProgress.dravoVio.getUid());
                 // A locked level is unlocked only when the level directly before it is COMPLETED.
                 // Unlocking sets UNLOCKED, not COMPLETED, so one pass never chains further. Index
                 // 0 is never unlocked here.
                 for (int index = skillLevels.size() - 1; index >= 0; index--) {
-                    SkillLevel skillLevel = (SkillLevel) skillLevels.get(index);
+                    Skill skillLevel = (Skill) skillLevels.get(index);
                     LockState state = skillLevel.getState();
                     if (state == LockState.LOCKED) {
                         int previous = index - 1;
-                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
+                        if (previous >= 0 && ((Skill) skillLevels.get(previous)).getState() == LockState.COMPLETED) {
                             skillLevel.setState(LockState.UNLOCKED);
-                            questionScoreService.skillLevelRepository().database.persist(skillLevel);
+                            questionScoreService.getLogger().database.persist(skillLevel);
                             // Assumes progress exists for every level of the track; a null result
                             // would fail on the next line.
-                            SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
+                            SkillLevel levelProgress = questionScoreService.getReviewRepository().findByIdAndHabit(1, skillLevel.getUid());
                             levelProgress.setState(LockState.UNLOCKED);
-                            questionScoreService.progressRepository().database.persist(levelProgress);
+                            questionScoreService.getReviewRepository().database.persist(levelProgress);
                             if (isInternetRequiredFeatureActive) {
-                                dravoVioManager.activateSkillLevel(levelProgress, false);
+                                dravoVioManager.setSkillDone(levelProgress, false);
                                 unlocker.levelListener.onLevelUnlocked(levelProgress);
                             } else {
                                 // Pending unlocks keep the unlock time and are saved a second time
                                 // with these flags.
                                 levelProgress.setUnlockPending(Boolean.TRUE);
                                 levelProgress.setUnlockDate(unlocker.clock.now());
-                                questionScoreService.progressRepository().database.persist(levelProgress);
+                                questionScoreService.getReviewRepository().database.persist(levelProgress);
                             }
                         }
                     }
                 }
                 // The badge is removed only when the current track was the one processed.
                 if (isInternetRequiredFeatureActive) {
-                    Badge badge = questionScoreService.badgeRepository().findByType(BadgeType.INTERNET_REQUIRED);
+                    Card badge = questionScoreService.getCourseRepository().findByType(CardType.INTERNET_REQUIRED);
                     if (badge != null) {
-                        questionScoreService.badgeRepository().delete(badge);
+                        questionScoreService.getCourseRepository().markEnabled(badge);
                     }
                 }
                 return dravoVioProgress;
             case 22:
                 TabsPresenter tabsPresenter = (TabsPresenter) this.arg1;
                 Tab tab = (Tab) this.arg2;
-                TabWithBadge tabWithBadge = (TabWithBadge) this.arg3;
-                tabsPresenter.dispatch(new TabActionDispatcher(tabsPresenter, tab, tabWithBadge, task, 9));
+                TabBadgeStatusProvider tabWithBadge = (TabBadgeStatusProvider) this.arg3;
+                tabsPresenter.dispatch(new CircleCallbacks(tabsPresenter, tab, tabWithBadge, task, 9));
                 return null;
             case 23:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) this.arg1;
@@ -538,10 +543,10 @@ public final class TaskDispatcher implements Continuation {
                 // Null or empty domain tabs crash in debug builds and fall back to DEFAULT_TABS.
                 // Otherwise the list is filtered in place and returned.
                 if (domainTabs != null && !domainTabs.isEmpty()) {
-                    domainTabs.removeIf(new KindPredicate(2, tabGroupConfig, availableDomainTabs));
+                    domainTabs.removeIf(new TimelineFilterPredicate(2, tabGroupConfig, availableDomainTabs));
                     return domainTabs;
                 } else {
-                    RuntimeAssert.crashInDebugAndLogWtf("Domain tabs are empty for Config Tabs: %s", c60.e_2.O0(configTabs));
+                    RuntimeAssert.crashInDebugAndLogWtf("Domain tabs are empty for Config Tabs: %s", android.text.TextUtils.join(", ", configTabs));
                     return TabGroupConfig.DEFAULT_TABS;
                 }
             default:
