@@ -1,17 +1,16 @@
 package app.dispatch5;
 
-import android.content.Context;
-import android.os.Bundle;
-
 import camera.FocusResult;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.Unit;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import lifecycle.ActivityTracker;
-import lifecycle.AnalyticsLogger;
-import lifecycle.SessionInfo;
-import media.MediaUtil;
-import sdk.SdkState;
-import sdk.UserSettings;
+import lifecycle.InactivityTask;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Future;
@@ -81,7 +80,7 @@ public final class ActivityTimerTask implements Runnable {
 
                 SessionInfo timer = ActivityTracker.currentSession;
                 if (timer != null) {
-                    timer.lastEventTime = currentTime;
+                    timer.setSessionLastEventTime(currentTime);
                 }
 
                 // The inactivity task is scheduled only when no activity is counted as in the
@@ -91,11 +90,10 @@ public final class ActivityTimerTask implements Runnable {
                     synchronized (ActivityTracker.lock) {
                         ScheduledExecutorService scheduler = ActivityTracker.scheduler;
                         ActivityTracker.INSTANCE.getClass();
-                        com.facebook.internal.q_2 featureMgr = com.facebook.internal.q_2.a;
-                        com.facebook.internal.p_2 config = com.facebook.internal.q_2.b(SdkState.applicationId());
+                        FetchedAppSettings config = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
                         // Falls back to a 60 second delay when no settings are returned for the
                         // application id.
-                        long inactivitySeconds = config == null ? 60 : config.b;
+                        long inactivitySeconds = config == null ? 60 : config.getSessionTimeoutInSeconds();
                         ActivityTracker.pendingFuture = scheduler.schedule(task, inactivitySeconds, TimeUnit.SECONDS);
                         Unit unused = Unit.INSTANCE;
                     }
@@ -110,34 +108,21 @@ public final class ActivityTimerTask implements Runnable {
                     activeSeconds = (currentTime - lastResumeTime) / 1000;
                 }
 
-                AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-                Context context = SdkState.applicationContext();
-                com.facebook.internal.p_2 appSettings = com.facebook.internal.q_2.f(SdkState.applicationId(), false);
                 // Logged only when settings exist, their flag is set, at least one whole second
                 // passed and auto-logging is enabled.
-                if (appSettings != null && appSettings.e && activeSeconds > 0) {
-                    com.facebook.appevents.j_2 appEvents = new com.facebook.appevents.j_2(context, null);
-                    Bundle bundle = new Bundle(1);
-                    bundle.putCharSequence("fb_aa_time_spent_view_name", activityName);
-                    double seconds = activeSeconds;
-                    if (UserSettings.autoLogEnabled()) {
-                        appEvents.e(bundle, "fb_aa_time_spent_on_view", seconds);
-                    }
-                }
+                AutomaticAnalyticsLogger.logActivityTimeSpentEvent(activityName, activeSeconds);
 
                 // Session state is persisted after lastEventTime has been updated.
                 SessionInfo activeTimer = ActivityTracker.currentSession;
                 if (activeTimer != null) {
-                    activeTimer.persist();
+                    activeTimer.writeSessionToDisk();
                 }
                 break;
             }
             default: {
-                com.google.android.exoplayer2.audio.b_2.a_2 builder = (com.google.android.exoplayer2.audio.b_2.a_2) this.target;
+                AudioRendererEventListener.EventDispatcher builder = (AudioRendererEventListener.EventDispatcher) this.target;
                 long writeTime = this.timestamp;
-                builder.getClass();
-                int sdkInt = MediaUtil.sdkInt;
-                builder.b.A(writeTime);
+                builder.positionAdvancing(writeTime);
                 break;
             }
         }
