@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import actions.Action;
@@ -17,7 +18,7 @@ import app.today5.PropertyMapper;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
 
-import challenge.ChallengeResourceProvider;
+import support.ChallengeResourceProvider;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.mvp.setting.data.model.SettingsConfigJson;
@@ -31,23 +32,22 @@ import com.applovin.exoplayer2.am_2;
 import com.applovin.exoplayer2.ax_2;
 import com.applovin.exoplayer2.ba_2;
 import com.applovin.exoplayer2.l.p_2;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.installations.FirebaseInstallations;
 
-import components.ComponentCreator;
 import com.google.firebase.components.ComponentContainer;
 
 import app.dispatch3.EventListener;
 
 import handlers.HandlerChain;
 
-import listeners.ListenerGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import mvp.BasePresenter;
 import mvp.View2;
-
-import network.NetworkResponseErrorHandler;
 
 import notify.Notifier;
 
@@ -56,6 +56,7 @@ import presenter.PresenterView;
 import tabs2.TabGroupConfig;
 
 import tasks.Continuation;
+import tasks.Task;
 
 import java.util.List;
 import java.util.Locale;
@@ -70,7 +71,7 @@ import java.util.stream.Stream;
  * score-save error in dispatchView but an executor in createComponent. Any kind a switch does not
  * list falls to that switch's default.
  */
-public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation, functions.Continuation<Throwable, Object>, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerGroup.Listener, ComponentCreator {
+public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation, functions.Continuation, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerSet.Event, ComponentFactory {
 
    public final int kind;
 
@@ -147,16 +148,28 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
     public final void handlePrimary(String str) {
     }
 
+    @Override // tasks.Continuation: kind 14 logs the loaded tabs and passes the task on, every other kind flattens the settings sections
+    public final Object then(Task task) {
+        switch (this.kind) {
+            case 14:
+                accept(task.getResult());
+                return task;
+            default:
+                return flattenSections(task.getResult());
+        }
+    }
+
     @Override
-    public final Object createComponent(ComponentContainer ritualPeriod) {
+    public final Object create(ComponentContainer ritualPeriod) {
         // Kind 0 ignores ritualPeriod and returns the shared executor.
         switch (this.kind) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return firebaseconcurrent.SharedScheduler.get();
             case 1:
-                return TransportRegistrar.a(ritualPeriod);
+                TransportRuntime.initialize(ritualPeriod.get(Context.class));
+                return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
             default:
-                return FirebaseInstallationsRegistrar.a(ritualPeriod);
+                return FirebaseInstallations.getInstance(ritualPeriod.get(FirebaseApp.class));
         }
     }
 
@@ -194,7 +207,7 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
             case 14: {
                 Object[] args = new Object[]{(List) obj};
                 // Reading the static field initializes its class.
-                List<Tab> tabs = TabGroupConfig.tabs;
+                List<Tab> tabs = TabGroupConfig.DEFAULT_TABS;
                 Ln.d("ProvideTabsUseCase", "New Tabs: %s", args);
                 return;
             }
@@ -203,8 +216,6 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
                 return;
             case 17: {
                 Exception e = (Exception) obj;
-                // Reading the static field initializes its class.
-                Set<String> values = NetworkResponseErrorHandler.values;
                 Ln.e("NetworkResponseErrorHandler", e, "Cannot force sign out the user");
                 return;
             }
@@ -243,7 +254,7 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
     /**
      * The event and the exception are discarded; only kind is stored.
      */
-    public SwitchingHandler(EventListener.Event event, Exception e, int i) {
+    public SwitchingHandler(EventListener.EventTime event, Exception e, int i) {
         this.kind = i;
     }
 }

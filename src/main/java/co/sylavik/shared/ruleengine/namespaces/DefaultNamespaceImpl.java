@@ -1111,7 +1111,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         Ln.i(TAG, "Circle (id=" + circleId + ") successfully joined");
     }
 
-    private static void onJoinCircleFailed(Exception error) {
+    public static void onJoinCircleFailed(Exception error) {
         Ln.e(TAG, error, "Joining circle failed");
     }
 

@@ -1,0 +1,8 @@
+package actions;
+
+/**
+ * Supplies a new value on each call.
+ */
+public interface Action {
+    Object get();
+}
