@@ -10,11 +10,14 @@ import android.util.JsonReader;
 
 import co.sylavik.shared.Ln;
 
-import com.applovin.exoplayer2.g0_2;
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,14 +26,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import app.storage2.UiStorage;
-
-import report.ItemList;
-
 import app.challenge6.AlnoTraView;
 
-
-import mpeg.AudioFileExtractor;
+import coaching.CoachingView;
 
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
@@ -46,10 +44,10 @@ public final class MultiModeAdapter implements
         Bundleable.Creator,
         mediautil.ValueConsumer,
         extractor.ExtractorRegistry.LibraryLoader.ConstructorProvider,
-        tags.TagDecoder.FrameFilter,
-        versions.LibraryVersionProvider.VersionReader,
+        Id3Decoder.FramePredicate,
+        com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>,
         reportjson.ReportJsonParser.ValueParser,
-        transport.PayloadTransformer,
+        com.google.android.datatransport.Transformer,
         callbacks.ResultListener,
         callbacks.Consumer2,
         mvp.BasePresenter.ViewAction {
@@ -84,15 +82,14 @@ public final class MultiModeAdapter implements
     }
 
     @Override
-    public Constructor<? extends extractor.MediaExtractor> loadFlacExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] order = extractor.ExtractorRegistry.EXTRACTOR_ORDER;
+    public Constructor<? extends Extractor> loadFlacExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Class.forName throws ClassNotFoundException when the FLAC extension is not on the
         // classpath, so callers must handle absence by exception as well as by null.
         Class<?> FlacLibrary = Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary");
         // Returns null unless isAvailable() returns TRUE. Otherwise it returns the constructor
         // taking a single int, for the caller to invoke.
         return Boolean.TRUE.equals(FlacLibrary.getMethod("isAvailable").invoke(null))
-                ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(extractor.MediaExtractor.class).getConstructor(new Class[]{Integer.TYPE})
+                ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(new Class[]{Integer.TYPE})
                 : null;
     }
 
@@ -103,7 +100,7 @@ public final class MultiModeAdapter implements
         // fall to the LorviTroView default.
         switch (mode) {
             case 5: ((AlnoTraView) view).showCurrentStep();; break;
-            case 6: ((app.screen.ScreenView) view).showPrimaryState(); break;
+            case 6: ((CoachingView) view).showAutoPlay(); break;
             case 7: ((app.screen.ScreenView) view).showSecondaryState(); break;
             case 8: ((app.deeplink.share.ShareView) view).handleError(); break;
             case 9: ((app.deeplink.share.ShareView) view).handleSubscriptionDeeplinkError(); break;
@@ -148,7 +145,6 @@ public final class MultiModeAdapter implements
     // Matches the COMM and MLLT frame ids; for major version 2 only the first three characters count.
     @Override
     public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        MultiModeAdapter predicate = AudioFileExtractor.REQUIRED_FRAME_FILTER;
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
                 || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
     }
@@ -184,13 +180,11 @@ public final class MultiModeAdapter implements
     public Object apply(Object o) {
         // getClass() on the payload and on the encoder serves only as a null check, throwing
         // NullPointerException before any encoding starts.
-        payload.EventPayload eventPayload = (payload.EventPayload) o;
+        Object eventPayload = o;
         eventPayload.getClass();
-        serialization.StreamEncoder encoder = UiStorage.ENCODER;
-        encoder.getClass();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-            encoder.encode(eventPayload, stream);
+            ProtoEncoderDoNotUse.encode(eventPayload, stream);
         } catch (IOException e) {
         }
         return stream.toByteArray();
@@ -198,7 +192,6 @@ public final class MultiModeAdapter implements
 
     @Override
     public Object parseJson(JsonReader reader) throws IOException {
-        jsonencoding.JsonEncoder encoder = reportjson.ReportJsonParser.JSON_ENCODER;
         // Mode 10 reads a report file object and every other mode reads a thread object. Unknown
         // keys are skipped in both, so extra fields are tolerated.
         switch (mode) {
@@ -240,7 +233,7 @@ public final class MultiModeAdapter implements
                     missing = missing.concat(" contents");
                 }
                 if (missing.isEmpty()) {
-                    return new report.ReportFile(filename, contents);
+                    return CrashlyticsReport.FilesPayload.File.builder().setFilename(filename).setContents(contents).build();
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing));
             }
@@ -249,7 +242,7 @@ public final class MultiModeAdapter implements
                 reader.beginObject();
                 String threadName = null;
                 Integer importance = null;
-                ItemList frames = null;
+                com.google.firebase.crashlytics.internal.model.ImmutableList<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame> frames = null;
                 while (reader.hasNext()) {
                     String next = reader.nextName();
                     next.getClass();
@@ -257,7 +250,7 @@ public final class MultiModeAdapter implements
                     // is not a number.
                     switch (next) {
                         case "frames":
-                            frames = reportjson.ReportJsonParser.parseArray(reader, new g0_2(28));
+                            frames = reportjson.ReportJsonParser.parseArray(reader, reportjson.ReportJsonParser.FRAME_PARSER);
                             break;
                         case "name":
                             threadName = reader.nextString();
@@ -284,12 +277,12 @@ public final class MultiModeAdapter implements
                     missing = missing.concat(" importance");
                 }
                 if (frames == null) {
-                    missing = strings.StringUtil.concat(missing, " frames");
+                    missing = missing.concat(" frames");
                 }
                 if (missing.isEmpty()) {
                     // importance cannot be null here because missing is empty, so unboxing cannot
                     // throw.
-                    return new report.ReportThread(threadName, importance.intValue(), frames);
+                    return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName(threadName).setImportance(importance.intValue()).setFrames(frames).build();
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing));
             }
@@ -311,7 +304,7 @@ public final class MultiModeAdapter implements
     }
 
     @Override
-    public String getTargetSdkVersionString(Context context) {
+    public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Returns an empty string, not null, when there is no ApplicationInfo.
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -319,11 +312,20 @@ public final class MultiModeAdapter implements
 
     @Override
     public void accept(Object o) {
-        ((com.google.android.exoplayer2.drm.c_2.a_2) o).c();
+        // Modes 1 to 3 take a task's error; every other mode a DRM event dispatcher.
+        switch (mode) {
+            case 1:
+            case 2:
+            case 3:
+                onError(o);
+                return;
+            default:
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) o).drmKeysRemoved();
+        }
     }
 
     @Override
-    public Object resolveTarget(Object obj) {
+    public Object onResult(Object obj) {
         // Mode 0 forces a sync with FORCE_UPDATE, and mode 4 reads a result. Mode 25 and the
         // default both build the URI, so every other mode expects a UriBuilder.
         switch (mode) {
@@ -332,7 +334,7 @@ public final class MultiModeAdapter implements
             return syncUseCase.syncWithMode(sync.SyncMode.FORCE_UPDATE);
         }
             case 4: {
-            return ((result.ResultSource) obj).getResult();
+            return ((tasks.Task) obj).getResult();
         }
             case 25: {
             return ((uri.UriBuilder) obj).build();
