@@ -14,4 +14,6 @@ public final class c_2 {
     public final Object a = new Object();
     public ListenableFuture<Void> c = Futures.immediateFuture(null);
     public Object e;
+    /** The application context, once CameraX is initialised. */
+    public android.content.Context context;
 }

@@ -20,8 +20,15 @@ public abstract class CameraController {
     private final ListenableFuture<Void> initializationFuture =
             Futures.immediateFailedFuture(new InitializationException("No camera is available"));
 
+    /** The camera provider, once CameraX is initialised. */
+    public androidx.camera.lifecycle.c_2 cameraProvider;
+
     CameraController(Context context) {
         this.context = context;
+    }
+
+    /** No camera, so there is nothing to bind or track. */
+    public void startCameraAndTrackStates(Runnable restoreStateRunnable) {
     }
 
     public ListenableFuture<Void> getInitializationFuture() {

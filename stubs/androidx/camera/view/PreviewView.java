@@ -20,4 +20,7 @@ public final class PreviewView extends FrameLayout {
     public CameraController getController() {
         return controller;
     }
+
+    /** Whether the preview is streaming. */
+    public enum StreamState { IDLE, STREAMING }
 }

@@ -2,8 +2,6 @@ package app.dispatch5;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.capture.x_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,15 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import broadcast.BroadcastRegistrar;
-import app.callbacks2.CameraPreview;
-import app.callbacks2.CameraSetup;
-import app.callbacks2.CameraStateHolder;
-import app.callbacks2.TextureViewImpl;
-import app.camerautil.CameraInitializer;
+import androidx.camera.view.CameraController;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.TextureViewImplementation;
 import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
 import app.circles.viewmodel.FeedItemViewModel;
 import app.coaching5.CoachingContent;
-import app.curve.ItemBinder;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import databinding.FragmentBoldOnboardingJourneyPlanBinding;
@@ -33,7 +29,7 @@ import app.dispatch.CallbackDispatcher;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import app.feed.NotificationItemViewModel;
-import app.feed.PostListAdapter;
+import app.circles.viewmodel.TortaNoAdapter;
 import app.feed3.PostListFragmentBase;
 import kotlin.jvm.functions.Function1;
 import app.repository.Callback;
@@ -41,17 +37,14 @@ import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import mvp.BasePresenter;
 import rx.functions.ThrowingConsumer;
 import rx.functions.ThrowingFunction;
-import app.strings.StringResolver;
-import app.tabs.TabBar;
-import app.tasks.TaskListener;
+import app.keyword.KeywordResolver;
 import app.tasks2.ActionListener;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import app.ui.completehabit.CompleteHabitView;
 import app.ui.util.DimensionUtils;
 import androidx.core.view.ViewCompat;
-import camera.CameraEvents;
-import coaching.video.ApplyContentReducer;
+import coaching.video.CynoDexEventHandler.ApplyContentReducer;
 import coaching.video.CynoDexViewModel;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment;
@@ -77,11 +70,8 @@ import java.util.function.DoubleUnaryOperator;
  */
 public final class CallbackAdapter
     implements
-    SessionCaptureCallback.Listener,
-    CameraEvents.Listener,
     CallbackToFutureAdapter.Resolver,
-    TaskListener,
-    ItemBinder,
+    Function1,
     Callback,
     Consumer2,
     InstanceConsumers.Consumer,
@@ -89,7 +79,6 @@ public final class CallbackAdapter
     ThrowingFunction,
     CustomGridLayout.AfterLayoutListener,
     SwipeRefreshLayout.OnRefreshListener,
-    TabBar.TabChangeListener,
     me.tatarka.bindingcollectionadapter2.OnItemBind,
     NestedScrollView.OnScrollChangeListener,
     OnBoardingActivity.AnimationEndAction,
@@ -169,26 +158,26 @@ public final class CallbackAdapter
             case 4:
                 // Types 4 to 6 are camera steps; any other type takes the default branch.
                 Context context = (Context) target;
-                x_2 config = (x_2) obj;
+                Object config = obj;
                 androidx.camera.lifecycle.c_2 cameraProvider = androidx.camera.lifecycle.c_2.f;
-                // The config goes into the shared provider instance before CameraInitializer runs.
+                // The config goes into the shared provider instance before its context is set.
                 // The same shared instance is returned to every caller.
                 cameraProvider.e = config;
 
-                CameraInitializer.initialize(context);
+                cameraProvider.context = context.getApplicationContext();
 
                 return cameraProvider;
             case 5:
-                CameraSetup cameraSetup = (CameraSetup) target;
+                CameraController cameraSetup = (CameraController) target;
                 // The provider must be stored before start is called.
-                cameraSetup.provider = (androidx.camera.lifecycle.c_2) obj;
-                cameraSetup.start(null);
+                cameraSetup.cameraProvider = (androidx.camera.lifecycle.c_2) obj;
+                cameraSetup.startCameraAndTrackStates(null);
                 return null;
             case 6:
-                CameraStateHolder cameraStateHolder = (CameraStateHolder) target;
+                PreviewStreamStateObserver cameraStateHolder = (PreviewStreamStateObserver) target;
                 Void unused = (Void) obj;
                 // The Void value is ignored; only completion matters here.
-                cameraStateHolder.setState(CameraPreview.CameraState.STREAMING);
+                cameraStateHolder.updatePreviewStreamState(PreviewView.StreamState.STREAMING);
                 return null;
             default:
                 Function1 activityConsumer = (Function1) target;
@@ -201,12 +190,12 @@ public final class CallbackAdapter
 
     @Override
     public final void onAfterLayout(int i) {
-        CreateMedFragment.PageCounter.updatePageCount((CreateMedFragment.PageCounter) this.target, i);
+        CreateMedFragment.IconPagerAdapter.updatePageCount((CreateMedFragment.IconPagerAdapter) this.target, i);
     }
 
     @Override
     public final void onItemBind(ItemBinding holder, int position, Object o) {
-        PostListAdapter adapter = (PostListAdapter) this.target;
+        TortaNoAdapter adapter = (TortaNoAdapter) this.target;
         FeedItemViewModel item = (FeedItemViewModel) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Notification and placeholder items share the same holder type and variable slot 39. The
@@ -214,7 +203,7 @@ public final class CallbackAdapter
         if(item instanceof NotificationItemViewModel) {
             holder.variableId(73);
             holder.layoutRes(co.thefab.mind.R.layout.card_feed_notification_text_and_photo);
-            holder.bindExtra(39, adapter.listener);
+            holder.bindExtra(39, adapter.getListener());
         } else if(item instanceof EmptyFeedPlaceholderViewModel) {
             holder.variableId(73);
             holder.layoutRes(co.thefab.mind.R.layout.layout_loading_feed_failed);
@@ -226,7 +215,6 @@ public final class CallbackAdapter
         }
     }
 
-    @Override
     public final void onSkillSyncFinished(Object obj) {
         BroadcastRegistrar registrar = (BroadcastRegistrar) target;
         SkillSyncOperation operation = (SkillSyncOperation) obj;
@@ -256,7 +244,7 @@ public final class CallbackAdapter
                 }
                 return "YuvToJpegProcessor-close";
         }
-        TextureViewImpl helper= (TextureViewImpl) target;
+        TextureViewImplementation helper= (TextureViewImplementation) target;
         helper.frameRef.set(completer);
         return "textureViewImpl_waitForNextFrame";
     }
@@ -327,7 +315,7 @@ public final class CallbackAdapter
         // view model.
         switch(type) {
             case 12:
-                return ((StringResolver)target).resolve((String) obj);
+                return ((KeywordResolver)target).resolve((String) obj);
         }
         CynoDexViewModel viewModel = (CynoDexViewModel)target;
         CoachingContent content = (CoachingContent) obj;

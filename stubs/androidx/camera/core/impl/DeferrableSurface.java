@@ -10,6 +10,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class DeferrableSurface {
 
+    /** Guards terminationCompleter (a) as CameraX's mLock does. */
+    public final Object a = new Object();
+    /** Completed once the surface is closed and no longer used (CameraX's termination completer). */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void> d;
+
     private final Size prescribedSize;
     private final int prescribedStreamFormat;
     private boolean closed;

@@ -329,5 +329,15 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
     companion object {
         const val EXTRA_DEEP_LINK_ORIGIN = "deepLinkOrigin"
         private const val TAG = "DeepLinkActivity"
+
+        /** The deferred-link check's result: an empty one is handled here, a present one as a deferred link. */
+        @JvmStatic
+        fun handleLinkResult(activity: DeepLinkHandlerActivity, result: java.util.Optional<*>) {
+            if (!result.isPresent) {
+                activity.deepLinkIntentHandler.handleIntent(activity)
+            } else {
+                activity.handleDeferredLink()
+            }
+        }
     }
 }
