@@ -90,6 +90,8 @@ public class ProgressFragment extends FrameLayout {
     private boolean forceTop;
     private boolean forceBottom;
     private boolean catchClicks;
+    /** Closes the tip on any touch outside the target. */
+    public boolean closeOnTouch;
     private boolean showPress = true;
     private boolean removeOnTargetClick = true;
     private boolean above;
@@ -404,6 +406,8 @@ public class ProgressFragment extends FrameLayout {
                             close(true);
                         }
                     }
+                } else if (closeOnTouch) {
+                    close(true);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

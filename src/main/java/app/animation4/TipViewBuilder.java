@@ -57,6 +57,7 @@ public final class TipViewBuilder {
     public boolean removeOnTargetClick = true;
     public boolean centerGravity;
     public boolean isFullScreen;
+    public boolean closeOnTouch;
 
     public TipViewBuilder() {
     }
@@ -95,6 +96,7 @@ public final class TipViewBuilder {
         tipView.setIsActionButtonVisible(actionButtonVisible);
         tipView.setShowPress(showPress);
         tipView.setRemoveOnTargetClick(removeOnTargetClick);
+        tipView.closeOnTouch = closeOnTouch;
 
         // Casts to LinearLayout.LayoutParams, so the tip text view's parent must be a
         // LinearLayout.

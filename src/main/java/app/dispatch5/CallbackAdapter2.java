@@ -18,12 +18,13 @@ import co.sylavik.app.ui.screen.main.today.viewholder.ReminderViewHolder;
 import co.sylavik.app.ui.screen.reorderhabit.ReorderHabitFragment;
 import co.sylavik.app.ui.screen.skill.SkillLevelAdapter;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+import co.sylavik.app.ui.screen.skilllevel.MotivatorFragment;
 import co.sylavik.app.ui.screen.skilllevel.WebViewSizeObservable;
 import co.sylavik.app.ui.views.ActionBarIconGlow;
 import co.sylavik.app.ui.views.CountDownTimerView;
 import co.sylavik.app.ui.views.CustomGridLayout;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.TimedHabit;
+import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.ruleengine.data.NotificationContent;
 import co.sylavik.shared.ruleengine.data.PushNotificationConfig;
@@ -38,12 +39,10 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import actions.ItemActions;
 import analytics.Analytics;
 import app.analytics3.AdjustTracker;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import camera.CaptureController;
 import camera.CaptureHolder;
 import app.chain.Camera2Options;
 import circles.CircleActionListener;
@@ -67,7 +66,7 @@ import app.circles.viewmodel.SectionHeaderViewModel;
 import app.tasks3.CopyUriToCacheUseCase;
 import rx.functions.ThrowingConsumer;
 import co.sylavik.shared.util.Action;
-import functions.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.inappmessage.InAppMessageBuilder;
 import app.congrat.layerscene.LayerSceneFragment;
@@ -77,11 +76,11 @@ import notifications.RandomNotificationScheduler;
 import observables.ObservableProvider;
 import home.items.ReminderItem;
 import app.purchase.restore.RestoreResult;
-import skilltracks.HeaderItem;
-import skilltracks.JourneyItem;
-import skilltracks.TrackItem;
-import skilltracks.TrackItemRaw;
-import skilltracks.TrackListAdapter;
+import trackadapter.BannerItem;
+import trackadapter.HeaderItem;
+import trackadapter.JourneyItem;
+import trackadapter.TrackItem;
+import trackadapter.TrackListAdapter;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import tasks.TaskListener;
@@ -97,7 +96,7 @@ import app.util.AppUtilsKt;
  * on it, and `target` is cast to whatever type that method or branch expects, so a mismatched pair
  * fails with ClassCastException at call time.
  */
-public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, DoubleFunction, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, OnItemBind, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
+public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, androidx.arch.core.util.Function, TaskListener, DoubleFunction, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, OnItemBind, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
     public final int kind;
     public final Object target;
 
@@ -112,7 +111,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final void accept(Object obj) {
-        UnaryAction unaryAction = (UnaryAction) this.target;
+        Function1 unaryAction = (Function1) this.target;
         int i11 = FeedMemberListActivity.DEFAULT_FLAG;
         unaryAction.invoke(obj);
     }
@@ -165,7 +164,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 // variables.
                 bindingItemHolder.variableId(73);
                 bindingItemHolder.layoutRes(R.layout.layout_circle_tile);
-                bindingItemHolder.bindExtra(39, (Object) circlesTopBarViewModel.joinedCircleListener);
+                bindingItemHolder.bindExtra(39, (Object) circlesTopBarViewModel.getJoinedCircleListener());
                 // Nulling the holder is what makes the tip below depend on showTip.
                 if (!circleTileState.getShowTip()) {
                     bindingItemHolder = null;
@@ -178,22 +177,22 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                     tileTip.delay = 1500;
                     tileTip.tipHighlighted = true;
                     tileTip.defaultIconVisible = false;
-                    tileTip.callback = new ClickableAreaCallback(circlesTopBarViewModel.tipListener);
+                    tileTip.callback = new ClickableAreaCallback(circlesTopBarViewModel.getTipListener());
                     bindingItemHolder.bindExtra(68, (Object) tileTip);
                 }
                 break;
             case 20:
                 TortaNoAdapter tortaNoAdapter = (TortaNoAdapter) obj2;
                 boolean z10 = obj instanceof PostViewModel;
-                PostListener postListener = tortaNoAdapter.listener;
+                PostListener postListener = tortaNoAdapter.getListener();
                 // A post with a circle takes the daily pledge layout and breaks out, skipping the
                 // generic post layout below.
                 if (z10) {
                     PostViewModel postViewModel = (PostViewModel) obj;
-                    if (postViewModel.hasCircle) {
+                    if (postViewModel.getHasCircle()) {
                         bindingItemHolder.variableId(73);
                         bindingItemHolder.layoutRes(R.layout.card_feed_post_list_daily_pledge);
-                        bindingItemHolder.bindExtra(47, (Object) postViewModel.dailyPledgeViewModel);
+                        bindingItemHolder.bindExtra(47, (Object) postViewModel.getDailyPledgeViewModel());
                         bindingItemHolder.bindExtra(39, (Object) postListener);
                         break;
                     }
@@ -202,11 +201,11 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.card_feed_post_list_item);
                     bindingItemHolder.bindExtra(39, (Object) postListener);
-                    bindingItemHolder.bindExtra(28, (Object) tortaNoAdapter.hasMore);
+                    bindingItemHolder.bindExtra(28, (Object) tortaNoAdapter.getHasMore());
                 } else if (obj instanceof MyCirclesTopBarViewModel) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_circles_my_circles_top_bar);
-                    CircleActionListener circleActionListener = tortaNoAdapter.feedTracker;
+                    CircleActionListener circleActionListener = tortaNoAdapter.getFeedTracker();
                     // With no feed tracker, variable 39 is left as it was rather than set to null.
                     if (circleActionListener != null) {
                         bindingItemHolder.bindExtra(39, (Object) circleActionListener);
@@ -217,17 +216,17 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 } else if (obj instanceof TortaNoTopBarViewModel) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_circle_top_bar);
-                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.feedListener);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.getFeedListener());
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_circle_top_bar);
                     // The tip is built only when the top bar is not pending and the model asks for
                     // it. Otherwise null is bound, so the tip variable never keeps an earlier
                     // value.
-                    if (!tortaNoAdapter.topBarPending && ((TortaNoTopBarViewModel) obj).showTip) {
+                    if (!tortaNoAdapter.getTopBarPending() && ((TortaNoTopBarViewModel) obj).getShowTip()) {
                         tipViewBuilder = new TipViewBuilder();
                         tipViewBuilder.textResId = R.string.circles_onboarding_circle_notification_tip;
                         tipViewBuilder.targetRadius = 8;
-                        tipViewBuilder.targetOffset = 8;
+                        tipViewBuilder.padding = 8;
                         tipViewBuilder.tipHighlighted = true;
                         tipViewBuilder.removeOnTargetClick = false;
                         tipViewBuilder.catchClicks = true;
@@ -235,20 +234,20 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         tipViewBuilder.defaultIconVisible = false;
                         tipViewBuilder.forceTop = true;
                         tipViewBuilder.closeOnTouch = true;
-                        tipViewBuilder.callback = new DismissCallback(tortaNoAdapter.tracker);
+                        tipViewBuilder.callback = new DismissCallback(tortaNoAdapter.getTracker());
                     }
                     bindingItemHolder.bindExtra(68, (Object) tipViewBuilder);
                 } else if (obj instanceof TorsaBexCardViewModel) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_circle_setup_card);
-                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.loadListener);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.getLoadListener());
                 } else if (obj instanceof SectionHeaderViewModel) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_feed_section_header);
                 } else if (obj instanceof EmptyFeedPlaceholderViewModel) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_loading_feed_failed);
-                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.emptyStateModel);
+                    bindingItemHolder.bindExtra(39, (Object) tortaNoAdapter.getEmptyStateModel());
                 } else {
                     // An unknown item crashes only in debug builds; otherwise the holder is left
                     // without a layout from this call.
@@ -257,8 +256,8 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 break;
             default:
                 TrackListAdapter trackListAdapter = (TrackListAdapter) obj2;
-                TrackListAdapter.ListItem listItem = (TrackListAdapter.ListItem) obj;
-                if (listItem instanceof TrackItemRaw) {
+                TrackListAdapter.Item listItem = (TrackListAdapter.Item) obj;
+                if (listItem instanceof BannerItem) {
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_section);
                 } else if (listItem instanceof JourneyItem) {
@@ -277,14 +276,14 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                     }
                     bindingItemHolder.variableId(73);
                     bindingItemHolder.layoutRes(R.layout.layout_skill_track_list_skill_track);
-                    bindingItemHolder.bindExtra(39, (Object) trackListAdapter.trackListener);
+                    bindingItemHolder.bindExtra(39, (Object) trackListAdapter.listener);
                 }
                 break;
         }
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onIconClicked() {
         Action action = (Action) this.target;
         action.invoke();
     }
@@ -355,14 +354,14 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         // The loop covers weekdays 1 to 7, and scheduling happens only after every
                         // other day's work has been cancelled.
                         if (i12 >= 8) {
-                            randomNotificationScheduler.pushScheduler.schedule(pushNotificationConfigNewInstance, dateTimeNext);
+                            randomNotificationScheduler.pushScheduler.scheduleNotification(pushNotificationConfigNewInstance, dateTimeNext);
                             break;
                         } else {
                             // Cancel the pending random notification of every weekday except today
                             if (dayOfWeek2 != i12) {
                                 String notificationTag = AlarmType.RANDOM_DAILY.name() + "_" + i12;
                                 String uniqueWorkName = "PushNotificationWorkerTag_".concat(notificationTag);
-                                randomNotificationScheduler.notificationScheduler.workers.getWorkManager().cancelUniqueWork(uniqueWorkName);
+                                randomNotificationScheduler.notificationScheduler.workScheduler.getWorkManager().cancelUniqueWork(uniqueWorkName);
                             }
                             i12++;
                         }
@@ -382,14 +381,15 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 CoachingContent coachingContent = (CoachingContent) obj;
                 ActivityCoachingBinding coachingAudioBinding = coachingAudioActivity.binding;
                 // The base URL is what relative links in the HTML resolve against.
-                coachingAudioBinding.contentWebView.loadDataWithBaseURL(coachingContent.baseUrl, coachingContent.html, "text/html", "UTF-8", null);
+                coachingAudioBinding.contentWebView.loadDataWithBaseURL(coachingContent.getBaseUrl(), coachingContent.getHtml(), "text/html", "UTF-8", null);
                 break;
             case 15:
                 LayerSceneFragment layerSceneFragment = (LayerSceneFragment) obj2;
                 Map map = (Map) obj;
                 // The reveal waits for the scene-ready signal and is tied to the fragment's
                 // lifecycle.
-                layerSceneFragment.sceneReadyLiveData.observe(layerSceneFragment, new LayerSceneFragment.FunctionObserver(new SceneRevealAction(layerSceneFragment, map)));
+                SceneRevealAction sceneReveal = new SceneRevealAction(layerSceneFragment, map);
+                layerSceneFragment.getSceneReadyLiveData().observe(layerSceneFragment, ready -> sceneReveal.invoke(ready));
                 break;
             case 16:
                 LayerSceneImageProvider layerSceneImageProvider = (LayerSceneImageProvider) obj2;
@@ -398,7 +398,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 if (map2.isEmpty()) {
                     throw new RuntimeException("Loaded zero layer list images");
                 }
-                layerSceneImageProvider.layerBitmaps = map2;
+                layerSceneImageProvider.setLayerBitmaps(map2);
                 break;
             default:
                 MainActivity mainActivity = (MainActivity) obj2;
@@ -413,7 +413,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                         if (mainActivity.state.getValue()) {
                             // Purchase is offered after a completed restore only while onboarding
                             // is enabled.
-                            AndroidPurchaseManager.startPurchaseFlow(mainActivity.purchaseManager, mainActivity, 14, 12);
+                            mainActivity.purchaseManager.showSuccessDialog(mainActivity, 14, null, null);
                         }
                     }
                 } else {
@@ -486,21 +486,27 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
         CreatePostFragment createPostFragment = (CreatePostFragment) this.target;
         // Only the positive event creates the post; any other event is logged and ignored.
         if ("EVENT_POSITIVE".equals(str)) {
-            createPostFragment.getPresenter().createPost(createPostFragment.buildPostRequest());
+            createPostFragment.getPresenter().createPost(createPostFragment.buildPostRequest(), createPostFragment.getArguments() != null ? createPostFragment.getArguments().getString("SOURCE") : null);
         } else {
             Ln.wtf("CreatePostFragment", "Unknown event='%s' received from InAppMessageBuilder while creating a post", str);
         }
     }
 
+    @Override
     public final void update(CameraSession cameraSession) {
         CameraStateHolder.onSessionChanged((CameraStateHolder) this.target, cameraSession);
+    }
+
+    @Override
+    public final void onSizeChanged(int newHeight) {
+        MotivatorFragment.showDoneIfScrolled((MotivatorFragment) this.target, newHeight);
     }
 
     @Override
     public final void onPicked(int i11, int i12, Object obj) {
         ReorderHabitFragment.HabitActionCallback habitTimeCallback = (ReorderHabitFragment.HabitActionCallback) this.target;
         // Values other than a TimedHabit are ignored.
-        if (obj instanceof TimedHabit) {
+        if (obj instanceof Habit) {
             // Picked hours and minutes as milliseconds; zero turns the timer off
             int duration = i12 * 60000 + i11 * 3600000;
             boolean enabled;
@@ -509,13 +515,13 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
             } else {
                 enabled = false;
             }
-            TimedHabit timedHabit = (TimedHabit) obj;
+            Habit timedHabit = (Habit) obj;
             // The habit is saved only when the enabled state or the duration actually changes.
-            if (timedHabit.isTimerEnabled() != enabled || timedHabit.getDuration().intValue() != duration) {
+            if (timedHabit.get(Habit.countDownEnabled) != enabled || timedHabit.getCountDownValue().intValue() != duration) {
                 Integer durationValue = duration;
-                timedHabit.set(TimedHabit.DURATION, durationValue);
+                timedHabit.set(Habit.countDownValue, durationValue);
                 Boolean enabledValue = enabled;
-                timedHabit.set(TimedHabit.TIMER_ENABLED, enabledValue);
+                timedHabit.set(Habit.countDownEnabled, enabledValue);
                 habitTimeCallback.this$0.repository.save(timedHabit);
             }
         }
