@@ -54,7 +54,6 @@ import app.post2.PostInputModel;
 import app.discussion.model.Attachment;
 import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
-import postmodel.Resolution;
 import app.callbacks3.CreatePostPresenter;
 import posts.PostActionDispatcher;
 import app.callbacks3.PostView;
@@ -174,7 +173,7 @@ public final class CallbackDispatcher2 implements
 				final CircleConfig circleConfig = (CircleConfig)arg;
 				final InterstitialView interstitialView = (InterstitialView)task;
 
-				tar.interstitialModel = circleConfig;
+				tar.model = circleConfig;
 				tar.withView(new CallbackDispatcher(circleConfig, 12));
 				return;
 
@@ -189,7 +188,7 @@ public final class CallbackDispatcher2 implements
 
 				// The cache is written before the header is shown, so the presenter already holds
 				// the circle the view displays.
-				tar.cachedCircle = (CircleData)profileTask.getResult();
+				tar.cachedCircle = (app.circles.db.CachedCircle)profileTask.getResult();
 				tortaNoView.showHeader((dorrero.MembersPage)profileTask.getResult());
 				return;
 
@@ -551,7 +550,7 @@ public final class CallbackDispatcher2 implements
 				}
 
 				// Broadcast is set before the branch, so it applies to edits and new posts alike.
-				tar.setBroadcast(postInputModel.isBroadcastOn());
+				tar.markBroadcastTime(postInputModel.isBroadcastOn());
 
 				final boolean fabsendMessaging = tar.config.isMessagingEnabled();
 
@@ -617,7 +616,7 @@ public final class CallbackDispatcher2 implements
 				final List webProductsResponse = (List)webInputs;
 
 				// The full response is cached before any mapping or identifier checks.
-				tar.cacheProducts(webProductsResponse);
+				tar.cachePlans(webProductsResponse);
 
 				final List ids = (List)webProductsResponse.stream().map(new ValueExtractor(10)).collect(Collectors.toList());
 				// The identifier check runs only when the response produced at least one id. An
@@ -655,7 +654,7 @@ public final class CallbackDispatcher2 implements
 				final GarviDexPresenter2 tar = (GarviDexPresenter2)target;
 				final String garviDexId = (String)arg;
 				final NotificationEvent event = (NotificationEvent)webInputs;
-				final GarviDex garviDex = tar.seriesCache.get(garviDexId);
+				final GarviDex garviDex = tar.entryCache.get(garviDexId);
 
 				// A cache hit returns a completed task and skips the store call entirely.
 				if (garviDex != null) {
@@ -674,7 +673,7 @@ public final class CallbackDispatcher2 implements
 
 				tar.getClass();
 
-				return FeedRepository.toPage(respKt, nextPageToken);
+				return FeedRepository.mapRepresentatives(respKt, nextPageToken);
 
 			}
 
@@ -688,7 +687,7 @@ public final class CallbackDispatcher2 implements
 				// from the number of posts returned.
 				completionSource.setResult(postJsons.size());
 
-				return tar.mapPosts(postJsons);
+				return tar.deserializeOptionalPosts(postJsons);
 
 			}
 
@@ -697,7 +696,7 @@ public final class CallbackDispatcher2 implements
 		final PostDataMapper tar = (PostDataMapper)target;
 		final Collection reactions = (List)arg;
 		final List comments = (List)webInputs;
-		final Resolution fallbackResolution = PostDataMapper.DEFAULT_RESOLUTION;
+		final app.discussion.model.ResolutionModel fallbackResolution = PostDataMapper.PHOTO_SIZE;
 
 		tar.getClass();
 
