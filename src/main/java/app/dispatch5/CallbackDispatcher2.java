@@ -596,7 +596,7 @@ public final class CallbackDispatcher2 implements
 		final CheckBoxPreference checkBoxPreference = (CheckBoxPreference)this.arg;
 
 		// Stores the checkbox's current value. Returning true reports the click as handled.
-		tar.preferences.putBoolean("ShowPostRank", checkBoxPreference.isChecked());
+		tar.settingsStore.storage.putBoolean("ShowPostRank", checkBoxPreference.isChecked());
 
 		return true;
 
