@@ -45,7 +45,6 @@ import feed.member.MemberListView;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding3.FilterPredicate;
-import onboardingsteps.OnboardingCallback;
 import app.post.LoadCommentsContinuation;
 import app.post.PostActionTask;
 import app.post.PostDetailsPresenter2;
@@ -752,9 +751,10 @@ public final class CallbackDispatcher2 implements
 
 		final OnBoardingActivity tar = (OnBoardingActivity)target;
 
-		final OnboardingCallback callback = (OnboardingCallback)arg;
+		final feed.FeedId feedId = (feed.FeedId)arg;
 
-		tar.runCallback(callback);
+		// Shows the live challenge step again once the enter animation has ended.
+		tar.showDialog3(feedId);
 
 	}
 
