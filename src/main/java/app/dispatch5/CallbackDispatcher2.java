@@ -583,9 +583,9 @@ public final class CallbackDispatcher2 implements
 
 		// The comments load uses the original model, while the task and the continuation get the
 		// model updated with true.
-		final PostModel postModel1 = tar.postUpdater.update(postModel, true);
+		final PostModel postModel1 = tar.postUpdater.setLiked(postModel, true);
 		Task.call(new PostActionTask(tar, postModel1, 2), Task.UI_THREAD_EXECUTOR, null);
-		tar.commentsRepository.load(postModel).continueWith(new LoadCommentsContinuation(tar, postModel1, 1));
+		tar.loadingStrategy.addLike2(postModel).continueWith(new LoadCommentsContinuation(tar, postModel1, 1));
 
 	}
 
