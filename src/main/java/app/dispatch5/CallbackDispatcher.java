@@ -30,7 +30,7 @@ import co.sylavik.shared.ruleengine.data.congrat.VideoScene;
 
 import com.linearlistview.LinearListView;
 
-import content.ContentApiMinorVersionProviderImpl;
+import app.async.ContentApiMinorVersionProvider;
 import discover.CirclesDiscoverController;
 import discover.DiscoverItem;
 import discover.DiscoverSectionHeader;
@@ -234,12 +234,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 }
                 return;
             case 11:
-                ContentApiMinorVersionProviderImpl provider = (ContentApiMinorVersionProviderImpl) this.target;
+                ContentApiMinorVersionProvider provider = (ContentApiMinorVersionProvider) this.target;
                 Ln.d("ContentApiMinorVersionProviderImpl", "Error received, clearing task");
                 // The pending task is cleared under the provider's lock so this write cannot
                 // interleave with other code that holds the same lock.
                 synchronized (provider.lock) {
-                    provider.pendingTask = null;
+                    provider.pendingMinorVersion = null;
                 }
                 return;
             case 15:
