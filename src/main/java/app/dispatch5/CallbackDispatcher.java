@@ -258,7 +258,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 return;
             case 19:
                 Context context = (LanguageChangeActivity) this.target;
-                int languageDefault = LanguageChangeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.addFlags(872448000);
                 context.startActivity(intent);
