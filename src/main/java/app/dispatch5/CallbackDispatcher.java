@@ -38,8 +38,8 @@ import discover.DiscoverTileRow;
 import invite.CircleInviteController;
 import invite.InviteOptionsItem;
 import presenter.ScreenPresenter;
-import superpower.SuperPowerClickListener;
-import superpower.SuperPowerItem;
+import superpowerlist.SuperPowerClickListener;
+import viewmodels.SuperPowerViewModel;
 import app.dispatch5.e0_2;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
@@ -93,13 +93,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (this.type) {
             case 14:
                 SuperPowerClickListener itemClickListener = (SuperPowerClickListener) this.target;
-                if (item instanceof SuperPowerItem) {
+                if (item instanceof SuperPowerViewModel) {
                     itemBinding.variableId(35);
                     itemBinding.layoutRes(R.layout.card_super_power);
                     itemBinding.bindExtra(39, itemClickListener);
                     return;
                 }
-                // Items that are not SuperPowerItem are left unbound and raise no error, unlike
+                // Items that are not SuperPowerViewModel are left unbound and raise no error, unlike
                 // the other two branches.
                 return;
             case 16:
@@ -250,8 +250,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 return;
             case 18:
                 CongratReinforceActivity congratReinforceActivity = (CongratReinforceActivity) this.target;
-                int congratDefault = CongratReinforceActivity.DEFAULT_VALUE;
-                if (congratReinforceActivity.scene instanceof VideoScene) {
+                if (congratReinforceActivity.getCurrentScene() instanceof VideoScene) {
                     congratReinforceActivity.slideOutOverlay();
                     return;
                 }

@@ -92,7 +92,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
 
     private val isFromScript: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FROM_SCRIPT, false) }
 
-    internal var currentScene: Scene? = null
+    var currentScene: Scene? = null
     var isLastScene: Boolean = false
 
     override fun getScreenName(): String =
@@ -251,7 +251,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         binding.container.applyCutoutPadding(this, topPadding, topPadding)
     }
 
-    private fun slideOutOverlay() {
+    fun slideOutOverlay() {
         binding.continueButton.visibility = View.GONE
         val animation = AnimationFactory.fadeOut(200)
         animation.interpolator = AnimationInterpolators.DEFAULT_INTERPOLATOR
