@@ -62,7 +62,6 @@ import quirks.QuirkRegistry;
 import quirks.RotationQuirk;
 import ritual.RitualLoader;
 import app.settings2.DebugSettingsFragment;
-import storage.DownloadResult;
 import app.store.AndroidStore;
 import app.store.MultiCaseCallable;
 import app.subscription2.SubscriptionHolder;
@@ -288,7 +287,7 @@ public final class CallbackDispatcher2 implements
 
 				// Zoom work runs on the controller's executor, which receives the completer so it
 				// can finish the future there.
-				tar.executor.execute(new JsonMapper(1, tar, completer, arg2));
+				tar.executor.execute(() -> tar.submitCameraZoomRatio(completer, arg2));
 				return "setZoomRatio";
 
 			}
