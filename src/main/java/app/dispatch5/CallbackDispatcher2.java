@@ -60,7 +60,7 @@ import app.callbacks3.PresenterAction;
 import app.tasks2.TrialCallback;
 import quirks.QuirkRegistry;
 import quirks.RotationQuirk;
-import ritual.RitualLoader;
+import loader.RitualLoader;
 import app.settings2.DebugSettingsFragment;
 import app.store.AndroidStore;
 import app.store.MultiCaseCallable;
@@ -644,7 +644,7 @@ public final class CallbackDispatcher2 implements
 				final NotificationEvent event = (NotificationEvent)webInputs;
 
 				// The event is ignored. Only the request id selects what to load.
-				return ritualLoader.repository.load(arg2.getId());
+				return ritualLoader.repository.fetch(arg2.getKey());
 
 			}
 
