@@ -30,7 +30,7 @@ import co.sylavik.shared.ruleengine.data.congrat.VideoScene;
 
 import com.linearlistview.LinearListView;
 
-import content.ContentApiMinorVersionProviderImpl;
+import app.async.ContentApiMinorVersionProvider;
 import discover.CirclesDiscoverController;
 import discover.DiscoverItem;
 import discover.DiscoverSectionHeader;
@@ -38,8 +38,8 @@ import discover.DiscoverTileRow;
 import invite.CircleInviteController;
 import invite.InviteOptionsItem;
 import presenter.ScreenPresenter;
-import superpower.SuperPowerClickListener;
-import superpower.SuperPowerItem;
+import superpowerlist.SuperPowerClickListener;
+import viewmodels.SuperPowerViewModel;
 import app.dispatch5.e0_2;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
@@ -93,13 +93,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (this.type) {
             case 14:
                 SuperPowerClickListener itemClickListener = (SuperPowerClickListener) this.target;
-                if (item instanceof SuperPowerItem) {
+                if (item instanceof SuperPowerViewModel) {
                     itemBinding.variableId(35);
                     itemBinding.layoutRes(R.layout.card_super_power);
                     itemBinding.bindExtra(39, itemClickListener);
                     return;
                 }
-                // Items that are not SuperPowerItem are left unbound and raise no error, unlike
+                // Items that are not SuperPowerViewModel are left unbound and raise no error, unlike
                 // the other two branches.
                 return;
             case 16:
@@ -234,12 +234,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 }
                 return;
             case 11:
-                ContentApiMinorVersionProviderImpl provider = (ContentApiMinorVersionProviderImpl) this.target;
+                ContentApiMinorVersionProvider provider = (ContentApiMinorVersionProvider) this.target;
                 Ln.d("ContentApiMinorVersionProviderImpl", "Error received, clearing task");
                 // The pending task is cleared under the provider's lock so this write cannot
                 // interleave with other code that holds the same lock.
                 synchronized (provider.lock) {
-                    provider.pendingTask = null;
+                    provider.pendingMinorVersion = null;
                 }
                 return;
             case 15:
@@ -250,15 +250,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 return;
             case 18:
                 CongratReinforceActivity congratReinforceActivity = (CongratReinforceActivity) this.target;
-                int congratDefault = CongratReinforceActivity.DEFAULT_VALUE;
-                if (congratReinforceActivity.scene instanceof VideoScene) {
+                if (congratReinforceActivity.getCurrentScene() instanceof VideoScene) {
                     congratReinforceActivity.slideOutOverlay();
                     return;
                 }
                 return;
             case 19:
                 Context context = (LanguageChangeActivity) this.target;
-                int languageDefault = LanguageChangeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.addFlags(872448000);
                 context.startActivity(intent);

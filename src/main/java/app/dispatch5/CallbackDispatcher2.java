@@ -45,7 +45,6 @@ import feed.member.MemberListView;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding3.FilterPredicate;
-import onboardingsteps.OnboardingCallback;
 import app.post.LoadCommentsContinuation;
 import app.post.PostActionTask;
 import app.post.PostDetailsPresenter2;
@@ -54,7 +53,6 @@ import app.post2.PostInputModel;
 import app.discussion.model.Attachment;
 import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
-import postmodel.Resolution;
 import app.callbacks3.CreatePostPresenter;
 import posts.PostActionDispatcher;
 import app.callbacks3.PostView;
@@ -62,9 +60,8 @@ import app.callbacks3.PresenterAction;
 import app.tasks2.TrialCallback;
 import quirks.QuirkRegistry;
 import quirks.RotationQuirk;
-import ritual.RitualLoader;
+import loader.RitualLoader;
 import app.settings2.DebugSettingsFragment;
-import storage.DownloadResult;
 import app.store.AndroidStore;
 import app.store.MultiCaseCallable;
 import app.subscription2.SubscriptionHolder;
@@ -174,7 +171,7 @@ public final class CallbackDispatcher2 implements
 				final CircleConfig circleConfig = (CircleConfig)arg;
 				final InterstitialView interstitialView = (InterstitialView)task;
 
-				tar.interstitialModel = circleConfig;
+				tar.model = circleConfig;
 				tar.withView(new CallbackDispatcher(circleConfig, 12));
 				return;
 
@@ -189,7 +186,7 @@ public final class CallbackDispatcher2 implements
 
 				// The cache is written before the header is shown, so the presenter already holds
 				// the circle the view displays.
-				tar.cachedCircle = (CircleData)profileTask.getResult();
+				tar.cachedCircle = (app.circles.db.CachedCircle)profileTask.getResult();
 				tortaNoView.showHeader((dorrero.MembersPage)profileTask.getResult());
 				return;
 
@@ -290,7 +287,7 @@ public final class CallbackDispatcher2 implements
 
 				// Zoom work runs on the controller's executor, which receives the completer so it
 				// can finish the future there.
-				tar.executor.execute(new JsonMapper(1, tar, completer, arg2));
+				tar.executor.execute(() -> tar.submitCameraZoomRatio(completer, arg2));
 				return "setZoomRatio";
 
 			}
@@ -551,7 +548,7 @@ public final class CallbackDispatcher2 implements
 				}
 
 				// Broadcast is set before the branch, so it applies to edits and new posts alike.
-				tar.setBroadcast(postInputModel.isBroadcastOn());
+				tar.markBroadcastTime(postInputModel.isBroadcastOn());
 
 				final boolean fabsendMessaging = tar.config.isMessagingEnabled();
 
@@ -585,9 +582,9 @@ public final class CallbackDispatcher2 implements
 
 		// The comments load uses the original model, while the task and the continuation get the
 		// model updated with true.
-		final PostModel postModel1 = tar.postUpdater.update(postModel, true);
+		final PostModel postModel1 = tar.postUpdater.setLiked(postModel, true);
 		Task.call(new PostActionTask(tar, postModel1, 2), Task.UI_THREAD_EXECUTOR, null);
-		tar.commentsRepository.load(postModel).continueWith(new LoadCommentsContinuation(tar, postModel1, 1));
+		tar.loadingStrategy.addLike2(postModel).continueWith(new LoadCommentsContinuation(tar, postModel1, 1));
 
 	}
 
@@ -597,7 +594,7 @@ public final class CallbackDispatcher2 implements
 		final CheckBoxPreference checkBoxPreference = (CheckBoxPreference)this.arg;
 
 		// Stores the checkbox's current value. Returning true reports the click as handled.
-		tar.preferences.putBoolean("ShowPostRank", checkBoxPreference.isChecked());
+		tar.settingsStore.storage.putBoolean("ShowPostRank", checkBoxPreference.isChecked());
 
 		return true;
 
@@ -617,7 +614,7 @@ public final class CallbackDispatcher2 implements
 				final List webProductsResponse = (List)webInputs;
 
 				// The full response is cached before any mapping or identifier checks.
-				tar.cacheProducts(webProductsResponse);
+				tar.cachePlans(webProductsResponse);
 
 				final List ids = (List)webProductsResponse.stream().map(new ValueExtractor(10)).collect(Collectors.toList());
 				// The identifier check runs only when the response produced at least one id. An
@@ -647,7 +644,7 @@ public final class CallbackDispatcher2 implements
 				final NotificationEvent event = (NotificationEvent)webInputs;
 
 				// The event is ignored. Only the request id selects what to load.
-				return ritualLoader.repository.load(arg2.getId());
+				return ritualLoader.repository.fetch(arg2.getKey());
 
 			}
 
@@ -655,7 +652,7 @@ public final class CallbackDispatcher2 implements
 				final GarviDexPresenter2 tar = (GarviDexPresenter2)target;
 				final String garviDexId = (String)arg;
 				final NotificationEvent event = (NotificationEvent)webInputs;
-				final GarviDex garviDex = tar.seriesCache.get(garviDexId);
+				final GarviDex garviDex = tar.entryCache.get(garviDexId);
 
 				// A cache hit returns a completed task and skips the store call entirely.
 				if (garviDex != null) {
@@ -674,7 +671,7 @@ public final class CallbackDispatcher2 implements
 
 				tar.getClass();
 
-				return FeedRepository.toPage(respKt, nextPageToken);
+				return FeedRepository.mapRepresentatives(respKt, nextPageToken);
 
 			}
 
@@ -688,7 +685,7 @@ public final class CallbackDispatcher2 implements
 				// from the number of posts returned.
 				completionSource.setResult(postJsons.size());
 
-				return tar.mapPosts(postJsons);
+				return tar.deserializeOptionalPosts(postJsons);
 
 			}
 
@@ -697,7 +694,7 @@ public final class CallbackDispatcher2 implements
 		final PostDataMapper tar = (PostDataMapper)target;
 		final Collection reactions = (List)arg;
 		final List comments = (List)webInputs;
-		final Resolution fallbackResolution = PostDataMapper.DEFAULT_RESOLUTION;
+		final app.discussion.model.ResolutionModel fallbackResolution = PostDataMapper.PHOTO_SIZE;
 
 		tar.getClass();
 
@@ -753,9 +750,10 @@ public final class CallbackDispatcher2 implements
 
 		final OnBoardingActivity tar = (OnBoardingActivity)target;
 
-		final OnboardingCallback callback = (OnboardingCallback)arg;
+		final feed.FeedId feedId = (feed.FeedId)arg;
 
-		tar.runCallback(callback);
+		// Shows the live challenge step again once the enter animation has ended.
+		tar.showDialog3(feedId);
 
 	}
 
