@@ -77,7 +77,7 @@ class InteractionSchedulerWorker(
                 InteractionScheduler(
                     interactionManager, dateTime, interaction, isPartOfCampaign
                 )
-            ).recover(SwitchingHandler(19)).get()
+            ).recover(SwitchingHandler(19) as functions.Continuation<Throwable, Any>).get()
             return Result.success()
         } catch (e: Exception) {
             // Every error is logged under the interaction's tag and still reported as success, so
