@@ -100,6 +100,8 @@ public interface HomeView extends View2 {
 
     void showDone();
 
+    void showEditor();
+
     void showTag(String str);
 
     void showList();

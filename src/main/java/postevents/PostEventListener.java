@@ -1,0 +1,5 @@
+package postevents;
+
+/** Receives the events posted about posts. */
+public interface PostEventListener {
+}
