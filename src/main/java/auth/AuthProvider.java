@@ -29,6 +29,8 @@ public interface AuthProvider {
 
     final class AuthToken {
         public final String token;
+        /** The signed-in user's id; null when unknown. */
+        public String userId;
 
         public AuthToken(String token) {
             this.token = token;

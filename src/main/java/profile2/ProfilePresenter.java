@@ -67,6 +67,8 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
     public final CompletedSphereFilter sectionsObserver;
     public final UserAuthManager profileSync;
     public boolean visible = true;
+    // Whether the premium switch was already tracked as presented.
+    public boolean premiumSwitchTracked;
 
     /**
      * Groups profile, premium flag and sections. The sections list is stored as given, not copied.

@@ -25,10 +25,9 @@ import app.schedule3.DailyChallengeStatus;
 import app.callback.CallbackDispatcher;
 import events.EventBus;
 import filecache.CacheEntry;
-import filecache.CacheFileLoader;
+import app.transport.TransportWorker;
 import filecache.CacheFilePresenter;
-import filecache.CacheFileRepository;
-import filecache.FileLoader;
+import app.transport.TransportConnector;
 import floating.asset.FloatingAssetEntry;
 import rx.functions.ThrowingFunction;
 import home.items.CurrentRitualItem;
@@ -353,7 +352,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
             }
             default: {
                 String path = (String) first;
-                FileLoader.Callback callback = (FileLoader.Callback) second;
+                TransportWorker.TransportCallback callback = (TransportWorker.TransportCallback) second;
                 // The cache miss is logged as a warning and then reported to the presenter as
                 // action kind 7 with the normalized path. The callback must be a
                 // CacheFilePresenter.LoadCallback.
@@ -458,14 +457,14 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return !(optional.isPresent() ? list.contains(optional.get()) : false) ? Optional.empty() : optional;
             }
             default: {
-                CacheFileLoader loader = (CacheFileLoader) first;
+                TransportWorker loader = (TransportWorker) first;
                 String path = (String) second;
                 CacheEntry entry = (CacheEntry) o;
-                CacheFileRepository repository = loader.repository;
+                TransportConnector repository = loader.worker;
                 // A null or empty path becomes a failed task with IllegalArgumentException instead
                 // of a thrown exception.
                 return StringUtils.isEmpty(path) ? Task.forError(new IllegalArgumentException("File path is null or empty"))
-                        : repository.source.getFile(path);
+                        : repository.backend.fetchText(path);
             }
         }
     }

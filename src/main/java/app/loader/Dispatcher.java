@@ -344,7 +344,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     ProfilePresenter host = (ProfilePresenter) target;
                     // The premium-switch event fires at most once per host, and only with a view
                     // attached. The flag is set before tracking.
-                    if (host.getAttachedView() != null && !host.premiumSwitchTracked) {
+                    if (host.visible && !host.premiumSwitchTracked) {
                         host.premiumSwitchTracked = true;
                         Analytics.EventProperties properties =
                                 new Analytics.EventProperties("Screen", "ProfileMviHost", "Type", null);
