@@ -18,7 +18,6 @@ import app.agenda.MultiActionHandler;
 import app.callbacks4.CameraAccessStatus;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks4.JournalTakePictureState;
-import camera.JournalTakePictureStateImpl;
 
 import congrat.FeaturePresenter;
 
@@ -56,8 +55,8 @@ import app.today2.ActionConsumer;
 
 import app.support3.DispatchingCallback;
 
-import discussion.FeedItem;
 import app.discussion.model.FeedMenuItemType;
+import app.discussion.model.PostBase;
 import app.discussion.model.PostModel;
 
 import discussiontab.DiscussionPresenter;
@@ -71,7 +70,6 @@ import app.feed.FeedResultsPage;
 
 import feed2.FeedPresenter;
 
-import filters.MembershipPredicate;
 
 import callbacks.Consumer2;
 import functions.Function2;
@@ -118,9 +116,9 @@ import org.joda.time.DateTime;
 
 import app.zalnovo.ZenteTorFeature;
 import app.zalnovo.ZenteTorState;
-import zentetor.ZenteTorStateImpl;
+import app.zalnovo.ZenteTorStateBase;
 
-import pagedreducer.ZenteTorStateReducer;
+import flow.buttons.FlowButtonFactory;
 
 import pagetypes.HiddenPage;
 
@@ -235,7 +233,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 15:
                 {
-                    PostModel post = (PostModel) target;
+                    PostBase post = (PostBase) target;
                     ((PostDetailsView) it).showTags(post,
                             new FeedMenuItemType[]{FeedMenuItemType.COPY, FeedMenuItemType.REPORT});
                     return;
@@ -270,21 +268,20 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 {
                     CameraAccessStatus status = (CameraAccessStatus) target;
                     JournalTakePictureState pictureState = (JournalTakePictureState) state;
-                    JournalTakePictureStateImpl.Builder builder = pictureState.toBuilder();
+                    JournalTakePictureState.JournalTakePictureStateBuilder builder = pictureState.toBuilder();
                     // At most one flag is true. Any other status value leaves all four false. The
-                    // image is carried over explicitly.
-                    builder.authorized = status == CameraAccessStatus.AUTHORIZED;
-                    builder.notAuthorized = status == CameraAccessStatus.NOT_AUTHORIZED;
-                    builder.denied = status == CameraAccessStatus.DENIED;
-                    builder.failed = status == CameraAccessStatus.FAILED;
-                    builder.setImage(pictureState.getImage());
+                    // builder carries every other field over.
+                    builder.isShutterEnabled = status == CameraAccessStatus.AUTHORIZED;
+                    builder.shouldAskForCameraAccess = status == CameraAccessStatus.NOT_AUTHORIZED;
+                    builder.shouldShowCameraAccessDenied = status == CameraAccessStatus.DENIED;
+                    builder.shouldShowGenericError = status == CameraAccessStatus.FAILED;
                     return builder.build();
                 }
             case 26:
                 {
                     ZenteTorFeature feature = (ZenteTorFeature) target;
                     ZenteTorState contentState = (ZenteTorState) state;
-                    ZenteTorStateReducer outcomeRules = feature.outcomeRules;
+                    FlowButtonFactory outcomeRules = feature.buttonFactory;
                     Integer index = contentState.getCurrentPageIndex();
                     // A null or zero index means there is no earlier page. The error is logged and
                     // the state is returned unchanged.
@@ -292,16 +289,17 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                         int previous = index;
                         // Step back over hidden pages
                         while (--previous >= 0
-                                && contentState.getContent().getPages().get(previous) instanceof HiddenPage) {}
+                                && contentState.getZenteTor().getPages().get(previous) instanceof HiddenPage) {}
                         if (previous >= 0) {
-                            ZenteTorStateImpl.Builder builder = contentState.toBuilder();
-                            builder.currentIndex = previous;
-                            builder.direction = 2;
+                            ZenteTorState.Builder builder = contentState.toBuilder();
+                            builder.currentPageIndex = previous;
+                            builder.pageTurnDirection = 2;
                             // Buttons are recomputed from the refreshed state so they match the
                             // new page.
-                            ZenteTorState updated = outcomeRules.refresh(outcomeRules.moveToPage(builder.build()));
-                            contentState = updated.withButtons(outcomeRules.previousButton(updated),
-                                    outcomeRules.nextButton(updated));
+                            ZenteTorStateBase updated = outcomeRules.withPercentageCompleted(
+                                    outcomeRules.buildStepWithRandomization(builder.build()));
+                            contentState = updated.withButtons(outcomeRules.createBackButton(updated),
+                                    outcomeRules.createNextButton(updated));
                         }
                     } else {
                         Ln.e("ZenteTorStateReducer", "Invalid state: cannot go further back");
@@ -518,7 +516,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 {
                     Collection collection = (Collection) target;
                     // Keeps the input list's order, filtering against the target collection.
-                    return (List) ((List) it).stream().filter(new MembershipPredicate(1, collection))
+                    return (List) ((List) it).stream().filter(collection::contains)
                             .collect(Collectors.toList());
                 }
             case 6:
@@ -530,14 +528,14 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     // An empty page keeps the previously stored cursor, so the result reports the
                     // last known cursor with size 0.
                     if (!list.isEmpty()) {
-                        cursorHolder.set(((FeedItem) list.get(list.size() - 1)).getCursor());
+                        cursorHolder.set(((PostModel) list.get(list.size() - 1)).getKey());
                     }
                     String cursor = (String) cursorHolder.get();
                     int size = list.size();
                     return new FeedResultsPage(size, cursor, list);
                 }
             case 13:
-                return ((FeedRepository) target).toPage((List) it);
+                return ((FeedRepository) target).deserializeOptionalPosts((List) it);
             case 14:
                 {
                     List list = (List) it;
