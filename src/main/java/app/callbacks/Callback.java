@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Called with one value. */
+public interface Callback<T> {
+    void call(T value);
+}
