@@ -4,7 +4,7 @@ import app.agenda.JournalDayState;
 import app.autodismiss.AutoDismissHandler;
 import app.autodismiss.DismissContract;
 import app.callbacks.Callback;
-import app.callbacks3.PostView;
+import app.post.PostDetailsView;
 import app.circle.wrapper.CircleWrapper;
 import app.circlecontent.CircleContent;
 import circle.CircleConfig;
@@ -36,7 +36,7 @@ import app.feedview.PostFeedPresenter;
 import app.jobs.JobCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorStateImpl;
+import app.journal3.JournalEditorState2;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
 import app.mappers.CircleListFunction;
@@ -118,7 +118,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             }
             default: {
                 PostBase post = (PostBase) this.target;
-                ((PostView) view).showPostMenu(post, new FeedMenuItemType[]{FeedMenuItemType.COPY});
+                ((PostDetailsView) view).showTags(post, new FeedMenuItemType[]{FeedMenuItemType.COPY});
                 return;
             }
         }
@@ -138,12 +138,12 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // time agree even across midnight.
                 DateTime now = journalDateRangeHelper.nowSource.now();
                 LocalDate today = now.toLocalDate();
-                JournalEditorStateImpl state = JournalEditorState.create(now,
-                        journalDateRangeHelper.questions.resolveQuestionKey(now, today), 40, 100, 44);
+                JournalEditorState state = JournalEditorState2.initialState(now,
+                        journalDateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
                 // The builder copies `state` and changes only the visibility, so the returned
                 // state starts as NotShown.
-                JournalEditorStateImpl.Builder builder = new JournalEditorStateImpl.Builder(state);
-                builder.visibility = JournalEditorState.Visibility.NotShown;
+                JournalEditorState.Builder builder = new JournalEditorState.Builder(state);
+                builder.step = JournalEditorState2.JournalEditorStep.NotShown;
                 return builder.build();
             }
             default:
@@ -196,7 +196,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     public final void accept(Object obj) {
         switch (this.id) {
             case 3:
-                DailyCheckWorker.onTaskCompleted((DailyCheckWorker) this.target, (Task) obj);
+                // The next daily check is rescheduled once the delay task completes.
+                ((DailyCheckWorker) this.target).getDailyCheckWorkManager().schedule(true);
                 return;
             case 4: {
                 BillingClient purchaseManager = (BillingClient) this.target;
@@ -281,7 +282,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 TortaNoLoader tortaNoLoader = (TortaNoLoader) this.target;
                 List list = (List) obj;
                 OnboardingStep2 onboardingStep = OnboardingStep2.STEP_SELECT_CIRCLE;
-                OnboardingStore onboardingStore = tortaNoLoader.circleStore;
+                OnboardingStore onboardingStore = tortaNoLoader.onboardingStore;
                 // If circle selection is already done or not needed, DISCOVER is marked done, but
                 // only if it isn't already. Otherwise only SELECT_CIRCLE is marked done.
                 if (onboardingStore.isStepDone(onboardingStep) || !tortaNoLoader.canShowCircleList(list)) {
@@ -316,7 +317,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     }
 
     @Override
-    public final Object then(Object obj) throws IllegalAccessException {
+    public final Object then(Task task) throws IllegalAccessException {
+        Object obj = task.getResult();
         switch (this.id) {
             case 6:
                 return new RestoreResult.CompletedResult();
@@ -349,9 +351,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 18: {
                 TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.target;
                 List list = (List) obj;
-                LnLogger logger = new LnLogger(tortaNoPresenter.loggerName);
+                LnLogger logger = new LnLogger(tortaNoPresenter.currentCircleId);
                 // The feed is assembled from position 0, with a logger named after the presenter.
-                return tortaNoPresenter.feedAssembler.withLogger(logger).execute(0, list);
+                return tortaNoPresenter.router.selectFeed(logger).transform(0, list);
             }
             case 22:
                 return FeedRepository.deserializeOptionalPost((FeedRepository) this.target, (Optional) obj);
@@ -362,7 +364,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             // Reached by any id not listed above, so `target` must be a DiscussionTab.
             default: {
                 DiscussionTab discussionTab = (DiscussionTab) this.target;
-                return DiscussionTab.shouldShow(discussionTab);
+                return discussionTab.isBadgeVisible();
             }
         }
     }
