@@ -5,7 +5,7 @@ import app.autodismiss.AutoDismissHandler;
 import app.autodismiss.DismissContract;
 import app.callbacks.Callback;
 import app.post.PostDetailsView;
-import app.circle.wrapper.CircleWrapper;
+import circlemodel.CircleEntry;
 import app.circlecontent.CircleContent;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
@@ -270,8 +270,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // it is absent, a different view action runs and selectedCircleId keeps its old
                 // value.
                 if (optional.isPresent()) {
-                    CircleWrapper circleWrapper = (CircleWrapper) optional.get();
-                    aggregatedFeedPresenter.circleId = circleWrapper.getCircle().getId();
+                    CircleEntry circleWrapper = (CircleEntry) optional.get();
+                    aggregatedFeedPresenter.circleId = circleWrapper.getDetails().getId();
                     aggregatedFeedPresenter.runOnView(new OptionalViewCallback(optional, 0));
                     return;
                 }
