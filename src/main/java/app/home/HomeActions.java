@@ -16,8 +16,8 @@ import app.presenter.feature.SkillLevelView2;
 import app.repository.RepositoryProvider;
 import app.settings4.TwoStringViewAction;
 import app.settings4.SettingsScreenPresenterImpl;
-import app.settings.SettingsSpherePresenter;
-import app.settings.SettingsSphereView;
+import app.settings4.ScreenPresenter;
+import app.settings4.ScreenView;
 import app.syvalix.DravoVioPresenter;
 import app.syvalix.DravoVioView;
 import app.storage2.BaseStorage;
@@ -310,16 +310,16 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 11: {
-                SettingsSpherePresenter presenter = (SettingsSpherePresenter) target;
+                ScreenPresenter presenter = (ScreenPresenter) target;
                 Task task = (Task) argument;
-                SettingsSphereView sphereView = (SettingsSphereView) view;
+                ScreenView sphereView = (ScreenView) view;
                 // refreshing is cleared before branching, so both success and failure end the
                 // refresh.
                 presenter.refreshing = false;
                 // A faulted task logs its error and shows the error view instead of the backups.
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
-                    sphereView.showBackups(presenter.accountManager.getUserId(), list);
+                    sphereView.showOptions(presenter.networkClient.getUserId(), list);
                 } else {
                     Ln.e("SettingsSpherePresenter", task.getError(), "GetCompatibleBackups Failed");
                     sphereView.showError();
