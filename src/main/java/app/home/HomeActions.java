@@ -41,13 +41,6 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
-import cursor.ListCursorMapper;
-import eventdb.EventDatabase;
-import eventdb.StoreSettings;
-import eventdb.StoredEvent;
-import eventdb.StoredEventRecord;
-import events.EventContext;
-import events.EventPayload;
 import app.functional2.Mapper;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -58,15 +51,17 @@ import com.google.android.exoplayer2.Player;
 import com.github.rholder.retry.Attempt;
 import com.github.rholder.retry.StopStrategy;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.settings3.RemoteSettingsPresenterImpl;
 import app.settings3.SettingsView;
 import text.StringUtils;
-import sync.LockGuard;
 import tasks.Task;
 import tasks.ValueHolder;
 import timeline.DefaultTimelineSource;
 import timeline.TimelineView2;
-import upload.UploadTask;
 import app.signup.SignUpPresenter;
 import app.signup.SignUpView;
 
@@ -92,7 +87,7 @@ import com.yahoo.squidb.data.AbstractModel;
  * the types its branch casts to, or a ClassCastException follows.
  */
 public final class HomeActions
-implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, EventDatabase.Query, StopStrategy {
+implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, StopStrategy {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -134,59 +129,11 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return result;
             }
             default: {
-                EventDatabase eventDatabase = (EventDatabase) target;
-                EventContext context = (EventContext) argument;
-                SQLiteDatabase database = (SQLiteDatabase) input;
-                StoreSettings settings = eventDatabase.config;
-                // The context's own priority is read first, up to the full batch size. The
-                // remaining space is then filled from the other priorities, in DeliveryPriority
-                // declaration order.
-                ArrayList list = eventDatabase.readEvents(database, context, settings.maxBatchSize());
-                for (Priority priority : Priority.values()) {
-                    if (priority != context.getPriority()) {
-                        // Example: with a batch size of 50 and 30 events already read, the next
-                        // priority may add at most 20. The loop stops as soon as nothing remains.
-                        int remaining = settings.maxBatchSize() - list.size();
-                        if (remaining <= 0) {
-                            break;
-                        }
-                        list.addAll(eventDatabase.readEvents(database, context.withPriority(priority), remaining));
-                    }
-                }
-                HashMap map = new HashMap<>();
-                // Builds a clause such as event_id IN (4,9,12). The ids are longs, so they are
-                // appended directly, and a comma goes after every id but the last.
-                StringBuilder builder = new StringBuilder("event_id IN (");
-                for (int i = 0; i < list.size(); i++) {
-                    builder.append(((StoredEvent) list.get(i)).getId());
-                    if (i < list.size() - 1) {
-                        builder.append(',');
-                    }
-                }
-                builder.append(')');
-                // Fills map with each event id's set of MetadataEntry values, taken from the
-                // event_metadata rows matching the batch.
-                EventDatabase.readCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"},
-                        builder.toString(), null, null, null, null), new ListCursorMapper(map));
-                ListIterator iterator = list.listIterator();
-                while (iterator.hasNext()) {
-                    StoredEvent storedEvent = (StoredEvent) iterator.next();
-                    // Events with no metadata rows are left in the list exactly as read.
-                    if (!map.containsKey(storedEvent.getId())) {
-                        continue;
-                    }
-                    EventPayload.Builder payloadBuilder = storedEvent.getEvent().toBuilder();
-                    for (EventDatabase.MetadataEntry entry : (Set<EventDatabase.MetadataEntry>) map.get(storedEvent.getId())) {
-                        payloadBuilder.addMetadata(entry.key, entry.value);
-                    }
-                    long id = storedEvent.getId();
-                    EventContext eventContext = storedEvent.getContext();
-                    EventPayload payload = payloadBuilder.build();
-                    // Replacing through the iterator keeps the batch order. The record keeps its
-                    // id and context and gets a payload with the metadata added.
-                    iterator.set(new StoredEventRecord(id, eventContext, payload));
-                }
-                return list;
+                // Loads the context's batch of stored events with their metadata, as the event
+                // store's own batch query does.
+                SQLiteEventStore eventDatabase = (SQLiteEventStore) target;
+                TransportContext context = (TransportContext) argument;
+                return eventDatabase.loadBatch(context);
             }
         }
     }
@@ -390,9 +337,9 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
      */
     @Override
     public final Object execute() {
-        UploadTask uploadTask = (UploadTask) this.target;
+        EventStore eventStore = (EventStore) this.target;
         Iterable events = (Iterable) this.argument;
-        uploadTask.eventStore.markSent(events);
+        eventStore.recordSuccess(events);
         return null;
     }
 
