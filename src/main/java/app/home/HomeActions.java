@@ -107,7 +107,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     public final boolean shouldStop(Attempt failedAttempt) {
         OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
         ValueHolder source = (ValueHolder) this.argument;
-        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.get()).intValue() > 10;
+        return presenter.downloadTimer.getEventBuffer().isCancellationRequested() || ((Integer) source.get()).intValue() > 10;
     }
 
     /**
