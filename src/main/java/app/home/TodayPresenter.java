@@ -95,7 +95,7 @@ import itemtasks.ItemActionCallable;
 import app.ritual4.RitualCallTask;
 import login.LoginChainFunction;
 import app.language.LanguageSettingsScreen;
-import links.DeeplinkParser;
+import logging.LazyUtils;
 import live.model.SolneZo;
 import app.solnezo.notifications.SolneZoManager;
 import challenge.Challenge;
@@ -1009,7 +1009,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 TodayPlanCustomCardJson customCard = customCardItem.customCard;
                 // Deeplinks whose host is in HANDLED_HOSTS are handled in the app. Other custom
                 // cards go to openCustomCard. ItemsAction runs in both cases.
-                if (handledHosts.contains(DeeplinkParser.parse(customCard.deeplink).host)) {
+                if (handledHosts.contains(LazyUtils.parse(customCard.deeplink).host)) {
                     runOnView(new ShareTaskCallback(customCardItem, 16));
                 } else {
                     dravoVioStore.openCustomCard(customCard);
