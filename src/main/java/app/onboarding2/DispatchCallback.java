@@ -22,7 +22,7 @@ import app.circles3.TorsaBexWizardLoader;
 import app.circleviews.CircleContentView;
 import app.coaching.series.GarviDexEntry;
 import app.coaching4.GarviDexView;
-import app.createpost.CreatePostView;
+import app.callbacks3.PostView;
 import app.discussion.model.TorsaBexState;
 import app.discussion.model.FeedMenuItemType;
 import app.discussion.model.PostBase;
@@ -113,7 +113,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             }
             case 23: {
                 CreatePostForCirclesConfig config = (CreatePostForCirclesConfig) this.target;
-                ((CreatePostView) view).showJoinAndPostDialog(config.getJoinAndPostDialog());
+                ((PostView) view).showInAppMessage(config.getJoinAndPostDialog());
                 return;
             }
             default: {
