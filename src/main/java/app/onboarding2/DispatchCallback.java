@@ -13,7 +13,6 @@ import app.tortano.TortaNoLoader;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoViewAction;
 import app.tortano.OptionalViewCallback;
-import app.tortano.WelcomeViewAction;
 import app.circles2.SyncJoinedCirclesDependencies;
 import app.circles2.SyncJoinedCirclesJob;
 import app.circles2.SyncJoinedCirclesUseCase;
@@ -55,7 +54,7 @@ import app.tasks.Consumer;
 import tasks.Continuation;
 import tasks.Task;
 import app.tts.TextToSpeechManager;
-import app.welcome.WelcomeCirclesPresenter;
+import app.coaching7.GarviDexPresenter;
 import app.workcalls.WorkCall;
 import app.workchain.ChainStep;
 import app.workfinish.FinishStep;
@@ -297,13 +296,13 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 20: {
-                BasePresenter welcomeCirclesPresenter = (WelcomeCirclesPresenter) this.target;
+                BasePresenter welcomeCirclesPresenter = (GarviDexPresenter) this.target;
                 Exception exception = (Exception) obj;
                 // Both view actions run for any sync exception: action 3 before the log, action 6
                 // after it.
                 welcomeCirclesPresenter.runOnView(new TortaNoViewAction(3));
                 Ln.w("WelcomeCirclesPresenter", exception, "Couldn't sync circles");
-                welcomeCirclesPresenter.runOnView(new WelcomeViewAction(6));
+                welcomeCirclesPresenter.runOnView(new TortaNoViewAction(6));
                 return;
             }
             // The entry is always applied first, then the empty state is shown.
