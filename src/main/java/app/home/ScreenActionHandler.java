@@ -35,7 +35,7 @@ import home.items.DataItem;
 import events.NotificationEvent;
 import app.repository.Callback;
 import listeners.ResultMapper;
-import mappers.TodayItemsMapper;
+import challengelist.ChallengeGroupMapper;
 import app.settings2.ActionCallback;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -415,7 +415,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 }
                 // An empty Optional becomes an ItemsResult with two empty lists rather than an
                 // error, and the continuation still runs with the same state.
-                return ((Task) optional.map(new TodayItemsMapper(1, useCase, request, state))
+                return ((Task) optional.map(new ChallengeGroupMapper(1, useCase, request, state))
                         .orElse(Task.forResult(new TodayItemsUseCase.ItemsResult(Collections.emptyList(),
                                 Collections.emptyList()))))
                         .onSuccessTask(new ItemsContinuation(28, useCase, request, state));
