@@ -4,8 +4,8 @@ import app.agenda.JournalDayState;
 import app.autodismiss.AutoDismissHandler;
 import app.autodismiss.DismissContract;
 import app.callbacks.Callback;
-import app.callbacks3.PostView;
-import app.circle.wrapper.CircleWrapper;
+import app.post.PostDetailsView;
+import circlemodel.CircleEntry;
 import app.circlecontent.CircleContent;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
@@ -13,7 +13,6 @@ import app.tortano.TortaNoLoader;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoViewAction;
 import app.tortano.OptionalViewCallback;
-import app.tortano.WelcomeViewAction;
 import app.circles2.SyncJoinedCirclesDependencies;
 import app.circles2.SyncJoinedCirclesJob;
 import app.circles2.SyncJoinedCirclesUseCase;
@@ -22,7 +21,7 @@ import app.circles3.TorsaBexWizardLoader;
 import app.circleviews.CircleContentView;
 import app.coaching.series.GarviDexEntry;
 import app.coaching4.GarviDexView;
-import app.createpost.CreatePostView;
+import app.callbacks3.PostView;
 import app.discussion.model.TorsaBexState;
 import app.discussion.model.FeedMenuItemType;
 import app.discussion.model.PostBase;
@@ -36,7 +35,7 @@ import app.feedview.PostFeedPresenter;
 import app.jobs.JobCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorStateImpl;
+import app.journal3.JournalEditorState2;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
 import app.mappers.CircleListFunction;
@@ -55,7 +54,7 @@ import app.tasks.Consumer;
 import tasks.Continuation;
 import tasks.Task;
 import app.tts.TextToSpeechManager;
-import app.welcome.WelcomeCirclesPresenter;
+import app.coaching7.GarviDexPresenter;
 import app.workcalls.WorkCall;
 import app.workchain.ChainStep;
 import app.workfinish.FinishStep;
@@ -113,12 +112,12 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             }
             case 23: {
                 CreatePostForCirclesConfig config = (CreatePostForCirclesConfig) this.target;
-                ((CreatePostView) view).showJoinAndPostDialog(config.getJoinAndPostDialog());
+                ((PostView) view).showInAppMessage(config.getJoinAndPostDialog());
                 return;
             }
             default: {
                 PostBase post = (PostBase) this.target;
-                ((PostView) view).showPostMenu(post, new FeedMenuItemType[]{FeedMenuItemType.COPY});
+                ((PostDetailsView) view).showTags(post, new FeedMenuItemType[]{FeedMenuItemType.COPY});
                 return;
             }
         }
@@ -138,12 +137,12 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // time agree even across midnight.
                 DateTime now = journalDateRangeHelper.nowSource.now();
                 LocalDate today = now.toLocalDate();
-                JournalEditorStateImpl state = JournalEditorState.create(now,
-                        journalDateRangeHelper.questions.resolveQuestionKey(now, today), 40, 100, 44);
+                JournalEditorState state = JournalEditorState2.initialState(now,
+                        journalDateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
                 // The builder copies `state` and changes only the visibility, so the returned
                 // state starts as NotShown.
-                JournalEditorStateImpl.Builder builder = new JournalEditorStateImpl.Builder(state);
-                builder.visibility = JournalEditorState.Visibility.NotShown;
+                JournalEditorState.Builder builder = new JournalEditorState.Builder(state);
+                builder.step = JournalEditorState2.JournalEditorStep.NotShown;
                 return builder.build();
             }
             default:
@@ -196,7 +195,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     public final void accept(Object obj) {
         switch (this.id) {
             case 3:
-                DailyCheckWorker.onTaskCompleted((DailyCheckWorker) this.target, (Task) obj);
+                // The next daily check is rescheduled once the delay task completes.
+                ((DailyCheckWorker) this.target).getDailyCheckWorkManager().schedule(true);
                 return;
             case 4: {
                 BillingClient purchaseManager = (BillingClient) this.target;
@@ -269,8 +269,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // it is absent, a different view action runs and selectedCircleId keeps its old
                 // value.
                 if (optional.isPresent()) {
-                    CircleWrapper circleWrapper = (CircleWrapper) optional.get();
-                    aggregatedFeedPresenter.circleId = circleWrapper.getCircle().getId();
+                    CircleEntry circleWrapper = (CircleEntry) optional.get();
+                    aggregatedFeedPresenter.circleId = circleWrapper.getDetails().getId();
                     aggregatedFeedPresenter.runOnView(new OptionalViewCallback(optional, 0));
                     return;
                 }
@@ -281,7 +281,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 TortaNoLoader tortaNoLoader = (TortaNoLoader) this.target;
                 List list = (List) obj;
                 OnboardingStep2 onboardingStep = OnboardingStep2.STEP_SELECT_CIRCLE;
-                OnboardingStore onboardingStore = tortaNoLoader.circleStore;
+                OnboardingStore onboardingStore = tortaNoLoader.onboardingStore;
                 // If circle selection is already done or not needed, DISCOVER is marked done, but
                 // only if it isn't already. Otherwise only SELECT_CIRCLE is marked done.
                 if (onboardingStore.isStepDone(onboardingStep) || !tortaNoLoader.canShowCircleList(list)) {
@@ -296,13 +296,13 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 20: {
-                BasePresenter welcomeCirclesPresenter = (WelcomeCirclesPresenter) this.target;
+                BasePresenter welcomeCirclesPresenter = (GarviDexPresenter) this.target;
                 Exception exception = (Exception) obj;
                 // Both view actions run for any sync exception: action 3 before the log, action 6
                 // after it.
                 welcomeCirclesPresenter.runOnView(new TortaNoViewAction(3));
                 Ln.w("WelcomeCirclesPresenter", exception, "Couldn't sync circles");
-                welcomeCirclesPresenter.runOnView(new WelcomeViewAction(6));
+                welcomeCirclesPresenter.runOnView(new TortaNoViewAction(6));
                 return;
             }
             // The entry is always applied first, then the empty state is shown.
@@ -316,7 +316,8 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     }
 
     @Override
-    public final Object then(Object obj) throws IllegalAccessException {
+    public final Object then(Task task) throws IllegalAccessException {
+        Object obj = task.getResult();
         switch (this.id) {
             case 6:
                 return new RestoreResult.CompletedResult();
@@ -349,9 +350,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 18: {
                 TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.target;
                 List list = (List) obj;
-                LnLogger logger = new LnLogger(tortaNoPresenter.loggerName);
+                LnLogger logger = new LnLogger(tortaNoPresenter.currentCircleId);
                 // The feed is assembled from position 0, with a logger named after the presenter.
-                return tortaNoPresenter.feedAssembler.withLogger(logger).execute(0, list);
+                return tortaNoPresenter.router.selectFeed(logger).transform(0, list);
             }
             case 22:
                 return FeedRepository.deserializeOptionalPost((FeedRepository) this.target, (Optional) obj);
@@ -362,7 +363,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             // Reached by any id not listed above, so `target` must be a DiscussionTab.
             default: {
                 DiscussionTab discussionTab = (DiscussionTab) this.target;
-                return DiscussionTab.shouldShow(discussionTab);
+                return discussionTab.isBadgeVisible();
             }
         }
     }
