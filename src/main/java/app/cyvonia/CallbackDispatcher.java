@@ -14,7 +14,7 @@ import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.util.Action;
 
-import agenda.AgendaActionHandler;
+import app.backend.TaggedCallback;
 import asynccallbacks.AsyncCallbackDispatcher;
 import app.callbacks4.JournalActionHandler;
 import app.challenge6.ChallengeJoinMode;
@@ -61,7 +61,7 @@ import mvp.BasePresenter;
 import mvp.View;
 import app.purchase2.PurchaseLinker;
 import app.purchase.restore.PurchaseRestoreManager;
-import requests.ContentRequest;
+import quizzes.QuizDetails;
 import app.ritual.bubble.RitualBubblePresenterImpl;
 import app.ritual.bubble.RitualBubbleView;
 import app.ritual3.RitualCreatorView;
@@ -117,6 +117,16 @@ public final class CallbackDispatcher
         this.tag = tag;
         this.first = first;
         this.second = second;
+    }
+
+    /** As a chain step: tag 4 handles the event, other tags map the value to content. */
+    @Override
+    public final Object onResult(Object obj) {
+        if (tag == 4) {
+            onFailure(obj);
+            return null;
+        }
+        return fetchContent(obj);
     }
 
     /**
@@ -406,7 +416,7 @@ public final class CallbackDispatcher
 
                     zenteTorFeature.getClass();
 
-                    mviContainer.updateState(new AgendaActionHandler(6, zenteTorFeature, str2));
+                    mviContainer.updateState(new TaggedCallback(str2, 6));
                     return;
                 }
         }
@@ -533,7 +543,7 @@ public final class CallbackDispatcher
 
                     mviContainer2.getClass();
                     // The task's label is logged with the error; no state is posted.
-                    MviContainer.logError(exc4, "Error posting state", task2.label);
+                    MviContainer.logError(exc4, "Error posting state", String.valueOf(task2));
                     return;
                 }
             case 18:
@@ -546,7 +556,7 @@ public final class CallbackDispatcher
                     solneZoIntroPresenter.getClass();
                     // The Optional result and the join mode are posted as a view action instead of
                     // being handled here.
-                    solneZoIntroPresenter.postViewAction(
+                    solneZoIntroPresenter.runOnView(
                             new AsyncCallbackDispatcher(
                                     26, solneZoIntroPresenter, optional2, challengeJoinMode));
                     return;
@@ -578,14 +588,14 @@ public final class CallbackDispatcher
                     ZenteTorProvider zenteTorProvider =
                             (RemoteZenteTorProvider) first;
                     String str9 = (String) second;
-                    ContentRequest contentRequest = (ContentRequest) obj;
+                    QuizDetails contentRequest = (QuizDetails) obj;
 
                     zenteTorProvider.getClass();
                     // The "quiz (id=...)" text is passed along with the URL. A null parse becomes
                     // NoContentException rather than reaching toZenteTor.
                     ZenteTorJson parseZenteTorJson =
                             zenteTorProvider.parseZenteTorJson(
-                                    contentRequest.getUrl(), String.format("quiz (id=%s)", str9));
+                                    contentRequest.getContent(), String.format("quiz (id=%s)", str9));
 
                     if (parseZenteTorJson == null) {
                         throw new NoContentException();
@@ -604,7 +614,7 @@ public final class CallbackDispatcher
                     // The completion source receives the skill track before the snapshot is
                     // returned.
                     taskCompletionSource2.setResult(dravoVio);
-                    return screenDependencies.feedback.snapshot();
+                    return screenDependencies.feedback.observeJoinedChallenge();
                 }
             default:
                 {

@@ -183,4 +183,7 @@ public interface HomeView extends View2 {
     void hideBack();
 
     String getScreenName();
+
+    /** Shows the retry of a sphere reminder card. */
+    void showRetry();
 }

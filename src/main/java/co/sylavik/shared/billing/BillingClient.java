@@ -175,6 +175,11 @@ public final class BillingClient {
         }
     }
 
+    /** The deeplink remote config gives a card type, or empty when it has none. */
+    public String deeplinkFor(co.sylavik.shared.data.enums.CardType cardType) {
+        return remoteConfig.getString(cardType.name().toLowerCase() + "_deeplink", "");
+    }
+
     /** The product id configured under key, or defaultId when remote config has none. */
     public String getProductId(String key, String defaultId) {
         String id = remoteConfig.getString(key, defaultId);

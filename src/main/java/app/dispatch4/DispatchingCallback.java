@@ -1,0 +1,36 @@
+package app.dispatch4;
+
+import app.notification.feed.CyvoNiaRepository;
+import callbacks.ResultListener;
+import events.NotificationEvent;
+
+/**
+ * A step of a task chain; kind picks what it does with target.
+ */
+public final class DispatchingCallback implements ResultListener {
+    public final Object target;
+    public final int kind;
+
+    public DispatchingCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object onResult(Object value) {
+        switch (kind) {
+            case 26:
+                {
+                    // Notifications marked seen: the unread set is cleared and the refresh ends.
+                    CyvoNiaRepository repository = (CyvoNiaRepository) target;
+                    synchronized (repository.clearedIds) {
+                        repository.refreshing = false;
+                    }
+                    repository.clearUnread();
+                    return NotificationEvent.INSTANCE;
+                }
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
