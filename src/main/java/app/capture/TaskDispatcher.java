@@ -35,7 +35,7 @@ import app.circles.feed.TortaNoRepository;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.AggregatedFeedView;
 import app.tortano.TortaNoView;
-import circleform.CircleDetailsInput;
+import circlemodel.CircleData;
 import circle.model.CircleCreateValueModel;
 import onboarding.circle.CircleOnboardingPresenter;
 import onboarding.circle.CircleOnboardingView;
@@ -51,7 +51,7 @@ import app.circle.setup.CreateCirclePresenter;
 import app.circle.setup.SetupMode;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
-import garvidex.SeriesDetails;
+import co.sylavik.shared.data.GarviDex;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
@@ -59,7 +59,6 @@ import discussion.FeedBanner;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
 import g90.b_2;
-import errors.ErrorLogger;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
 import callbacks.Consumer2;
@@ -83,7 +82,7 @@ import pledge.DailyPledgeInfo;
 import app.dialog.provider.TrialReminderDependencies;
 import app.repository.SortComparator;
 import app.storage2.BaseStorage;
-import superpower.SuperPowerItem;
+import viewmodels.SuperPowerViewModel;
 import app.support3.DeepLinkResultContinuation;
 import app.support3.FunctionDispatcher;
 import app.support3.ValueExtractor;
@@ -135,10 +134,10 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
     @Override
     public final void onEvent(String event) {
         SuperPowerListFragment superPowerListFragment = (SuperPowerListFragment) this.first;
-        SuperPowerItem superPowerItem = (SuperPowerItem) this.second;
+        SuperPowerViewModel superPowerItem = (SuperPowerViewModel) this.second;
         Ln.i("SuperPowerListFragment", "Received event from InAppMessageBuilder: %s", event);
         if ("success".equals(event)) {
-            superPowerListFragment.presenter.onInAppMessageSuccess(superPowerItem.id);
+            superPowerListFragment.presenter.validateSuperPower(superPowerItem.id);
         }
     }
 
@@ -177,15 +176,15 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 }
             case 20:
                 CreateCirclePresenter createCirclePresenter = (CreateCirclePresenter) target;
-                CircleDetailsInput detailsInput = (CircleDetailsInput) argument;
+                CircleData detailsInput = (CircleData) argument;
                 CoverDescriptionView coverDescriptionView = (CoverDescriptionView) view;
                 // Checked before the edit test. In create mode, a name, description or cover
                 // update that maps to true ends at showSetupDone. An absent Optional counts as
                 // false through orElse(FALSE).
                 if (createCirclePresenter.mode.isCreate()) {
-                    if (((Boolean) detailsInput.getNameUpdate().map(new ConfigValueExtractor(15)).orElse(Boolean.FALSE)).booleanValue()
-                            || ((Boolean) detailsInput.getDescriptionUpdate().map(new FunctionDispatcher(12)).orElse(Boolean.FALSE)).booleanValue()
-                            || ((Boolean) detailsInput.getCoverUpdate().map(new ValueExtractor(20)).orElse(Boolean.FALSE)).booleanValue()) {
+                    if (((Boolean) detailsInput.getName().map(new ConfigValueExtractor(15)).orElse(Boolean.FALSE)).booleanValue()
+                            || ((Boolean) detailsInput.getDescription().map(new FunctionDispatcher(12)).orElse(Boolean.FALSE)).booleanValue()
+                            || ((Boolean) detailsInput.getCover().map(new ValueExtractor(20)).orElse(Boolean.FALSE)).booleanValue()) {
                         coverDescriptionView.showSetupDone();
                         return;
                     }
@@ -253,11 +252,11 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // Only the entry matching selectedId is loaded; other entries do nothing.
                 // showFirstEntry runs before loading when the entry's position is 1, and a missing
                 // position throws on intValue.
-                if (garviDexEntry.getUid().equals(garviDexPresenter2.selectedId)) {
+                if (garviDexEntry.getUid().equals(garviDexPresenter2.garviDexId)) {
                     if (garviDexEntry.get(GarviDexEntry.POSITION).intValue() == 1) {
                         garviDexView.showFirstEntry();
                     }
-                    garviDexPresenter2.createItemSingle(garviDexEntry, null, true).subscribe(new DeferredCallback(garviDexView, 21));
+                    garviDexPresenter2.createItemSingle(garviDexEntry, null, true).doOnSuccess(new DeferredCallback(garviDexView, 21));
                     return;
                 }
                 return;
@@ -265,7 +264,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 Optional optional2 = (Optional) target;
                 GarviDexView garviDexView2 = (GarviDexView) view;
                 if (optional2.isPresent()) {
-                    garviDexView2.showSeriesDetails((SeriesDetails) optional2.get());
+                    garviDexView2.showSeriesInfo((GarviDex) optional2.get());
                     return;
                 }
                 return;
@@ -390,7 +389,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     String uploadKey = (String) input;
                     // The upload stores the file at coverPath under the given key. doOnError logs
                     // failures from the chain.
-                    Task uploadTask = tortaNoRepository.uploadApi.upload(new File(coverPath), uploadKey).onSuccess(new CallbackDispatcher(5)).continueWith(new com.applovin.exoplayer2.g0_2(7)).doOnError(new ErrorLogger(11));
+                    Task uploadTask = tortaNoRepository.mCampaignStorage.upload(new File(coverPath), uploadKey).map(new CallbackDispatcher(5)::call).doOnError(error -> Ln.e("TortaNoRepository", error, "Failed to upload circle cover"));
                     return uploadTask;
                 case 8:
                     HoldoutRepository holdoutRepository = (HoldoutRepository) target;
@@ -521,7 +520,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                                     }
                                 }
                                 if (pending == null) {
-                                    pending = Task.callInBackground(new TaskCallable(7, circleCache, set)).continueWithTask(new QaSettingsFragment(14, circleCache, set));
+                                    pending = Task.callInBackground(new TaskCallable(7, circleCache, set)).onSuccessTask((Continuation) completed -> (Task) new MultiActionCallback(14, circleCache, set).fetch(completed.getResult()));
                                     synchronized (circleCache.cache) {
                                         circleCache.cache.put(circlesCacheKeyForIds, pending);
                                     }

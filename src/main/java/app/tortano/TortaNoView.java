@@ -37,5 +37,8 @@ public interface TortaNoView extends CongratView {
     void refreshFeed();
 
     void showCreatePost();
+    /** The feed's banner, shown above its posts. */
+    void showBanner(discussion.FeedBanner banner);
+    void hideBanner();
 
 }
