@@ -104,8 +104,8 @@ import text.StringUtils;
 import app.async.ContinuationDispatcher;
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
-import support.FreshchatSupport;
-import supportbase.SupportProvider;
+import support.FreshchatSetup;
+import supportchat.FreshchatHost;
 import sync.SyncMode;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -114,8 +114,8 @@ import training.OpenTrainingEffect;
 import training.TrainingState;
 import training.TrainingViewModel;
 import app.training.TrainingsResultBase;
-import tutorial.ScriptTutorialStep;
-import tutorial.TutorialStep;
+import message.ScriptMessage;
+import message.OverlayMessage;
 import app.viewactions.SimpleViewAction;
 import viewcommands.SimpleViewCommand;
 import viewtasks.SimpleViewTask;
@@ -202,7 +202,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 TodayPresenter presenter = (TodayPresenter) this.payload;
                 Screen screen = (Screen) this.extra;
                 HomeView homeView = (HomeView) view;
-                homeView.openCongratScreen(screen);
+                homeView.showScreen(screen);
                 // Set after the screen is opened so the presenter can tell the congrat screen has
                 // already been shown.
                 presenter.congratShown = true;
@@ -216,7 +216,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 CardType cardType = CardType.SPHERE_SUBSCRIBERS;
                 // The deeplink from the card config provider wins; the item's own config deeplink
                 // is used only when that one is null or empty.
-                String deeplink = presenter.cardConfigProvider.getDeeplink(cardType);
+                String deeplink = presenter.billingManager.deeplinkFor(cardType);
                 LifecycleCardConfig config = item.cardConfig;
                 if (config != null) {
                     if (StringUtils.isNullOrEmpty(deeplink)) {
@@ -227,7 +227,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // With no item config, the click is still tracked, with a null card id and the
                 // provider deeplink, which may be null.
                 presenter.analytics.trackCardClick(cardType, cardId, deeplink, presenter.getScreenName());
-                homeView.showSphereSubscribers(item);
+                homeView.showBannerItem(item);
                 return;
             }
         }
@@ -360,25 +360,25 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 12: {
-                    FreshchatSupport support = (FreshchatSupport) this.payload;
+                    FreshchatSetup support = (FreshchatSetup) this.payload;
                     UserAccount.Details details = (UserAccount.Details) this.extra;
                     // The Freshchat email is updated only when both details and email are
                     // non-null, while user properties are pushed every time.
                     if (details != null && details.email != null) {
                         String email = details.email;
-                        Freshchat freshchat = Freshchat.getInstance(((SupportProvider) support).context);
+                        Freshchat freshchat = Freshchat.getInstance(((FreshchatHost) support).context);
                         FreshchatUser user = freshchat.getUser();
                         user.setEmail(email);
                         freshchat.setUser(user);
                     }
-                    HashMap userProperties = support.getUserProperties();
-                    Freshchat.getInstance(((SupportProvider) support).context).setUserProperties(userProperties);
+                    HashMap userProperties = support.buildUserProperties();
+                    Freshchat.getInstance(((FreshchatHost) support).context).setUserProperties(userProperties);
                     return;
                 }
                 case 16: {
                     String scriptName = (String) this.payload;
-                    TutorialStep step = (ScriptTutorialStep) this.extra;
-                    Ln.wtf("TutorialStepHandler", "Can't find script for: [" + scriptName + "] in tutorial step with id: " + step.id);
+                    OverlayMessage step = (ScriptMessage) this.extra;
+                    Ln.wtf("TutorialStepHandler", "Can't find script for: [" + scriptName + "] in tutorial step with id: " + step.messageId);
                     return;
                 }
                 case 17: {
@@ -391,7 +391,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 case 19: {
                     tasks.Task task = (tasks.Task) this.extra;
                     Exception exception = (Exception) data;
-                    MviContainer.reportError(exception, "Error processing intent", task.source);
+                    MviContainer.logError(exception, "Error processing intent", String.valueOf(task));
                     return;
                 }
                 case 21: {

@@ -175,6 +175,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public PostModel lastDeletedPost;
     public FloatingAssetConfigListener timerSubscriber;
     public boolean feedLoaded = false;
+    /** Set once the congrat screen has been opened on the view. */
+    public boolean congratShown = false;
 
     public final RepositoryProvider dataManager;
     public final TodayItemsUseCase feedRepository;
