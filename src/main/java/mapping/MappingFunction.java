@@ -3,8 +3,13 @@ package mapping;
 import java.util.Optional;
 
 import callbacks.ResultListener;
+import co.sylavik.shared.data.OnboardingStepNotificationAlert;
+import notificationalert.AnimatedNotificationItem;
 
-/** Maps a task's result, picked by kind. Kind 7: a value that may be null into an Optional. */
+/**
+ * Maps a value, picked by kind. Kind 7: a value that may be null into an Optional. Kind 14: an
+ * onboarding animated notification into its list item.
+ */
 public final class MappingFunction implements ResultListener<Object, Object> {
     public final int kind;
 
@@ -14,6 +19,11 @@ public final class MappingFunction implements ResultListener<Object, Object> {
 
     @Override
     public final Object apply(Object value) {
+        if (kind == 14) {
+            OnboardingStepNotificationAlert.AnimatedNotification notification =
+                    (OnboardingStepNotificationAlert.AnimatedNotification) value;
+            return new AnimatedNotificationItem(notification.getTitle(), notification.getBody());
+        }
         return Optional.ofNullable(value);
     }
 }

@@ -35,7 +35,7 @@ import onboarding3.TaskDispatcher2;
 import app.tips.RemoteTipsSource;
 import commentdata.CommentDraft;
 import comments.CommentsPresenter;
-import completehabit.CompleteHabitPresenter;
+import app.ritual2.RitualSyncHandler;
 import app.ritual2.CongratScreen;
 import app.sync5.ContentDataChangeHandler;
 import app.sync5.DataChangeListener;
@@ -88,6 +88,7 @@ import notificationstep.NotificationStepViewModel;
 import app.post.PostDetailsPresenter;
 import app.post.PostDetailsView;
 import app.postaction.PostAction;
+import app.postaction.DeferredPostAction;
 import post.list.PostListPresenter;
 import postlist.PostUpdateTask;
 import app.discussion.model.PostModel;
@@ -160,7 +161,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 PostDetailsPresenter presenter = (PostDetailsPresenter) this.payload;
                 PostModel post = (PostModel) this.extra;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
-                presenter.perform(new PostAction(1, post, null));
+                presenter.perform(new DeferredPostAction(1, post, null));
                 postDetailsView.refresh();
                 return;
             }
@@ -182,7 +183,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return;
             }
             case 26: {
-                CompleteHabitPresenter presenter = (CompleteHabitPresenter) this.payload;
+                RitualSyncHandler presenter = (RitualSyncHandler) this.payload;
                 tasks.Task task = (tasks.Task) this.extra;
                 CongratScreen congratScreen = (CongratScreen) view;
                 Optional optional = (Optional) task.getResult();
@@ -432,7 +433,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 default: {
-                    BasePresenter presenter = (CompleteHabitPresenter) this.payload;
+                    BasePresenter presenter = (RitualSyncHandler) this.payload;
                     String contentId = (String) this.extra;
                     Throwable exception = (Exception) data;
                     Ln.e("CompleteHabitPresenter", "Content with id" + contentId + " not downloaded " + exception.getMessage());
@@ -699,7 +700,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     String subtitle = localizedStrings.getString("onboarding_notification_alert_default_animation_subtitle");
                     list = Collections.singletonList(new AnimatedNotificationItem(title, subtitle));
                 } else {
-                    list = animatedNotifications.stream().map(new MappingFunction(14)).collect(Collectors.toList());
+                    list = animatedNotifications.stream().map(new MappingFunction(14)::apply).collect(Collectors.toList());
                 }
                 NotificationStepStateImpl.Builder stateBuilder = state.toBuilder();
                 TextFormatter textFormatter = mapper.textFormatter;
