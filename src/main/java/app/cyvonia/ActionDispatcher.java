@@ -417,8 +417,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 10:
                 {
-                    DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) payload;
-                    ((DownloadManagerBase.DownloadRequest) obj).state = downloadState;
+                    DownloadManagerBase.DownloadCallback callback = (DownloadManagerBase.DownloadCallback) payload;
+                    ((DownloadManagerBase.DownloadState) obj).callback = callback;
                     return NotificationEvent.INSTANCE;
                 }
             case 11:
