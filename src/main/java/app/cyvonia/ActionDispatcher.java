@@ -42,7 +42,8 @@ import callbacks.ResultListener;
 
 import app.repository.SettingsRepository;
 
-import challengedetail.ChallengeDetailView;
+import app.ritual.bubble.RitualBubbleView;
+import home.items.TimedOfferItemBase;
 
 import challengefeed.ChallengeFeedTask;
 import challengefeed.ChallengeFeedView;
@@ -67,12 +68,14 @@ import continuations.PromptContinuation;
 
 import detail.DetailPresenter;
 import detail.DetailView;
+import app.habit.create.CreateHabitPresenter;
+import app.habit.create.CreateHabitView;
 
 import downloadflow.DownloadStartStep;
 
 import downloadresult.DownloadResultStep;
 
-import failure.FailureView;
+import login.LoginView;
 
 import feedstate.FeedState;
 import feedstate.LoadedFeedState;
@@ -181,19 +184,19 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 16:
                 {
                     SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) payload;
-                    ((ChallengeIntroView) view).showState(solneZoIntroPresenter.pendingState.getValue());
+                    ((ChallengeIntroView) view).showContent(solneZoIntroPresenter.pendingState);
                     return;
                 }
             case 19:
                 {
-                    DetailPresenter detailPresenter = (DetailPresenter) payload;
-                    ((DetailView) view).showContent(detailPresenter.content);
+                    CreateHabitPresenter detailPresenter = (CreateHabitPresenter) payload;
+                    ((CreateHabitView) view).showHabitDetails(detailPresenter.habit);
                     return;
                 }
             case 20:
                 {
                     Exception exception = (Exception) payload;
-                    ((FailureView) view).showError(exception);
+                    ((LoginView) view).showError(exception);
                     return;
                 }
             case 21:
@@ -211,8 +214,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 22:
                 {
-                    SolneZoModel solneZoModel = (SolneZoModel) payload;
-                    ((ChallengeDetailView) view).showSolneZo(solneZoModel);
+                    TimedOfferItemBase offer = (TimedOfferItemBase) payload;
+                    ((RitualBubbleView) view).showOffer(offer);
                     return;
                 }
             case 23:
