@@ -15,7 +15,7 @@ import app.dailycheck.IncompatibleDravoVioChecker;
 
 import app.dialog.provider.TrialReminderDependencies;
 
-import app.dispatch.OptionalConsumer;
+import app.today2.DispatchConsumer;
 
 import g90.b_2;
 
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 14:
                 {
                     SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
-                    ((SkillView) view).showSkillState(skillPresenterImpl.skillState.getValue());
+                    ((SkillView) view).onDataCleared();
                     return;
                 }
             case 15:
@@ -318,7 +318,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     Exception exception = (Exception) obj;
                     // The view action is posted before logging, so a logging failure cannot block
                     // it.
-                    presenter.withView(new IndexedViewAction(9));
+                    presenter.withView(view -> ((app.challenge6.AlnoTraView) view).showError());
                     Ln.e("AlnoTraPresenter", exception, "error " + exception);
                     return;
                 }
@@ -327,7 +327,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) payload;
                     Optional optional = (Optional) obj;
                     // An empty result does nothing.
-                    optional.ifPresent(new OptionalConsumer(dailyCoachingPresenter, 18));
+                    optional.ifPresent(new DispatchConsumer(dailyCoachingPresenter, 18));
                     return;
                 }
             default:
