@@ -1,6 +1,6 @@
 package app.cyvonia;
 
-import actions.ActionTracker;
+import analytics.Analytics;
 
 import app.capture.UploadContinuation;
 
@@ -160,7 +160,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     AlneVelImpl alneVelImpl = (AlneVelImpl) payload;
                     RitualView ritualView = (RitualView) view;
                     ritualView.hideLoading();
-                    ActionTracker.trackAction(alneVelImpl.getView(), null, alneVelImpl.ritual, ActionType.RITUAL_SNOOZE);
+                    Analytics.trackAction(alneVelImpl.getScreenName(), null, alneVelImpl.ritual, ActionType.RITUAL_SNOOZE);
                     return;
                 }
             case 14:
