@@ -217,11 +217,11 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 if (optional.isPresent()) {
                     FeedBanner banner = (FeedBanner) optional.get();
                     if (banner.isJoinRequest() || banner.isInvite() || banner.isAnnouncement() || banner.isWelcome()) {
-                        tortaNoView.showBanner((FeedBanner) optional.get());
+                        tortaNoView.refreshFeed();
                         return;
                     }
                 }
-                tortaNoView.hideBanner();
+                tortaNoView.showEmptyFeed();
                 return;
             case 24:
                 CircleOnboardingPresenter circleOnboardingPresenter = (CircleOnboardingPresenter) target;

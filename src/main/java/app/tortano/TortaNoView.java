@@ -37,8 +37,5 @@ public interface TortaNoView extends CongratView {
     void refreshFeed();
 
     void showCreatePost();
-    /** The feed's banner, shown above its posts. */
-    void showBanner(discussion.FeedBanner banner);
-    void hideBanner();
 
 }
