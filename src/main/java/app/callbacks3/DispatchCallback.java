@@ -167,7 +167,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             }
             case 20: {
                 ContentDataChangeHandler contentDataChangeHandler = (ContentDataChangeHandler) this.payload;
-                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
+                ((DataChangeListener) view).onRecordsUpdated((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
                 return;
             }
             case 23: {
