@@ -254,7 +254,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 List<OnboardingStepMultiChoiceGoal.Choice> choices = goal.getChoices();
                 ArrayList list = new ArrayList<>();
                 for (OnboardingStepMultiChoiceGoal.Choice choice : choices) {
-                    GoalChoiceModel defaults = GoalChoice.createDefault(viewModel.choiceStyle);
+                    GoalChoiceModel defaults = GoalChoice.fromChoiceConfig(choice);
                     GoalChoiceModel.GoalChoiceModelBuilder builder = new GoalChoiceModel.GoalChoiceModelBuilder(defaults);
                     String value = choice.getValue();
                     // Value and name are required; a null in either aborts the whole list with a
