@@ -35,7 +35,7 @@ import onboarding3.TaskDispatcher2;
 import app.tips.RemoteTipsSource;
 import commentdata.CommentDraft;
 import comments.CommentsPresenter;
-import completehabit.CompleteHabitPresenter;
+import app.ritual2.RitualSyncHandler;
 import app.ritual2.CongratScreen;
 import app.sync5.ContentDataChangeHandler;
 import app.sync5.DataChangeListener;
@@ -88,6 +88,7 @@ import notificationstep.NotificationStepViewModel;
 import app.post.PostDetailsPresenter;
 import app.post.PostDetailsView;
 import app.postaction.PostAction;
+import app.postaction.DeferredPostAction;
 import post.list.PostListPresenter;
 import postlist.PostUpdateTask;
 import app.discussion.model.PostModel;
@@ -104,8 +105,8 @@ import text.StringUtils;
 import app.async.ContinuationDispatcher;
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
-import support.FreshchatSupport;
-import supportbase.SupportProvider;
+import support.FreshchatSetup;
+import supportchat.FreshchatHost;
 import sync.SyncMode;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -114,8 +115,8 @@ import training.OpenTrainingEffect;
 import training.TrainingState;
 import training.TrainingViewModel;
 import app.training.TrainingsResultBase;
-import tutorial.ScriptTutorialStep;
-import tutorial.TutorialStep;
+import message.ScriptMessage;
+import message.OverlayMessage;
 import app.viewactions.SimpleViewAction;
 import viewcommands.SimpleViewCommand;
 import viewtasks.SimpleViewTask;
@@ -160,13 +161,13 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 PostDetailsPresenter presenter = (PostDetailsPresenter) this.payload;
                 PostModel post = (PostModel) this.extra;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
-                presenter.perform(new PostAction(1, post, null));
+                presenter.perform(new DeferredPostAction(1, post, null));
                 postDetailsView.refresh();
                 return;
             }
             case 20: {
                 ContentDataChangeHandler contentDataChangeHandler = (ContentDataChangeHandler) this.payload;
-                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
+                ((DataChangeListener) view).onRecordsUpdated((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
                 return;
             }
             case 23: {
@@ -182,7 +183,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return;
             }
             case 26: {
-                CompleteHabitPresenter presenter = (CompleteHabitPresenter) this.payload;
+                RitualSyncHandler presenter = (RitualSyncHandler) this.payload;
                 tasks.Task task = (tasks.Task) this.extra;
                 CongratScreen congratScreen = (CongratScreen) view;
                 Optional optional = (Optional) task.getResult();
@@ -202,7 +203,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 TodayPresenter presenter = (TodayPresenter) this.payload;
                 Screen screen = (Screen) this.extra;
                 HomeView homeView = (HomeView) view;
-                homeView.openCongratScreen(screen);
+                homeView.showScreen(screen);
                 // Set after the screen is opened so the presenter can tell the congrat screen has
                 // already been shown.
                 presenter.congratShown = true;
@@ -216,7 +217,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 CardType cardType = CardType.SPHERE_SUBSCRIBERS;
                 // The deeplink from the card config provider wins; the item's own config deeplink
                 // is used only when that one is null or empty.
-                String deeplink = presenter.cardConfigProvider.getDeeplink(cardType);
+                String deeplink = presenter.billingManager.deeplinkFor(cardType);
                 LifecycleCardConfig config = item.cardConfig;
                 if (config != null) {
                     if (StringUtils.isNullOrEmpty(deeplink)) {
@@ -227,7 +228,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // With no item config, the click is still tracked, with a null card id and the
                 // provider deeplink, which may be null.
                 presenter.analytics.trackCardClick(cardType, cardId, deeplink, presenter.getScreenName());
-                homeView.showSphereSubscribers(item);
+                homeView.showBannerItem(item);
                 return;
             }
         }
@@ -253,7 +254,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 List<OnboardingStepMultiChoiceGoal.Choice> choices = goal.getChoices();
                 ArrayList list = new ArrayList<>();
                 for (OnboardingStepMultiChoiceGoal.Choice choice : choices) {
-                    GoalChoiceModel defaults = GoalChoice.createDefault(viewModel.choiceStyle);
+                    GoalChoiceModel defaults = GoalChoice.fromChoiceConfig(choice);
                     GoalChoiceModel.GoalChoiceModelBuilder builder = new GoalChoiceModel.GoalChoiceModelBuilder(defaults);
                     String value = choice.getValue();
                     // Value and name are required; a null in either aborts the whole list with a
@@ -360,25 +361,25 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 12: {
-                    FreshchatSupport support = (FreshchatSupport) this.payload;
+                    FreshchatSetup support = (FreshchatSetup) this.payload;
                     UserAccount.Details details = (UserAccount.Details) this.extra;
                     // The Freshchat email is updated only when both details and email are
                     // non-null, while user properties are pushed every time.
                     if (details != null && details.email != null) {
                         String email = details.email;
-                        Freshchat freshchat = Freshchat.getInstance(((SupportProvider) support).context);
+                        Freshchat freshchat = Freshchat.getInstance(((FreshchatHost) support).context);
                         FreshchatUser user = freshchat.getUser();
                         user.setEmail(email);
                         freshchat.setUser(user);
                     }
-                    HashMap userProperties = support.getUserProperties();
-                    Freshchat.getInstance(((SupportProvider) support).context).setUserProperties(userProperties);
+                    HashMap userProperties = support.buildUserProperties();
+                    Freshchat.getInstance(((FreshchatHost) support).context).setUserProperties(userProperties);
                     return;
                 }
                 case 16: {
                     String scriptName = (String) this.payload;
-                    TutorialStep step = (ScriptTutorialStep) this.extra;
-                    Ln.wtf("TutorialStepHandler", "Can't find script for: [" + scriptName + "] in tutorial step with id: " + step.id);
+                    OverlayMessage step = (ScriptMessage) this.extra;
+                    Ln.wtf("TutorialStepHandler", "Can't find script for: [" + scriptName + "] in tutorial step with id: " + step.messageId);
                     return;
                 }
                 case 17: {
@@ -391,7 +392,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 case 19: {
                     tasks.Task task = (tasks.Task) this.extra;
                     Exception exception = (Exception) data;
-                    MviContainer.reportError(exception, "Error processing intent", task.source);
+                    MviContainer.logError(exception, "Error processing intent", String.valueOf(task));
                     return;
                 }
                 case 21: {
@@ -432,7 +433,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 default: {
-                    BasePresenter presenter = (CompleteHabitPresenter) this.payload;
+                    BasePresenter presenter = (RitualSyncHandler) this.payload;
                     String contentId = (String) this.extra;
                     Throwable exception = (Exception) data;
                     Ln.e("CompleteHabitPresenter", "Content with id" + contentId + " not downloaded " + exception.getMessage());
@@ -699,7 +700,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     String subtitle = localizedStrings.getString("onboarding_notification_alert_default_animation_subtitle");
                     list = Collections.singletonList(new AnimatedNotificationItem(title, subtitle));
                 } else {
-                    list = animatedNotifications.stream().map(new MappingFunction(14)).collect(Collectors.toList());
+                    list = animatedNotifications.stream().map(new MappingFunction(14)::apply).collect(Collectors.toList());
                 }
                 NotificationStepStateImpl.Builder stateBuilder = state.toBuilder();
                 TextFormatter textFormatter = mapper.textFormatter;

@@ -1,6 +1,6 @@
 package app.cyvonia;
 
-import actions.ActionTracker;
+import analytics.Analytics;
 
 import app.capture.UploadContinuation;
 
@@ -15,7 +15,7 @@ import app.dailycheck.IncompatibleDravoVioChecker;
 
 import app.dialog.provider.TrialReminderDependencies;
 
-import app.dispatch.OptionalConsumer;
+import app.today2.DispatchConsumer;
 
 import g90.b_2;
 
@@ -42,7 +42,8 @@ import callbacks.ResultListener;
 
 import app.repository.SettingsRepository;
 
-import challengedetail.ChallengeDetailView;
+import app.ritual.bubble.RitualBubbleView;
+import home.items.TimedOfferItemBase;
 
 import challengefeed.ChallengeFeedTask;
 import challengefeed.ChallengeFeedView;
@@ -67,12 +68,14 @@ import continuations.PromptContinuation;
 
 import detail.DetailPresenter;
 import detail.DetailView;
+import app.habit.create.CreateHabitPresenter;
+import app.habit.create.CreateHabitView;
 
 import downloadflow.DownloadStartStep;
 
 import downloadresult.DownloadResultStep;
 
-import failure.FailureView;
+import login.LoginView;
 
 import feedstate.FeedState;
 import feedstate.LoadedFeedState;
@@ -157,13 +160,13 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     AlneVelImpl alneVelImpl = (AlneVelImpl) payload;
                     RitualView ritualView = (RitualView) view;
                     ritualView.hideLoading();
-                    ActionTracker.trackAction(alneVelImpl.getView(), null, alneVelImpl.ritual, ActionType.RITUAL_SNOOZE);
+                    Analytics.trackAction(alneVelImpl.getScreenName(), null, alneVelImpl.ritual, ActionType.RITUAL_SNOOZE);
                     return;
                 }
             case 14:
                 {
                     SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
-                    ((SkillView) view).showSkillState(skillPresenterImpl.skillState.getValue());
+                    ((SkillView) view).onDataCleared();
                     return;
                 }
             case 15:
@@ -181,19 +184,19 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 16:
                 {
                     SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) payload;
-                    ((ChallengeIntroView) view).showState(solneZoIntroPresenter.pendingState.getValue());
+                    ((ChallengeIntroView) view).showContent(solneZoIntroPresenter.pendingState);
                     return;
                 }
             case 19:
                 {
-                    DetailPresenter detailPresenter = (DetailPresenter) payload;
-                    ((DetailView) view).showContent(detailPresenter.content);
+                    CreateHabitPresenter detailPresenter = (CreateHabitPresenter) payload;
+                    ((CreateHabitView) view).showHabitDetails(detailPresenter.habit);
                     return;
                 }
             case 20:
                 {
                     Exception exception = (Exception) payload;
-                    ((FailureView) view).showError(exception);
+                    ((LoginView) view).showError(exception);
                     return;
                 }
             case 21:
@@ -211,8 +214,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 22:
                 {
-                    SolneZoModel solneZoModel = (SolneZoModel) payload;
-                    ((ChallengeDetailView) view).showSolneZo(solneZoModel);
+                    TimedOfferItemBase offer = (TimedOfferItemBase) payload;
+                    ((RitualBubbleView) view).showOffer(offer);
                     return;
                 }
             case 23:
@@ -315,7 +318,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     Exception exception = (Exception) obj;
                     // The view action is posted before logging, so a logging failure cannot block
                     // it.
-                    presenter.withView(new IndexedViewAction(9));
+                    presenter.withView(view -> ((app.challenge6.AlnoTraView) view).showError());
                     Ln.e("AlnoTraPresenter", exception, "error " + exception);
                     return;
                 }
@@ -324,7 +327,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) payload;
                     Optional optional = (Optional) obj;
                     // An empty result does nothing.
-                    optional.ifPresent(new OptionalConsumer(dailyCoachingPresenter, 18));
+                    optional.ifPresent(new DispatchConsumer(dailyCoachingPresenter, 18));
                     return;
                 }
             default:
@@ -417,8 +420,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 10:
                 {
-                    DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) payload;
-                    ((DownloadManagerBase.DownloadRequest) obj).state = downloadState;
+                    DownloadManagerBase.DownloadCallback callback = (DownloadManagerBase.DownloadCallback) payload;
+                    ((DownloadManagerBase.DownloadState) obj).callback = callback;
                     return NotificationEvent.INSTANCE;
                 }
             case 11:
