@@ -38,6 +38,12 @@ public final class TimeZones {
         BY_ID = Collections.unmodifiableMap(byId);
     }
 
+    /** The icon a new custom habit starts with: the catalog's first. */
+    public static final String DEFAULT = BY_ID.keySet().iterator().next();
+
+    /** The icon url of a habit that has no icon. */
+    public static final String EMPTY = "";
+
     private TimeZones() {
     }
 }

@@ -41,7 +41,6 @@ import co.sylavik.app.ui.views.foreground.ForegroundLinearLayout;
 import co.sylavik.app.ui.views.pickers.hmspicker.HmsPicker;
 import co.sylavik.shared.data.Habit;
 
-import com.applovin.exoplayer2.g0_2;
 import com.squareup.picasso.Picasso;
 
 import app.di3.AppComponentImpl;
@@ -86,7 +85,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     public String habitName;
     public ShareListener screenListener;
     public PrimaryActionListener purchaseListener;
-    public g0_2 debouncer;
+    public CallbackDispatcher debouncer;
     public CallbackDispatcher throttler;
     @BindView(R.id.habitNameEditText)
     EditText habitNameEditText;
@@ -209,7 +208,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
                 .setOnClickListener(button -> addNewRitualNoteHelp.setVisibility(View.GONE));
 
         QuestionWatcher questionWatcher = new QuestionWatcher(this);
-        debouncer = new g0_2(10);
+        debouncer = new CallbackDispatcher(10);
         throttler = new CallbackDispatcher(13);
         habitQuestionForNote.addTextChangedListener(questionWatcher);
 

@@ -58,6 +58,7 @@ import co.sylavik.app.ui.views.RitualCheckbox;
 import co.sylavik.app.ui.views.SettingsLinearLayout;
 import co.sylavik.app.ui.views.TintableImageView;
 import co.sylavik.app.ui.views.foreground.ForegroundLinearLayout;
+import co.sylavik.app.ui.views.pickers.hmspicker.HmsPicker;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.enums.RitualType;
 
@@ -132,6 +133,40 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
 
     public static void toggleEveningRitual(CreateMedFragment fragment) {
         fragment.eveningRitualCheckbox.toggle();
+    }
+
+    public static void toggleMorningRitual(CreateMedFragment fragment) {
+        fragment.morningRitualCheckbox.toggle();
+    }
+
+    public static void toggleAfternoonRitual(CreateMedFragment fragment) {
+        fragment.afternoonRitualCheckbox.toggle();
+    }
+
+    public static void hideNoteHelp(CreateMedFragment fragment) {
+        fragment.addNewRitualNoteHelp.setVisibility(View.GONE);
+    }
+
+    /** Opens the duration picker; the habit name, when set, is its subtitle. */
+    public static void showDurationPicker(CreateMedFragment fragment) {
+        String title;
+        String subtitle = null;
+        if (fragment.habit != null && !StringUtils.isEmpty(fragment.habit.getName())) {
+            title = fragment.getString(R.string.create_habit_hms_picker_title_with_habit_name);
+            subtitle = fragment.habit.getName();
+        } else {
+            title = fragment.getString(R.string.create_habit_hms_picker_title_without_habit_name);
+        }
+        HmsPickerDialog dialog = new HmsPickerDialog(fragment.getActivity());
+        dialog.setTitle(title);
+        dialog.subtitle = subtitle;
+        HmsPicker picker = dialog.picker;
+        if (picker != null) {
+            picker.setSubtitle(subtitle);
+        }
+        dialog.tag = null;
+        dialog.listener = fragment;
+        dialog.show();
     }
 
     public static void showNameKeyboard(CreateMedFragment fragment) {
@@ -326,10 +361,10 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
         habitFrequencyDescriptionTextView.setText(R.string.create_habit_consumption_frequency_description);
 
         morningRitualCheckbox.setOnCheckedChangeListener(this);
-        morningRitualCheckbox.setOnClickListener(new DeeplinkLauncher(this,1));
+        morningRitualCheckbox.setOnClickListener(new DismissClickListener(this,8));
 
         afternoonRitualCheckbox.setOnCheckedChangeListener(this);
-        afternoonRitualCheckbox.setOnClickListener(new OperationPool(this,1));
+        afternoonRitualCheckbox.setOnClickListener(new DismissClickListener(this,9));
 
         eveningRitualCheckbox.setOnCheckedChangeListener(this);
         eveningRitualCheckbox.setOnClickListener(new DismissClickListener(this,7));
@@ -356,10 +391,10 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
         // The duration picker is offered only when creating.
         if (!isHabitEdit) {
             habitDurationView.setVisibility(View.VISIBLE);
-            habitDurationButton.setOnClickListener(new OperationPool(this,0));
+            habitDurationButton.setOnClickListener(new DismissClickListener(this,10));
         }
 
-        addNewRitualNoteHelp.setOnClickListener(new DeeplinkLauncher(this,0));
+        addNewRitualNoteHelp.setOnClickListener(new DismissClickListener(this,11));
 
         // Created before loading starts, because showHabitDetails registers it on the note field.
         noteWatcher = new RuleEngineHelper(this);
