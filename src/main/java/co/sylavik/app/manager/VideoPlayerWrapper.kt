@@ -39,10 +39,10 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
     private var resumePosition: Long = 0L
     private var mediaUri: Uri? = null
     private val mediaController: FileRemovalPresenter = mediaController
-    private var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     var listener: PlayerStateListener? = null
 
-    private var playWhenReady: Boolean = true
+    @JvmField var playWhenReady: Boolean = true
     // Playback states whose repeated reports are ignored (4 = ended).
     private val ignoredStates = setOf(4)
     // Last reported playback state, -1 until the first report.

@@ -376,7 +376,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             // used even though video is allowed.
             if (habitCoverVideo.isPresent()) {
                 Uri videoUri = RawResourceDataSource.buildRawResourceUri(habitCoverVideo.get().intValue());
-                videoPlayer.loadVideo(videoPlayer.videoTarget, videoUri);
+                videoPlayer.prepareMedia(videoPlayer.playWhenReady, videoUri);
                 setupTouchListeners();
                 binding.videoPlayerView.setVisibility(View.VISIBLE);
                 binding.backgroundImageView.setVisibility(View.GONE);
