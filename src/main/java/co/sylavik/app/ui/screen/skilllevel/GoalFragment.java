@@ -120,6 +120,8 @@ import app.sync5.DataChangeListener;
 import ritual.defaults.DefaultRitualTimeResolver;
 import app.datetime.NowSource;
 import analytics.AnalyticsPresenter;
+import app.dispatch5.CallbackAdapter2;
+import app.dispatch5.TaggedDispatcher;
 
 public class GoalFragment extends BaseFragment implements SkillLevelScreen, DataChangeListener, StepListener, CompleteHabitView.CompleteHabitHost {
 
@@ -217,12 +219,12 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // fragment once its views are gone.
         unbinder.unbind();
         final CompleteHabitView controller = daysController;
-        controller.presenter.unregister(controller);
-        controller.host = null;
-        controller.onGoalAccepted = null;
-        controller.onCtaTitleChanged = null;
-        controller.progressListener = null;
-        controller.onHabitsAdded = null;
+        controller.presenter.detachView(controller);
+        controller.fragment = null;
+        controller.exitAction = null;
+        controller.userActionCallback = null;
+        controller.lordeRenListener = null;
+        controller.lordeRenCallback = null;
     }
 
     @Override public final void onStart() {
@@ -258,13 +260,13 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         goalTutorialCounterContainer.setVisibility(View.GONE);
 
         final CompleteHabitView controller = daysController;
-        controller.host = this;
+        controller.fragment = this;
         // These callbacks route controller events back to this fragment. They are cleared again in
         // onDestroyView.
-        controller.onGoalAccepted = this::onRecordsUpdated;
-        controller.onCtaTitleChanged = this::showMessage;
-        controller.onHabitsAdded = this::showCategory;
-        controller.progressListener = new GoalProgressListener(this);
+        controller.exitAction = new CallbackAdapter2(this, 26);
+        controller.userActionCallback = new TaggedDispatcher(this, 24);
+        controller.lordeRenCallback = lordeRen -> presenter.loadByKey(skillLevelId);
+        controller.lordeRenListener = new GoalProgressListener(this);
     }
 
     /**
@@ -360,7 +362,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         }
     }
 
-    @Override public final void onSkip() {
+    public final void onSkip() {
         // Requires the host activity to implement GoalView, because onAttach leaves goalCallbacks
         // null otherwise.
         goalCallbacks.onSkip();
