@@ -119,7 +119,7 @@ import app.sync5.DataChangeHandler;
 import app.sync5.DataChangeListener;
 import ritual.defaults.DefaultRitualTimeResolver;
 import app.datetime.NowSource;
-import analytics.AnalyticsPresenter;
+import analytics.AnalyticsTracker;
 import app.dispatch5.CallbackAdapter2;
 import app.dispatch5.TaggedDispatcher;
 
@@ -132,7 +132,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
 
     public SkillLevelBaseController presenter;
     public DataChangeHandler skillLevelPresenter;
-    public AnalyticsPresenter analyticsPresenter;
+    public AnalyticsTracker analyticsPresenter;
     public CompleteHabitView daysController;
     public Picasso picasso;
     public NowSource timeProvider;
@@ -281,7 +281,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         AppComponentImpl activityComponent = screenComponent.appComponentImpl;
         presenter = activityComponent.skillLevelControllerProvider.get();
         skillLevelPresenter = activityComponent.dataChangeHandlerProvider.get();
-        analyticsPresenter = activityComponent.analyticsPresenterProvider.get();
+        analyticsPresenter = activityComponent.analyticsTrackerProvider.get();
         daysController = activityComponent.completeHabitViewProvider.get();
         AppComponent appComponent = screenComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
