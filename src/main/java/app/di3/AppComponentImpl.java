@@ -297,6 +297,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
     /** The onboarding loading screen's runtime info (no RuntimeInfoSource is written yet). */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider = notBuilt("RuntimeInfoHolder");
+    /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
+    public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -136,7 +136,7 @@ public class TrainingFragment extends BaseFragment
     AppComponent appComponent = videoComponent.appComponent;
     broadcastRegistrar = appComponent.broadcastRegistrarProvider.get();
     picasso = (Picasso) appComponent.picassoProvider.get();
-    purchaseManager = activityComponent.purchaseManagerProvider.get();
+    purchaseManager = activityComponent.androidPurchaseManagerProvider.get();
     analytics = appComponent.analyticsTrackerProvider.get();
 
     if (getArguments() != null) {
@@ -376,9 +376,9 @@ public class TrainingFragment extends BaseFragment
       startView = new TrainingStartView(getActivity());
 
       startView.setOnTrainingActionListener(this);
-      startView.bindTraining(trainingData.training, trainingData.stepCount, trainingData.totalDuration,
-          trainingData.completedCount, trainingData.downloaded, trainingData.premium,
-          trainingData.locked);
+      startView.bindTraining(trainingData.training, trainingData.totalDuration,
+          trainingService.currentStepIndex > -1, trainingData.downloading,
+          trainingData.totalDuration == 0L, trainingData.downloadProgress, trainingData.locked);
 
       ViewGroup.MarginLayoutParams params =
           new FrameLayout.LayoutParams(contentWidth, computeStepHeight(), Gravity.CENTER_HORIZONTAL
@@ -436,7 +436,7 @@ public class TrainingFragment extends BaseFragment
     TrainingStep step = trainingData.steps.get(stepIndex);
     TrainingStepView view = new TrainingStepView(getActivity());
     view.setImageLoader(picasso);
-    view.bind(step, autoPlay, trainingData.steps, trainingData.training);
+    view.bindStep(step, autoPlay, trainingData.steps, trainingData.training);
 
     layoutStep(view, position);
 
