@@ -151,7 +151,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
     public static void showDurationPicker(CreateMedFragment fragment) {
         String title;
         String subtitle = null;
-        if (fragment.habit != null && !StringUtils.isEmpty(fragment.habit.getName())) {
+        if (!StringUtils.isEmpty(fragment.habit.getName())) {
             title = fragment.getString(R.string.create_habit_hms_picker_title_with_habit_name);
             subtitle = fragment.habit.getName();
         } else {
