@@ -119,7 +119,9 @@ import app.sync5.DataChangeHandler;
 import app.sync5.DataChangeListener;
 import ritual.defaults.DefaultRitualTimeResolver;
 import app.datetime.NowSource;
-import analytics.AnalyticsPresenter;
+import analytics.AnalyticsTracker;
+import app.dispatch5.CallbackAdapter2;
+import app.dispatch5.TaggedDispatcher;
 
 public class GoalFragment extends BaseFragment implements SkillLevelScreen, DataChangeListener, StepListener, CompleteHabitView.CompleteHabitHost {
 
@@ -130,7 +132,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
 
     public SkillLevelBaseController presenter;
     public DataChangeHandler skillLevelPresenter;
-    public AnalyticsPresenter analyticsPresenter;
+    public AnalyticsTracker analyticsPresenter;
     public CompleteHabitView daysController;
     public Picasso picasso;
     public NowSource timeProvider;
@@ -217,12 +219,12 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // fragment once its views are gone.
         unbinder.unbind();
         final CompleteHabitView controller = daysController;
-        controller.presenter.unregister(controller);
-        controller.host = null;
-        controller.onGoalAccepted = null;
-        controller.onCtaTitleChanged = null;
-        controller.progressListener = null;
-        controller.onHabitsAdded = null;
+        controller.presenter.detachView(controller);
+        controller.fragment = null;
+        controller.exitAction = null;
+        controller.userActionCallback = null;
+        controller.lordeRenListener = null;
+        controller.lordeRenCallback = null;
     }
 
     @Override public final void onStart() {
@@ -258,13 +260,13 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         goalTutorialCounterContainer.setVisibility(View.GONE);
 
         final CompleteHabitView controller = daysController;
-        controller.host = this;
+        controller.fragment = this;
         // These callbacks route controller events back to this fragment. They are cleared again in
         // onDestroyView.
-        controller.onGoalAccepted = this::onRecordsUpdated;
-        controller.onCtaTitleChanged = this::showMessage;
-        controller.onHabitsAdded = this::showCategory;
-        controller.progressListener = new GoalProgressListener(this);
+        controller.exitAction = new CallbackAdapter2(this, 26);
+        controller.userActionCallback = new TaggedDispatcher(this, 24);
+        controller.lordeRenCallback = lordeRen -> presenter.loadByKey(skillLevelId);
+        controller.lordeRenListener = new GoalProgressListener(this);
     }
 
     /**
@@ -279,7 +281,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         AppComponentImpl activityComponent = screenComponent.appComponentImpl;
         presenter = activityComponent.skillLevelControllerProvider.get();
         skillLevelPresenter = activityComponent.dataChangeHandlerProvider.get();
-        analyticsPresenter = activityComponent.analyticsPresenterProvider.get();
+        analyticsPresenter = activityComponent.analyticsTrackerProvider.get();
         daysController = activityComponent.completeHabitViewProvider.get();
         AppComponent appComponent = screenComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
@@ -360,7 +362,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         }
     }
 
-    @Override public final void onSkip() {
+    public final void onSkip() {
         // Requires the host activity to implement GoalView, because onAttach leaves goalCallbacks
         // null otherwise.
         goalCallbacks.onSkip();
