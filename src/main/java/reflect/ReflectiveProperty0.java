@@ -23,6 +23,16 @@ public abstract class ReflectiveProperty0 extends ReflectivePropertyBase impleme
         return ((KProperty2) this.getKotlinProperty()).getGetter();
     }
 
+    @Override
+    public final Object get(Object first, Object second) {
+        return this.getGetter().call(first, second);
+    }
+
+    @Override
+    public final Object getDelegate(Object first, Object second) {
+        return ((KProperty2) this.getKotlinProperty()).getDelegate(first, second);
+    }
+
     /**
      * Reads through the resolved Kotlin getter, so it throws when the reflection resolves to this
      * object.

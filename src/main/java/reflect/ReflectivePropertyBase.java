@@ -102,6 +102,46 @@ public abstract class ReflectivePropertyBase extends ReflectiveCallable implemen
         }
     }
 
+    // KCallable and KProperty members read through the resolved reflection.
+    @Override
+    public java.util.List getAnnotations() { return this.getKotlinProperty().getAnnotations(); }
+
+    @Override
+    public java.util.List getParameters() { return this.getKotlinProperty().getParameters(); }
+
+    @Override
+    public kotlin.reflect.KType getReturnType() { return this.getKotlinProperty().getReturnType(); }
+
+    @Override
+    public java.util.List getTypeParameters() { return this.getKotlinProperty().getTypeParameters(); }
+
+    @Override
+    public Object call(Object... args) { return this.getKotlinProperty().call(args); }
+
+    @Override
+    public Object callBy(java.util.Map args) { return this.getKotlinProperty().callBy(args); }
+
+    @Override
+    public kotlin.reflect.KVisibility getVisibility() { return this.getKotlinProperty().getVisibility(); }
+
+    @Override
+    public boolean isFinal() { return this.getKotlinProperty().isFinal(); }
+
+    @Override
+    public boolean isOpen() { return this.getKotlinProperty().isOpen(); }
+
+    @Override
+    public boolean isAbstract() { return this.getKotlinProperty().isAbstract(); }
+
+    @Override
+    public boolean isSuspend() { return false; }
+
+    @Override
+    public boolean isLateinit() { return this.getKotlinProperty().isLateinit(); }
+
+    @Override
+    public boolean isConst() { return this.getKotlinProperty().isConst(); }
+
     /**
      * No receiver, owner, name or signature, and all flags clear. getOwnerClass returns null for
      * such an instance.
