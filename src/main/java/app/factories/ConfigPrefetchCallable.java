@@ -8,7 +8,9 @@ import app.transport.StorePrefetcher;
 import dagger.Lazy;
 
 import tasks.Task;
-import tasks.TaskCompletionHandler;
+import tasks.Continuation;
+
+import co.sylavik.shared.Ln;
 
 /**
  * Background work: a ritual sync, or prefetching the configured URLs.
@@ -46,7 +48,12 @@ public final class ConfigPrefetchCallable implements Callable {
                     Task task = prefetcher.connector.fetchText(s);
                     // Each fetch gets its own completion handler, and none is awaited, so call()
                     // does not wait for them.
-                    task.whenComplete(new TaskCompletionHandler(task));
+                    task.continueWith((Continuation) done -> {
+                        if (done.isFaulted()) {
+                            Ln.w("StorePrefetcher", done.getError(), "Failed to prefetch %s", s);
+                        }
+                        return null;
+                    });
                 }
         }
         // Both branches return null.

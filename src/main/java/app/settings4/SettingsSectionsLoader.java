@@ -197,7 +197,7 @@ public final class SettingsSectionsLoader {
             if (!isWebSubscriber) {
                 return (userProfile.isWebSubscriber()
                         ? Task.forResult(Optional.empty())
-                        : billingManager.loadPurchases().onSuccess(new MultiTaskHandler(11)))
+                        : billingManager.loadPurchases().onSuccess((Continuation) completed -> new MultiTaskHandler(11).transform(completed.getResult())))
                         .onSuccessTask(new OnboardingTask(this,12));
             }
 

@@ -11,6 +11,7 @@ import app.purchase.BillingEnvironment;
 import app.purchase.PremiumStatusUpdater;
 import app.purchase.ProductsFetchReporter;
 import app.purchase.PurchaseSubscriptionTask;
+import app.purchase.PurchaseTrackingAction;
 import app.purchase.SkuPrefixMatcher;
 import app.purchase.SubscriptionKeys;
 import app.purchase.TodayTemplateResolver;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -373,6 +375,29 @@ public final class BillingClient {
         return Task.callInBackground(new PremiumStatusUpdater(this, purchase, isWebPurchase, canManageSubscription))
                 .onSuccessTask(new PurchaseSubscriptionTask(this, purchase, isRestore, isWebPurchase, environment,
                         skuLookup, utmParams, utmFallbackParams, referrerUrl));
+    }
+
+    /**
+     * Tracks a purchase event ("Web Purchase Completed" for a web purchase, else "Purchase
+     * Completed") with the install attribution values when they can be read.
+     */
+    public void trackPurchase(Purchase purchase, BillingEnvironment environment, boolean returning, boolean isWebPurchase) {
+        String event = isWebPurchase ? "Web Purchase Completed" : "Purchase Completed";
+        campaignTracker.getCampaignInfo().continueWith(task -> {
+            Optional attribution = task.isFaulted() ? Optional.empty() : Optional.ofNullable(task.getResult());
+            new PurchaseTrackingAction(this, purchase, environment, returning, event).accept(attribution);
+            return null;
+        });
+    }
+
+    /** Store-managed purchases are the one-time in-app products: no trial or plan usage to look up. */
+    public boolean isStoreManagedPurchase(String productId) {
+        return userSettings.isInAppProduct(productId);
+    }
+
+    /** The product id of the user's latest store purchase, read on a background thread. */
+    public Task<String> loadPurchases() {
+        return Task.callInBackground(userStorage::getLatestPurchasedProduct);
     }
 
     /**
