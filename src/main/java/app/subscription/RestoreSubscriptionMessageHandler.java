@@ -7,6 +7,9 @@ import app.storage2.UserStorage;
 
 import text.StringUtils;
 
+import co.sylavik.shared.Ln;
+import tasks.Task;
+
 import java.util.Map;
 
 /**
@@ -21,7 +24,15 @@ public abstract class RestoreSubscriptionMessageHandler extends UserTargetedFcmM
         if (StringUtils.isNotEmpty(action) && action.equals("RESTORE_SUBSCRIPTION") && isTargetedAtCurrentUser(data)) {
             // Concrete subclasses must also be PurchaseRestorePresenter, or this cast throws.
             PurchaseRestorePresenter purchaseRestorePresenter = (PurchaseRestorePresenter) this;
-            purchaseRestorePresenter.getPurchaseRestoreManager().restore("AndroidRestoreSubscriptionFcmMessageHandler", 1).continueWith(new androidx.activity.b_2(purchaseRestorePresenter, 27));
+            purchaseRestorePresenter.getPurchaseRestoreManager().restore("AndroidRestoreSubscriptionFcmMessageHandler", 1).continueWith(task -> {
+                // A failed restore is only logged; a finished one redraws the screen on show.
+                if (task.isFaulted()) {
+                    Ln.w("RestoreSubscriptionFcmMessageHandler", task.getError(), "Restore failed");
+                } else if (purchaseRestorePresenter.getCurrentActivityProvider().getCurrentActivity() != null) {
+                    purchaseRestorePresenter.getCurrentActivityProvider().getCurrentActivity().recreate();
+                }
+                return null;
+            }, Task.UI_THREAD_EXECUTOR);
             return true;
         }
         return false;
