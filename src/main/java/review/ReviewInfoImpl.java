@@ -2,13 +2,11 @@ package review;
 
 import android.app.PendingIntent;
 
-import com.google.android.play.core.review.ReviewInfo;
-
 /**
- * Value type for a review request. Equality accepts any ReviewInfo and compares it through c() and
- * d().
+ * Value type for a review request. Equality compares through c() and d(). The library's own
+ * ReviewInfo has package-private members, so it is made by ReviewInfo.zzc, not by subclassing.
  */
-public final class ReviewInfoImpl extends ReviewInfo {
+public final class ReviewInfoImpl {
     public final PendingIntent pendingIntent;
     public final boolean isNoOp;
 
@@ -23,12 +21,10 @@ public final class ReviewInfoImpl extends ReviewInfo {
         throw new NullPointerException("Null pendingIntent");
     }
 
-    @Override
     public final PendingIntent c() {
         return this.pendingIntent;
     }
 
-    @Override
     public final boolean d() {
         return this.isNoOp;
     }
@@ -38,8 +34,8 @@ public final class ReviewInfoImpl extends ReviewInfo {
         if (object == this) {
             return true;
         }
-        if (object instanceof ReviewInfo) {
-            ReviewInfo reviewInfo = (ReviewInfo) object;
+        if (object instanceof ReviewInfoImpl) {
+            ReviewInfoImpl reviewInfo = (ReviewInfoImpl) object;
             if (!this.pendingIntent.equals(reviewInfo.c()) || this.isNoOp != reviewInfo.d()) {
                 return false;
             }
