@@ -214,7 +214,7 @@ public final class DeferredTask implements campaign.CampaignTask, mvp.BasePresen
                 if (((Boolean) java.util.Optional.ofNullable(taskCompletionSource2.get()).orElse(Boolean.FALSE)).booleanValue()) {
                     SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
                     solneZoRepo.getClass();
-                    return Task.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
+                    return Task.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess((tasks.Continuation) done -> new Dispatcher(solneZoRepo, 19).apply(done.getResult()));
                 }
                 return Task.forResult(ImmutableList.of());
             default:
