@@ -335,7 +335,7 @@ public final class DispatchCallable implements Callable {
                 startupInitializer.taskProvider.get().run();
                 return Unit.INSTANCE;
             case 5:
-                return ((MemberListPresenterImpl) obj).dataSource.fetch();
+                return ((MemberListPresenterImpl) obj).userStore.getLastJoinedFeedId();
             case 6:
                 BasePresenter basePresenter = (GarviDexPresenter) obj;
                 basePresenter.runOnView(new b_2(basePresenter, 11));
@@ -604,7 +604,7 @@ public final class DispatchCallable implements Callable {
                 // The result is true when at least one schedule passes the filter.
                 return Boolean.valueOf(drariDorPresenter.reminderRepository.getHabitCompletionFlags(userHabits, detailTime, false).stream().filter(new DispatchPredicate(28)).count() > 0);
             case 27:
-                return ((ItemBuilder) obj).source.getRepository().load(true);
+                return ((ItemBuilder) obj).factory.storage.getEventRepository().getAllRituals(true);
             case 28:
                 UiStorage uiStorage = ((SkillTracksPresenter) obj).featureFlags;
                 // The count is read before the increment, so the hint shows on the first five

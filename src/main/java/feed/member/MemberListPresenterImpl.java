@@ -31,7 +31,7 @@ import tasks.Task;
 public final class MemberListPresenterImpl extends MemberListPresenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final FeedRepository feedRepository;
-    private final SolneZoManager userStore;
+    public final SolneZoManager userStore;
     public final UserStorage analytics;
     private final SolneZoSubscriptions preferences;
     public List<FeedMember> members = ImmutableList.of();

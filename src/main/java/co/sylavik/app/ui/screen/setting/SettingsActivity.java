@@ -187,7 +187,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
         // sphere tab's data.
         if (requestCode == 9 && resultCode == RESULT_OK) {
             SettingsSphereFragment sphereFragment = pagerAdapter.getSphereFragment();
-            pagerAdapter.getSphereFragment().getPresenter().refresh();
+            pagerAdapter.getSphereFragment().getPresenter().reloadState();
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
     public void run() { // implementation of the interface SimpleCallback
         // Invoked as SimpleCallback; it triggers the same sphere refresh as a successful purchase
         // result.
-        pagerAdapter.getSphereFragment().getPresenter().refresh();
+        pagerAdapter.getSphereFragment().getPresenter().reloadState();
     }
 
     @Override
