@@ -394,11 +394,11 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
         activity.setInAppReviewHelper(new InAppReviewManager());
-        activity.setDeepLinkProvider(new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
-                new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
+        activity.deepLinkProvider = new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
+                new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0)));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
         activity.setUserSession(appComponent.userAuthManager.get());
-        activity.setMainPresenter(new AlneVel(appComponent.repositoryProvider, appComponent.getRitualCreator(),
+        activity.mainPresenter = new AlneVel(appComponent.repositoryProvider, appComponent.getRitualCreator(),
                 new ValueHolder<>(appComponent.getReminderManager()), appComponent.skillManager(),
                 appComponent.getDravoVioSyncScheduler(), appComponent.uiStorage, appComponent.userStorage,
                 appComponent.remoteConfigStore, appComponent.getSolneZoManager(),
@@ -410,8 +410,8 @@ public final class AppComponentImpl implements ScreenInjector {
                 null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
                 null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
-                        appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings()))));
-        activity.setPurchaseManager(newAndroidPurchaseManager(activity));
+                        appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));
+        activity.purchaseManager = newAndroidPurchaseManager(activity);
         activity.setCurrentDravoVioProvider(appComponent.skillManager());
         // Not in the graph yet, so they stay unset: preferences (the purchase restore manager:
         // AndroidPurchaseRestoreManager needs appstate.AppState, premium.PremiumCleaner and
