@@ -12,6 +12,7 @@ import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.main.MainActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
+import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import app.home.HomePresenter
 import message.BubbleMessage
 import message.OverlayMessage
@@ -95,6 +96,23 @@ class TutorialHomeStepController(
         rootView?.findViewWithTag<View>("blockView")?.let {
             rootView.removeView(it)
         }
+    }
+
+    /** The tabs whose screen the home tutorial points at. */
+    val tutorialTabs: Set<Tab> = setOf(Tab.HOME)
+
+    /** Shows the current tutorial overlay again, if there is one. */
+    fun showTutorial() {
+        val rootView = activity.window.decorView as ViewGroup
+        rootView.findViewWithTag<View?>("tutorialStep")?.visibility = View.VISIBLE
+        rootView.findViewWithTag<View?>("blockView")?.visibility = View.VISIBLE
+    }
+
+    /** Hides the tutorial overlay while another tab is shown; it is kept for showTutorial. */
+    fun hideTutorial() {
+        val rootView = activity.window.decorView as ViewGroup
+        rootView.findViewWithTag<View?>("tutorialStep")?.visibility = View.GONE
+        rootView.findViewWithTag<View?>("blockView")?.visibility = View.GONE
     }
 
     /**
