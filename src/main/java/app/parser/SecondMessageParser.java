@@ -5,13 +5,16 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
 
 public final class SecondMessageParser extends AbstractParser {
     /**
-     * Builds a SecondMessage straight from the stream; the extension registry is not passed on.
+     * Builds a SecondMessage (kotlin-reflect's JvmProtoBuf.JvmFieldSignature, whose constructor is
+     * package-private, so through its public PARSER) straight from the stream; the extension
+     * registry is not passed on.
      */
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new ProtoMessages.SecondMessage(input);
+        return JvmProtoBuf.JvmFieldSignature.PARSER.parsePartialFrom(input, ExtensionRegistryLite.getEmptyRegistry());
     }
 }
