@@ -59,4 +59,10 @@ public interface CongratsView extends View {
     void showHabitChecklistScene(HabitChecklistScene habitChecklistScene);
 
     void showGoalProgressScene(GoalProgressScene goalProgressScene, boolean isInfluencer);
+
+    /** Shows the current scene, a share-quote scene, as its share-quote screen. */
+    void showShareQuote();
+
+    /** Ends the current scene so the next one is shown. */
+    void showNext();
 }

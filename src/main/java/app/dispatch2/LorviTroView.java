@@ -62,4 +62,7 @@ public interface LorviTroView extends View2 {
     void showMessage(final String message);
 
     void showRitualEntry(final BackgroundMusic music);
+
+    /** Opens the snooze screen of the ritual being played. */
+    void showSnoozeScreen(boolean isTest);
 }

@@ -395,6 +395,14 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         }
     }
 
+    override fun showShareQuote() {
+        (currentScene as? ShareQuoteScene)?.let { showShareQuoteScene(it, isLastScene) }
+    }
+
+    override fun showNext() {
+        currentScene?.let { presenter.onSceneRemoved(screen, it) }
+    }
+
     override fun showDailyPledgeConfirmScene(
         currentScene: DailyPledgeConfirmScene,
         isLastScene: Boolean
