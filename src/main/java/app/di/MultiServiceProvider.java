@@ -120,7 +120,7 @@ public final class MultiServiceProvider implements inject.Provider2, Supplier2 {
                 app.config4.RemoteConfigStore store = (app.config4.RemoteConfigStore) dependencyA.get();
                 co.sylavik.shared.util.JsonConverter jsonConverter = (co.sylavik.shared.util.JsonConverter) dependencyB.get();
                 app.dravovio.pagemappers.ContentPageMappers mappers = (app.dravovio.pagemappers.ContentPageMappers) dependencyC.get();
-                return new pages.RemotePageConfig(store, jsonConverter, mappers);
+                return new content.ContentLoader(store, jsonConverter, mappers);
             }
             case 9: {
                 // All three suppliers are passed on wrapped, and none is read here.
