@@ -169,7 +169,7 @@ public final class ServiceFactory implements Provider2 {
 			case 15: {
 				BaseStorage baseStorage = (BaseStorage) first.get();
 				RemoteConfigStore configStore = (RemoteConfigStore) second.get();
-				return new StorageFactory(baseStorage, configStore);
+				return new app.storage2.StorageWithTracker(baseStorage, configStore);
 			}
 			case 16: {
 				RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
