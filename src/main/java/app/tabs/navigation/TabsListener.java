@@ -2,10 +2,11 @@ package app.tabs.navigation;
 
 import analyticsbridge.ConnectorListener;
 
-import breadcrumbhandler.BreadcrumbConsumer;
 
-import breadcrumbs.BlockingEventLogger;
-import breadcrumbs.BreadcrumbReceiver;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
@@ -36,7 +37,6 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import crashreport.CrashReporter;
 
-import eventlog.ConnectorEventLogger;
 
 import experiment.ExperimentRegistry;
 
@@ -125,26 +125,28 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
     public final void handle(Provider supplier) {
         CrashReporter proxy = (CrashReporter) this.target;
         AnalyticsConnector connector = (AnalyticsConnector) supplier.get();
-        ConnectorEventLogger eventLogger = new ConnectorEventLogger(connector, 13);
+        CrashlyticsOriginAnalyticsEventLogger eventLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
         ConnectorListener listener = new ConnectorListener();
         AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         // Falls back to the "crash" origin when "clx" cannot be registered.
         if ((handle == null ? connector.registerAnalyticsConnectorListener("crash", listener) : handle) != null) {
             // Wiring happens only when one of the two origins registered. Otherwise the proxy
             // keeps its previous source and logger.
-            BreadcrumbReceiver receiver = new BreadcrumbReceiver();
-            BlockingEventLogger blockingLogger = new BlockingEventLogger(eventLogger, TimeUnit.MILLISECONDS);
+            BreadcrumbAnalyticsEventReceiver receiver = new BreadcrumbAnalyticsEventReceiver();
+            // An app exception event waits at most 500 ms for analytics to echo it back.
+            BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(eventLogger, 500, TimeUnit.MILLISECONDS);
             // The listener and proxy fields are swapped under the proxy's lock, so code
             // synchronizing on it sees them change together.
             synchronized (proxy) {
                 Iterator iterator = proxy.listeners.iterator();
                 while (iterator.hasNext()) {
-                    receiver.handler = (BreadcrumbConsumer) iterator.next();
+                    receiver.registerBreadcrumbHandler((BreadcrumbHandler) iterator.next());
                 }
-                listener.breadcrumbReceiver = receiver;
-                listener.originReceiver = blockingLogger;
+                listener.setBreadcrumbEventReceiver(receiver);
+                listener.setCrashlyticsOriginEventReceiver(blockingLogger);
                 proxy.storage = receiver;
-                proxy.state = blockingLogger;
+                // The awaited event is the app exception event ("_ae").
+                proxy.state = bundle -> blockingLogger.logEvent("_ae", bundle);
             }
         }
     }
