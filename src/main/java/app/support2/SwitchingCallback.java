@@ -7,7 +7,7 @@ import app.dispatch3.EventListener;
 import app.overview.OverviewPresenter;
 import app.overview.OverviewView;
 import app.presenter.feature.SkillLevelPresenter2;
-import app.profile.edit.PublicProfileEditPresenterImpl;
+import app.profile.edit.ProfilePresenterImpl;
 import app.ritual5.ActionDispatcher;
 import app.settings.items.SettingsSections;
 import app.settings.items.UpgradeSubscriptionData;
@@ -43,6 +43,7 @@ import co.sylavik.shared.operation.UploadProfileToBackendIfMissingOperation;
 import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.m_2;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.Player;
 
@@ -53,7 +54,6 @@ import java.util.Optional;
 
 import s20.s_2;
 
-import w40.a0_2;
 import w40.h_2;
 import w40.l_2;
 
@@ -67,7 +67,7 @@ import y20.j_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, i30.a_2.d_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -110,13 +110,12 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         }
     }
 
-    @Override // i30.a_2.d_2
+    /**
+     * The FLAC seek converter: the sample a time falls on, clamped to the stream. The library's
+     * SeekTimestampConverter is protected, so this is FlacStreamMetadata.getSampleNumber.
+     */
     public final long timeUsToTargetTime(long timeUs) {
-        i30.p_2 metadata = (i30.p_2) this.payload;
-        // The value is multiplied before dividing by 1,000,000 to keep sub-second precision. For
-        // example, timeUs 1,500,000 with e 1000 gives 1500, which is then passed with the bounds 0
-        // and j - 1.
-        return a0_2.i(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L);
+        return ((FlacStreamMetadata) this.payload).getSampleNumber(timeUs);
     }
 
     @Override // z20.m_2.a_2
@@ -210,12 +209,12 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 chatbotFeedbackPresenter.runOnView(new EmailDisplayAction(optional, 0));
                 return;
             case 1:
-                PublicProfileEditPresenterImpl publicProfileEditPresenterImpl = (PublicProfileEditPresenterImpl) obj2;
+                ProfilePresenterImpl publicProfileEditPresenterImpl = (ProfilePresenterImpl) obj2;
                 Exception exc = (Exception) obj;
                 publicProfileEditPresenterImpl.getClass();
                 Ln.d("PublicProfileEditPresenter", exc, "Saving profile failed");
-                publicProfileEditPresenterImpl.dispatchToView(new CallbackAdapter(27));
-                publicProfileEditPresenterImpl.dispatchToView(new SettingsHandler(7));
+                publicProfileEditPresenterImpl.runOnView(new CallbackAdapter(27));
+                publicProfileEditPresenterImpl.runOnView(new SettingsHandler(7));
                 return;
             case 3:
                 ScreenPresenter screenPresenter = (ScreenPresenter) obj2;
