@@ -67,7 +67,7 @@ import y20.j_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -185,12 +185,15 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         ((CrashReporter) this.payload).state.awaitEvent(bundle);
     }
 
-    @Override // MediaCodecUtil.e_2
+    /**
+     * The decoder score of the format support sort; the library's ScoreProvider is private, so this
+     * is a plain method over MediaCodecInfo.isFormatSupported.
+     */
     public final int getScore(Object obj) {
         try {
             // Scores 1 when c(...) returns true and 0 when it returns false. It scores -1 when the
             // query throws, so a failing decoder ranks below both.
-            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.Format) this.payload) ? 1 : 0;
+            return ((com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj).isFormatSupported((com.google.android.exoplayer2.Format) this.payload) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
