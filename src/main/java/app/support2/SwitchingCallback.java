@@ -46,6 +46,8 @@ import com.applovin.exoplayer2.m.m_2;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import g30.f_2;
 
@@ -54,8 +56,6 @@ import java.util.Optional;
 
 import s20.s_2;
 
-import w40.h_2;
-import w40.l_2;
 
 import x40.k_2;
 import x40.o_2;
@@ -67,7 +67,7 @@ import y20.j_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -156,11 +156,11 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         }
     }
 
-    @Override // l_2.b_2
-    public final void c(Object obj, h_2 flags) {
+    @Override // ListenerSet.IterationFinishedEvent: the player's events of one iteration
+    public final void invoke(Object obj, FlagSet flags) {
         com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) this.payload;
         player.getClass();
-        ((Player.Listener) obj).S1(new Player.Commands(flags));
+        ((Player.Listener) obj).onEvents(player, new Player.Events(flags));
     }
 
     @Override
