@@ -26,7 +26,6 @@ import presenter.SessionPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
@@ -67,7 +66,7 @@ import y20.j_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -116,20 +115,6 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
      */
     public final long timeUsToTargetTime(long timeUs) {
         return ((FlacStreamMetadata) this.payload).getSampleNumber(timeUs);
-    }
-
-    @Override // z20.m_2.a_2
-    public final Object apply(Object obj) {
-        z20.m_2 eventStore = (z20.m_2) this.payload;
-        // getClass() here only forces an early NullPointerException when the payload is null. The
-        // same call recurs in the branches below.
-        eventStore.getClass();
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        // Both statements run on the database passed in. They clear every dropped-event row and
-        // stamp the upload time taken from eventStore.d.
-        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.d.a()).execute();
-        return null;
     }
 
     @Override // mvp.BasePresenter.ViewAction
