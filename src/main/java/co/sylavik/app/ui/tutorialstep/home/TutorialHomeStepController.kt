@@ -99,6 +99,7 @@ class TutorialHomeStepController(
     }
 
     /** The tabs whose screen the home tutorial points at. */
+    @JvmField
     val tutorialTabs: Set<Tab> = setOf(Tab.HOME)
 
     /** Shows the current tutorial overlay again, if there is one. */
