@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -15,10 +16,18 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 
@@ -61,7 +70,7 @@ import text.StringUtils;
 
 // Shared callback whose behaviour is selected by kind.
 public final class DispatchingContinuation implements BasePresenter.ViewAction, ResultListener, CampaignTask, Consumer2,
-        com.applovin.exoplayer2.l.p_2.a_2, z20.m_2.a_2, w40.l_2.a_2, SuccessContinuation, Continuation {
+        com.applovin.exoplayer2.l.p_2.a_2, java.util.function.Function, com.google.android.exoplayer2.util.ListenerSet.Event, SuccessContinuation, Continuation {
     /**
      * What these slots hold depends on kind; each method casts them to the types its kind expects,
      * so a wrong kind or slot order fails with ClassCastException.
@@ -281,9 +290,8 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                         URL url = null;
                         try {
                             String mNamespace = client.namespace;
-                            y70.e_2 firebaseApp = client.firebaseApp;
-                            firebaseApp.a();
-                            String appId = firebaseApp.c.b;
+                            FirebaseApp firebaseApp = client.firebaseApp;
+                            String appId = firebaseApp.getOptions().getApplicationId();
                             Matcher matcher = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.GMP_APP_ID_PATTERN.matcher(appId);
                             // The project comes from group 1 of the app ID pattern; when the
                             // pattern does not match, String.format writes "null" into the URL.
@@ -295,7 +303,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                         // stream. An IOException here or while setting the request parameters
                         // becomes a failed task.
                         connection = (HttpURLConnection) url.openConnection();
-                        String token = ((j90.g_2) tokenTask.getResult()).a();
+                        String token = ((InstallationTokenResult) tokenTask.getResult()).getToken();
                         client.setRequestParams(connection, (String) idTask.getResult(), token);
                     } catch (IOException e) {
                         return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", (Throwable) e));
@@ -336,126 +344,56 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         Object first = this.first;
         switch (kind) {
             case 6: {
-                z20.m_2 store = (z20.m_2) first;
                 List list = (List) second;
-                s20.s_2 transportContext = (s20.s_2) third;
+                TransportContext transportContext = (TransportContext) third;
                 // Column 0 is the event id, 1 to 3 fill the builder, 4 is the encoding name, 5 is
                 // the inline payload, 6 is an optional int and 7 is the inline flag.
                 Cursor query = (Cursor) p0;
 
-                p20.b_2 encoding = z20.m_2.h;
                 while (query.moveToNext()) {
                     final long eventId = query.getLong(0);
                     final boolean fivalid = query.getInt(7) != 0;
-                    final s20.h_2.a_2 builder = new s20.h_2.a_2();
-                    builder.f = new HashMap<>();
-                    builder.d(query.getString(1));
-                    builder.d = query.getLong(2);
-                    builder.e = query.getLong(3);
+                    final EventInternal.Builder builder = EventInternal.builder();
+                    builder.setTransportName(query.getString(1));
+                    builder.setEventMillis(query.getLong(2));
+                    builder.setUptimeMillis(query.getLong(3));
+                    String encodingName = query.getString(4);
+                    // A null encoding name falls back to the store default, protobuf.
+                    Encoding encoding = encodingName == null ? Encoding.of("proto") : Encoding.of(encodingName);
                     if (fivalid) {
-                        String encodingName = query.getString(4);
-                        // A null encoding name falls back to the store default z20.m_2.h.
-                        builder.c(new s20.m_2(encodingName == null ? z20.m_2.h : new p20.b_2(encodingName),
-                                query.getBlob(5)));
+                        builder.setEncodedPayload(new EncodedPayload(encoding, query.getBlob(5)));
                     } else {
-                        // The payload is stored in separate rows.
-                        String encodingName = query.getString(4);
-                        // The payload chunks are read from event_payloads for this event id,
-                        // ordered by sequence_num.
-                        builder.c(new s20.m_2(encodingName == null ? z20.m_2.h : new p20.b_2(encodingName),
-                                (byte[]) z20.m_2.o(store.j().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, null, null, "sequence_num"), new z20.l_2(0))));
+                        // The payload is stored in separate rows of the same database, read from
+                        // event_payloads for this event id, ordered by sequence_num.
+                        SQLiteDatabase database = ((SQLiteCursor) query).getDatabase();
+                        Cursor chunks = database.query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, null, null, "sequence_num");
+                        java.io.ByteArrayOutputStream payload = new java.io.ByteArrayOutputStream();
+                        try {
+                            while (chunks.moveToNext()) {
+                                byte[] chunk = chunks.getBlob(0);
+                                payload.write(chunk, 0, chunk.length);
+                            }
+                        } finally {
+                            chunks.close();
+                        }
+                        builder.setEncodedPayload(new EncodedPayload(encoding, payload.toByteArray()));
                     }
-                    // When column 6 is NULL, builder.b is left unset.
+                    // When column 6 is NULL, the code is left unset.
                     if (!query.isNull(6)) {
-                        builder.b = query.getInt(6);
+                        builder.setCode(query.getInt(6));
                     }
-                    final s20.h_2 event = builder.b();
+                    final EventInternal event = builder.build();
                     // Rows are appended to the caller's list, all paired with the same transport
                     // context; the return value is always null.
-                    list.add(new z20.b_2(eventId, transportContext, event));
+                    list.add(PersistedEvent.create(eventId, transportContext, event));
                 }
                 return null;
             }
             default: {
-                z20.m_2 store = (z20.m_2) first;
-                Map map = (Map) second;
-                v20.a_2.a_3 metricsBuilder = (v20.a_2.a_3) third;
-                Cursor query = (Cursor) p0;
-
-                p20.b_2 encoding = z20.m_2.h;
-                while (query.moveToNext()) {
-                    String logSource = query.getString(0);
-                    int reasonCode = query.getInt(1);
-                    v20.c_2.a_2 reason = v20.c_2.a_2.REASON_UNKNOWN;
-                    // Codes 1 to 6 map to named reasons. 0 stays REASON_UNKNOWN, and any other
-                    // code is logged and also treated as REASON_UNKNOWN.
-                    if (reasonCode != 0) {
-                        if (reasonCode == 1) {
-                            reason = v20.c_2.a_2.MESSAGE_TOO_OLD;
-                        } else if (reasonCode == 2) {
-                            reason = v20.c_2.a_2.CACHE_FULL;
-                        } else if (reasonCode == 3) {
-                            reason = v20.c_2.a_2.PAYLOAD_TOO_BIG;
-                        } else if (reasonCode == 4) {
-                            reason = v20.c_2.a_2.MAX_RETRIES_REACHED;
-                        } else if (reasonCode == 5) {
-                            reason = v20.c_2.a_2.INVALID_PAYLOD;
-                        } else if (reasonCode == 6) {
-                            reason = v20.c_2.a_2.SERVER_ERROR;
-                        } else {
-                            w20.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
-                        }
-                    }
-                    long count = query.getLong(2);
-                    // Rows with the same log source collect into one list, in cursor order.
-                    if (!map.containsKey(logSource)) {
-                        map.put(logSource, new ArrayList<>());
-                    }
-                    ((List) map.get(logSource)).add(new v20.c_2(count, reason));
-                }
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    int marker = v20.d_2.c;
-                    new ArrayList<>();
-                    String key = (String) entry.getKey();
-                    List value = (List) entry.getValue();
-                    // Each per-source list is wrapped as unmodifiable before it is added to the
-                    // builder.
-                    v20.d_2 sourceMetrics = new v20.d_2(key, Collections.unmodifiableList(value));
-                    metricsBuilder.b.add(sourceMetrics);
-                }
-                final long now = store.d.a();
-                final SQLiteDatabase database = store.j();
-                // The window runs from the stored last upload time to now; for example, a stored
-                // 1000 and a now of 5000 give the window (1000, 5000).
-                database.beginTransaction();
-                v20.f_2 timeWindow;
-                try {
-                    final Cursor rawQuery = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
-                    try {
-                        final p20.b_2 defaultEncoding = z20.m_2.h;
-                        rawQuery.moveToNext();
-                        timeWindow = new v20.f_2(rawQuery.getLong(0), now);
-                    }
-                    finally {
-                        // The cursor is closed before the transaction ends, even if reading it
-                        // throws.
-                        rawQuery.close();
-                    }
-                    database.setTransactionSuccessful();
-                }
-                finally {
-                    database.endTransaction();
-                }
-                metricsBuilder.a = timeWindow;
-                final long simpleQueryForLong = store.j().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                // Database size is page_size times page_count; for example, 4096 × 250 = 1,024,000
-                // bytes, recorded next to the maximum z20.e_2.a.b.
-                final long databaseSize = store.j().compileStatement("PRAGMA page_size").simpleQueryForLong() * simpleQueryForLong;
-                long maxSize = z20.e_2.a.b;
-                final v20.e_2 storageMetrics = new v20.e_2(databaseSize, maxSize);
-                metricsBuilder.c = new v20.b_2(storageMetrics);
-                metricsBuilder.d = store.g.get();
-                return new v20.a_2(metricsBuilder.a, Collections.unmodifiableList(metricsBuilder.b), metricsBuilder.c, metricsBuilder.d);
+                // The dropped-event rows, time window and storage size are the store's client
+                // metrics, which it reads through its public call.
+                SQLiteEventStore store = (SQLiteEventStore) first;
+                return store.loadClientMetrics();
             }
         }
     }
@@ -477,16 +415,15 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
             }
             tokenStore = FirebaseMessaging.store;
         }
-        y70.e_2 firebaseApp = messaging.firebaseApp;
-        firebaseApp.a();
+        FirebaseApp firebaseApp = messaging.firebaseApp;
         String subtype;
-        // The default app uses an empty subtype in the key; any other app uses firebaseApp.f().
-        if ("[DEFAULT]".equals(firebaseApp.b)) {
+        // The default app uses an empty subtype in the key; any other app its persistence key.
+        if ("[DEFAULT]".equals(firebaseApp.getName())) {
             subtype = "";
         } else {
-            subtype = firebaseApp.f();
+            subtype = firebaseApp.getPersistenceKey();
         }
-        o90.q_2 metadata = messaging.metadata;
+        com.google.firebase.messaging.Metadata metadata = messaging.metadata;
         String appVersion;
         // The app version is computed once, lazily, under the metadata lock.
         synchronized (metadata) {
@@ -524,15 +461,14 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         }
         // A changed token is broadcast for the default app only.
         if (tokenKey == null || !string.equals(tokenKey.token)) {
-            final y70.e_2 firebaseApp2 = messaging.firebaseApp;
-            firebaseApp2.a();
-            if ("[DEFAULT]".equals(firebaseApp2.b)) {
+            final FirebaseApp firebaseApp2 = messaging.firebaseApp;
+            if ("[DEFAULT]".equals(firebaseApp2.getName())) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    firebaseApp2.a();
+                    firebaseApp2.getName();
                 }
                 final Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", (String) p0);
-                new o90.k_2(messaging.context).b(intent);
+                new com.google.firebase.messaging.FcmBroadcastProcessor(messaging.context).process(intent);
             }
         }
         // The token is passed through unchanged.
