@@ -221,9 +221,9 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         // empty task is returned.
         if (((Boolean) java.util.Optional.ofNullable(completedCampaignProgress.get()).map(new FieldExtractor(27)).orElse(Boolean.FALSE)).booleanValue()) {
             return presenter
-                    .userSession
-                    .fetch()
-                    .onSuccessThen(new NotificationCallable(17, notification, notificationEvent));
+                    .timeProvider
+                    .observeJoinedChallenge()
+                    .onSuccess(new NotificationCallable(17, notification, notificationEvent));
         }
 
         return tasks.Task.forResult(null);
