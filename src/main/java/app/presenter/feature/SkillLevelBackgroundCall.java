@@ -1,28 +1,27 @@
 package app.presenter.feature;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.BaseBundle;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Base64OutputStream;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.zip.GZIPOutputStream;
+import java.util.concurrent.ExecutionException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
+import com.facebook.Profile;
+import com.facebook.ProfileManager;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import analytics.MapEntryConsumer;
 import app.dailycheck.LinkBuilderHolder;
@@ -85,14 +84,14 @@ public final class SkillLevelBackgroundCall implements Callable {
                 SkillLevelPresenterImpl presenterImpl = (SkillLevelPresenterImpl) target;
                 // Null when nothing has been unlocked yet, and findById then receives that null.
                 String lastUnlockedId = presenterImpl.tracker.preferences.getString("lastUnlockedSkillContent", null);
-                return presenterImpl.profileRepository.getRepository()
-                        .findById(lastUnlockedId);
+                return presenterImpl.profileRepository.getReviewRepository()
+                        .findByUid(lastUnlockedId);
             }
             case 3: {
                 SkillLevelController controller = (SkillLevelController) target;
-                // markViewed runs before the update, and both act on the same skillLevel instance.
-                controller.skillManager.markViewed(controller.skillLevel);
-                controller.skillLevelRepository.update(controller.skillLevel);
+                // The level is marked read before it is saved, and both act on the same skillLevel instance.
+                controller.skillManager.skipSkill(controller.skillLevel);
+                controller.goalRepository.save(controller.skillLevel);
                 return null;
             }
             case 4: {
@@ -129,149 +128,40 @@ public final class SkillLevelBackgroundCall implements Callable {
                 return NotificationEvent.INSTANCE;
             }
             case 7: {
-                a4.f_2.j(target);
-                h10.o_2 sdk = h10.o_2.a;
-                h10.f_2 tokenManager = h10.f_2.f.a();
-                SharedPreferences tokenPreferences = tokenManager.b.a;
-                h10.a_2 accessToken;
-                // A missing key, a null value or malformed JSON all leave accessToken null, and
-                // then nothing is restored.
-                if (tokenPreferences.contains("com.facebook.AccessTokenManager.CachedAccessToken")) {
-                    String tokenJson = tokenPreferences.getString("com.facebook.AccessTokenManager.CachedAccessToken", null);
-                    if (tokenJson != null) {
-                        try {
-                            JSONObject object = new JSONObject(tokenJson);
-                            Date tokenDate = h10.a_2.n;
-                            accessToken = h10.a_2.b_2.a(object);
-                        } catch (JSONException e) {
-                            accessToken = null;
-                        }
-                    } else {
-                        accessToken = null;
-                    }
-                } else {
-                    accessToken = null;
-                }
-                if (accessToken != null) {
-                    tokenManager.c(accessToken, false);
-                }
-                h10.z_2 profileManager = h10.z_2.d.a();
-                String profileJson = profileManager.b.a.getString("com.facebook.ProfileManager.CachedProfile", null);
-                h10.x_2 profile;
-                // Same rule as the token: a null or unparsable cached profile restores nothing.
-                if (profileJson != null) {
-                    try {
-                        JSONObject object = new JSONObject(profileJson);
-                        profile = new h10.x_2(object);
-                    } catch (JSONException e) {
-                        profile = null;
-                    }
-                } else {
-                    profile = null;
-                }
-                if (profile != null) {
-                    profileManager.a(profile, false);
-                }
-                Date tokenDate = h10.a_2.n;
-                if (h10.a_2.b_2.c()) {
-                    Parcelable.Creator<h10.x_2> creator = h10.x_2.CREATOR;
-                    if (h10.z_2.d.a().c == null) {
-                        h10.x_2.b_2.a();
-                    }
+                // The SDK's start-up step: the cached token and profile are restored (a missing or
+                // malformed cache restores nothing), then app events start and are flushed.
+                AccessTokenManager.getInstance().loadCurrentAccessToken();
+                ProfileManager.getInstance().loadCurrentProfile();
+                if (AccessToken.isCurrentAccessTokenActive() && Profile.getCurrentProfile() == null) {
+                    Profile.fetchProfileForCurrentAccessToken();
                 }
                 Context context = com.facebook.FacebookSdk.getApplicationContext();
-                String appId = h10.o_2.d;
-                ScheduledThreadPoolExecutor loggerExecutor = com.facebook.appevents.j_2.c;
-                if (h10.h0_2.b()) {
-                    com.facebook.appevents.j_2 logger = new com.facebook.appevents.j_2(context, appId);
-                    ScheduledThreadPoolExecutor executor = com.facebook.appevents.j_2.b();
-                    // A null executor throws IllegalStateException, and the steps after this one
-                    // do not run.
-                    if (executor == null) {
-                        throw new IllegalStateException("Required value was null.".toString());
-                    }
-                    executor.execute(new i.t_2(27, context, logger));
-                }
-                if (!a20.a_2.b(h10.h0_2.class)) {
-                    try {
-                        Context sdkContext = com.facebook.FacebookSdk.getApplicationContext();
-                        ApplicationInfo applicationInfo = sdkContext.getPackageManager()
-                                .getApplicationInfo(sdkContext.getPackageName(), 128);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo,
-                                "ctx.packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA)");
-                        BaseBundle metaData = applicationInfo.metaData;
-                        if (metaData != null
-                                && metaData.getBoolean("com.facebook.sdk.AutoAppLinkEnabled", false)) {
-                            com.facebook.appevents.j_2 logger = new com.facebook.appevents.j_2(sdkContext, null);
-                            Bundle bundle = new Bundle();
-                            if (!com.facebook.internal.e0_2.v()) {
-                                bundle.putString("SchemeWarning",
-                                        "You haven't set the Auto App Link URL scheme: fb<YOUR APP ID> in AndroidManifest");
-                            }
-                            if (h10.h0_2.b()) {
-                                logger.d(bundle, "fb_auto_applink");
-                            }
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                    } catch (Throwable e) {
-                        a20.a_2.a(h10.h0_2.class, e);
-                    }
-                }
-                Context applicationContext = com.facebook.FacebookSdk.getApplicationContext().getApplicationContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext().applicationContext");
-                com.facebook.appevents.j_2 logger = new com.facebook.appevents.j_2(applicationContext, null);
-                if (!a20.a_2.b(logger)) {
-                    try {
-                        String flushState = com.facebook.appevents.f_2.a;
-                        com.facebook.appevents.f_2.c(com.facebook.appevents.m_2.EXPLICIT);
-                    } catch (Throwable e) {
-                        a20.a_2.a(logger, e);
-                    }
-                }
+                AppEventsLogger.initializeLib(context, com.facebook.FacebookSdk.getApplicationId());
+                UserSettingsManager.logIfAutoAppLinkEnabled();
+                AppEventsLogger.newLogger(context.getApplicationContext()).flush();
                 return null;
             }
             case 8: {
-                g90.d_2 heartbeatController = (g90.d_2) target;
-                synchronized (heartbeatController) {
-                    // c() and b() run back to back under one lock, so no caller synchronized on
-                    // the controller can interleave between them.
-                    g90.h_2 heartbeatStorage = heartbeatController.a.get();
-                    ArrayList heartbeats = heartbeatStorage.c();
-                    heartbeatStorage.b();
-                    JSONArray jsonArray = new JSONArray();
-                    for (int index = 0; index < heartbeats.size(); index++) {
-                        g90.i_2 heartbeat = (g90.i_2) heartbeats.get(index);
-                        JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("agent", heartbeat.b());
-                        jsonObject.put("dates", new JSONArray(heartbeat.a()));
-                        jsonArray.put(jsonObject);
-                    }
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("heartbeats", jsonArray);
-                    jsonObject2.put("version", "2");
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    // Flag 11 is NO_PADDING | NO_WRAP | URL_SAFE (1 + 2 + 8). Resources close in
-                    // reverse order: gzip writes its trailer into base64, which then writes its
-                    // last bytes. The buffer is complete only after both close.
-                    try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
-                         GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream)) {
-                        gZIPOutputStream.write(jsonObject2.toString().getBytes("UTF-8"));
-                    }
-                    // Base64 output is ASCII, so decoding it as UTF-8 is exact.
-                    return byteArrayOutputStream.toString("UTF-8");
+                // The stored heartbeats as the gzipped, Base64 header, read through the
+                // controller's public call.
+                DefaultHeartBeatController heartbeatController = (DefaultHeartBeatController) target;
+                try {
+                    return Tasks.await(heartbeatController.getHeartBeatsHeader());
+                } catch (ExecutionException e) {
+                    throw new IOException(e.getCause());
                 }
             }
             default: {
-                fa0.e_2 installationStore = (fa0.e_2) target;
+                ConfigStorageClient installationStore = (ConfigStorageClient) target;
                 // The whole read happens under the store's lock.
                 synchronized (installationStore) {
                     FileInputStream fileInputStream = null;
                     try {
-                        fileInputStream = installationStore.a.openFileInput(installationStore.b);
+                        fileInputStream = installationStore.context.openFileInput(installationStore.fileName);
                         int available = fileInputStream.available();
                         byte[] bytes = new byte[available];
                         fileInputStream.read(bytes, 0, available);
-                        return fa0.c_2.a(new JSONObject(new String(bytes, "UTF-8")));
+                        return ConfigContainer.copyOf(new JSONObject(new String(bytes, "UTF-8")));
                     } catch (JSONException | FileNotFoundException e) {
                         return null;
                     } finally {

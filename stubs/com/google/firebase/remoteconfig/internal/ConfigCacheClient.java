@@ -1,5 +1,5 @@
 // Stand-in for firebase-config's ConfigCacheClient (not served): the config container held in
-// memory as a task, written through its storage client on the executor.
+// memory as a task, written through its storage client (a file) on the executor.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -9,11 +9,13 @@ import java.util.concurrent.Executor;
 public class ConfigCacheClient {
 
     public final Executor executorService;
+    public final ConfigStorageClient storageClient;
     /** The last container put, or null before the first. */
     public Task<ConfigContainer> cachedContainerTask;
 
-    public ConfigCacheClient(Executor executorService) {
+    public ConfigCacheClient(Executor executorService, ConfigStorageClient storageClient) {
         this.executorService = executorService;
+        this.storageClient = storageClient;
     }
 
     public synchronized Task<ConfigContainer> get() {

@@ -16,6 +16,18 @@ public class ConfigContainer {
         this.fetchTime = fetchTime;
     }
 
+    /** Reads back a container written by toString(). */
+    public static ConfigContainer copyOf(JSONObject json) throws org.json.JSONException {
+        JSONObject configs = json.getJSONObject("configs_key");
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        java.util.Iterator<String> keys = configs.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            values.put(key, configs.getString(key));
+        }
+        return new ConfigContainer(values, new Date(json.getLong("fetch_time_key")));
+    }
+
     public JSONObject getConfigs() {
         return configs;
     }
