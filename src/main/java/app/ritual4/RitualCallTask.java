@@ -1,21 +1,17 @@
 package app.ritual4;
 
-import app.callback.PlayStateDispatcher;
+import app.callback.CallbackDispatcher;
 import checks.Checks;
 import app.tortano.PledgeCardAction;
-import app.clock.TimeSource;
+import app.datetime.DateTimes;
 import app.discussion.model.PostModel;
 import app.dispatch2.LorviTroPresenter;
 import events.NotificationEvent;
-import app.filters.DatePredicate;
+import app.datetime.AppDateTime;
 import app.habit.presenter.HabitPresenter;
 import app.home.HomeCallbacks;
 import app.home.TodayPresenter;
-import app.io.IoStreams;
-import app.json.JsonReaderBase;
-import app.json.StreamJsonReader;
-import app.jsonquery.JsonDocuments;
-import app.cyvonia.ViewAction;
+import app.home.CardViewCallback;
 import app.onboarding.challenge.DataInitializer;
 import app.page.presenter.PagePresenter;
 import app.post.PostLoadTask;
@@ -31,10 +27,7 @@ import app.presenter.feature.TagSet;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.ritual5.DrariDorPresenter;
-import app.script.ScriptConfig;
-import app.storage.FileContent;
-import app.storage.FileSaver;
-import app.storage.LocalFile;
+import app.config4.RemoteConfigStore;
 import text.StringUtils;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
@@ -49,6 +42,7 @@ import onboarding4.OnboardingProfileDispatch;
 import home.items.HomeItem;
 import home.items.ReminderItem;
 import home.items.RitualSummary;
+import home.items.CurrentRitualItem;
 
 import co.sylavik.app.deeplink.TaggedCallback;
 import co.sylavik.shared.data.Card;
@@ -58,10 +52,10 @@ import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.OnboardingStepWebView;
-import co.sylavik.shared.data.QuoteBuilder;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
@@ -71,13 +65,16 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
 import co.sylavik.shared.util.RuntimeAssert;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
-import java.io.ByteArrayInputStream;
+import org.joda.time.DateTime;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -115,8 +112,8 @@ public final class RitualCallTask implements Callable {
                 // The reminder is enabled before saving so it is stored enabled. A failed save
                 // maps to -1 and switches it back off.
                 reminder.setEnabled(true);
-                long scheduleReminder = !habitsInteractor.reminderStore.save(reminder,
-                        habitsInteractor.reminderStore.prepare(habitsInteractor.pendingItem, TimeSource.now()))
+                long scheduleReminder = !habitsInteractor.reminderStore.scheduleReminder(reminder,
+                        habitsInteractor.reminderStore.resolveStartTime(habitsInteractor.pendingItem, DateTimes.now()))
                         ? -1L
                         : reminder.getId();
                 if (scheduleReminder == -1) {
@@ -148,15 +145,15 @@ public final class RitualCallTask implements Callable {
                 TodayPresenter todayPresenter = (TodayPresenter) this.first;
                 HomeItem homeItem = (ReminderItem) this.second;
                 SkillLevel skillLevel = homeItem.skillLevel;
-                todayPresenter.eventTracker.track(skillLevel);
-                todayPresenter.dravoVioStore.update(skillLevel);
+                todayPresenter.eventTracker.cancelSkillLevel(skillLevel);
+                todayPresenter.dravoVioStore.saveSkill(skillLevel);
                 return null;
             case 2:
                 TodayPresenter postPresenter = (TodayPresenter) this.first;
                 // Post loading, the pledge card action and the presenter callback are chained
                 // without waiting. The returned event does not reflect their outcome.
-                Task task = Task.call(new PostLoadTask(postPresenter.notificationRepository.dataSource, 0)).onSuccess((Continuation) completed -> new PledgeCardAction((PostModel) this.second).transform(completed.getResult()));
-                task.continueWith(new HomeCallbacks(postPresenter, 5));
+                Task task = Task.call(new PostLoadTask(postPresenter.notificationRepository.source, 0)).onSuccess((Continuation) completed -> new PledgeCardAction((PostModel) this.second).transform(completed.getResult()));
+                task.doOnSuccess(new HomeCallbacks(postPresenter, 5));
                 return NotificationEvent.INSTANCE;
             case 3:
                 TodayPresenter cardPresenter = (TodayPresenter) this.first;
@@ -166,13 +163,13 @@ public final class RitualCallTask implements Callable {
                 if (!(card == null || (card.get(Card.isOpenColumn).booleanValue() && card.get(Card.canDismissColumn).booleanValue()))) {
                     card.set(Card.isOpenColumn, Boolean.TRUE);
                     card.set(Card.canDismissColumn, Boolean.TRUE);
-                    cardPresenter.dataManager.getStore().database.persist(card, 0);
+                    cardPresenter.dataManager.getCourseRepository().database.persist(card);
                 }
                 return null;
             case 4:
                 TodayPresenter summaryPresenter = (TodayPresenter) this.first;
                 RitualSummary ritualSummary = (RitualSummary) this.second;
-                summaryPresenter.applyToView(new ViewAction(ritualSummary, 25));
+                summaryPresenter.runOnView(new CardViewCallback((CurrentRitualItem) ritualSummary, 1));
                 return NotificationEvent.INSTANCE;
             case 5:
                 RitualBubbleDependencies ritualBubbleDependencies = (RitualBubbleDependencies) this.first;
@@ -182,16 +179,17 @@ public final class RitualCallTask implements Callable {
                 // date check at the current clock time. With 0 ids and 0 rituals, allMatch gives
                 // true.
                 int size = lordeRen.getHabitIds().size();
-                List rituals = (List) ritualBubbleDependencies.ritualStore.findByGoal(lordeRen.getUid()).stream().map(new PropertyExtractor(0)).collect(Collectors.toList());
+                List rituals = (List) ritualBubbleDependencies.ritualStore.loadStats(lordeRen.getUid()).stream().map(new PropertyExtractor(0)).collect(Collectors.toList());
                 if (rituals.size() != size) {
                     return Boolean.FALSE;
                 }
-                return (Boolean) rituals.stream().allMatch(new DatePredicate(1, ritualBubbleDependencies, ritualBubbleDependencies.clock.now()));
+                DateTime now = ritualBubbleDependencies.clock.now();
+                return (Boolean) rituals.stream().allMatch(lastDone -> AppDateTime.isSameShiftedDay((DateTime) lastDone, now));
             case 6:
                 HabitPresenter habitPresenter = (HabitPresenter) this.first;
                 // A note id that finds nothing throws NoSuchElementException, so the task faults
                 // instead of returning false.
-                if (habitPresenter.noteStore.find((String) this.second).isEmpty()) {
+                if (habitPresenter.noteStore.searchByName((String) this.second).isEmpty()) {
                     throw new NoSuchElementException();
                 }
                 return Boolean.TRUE;
@@ -230,10 +228,10 @@ public final class RitualCallTask implements Callable {
                 // A journey id with no skill is reported through RuntimeAssert before the uid is
                 // read.
                 RuntimeAssert.assertNonNull(skill, "Missing skill for journey: " + journeyId);
-                return repositoryProvider.getReviewRepository().findBySkill(skill.getUid());
+                return repositoryProvider.getReviewRepository().findAllByHabitId(skill.getUid());
             case 12:
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) this.first;
-                lorviTroPresenter.applyToView(new PlayStateDispatcher((LorviTroState) this.second, 2));
+                lorviTroPresenter.runOnView(new CallbackDispatcher((LorviTroState) this.second, 2));
                 return null;
             case 13:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) this.first;
@@ -244,10 +242,10 @@ public final class RitualCallTask implements Callable {
                 if (StringUtils.isEmpty(ritualTag)) {
                     throw new IllegalArgumentException("Ritual tag is null or empty");
                 } else if (!StringUtils.isEmpty(habitName)) {
-                    QuoteBuilder quoteBuilder = drariDorPresenter.ritualShare.create(1800, ritualTag, habitName);
+                    UserHabit quoteBuilder = drariDorPresenter.ritualShare.createRitual(1800, ritualTag, habitName);
                     String screenName = drariDorPresenter.getScreenName();
                     Habit habit = quoteBuilder.getHabit();
-                    drariDorPresenter.analytics.trackHabit(habit, screenName);
+                    drariDorPresenter.analytics.trackUserHabitAdded(habit, screenName);
                     return NotificationEvent.INSTANCE;
                 } else {
                     throw new IllegalArgumentException("Habit name is null or empty");
@@ -263,8 +261,8 @@ public final class RitualCallTask implements Callable {
                     // Recreation is allowed only for CUSTOM ritual types. Any other type fails the
                     // check.
                     Checks.require(skillLevelPresenterData.skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM, "Recreating the ritual is only available for Challenge SkillTracks.");
-                    ChallengeRitualConfig config = skillLevelPresenterBase.configProvider.getChallengeRitualConfig();
-                    Ritual recreatedRitual = skillLevelPresenterBase.alarmScheduler.createRitual(config);
+                    ChallengeRitualConfig config = skillLevelPresenterBase.skillLevelTracker.getLastChallengeRitual();
+                    Ritual recreatedRitual = skillLevelPresenterBase.alarmScheduler.createRitualFromConfig(config);
                     SkillLevel currentSkillLevel = skillLevelPresenterData.skillLevel;
                     // Optional.of throws NullPointerException on a null ritual. Once this line
                     // completes, isPresent is true and only the active-alarm check decides the
@@ -311,21 +309,21 @@ public final class RitualCallTask implements Callable {
                 return new TagSet((ArrayList<String>) skippedIds, (ArrayList<String>) previousIds, new ArrayList<>());
             case 17:
                 SkillLevelPresenterImpl skillLevelPresenterImpl = (SkillLevelPresenterImpl) this.first;
-                return skillLevelPresenterImpl.profileRepository.getSkillRepository().findById((String) this.second);
+                return skillLevelPresenterImpl.profileRepository.getReviewRepository().findByUid((String) this.second);
             case 18:
                 SkillLevelController skillLevelController = (SkillLevelController) this.first;
                 String controllerSkillLevelId = (String) this.second;
-                skillLevelController.skillLevel = skillLevelController.skillLevelProvider.findById(controllerSkillLevelId);
+                skillLevelController.skillLevel = skillLevelController.goalRepository.findByUid(controllerSkillLevelId);
                 // Progress is computed from the level as loaded, before the skip below. The skip
                 // and previous-level rules match type 16.
-                skillLevelController.skillLevelProgress = skillLevelController.progressCalculator.compute(skillLevelController.skillLevel);
+                skillLevelController.skillLevelProgress = skillLevelController.scheduleRepository.findNotificationAlarm(skillLevelController.skillLevel);
                 ArrayList controllerSkippedIds = new ArrayList();
                 ArrayList controllerPreviousIds = new ArrayList();
                 if (!skillLevelController.skillLevel.isRead()) {
-                    skillLevelController.skillLevelRepository.skipSkill(skillLevelController.skillLevel);
+                    skillLevelController.skillManager.skipSkill(skillLevelController.skillLevel);
                     controllerSkippedIds.add(skillLevelController.skillLevel.getUid());
                 }
-                SkillLevel controllerPreviousSkill = skillLevelController.skillLevelRepository.getPreviousSkill(skillLevelController.skillLevel);
+                SkillLevel controllerPreviousSkill = skillLevelController.skillManager.getPreviousSkill(skillLevelController.skillLevel);
                 if (!(controllerPreviousSkill == null || controllerPreviousSkill.getUid().equals(skillLevelController.skillLevel.getUid()))) {
                     controllerPreviousIds.add(controllerPreviousSkill.getUid());
                 }
@@ -342,24 +340,21 @@ public final class RitualCallTask implements Callable {
                 tabsPresenter.runOnView(new TaggedCallback(tab, 15));
                 return null;
             case 22:
-                return ((NotificationContentManager) this.first).readConfigValue((ScriptConfig.ScriptName) this.second);
+                return ((NotificationContentManager) this.first).readConfigValue((RemoteConfigStore.ScriptName) this.second);
             case 23:
-                return DefaultNamespaceImpl.launchDeeplinkUnchecked((DefaultNamespaceImpl) this.first, (String) this.second);
+                ((DefaultNamespaceImpl) this.first).launchDeeplink((String) this.second);
+                return null;
             case 24:
                 TransportConnector transportConnector = (TransportConnector) this.first;
-                return transportConnector.backend.fetch((String) this.second);
+                return transportConnector.backend.isValid((String) this.second);
             case 25:
                 String json = (String) this.first;
                 String query = (String) this.second;
-                HashMap entries = JsonDocuments.ENTRIES;
-                String[] stringTable = JsonReaderBase.STRING_TABLE;
-                // getBytes() encodes the JSON with the platform default charset before it is
-                // parsed.
-                return JsonDocuments.parse(new StreamJsonReader(IoStreams.buffer(IoStreams.source(new ByteArrayInputStream(json.getBytes())))), query, true);
+                // The Lottie composition parsed from the JSON, cached under the key.
+                return LottieCompositionFactory.fromJsonStringSync(json, query);
             default:
-                FileSaver fileSaver = (FileSaver) this.first;
-                FileContent fileContent = (FileContent) this.second;
-                LocalFile localFile = fileSaver.file;
+                ConfigStorageClient localFile = (ConfigStorageClient) this.first;
+                ConfigContainer fileContent = (ConfigContainer) this.second;
                 // Writes are serialized per LocalFile instance. Mode 0 replaces the file content
                 // instead of appending. The content is written as UTF-8, and the stream is closed
                 // even if the write throws.
