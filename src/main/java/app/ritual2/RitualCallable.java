@@ -1,14 +1,15 @@
 package app.ritual2;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.data.Challenge;
+import co.sylavik.shared.data.Onboarding;
+import co.sylavik.shared.data.OnboardingStepChallenge;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.DayState;
+import co.sylavik.shared.data.enums.CompletionStatus;
 import co.sylavik.shared.data.enums.LockState;
 
 import java.util.ArrayList;
@@ -16,24 +17,25 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Callable;
 
-import calendar.LocalDay;
-import challenges.ChallengePresenter;
-import clock.DayCalculator;
-import clock.TimeSource;
-import history.HabitHistory;
-import info.ChallengeInfo;
-import lists.ListPresenter;
+import org.joda.time.LocalDate;
+
+import app.datetime.AppDateTime;
+import app.datetime.DateTimes;
+import app.home.TodayPresenter;
+import app.onboarding.challenge.AlnoTraDependencies;
+import app.onboarding.challenge.OnboardingStepFinder;
+import app.presenter.feature.SkillLevelGoalPresenter;
+import app.presenter.feature.SkillLevelPresenterData;
+import app.repository.LordeRenHabitStatRepository;
+import app.repository.RitualSuccessStatsRepository;
+import app.sync4.RemoteSyncScheduler;
+import app.today2.DispatchConsumer;
+import feed.FeedId;
 import mvp.BasePresenter;
 import app.repository.RepositoryProvider;
-import app.repository.RitualRepository;
-import repository.SkillGoalRepository;
-import repository.StatsRepository;
-import skills.SkillLevelPresenter;
-import skills.SkillLevelState;
-import stats.RitualStatsLoader;
-import steps.StepLoader;
+import onboarding4.OnboardingPresenter2;
+import profile.ProfileHolder;
 import tasks.ValueHolder;
-import today.HolderConsumer;
 
 // Runs one of several background computations, chosen by kind, for the given presenter.
 public final class RitualCallable implements Callable {
@@ -86,87 +88,86 @@ public final class RitualCallable implements Callable {
                 return Optional.empty();
             }
             case 1: {
-                final ListPresenter listPresenter = (ListPresenter) presenter;
+                final TodayPresenter listPresenter = (TodayPresenter) presenter;
                 final ValueHolder selection = (ValueHolder) first;
                 final ValueHolder items = (ValueHolder) second;
                 final List list = (List) third;
-                // Kind 1 passes the current selection, if there is one, to selection, and the
-                // mapped list to items.
-                listPresenter.selectionSource.getCurrent().ifPresent(new HolderConsumer(selection, 20));
-                items.set(listPresenter.mapItems(list));
+                // Kind 1 passes the configured trailer mode, if there is one, to selection, and the
+                // count of new items to items.
+                listPresenter.editorialUseCase.get().ifPresent(new DispatchConsumer(selection, 20));
+                items.set(listPresenter.countNewItems(list));
                 return null;
             }
             case 2: {
-                final ChallengePresenter challengePresenter = (ChallengePresenter) presenter;
+                final OnboardingPresenter2 challengePresenter = (OnboardingPresenter2) presenter;
                 final ValueHolder step = (ValueHolder) first;
                 final ValueHolder info = (ValueHolder) second;
                 final ValueHolder mapped = (ValueHolder) third;
-                final Challenge challenge = challengePresenter.challenge;
+                final Onboarding challenge = challengePresenter.onboarding;
                 // Kind 2 loads info only when a step was found, and maps it only when info was
                 // set.
-                step.set(challengePresenter.stepFinder.find("challenge", null, challenge.getSteps()).orElse(null));
+                step.set(OnboardingStepFinder.findStep("challenge", null, challenge.getSteps()).orElse(null));
                 if ((step.get() != null)) {
-                    final String id = challengePresenter.challenge.getId();
-                    final Optional optional = java.util.Optional.ofNullable(step.get());
-                    info.set(((StepLoader.Result) challengePresenter.resultLoader.load(id, optional).get()).getInfo());
+                    final String id = challengePresenter.onboarding.getId();
+                    final Optional optional = java.util.Optional.ofNullable((OnboardingStepChallenge) step.get());
+                    info.set(((AlnoTraDependencies.AlnoTraInput) challengePresenter.stepSelector.getChallengeInput(id, optional).get()).getFeedId());
                     if ((info.get() != null)) {
-                        final ChallengeInfo challengeInfo = (ChallengeInfo) info.get();
-                        mapped.set(challengePresenter.infoMapper.map(challengeInfo).orElse(null));
+                        final FeedId challengeInfo = (FeedId) info.get();
+                        mapped.set(challengePresenter.solneZoService.getChallengeName(challengeInfo).orElse(null));
                     }
                 }
                 return null;
             }
             case 3: {
-                final RitualStatsLoader statsLoader = (RitualStatsLoader) presenter;
+                final RemoteSyncScheduler statsLoader = (RemoteSyncScheduler) presenter;
                 final Ritual ritual = (Ritual) first;
                 final ValueHolder actions = (ValueHolder) second;
                 final ValueHolder stats = (ValueHolder) third;
                 // Kind 3 returns habit histories for the current week and also fills actions and
                 // stats for the ritual.
                 final ArrayList list = new ArrayList<>();
-                final RepositoryProvider provider = statsLoader.repositoryProvider;
+                final RepositoryProvider provider = statsLoader.dataSource;
                 final List<UserHabit> userHabits = provider.getProgressRepository().findByRitual(ritual.getId());
                 // The current week, from its first day to the same day one week later.
-                final LocalDay weekStart = new LocalDay().withDayOfWeek(1);
-                final LocalDay weekEnd = weekStart.withMillis(weekStart.chronology.weeks().add(1, weekStart.millis));
+                final LocalDate weekStart = new LocalDate().withDayOfWeek(1);
+                final LocalDate weekEnd = weekStart.plusWeeks(1);
                 for (UserHabit userHabit : userHabits) {
-                    final ArrayList habitActions = provider.getUserActionRepository().findActions(weekStart, weekEnd, userHabit.getId(), userHabit.getHabit().getUid());
+                    final ArrayList habitActions = provider.getTrainingMapper().getDailyStates(weekStart, weekEnd, userHabit.getId(), ritual.getId());
                     // Habits with no actions this week are left out of the returned list.
                     if (!habitActions.isEmpty()) {
-                        list.add(new HabitHistory(userHabit, habitActions));
+                        list.add(new ProfileHolder(userHabit, habitActions));
                     }
                 }
-                actions.set(provider.getUserActionRepository().findForRitual(ritual));
-                final StatsRepository statsRepository = provider.getStatsRepository();
-                final RitualRepository ritualRepository = provider.getEventRepository();
-                stats.set(statsRepository.computeStats(ritualRepository, ritual));
+                final RitualSuccessStatsRepository statsRepository = provider.getTrainingMapper();
+                actions.set(statsRepository.getStreakRecord(ritual));
+                stats.set(statsRepository.countDone(ritual, userHabits, DateTimes.now()));
                 return list;
             }
             // The default kind fills today, the goal's progress and per-day states for the
             // presenter's skill level.
             default: {
-                final SkillLevelPresenter skillLevelPresenter = (SkillLevelPresenter) presenter;
+                final SkillLevelGoalPresenter skillLevelPresenter = (SkillLevelGoalPresenter) presenter;
                 final ValueHolder stats = (ValueHolder) first;
                 final ValueHolder progress = (ValueHolder) second;
                 final ValueHolder dayStates = (ValueHolder) third;
-                DayCalculator.initialize();
+                AppDateTime.ensureInitialized();
                 // stats receives today's day here. For levels that are neither UNLOCKED nor
                 // LOCKED, a second set call below passes goal stats.
-                stats.set(DayCalculator.toDay(TimeSource.now()));
-                final SkillLevel skillLevel = ((SkillLevelState) skillLevelPresenter.getState()).skillLevel;
+                stats.set(AppDateTime.adjustToDay(DateTimes.now()));
+                final SkillLevel skillLevel = ((SkillLevelPresenterData) skillLevelPresenter.data()).skillLevel;
                 final LordeRen lordeRen = skillLevel.getLordeRen();
-                final SkillGoalRepository lordeRenRepository = skillLevelPresenter.lordeRenRepository;
-                progress.set(lordeRenRepository.getProgress(lordeRen));
+                final LordeRenHabitStatRepository lordeRenRepository = skillLevelPresenter.goalRepository;
+                progress.set(lordeRenRepository.countCompletedDays(lordeRen));
                 ArrayList list;
                 // Levels that are UNLOCKED or LOCKED get getDayCount() NONE entries. For example,
                 // 21 days gives 21 NONE states.
                 if (skillLevel.getState() != LockState.UNLOCKED && skillLevel.getState() != LockState.LOCKED) {
-                    stats.set(lordeRenRepository.getStats(lordeRen));
-                    list = lordeRenRepository.getDayStates(lordeRen);
+                    stats.set(lordeRenRepository.getStreakStartDate(lordeRen));
+                    list = lordeRenRepository.getCompletionStatuses(lordeRen);
                 } else {
                     list = new ArrayList<>();
                     for (int i = 0; i < lordeRen.getValue().intValue(); i++) {
-                        list.add(DayState.NONE);
+                        list.add(CompletionStatus.NONE);
                     }
                 }
                 dayStates.set(list);
