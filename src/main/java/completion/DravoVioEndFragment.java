@@ -12,7 +12,7 @@ import app.di3.AppComponent;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
-import mvp.BasePresenter;
+import app.presenter.AbstractContentPresenter;
 import app.presenter.ScreenView;
 import app.storage2.UserStorage;
 import app.ui.util.ActivityUtils;
@@ -42,7 +42,7 @@ import databinding.FragmentSkillTrackCompleteBinding;
 public class DravoVioEndFragment extends BaseFragment implements ScreenView {
     public FragmentSkillTrackCompleteBinding binding;
     public Picasso picasso;
-    public BasePresenter presenter;
+    public AbstractContentPresenter presenter;
     /**
      * Memoized, so the arguments are read once. They must be set and hold trackId, because null
      * arguments throw inside get().
@@ -114,7 +114,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
             public final void onClick(View view) {
                 // Does nothing while no presenter is set.
                 DravoVioEndFragment dravoVioEndFragment = DravoVioEndFragment.this;
-                BasePresenter basePresenter = dravoVioEndFragment.presenter;
+                AbstractContentPresenter basePresenter = dravoVioEndFragment.presenter;
                 if (basePresenter != null) {
                     dravoVioEndFragment.trackIdSupplier.get();
                     basePresenter.onContinueClicked();

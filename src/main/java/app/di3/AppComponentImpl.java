@@ -299,6 +299,12 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider = notBuilt("RuntimeInfoHolder");
     /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
+    /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
+    public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
+
+    private app.presenter.AbstractContentPresenter contentPresenter() {
+        return new app.presenter.ContentPresenter(appComponent.repositoryProvider.getBookmarkRepository());
+    }
 
     private static <T> Provider<T> notBuilt(String what) {
         return () -> {

@@ -8,4 +8,9 @@ public abstract class AbstractContentPresenter extends mvp.BasePresenter<ScreenV
     public abstract void load();
 
     public abstract void submitQuery(String query);
+
+    /** The continue button: the view moves on to the next screen (its hideLoading). */
+    public void onContinueClicked() {
+        runOnView(view -> ((ScreenView) view).hideLoading());
+    }
 }
