@@ -1,7 +1,5 @@
 package app.ritual4;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import analytics.Analytics;
 import app.transport.TransportConnector;
@@ -17,7 +15,6 @@ import app.datetime.DateTimeComparisons;
 import app.datetime.NowSource;
 import dispatch.EventDispatch;
 import app.dispatch3.EventListener;
-import events.EventQueries;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
@@ -27,10 +24,9 @@ import app.home.TodayPresenter;
 import home.items.DividerItem;
 import home.items.ItemFactory;
 import home.items.RitualItem;
-import logging.Logger;
 import app.support3.ResultMapper;
 import message.FullScreenMessage;
-import notify.NotifierRegistry;
+import ads.AdProvider;
 import app.onboarding3.OnboardingPresenterImpl;
 import onboarding4.OnboardingContinuation;
 import onboarding4.OnboardingPresenter2;
@@ -40,7 +36,6 @@ import app.ordering.ItemOrderingListener;
 import app.ui.callbacks2.FilterPredicate;
 import app.profile.edit.ProfilePresenterImpl;
 import app.profile.edit.ProfileView;
-import reactive.Emitter;
 import tasks.Task;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
@@ -86,8 +81,11 @@ import co.sylavik.shared.util.MiscUtils;
 
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.o_2;
-import com.facebook.internal.y_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
@@ -102,7 +100,7 @@ import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 
 // Shared callback whose behaviour is selected by type.
-public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Consumer2, ResultListener, OnboardingStepFinder.ActionMatcher, p_2.a_2, y_2.a_2, EventQueries.QueryFunction, Task.Subscriber, Task.Callback, ResultCallback.Listener {
+public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Consumer2, ResultListener, OnboardingStepFinder.ActionMatcher, p_2.a_2, java.util.function.Function, ListenerSet.IterationFinishedEvent, ResultCallback.Listener {
     /**
      * type picks the branch in applyTo, invoke and produceResult, and each branch casts target and
      * payload to its own types. A mismatched pair is not caught here; it fails with
@@ -128,7 +126,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
         // whose condition is tested against s.
         final SurveyPresenter surveyPresenter = (SurveyPresenter)this.target;
         final OnboardingStep onboardingStep = (OnboardingStep)this.payload;
-        return surveyPresenter.conditionChecker.isSatisfied(onboardingStep, surveyPresenter.survey, s);
+        return surveyPresenter.conditionChecker.evaluateCondition(onboardingStep, surveyPresenter.survey, s);
     }
 
     /**
@@ -137,27 +135,11 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
      */
     @Override
     public final Object apply(final Object o) {
-        final EventQueries eventQueries = (EventQueries)this.target;
-        final UiStorage uiStorage = (UiStorage)this.payload;
-        final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-        final Logger logger = EventQueries.logger;
-        // The result of getClass is discarded; the call only throws NullPointerException early
-        // when target is null.
-        eventQueries.getClass();
-        final Long contextId = EventQueries.findContextId(sqLiteDatabase, uiStorage);
-        if (contextId == null) {
-            return false;
-        }
-        // LIMIT 1 keeps this an existence check, and the id is bound as a string argument rather
-        // than spliced into the SQL.
-        final Cursor rawQuery = eventQueries.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
-        // The cursor is closed even if moveToNext throws.
-        try {
-            return rawQuery.moveToNext();
-        }
-        finally {
-            rawQuery.close();
-        }
+        // The store's own check that at least one events row carries the context's id; false when
+        // the context is not stored.
+        final SQLiteEventStore eventQueries = (SQLiteEventStore)this.target;
+        final TransportContext uiStorage = (TransportContext)this.payload;
+        return eventQueries.hasPendingEventsFor(uiStorage);
     }
 
     /**
@@ -172,7 +154,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
             case 0: {
                 final HabitsInteractor habitsInteractor = (HabitsInteractor)target;
                 final Ritual ritual = (Ritual)payload;
-                ((RitualView)view2).showRitual(ritual, habitsInteractor.loaded);
+                ((RitualView)view2).setRitualEnabled(ritual, habitsInteractor.loaded);
                 return;
             }
             case 1: {
@@ -188,18 +170,18 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
             case 2: {
                 final OnboardingPresenterImpl onboardingPresenterImpl = (OnboardingPresenterImpl)target;
                 final tasks.Task task = (tasks.Task)payload;
-                final onboarding.OnboardingView onboardingView = (onboarding.OnboardingView)view2;
+                final app.onboarding3.OnboardingView onboardingView = (app.onboarding3.OnboardingView)view2;
                 onboardingPresenterImpl.getClass();
                 final UserHabit userHabit = (UserHabit)task.getResult();
                 // A null result shows the empty state and skips journey tracking.
                 if (userHabit != null) {
-                    onboardingView.showUserHabit(userHabit);
+                    onboardingView.onStepLoaded(userHabit);
                     final String screenName = onboardingPresenterImpl.getScreenName();
                     final Habit journey = onboardingPresenterImpl.journey;
-                    onboardingPresenterImpl.config.trackJourney(journey, screenName);
+                    onboardingPresenterImpl.config.trackUserHabitAdded(journey, screenName);
                 }
                 else {
-                    onboardingView.showEmptyState();
+                    onboardingView.onLoadingStarted();
                 }
                 return;
             }
@@ -223,7 +205,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 // startDownload is called.
                 if (onboardingStepDownload.hasContentConfig()) {
                     final ContentConfig contentConfig = onboardingStepDownload.getContentConfig();
-                    onboardingPresenter.userSettings.contentConfigs.update(contentConfig);
+                    onboardingPresenter.userSettings.remoteSource.saveConfig(contentConfig);
                 }
                 final long x = onboardingPresenter.getCurrentStepIndex();
                 DownloadScreenConfig screenConfig = null;
@@ -234,7 +216,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 }
                 // Order: show the screen, mark it downloading, then start the download.
                 onboardingView.showDownloadScreen(screenConfig);
-                onboardingView.setDownloading(true);
+                onboardingView.setLoadingVisible(true);
                 onboardingPresenter.startDownload();
                 return;
             }
@@ -327,7 +309,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                     skillLevelScreenView.showSaved();
                 }
                 if (skillLevelPresenter.isTrackable(null)) {
-                    skillLevelScreenView.hideError();
+                    skillLevelScreenView.showLoading();
                 }
                 return;
             }
@@ -354,12 +336,12 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
     }
 
     @Override
-    public final void subscribeTo(final Object o, final Emitter emitter) {
+    public final void invoke(final Object o, final FlagSet emitter) {
         // type is ignored; the listener receives the source with a set built from the emitter and
         // the dispatch's config.
         final EventDispatch eventDispatch = (EventDispatch)this.target;
         final Player source = (Player)this.payload;
-        ((EventListener)o).onEventsUpdated(source, new EventListener.EventSet(emitter, eventDispatch.config));
+        ((EventListener)o).onPlayerEvents(source, new EventListener.EventSet(emitter, eventDispatch.config));
     }
 
     /**
@@ -373,20 +355,20 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
         todayPresenter.getClass();
         final List list = (List)task.getResult();
         if (MiscUtils.isNotEmpty(list)) {
-            return tasks.Task.forResult((List)list.stream().onSuccess(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
+            return tasks.Task.forResult((List)list.stream().map(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).continueWith(new ResultMapper(4));
         }
         return tasks.Task.forResult(false);
     }
 
     @Override
-    public final void onAttemptCompleted(final Object o) {
-        final NotifierRegistry notifierRegistry = (NotifierRegistry)this.target;
+    public final void accept(final Object o) {
+        final AdProvider notifierRegistry = (AdProvider)this.target;
         final String s = (String)this.payload;
         // o must be a non-null Boolean: unboxing null throws NullPointerException.
         final boolean booleanValue = (boolean)o;
         // The message is shown only when the registry is active and the attempt reported true.
-        if (notifierRegistry.isActive && booleanValue) {
-            notifierRegistry.notifier.show(s);
+        if (notifierRegistry.isEnabled() && booleanValue) {
+            notifierRegistry.rewardedAdSource.show(s);
         }
     }
 
@@ -499,7 +481,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                         final Ritual ritual = (Ritual)list.get(i);
                         final ItemFactory factory = builder.factory;
                         final RepositoryProvider storage = factory.storage;
-                        final ArrayList dayList = storage.getTrainingMapper().buildDayList(ritual, time);
+                        final ArrayList dayList = storage.getTrainingMapper().getWeightedItems(ritual, time);
                         final List<UserHabit> listHabits = storage.getProgressRepository().findByRitual(ritual.getId());
                         final RitualRepository defaultRitualRepository = storage.getEventRepository();
                         final ScheduleRepository preferences = storage.getPreferences();

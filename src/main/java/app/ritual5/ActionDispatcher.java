@@ -104,7 +104,7 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
                 ((SettingsScreenView) view).showOfflineMessage();
                 break;
             case 6:
-                ((SkillLevelScreenView) view).refreshView();
+                ((SkillLevelScreenView) view).showSaved();
                 break;
             case 7:
                 ((DravoVioView) view).closeScreen();
