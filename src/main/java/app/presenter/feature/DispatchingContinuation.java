@@ -29,7 +29,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -237,33 +240,33 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         Object first = this.first;
         switch (kind) {
             // Kind 10 yields FALSE when there is nothing to save or both sides match; otherwise it
-            // saves the local value and continues on manager.b.
+            // saves the local value and continues on the manager's executor.
             case 10: {
-                ea0.d_2 manager = (ea0.d_2) first;
+                FirebaseRemoteConfig manager = (FirebaseRemoteConfig) first;
                 Task localTask = (Task) second;
                 Task remoteTask = (Task) third;
 
                 Task resultTask;
                 // A successful local task with a null result is treated the same as a failed one.
                 if (localTask.isSuccessful() && localTask.getResult() != null) {
-                    fa0.c_2 localMetadata = (fa0.c_2) localTask.getResult();
+                    ConfigContainer localMetadata = (ConfigContainer) localTask.getResult();
                     // A failed remote task does not stop the save; the local value is written as
                     // if the remote one differed.
                     if (remoteTask.isSuccessful()) {
-                        fa0.c_2 remoteMetadata = (fa0.c_2) remoteTask.getResult();
+                        ConfigContainer remoteMetadata = (ConfigContainer) remoteTask.getResult();
                         // Nothing to do when both sides hold the same value.
-                        if (remoteMetadata != null && localMetadata.c.equals(remoteMetadata.c)) {
+                        if (remoteMetadata != null && localMetadata.getFetchTime().equals(remoteMetadata.getFetchTime())) {
                             return Tasks.forResult(Boolean.FALSE);
                         }
                     }
-                    fa0.b_2 storage = manager.d;
-                    RitualCallTask callable = new RitualCallTask(26, storage, (Object) localMetadata);
-                    Executor executor = storage.a;
+                    ConfigCacheClient storage = manager.activatedConfigsCache;
+                    RitualCallTask callable = new RitualCallTask(26, storage.storageClient, (Object) localMetadata);
+                    Executor executor = storage.executorService;
                     // Both save steps run on the storage executor, and the second runs only if the
                     // first succeeded.
                     Task saveTask = Tasks.call(executor, callable).onSuccessTask(executor, new OnboardingActionTask(storage, localMetadata));
                     TabsListener listener = new TabsListener(manager, 16);
-                    resultTask = saveTask.continueWith(manager.b, listener);
+                    resultTask = saveTask.continueWith(manager.executor, listener);
                 } else {
                     resultTask = Tasks.forResult(Boolean.FALSE);
                 }
