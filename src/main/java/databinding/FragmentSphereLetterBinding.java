@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -25,10 +23,8 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.actionButton, 0);
         sViewsWithIds.put(R.id.close_button_layout, 1);
-        sViewsWithIds.put(R.id.floating_subprint_layout, 2);
         sViewsWithIds.put(R.id.progressView, 3);
         sViewsWithIds.put(R.id.scrollView, 4);
-        sViewsWithIds.put(R.id.toolbar_layout, 5);
         sViewsWithIds.put(R.id.webView, 6);
     }
 
@@ -36,15 +32,15 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(7);
-        sIncludes.setIncludes(1, new String[] {"layout_close_button"}, new int[] {1}, new int[] {R.layout.layout_close_button});
+        sIncludes.setIncludes(1, new String[] {"layout_close_button", "layout_sphere_letter_floating_subprint", "layout_sphere_letter_toolbar"}, new int[] {1, 2, 5}, new int[] {R.layout.layout_close_button, R.layout.layout_sphere_letter_floating_subprint, R.layout.layout_sphere_letter_toolbar});
     }
 
     public final Button actionButton;
     public final LayoutCloseButtonBinding closeButtonLayout;
-    public final FrameLayout floatingSubprintLayout;
+    public final LayoutSphereLetterFloatingSubprintBinding floatingSubprintLayout;
     public final ProgressBar progressView;
     public final ObservableScrollView scrollView;
-    public final Toolbar toolbarLayout;
+    public final LayoutSphereLetterToolbarBinding toolbarLayout;
     public final WebView webView;
 
     protected boolean mIsAnimate;
@@ -63,12 +59,14 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.actionButton = (Button) bindings[0];
         this.closeButtonLayout = (LayoutCloseButtonBinding) bindings[1];
-        this.floatingSubprintLayout = (FrameLayout) bindings[2];
+        this.floatingSubprintLayout = (LayoutSphereLetterFloatingSubprintBinding) bindings[2];
         this.progressView = (ProgressBar) bindings[3];
         this.scrollView = (ObservableScrollView) bindings[4];
-        this.toolbarLayout = (Toolbar) bindings[5];
+        this.toolbarLayout = (LayoutSphereLetterToolbarBinding) bindings[5];
         this.webView = (WebView) bindings[6];
         setContainedBinding(this.closeButtonLayout);
+        setContainedBinding(this.floatingSubprintLayout);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }

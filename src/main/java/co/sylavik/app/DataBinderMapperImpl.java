@@ -227,6 +227,8 @@ import databinding.LayoutTodayPlanLockedViewBinding;
 import databinding.LayoutTrainingStepBinding;
 import databinding.LayoutWebviewOfflineStateBinding;
 import databinding.LayoutWebviewOverlayBinding;
+import databinding.LayoutSphereLetterFloatingSubprintBinding;
+import databinding.LayoutSphereLetterToolbarBinding;
 import databinding.LayoutPayWebviewContentBinding;
 import databinding.LayoutWhyAmIDoingChallengeBinding;
 import databinding.MenuItemCoachingNotificationsBinding;
@@ -743,6 +745,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTPAYWEBVIEWCONTENT = 7002;
 
+  private static final int LAYOUT_LAYOUTSPHERELETTERTOOLBAR = 7501;
+
+  private static final int LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT = 7502;
+
   /**
    * Maps R.layout ids (keys) to local numbers (values). The capacity of 222 equals the number of
    * entries put below, but it is only a starting size; more entries still fit. Putting the same
@@ -967,6 +973,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutIds.put(R.layout.layout_todo_habit, LAYOUT_LAYOUTTODOHABIT);
     sLayoutIds.put(R.layout.layout_webview_overlay, LAYOUT_LAYOUTWEBVIEWOVERLAY);
     sLayoutIds.put(R.layout.layout_pay_webview_content, LAYOUT_LAYOUTPAYWEBVIEWCONTENT);
+    sLayoutIds.put(R.layout.layout_sphere_letter_toolbar, LAYOUT_LAYOUTSPHERELETTERTOOLBAR);
+    sLayoutIds.put(R.layout.layout_sphere_letter_floating_subprint, LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT);
     sLayoutIds.put(R.layout.layout_today_plan_champion_animation_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONANIMATIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_champion_section_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONSECTIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_completed_view, LAYOUT_LAYOUTTODAYPLANCOMPLETEDVIEW);
@@ -1707,6 +1715,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutPayWebviewContentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_pay_webview_content is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTSPHERELETTERTOOLBAR: {
+        if ("layout/layout_sphere_letter_toolbar_0".equals(tag)) {
+          return new LayoutSphereLetterToolbarBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_sphere_letter_toolbar is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT: {
+        if ("layout/layout_sphere_letter_floating_subprint_0".equals(tag)) {
+          return new LayoutSphereLetterFloatingSubprintBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_sphere_letter_floating_subprint is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIPVIEW: {
         if ("layout/layout_tip_view_0".equals(tag)) {

@@ -415,4 +415,9 @@ public final class BillingClient {
     public boolean isSphereEnabled() {
         return feature.evaluateFlag("sphere_features");
     }
+
+    /** Tracks a tap on a buy link: the action, the product, and the module and page it was on. */
+    public void trackPayClicked(String action, String productId, String module, String url) {
+        analytics.trackEventLogged("Pay Clicked", new Analytics.EventProperties("Action", action, "Product", productId, "Module", module, "Url", url));
+    }
 }
