@@ -4,13 +4,15 @@ import java.util.concurrent.Callable;
 
 import app.campaign.install.CampaignTracker;
 import app.campaign2.CampaignInstallParameters;
+import app.repository.ScheduleRepository;
 import app.screen.InterstitialPresenter;
 import app.screen.TimelineLoader;
 import app.storage2.BaseStorage;
 
 /**
  * A background job picked by kind; the kind fixes the runtime type of target.
- * 15: the install attribution kept by a CampaignTracker. 17: the start habit of an
+ * 5: a random daily alarm of a ScheduleRepository. 15: the install attribution kept by a
+ * CampaignTracker. 17: the start habit of an
  * InterstitialPresenter's current ritual, cached on the presenter. Other kinds have no job and
  * fail the task.
  */
@@ -26,6 +28,9 @@ public final class DeferredCall implements Callable {
     @Override
     public final Object call() {
         switch (kind) {
+            case 5:
+                // The daily alarm the reminder store picks at random; null when there is none.
+                return ((ScheduleRepository) target).findRandomDailyAlarm();
             case 15: {
                 // Values are stored under "campaign_install_<property>". A missing fbc or fbp is
                 // sent as an empty string; a missing UTM value stays null.

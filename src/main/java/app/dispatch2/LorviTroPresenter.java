@@ -245,7 +245,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         ScheduleRepository scheduleRepository = this.dataSource.getPreferences();
         // Starts before the eligibility check, so it runs for every result, even when nothing is
         // shown.
-        Task.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new tasks.DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
         BooleanProperty eligibility = this.ritualEligibility;
         if (!eligibility.getValue()) {
             return;
@@ -418,7 +418,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (dravoVio.isChallenge()) {
             Optional<ChallengeConfig> a = this.noteRepository.findById(dravoVio.getUid());
             if (a.isPresent()) {
-                return Optional.ofNullable(a.get().getTitle());
+                return Optional.ofNullable(a.get().getShareConfig().getTitle());
             }
         }
         return Optional.empty();
