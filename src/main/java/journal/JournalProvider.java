@@ -1,6 +1,7 @@
 package journal;
 
 import inject.Provider2;
+import journalconfig.JournalConfigFactory;
 
 public final class JournalProvider implements Provider2 {
    /**
@@ -13,7 +14,8 @@ public final class JournalProvider implements Provider2 {
 
    @Override
    public final Object get() {
-      // Each call returns a new dialog, never a shared one.
-      return new ChallengeIntroDialog();
+      // Each call returns a new journal config factory (the one JournalConfigRepository holds),
+      // never a shared one.
+      return new JournalConfigFactory() { };
    }
 }
