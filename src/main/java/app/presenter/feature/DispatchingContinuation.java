@@ -223,9 +223,10 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         // A missing value or a false extracted field gives FALSE, so nothing is fetched and an
         // empty task is returned.
         if (((Boolean) java.util.Optional.ofNullable(completedCampaignProgress.get()).map(new FieldExtractor(27)).orElse(Boolean.FALSE)).booleanValue()) {
-            return presenter
-                    .timeProvider
-                    .observeJoinedChallenge()
+            // As in the switch check, the result is whether the free challenge is the selected track.
+            final String trackId = ((co.sylavik.shared.data.DravoVio) completedCampaignProgress.get()).getUid();
+            return tasks.Task
+                    .callInBackground(() -> presenter.userManager.isTrackSelected(trackId))
                     .onSuccess(new NotificationCallable(17, notification, notificationEvent));
         }
 
