@@ -60,7 +60,6 @@ import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import todaylist.ItemBuilder;
 import todaylist.Section;
-import app.storage2.UiStorage;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -173,7 +172,8 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 final app.onboarding3.OnboardingView onboardingView = (app.onboarding3.OnboardingView)view2;
                 onboardingPresenterImpl.getClass();
                 final UserHabit userHabit = (UserHabit)task.getResult();
-                // A null result shows the empty state and skips journey tracking.
+                // A null result (the habit was not added) offers the subscription and skips
+                // tracking.
                 if (userHabit != null) {
                     onboardingView.onStepLoaded(userHabit);
                     final String screenName = onboardingPresenterImpl.getScreenName();
@@ -366,7 +366,8 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
         final String s = (String)this.payload;
         // o must be a non-null Boolean: unboxing null throws NullPointerException.
         final boolean booleanValue = (boolean)o;
-        // The message is shown only when the registry is active and the attempt reported true.
+        // The rewarded ad for the placement is shown only when ads are on and the load reported
+        // true.
         if (notifierRegistry.isEnabled() && booleanValue) {
             notifierRegistry.rewardedAdSource.show(s);
         }
