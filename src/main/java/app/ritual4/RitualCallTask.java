@@ -355,9 +355,9 @@ public final class RitualCallTask implements Callable {
             default:
                 ConfigStorageClient localFile = (ConfigStorageClient) this.first;
                 ConfigContainer fileContent = (ConfigContainer) this.second;
-                // Writes are serialized per config file (storage client). Mode 0 replaces the file content
-                // instead of appending. The content is written as UTF-8, and the stream is closed
-                // even if the write throws.
+                // Writes are serialized per config file (storage client). Mode 0 replaces the file
+                // content instead of appending. The content is written as UTF-8, and the stream is
+                // closed even if the write throws.
                 synchronized (localFile) {
                     FileOutputStream openFileOutput = localFile.context.openFileOutput(localFile.fileName, 0);
                     try {
