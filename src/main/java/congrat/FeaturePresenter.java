@@ -33,7 +33,7 @@ import tasks.Task;
  */
 public abstract class FeaturePresenter<T extends CongratView> extends BasePresenter<T> {
 
-    final public SyriRixRepository analytics2;
+    final public SyriRixRepository feedService;
     final public CircleListConfigProvider tracker;
 
 
@@ -48,13 +48,13 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
                             AnyScriptContentManager settings,
                             NowSource dataStore,
                             Feature feature,
-                            SyriRixRepository analytics2,
+                            SyriRixRepository feedService,
                             CircleListConfigProvider tracker) {
         super(eventCenter, config, likeRepository, postModelFactory);
         this.settings = settings;
         this.dataStore = dataStore;
         this.feature = feature;
-        this.analytics2 = analytics2;
+        this.feedService = feedService;
         this.tracker = tracker;
     }
 

@@ -125,8 +125,14 @@ public abstract class AbstractFileStore implements FileStore {
             }
         } catch (Exception e) {
             // @SneakyThrows lets this checked exception escape without a throws clause.
-            throw new StorageException(e);
+            throw AbstractFileStore.<RuntimeException>sneakyThrow(new StorageException(e));
         }
+    }
+
+    /** Rethrows a checked exception unchecked, as lombok's @SneakyThrows does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     @Override

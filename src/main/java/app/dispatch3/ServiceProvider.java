@@ -37,7 +37,8 @@ public final class ServiceProvider implements com.google.android.exoplayer2.util
     public final Object create(com.google.firebase.components.ComponentContainer dependencies) {
         switch (this.mode) {
             case 0:
-                return ExecutorsRegistrar.a.get();
+                // The registrar's first component is the background executor (package-private BG_EXECUTOR).
+                return new ExecutorsRegistrar().getComponents().get(0).getFactory().create(dependencies);
             default:
                 return FirebaseDynamicLinkRegistrar.a(dependencies);
         }

@@ -52,7 +52,7 @@ public final class PageLoader implements Continuation {
                 if (!task.isFaulted()) {
                     circleDataResolutionPromise.setResult((CircleConfig) task.getResult());
                 }
-                SyriRixRepository feedRepository = presenter.analytics2;
+                SyriRixRepository feedRepository = presenter.feedService;
                 Task page;
                 // A refresh reloads the circle's first page. Otherwise the next page starts after
                 // the last post id.

@@ -160,7 +160,8 @@ public final class SwitchFunction implements Function {
                 }
             case 13:
             default:
-                return ((com.google.common.collect.e_2.a_2) this.captured).e((Map.Entry) input);
+                // Guava's entry transformer applied to the entry's key and value.
+                return ((com.google.common.collect.Maps.EntryTransformer) this.captured).transformEntry(((Map.Entry) input).getKey(), ((Map.Entry) input).getValue());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.feedback.IndexedClickListener;
+import app.feedback.ClickAction;
 import app.keyword.KeywordResolver;
 import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
@@ -78,7 +78,7 @@ public final class DialogsPresenter implements MainDialogsView {
 
     @Override
     public final void showSyncResult(boolean success) {
-        SnackbarUtils.showMessage(host.navigationRouter.getRootLayout(),
+        SnackbarUtils.showShortSnackbar(host.navigationRouter.getRootLayout(),
                 success ? host.getString(R.string.advanced_settings_sync_complete)
                         : host.getString(R.string.sync_failed));
     }
@@ -112,7 +112,7 @@ public final class DialogsPresenter implements MainDialogsView {
         languageDialog = contentBuilder.buildDialog();
 
         // The listener is attached once the dialog is built and stored in languageDialog.
-        button.setOnClickListener(new IndexedClickListener(3, this, button));
+        button.setOnClickListener(new ClickAction(3, this, button));
         languageDialog.show();
     }
 
