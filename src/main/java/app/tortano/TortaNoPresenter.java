@@ -41,7 +41,7 @@ import circle.CircleConfig;
 import app.circles.db.CachedCircle;
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
-import circledata.JoinSource;
+import app.circles.model.CircleOrigin;
 import syririx.SyriRixRepository;
 import content2.AnyScriptContentManager;
 import events.NotificationEvent;
@@ -123,26 +123,26 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         return NotificationEvent.INSTANCE;
     }
 
-    @Override // app.tortano.AbstractTortaNoPresenter
-    public final Task<Void> sendLike(PostModel postModel) {
-        return postActions.likePost(postModel);
+    @Override // app.postaction.LikePresenter
+    public final Task<Void> likePost(PostModel postModel) {
+        return feedService.likePost(postModel);
     }
 
-    @Override // app.tortano.AbstractTortaNoPresenter
-    public final void trackLike(PostModel postModel) {
+    @Override // app.postaction.LikePresenter, run once a like is saved
+    public final void markUnliked(PostModel postModel) {
         // Parent id and name come from postModel.getImage(), the same key isCircleJoined matches
         // against joined circle ids.
-        Analytics.EventProperties eventProperties = new Analytics.EventProperties("ParentId", postModel.getImage().getKey(), "ParentName", postModel.getImage().getName(), "Id", postModel.getKey(), "Type", "Circle Feed");
+        Analytics.EventProperties eventProperties = new Analytics.EventProperties("ParentId", postModel.getImage().getCircleId(), "ParentName", postModel.getImage().getCircleName(), "Id", postModel.getKey(), "Type", "Circle Feed");
         // PostType is added only when the post has a category.
         if (postModel.getCategory() != null) {
-            eventProperties.put("PostType", postModel.getCategory().getName());
+            eventProperties.put("PostType", postModel.getCategory().getId());
         }
         this.analytics.trackEventLogged("Feed Post Liked", eventProperties);
     }
 
-    @Override // app.tortano.AbstractTortaNoPresenter
-    public final Task<Void> sendUnlike(PostModel postModel) {
-        return postActions.unlikePost(postModel);
+    @Override // app.postaction.LikePresenter
+    public final Task<Void> unlikePost(PostModel postModel) {
+        return feedService.unlikePost(postModel);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -161,7 +161,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         // Scrolls the feed to the top before the circle is fetched.
         runOnView(new FeedDispatcher(0));
         CircleTopicsSyncDependencies topicsSyncDependencies = this.topicsSyncDependencies;
-        topicsSyncDependencies.circleSource.fetchCircle(str).continueWith(new ActionDispatcher(3, topicsSyncDependencies, str, str2)).onSuccess(new SyncSuccessCallback(topicsSyncDependencies, 6)).subscribe(new PostErrorHandler(this, str, 1), new ErrorHandler(this, 1));
+        topicsSyncDependencies.circleRepository.leaveCircle(str).doOnSuccess(new ActionDispatcher(3, topicsSyncDependencies, str, str2)).onSuccess(new SyncSuccessCallback(topicsSyncDependencies, 6)).subscribe(new PostErrorHandler(this, str, 1), new ErrorHandler(this, 1));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -171,12 +171,12 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         if (!z || this.circleRepository.isJoined(str)) {
             loadFeed(str);
         } else {
-            post(new com.applovin.exoplayer2.g0_2(29));
+            runOnView(new FeedDispatcher(1));
             JoinCircleSilentlyParameters joinCircleSilentlyParameters = new JoinCircleSilentlyParameters(str, Optional.empty());
             JoinCircleUseCase joinUseCase = this.joinHolder.joinUseCase;
             // Joins with no referrer and JoinSource.UNKNOWN. Success and error are both handled
             // per circle id.
-            joinUseCase.join(joinCircleSilentlyParameters.circleId, joinCircleSilentlyParameters.referrer, true, JoinSource.UNKNOWN, true).subscribe(new PostErrorHandler(this, str, 0), new ErrorHandler(this, 0));
+            joinUseCase.join(joinCircleSilentlyParameters.circleId, joinCircleSilentlyParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true).subscribe(new PostErrorHandler(this, str, 0), new ErrorHandler(this, 0));
         }
     }
 
@@ -194,7 +194,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         // The rebuilt circle is stored before topic subscriptions refresh, so the refresh runs
         // after the new flag is written.
         this.joinedCircles.addCircle(builder.build());
-        this.topicSubscriptions.refresh();
+        this.topicSubscriptions.updateSubscriptions();
         // Only enabling notifications is tracked.
         if (z) {
             this.analytics.trackEventLogged("Circle Daily Notif Activated", new Analytics.EventProperties("Id", str, "Name", str2));
@@ -227,7 +227,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
 
     public final boolean isCircleJoined(PostModel postModel) {
         // A post belongs to a circle through getImage().getKey().
-        return this.joinedCircles.getJoinedCircleIds().contains(postModel.getImage().getKey());
+        return this.joinedCircles.getJoinedCircleIds().contains(postModel.getImage().getCircleId());
     }
 
     public final void fetchCircleConfig(String str, boolean z) {
@@ -276,7 +276,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         Task.callInBackground(new LoadCallable(this, postModel, 1));
     }
 
-    @Override // app.tortano.AbstractTortaNoPresenter
+    @Override // post.list.PostListPresenter
     public final void onRefresh() {
         // The pager is cleared before fetching, so the refresh starts from an empty pager.
         this.feedPager.clear();

@@ -13,7 +13,9 @@ import mvp.BasePresenter;
  */
 public abstract class PostListPresenter<V> extends BasePresenter<V> {
 
-    public abstract void onPostSelected(BaseVideoContent post);
+    /** Does nothing unless a presenter plays video posts. */
+    public void onPostSelected(BaseVideoContent post) {
+    }
 
     public abstract void onCommentsLoaded(ReportReason source, PostModel postId);
 

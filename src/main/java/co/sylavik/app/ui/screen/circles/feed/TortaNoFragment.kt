@@ -302,7 +302,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
 
             override fun onRefreshRequested() {
                 postListViewModel.setTopBarLoading(true)
-                presenter.refresh()
+                presenter.onRefresh()
             }
         }
         // Marks the circle as joined, then drops the footer and rebuilds the list.
@@ -506,7 +506,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     }
 
     /**
-     * Shows a retry dialog for a failed manual refresh. Retry calls presenter.refresh().
+     * Shows a retry dialog for a failed manual refresh. Retry calls presenter.onRefresh().
      */
     override fun hideError() {
         val dialogBuilder = MessageDialogBuilder(requireContext())
@@ -516,7 +516,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
         dialogBuilder.setNegativeTextColor(R.color.code_gray_2)
         dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
             override fun onCancel(dialog: DialogInterface) {
-                presenter.refresh()
+                presenter.onRefresh()
             }
         }
         val titleBuilder = dialogBuilder.TextSectionBuilder(dialogBuilder)
