@@ -1,11 +1,11 @@
 package app.tortano;
 
-import app.ui.dialogs.PageLoadCallable;
-import app.ui.dialogs.PageLoadContinuation;
+import app.ui.dialogs.TaskCallable;
+import app.ui.dialogs.TaskDispatcher;
 import app.callbacks.CallbackDispatcher;
 import g90.b_2;
 import app.onboarding2.DispatchCallback;
-import app.support3.LoadResultCallback;
+import app.support3.DispatchingCallback;
 import app.tasks2.TaskContinuation;
 import app.inappmessage.BackgroundTask;
 import app.feed.FeedResultsPage;
@@ -104,23 +104,23 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
     }
 
     @Override
-    public final Task<Void> performLike(PostModel post) {
+    public final Task<Void> likePost(PostModel post) {
         return this.feedService.likePost(post);
     }
 
-    @Override
-    public final void trackPostLiked(PostModel post) {
+    @Override // run once a like is saved
+    public final void markUnliked(PostModel post) {
         Analytics.EventProperties eventProperties =
-                new Analytics.EventProperties("ParentId", post.getImage().getId(), "ParentName", post.getImage().getName(), "Id", post.getId(), "Type", "Circle Feed");
+                new Analytics.EventProperties("ParentId", post.getImage().getCircleId(), "ParentName", post.getImage().getCircleName(), "Id", post.getId(), "Type", "Circle Feed");
         // PostType is added only when the post has a category.
         if (post.getCategory() != null) {
-            eventProperties.put("PostType", post.getCategory().getType());
+            eventProperties.put("PostType", post.getCategory().getId());
         }
         analytics.trackEvent("Feed Post Liked", eventProperties);
     }
 
     @Override
-    public final Task<Void> performUnlike(PostModel post) {
+    public final Task<Void> unlikePost(PostModel post) {
         return this.feedService.unlikePost(post);
     }
 
@@ -144,10 +144,10 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         // Paging state is cleared before the chain starts, so the load begins from an empty state.
         pagedResults.clear();
         // The chain works in the background and delivers its final step on the UI thread.
-        this.pendingLoad = Task.callInBackground(new PageLoadCallable(10, this, pagedResults))
+        this.pendingLoad = Task.callInBackground(new TaskCallable(10, this, pagedResults))
                 .onSuccessTask(new TaskContinuation(this, 17))
-                .continueWithTask(new PageLoadContinuation(this, 19), Task.BACKGROUND_EXECUTOR, null)
-                .continueWith(new LoadResultCallback(this, 16), Task.UI_THREAD_EXECUTOR);
+                .continueWithTask(new TaskDispatcher(this, 19), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new DispatchingCallback(this, 16), Task.UI_THREAD_EXECUTOR);
         // The composer is updated right away, without waiting for the load.
         updateComposer();
     }
@@ -166,7 +166,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
     }
 
     @Override
-    public final void reloadFeed() {
+    public final void onRefresh() {
         this.feedState.clear();
         // Reload ignores the cursor and fetches the timeline from the start.
         loadFeedPage(false, true)
@@ -176,7 +176,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
 
     public final List transformPosts(int version, List posts) {
         LnLogger logger = new LnLogger(null);
-        return this.postConverterFactory.create(logger).convert(version, posts);
+        return this.postConverterFactory.selectFeed(logger).transform(version, posts);
     }
 
     public final void updateComposer() {
@@ -185,7 +185,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
             Task.call(new BackgroundTask(this, 9));
             return;
         }
-        composerConfig.findCircle(this.circleId).addResultCallback(new DispatchCallback(this, 17));
+        composerConfig.findCircle(this.circleId).doOnSuccess(new DispatchCallback(this, 17));
     }
 
     public final void showFeedPosts(AggregatedFeedView view, List<? extends Keyed> posts, boolean append) {

@@ -81,11 +81,11 @@ public final class FeedRefreshCallback implements BasePresenter.ViewAction, Resu
                 // Circle data is reloaded only for a logged-in user with joined circles, and only
                 // when this batch is an empty first page.
                 if (list.size() == 0) {
-                    if (aggregatedFeedPresenter.session.isLoggedIn() && aggregatedFeedPresenter.composerConfig.hasJoinedCircles() && this.isFirstPage) {
+                    if (aggregatedFeedPresenter.likeRepository.isAuthenticated() && !aggregatedFeedPresenter.registry.getJoinedCircleIds().isEmpty() && this.isFirstPage) {
                         CircleTopicsDependencies circleTopicsDependencies = aggregatedFeedPresenter.featureSync;
-                        circleTopicsDependencies.subscriptions.refresh();
+                        circleTopicsDependencies.subscriptions.clearCache();
                         circleTopicsDependencies.joinedCircles.reload();
-                        circleTopicsDependencies.topics.refresh();
+                        circleTopicsDependencies.topics.updateSubscriptions();
                     }
                 }
             }
