@@ -3,7 +3,6 @@ package feed2;
 import co.sylavik.shared.Ln;
 
 import app.dispatch5.GoalActions;
-import app.loader.Dispatcher;
 import tasks.Continuation;
 import tasks.Task;
 
@@ -34,13 +33,13 @@ public final class FeedCacheCallback implements Continuation {
                     Ln.i("FeedPresenter", task.getError(), "Cannot load posts from cache");
                     Task.call(new FeedCallable(presenter, 1));
                 } else {
-                    presenter.dispatch(new Dispatcher(25, presenter, task));
+                    presenter.dispatch(new GoalActions(25, presenter, task));
                 }
                 return null;
             case 1:
                 // The top bar is dispatched only once feedItem has been set.
                 if (presenter.feedItem != null) {
-                    presenter.dispatch(new GoalActions(presenter, 17));
+                    presenter.dispatch(new GoalActions(17, presenter, null));
                 }
                 return null;
             default: {

@@ -1,13 +1,12 @@
 package feed2;
 
-import androidx.compose.ui.platform.l3_2;
+import paging.LoadMoreFooter;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import app.async.ContinuationDispatcher;
-import app.backend.PostFeedProcessor;
 import challenge.Challenge;
 import app.challenge3.ChallengesConfigProvider;
 import loaders.CircleLoader;
@@ -20,6 +19,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.PostModelFactory;
 import app.dispatch4.DispatchingCallback;
 import app.feed.FeedRepository;
+import app.feed.FeedPage;
 import app.feed.FeedResultsPage;
 import app.feed4.FeedStage;
 import app.solnezo.notifications.SolneZoManager;
@@ -62,7 +62,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     public final SolneZoManager feedStore;
     public final NowSource clock;
     public final PagedResults paginationState;
-    public final l3_2 scrollState;
+    public final LoadMoreFooter scrollState;
     public final ChallengesConfigProvider feedMapper;
     public final ProfilePictureStore feedConfig;
     public final LoadMembersUseCase loadMembersUseCase;
@@ -87,7 +87,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         // Paging starts from PagedResults(1). scrollState is built on this same instance, so it
         // must be created after it.
         paginationState = new PagedResults(1);
-        scrollState = new l3_2(paginationState);
+        scrollState = new LoadMoreFooter(paginationState);
         this.feedMapper = feedMapper;
         this.clock = clock;
         this.subscriptionState = subscriptionState;
@@ -99,7 +99,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         // Reads feed.getId(), so feed must be set before any like call.
         String postId = post.getKey();
         String feedId = feed.getId();
-        return dependencies.remoteApi.deleteLike(postId).continueWith(new RepositoryTaskContinuation(12, dependencies, feedId));
+        return dependencies.remoteApi.deleteLike(postId).continueWith(new ContinuationDispatcher(12, dependencies, feedId));
     }
 
     @Override
@@ -129,8 +129,8 @@ public final class FeedPresenter extends FeedPresenterBase {
         // CircleLoader runs in the background. Success dispatches DispatchingCallback 24, and
         // CallbackDispatcher 17 runs on any outcome.
         Task.callInBackground(new CircleLoader(this, 9))
-                .onSuccessCallback(new DispatchingCallback(this, 24))
-                .onCompletion(new CallbackDispatcher(this, 17));
+                .onSuccess(new DispatchingCallback(this, 24))
+                .continueWith(new CallbackDispatcher(this, 17));
     }
 
 
@@ -149,7 +149,7 @@ public final class FeedPresenter extends FeedPresenterBase {
             // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
             return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                     .onSuccess(new FeedCacheCallback(this, 2))
-                    .continueWith(new RepositoryTaskContinuation(15, this, dravoVio),
+                    .continueWith(new ContinuationDispatcher(15, this, dravoVio),
                             Task.IMMEDIATE_EXECUTOR, null)
                     .continueWith(new FeedCacheCallback(this, 1),
                             Task.BACKGROUND_EXECUTOR, null);
@@ -176,7 +176,7 @@ public final class FeedPresenter extends FeedPresenterBase {
      */
     public Task<Void> loadPostsFromNetwork(String feedId, boolean reload) {
         Ln.i("FeedPresenter", "Getting list of posts from the network");
-        Task<FeedResultsPage> apiPage;
+        Task<FeedPage> apiPage;
         if (reload) {
             apiPage = dependencies.fetchPostsPage(feedId);
         } else {
@@ -194,7 +194,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         // The auth step runs inline, post processing runs on the background executor, and
         // FeedPostsCallback 2 handles a cancelled result.
         return apiPage.continueWith(new AuthStep(2, this, reload), Task.IMMEDIATE_EXECUTOR, null)
-                .onSuccessTask(new PostFeedProcessor(1, this, reload), Task.BACKGROUND_EXECUTOR)
+                .onSuccessTask(new RepositoryTaskContinuation(1, this, reload), Task.BACKGROUND_EXECUTOR)
                 .continueWith(new FeedPostsCallback(this, 2));
     }
 

@@ -30,6 +30,11 @@ import mvp.BasePresenter;
 import mvp.View2;
 import tasks.Task;
 
+import feed2.FeedPresenter;
+import feed2.FeedView;
+
+import java.util.List;
+
 /**
  * Small actions merged into one class, chosen by kind. Kind 13 is the restore step that brings
  * restored data up to this version: it reads the version the restored files were saved by (the
@@ -42,6 +47,7 @@ import tasks.Task;
  * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
  * pass are not written yet and fail with IllegalStateException. Kind 26 is the journal editor's
  * date pick (first the editor's view model, second the picked date): it sets the editor's date.
+ * Kinds 17 and 25 are challenge feed view actions: its top bar, and its cached posts.
  */
 @SuppressWarnings("rawtypes")
 public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver {
@@ -124,6 +130,14 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
     @Override
     public void run(View2 view) {
         switch (kind) {
+            case 17:
+                // The challenge feed's top bar, once the presenter has built it.
+                ((FeedView) view).showFeedItem(((FeedPresenter) first).feedItem);
+                return;
+            case 25:
+                // The challenge feed's posts read from the cache (second is the finished task).
+                ((FeedView) view).showPosts((List) ((Task) second).getResult());
+                return;
             case 20:
                 ((GarviDexPresenter2) first).routeItem((GarviDexEntry) second, (GarviDexView) view);
                 return;
