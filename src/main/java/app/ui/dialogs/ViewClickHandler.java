@@ -141,7 +141,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     lambda_4,
                                     lambda_4.backupsList,
                                     new app.dispatch5.CallbackDispatcher(lambda_4, 13),
-                                    lambda_4.userManager.getUserId());
+                                    lambda_4.userManager.isPremium());
                             lambda_4.restoreOptions.show();
                         } else {
                             lambda_4.onRestoreNowClicked(lambda_4.backupsList.get(0));
@@ -257,13 +257,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 23:
                 BoldOnboardingFragmentQuestion boldOnboardingFragmentQuestion = (BoldOnboardingFragmentQuestion)o;
-                OnboardingQuestionView2 boldOnboardingQuestionview = boldOnboardingFragmentQuestion.questionView;
+                OnboardingQuestionView2 boldOnboardingQuestionview = boldOnboardingFragmentQuestion.getAnswersView();
 
                 // The answer is submitted only when the question view accepts it; an invalid
                 // answer leaves the screen as it is.
                 boolean isValid = boldOnboardingQuestionview.validate();
                 if (isValid) {
-                    OnboardingQuestionView2 BoldOnboardingQuestionView2 = boldOnboardingFragmentQuestion.questionView;
+                    OnboardingQuestionView2 BoldOnboardingQuestionView2 = boldOnboardingFragmentQuestion.getAnswersView();
 
                     boldOnboardingFragmentQuestion.onAnswerSubmitted(BoldOnboardingQuestionView2, true);
                 }

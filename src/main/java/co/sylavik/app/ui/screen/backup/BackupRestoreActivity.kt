@@ -59,9 +59,9 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var purchaseManager: AndroidPurchaseManager
     lateinit var supportNavigator: SupportNavigator
 
-    private var backupsList: List<BackupData>? = null
+    @JvmField var backupsList: List<BackupData>? = null
     @JvmField var backupData: BackupData? = null
-    private var restoreOptions: BackupDeviceDialog? = null
+    @JvmField var restoreOptions: BackupDeviceDialog? = null
     private var activityComponent: ScreenInjector? = null
 
     lateinit var presenter: RestoreAnimationController
