@@ -47,8 +47,8 @@ import editorial2.CollectionOptionsMapper;
 import editorial2.DailyRandomStore;
 import editorial2.EditorialDependencies;
 import app.challenge6.RitualConfigMapper;
-import render.SceneImageRenderer;
-import saving.SceneImageSaver;
+import images.ImageStore;
+import scenes.SceneImageFileNameProvider;
 import paged.source.ZenteTorSource;
 import onboarding.prefetch.ImageCollector;
 import onboarding.prefetch.OnboardingSource;
@@ -160,8 +160,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
                     (RemoteConfigProvider) secondProvider.get()
             );
             case 17: return new LayerScenePresenterImpl(
-                    (SceneImageRenderer) firstProvider.get(),
-                    (SceneImageSaver) secondProvider.get()
+                    (ImageStore) firstProvider.get(),
+                    (SceneImageFileNameProvider) secondProvider.get()
             );
             case 18: return new ShareLinkShortener(
                     (ShareDataGenerator) firstProvider.get(),
