@@ -35,7 +35,7 @@ public final class TortaNoHandler implements Continuation {
                 if (task2.isFaulted()) {
                     Ln.w("TortaNoPresenter", task2.getError(), "Load circle error");
                 }
-                return tortaNoPresenter.postsRepository.loadPosts(str);
+                return tortaNoPresenter.circleRepository.findCircle(str);
             default:
                 // The view is updated only on success, but the circle is fetched from the network
                 // either way. The final step runs on the UI thread.
