@@ -53,13 +53,13 @@ public final class FilterPredicate implements com.google.common.base.Predicate {
 
                 // All reads of view's fields happen while holding view.c.
                 synchronized (view.c) {
-                    if (view.f.M && !view.e && quizQuestion.A > 2) {
+                    if (view.f.M && !view.e && quizQuestion.channelCount > 2) {
                         t40.c_2.e_2 spatializer = view.g;
                         // Passthrough formats are accepted as is when spatialization is unavailable
                         boolean passthroughOnly = isPassthroughSupported(quizQuestion)
-                                && (w40.a0_2.a < 32 || spatializer == null || !spatializer.b);
+                                && (com.google.android.exoplayer2.util.Util.SDK_INT < 32 || spatializer == null || !spatializer.b);
                         if (!passthroughOnly
-                                && (w40.a0_2.a < 32 || spatializer == null || !spatializer.b
+                                && (com.google.android.exoplayer2.util.Util.SDK_INT < 32 || spatializer == null || !spatializer.b
                                         || !spatializer.a.isAvailable() || !view.g.a.isEnabled()
                                         || !view.g.a(quizQuestion, view.h))) {
                             matched = false;
