@@ -261,7 +261,7 @@ public final class DispatchClickListener implements
                 if (valid) {
                     fragment.tracker.updateName(name, false);
                     LoginActivity activity = fragment.getLoginActivity();
-                    activity.setUserName(name);
+                    activity.setFullName(name);
                     activity.showStep(LoginActivity.Step.DETAIL_PICTURE, false);
                 }
                 break;
