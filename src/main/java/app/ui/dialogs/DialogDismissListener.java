@@ -47,7 +47,8 @@ public final class DialogDismissListener implements
                 break;
             }
             case 1:
-                ((MainActivity) target).dialogHolder.get().dialogQueue.showNext();
+                // The main screen then shows whichever of its dialogs is due next.
+                ((MainActivity) target).getTabBarPresenter().view.load();
                 break;
             case 2:
                 ((ChooseTimeFragment) target).timePickerDialog = null;
