@@ -109,7 +109,8 @@ public final class FeedDispatchFunction implements Function {
                 final SkillLinkRepository skillRepository = repository.skillRepository;
                 final Criterion trackClause = Skill.dravoVioIdProperty.eq(uid);
                 final int singleSkillOfTrackCount = skillRepository.database.count(Skill.class, trackClause);
-                final int scheduledSkillSettingsOfTrackCount = repository.skillSettingsRepository.countScheduled(uid);
+                // The track's skill levels, counted through the sync's skill level store.
+                final int scheduledSkillSettingsOfTrackCount = source.dependencies.skillLevelStore.countGoalsForHabit(uid);
                 // The single-skill sync is used only when the track has exactly one skill and
                 // exactly one scheduled setting. Any other counts use the full track sync.
                 if (singleSkillOfTrackCount == 1 && scheduledSkillSettingsOfTrackCount == 1) {
