@@ -1,7 +1,7 @@
 package app.share2;
 
 import actions.SkillTrackSyncFunction;
-import actions.ViewStateAction;
+import app.callbacks4.JournalActionHandler;
 
 import analytics.Analytics;
 
@@ -49,14 +49,13 @@ import app.habit.create.CreateHabitPresenter;
 
 import app.deeplink.share.DeepLinkHandlerPresenter;
 
-import dispatch.ViewActionDispatcher;
+import app.cyvonia.ActionDispatcher;
 
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 
-import errors.ErrorViewAction;
 
-import feed.DailyPledgeItem;
+import home.items.DailyPledgeItem;
 
 import filestore.FileStore;
 
@@ -64,7 +63,7 @@ import java.util.function.Function;
 
 import app.habit.presenter.HabitPresenter;
 
-import handlers.ValueViewAction;
+import app.agenda.MultiActionHandler;
 
 import app.home.HomeView;
 
@@ -106,7 +105,7 @@ import text.StringUtils;
 import app.callbacks.Strings;
 
 import app.tabs4.MultiTaskHandler;
-import tabs.TabsActions;
+import app.tabs4.SettingsHandler;
 import app.tabs4.TabsCallbacks;
 import app.tabs4.TopBarPresenter2;
 import app.tabs4.TopBarView;
@@ -183,7 +182,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 ChallengeListPresenter challengeListPresenter = (ChallengeListPresenter) obj;
                 ChallengeList challengeList = (ChallengeList) exc;
                 challengeListPresenter.getClass();
-                challengeListPresenter.runOnView(new ViewActionDispatcher(challengeList, 15));
+                challengeListPresenter.runOnView(new ActionDispatcher(challengeList, 15));
                 return;
             case 11:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) obj;
@@ -193,7 +192,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
             case 13:
                 DeepLinkHandlerPresenter deepLinkHandlerPresenter = (DeepLinkHandlerPresenter) obj;
                 deepLinkHandlerPresenter.getClass();
-                deepLinkHandlerPresenter.runOnView(new ErrorViewAction(9));
+                deepLinkHandlerPresenter.runOnView(new JournalActionHandler(14));
                 return;
             case 15:
                 JourneyProgressPresenter journeyProgressPresenter = (JourneyProgressPresenter) obj;
@@ -202,7 +201,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // The failure is logged before the view is moved to the error state, so the cause
                 // is kept even if the view is detached.
                 Ln.e("DravoVioContentPresenter", "Loading data failed. Exception: " + exc5.toString());
-                journeyProgressPresenter.runOnView(new ViewStateAction(21));
+                journeyProgressPresenter.runOnView(new JournalActionHandler(22));
                 return;
             case 25:
                 TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) obj;
@@ -223,7 +222,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
             default:
                 HabitPresenter habitPresenter = (HabitPresenter) obj;
                 habitPresenter.getClass();
-                habitPresenter.runOnView(new TabsActions(1));
+                habitPresenter.runOnView(new SettingsHandler(1));
                 return;
         }
     }
@@ -379,7 +378,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 CreateHabitPresenter createHabitPresenter = (CreateHabitPresenter) obj2;
                 Boolean isConnected = (Boolean) obj;
                 createHabitPresenter.getClass();
-                createHabitPresenter.runOnView(new ValueViewAction(28, createHabitPresenter, isConnected));
+                createHabitPresenter.runOnView(new MultiActionHandler(isConnected, createHabitPresenter, 28));
                 // Called only for its view side effect; the task result is null.
                 return null;
             case 23:
@@ -389,7 +388,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // An empty Optional passes through unchanged. A present pledge must have non-null
                 // info and be active, or the task fails with IllegalStateException.
                 if (optional.isPresent()) {
-                    DailyPledgeInfo dailyPledgeInfo = ((DailyPledgeItem) optional.get()).getDailyPledgeInfo();
+                    DailyPledgeInfo dailyPledgeInfo = ((DailyPledgeItem) optional.get()).pledge.getMedia();
                     if (dailyPledgeInfo == null) {
                         throw new IllegalStateException("Daily pledge info model is null");
                     }
