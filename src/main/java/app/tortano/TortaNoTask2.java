@@ -7,11 +7,11 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.operation.PendingOperationStarter;
 import app.discussion.model.PostModel;
 import app.feed.FeedPage;
-import feedlist.FeedPresenter;
+import feed2.FeedPresenter;
 import app.feed4.LnLogger;
-import post.PostTaskAction;
-import presenters.PresenterCallable;
-import tabs.TabsCallback;
+import app.callbacks3.PresenterCallback;
+import app.presenter.feature.SkillLevelBackgroundCall;
+import app.tabs.navigation.TabsListener;
 import app.tabs.navigation.TabsPresenter;
 import tabsloading.TabsLoader;
 import tabsloadtask.TabsLoaderContinuation;
@@ -54,7 +54,7 @@ public final class TortaNoTask2 implements Continuation {
                     newPageNumber = presenter.feedPager.pageCount - 1;
                 }
                 LnLogger log2 = new LnLogger(presenter.currentCircleId);
-                return presenter.feedAnalytics.create(log2).apply(newPageNumber, offsetPosts);
+                return presenter.router.selectFeed(log2).transform(newPageNumber, offsetPosts);
             }
             case 1: {
                 FeedPresenter presenter = (FeedPresenter) data;
@@ -70,14 +70,14 @@ public final class TortaNoTask2 implements Continuation {
                 SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) data;
                 // Passes the task and the refresh flag to the presenter in a single dispatched
                 // action.
-                presenter.dispatch(new PostTaskAction(presenter, task, refresh, 2));
+                presenter.dispatch(new PresenterCallback(presenter, task, refresh, 2));
                 return null;
             }
             
             case 3: {
                 TabsPresenter presenter = (TabsPresenter) data;
                 List list = (List) task.getResult();
-                if (presenter.hasBadgeProviders()) {
+                if (!presenter.badgePresenters.get().isEmpty()) {
                     // Reset and provider updates happen together under badgeLock, and only
                     // providers whose key appears in the loaded list are updated. Rendering runs
                     // after the lock is released.
@@ -93,9 +93,10 @@ public final class TortaNoTask2 implements Continuation {
                     }
                     presenter.bindBadges();
                 }
-                Task.call(new PresenterCallable(presenter, 4)).handle(new TabsCallback(presenter, 0));
-                presenter.updateTabs();
-                presenter.updateSelectedTab();
+                // The same steps as TabsPresenter.loadTabs: tab list, icon map, then tab icons.
+                Task.call(new SkillLevelBackgroundCall(presenter, 4)).handle(new TabsListener(presenter, 0));
+                presenter.loadTabIconMap();
+                presenter.refreshTabIcons();
                 Task result;
                 // On refresh, or when the tabs loader setting is off, the result is an empty
                 // Optional and no tabs are loaded.
