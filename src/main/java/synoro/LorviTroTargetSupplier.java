@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 
 /**
- * Reads fragment fields at each get(), not at construction: kind 0 yields target, any other kind
+ * Reads fragment fields at each get(), not at construction: kind 0 yields the target fragment, any other kind
  * the header content view.
  */
 public final class LorviTroTargetSupplier implements Supplier {
@@ -24,7 +24,7 @@ public final class LorviTroTargetSupplier implements Supplier {
         LorviTroFragment lorviTroFragment = this.fragment;
         switch (kind) {
             case 0:
-                return lorviTroFragment.target;
+                return lorviTroFragment.getTargetFragment();
             default:
                 return lorviTroFragment.binding.headerContent;
         }
