@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 
 /**
- * Reads fragment fields at each get(), not at construction: kind 0 yields the target fragment, any other kind
- * the header content view.
+ * Reads fragment fields at each get(), not at construction: kind 0 yields the target fragment, any
+ * other kind the header content view.
  */
 public final class LorviTroTargetSupplier implements Supplier {
     public final int kind;
