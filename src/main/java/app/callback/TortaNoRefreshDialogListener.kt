@@ -10,6 +10,6 @@ class TortaNoRefreshDialogListener(
     override fun onButtonClick(dialog: DialogInterface) {
         // The spinner is shown before the refresh so the feed visibly reloads.
         fragment.binding.swipeRefreshLayout.setRefreshing(true)
-        fragment.reportViewModel.refresh()
+        fragment.reportViewModel.onRefresh()
     }
 }
