@@ -127,10 +127,10 @@ public final class FeedPresenter extends FeedPresenterBase {
     @Override
     public void loadPosts() {
         // CircleLoader runs in the background. Success dispatches DispatchingCallback 24, and
-        // CallbackDispatcher 17 runs on any outcome.
+        // CallbackDispatcher 17 takes a failure.
         Task.callInBackground(new CircleLoader(this, 9))
-                .onSuccess(new DispatchingCallback(this, 24))
-                .continueWith(new CallbackDispatcher(this, 17));
+                .map(new DispatchingCallback(this, 24))
+                .doOnError(new CallbackDispatcher(this, 17));
     }
 
 

@@ -12,6 +12,7 @@ import app.shake.CommonUtils;
 import app.tabs4.TabsConfig;
 import app.tabs4.TopBarPresenter2;
 import app.wiring2.CategoryRepository;
+import feed2.FeedPresenter;
 
 import co.sylavik.shared.data.TopBarConfig;
 import co.sylavik.shared.data.Training;
@@ -55,6 +56,12 @@ public final class CircleLoader implements Callable {
                 // requires.
                 ConfigRepository configRepository = (ConfigRepository) this.target;
                 return configRepository.configFlow.get().buildUserProperties();
+            }
+            case 9: {
+                // The challenge feed's skill track, looked up as CategoryRepository.loadCategories
+                // does.
+                CategoryRepository categoryRepository = ((FeedPresenter) this.target).session;
+                return categoryRepository.store.findByUid(categoryRepository.api.getValue());
             }
             case 12: {
                 // The stored id names the track to load; an id with no track gives null.
