@@ -161,6 +161,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     public GoalProgress goalProgress;
     public CancellationTokenSource subscriptions;
     public final PromptCache promptCache;
+    /** Released once a background callable has stored its value in result (BackgroundTask). */
+    public java.util.concurrent.CountDownLatch latch;
+    public Object result;
 
 
     public LorviTroPresenter(RepositoryProvider repositoryProvider,

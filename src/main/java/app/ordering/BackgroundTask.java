@@ -9,7 +9,6 @@ import cancellation.CancellationToken;
 
 import org.joda.time.DateTime;
 
-import common.Constants;
 
 import content2.BehaviourManager;
 
@@ -72,6 +71,7 @@ import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.ruleengine.Campaign;
 import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
+import app.navigation.NavigationTarget;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.ruleengine.namespaces.DateTimeContextual;
@@ -126,8 +126,8 @@ public final class BackgroundTask implements Callable {
             String trackId = (String) this.argument;
             // Kind 1 fills the loader's fields in place; track and levels are both looked up with
             // the same track id.
-            loader.dravoVio = loader.dravoVioRepository.getDravoVio(trackId);
-            loader.skillLevels = loader.skillLevelRepository.getSkillLevels(trackId);
+            loader.dravoVio = loader.dravoVioRepository.findByUid(trackId);
+            loader.skillLevels = loader.skillLevelRepository.findByLordeRenId(trackId);
             SkillManager skillManager = loader.skillManager;
             if (skillManager.isLinearityAllowed()) {
                 // only the first goal level gets its lock state recomputed
@@ -176,7 +176,7 @@ public final class BackgroundTask implements Callable {
             // -1 means no level; it stays -1 for a locked track or a track that is not the current
             // one.
             loader.unlockedLevelIndex = -1;
-            if (!loader.dravoVio.isLocked() && skillManager.getCurrentDravoVioId().equals(loader.dravoVio.getUid())) {
+            if (loader.dravoVio.getState() != LockState.LOCKED && skillManager.getCurrentDravoVioId().equals(loader.dravoVio.getUid())) {
                 int index = 0;
                 for (SkillLevel level : (ArrayList<SkillLevel>) loader.skillLevels) {
                     // There is no break, so the last match wins: matches at 1 and 3 give 3.
@@ -377,7 +377,16 @@ public final class BackgroundTask implements Callable {
             // call returns and is not part of the logged time.
             notificationManager.pendingStore.observeAll().continueWith(new TodayPresenterAction(14, notificationManager, event), tasks.Task.BACKGROUND_EXECUTOR);
             FloatingAssetHandler floatingAssetHandler = manager.floatingAssets;
-            FloatingAssetHandler.ASSET_KEYS.forEach(new Constants(2, floatingAssetHandler, event));
+            // A shown floating asset whose dismiss condition holds for this event is removed.
+            for (NavigationTarget target : FloatingAssetHandler.supportedTypes) {
+                String navigation = target.name();
+                if (floatingAssetHandler.store.hasFloatingAssetConfig(navigation)) {
+                    String condition = floatingAssetHandler.store.getFloatingAssetConfig(navigation).getDismissCondition();
+                    if (StringUtils.isNotEmpty(condition) && floatingAssetHandler.ruleEngine.evaluateEvent(condition, event)) {
+                        floatingAssetHandler.removeAsset(navigation);
+                    }
+                }
+            }
             long endTime = System.currentTimeMillis();
             Ln.i("BehaviourManager", "finished evaluation for event %s. Time: %dms", event.getName(), endTime - startTime);
             return null;
