@@ -68,7 +68,7 @@ import auth.EmailCredentials;
 import home.items.AlarmHeadItem;
 import home.items.FabulousVoiceItem;
 import home.items.SphereSubscribersItem;
-import media.PlaybackActions;
+import app.sound.MusicStartLambda;
 import app.picker.PickerItem;
 import onboarding2.OnboardingStepWebViewFragment;
 import postlist.PostListFragment;
@@ -134,7 +134,7 @@ public final class DispatchClickListener implements
                     ($handler_3.musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER)).listener =
                             new AlarmScreenAction($handler_3, 0);
                     AudioSource.Resource snapSound = new AudioSource.Resource(R.raw.play_snap);
-                    $handler_3.musicHandler.play($handler_3, snapSound, false, new PlaybackActions($handler_3, 2));
+                    $handler_3.musicHandler.play($handler_3, snapSound, false, new MusicStartLambda($handler_3.musicHandler));
                 }
                 // The binding may hold no play button, so its animation is stopped only when one
                 // is present.
