@@ -1,5 +1,8 @@
 package app.content2
 
+import android.os.Handler
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
@@ -12,4 +15,26 @@ abstract class SkillLevelFragment : Fragment() {
     val contentFragments: MutableList<ContentFragment> = ArrayList()
 
     abstract val optionsMenu: ContentOptionsMenu
+
+    /** Posts the delayed hiding of the header while the system bars show. */
+    @JvmField val handler = Handler(Looper.getMainLooper())
+
+    /** The header and the toolbar that slide away with the system bars. */
+    @JvmField var headerView: View? = null
+    @JvmField var toolbarView: View? = null
+
+    /** Whether the shown bars hide again by themselves after a while. */
+    @JvmField var autoHide = false
+
+    fun isAutoHideEnabled(): Boolean = autoHide
+
+    /** Slides the header up by its own and the toolbar's height and fades it out. */
+    fun onSystemUiHidden() {
+        val header = headerView ?: return
+        header.animate().alpha(0.0f).translationY((-header.height - (toolbarView?.height ?: 0)).toFloat())
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -46,6 +46,8 @@ public class AddHabitActivity extends BaseActivity implements ComponentProvider<
     public Intent resultIntent;
     /** The skill whose habits are shown, or null for the ritual's own list. */
     public String currentFilter;
+    /** Holds adds back while the ritual loads. */
+    public final AddHabitChecker addHabitChecker = new AddHabitChecker();
 
     public static Intent createIntent(Context context, long ritualId) {
         return newIntent(context, ritualId);
@@ -125,9 +127,9 @@ public class AddHabitActivity extends BaseActivity implements ComponentProvider<
             return;
         }
         if (RitualState.RITUAL_DEFINED.equals(this.habitAddMode)) {
-            this.presenter.loadRitualForTime(this.ritualId);
+            this.addHabitChecker.track(this.presenter.loadRitualForTime(this.ritualId));
         } else {
-            this.presenter.clearRitual();
+            this.addHabitChecker.track(this.presenter.clearRitual());
         }
     }
 

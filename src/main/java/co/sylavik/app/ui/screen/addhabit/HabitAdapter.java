@@ -442,7 +442,7 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 Ln.ifTrue(activity.habitAddMode.equals(RitualState.RITUAL_UNDEFINED))
                         .e("AddHabitActivity", "Cannot access removeUserHabit from Undefined Ritual Mode");
-                activity.userHabitManager.removeUserHabit(habit).continueWith(new DispatchingCallback(activity, 5), Task.UI_THREAD_EXECUTOR);
+                activity.presenter.saveRitual(habit).continueWith(new DispatchingCallback(activity, 5), Task.UI_THREAD_EXECUTOR);
             }
         }
     }
