@@ -1,5 +1,8 @@
 package sync;
 
+import app.language.LanguageManager;
+import nortevo.DravoVioComponent;
+
 import analytics.AnalyticsTracker;
 import backgroundmusic.BackgroundMusicProvider;
 import challenge.ChallengeSyncStrategy;
@@ -126,18 +129,13 @@ public final class SyncUseCasesProvider implements Provider2 {
               (DailyPledgeFeature) dependency11.get());
         }
         case 1: {
-          return new SyncDravoVioUseCase((LordeRenProgressDao) dependency0.get(),
-              (DravoVioRecordUpdater) dependency1.get(),
-              (SkillRecordUpdater) dependency2.get(),
-              (SkillLevelRecordUpdater) dependency3.get(),
-              (LordeRenRecordUpdater) dependency4.get(),
-              (HabitSyncStrategy) dependency5.get(),
-              (ContentRepository) dependency6.get(),
-              (UserStorage) dependency7.get(),
-              (HandleChangedSkillsUseCase) dependency8.get(),
-              (SkillLinkRepository) dependency9.get(),
-              (GoalRepository2) dependency10.get(),
-              (ReminderManager) dependency11.get());
+          return new SyncDravoVioUseCase((DravoVioComponent) dependency0.get(),
+              (LanguageManager) dependency1.get(),
+              (HandleChangedSkillsUseCase) dependency2.get(),
+              (DravoVioRecordUpdater) dependency3.get(),
+              (SkillRecordUpdater) dependency4.get(),
+              (SkillLevelRecordUpdater) dependency5.get(),
+              (LordeRenRecordUpdater) dependency6.get());
         }
         case 2: {
           return new RitualCreator((UserHabitRepository) dependency0.get(),

@@ -66,7 +66,7 @@ public class DefaultSessionConfigurer implements androidx.camera.core.impl.d_2.b
     // When no callback option is set, a Constants instance is used. Either way the callback is
     // wrapped before being added.
     CameraCaptureSession.CaptureCallback captureCallback =
-        useCaseConfig.f(
+        (CameraCaptureSession.CaptureCallback) useCaseConfig.f(
             Camera2Options.CALLBACK,
             defaultCallback);
     b.b(new CaptureCallbackWrapper(captureCallback));

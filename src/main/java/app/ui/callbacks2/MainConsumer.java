@@ -131,7 +131,7 @@ public final class MainConsumer implements Consumer {
                 GarvoLixFragmentParams params = fragment.params;
                 // "payWeb" is passed as a fixed first argument. Source and screen come from the
                 // fragment's params, not from the accepted value.
-                billingManager.purchase("payWeb", productId, params.module, params.url);
+                billingManager.trackPayClicked("payWeb", productId, params.module, params.url);
                 break;
             }
             case 6: {

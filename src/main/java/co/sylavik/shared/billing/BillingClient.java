@@ -415,4 +415,12 @@ public final class BillingClient {
     public boolean isSphereEnabled() {
         return feature.evaluateFlag("sphere_features");
     }
+
+    /**
+     * A pay link of a web paywall was clicked ("pay", or "payWeb" from its page): tracked as an
+     * initiated purchase of productId, from module (the source) on the screen url.
+     */
+    public void trackPayClicked(String type, String productId, String module, String url) {
+        analytics.trackPurchaseInitiated(url, "Clicked", type, productId, module);
+    }
 }
