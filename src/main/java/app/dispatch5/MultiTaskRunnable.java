@@ -9,31 +9,28 @@ import androidx.camera.core.ImageCaptureException;
 
 import analytics.AnalyticsClient;
 import analytics.DeviceInfoCollector;
-import analytics.LazyCallFactory;
 import analytics.LocalStore;
 import analytics.StoreResetHandler;
 import callbacks.TaggedCallback;
 import camera.ImageFileWriter;
 import camera.ImageSaveListener;
-import camera.SurfaceSpec;
+import androidx.camera.core.SurfaceRequest;
 import app.tasks.CaptureSessions;
-import circles.DorreRo;
+import dorrero.MembersPage;
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
-import feed.FeedEntry;
-import feedfactory.FeedViewModelFactory;
+import app.tortano.TortaNoInfo;
+import app.feed3.FeedItemFactory;
 import app.circles.viewmodel.FeedItemViewModel;
-import feedmodels.PostListViewModel;
+import app.circles.viewmodel.TortaNoAdapter;
 import hooks.IdentityEvent;
 import hooks.IdentityHooks;
-import http.HttpCall;
-import lazy.CachedSource;
-import lazy.ValueSource;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import members.MembersData;
 import com.google.common.util.concurrent.ListenableFuture;
-import processing.FrameProcessor;
-import processing.FrameSession;
-import processing.OutputSurfaceHolder;
-import providers.TaggedProvider;
+import androidx.camera.view.TextureViewImplementation;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.amplitude.api.CursorWindowAllocationException;
@@ -129,15 +126,15 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                OutputSurfaceHolder holder = (OutputSurfaceHolder) this.argA;
+                TextureViewImplementation holder = (TextureViewImplementation) this.argA;
                 Surface surface = (Surface) this.argB;
                 ListenableFuture pendingResult = (ListenableFuture) this.argC;
-                SurfaceSpec surfaceSpec = (SurfaceSpec) this.argD;
+                SurfaceRequest surfaceSpec = (SurfaceRequest) this.argD;
 
                 // Any pending session is closed and cleared before the surface is released.
-                FrameProcessor.Session streamSession = holder.pendingSession;
+                TextureViewImplementation.OnSurfaceNotInUseListener streamSession = holder.pendingSession;
                 if (streamSession != null) {
-                    ((FrameSession) streamSession).close();
+                    streamSession.onSurfaceNotInUse();
                     holder.pendingSession = null;
                 }
 
@@ -156,9 +153,9 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 4:
                 TortaNoFragment tortaNoFragment = (TortaNoFragment) this.argA;
-                FeedEntry coachingInfoData = (FeedEntry) this.argB;
+                TortaNoInfo coachingInfoData = (TortaNoInfo) this.argB;
                 MembersData membersData = (MembersData) this.argC;
-                DorreRo membersList = (DorreRo) this.argD;
+                MembersPage membersList = (MembersPage) this.argD;
 
                 TortaNoFragment.Companion companion = TortaNoFragment.Companion;
 
@@ -167,14 +164,14 @@ public final class MultiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(membersData, "$membersData");
                 Intrinsics.checkNotNullParameter(membersList, "$members");
 
-                PostListViewModel listViewModel = tortaNoFragment.getPostListViewModel();
+                TortaNoAdapter listViewModel = tortaNoFragment.getPostListViewModel();
 
-                FeedViewModelFactory factory = tortaNoFragment.feedViewModelFactory;
+                FeedItemFactory factory = tortaNoFragment.feedViewModelFactory;
                 // A missing factory goes to throwUninitialized. The throw null after it keeps the
                 // branch from falling through.
                 if (factory != null) {
                     FeedItemViewModel viewModel = factory.createCoachingItem(
-                            coachingInfoData, membersData, membersList.getMembers()
+                            coachingInfoData, membersData, membersList.getCount()
                     );
                     Intrinsics.checkNotNullParameter(viewModel, "feedItemViewModel");
                     // Replaces the top item, then rebuilds the list.
@@ -189,7 +186,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 5:
                 AnalyticsClient analyticsEngine = (AnalyticsClient) this.argA;
-                HttpCall.Factory callFactory = (HttpCall.Factory) this.argC;
+                Call.Factory callFactory = (Call.Factory) this.argC;
                 String userId = (String) this.argB;
                 AnalyticsClient eventDelegate = (AnalyticsClient) this.argD;
 
@@ -202,12 +199,9 @@ public final class MultiTaskRunnable implements Runnable {
                         // Without a call factory, a default provider is wrapped in CachedSource
                         // unless it already is one, then made lazy.
                         if (callFactory == null) {
-                            TaggedProvider defaultProvider = new TaggedProvider(22);
-                            ValueSource source = defaultProvider;
-                            Object uninitialized = CachedSource.UNINITIALIZED;
-                            ValueSource cachedSource =
-                                    !(source instanceof CachedSource) ? new CachedSource<>(defaultProvider) : source;
-                            analyticsEngine.callFactory = new LazyCallFactory(cachedSource);
+                            Provider<OkHttpClient> defaultProvider = OkHttpClient::new;
+                            Provider<OkHttpClient> cachedSource = DoubleCheck.provider(defaultProvider);
+                            analyticsEngine.callFactory = request -> cachedSource.get().newCall(request);
                         } else {
                             analyticsEngine.callFactory = callFactory;
                         }
