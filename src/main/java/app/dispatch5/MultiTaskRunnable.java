@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     );
                     Intrinsics.checkNotNullParameter(viewModel, "feedItemViewModel");
                     // Replaces the top item, then rebuilds the list.
-                    listViewModel.topBarItem = viewModel;
+                    listViewModel.setTopBarItem(viewModel);
                     listViewModel.rebuildList(false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("feedViewModelFactory");
