@@ -110,6 +110,7 @@ import onboarding4.OnboardingView;
 import circle.CircleConfig;
 
 import ritual.RitualLoader;
+import createpost.CreatePostRequest;
 
 import challenge.Challenge;
 
@@ -340,20 +341,20 @@ public final class TaskDispatcher implements
             case 2: {
                 final RitualLoader ritualLoader = (RitualLoader)this.receiver;
                 final ValueHolder circleHolder = (ValueHolder)this.first;
-                final RitualLoader.PostInfo postInfo = (RitualLoader.PostInfo)this.second;
+                final CreatePostRequest postInfo = (CreatePostRequest)this.second;
                 final Optional obj4 = (Optional)o;
                 // The feed post event is tracked only when a result is present. An empty result
                 // tracks nothing.
                 if (obj4.isPresent()) {
                     // circleHolder must already hold a CircleConfig when this runs.
-                    final Analytics.EventProperties eventProperties = new Analytics.EventProperties("ParentName", ((CircleConfig)circleHolder.get()).getName(), "ParentId", postInfo.getParentId(), "Type", "Circle Feed");
+                    final Analytics.EventProperties eventProperties = new Analytics.EventProperties("ParentName", ((CircleConfig)circleHolder.get()).getName(), "ParentId", postInfo.circleId, "Type", "Circle Feed");
                     // Source and PostType are added only when non-empty, so blank values are never
                     // sent as properties.
-                    if (StringUtils.isNotEmpty(postInfo.getSource())) {
-                        eventProperties.put("Source", postInfo.getSource());
+                    if (StringUtils.isNotEmpty(postInfo.circleJoinMessage)) {
+                        eventProperties.put("Source", postInfo.circleJoinMessage);
                     }
-                    if (StringUtils.isNotEmpty(postInfo.getPostType())) {
-                        eventProperties.put("PostType", postInfo.getPostType());
+                    if (StringUtils.isNotEmpty(postInfo.postType)) {
+                        eventProperties.put("PostType", postInfo.postType);
                     }
                     ritualLoader.analytics.track("Feed Post Created", eventProperties);
                 }
@@ -487,7 +488,7 @@ public final class TaskDispatcher implements
                     final boolean broadcastOn = postInputModel.isBroadcastOn();
                     // The follow-up, which receives postHolder, runs only when the post creation
                     // succeeds.
-                    task = screenDependencies.component.remoteApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask(new app.actions.CallbackDispatcher(21, screenDependencies, challenge, postHolder));
+                    task = screenDependencies.component.remoteApi.createPost(attachmentModel, id, textToPost, photoFilePathUri, broadcastOn).onSuccessTask((tasks.Continuation) created -> (Task) new app.callbacks2.CallbackDispatcher(21, screenDependencies, challenge, postHolder).apply(created.getResult()));
                 }
                 return task;
             }
