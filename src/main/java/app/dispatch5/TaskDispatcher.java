@@ -33,10 +33,10 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.util.ImmutablePair;
 
 import coaching.CoachingPresenterBase;
-import coaching.CoachingPlayerPresenter;
+import app.coaching.DailyCoachingPresenter;
 import coaching.CoachingPlayerView;
 
-import coachingdata.CoachingItem;
+import coachingcard.CoachingCardModel;
 
 import app.coaching4.CoachingPresenter;
 import app.coaching4.GarviDexLoadedCallback;
@@ -46,14 +46,14 @@ import draronor.LoadCoachingAction;
 import content2.AnyScriptContentManager;
 import content.DailyCoachingContentManager;
 
-import continuations.RitualSyncContinuation;
+import app.purchase.SwitchTask;
 
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import handlers.ShowSeriesHandler;
+import today.ViewConsumer;
 
 import logging.LazyUtils;
 
@@ -85,7 +85,7 @@ import timing.DateTimeOverride;
 
 import nortevo.DravoVioContent;
 
-import updates.DrariDorUpdate;
+import app.circles2.CircleCallbacks;
 
 import app.videocontent.AutoPlayNextConfig;
 
@@ -218,20 +218,20 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 shareView.setProgressVisible(true);
                 return;
             case 5:
-                CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
-                CoachingItem coachingItem = (CoachingItem) second;
+                DailyCoachingPresenter coachingPlayerPresenter = (DailyCoachingPresenter) first;
+                CoachingCardModel coachingItem = (CoachingCardModel) second;
                 CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) third;
                 ValueHolder autoPlayNextSource = (ValueHolder) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
                 CoachingPlayerView coachingPlayerView = (CoachingPlayerView) view;
                 AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.get();
-                coachingPlayerView.showCoaching(coachingItem, 0, coachingPlayerPresenter.playbackOptions, coachingTrigger, autoPlayNextConfig);
+                coachingPlayerView.showCoaching(coachingItem, 0, coachingPlayerPresenter.threshold, coachingTrigger, autoPlayNextConfig);
                 coachingPlayerView.setLoading(false, false);
                 coachingPlayerView.onCoachingLoaded();
-                coachingPlayerPresenter.coachingAnalytics.trackPlayed(1, coachingItem.getId(), coachingItem.getName(), coachingItem.getType(), coachingTrigger.source, coachingPlayerPresenter.sessionSource);
-                // The series handler runs only if a coaching of type SERIES is found.
-                coachingPlayerPresenter.coachingRepository.findByType(DailyCoachingType.SERIES).ifPresent(new ShowSeriesHandler(2, coachingPlayerPresenter, coachingPlayerView));
+                coachingPlayerPresenter.analyticsTracker.trackCompletion(1, coachingItem.uid(), coachingItem.subtitle(), coachingItem.type(), coachingTrigger.label, coachingPlayerPresenter.coachingContext);
+                // The series coaching config is shown only if one is found.
+                coachingPlayerPresenter.userPreferences.coachingConfigs.getConfig(DailyCoachingType.SERIES).ifPresent(new ViewConsumer(5, coachingPlayerPresenter, coachingPlayerView));
                 return;
             default:
                 RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) first;
@@ -244,7 +244,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 // ritual name is shown right away.
                 if (ritualSyncHandler.isCongratsReinforceEnabled()) {
                     ritualSyncHandler.isSyncing = true;
-                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task.UI_THREAD_EXECUTOR);
+                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new SwitchTask(10, ritualSyncHandler, ritualView, skillLevel), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
                 ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getDisplayName());
@@ -342,8 +342,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 ValueHolder secondSource = (ValueHolder) third;
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
-                drariDorPresenter.loadedItems = (List) obj;
-                drariDorPresenter.runOnView(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
+                drariDorPresenter.habitItems = (List) obj;
+                drariDorPresenter.runOnView(new CircleCallbacks(drariDorPresenter, firstSource, secondSource, ritual, 8));
                 return NotificationEvent.INSTANCE;
         }
     }
