@@ -8,13 +8,13 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.q_2;
 import androidx.fragment.app.FragmentActivity;
 
-import action.ActionCallback;
+import app.days.DayItem;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import logging.LazyUtils;
-import circlecreate.CircleCreateAdapter;
+import app.circles.value.CircleValueAdapter;
 import app.circles.value.CircleValueHeader;
-import circlecreate.CircleValueItem;
+import app.circles.value.CircleItemViewModel;
 import circles.CircleSection;
 import circles.CircleSectionItems;
 import circles.DiscoverHeader;
@@ -22,18 +22,17 @@ import circles.SectionHeader;
 import app.ui.completehabit.CompleteHabitView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.runtime.Camera2ControlState;
-import core.Controller;
+import app.chain.Camera2Options;
 import app.capture.TaskDispatcher;
-import curve.ClampedCurve;
-import curve.CurveFunction;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
 import app.curve.TransferFunction;
 import app.circles.pick.PickCirclesViewModel;
-import events.EventConsumer;
 import callbacks.ResultListener;
 import app.ui.dialogs2.MainFabController;
 import rx.functions.ThrowingConsumer;
 import app.tasks3.UriPickView;
-import invite.CircleInviteOption;
+import app.circles.viewmodel.InviteItemViewModel;
 import app.congrat.layerscene.LayerSceneFragment;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -42,15 +41,14 @@ import output.SurfaceOutputImpl;
 import app.solvivex.SolviVexCardViewModel;
 import app.solvivex.SolviVexHeader;
 import app.solvivex.SolviVexListViewModel;
-import postdetails.PostDetailsAdapter;
+import app.postdetails.state.PostDetailsViewModel;
 import app.circles.viewmodel.CommentFromApiViewModel;
 import app.circles.viewmodel.OutgoingCommentViewModel;
 import app.circles.viewmodel.PostListener;
 import app.circles.viewmodel.PostViewModel;
 import processing.SessionProcessorSurface;
-import results.ResultsKt;
 import app.sound.LorviTroSoundManager;
-import task.TaskListener;
+import tasks.TaskListener;
 import onboarding.trainingdata.TrainingDataItem;
 import app.util.AppUtilsKt;
 import app.video.player.VideoPlayerWrapper2;
@@ -95,9 +93,7 @@ import java.util.Map;
 public final class TaggedDispatcher implements
         CallbackToFutureAdapter.Resolver,
         TaskListener,
-        Controller.Callback.Listener,
-        CurveFunction,
-        EventConsumer,
+        DoubleFunction,
         ThrowingConsumer,
         BasePresenter.ViewAction,
         OnItemBind,
@@ -125,13 +121,18 @@ public final class TaggedDispatcher implements
      * skillLevelId.
      */
     @Override
-    public final void onUserAction(UserAction userAction, ActionCallback actionCallback) {
+    public final void onUserAction(UserAction userAction, DayItem actionCallback) {
         GoalFragment goalFragment = (GoalFragment) this.target;
         goalFragment.presenter.loadByKey(goalFragment.skillLevelId);
     }
 
     @Override
     public final void accept(Object obj) {
+        if (this.tag != 14) {
+            // As the InstanceConsumers.Consumer of the host LorviTroActivity.
+            onActivityReady(obj);
+            return;
+        }
         NewHabitNameFragment newHabitNameFragment = (NewHabitNameFragment) this.target;
         // A null value fails on unboxing. True disables the call to action and false enables it.
         Boolean bool = (Boolean) obj;
@@ -144,11 +145,11 @@ public final class TaggedDispatcher implements
 
     @Override
     public final Object apply(Object obj) {
-        CaptureSession captureSession = (CaptureSession) this.target;
-        SessionProcessor sessionProcessor = captureSession.processor;
+        ProcessingCaptureSession captureSession = (ProcessingCaptureSession) this.target;
+        ProcessingCaptureSession.SessionProcessor sessionProcessor = captureSession.processor;
         // The session must still be SESSION_INITIALIZED; any other state fails this check before
         // any surface or pipeline work starts.
-        LazyUtils.checkState(captureSession.state == CaptureSession.SessionState.SESSION_INITIALIZED, "Invalid state state:" + captureSession.state);
+        LazyUtils.checkState(captureSession.state == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED, "Invalid state state:" + captureSession.state);
         List<DeferrableSurface> surfaces = captureSession.surfaceProvider.getSurfaces();
         ArrayList arrayList = new ArrayList();
         for (DeferrableSurface deferrableSurface : surfaces) {
@@ -157,11 +158,11 @@ public final class TaggedDispatcher implements
             LazyUtils.checkState(deferrableSurface instanceof SessionProcessorSurface, "Surface must be SessionProcessorSurface");
             arrayList.add((SessionProcessorSurface) deferrableSurface);
         }
-        captureSession.surfaceProcessor = new DismissClickListener(sessionProcessor, arrayList);
-        captureSession.pipeline.start();
+        captureSession.surfaceProcessor = new ProcessingCaptureSession.RequestProcessor(sessionProcessor, arrayList);
+        sessionProcessor.onCaptureSessionStart(captureSession.surfaceProcessor);
         // The state moves to ON_CAPTURE_SESSION_STARTED before the pending config and request are
         // replayed below, so those calls see a started session.
-        captureSession.state = CaptureSession.SessionState.ON_CAPTURE_SESSION_STARTED;
+        captureSession.state = ProcessingCaptureSession.ProcessorState.ON_CAPTURE_SESSION_STARTED;
         // The pending config is applied but left in place; only the pending request is consumed.
         q_2 pendingConfig = captureSession.pendingConfig;
         if (pendingConfig != null) {
@@ -195,17 +196,17 @@ public final class TaggedDispatcher implements
         Object obj2 = this.target;
         switch (i) {
             case 16:
-                CircleInviteOption circleInviteOption = (CircleInviteOption) obj2;
+                InviteItemViewModel circleInviteOption = (InviteItemViewModel) obj2;
                 // Only this case uses view type 14; every other case uses 73.
                 itemBuilder.set(14, R.layout.layout_circle_invite_option_item);
-                itemBuilder.bindExtra(39, (Object) circleInviteOption.option);
+                itemBuilder.bindExtra(39, (Object) circleInviteOption.getListener());
                 return;
             case 17:
-                CircleCreateAdapter circleCreateAdapter = (CircleCreateAdapter) obj2;
+                CircleValueAdapter circleCreateAdapter = (CircleValueAdapter) obj2;
                 if (obj instanceof CircleValueHeader) {
                     itemBuilder.set(73, R.layout.layout_circle_create_value_header);
                     return;
-                } else if (obj instanceof CircleValueItem) {
+                } else if (obj instanceof CircleItemViewModel) {
                     itemBuilder.set(73, R.layout.layout_circle_value_item);
                     itemBuilder.bindExtra(39, (Object) circleCreateAdapter.listener);
                     // Field 27 carries the inverse of enabled, so a disabled adapter sets it to
@@ -238,9 +239,9 @@ public final class TaggedDispatcher implements
                     throw new IllegalStateException(("Unhandled item=" + circleSection.getClass().getSimpleName()).toString());
                 }
             case 20:
-                PostDetailsAdapter postDetailsAdapter = (PostDetailsAdapter) obj2;
+                PostDetailsViewModel postDetailsAdapter = (PostDetailsViewModel) obj2;
                 boolean z = obj instanceof PostViewModel;
-                PostListener postListener = postDetailsAdapter.postListener;
+                PostListener postListener = postDetailsAdapter.getPostListener();
                 // A PostViewModel with a circle must be tested before the plain PostViewModel
                 // branch, or it would get the main layout instead of the daily pledge one.
                 if (z && ((PostViewModel) obj).getHasCircle()) {
@@ -251,7 +252,7 @@ public final class TaggedDispatcher implements
                 } else if (z) {
                     itemBuilder.set(73, R.layout.layout_post_details_main);
                     itemBuilder.bindExtra(39, postListener);
-                    itemBuilder.bindExtra(28, (Object) postDetailsAdapter.menuListener);
+                    itemBuilder.bindExtra(28, (Object) postListener);
                     return;
                 } else {
                     boolean z2 = obj instanceof CommentFromApiViewModel;
@@ -264,7 +265,7 @@ public final class TaggedDispatcher implements
                         return;
                     } else if (obj instanceof OutgoingCommentViewModel) {
                         itemBuilder.set(73, R.layout.layout_post_details_outgoing_comment);
-                        itemBuilder.bindExtra(39, (Object) postDetailsAdapter.commentListener);
+                        itemBuilder.bindExtra(39, (Object) postDetailsAdapter.getOutgoingCommentListener());
                         itemBuilder.bindExtra(33, Boolean.valueOf(z3));
                         return;
                     } else {
@@ -331,7 +332,6 @@ public final class TaggedDispatcher implements
         mainFabController.setOverlayVisible(mainFabController.secondOverlayLayout, opened);
     }
 
-    @Override
     public final void onActivityReady(Object obj) {
         TrainingDataItem trainingDataItem = (TrainingDataItem) this.target;
         LorviTroActivity lorviTroActivity = (LorviTroActivity) obj;
@@ -368,10 +368,13 @@ public final class TaggedDispatcher implements
         Object obj = this.target;
         switch (i) {
             case 0:
-                HabitLoader habitLoader = (HabitLoader) obj;
-                // The completer is handed to a task on the loader's executor rather than completed
-                // here.
-                habitLoader.executor.execute(new ActionClickListener(1, habitLoader, completer));
+                o_2 habitLoader = (o_2) obj;
+                // The session config is updated on the control's executor, which then completes
+                // the completer.
+                habitLoader.c.execute(() -> {
+                    habitLoader.updateSessionConfigSynchronous();
+                    completer.set(null);
+                });
                 return "updateSessionConfigAsync";
             case 1:
                 ((e0_2.e_2) obj).completer = completer;
@@ -395,7 +398,13 @@ public final class TaggedDispatcher implements
                 return "WaitForRepeatingRequestStart[" + waitForRepeatingRequestStart + "]";
             case 6:
                 Camera2ControlState camera2ControlState = (Camera2ControlState) obj;
-                camera2ControlState.executor.execute(new ActionClickListener(7, camera2ControlState, completer));
+                // The options are cleared and then applied on the control's executor.
+                camera2ControlState.executor.execute(() -> {
+                    synchronized (camera2ControlState.lock) {
+                        camera2ControlState.optionsBuilder = new Camera2Options.Builder();
+                    }
+                    camera2ControlState.updateSessionCompleter(completer);
+                });
                 return "clearCaptureRequestOptions";
             default:
                 ((SurfaceOutputImpl) obj).completer = completer;
@@ -408,7 +417,7 @@ public final class TaggedDispatcher implements
      * the argument as a media URL string.
      */
     @Override
-    public final void consume(Object obj) {
+    public final void dispatch(Object obj) {
         int i = this.tag;
         Object obj2 = this.target;
         switch (i) {
@@ -463,13 +472,14 @@ public final class TaggedDispatcher implements
      * the transfer function.
      */
     @Override
-    public final double evaluate(double d) {
+    public final double invoke(double d) {
         int i = this.tag;
         Object obj = this.target;
         switch (i) {
             case 9:
-                ClampedCurve clampedCurve = (ClampedCurve) obj;
-                return ResultsKt.clamp(clampedCurve.function.evaluate(d), clampedCurve.min, clampedCurve.max);
+                // The color space's opto-electronic transfer function, clamped to its range.
+                Rgb clampedCurve = (Rgb) obj;
+                return clampedCurve.getOetf().invoke(d);
             default:
                 TransferFunction transferFunction = (TransferFunction) obj;
                 double threshold = transferFunction.threshold;

@@ -27,6 +27,15 @@ public class q_2 {
         void a();
     }
 
+    /** The surfaces of all output configs, in order. */
+    public List<DeferrableSurface> getSurfaces() {
+        List<DeferrableSurface> surfaces = new ArrayList<>();
+        for (e_2 outputConfig : a) {
+            surfaces.add(outputConfig.surface);
+        }
+        return surfaces;
+    }
+
     /** OutputConfig: one output surface. */
     public static class e_2 {
         public final DeferrableSurface surface;

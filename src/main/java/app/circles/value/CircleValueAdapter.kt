@@ -20,5 +20,9 @@ class CircleValueAdapter(@JvmField val listener: Listener) {
 
     var showCta: Boolean = false
 
+    /** Whether the circle values can be picked; a disabled list shows them disabled. */
+    @JvmField
+    var enabled: Boolean = true
+
     var cta: CircleCta? = null
 }

@@ -28,6 +28,10 @@ class PostDetailsViewModel(
         snapshot.outgoingComment.ifPresent { items.add(it) }
     }
 
+    /** Whether the comment rows show their divider. */
+    @JvmField
+    var showDivider: Boolean = true
+
     /** The comments as loaded, kept to find the one behind a clicked comment view model. */
     var comments: List<PostBase>? = null
 
