@@ -36,7 +36,6 @@ import app.functional2.Mapper;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.FluentFuture;
-import futureutil.ImmediateResults;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
 import app.ui.listeners.CallbackDispatcher;
@@ -58,7 +57,7 @@ import posts.PostActionDispatcher;
 import app.callbacks3.PostView;
 import app.callbacks3.PresenterAction;
 import app.tasks2.TrialCallback;
-import quirks.QuirkRegistry;
+import quirks.CapabilityRegistry;
 import quirks.RotationQuirk;
 import loader.RitualLoader;
 import app.settings2.DebugSettingsFragment;
@@ -318,24 +317,25 @@ public final class CallbackDispatcher2 implements
 						final List<androidx.camera.core.impl.e_2> captureStages1 = ((BundleFactory.SingleStageBundle)captureBundle).stages;
 
 						if (captureStages1 == null) {
-							future = new ImmediateResults.Failed<>(new IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"));
+							future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"));
 							break buildRequests;
 						}
 
 						if (tar.captureProcessor == null && captureStages1.size() > 1) {
-							future = new ImmediateResults.Failed<>(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
+							future = Futures.immediateFailedFuture(new IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages."));
 							break buildRequests;
 						}
 
 						if (captureStages1.size() > tar.maxCaptureStages) {
-							future = new ImmediateResults.Failed<>(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
+							future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size"));
 							break buildRequests;
 						}
 
 						tar.processingReader.setCaptureBundle(captureBundle);
 						final ProcessingReader imageProxyBundle = tar.processingReader;
 						final Executor executor = MoreExecutors.directExecutor();
-						final ListenerDispatcher callback = new ListenerDispatcher(arg2, 2);
+						// A processing failure fails the request with ERROR_CAPTURE_FAILED (2).
+						final ProcessingReader.ErrorCallback callback = (message, cause) -> arg2.notifyCallbackError(2, message, cause);
 						// The executor and listener are assigned together under the reader's lock,
 						// so a reader never sees one without the other.
 						synchronized (imageProxyBundle.lock) {
@@ -353,12 +353,12 @@ public final class CallbackDispatcher2 implements
 						final List<androidx.camera.core.impl.e_2> stageIds = ((BundleFactory.SingleStageBundle)captureBundle).stages;
 
 						if (stageIds == null) {
-							future = new ImmediateResults.Failed<>(new IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"));
+							future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages"));
 							break buildRequests;
 						}
 
 						if (stageIds.size() > 1) {
-							future = new ImmediateResults.Failed<>(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
+							future = Futures.immediateFailedFuture(new IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1."));
 							break buildRequests;
 						}
 
@@ -381,7 +381,7 @@ public final class CallbackDispatcher2 implements
 						// 256 is the JPEG image format.
 						if (tar.getImageFormat() == 256) {
 							// The rotation option is only set when no rotation quirk is registered.
-							final boolean rotationSupported = QuirkRegistry.quirks.find(RotationQuirk.class) == null;
+							final boolean rotationSupported = CapabilityRegistry.find(RotationQuirk.class) == null;
 
 							if (rotationSupported) {
 								builder.b.H(androidx.camera.core.impl.d_2.h, arg2.rotationDegrees);
