@@ -24,7 +24,7 @@ import app.tortano.TortaNoLoader;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoView;
 import app.tortano.TorsaBexView;
-import tortano.PostCreatedAction;
+import app.tortano.TortaNoAction;
 import circlemodel.CircleData;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching7.CoachingActionDispatcher;
@@ -53,7 +53,6 @@ import app.discussion.model.Attachment;
 import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
 import app.callbacks3.CreatePostPresenter;
-import posts.PostActionDispatcher;
 import app.callbacks3.PostView;
 import app.callbacks3.PresenterAction;
 import app.tasks2.TrialCallback;
@@ -527,7 +526,7 @@ public final class CallbackDispatcher2 implements
 				final Boolean isFullAccess = (Boolean)error;
 
 				tar.getClass();
-				tar.withView(new DispatchCallback(8, tar, isFullAccess, postModel));
+				tar.withView(new app.callbacks2.ActionDispatcher(8, tar, isFullAccess, postModel));
 
 				return;
 
@@ -550,10 +549,10 @@ public final class CallbackDispatcher2 implements
 				// Broadcast is set before the branch, so it applies to edits and new posts alike.
 				tar.markBroadcastTime(postInputModel.isBroadcastOn());
 
-				final boolean fabsendMessaging = tar.config.isMessagingEnabled();
+				final boolean fabsendMessaging = tar.isJoining;
 
-				if (tar.editMode) {
-					tar.withView(new PostCreatedAction(fabsendMessaging, (String)postId.get()));
+				if (tar.isCircleMode) {
+					tar.withView(new TortaNoAction(fabsendMessaging, (String)postId.get()));
 
 					return;
 				}
@@ -575,7 +574,7 @@ public final class CallbackDispatcher2 implements
 		tar.getClass();
 
 		if (isFullAccess.booleanValue()) {
-			tar.withView(new PostActionDispatcher(1, tar, postModel));
+			tar.withView(new DispatchCallback(1, tar, postModel));
 
 			return;
 		}
