@@ -10,6 +10,8 @@ import app.dialog.provider.TrialReminderDependencies;
 import app.loader.Dispatcher;
 import app.settings4.ScreenPresenter;
 import app.settings4.ScreenView;
+import app.util.support.ConnectivityUtils;
+import appcontext.AppContext;
 import callbacks.ResultListener;
 import holdout.Holdout;
 import login.LoginChainFunction;
@@ -70,7 +72,7 @@ implements ResultListener, BasePresenter.ViewAction {
                 ScreenView screenView = (ScreenView) view;
                 // The checks run in order: offline shows content, logged out hides loading, and
                 // enabled false shows loading. A refresh starts only when all three pass.
-                if (!presenter.networkClient.isOnline()) {
+                if (!ConnectivityUtils.isConnected(AppContext.applicationContext)) {
                     screenView.showContent();
                     return;
                 }

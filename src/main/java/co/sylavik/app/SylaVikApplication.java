@@ -218,6 +218,8 @@ public class SylaVikApplication extends Application implements ComponentProvider
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The application context for code that has no other way to reach it.
+        appcontext.AppContext.applicationContext = this;
 
         // Init timezone before any datetime usage
         AssetZoneInfoSource zoneInfoSource = new AssetZoneInfoSource(this);
