@@ -19,6 +19,8 @@ public final class ProcessingReader {
     public Executor listenerExecutor;
     public ErrorCallback listener;
     public StageBundle captureBundle;
+    /** Completed once the reader has closed. */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void> closeCompleter;
 
     public void setCaptureBundle(StageBundle captureBundle) {
         synchronized (lock) {

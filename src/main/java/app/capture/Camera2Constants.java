@@ -40,6 +40,11 @@ public final class Camera2Constants implements CaptureSession {
         }
     }
 
+    /** ImageCaptureRequestProcessor's RequestProcessCallback: told of each request before it is taken. */
+    public interface RequestProcessCallback {
+        void onPreProcessRequest(CaptureRequest request);
+    }
+
     /** Hears how a capture ended. */
     public interface ImageCaptureCallback {
         void onError(ImageCaptureException exception);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import account.UserHolder;
 import co.thefab.mind.R;
 import co.sylavik.app.android.LorviTroService;
 import co.sylavik.app.ui.screen.ScreenView;
@@ -24,33 +23,44 @@ import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.views.ScaleFloatingActionButton;
 import co.sylavik.app.work.worker.DailyCheckWorker;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.Goal;
+import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene;
 
 import com.linearlistview.LinearListView;
 
 import app.async.ContentApiMinorVersionProvider;
-import discover.CirclesDiscoverController;
-import discover.DiscoverItem;
-import discover.DiscoverSectionHeader;
-import discover.DiscoverTileRow;
-import invite.CircleInviteController;
-import invite.InviteOptionsItem;
-import presenter.ScreenPresenter;
+import app.circles.pick.PickCirclesViewModel;
+import app.circles.viewmodel.CirclesInviteViewModel;
+import app.circles.viewmodel.InviteItemViewModel;
+import app.capture.Camera2Constants;
+import app.runtime.Camera2ControlState;
+import app.tasks2.ActionListener;
+import app.ui.completehabit.CompleteHabitView;
+import androidx.camera.core.imagecapture.RequestWithCallback;
+import callbacks.Consumer2;
+import callbacks.ResultListener;
+import capture.ProcessingReader;
+import circles.CircleSection;
+import circles.CircleSectionItems;
+import circles.DiscoverHeader;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import mvp.BasePresenter;
 import superpowerlist.SuperPowerClickListener;
 import viewmodels.SuperPowerViewModel;
 import app.dispatch5.e0_2;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
 import app.dispatch5.i_2;
-import app.dispatch5.n_2;
 
 /**
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
  * the callback acts on.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a0.r0_2.j_2.c_2, androidx.compose.ui.graphics.colorspace.DoubleFunction, oj.a_2, ke.h_2.a_2, ac.f_2.a_2, me.tatarka.bindingcollectionadapter2.OnItemBind, co.sylavik.shared.util.d_2.a_2, LinearListView.OnItemClickListener, ue.c_2.b_2, dc.j_2.b_2, oj.c_2 {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, Camera2Constants.RequestProcessCallback, androidx.compose.ui.graphics.colorspace.DoubleFunction, Consumer2, CompleteHabitView.LordeRenCallback, me.tatarka.bindingcollectionadapter2.OnItemBind, LinearListView.OnItemClickListener, ResultListener {
 
     /**
      * Selects the branch in the methods that switch on it. Methods without a switch ignore it, so
@@ -65,7 +75,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void onGoalCompleted(Goal goal) {
+    public final void onLordeRen(LordeRen goal) {
         // The cast is not checked against type, so a target of any other class throws
         // ClassCastException here.
         GoalFragment goalFragment = (GoalFragment) this.target;
@@ -74,7 +84,6 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         goalFragment.isFinishRequested = true;
     }
 
-    @Override
     public final void startDelayedAnimation() {
         ScaleFloatingActionButton scaleFloatingActionButton = (ScaleFloatingActionButton) this.target;
         // A cancelled button is never started; otherwise the stored delay is reapplied before
@@ -103,29 +112,29 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // the other two branches.
                 return;
             case 16:
-                CirclesDiscoverController discoverController = (CirclesDiscoverController) this.target;
+                PickCirclesViewModel discoverController = (PickCirclesViewModel) this.target;
                 // The cast runs before the instanceof checks, so an item that is not a
-                // DiscoverItem throws ClassCastException rather than the message below.
-                DiscoverItem discoverItem = (DiscoverItem) item;
-                if (discoverItem instanceof DiscoverSectionHeader) {
+                // CircleSection throws ClassCastException rather than the message below.
+                CircleSection discoverItem = (CircleSection) item;
+                if (discoverItem instanceof DiscoverHeader) {
                     itemBinding.variableId(73);
                     itemBinding.layoutRes(R.layout.layout_circles_discover_section_header);
                     return;
-                } else if (discoverItem instanceof DiscoverTileRow) {
+                } else if (discoverItem instanceof CircleSectionItems) {
                     itemBinding.variableId(73);
                     itemBinding.layoutRes(R.layout.layout_circles_discover_tile_row);
-                    itemBinding.bindExtra(39, discoverController.itemClickListener);
+                    itemBinding.bindExtra(39, discoverController.getListener());
                     return;
                 } else {
                     // Any other DiscoverItem subclass fails fast, naming its simple class.
                     throw new IllegalStateException(("Unhandled item=" + discoverItem.getClass().getSimpleName()).toString());
                 }
             default:
-                CircleInviteController inviteController = (CircleInviteController) this.target;
-                if (item instanceof InviteOptionsItem) {
+                CirclesInviteViewModel inviteController = (CirclesInviteViewModel) this.target;
+                if (item instanceof InviteItemViewModel) {
                     itemBinding.variableId(73);
                     itemBinding.layoutRes(R.layout.layout_circle_invite_options);
-                    itemBinding.bindExtra(39, inviteController.itemClickListener);
+                    itemBinding.bindExtra(39, inviteController.getListener());
                     return;
                 }
                 app.util.AppUtilsKt.errorUnhandledType(item);
@@ -152,28 +161,19 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         statFragment.getActivity().startActivity(intent);
     }
 
-    public final void d(a0.r0_2.i_2 info) {
+    @Override
+    public final void onPreProcessRequest(Camera2Constants.CaptureRequest info) {
         g0.k_2 holder = (g0.k_2) this.target;
-        a0.r0_2.h_2 defaults = a0.r0_2.H;
-        int second = info.b;
+        int second = info.rotationDegrees;
         // Each field is written under the holder.b lock, but in two separate blocks, so a reader
         // can see the new c with the old d in between.
         synchronized (holder.b) {
             holder.c = second;
         }
-        int first = info.a;
+        int first = info.jpegQuality;
         synchronized (holder.b) {
             holder.d = first;
         }
-    }
-
-    @Override
-    public final void onUserReady(Object obj) {
-        UserHolder userHolder = (UserHolder) this.target;
-        MainActivity mainActivity = (MainActivity) obj;
-        int launchValue = if_.a_2.i;
-        // userHolder.user must already be set; a null user throws here.
-        mainActivity.onUserIdLoaded(userHolder.user.getUid());
     }
 
     @Override
@@ -182,40 +182,52 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         // default, which embeds the future.
         switch (this.type) {
             case 0:
-                ((e0_2.f_2) this.target).a.j.a(completer, true);
+                ((e0_2.f_2) this.target).a.torchControl.enableTorchInternal(completer, true);
                 return "TorchOn";
             case 1:
-                z.c_2 requestOptions = (z.c_2) this.target;
-                n_2 runnable = new n_2(3, requestOptions, completer);
-                requestOptions.d.execute(runnable);
+                Camera2ControlState requestOptions = (Camera2ControlState) this.target;
+                // The options are applied on the control's executor, which completes the completer.
+                requestOptions.executor.execute(() -> requestOptions.updateSessionCompleter(completer));
                 return "addCaptureRequestOptions";
             case 2:
-                a0.b0_2 pipeline = (a0.b0_2) this.target;
+                CaptureProcessorPipeline pipeline = (CaptureProcessorPipeline) this.target;
                 // completer is stored under the pipeline's lock; returning from inside the block
                 // still releases it.
-                synchronized (pipeline.h) {
-                    pipeline.k = completer;
+                synchronized (pipeline.lock) {
+                    pipeline.closeCompleter = completer;
                     return "CaptureProcessorPipeline-close";
                 }
             case 4:
-                a0.f1_2 imageReader = (a0.f1_2) this.target;
-                // Same pattern as case 2, guarded by imageReader.a.
-                synchronized (imageReader.a) {
-                    imageReader.k = completer;
+                ProcessingReader imageReader = (ProcessingReader) this.target;
+                // Same pattern as case 2, guarded by the reader's lock.
+                synchronized (imageReader.lock) {
+                    imageReader.closeCompleter = completer;
                     return "ProcessingImageReader-close";
                 }
             case 5:
-                ((b0.f_2) this.target).a = completer;
+                ((RequestWithCallback) this.target).captureCompleteCompleter = completer;
                 return "CaptureCompleteFuture";
             default:
-                x70.a_2 future = (x70.a_2) this.target;
-                f0.f_2.g(false, future, completer, u50.a_2.t());
+                ListenableFuture future = (ListenableFuture) this.target;
+                // The future's outcome is passed on; cancelling the completer's future does not
+                // cancel this one.
+                Futures.addCallback(future, new FutureCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        completer.set(result);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        completer.setException(t);
+                    }
+                }, MoreExecutors.directExecutor());
                 return "nonCancellationPropagating[" + future + "]";
         }
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 9:
                 LorviTroService lorviTroService = (LorviTroService) this.target;
@@ -226,10 +238,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 lorviTroService.startForeground(16044, lorviTroService.buildNotification(bitmap));
                 return;
             case 10:
-                y7.t0_2 listener = (y7.t0_2) this.target;
+                ActionListener listener = (ActionListener) this.target;
                 // Only this branch allows a null target; it then does nothing.
                 if (listener != null) {
-                    listener.b();
+                    listener.onDismiss2();
                     return;
                 }
                 return;
@@ -275,8 +287,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 }
                 return;
             case 25:
-                ScreenPresenter screenPresenter = (ScreenPresenter) this.target;
-                ScreenView screenView = screenPresenter.view;
+                BasePresenter screenPresenter = (BasePresenter) this.target;
+                ScreenView screenView = (ScreenView) screenPresenter.getView();
                 if (screenView != null) {
                     screenView.refresh();
                     return;
@@ -287,8 +299,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 handler.b();
                 return;
             default:
-                // Every type not listed above comes here, and obj must be an oj.b_2.
-                DailyCheckWorker.rescheduleOnResult((DailyCheckWorker) this.target, (oj.b_2) obj);
+                // Every type not listed above comes here: the next daily check is scheduled.
+                ((DailyCheckWorker) this.target).getDailyCheckWorkManager().schedule(true);
                 return;
         }
     }

@@ -2,6 +2,9 @@ package app.dispatch5;
 
 import android.hardware.camera2.TotalCaptureResult;
 
+import androidx.camera.core.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.callbacks.TagMap;
 
 import java.util.Set;
@@ -18,6 +21,28 @@ public final class o_2 {
     public interface c_2 {
         boolean a(TotalCaptureResult result);
     }
+
+    /** TorchControl: turns the torch on or off while the camera is active. */
+    public static final class TorchControl {
+        /** Whether the camera this control drives is active; this device has none. */
+        public boolean active;
+
+        /** Sets the torch and completes the completer; fails when the camera is not active. */
+        public void enableTorchInternal(CallbackToFutureAdapter.Completer<Void> completer, boolean torch) {
+            if (!active) {
+                if (completer != null) {
+                    completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
+                }
+                return;
+            }
+            if (completer != null) {
+                completer.set(null);
+            }
+        }
+    }
+
+    /** The control of the camera's torch. */
+    public final TorchControl torchControl = new TorchControl();
 
     /** The camera executor that session updates run on. */
     public final Executor c;

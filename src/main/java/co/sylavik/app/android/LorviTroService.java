@@ -303,7 +303,7 @@ public class LorviTroService extends Service
 
     public final void startHabitHead() {
         startForeground(16044, buildNotification(null));
-        Task.call(new BackgroundTask(this, 0)).onSuccess(completed -> { new CallbackDispatcher(this, 9).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
+        Task.call(new BackgroundTask(this, 0)).onSuccess(completed -> { new CallbackDispatcher(this, 9).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     public final Notification buildNotification(Bitmap bitmap) {
