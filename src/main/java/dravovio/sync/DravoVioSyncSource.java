@@ -11,6 +11,7 @@ import app.journal.util.FieldExtractor;
 import app.cyvonia.ActionDispatcher;
 import app.repository.ChallengeRepository;
 import dravovio.DravoVioRepository;
+import skilltracks.DravoVioUpdater;
 import app.share2.ShareTaskCallback;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
 import events.NotificationEvent;
@@ -36,12 +37,12 @@ public final class DravoVioSyncSource extends SyncUseCase {
     public final DataStoreHolder localTracks;
     public final ChallengeChecker scheduler;
     public final DravoVioSyncDependencies dependencies;
-    public final RitualPeriod remoteSource;
+    public final DravoVioUpdater remoteSource;
 
     public DravoVioSyncSource(
             final ChallengeRepository trackStore, final DravoVioRepository repository, final DravoVioSyncFetcher dravoVioSyncFetcher,
             final SkillManager settings, final DataStoreHolder localTracks,
-            final ChallengeChecker scheduler, final DravoVioSyncDependencies syncDependencies, final RitualPeriod inTemplateSyncRemoteSource) {
+            final ChallengeChecker scheduler, final DravoVioSyncDependencies syncDependencies, final DravoVioUpdater inTemplateSyncRemoteSource) {
         super();
         this.trackStore = trackStore;
         this.repository = repository;
@@ -150,12 +151,12 @@ public final class DravoVioSyncSource extends SyncUseCase {
 
     @Override
     public final Task<NotificationEvent> sync() {
-        RitualPeriod remoteSource = this.remoteSource;
+        DravoVioUpdater remoteSource = this.remoteSource;
 
-        // Loads by the provider's id from the remote source's repository; none of the track
-        // filters apply here.
+        // Fetches the remote skill tracks of the app's language; none of the track filters apply
+        // here. The update of the fetched tracks runs in the background.
         return remoteSource.repository
-                .load(remoteSource.provider.getId())
-                .then(new ShareTaskCallback(remoteSource, 1), Task.BACKGROUND_EXECUTOR);
+                .fetchSkillTracks(remoteSource.provider.getLanguageTag())
+                .onSuccessTask((Continuation) fetched -> (Task) new ShareTaskCallback(remoteSource, 1).transform(fetched.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 }
