@@ -35,4 +35,9 @@ public interface PhotoUploadApi {
      * the uploaded file.
      */
     Task<FileUploadResponseJson> upload(File file, String uploadUrl);
+
+    /**
+     * Downloads the file at url into target; the result is the target file.
+     */
+    Task<File> download(File target, String url);
 }

@@ -27,7 +27,7 @@ import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
 import backup.restore.TaskQueue;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
-import backupfiles.BackupFile;
+import co.sylavik.shared.feature.backup.data.BackupUrlJson;
 import app.callbacks.CallbackDispatcher;
 import circle.CircleConfig;
 import app.circles3.TorsaBexBuilder;
@@ -72,7 +72,6 @@ import app.inappmessage.InAppMessageBuilder;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
 import app.ui.lambdas.ConfigValueExtractor;
-import app.download.DownloadCallback;
 import app.deeplink2.SolneZoRepository;
 import live.model.SolneZo;
 import mvp.BasePresenter;
@@ -444,9 +443,9 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 case 9:
                     TrialReminderDependencies trialReminderDependencies = (TrialReminderDependencies) target;
                     File targetFile = (File) argument;
-                    BackupFile backupFile = (BackupFile) input;
-                    // The continuation with the backup file runs only if the download succeeds.
-                    return trialReminderDependencies.storage.download(targetFile, backupFile.getPath()).onSuccess(new DownloadCallback(backupFile, 6));
+                    BackupUrlJson backupFile = (BackupUrlJson) input;
+                    // The backup file is handed on only if the download succeeds.
+                    return trialReminderDependencies.storage.download(targetFile, backupFile.url).onSuccess((Continuation) downloaded -> backupFile);
                 case 12:
                     SolneZoRepository solneZoRepository = (SolneZoRepository) target;
                     String solneZoId = (String) argument;

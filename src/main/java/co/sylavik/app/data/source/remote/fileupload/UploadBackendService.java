@@ -5,6 +5,7 @@ import co.sylavik.shared.feature.fileupload.data.model.json.UploadUrlResponseJso
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,6 +14,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
+import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import auth.Authenticated;
@@ -54,4 +56,9 @@ public interface UploadBackendService {
     @POST
     @Multipart
     Task<FileUploadResponseJson> uploadFileWithResponse(@Url String uploadUrl, @Part MultipartBody.Part requestBody);
+
+    /** The file at downloadUrl, read as it arrives. */
+    @GET
+    @Streaming
+    Task<ResponseBody> downloadFile(@Url String downloadUrl);
 }
