@@ -441,8 +441,11 @@ public final class BillingClient {
         return feature.evaluateFlag("sphere_features");
     }
 
-    /** Tracks a tap on a buy link: the action, the product, and the module and page it was on. */
-    public void trackPayClicked(String action, String productId, String module, String url) {
-        analytics.trackEventLogged("Pay Clicked", new Analytics.EventProperties("Action", action, "Product", productId, "Module", module, "Url", url));
+    /**
+     * A pay link of a web paywall was clicked ("pay", or "payWeb" from its page): tracked as an
+     * initiated purchase of productId, from module (the source) on the screen url.
+     */
+    public void trackPayClicked(String type, String productId, String module, String url) {
+        analytics.trackPurchaseInitiated(url, "Clicked", type, productId, module);
     }
 }
