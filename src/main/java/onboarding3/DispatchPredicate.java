@@ -8,8 +8,8 @@ import app.feedback2.FeedbackOutcome;
 import app.solderex.SoldeRexBase;
 import app.solderex.SoldeRexEntry;
 import app.journal2.JournalEntryModel;
-import app.journal2.JournalPromptEntry;
-import app.journal2.JournalSectionEntry;
+import app.journal2.TypeOfEntryQuestion;
+import app.journal2.InfoQuestion;
 import app.journal2.Option;
 import app.settings.items.SettingsItem;
 import app.today.model.ItemState;
@@ -116,13 +116,13 @@ public final class DispatchPredicate implements Predicate {
             case 12:
                 return (SoldeRexEntry) obj instanceof SoldeRexBase;
             case 13:
-                return (JournalEntryModel) obj instanceof JournalPromptEntry;
+                return (JournalEntryModel) obj instanceof TypeOfEntryQuestion;
             case 14:
-                return (JournalEntryModel) obj instanceof JournalPromptEntry;
+                return (JournalEntryModel) obj instanceof TypeOfEntryQuestion;
             case 15:
                 return Objects.nonNull(((Option) obj).getValue());
             case 16:
-                return (JournalEntryModel) obj instanceof JournalSectionEntry;
+                return (JournalEntryModel) obj instanceof InfoQuestion;
             case 17:
                 return Objects.nonNull((FeedbackOutcome) obj);
             case 18:

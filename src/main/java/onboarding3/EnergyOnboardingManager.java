@@ -258,6 +258,11 @@ public class EnergyOnboardingManager implements OnboardingFlow {
         }
     }
 
+    /** Shows the onboarding UI of the step that is now current. */
+    public final void showNextStep(MainActivity activity) {
+        onCreate(activity);
+    }
+
     public final void maybeShowFeedbackDialog(MainActivity activity, Action onDone) {
         // The dialog shows unless the property is exactly "no". A missing key or any other value
         // enables it.

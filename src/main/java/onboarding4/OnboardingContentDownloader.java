@@ -65,9 +65,9 @@ public final class OnboardingContentDownloader implements Callable {
                     if (!(feedId instanceof BackendFeedId)) {
                         throw new IllegalStateException("Onboarding points to a non-existing FeedId, that cannot be downloaded from backend: " + feedId);
                     }
-                    // The returned id is the result of loadFeed chained with SwitchCallback 29 on
+                    // The returned id is the result of fetchSolneZo chained with SwitchCallback 29 on
                     // the background executor.
-                    result = (String) MiscUtils.getResult(onboardingPresenter2.ruleEngine.getFeedRepository().loadFeed(((BackendFeedId) feedId).value)
+                    result = (String) MiscUtils.getResult(onboardingPresenter2.ruleEngine.getDeviceInfo().fetchSolneZo(((BackendFeedId) feedId).value)
                             .onSuccessTask(new SwitchCallback(29, onboardingPresenter2, cancellationToken), Task.BACKGROUND_EXECUTOR));
                 }
             } else {

@@ -208,7 +208,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
       List posts = (List) object;
       holder.set(posts);
       if (this.flag) {
-         return presenter.postsRepository.loadPosts(presenter.currentCircleId);
+         return presenter.circleRepository.findCircle(presenter.currentCircleId);
       } else {
          return tasks.Task.forResult(Optional.empty());
       }
