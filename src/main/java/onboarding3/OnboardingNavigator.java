@@ -124,7 +124,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                     MainActivity activity = (MainActivity) baseActivity;
                     activity.hideTopNavigation();
                     Task.callInBackground(new DravoVioCallable(this, 0)).continueWithTask(new TaskContinuation(2, this, activity))
-                            .K(new LetterTipListener(this, activity), new GoalActions(3, this, activity));
+                            .handle(new LetterTipListener(this, activity), new GoalActions(3, this, activity));
                 }
             } else if (baseActivity instanceof MainActivity) {
                 MainActivity activity = (MainActivity) baseActivity;

@@ -16,7 +16,7 @@ import app.ui.dialogs.TaskDispatcher;
 
 import errors.PresenterErrorHandler;
 
-import functions.CircleTaskFunction;
+import app.onboarding2.DispatchCallback;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,7 +29,6 @@ import onboarding.OnboardingStore;
 
 import state.ViewStateCommand;
 
-import sync.CircleSyncContinuation;
 
 import tasks.Task;
 import tasks.Continuation;
@@ -66,7 +65,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         // Marked before suggestions load, so the step counts as done even if loading fails.
         this.stepTracker.markStepDone(OnboardingStep2.STEP_DISCOVER);
         this.analytics.trackNamedEvent("Circle Onboarding Shown");
-        this.host.getSuggestions().continueWith(new TaskDispatcher(this, 21), Task.UI_THREAD_EXECUTOR).thenAccept(new CircleOnboardingObserver(this, 0));
+        this.host.getSuggestions().continueWith(new TaskDispatcher(this, 21), Task.UI_THREAD_EXECUTOR).handle(new CircleOnboardingObserver(this, 0));
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         syncJoinedCirclesDependencies.getClass();
         // One completion source is shared by the sync continuation and the final success step.
         ValueHolder taskCompletionSource2 = new ValueHolder<>(0);
-        syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new CircleTaskFunction(syncJoinedCirclesDependencies, 9)).continueWithTask(new CircleSyncContinuation(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).handle(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
+        syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new DispatchCallback(syncJoinedCirclesDependencies, 9)).continueWithTask(new onboarding3.TaskDispatcher(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).handle(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
     }
 
     /**

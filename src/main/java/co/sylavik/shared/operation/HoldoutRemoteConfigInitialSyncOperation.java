@@ -44,6 +44,15 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
         MiscUtils.getResult(voidTask);
     }
 
+    /** The refresh continuation: tracks the outcome, then rethrows a failure. */
+    public static Object handleRefreshResult(HoldoutRemoteConfigInitialSyncOperation operation, Task<Void> task) throws Exception {
+        operation.trackEvent(task);
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
+        return null;
+    }
+
     private void trackEvent(Task<Void> task) {
         // Duration is read from the config after the refresh has completed.
         EventProperties eventProperties = new EventProperties("Duration", remoteConfigProvider.ritualConfigLazy.get()
