@@ -381,11 +381,11 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         // this call does nothing.
         if (currentScreen instanceof CreatingHostedChallengeFragment) {
             CreatingHostedChallengeFragment creatingHostedChallengeFragment = (CreatingHostedChallengeFragment) currentScreen;
-            creatingHostedChallengeFragment.setCreationComplete(false);
+            creatingHostedChallengeFragment.isCreating = false;
             FragmentCreatingHostedChallengeBinding creationState = (FragmentCreatingHostedChallengeBinding) creatingHostedChallengeFragment.binding;
             if (creationState != null) {
                 creatingHostedChallengeFragment.showError(creationState, true);
-                CreatingHostedChallengeFragment.setProgressVisible(creationState, false);
+                CreatingHostedChallengeFragment.showLoading(creationState, false);
             }
         }
     }

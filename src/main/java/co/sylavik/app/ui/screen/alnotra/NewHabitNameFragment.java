@@ -2,6 +2,8 @@ package co.sylavik.app.ui.screen.alnotra;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,25 +15,25 @@ import app.dispatch5.TaggedDispatcher;
 import app.ui.dialogs.ClickDispatcher;
 
 import co.sylavik.app.R;
-import co.sylavik.app.ui.screen.FragmentUtils;
+import co.sylavik.app.ui.screen.FragmentExtensionsKt;
 
 import databinding.IncludeOnboardingBoldCtaBinding;
 import databinding.FragmentNewRitualNameBinding;
 
-import dispatch.CallbackDispatcher;
-
 import app.alnotra.ChallengeFragmentHolder;
 import app.alnotra.OnboardingEditorActionListener;
-
-import predicates.TextFunction;
 
 import text.StringUtils;
 
 import uiutils.EmojiFormatter;
+import app.scheduler2.AndroidSchedulers;
 import app.ui.util.HtmlFormatter;
 import app.ui.util.KeyboardHelper;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class NewHabitNameFragment extends BaseAlnoTraFragment {
     public static final int DEFAULT_CODE = 0;
@@ -40,7 +42,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
 
     public String currentName;
     public KeyboardHelper layoutListener;
-    public bd0.d_2 disposable;
+    public Disposable disposable;
 
     @Override
     public final int getLayoutId() {
@@ -120,7 +122,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
             layoutListener = null;
         }
         if (disposable != null) {
-            yc0.b_2.b(disposable);
+            disposable.dispose();
         }
         // A null token removes every pending callback and message, including the task posted 300
         // ms after onResume. That task then cannot run once the view is gone.
@@ -132,7 +134,30 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
         super.onResume();
         // This is re-posted on every resume with a 300 ms delay. onDestroyView clears it through
         // the same handler.
-        FragmentUtils.postDelayed(this, handler, 300L, new androidx.activity.b_2(this, 29));
+        FragmentExtensionsKt.postDelayedOnHandler(this, handler, 300L, new androidx.activity.b_2(this, 29));
+    }
+
+    /** The text of the view now and after each change, until disposed. */
+    public static Observable<CharSequence> textChanges(android.widget.TextView view) {
+        return Observable.create(emitter -> {
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    emitter.onNext(s);
+                }
+            };
+            view.addTextChangedListener(watcher);
+            emitter.setCancellable(() -> view.removeTextChangedListener(watcher));
+            emitter.onNext(view.getText());
+        });
     }
 
     @Override
@@ -146,28 +171,16 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
         nameBinding.cta.ctaButton.setOnClickListener(new ClickDispatcher(this, 9));
 
         nameBinding.nameInput.setOnEditorActionListener(new OnboardingEditorActionListener(this, 0));
-        dd0.b_2 delayedChanges = new pb0.c_2(nameBinding.nameInput).f(100L, TimeUnit.MILLISECONDS);
-        dd0.e_2 transformedChanges = new dd0.e_2<>(delayedChanges, new TextFunction(3));
-        dd0.d_2 handledChanges = new dd0.d_2<>(transformedChanges, new CallbackAdapter(this, 15));
-        dd0.e_2 convertedChanges = new dd0.e_2<>(handledChanges, new CallbackDispatcher(8));
-        dd0.c_2 distinctChanges = new dd0.c_2<>(convertedChanges);
-        // Deliver the text changes on the main thread scheduler.
-        vc0.b_2 scheduler = vc0.a_2.a;
-        // Both guards throw before anything is subscribed, so a missing scheduler or a
-        // non-positive buffer size aborts view creation.
-        if (scheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = tc0.b_2.a;
-        if (bufferSize <= 0) {
-            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-        }
-        android.support.v4.media.a_2 observable = new dd0.f_2<>(distinctChanges, scheduler, bufferSize);
-        bd0.d_2 observer = new bd0.d_2<>(new TaggedDispatcher(this, 14));
-        observable.p(observer);
-        // The observer is kept so onDestroyView can hand it to yc0.b_2.b. The field is not nulled
-        // there and is replaced on the next onBindingCreated.
-        disposable = observer;
+        // The typed name, 100 ms after typing stops, is stored as the ritual name; the call to
+        // action is disabled on the main thread while the name is blank.
+        disposable = textChanges(nameBinding.nameInput)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
+                .doAfterNext(new CallbackAdapter(this, 15)::accept)
+                .map(StringUtils::isBlank)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread)
+                .subscribe(new TaggedDispatcher(this, 14)::accept);
 
         //Header.
         nameBinding.header.setText(HtmlFormatter.fromHtml(getString(R.string.challenge_ritual_name_top_text)));

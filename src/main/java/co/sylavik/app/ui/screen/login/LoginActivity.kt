@@ -89,6 +89,9 @@ class LoginActivity : LoginBaseActivity(), LoginView {
         }
     }
 
+    /** Whether the launch asked to keep the sign-in on this device (extra "rememberPassword"). */
+    fun shouldRememberPassword(): Boolean = intent.getBooleanExtra("rememberPassword", false)
+
     /** Shows a login screen; backwards slides it in from the other side. */
     fun showScreen(screen: Screen, backwards: Boolean) {
         val fragment: LoginBaseFragment = when (screen) {

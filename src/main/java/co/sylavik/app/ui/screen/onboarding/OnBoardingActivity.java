@@ -122,7 +122,7 @@ import app.di3.ScreenInjector;
 
 import app.campaign.install.CampaignInstallTracker;
 
-import app.notifications2.NotificationScheduler;
+import app.dailycheck.ReminderManager;
 
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
@@ -162,7 +162,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Inject
     public OnboardingPresenter2           presenter;
     @Inject
-    public NotificationScheduler          notificationScheduler;
+    public ReminderManager                notificationScheduler;
     @Inject
     public MusicHandler                   musicHandler;
     @Inject
@@ -349,7 +349,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         // This check runs on every resume, not only at creation, and the notification schedule is
         // refreshed each time.
         ActivityUtils.checkPlayServices(this);
-        notificationScheduler.refresh();
+        notificationScheduler.rescheduleAll();
     }
 
     @Override
