@@ -20,7 +20,6 @@ import app.delayed.DelayedTipRunnable;
 import app.dispatch5.GoalActions;
 import app.language.LanguageManager;
 import app.repository.RepositoryProvider;
-import app.steps.StepContinuation;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
@@ -91,7 +90,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                                 MainTaskRunnable taskRunnable = new MainTaskRunnable(0, this, activity);
                                 AltMainCallback mainCallback = new AltMainCallback(this, activity, taskRunnable);
                                 MainCallbackRunnable callbackRunnable = new MainCallbackRunnable(this, activity, taskRunnable, 0);
-                                // Unlike ordinals 2 and 3, this step ignores useLongDelay and
+                                // Unlike ordinals 2 and 3, this step ignores skillLevelCompleted and
                                 // always passes 1500.
                                 Task.delay(1500L).continueWith(new TaskDispatcher(this, 1), Task.BACKGROUND_EXECUTOR)
                                         .continueWith(new MainFlowAction(this, baseActivity, activity, mainCallback, callbackRunnable, 0), Task.UI_THREAD_EXECUTOR, null);
@@ -100,9 +99,9 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                             MainActivity activity = (MainActivity) baseActivity;
                             ProgressFragment.hide(activity);
                             activity.hideTopNavigation();
-                            // useLongDelay picks 4000 ms instead of 1500 ms before the tip
+                            // skillLevelCompleted picks 4000 ms instead of 1500 ms before the tip
                             // runnable is posted.
-                            int delay = useLongDelay ? 4000 : 1500;
+                            int delay = skillLevelCompleted ? 4000 : 1500;
                             activity.getMainHandler().postDelayed(new DelayedTipRunnable(2, this, activity, baseActivity), delay);
                         }
                     } else if (baseActivity instanceof MainActivity) {
@@ -110,12 +109,12 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                         ProgressFragment.hide(activity);
                         activity.hideTopNavigation();
                         MainTaskRunnable taskRunnable = new MainTaskRunnable(1, this, baseActivity);
-                        GoalStepAction stepAction = new GoalStepAction(this, activity, baseActivity, taskRunnable);
+                        CommitDialogRunnable stepAction = new CommitDialogRunnable(this, activity, baseActivity, taskRunnable);
                         MainCallbackRunnable callbackRunnable = new MainCallbackRunnable(this, activity, stepAction, 1);
-                        GoalStepCallback stepCallback = new GoalStepCallback(this, activity, stepAction);
-                        // Same 4000 or 1500 choice as ordinal 3, driven by useLongDelay.
-                        Task.delay(useLongDelay ? 4000L : defaultDelay).continueWith(new StepContinuation(this, 2), Task.BACKGROUND_EXECUTOR)
-                                .continueWith(new GoalFlowAction(this, baseActivity, activity, callbackRunnable, stepCallback, 0), Task.UI_THREAD_EXECUTOR, null);
+                        DelegatingMainCallback stepCallback = new DelegatingMainCallback(this, activity, stepAction);
+                        // Same 4000 or 1500 choice as ordinal 3, driven by skillLevelCompleted.
+                        Task.delay(skillLevelCompleted ? 4000L : defaultDelay).continueWith(new TaskDispatcher(this, 1), Task.BACKGROUND_EXECUTOR)
+                                .continueWith(new MainActionTask(this, baseActivity, activity, callbackRunnable, stepCallback, 0), Task.UI_THREAD_EXECUTOR, null);
                     }
                 } else if (baseActivity instanceof SkillLevelActivity) {
                     // On SkillLevelActivity the letter step is completed right away.
@@ -151,7 +150,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 androidx.appcompat.app.AlertDialog dialog = textBuilder.buildDialog();
                 String tipText = baseActivity.getString(R.string.onboarding_tip_tap_done);
                 TaskDispatcher2 dialogAction = new TaskDispatcher2(0, this, baseActivity, dialog);
-                DrariDorFragment fragment = activity.handleDeepLink();
+                DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
                 View view = fragment.getBinding().habitsPager;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "habitsPager");
                 // The tip and dialog wait until habitsPager is laid out. The requestLayout call

@@ -49,7 +49,6 @@ import app.congrat.CongratBackgroundTask;
 import app.congrat.SwitchCallback;
 import app.today2.SyncActionConsumer;
 import app.async.UseCaseContinuation;
-import dialogtasks.DismissDialogTask;
 import app.discussion.model.TorsaBexModel;
 import app.discussion.model.PostBase;
 import app.discussion.model.PostModel;
@@ -98,7 +97,7 @@ import sharing.SharingMode;
 import app.syvalix.DravoVioPresenter;
 import app.syvalix.SwitchedCallback;
 import app.onboarding.challenge.OnboardingStepFinder;
-import stepmatching.OnboardingStepMatcher;
+import onboarding4.ChallengeIntroPresenterImpl;
 import app.storage2.UiStorage;
 import text.StringUtils;
 import sync.SyncMode;
@@ -145,9 +144,9 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      */
     @Override
     public final boolean matches(String action) {
-        OnboardingStepMatcher onboardingStepMatcher = (OnboardingStepMatcher) this.target;
+        ChallengeIntroPresenterImpl onboardingStepMatcher = (ChallengeIntroPresenterImpl) this.target;
         OnboardingContent onboardingContent = (OnboardingContent) this.firstArg;
-        return onboardingStepMatcher.matches((OnboardingStep) this.secondArg, onboardingContent, action);
+        return onboardingStepMatcher.evaluateCondition((OnboardingStep) this.secondArg, onboardingContent, action);
     }
 
     /**
@@ -273,7 +272,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         energyOnboardingManager.onStepCompleted(StepType.STEP_COMPLETE_HABIT, baseActivity);
         // The dialog closes 700 ms after the tap, posted through the clicked view, not right away.
         // The step has already been reported complete by then.
-        view.postDelayed(new DismissDialogTask(21, baseActivity, dialog), 700L);
+        view.postDelayed(() -> baseActivity.dismissDialog(dialog), 700L);
     }
 
     /**
@@ -486,7 +485,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 JournalEditorViewModel journalEditorViewModel = (JournalEditorViewModel) target;
                 String journalId = (String) first;
                 DateTime dateTime = (DateTime) second;
-                journalEditorViewModel.useCase.get().execute(new JournalActionHandler(journalEditorViewModel, null, mviContainer, journalId, dateTime), new JournalEditorDismissHandler(1, mviContainer));
+                journalEditorViewModel.stateObservable.observeJournalState().subscribe(new JournalActionHandler(journalEditorViewModel, null, mviContainer, journalId, dateTime), new JournalEditorDismissHandler(1, mviContainer));
                 return;
             default:
                 ZenteTorFeature zenteTorFeature = (ZenteTorFeature) target;

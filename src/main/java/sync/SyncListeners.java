@@ -1,6 +1,7 @@
 package sync;
 
 import co.sylavik.shared.data.SyncEvent;
+import co.sylavik.shared.data.SyncItem;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,11 @@ public final class SyncListeners {
         if (listeners.isEmpty()) {
             listeners = null;
         }
+    }
+
+    /** Reports an item that a sync has just saved; the listeners learn that local data changed. */
+    public void enqueue(SyncItem syncItem) {
+        notifyListeners(new SyncEvent());
     }
 
     public void notifyListeners(SyncEvent syncEvent) {
