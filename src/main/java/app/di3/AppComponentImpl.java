@@ -245,6 +245,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
     public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
     public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = notBuilt("CircleOnboardingPresenter");
+    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());

@@ -30,14 +30,12 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 
-import handlers.SuperPowerDialogCallback;
+import app.capture.TaskDispatcher;
 
 import app.inappmessage.FragmentNavigator;
 import app.inappmessage.InAppMessageBuilder;
 
 import camera.MultiTypeHandler;
-
-import services.InjectedService;
 
 import text.StringUtils;
 
@@ -166,9 +164,9 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
             dialogListener = new SuperPowerDialogListener(this);
         }
         InAppMessageBuilder messageBuilder = new InAppMessageBuilder(new FragmentNavigator(this));
-        messageBuilder.dialogListener = dialogListener;
+        messageBuilder.navigator = dialogListener;
         InAppMessageBuilder.MessageDialog messageDialog = messageBuilder.new MessageDialog(superPowerViewModel.inAppMessage);
-        messageDialog.callback = new SuperPowerDialogCallback(3, this, superPowerViewModel);
+        messageDialog.eventCallback = new TaskDispatcher(3, this, superPowerViewModel);
         HashMap macroMap = new HashMap<>();
         macroMap.put("{{SKILLTRACK_ID}}", challengeUid);
         // A missing feed id becomes an empty string, so the macro key is always present.
@@ -211,7 +209,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
                 activity.showHostingState(true);
             }
         } else {
-            closeScreen();
+            requireActivity().finish();
         }
     }
 
@@ -231,8 +229,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
                 .createVideoComponent(new MultiTypeHandler(this));
         presenter = component.appComponentImpl.superPowerListPresenterProvider.get();
         AppComponent appComponent = component.appComponent;
-        InjectedService injectedService = (InjectedService) appComponent.injectedServiceProvider.get();
-        pictureProvider = appComponent.challengePictureProviderProvider.get();
+        pictureProvider = appComponent.pictureChallengeProvider.get();
         // Arguments are read only on first creation. After recreation, the @State value restored
         // for superPowerId is kept instead.
         if (savedInstanceState == null && getArguments() != null) {
