@@ -144,7 +144,7 @@ public final class ResultMapper implements Function {
                 builder.setNotificationsByDefault(circleConfig.isNotificationsByDefault());
                 // The owner is always the current user, never a value taken from the circle
                 // config.
-                builder.setOwnerId(syncJoinedCirclesDependencies.features.getCurrentUserId());
+                builder.setOwnerId(syncJoinedCirclesDependencies.features.getUserId());
                 return builder.build();
             case 6:
                 FeedPresenter feedPresenter = (FeedPresenter) this.target;

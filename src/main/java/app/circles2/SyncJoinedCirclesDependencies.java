@@ -2,22 +2,22 @@ package app.circles2;
 
 import app.circles.data.CircleRepository;
 import app.circles5.JoinedCirclesStorage;
-import app.datetime.NowSource;
+import app.storage2.UserStorage;
 import analytics.AnalyticsTracker;
 
 /**
- * Groups the collaborators for syncing joined circles. The field named features holds a NowSource,
- * not a feature-flag source.
+ * Groups the collaborators for syncing joined circles. The field named features holds the user's
+ * storage, whose user id owns the circles joined here.
  */
 public final class SyncJoinedCirclesDependencies {
 
     public final CircleRepository circleRepository;
     public final JoinedCirclesStorage joinedCircles;
     public final SyncJoinedCirclesJob                syncJob;
-    public final NowSource features;
+    public final UserStorage features;
     public final AnalyticsTracker analytics;
 
-    public SyncJoinedCirclesDependencies(CircleRepository circleRepository, JoinedCirclesStorage joinedCircles, SyncJoinedCirclesJob syncJob, NowSource features, AnalyticsTracker analytics) {
+    public SyncJoinedCirclesDependencies(CircleRepository circleRepository, JoinedCirclesStorage joinedCircles, SyncJoinedCirclesJob syncJob, UserStorage features, AnalyticsTracker analytics) {
         this.circleRepository = circleRepository;
         this.joinedCircles = joinedCircles;
         this.syncJob = syncJob;

@@ -120,7 +120,7 @@ public final class RuleFactory implements Provider2 {
                 return new ChallengeIntroPresenterImpl(alnoTraVerifier, flowConfig, stepActions, engine, serviceBundle);
             }
             case 3:
-                return new SyncJoinedCirclesDependencies((CircleRepository) dependency1.get(), (JoinedCirclesStorage) dependency2.get(), (SyncJoinedCirclesJob) dependency3.get(), (NowSource) dependency4.get(), (AnalyticsTracker) dependency5.get());
+                return new SyncJoinedCirclesDependencies((CircleRepository) dependency1.get(), (JoinedCirclesStorage) dependency2.get(), (SyncJoinedCirclesJob) dependency3.get(), (UserStorage) dependency4.get(), (AnalyticsTracker) dependency5.get());
             case 4:
                 return new SkillPresenterImpl((ChallengeRepository) dependency1.get(), (SkillLinkRepository) dependency2.get(), (GoalRepository2) dependency3.get(), (SkillManager) dependency4.get(), (UserStorage) dependency5.get());
             case 5:

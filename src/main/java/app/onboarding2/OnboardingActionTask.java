@@ -83,7 +83,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             }
             PagedResults paginationState = presenter.paginationState;
             // An empty list with nothing more to page starts a background FeedCallable and a
-            // network load; otherwise the current view state is rendered.
+            // network load; otherwise the feed has content to come and the empty state is hidden.
             if (paginationState.items.isEmpty() && !paginationState.hasMore()) {
                tasks.Task.callInBackground(new FeedCallable(presenter, 1));
                // A null or empty feed id is reported through RuntimeAssert, and the network load
@@ -94,7 +94,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                   presenter.loadPostsFromNetwork(presenter.feed.getId(), false);
                }
             } else {
-               presenter.viewStateRenderer.render(feedView);
+               feedView.hideEmptyState();
             }
             return;
          }
