@@ -181,7 +181,7 @@ public final class TaskDispatcher implements Continuation {
                 TemplateContext context = new TemplateContext(
                         productList,
                         billingClient.userStorage,
-                        billingClient.settingsProvider.get(),
+                        billingClient.feature,
                         billingClient,
                         billingClient
                                 .userSettings
@@ -236,10 +236,10 @@ public final class TaskDispatcher implements Continuation {
                         values.put(inApp, context.trialDurations.getTrialDuration(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)));
                     } else if (lowerKey.contains("hasonboardinganswer:")) {
-                        values.put(trimmedKey, context.userStorage.getOnboardingAnswer(
+                        values.put(trimmedKey, context.userStorage.getOnboardingQuestion(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)) != null);
                     } else if (lowerKey.contains("onboardinganswer:")) {
-                        values.put(inApp, context.userStorage.getOnboardingAnswer(
+                        values.put(inApp, context.userStorage.getOnboardingQuestion(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)));
                     } else if (lowerKey.contains("hasonboardinganswervalue:")) {
                         // A null result leaves the key out of values, so the template sees it as
@@ -249,10 +249,10 @@ public final class TaskDispatcher implements Continuation {
                             values.put(strippedKey, answerValue);
                         }
                     } else if (lowerKey.contains("haspropertyanswer:")) {
-                        values.put(trimmedKey, context.userStorage.getPropertyAnswer(
+                        values.put(trimmedKey, context.userStorage.getPropertyQuestion(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)) != null);
                     } else if (lowerKey.contains("propertyanswer:")) {
-                        values.put(inApp, context.userStorage.getPropertyAnswer(
+                        values.put(inApp, context.userStorage.getPropertyQuestion(
                                 lowerKey.substring(lowerKey.indexOf(':') + 1)));
                     } else if (lowerKey.contains("haspropertyanswervalue:")) {
                         Boolean answerValue = context.hasAnswerValue(lowerKey, 2);

@@ -1,12 +1,12 @@
 package app.onboarding2;
 
 import app.agenda.JournalDayState;
-import app.autodismiss.AutoDismissHandler;
-import app.autodismiss.DismissContract;
+import app.callbacks4.JournalPictureHost;
+import app.callbacks4.PictureDialogAction;
 import app.callbacks.Callback;
 import app.post.PostDetailsView;
 import circlemodel.CircleEntry;
-import app.circlecontent.CircleContent;
+import model.CircleResult;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.TortaNoLoader;
@@ -18,7 +18,7 @@ import app.circles2.SyncJoinedCirclesJob;
 import app.circles2.SyncJoinedCirclesUseCase;
 import app.circles3.CircleRepositoryHolder;
 import app.circles3.TorsaBexWizardLoader;
-import app.circleviews.CircleContentView;
+import app.circle.setup.CoverDescriptionView;
 import app.coaching.series.GarviDexEntry;
 import app.coaching4.GarviDexView;
 import app.callbacks3.PostView;
@@ -106,8 +106,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     public final void run(mvp.View2 view) {
         switch (this.id) {
             case 16: {
-                CircleContent circleContent = (CircleContent) this.target;
-                ((CircleContentView) view).showContent(circleContent.getContent());
+                CircleResult circleResult = (CircleResult) this.target;
+                // A created circle goes on to its invite screen (showCircleTitle takes the id).
+                ((CoverDescriptionView) view).showCircleTitle(circleResult.getDescription());
                 return;
             }
             case 23: {
@@ -181,11 +182,11 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
      */
     @Override
     public final void subscribe(Emitter emitter) {
-        Timer timer = ((AutoDismissHandler) this.target).timerHolder.timer;
+        Timer timer = ((JournalPictureHost) this.target).pictureStore.timer;
         if (timer != null) {
             timer.cancel();
         }
-        emitter.emit(DismissContract.Event.DISMISS);
+        emitter.emit(PictureDialogAction.Choice.DISMISS);
     }
 
     /**
