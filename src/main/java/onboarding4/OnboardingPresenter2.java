@@ -549,13 +549,13 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final Task<NotificationEvent> fetchOnboardingIfNeeded() {
         Task initTask = Task.forResult(null);
         // Work is done only while no onboarding is loaded; otherwise an already completed task is
-        // returned. The forced config fetch is added only when both progress trackers report a
-        // count of zero or less.
+        // returned. The forced config fetch is added only when neither remote config store has
+        // been fetched yet.
         if (onboarding == null) {
             if (userSettings.preferences.getBoolean("Onboarding", "forceLoading")) {
                 RemoteConfigDownloader loader = onboardingLoader;
-                if (loader.progress.configTracker.get().count() <= 0L
-                        && loader.progress.contentTracker.get().count() <= 0L) {
+                if (loader.configClient.flagsLazy.get().getLastFetchTime() <= 0L
+                        && loader.configClient.ritualConfigLazy.get().getLastFetchTime() <= 0L) {
                     initTask = loader.fetchConfig(isApplyOnboardingTaskHasBeenCancelledAtLeastOnce);
                     Task.call(new OnboardingTrackingCallable(this, 1), Task.BACKGROUND_EXECUTOR, null);
                 }
