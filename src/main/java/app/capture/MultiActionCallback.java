@@ -28,8 +28,8 @@ import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJso
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
 import co.sylavik.shared.util.InstanceConsumers;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -103,14 +103,10 @@ import playtasks.ResultTask;
 import app.callbacks3.CreatePostPresenter;
 import posts.CreatePostView;
 import app.callbacks3.DispatchCallback;
-import review.ReviewHelper;
-import review.ReviewResultReceiver;
 import app.settings2.DebugSettingsFragment;
 import androidx.camera.core.SurfaceRequest;
 import app.sync7.SyncConfig;
-import taskapi.ListenerQueue;
 import taskapi.OnTaskCompleteListener;
-import taskapi.TaskSource;
 import text.StringUtils;
 import app.today2.DispatchConsumer;
 import app.ui.util.ActivityUtils;
@@ -160,37 +156,9 @@ public final class MultiActionCallback implements
         if (isStarted) {
             if (task.isSuccessful()) {
                 ReviewInfo info = (ReviewInfo) task.getResult();
-                ReviewHelper helper = reviewFactory.reviewHelper;
-                helper.getClass();
-                // When info.d() is true, no dialog activity starts. Instead a fresh ResultTask is
-                // completed with a null result and its listeners are flushed.
-                if (info.d()) {
-                    ResultTask inAppTask = new ResultTask();
-                    // Completion is set under the task's lock. Completing a task that is already
-                    // complete throws IllegalStateException.
-                    synchronized (inAppTask.lock) {
-                        if (inAppTask.complete) {
-                            throw new IllegalStateException("Task is already complete");
-                        }
-                        inAppTask.complete = true;
-                        inAppTask.result = null;
-                    }
-                    ((ListenerQueue) inAppTask.listeners).flush(inAppTask);
-                } else {
-                    // The dialog activity receives the confirmation PendingIntent, the current
-                    // system UI visibility flags and a result receiver, under these exact extra
-                    // keys.
-                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    PendingIntent intentFromDialogActivity = info.c();
-                    intent.putExtra("confirmation_intent", intentFromDialogActivity);
-                    Window window = activity.getWindow();
-                    View decorView = window.getDecorView();
-                    intent.putExtra("window_flags", decorView.getWindowSystemUiVisibility());
-                    TaskSource inAppTask2 = new TaskSource();
-                    // The receiver reports back to inAppTask2 on the helper's main handler.
-                    intent.putExtra("result_receiver", new ReviewResultReceiver(helper.mainHandler, inAppTask2));
-                    activity.startActivity(intent);
-                }
+                // The review library shows its dialog for this request (or does nothing when the
+                // request needs none).
+                ReviewManagerFactory.create(activity).launchReviewFlow(activity, info);
             } else {
                 // If the review flow fails, the Play Store listing opens instead of the dialog.
                 Ln.d("InAppReviewManager", "Unable to launch the inAppReview dialog");
