@@ -9,6 +9,7 @@ import circlemodel.CircleEntry;
 import model.CircleResult;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
+import app.tortano.AggregatedFeedView;
 import app.tortano.TortaNoLoader;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoViewAction;
@@ -38,7 +39,7 @@ import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
-import app.mappers.CircleListFunction;
+import app.datetime.DateTimes;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding.OnboardingStep2;
@@ -73,12 +74,14 @@ import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
 import co.sylavik.shared.util.Mapping;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.Random;
 import java.util.Timer;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.Minutes;
 
@@ -275,7 +278,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                     aggregatedFeedPresenter.runOnView(new OptionalViewCallback(optional, 0));
                     return;
                 }
-                aggregatedFeedPresenter.runOnView(new com.applovin.exoplayer2.g0_2(28));
+                aggregatedFeedPresenter.runOnView(view -> ((AggregatedFeedView) view).hideLoading2());
                 return;
             }
             case 19: {
@@ -325,7 +328,14 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 9: {
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies = (SyncJoinedCirclesDependencies) this.target;
                 List list = (List) obj;
-                return syncJoinedCirclesDependencies.repository.asObservable().map(new CircleListFunction(list, 1));
+                // The fetched circles are joined on the backend, in the device's time zone; the
+                // configs then go on to be saved.
+                ArrayList circleIds = new ArrayList();
+                for (Object config : list) {
+                    circleIds.add(((CircleConfig) config).getId());
+                }
+                int utcOffsetMs = DateTimeZone.getDefault().getOffset(DateTimes.now());
+                return syncJoinedCirclesDependencies.circleRepository.joinCircles(utcOffsetMs, circleIds).onSuccess(joined -> list);
             }
             case 12: {
                 CircleRepositoryHolder circleRepositoryHolder = (CircleRepositoryHolder) this.target;
@@ -336,9 +346,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 13: {
                 TorsaBexState torsaBexState = (TorsaBexState) obj;
                 boolean allProvided = false;
-                // Throws only when setup is not complete, has options and has defaults. In every
-                // other combination the state is returned unchanged.
-                if ((!torsaBexState.isComplete() && torsaBexState.hasOptions()) && torsaBexState.hasDefaults()) {
+                // Throws only when no setup step is left to show (all data provided). Otherwise the
+                // state is returned unchanged.
+                if (torsaBexState.isComplete()) {
                     allProvided = true;
                 }
                 if (!allProvided) {
