@@ -71,7 +71,6 @@ import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.feed5.FeedCallback;
 import app.functional2.Mapper;
-import futurecallbacks.CompleterCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
@@ -377,11 +376,10 @@ public final class MultiActionCallback implements
         }
         SurfaceRequest surfaceRequest = (SurfaceRequest) this.first;
         Surface surface = (Surface) this.second;
-        // The direct executor runs the callback on whichever thread delivers the result.
-        // CompleterCallback relays that result to completer.
-        surfaceRequest.request.provide(surface, MoreExecutors.directExecutor(),
-                new CompleterCallback(completer, 1));
-        String tag = "provideSurface[request=" + surfaceRequest.request + " surface=" + surface + "]";
+        // The direct executor runs the callback on whichever thread delivers the result, which
+        // is relayed to completer.
+        surfaceRequest.provideSurface(surface, MoreExecutors.directExecutor(), completer::set);
+        String tag = "provideSurface[request=" + surfaceRequest + " surface=" + surface + "]";
         return tag;
     }
 
@@ -495,7 +493,7 @@ public final class MultiActionCallback implements
                 SyncDataPreference syncDataPreference = (SyncDataPreference) this.second;
 
                 SyncConfig syncConfig = settingsFragment2.syncTask;
-                syncConfig.contentRepository.syncParams.forEach(new DispatchConsumer(syncConfig, 13));
+                syncConfig.contentRepository.useCases.forEach(new DispatchConsumer(syncConfig, 13));
 
                 FragmentActivity fragmentActivity2 = settingsFragment2.requireActivity();
                 fragmentActivity2.setResult(-1);
@@ -554,7 +552,7 @@ public final class MultiActionCallback implements
         Collection journalConfigs = (List) this.second;
         Map prompts = (Map) obj;
 
-        ModelHolder modelHolder = journalDependency.modelHolder;
+        ModelHolder modelHolder = journalDependency.photoStore;
         modelHolder.getClass();
 
         Stream streamJournalEntry = journalConfigs.stream();
