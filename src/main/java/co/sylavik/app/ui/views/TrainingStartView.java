@@ -203,7 +203,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
             }
             Ln.e("TrainingStartView", "Training image is null or empty:" + training.toString());
         }
-        trainingTitle.setText(training.getTitle());
+        trainingTitle.setText(training.getName());
         trainingSubtitle.setText(training.get(Training.subtitleProperty));
         // Rounded down to whole minutes, at least one minute
         long trainingDurationMinutes = trainingDurationMs > 60000L ?
@@ -275,11 +275,11 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         trainingStartButton.setEnabled(enabled);
         if (enabled) {
             if (!StringUtils.isEmpty(training.get(Training.colorProperty))) {
-                TintUtils.setBackgroundTint(ColorUtils.parseColorOr(0, training.get(Training.colorProperty)), trainingStartButton);
+                ViewUtils.setBackgroundTint(ColorUtils.parseColorOr(0, training.get(Training.colorProperty)), trainingStartButton);
             }
             trainingStartButton.clearColorFilter();
         } else {
-            TintUtils.setBackgroundTint(getResources().getColor(R.color.alto), trainingStartButton);
+            ViewUtils.setBackgroundTint(getResources().getColor(R.color.alto), trainingStartButton);
             trainingStartButton.setColorFilter(getResources().getColor(R.color.warm_grey_six));
         }
     }
@@ -307,12 +307,12 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                     fragment.analytics.logEvent("TrainingFragment", "onSubscribeToSphere");
                     // The subscription source is "training_" followed by the fragment's training
                     // id.
-                    fragment.subscriptionLauncher.launch(fragment.getParentFragmentManager(),
+                    fragment.purchaseManager.showSphereSubscribeDialog(fragment.getParentFragmentManager(),
                             "training_" + fragment.trainingId, new TrainingSaveCallback(fragment));
                 }
             } else if (training.getDownloadState() != DownloadState.DOWNLOADED) {
                 if (listener != null) {
-                    ((TrainingFragment) listener).startDownload();
+                    ((TrainingFragment) listener).startTraining();
                 }
             } else {
                 if (listener != null) {
@@ -410,7 +410,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 // exists, so repeated clicks don't stack them.
                 if (snackbar == null || !snackbar.isShown()) {
                     (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
-                            fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
+                            fragment.getString(R.string.training_remove_download_text, fragment.trainingData.training.getName())))
                             .setActionTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.lipstick));
                     fragment.snackbar.setAction(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
                     fragment.snackbar.show();
