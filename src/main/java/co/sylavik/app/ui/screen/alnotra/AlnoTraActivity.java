@@ -351,7 +351,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
             challengeHabitChooseNameFragment = new ProfileSetupFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Placeholder5) {
-            challengeHabitChooseNameFragment = new ChallengeRitualFragment();
+            challengeHabitChooseNameFragment = new NewHabitNameFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Placeholder6) {
             challengeHabitChooseNameFragment = new ChallengeAutomatedContentFragment();
