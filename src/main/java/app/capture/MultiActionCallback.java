@@ -228,9 +228,9 @@ public final class MultiActionCallback implements
                 presenter.getClass();
 
                 // The feed is cleared and progress is shown before loading starts.
-                feedView.resetFeed();
+                feedView.showItems(java.util.Collections.emptyList(), false);
                 feedView.showProgress();
-                presenter.loadFeed(s, false);
+                presenter.loadFeed(s);
                 return;
             }
             case 19: {
