@@ -310,13 +310,13 @@ public final class MultiActionCallback implements
                 viewModel.getClass();
 
                 SydeTorStateValue.Builder builder = currentState.toBuilder();
-                // A null list throws before the builder is changed. containsMatch is true if any
-                // flattened item passes the predicate.
+                // A null list throws before the builder is changed. The random challenge action
+                // shows when any flattened item passes the predicate.
                 if (challengeGroups == null) {
                     throw new NullPointerException("Null challengeGroups");
                 }
                 builder.challengeGroups = challengeGroups;
-                builder.containsMatch = challengeGroups.stream()
+                builder.showRandomChallengeAction = challengeGroups.stream()
                         .flatMap(new ValueExtractor(21))
                         .anyMatch(new ItemPredicate(11));
 
