@@ -33,12 +33,10 @@ import share.ShareConfig;
 import app.challenge4.ChallengeShareConfig;
 import support.PresenterStateHolder;
 
-import stepfragments.ChallengeStartFragment;
 import app.alnotra.CreatingHostedChallengeFragment;
 import app.alnotra.ChallengeContractFragment;
 import app.alnotra.ProfileSetupFragment;
 import app.alnotra.ShareFragment;
-import stepfragments.StepMapper;
 import app.sync.model.ContentKey;
 import app.superpower.SuperPowerConfigProvider;
 import text.StringUtils;
@@ -122,8 +120,6 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
     public AlarmScreenHelper ritualFrequencyMapper;
     @Inject
     public SuperPowerConfigProvider analyticsTracker;
-    @Inject
-    public StepMapper stepMapper;
 
     /**
      * The "addSuperPower" extra sends readIntentExtras into the single-step super power branch.
@@ -310,7 +306,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         final BaseAlnoTraFragment<?> challengeHabitChooseNameFragment;
         if (currentStep instanceof ContentKey.WithBoolean) {
             ContentKey.WithBoolean startStep = (ContentKey.WithBoolean) currentStep;
-            challengeHabitChooseNameFragment = new ChallengeStartFragment();
+            challengeHabitChooseNameFragment = new ProfileSetupFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isHosting", startStep.value);
             challengeHabitChooseNameFragment.setArguments(bundle);
@@ -361,7 +357,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Tracked) {
             ContentKey.Tracked liveFeedStep = (ContentKey.Tracked) currentStep;
-            challengeHabitChooseNameFragment = new SolneZoFeedFragment();
+            challengeHabitChooseNameFragment = new HostedChallengeCreatedFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("feedId", liveFeedStep.challenge);
             challengeHabitChooseNameFragment.setArguments(bundle);
