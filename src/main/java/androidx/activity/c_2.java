@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.content2.SkillLevelFragment;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 
 import app.sound.MusicHandler;
 
@@ -45,9 +45,9 @@ public final class c_2 implements kotlin.jvm.functions.Function0 {
                 Integer currentIndex = LorviTroActivity.CURRENT_INDEX;
                 musicHandler.fadeTo(0);
                 return kotlin.Unit.INSTANCE;
-            // Any c other than 0 to 4 starts the skill level presenter.
+            // Any c other than 0 to 4 starts the goal screen's skill level presenter.
             default:
-                ((SkillLevelFragment) this.d).controller.presenter.start();
+                ((GoalFragment) this.d).presenter.start();
                 return kotlin.Unit.INSTANCE;
         }
     }
