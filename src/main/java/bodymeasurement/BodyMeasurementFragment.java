@@ -59,7 +59,7 @@ public class BodyMeasurementFragment extends BaseFragment implements StepListene
         // The presenter's setter names are swapped: setWeight stores the height, setRating the weight.
         host.presenter.setWeight(heightCm);
         host.presenter.setRating(weightKg);
-        host.onContinue();
+        host.continueOnboarding();
     }
 
     /** The number typed in the field, or null when it holds none. */

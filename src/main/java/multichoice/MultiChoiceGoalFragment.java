@@ -100,7 +100,7 @@ public class MultiChoiceGoalFragment extends BaseFragment implements StepListene
         if (activity instanceof OnboardingFlowHost) {
             OnboardingFlowHost host = (OnboardingFlowHost) activity;
             host.onResult(step.getKey(), String.join(",", selectedValues));
-            host.onContinue();
+            host.continueOnboarding();
         }
     }
 

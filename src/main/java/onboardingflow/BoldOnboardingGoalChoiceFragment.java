@@ -60,7 +60,7 @@ public class BoldOnboardingGoalChoiceFragment extends BaseFragment implements St
         if (activity instanceof OnboardingFlowHost) {
             OnboardingFlowHost host = (OnboardingFlowHost) activity;
             host.onGoalChosen(choice, step.getKey());
-            host.onContinue();
+            host.continueOnboarding();
         }
     }
 
