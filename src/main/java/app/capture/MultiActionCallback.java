@@ -28,8 +28,8 @@ import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJso
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
 import co.sylavik.shared.util.InstanceConsumers;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -71,7 +71,6 @@ import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.feed5.FeedCallback;
 import app.functional2.Mapper;
-import futurecallbacks.CompleterCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
@@ -103,14 +102,10 @@ import playtasks.ResultTask;
 import app.callbacks3.CreatePostPresenter;
 import posts.CreatePostView;
 import app.callbacks3.DispatchCallback;
-import review.ReviewHelper;
-import review.ReviewResultReceiver;
 import app.settings2.DebugSettingsFragment;
 import androidx.camera.core.SurfaceRequest;
 import app.sync7.SyncConfig;
-import taskapi.ListenerQueue;
 import taskapi.OnTaskCompleteListener;
-import taskapi.TaskSource;
 import text.StringUtils;
 import app.today2.DispatchConsumer;
 import app.ui.util.ActivityUtils;
@@ -160,37 +155,9 @@ public final class MultiActionCallback implements
         if (isStarted) {
             if (task.isSuccessful()) {
                 ReviewInfo info = (ReviewInfo) task.getResult();
-                ReviewHelper helper = reviewFactory.reviewHelper;
-                helper.getClass();
-                // When info.d() is true, no dialog activity starts. Instead a fresh ResultTask is
-                // completed with a null result and its listeners are flushed.
-                if (info.d()) {
-                    ResultTask inAppTask = new ResultTask();
-                    // Completion is set under the task's lock. Completing a task that is already
-                    // complete throws IllegalStateException.
-                    synchronized (inAppTask.lock) {
-                        if (inAppTask.complete) {
-                            throw new IllegalStateException("Task is already complete");
-                        }
-                        inAppTask.complete = true;
-                        inAppTask.result = null;
-                    }
-                    ((ListenerQueue) inAppTask.listeners).flush(inAppTask);
-                } else {
-                    // The dialog activity receives the confirmation PendingIntent, the current
-                    // system UI visibility flags and a result receiver, under these exact extra
-                    // keys.
-                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    PendingIntent intentFromDialogActivity = info.c();
-                    intent.putExtra("confirmation_intent", intentFromDialogActivity);
-                    Window window = activity.getWindow();
-                    View decorView = window.getDecorView();
-                    intent.putExtra("window_flags", decorView.getWindowSystemUiVisibility());
-                    TaskSource inAppTask2 = new TaskSource();
-                    // The receiver reports back to inAppTask2 on the helper's main handler.
-                    intent.putExtra("result_receiver", new ReviewResultReceiver(helper.mainHandler, inAppTask2));
-                    activity.startActivity(intent);
-                }
+                // The review library shows its dialog for this request (or does nothing when the
+                // request needs none).
+                ReviewManagerFactory.create(activity).launchReviewFlow(activity, info);
             } else {
                 // If the review flow fails, the Play Store listing opens instead of the dialog.
                 Ln.d("InAppReviewManager", "Unable to launch the inAppReview dialog");
@@ -261,9 +228,9 @@ public final class MultiActionCallback implements
                 presenter.getClass();
 
                 // The feed is cleared and progress is shown before loading starts.
-                feedView.resetFeed();
+                feedView.showItems(java.util.Collections.emptyList(), false);
                 feedView.showProgress();
-                presenter.loadFeed(s, false);
+                presenter.loadFeed(s);
                 return;
             }
             case 19: {
@@ -343,13 +310,13 @@ public final class MultiActionCallback implements
                 viewModel.getClass();
 
                 SydeTorStateValue.Builder builder = currentState.toBuilder();
-                // A null list throws before the builder is changed. containsMatch is true if any
-                // flattened item passes the predicate.
+                // A null list throws before the builder is changed. The random challenge action
+                // shows when any flattened item passes the predicate.
                 if (challengeGroups == null) {
                     throw new NullPointerException("Null challengeGroups");
                 }
                 builder.challengeGroups = challengeGroups;
-                builder.containsMatch = challengeGroups.stream()
+                builder.showRandomChallengeAction = challengeGroups.stream()
                         .flatMap(new ValueExtractor(21))
                         .anyMatch(new ItemPredicate(11));
 
@@ -409,11 +376,10 @@ public final class MultiActionCallback implements
         }
         SurfaceRequest surfaceRequest = (SurfaceRequest) this.first;
         Surface surface = (Surface) this.second;
-        // The direct executor runs the callback on whichever thread delivers the result.
-        // CompleterCallback relays that result to completer.
-        surfaceRequest.request.provide(surface, MoreExecutors.directExecutor(),
-                new CompleterCallback(completer, 1));
-        String tag = "provideSurface[request=" + surfaceRequest.request + " surface=" + surface + "]";
+        // The direct executor runs the callback on whichever thread delivers the result, which
+        // is relayed to completer.
+        surfaceRequest.provideSurface(surface, MoreExecutors.directExecutor(), completer::set);
+        String tag = "provideSurface[request=" + surfaceRequest + " surface=" + surface + "]";
         return tag;
     }
 
@@ -527,7 +493,7 @@ public final class MultiActionCallback implements
                 SyncDataPreference syncDataPreference = (SyncDataPreference) this.second;
 
                 SyncConfig syncConfig = settingsFragment2.syncTask;
-                syncConfig.contentRepository.syncParams.forEach(new DispatchConsumer(syncConfig, 13));
+                syncConfig.contentRepository.useCases.forEach(new DispatchConsumer(syncConfig, 13));
 
                 FragmentActivity fragmentActivity2 = settingsFragment2.requireActivity();
                 fragmentActivity2.setResult(-1);
@@ -586,7 +552,7 @@ public final class MultiActionCallback implements
         Collection journalConfigs = (List) this.second;
         Map prompts = (Map) obj;
 
-        ModelHolder modelHolder = journalDependency.modelHolder;
+        ModelHolder modelHolder = journalDependency.photoStore;
         modelHolder.getClass();
 
         Stream streamJournalEntry = journalConfigs.stream();

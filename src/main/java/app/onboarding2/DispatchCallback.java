@@ -1,14 +1,15 @@
 package app.onboarding2;
 
 import app.agenda.JournalDayState;
-import app.autodismiss.AutoDismissHandler;
-import app.autodismiss.DismissContract;
+import app.callbacks4.JournalPictureHost;
+import app.callbacks4.PictureDialogAction;
 import app.callbacks.Callback;
 import app.post.PostDetailsView;
 import circlemodel.CircleEntry;
-import app.circlecontent.CircleContent;
+import model.CircleResult;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
+import app.tortano.AggregatedFeedView;
 import app.tortano.TortaNoLoader;
 import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoViewAction;
@@ -18,7 +19,7 @@ import app.circles2.SyncJoinedCirclesJob;
 import app.circles2.SyncJoinedCirclesUseCase;
 import app.circles3.CircleRepositoryHolder;
 import app.circles3.TorsaBexWizardLoader;
-import app.circleviews.CircleContentView;
+import app.circle.setup.CoverDescriptionView;
 import app.coaching.series.GarviDexEntry;
 import app.coaching4.GarviDexView;
 import app.callbacks3.PostView;
@@ -38,7 +39,7 @@ import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
-import app.mappers.CircleListFunction;
+import app.datetime.DateTimes;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding.OnboardingStep2;
@@ -73,12 +74,14 @@ import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
 import co.sylavik.shared.util.Mapping;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.Random;
 import java.util.Timer;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.Minutes;
 
@@ -106,8 +109,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
     public final void run(mvp.View2 view) {
         switch (this.id) {
             case 16: {
-                CircleContent circleContent = (CircleContent) this.target;
-                ((CircleContentView) view).showContent(circleContent.getContent());
+                CircleResult circleResult = (CircleResult) this.target;
+                // A created circle goes on to its invite screen (showCircleTitle takes the id).
+                ((CoverDescriptionView) view).showCircleTitle(circleResult.getDescription());
                 return;
             }
             case 23: {
@@ -181,11 +185,11 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
      */
     @Override
     public final void subscribe(Emitter emitter) {
-        Timer timer = ((AutoDismissHandler) this.target).timerHolder.timer;
+        Timer timer = ((JournalPictureHost) this.target).pictureStore.timer;
         if (timer != null) {
             timer.cancel();
         }
-        emitter.emit(DismissContract.Event.DISMISS);
+        emitter.emit(PictureDialogAction.Choice.DISMISS);
     }
 
     /**
@@ -274,7 +278,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                     aggregatedFeedPresenter.runOnView(new OptionalViewCallback(optional, 0));
                     return;
                 }
-                aggregatedFeedPresenter.runOnView(new com.applovin.exoplayer2.g0_2(28));
+                aggregatedFeedPresenter.runOnView(view -> ((AggregatedFeedView) view).hideLoading2());
                 return;
             }
             case 19: {
@@ -324,7 +328,14 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 9: {
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies = (SyncJoinedCirclesDependencies) this.target;
                 List list = (List) obj;
-                return syncJoinedCirclesDependencies.repository.asObservable().map(new CircleListFunction(list, 1));
+                // The fetched circles are joined on the backend, in the device's time zone; the
+                // configs then go on to be saved.
+                ArrayList circleIds = new ArrayList();
+                for (Object config : list) {
+                    circleIds.add(((CircleConfig) config).getId());
+                }
+                int utcOffsetMs = DateTimeZone.getDefault().getOffset(DateTimes.now());
+                return syncJoinedCirclesDependencies.circleRepository.joinCircles(utcOffsetMs, circleIds).onSuccess(joined -> list);
             }
             case 12: {
                 CircleRepositoryHolder circleRepositoryHolder = (CircleRepositoryHolder) this.target;
@@ -335,9 +346,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 13: {
                 TorsaBexState torsaBexState = (TorsaBexState) obj;
                 boolean allProvided = false;
-                // Throws only when setup is not complete, has options and has defaults. In every
-                // other combination the state is returned unchanged.
-                if ((!torsaBexState.isComplete() && torsaBexState.hasOptions()) && torsaBexState.hasDefaults()) {
+                // Throws only when no setup step is left to show (all data provided). Otherwise the
+                // state is returned unchanged.
+                if (torsaBexState.isComplete()) {
                     allProvided = true;
                 }
                 if (!allProvided) {
