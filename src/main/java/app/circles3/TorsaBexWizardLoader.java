@@ -1,5 +1,6 @@
 package app.circles3;
 
+import app.callbacks2.ActionDispatcher;
 import app.circles.data.CircleRepository;
 import app.discussion.model.TorsaBexModel;
 import app.discussion.model.TorsaBexState;
@@ -49,11 +50,7 @@ public final class TorsaBexWizardLoader {
         // Created outside the chain and filled inside the success callback that captures it.
         TorsaBexModel.Builder setup = new TorsaBexModel.Builder();
         return torsaBexConfig.getCircleDetails(hashtag)
-                .onSuccess(task -> {
-                    setup.hashtag(hashtag);
-                    setup.circle(task.getResult());
-                    return setup.build();
-                })
+                .flatMap(new ActionDispatcher(5, this, setup, hashtag))
                 .continueWithTask(new DispatchCallback(this, 13))
                 .continueWith(new TaskContinuation(3));
     }

@@ -140,7 +140,7 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
                 case 2: {
                     HabitPopupListener popupListener = (HabitPopupListener) habitListener;
                     ((ReorderHabitFragment.HabitActionCallback) popupListener.adapter.callback).this$0.presenter
-                            .removeHabit(popupListener.habit);
+                            .deleteItem(popupListener.habit);
                     break;
                 }
             }

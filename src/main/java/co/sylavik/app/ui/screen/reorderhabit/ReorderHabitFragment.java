@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.onboarding2.DispatchCallback;
+import app.ordering.AbstractItemOrdering;
 import app.reorder.HabitReorderAdapter;
 import app.reorder.ReorderTouchCallback;
 import app.repository.UserRepository;
@@ -26,6 +27,7 @@ public class ReorderHabitFragment extends Fragment {
     public HabitReorderAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
     public UserRepository repository;
+    public AbstractItemOrdering presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -71,6 +71,7 @@ import app.storage2.UserStorage;
 import text.StringUtils;
 
 import app.support3.DispatchingCallback;
+import app.purchase.PriceFormatter;
 
 import tasks.Task;
 
@@ -417,8 +418,8 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             AppComponent appComponent = videoPlayerComponent.appComponent;
             picasso = (Picasso) appComponent.picassoProvider.get();
             memberManager = (UserStorage) appComponent.userStorageProvider.get();
-            purchaseManager = videoPlayerComponent.appComponentImpl.purchaseManagerProvider.get();
-            subscriptionHelper = appComponent.inventoryManagerProvider.get();
+            purchaseManager = videoPlayerComponent.appComponentImpl.androidPurchaseManagerProvider.get();
+            subscriptionHelper = appComponent.getInventoryManager();
             billingManager = appComponent.billingClientProvider.get();
             analytics = appComponent.analyticsTrackerProvider.get();
             // If there are no arguments, moduleSource stays null.
@@ -501,7 +502,13 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
                 // Products are loaded only when both ids are non-empty, and the result is handled
                 // on the UI thread.
                 if (!StringUtils.isEmpty(productId) && !StringUtils.isEmpty(annualProductId)) {
-                    billingManager.loadProducts().continueWith(new DispatchingCallback(this, 8), Task.UI_THREAD_EXECUTOR);
+                    // The annual product's store price, formatted for the card texts.
+                    subscriptionHelper.getProducts(java.util.Collections.singletonList(annualProductId)).onSuccess((tasks.Continuation) products -> {
+                        PriceFormatter priceFormatter = new PriceFormatter();
+                        priceFormatter.initWith2(billingManager, (java.util.List) products.getResult());
+                        priceFormatter.idOrAlias = annualProductId;
+                        return priceFormatter.formattedPrice();
+                    }).continueWith(new DispatchingCallback(this, 8), Task.UI_THREAD_EXECUTOR);
                 }
             } else {
                 // GONE frees the space when no upgrade is offered.
