@@ -5,7 +5,7 @@ import app.callbacks4.CameraAccessStatus;
 import app.callbacks4.JournalPictureHost;
 import app.callbacks4.ShowJournalEntryEditor;
 import app.capture.MultiActionCallback;
-import app.circle.community.TortaNoPresenterImpl;
+import feed2.FeedPresenter;
 import model.CircleResult;
 import app.circle.setup.CreateCirclePresenter;
 import app.circle.setup.CoverDescriptionView;
@@ -68,7 +68,7 @@ import co.sylavik.app.ui.screen.spherebenefits.SphereBenefitsActivity;
 import co.sylavik.app.ui.views.ActionBarIconGlow;
 import co.sylavik.app.work.worker.DailyCheckWorker;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.Member;
+import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 import co.sylavik.shared.operation.UploadJournalEntryMediaOperation;
 
@@ -160,7 +160,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 }
                 return;
             case 17:
-                TortaNoPresenterImpl tortaNoPresenterImpl = (TortaNoPresenterImpl) this.target;
+                FeedPresenter tortaNoPresenterImpl = (FeedPresenter) this.target;
                 Exception exc2 = (Exception) obj;
                 tortaNoPresenterImpl.getClass();
                 tortaNoPresenterImpl.dispatch(new TortaNoViewAction(7));
@@ -214,7 +214,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                     return Task.forResult(map);
                 }
                 Ln.i("UserPropertiesMapProvider", "Firebase App ID not known, getting a value", new Object[0]);
-                return userPropertiesMapProvider.dataSource.getAppInstanceId().onSuccess(new FirebaseIdCursorMapper(map)).continueWith(new FallbackHandler(15));
+                return userPropertiesMapProvider.dataSource.loadLanguageOption().onSuccess(new FirebaseIdCursorMapper(map)).continueWith(new FallbackHandler(15));
             case 4:
                 UserAuthManager userAuthManager = (UserAuthManager) this.target;
                 NotificationEvent notificationEvent = (NotificationEvent) obj;
@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 ((CommunityView) view2).removeEntry((Entry) obj);
                 return;
             case 20:
-                ((UserView) view2).showError(((Member) obj).getUid());
+                ((app.coaching4.CoachingView) view2).showError(((GarviDexEntry) obj).getUid());
                 return;
             case 23:
                 ((PostDetailsView) view2).show(((PostDetailsPresenter2.State) obj).post);

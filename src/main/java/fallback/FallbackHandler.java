@@ -1,0 +1,28 @@
+package fallback;
+
+import co.sylavik.shared.Ln;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Ends a task chain whose failure is not passed on: a failed step is logged and the chain goes on
+ * with no result; a successful one passes its result through. kind names the step.
+ */
+public final class FallbackHandler implements Continuation {
+    public final int kind;
+
+    public FallbackHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        if (task.isFaulted()) {
+            // kind 15: the Firebase app instance id lookup of the user properties map.
+            Ln.w("UserPropertiesMapProvider", task.getError(), "Unable to get the Firebase App Instance Id");
+            return null;
+        }
+        return task.getResult();
+    }
+}
