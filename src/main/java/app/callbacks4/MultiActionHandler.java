@@ -39,7 +39,7 @@ import app.habit.create.CreateHabitView;
 import dailycheck.CheckRequest;
 import app.coaching.DailyCoachingPresenter;
 
-import dates.DateDiffs;
+import org.joda.time.Days;
 
 import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink.share.ShareView;
@@ -113,7 +113,6 @@ import app.share2.ShareTaskCallback;
 import skillsync.RitualPeriod;
 import dravovio.DravoVioRepository;
 
-import streams.StreamBridge;
 
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
@@ -127,8 +126,7 @@ import app.today.TodayView;
 
 import app.galdalia.GaldaLiaStrategy;
 
-import urls.UrlBuilder;
-import urls.UrlBuilders;
+import okhttp3.HttpUrl;
 
 /**
  * One class serves many unrelated callbacks. kind picks the branch in each interface method, and
@@ -186,11 +184,11 @@ public final class MultiActionHandler
           // Adds the user's details as query parameters; on failure the plain or partly built URL is used.
           buildUrl:
           {
-            UrlBuilder urlBuilder;
+            HttpUrl.Builder urlBuilder;
             try {
               // If parsing fails, the raw string is passed on unchanged, so the questionnaire
               // still opens without parameters.
-              urlBuilder = UrlBuilders.parse(string);
+              urlBuilder = HttpUrl.get(string).newBuilder();
             } catch (Exception e) {
               Ln.d("GetQuestionnaireUrlWithParamsUseCase",
                   "Error uri building, url: ".concat(string));
@@ -199,18 +197,17 @@ public final class MultiActionHandler
             }
             try {
               subscriptionSourceResolver.platformRepository.getPlatform();
-              urlBuilder.addParam("platform", "android");
-              subscriptionSourceResolver.appInfo.getApplicationId();
-              urlBuilder.addParam("application_id", "com.example.app");
-              subscriptionSourceResolver.appInfo.getAppVersion();
-              urlBuilder.addParam("app_version", "3.81");
-              urlBuilder.addParam("is_premium",
+              urlBuilder.addQueryParameter("platform", "android");
+              subscriptionSourceResolver.platformRepository.getPackageId();
+              urlBuilder.addQueryParameter("application_id", "com.example.app");
+              urlBuilder.addQueryParameter("app_version", "3.81");
+              urlBuilder.addQueryParameter("is_premium",
                   String.valueOf(subscriptionSourceResolver.subscription.isPremium()));
-              urlBuilder.addParam("user_id", subscriptionSourceResolver.subscription.getUserId());
-              urlBuilder.addParam("name", subscriptionSourceResolver.userStorage.getName());
+              urlBuilder.addQueryParameter("user_id", subscriptionSourceResolver.subscription.getUserId());
+              urlBuilder.addQueryParameter("name", subscriptionSourceResolver.subscription.getDisplayName());
               String product = subscriptionSourceResolver.subscription.getLatestPurchasedProduct();
-              urlBuilder.addParam("latest_purchased_product", product);
-              urlBuilder.addParam("product_id", product);
+              urlBuilder.addQueryParameter("latest_purchased_product", product);
+              urlBuilder.addQueryParameter("product_id", product);
               // Both purchase parameters are added only when a purchase date is stored. Under the
               // dd-MM-yyyy pattern, day 5 of month 3 becomes 05-03- followed by the four-digit
               // year.
@@ -218,32 +215,32 @@ public final class MultiActionHandler
                   subscriptionSourceResolver.subscription.preferences.getDateTime("latestPurchasedProductDate");
               if (purchaseDate != null) {
                 DateTime now = subscriptionSourceResolver.environment.now();
-                urlBuilder.addParam("days_count_from_purchase",
-                    String.valueOf(DateDiffs.daysBetween(purchaseDate, now)));
-                urlBuilder.addParam("latest_purchased_product_date",
+                urlBuilder.addQueryParameter("days_count_from_purchase",
+                    String.valueOf(Days.daysBetween(purchaseDate, now).getDays()));
+                urlBuilder.addQueryParameter("latest_purchased_product_date",
                     purchaseDate.toString("dd-MM-yyyy"));
               }
               // A missing email is sent as an empty value rather than left out.
-              urlBuilder.addParam("email",
-                  subscriptionSourceResolver.accountManager.getEmail() != null
-                      ? subscriptionSourceResolver.accountManager.getEmail()
+              urlBuilder.addQueryParameter("email",
+                  subscriptionSourceResolver.subscription.getUserMail() != null
+                      ? subscriptionSourceResolver.subscription.getUserMail()
                       : "");
-              urlBuilder.addParam("language",
+              urlBuilder.addQueryParameter("language",
                   subscriptionSourceResolver.userRepository.getLanguageTag());
-              urlBuilder.addParam("subscription_source",
+              urlBuilder.addQueryParameter("subscription_source",
                   subscriptionSourceResolver.resolve());
-              urlBuilder.addParam("report_source", "custom_url");
+              urlBuilder.addQueryParameter("report_source", "custom_url");
             } catch (Exception e) {
               // Any exception while adding parameters keeps the ones added so far and skips the
               // token step.
               Ln.e("GetQuestionnaireUrlWithParamsUseCase",
                   "Error setting url param" + e.getMessage());
-              urlTask = Task.forResult(urlBuilder.build());
+              urlTask = Task.forResult(urlBuilder.build().toString());
               break buildUrl;
             }
             // Only a fully built URL goes through the token task. Both fallback paths resolve at
             // once without a token.
-            urlTask = subscriptionSourceResolver.tokenProvider.getToken()
+            urlTask = subscriptionSourceResolver.purchaseInfo.fetchAuthToken(false)
                 .then(new QuestionnaireUrlContinuation(urlBuilder, 8));
           }
           // All three paths end here, so the result always reaches the same dispatcher on the
@@ -279,12 +276,10 @@ public final class MultiActionHandler
         PagedContent zenteTor = (PagedContent) obj;
         itemListFilter.filterItems(
             (List)
-                StreamBridge.wrap(
-                        24,
-                        android.support.v4.media.b_2.n(
-                                10, StreamBridge.wrap(23, zenteTor.getPages().stream()))
+                android.support.v4.media.b_2.n(
+                                10, zenteTor.getPages().stream())
                             .filter(new ItemPredicate(20))
-                            .map(new JournalMappingFunction(16)))
+                            .map(new JournalMappingFunction(16))
                     .collect(Collectors.toList()));
         return;
       case 10:

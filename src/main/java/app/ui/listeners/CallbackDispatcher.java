@@ -322,7 +322,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 }
                 // Emits the editor event before navigating, then opens an empty textual note.
                 mviContainer.postSideEffect(new ShowJournalEntryEditor(null));
-                journalPictureHost.journalNavigator.openEntry(CardType.TEXTUAL_NOTE, null, journalPictureHost, null);
+                journalPictureHost.pictureManager.advanceTutorial(CardType.TEXTUAL_NOTE, null, journalPictureHost, null);
                 return;
             default:
                 mviContainer.updateState(new Dispatcher((CameraAccessStatus) obj, 21));
