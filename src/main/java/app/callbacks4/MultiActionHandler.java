@@ -36,7 +36,7 @@ import app.ui.dialogs.TaskDispatcher;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
-import dailycheck.CheckRequest;
+import backup.BackupInfo;
 import app.coaching.DailyCoachingPresenter;
 
 import org.joda.time.Days;
@@ -52,7 +52,6 @@ import goal.GoalStepAction;
 import goal.GoalStepViewModel;
 import goal.ThemeConfig;
 
-import habits.HabitRemindersView;
 import app.ritual4.HabitsInteractor;
 
 import app.congrat.SwitchCallback;
@@ -98,7 +97,7 @@ import profile2.ProfilePresenter;
 import profile2.ShowFeedback;
 import profile.ShowPaywall;
 
-import progress.ProgressActivity;
+import app.skill.goal.LordeRenView;
 
 import app.repository.SkillLinkRepository;
 
@@ -106,7 +105,7 @@ import ritual2.AlneVelImpl;
 import ritual2.RitualView;
 
 import app.screens.ScreenListener;
-import screenrequest.ScreenRequestPresenter;
+import presentation.InterstitialScreenPresenterImpl;
 
 import app.share2.ShareTaskCallback;
 
@@ -384,13 +383,13 @@ public final class MultiActionHandler
         shareView.openWebSubscriptionWebView(url);
         return;
       case 22:
-        HabitRemindersView habitRemindersView = (HabitRemindersView) view2;
+        app.ritual4.RitualView habitRemindersView = (app.ritual4.RitualView) view2;
         HabitsInteractor habitsInteractor = (HabitsInteractor) payload;
         habitRemindersView.showReminders(habitsInteractor.cachedEntries, habitsInteractor.loaded);
         return;
       case 23:
         DeepLinkMessage deepLinkMessage = (DeepLinkMessage) payload;
-        ProgressActivity progressActivity = (ProgressActivity) view2;
+        LordeRenView progressActivity = (LordeRenView) view2;
         progressActivity.openDeepLink(deepLinkMessage);
         return;
       case 24:
@@ -399,7 +398,7 @@ public final class MultiActionHandler
         return;
       case 25:
         ((ScreenListener) view2).onScreenRequested(
-            ((ScreenRequestPresenter) payload).requestedScreen);
+            ((InterstitialScreenPresenterImpl) payload).requestedScreen);
         return;
       case 26:
         LoginView loginView = (LoginView) view2;
@@ -460,9 +459,9 @@ public final class MultiActionHandler
         return galdaLiaStrategy.repository.fetchTrainings(SyncMode.FORCE_UPDATE);
       case 9:
         BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
-        CheckRequest checkRequest = (CheckRequest) obj;
+        BackupInfo checkRequest = (BackupInfo) obj;
         // Both continuations run only after the sync helper's task succeeds.
-        return backupManagerImpl.syncHelper.getTask().onSuccessTask(
+        return backupManagerImpl.syncHelper.observeName().onSuccessTask(
             new SwitchCallback(12, backupManagerImpl, checkRequest)).onSuccess(
             new ShareTaskCallback(checkRequest, 6));
       default:
