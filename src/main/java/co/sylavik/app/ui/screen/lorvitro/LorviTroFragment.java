@@ -148,6 +148,9 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
 
     public HabitHeadController countDownTimer;
 
+    /** The view the tip on screen points at. */
+    public View target;
+
     public int lastPosition;
 
     public int gradientHeight;
