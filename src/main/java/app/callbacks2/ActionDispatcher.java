@@ -314,7 +314,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 builder.shouldShowCircleJourney = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
-                return setupCardUseCase.analytics.getCirclesPage(circleId).onSuccess((tasks.Continuation) page -> ((FeedPage) page.getResult()).getProcessedPosts()).onSuccessTask(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
+                return setupCardUseCase.analytics.getCirclesPage(circleId).onSuccess((tasks.Continuation) page -> ((FeedPage) page.getResult()).getProcessedPosts()).map(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
             }
             throw new IllegalAccessException("'Circle setup card' should only be displayed to administrator users");
         case 6:
