@@ -101,7 +101,6 @@ import journal.JournalEntryModel;
 
 
 import app.callbacks3.CreatePostPresenter;
-import createpost.MinCharactersAction;
 import createpost.PostResultHandler;
 
 import app.onboarding2.DispatchCallback;
@@ -159,7 +158,6 @@ import solnezo.SolneZoView;
 
 import livechallengepost.SolneZoPostUseCase;
 
-import loadingactions.IndexedLoadingAction;
 
 
 import media.CoverList;
@@ -563,7 +561,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (caseId) {
             case 12: {
                 CreatePostPresenter presenter = (CreatePostPresenter) capturedFirst;
-                posts.PostInput input = (posts.PostInput) capturedSecond;
+                app.post2.PostInputModel input = (app.post2.PostInputModel) capturedSecond;
                 String postText = (String) capturedThird;
 
                 // Default minimum of 8 characters. It only applies on the circle path; live
@@ -587,23 +585,23 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     // A post with an image skips the length check. Length counts UTF-16 chars, so
                     // with a minimum of 5, "hey" (3) without an image shows the minimum-characters
                     // action and is not posted.
-                    if (StringUtils.isEmpty(input.getImage()) && input.getText().length() < minimumCharactersCount) {
-                        presenter.runOnView(new MinCharactersAction(minimumCharactersCount));
-                    } else if (presenter.circleMembership.isMember(circleId)) {
-                        presenter.createCirclePost(circleId, input, postText);
+                    if (StringUtils.isEmpty(input.getPhotoFilePathUri()) && input.getTextToPost().length() < minimumCharactersCount) {
+                        presenter.runOnView(new app.callbacks3.ShowStepAction(minimumCharactersCount));
+                    } else if (presenter.circleRepository.isJoined(circleId)) {
+                        presenter.createPost(circleId, input, postText);
                     } else {
                         CreatePostForCirclesConfig config =
                                 (CreatePostForCirclesConfig) presenter.circlesConfig.get().orElse(null);
                         // The join dialog is offered only while joinDialogShown is false and the
                         // config defines one; otherwise the user joins and posts in one step.
-                        if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {
+                        if (!presenter.isJoining && config != null && config.getJoinAndPostDialog() != null) {
                             presenter.runOnView(new DispatchCallback(config, 23));
                         } else {
-                            presenter.joinCircleAndPost(input);
+                            presenter.onSelectCircle(input);
                         }
                     }
-                } else if (!presenter.isPosting()) {
-                    presenter.runOnView(new IndexedLoadingAction(14));
+                } else if (!presenter.shouldBlockPost()) {
+                    presenter.runOnView(new app.tortano.TortaNoViewAction(14));
                     SolneZoPostUseCase postUseCase = presenter.solneZoPostUseCase;
                     Box resultBox = new Box();
                     postUseCase.userSource.load()
