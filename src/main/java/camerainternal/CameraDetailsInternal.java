@@ -9,4 +9,7 @@ public interface CameraDetailsInternal extends CameraDetails {
     Integer getLensFacing();
 
     String getCameraId();
+
+    /** Registers a callback that hears this camera's capture results on the executor. */
+    void addCaptureCallback(java.util.concurrent.Executor executor, app.callbacks2.CaptureResultCallback callback);
 }

@@ -34,6 +34,12 @@ public final class SurfaceRequest {
     public abstract static class TransformationInfo {
         /** The rotation to apply to the surface's content, in degrees. */
         public abstract int getRotationDegrees();
+
+        /** The part of the surface that is shown. */
+        public abstract android.graphics.Rect getCropRect();
+
+        /** The target's display rotation, or -1 when the target has none. */
+        public abstract int getTargetRotation();
     }
 
     public static final class Result {

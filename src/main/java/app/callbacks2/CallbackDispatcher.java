@@ -16,7 +16,7 @@ import com.google.firebase.auth.AuthResult;
 import callbacks.AsyncResult;
 
 import camera.CameraDetails;
-import camera.PreviewSurfaceRequest;
+import androidx.camera.core.SurfaceRequest;
 import camera.StreamFilter;
 
 import camerainternal.CameraDetailsInternal;
@@ -249,14 +249,14 @@ import workers.InputItemsWorker;
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
  * each working on up to three captured values.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener,
         AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
         Consumer2, CampaignTask, FullSphereDialogFragment.PurchaseListener {
 
     /**
      * Any id not matched by a case falls to that method's default branch, which casts the captured
      * values to its own types, so a mismatched id fails with ClassCastException. apply, onFailure,
-     * onResult, onTransformUpdate and attachCompleter ignore caseId.
+     * onResult, onTransformationInfoUpdate and attachCompleter ignore caseId.
      */
     public final int caseId;
     public final Object capturedFirst;
@@ -912,12 +912,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void onTransformUpdate(PreviewSurfaceRequest.TransformInfo videoParams) {
+    public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo videoParams) {
         CameraPreviewView.SurfaceCallback encoderState = (CameraPreviewView.SurfaceCallback) capturedFirst;
         CameraHandle buffer = (CameraHandle) capturedSecond;
-        PreviewSurfaceRequest encoderEncoderInfo = (PreviewSurfaceRequest) capturedThird;
+        SurfaceRequest encoderEncoderInfo = (SurfaceRequest) capturedThird;
 
-        PreviewSurfaceRequest.TransformInfo last = videoParams;
+        SurfaceRequest.TransformationInfo last = videoParams;
 
         Objects.toString(last);
         Integer value = buffer.getInfo().getLensFacing();
@@ -926,16 +926,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
         CameraPreviewView outerCameraNudgePresenter = encoderState.outer;
         PreviewTransform bodyContainer = outerCameraNudgePresenter.transform;
-        Size resolution = encoderEncoderInfo.resolution;
+        Size resolution = encoderEncoderInfo.getResolution();
         Objects.toString(last);
         Objects.toString(resolution);
-        bodyContainer.cropRect = last.cropRect();
-        bodyContainer.rotationDegrees = last.rotationDegrees();
-        bodyContainer.targetRotation = last.targetRotation();
+        bodyContainer.cropRect = last.getCropRect();
+        bodyContainer.rotationDegrees = last.getRotationDegrees();
+        bodyContainer.targetRotation = last.getTargetRotation();
         bodyContainer.resolution = resolution;
         bodyContainer.frontCamera = isSDR;
         // without a target rotation the display rotation is always used
-        if (last.targetRotation() != -1) {
+        if (last.getTargetRotation() != -1) {
             // With a target rotation, the display rotation is used only when the renderer is a
             // TextureRenderer. A null renderer turns it off.
             PreviewRenderer renderer = outerCameraNudgePresenter.renderer;
