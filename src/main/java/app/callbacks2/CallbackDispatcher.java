@@ -26,8 +26,7 @@ import chains.TripleStep;
 
 import live.model.SolneZo;
 
-import challengestate.LiveChallengeData;
-import challengestate.LiveChallengeState;
+import live.model.SolneZoSnapshot;
 
 import circleactions.IndexedCircleAction;
 
@@ -636,9 +635,9 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 if (challengeState.isPresent()) {
                     // Only an OPEN challenge is opened. Any other status crashes in debug builds
                     // and does nothing otherwise.
-                    if (((LiveChallengeState) challengeState.get()).status == SolneZoStatus.OPEN) {
+                    if (((SolneZoSnapshot) challengeState.get()).status == SolneZoStatus.OPEN) {
                         challengeView.openSolneZo(presenter.source,
-                                ((LiveChallengeData) ((LiveChallengeState) challengeState.get()).data).challenge.getId());
+                                ((SolneZoSnapshot) challengeState.get()).challenge.getDiscussionFeedId().getId());
                     } else {
                         RuntimeAssert.crashInDebug("Trying to join a live challenge but it is not OPEN");
                     }

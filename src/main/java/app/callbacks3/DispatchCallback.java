@@ -72,7 +72,7 @@ import links.LinkRequest;
 import app.challenge6.SolneZoIntroPresenter;
 import app.localization.LocalizedStrings;
 import mapping.MappingFunction;
-import memberdata.MemberRepository;
+import app.feed.FeedRepository;
 import members2.LoadMembersUseCase;
 import mvi.MviBase;
 import mvi.MviContainer;
@@ -511,10 +511,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     boolean shouldRefresh;
                     // Without cached members a refresh always starts; with them, only once the
                     // cached time is missing or older than the window.
-                    if (useCase.hasCachedMembers(challenge, list)) {
+                    if (useCase.canShowInvite(challenge, list)) {
                         DateTime cachedTime = useCase.session.preferences.getDateTime("avatar_view_cached_time");
                         // Cached avatars expire after 1 minute or after 1440 minutes (one day).
-                        int cacheMinutes = useCase.isSolneZo(challenge) ? 1 : 1440;
+                        int cacheMinutes = useCase.hasMembership(challenge) ? 1 : 1440;
                         // Example: a live challenge cached at 10:00 and checked at 10:02 gives
                         // 10:01, which is after 10:00, so it refreshes; a regular challenge at
                         // that time would not until 10:00 the next day.
@@ -530,8 +530,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         isRefreshing.set(true);
                         Ln.d("LoadMembersUseCase", "performing network request");
                         String id = challenge.getId();
-                        MemberRepository repository = useCase.memberRepository;
-                        tasks.Task refreshTask = repository.api.getMembers(id, false)
+                        FeedRepository repository = useCase.context;
+                        tasks.Task refreshTask = repository.remoteApi.getMembers(id, false)
                                 .onSuccessTask(new TaskCallback(28, repository, id))
                                 .continueWith(new DispatchingCallback(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
                                 .onSuccess(new ContinuationDispatcher(16, useCase, challenge))
@@ -540,7 +540,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         // An empty list for a live challenge waits for the network result instead
                         // of returning nothing; every other case returns the current list at once
                         // while the refresh continues in the background.
-                        if (list.isEmpty() && useCase.isSolneZo(challenge)) {
+                        if (list.isEmpty() && useCase.hasMembership(challenge)) {
                             return refreshTask.chain(new ResultMapper(23));
                         }
                     }
