@@ -90,7 +90,8 @@ import app.post.PostDetailsView;
 import app.postaction.PostAction;
 import app.postaction.DeferredPostAction;
 import post.list.PostListPresenter;
-import postlist.PostUpdateTask;
+import app.postaction.LikePresenter;
+import app.postaction.PostActionTask;
 import app.discussion.model.PostModel;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -396,7 +397,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 21: {
-                    PostListPresenter presenter = (PostListPresenter) this.payload;
+                    LikePresenter presenter = (LikePresenter) this.payload;
                     PostModel post = (PostModel) this.extra;
                     Boolean liked = (Boolean) data;
                     // When the result is true, only the view is updated. Otherwise the post is
@@ -405,9 +406,9 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     if (liked) {
                         presenter.runOnView(new PresenterCallback(17, presenter, post));
                     } else {
-                        PostModel updatedPost = presenter.postUpdater.withLiked(post, true);
-                        tasks.Task.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
-                        presenter.savePost(updatedPost).continueWith(new SwitchTask(9, presenter, post, updatedPost));
+                        PostModel updatedPost = presenter.postHelper.setLiked(post, true);
+                        tasks.Task.callInBackground(new PostActionTask(presenter, updatedPost, 1));
+                        presenter.likePost(updatedPost).continueWith(new SwitchTask(9, presenter, post, updatedPost));
                     }
                     return;
                 }
