@@ -115,6 +115,7 @@ import training.OpenContentEffect;
 import training.OpenTrainingEffect;
 import training.TrainingState;
 import training.TrainingViewModel;
+import training.TrainingPresenter;
 import app.training.TrainingsResultBase;
 import message.ScriptMessage;
 import message.OverlayMessage;
@@ -354,7 +355,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 11: {
-                    TrainingViewModel viewModel = (TrainingViewModel) this.payload;
+                    TrainingPresenter viewModel = (TrainingPresenter) this.payload;
                     MviBase mvi = (MviBase) this.extra;
                     TrainingsResultBase result = (TrainingsResultBase) data;
                     PresenterCallback reducer = new PresenterCallback(6, viewModel, result);
