@@ -740,19 +740,19 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // Visible tags, hidden tags and counts are applied before the level itself is
                 // shown.
                 for (String tag : tagSet.tags) {
-                    skillLevelView.showTag(tag);
+                    skillLevelView.showTitle(tag);
                 }
                 for (String hiddenTag : tagSet.categories) {
-                    skillLevelView.hideTag(hiddenTag);
+                    skillLevelView.showSubtitle(hiddenTag);
                 }
                 for (Long count : tagSet.ids) {
-                    skillLevelView.showCount(count);
+                    skillLevelView.showDuration(count);
                 }
                 skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.currentSkillLevel);
                 // The completed state is added on top of the normal display, and the view event is
                 // tracked either way.
                 if (skillLevelRepositoryPresenter.currentSkillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
-                    skillLevelView.showCompleted();
+                    skillLevelView.showLoading();
                 }
                 Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.currentSkillLevel.getType().toString(), "Name",
                         skillLevelRepositoryPresenter.currentSkillLevel.getContentTitle());
