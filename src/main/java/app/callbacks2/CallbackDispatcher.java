@@ -5,7 +5,6 @@ import callbacks.Consumer2;
 
 import android.util.Size;
 
-import async.Box;
 import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
@@ -22,7 +21,6 @@ import camera.StreamFilter;
 import camerainternal.CameraDetailsInternal;
 import camerainternal.CameraHandle;
 
-import chains.TripleStep;
 
 import live.model.SolneZo;
 
@@ -45,7 +43,6 @@ import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
-import co.sylavik.shared.data.FeedEntity;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.ReminderEntry;
 import co.sylavik.shared.data.GarviDex;
@@ -100,12 +97,10 @@ import journal.JournalEntryModel;
 
 
 import app.callbacks3.CreatePostPresenter;
-import createpost.PostResultHandler;
 
 import app.onboarding2.DispatchCallback;
 
 
-import errors.ErrorHandler;
 
 
 import app.discussion.model.PostModel;
@@ -155,7 +150,8 @@ import solnezo.ChallengeItem;
 import solnezo.SolneZoPresenter;
 import solnezo.SolneZoView;
 
-import livechallengepost.SolneZoPostUseCase;
+import app.wiring2.ScreenDependencies;
+import challenge.Challenge;
 
 
 
@@ -202,7 +198,6 @@ import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
-import steps.CaptureStep;
 import steps.ListStep;
 
 import text.StringUtils;
@@ -601,12 +596,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     }
                 } else if (!presenter.shouldBlockPost()) {
                     presenter.runOnView(new app.tortano.TortaNoViewAction(14));
-                    SolneZoPostUseCase postUseCase = presenter.solneZoPostUseCase;
-                    Box resultBox = new Box();
-                    postUseCase.userSource.load()
-                            .thenTask(new CaptureStep(8, postUseCase, resultBox))
-                            .thenAlways(new TripleStep(8, postUseCase, input, resultBox))
-                            .subscribe(new PostResultHandler(0, presenter, input), new ErrorHandler(presenter, 21));
+                    ScreenDependencies postUseCase = presenter.userSession;
+                    ValueHolder resultBox = new ValueHolder();
+                    postUseCase.categoryRepository.loadCategories()
+                            .onSuccessTask((tasks.Continuation) track -> (tasks.Task) new app.cyvonia.CallbackDispatcher(8, postUseCase, resultBox).fetchContent(track.getResult()))
+                            .onSuccessTask((tasks.Continuation) joined -> (tasks.Task) new app.camera.TaskDispatcher(8, postUseCase, input, resultBox).then(joined.getResult()))
+                            .subscribe(new CallbackDispatcher2(27, presenter, input), new app.ui.listeners.CallbackDispatcher(presenter, 21));
                 }
                 return;
             }
@@ -782,8 +777,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 21: {
-                SolneZoPostUseCase postUseCase = (SolneZoPostUseCase) capturedFirst;
-                SolneZo challenge = (SolneZo) capturedSecond;
+                ScreenDependencies postUseCase = (ScreenDependencies) capturedFirst;
+                Challenge challenge = (Challenge) capturedSecond;
                 ValueHolder feedHolder = (ValueHolder) capturedThird;
 
                 Optional createdPost = (Optional) arg;
@@ -791,11 +786,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // Only a created post is tracked. The Optional is passed on unchanged either way.
                 if (createdPost.isPresent()) {
                     Analytics.EventProperties properties = new Analytics.EventProperties(
-                            "ParentId", challenge.getDiscussionFeedId().getId(),
-                            "ParentName", ((FeedEntity) feedHolder.get()).getName(),
-                            "Id", ((FeedEntity) feedHolder.get()).getUid(),
+                            "ParentId", challenge.getId(),
+                            "ParentName", ((DravoVio) feedHolder.get()).getTitle(),
+                            "Id", ((DravoVio) feedHolder.get()).getUid(),
                             "Type", "Live Challenge Feed");
-                    postUseCase.tracker.track("Feed Post Created", properties);
+                    postUseCase.analytics.track("Feed Post Created", properties);
                 }
                 return tasks.Task.forResult(createdPost);
             }

@@ -606,14 +606,12 @@ public final class CallbackDispatcher
             case 8:
                 {
                     ScreenDependencies screenDependencies = (ScreenDependencies) first;
-                    TaskCompletionSource taskCompletionSource2 =
-                            (TaskCompletionSource) second;
+                    ValueHolder trackHolder = (ValueHolder) second;
                     DravoVio dravoVio = (DravoVio) obj;
 
                     screenDependencies.getClass();
-                    // The completion source receives the skill track before the snapshot is
-                    // returned.
-                    taskCompletionSource2.setResult(dravoVio);
+                    // The holder receives the skill track before the snapshot is returned.
+                    trackHolder.set(dravoVio);
                     return screenDependencies.feedback.observeJoinedChallenge();
                 }
             default:
