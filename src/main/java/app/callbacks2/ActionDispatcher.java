@@ -357,7 +357,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             ChallengeSyncStore fileStore = editUseCase.challengeSyncStore;
             // The entry's file is loaded first, then the attachment is applied with the already
             // loaded entry in a continuation.
-            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
+            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccessTask((tasks.Continuation) entry -> (Task) new CallbackDispatcher(16, editUseCase, attachment, journalEntry).apply(entry.getResult()));
         case 15:
             DiscussionTab discussionLoader = (DiscussionTab) target;
             ValueHolder idHolder = (ValueHolder) argument1;
