@@ -65,7 +65,7 @@ import journal.JournalEntry;
 import app.agenda.CreateNewJournalEntry;
 import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
-import journaleditor.JournalEditorAction;
+import app.journal3.NoteUpdateAction;
 import app.journal3.JournalEditorViewModel;
 import lambdas.PresenterCallback;
 import links.LinkRequest;
@@ -242,7 +242,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             case 2: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.payload;
                 String answer = (String) this.extra;
-                container.updateState(new JournalEditorAction(viewModel, answer, 2));
+                container.updateState(new NoteUpdateAction(viewModel, answer, 2));
                 return;
             }
             case 3:
