@@ -552,7 +552,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 garviDexView.showEntry(garviDexEntry);
                 // Locked and disabled are checked independently, so an entry can be shown both
                 // locked and disabled.
-                if (!garviDexPresenter2.accessChecker.hasAccess(garviDexPresenter2.series)) {
+                if (garviDexPresenter2.paused) {
                     garviDexView.showLockedState();
                 }
                 // The holder must hold a Boolean by now; unboxing an unset value throws.
