@@ -2,14 +2,16 @@ package app.dispatch;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
- * Supplies a {@link PurchaseManager} for kind 0 and the shared {@link DefaultBandwidthMeter} otherwise.
+ * ExoPlayer.Builder's context suppliers: a {@link DefaultRenderersFactory} for kind 0 and the shared
+ * {@link DefaultBandwidthMeter} otherwise.
  */
 public final class ProviderFactory implements dagger.internal.Factory {
     /**
-     * 0 builds a new PurchaseManager on every call; any other value returns the one shared
+     * 0 builds a new DefaultRenderersFactory on every call; any other value returns the one shared
      * DefaultBandwidthMeter.
      */
     public final int kind;
@@ -19,7 +21,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
     public Object get() {
         switch (kind) {
             case 0:
-                return new PurchaseManager(this.context);
+                return new DefaultRenderersFactory(this.context);
             default:
                 // The one shared meter, created on first use.
                 return DefaultBandwidthMeter.getSingletonInstance(this.context);
