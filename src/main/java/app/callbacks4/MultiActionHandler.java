@@ -80,7 +80,7 @@ import app.cyvonia.CyvoNiaPresenter;
 
 import app.onboarding3.OnboardingPresenterImpl;
 import app.onboarding3.OnboardingView;
-import onboarding.QuestionnaireUrlContinuation;
+import app.onboarding3.OnboardingTask;
 
 import org.joda.time.DateTime;
 
@@ -125,7 +125,8 @@ import app.today.TodayView;
 
 import app.galdalia.GaldaLiaStrategy;
 
-import okhttp3.HttpUrl;
+import uri.UriBuilder;
+import uri.UriBuilderFactory;
 
 /**
  * One class serves many unrelated callbacks. kind picks the branch in each interface method, and
@@ -183,11 +184,11 @@ public final class MultiActionHandler
           // Adds the user's details as query parameters; on failure the plain or partly built URL is used.
           buildUrl:
           {
-            HttpUrl.Builder urlBuilder;
+            UriBuilder urlBuilder;
             try {
               // If parsing fails, the raw string is passed on unchanged, so the questionnaire
               // still opens without parameters.
-              urlBuilder = HttpUrl.get(string).newBuilder();
+              urlBuilder = UriBuilderFactory.parseUri(string);
             } catch (Exception e) {
               Ln.d("GetQuestionnaireUrlWithParamsUseCase",
                   "Error uri building, url: ".concat(string));
@@ -196,17 +197,17 @@ public final class MultiActionHandler
             }
             try {
               subscriptionSourceResolver.platformRepository.getPlatform();
-              urlBuilder.addQueryParameter("platform", "android");
+              urlBuilder.addQueryParam("platform", "android");
               subscriptionSourceResolver.platformRepository.getPackageId();
-              urlBuilder.addQueryParameter("application_id", "com.example.app");
-              urlBuilder.addQueryParameter("app_version", "3.81");
-              urlBuilder.addQueryParameter("is_premium",
+              urlBuilder.addQueryParam("application_id", "com.example.app");
+              urlBuilder.addQueryParam("app_version", "3.81");
+              urlBuilder.addQueryParam("is_premium",
                   String.valueOf(subscriptionSourceResolver.subscription.isPremium()));
-              urlBuilder.addQueryParameter("user_id", subscriptionSourceResolver.subscription.getUserId());
-              urlBuilder.addQueryParameter("name", subscriptionSourceResolver.subscription.getDisplayName());
+              urlBuilder.addQueryParam("user_id", subscriptionSourceResolver.subscription.getUserId());
+              urlBuilder.addQueryParam("name", subscriptionSourceResolver.subscription.getDisplayName());
               String product = subscriptionSourceResolver.subscription.getLatestPurchasedProduct();
-              urlBuilder.addQueryParameter("latest_purchased_product", product);
-              urlBuilder.addQueryParameter("product_id", product);
+              urlBuilder.addQueryParam("latest_purchased_product", product);
+              urlBuilder.addQueryParam("product_id", product);
               // Both purchase parameters are added only when a purchase date is stored. Under the
               // dd-MM-yyyy pattern, day 5 of month 3 becomes 05-03- followed by the four-digit
               // year.
@@ -214,33 +215,33 @@ public final class MultiActionHandler
                   subscriptionSourceResolver.subscription.preferences.getDateTime("latestPurchasedProductDate");
               if (purchaseDate != null) {
                 DateTime now = subscriptionSourceResolver.environment.now();
-                urlBuilder.addQueryParameter("days_count_from_purchase",
+                urlBuilder.addQueryParam("days_count_from_purchase",
                     String.valueOf(Days.daysBetween(purchaseDate, now).getDays()));
-                urlBuilder.addQueryParameter("latest_purchased_product_date",
+                urlBuilder.addQueryParam("latest_purchased_product_date",
                     purchaseDate.toString("dd-MM-yyyy"));
               }
               // A missing email is sent as an empty value rather than left out.
-              urlBuilder.addQueryParameter("email",
+              urlBuilder.addQueryParam("email",
                   subscriptionSourceResolver.subscription.getUserMail() != null
                       ? subscriptionSourceResolver.subscription.getUserMail()
                       : "");
-              urlBuilder.addQueryParameter("language",
+              urlBuilder.addQueryParam("language",
                   subscriptionSourceResolver.userRepository.getLanguageTag());
-              urlBuilder.addQueryParameter("subscription_source",
+              urlBuilder.addQueryParam("subscription_source",
                   subscriptionSourceResolver.resolve());
-              urlBuilder.addQueryParameter("report_source", "custom_url");
+              urlBuilder.addQueryParam("report_source", "custom_url");
             } catch (Exception e) {
               // Any exception while adding parameters keeps the ones added so far and skips the
               // token step.
               Ln.e("GetQuestionnaireUrlWithParamsUseCase",
                   "Error setting url param" + e.getMessage());
-              urlTask = Task.forResult(urlBuilder.build().toString());
+              urlTask = Task.forResult(urlBuilder.build());
               break buildUrl;
             }
             // Only a fully built URL goes through the token task. Both fallback paths resolve at
             // once without a token.
-            urlTask = subscriptionSourceResolver.purchaseInfo.fetchAuthToken(false)
-                .then(new QuestionnaireUrlContinuation(urlBuilder, 8));
+            urlTask = subscriptionSourceResolver.scriptProvider.getScript()
+                .then(new OnboardingTask(urlBuilder, 8));
           }
           // All three paths end here, so the result always reaches the same dispatcher on the
           // default executor.
