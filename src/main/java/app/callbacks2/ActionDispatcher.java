@@ -160,6 +160,7 @@ import sync.SyncMode;
 
 import tasks.Task;
 import tasks.ValueHolder;
+import app.feed.FeedPage;
 
 import app.keyword.KeywordResolver;
 
@@ -313,7 +314,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 builder.shouldShowCircleJourney = !userStorage.preferences.getBoolean("hasAlreadyStartedCircleJourney", false) && TorsaBexWizardLoader.isStepInFlow(optionalSteps, Countable.Step.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
-                return setupCardUseCase.memberRepository.getMembers(circleId).onSuccessTask(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
+                return setupCardUseCase.analytics.getCirclesPage(circleId).onSuccess((tasks.Continuation) page -> ((FeedPage) page.getResult()).getProcessedPosts()).map(new TaskDispatcher2(7, setupCardUseCase, cardBuilder, optionalSteps));
             }
             throw new IllegalAccessException("'Circle setup card' should only be displayed to administrator users");
         case 6:
@@ -356,7 +357,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             ChallengeSyncStore fileStore = editUseCase.challengeSyncStore;
             // The entry's file is loaded first, then the attachment is applied with the already
             // loaded entry in a continuation.
-            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccess(new TaskContinuation(16, editUseCase, attachment, journalEntry));
+            return Task.call(new app.ui.dialogs.TaskCallable(13, fileStore, entryId)).onSuccessTask((tasks.Continuation) entry -> (Task) new CallbackDispatcher(16, editUseCase, attachment, journalEntry).apply(entry.getResult()));
         case 15:
             DiscussionTab discussionLoader = (DiscussionTab) target;
             ValueHolder idHolder = (ValueHolder) argument1;
@@ -551,7 +552,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 garviDexView.showEntry(garviDexEntry);
                 // Locked and disabled are checked independently, so an entry can be shown both
                 // locked and disabled.
-                if (!garviDexPresenter2.accessChecker.hasAccess(garviDexPresenter2.series)) {
+                if (garviDexPresenter2.paused) {
                     garviDexView.showLockedState();
                 }
                 // The holder must hold a Boolean by now; unboxing an unset value throws.
@@ -739,19 +740,19 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // Visible tags, hidden tags and counts are applied before the level itself is
                 // shown.
                 for (String tag : tagSet.tags) {
-                    skillLevelView.showTag(tag);
+                    skillLevelView.showTitle(tag);
                 }
                 for (String hiddenTag : tagSet.categories) {
-                    skillLevelView.hideTag(hiddenTag);
+                    skillLevelView.showSubtitle(hiddenTag);
                 }
                 for (Long count : tagSet.ids) {
-                    skillLevelView.showCount(count);
+                    skillLevelView.showDuration(count);
                 }
                 skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.currentSkillLevel);
                 // The completed state is added on top of the normal display, and the view event is
                 // tracked either way.
                 if (skillLevelRepositoryPresenter.currentSkillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
-                    skillLevelView.showCompleted();
+                    skillLevelView.showLoading();
                 }
                 Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.currentSkillLevel.getType().toString(), "Name",
                         skillLevelRepositoryPresenter.currentSkillLevel.getContentTitle());

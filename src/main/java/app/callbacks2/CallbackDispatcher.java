@@ -5,7 +5,6 @@ import callbacks.Consumer2;
 
 import android.util.Size;
 
-import async.Box;
 import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
@@ -16,18 +15,16 @@ import com.google.firebase.auth.AuthResult;
 import callbacks.AsyncResult;
 
 import camera.CameraDetails;
-import camera.PreviewSurfaceRequest;
+import androidx.camera.core.SurfaceRequest;
 import camera.StreamFilter;
 
 import camerainternal.CameraDetailsInternal;
 import camerainternal.CameraHandle;
 
-import chains.TripleStep;
 
 import live.model.SolneZo;
 
-import challengestate.LiveChallengeData;
-import challengestate.LiveChallengeState;
+import live.model.SolneZoSnapshot;
 
 import circleactions.IndexedCircleAction;
 
@@ -46,7 +43,6 @@ import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
-import co.sylavik.shared.data.FeedEntity;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.data.ReminderEntry;
 import co.sylavik.shared.data.GarviDex;
@@ -101,13 +97,10 @@ import journal.JournalEntryModel;
 
 
 import app.callbacks3.CreatePostPresenter;
-import createpost.MinCharactersAction;
-import createpost.PostResultHandler;
 
 import app.onboarding2.DispatchCallback;
 
 
-import errors.ErrorHandler;
 
 
 import app.discussion.model.PostModel;
@@ -157,9 +150,9 @@ import solnezo.ChallengeItem;
 import solnezo.SolneZoPresenter;
 import solnezo.SolneZoView;
 
-import livechallengepost.SolneZoPostUseCase;
+import app.wiring2.ScreenDependencies;
+import challenge.Challenge;
 
-import loadingactions.IndexedLoadingAction;
 
 
 import media.CoverList;
@@ -205,7 +198,6 @@ import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
-import steps.CaptureStep;
 import steps.ListStep;
 
 import text.StringUtils;
@@ -251,14 +243,14 @@ import workers.InputItemsWorker;
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
  * each working on up to three captured values.
  */
-public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener,
         AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
         Consumer2, CampaignTask, FullSphereDialogFragment.PurchaseListener {
 
     /**
      * Any id not matched by a case falls to that method's default branch, which casts the captured
      * values to its own types, so a mismatched id fails with ClassCastException. apply, onFailure,
-     * onResult, onTransformUpdate and attachCompleter ignore caseId.
+     * onResult, onTransformationInfoUpdate and attachCompleter ignore caseId.
      */
     public final int caseId;
     public final Object capturedFirst;
@@ -563,7 +555,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         switch (caseId) {
             case 12: {
                 CreatePostPresenter presenter = (CreatePostPresenter) capturedFirst;
-                posts.PostInput input = (posts.PostInput) capturedSecond;
+                app.post2.PostInputModel input = (app.post2.PostInputModel) capturedSecond;
                 String postText = (String) capturedThird;
 
                 // Default minimum of 8 characters. It only applies on the circle path; live
@@ -587,29 +579,29 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                     // A post with an image skips the length check. Length counts UTF-16 chars, so
                     // with a minimum of 5, "hey" (3) without an image shows the minimum-characters
                     // action and is not posted.
-                    if (StringUtils.isEmpty(input.getImage()) && input.getText().length() < minimumCharactersCount) {
-                        presenter.runOnView(new MinCharactersAction(minimumCharactersCount));
-                    } else if (presenter.circleMembership.isMember(circleId)) {
-                        presenter.createCirclePost(circleId, input, postText);
+                    if (StringUtils.isEmpty(input.getPhotoFilePathUri()) && input.getTextToPost().length() < minimumCharactersCount) {
+                        presenter.runOnView(new app.callbacks3.ShowStepAction(minimumCharactersCount));
+                    } else if (presenter.circleRepository.isJoined(circleId)) {
+                        presenter.createPost(circleId, input, postText);
                     } else {
                         CreatePostForCirclesConfig config =
                                 (CreatePostForCirclesConfig) presenter.circlesConfig.get().orElse(null);
                         // The join dialog is offered only while joinDialogShown is false and the
                         // config defines one; otherwise the user joins and posts in one step.
-                        if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {
+                        if (!presenter.isJoining && config != null && config.getJoinAndPostDialog() != null) {
                             presenter.runOnView(new DispatchCallback(config, 23));
                         } else {
-                            presenter.joinCircleAndPost(input);
+                            presenter.onSelectCircle(input);
                         }
                     }
-                } else if (!presenter.isPosting()) {
-                    presenter.runOnView(new IndexedLoadingAction(14));
-                    SolneZoPostUseCase postUseCase = presenter.solneZoPostUseCase;
-                    Box resultBox = new Box();
-                    postUseCase.userSource.load()
-                            .thenTask(new CaptureStep(8, postUseCase, resultBox))
-                            .thenAlways(new TripleStep(8, postUseCase, input, resultBox))
-                            .subscribe(new PostResultHandler(0, presenter, input), new ErrorHandler(presenter, 21));
+                } else if (!presenter.shouldBlockPost()) {
+                    presenter.runOnView(new app.tortano.TortaNoViewAction(14));
+                    ScreenDependencies postUseCase = presenter.userSession;
+                    ValueHolder resultBox = new ValueHolder();
+                    postUseCase.categoryRepository.loadCategories()
+                            .onSuccessTask((tasks.Continuation) track -> (tasks.Task) new app.cyvonia.CallbackDispatcher(8, postUseCase, resultBox).fetchContent(track.getResult()))
+                            .onSuccessTask((tasks.Continuation) joined -> (tasks.Task) new app.camera.TaskDispatcher(8, postUseCase, input, resultBox).then(joined.getResult()))
+                            .subscribe(new CallbackDispatcher2(27, presenter, input), new app.ui.listeners.CallbackDispatcher(presenter, 21));
                 }
                 return;
             }
@@ -638,9 +630,9 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 if (challengeState.isPresent()) {
                     // Only an OPEN challenge is opened. Any other status crashes in debug builds
                     // and does nothing otherwise.
-                    if (((LiveChallengeState) challengeState.get()).status == SolneZoStatus.OPEN) {
+                    if (((SolneZoSnapshot) challengeState.get()).status == SolneZoStatus.OPEN) {
                         challengeView.openSolneZo(presenter.source,
-                                ((LiveChallengeData) ((LiveChallengeState) challengeState.get()).data).challenge.getId());
+                                ((SolneZoSnapshot) challengeState.get()).challenge.getDiscussionFeedId().getId());
                     } else {
                         RuntimeAssert.crashInDebug("Trying to join a live challenge but it is not OPEN");
                     }
@@ -785,8 +777,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 21: {
-                SolneZoPostUseCase postUseCase = (SolneZoPostUseCase) capturedFirst;
-                SolneZo challenge = (SolneZo) capturedSecond;
+                ScreenDependencies postUseCase = (ScreenDependencies) capturedFirst;
+                Challenge challenge = (Challenge) capturedSecond;
                 ValueHolder feedHolder = (ValueHolder) capturedThird;
 
                 Optional createdPost = (Optional) arg;
@@ -794,11 +786,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // Only a created post is tracked. The Optional is passed on unchanged either way.
                 if (createdPost.isPresent()) {
                     Analytics.EventProperties properties = new Analytics.EventProperties(
-                            "ParentId", challenge.getDiscussionFeedId().getId(),
-                            "ParentName", ((FeedEntity) feedHolder.get()).getName(),
-                            "Id", ((FeedEntity) feedHolder.get()).getUid(),
+                            "ParentId", challenge.getId(),
+                            "ParentName", ((DravoVio) feedHolder.get()).getTitle(),
+                            "Id", ((DravoVio) feedHolder.get()).getUid(),
                             "Type", "Live Challenge Feed");
-                    postUseCase.tracker.track("Feed Post Created", properties);
+                    postUseCase.analytics.track("Feed Post Created", properties);
                 }
                 return tasks.Task.forResult(createdPost);
             }
@@ -914,12 +906,12 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final void onTransformUpdate(PreviewSurfaceRequest.TransformInfo videoParams) {
+    public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo videoParams) {
         CameraPreviewView.SurfaceCallback encoderState = (CameraPreviewView.SurfaceCallback) capturedFirst;
         CameraHandle buffer = (CameraHandle) capturedSecond;
-        PreviewSurfaceRequest encoderEncoderInfo = (PreviewSurfaceRequest) capturedThird;
+        SurfaceRequest encoderEncoderInfo = (SurfaceRequest) capturedThird;
 
-        PreviewSurfaceRequest.TransformInfo last = videoParams;
+        SurfaceRequest.TransformationInfo last = videoParams;
 
         Objects.toString(last);
         Integer value = buffer.getInfo().getLensFacing();
@@ -928,16 +920,16 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
         CameraPreviewView outerCameraNudgePresenter = encoderState.outer;
         PreviewTransform bodyContainer = outerCameraNudgePresenter.transform;
-        Size resolution = encoderEncoderInfo.resolution;
+        Size resolution = encoderEncoderInfo.getResolution();
         Objects.toString(last);
         Objects.toString(resolution);
-        bodyContainer.cropRect = last.cropRect();
-        bodyContainer.rotationDegrees = last.rotationDegrees();
-        bodyContainer.targetRotation = last.targetRotation();
+        bodyContainer.cropRect = last.getCropRect();
+        bodyContainer.rotationDegrees = last.getRotationDegrees();
+        bodyContainer.targetRotation = last.getTargetRotation();
         bodyContainer.resolution = resolution;
         bodyContainer.frontCamera = isSDR;
         // without a target rotation the display rotation is always used
-        if (last.targetRotation() != -1) {
+        if (last.getTargetRotation() != -1) {
             // With a target rotation, the display rotation is used only when the renderer is a
             // TextureRenderer. A null renderer turns it off.
             PreviewRenderer renderer = outerCameraNudgePresenter.renderer;

@@ -65,14 +65,14 @@ import journal.JournalEntry;
 import app.agenda.CreateNewJournalEntry;
 import app.agenda.JournalDayState;
 import app.agenda.JournalDayViewModel;
-import journaleditor.JournalEditorAction;
+import app.journal3.NoteUpdateAction;
 import app.journal3.JournalEditorViewModel;
 import lambdas.PresenterCallback;
 import links.LinkRequest;
 import app.challenge6.SolneZoIntroPresenter;
 import app.localization.LocalizedStrings;
 import mapping.MappingFunction;
-import memberdata.MemberRepository;
+import app.feed.FeedRepository;
 import members2.LoadMembersUseCase;
 import mvi.MviBase;
 import mvi.MviContainer;
@@ -86,11 +86,13 @@ import notificationstep.NotificationStepState;
 import notificationstep.NotificationStepStateImpl;
 import notificationstep.NotificationStepViewModel;
 import app.post.PostDetailsPresenter;
+import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 import app.postaction.PostAction;
 import app.postaction.DeferredPostAction;
 import post.list.PostListPresenter;
-import postlist.PostUpdateTask;
+import app.postaction.LikePresenter;
+import app.postaction.PostActionTask;
 import app.discussion.model.PostModel;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -114,6 +116,7 @@ import training.OpenContentEffect;
 import training.OpenTrainingEffect;
 import training.TrainingState;
 import training.TrainingViewModel;
+import training.TrainingPresenter;
 import app.training.TrainingsResultBase;
 import message.ScriptMessage;
 import message.OverlayMessage;
@@ -158,10 +161,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
         // its caseId was built for.
         switch (this.caseId) {
             case 1: {
-                PostDetailsPresenter presenter = (PostDetailsPresenter) this.payload;
+                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) this.payload;
                 PostModel post = (PostModel) this.extra;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
-                presenter.perform(new DeferredPostAction(1, post, null));
+                presenter.addDeferredAction(new DeferredPostAction(1, post, null));
                 postDetailsView.refresh();
                 return;
             }
@@ -240,7 +243,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             case 2: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.payload;
                 String answer = (String) this.extra;
-                container.updateState(new JournalEditorAction(viewModel, answer, 2));
+                container.updateState(new NoteUpdateAction(viewModel, answer, 2));
                 return;
             }
             case 3:
@@ -353,7 +356,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 11: {
-                    TrainingViewModel viewModel = (TrainingViewModel) this.payload;
+                    TrainingPresenter viewModel = (TrainingPresenter) this.payload;
                     MviBase mvi = (MviBase) this.extra;
                     TrainingsResultBase result = (TrainingsResultBase) data;
                     PresenterCallback reducer = new PresenterCallback(6, viewModel, result);
@@ -396,7 +399,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 21: {
-                    PostListPresenter presenter = (PostListPresenter) this.payload;
+                    LikePresenter presenter = (LikePresenter) this.payload;
                     PostModel post = (PostModel) this.extra;
                     Boolean liked = (Boolean) data;
                     // When the result is true, only the view is updated. Otherwise the post is
@@ -405,9 +408,9 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     if (liked) {
                         presenter.runOnView(new PresenterCallback(17, presenter, post));
                     } else {
-                        PostModel updatedPost = presenter.postUpdater.withLiked(post, true);
-                        tasks.Task.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
-                        presenter.savePost(updatedPost).continueWith(new SwitchTask(9, presenter, post, updatedPost));
+                        PostModel updatedPost = presenter.postHelper.setLiked(post, true);
+                        tasks.Task.callInBackground(new PostActionTask(presenter, updatedPost, 1));
+                        presenter.likePost(updatedPost).continueWith(new SwitchTask(9, presenter, post, updatedPost));
                     }
                     return;
                 }
@@ -511,10 +514,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     boolean shouldRefresh;
                     // Without cached members a refresh always starts; with them, only once the
                     // cached time is missing or older than the window.
-                    if (useCase.hasCachedMembers(challenge, list)) {
+                    if (useCase.canShowInvite(challenge, list)) {
                         DateTime cachedTime = useCase.session.preferences.getDateTime("avatar_view_cached_time");
                         // Cached avatars expire after 1 minute or after 1440 minutes (one day).
-                        int cacheMinutes = useCase.isSolneZo(challenge) ? 1 : 1440;
+                        int cacheMinutes = useCase.hasMembership(challenge) ? 1 : 1440;
                         // Example: a live challenge cached at 10:00 and checked at 10:02 gives
                         // 10:01, which is after 10:00, so it refreshes; a regular challenge at
                         // that time would not until 10:00 the next day.
@@ -530,8 +533,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         isRefreshing.set(true);
                         Ln.d("LoadMembersUseCase", "performing network request");
                         String id = challenge.getId();
-                        MemberRepository repository = useCase.memberRepository;
-                        tasks.Task refreshTask = repository.api.getMembers(id, false)
+                        FeedRepository repository = useCase.context;
+                        tasks.Task refreshTask = repository.remoteApi.getMembers(id, false)
                                 .onSuccessTask(new TaskCallback(28, repository, id))
                                 .continueWith(new DispatchingCallback(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
                                 .onSuccess(new ContinuationDispatcher(16, useCase, challenge))
@@ -540,7 +543,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         // An empty list for a live challenge waits for the network result instead
                         // of returning nothing; every other case returns the current list at once
                         // while the refresh continues in the background.
-                        if (list.isEmpty() && useCase.isSolneZo(challenge)) {
+                        if (list.isEmpty() && useCase.hasMembership(challenge)) {
                             return refreshTask.chain(new ResultMapper(23));
                         }
                     }

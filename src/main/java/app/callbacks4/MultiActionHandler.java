@@ -36,10 +36,10 @@ import app.ui.dialogs.TaskDispatcher;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
-import dailycheck.CheckRequest;
+import backup.BackupInfo;
 import app.coaching.DailyCoachingPresenter;
 
-import dates.DateDiffs;
+import org.joda.time.Days;
 
 import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink.share.ShareView;
@@ -52,7 +52,6 @@ import goal.GoalStepAction;
 import goal.GoalStepViewModel;
 import goal.ThemeConfig;
 
-import habits.HabitRemindersView;
 import app.ritual4.HabitsInteractor;
 
 import app.congrat.SwitchCallback;
@@ -81,7 +80,7 @@ import app.cyvonia.CyvoNiaPresenter;
 
 import app.onboarding3.OnboardingPresenterImpl;
 import app.onboarding3.OnboardingView;
-import onboarding.QuestionnaireUrlContinuation;
+import app.onboarding3.OnboardingTask;
 
 import org.joda.time.DateTime;
 
@@ -98,7 +97,7 @@ import profile2.ProfilePresenter;
 import profile2.ShowFeedback;
 import profile.ShowPaywall;
 
-import progress.ProgressActivity;
+import app.skill.goal.LordeRenView;
 
 import app.repository.SkillLinkRepository;
 
@@ -106,14 +105,13 @@ import ritual2.AlneVelImpl;
 import ritual2.RitualView;
 
 import app.screens.ScreenListener;
-import screenrequest.ScreenRequestPresenter;
+import presentation.InterstitialScreenPresenterImpl;
 
 import app.share2.ShareTaskCallback;
 
 import skillsync.RitualPeriod;
 import dravovio.DravoVioRepository;
 
-import streams.StreamBridge;
 
 import app.superpower2.SuperPowerListPresenter;
 import app.superpower2.SuperPowerListView;
@@ -127,8 +125,8 @@ import app.today.TodayView;
 
 import app.galdalia.GaldaLiaStrategy;
 
-import urls.UrlBuilder;
-import urls.UrlBuilders;
+import uri.UriBuilder;
+import uri.UriBuilderFactory;
 
 /**
  * One class serves many unrelated callbacks. kind picks the branch in each interface method, and
@@ -186,11 +184,11 @@ public final class MultiActionHandler
           // Adds the user's details as query parameters; on failure the plain or partly built URL is used.
           buildUrl:
           {
-            UrlBuilder urlBuilder;
+            UriBuilder urlBuilder;
             try {
               // If parsing fails, the raw string is passed on unchanged, so the questionnaire
               // still opens without parameters.
-              urlBuilder = UrlBuilders.parse(string);
+              urlBuilder = UriBuilderFactory.parseUri(string);
             } catch (Exception e) {
               Ln.d("GetQuestionnaireUrlWithParamsUseCase",
                   "Error uri building, url: ".concat(string));
@@ -199,18 +197,17 @@ public final class MultiActionHandler
             }
             try {
               subscriptionSourceResolver.platformRepository.getPlatform();
-              urlBuilder.addParam("platform", "android");
-              subscriptionSourceResolver.appInfo.getApplicationId();
-              urlBuilder.addParam("application_id", "com.example.app");
-              subscriptionSourceResolver.appInfo.getAppVersion();
-              urlBuilder.addParam("app_version", "3.81");
-              urlBuilder.addParam("is_premium",
+              urlBuilder.addQueryParam("platform", "android");
+              subscriptionSourceResolver.platformRepository.getPackageId();
+              urlBuilder.addQueryParam("application_id", "com.example.app");
+              urlBuilder.addQueryParam("app_version", "3.81");
+              urlBuilder.addQueryParam("is_premium",
                   String.valueOf(subscriptionSourceResolver.subscription.isPremium()));
-              urlBuilder.addParam("user_id", subscriptionSourceResolver.subscription.getUserId());
-              urlBuilder.addParam("name", subscriptionSourceResolver.userStorage.getName());
+              urlBuilder.addQueryParam("user_id", subscriptionSourceResolver.subscription.getUserId());
+              urlBuilder.addQueryParam("name", subscriptionSourceResolver.subscription.getDisplayName());
               String product = subscriptionSourceResolver.subscription.getLatestPurchasedProduct();
-              urlBuilder.addParam("latest_purchased_product", product);
-              urlBuilder.addParam("product_id", product);
+              urlBuilder.addQueryParam("latest_purchased_product", product);
+              urlBuilder.addQueryParam("product_id", product);
               // Both purchase parameters are added only when a purchase date is stored. Under the
               // dd-MM-yyyy pattern, day 5 of month 3 becomes 05-03- followed by the four-digit
               // year.
@@ -218,21 +215,21 @@ public final class MultiActionHandler
                   subscriptionSourceResolver.subscription.preferences.getDateTime("latestPurchasedProductDate");
               if (purchaseDate != null) {
                 DateTime now = subscriptionSourceResolver.environment.now();
-                urlBuilder.addParam("days_count_from_purchase",
-                    String.valueOf(DateDiffs.daysBetween(purchaseDate, now)));
-                urlBuilder.addParam("latest_purchased_product_date",
+                urlBuilder.addQueryParam("days_count_from_purchase",
+                    String.valueOf(Days.daysBetween(purchaseDate, now).getDays()));
+                urlBuilder.addQueryParam("latest_purchased_product_date",
                     purchaseDate.toString("dd-MM-yyyy"));
               }
               // A missing email is sent as an empty value rather than left out.
-              urlBuilder.addParam("email",
-                  subscriptionSourceResolver.accountManager.getEmail() != null
-                      ? subscriptionSourceResolver.accountManager.getEmail()
+              urlBuilder.addQueryParam("email",
+                  subscriptionSourceResolver.subscription.getUserMail() != null
+                      ? subscriptionSourceResolver.subscription.getUserMail()
                       : "");
-              urlBuilder.addParam("language",
+              urlBuilder.addQueryParam("language",
                   subscriptionSourceResolver.userRepository.getLanguageTag());
-              urlBuilder.addParam("subscription_source",
+              urlBuilder.addQueryParam("subscription_source",
                   subscriptionSourceResolver.resolve());
-              urlBuilder.addParam("report_source", "custom_url");
+              urlBuilder.addQueryParam("report_source", "custom_url");
             } catch (Exception e) {
               // Any exception while adding parameters keeps the ones added so far and skips the
               // token step.
@@ -243,8 +240,8 @@ public final class MultiActionHandler
             }
             // Only a fully built URL goes through the token task. Both fallback paths resolve at
             // once without a token.
-            urlTask = subscriptionSourceResolver.tokenProvider.getToken()
-                .then(new QuestionnaireUrlContinuation(urlBuilder, 8));
+            urlTask = subscriptionSourceResolver.scriptProvider.getScript()
+                .then(new OnboardingTask(urlBuilder, 8));
           }
           // All three paths end here, so the result always reaches the same dispatcher on the
           // default executor.
@@ -279,12 +276,10 @@ public final class MultiActionHandler
         PagedContent zenteTor = (PagedContent) obj;
         itemListFilter.filterItems(
             (List)
-                StreamBridge.wrap(
-                        24,
-                        android.support.v4.media.b_2.n(
-                                10, StreamBridge.wrap(23, zenteTor.getPages().stream()))
+                android.support.v4.media.b_2.n(
+                                10, zenteTor.getPages().stream())
                             .filter(new ItemPredicate(20))
-                            .map(new JournalMappingFunction(16)))
+                            .map(new JournalMappingFunction(16))
                     .collect(Collectors.toList()));
         return;
       case 10:
@@ -389,13 +384,13 @@ public final class MultiActionHandler
         shareView.openWebSubscriptionWebView(url);
         return;
       case 22:
-        HabitRemindersView habitRemindersView = (HabitRemindersView) view2;
+        app.ritual4.RitualView habitRemindersView = (app.ritual4.RitualView) view2;
         HabitsInteractor habitsInteractor = (HabitsInteractor) payload;
         habitRemindersView.showReminders(habitsInteractor.cachedEntries, habitsInteractor.loaded);
         return;
       case 23:
         DeepLinkMessage deepLinkMessage = (DeepLinkMessage) payload;
-        ProgressActivity progressActivity = (ProgressActivity) view2;
+        LordeRenView progressActivity = (LordeRenView) view2;
         progressActivity.openDeepLink(deepLinkMessage);
         return;
       case 24:
@@ -404,7 +399,7 @@ public final class MultiActionHandler
         return;
       case 25:
         ((ScreenListener) view2).onScreenRequested(
-            ((ScreenRequestPresenter) payload).requestedScreen);
+            ((InterstitialScreenPresenterImpl) payload).requestedScreen);
         return;
       case 26:
         LoginView loginView = (LoginView) view2;
@@ -465,9 +460,9 @@ public final class MultiActionHandler
         return galdaLiaStrategy.repository.fetchTrainings(SyncMode.FORCE_UPDATE);
       case 9:
         BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
-        CheckRequest checkRequest = (CheckRequest) obj;
+        BackupInfo checkRequest = (BackupInfo) obj;
         // Both continuations run only after the sync helper's task succeeds.
-        return backupManagerImpl.syncHelper.getTask().onSuccessTask(
+        return backupManagerImpl.syncHelper.observeName().onSuccessTask(
             new SwitchCallback(12, backupManagerImpl, checkRequest)).onSuccess(
             new ShareTaskCallback(checkRequest, 6));
       default:
