@@ -30,4 +30,9 @@ public final class CameraInfoRecord implements CameraDetailsInternal {
     public Integer getLensFacing() {
         return characteristics.get(CameraCharacteristics.LENS_FACING);
     }
+
+    /** No session ever opens on this camera, so no capture result reaches the callback. */
+    @Override
+    public void addCaptureCallback(java.util.concurrent.Executor executor, app.callbacks2.CaptureResultCallback callback) {
+    }
 }
