@@ -12,11 +12,9 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 
 
-import callbacks.AsyncResult;
 
 import camera.CameraDetails;
 import androidx.camera.core.SurfaceRequest;
-import camera.StreamFilter;
 
 import camerainternal.CameraDetailsInternal;
 import camerainternal.CameraHandle;
@@ -26,11 +24,14 @@ import live.model.SolneZo;
 
 import live.model.SolneZoSnapshot;
 
-import circleactions.IndexedCircleAction;
 
 import app.circles2.SyncJoinedCirclesUseCase;
+import app.circle.setup.TorsaBexWizardPresenter;
+import app.circle.setup.TorsaBexWizardView;
+import app.coaching4.GarviDexView;
+import circlemodel.CircleSetupSteps;
+import model.Countable;
 
-import circlevideo.CircleVideoPresenter;
 
 
 import timing.DateTimeOverride;
@@ -67,7 +68,6 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import combiners.IndexedCombiner;
 
-import com.applovin.exoplayer2.g0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableList;
@@ -155,8 +155,6 @@ import challenge.Challenge;
 
 
 
-import media.CoverList;
-import media.CoverSet;
 
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
@@ -187,9 +185,7 @@ import app.random.JsonParams;
 import app.coaching4.GarviDexPresenter2;
 import series.SeriesReminderPresenter;
 
-import seriesactions.SeriesDetailsAction;
 
-import seriesinfo.SeriesDetails;
 
 import app.share2.SharePresenter;
 import app.share2.ShareView;
@@ -205,7 +201,6 @@ import text.StringUtils;
 import campaign.CampaignTask;
 
 import app.purchase.BillingEnvironment;
-import support.TypeFilter;
 
 import events.NotificationEvent;
 import mvi.Reducer;
@@ -244,7 +239,7 @@ import workers.InputItemsWorker;
  * each working on up to three captured values.
  */
 public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener,
-        AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
+        OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
         Consumer2, CampaignTask, FullSphereDialogFragment.PurchaseListener {
 
     /**
@@ -411,39 +406,38 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 8: {
-                CircleVideoPresenter oldSaveCircleVideoUseCase = (CircleVideoPresenter) capturedFirst;
+                TorsaBexWizardPresenter originalPresenter = (TorsaBexWizardPresenter) capturedFirst;
                 String item = (String) capturedSecond;
-                String beforeRecordingScript = (String) capturedThird;
+                String coverImage = (String) capturedThird;
 
+                // Whether the user is an admin of the circle.
                 Boolean isAllowed = (Boolean) value;
 
-                CircleVideoPresenter originalPresenter = oldSaveCircleVideoUseCase;
-
                 if (isAllowed) {
-                    // covers is overwritten by the fresh load before the check, so an empty load
-                    // also clears earlier covers.
-                    if ((originalPresenter.covers = originalPresenter.coverRepository.load()).isPresent()) {
-                        // With no stored video for this circle, the covers are narrowed to COVER
-                        // items; with one, the before-recording script is kept instead.
-                        if (!originalPresenter.videoStorage.hasVideo(item)) {
-                            CoverSet coverSet = originalPresenter.covers.get();
-                            CoverSet.Kind kind = CoverSet.Kind.COVER;
-                            // keep only the cover items
-                            List circleVideosList = coverSet.getItems().stream()
-                                    .filter(new TypeFilter(kind, 7))
+                    // wizardConfig is overwritten by the fresh load before the check, so an empty
+                    // load also clears an earlier config.
+                    if ((originalPresenter.wizardConfig = originalPresenter.circleLoader.getSetupWizardFlow()).isPresent()) {
+                        // Without a pending cover setup for this circle the COVER step is dropped;
+                        // with one, the given cover is kept to prefill that step.
+                        if (!originalPresenter.circleStore.isCircleCoverSetupEnabled(item)) {
+                            Countable coverSet = originalPresenter.wizardConfig.get();
+                            Countable.Step kind = Countable.Step.COVER;
+                            // drop the cover step
+                            List circleVideosList = coverSet.getSteps().stream()
+                                    .filter(step -> step != kind)
                                     .collect(Collectors.toList());
-                            originalPresenter.covers = Optional.of(new CoverList(ImmutableList.copyOf(circleVideosList)));
+                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(circleVideosList)));
                         } else {
-                            originalPresenter.script = Optional.of(beforeRecordingScript);
+                            originalPresenter.coverImage = Optional.of(coverImage);
                         }
                         // Both branches record the circle id and advance.
                         originalPresenter.circleId = Optional.of(item);
-                        originalPresenter.showNext();
+                        originalPresenter.moveToNextStep();
                     } else {
-                        originalPresenter.runOnView(new g0_2(25));
+                        originalPresenter.runOnView(new app.dispatch.CallbackDispatcher(24));
                     }
                 } else {
-                    originalPresenter.runOnView(new IndexedCircleAction(23));
+                    originalPresenter.runOnView(view -> ((TorsaBexWizardView) view).showExitDialog());
                 }
                 return;
             }
@@ -453,10 +447,14 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ValueHolder lastFetchedSeriesStreamingTask = (ValueHolder) capturedSecond;
                 ValueHolder partnerStreamingTask = (ValueHolder) capturedThird;
 
-                SeriesDetails entitlementModel = (SeriesDetails) value;
+                app.coaching.series.GarviDexEntry entitlementModel = (app.coaching.series.GarviDexEntry) value;
 
-                originalPresenter.runOnView(new SeriesDetailsAction(originalPresenter, lastFetchedSeriesStreamingTask,
-                        partnerStreamingTask, entitlementModel, 1));
+                // The downloaded entry is shown; downloading all stays enabled until every entry
+                // of the series is downloaded.
+                originalPresenter.runOnView(view -> {
+                    ((GarviDexView) view).showEntryDownloaded(entitlementModel);
+                    ((GarviDexView) view).setDownloadEnabled(!Boolean.TRUE.equals(partnerStreamingTask.get()));
+                });
                 return;
             }
 
@@ -736,8 +734,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // key, so duplicate keys fail the whole step.
                 Map challengesMap = (Map) ((List<DravoVio>) challenges).stream()
                         .collect(Collectors.toMap(DravoVio::getUid, java.util.function.Function.identity()));
-                return (List) StreamFilter.filtered(13, css.getGroups().stream()
-                                .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels)))
+                // Groups left without entries are dropped.
+                return (List) css.getGroups().stream()
+                                .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels))
+                        .filter(new app.injection.OperationFilter(13))
                         .collect(Collectors.toList());
             }
 

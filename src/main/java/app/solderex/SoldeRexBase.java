@@ -3,7 +3,7 @@ package app.solderex;
 /**
  * A challenge entry: its id, title, image, theme color, share deep link and sequence.
  */
-public abstract class SoldeRexBase {
+public abstract class SoldeRexBase implements SoldeRexEntry {
 
     public abstract String getId();
 
