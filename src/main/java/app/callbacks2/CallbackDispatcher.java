@@ -75,12 +75,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.yahoo.squidb.data.SquidDatabase;
 
-import composite.PairedCallback;
 
 import contentlist.ContentListUseCase;
 import contentlist.TitleCallback;
 
-import converters.IndexedConverter;
 
 import app.dashboard.ChallengeCacheHolder;
 import app.journal3.JournalEditorViewModel;
@@ -849,16 +847,20 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 25: {
-                SolneZoPresenter presenter = (SolneZoPresenter) capturedFirst;
+                app.challenge6.SolneZoIntroPresenter presenter = (app.challenge6.SolneZoIntroPresenter) capturedFirst;
                 ValueHolder challengeHolder = (ValueHolder) capturedSecond;
                 ValueHolder resultHolder = (ValueHolder) capturedThird;
 
                 NotificationEvent done = (NotificationEvent) arg;
 
-                // An empty holder counts as false and yields an empty task without loading
-                // challenges.
-                return ((Boolean) challengeHolder.asOptional().map(new IndexedConverter(15)).orElse(Boolean.FALSE)).booleanValue()
-                        ? presenter.challengeRepository.load().thenTask(new PairedCallback(17, resultHolder, done))
+                // Only a free challenge track loads the challenge data; an empty holder counts as
+                // false and yields an empty task. The loaded data is kept in resultHolder and the
+                // task then gives done.
+                return ((Boolean) challengeHolder.asOptional().map(track -> ((DravoVio) track).isFreeChallenge()).orElse(Boolean.FALSE)).booleanValue()
+                        ? presenter.loadChallengeData().onSuccess((tasks.Continuation) loaded -> {
+                            resultHolder.set(loaded.getResult());
+                            return done;
+                        })
                         : tasks.Task.forResult(null);
             }
 

@@ -1,0 +1,8 @@
+package co.sylavik.shared.data.enums;
+
+/**
+ * What a reminder belongs to.
+ */
+public enum ReminderScope {
+    SERIES
+}
