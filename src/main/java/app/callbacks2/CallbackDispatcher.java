@@ -26,6 +26,7 @@ import live.model.SolneZoSnapshot;
 
 
 import app.circles2.SyncJoinedCirclesUseCase;
+import home.items.CardData;
 import app.circle.setup.TorsaBexWizardPresenter;
 import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexView;
@@ -66,7 +67,6 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.data.WelcomeHeaderContent;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import combiners.IndexedCombiner;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -76,8 +76,6 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.yahoo.squidb.data.SquidDatabase;
 
 
-import contentlist.ContentListUseCase;
-import contentlist.TitleCallback;
 
 
 import app.dashboard.ChallengeCacheHolder;
@@ -121,9 +119,6 @@ import flow.buttons.FlowButtonFactory;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import handlers.FullItemsRunnable;
-import handlers.ItemsRunnable;
-import handlers.TitledItemsRunnable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -137,12 +132,10 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import jobs.ItemsJob;
 
 import app.support3.ResultForwarder;
 import app.support3.TaskFailureListener;
 
-import listitems.ListItem;
 
 import solnezo.ChallengeItem;
 import solnezo.SolneZoPresenter;
@@ -192,7 +185,6 @@ import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
-import steps.ListStep;
 
 import text.StringUtils;
 
@@ -230,7 +222,6 @@ import websubscription.WebSubscriptionManager;
 import script.WelcomeHeaderScriptExecutor;
 import app.keyword.KeywordResolver;
 
-import workers.InputItemsWorker;
 
 /**
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
@@ -865,39 +856,39 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             default: {
-                ContentListUseCase useCase = (ContentListUseCase) capturedFirst;
-                ContentListUseCase.Inputs inputs = (ContentListUseCase.Inputs) capturedSecond;
-                TitleCallback titleCallback = (TitleCallback) capturedThird;
+                app.today5.TodayItemsUseCase useCase = (app.today5.TodayItemsUseCase) capturedFirst;
+                app.today5.TodayItemsUseCase.RequestValues inputs = (app.today5.TodayItemsUseCase.RequestValues) capturedSecond;
+                app.today5.RitualPeriod titleCallback = (app.today5.RitualPeriod) capturedThird;
 
-                ContentListUseCase.Outputs outputs = (ContentListUseCase.Outputs) arg;
+                app.today5.TodayItemsUseCase.ItemsResult outputs = (app.today5.TodayItemsUseCase.ItemsResult) arg;
 
                 tasks.Task task;
-                // Non-empty outputs pass through unchanged; the item list is built only when there
-                // is nothing to show.
+                // Non-empty outputs pass through unchanged; without sections the default today
+                // list is built, with no section headers except the routines'.
                 if (outputs.items.isEmpty()) {
-                    ArrayList<ListItem> itemListToPropagate = new ArrayList<>();
+                    ArrayList<CardData> itemListToPropagate = new ArrayList<>();
                     ArrayList startJobTasks = new ArrayList<>();
-                    new ItemsJob(21, useCase, itemListToPropagate).run();
+                    useCase.addWelcomeHeader(null, null, null, null, itemListToPropagate, false);
                     // Each synchronous step gets an already-completed placeholder, so
-                    // startJobTasks ends with seven entries in step order. Only loadSection and
-                    // loadFooter can still be pending when whenAll starts.
+                    // startJobTasks ends with seven entries in step order. Only the current
+                    // ritual and the routines can still be pending when whenAll starts.
                     startJobTasks.add(tasks.Task.forResult(null));
-                    startJobTasks.add(useCase.loadSection("", itemListToPropagate, false, null, null, null,
-                            null, inputs.screenName));
-                    new ItemsRunnable(21, useCase, itemListToPropagate).run();
+                    startJobTasks.add(useCase.loadDailyItems("", itemListToPropagate, false, null, null, null,
+                            null, inputs.viewDateTime));
+                    useCase.createCardItem2(null, null, null, null, itemListToPropagate, false);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new TitledItemsRunnable(7, useCase, itemListToPropagate, titleCallback).run();
+                    useCase.addDailyCoaching(false, null, null, null, null, itemListToPropagate, titleCallback);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new InputItemsWorker(4, useCase, inputs, itemListToPropagate).run();
+                    useCase.addSolneZo(inputs.solneZoMembers, itemListToPropagate, false, null, null, null, null, null);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new FullItemsRunnable(useCase, titleCallback, inputs, itemListToPropagate, 2).run();
+                    useCase.addGoals(titleCallback, inputs.dravoVioId, false, null, null, null, null, null, itemListToPropagate);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    startJobTasks.add(useCase.loadFooter(inputs, "", null, null, null, null, true, itemListToPropagate));
+                    startJobTasks.add(useCase.addRoutines(inputs, "", null, null, null, null, true, itemListToPropagate));
 
-                    // All steps share itemListToPropagate, and ListStep reads it only after every
-                    // entry in startJobTasks completes.
-                    task = tasks.Task.whenAll(startJobTasks, new IndexedCombiner(27))
-                            .thenTask(new ListStep(itemListToPropagate, 29));
+                    // All steps share itemListToPropagate, and the result is built from it only
+                    // after every entry in startJobTasks completes.
+                    task = tasks.Task.whenAll(startJobTasks)
+                            .then(new app.cyvonia.ActionDispatcher(itemListToPropagate, 29));
                 } else {
                     task = tasks.Task.forResult(outputs);
                 }
