@@ -409,13 +409,13 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         // Without a pending cover setup for this circle the COVER step is dropped;
                         // with one, the given cover is kept to prefill that step.
                         if (!originalPresenter.circleStore.isCircleCoverSetupEnabled(item)) {
-                            Countable coverSet = originalPresenter.wizardConfig.get();
+                            Countable flow = originalPresenter.wizardConfig.get();
                             Countable.Step kind = Countable.Step.COVER;
                             // drop the cover step
-                            List circleVideosList = coverSet.getSteps().stream()
+                            List remainingSteps = flow.getSteps().stream()
                                     .filter(step -> step != kind)
                                     .collect(Collectors.toList());
-                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(circleVideosList)));
+                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(remainingSteps)));
                         } else {
                             originalPresenter.coverImage = Optional.of(coverImage);
                         }
