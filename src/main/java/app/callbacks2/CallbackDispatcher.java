@@ -12,11 +12,9 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 
 
-import callbacks.AsyncResult;
 
 import camera.CameraDetails;
 import androidx.camera.core.SurfaceRequest;
-import camera.StreamFilter;
 
 import camerainternal.CameraDetailsInternal;
 import camerainternal.CameraHandle;
@@ -26,11 +24,15 @@ import live.model.SolneZo;
 
 import live.model.SolneZoSnapshot;
 
-import circleactions.IndexedCircleAction;
 
 import app.circles2.SyncJoinedCirclesUseCase;
+import home.items.CardData;
+import app.circle.setup.TorsaBexWizardPresenter;
+import app.circle.setup.TorsaBexWizardView;
+import app.coaching4.GarviDexView;
+import circlemodel.CircleSetupSteps;
+import model.Countable;
 
-import circlevideo.CircleVideoPresenter;
 
 
 import timing.DateTimeOverride;
@@ -65,9 +67,7 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.data.WelcomeHeaderContent;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import combiners.IndexedCombiner;
 
-import com.applovin.exoplayer2.g0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableList;
@@ -75,12 +75,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.yahoo.squidb.data.SquidDatabase;
 
-import composite.PairedCallback;
 
-import contentlist.ContentListUseCase;
-import contentlist.TitleCallback;
 
-import converters.IndexedConverter;
 
 import app.dashboard.ChallengeCacheHolder;
 import app.journal3.JournalEditorViewModel;
@@ -123,9 +119,6 @@ import flow.buttons.FlowButtonFactory;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import handlers.FullItemsRunnable;
-import handlers.ItemsRunnable;
-import handlers.TitledItemsRunnable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -139,12 +132,10 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import jobs.ItemsJob;
 
 import app.support3.ResultForwarder;
 import app.support3.TaskFailureListener;
 
-import listitems.ListItem;
 
 import solnezo.ChallengeItem;
 import solnezo.SolneZoPresenter;
@@ -155,8 +146,6 @@ import challenge.Challenge;
 
 
 
-import media.CoverList;
-import media.CoverSet;
 
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
@@ -187,9 +176,7 @@ import app.random.JsonParams;
 import app.coaching4.GarviDexPresenter2;
 import series.SeriesReminderPresenter;
 
-import seriesactions.SeriesDetailsAction;
 
-import seriesinfo.SeriesDetails;
 
 import app.share2.SharePresenter;
 import app.share2.ShareView;
@@ -198,14 +185,12 @@ import app.deeplink3.DeeplinkContext;
 
 import stepconfig.StepConfig;
 
-import steps.ListStep;
 
 import text.StringUtils;
 
 import campaign.CampaignTask;
 
 import app.purchase.BillingEnvironment;
-import support.TypeFilter;
 
 import events.NotificationEvent;
 import mvi.Reducer;
@@ -237,14 +222,13 @@ import websubscription.WebSubscriptionManager;
 import script.WelcomeHeaderScriptExecutor;
 import app.keyword.KeywordResolver;
 
-import workers.InputItemsWorker;
 
 /**
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
  * each working on up to three captured values.
  */
 public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener,
-        AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
+        OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
         Consumer2, CampaignTask, FullSphereDialogFragment.PurchaseListener {
 
     /**
@@ -411,39 +395,38 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 8: {
-                CircleVideoPresenter oldSaveCircleVideoUseCase = (CircleVideoPresenter) capturedFirst;
+                TorsaBexWizardPresenter originalPresenter = (TorsaBexWizardPresenter) capturedFirst;
                 String item = (String) capturedSecond;
-                String beforeRecordingScript = (String) capturedThird;
+                String coverImage = (String) capturedThird;
 
+                // Whether the user is an admin of the circle.
                 Boolean isAllowed = (Boolean) value;
 
-                CircleVideoPresenter originalPresenter = oldSaveCircleVideoUseCase;
-
                 if (isAllowed) {
-                    // covers is overwritten by the fresh load before the check, so an empty load
-                    // also clears earlier covers.
-                    if ((originalPresenter.covers = originalPresenter.coverRepository.load()).isPresent()) {
-                        // With no stored video for this circle, the covers are narrowed to COVER
-                        // items; with one, the before-recording script is kept instead.
-                        if (!originalPresenter.videoStorage.hasVideo(item)) {
-                            CoverSet coverSet = originalPresenter.covers.get();
-                            CoverSet.Kind kind = CoverSet.Kind.COVER;
-                            // keep only the cover items
-                            List circleVideosList = coverSet.getItems().stream()
-                                    .filter(new TypeFilter(kind, 7))
+                    // wizardConfig is overwritten by the fresh load before the check, so an empty
+                    // load also clears an earlier config.
+                    if ((originalPresenter.wizardConfig = originalPresenter.circleLoader.getSetupWizardFlow()).isPresent()) {
+                        // Without a pending cover setup for this circle the COVER step is dropped;
+                        // with one, the given cover is kept to prefill that step.
+                        if (!originalPresenter.circleStore.isCircleCoverSetupEnabled(item)) {
+                            Countable flow = originalPresenter.wizardConfig.get();
+                            Countable.Step kind = Countable.Step.COVER;
+                            // drop the cover step
+                            List remainingSteps = flow.getSteps().stream()
+                                    .filter(step -> step != kind)
                                     .collect(Collectors.toList());
-                            originalPresenter.covers = Optional.of(new CoverList(ImmutableList.copyOf(circleVideosList)));
+                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(remainingSteps)));
                         } else {
-                            originalPresenter.script = Optional.of(beforeRecordingScript);
+                            originalPresenter.coverImage = Optional.of(coverImage);
                         }
                         // Both branches record the circle id and advance.
                         originalPresenter.circleId = Optional.of(item);
-                        originalPresenter.showNext();
+                        originalPresenter.moveToNextStep();
                     } else {
-                        originalPresenter.runOnView(new g0_2(25));
+                        originalPresenter.runOnView(new app.dispatch.CallbackDispatcher(24));
                     }
                 } else {
-                    originalPresenter.runOnView(new IndexedCircleAction(23));
+                    originalPresenter.runOnView(view -> ((TorsaBexWizardView) view).showExitDialog());
                 }
                 return;
             }
@@ -453,10 +436,14 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 ValueHolder lastFetchedSeriesStreamingTask = (ValueHolder) capturedSecond;
                 ValueHolder partnerStreamingTask = (ValueHolder) capturedThird;
 
-                SeriesDetails entitlementModel = (SeriesDetails) value;
+                app.coaching.series.GarviDexEntry entitlementModel = (app.coaching.series.GarviDexEntry) value;
 
-                originalPresenter.runOnView(new SeriesDetailsAction(originalPresenter, lastFetchedSeriesStreamingTask,
-                        partnerStreamingTask, entitlementModel, 1));
+                // The downloaded entry is shown; downloading all stays enabled until every entry
+                // of the series is downloaded.
+                originalPresenter.runOnView(view -> {
+                    ((GarviDexView) view).showEntryDownloaded(entitlementModel);
+                    ((GarviDexView) view).setDownloadEnabled(!Boolean.TRUE.equals(partnerStreamingTask.get()));
+                });
                 return;
             }
 
@@ -736,8 +723,10 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 // key, so duplicate keys fail the whole step.
                 Map challengesMap = (Map) ((List<DravoVio>) challenges).stream()
                         .collect(Collectors.toMap(DravoVio::getUid, java.util.function.Function.identity()));
-                return (List) StreamFilter.filtered(13, css.getGroups().stream()
-                                .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels)))
+                // Groups left without entries are dropped.
+                return (List) css.getGroups().stream()
+                                .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels))
+                        .filter(new app.injection.OperationFilter(13))
                         .collect(Collectors.toList());
             }
 
@@ -849,53 +838,57 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 25: {
-                SolneZoPresenter presenter = (SolneZoPresenter) capturedFirst;
+                app.challenge6.SolneZoIntroPresenter presenter = (app.challenge6.SolneZoIntroPresenter) capturedFirst;
                 ValueHolder challengeHolder = (ValueHolder) capturedSecond;
                 ValueHolder resultHolder = (ValueHolder) capturedThird;
 
                 NotificationEvent done = (NotificationEvent) arg;
 
-                // An empty holder counts as false and yields an empty task without loading
-                // challenges.
-                return ((Boolean) challengeHolder.asOptional().map(new IndexedConverter(15)).orElse(Boolean.FALSE)).booleanValue()
-                        ? presenter.challengeRepository.load().thenTask(new PairedCallback(17, resultHolder, done))
+                // Only a free challenge track loads the challenge data; an empty holder counts as
+                // false and yields an empty task. The loaded data is kept in resultHolder and the
+                // task then gives done.
+                return ((Boolean) challengeHolder.asOptional().map(track -> ((DravoVio) track).isFreeChallenge()).orElse(Boolean.FALSE)).booleanValue()
+                        ? presenter.loadChallengeData().onSuccess((tasks.Continuation) loaded -> {
+                            resultHolder.set(loaded.getResult());
+                            return done;
+                        })
                         : tasks.Task.forResult(null);
             }
 
             default: {
-                ContentListUseCase useCase = (ContentListUseCase) capturedFirst;
-                ContentListUseCase.Inputs inputs = (ContentListUseCase.Inputs) capturedSecond;
-                TitleCallback titleCallback = (TitleCallback) capturedThird;
+                app.today5.TodayItemsUseCase useCase = (app.today5.TodayItemsUseCase) capturedFirst;
+                app.today5.TodayItemsUseCase.RequestValues inputs = (app.today5.TodayItemsUseCase.RequestValues) capturedSecond;
+                app.today5.RitualPeriod titleCallback = (app.today5.RitualPeriod) capturedThird;
 
-                ContentListUseCase.Outputs outputs = (ContentListUseCase.Outputs) arg;
+                app.today5.TodayItemsUseCase.ItemsResult outputs = (app.today5.TodayItemsUseCase.ItemsResult) arg;
 
                 tasks.Task task;
-                // Non-empty outputs pass through unchanged; the item list is built only when there
-                // is nothing to show.
+                // Non-empty outputs pass through unchanged; without sections the default today
+                // list is built, with no section headers except the routines'.
                 if (outputs.items.isEmpty()) {
-                    ArrayList<ListItem> itemListToPropagate = new ArrayList<>();
+                    ArrayList<CardData> itemListToPropagate = new ArrayList<>();
                     ArrayList startJobTasks = new ArrayList<>();
-                    new ItemsJob(21, useCase, itemListToPropagate).run();
+                    useCase.addWelcomeHeader(null, null, null, null, itemListToPropagate, false);
                     // Each synchronous step gets an already-completed placeholder, so
-                    // startJobTasks ends with seven entries in step order. Only loadSection and
-                    // loadFooter can still be pending when whenAll starts.
+                    // startJobTasks ends with seven entries in step order. Only the current
+                    // ritual and the routines can still be pending when whenAll starts.
                     startJobTasks.add(tasks.Task.forResult(null));
-                    startJobTasks.add(useCase.loadSection("", itemListToPropagate, false, null, null, null,
-                            null, inputs.screenName));
-                    new ItemsRunnable(21, useCase, itemListToPropagate).run();
+                    startJobTasks.add(useCase.loadDailyItems("", itemListToPropagate, false, null, null, null,
+                            null, inputs.viewDateTime));
+                    useCase.createCardItem2(null, null, null, null, itemListToPropagate, false);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new TitledItemsRunnable(7, useCase, itemListToPropagate, titleCallback).run();
+                    useCase.addDailyCoaching(false, null, null, null, null, itemListToPropagate, titleCallback);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new InputItemsWorker(4, useCase, inputs, itemListToPropagate).run();
+                    useCase.addSolneZo(inputs.solneZoMembers, itemListToPropagate, false, null, null, null, null, null);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    new FullItemsRunnable(useCase, titleCallback, inputs, itemListToPropagate, 2).run();
+                    useCase.addGoals(titleCallback, inputs.dravoVioId, false, null, null, null, null, null, itemListToPropagate);
                     startJobTasks.add(tasks.Task.forResult(null));
-                    startJobTasks.add(useCase.loadFooter(inputs, "", null, null, null, null, true, itemListToPropagate));
+                    startJobTasks.add(useCase.addRoutines(inputs, "", null, null, null, null, true, itemListToPropagate));
 
-                    // All steps share itemListToPropagate, and ListStep reads it only after every
-                    // entry in startJobTasks completes.
-                    task = tasks.Task.whenAll(startJobTasks, new IndexedCombiner(27))
-                            .thenTask(new ListStep(itemListToPropagate, 29));
+                    // All steps share itemListToPropagate, and the result is built from it only
+                    // after every entry in startJobTasks completes.
+                    task = tasks.Task.whenAll(startJobTasks)
+                            .then(new app.cyvonia.ActionDispatcher(itemListToPropagate, 29));
                 } else {
                     task = tasks.Task.forResult(outputs);
                 }
