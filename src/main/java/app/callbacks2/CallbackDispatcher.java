@@ -403,19 +403,19 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 Boolean isAllowed = (Boolean) value;
 
                 if (isAllowed) {
-                    // wizardConfig is overwritten by the fresh load before the check, so an empty
-                    // load also clears an earlier config.
+                    // covers is overwritten by the fresh load before the check, so an empty load
+                    // also clears earlier covers.
                     if ((originalPresenter.wizardConfig = originalPresenter.circleLoader.getSetupWizardFlow()).isPresent()) {
-                        // Without a pending cover setup for this circle the COVER step is dropped;
-                        // with one, the given cover is kept to prefill that step.
+                        // With no stored video for this circle, the covers are narrowed to COVER
+                        // items; with one, the before-recording script is kept instead.
                         if (!originalPresenter.circleStore.isCircleCoverSetupEnabled(item)) {
-                            Countable flow = originalPresenter.wizardConfig.get();
+                            Countable coverSet = originalPresenter.wizardConfig.get();
                             Countable.Step kind = Countable.Step.COVER;
-                            // drop the cover step
-                            List remainingSteps = flow.getSteps().stream()
-                                    .filter(step -> step != kind)
+                            // keep only the cover items
+                            List circleVideosList = coverSet.getSteps().stream()
+                                    .filter(step -> step == kind)
                                     .collect(Collectors.toList());
-                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(remainingSteps)));
+                            originalPresenter.wizardConfig = Optional.of(new CircleSetupSteps(ImmutableList.copyOf(circleVideosList)));
                         } else {
                             originalPresenter.coverImage = Optional.of(coverImage);
                         }
