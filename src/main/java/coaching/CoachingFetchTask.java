@@ -33,8 +33,8 @@ public final class CoachingFetchTask implements Callable {
         // empty.
         presenter.coachingTracker.updateAlarmTime(this.hour, this.minute, this.ritual);
         // An empty Optional means coaching is off for this ritual, not a failure.
-        if (presenter.ritualService.getPreferences().shouldShowCoaching(this.ritual)) {
-            return Optional.of(presenter.habitActions.create(this.ritual.getId(), this.habit.getUid()));
+        if (presenter.ritualService.getPreferences().hasActiveAlarm(this.ritual)) {
+            return Optional.of(presenter.coachingDataStore.isHabitInRitual(this.ritual.getId(), this.habit.getUid()));
         }
         return Optional.empty();
     }

@@ -72,7 +72,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         HabitMapper.habitIdFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
         // The deeplink is shown only when deeplinks are enabled and the item's deeplink is not
         // blank.
-        if (dailyCoachingController.habitProgressTracker.isDeeplinkEnabled() && !StringUtils.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
+        if (dailyCoachingController.habitProgressTracker.isPremium() && !StringUtils.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
             coachingView.showDeeplink((String) dailyCoaching.get(DailyCoaching.deeplinkProperty));
         }
     }

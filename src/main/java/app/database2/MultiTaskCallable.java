@@ -531,7 +531,7 @@ public final class MultiTaskCallable implements Callable {
                                 Reminder.typeProperty.eq(AlarmType.ALARM_SNOOZE)));
                         reminderManager.deleteReminders(reminderRepository.readList(reminderRepository.database.query(Reminder.class, query)));
                         String sourceTag = presenter.getScreenName();
-                        presenter.habitReminder.reset();
+                        presenter.habitReminder.onStart();
                         // False because this branch begins the ritual rather than resuming it.
                         Boolean resumed = Boolean.FALSE;
                         Ritual playedRitual = presenter.user;

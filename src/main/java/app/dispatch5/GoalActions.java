@@ -4,6 +4,8 @@ import callbacks.Consumer2;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import app.ui.dialogs.FeedbackDialog;
+import app.ui.dialogs.GoalRelatedHabitDialog;
+import app.ui.completehabit.CompleteHabitView;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
@@ -44,7 +46,7 @@ import tasks.Task;
  * date pick (first the editor's view model, second the picked date): it sets the editor's date.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver, GoalRelatedHabitDialog.GoalDialogListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -143,5 +145,26 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
         }
+    }
+
+    @Override
+    public void onShowMyCurrentGoalClick(GoalRelatedHabitDialog dialog, java.util.List goalUserHabits) {
+        switch (kind) {
+            case 4:
+                // Kind 4: the complete habit view moves on to the skill level's lorde ren.
+                dialog.dismiss();
+                CompleteHabitView.LordeRenCallback callback = ((CompleteHabitView) first).lordeRenCallback;
+                if (callback != null) {
+                    callback.onLordeRen(((SkillLevel) second).getLordeRen());
+                }
+                return;
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void onCloseClick(GoalRelatedHabitDialog dialog) {
+        dialog.dismiss();
     }
 }

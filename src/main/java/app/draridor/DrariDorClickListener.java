@@ -33,7 +33,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 // nothing. The first day item's position goes to the player.
                 if (drariDorFragment.getRitual() != null && (!drariDorFragment.getDayItems().isEmpty())) {
                     // Request code 1 marks the play result. The edit screen below uses 2.
-                    drariDorFragment.startActivityForResult(LorviTroActivity.intentForRitualId(drariDorFragment.getRitual().getId(), drariDorFragment.getActivity(), drariDorFragment.getDayItems().get(0).positionField, false), 1);
+                    drariDorFragment.startActivityForResult(LorviTroActivity.intentForRitualId(drariDorFragment.getRitual().getId(), drariDorFragment.getActivity(), String.valueOf(drariDorFragment.getDayItems().get(0).index), false), 1);
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Uses ritualId, so this branch never reads the loaded ritual.
-                drariDorFragment.startActivityForResult(EditRitualActivity.newIntent(drariDorFragment.getActivity(), drariDorFragment.getRitualId()), 2);
+                drariDorFragment.startActivityForResult(EditRitualActivity.getIntentByRitualId(drariDorFragment.getActivity(), drariDorFragment.getRitualId()), 2);
                 return;
         }
     }

@@ -9,7 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.AppDatabase;
+import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.Stat;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
@@ -65,6 +67,28 @@ public final class RitualSuccessStatsRepository {
                 }
             }
             return ActionType.NONE;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The ritual's enabled alarms whose time of day has come by the given time. */
+    public ArrayList<Reminder> getDueAlarms(Ritual ritual, DateTime time) {
+        ArrayList<Reminder> alarms = new ArrayList<>();
+        Query query = Query.select(Reminder.columns);
+        query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()),
+                Reminder.typeProperty.eq(AlarmType.ALARM), Reminder.isEnabledProperty.isTrue()));
+        SquidCursor<Reminder> cursor = db.query(Reminder.class, query);
+        try {
+            int minuteOfDay = time.getMinuteOfDay();
+            while (cursor.moveToNext()) {
+                Reminder reminder = new Reminder();
+                reminder.readPropertiesFromCursor(cursor);
+                if (reminder.getHour() * 60 + reminder.getMinute() <= minuteOfDay) {
+                    alarms.add(reminder);
+                }
+            }
+            return alarms;
         } finally {
             cursor.close();
         }

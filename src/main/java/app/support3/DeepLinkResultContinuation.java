@@ -73,8 +73,8 @@ public final class DeepLinkResultContinuation implements Continuation {
                 Ln.w("CirclesRepositoryImpl", task.getError(), "Unable to get circles form CachedCirclesConfigProvider - returning empty list.");
                 return Collections.emptyList();
             case 7:
-                // Gives an empty Optional when no element passes the HabitLoader(10) filter.
-                return ((List) task.getResult()).stream().filter(new HabitLoader(10)).findFirst();
+                // Gives an empty Optional when the list holds no circle.
+                return ((List) task.getResult()).stream().filter(java.util.Objects::nonNull).findFirst();
             case 8:
                 // Both paths return null; the task's state only decides whether a warning is
                 // logged.

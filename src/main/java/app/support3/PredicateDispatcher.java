@@ -92,7 +92,7 @@ public final class PredicateDispatcher implements Predicate {
             case 9:
                 return ((Optional) obj).isPresent();
             case 10:
-                return ((DiscoverCircle) obj).getCircle().isActive();
+                return ((DiscoverCircle) obj).isJoined();
             case 11:
                 return ((CircleConfig) obj).isJoinedByDefault();
             case 12:

@@ -21,9 +21,9 @@ public final class TrainingServiceAction implements Function0 {
     public final Object invoke() {
         TrainingService trainingService = this.service;
         if (start) {
-            trainingService.controller.start(0, 0);
+            trainingService.musicHandler.start();
         } else {
-            trainingService.controller.stop(0);
+            trainingService.musicHandler.stop(0);
         }
         return Unit.INSTANCE;
     }

@@ -371,7 +371,7 @@ public final class TaskContinuation implements Continuation {
                     deeplinkHandlerImpl.getClass();
                     return deeplinkHandlerImpl.ritualRepository.launch((DeeplinkLauncher.Input) task.getResult());
                 case 22:
-                    return ((DiscussionTab) this.target).discussionConfig.fetch();
+                    return ((DiscussionTab) this.target).solneZoManager.getLastJoinedFeedId();
                 case 23:
                     SyncDependencies syncDependencies = (SyncDependencies) this.target;
                     syncDependencies.getClass();

@@ -240,7 +240,6 @@ public final class TaskCallable implements Callable {
             case 1:
                 CreatePostFragment createPostFragment = (CreatePostFragment) this.target;
                 String fileUrl = (String) this.argument;
-                int defaultState = CreatePostFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fileUrl, "$fileUrl");
                 DownloadApi downloadApi = createPostFragment.downloadApi;

@@ -27,15 +27,14 @@ public final class SwitchSupplier implements com.google.common.base.Supplier {
     public final Object get() {
         switch (caseId) {
             case 0:
-                return OnboardingStepWebView.MultiPricingButtonsConfig.supplyValue((OnboardingStepWebView.MultiPricingButtonsConfig) value);
+                return ((OnboardingStepWebView.MultiPricingButtonsConfig) value).getLayoutEnum();
             case 1:
                 Context context = (Context) value;
                 return new DefaultMediaSourceFactory(context, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory());
-            // Every caseId other than 0 and 1 lands here. requireNonNull throws if the loader has
-            // no data source factory.
+            // Every caseId other than 0 and 1 lands here: a progressive source factory over the
+            // given data source factory (DefaultMediaSourceFactory's loader is private).
             default:
-                DefaultMediaSourceFactory.DelegateFactoryLoader loader = (DefaultMediaSourceFactory.DelegateFactoryLoader) value;
-                return new ProgressiveMediaSource.Factory(Objects.requireNonNull(loader.dataSourceFactory), loader.extractorsFactory);
+                return new ProgressiveMediaSource.Factory(Objects.requireNonNull((com.google.android.exoplayer2.upstream.DataSource.Factory) value));
         }
     }
 }

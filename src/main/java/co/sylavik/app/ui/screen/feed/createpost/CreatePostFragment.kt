@@ -1,5 +1,7 @@
 package co.sylavik.app.ui.screen.feed.createpost
 
+import app.remote.DownloadApi
+import app.remote.DownloadApiImpl
 import analytics.AnalyticsTracker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -87,6 +89,10 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
+    /** Downloads a photo given by url into a temp file. */
+    @Inject
+    lateinit var downloadApi: DownloadApi
+
     @State
     var broadcastVisible = false
     lateinit var binding: FragmentCreatePostBinding
@@ -122,6 +128,7 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
         picasso = component.appComponent.picassoProvider.get()
         sceneImageFileNameProvider = SceneImageFileNameProvider(component.appComponent.fileStorage)
         analyticsTracker = component.appComponent.analyticsTrackerProvider.get()
+        downloadApi = DownloadApiImpl(component.appComponent.fileStorage, component.appComponent.okHttpClient)
     }
 
     override fun onCreateView(
