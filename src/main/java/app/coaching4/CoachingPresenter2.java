@@ -17,7 +17,7 @@ import listeners.CallbackDispatcher;
 import app.loader.Dispatcher;
 import app.localization.LocalizedStrings;
 import app.repository.CoachingItemRepository;
-import results.ResultHandler;
+import app.results.ResultHandler;
 import app.coaching.tracking.CoachingTracker;
 
 /**
@@ -72,6 +72,12 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         // still be pending.
         this.coachingContext = coachingContext;
         loadCoaching(str).map(new TortaNoAction(1, this, z)).subscribe(new TaskDispatcher(this, str, coachingTrigger, coachingContext, 2), new VideoCoachingCallback(this));
+    }
+
+    @Override
+    public final void onEntryClicked(String str) {
+        // A clicked entry is shown like a tapped one, in the current coaching context.
+        showCoachingEntry(str, this.coachingContext, CoachingPresenterBase.CoachingTrigger.BUTTON_TAP, false);
     }
 
     @Override

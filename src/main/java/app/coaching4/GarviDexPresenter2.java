@@ -27,7 +27,6 @@ import mvp.View2;
 import app.purchase.SwitchTask;
 import app.repository.RepositoryProvider;
 import reminders.TrainingReminders;
-import app.seriestasks.SeriesDownloadCall;
 import app.settings2.ActionCallback;
 import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
@@ -120,7 +119,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         // The attached view must be a GarviDexView; any other View2 fails this cast.
         GarviDexView view = (GarviDexView) v;
         // Uses the series id from the last loadSeries call, which is null before the first load.
-        Task.callInBackground(new SeriesDownloadCall(18, coachingRepository, garviDexId));
+        Task.callInBackground(new app.coaching5.TaskCallable(18, coachingRepository, garviDexId));
     }
 
     /**
@@ -355,7 +354,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         Task.callInBackground(new CongratsSceneTask(3, coachingRepository, entryId, this));
         getSeriesItems(entryId)
                 .onSuccessTask((Continuation) completed -> (Task) new RitualSyncCallbacks(this, 3).then(completed.getResult()))
-                .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
+                .subscribe(new GarviDexErrorCallback(this, 1), (Consumer2) error -> Ln.e("GarviDexPresenter", (Exception) error, "Cannot unlock entry %s", entryId));
         // initialLoad is cleared only when the download manager has listeners registered.
         if (coachingRepository.downloads.isEmpty()) return;
         initialLoad = false;

@@ -152,6 +152,8 @@ public final class TaskCallable implements Callable {
                 }
                 return ritual;
             }
+            case 18:
+                return ((DownloadManagerBase) owner).isInProgress((String) argument);
             case 19:
                 return ((DownloadManagerBase) owner).downloads.get((String) argument);
             case 20: {

@@ -74,13 +74,13 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The onboarding step is marked complete before the login screen is launched.
-        fragment.getOnboardingStepPresenter().onStepCompleted();
+        fragment.getOnboardingStepPresenter().onPositiveClicked();
         int loginCode = LoginActivity.REQUEST_CODE;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("shouldDisplayEmailStep", true);
-        fragment.activityLauncher.launch(intent);
+        fragment.getActivityLauncher().launch(intent);
       }
     }
   }

@@ -44,7 +44,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
         if (isDeeplinkApp) {
           fragment.openDeeplinkApp(deeplink);
         } else if (fragment.findHost().isPresent()) {
-          fragment.getOnboardingStepPresenter().onStepCompleted();
+          fragment.getOnboardingStepPresenter().onNegativeClicked();
           String customAction = fragment.getScreenConfig()
               .getNegativeButtonBackground();
           Button button = fragment.negativeButton;

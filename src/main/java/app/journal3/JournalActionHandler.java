@@ -179,7 +179,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     presenter.campaignRepository.skipSkill(skillLevel);
                     SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
                     screenView.displaySkillLevel((Skill) skillSource.get(), skillLevel, nextLevel);
-                    if (presenter.shouldShowNextLevel(nextLevel)) {
+                    if (presenter.isTrackable(nextLevel)) {
                         screenView.showNextLevel();
                     }
                     CardType2 type = skillLevel.getType();

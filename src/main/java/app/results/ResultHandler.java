@@ -2,11 +2,15 @@ package app.results;
 
 import java.util.List;
 
+import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingView;
 import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
+import mvp.BasePresenter;
 
 /**
- * Result callbacks told apart by kind. Kind 13: the store products of the prefetch arrived.
+ * Result callbacks told apart by kind. Kind 13: the store products of the prefetch arrived. Kind
+ * 19: the content of a coaching entry is loaded; loading ends and the view shows it.
  */
 public final class ResultHandler implements Consumer2 {
     public final int kind;
@@ -24,6 +28,14 @@ public final class ResultHandler implements Consumer2 {
     @Override
     public final void accept(Object value) {
         switch (kind) {
+            case 19: {
+                String content = (String) value;
+                ((CoachingPresenter2) target).runOnView((BasePresenter.ViewAction<CoachingView>) view -> {
+                    view.setLoading(false);
+                    view.showTitle(content);
+                });
+                return;
+            }
             default:
                 Ln.d("StoreProductsPrefetcher", "Prefetched %d Store products", ((List) value).size());
         }

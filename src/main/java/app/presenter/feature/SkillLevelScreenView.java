@@ -1,6 +1,7 @@
 package app.presenter.feature;
 
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import mvp.View2;
 
@@ -27,4 +28,10 @@ public interface SkillLevelScreenView extends View2 {
 
     /** Opens the screen of the ritual with this id. */
     void openRitual(long ritualId);
+
+    /** Shows the skill level of the skill, with the level after it (null when it is the last). */
+    void displaySkillLevel(Skill skill, SkillLevel skillLevel, SkillLevel nextSkillLevel);
+
+    /** Shows the level after the displayed one. */
+    void showNextLevel();
 }

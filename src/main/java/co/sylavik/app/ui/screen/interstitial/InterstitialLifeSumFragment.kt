@@ -128,6 +128,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
     /**
      * Throws for null or unknown params. An OnboardingStep whose config is null also throws.
      */
+    @get:JvmName("getScreenConfigLazy")
     val screenConfig = LazyUtils.lazyOf {
         when (val params = initParams.value) {
             is InterstitialSource.Config -> {

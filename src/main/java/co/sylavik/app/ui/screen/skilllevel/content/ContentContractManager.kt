@@ -14,6 +14,7 @@ import co.sylavik.app.ui.screen.ShareNavigator
 import co.sylavik.shared.Ln
 import co.sylavik.shared.data.Ritual
 import co.sylavik.shared.data.LordeRen
+import co.sylavik.shared.data.Skill
 import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.UserHabit
 import com.squareup.picasso.Picasso
@@ -67,6 +68,19 @@ class ContentContractManager(
         }
 
     private var ritual: Ritual? = null
+    private var nextSkillLevel: SkillLevel? = null
+
+    override fun displaySkillLevel(skill: Skill, skillLevel: SkillLevel, nextSkillLevel: SkillLevel?) {
+        this.skillLevel = skillLevel
+        this.nextSkillLevel = nextSkillLevel
+        if (nextSkillLevel != null) {
+            skillLevelListener?.onDataChanged(skillLevel, nextSkillLevel)
+        }
+    }
+
+    override fun showNextLevel() {
+        nextSkillLevel?.let { showTitle(it.uid) }
+    }
 
     override fun showSaved() {
         // The goal is checked as well, since a stored skill level may carry no lordeRen.
