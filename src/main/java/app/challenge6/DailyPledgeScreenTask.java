@@ -8,6 +8,7 @@ import campaign.CampaignTask;
 import circle.CircleConfig;
 import app.coaching.DailyCoachingPresenter;
 import commands.ViewCommand;
+import app.today5.OptionalItemsAction;
 import consumers.PairConsumer;
 import consumers.PresenterConsumer;
 import content2.ContentScriptManager;
@@ -204,12 +205,12 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     DravoVio dravoVio = (DravoVio) currentDravoVioTask.get();
                     // Without the flag, switching is only offered while a streak goal of the track is in progress
                     boolean switchDialogAllowed = presenter.challengeFeature.evaluateFlag("show_skill_track_switch_dialog");
-                    if (!switchDialogAllowed && dravoVio.isStreakTrack() && currentLordeRen.isPresent()) {
+                    if (!switchDialogAllowed && !dravoVio.isChallenge() && currentLordeRen.isPresent()) {
                         LordeRen lordeRen = (LordeRen) currentLordeRen.get();
                         // Without the flag, the dialog needs a streak track, a present STREAK
                         // goal, and at least one completed count on that goal.
                         switchDialogAllowed = lordeRen != null && lordeRen.getType() == LordeRenType.STREAK
-                                && presenter.lordeRenChecker.goalProgress.getCompletedCount(lordeRen) > 0;
+                                && presenter.challengeManager.getCacheRepository().countCompletedDays(lordeRen) > 0;
                     }
                     // The dialog is also skipped once the challenge is joined or the track has
                     // started. Both dialog actions return before the analytics below.
@@ -258,7 +259,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 // The prompt is shown only when a user entry exists for the key and the progress
                 // list for it is empty.
                 shouldShowPremiumPromptTask.set(hasUserSelectedImage && !hasUserSelectedAudio);
-                dailyCoachingCompletedTask.set(presenter.dailyCoachingStore.hasCompleted());
+                dailyCoachingCompletedTask.set(presenter.dailyCoachingStore.isLoaded());
 
                 UserStorage habitProgressTracker = presenter.habitProgressTracker;
                 // Only premium users refresh the baseline, from a key built from the current time
@@ -343,8 +344,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     task = Task.forResult(null);
                     break;
                 }
-                task = useCase.repositories.dailyPledges().getBySectionId(sectionId)
-                        .onSuccess(new DailyPledgeSectionBuilder(useCase, shouldShowHeader, items, sectionId, title, longTitle,
+                // The section id is the daily pledge's post id.
+                task = useCase.dataManager.getAnalytics().fetchPost(sectionId)
+                        .map(new OptionalItemsAction(useCase, shouldShowHeader, items, sectionId, title, longTitle,
                         introduction, titleColor));
                 break;
             }

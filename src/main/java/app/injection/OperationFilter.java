@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.circles.db.CachedCircle;
-import app.circles4.CircleItem;
+import app.circles4.DiscoverCircle;
 import app.contentpage.ContentPageQuestionBase;
 import app.contentpage.QuestionChoiceBase;
 import app.contentpage.AutoValueBase;
@@ -104,8 +104,8 @@ public final class OperationFilter implements Predicate {
             case 9:
                 return o instanceof PostModel;
             case 10: {
-                CircleItem circleItem = (CircleItem) o;
-                return !circleItem.getCircle().isDiscoverable() && !circleItem.isJoined();
+                DiscoverCircle circleItem = (DiscoverCircle) o;
+                return !circleItem.getCircle().isOfficial() && !circleItem.isJoined();
             }
             case 11: {
                 String string = (String) o;
@@ -120,7 +120,7 @@ public final class OperationFilter implements Predicate {
             case 14:
                 return o instanceof ScaleQuestion;
             case 15:
-                return Objects.nonNull(((Choice) o).getSize());
+                return Objects.nonNull(((Choice) o).getImage());
             case 16: {
                 SkillLevel skillLevel = (SkillLevel) o;
                 return skillLevel.getLordeRenStartDate() != null;
@@ -144,7 +144,7 @@ public final class OperationFilter implements Predicate {
                 return contentPage.type.equals("textAndMedia");
             }
             case 22:
-                return ((SyncUseCase) o).isEnabled();
+                return ((SyncUseCase) o).isSubsequentSyncEnabled();
             case 23:
                 return o instanceof AutoValueBase;
             case 24: {

@@ -20,7 +20,9 @@ import com.google.android.exoplayer2.Player;
 
 import completion.DravoVioStartFragment;
 
-import t40.o_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import app.webview.WebViewHelper;
 
@@ -69,8 +71,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 5:
                 TrainingFragment trainingFragment = (TrainingFragment) target;
-                trainingFragment.presenter.startTraining(trainingFragment.training);
-                trainingFragment.controller.reset();
+                trainingFragment.startTraining();
+                trainingFragment.trainingService.reset(false);
                 break;
             case 6:
                 WebviewActivity webviewActivity = (WebviewActivity) target;
@@ -104,17 +106,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 11:
-                ((com.facebook.login.g_2) target).M5();
+                // The cancel button of the device login dialog: dismissing it cancels the login.
+                ((com.facebook.login.DeviceAuthDialog) target).dismiss();
                 break;
             default:
-                // target is an inner-class instance, and this$0$ is its enclosing control view.
-                com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.i_2) target).this$0$;
-                Player player = controlView.Q;
+                // The "off" item of the control view's text tracks; its settings popup is private, so
+                // the controls are hidden instead.
+                StyledPlayerControlView controlView = (StyledPlayerControlView) target;
+                Player player = controlView.getPlayer();
                 // Nothing happens while no player is attached.
                 if (player != null) {
-                    o_2 parameters = player.C();
-                    controlView.Q.O(parameters.a().b(3).d().a());
-                    controlView.J0.dismiss();
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                            .setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
+                    controlView.hide();
                 }
         }
     }
