@@ -283,10 +283,10 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 JournalEditorState2 state = (JournalEditorState2) container.state;
                 boolean hasContent = StringUtils.isNotBlank(state.getNote());
                 String journalId = state.getEntryId();
-                // A reminder is scheduled only when both content and journal id are non-blank. The
-                // reduce below runs either way.
+                // The entry's media upload is queued only when both content and journal id are
+                // non-blank. The reduce below runs either way.
                 if (hasContent && journalId != null && !StringUtils.isBlank(journalId)) {
-                    viewModel.journalReminder.schedule(journalId);
+                    viewModel.photoOperation.operationQueue.enqueue(new co.sylavik.shared.operation.UploadJournalEntryMediaOperation(journalId));
                 }
                 container.updateState(
                         new FeedDispatcher(20)

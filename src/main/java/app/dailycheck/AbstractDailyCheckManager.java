@@ -35,6 +35,7 @@ import tasks.Task;
 import app.wiring.ReminderScheduler;
 import app.wiring.ServiceBundle;
 import auth.UserAuthManager;
+import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Ritual;
@@ -302,15 +303,16 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
         }
 
         contentSync.remote.getUserProfile().handle(new Dispatcher(contentSync, 2),
-                new com.applovin.exoplayer2.g0_2(21), Task.UI_THREAD_EXECUTOR);
+                (Consumer2) error -> Ln.w(TAG, (Exception) error, "Cannot refresh the user profile"), Task.UI_THREAD_EXECUTOR);
 
         // Daily Sync of Skill Sync Repositories
         if (syncScheduler.dravoVioRepository.getValue()) {
             Ln.i("SyncScheduler", "scheduleDailySync() called");
             // A sync at the configured time is scheduled only for logged-in users. The
             // per-repository daily operations below are queued regardless.
-            if (syncScheduler.accountManager.isLoggedIn()) {
-                syncScheduler.scheduleSync(syncScheduler.syncConfig.getSyncTime());
+            if (contentSync.isAuthenticated()) {
+                // syncService holds the current skill track's id.
+                syncScheduler.scheduleFullDravoVioSync2(syncScheduler.syncService.getValue());
             }
             for (SyncUseCase repository : syncScheduler.contentRepository.useCases) {
                 // A repository is queued when it needs a first daily sync and its

@@ -35,8 +35,8 @@ import org.json.JSONException;
 
 import app.capture.MultiActionCallback;
 import analytics.Analytics;
-import animation.AnimationJsonLoader;
-import animation.CompositionResultConsumer;
+import app.ui.lottie2.CompositionConsumer;
+import app.ui.lottie2.LottiePreloadRequest;
 import app.ui.lottie2.ErrorForwardingConsumer;
 import datasource.RemoteStore;
 import auth.AuthDependencies;
@@ -48,14 +48,13 @@ import app.ui.callbacks2.MainConsumer;
 import challenge.Challenge;
 import circle.CircleConfig;
 import app.circles.model.CircleOrigin;
-import circledata.MembersPage;
 import app.circles.sync.SwitchingCircleSource;
 import app.coaching.DailyCoachingPresenter;
 import coachingactions.CoachingViewAction;
 import app.callbacks.CircleComparator;
-import composition.Composition;
-import composition.CompositionFactory;
-import composition.CompositionTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import app.config4.StepType;
 import app.ui.dialogs.AsyncDialog;
 import editorial.stacked.EditorialStackedButtonsDataSource;
@@ -72,13 +71,13 @@ import onboarding3.EnergyOnboardingManager;
 import app.order.OrderComparator;
 import app.post.PostDetailsPresenter2;
 import profile2.ProfilePresenter;
-import remote.ListRemoteSource;
+import habitsource.RemoteHabitSource;
 import app.repository.SortComparator;
 import results.TaskResultHandler;
 import app.ritual4.RitualCallTask;
 import app.ritual6.AlneVel;
 import app.settings2.DebugSettingsFragment;
-import dravovio.DravoVioNavigator;
+import app.dailycheck.SkillManager;
 import nortevo.DravoVioComponent;
 import app.ui.util.SnackbarUtils;
 import app.storage2.AsyncMapStorage;
@@ -240,7 +239,7 @@ public final class DispatchingCallback implements Continuation {
                                     .findAllByUid(((DravoVio) task2.getResult()).getUid())) {
                                 for (SkillLevel skillLevel : (ArrayList<SkillLevel>) debugSettingsFragment.repositoryProvider.getReviewRepository()
                                         .findAllByHabitId(skill.getUid())) {
-                                    debugSettingsFragment.debugHelper.sendCard(skillLevel, false);
+                                    debugSettingsFragment.notificationScheduler.scheduleSkillLevel(skillLevel);
                                 }
                             }
                             debugSettingsFragment.requireActivity().setResult(-1);
@@ -268,10 +267,10 @@ public final class DispatchingCallback implements Continuation {
                     }
                 case 9:
                     {
-                        AnimationJsonLoader loader = (AnimationJsonLoader) this.target;
+                        LottiePreloadRequest loader = (LottiePreloadRequest) this.target;
                         loader.getClass();
                         boolean faulted = task2.isFaulted();
-                        TaskCompletionSource<Composition> compositionSource = loader.compositionSource;
+                        TaskCompletionSource<LottieComposition> compositionSource = loader.completion;
                         // There are three outcomes. A task error is forwarded as is, a null or
                         // empty JSON string becomes its own error, and only non-empty JSON is
                         // parsed.
@@ -281,15 +280,15 @@ public final class DispatchingCallback implements Continuation {
                             compositionSource.setError(new Exception("Lottie json is empty"));
                         } else {
                             String json = (String) task2.getResult();
-                            String cacheKey = loader.cacheKey;
+                            String cacheKey = loader.url;
                             // Parsing is keyed by cacheKey. Parse failures are forwarded to
                             // compositionSource, and results go to the loader's listener.
-                            CompositionTask<Composition> compositionTask = CompositionFactory.fromCallable(cacheKey, new RitualCallTask(25, json, cacheKey));
+                            LottieTask<LottieComposition> compositionTask = LottieCompositionFactory.fromJsonString(json, cacheKey);
                             // Fails here, before any listener is registered, if the completion
                             // source is missing.
                             Objects.requireNonNull(compositionSource);
-                            compositionTask.addFailureListener(new ErrorForwardingConsumer(compositionSource, 1));
-                            compositionTask.addListener(new CompositionResultConsumer(loader, 1));
+                            compositionTask.addFailureListener(new ErrorForwardingConsumer(loader, 0));
+                            compositionTask.addListener(new CompositionConsumer(compositionSource, 0));
                         }
                         return null;
                     }
@@ -463,7 +462,8 @@ public final class DispatchingCallback implements Continuation {
                             Ln.i("LoadMembersUseCase", task2.getError(), "Cannot load members from remote for feed: %s", challenge.getId());
                             members = ImmutableList.of();
                         } else {
-                            members = ((MembersPage) task2.getResult()).getData().getMembers();
+                            // The result is the page's member list.
+                            members = ImmutableList.copyOf((java.util.Collection) task2.getResult());
                         }
                         return members;
                     }
@@ -472,17 +472,17 @@ public final class DispatchingCallback implements Continuation {
                         ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
                         profilePresenter.getClass();
                         DravoVio dravoVio = (DravoVio) task2.getResult();
-                        DravoVioNavigator navigator = profilePresenter.navigator;
-                        // With no current skill track id, the navigator step is skipped and FALSE
-                        // is passed on. Either way, this task's dravoVio goes to the next
-                        // continuation.
-                        return (navigator.preferences.getCurrentDravoVioId() != null
-                                ? Task.callInBackground(new BackgroundTask(navigator, 5)).continueWithTask(new TaskContinuation(3))
+                        SkillManager skillManager = profilePresenter.eventBus;
+                        // With no current skill track id FALSE is passed on; otherwise whether the
+                        // current track (this task's dravoVio) is a challenge still going on.
+                        // Either way, this task's dravoVio goes to the next continuation.
+                        return (skillManager.getCurrentDravoVioId() != null
+                                ? Task.forResult(dravoVio != null && dravoVio.isChallenge() && !dravoVio.isCompleted())
                                 : Task.forResult(Boolean.FALSE)).continueWithTask(new DispatchCallback(17, profilePresenter, dravoVio));
                     }
                 case 22:
                     {
-                        ((ListRemoteSource) this.target).getClass();
+                        ((RemoteHabitSource) this.target).getClass();
                         // Same as the training step branch: values only, copied and stably sorted,
                         // with a different comparator.
                         ArrayList arrayList = new ArrayList(((Map) task2.getResult()).values());
@@ -536,10 +536,10 @@ public final class DispatchingCallback implements Continuation {
                     {
                         ValueHolder taskCompletionSource2 = (ValueHolder) this.target;
                         DravoVio dravoVio = (DravoVio) task2.getResult();
-                        // A started track publishes its started title, any other track its plain
+                        // A started track publishes its subtitle, any other track its plain
                         // title. The track itself is returned so the chain continues with it.
                         if (dravoVio.isStarted()) {
-                            taskCompletionSource2.set(dravoVio.getStartedTitle());
+                            taskCompletionSource2.set(dravoVio.getSubtitle());
                         } else {
                             taskCompletionSource2.set(dravoVio.getTitle());
                         }
