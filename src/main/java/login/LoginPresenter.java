@@ -151,6 +151,17 @@ public final class LoginPresenter extends LoginPresenterBase {
             .subscribe(new LoginViewUpdate(this, fromSettings), new LoginErrorCallback(this, 0));
     }
 
+    @Override
+    public void setPicturePath(String path) {
+        preferencesStore.beginUpdate();
+        try (java.io.InputStream input = new java.io.FileInputStream(path)) {
+            util.StreamUtils.copyToFile(input, new java.io.File(preferencesStore.getPicturePath()));
+        } catch (java.io.IOException e) {
+            co.sylavik.shared.Ln.w("LoginPresenter", e, "Cannot store the profile picture");
+        }
+        preferencesStore.endUpdate();
+    }
+
     public void trackAddPictureCreateProfileEvent(boolean skipped) {
         // The value is "Skipped" when skipped is true and "Completed" otherwise.
         EventProperties eventProperties = new EventProperties("Value", skipped ? "Skipped" : "Completed");

@@ -14,4 +14,7 @@ public abstract class LoginPresenterBase extends BasePresenter<LoginView> {
     public abstract void updateName(String name, boolean editableName);
     public abstract void uploadPicture(AuthProvider provider, boolean editableName);
     public abstract void continueAfterPicture(boolean editableName, boolean skipFlag);
+
+    /** The picture stored at path becomes the profile picture. */
+    public abstract void setPicturePath(String path);
 }

@@ -19,6 +19,8 @@ public final class RemoteConfigDownloader {
     public final AnalyticsTracker analytics;
     public final OnboardingProvider coachingPresenter;
     public final OperationQueue operationRunner;
+    /** Times the running config refresh. */
+    public final com.google.common.base.Stopwatch stopwatch = com.google.common.base.Stopwatch.createUnstarted();
 
     public RemoteConfigDownloader(OnboardingProvider onboardingProvider, HoldoutRepository holdoutRepository, OperationQueue operationQueue, ServiceRegistry serviceRegistry, AnalyticsTracker analyticsTracker) {
         this.coachingPresenter = onboardingProvider;
@@ -34,6 +36,7 @@ public final class RemoteConfigDownloader {
      */
     public final Task<NotificationEvent> fetchConfig(boolean z) {
         Ln.i("OnboardingRemoteConfigDownloader", "performRemoteConfigFetch()");
+        stopwatch.reset().start();
         // The store is taken from the lazy registry on each call, not at construction.
         RemoteConfigStore remoteConfigStore = this.configClient.flagsLazy.get();
         return (z ? remoteConfigStore.activateAsync() : remoteConfigStore.fetchAsync()).continueWith(new SwitchTask(this, 21));

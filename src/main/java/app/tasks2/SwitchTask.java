@@ -11,7 +11,6 @@ import app.circles4.DiscoverSectionModel;
 import app.garvidex.GarviDexListPresenter;
 import app.congrat.CongratsSceneTask;
 import app.contentstate.ContentWithFlags;
-import app.energy.AddToListForBilling;
 import onboarding3.EnergyOnboardingManager;
 import app.journal3.DeleteEntryAction;
 import app.journal3.JournalEditorViewModel;
@@ -24,18 +23,17 @@ import app.onboarding3.OnboardingPresenterImpl;
 import app.order.OrderComparator;
 import app.purchase.restore.SubscriptionsResult;
 import app.repository.CompositeActionRepository;
-import app.repository.RepositoryManager;
 import app.repository.RepositoryProvider;
 import ritual2.AlneVelImpl;
 import app.ritual4.ActionDispatcher;
 import app.skill.goal.LordeRenProgressPresenter;
-import app.subscription.WebSubscriptionValidator;
 import app.sync2.SyncDependencies;
 import app.sync7.SyncContext;
 import app.today2.SyncActionConsumer;
-import app.usecase.CleanJournalMediasAsyncTask;
-import app.usecase.FilterScheduleHabitsUseCase;
-import app.util.support.LottieParser;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import results.TaskResultHandler;
 import analytics.Analytics;
 import auth.SignInContinuation;
 import auth.SignOutTask;
@@ -50,7 +48,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.share.model.ShareData;
-import co.sylavik.shared.data.Bookmark;
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.inappmessage.InAppMessage;
@@ -129,9 +127,10 @@ public final class SwitchTask implements Continuation {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
-                RepositoryManager journeyRepository = energyOnboardingManager.journeyRepository;
-                Bookmark bookmark = journeyRepository.getBookmarkRepository().getById(energyOnboardingManager.journeyId);
-                return journeyRepository.getActionRepository().find(1, bookmark.getUid());
+                RepositoryProvider journeyRepository = energyOnboardingManager.journeyRepository;
+                DravoVio bookmark = journeyRepository.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
+                // The journey's first skill.
+                return journeyRepository.getLogger().findByPositionAndUid(1, bookmark.getUid());
             case 3:
                 AddHabitActivity addHabitActivity = (AddHabitActivity) this.target;
                 addHabitActivity.presenter.attachView(addHabitActivity);
@@ -180,7 +179,13 @@ public final class SwitchTask implements Continuation {
             case 9:
                 LottieRequest lottieRequest = (LottieRequest) this.target;
                 if (!task.isFaulted()) {
-                    return LottieParser.wrap(LottieParser.parse(lottieRequest.context, (String) task.getResult()));
+                    // Parsed here, off the UI thread, into the composition cache under the url; the
+                    // UI step then sets the same text on the view.
+                    LottieResult<LottieComposition> parsed = LottieCompositionFactory.fromJsonStringSync((String) task.getResult(), lottieRequest.url);
+                    if (parsed.getException() != null) {
+                        throw new Exception(parsed.getException());
+                    }
+                    return task.getResult();
                 }
                 // Rethrowing the cause makes the continuation's own task fault instead of
                 // returning a value.
@@ -204,8 +209,16 @@ public final class SwitchTask implements Continuation {
                     Collection collection = (List) task.getResult();
                     SubscriptionsResult.Builder builder = new SubscriptionsResult.Builder<>();
                     // Only the first element that passes each filter is added to the builder.
-                    collection.stream().filter(new AddToListForBilling(2)).findFirst().ifPresent(new FilterScheduleHabitsUseCase(builder, 7));
-                    collection.stream().filter(new WebSubscriptionValidator(4)).findFirst().ifPresent(new CleanJournalMediasAsyncTask(builder, 4));
+                    // The web check's result is the one with a known web state, the store check's the
+                    // one with a known store state.
+                    collection.stream().filter(r -> ((SubscriptionsResult) r).state != 3).findFirst().ifPresent(r -> {
+                        builder.webSubscription = ((SubscriptionsResult) r).webSubscription;
+                        builder.state = ((SubscriptionsResult) r).state;
+                    });
+                    collection.stream().filter(r -> ((SubscriptionsResult) r).storeState != 3).findFirst().ifPresent(r -> {
+                        builder.storeSubscription = ((SubscriptionsResult) r).storeSubscription;
+                        builder.storeState = ((SubscriptionsResult) r).storeState;
+                    });
                     subscriptionsResult = new SubscriptionsResult<>(builder);
                 }
                 return subscriptionsResult;
@@ -262,7 +275,7 @@ public final class SwitchTask implements Continuation {
                     if (backendEventJson.getEventProperties() != null) {
                         properties.putAll(backendEventJson.getEventProperties());
                     }
-                    syncDependencies.sessionStore.logEvent(backendEventJson.getName(), properties, backendEventJson.getCreatedAt());
+                    syncDependencies.sessionStore.trackEventLogged(backendEventJson.getName(), properties);
                     if (!str.isEmpty()) {
                         str = str.concat(",");
                     }
@@ -334,7 +347,7 @@ public final class SwitchTask implements Continuation {
                 RemoteConfigDownloader remoteConfigDownloader = (RemoteConfigDownloader) this.target;
                 // Elapsed time is taken when the refresh finishes and is recorded for both success
                 // and failure.
-                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Duration", Long.valueOf(remoteConfigDownloader.configClient.stopwatch.get().elapsedMillis()));
+                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Duration", Long.valueOf(remoteConfigDownloader.stopwatch.elapsed(java.util.concurrent.TimeUnit.MILLISECONDS)));
                 if (task.isFaulted()) {
                     Ln.w("OnboardingRemoteConfigDownloader", "Secondary Remote Config failed to refresh", task.getError());
                     eventProperties.put("Type", "Fail");
@@ -396,7 +409,7 @@ public final class SwitchTask implements Continuation {
                 }
                 return Task.forResult(null);
             default:
-                ((SyncActionConsumer) this.target).handleResult(task);
+                ((TaskResultHandler) this.target).handleResult(task);
                 return null;
         }
     }
