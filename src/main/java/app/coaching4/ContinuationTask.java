@@ -37,16 +37,13 @@ import java.util.concurrent.Executor;
 
 import org.joda.time.DateTime;
 
-import callables.CacheCallable;
 import campaign.CampaignTask;
-import capture.SessionCaptureCallback;
-import configcache.ConfigFetchStore;
-import configcache.ConfigPayload;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import content2.RitualCongratContentManager;
-import continuations.PayloadContinuation;
 import coaching.CoachingPresenterBase;
 import callbacks.Consumer2;
-import installations.InstallationToken;
+import com.google.firebase.installations.InstallationTokenResult;
 import message.OverlayMessage;
 import app.ui.model.Screen2;
 import app.random.JsonParams;
@@ -101,7 +98,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
         Screen screen = new Screen(lorviTroSnapshot.habitId);
         RitualActionContext ritualActionContext = new RitualActionContext(lorviTroSnapshot);
         RitualContext create = RitualContext.create(ritual, dateTime, ritualCongratContentManager.ritualRepository, ritualCongratContentManager.ritualStore, ritualCongratContentManager.tabStore, ritualCongratContentManager.eventSource, ritualCongratContentManager.clock);
-        RitualCongratBuilderContext ritualCongratBuilderContext = new RitualCongratBuilderContext(create, ritualCongratContentManager.ritualRepository.getBuilderData());
+        RitualCongratBuilderContext ritualCongratBuilderContext = new RitualCongratBuilderContext(create, ritualCongratContentManager.ritualRepository.getReviewRepository());
         String str = (String) obj;
         TriggeredEvent triggeredEvent = TriggeredEvent.BLANK;
         // The rules receive these five objects under these key names, so renaming a key changes
@@ -192,8 +189,8 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 } else if (taskCompletionSource22.get() != null) {
                     // Once tertiary holds a goal, fourth must hold a SkillLevel; a null there
                     // throws NullPointerException.
-                    String title = ((SkillLevel) taskCompletionSource23.get()).getSkill().getTitle();
-                    String description = ((SkillLevel) taskCompletionSource23.get()).getSkill().getDescription();
+                    String title = ((SkillLevel) taskCompletionSource23.get()).getSkill().getColor();
+                    String description = ((SkillLevel) taskCompletionSource23.get()).getSkill().getIcon();
                     // completedGoalId is removed before either outcome, so it is consumed even
                     // when the error view is shown.
                     alneVel.weeklyChallengeStore.storage.remove("completedGoalId");
@@ -203,7 +200,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                         // view. A null value throws on intValue.
                         if (((LordeRen) taskCompletionSource22.get()).getValue().intValue() == 1) {
                             lordeRen = (LordeRen) taskCompletionSource22.get();
-                            alneVel.notifications.handleCompletedGoal(lordeRen);
+                            alneVel.notifications.showGoalMessage(lordeRen, alneVel.getScreenName());
                         } else {
                             ritualView.showRitualConfirm((SkillLevel) taskCompletionSource24.get(), description, title);
                         }
@@ -257,7 +254,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                     installationTokenTask.getException()));
         } else {
             String installationId = (String) installationIdTask.getResult();
-            String token = ((InstallationToken) installationTokenTask.getResult()).getToken();
+            String token = ((InstallationTokenResult) installationTokenTask.getResult()).getToken();
             try {
                 // A FirebaseRemoteConfigException from this call becomes a failed task rather than
                 // propagating.
@@ -267,14 +264,12 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                     result = Tasks.forResult(response);
                 } else {
                     // writes the fetched payload to the store before completing
-                    ConfigFetchStore store = fetchHandler.e;
-                    ConfigPayload payload = response.b;
+                    ConfigCacheClient store = fetchHandler.e;
+                    ConfigContainer payload = response.b;
                     store.getClass();
-                    CacheCallable callable = new CacheCallable(26, store, payload);
-                    Executor executor = store.executor;
-                    // Each onSuccessTask step runs only if the previous one succeeded. The first
-                    // two run on the store's executor, the last on fetchHandler.c.
-                    result = Tasks.call(executor, callable).onSuccessTask(executor, new PayloadContinuation(store, payload)).onSuccessTask(fetchHandler.c, new SessionCaptureCallback(response));
+                    // The response completes the task once the store holds the payload; that last
+                    // step runs on fetchHandler.c.
+                    result = store.put(payload).onSuccessTask(fetchHandler.c, stored -> Tasks.forResult(response));
                 }
             } catch (FirebaseRemoteConfigException e) {
                 result = Tasks.forException(e);

@@ -22,4 +22,10 @@ public class ConfigCacheClient {
         }
         return cachedContainerTask;
     }
+
+    /** Keeps container as the cached configs; the task completes with it. */
+    public synchronized Task<ConfigContainer> put(ConfigContainer container) {
+        cachedContainerTask = Tasks.forResult(container);
+        return cachedContainerTask;
+    }
 }
