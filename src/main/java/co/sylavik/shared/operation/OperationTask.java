@@ -1,6 +1,9 @@
 package co.sylavik.shared.operation;
 
-import common.IoUtils;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -13,11 +16,6 @@ import metadata.MetadataFileStore;
 import metadata.UserDataHolder;
 import metadata.UserDataJson;
 
-import remoteconfig.ConfigComponents;
-
-import sources.Source;
-import sources.SourceCache;
-import sources.SourceResult;
 
 public final class OperationTask implements Callable {
     /**
@@ -42,9 +40,10 @@ public final class OperationTask implements Callable {
                 return null;
             }
             case 1: {
-                Source source = (Source) this.payload;
-                HashMap cache = SourceCache.cache;
-                return new SourceResult<>(source);
+                // Lottie's cached-composition step: the composition found in its cache is the
+                // task's result.
+                LottieComposition source = (LottieComposition) this.payload;
+                return new LottieResult<>(source);
             }
             case 2: {
                 UserDataHolder holder = (UserDataHolder) this.payload;
@@ -79,13 +78,13 @@ public final class OperationTask implements Callable {
                     // write failures are ignored
                 } finally {
                     // Runs on every path, including after a failed write.
-                    IoUtils.closeQuietly(bufferedWriter);
+                    CommonUtils.closeQuietly(bufferedWriter);
                 }
                 return null;
             }
             default:
                 // Any taskType other than 0 to 2 reads the "firebase" component.
-                return ((ConfigComponents) this.payload).get("firebase");
+                return ((RemoteConfigComponent) this.payload).get("firebase");
         }
     }
 }
