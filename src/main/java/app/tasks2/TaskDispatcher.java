@@ -471,7 +471,7 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 21:
                 SkillLevelUnlocker unlocker = (SkillLevelUnlocker) this.arg1;
-                DravoVioProgress dravoVioProgress = (DravoVioProgress) this.arg2;
+                DravoVio dravoVioProgress = (DravoVio) this.arg2;
                 String connectionId = (String) this.arg3;
                 if (task.isFaulted()) {
                     return null;
@@ -481,7 +481,7 @@ public final class TaskDispatcher implements Continuation {
                 // current track; otherwise the unlock is recorded as pending.
                 boolean isInternetRequiredFeatureActive = dravoVioManager.hasActiveTrack() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
                 RepositoryProvider questionScoreService = unlocker.repository;
-                ArrayList skillLevels = questionScoreService.getLogger().findAllByUid(dravoVioProgress.dravoVio.getUid());
+                ArrayList skillLevels = questionScoreService.getLogger().findAllByUid(dravoVioProgress.getUid());
                 // A locked level is unlocked only when the level directly before it is COMPLETED.
                 // Unlocking sets UNLOCKED, not COMPLETED, so one pass never chains further. Index
                 // 0 is never unlocked here.
@@ -502,10 +502,10 @@ public final class TaskDispatcher implements Continuation {
                                 dravoVioManager.setSkillDone(levelProgress, false);
                                 unlocker.levelListener.onLevelUnlocked(levelProgress);
                             } else {
-                                // Pending unlocks keep the unlock time and are saved a second time
-                                // with these flags.
-                                levelProgress.setUnlockPending(Boolean.TRUE);
-                                levelProgress.setUnlockDate(unlocker.clock.now());
+                                // Pending unlocks keep the unlock time as a sent headline and are
+                                // saved a second time with these flags.
+                                levelProgress.setHeadLineSent(Boolean.TRUE);
+                                levelProgress.setHeadLineSentAt(unlocker.clock.now());
                                 questionScoreService.getReviewRepository().database.persist(levelProgress);
                             }
                         }
