@@ -144,7 +144,7 @@ public final class OperationFilter implements Predicate {
                 return contentPage.type.equals("textAndMedia");
             }
             case 22:
-                return ((SyncUseCase) o).isSubsequentSyncEnabled();
+                return ((SyncUseCase) o).isOnboardingRequired();
             case 23:
                 return o instanceof AutoValueBase;
             case 24: {

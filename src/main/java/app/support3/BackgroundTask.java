@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import actions.ViewAction;
+import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsView;
 import app.dispatch3.MultiModeAdapter;
-import async.SuspendTasks;
 import backup.BackupWorkerTracker;
 import app.challenge6.SolneZoIntroPresenter;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circles.db.CachedCircle;
 import app.tortano.TortaNoViewAction;
-import circles.CircleRepository;
+import app.circles.CircleRepository;
 import app.circles.CircleSyncer;
 import app.garvidex.GarviDexListPresenter;
 import app.shake.CommonUtils;
@@ -21,7 +21,7 @@ import app.capture.ConverterUtils;
 import app.capture.TaskDispatcher;
 import events.NotificationEvent;
 import filestore.FileStore;
-import functions.ItemConsumer;
+import app.today2.DispatchConsumer;
 import app.habit.presenter.HabitPresenter;
 import app.onboarding.challenge.DataInitializer;
 import interstitial.InterstitialScreenPresenter;
@@ -43,7 +43,7 @@ import app.callbacks3.CreatePostPresenter;
 import app.callbacks3.PostFlowCallback;
 import app.profile.edit.ProfilePresenterImpl;
 import app.onboarding.ProgressDependencies;
-import purchases.PurchaseRepository;
+import app.sync7.DravoVioSyncScheduler;
 import app.repository.EventStateRepository;
 import app.repository.ScheduleRepository;
 import app.repository.StoredRecordDao;
@@ -78,7 +78,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Tts;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.UserProfile;
+import co.sylavik.shared.data.UserProfile2;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.NotificationChannel;
 import co.sylavik.shared.feature.circles.config.data.model.CircleEntryRemoteConfigJson;
@@ -163,8 +163,7 @@ public final class BackgroundTask implements Callable {
             // from.
             case 1: {
                 final Function1 function = (Function1) this.target;
-                final SuspendTasks.SuspendTaskContinuation continuation = new SuspendTasks.SuspendTaskContinuation(function, null);
-                return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, continuation);
+                return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2) (scope, continuation) -> function.invoke(continuation));
             }
             // Both flags are stored before either rule is triggered, so anything run by a trigger
             // already finds both flags set.
@@ -344,8 +343,9 @@ public final class BackgroundTask implements Callable {
                 return NotificationEvent.INSTANCE;
             }
             case 11: {
-                final BasePresenter presenter = (TortaNoViewAction) this.target;
-                presenter.withView(new ViewAction(8));
+                // The post screen's view opens the sign-in screen from hideKeyboard.
+                final BasePresenter presenter = (PostDetailsPresenter2) this.target;
+                presenter.withView((BasePresenter.ViewAction<PostDetailsView>) PostDetailsView::hideKeyboard);
                 return null;
             }
             case 12: {
@@ -360,9 +360,10 @@ public final class BackgroundTask implements Callable {
             case 14: {
                 final ProgressDependencies progressDependencies = (ProgressDependencies) this.target;
                 progressDependencies.progressStore.setValue(Boolean.TRUE);
-                final PurchaseRepository purchaseRepository = progressDependencies.purchaseRepository;
-                ConverterUtils.convert(22, purchaseRepository.store.items.stream())
-                        .forEach(new ItemConsumer(purchaseRepository, 7));
+                // The content use cases that need an onboarding sync each get one queued.
+                final DravoVioSyncScheduler purchaseRepository = progressDependencies.purchaseRepository;
+                ConverterUtils.filterByType(22, purchaseRepository.contentRepository.useCases.stream())
+                        .forEach(new DispatchConsumer(purchaseRepository, 12));
                 final WebPlanRepository billingClient = progressDependencies.billingClient;
                 final CacheWebProductsOperation operation = new CacheWebProductsOperation();
                 billingClient.operationQueue.enqueue(operation);
@@ -371,7 +372,7 @@ public final class BackgroundTask implements Callable {
             case 15: {
                 final ConnectivityRefresher connectivityRefresher = (ConnectivityRefresher) this.target;
                 final List<OnboardingStep> steps = connectivityRefresher.settings.getOnboarding().getSteps();
-                connectivityRefresher.analytics.loadSteps(steps, null, connectivityRefresher.pendingTask);
+                connectivityRefresher.analytics.preload(steps, null, connectivityRefresher.pendingTask);
                 return NotificationEvent.INSTANCE;
             }
             // When the random daily reminder script is enabled, the existing RANDOM_DAILY reminder
@@ -496,7 +497,7 @@ public final class BackgroundTask implements Callable {
                 return ((DataInitializer) this.target).database.getBookmarkRepository().database.count(DravoVio.class, null) > 0;
             case 28: {
                 final ProfilePresenterImpl profilePresenterImpl = (ProfilePresenterImpl) this.target;
-                final UserProfile.Builder userProfileData = new UserProfile.Builder();
+                final UserProfile2.UserProfileData userProfileData = new UserProfile2.UserProfileData();
                 userProfileData.bio = profilePresenterImpl.userManager.preferences.getString("bio", "");
                 final String fullName = profilePresenterImpl.userManager.getFullName();
                 String displayName = fullName;
@@ -504,13 +505,14 @@ public final class BackgroundTask implements Callable {
                     displayName = profilePresenterImpl.userManager.getDisplayName();
                 }
                 userProfileData.fullName = displayName;
-                userProfileData.photoUrl = profilePresenterImpl.currentProfile.getPhotoUrl();
+                userProfileData.photoUrl = profilePresenterImpl.currentProfile.getPicturePath();
                 userProfileData.isPrivate = profilePresenterImpl.userManager.preferences.getBoolean("isPrivate", false);
-                return new UserProfile(userProfileData);
+                return new UserProfile2(userProfileData);
             }
             // Every kind not matched above, including negative values.
             default:
-                return ((ConfigSettingPresenter) this.target).source.load();
+                // The current skill track, which the settings item shows.
+                return ((ConfigSettingPresenter) this.target).DetectorRepository.getDravoVio();
         }
     }
 
