@@ -1,5 +1,7 @@
 package profile2;
 
+import app.keyword.KeywordResolver;
+import app.localization.LocalizedStrings;
 import app.config5.AboutConfigSpec;
 import app.profile.ProfilePictureStore;
 import app.repository.RepositoryProvider;
@@ -28,13 +30,18 @@ public final class ProfileDependencies {
     public final RepositoryProvider sessionManager;
     public final ProfilePictureStore sphereRepository;
     public final UserStorage userManager;
+    /** The profile screen's texts, and the resolver of the keywords in them. */
+    public final LocalizedStrings strings;
+    public final KeywordResolver keywordResolver;
 
     /**
      * Parameter order differs from field order, so match arguments by type when calling. The
      * ResourceResolver is stored in a FileStore field, so it must be a FileStore subtype.
      */
-    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, BillingClient billingManager, ProfileScreenConfigProvider configProvider, FileStore resourceResolver) {
+    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, BillingClient billingManager, ProfileScreenConfigProvider configProvider, FileStore resourceResolver, LocalizedStrings strings, KeywordResolver keywordResolver) {
         this.sessionManager = sessionManager;
+        this.strings = strings;
+        this.keywordResolver = keywordResolver;
         this.userManager = userManager;
         this.profileSync = profileSync;
         this.feature = feature;

@@ -89,7 +89,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
      * Listeners are added last, after every field is set, because any callback goes through
      * refresh and needs a complete presenter.
      */
-    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, SkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, FileStore resourceResolver, SubscriptionSourceResolver profileRepository) {
+    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, SkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, FileStore resourceResolver, SubscriptionSourceResolver profileRepository, app.localization.LocalizedStrings strings, app.keyword.KeywordResolver keywordResolver) {
         super(initialState());
         this.dataManager = sessionManager;
         this.userManager = userManager;
@@ -103,7 +103,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
         this.analyticsTracker = analyticsTracker;
         this.navigator = navigator;
         this.profileRepository = profileRepository;
-        this.dependencies = new ProfileDependencies(sessionManager, userManager, profileSync, feature, sphereRepositoryProfile, journeyRepository, billingManagerPurchase, configProviderProfile, resourceResolver);
+        this.dependencies = new ProfileDependencies(sessionManager, userManager, profileSync, feature, sphereRepositoryProfile, journeyRepository, billingManagerPurchase, configProviderProfile, resourceResolver, strings, keywordResolver);
         // Kept in a field because dispose must remove this exact instance; a new callback would
         // not match.
         this.refreshCallback = new ProfileRefreshCallback(this);

@@ -35,6 +35,7 @@ import com.android.billingclient.api.Purchase;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import app.hometop.HomeTopImageState;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -51,7 +52,6 @@ import auth.UserAuthManager;
 import app.callbacks2.ActionDispatcher;
 import challenge.Challenge;
 import app.challenge5.ChallengeComponents;
-import collections.CollectionUtils;
 import app.config2.ConfigKey;
 import app.database2.MultiTaskCallable;
 import app.ui.util.MessageDialogBuilder;
@@ -74,8 +74,6 @@ import members.MembersState;
 import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
 import onboarding3.RemindLaterListener;
-import paging.PageLoadCallback;
-import plan.PlanCard;
 import app.post.PostActionTask;
 import app.post.PostDetailsPresenter2;
 import app.post.ShowDialogTask;
@@ -98,7 +96,8 @@ import profile.model.WorkWithUsSectionValue;
 import app.profile.ProfilePictureStore;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduledEventRepository;
-import repositories.SkillTrackRepository;
+import app.repository.ChallengeRepository;
+import app.util.support.LocalUriUtils;
 import app.ui.lottie2.ResultDispatcher;
 import ritual2.AlneVelImpl;
 import alnevel.AlneVel;
@@ -209,7 +208,7 @@ public final class DispatchCallback implements Continuation {
                 if (!task.isFaulted() && !((Collection) task.getResult()).isEmpty()) {
                     // The list is stored before the inventory load starts, so capturedResult is
                     // set even if the load later fails. It is set only on this path.
-                    capturedResult.set(CollectionUtils.toList((List) task.getResult()));
+                    capturedResult.set(new ArrayList<>((List) task.getResult()));
                     return checker.inventoryManager.load();
                 }
                 return Task.forError(new Exception("Empty product list"));
@@ -332,7 +331,12 @@ public final class DispatchCallback implements Continuation {
                 if (!task.isFaulted()) {
                     // The next page is fetched without being returned or awaited. A failure there
                     // does not affect this continuation.
-                    feedRepository.fetchPostsPageAfter(order, null).continueWith(new PageLoadCallback(order, 2));
+                    feedRepository.fetchPostsPageAfter(order, null).continueWith(page -> {
+                        if (page.isFaulted()) {
+                            Ln.w("FeedRepository", page.getError(), "Cannot load the page after %s", order);
+                        }
+                        return null;
+                    });
                 }
 
                 // The incoming task is returned unchanged, so callers still see its result or
@@ -401,7 +405,7 @@ public final class DispatchCallback implements Continuation {
                 Ln.i("FeedPresenter", "Loading posts for feed: %s", challenge);
                 // Posts are mapped on the background executor, and then the cache callback runs on
                 // the UI thread.
-                return feedPresenter.postRepository.getPosts(challenge.getId()).continueWith(new FeedPostsCallback(feedPresenter, 0), Task.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task.UI_THREAD_EXECUTOR);
+                return feedPresenter.dependencies.fetchLatestPosts(challenge.getId()).continueWith(new FeedPostsCallback(feedPresenter, 0), Task.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task.UI_THREAD_EXECUTOR);
             }
             case 15: {
                 JournalPhotoUrlRepository photoRepository = (JournalPhotoUrlRepository) firstCapture;
@@ -485,9 +489,9 @@ public final class DispatchCallback implements Continuation {
                                     Object value;
                                     switch (typeOrdinal) {
                                         case 1: {
-                                            String joinTitle = ((LocalizedStrings) strings.resources)
+                                            String joinTitle = strings
                                                     .getString("profile_join_sphere");
-                                            String resolvedTitle = ((KeywordResolver) strings.keywordResolver).resolve(joinTitle);
+                                            String resolvedTitle = dependencies.keywordResolver.resolve(joinTitle);
                                             Boolean showPremiumButton = !userStorage.isPremium();
                                             if (showPremiumButton == null) {
                                                 missing = "".concat(" shouldShowPremiumButton");
@@ -502,7 +506,7 @@ public final class DispatchCallback implements Continuation {
                                             // The current-journey item is dropped when no skill
                                             // track is given.
                                             if (dravoVio != null) {
-                                                String journeyTitle = ((LocalizedStrings) strings.resources)
+                                                String journeyTitle = strings
                                                         .getString("track_list_your_current_journey");
                                                 if (journeyTitle == null) {
                                                     throw new NullPointerException("Null yourCurrentJourneyTitle");
@@ -536,23 +540,23 @@ public final class DispatchCallback implements Continuation {
                                             }
                                             break;
                                         case 3: {
-                                            String journeysTitle = ((LocalizedStrings) strings.resources).getString("profile_journey");
+                                            String journeysTitle = strings.getString("profile_journey");
                                             if (journeysTitle == null) {
                                                 throw new NullPointerException("Null title");
                                             }
-                                            String journeysSubtitle = ((LocalizedStrings) strings.resources)
+                                            String journeysSubtitle = strings
                                                     .getString("total_journey_progress");
                                             if (journeysSubtitle == null) {
                                                 throw new NullPointerException("Null subtitle");
                                             }
-                                            SkillTrackRepository trackRepository = repositories.getBookmarkRepository();
+                                            ChallengeRepository trackRepository = repositories.getBookmarkRepository();
                                             Property[] columns = DravoVio.COLUMNS;
                                             Query query = Query.select(columns);
                                             query.where(DravoVio.STARTED.eq(true));
-                                            ArrayList tracks = trackRepository.find(query);
+                                            ArrayList tracks = trackRepository.queryList(query);
                                             float totalProgress = 0.0F;
                                             for (DravoVio track : (ArrayList<DravoVio>) tracks) {
-                                                totalProgress += trackRepository.getProgress(track);
+                                                totalProgress += trackRepository.getProgressPercent(track);
                                             }
                                             int size = tracks.size();
                                             if (size <= 0) {
@@ -585,7 +589,7 @@ public final class DispatchCallback implements Continuation {
                                             if (loggedIn) {
                                                 headerTitle = userStorage.getUserMail();
                                             } else {
-                                                headerTitle = ((LocalizedStrings) strings.resources).getString("pref_account_sign_in");
+                                                headerTitle = strings.getString("pref_account_sign_in");
                                             }
                                             if (hasProfile) {
                                                 headerTitle = userStorage.getDisplayName();
@@ -594,13 +598,13 @@ public final class DispatchCallback implements Continuation {
                                             // null when the title is null or empty.
                                             String initial = !StringUtils.isEmpty(headerTitle) ? headerTitle.substring(0, 1) : null;
                                             String subtitle = premium
-                                                    ? ((LocalizedStrings) strings.resources).getString("privileged_member")
-                                                    : ((LocalizedStrings) strings.resources)
+                                                    ? strings.getString("privileged_member")
+                                                    : strings
                                                     .getString("standard_fabulous_free_plan");
                                             // A logged-out user always gets this subtitle,
                                             // whatever the premium state.
                                             if (!loggedIn) {
-                                                subtitle = ((LocalizedStrings) strings.resources)
+                                                subtitle = strings
                                                         .getString("required_to_save_your_journey");
                                             }
                                             ProfilePictureStore pictureStore = dependencies.sphereRepository;
@@ -608,7 +612,7 @@ public final class DispatchCallback implements Continuation {
                                             // is stored.
                                             String picturePath = pictureStore.hasPicture() ? pictureStore.getPicturePath() : null;
                                             String pictureUrl = pictureStore.hasPicture()
-                                                    ? dependencies.pictureUrlResolver.resolve(pictureStore.getPicturePath()) : null;
+                                                    ? LocalUriUtils.toLocalUri(pictureStore.getPicturePath()) : null;
                                             if (headerTitle == null) {
                                                 throw new NullPointerException("Null title");
                                             }
@@ -619,7 +623,7 @@ public final class DispatchCallback implements Continuation {
                                             // gets the upgrade button. A premium or logged-out
                                             // user does not.
                                             Boolean hasUpgradeButton = loggedIn && !premium;
-                                            String upgradeTitle = ((LocalizedStrings) strings.resources).getString("upgrade");
+                                            String upgradeTitle = strings.getString("upgrade");
                                             if (upgradeTitle == null) {
                                                 throw new NullPointerException("Null upgradeTitle");
                                             }
@@ -639,9 +643,9 @@ public final class DispatchCallback implements Continuation {
                                             if (authManager.isAuthenticated()) {
                                                 String profileTitle;
                                                 if (authManager.isProfileSetUp()) {
-                                                    profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");
+                                                    profileTitle = strings.getString("view_profile");
                                                 } else {
-                                                    profileTitle = ((LocalizedStrings) strings.resources)
+                                                    profileTitle = strings
                                                             .getString("login_create_profile");
                                                 }
                                                 if (profileTitle == null) {
@@ -654,7 +658,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         case 6: {
                                             Boolean notificationsDisabled = areNotificationsDisabled;
-                                            String settingsTitle = ((LocalizedStrings) strings.resources).getString("pref_title");
+                                            String settingsTitle = strings.getString("pref_title");
                                             if (settingsTitle == null) {
                                                 throw new NullPointerException("Null title");
                                             }
@@ -668,7 +672,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 7: {
-                                            String inviteTitle = ((LocalizedStrings) strings.resources)
+                                            String inviteTitle = strings
                                                     .getString("profile_invite_friend");
                                             if (inviteTitle == null) {
                                                 throw new NullPointerException("Null title");
@@ -677,7 +681,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 8: {
-                                            String helpTitle = ((LocalizedStrings) strings.resources)
+                                            String helpTitle = strings
                                                     .getString("action_help_center");
                                             if (helpTitle == null) {
                                                 throw new NullPointerException("Null title");
@@ -688,7 +692,7 @@ public final class DispatchCallback implements Continuation {
                                         case 9:
                                             // The item's own title wins over the default string.
                                             if (title == null) {
-                                                title = ((LocalizedStrings) strings.resources).getString("action_report_bug");
+                                                title = strings.getString("action_report_bug");
                                             }
                                             if (title == null) {
                                                 throw new NullPointerException("Null title");
@@ -699,12 +703,12 @@ public final class DispatchCallback implements Continuation {
                                             // Needs a picked switch. The switch state mirrors the
                                             // premium flag.
                                             if (pickedSwitch != null) {
-                                                String switchTitle = ((LocalizedStrings) strings.resources)
+                                                String switchTitle = strings
                                                         .getString("profile_premium_switch_title");
                                                 if (switchTitle == null) {
                                                     throw new NullPointerException("Null title");
                                                 }
-                                                String buttonTitle = ((LocalizedStrings) strings.resources)
+                                                String buttonTitle = strings
                                                         .getString("profile_premium_switch_button");
                                                 if (buttonTitle == null) {
                                                     throw new NullPointerException("Null buttonTitle");
@@ -734,7 +738,7 @@ public final class DispatchCallback implements Continuation {
                                                     // orElse looks up the fallback string even when the
                                                     // item has its own title.
                                                     String aboutTitle = (String) Optional.ofNullable(title)
-                                                            .orElse(((LocalizedStrings) strings.resources)
+                                                            .orElse(strings
                                                             .getString("pref_credits"));
                                                     if (aboutTitle == null) {
                                                         throw new NullPointerException("Null title");
@@ -749,7 +753,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 12: {
-                                            String workTitle = ((LocalizedStrings) strings.resources)
+                                            String workTitle = strings
                                                     .getString("pref_work_with_us");
                                             if (workTitle == null) {
                                                 throw new NullPointerException("Null title");
@@ -788,7 +792,7 @@ public final class DispatchCallback implements Continuation {
                 // The training is marked downloaded before it is queued for sync. The task result
                 // is not used.
                 syncStrategy.markDownloaded(training);
-                syncStrategy.syncPolicy.add(new SyncItem(training.getUid(), SyncItem.Type.TRAINING));
+                syncStrategy.syncPolicy.notifyListeners(new co.sylavik.shared.data.SyncEvent(new SyncItem(training.getUid(), SyncItem.Type.TRAINING)));
                 return null;
             }
             case 19: {
@@ -872,8 +876,8 @@ public final class DispatchCallback implements Continuation {
                 List<CardData> list = itemsResult.items;
                 // Analytics and the plan card run before the feedLoaded checks. They happen even
                 // when an empty task is returned.
-                todayPresenter.analytics.trackItems(itemsResult.itemIds);
-                PlanCard planCard = todayPresenter.planCardMapper.create();
+                todayPresenter.analytics.trackHomeEditorialShown(itemsResult.liveCardsId);
+                HomeTopImageState planCard = todayPresenter.planCardMapper.createSection();
                 // A null filters list takes the displayItems chain. A non-null list takes the
                 // chain that detects completed items. Both stop early once the feed is loaded.
                 if (filters == null) {
@@ -902,7 +906,7 @@ public final class DispatchCallback implements Continuation {
                 return todayPresenter.loadSection(item);
             }
             case 28: {
-                ritualdetails.AlneVel alneVel = (ritualdetails.AlneVel) firstCapture;
+                app.ritual6.AlneVel alneVel = (app.ritual6.AlneVel) firstCapture;
                 String uid = (String) secondCapture;
                 Ritual ritual = (Ritual) task.getResult();
                 // A null ritual leaves the repository untouched. The captured uid is used to find
@@ -911,7 +915,7 @@ public final class DispatchCallback implements Continuation {
                     RepositoryProvider dataManager = alneVel.dataManager;
                     List<UserHabit> list = dataManager.getProgressRepository().findByRitual(ritual.getId());
                     Habit habit = dataManager.getUserRepository().findByUid(uid);
-                    alneVel.dravoVioRepository.update(ritual, list, habit);
+                    alneVel.dravoVioRepository.createRitualHabit(ritual, list, habit);
                 }
                 return null;
             }
