@@ -19,7 +19,7 @@ import editorial3.EditorialMapper;
 
 import members.MembersState;
 
-import app.repository.UserRepository;
+import shareconfig.ShareConfigProvider;
 
 import tasks.Task;
 import tasks.Continuation;
@@ -30,7 +30,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class LoadMembersUseCase {
 
     public final FeedRepository context;
-    public final UserRepository userRepo;
+    /** The share actions offered beside the members. */
+    public final ShareConfigProvider userRepo;
     public final SolneZoSubscriptions memberRepo;
     public final NowSource clock;
     public final MediaCache feedRepo;
@@ -62,7 +63,7 @@ public final class LoadMembersUseCase {
     }
 
     public LoadMembersUseCase(FeedRepository context,
-                              UserRepository userRepo,
+                              ShareConfigProvider userRepo,
                               SolneZoSubscriptions memberRepo,
                               NowSource clock,
                               MediaCache feedRepo,

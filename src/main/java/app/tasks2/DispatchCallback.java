@@ -6,7 +6,7 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.login.LoginPasswordResetFragment;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.BillingRepository;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Note;
@@ -195,7 +195,8 @@ public final class DispatchCallback implements Continuation {
                         listener.onRetry();
                     }
 
-                    return manager.functionApi.verifyPurchase(PurchasesKt.getOriginalSku(purchase), purchase.b()).asTask();
+                    // The backend's cancel-subscription call (FunctionApi.resetPassword posts it).
+                    return manager.functionApi.resetPassword(PurchasesKt.getOriginalSku(purchase), purchase.b());
                 }
 
                 return Task.forResult(null);
@@ -293,7 +294,7 @@ public final class DispatchCallback implements Continuation {
                 return null;
             }
             case 8: {
-                BillingRepository billingRepository = (BillingRepository) firstCapture;
+                BillingClient billingRepository = (BillingClient) firstCapture;
                 ValueHolder capturedFields = (ValueHolder) secondCapture;
                 // An unset fields source counts as an empty list, so no extra details are added.
                 ArrayList list = (ArrayList) java.util.Optional.ofNullable(capturedFields.get()).orElse(new ArrayList<>());
@@ -301,7 +302,8 @@ public final class DispatchCallback implements Continuation {
                 // Currency details are appended in place to the task's own list, so that list must
                 // accept add().
                 if (list.contains("currency")) {
-                    details.add(billingRepository.currencyDetails());
+                    // The page's currency comes from the currency product.
+                    details.add(billingRepository.getCurrencyProductId());
                 }
 
                 return details;
