@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
 
-import coaching.AutoPlayContent;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import coaching.AutoPlayContentKt;
 
 /**
  * Either forwards a lost capture buffer to a capture callback (kind 0) or shows the
@@ -62,11 +61,7 @@ public final class CoachingSetupTask implements Runnable {
                 final String digest = (String) second;
                 final FrameLayout autoPlayBackgroundView = (FrameLayout) third;
 
-                autoPlayView.setContent(
-                    ComposableLambdaKt.composableLambdaInstance(
-                        -602795569,
-                        true,
-                        new AutoPlayContent(timestamp, activity, digest)));
+                autoPlayView.setContent(AutoPlayContentKt.autoPlayContent(timestamp, activity, digest));
 
                 // 0 is View.VISIBLE; the background becomes visible only after the content has
                 // been set.
