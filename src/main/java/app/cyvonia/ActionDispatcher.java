@@ -2,7 +2,7 @@ package app.cyvonia;
 
 import analytics.Analytics;
 
-import app.capture.UploadContinuation;
+import backup.BackupInfo;
 
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.AlnoTraPresenter;
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 14:
                 {
                     SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
-                    ((SkillView) view).onDataCleared();
+                    ((presentation.SkillView) view).onDataCleared();
                     return;
                 }
             case 15:
@@ -414,9 +414,9 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     // Uploads sylavik.db from inside the backup directory built above.
                     File file2 = new File(file, "sylavik.db");
                     TrialReminderDependencies trialReminderDependencies = backupManagerImpl.config;
-                    String userId = trialReminderDependencies.preferences.getUserId();
+                    String userId = backupManagerImpl.connectivity.userStore.getUserId();
                     // The upload step runs only when fetching the upload details succeeds.
-                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(new UploadContinuation(9, trialReminderDependencies, file2));
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url));
                 }
             case 10:
                 {
