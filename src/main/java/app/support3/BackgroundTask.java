@@ -53,6 +53,7 @@ import app.settings4.ConfigSettingPresenter;
 import app.share2.GenericSharePresenter;
 import app.share2.ShareComparator;
 import app.storage2.BaseStorage;
+import analytics.Analytics;
 import app.sync.refresh.ConnectivityRefresher;
 import text.StringUtils;
 import app.datetime.DateTimes;
@@ -170,11 +171,12 @@ public final class BackgroundTask implements Callable {
             case 2: {
                 final CardMigration cardMigration = (CardMigration) this.target;
                 final BaseStorage baseStorage = cardMigration.storage.get();
-                final co.sylavik.shared.ruleengine.RuleEngine ruleEngine = cardMigration.ruleEngine.get();
+                final content2.BehaviourManager ruleEngine = cardMigration.ruleEngine.get();
                 CardMigration.setFlag(baseStorage, "swipe_card");
                 CardMigration.setFlag(baseStorage, "enable_alarm_card");
-                ruleEngine.trigger("swipe_card");
-                ruleEngine.trigger("enable_alarm_card");
+                // Each card's event goes to the behaviours, which run the card's rule.
+                ruleEngine.track("swipe_card", new Analytics.EventProperties(), null, null, System.currentTimeMillis());
+                ruleEngine.track("enable_alarm_card", new Analytics.EventProperties(), null, null, System.currentTimeMillis());
                 return Unit.INSTANCE;
             }
             // Counts stored under backupWorkerTag. With 0, nothing happens. With 1, workers are
