@@ -108,7 +108,9 @@ class ProfileFragment : BaseFragment() {
                     profileComp.nowSource,
                     profileComp.deviceInfoProvider
                 )
-            )
+            ),
+            appComponent.localizedStringsProvider.get(),
+            appComponent.keywordResolverProvider.get()
         )
     }
 
