@@ -34,7 +34,6 @@ import app.today.TodayView;
 import app.today5.RitualBubbleLoader;
 import app.today5.TodayItemsUseCase;
 
-import app.viewactions.IndexedViewAction;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -45,7 +44,6 @@ import app.repository.SettingsRepository;
 import app.ritual.bubble.RitualBubbleView;
 import home.items.TimedOfferItemBase;
 
-import challengefeed.ChallengeFeedTask;
 import challengefeed.ChallengeFeedView;
 
 import app.challenge5.ChallengeListView;
@@ -64,7 +62,6 @@ import com.yahoo.squidb.data.SquidDatabase;
 
 import app.sync6.MetadataSyncer;
 
-import continuations.PromptContinuation;
 
 import detail.DetailPresenter;
 import detail.DetailView;
@@ -100,7 +97,7 @@ import org.joda.time.DateTime;
 
 import profile2.ProfilePresenter;
 
-import prompt.PromptActionHandler;
+import notify.NotifierRegistry;
 import notify.Notifier;
 
 import ritual2.AlneVelImpl;
@@ -254,10 +251,15 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
 
     @Override
     public final void handlePrimary(String str) {
-        // Ignores type. The same string goes to the task and to the continuation, and continueWith
-        // runs the continuation whether the task succeeds or fails.
-        PromptActionHandler promptActionHandler = (PromptActionHandler) payload;
-        Task.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
+        // Ignores type. A changed skill level (str is its uid) is looked up in the background; when
+        // it is still stored, the registry's own primary handler hears of it.
+        NotifierRegistry promptActionHandler = (NotifierRegistry) payload;
+        Task.callInBackground(() -> promptActionHandler.goalRepository.findByUid(str)).continueWith(found -> {
+            if (!found.isFaulted() && found.getResult() != null) {
+                promptActionHandler.primaryHandler.handlePrimary(str);
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
