@@ -204,7 +204,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     // The profile update and the warning happen only for an incompatible track;
                     // otherwise the view is left untouched.
                     if (checker.isIncompatibleDravoVio()) {
-                        checker.userProfileProvider.get().update();
+                        checker.userProfileProvider.get().clearSelection();
                         dravoVioCheckView.showWarning();
                     }
                     return;
