@@ -68,9 +68,7 @@ import detail.DetailView;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
-import downloadflow.DownloadStartStep;
 
-import downloadresult.DownloadResultStep;
 
 import login.LoginView;
 
@@ -116,12 +114,9 @@ import text.StringUtils;
 
 import sync.SyncMode;
 
-import syncflow.SyncContinuation;
 
-import syncsteps.SyncStep;
 
 import tasks.Task;
-import tasks.OperationSource;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
 public final class ActionDispatcher implements Consumer2, StateObserver, Notifier.SecondaryHandler, ResultListener, BasePresenter.ViewAction, Notifier.PrimaryHandler {
@@ -355,11 +350,19 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 {
                     DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) payload;
                     Set set = (Set) obj;
-                    // Always forces an update. The set is passed on, and its continuation runs
-                    // only if the fetch succeeds.
+                    // Always forces an update. The remote copies of the set's tracks are fetched
+                    // again; only if that succeeds is each of them synced in full, one after the
+                    // other.
                     SyncMode syncMode = SyncMode.FORCE_UPDATE;
-                    SyncStep syncStep = new SyncStep(dravoVioSyncDependencies, 10);
-                    return dravoVioSyncDependencies.fetcher.fetch(syncMode, syncStep).onSuccessTask(new SyncContinuation(14, dravoVioSyncDependencies, set));
+                    java.util.function.Predicate<co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio> syncStep =
+                            remote -> set.contains(remote.getObjectId());
+                    return dravoVioSyncDependencies.fetcher.fetchTracks(syncMode, syncStep).onSuccessTask(fetched -> {
+                        Task<NotificationEvent> chain = Task.forResult(NotificationEvent.INSTANCE);
+                        for (Object trackId : set) {
+                            chain = chain.onSuccessTask(done -> dravoVioSyncDependencies.repository.syncDravoVio(syncMode, (String) trackId));
+                        }
+                        return chain;
+                    });
                 }
             case 7:
                 {
@@ -428,12 +431,14 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 11:
                 {
-                    DownloadManagerBase downloadManager = (TrainingDownloadManager) payload;
+                    TrainingDownloadManager downloadManager = (TrainingDownloadManager) payload;
                     Training training = (Training) obj;
-                    // One OperationSource is shared by both steps. The result step uses
-                    // continueWithTask, so it also runs after a failure.
-                    OperationSource operationSource = new OperationSource<>();
-                    return downloadManager.observeDownload(training.getUid()).onSuccessTask(new DownloadStartStep(12, downloadManager, operationSource, training)).continueWithTask(new DownloadResultStep(24, downloadManager, training, operationSource));
+                    // The training's steps are fetched and stored. The download's end is reported
+                    // whether it succeeded or not, and a failure passes on.
+                    return downloadManager.remoteStore.syncSteps(training, true).continueWithTask(synced -> {
+                        downloadManager.onTrainingDownloadEnd(training.getUid(), !synced.isFaulted());
+                        return synced.isFaulted() ? Task.forError(synced.getError()) : Task.forResult(NotificationEvent.INSTANCE);
+                    });
                 }
             default:
                 {
