@@ -23,7 +23,7 @@ import app.download.DownloadManagerBase;
 import app.download.TrainingDownloadManager;
 
 import app.zalnovo.ZenteTorFeature;
-import app.zalnovo.ZenteTorSideEffect;
+import app.zalnovo.FeedbackOutcomeCalculator;
 import app.zalnovo.ZenteTorState;
 
 import app.purchase2.PurchaseLinker;
@@ -269,7 +269,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 2:
                 {
                     ZenteTorFeature zenteTorFeature = (ZenteTorFeature) payload;
-                    container.launch(new ZenteTorSideEffect(zenteTorFeature, 2));
+                    // Runs the feature's intent that reloads the quiz progress of the current content.
+                    container.subscribe(new FeedbackOutcomeCalculator(zenteTorFeature, 2));
                     return;
                 }
             default:
