@@ -10,16 +10,13 @@ import co.sylavik.shared.data.inappmessage.InAppMessage;
 import executors.ExecutorWrapper;
 import executors.WorkQueue;
 import handlers.EventHandler;
-import logging.AppLogger;
-import metricdata.AppState;
-import metricdata.FeatureSnapshot;
-import metricdata.MetricMessage;
-import metrics.Defaults;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
 import onboarding3.EmptyAction;
 import onboarding3.EnergyOnboardingManager;
 import onboarding3.OnboardingTips;
 import parsing.ParsedValue;
-import parsing.Parser;
 import runnables.LambdaRunnable;
 
 import java.util.Map;
@@ -102,17 +99,13 @@ public final class TaskRunnable implements Runnable {
                 LambdaRunnable lambdaRunnable = new LambdaRunnable(7, runnable, entry);
                 executorWrapper.executor.execute(lambdaRunnable);
                 return;
-            // Kind 8 builds a metric message carrying the evaluated feature snapshot and sends it
-            // with the app state.
+            // Kind 8 is firebase-perf's log step: the gauge metric goes out with the app state,
+            // through the transport manager's public log.
             case 8:
-                Defaults defaults = (Defaults) first;
-                FeatureSnapshot snapshot = (FeatureSnapshot) second;
-                AppState appState = (AppState) third;
-                AppLogger logger = Defaults.logger;
-                MetricMessage.Builder builder = MetricMessage.newBuilder();
-                builder.prepareWrite();
-                MetricMessage.setClientContextEvaluatedFeatureSnapshot(builder.message, snapshot);
-                defaults.send(builder, appState);
+                TransportManager defaults = (TransportManager) first;
+                GaugeMetric snapshot = (GaugeMetric) second;
+                ApplicationProcessState appState = (ApplicationProcessState) third;
+                defaults.log(snapshot, appState);
                 return;
             // Kind 9 and any other value take this branch, so an unknown kind still expects an
             // EventHandler, a key and a parsed value.
@@ -120,7 +113,6 @@ public final class TaskRunnable implements Runnable {
                 EventHandler eventHandler = (EventHandler) first;
                 String key = (String) second;
                 ParsedValue parsedValue = (ParsedValue) third;
-                Pattern pattern = Parser.PATTERN;
                 eventHandler.handle(key, parsedValue);
                 return;
         }
