@@ -32,7 +32,7 @@ import home.items.CardData;
 import app.today.model.TodayPlanItem;
 import home.items.DatedItem;
 
-import skill.PendingSkill;
+import onboarding.trainingdata.TrainingDataItem;
 
 import sync.SyncUseCase;
 
@@ -105,7 +105,7 @@ public final class OperationFilter implements Predicate {
                 return o instanceof PostModel;
             case 10: {
                 DiscoverCircle circleItem = (DiscoverCircle) o;
-                return !circleItem.getCircle().isOfficial() && !circleItem.isJoined();
+                return !circleItem.getCircle().isJoinedByDefault() && !circleItem.isJoined();
             }
             case 11: {
                 String string = (String) o;
@@ -134,8 +134,8 @@ public final class OperationFilter implements Predicate {
             case 19:
                 return ((QuestionChoiceBase) o).isSelected();
             case 20: {
-                PendingSkill skill = (PendingSkill) o;
-                return skill.isManaged();
+                TrainingDataItem skill = (TrainingDataItem) o;
+                return skill.isDownloaded();
             }
             case 21: {
                 ContentPageJson contentPage = (ContentPageJson) o;
