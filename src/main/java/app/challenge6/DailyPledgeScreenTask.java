@@ -10,7 +10,7 @@ import app.coaching.DailyCoachingPresenter;
 import commands.ViewCommand;
 import app.today5.OptionalItemsAction;
 import consumers.PairConsumer;
-import consumers.PresenterConsumer;
+import app.today2.ActionConsumer;
 import content2.ContentScriptManager;
 import app.dailycoaching.HabitMapper;
 import co.sylavik.shared.util.ImmutablePair;
@@ -244,7 +244,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 ValueHolder userSelectedAudioTask = (ValueHolder) this.date;
                 DailyCoaching dailyCoaching = (DailyCoaching) obj;
                 DailyCoachingType type = dailyCoaching.getType();
-                presenter.habitMapper.habitIdFor(type).ifPresent(new PresenterConsumer(presenter, 7));
+                // The type's coaching config sets the free-play threshold.
+                presenter.userPreferences.coachingConfigs.getConfig(type).ifPresent(new ActionConsumer(presenter, 7));
                 Optional<String> dailyCoachingKey = HabitMapper.habitIdFor(type);
                 boolean hasUserSelectedImage = false;
                 boolean hasUserSelectedAudio = false;
