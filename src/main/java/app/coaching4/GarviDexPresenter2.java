@@ -30,7 +30,7 @@ import reminders.TrainingReminders;
 import app.settings2.ActionCallback;
 import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
-import app.support3.BackgroundTask;
+import app.inappmessage.BackgroundTask;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
