@@ -2,7 +2,7 @@ package app.cyvonia;
 
 import analytics.Analytics;
 
-import app.capture.UploadContinuation;
+import backup.BackupInfo;
 
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.AlnoTraPresenter;
@@ -23,7 +23,7 @@ import app.download.DownloadManagerBase;
 import app.download.TrainingDownloadManager;
 
 import app.zalnovo.ZenteTorFeature;
-import app.zalnovo.ZenteTorSideEffect;
+import app.zalnovo.FeedbackOutcomeCalculator;
 import app.zalnovo.ZenteTorState;
 
 import app.purchase2.PurchaseLinker;
@@ -34,7 +34,6 @@ import app.today.TodayView;
 import app.today5.RitualBubbleLoader;
 import app.today5.TodayItemsUseCase;
 
-import app.viewactions.IndexedViewAction;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -45,7 +44,6 @@ import app.repository.SettingsRepository;
 import app.ritual.bubble.RitualBubbleView;
 import home.items.TimedOfferItemBase;
 
-import challengefeed.ChallengeFeedTask;
 import challengefeed.ChallengeFeedView;
 
 import app.challenge5.ChallengeListView;
@@ -64,16 +62,13 @@ import com.yahoo.squidb.data.SquidDatabase;
 
 import app.sync6.MetadataSyncer;
 
-import continuations.PromptContinuation;
 
 import detail.DetailPresenter;
 import detail.DetailView;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
-import downloadflow.DownloadStartStep;
 
-import downloadresult.DownloadResultStep;
 
 import login.LoginView;
 
@@ -100,7 +95,7 @@ import org.joda.time.DateTime;
 
 import profile2.ProfilePresenter;
 
-import prompt.PromptActionHandler;
+import notify.NotifierRegistry;
 import notify.Notifier;
 
 import ritual2.AlneVelImpl;
@@ -119,12 +114,9 @@ import text.StringUtils;
 
 import sync.SyncMode;
 
-import syncflow.SyncContinuation;
 
-import syncsteps.SyncStep;
 
 import tasks.Task;
-import tasks.OperationSource;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
 public final class ActionDispatcher implements Consumer2, StateObserver, Notifier.SecondaryHandler, ResultListener, BasePresenter.ViewAction, Notifier.PrimaryHandler {
@@ -166,7 +158,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 14:
                 {
                     SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
-                    ((SkillView) view).onDataCleared();
+                    ((presentation.SkillView) view).onDataCleared();
                     return;
                 }
             case 15:
@@ -207,7 +199,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     // The profile update and the warning happen only for an incompatible track;
                     // otherwise the view is left untouched.
                     if (checker.isIncompatibleDravoVio()) {
-                        checker.userProfileProvider.get().update();
+                        checker.userProfileProvider.get().clearSelection();
                         dravoVioCheckView.showWarning();
                     }
                     return;
@@ -254,10 +246,15 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
 
     @Override
     public final void handlePrimary(String str) {
-        // Ignores type. The same string goes to the task and to the continuation, and continueWith
-        // runs the continuation whether the task succeeds or fails.
-        PromptActionHandler promptActionHandler = (PromptActionHandler) payload;
-        Task.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
+        // Ignores type. A changed skill level (str is its uid) is looked up in the background; when
+        // it is still stored, the registry's own primary handler hears of it.
+        NotifierRegistry promptActionHandler = (NotifierRegistry) payload;
+        Task.callInBackground(() -> promptActionHandler.goalRepository.findByUid(str)).continueWith(found -> {
+            if (!found.isFaulted() && found.getResult() != null) {
+                promptActionHandler.primaryHandler.handlePrimary(str);
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -272,7 +269,8 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 2:
                 {
                     ZenteTorFeature zenteTorFeature = (ZenteTorFeature) payload;
-                    container.launch(new ZenteTorSideEffect(zenteTorFeature, 2));
+                    // Runs the feature's intent that reloads the quiz progress of the current content.
+                    container.subscribe(new FeedbackOutcomeCalculator(zenteTorFeature, 2));
                     return;
                 }
             default:
@@ -353,11 +351,19 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 {
                     DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) payload;
                     Set set = (Set) obj;
-                    // Always forces an update. The set is passed on, and its continuation runs
-                    // only if the fetch succeeds.
+                    // Always forces an update. The remote copies of the set's tracks are fetched
+                    // again; only if that succeeds is each of them synced in full, one after the
+                    // other.
                     SyncMode syncMode = SyncMode.FORCE_UPDATE;
-                    SyncStep syncStep = new SyncStep(dravoVioSyncDependencies, 10);
-                    return dravoVioSyncDependencies.fetcher.fetch(syncMode, syncStep).onSuccessTask(new SyncContinuation(14, dravoVioSyncDependencies, set));
+                    java.util.function.Predicate<co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio> syncStep =
+                            remote -> set.contains(remote.getObjectId());
+                    return dravoVioSyncDependencies.fetcher.fetchTracks(syncMode, syncStep).onSuccessTask(fetched -> {
+                        Task<NotificationEvent> chain = Task.forResult(NotificationEvent.INSTANCE);
+                        for (Object trackId : set) {
+                            chain = chain.onSuccessTask(done -> dravoVioSyncDependencies.repository.syncDravoVio(syncMode, (String) trackId));
+                        }
+                        return chain;
+                    });
                 }
             case 7:
                 {
@@ -414,9 +420,9 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     // Uploads sylavik.db from inside the backup directory built above.
                     File file2 = new File(file, "sylavik.db");
                     TrialReminderDependencies trialReminderDependencies = backupManagerImpl.config;
-                    String userId = trialReminderDependencies.preferences.getUserId();
+                    String userId = backupManagerImpl.connectivity.userStore.getUserId();
                     // The upload step runs only when fetching the upload details succeeds.
-                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(new UploadContinuation(9, trialReminderDependencies, file2));
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url));
                 }
             case 10:
                 {
@@ -426,12 +432,14 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 11:
                 {
-                    DownloadManagerBase downloadManager = (TrainingDownloadManager) payload;
+                    TrainingDownloadManager downloadManager = (TrainingDownloadManager) payload;
                     Training training = (Training) obj;
-                    // One OperationSource is shared by both steps. The result step uses
-                    // continueWithTask, so it also runs after a failure.
-                    OperationSource operationSource = new OperationSource<>();
-                    return downloadManager.observeDownload(training.getUid()).onSuccessTask(new DownloadStartStep(12, downloadManager, operationSource, training)).continueWithTask(new DownloadResultStep(24, downloadManager, training, operationSource));
+                    // The training's steps are fetched and stored. The download's end is reported
+                    // whether it succeeded or not, and a failure passes on.
+                    return downloadManager.remoteStore.syncSteps(training, true).continueWithTask(synced -> {
+                        downloadManager.onTrainingDownloadEnd(training.getUid(), !synced.isFaulted());
+                        return synced.isFaulted() ? Task.forError(synced.getError()) : Task.forResult(NotificationEvent.INSTANCE);
+                    });
                 }
             default:
                 {

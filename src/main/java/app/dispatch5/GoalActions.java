@@ -4,6 +4,8 @@ import callbacks.Consumer2;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import app.ui.dialogs.FeedbackDialog;
+import app.ui.dialogs.GoalRelatedHabitDialog;
+import app.ui.completehabit.CompleteHabitView;
 import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
@@ -50,7 +52,7 @@ import java.util.List;
  * Kinds 17 and 25 are challenge feed view actions: its top bar, and its cached posts.
  */
 @SuppressWarnings("rawtypes")
-public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver {
+public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver, GoalRelatedHabitDialog.GoalDialogListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -157,5 +159,26 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");
         }
+    }
+
+    @Override
+    public void onShowMyCurrentGoalClick(GoalRelatedHabitDialog dialog, java.util.List goalUserHabits) {
+        switch (kind) {
+            case 4:
+                // Kind 4: the complete habit view moves on to the skill level's lorde ren.
+                dialog.dismiss();
+                CompleteHabitView.LordeRenCallback callback = ((CompleteHabitView) first).lordeRenCallback;
+                if (callback != null) {
+                    callback.onLordeRen(((SkillLevel) second).getLordeRen());
+                }
+                return;
+            default:
+                throw new IllegalStateException("GoalActions kind " + kind + " is not written");
+        }
+    }
+
+    @Override
+    public void onCloseClick(GoalRelatedHabitDialog dialog) {
+        dialog.dismiss();
     }
 }
