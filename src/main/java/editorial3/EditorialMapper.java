@@ -147,7 +147,7 @@ public final class EditorialMapper implements Function {
             case 26:
                 return (TodayPlanItem) ((CardData) obj);
             case 27:
-                return ((DailyCoachingItem) obj).content;
+                return ((DailyCoachingItem) obj).id;
             case 28:
                 // A one-element list, so each section contributes exactly one stacked item when
                 // results are flattened.

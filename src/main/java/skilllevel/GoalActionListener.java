@@ -36,6 +36,6 @@ public final class GoalActionListener implements GoalAcceptedDialog.GoalAccepted
 
     @Override // app.ui.dialogs.GoalAcceptedDialog.GoalAcceptedListener
     public final void onDismissed() {
-        this.fragment.presenter.onGoalAcceptedDismissed();
+        this.fragment.presenter.stop();
     }
 }

@@ -15,6 +15,6 @@ extends Snackbar.Callback {
 
     @Override
     public final void onDismissed(Snackbar snackbar, int n11) {
-        this.fragment.presenter.hideSearch();
+        this.fragment.presenter.hideError();
     }
 }

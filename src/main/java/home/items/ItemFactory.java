@@ -345,7 +345,7 @@ public final class ItemFactory {
         // With the flag on, the key comes from the cached value, or is a default-constructed key
         // if the cache holds none. With the flag off it is null.
         if (FeatureFlags.isEnabled()) {
-            ritualTabLocationJson = (FiveStringKey) optionalSource.cache.getValue().map(new ResultMapper(optionalSource.dataSource, 9)).orElse(new FiveStringKey());
+            ritualTabLocationJson = (FiveStringKey) optionalSource.cache.getCurrent().map(new ResultMapper(optionalSource.dataSource, 9)).orElse(new FiveStringKey());
         } else {
             ritualTabLocationJson = null;
         }

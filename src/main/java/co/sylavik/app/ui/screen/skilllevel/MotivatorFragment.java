@@ -228,7 +228,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         features = appComponent.featureProvider.get();
         navigator = AppComponent.provideShareManager(appComponent);
         webViewBridge = new WebViewBridge();
-        appComponent.taskScheduler();
+        appComponent.getDravoVioSyncScheduler();
 
         // Without arguments skillLevelId stays null, and that null is what onStart passes to load.
         if (getArguments() != null) {
@@ -293,7 +293,6 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         unbinder.unbind();
     }
 
-    @Override
     public void onDismissed()
     {
         // no op
@@ -332,7 +331,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // Reports the bottom only after at least one scroll, and only when the last measured
         // remaining distance is exactly zero.
         if (!hasScrolled || scrollDistance != DEFAULT_VALUE) return;
-        presenter.onScrolledToBottom();
+        presenter.fetchLatest();
     }
 
     @Override
