@@ -126,8 +126,8 @@ public final class RitualCongratContentManager extends ChainedController {
      * externalWorkSource becomes habitId in the snapshot.
      */
     public final Optional<Screen> buildCongratScreen(Ritual ritual, DateTime higherDateTime, String externalWorkSource, boolean isHardcodedImport, boolean setSource) {
-        int ritualStreak = ritualRepository.getPreferences().getHabitStreak(ritualRepository.getRitualRepository(), ritual);
-        int habitProgress = this.ritualRepository.getProgressRepository().getCount(ritual.getId());
+        int ritualStreak = app.repository.RitualRepository.getCurrentRitualStreak(ritualRepository.getPreferences(), ritual);
+        int habitProgress = this.ritualRepository.getProgressRepository().countHabits(ritual.getId());
 
         ArrayList weightedItems = this.ritualRepository.getTrainingMapper().getWeightedItems(ritual, higherDateTime);
         String backgroundImageUrl = ritual.getImage();
@@ -156,7 +156,7 @@ public final class RitualCongratContentManager extends ChainedController {
         LorviTroSnapshot.Builder builder = new LorviTroSnapshot.Builder();
         builder.isActive = true;
         builder.weightedItems = weightedItems;
-        builder.streak = ritualStreak;
+        builder.totalCount = ritualStreak;
         builder.completedCount = habitProgress;
         builder.elapsedSeconds = 0;
         builder.attemptCount = 0;
@@ -166,7 +166,7 @@ public final class RitualCongratContentManager extends ChainedController {
         builder.startTime = higherDateTime;
         // The chosen header URL is stored in backgroundVideoUrl.
         builder.backgroundVideoUrl = headerImageUrl;
-        builder.ritualName = ritual.getName();
+        builder.ritualId = ritual.getName();
         builder.isSkippable = isHardcodedImport;
         builder.isStreakVisible = setSource;
         builder.habitId = externalWorkSource;
