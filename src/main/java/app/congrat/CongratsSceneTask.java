@@ -106,7 +106,7 @@ public final class CongratsSceneTask implements Callable {
                 String screenName = (String) this.arg2;
                 // Restore first, then clear DELETED on every habit with this ritual's id in one
                 // update.
-                creator.ritualManager.restore(ritual);
+                creator.ritualScheduler.rescheduleReminders(ritual);
                 UserHabitRepository userHabitRepository = creator.ritualHabitStore;
                 UserHabit values = new UserHabit();
                 Boolean notDeleted = Boolean.FALSE;
@@ -143,7 +143,7 @@ public final class CongratsSceneTask implements Callable {
                 String goalId = lordeRen != null ? lordeRen.getUid() : null;
                 // Every lock state other than COMPLETED counts as not completed.
                 boolean completed = state == LockState.COMPLETED;
-                return handler.syncService.sync(handler.ownerId, handler.contextId, goalId, completed, true);
+                return handler.clock.buildCongratScreen(handler.ritual, handler.date, goalId, completed, true);
             }
             case 5: {
                 BasePresenter presenter = (LordeRenProgressPresenter) this.arg0;
