@@ -422,7 +422,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             saveCard(c);
 
             // The deeplink is reported when billing has no product for this card type.
-            String product = purchaseManagerLazy.get().getCardProductId(cardConfigJson.getType());
+            String product = purchaseManagerLazy.get().deeplinkFor(cardConfigJson.getType());
             if (StringUtils.isEmpty(product)) {
                 product = cardConfigJson.getDeeplink();
             }
@@ -461,7 +461,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
                 saveCard(c);
 
-                String product = purchaseManagerLazy.get().getCardProductId(cardConfigJson.getType());
+                String product = purchaseManagerLazy.get().deeplinkFor(cardConfigJson.getType());
                 Analytics.trackCardPosted(cardConfigJson.getType(), cardConfigJson.getId(), product);
             }
         } catch (Exception e) {
@@ -823,9 +823,9 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             }
             // The next level, when there is one, is refreshed before the started level.
             if (nextSkillLevel != null) {
-                skillManager.refreshSkillLevel(nextSkillLevel);
+                skillManager.setNextSkill(nextSkillLevel);
             }
-            skillManager.refreshSkillLevel(skillLevel);
+            skillManager.setNextSkill(skillLevel);
         }
     }
 
@@ -1083,8 +1083,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // Every join is started first, then all are combined, giving one success or failure log
         // for the whole set.
         Task.whenAllResult(joinTasks)
-                .onSuccess(task -> joinCircleUseCase.collectJoinResults(task))
-                .firstResult()
+                .onSuccess(task -> NotificationEvent.INSTANCE)
                 .handle(result -> onCirclesJoined(circles, result),
                         error -> onCirclesJoinFailed(circles, error));
     }
@@ -1256,13 +1255,13 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void enableReminders() {
         SyncDependencies enableRemindersUseCase = enableRemindersUseCaseLazy.get();
 
-        String goalId = enableRemindersUseCase.goalStore.getGoalId();
+        String goalId = enableRemindersUseCase.goalStore.getFirstDravoVioId();
         if (goalId != null) {
             // setCurrentTrack runs in the background, and the pending goal id is removed only
             // after it succeeds. A failure is logged and the id stays stored.
-            Task.callInBackground(() -> enableRemindersUseCase.skillManager.get().setCurrentTrack(goalId))
+            Task.callInBackground(() -> { enableRemindersUseCase.habitRepository.goalManager.setCurrentTrack(goalId); return null; })
                     .onSuccess(task -> {
-                        enableRemindersUseCase.goalStore.removeGoalId(goalId);
+                        enableRemindersUseCase.goalStore.preferences.remove("firstDravoVioId");
                         return null;
                     })
                     .continueWith(task -> {
