@@ -27,7 +27,6 @@ import text.StringUtils;
 
 import org.joda.time.LocalDate;
 
-import bi.c_2;
 
 import scenes.SceneImageFileNameProvider;
 
@@ -123,7 +122,6 @@ import dravovio.sync.DravoVioSyncSource;
 import dravovio.sync.DravoVioUidMapper;
 import dravovio.ConnectivityHandler;
 
-import sphere.SphereContentType;
 
 import sync.SyncMode;
 
@@ -324,30 +322,30 @@ public final class SwitchCallback
                 String str4 = (String) this.argument;
                 NotificationEvent notificationEvent5 = (NotificationEvent) obj;
                 // The incoming event is ignored. The fetch uses the id captured at construction.
-                return alneVel
+                return Task.forResult(alneVel
                         .dataManager
-                        .getRepository()
-                        .fetchById(str4);
+                        .getBookmarkRepository()
+                        .findByUid(str4));
             // obj must be a SolneZoModel, because of the cast below. The download runs only
             // when purchaseOrchestrator.isAvailable is false, and always with FORCE_UPDATE.
             // Otherwise the skill track id is returned at once as a completed task.
             default:
                 OnboardingPresenter2 onboardingPresenter2 =
                         (OnboardingPresenter2) this.receiver;
-                c_2 downloadParam =
-                        (c_2) this.argument;
+                cancellation.CancellationToken downloadParam =
+                        (cancellation.CancellationToken) this.argument;
                 SolneZo solneZo = (SolneZo) obj;
                 ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter2.getClass();
                 String str5 = ((SolneZoModel) solneZo).dravoVioId;
-                return (!onboardingPresenter2.purchaseOrchestrator.isAvailable(str5)
+                return (!onboardingPresenter2.purchaseOrchestrator.hasChallengeEntry(str5)
                                 ? onboardingPresenter2
                                         .onboardingDownloader
                                         .download(
                                                 str5,
                                                 SyncMode.FORCE_UPDATE,
                                                 downloadParam)
-                                        .onSuccess(new ActionCallback(str5, 5))
+                                        .onSuccess((tasks.Continuation) completed -> new ActionCallback(str5, 5).apply(completed.getResult()))
                                 : Task.forResult(str5));
         }
     }
@@ -697,8 +695,8 @@ public final class SwitchCallback
                         todayPresenter3.billingManager.deeplinkFor(garvoLix),
                         homeView3.getScreenName());
                 // The letter section is launched before the celebration is shown.
-                todayPresenter3.sectionPresenter.launch(
-                        SphereContentType.LETTER, null, todayPresenter3, null);
+                todayPresenter3.sectionPresenter.advanceTutorial(
+                        app.ui.model.CardType.LETTER, null, todayPresenter3, null);
                 homeView3.showCelebration();
                 return;
             case 24:
