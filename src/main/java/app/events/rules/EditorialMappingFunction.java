@@ -4,12 +4,19 @@ import app.datetime.DateTimeComparisons;
 import app.editorial.EditorialTab;
 import app.editorial.EditorialTrackingInfo;
 import app.filters.IndexedPredicate;
+import app.journal.util.ButtonTagMerger;
+import app.journal.util.MergeOperator;
+import app.journal.util.ModelHolder;
+import app.journal.util.PillButtonMerger;
+import app.journal2.Choice;
+import app.journal2.JournalOption;
 import app.mapping.IndexedFunction;
+import app.date.RelativeDateFormatter;
 import app.storage2.BaseStorage;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.feature.journal.config.data.model.JournalConfigFunction;
+import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
@@ -28,18 +35,10 @@ import editorial2.DailyRandomStore;
 
 import editorial3.KeyFunction;
 
-import journal.JournalTabMviHost;
-import journal.TagFlatMapFunction;
-import journal.TagGroupMergeFunction;
-import journal.TagMapMergeFunction;
-import journal.TagMergeFunction;
 import journal.JournalConfig;
 import journal.JournalEntry;
-import journal.items.JournalEntryItem;
-import journal.items.TagState;
-import journal.tags.EntryTypeChoice;
-import journal.tags.TagModel;
-import journal.ui.JournalTabDependencies;
+import journal.model.JournalEntryState;
+import journal.model.JournalEntryTagState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -130,7 +129,7 @@ public final class EditorialMappingFunction implements Function {
                 }
             case 1:
                 {
-                    JournalTabMviHost host = (JournalTabMviHost) target;
+                    ModelHolder host = (ModelHolder) target;
                     Map configs = (Map) argument;
                     JournalEntry entry = (JournalEntry) input;
                     // If the map has no config for the entry's config id, tag models and choices
@@ -142,8 +141,8 @@ public final class EditorialMappingFunction implements Function {
                     if (journalConfig != null) {
                         // This toMap has no merge function, so two choices that produce the same
                         // key throw IllegalStateException.
-                        entryTypeChoices = journalConfig.getQuestions().stream().filter(new IndexedPredicate(13))
-                                .map(new JournalConfigFunction(4))
+                        entryTypeChoices = (Map) journalConfig.getQuestions().stream().filter(new IndexedPredicate(13))
+                                .map(new JournalMappingFunction(4))
                                 .flatMap(new SwitchFunction(28))
                                 .collect(Collectors.toMap(new IndexedFunction(26), new KeyFunction(9)));
                         // Main and extra blocks are combined so that tags from both are collected.
@@ -152,27 +151,27 @@ public final class EditorialMappingFunction implements Function {
                                 .collect(Collectors.toList());
                         Map choiceTags = (Map) android.support.v4.media.session.f_2.i(15,
                                 blocks.stream().filter(new SwitchPredicate(15))
-                                .map(new JournalConfigFunction(5))
-                                .flatMap(new TagFlatMapFunction(0)))
-                                .collect(Collectors.toMap(new KeyFunction(11),
-                                new JournalConfigFunction(6), new TagMergeFunction(0)));
+                                .map(new JournalMappingFunction(5))
+                                .flatMap(new JournalMappingFunction(7)))
+                                .collect(Collectors.toMap(new JournalMappingFunction(6),
+                                new KeyFunction(11), new PillButtonMerger(0)));
                         Map groupTags = (Map) StreamSteps.apply(15,
                                 android.support.v4.media.session.f_2.i(16, blocks.stream()).map(new KeyFunction(12))
-                                .flatMap(new JournalConfigFunction(7)))
+                                .flatMap(new JournalMappingFunction(7)))
                                 .collect(Collectors.toMap(new IndexedFunction(27), new KeyFunction(10),
-                                new TagGroupMergeFunction(0)));
+                                new MergeOperator(0)));
                         // Choice tags and group tags are merged into one map. A key present in
                         // both is resolved by TagMapMergeFunction.
                         tagModels = (Map) Stream.concat(choiceTags.entrySet().stream(), groupTags.entrySet().stream())
                                 .collect(Collectors.toMap(new SwitchFunction(29), new IndexedFunction(28),
-                                new TagMapMergeFunction()));
+                                new ButtonTagMerger()));
                     } else {
                         tagModels = null;
                         entryTypeChoices = null;
                     }
-                    EntryTypeChoice choice;
+                    Choice choice;
                     if (entryTypeChoices != null && entry.getType() != null) {
-                        choice = (EntryTypeChoice) entryTypeChoices.get(entry.getType());
+                        choice = (Choice) entryTypeChoices.get(entry.getType());
                     } else {
                         choice = null;
                     }
@@ -189,10 +188,10 @@ public final class EditorialMappingFunction implements Function {
                     } else {
                         choiceName = "";
                     }
-                    JournalTabDependencies dependencies = host.dependencies;
+                    RelativeDateFormatter dependencies = host.formatter;
                     // The time pattern follows the user's 24-hour setting, e.g. "14:05" versus
                     // "2:05 PM".
-                    String time = entry.getDate().toString(dependencies.settings.is24HourFormat() ? "H:mm" : "h:mm a");
+                    String time = entry.getDate().toString(dependencies.preferences.isConnected() ? "H:mm" : "h:mm a");
                     // Name and time are joined with a spaced middle dot, e.g. "Gratitude ・ 14:05".
                     // With an empty name the subtitle is just "14:05".
                     String subtitle = !choiceName.isEmpty()
@@ -211,13 +210,13 @@ public final class EditorialMappingFunction implements Function {
                             Map.Entry tag = (Map.Entry) iterator.next();
                             // Models are looked up by the tag's value, not its key. Tags with no
                             // matching model are dropped without logging.
-                            TagModel tagModel = (TagModel) tagModels.get(tag.getValue());
+                            JournalOption tagModel = (JournalOption) tagModels.get(tag.getValue());
                             if (tagModel != null) {
-                                String name = tagModel.getName();
+                                String name = tagModel.getIcon();
                                 String value = (String) tag.getValue();
-                                String description = tagModel.getDescription();
-                                Boolean selected = tagModel.getSelected();
-                                states.add(new TagState(selected, name, value, description));
+                                String description = tagModel.getText();
+                                Boolean selected = tagModel.isPositive();
+                                states.add(new JournalEntryTagState(selected, name, value, description));
                             }
                         }
                         tagStates = states;
@@ -228,7 +227,7 @@ public final class EditorialMappingFunction implements Function {
                     String content = entry.getNote();
                     String source = entry.getImageUri();
                     ImmutableList tagStateList = ImmutableList.copyOf(tagStates);
-                    return new JournalEntryItem(id, entryTypeChoiceId, subtitle, title, content, source, tagStateList);
+                    return new JournalEntryState(id, entryTypeChoiceId, subtitle, source, title, content, tagStateList);
                 }
             case 2:
                 {
