@@ -3,11 +3,11 @@ package app.inappmessage;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.FeedDispatcher;
 import events.NotificationEvent;
-import app.dailycheck.DailyCheckTask;
+import app.dailycheck.BackupManagerImpl;
 import app.dailycheck.RitualSyncer;
 import app.dailycheck.SkillManager;
 import app.support3.DispatchingCallback;
-import app.events.EventSyncer;
+import content2.BehaviourManager;
 import app.presenter.feature.SkillLevelController;
 import app.settings2.DebugSettingsFragment;
 import app.tabs4.MultiStatusHandler;
@@ -23,8 +23,8 @@ import app.ritual.bubble.RitualBubblePresenterImpl;
 import app.ritual.bubble.RitualDeeplinkCallback;
 import app.ritual.bubble.RitualOfferLoader;
 
-import bubbledata.RitualBubbleDataLoader;
-import bubbledata.RitualBubbleRepository;
+import app.today5.RitualBubbleContext;
+import app.today5.RitualBubbleTask;
 import bubbledata.TodaysDataLoader;
 
 import app.dashboard.JournalStateObservable;
@@ -64,7 +64,6 @@ import com.google.common.io.Files;
 
 import filestore.FileStore;
 
-import letterxml.LetterParser;
 
 import app.solnezo.notifications.SolneZoSubscriptions;
 
@@ -142,38 +141,37 @@ public final class BackgroundTask implements Callable<Object> {
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) target;
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
                 DravoVio dravoVio = energyOnboardingManager.journeyRepository.getBookmarkRepository().findByUid(currentDravoVioId);
-                Optional<Ritual> ritual = energyOnboardingManager.mapper.findRitual(dravoVio.getRitualId());
+                Optional<Ritual> ritual = energyOnboardingManager.mapper.resolveForType(dravoVio.getType());
                 // The check stops with "Could not find Ritual." before get() can see an empty
                 // Optional.
                 CommonUtils.checkStateMessage(ritual.isPresent(), "Could not find Ritual.");
                 return ritual.get();
             case 2:
                 DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment) target;
-                DravoVio currentTrack = debugSettingsFragment.featureFlags.skillTracks().findById(debugSettingsFragment.debugHelper.getCurrentDravoVioId());
+                DravoVio currentTrack = debugSettingsFragment.repositoryProvider.getBookmarkRepository().findByUid(debugSettingsFragment.skillManager.getCurrentDravoVioId());
                 // Without a current track nothing is reset and null is returned.
                 if (currentTrack != null) {
-                    Iterator skillIterator = ((ArrayList) debugSettingsFragment.featureFlags.skills().findByTrack(currentTrack.getUid())).iterator();
+                    Iterator skillIterator = ((ArrayList) debugSettingsFragment.repositoryProvider.getLogger().findAllByUid(currentTrack.getUid())).iterator();
                     while (skillIterator.hasNext()) {
-                        Iterator levelIterator = ((ArrayList) debugSettingsFragment.featureFlags.skillLevels().findBySkill(((Skill) skillIterator.next()).getUid())).iterator();
+                        Iterator levelIterator = ((ArrayList) debugSettingsFragment.repositoryProvider.getReviewRepository().findAllByHabitId(((Skill) skillIterator.next()).getUid())).iterator();
                         while (levelIterator.hasNext()) {
                             SkillLevel skillLevel = (SkillLevel) levelIterator.next();
                             // Every level of every skill in the track is marked neither started
                             // nor completed, persisted, then passed to debugHelper; the track is
                             // reset only after all levels.
                             Boolean notDone = Boolean.FALSE;
-                            skillLevel.setCompleted(notDone);
-                            skillLevel.setStarted(notDone);
-                            debugSettingsFragment.featureFlags.skillLevels().dao.persist(skillLevel);
-                            debugSettingsFragment.debugHelper.updateSkillLevel(skillLevel, true);
+                            skillLevel.set(SkillLevel.IS_CONSUMED, notDone);
+                            skillLevel.setHeadLineSent(notDone);
+                            debugSettingsFragment.repositoryProvider.getReviewRepository().database.persist(skillLevel);
+                            debugSettingsFragment.skillManager.updateSkillState(skillLevel, true);
                         }
                     }
-                    debugSettingsFragment.debugHelper.resetDravoVio(currentTrack.getUid());
+                    debugSettingsFragment.skillManager.removeTrack(currentTrack.getUid());
                 }
                 return currentTrack;
             case 3:
                 GarvoLixFragment garvoLixFragment = (GarvoLixFragment) target;
-                String[] letterKeys = GarvoLixFragment.LETTER_KEYS;
-                return LetterParser.parse(LetterParser.open(garvoLixFragment.getActivity(), garvoLixFragment.params.fileName));
+                return Files.asCharSource(new File(garvoLixFragment.sphereManager.resolveDir(garvoLixFragment.params.url)), java.nio.charset.StandardCharsets.UTF_8).read();
             case 4:
                 ((Runnable) target).run();
                 return null;
@@ -205,7 +203,7 @@ public final class BackgroundTask implements Callable<Object> {
                         ((RitualSyncer) callbackTarget).stop();
                         break;
                     default:
-                        ((EventSyncer) callbackTarget).pendingEvents.flush();
+                        ((BehaviourManager) callbackTarget).flush();
                         break;
                 }
                 return NotificationEvent.INSTANCE;
@@ -336,7 +334,7 @@ public final class BackgroundTask implements Callable<Object> {
                 ((BackgroundMusicProvider) target).store.database.deleteWhere(BackgroundMusic.class, null);
                 return NotificationEvent.INSTANCE;
             case 16:
-                ((DailyCheckTask) target).checker.check();
+                ((BackupManagerImpl) target).runner.run();
                 return null;
             case 17:
                 MviContainer mviContainer = (MviContainer) target;
@@ -361,9 +359,9 @@ public final class BackgroundTask implements Callable<Object> {
                 if (ritualBubblePresenterImpl.hints.shouldShow(Hints.Type.TIMED_OFFER)) {
                     Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1).accept(completed.getResult()); return null; });
                 } else if (ritualBubblePresenterImpl.feature.evaluateFlag("ritual_bubble")) {
-                    String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
-                    RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;
-                    Task.callInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).doOnSuccess(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
+                    String currentRitualId = ritualBubblePresenterImpl.ritualState.findContentConfigKey();
+                    RitualBubbleContext bubbleRepository = ritualBubblePresenterImpl.scheduler;
+                    Task.callInBackground(new RitualBubbleTask(bubbleRepository, currentRitualId, true)).doOnSuccess(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
                 } else {
                     Task.call(new RitualOfferLoader(ritualBubblePresenterImpl, 2), Task.mainExecutor, null);
                 }
@@ -377,7 +375,7 @@ public final class BackgroundTask implements Callable<Object> {
                 TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
                 // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
                 // looks up 22:00 of the previous day; a null status throws IllegalStateException.
-                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getValue()));
+                DailyChallengeStatus status = topBarPresenter2.dataSource.computeStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getValue()));
                 if (status != null) {
                     return status;
                 }
@@ -397,7 +395,7 @@ public final class BackgroundTask implements Callable<Object> {
                     // All three must hold: more than one habit, the habitTutorialBar preference
                     // still 0 (also its default), and the router reporting the tutorial as
                     // available.
-                    if (drariDorPresenter.ritualStore.countHabits(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
+                    if (drariDorPresenter.ritualStore.countHabits(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isEnabled()) {
                         showTutorial = true;
                     }
                 }
@@ -405,8 +403,8 @@ public final class BackgroundTask implements Callable<Object> {
             case 26:
                 SkillLevelController skillLevelController = (SkillLevelController) target;
                 // The level is marked done before progress is updated from it.
-                skillLevelController.skillLevelStore.markDone(skillLevelController.skillLevel);
-                skillLevelController.skillProgress.update(skillLevelController.skillLevel);
+                skillLevelController.skillManager.completeSkill(skillLevelController.skillLevel);
+                skillLevelController.skillManager.saveSkill(skillLevelController.skillLevel);
                 return null;
             case 27:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
