@@ -267,7 +267,7 @@ public final class DispatchConsumer implements Consumer {
             case 2: {
                 TodayAdapter todayAdapter = (TodayAdapter)object2;
                 CardData cardData = (CardData)object;
-                todayAdapter.cardAdapter.bindCard(cardData);
+                todayAdapter.hide(cardData);
                 return;
             }
             case 1: {

@@ -1,0 +1,7 @@
+package listing;
+
+/**
+ * An entry that an ItemList collects.
+ */
+public abstract class Item {
+}
