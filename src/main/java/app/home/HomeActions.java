@@ -300,7 +300,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                     trackView.navigateTo(presenter.skill.getTitle());
                     trackView.openUrl(presenter.skill.getImage());
                     trackView.showMessage(text);
-                    trackView.showTitledDialog(presenter.skill.getStartColor(), presenter.skill.getEndColor());
+                    trackView.showTitledDialog(presenter.skill.getBigImage(), presenter.skill.getColor());
                 }
                 return;
             }
