@@ -158,7 +158,6 @@ import today.TodayPlanMapper;
 import app.tutorial.shape.ShapeTutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
-import usecase.UseCaseCallable;
 import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
 import app.callbacks4.MultiActionHandler;
@@ -840,8 +839,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         TodayItemsUseCase feedRepository = this.feedRepository;
         // The use case runs first, then the request on the background executor, then the result is
         // handed the previous items. Errors from any of these steps end in StatelessCallback.
-        return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
-                .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
+        return Task.callInBackground(() -> feedRepository.sessionStore.get())
+                .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new LoginChainFunction(this, 1))
                 .doOnError(new StatelessCallback(18));

@@ -35,7 +35,6 @@ import app.di.ConfigServiceFactory;
 import app.config4.RemoteConfigStore;
 
 import app.dailycheck.CheckInDeps;
-import dailycheck.CheckInSettings;
 import app.dailycheck.OnboardingProvider;
 import app.dailycheck.ReminderTypes;
 import app.dailycheck.RitualDependencies;
@@ -187,7 +186,7 @@ public final class RuleEngineDependencyFactory implements Provider2 {
                 RepositoryProvider repositoryProvider = (RepositoryProvider) this.providerB.get();
                 // The storage and check-in settings are resolved but not passed on.
                 UserStorage userStorage = (UserStorage) this.providerC.get();
-                CheckInSettings checkInSettings = (CheckInSettings) this.providerD.get();
+                this.providerD.get();
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) ((Provider) this.dependencyArg).get();
                 return new CheckInDeps(repositoryProvider, languageSettingsScreen);
             }
