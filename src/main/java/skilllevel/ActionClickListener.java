@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 GoalFragment goalFragment = (GoalFragment) this.target;
-                goalFragment.presenter.onGoalActionClicked();
+                goalFragment.presenter.clear();
                 return;
             case 1:
                 ContentAudioFragment contentAudioFragment = (ContentAudioFragment) this.target;
@@ -90,11 +90,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Task.UI_THREAD_EXECUTOR so it may touch views.
                 garvoLixFragment.binding.setLoading(Boolean.TRUE);
                 garvoLixFragment.binding.executePendingBindings();
-                garvoLixFragment.loadContent().continueWith(new GarvoLixHtmlLoader(garvoLixFragment, 1), Task.UI_THREAD_EXECUTOR);
+                garvoLixFragment.createSubprintObservable().continueWith(new GarvoLixHtmlLoader(garvoLixFragment, 1), Task.UI_THREAD_EXECUTOR);
                 return;
             case 6:
                 PayWebFragment payWebFragment = (PayWebFragment) this.target;
-                payWebFragment.getPresenter().onButtonClicked();
+                payWebFragment.getPresenter().onClose();
                 return;
             case 7:
                 OnboardingButtonBarStyles onboardingButtonBarStyles = (OnboardingButtonBarStyles) this.target;
