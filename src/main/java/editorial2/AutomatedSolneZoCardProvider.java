@@ -185,7 +185,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
             else {
                 DravoVio dravoVio = dravoVioOpt.get();
                 String uid = dravoVio.getUid();
-                if (!mapper.feedRepository.isAvailable(uid)) {
+                if (!mapper.challengeRepository.hasChallengeEntry(uid)) {
                     cardOpt = Optional.empty();
                 }
                 else {
