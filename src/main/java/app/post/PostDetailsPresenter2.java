@@ -427,7 +427,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     @Override
     public final void sendReport(final PostBase post, final ReportReason reason) {
         String postId = post.getId();
-        String reasonId = reason.id;
+        String reasonId = reason.label;
         // Item reports and post reports use separate service calls and separate success and
         // failure callbacks.
         dataSource.service.reportItem(postId, reasonId)
@@ -438,7 +438,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     @Override
     public final void sendPostReport(final ReportReason reason, final PostModel post) {
         String postId = post.getId();
-        String reasonId = reason.id;
+        String reasonId = reason.label;
         dataSource.service.reportPost(postId, reasonId)
                 .subscribe(new ReportResultCallback(3, this, reason, post),
                         new FailureCallback(13, this, post, reason));
