@@ -698,7 +698,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
         // Playback end resets the bar, the host progress and the floating button, then keeps the
         // toolbar view in step.
-        fragment.contentContractManager.skillLevelContentPresenter.onPlaybackFinished();
+        fragment.contentContractManager.skillLevelContentPresenter.onScrolledToEnd();
         fragment.letterAudioProgressBar.setProgress(0.0F);
         fragment.letterAudioPauseResumeButton.toggle();
         if (fragment.callbacks != null) {
