@@ -62,8 +62,10 @@ import onboarding4.OnboardingPresenter2;
 
 import org.joda.time.DateTime;
 
-import parsing.ContentParser;
-import parsing.ParsedContent;
+import app.payweb.presenter.PayWebPresenter;
+import uri.UriBuilder;
+import uri.UriBuilderFactory;
+import text.StringUtils;
 
 import app.dispatch2.ShowResultAction;
 import app.dispatch2.LorviTroPresenter;
@@ -82,7 +84,6 @@ import app.tortano.CardPresenterHolder;
 
 import sections.SectionViewAction;
 
-import sharing.ShareInteractor;
 
 import app.presenter.feature.SkillLevelPresenterImpl;
 
@@ -260,13 +261,16 @@ public final class TodayPresenterAction implements Continuation {
                     }
                 case 9:
                     {
-                        ShareInteractor interactor = (ShareInteractor) target;
+                        PayWebPresenter interactor = (PayWebPresenter) target;
                         String text = (String) argument;
-                        // The parsed content is stored on the interactor and also returned as this
-                        // task's result.
-                        ParsedContent content = ContentParser.parse(text);
-                        interactor.setContent(content);
-                        return content;
+                        // An empty url falls back to the "pay_web_url" session value. The presenter's
+                        // attributes are merged into the parsed url, which is this task's result.
+                        if (StringUtils.isEmpty(text)) {
+                            text = interactor.sessionManager.getString("pay_web_url");
+                        }
+                        UriBuilder content = UriBuilderFactory.parseUri(text);
+                        interactor.mergeAttributes(content);
+                        return Task.forResult(content);
                     }
                 case 10:
                     {
