@@ -224,6 +224,11 @@ public final class DelegatingSkillManager implements SkillManager {
     }
 
     @Override
+    public void startCustomCard(TodayPlanCustomCardJson customCard) {
+        resolveManager().startCustomCard(customCard);
+    }
+
+    @Override
     public boolean hasPendingSync() {
         return resolveManager().hasPendingSync();
     }

@@ -134,6 +134,10 @@ public interface SkillManager {
         Ln.i("SkillManager", "[INVALID] access to LinearitySkillManager specific functions in scope of DefaultSkillManager this is default impl");
     }
 
+    default void startCustomCard(TodayPlanCustomCardJson customCard) {
+        Ln.i("SkillManager", "[INVALID] access to LinearitySkillManager specific functions in scope of DefaultSkillManager this is default impl");
+    }
+
     default List<TodayPlanCustomCardJson> getCustomCards() {
         Ln.i("SkillManager", "[INVALID] access to LinearitySkillManager specific functions in scope of DefaultSkillManager this is default impl");
         return  Collections.emptyList();

@@ -1004,7 +1004,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         } else if (item instanceof CustomCardItem) {
             SkillManager dravoVioStore = this.dravoVioStore;
             // When custom cards are disabled, nothing opens, and the event keeps the analytics id.
-            if (dravoVioStore.isCustomCardEnabled()) {
+            if (dravoVioStore.isLinearityAllowed()) {
                 CustomCardItem customCardItem = (CustomCardItem) item;
                 com.google.common.collect.ImmutableList<String> handledHosts = AppDeeplinks.HANDLED_HOSTS;
                 TodayPlanCustomCardJson customCard = customCardItem.customCard;
@@ -1013,7 +1013,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 if (handledHosts.contains(LazyUtils.parse(customCard.deeplink).host)) {
                     runOnView(new ShareTaskCallback(customCardItem, 16));
                 } else {
-                    dravoVioStore.openCustomCard(customCard);
+                    dravoVioStore.startCustomCard(customCard);
                 }
                 runOnView(new app.presenter2.SwitchCallback(customCardItem, 16));
                 // Custom cards report their plain id instead of the analytics id.
