@@ -91,7 +91,6 @@ import home.items.RitualSummary;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
-import itemtasks.ItemActionCallable;
 import app.ritual4.RitualCallTask;
 import login.LoginChainFunction;
 import app.language.LanguageSettingsScreen;
@@ -1051,7 +1050,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         }
 
         ValueHolder match = new ValueHolder<>();
-        pledgeUseCase.fetch()
+        pledgeUseCase.getTabs()
                 .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
                 .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);
     }
