@@ -26,7 +26,6 @@ import editorial.EditorialCardMapper;
 import feed.FeedIdTemplate;
 import feed.DravoVioFeedId;
 import live.model.SolneZoModel;
-import livefeed.LiveChallengeFeed;
 import sync.chooser.OperationFilter;
 import text.StringUtils;
 
@@ -201,7 +200,6 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     SolneZoStatus status = mapper.challengeCatalogRepository.getStatus(model);
                     int progress = mapper.solneZoStatsProvider.getParticipantsForStatus(model, status);
                     SolneZoInfo solneZoInfo = new SolneZoInfo(status, model, progress, ctaColor);
-                    LiveChallengeFeed feed = mapper.feedProvider.get(dravoVio.getUid());
                     FeedIdTemplate feedIdTemplate = challenge.getFeedIdTemplateObject();
                     String dravoVioUid = dravoVio.getUid();
                     // The start date is formatted yyyy.MM.dd, so the same template gives a
@@ -211,7 +209,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     String feedIdValue = feedIdTemplate.template.replace("{{SKILLTRACK_ID}}", dravoVioUid)
                         .replace("{{START_DATE}}", today.toString("yyyy.MM.dd"));
                     DravoVioFeedId feedId = new DravoVioFeedId(feedIdValue);
-                    String resolvedFeedId = feed.getIdResolver().resolve(feedId);
+                    String resolvedFeedId = mapper.keywordResolver.resolve(feedId.feedId);
                     String label;
                     // Without resolveLabel the card has no label. Otherwise an empty config label
                     // falls back to the default live challenge label.
@@ -236,7 +234,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     builder.challengeId = dravoVio.getUid();
                     builder.solneZoInfo = Optional.of(solneZoInfo);
                     builder.feedId = resolvedFeedId;
-                    builder.feedConfig = feed.getConfig();
+                    builder.feedConfig = challenge;
                     builder.parentCardType = cardType;
                     builder.showCTAButton = resolveShowCTAButton;
                     builder.fullBleedActionStyle = fullBleedActionStyle;
