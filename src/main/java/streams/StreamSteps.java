@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.stream.Stream;
 
 /**
- * Stream steps selected by kind. Kind 15 drops picture choices that have no value.
+ * Stream steps selected by kind. Kind 15 drops picture choices that carry no tag.
  */
 public final class StreamSteps {
 
@@ -16,7 +16,7 @@ public final class StreamSteps {
     public static Stream apply(int kind, Stream stream) {
         switch (kind) {
             case 15:
-                return stream.filter(choice -> Objects.nonNull(((Choice) choice).getValue()));
+                return stream.filter(choice -> Objects.nonNull(((Choice) choice).getTag()));
             default:
                 throw new IllegalStateException("No stream step of kind " + kind);
         }
