@@ -91,7 +91,6 @@ import home.items.RitualSummary;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
-import itemtasks.ItemActionCallable;
 import app.ritual4.RitualCallTask;
 import login.LoginChainFunction;
 import app.language.LanguageSettingsScreen;
@@ -158,7 +157,6 @@ import today.TodayPlanMapper;
 import app.tutorial.shape.ShapeTutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
-import usecase.UseCaseCallable;
 import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
 import app.callbacks4.MultiActionHandler;
@@ -840,8 +838,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         TodayItemsUseCase feedRepository = this.feedRepository;
         // The use case runs first, then the request on the background executor, then the result is
         // handed the previous items. Errors from any of these steps end in StatelessCallback.
-        return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
-                .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
+        return Task.callInBackground(() -> feedRepository.sessionStore.get())
+                .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new LoginChainFunction(this, 1))
                 .doOnError(new StatelessCallback(18));
@@ -1005,7 +1003,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         } else if (item instanceof CustomCardItem) {
             SkillManager dravoVioStore = this.dravoVioStore;
             // When custom cards are disabled, nothing opens, and the event keeps the analytics id.
-            if (dravoVioStore.isCustomCardEnabled()) {
+            if (dravoVioStore.isLinearityAllowed()) {
                 CustomCardItem customCardItem = (CustomCardItem) item;
                 com.google.common.collect.ImmutableList<String> handledHosts = AppDeeplinks.HANDLED_HOSTS;
                 TodayPlanCustomCardJson customCard = customCardItem.customCard;
@@ -1014,7 +1012,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 if (handledHosts.contains(LazyUtils.parse(customCard.deeplink).host)) {
                     runOnView(new ShareTaskCallback(customCardItem, 16));
                 } else {
-                    dravoVioStore.openCustomCard(customCard);
+                    dravoVioStore.startCustomCard(customCard);
                 }
                 runOnView(new app.presenter2.SwitchCallback(customCardItem, 16));
                 // Custom cards report their plain id instead of the analytics id.
@@ -1052,7 +1050,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         }
 
         ValueHolder match = new ValueHolder<>();
-        pledgeUseCase.fetch()
+        pledgeUseCase.getTabs()
                 .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
                 .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);
     }
