@@ -37,6 +37,7 @@ import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 
 import backup.BackupInfo;
+import backup.BackupResult;
 import app.coaching.DailyCoachingPresenter;
 
 import org.joda.time.Days;
@@ -109,7 +110,7 @@ import presentation.InterstitialScreenPresenterImpl;
 
 import app.share2.ShareTaskCallback;
 
-import skillsync.RitualPeriod;
+import dravovio.sync.DravoVioSyncDependencies;
 import dravovio.DravoVioRepository;
 
 
@@ -440,16 +441,17 @@ public final class MultiActionHandler
         return ((GarviDexSync) payload).syncEntries(
             (GarviDexJson) obj, SyncMode.FORCE_UPDATE);
       case 5:
-        RitualPeriod ritualPeriod = (RitualPeriod) payload;
+        DravoVioSyncDependencies dependencies = (DravoVioSyncDependencies) payload;
         String str = (String) obj;
         SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
-        DravoVioRepository sync = ritualPeriod.syncer;
+        DravoVioRepository sync = dependencies.repository;
         SkillLinkRepository skillLinkRepository = sync.skillRepository;
         // A direct sync happens only when exactly one skill row and exactly one link match.
         // Otherwise the track is fetched. Both paths use CONSIDER_UPDATE_TIME.
         boolean contains = skillLinkRepository.database.count(
             Skill.class, Skill.dravoVioIdProperty.eq(str)) == 1;
-        boolean tracked = sync.trackRepository.countLinks(str) == 1;
+        boolean tracked = dependencies.trackStore.database.count(
+            DravoVio.class, DravoVio.ID.eq(str)) == 1;
         if (contains && tracked) {
           return sync.syncSingleDravoVio(str, syncMode, null);
         }
@@ -464,7 +466,8 @@ public final class MultiActionHandler
         // Both continuations run only after the sync helper's task succeeds.
         return backupManagerImpl.syncHelper.observeName().onSuccessTask(
             new SwitchCallback(12, backupManagerImpl, checkRequest)).onSuccess(
-            new ShareTaskCallback(checkRequest, 6));
+            (tasks.Continuation) completed -> new ShareTaskCallback(
+                new BackupResult(checkRequest.date), 6).transform(completed.getResult()));
       default:
         // The habit is posted as kind 19 for the view. null is returned, so any following task
         // receives null.

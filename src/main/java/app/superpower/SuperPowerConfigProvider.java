@@ -12,4 +12,7 @@ public interface SuperPowerConfigProvider {
     Optional<SuperPowerConfigItem> getSuperPowerItem(String userTag);
 
     Optional<String> getFeedbackDeepLink2();
+
+    /** Drops the cached config, so the next lookup reads it again. */
+    void refresh();
 }

@@ -46,6 +46,11 @@ public final class SuperPowerConfigRepository extends ConfigProvider<SuperPowerC
     }
 
     @Override
+    public synchronized void refresh() {
+        cachedValue = null;
+    }
+
+    @Override
     public Class<SuperPowerConfig> valueClass() {
         return SuperPowerConfig.class;
     }

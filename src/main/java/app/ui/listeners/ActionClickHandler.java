@@ -22,7 +22,7 @@ import app.ui.util.ActivityUtils;
 import app.ui.util.MessageDialogBuilder;
 import ui.actionbar.BadgeMenuItemView;
 
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import deeplink.PayWebDeepLink;
 
@@ -241,7 +241,12 @@ public final class ActionClickHandler implements View.OnClickListener
             }
             case 11:
             {
-                d_2.a((d_2) target);
+                // The control view's full-screen toggle, through its own full-screen button.
+                View fullScreenButton = ((StyledPlayerControlView) target).findViewById(R.id.exo_fullscreen);
+                if (fullScreenButton != null)
+                {
+                    fullScreenButton.performClick();
+                }
                 break;
             }
             default:

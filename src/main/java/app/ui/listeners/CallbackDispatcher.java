@@ -24,8 +24,8 @@ import app.callbacks3.CreatePostPresenter;
 import app.ui.lambdas.ConfigValueExtractor;
 import app.feed5.FeedCallback;
 import feed3.LastFeedTopicResolver;
-import app.habit.HabitStateChecker;
-import app.habit.callbacks.HabitBackgroundCallback;
+import members2.LoadMembersUseCase;
+import app.habit.background.MembershipMapper;
 import app.sydetor.SydeTorViewModel;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
@@ -247,9 +247,9 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 // Collects into a new list, so the input list is left unchanged.
                 return (List) collection.stream().map(new JoinedFeedMapper(circleMapper, 0)).filter(new PredicateDispatcher(8)).map(new FunctionDispatcher(9)).collect(Collectors.toList());
             default:
-                HabitStateChecker habitStateChecker = (HabitStateChecker) this.target;
+                LoadMembersUseCase loadMembersUseCase = (LoadMembersUseCase) this.target;
                 // An empty Optional yields false.
-                return (Boolean) ((Optional) obj).map(new HabitBackgroundCallback(habitStateChecker, 4)).orElse(Boolean.FALSE);
+                return (Boolean) ((Optional) obj).map(new MembershipMapper(loadMembersUseCase, 4)).orElse(Boolean.FALSE);
         }
     }
 
@@ -272,8 +272,8 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
             case 12:
                 CircleConfig circleConfig = (CircleConfig) obj;
                 InterstitialView interstitialView = (InterstitialView) view2;
-                interstitialView.showSubtitle(circleConfig.getSubtitle());
-                interstitialView.showError(circleConfig.getErrorTitle(), circleConfig.getErrorMessage());
+                interstitialView.showSubtitle(circleConfig.getAccentColor());
+                interstitialView.showError(circleConfig.getBackgroundColor(), circleConfig.getBackgroundImage());
                 return;
             case 15:
                 ((CoverDescriptionView) view2).showCircleDescription(((CircleResult) obj).getDescription());
@@ -285,7 +285,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 ((app.coaching4.CoachingView) view2).showError(((GarviDexEntry) obj).getUid());
                 return;
             case 23:
-                ((PostDetailsView) view2).show(((PostDetailsPresenter2.State) obj).post);
+                ((PostDetailsView) view2).show(((CircleConfig) obj).getAccentColor());
                 return;
             default:
                 CongratScreenPresenter congratPresenter = (CongratScreenPresenter) obj;
@@ -294,7 +294,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 if (congratPresenter.feature.evaluateFlag("close_in_congrat_disabled")) {
                     return;
                 }
-                congratView.showCloseButton();
+                congratView.showError();
                 return;
         }
     }
