@@ -133,7 +133,8 @@ import alnevel.RitualView;
 
 import draridor.DrariDorView;
 
-import home.items.RitualSummary;
+import app.contentstate.ContentWithFlags;
+import co.sylavik.shared.data.Habit;
 
 import app.random.JsonParams;
 
@@ -463,12 +464,12 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             // Fails fast if the holder was never filled, before any view update.
             Objects.requireNonNull(optional2);
             CircleConfig circle = (CircleConfig) circleHolder.get();
-            // Both view actions are queued before the posts are shown, and loading is cleared
-            // last.
+            // Both view actions are queued before the posts are shown, and the feed page is
+            // fetched last.
             tortaNoPresenter.runOnView(new DispatchCallback(28));
             tortaNoPresenter.runOnView(new TaskDispatcher(23, tortaNoPresenter, optional2));
             tortaNoPresenter.markFeedConsumed(list, circle, false);
-            tortaNoPresenter.setLoading(false, true);
+            tortaNoPresenter.fetchFeedPage(false, true);
             break;
         default:
             PayWebPresenter payWebPresenter = (PayWebPresenter) target;
@@ -580,15 +581,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             case 19:
                 AlneVel alneVel = (AlneVel) owner;
                 Task summaryTask = (Task) first;
-                Skill skill = (Skill) second;
+                Habit habit = (Habit) second;
                 RitualView ritualView = (RitualView) view;
-                RitualSummary summary = (RitualSummary) summaryTask.getResult();
+                ContentWithFlags summary = (ContentWithFlags) summaryTask.getResult();
                 // With no summary, nothing is shown and no view is tracked.
                 if (summary != null) {
                     Ritual ritual = alneVel.ritual;
-                    ritualView.showHeader(alneVel.habits.size(), alneVel.alarm, ritual);
-                    ritualView.showSummary(summary);
-                    alneVel.tracker.trackSkillViewed(skill, alneVel.getScreenName());
+                    ritualView.showRitualState(alneVel.habits.size(), alneVel.position, ritual);
+                    ritualView.showHabit(summary);
+                    alneVel.analytics.trackUserHabitRemoved(habit, alneVel.getScreenName());
                 }
                 break;
             case 20:
@@ -602,7 +603,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 if (!setup.equals(SyncSnapshot.BLANK)) {
                     DravoVio challenge = setup.getUser();
                     ChallengeConfig challengeConfig = setup.getConfig();
-                    boolean hasInvite = alnoTraPresenter.pendingInvite != null;
+                    boolean hasInvite = alnoTraPresenter.hostingSequenceId != null;
                     boolean isJoining = alnoTraPresenter.hosting;
                     ChallengeAssets conditions = alnoTraPresenter.dravoVioRepository;
                     boolean fromCircle = circleRef != null;
@@ -610,16 +611,16 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     ArrayList<ContentKey> steps = new ArrayList<>();
                     // The step order here is the order the user goes through them; Reminder is
                     // always present.
-                    if ((isJoining || fromCircle) && conditions.settings.isIntroEnabled()) {
+                    if ((isJoining || fromCircle) && conditions.challengeData.needsSignIn()) {
                         steps.add(new ContentKey.WithBoolean(challenge.getTitle(), challenge.getUid(), fromCircle, isJoining));
                     }
                     if (!challengeConfig.getDefaultLocations().isEmpty()) {
                         steps.add(new ContentKey.WithBooleanFlag(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getDefaultLocations(), challengeConfig.getLocationInfo()));
                     }
-                    if (challengeConfig.isScheduleEnabled() && !challengeConfig.getDefaultTimes().isEmpty() && challengeConfig.getTimeInfo() != null) {
+                    if (!challengeConfig.getDefaultTimes().isEmpty() && challengeConfig.getTimeInfo() != null) {
                         steps.add(new ContentKey.WithStringList(challenge.getTitle(), challenge.getUid(), challengeConfig.getTimeInfo(), challengeConfig.getDefaultTimes(), fromCircle));
                     }
-                    steps.add(new ChallengeStep.Reminder(challenge.getTitle(), challenge.getUid(), fromCircle));
+                    steps.add(new ContentKey.Placeholder5(challenge.getTitle(), challenge.getUid(), fromCircle));
                     if (challengeConfig.isDaysSelectionEnabled() && !challengeConfig.getRecommendedDays().isEmpty() && challengeConfig.getDaysInfo() != null) {
                         steps.add(new ContentKey.WithList(challenge.getTitle(), challenge.getUid(), fromCircle, challengeConfig.getRecommendedDays(), challengeConfig.getDaysInfo(), challengeConfig.getMinDaysToSelect()));
                     }
@@ -632,7 +633,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                         steps.add(new ContentKey.WithSourceAndTarget(title, uid, fromCircle, circleName, challengeConfig.getShareConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     if (conditions.dravoVio.getSuperPowerItem(challenge.getUid()).isPresent()) {
-                        steps.add(new ChallengeStep.LiveSession(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
+                        steps.add(new ContentKey.WithLabel(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
                     }
                     if (!isJoining && challengeConfig.getShareConfig() != null && !challengeConfig.getShareConfig().isBeforeSuperPowers()) {
                         String title2 = challenge.getTitle();
@@ -642,7 +643,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     // The commitment step is left out of the counted steps.
                     int commitmentSteps;
                     if (challengeConfig.isCommitToChallengeScreenEnabled()) {
-                        steps.add(new ChallengeStep.Commitment(challenge.getTitle(), challenge.getUid(), fromCircle));
+                        steps.add(new ContentKey.Placeholder3(challenge.getTitle(), challenge.getUid(), fromCircle));
                         commitmentSteps = 1;
                     } else {
                         commitmentSteps = 0;
@@ -651,11 +652,11 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                     // invite.
                     if (isJoining) {
                         if (hasInvite) {
-                            steps.add(new ChallengeStep.Account(challenge.getTitle(), challenge.getUid(), fromCircle));
+                            steps.add(new ContentKey.Placeholder4(challenge.getTitle(), challenge.getUid(), fromCircle));
                         }
-                        steps.add(new ChallengeStep.Invite(challenge.getTitle(), challenge.getUid(), fromCircle));
-                        steps.add(new ChallengeStep.Contacts(challenge.getTitle(), challenge.getUid(), fromCircle));
-                        steps.add(new ChallengeStep.Finish(challenge.getTitle(), challenge.getUid(), fromCircle));
+                        steps.add(new ContentKey.Placeholder6(challenge.getTitle(), challenge.getUid(), fromCircle));
+                        steps.add(new ContentKey.Placeholder(challenge.getTitle(), challenge.getUid(), fromCircle));
+                        steps.add(new ContentKey.Tracked(challenge.getTitle(), challenge.getUid(), fromCircle));
                     }
                     alnoTraPresenter.steps = steps;
                     alnoTraPresenter.stepCount = Integer.valueOf(steps.size() - commitmentSteps);
@@ -667,7 +668,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 } else {
                     Ln.e("AlnoTraPresenter", "Something must have gone terribly wrong. The Config is missing." +
                             "The fact that the app tries to create Ritual means there was Config before.");
-                    alnoTraView.finish(false);
+                    alnoTraView.showHostingState(false);
                 }
                 break;
             case 21:

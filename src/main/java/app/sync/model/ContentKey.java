@@ -275,6 +275,10 @@ public abstract class ContentKey implements Serializable {
         protected Placeholder() {
             super(null, null, false);
         }
+
+        public Placeholder(String id, String name, boolean enabled) {
+            super(id, name, enabled);
+        }
     }
 
     public static final class Placeholder2 extends ContentKey {
@@ -289,12 +293,20 @@ public abstract class ContentKey implements Serializable {
         protected Placeholder3() {
             super(null, null, false);
         }
+
+        public Placeholder3(String id, String name, boolean enabled) {
+            super(id, name, enabled);
+        }
     }
 
     public static final class Placeholder4 extends ContentKey {
 
         protected Placeholder4() {
             super(null, null, false);
+        }
+
+        public Placeholder4(String id, String name, boolean enabled) {
+            super(id, name, enabled);
         }
     }
 
@@ -303,12 +315,20 @@ public abstract class ContentKey implements Serializable {
         protected Placeholder5() {
             super(null, null, false);
         }
+
+        public Placeholder5(String id, String name, boolean enabled) {
+            super(id, name, enabled);
+        }
     }
 
     public static final class Placeholder6 extends ContentKey {
 
         protected Placeholder6() {
             super(null, null, false);
+        }
+
+        public Placeholder6(String id, String name, boolean enabled) {
+            super(id, name, enabled);
         }
     }
 

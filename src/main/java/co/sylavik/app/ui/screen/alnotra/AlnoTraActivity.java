@@ -337,7 +337,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
                     shareConfig.getImagePath(), shareConfig.getNegativeButtonText(), shareConfig.getPositiveButtonText(),
                     shareConfig.getDeeplink()));
             challengeHabitChooseNameFragment.setArguments(bundle);
-        } else if (currentStep instanceof ContentKey.Placeholder2) {
+        } else if (currentStep instanceof ContentKey.WithLabel) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Placeholder3) {
