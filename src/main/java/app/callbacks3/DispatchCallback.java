@@ -4,7 +4,7 @@ import co.sylavik.app.ui.screen.skilllevel.SkillLevelCallback;
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
-import home.items.ContentItem;
+import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.OnboardingStepNotificationAlert;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
@@ -50,7 +50,7 @@ import app.download.DownloadManagerBase;
 import app.database2.MultiTaskCallable;
 import challenge.Challenge;
 import app.ui.util.TextFormatter;
-import functional.TaskCallback;
+import app.capture.TaskDispatcher;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import rx.functions.ThrowingFunction;
@@ -98,11 +98,10 @@ import mvp.BasePresenter;
 import mvp.View2;
 import app.repository.ChallengeRepository;
 import requests.PendingRequests;
-import resultmappers.ResultMapper;
 import app.skill.goal.LordeRenView;
 import dravovio.sync.DravoVioSyncSource;
 import dravovio.sync.DravoVioUidMapper;
-import skilltracksync.DravoVioSyncHandler;
+import dravovio.sync.DravoVioSyncFetcher;
 import text.StringUtils;
 import app.async.ContinuationDispatcher;
 import app.superpower2.SuperPowerListPresenter;
@@ -112,17 +111,17 @@ import supportchat.FreshchatHost;
 import sync.SyncMode;
 import app.home.HomeView;
 import app.home.TodayPresenter;
-import training.OpenContentEffect;
-import training.OpenTrainingEffect;
+import training.ShowGarviDex;
+import training.ShowTraining;
 import training.TrainingState;
-import training.TrainingViewModel;
+import app.content.model.CategoryItem;
 import training.TrainingPresenter;
 import app.training.TrainingsResultBase;
 import message.ScriptMessage;
 import message.OverlayMessage;
 import app.viewactions.SimpleViewAction;
-import viewcommands.SimpleViewCommand;
-import viewtasks.SimpleViewTask;
+import app.callbacks4.ActionHandler;
+import app.dispatch3.CallbackAdapter;
 
 import org.joda.time.DateTime;
 
@@ -165,7 +164,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 PostModel post = (PostModel) this.extra;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
                 presenter.addDeferredAction(new DeferredPostAction(1, post, null));
-                postDetailsView.refresh();
+                // Opens the sign-in; a successful one refreshes the post and runs the deferred like.
+                postDetailsView.hideKeyboard();
                 return;
             }
             case 20: {
@@ -177,9 +177,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 SuperPowerListPresenter presenter = (SuperPowerListPresenter) this.payload;
                 tasks.Task task = (tasks.Task) this.extra;
                 SuperPowerListView superPowerListView = (SuperPowerListView) view;
-                (presenter.selectedSuperPowers = (List) task.getResult()).size();
-                presenter.config.getRequiredMinimum();
-                superPowerListView.hideLoading();
+                // The call to action is enabled once the selection reaches the required minimum.
+                if ((presenter.selectedSuperPowers = (List) task.getResult()).size() >= presenter.config.getRequiredMinimum()) {
+                    superPowerListView.onCtaEnabled();
+                }
                 // The loaded list is stored on the presenter before the view shows it, so later
                 // presenter calls see the same list.
                 superPowerListView.showSelectedSuperPowers(presenter.selectedSuperPowers);
@@ -190,12 +191,12 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 tasks.Task task = (tasks.Task) this.extra;
                 CongratScreen congratScreen = (CongratScreen) view;
                 Optional optional = (Optional) task.getResult();
-                // A congrat screen takes priority; without one, the view is closed unless the
-                // presenter is marked keepOpen, and then it is left as is.
+                // A congrat screen takes priority; without one, the view moves on unless the
+                // presenter is still syncing, and then it is left as is.
                 if (optional.isPresent()) {
                     congratScreen.showScreen((Screen) optional.get());
-                } else if (!presenter.keepOpen) {
-                    congratScreen.close();
+                } else if (!presenter.isSyncing) {
+                    congratScreen.showNextStep();
                 }
                 return;
             }
@@ -298,10 +299,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return;
             }
             default: {
-                TrainingViewModel viewModel = (TrainingViewModel) this.payload;
+                TrainingPresenter viewModel = (TrainingPresenter) this.payload;
                 TrainingDataId dataId = (TrainingDataId) this.extra;
-                // Dispatches on the enum position: 0 opens content, 1 opens a training. Reordering
-                // the ContentType constants changes which effect is posted.
+                // Dispatches on the enum position: 0 opens a coaching series, 1 opens a training.
+                // Reordering the Kind constants changes which effect is posted.
                 int ordinal = dataId.contentType.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -309,15 +310,14 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         // posted.
                         RuntimeAssert.crashInDebug("Unknown ContentType for TrainingDataId");
                     } else {
-                        Training training = viewModel.trainingRepository.getTraining(dataId.id);
-                        container.postSideEffect(new OpenTrainingEffect(training));
+                        Training training = viewModel.premiumStatus.getTrainingByUid(dataId.id);
+                        // The training opens in the colour of the current category, when there is one.
+                        CategoryItem category = ((TrainingState) container.state).getTrainingCategoryData();
+                        container.postSideEffect(new ShowTraining(training, category != null ? category.color : null));
                     }
                 } else {
-                    ContentItem content = viewModel.contentRepository.getContent(dataId.id);
-                    // Content opening carries the source from the current training state params;
-                    // trainings do not.
-                    String source = ((TrainingState) container.state).getParams().source;
-                    container.postSideEffect(new OpenContentEffect(content, source));
+                    GarviDex garviDex = viewModel.settingsStore.findByUid(dataId.id);
+                    container.postSideEffect(new ShowGarviDex(garviDex));
                 }
                 return;
             }
@@ -432,7 +432,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     Ln.e("DailyCoachingPresenter", "Daily Coaching with id: " + coachingId + " NOT found in local DB.");
                     // The view command runs after logging, so the view reacts even though the
                     // coaching entry is absent.
-                    presenter.runOnView(new SimpleViewCommand(11));
+                    presenter.runOnView(new ActionHandler(18));
                     return;
                 }
                 default: {
@@ -440,7 +440,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     String contentId = (String) this.extra;
                     Throwable exception = (Exception) data;
                     Ln.e("CompleteHabitPresenter", "Content with id" + contentId + " not downloaded " + exception.getMessage());
-                    presenter.runOnView(new SimpleViewTask(13));
+                    presenter.runOnView(new CallbackAdapter(13));
                     return;
                 }
             }
@@ -534,8 +534,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         Ln.d("LoadMembersUseCase", "performing network request");
                         String id = challenge.getId();
                         FeedRepository repository = useCase.context;
-                        tasks.Task refreshTask = repository.remoteApi.getMembers(id, false)
-                                .onSuccessTask(new TaskCallback(28, repository, id))
+                        tasks.Task refreshTask = repository.remoteApi.getRepresentative(id, false)
+                                .onSuccessTask((tasks.Continuation) page -> (tasks.Task) new TaskDispatcher(28, repository, id).transform(page.getResult()))
                                 .continueWith(new DispatchingCallback(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
                                 .onSuccess(new ContinuationDispatcher(16, useCase, challenge))
                                 .continueWith(new DeepLinkResultContinuation(9))
@@ -544,7 +544,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         // of returning nothing; every other case returns the current list at once
                         // while the refresh continues in the background.
                         if (list.isEmpty() && useCase.hasMembership(challenge)) {
-                            return refreshTask.chain(new ResultMapper(23));
+                            return refreshTask.onSuccess((tasks.Continuation) refreshed -> ImmutableList.copyOf((List) refreshed.getResult()));
                         }
                     }
                 }
@@ -552,10 +552,10 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return tasks.Task.forResult(ImmutableList.copyOf(list));
             }
             case 13: {
-                DravoVioSyncHandler handler = (DravoVioSyncHandler) this.payload;
+                DravoVioSyncFetcher handler = (DravoVioSyncFetcher) this.payload;
                 SyncMode syncMode = (SyncMode) this.extra;
                 List list = (List) data;
-                handler.syncer.sync(list, syncMode, null);
+                handler.updater.syncItems(list, syncMode, null);
                 // The same completion value is returned for every sync run; the caller gets no
                 // result data from it.
                 return NotificationEvent.INSTANCE;
