@@ -72,7 +72,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.TorsaBexState;
 import app.discussion.model.TorsaBexModel;
 
-import app.tortano.TortaNoLoader;
+import app.feed.FeedRepository;
 
 import onboarding4.ChallengeIntroPresenterImpl;
 
@@ -319,15 +319,15 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             }
             throw new IllegalAccessException("'Circle setup card' should only be displayed to administrator users");
         case 6:
-            TortaNoLoader feedLoader = (TortaNoLoader) target;
+            FeedRepository feedLoader = (FeedRepository) target;
             ValueHolder countHolder = (ValueHolder) argument1;
             ValueHolder postsHolder = (ValueHolder) argument2;
             List loadedPosts = (List) fromTask;
             // The count is taken from the loaded list before it is stored and before the post
             // loader runs, so it reflects this batch's size.
             countHolder.set(loadedPosts.size());
-            TortaNoLoader.storePosts(postsHolder, loadedPosts);
-            return feedLoader.postLoader.loadPosts(loadedPosts);
+            postsHolder.set(loadedPosts);
+            return feedLoader.deserializeOptionalPosts(loadedPosts);
         case 11:
             CongratScreenPresenter congratPresenter = (CongratScreenPresenter) target;
             ValueHolder resultHolder = (ValueHolder) argument1;
@@ -383,16 +383,16 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             String screen = (String) argument1;
             String skillLevelId = (String) argument2;
             SkillLevel skillLevel = (SkillLevel) fromTask;
-            String lastUnlocked = viewedHandler.storage.prefs.getString("lastUnlockedSkillContent", null);
+            String lastUnlocked = viewedHandler.storage.preferences.getString("lastUnlockedSkillContent", null);
             // Counts as last unlocked only when the stored uid is non-empty and equals this
             // level's uid. A missing pref gives false.
             boolean isLastUnlocked = !StringUtils.isEmpty(lastUnlocked) ? skillLevel.getUid().equals(lastUnlocked) : false;
             Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", screen, "Id", skillLevelId, "Type", skillLevel.getType().toString(), "Name", skillLevel.getContentTitle(),
                     "Value", Boolean.valueOf(isLastUnlocked));
             viewedHandler.analytics.track("Skill Level Viewed", eventProperties);
-            // Returns true when the repository has content for the level. Otherwise it returns the
-            // fallback, which is false.
-            return viewedHandler.skillRepository.getContent(skillLevel) != null ? true : fallback;
+            // Returns true when the repository has a content level for the level's skill. Otherwise
+            // it returns the fallback, which is false.
+            return viewedHandler.skillRepository.findContentGoal(skillLevel.getSkillId()) != null ? true : fallback;
         case 17:
             DravoVioSyncFetcher syncUseCase = (DravoVioSyncFetcher) target;
             Predicate predicate = (Predicate) argument1;
