@@ -199,10 +199,9 @@ public final class LoginChainFunction implements Continuation {
             case 10:
                 {
                     DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
-                    // Both fields are copied from the load result before the view action is
+                    // The track is copied from the loaded state before the view action is
                     // posted.
-                    dravoVioPresenter.dravoVio = ((DravoVioPresenter.LoadResult) task.getResult()).dravoVio;
-                    dravoVioPresenter.skillLevels = ((DravoVioPresenter.LoadResult) task.getResult()).skillLevels;
+                    dravoVioPresenter.skill = ((DravoVioPresenter.SkillState) task.getResult()).skill;
                     dravoVioPresenter.runOnView(new HomeActions(13, dravoVioPresenter, task));
                     return null;
                 }
@@ -216,8 +215,8 @@ public final class LoginChainFunction implements Continuation {
                 {
                     TabsPresenter presenter2 = (TabsPresenter) target;
                     List tabs = (List) task.getResult();
-                    // Returns the save task, so later continuations wait on it.
-                    return presenter2.tabStore.saveTabsAndDispatchEvent(tabs);
+                    // Returns the tab map task, so later continuations wait on it.
+                    return presenter2.tabsProvider.getTabMap(tabs);
                 }
             case 13:
                 {

@@ -1,8 +1,6 @@
 package app.alnotra;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 
 import app.challenge6.ChallengeJoinMode;
 import co.sylavik.app.ui.dialogs.FreshStartDialog;
@@ -33,22 +31,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ((FreshStartDialog) this.target).dismiss();
                 return;
             default:
-                com.facebook.login.g_2 loginDialog = (com.facebook.login.g_2) this.target;
-                int n = com.facebook.login.g_2.n;
-                View view = (View) loginDialog.A5(false);
-                Dialog dialog = loginDialog.getDialog();
-                // The view is set as content only while a dialog is attached. Without one, the
-                // view is built but not shown.
-                if (dialog != null) {
-                    dialog.setContentView(view);
-                }
-                com.facebook.login.o_2.d_2 request = loginDialog.m;
-                // w6 runs only when m holds a request. Otherwise the click ends after the content
-                // swap.
-                if (request != null) {
-                    loginDialog.w6(request);
-                    return;
-                }
+                // Facebook's device login dialog: the content is built anew and the login it
+                // was started with runs again.
+                ((fblogin.RestartableDeviceAuthDialog) this.target).restartLogin();
                 return;
         }
     }
