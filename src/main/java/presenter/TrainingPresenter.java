@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.download.DownloadManagerBase;
 import app.download.TrainingDownloadManager;
+import app.ui.dialogs.TaskCallable;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import app.storage2.UserStorage;
@@ -23,6 +24,8 @@ public final class TrainingPresenter implements DownloadManagerBase.DownloadCall
     public final TrainingDownloadManager downloadManager;
     public final UserStorage userStorage;
     public TrainingView view;
+    /** The training last loaded, null until loadTraining runs. */
+    public String trainingId;
 
     public TrainingPresenter(TrainingRepository2 trainingRepository, TrainingStepRepository trainingStepRepository,
             TrainingDownloadManager downloadManager, UserStorage userStorage) {
@@ -44,6 +47,7 @@ public final class TrainingPresenter implements DownloadManagerBase.DownloadCall
 
     /** Reads the training and its steps off the main thread; the view gets them on it. */
     public void loadTraining(String trainingId) {
+        this.trainingId = trainingId;
         Task.callInBackground(() -> readTraining(trainingId)).continueWith(task -> {
             if (view != null && task.getResult() != null) {
                 view.onTrainingDownloaded(task.getResult());
@@ -71,6 +75,29 @@ public final class TrainingPresenter implements DownloadManagerBase.DownloadCall
                         view.showDownloadError();
                     } else {
                         view.onTrainingShown(data);
+                    }
+                    return null;
+                }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** Playback starts: the view gets the training as it is stored now. */
+    public void onStartTraining() {
+        String id = trainingId;
+        Task.callInBackground(() -> readTraining(id)).continueWith(task -> {
+            if (view != null && task.getResult() != null) {
+                view.onTrainingDataReceived(task.getResult());
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** Deletes the training's downloaded files; the view gets it read again afterwards. */
+    public void removeDownload(String trainingId) {
+        Task.callInBackground(new TaskCallable(20, downloadManager, trainingId))
+                .continueWith(task -> readTraining(trainingId), Task.BACKGROUND_EXECUTOR)
+                .continueWith(task -> {
+                    if (view != null && task.getResult() != null) {
+                        view.onTrainingRefreshed((TrainingData) task.getResult());
                     }
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);

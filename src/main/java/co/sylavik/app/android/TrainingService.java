@@ -31,6 +31,9 @@ public class TrainingService extends Service implements HabitHeadController.List
 
     /** A training screen the service reports to. */
     public interface TrainingListener {
+        /** The played step changed to one with this image. */
+        default void onStepChanged(String image, boolean animate) {
+        }
     }
 
     /** Hands bound clients this service. */
@@ -173,5 +176,38 @@ public class TrainingService extends Service implements HabitHeadController.List
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The training screen stops it; it is not restarted after its process is killed.
         return START_NOT_STICKY;
+    }
+
+    /** The training's soundtrack, played under the steps' sounds. */
+    public final MusicHandler soundtrackHandler = new MusicHandler();
+
+    /** Makes the first step the current one, with its whole duration left. */
+    public void prepare() {
+        currentStepIndex = 0;
+        currentStep = steps.get(0);
+        remainingTime = getStepDuration();
+        if (persistentNotification != null) {
+            persistentNotification.currentStep = currentStep;
+        }
+    }
+
+    /** Puts the service in the foreground with the training's notification. */
+    public void showNotification() {
+        persistentNotification.currentStep = currentStep;
+        persistentNotification.refresh();
+        startForeground(TrainingPersistentNotification.NOTIFICATION_ID, persistentNotification.notificationBuilder.build());
+        notificationVisible = true;
+    }
+
+    /** When the step starts in the training: the durations of the steps before it. */
+    public long getStartTime(TrainingStep step) {
+        long startTime = 0L;
+        for (TrainingStep previous : steps) {
+            if (previous == step) {
+                break;
+            }
+            startTime += previous.getDuration();
+        }
+        return startTime;
     }
 }

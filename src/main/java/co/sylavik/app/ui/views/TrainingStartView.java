@@ -37,22 +37,21 @@ import javax.inject.Inject;
 import app.animation2.AnimationFactory;
 import animation.AnimationListenerAdapter;
 import app.sound.AudioSource;
-import audio.VoicePlayer;
 import app.shake.CommonUtils;
 import androidx.core.content.ContextCompat;
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
-import musiccallbacks.MusicCallback;
 import snackbarcallbacks.FragmentClickAction;
 import text.StringUtils;
 import app.tasks2.SubscribeCallback;
 import app.training.feedback.TrainingSaveCallback;
-import timer.IntervalTimer;
-import timer.ServiceTimer;
-import trainingevents.TrainingListener;
+import app.util.support.HabitHeadController;
+import app.sound.MusicHandler;
+import app.support3.TrainingServiceAction;
 import app.ui.util.ColorUtils;
-import app.ui.util.SnackbarUtils;
-import voicecallbacks.VoiceCallback;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.NotificationManagerCompat;
+import co.sylavik.app.android.TrainingPersistentNotification;
 
 /**
  * Card shown before a training starts. It offers unlock, download or start depending on the
@@ -330,53 +329,53 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                         if (service.notificationVisible) {
                             // A notification that is still visible is cancelled before prepare()
                             // runs.
-                            service.notificationHelper.notificationManager.cancel(16044);
+                            NotificationManagerCompat.from(service).cancel(TrainingPersistentNotification.NOTIFICATION_ID);
                         }
                         service.prepare();
                         // The service is marked foreground before its notification is shown with
                         // the current elapsed time.
                         if (!service.foreground) {
                             service.foreground = true;
-                            service.notificationHelper.showNotification(1, service.elapsedTime);
+                            service.showNotification();
                         }
-                        if (!StringUtils.isEmpty(service.training.getSoundtrack())) {
-                            AudioSource.Path soundtrack = new AudioSource.Path(service.training.getSoundtrack());
+                        if (!StringUtils.isEmpty(service.training.get(Training.soundTrackProperty))) {
+                            AudioSource.Path soundtrack = new AudioSource.Path(service.training.get(Training.soundTrackProperty));
                             boolean loop = service.training.get(Training.soundTrackLoopProperty);
-                            service.musicPlayer.play(service.getApplicationContext(), soundtrack, loop,
-                                    new MusicCallback(service, 1));
+                            service.soundtrackHandler.play(service.getApplicationContext(), soundtrack, loop, null);
                         }
                         // The current step is assigned only when the index is within the step
                         // list.
                         if (service.currentStepIndex < service.steps.size()
-                                && !StringUtils.isEmpty((service.currentStep = service.steps.get(service.currentStepIndex)).getVoice())) {
-                            AudioSource.Path voice = new AudioSource.Path(service.currentStep.getVoice());
-                            boolean looping = service.currentStep.isLooping();
-                            VoicePlayer voicePlayer = service.voicePlayer;
+                                && !StringUtils.isEmpty((service.currentStep = service.steps.get(service.currentStepIndex)).getSoundUrl())) {
+                            AudioSource.Path voice = new AudioSource.Path(service.currentStep.getSoundUrl());
+                            boolean looping = !service.currentStep.hasNoDuration();
+                            MusicHandler voicePlayer = service.musicHandler;
                             Context applicationContext = service.getApplicationContext();
                             // Looping voices are played with a loop count of 5, and others with 0.
                             int loopCount = looping ? 5 : 0;
-                            VoiceCallback voiceCallback = new VoiceCallback(service, false);
-                            voicePlayer.play(applicationContext, voice, looping, loopCount, voiceCallback);
+                            TrainingServiceAction voiceCallback = new TrainingServiceAction(service, service.getSoundEnabled());
+                            voicePlayer.setLoopCount(loopCount);
+                            voicePlayer.play(applicationContext, voice, looping, voiceCallback);
                             // A step starting after the elapsed time is sought ahead by the gap.
                             // For example, start 5000 and elapsed 2000 gives a seek of 3000. A
                             // zero or negative gap plays from the beginning.
-                            int seekPosition = (int) (service.currentStep.getStartTime() - service.elapsedTime);
+                            int seekPosition = (int) (service.getStartTime(service.currentStep) - service.elapsedTime);
                             if (seekPosition > 0) {
-                                service.voicePlayer.seekTo(seekPosition);
+                                service.musicHandler.seekTo(seekPosition);
                             }
                         }
                         if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.image))) {
                             String image = service.currentStep.get(TrainingStep.image);
-                            TrainingListener trainingListener = service.trainingListener;
+                            TrainingService.TrainingListener trainingListener = service.listener;
                             if (trainingListener != null) {
                                 trainingListener.onStepChanged(image, false);
                             }
                         }
                         service.paused = false;
-                        (service.timer = new IntervalTimer(service.elapsedTime, 100L)).setListener(service);
-                        ServiceTimer timer = service.timer;
+                        (service.timer = new HabitHeadController(service.remainingTime, 100L)).addListener(service);
+                        HabitHeadController timer = service.timer;
                         synchronized (timer) {
-                            timer.startFrom(timer.elapsed);
+                            timer.startCountdown(timer.millisInFuture);
                         }
                         // Number the steps that are shown with a number
                         if (service.stepNumbersDirty) {
@@ -409,8 +408,8 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 // A new snackbar asking to remove the download is built only when no shown one
                 // exists, so repeated clicks don't stack them.
                 if (snackbar == null || !snackbar.isShown()) {
-                    (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
-                            fragment.getString(R.string.training_remove_download_text, fragment.trainingData.training.getName())))
+                    (fragment.snackbar = Snackbar.make(fragment.queueLayout,
+                            fragment.getString(R.string.training_remove_download_text, fragment.trainingData.training.getName()), Snackbar.LENGTH_INDEFINITE))
                             .setActionTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.lipstick));
                     fragment.snackbar.setAction(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
                     fragment.snackbar.show();
