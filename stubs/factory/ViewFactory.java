@@ -9,7 +9,8 @@ import com.google.common.collect.ImmutableList;
 /**
  * Stands for the parts of ExoPlayer 2.19's DefaultTrackSelector that are not public: the
  * protected TrackInfo.Factory (builds the infos of one track group) and the package-private
- * AudioTrackInfo (one audio track of a group with its support and constraint checks).
+ * AudioTrackInfo (one audio track of a group with its support and constraint checks),
+ * TextTrackInfo and VideoTrackInfo.
  */
 public final class ViewFactory {
     private ViewFactory() {
@@ -45,6 +46,52 @@ public final class ViewFactory {
             this.formatSupport = formatSupport;
             this.hasMappedVideoTracks = hasMappedVideoTracks;
             this.isWithinConstraints = withinConstraints.apply(format);
+        }
+    }
+
+    /** One text track of a group, with the audio language it is matched against. */
+    public static final class TextItem {
+        public final int rendererIndex;
+        public final TrackGroup group;
+        public final int trackIndex;
+        public final Format format;
+        public final DefaultTrackSelector.Parameters parameters;
+        public final int formatSupport;
+        public final String selectedAudioLanguage;
+
+        public TextItem(int rendererIndex, TrackGroup group, int trackIndex, DefaultTrackSelector.Parameters parameters,
+                int formatSupport, String selectedAudioLanguage) {
+            this.rendererIndex = rendererIndex;
+            this.group = group;
+            this.trackIndex = trackIndex;
+            this.format = group.getFormat(trackIndex);
+            this.parameters = parameters;
+            this.formatSupport = formatSupport;
+            this.selectedAudioLanguage = selectedAudioLanguage;
+        }
+    }
+
+    /** One video track of a group, and whether it fits the viewport. */
+    public static final class VideoItem {
+        public final int rendererIndex;
+        public final TrackGroup group;
+        public final int trackIndex;
+        public final Format format;
+        public final DefaultTrackSelector.Parameters parameters;
+        public final int formatSupport;
+        public final int mixedMimeTypeAdaptationSupport;
+        public final boolean isWithinViewport;
+
+        public VideoItem(int rendererIndex, TrackGroup group, int trackIndex, DefaultTrackSelector.Parameters parameters,
+                int formatSupport, int mixedMimeTypeAdaptationSupport, boolean isWithinViewport) {
+            this.rendererIndex = rendererIndex;
+            this.group = group;
+            this.trackIndex = trackIndex;
+            this.format = group.getFormat(trackIndex);
+            this.parameters = parameters;
+            this.formatSupport = formatSupport;
+            this.mixedMimeTypeAdaptationSupport = mixedMimeTypeAdaptationSupport;
+            this.isWithinViewport = isWithinViewport;
         }
     }
 }

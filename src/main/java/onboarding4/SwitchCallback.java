@@ -12,7 +12,6 @@ import app.presenter.feature.SkillLevelPresenterData;
 import app.presenter.feature.SkillLevelPresenterImpl;
 import app.presenter.feature.SkillLevelScreen;
 import app.presenter.feature.SkillLevelView2;
-import app.purchase.IndexedRunnable;
 import app.settings4.SettingsSectionsLoader;
 
 import tasks.ValueHolder;
@@ -34,44 +33,37 @@ import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
-import features.FeatureLoader;
-import features.FileFetchTask;
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.Model;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import guard.ExceptionGuard;
+import fbcodeless.CodelessSessionCheck;
+import fbml.ModelLoadEntry;
 
 import callbacks.ResultListener;
 
-import media.ViewFactory;
-
-import mediautil.Compat;
-import mediautil.ListenerList;
-
-import messaging.MessageHandler;
-
-import backup.restore.Model;
-import backup.restore.ModelLoader;
-
-import models.ModelStore;
+import factory.ViewFactory;
 
 import mvp.BasePresenter;
 import mvp.View2;
 
-import payloads.Payload;
-
-import reporting.ErrorEvent;
-
 import result.Result;
 import result.Success;
-
-import sdk.SdkRuntime;
-import sdk.SdkSettings;
-
-import source.FormatGroup;
-import source.LoadInfo;
-
-import suppliers.Suppliers;
-
-import video.VideoDimensions;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,8 +82,8 @@ import org.joda.time.DateTime;
  * Callback adapter whose behaviour is selected by {@link #caseId}.
  */
 public final class SwitchCallback implements BasePresenter.ViewAction, ResultListener, CampaignTask,
-        com.applovin.exoplayer2.l.p_2.b_2, com.applovin.exoplayer2.l.p_2.a_2, FileFetchTask.Callback,
-        ModelStore.Listener, Suppliers.ValueSource, ListenerList.Event, ViewFactory.TrackInfo.Factory,
+        com.applovin.exoplayer2.l.p_2.b_2, com.applovin.exoplayer2.l.p_2.a_2, FileDownloadTask.Callback,
+        SynchronizationGuard.CriticalSection, ListenerSet.Event, ViewFactory.ItemGroup.Factory,
         Continuation {
     /**
      * Selects the branch taken in every method below; target and payload are cast to whatever that
@@ -110,7 +102,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
 
     @Override
     public final void onComplete(File file) {
-        ModelLoader.Entry slave = (ModelLoader.Entry) target;
+        ModelLoadEntry slave = (ModelLoadEntry) target;
         Model model = (Model) this.payload;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slave, "$slave");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
@@ -132,7 +124,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 String delayScript = (String) payload;
                 // A Long result is taken as an offset added to the scheduler's current time, a
                 // DateTime as an absolute time; any other type throws InteractionException.
-                Object scriptResult = interactionManager.ruleEngine.evaluate(delayScript, TriggeredEvent.BLANK);
+                Object scriptResult = interactionManager.ruleEngine.evaluateToObject(delayScript, TriggeredEvent.BLANK);
                 if (scriptResult instanceof Long) {
                     return interactionManager.delayScheduler.now().plus(((Long) scriptResult).longValue());
                 }
@@ -190,26 +182,24 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     }
 
     @Override
-    public final ImmutableList create(int groupIndex, FormatGroup formatGroup, int[] supports) {
+    public final ImmutableList buildItems(int groupIndex, TrackGroup formatGroup, int[] supports) {
         switch (this.caseId) {
             case 19:
-                ViewFactory.Config config = (ViewFactory.Config) target;
+                DefaultTrackSelector.Parameters config = (DefaultTrackSelector.Parameters) target;
                 String label = (String) payload;
-                Ordering<Integer> order = ViewFactory.ORDER;
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // One labelled entry per track; supports is indexed by track, so it needs at least
                 // formatGroup.length entries.
                 for (int trackIndex = 0; trackIndex < formatGroup.length; trackIndex++) {
-                    builder.add(new ViewFactory.LabeledTrackInfo(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
+                    builder.add(new ViewFactory.TextItem(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
                 }
                 return builder.build();
             default:
                 // Marks each track as within the viewport or not. The limit is the smallest pixel
                 // count of a format that covers at least 98% of the viewport box fitted to its
                 // aspect ratio.
-                ViewFactory.Config viewportConfig = (ViewFactory.Config) target;
+                DefaultTrackSelector.Parameters viewportConfig = (DefaultTrackSelector.Parameters) target;
                 int[] mixedSupports = (int[]) payload;
-                Ordering<Integer> sizeOrder = ViewFactory.ORDER;
                 // The mixed support value is one per group, read from the payload array at
                 // groupIndex.
                 int mixedSupport = mixedSupports[groupIndex];
@@ -221,11 +211,11 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 if (viewportWidth != Integer.MAX_VALUE && (viewportHeight = viewportConfig.viewportHeight) != Integer.MAX_VALUE) {
                     maxPixelCount = Integer.MAX_VALUE;
                     for (int formatIndex = 0; formatIndex < formatGroup.length; formatIndex++) {
-                        com.google.android.exoplayer2.Format format = formatGroup.formats[formatIndex];
-                        int width = format.s;
+                        com.google.android.exoplayer2.Format format = formatGroup.getFormat(formatIndex);
+                        int width = format.width;
                         // Formats with unknown or non-positive dimensions never set the limit.
                         if (width > 0) {
-                            int height = format.t;
+                            int height = format.height;
                             if (height > 0) {
                                 int maxHeight;
                                 int maxWidth;
@@ -244,18 +234,18 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                                 int scaledHeight = height * maxWidth;
                                 Point point;
                                 if (scaledWidth >= scaledHeight) {
-                                    int apiLevel = Compat.apiLevel;
+                                    int apiLevel = Util.SDK_INT;
                                     // Ceiling division. For a 1920x1080 viewport and a 1280x720
                                     // format, scaledWidth = scaledHeight = 1,382,400, fittedHeight
                                     // = 1080 and the point is (1920, 1080).
                                     int fittedHeight = (scaledHeight + width - 1) / width;
                                     point = new Point(maxWidth, fittedHeight);
                                 } else {
-                                    int apiLevel = Compat.apiLevel;
+                                    int apiLevel = Util.SDK_INT;
                                     int fittedWidth = (scaledWidth + height - 1) / height;
                                     point = new Point(fittedWidth, maxHeight);
                                 }
-                                int formatWidth = format.s;
+                                int formatWidth = format.width;
                                 int pixelCount = formatWidth * height;
                                 // Continuing the example: 1280x720 misses the 98% bar (1280 <
                                 // 1881). A 1920x1080 format passes (1920 >= 1881, 1080 >= 1058),
@@ -271,13 +261,13 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 }
                 ImmutableList.Builder infos = new ImmutableList.Builder<>();
                 for (int formatIndex = 0; formatIndex < formatGroup.length; formatIndex++) {
-                    int pixelCount = formatGroup.formats[formatIndex].b();
-                    // With no limit, every track passes. With a limit, a b() value of -1 counts as
+                    int pixelCount = formatGroup.getFormat(formatIndex).getPixelCount();
+                    // With no limit, every track passes. With a limit, a pixel count of -1 counts as
                     // outside. If no format qualified above, the limit stays MAX_VALUE and all
                     // tracks pass.
                     boolean withinViewport = maxPixelCount == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelCount;
                     int support = supports[formatIndex];
-                    infos.add(new ViewFactory.SizedTrackInfo(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
+                    infos.add(new ViewFactory.VideoItem(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
                 }
                 return infos.build();
         }
@@ -287,68 +277,66 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     public final Object execute() {
         switch (this.caseId) {
             case 11:
-                // Returns whatever the repository insert returns for this payload.
-                return ((MessageHandler) target).repository.insert((Payload) payload);
+                // Returns the batch of events the store holds for this transport context.
+                return ((EventStore) target).loadBatch((TransportContext) payload);
             default:
-                MessageHandler messageHandler = (MessageHandler) target;
+                ClientHealthMetricsStore messageHandler = (ClientHealthMetricsStore) target;
                 Map map = (Map) payload;
                 messageHandler.getClass();
                 // Keys must be Strings and values Integers. Each entry is reported once as an
                 // invalid payload, an empty map reports nothing, and the result is always null.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    messageHandler.reporter.report((long) ((Integer) entry.getValue()).intValue(), ErrorEvent.Code.INVALID_PAYLOD, (String) entry.getKey());
+                    messageHandler.recordLogEventDropped((long) ((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }
     }
 
     public final void initializeSdk() {
-        com.facebook.internal.p_2 appSettings = (com.facebook.internal.p_2) target;
+        FetchedAppSettings appSettings = (FetchedAppSettings) target;
         String appId = (String) payload;
-        FeatureLoader featureLoader = FeatureLoader.INSTANCE;
-        // Every stage is wrapped in ExceptionGuard, so failures are handed to
-        // ExceptionGuard.handle instead of reaching the caller, and a disabled class skips its
-        // stage entirely.
-        if (!ExceptionGuard.isDisabled(FeatureLoader.class)) {
+        CodelessManager featureLoader = CodelessManager.INSTANCE;
+        // Every stage is wrapped in the SDK's CrashShieldHandler, so failures are handed to
+        // handleThrowable instead of reaching the caller, and a crashing class skips its stage
+        // entirely.
+        if (!CrashShieldHandler.isObjectCrashing(CodelessManager.class)) {
             try {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean settingEnabled = false;
                 boolean appEnabled = true;
-                // A null settings object, or one with h unset, keeps the loader from starting.
-                if (appSettings == null || !appSettings.h) {
+                // A null settings object, or one with codeless events off, keeps the check from
+                // starting.
+                if (appSettings == null || !appSettings.getCodelessEventsEnabled()) {
                     appEnabled = false;
                 }
-                SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
-                SdkSettings sdkSettings = SdkSettings.INSTANCE;
-                if (!ExceptionGuard.isDisabled(SdkSettings.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager.class)) {
                     try {
-                        SdkSettings.INSTANCE.load();
-                        // If loading the settings throws, settingEnabled stays false and the
-                        // loader does not start.
-                        settingEnabled = SdkSettings.featureSetting.getValue();
+                        // Reading the setting loads the user settings first. If that throws,
+                        // settingEnabled stays false and the check does not start.
+                        settingEnabled = UserSettingsManager.getCodelessSetupEnabled();
                     } catch (Throwable th) {
-                        ExceptionGuard.handle(SdkSettings.class, th);
+                        CrashShieldHandler.handleThrowable(th, UserSettingsManager.class);
                     }
                 }
                 if (appEnabled && settingEnabled) {
-                    FeatureLoader loader = FeatureLoader.INSTANCE;
+                    CodelessManager loader = CodelessManager.INSTANCE;
                     loader.getClass();
-                    if (!ExceptionGuard.isDisabled(loader)) {
+                    if (!CrashShieldHandler.isObjectCrashing(loader)) {
                         try {
                             // Start only once per process
-                            if (!FeatureLoader.started) {
+                            if (!CodelessSessionCheck.started) {
                                 // The flag is set before the task is submitted, so a later call
                                 // skips even if submitting throws.
-                                FeatureLoader.started = true;
-                                SdkRuntime.executor().execute(new IndexedRunnable(appId, 7));
+                                CodelessSessionCheck.started = true;
+                                FacebookSdk.getExecutor().execute(CodelessSessionCheck.task(appId));
                             }
                         } catch (Throwable th2) {
-                            ExceptionGuard.handle(loader, th2);
+                            CrashShieldHandler.handleThrowable(th2, loader);
                         }
                     }
                 }
             } catch (Throwable th3) {
-                ExceptionGuard.handle(FeatureLoader.class, th3);
+                CrashShieldHandler.handleThrowable(th3, CodelessManager.class);
             }
         }
     }
@@ -517,8 +505,8 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 ((EventListener) obj).getClass();
                 return;
             case 15:
-                EventListener.EventInfo eventInfo = (EventListener.EventInfo) target;
-                LoadInfo loadInfo = (LoadInfo) payload;
+                EventListener.EventTime eventInfo = (EventListener.EventTime) target;
+                MediaLoadData loadInfo = (MediaLoadData) payload;
                 ((EventListener) obj).onTrackSelectionChanged(eventInfo, loadInfo);
                 return;
             case 16:
@@ -528,7 +516,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 ((EventListener) obj).getClass();
                 return;
             default:
-                VideoDimensions videoDimensions = (VideoDimensions) payload;
+                VideoSize videoDimensions = (VideoSize) payload;
                 ((EventListener) obj).onVideoSizeSet(videoDimensions);
                 int width = videoDimensions.width;
                 return;

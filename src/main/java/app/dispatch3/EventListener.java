@@ -30,6 +30,8 @@ public interface EventListener {
 
     default void onVideoSizeSet(VideoSize size) {}
 
+    default void onTrackSelectionChanged(EventTime eventTime, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {}
+
     default void onPositionChanged(EventTime eventTime, int windowIndex, long position) {}
 
     default void onPlayerEvents(
