@@ -18,7 +18,6 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.app.ui.views.preference.SyncDataPreference;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.GarviDexEntryModel;
 import co.sylavik.shared.data.OnboardingStepAllJourneys;
 import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
 import co.sylavik.shared.data.OnboardingStepWebView;
@@ -93,14 +92,14 @@ import mvi.Reducer;
 import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
-import notificationdetail.NotificationContent;
-import notificationdetail.NotificationDetailsPresenter;
-import notificationdetail.NotificationDetailsView;
+import app.post.PostDetailsEvents;
+import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsView;
 import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
 import playtasks.ResultTask;
 import app.callbacks3.CreatePostPresenter;
-import posts.CreatePostView;
+import app.callbacks3.PostView;
 import app.callbacks3.DispatchCallback;
 import app.settings2.DebugSettingsFragment;
 import androidx.camera.core.SurfaceRequest;
@@ -217,8 +216,8 @@ public final class MultiActionCallback implements
                 if (emptyList) {
                     feedView.showEmptyState();
                 }
-                // Runs on every load, with the computed empty flag and true.
-                presenter.updateEmptyState(emptyList, true);
+                // Runs on every load: the first page is fetched fresh, with the computed empty flag.
+                presenter.loadFeedPage(emptyList, true);
                 return;
             }
             case 18: {
@@ -263,34 +262,34 @@ public final class MultiActionCallback implements
             case 22: {
                 Optional optional = (Optional) this.first;
                 String postText = (String) this.second;
-                CreatePostView postView = (CreatePostView) view;
+                PostView postView = (PostView) view;
                 // An image takes precedence over text. With no image and text that lacks content,
                 // nothing is shown.
                 if (optional.isPresent()) {
-                    postView.showImage((String) optional.get());
+                    postView.showUrl((String) optional.get());
                 } else if (StringUtils.isNotBlank(postText)) {
                     if (StringUtils.isUrl(postText)) {
                         postView.showLink(postText);
                     } else {
-                        postView.showText(postText);
+                        postView.showMessage(postText);
                     }
                 }
                 return;
             }
-            // Only challenge and coaching-series targets act. A challenge also closes the details
-            // view; a coaching series leaves it open.
+            // Only deferred-action and post events act. A deferred action is kept by the presenter
+            // and closes the details view; a post event leaves it open and shows the post.
             default: {
-                NotificationDetailsPresenter presenter = (NotificationDetailsPresenter) this.first;
-                NotificationContent.Target notif = (NotificationContent.Target) this.second;
-                NotificationDetailsView detailsView = (NotificationDetailsView) view;
+                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) this.first;
+                PostDetailsEvents.PostEvent notif = (PostDetailsEvents.PostEvent) this.second;
+                PostDetailsView detailsView = (PostDetailsView) view;
                 presenter.getClass();
-                if (notif instanceof NotificationContent.Target.ChallengeTarget) {
-                    NotificationContent.Target.ChallengeTarget challengeTemplate = (NotificationContent.Target.ChallengeTarget) notif;
-                    presenter.openChallenge(challengeTemplate.challenge);
-                    detailsView.close();
-                } else if (notif instanceof NotificationContent.Target.GarviDexTarget) {
-                    NotificationContent.Target.GarviDexTarget garviDexEntry = (NotificationContent.Target.GarviDexTarget) notif;
-                    detailsView.openGarviDex(garviDexEntry.entry);
+                if (notif instanceof PostDetailsEvents.PostEvent.ContentEvent) {
+                    PostDetailsEvents.PostEvent.ContentEvent challengeTemplate = (PostDetailsEvents.PostEvent.ContentEvent) notif;
+                    presenter.addDeferredAction(challengeTemplate.action);
+                    detailsView.finishScreen();
+                } else if (notif instanceof PostDetailsEvents.PostEvent.PostItemEvent) {
+                    PostDetailsEvents.PostEvent.PostItemEvent garviDexEntry = (PostDetailsEvents.PostEvent.PostItemEvent) notif;
+                    detailsView.showComment(garviDexEntry.post);
                 }
                 return;
             }
@@ -356,14 +355,14 @@ public final class MultiActionCallback implements
     public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
-                ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) this.first;
+                camerainternal.CameraRuntime resourceProvider = (camerainternal.CameraRuntime) this.first;
                 Context context = (Context) this.second;
 
                 Executor backgroundThread = resourceProvider.executor;
                 // elapsedRealtime is monotonic, so a wall-clock change cannot distort the start
                 // time given to the init runnable.
                 long startTime = SystemClock.elapsedRealtime();
-                backgroundThread.execute(new CameraInitRunnable(resourceProvider, context, backgroundThread, completer, startTime));
+                backgroundThread.execute(camerainternal.CameraRuntime.initTask(resourceProvider, context, backgroundThread, completer, startTime));
                 return "CameraX initInternal";
             case 1:
                 AtomicReference completerRef = (AtomicReference) this.first;
@@ -408,7 +407,7 @@ public final class MultiActionCallback implements
         switch (kind) {
             case 20:
                 GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
-                GarviDexEntryModel entry = (GarviDexEntryModel) obj;
+                co.sylavik.shared.data.GarviDexEntry entry = (co.sylavik.shared.data.GarviDexEntry) obj;
 
                 GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
                 Map<String, DownloadManagerBase.DownloadState> downloadStates = downloadManager.downloads;
@@ -428,11 +427,11 @@ public final class MultiActionCallback implements
                 if (downloadStatus == 2) {
                     Ln.d("GarviDexEntryDownloadManager", "Enqueue garviDexEntry: %s", entry.getUid());
 
-                    Task task = downloadManager.enqueue(entry.getUid());
+                    Task task = downloadManager.observeDownload(entry.getUid());
                     task.onSuccess((Continuation) completed -> new CallbackDispatcher(14, downloadManager, entry).fetchContent(completed.getResult()));
 
                 } else {
-                    downloadManager.download(entry);
+                    downloadManager.downloadCoachingEntry(entry);
                 }
 
                 return;

@@ -181,7 +181,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
             case 22:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) this.target;
                 postDetailsPresenter2.getClass();
-                postDetailsPresenter2.runOnView(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.DetailsEvent) obj));
+                postDetailsPresenter2.runOnView(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.PostEvent) obj));
                 return;
             case 26:
                 SydeTorViewModel homeRefresher = (SydeTorViewModel) this.target;
