@@ -386,4 +386,9 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         findPreference("test_paged_content").setOnPreferenceClickListener(new QaDebugClickHandler(this, 5));
         findPreference("streak_days").setOnPreferenceClickListener(new QaMenuClickHandler(this, 4));
     }
+
+    // k11: what the sync preferences run (MultiActionCallback 11, TaskDispatcher2 2): the content
+    // sync use cases with their operation queue, and the force sync task.
+    public app.sync7.SyncConfig syncTask;
+    public Lazy<tasks.Task> fetchTask;
 }
