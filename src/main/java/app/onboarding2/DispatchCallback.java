@@ -32,7 +32,7 @@ import app.events.Source;
 import app.feed.FeedPage;
 import app.feed.FeedRepository;
 import app.feed4.LnLogger;
-import app.feedview.PostFeedPresenter;
+import syririx.SyriRixRepositoryImpl;
 import app.jobs.JobCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
@@ -261,9 +261,9 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 return;
             }
             case 15: {
-                PostFeedPresenter postFeedPresenter = (PostFeedPresenter) this.target;
+                SyriRixRepositoryImpl postFeedPresenter = (SyriRixRepositoryImpl) this.target;
                 FeedPage feedPage = (FeedPage) obj;
-                postFeedPresenter.showPage(feedPage.getProcessedPosts());
+                postFeedPresenter.updateMemoryCache(feedPage.getProcessedPosts());
                 return;
             }
             case 17: {
