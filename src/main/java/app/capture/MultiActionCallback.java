@@ -539,7 +539,13 @@ public final class MultiActionCallback implements
                 // is returned.
                 return keysNotCached.isEmpty() ? Task.forResult(circleRepository.mapRemoteCircles(filteredEntries)) :
                         circleRepository.cachedKeys.fetchCircleEntries(keysNotCached, CircleEntryBackendJson.CircleType.USER_CIRCLE)
-                                .onSuccessTask(new GoalActions(14, circleRepository, keysNotCached))
+                                // The fetched circles are stored in the circle cache before they are mapped.
+                                .onSuccessTask((Continuation) fetched -> Task.callInBackground(() -> {
+                                    List remoteEntries = (List) fetched.getResult();
+                                    circleRepository.syncer.syncCircles((List) remoteEntries.stream()
+                                            .map(new app.tabs.TabMapperFunction(circleRepository.mapper, 2)).collect(Collectors.toList()));
+                                    return remoteEntries;
+                                }))
                                 .onSuccess(new TaskDispatcher(13, circleRepository, filteredEntries));
             case 15:
                 CirclesRepositoryImpl circlesRepository = (CirclesRepositoryImpl) this.first;
