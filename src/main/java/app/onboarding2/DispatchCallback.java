@@ -33,7 +33,7 @@ import app.feed.FeedPage;
 import app.feed.FeedRepository;
 import app.feed4.LnLogger;
 import syririx.SyriRixRepositoryImpl;
-import app.jobs.JobCompletionSource;
+import tasks.TaskCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
@@ -56,9 +56,6 @@ import tasks.Continuation;
 import tasks.Task;
 import app.tts.TextToSpeechManager;
 import app.coaching7.GarviDexPresenter;
-import app.workcalls.WorkCall;
-import app.workchain.ChainStep;
-import app.workfinish.FinishStep;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
@@ -237,10 +234,19 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                         if (refreshScheduler.syncJob.isCompleted()) {
                             // The success step and the finish step share one completion source, so
                             // whichever path the chain takes completes the same source.
-                            JobCompletionSource completionSource = new JobCompletionSource<>();
-                            refreshScheduler.syncJob = Task.callInBackground(new WorkCall(refreshScheduler, 8))
-                                    .onSuccessTask(new ChainStep(15, refreshScheduler, completionSource))
-                                    .continueWith(new FinishStep(7, refreshScheduler, completionSource));
+                            TaskCompletionSource completionSource = new TaskCompletionSource<>();
+                            refreshScheduler.syncJob = Task.callInBackground(refreshScheduler::runSync)
+                                    .onSuccessTask((Continuation) synced -> {
+                                        completionSource.trySetResult(synced.getResult());
+                                        return completionSource.getTask();
+                                    })
+                                    .continueWith((Continuation) finished -> {
+                                        if (finished.isFaulted()) {
+                                            completionSource.trySetError(finished.getError());
+                                        }
+                                        refreshScheduler.lastSyncTime = refreshScheduler.clock.now();
+                                        return null;
+                                    });
                         }
                     }
                 }
