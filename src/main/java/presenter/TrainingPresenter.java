@@ -26,6 +26,8 @@ public final class TrainingPresenter implements DownloadManagerBase.DownloadCall
     public TrainingView view;
     /** The training last loaded, null until loadTraining runs. */
     public String trainingId;
+    /** What was last read of it, null until read. */
+    public TrainingData trainingData;
 
     public TrainingPresenter(TrainingRepository2 trainingRepository, TrainingStepRepository trainingStepRepository,
             TrainingDownloadManager downloadManager, UserStorage userStorage) {
@@ -49,6 +51,7 @@ public final class TrainingPresenter implements DownloadManagerBase.DownloadCall
     public void loadTraining(String trainingId) {
         this.trainingId = trainingId;
         Task.callInBackground(() -> readTraining(trainingId)).continueWith(task -> {
+            trainingData = task.getResult();
             if (view != null && task.getResult() != null) {
                 view.onTrainingDownloaded(task.getResult());
             }

@@ -52,10 +52,9 @@ import events.NotificationEvent;
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 
-import training.TrainingPresenter;
-import training.TrainingViewAction;
+import presenter.TrainingPresenter;
 
-import trainingdata.TrainingData;
+import model.TrainingData;
 
 import tasks.Continuation;
 import tasks.Task;
@@ -203,12 +202,14 @@ public final class OnboardingTask implements Continuation {
                 return t;
             case 18:
                 TrainingPresenter trainingPresenter = (TrainingPresenter) this.target;
-                trainingPresenter.withView(new TrainingViewAction(trainingPresenter));
                 TrainingData trainingData = trainingPresenter.trainingData;
-                // The data source is subscribed only when training is enabled.
-                if (trainingData.enabled) {
-                    String uid = trainingData.user.getUid();
-                    trainingPresenter.dataSource.listen(uid, trainingPresenter);
+                if (trainingPresenter.view != null) {
+                    trainingPresenter.view.onTrainingDataReceived(trainingData);
+                }
+                // Download progress is listened to only while the training is downloading.
+                if (trainingData.downloading) {
+                    String uid = trainingData.training.getUid();
+                    trainingPresenter.downloadManager.downloadWithCallback(uid, trainingPresenter);
                     return null;
                 }
                 return null;
