@@ -49,6 +49,10 @@ class GarviDexEntryPoint(private val store: GarviDexStore) : GarviDexView {
     override fun showFirstEntry() {
     }
 
+    /** The list shows every entry at once, so there is nothing to move. */
+    override fun scrollToEntry(entryId: String?) {
+    }
+
     override fun addEntry(entry: GarviDexEntry) = putEntry(entry)
 
     override fun updateEntry(oldSerie: GarviDexEntry) = putEntry(oldSerie)

@@ -239,14 +239,14 @@ public final class MultiActionCallback implements
 
                 // Ordinal 0 shows the entries and ordinal 1 scrolls to the pinned id. Any other
                 // ordinal does neither, but the banner check still runs.
-                int options = FeedTypeUtils.ordinalOf(presenter.displayMode);
+                int options = FeedTypeUtils.ordinalOf(presenter.viewType);
                 switch (options) {
                     case 0: {
                         seriesView.showEntries(seriesEntries);
                         break;
                     }
                     case 1: {
-                        seriesView.scrollToEntry(presenter.pinnedSeriesId);
+                        seriesView.scrollToEntry(presenter.garviDexId);
                         break;
                     }
                 }
@@ -256,6 +256,7 @@ public final class MultiActionCallback implements
                 if (!presenter.circleBannerShown && seriesEntries.size() > 0
                         && seriesEntries.get(0).getCircle() != null) {
                     seriesView.showCircleBanner();
+                    presenter.circleBannerShown = true;
                 }
                 return;
             }

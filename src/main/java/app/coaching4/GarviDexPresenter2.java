@@ -90,6 +90,8 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     public boolean locked = false;
     public boolean paused = false;
     public boolean playing = false;
+    /** Set once the series' circle banner has been shown. */
+    public boolean circleBannerShown = false;
 
     public GarviDexPresenter2(RepositoryProvider userSession,
                                     TrainingReminders tracker,

@@ -34,6 +34,8 @@ public interface GarviDexView extends View2 {
 
     void showFirstEntry();
 
+    void scrollToEntry(String entryId);
+
     void addEntry(GarviDexEntry entry);
 
     void updateEntry(GarviDexEntry oldSerie);

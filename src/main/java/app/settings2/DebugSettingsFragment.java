@@ -391,4 +391,6 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     // sync use cases with their operation queue, and the force sync task.
     public app.sync7.SyncConfig syncTask;
     public Lazy<tasks.Task> fetchTask;
+    // The design settings MultiActionCallback 10 switches.
+    public DesignFlags featureFlags;
 }

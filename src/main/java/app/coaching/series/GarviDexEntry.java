@@ -29,4 +29,9 @@ public abstract class GarviDexEntry {
 	public abstract String getSubtitle();
 
 	public abstract MediaType getType();
+
+	/** The id of the circle the entry's series shares; null, as no entry source carries one. */
+	public String getCircle() {
+		return null;
+	}
 }
