@@ -184,8 +184,10 @@ public class TrainingService extends Service implements HabitHeadController.List
     /** Makes the first step the current one, with its whole duration left. */
     public void prepare() {
         currentStepIndex = 0;
-        currentStep = steps.get(0);
-        remainingTime = getStepDuration();
+        if (!steps.isEmpty()) {
+            currentStep = steps.get(0);
+            remainingTime = getStepDuration();
+        }
         if (persistentNotification != null) {
             persistentNotification.currentStep = currentStep;
         }
