@@ -29,7 +29,6 @@ import app.language.BooleanObservable;
 import posts.PostRepository;
 import app.migration.BehaviourEventMigration;
 import app.migration.ContentUrlAndRitualMigration;
-import app.migration.DataMigration;
 import app.migration.ProfileAndRitualMigration;
 import app.postcomposer.PostComposerAnalytics;
 import app.feed2.PostComposerConfig;
@@ -168,7 +167,7 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
             case 3:
                 // The suppliers go in as first, third, second, unlike the other branches. This
                 // order has to match the DataMigration constructor.
-                return new DataMigration(first, third, second);
+                return new ProfileAndRitualMigration(first, third, second, 1);
         }
     }
 
@@ -315,7 +314,7 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
                 RepositoryProvider repositoryProvider = (RepositoryProvider) first.get();
                 AppDateTime appDateTime = (AppDateTime) second.get();
                 NowSource nowSource = (NowSource) third.get();
-                return new DravoVioProgress(repositoryProvider, appDateTime, nowSource);
+                return new app.dailycheck.CheckInProcessor(repositoryProvider, appDateTime, nowSource);
             }
             case 22: {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) first.get();
