@@ -25,16 +25,19 @@ import app.dailycheck.ReminderManager;
 import app.dailycheck.SkillManager;
 import app.debugtools.DebugActions;
 import app.device.DeviceInfo;
-import app.di.ActivityComponent;
-import app.di.AppComponentImpl;
-import app.di.Components;
-import app.dimodule.FragmentModule;
+import app.di3.AppComponent;
+import app.di3.ComponentLookup;
+import app.di3.ScreenInjector;
+import camera.MultiTypeHandler;
 import app.dispatch5.CallbackDispatcher2;
 import app.events.EventBus;
 import app.experiments.ExperimentManager;
 import app.feed.FeedRepository;
 import app.feedmodel.Feed;
 import app.storage2.BooleanProperty;
+import app.storage2.DayEndProperty;
+import app.schedule.AvailableItemFilter;
+import app.schedule.FallbackItemFilter;
 import app.config4.RemoteConfigStore;
 import dagger.Lazy;
 import app.injectsupport.LazyProviders;
@@ -121,6 +124,8 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public BooleanProperty unlockJourneysFlag;
     public BooleanProperty bypassSphereFlag;
     public BooleanProperty showPostRankFlag;
+    public DayEndProperty userStore;
+    public FallbackItemFilter ritualRepository;
 
     static {
         INITIAL_VALUE = 0;
@@ -169,22 +174,25 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         super.onAttach(context);
         // The host activity's component must be an ActivityComponent, or this cast throws. A
         // FragmentModule bound to this fragment is plugged in, but only the app component is kept.
-        AppComponentImpl appComponent = ((ActivityComponent) Components.from(getActivity())).plus(new FragmentModule(this)).appComponent;
-        remoteConfigStore = appComponent.remoteConfigStore();
+        AppComponent appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).appComponent;
+        remoteConfigStore = appComponent.remoteConfigStore;
         // The editor reads storage through a source factory that combines the default, fetched and
         // local config providers.
         remoteConfigEditor = new RemoteConfigEditor(appComponent.configStorageProvider.get(),
                 new ConfigSourceFactory(appComponent.defaultConfigProvider.get(), appComponent.fetchedConfigProvider.get(),
                         appComponent.localConfigProvider.get()));
         holdoutConfigEditor = new HoldoutConfigEditor(appComponent.configStorageProvider.get(), appComponent.holdoutStorageProvider.get());
-        repositoryProvider = (RepositoryProvider) appComponent.repositoryProviderProvider.get();
-        reminderManager = appComponent.reminderManager();
+        repositoryProvider = appComponent.repositoryProvider;
+        reminderManager = appComponent.getReminderManager();
         syncManager = appComponent.syncManagerProvider.get();
         eventTracker = appComponent.eventTrackerProvider.get();
         feedRepository = appComponent.feedRepositoryProvider.get();
         userStorage = (UserStorage) appComponent.userStorageProvider.get();
         settingsStore = appComponent.uiStorageProvider.get();
         configRepository = appComponent.configStorageProvider.get();
+        // The ritual bubble preview's day end and fallback habits, as the app's own bubble gets them.
+        userStore = new DayEndProperty(appComponent.userPreferences, 2);
+        ritualRepository = new FallbackItemFilter(new AvailableItemFilter(appComponent.repositoryProvider.getTrainingCache(), appComponent.nowSource), appComponent.nowSource);
         userAuthManager = appComponent.userAuthManagerProvider.get();
         purchaseManager = appComponent.purchaseManagerProvider.get();
         jobManager = appComponent.jobManagerProvider.get();

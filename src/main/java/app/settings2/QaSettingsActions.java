@@ -67,8 +67,8 @@ public final class QaSettingsActions
                 List<Ritual> rituals =
                         fragment.repositoryProvider.getEventRepository().getAllRituals(false);
                 ritualBubble.bind(ScheduleStatus.create(rituals.get(0),
-                        fragment.featureFlags.habits(),
-                        fragment.premiumManager,
+                        fragment.repositoryProvider.getProgressRepository(),
+                        fragment.reminderManager,
                         fragment.userStore,
                         DateTimes.now(),
                         fragment.ritualRepository), true);
