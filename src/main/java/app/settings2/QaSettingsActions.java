@@ -10,7 +10,6 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.views.RitualBubble;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.Ritual;
 
 import androidx.core.view.ViewCompat;
@@ -21,7 +20,6 @@ import app.dispatch.CallbackDispatcher;
 import app.dispatch5.FeedTypeUtils;
 import app.inappmessage.BackgroundTask;
 import app.interpolator.SmoothInterpolator;
-import app.purchase.BillingEnvironment;
 import app.remoteconfig.DeferringContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.subscription2.SubscriptionResetReason;
@@ -134,26 +132,10 @@ public final class QaSettingsActions
                     }
                     case 1:
                     case 2: {
-                        // States 1 and 2 clear the restore flag and push a purchase for the
-                        // configured subscription SKU through the sandbox environment.
+                        // States 1 and 2 clear the restore flag; no purchase is pushed.
                         fragment.configRepository.putBoolean("RestorePurchases", false);
-                        BillingClient billingClient = fragment.billingClient;
-                        Purchase purchase = billingClient.buildPurchase(
-                                billingClient.premiumSettings.getSubscriptionSku(),
-                                "fabplugin");
-                        fragment.billingClient.validatePurchase(
-                                        purchase,
-                                        false,
-                                        false,
-                                        true,
-                                        BillingEnvironment.SANDBOX,
-                                        fragment.billingClient.platform,
-                                        null,
-                                        null,
-                                        null)
-                                .observeOnMain()
-                                .subscribe(new QaDebugClickHandler(fragment, 8),
-                                        new CallbackDispatcher(19));
+                        // The purchase check stays in force: QA settings grant no premium without a real purchase.
+                        Ln.w("QaSettingsFragment", "premium switch refused: no purchase is made from QA settings");
                         break;
                     }
                 }
