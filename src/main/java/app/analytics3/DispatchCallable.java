@@ -318,7 +318,7 @@ public final class DispatchCallable implements Callable {
                             debugSettingsFragment.skillManager.setSkillDone((SkillLevel) it2.next(), true);
                         }
                     }
-                    debugSettingsFragment.debugHelper.completeDravoVio(currentDravoVio.getUid());
+                    debugSettingsFragment.debugActions.get().completeDravoVio(currentDravoVio.getUid());
                 }
                 return null;
             case 4:

@@ -1329,4 +1329,36 @@ public final class AppComponent implements ApplicationComponent {
         }
         return journalConfigRepository;
     }
+
+    // The QA settings screen's (DebugSettingsFragment) providers.
+    /** The default storage, where the QA switches are kept. */
+    public final Provider<BaseStorage> configStorageProvider = () -> AppComponent.this.mindStorage;
+    /** The storage of the experiments' holdout groups. */
+    public final Provider<BaseStorage> holdoutStorageProvider = () -> AppComponent.this.experimentsStorage;
+    /** The bundled config defaults. */
+    public final Provider<app.config4.ValueSource> defaultConfigProvider = () -> new DefaultConfigValueProviderImpl(AppComponent.this.application);
+    /** The config the app reads, fetched values over the defaults. */
+    public final Provider<RemoteConfigStore> fetchedConfigProvider = () -> AppComponent.this.remoteConfigStore;
+    /** Config values set on this device from the QA screen. */
+    public final Provider<BaseStorage> localConfigProvider = () -> AppComponent.this.storageFactory.get("localConfig");
+    public final Provider<DravoVioSyncScheduler> syncManagerProvider = this::getDravoVioSyncScheduler;
+    public final Provider<EventTracker> eventTrackerProvider = () -> new EventTracker(AppComponent.this.eventStats);
+    public final Provider<BillingClient> purchaseManagerProvider = this::getBillingClient;
+    public final Provider<androidx.work.WorkManager> jobManagerProvider = () -> androidx.work.WorkManager.getInstance(AppComponent.this.application);
+    public final Provider<WorkScheduler> jobSchedulerProvider = () -> new WorkScheduler(AppComponent.this.application);
+    public final Provider<BooleanProperty> unlockJourneysFlagProvider = () -> new BooleanProperty(AppComponent.this.mindStorage, "UnlockedJourneys", false);
+    public final Provider<BooleanProperty> bypassSphereFlagProvider = () -> new BooleanProperty(AppComponent.this.mindStorage, "ByPassSphere", false);
+    public final Provider<BooleanProperty> showPostRankFlagProvider = () -> new BooleanProperty(AppComponent.this.uiStorage.storage, "ShowPostRank", false);
+    public final Provider<BooleanProperty> pauseDeeplinksFlagProvider = () -> new BooleanProperty(AppComponent.this.mindStorage, "PauseDeeplinks", false);
+    public final Provider<BooleanProperty> disableAppOpenCooldownFlagProvider = () -> new BooleanProperty(AppComponent.this.mindStorage, "DisableAppOpenCooldown", false);
+    public final Provider<StringProperty> mobileApiUrlFlagProvider = () -> new StringProperty(AppComponent.this.mindStorage, "mobileApiUrl", null);
+    public final Provider<SkillManager> skillManagerProvider = this::skillManager;
+    public final Provider<BaseStorage> userPreferencesProvider = () -> AppComponent.this.userPreferences;
+    public final Provider<app.scheduling.ScheduledJobReader> scheduledJobReaderProvider = () -> new app.scheduling.ScheduledJobReader(AppComponent.this.application);
+    public final Provider<app.debugtools.DebugActions> debugActionsProvider =
+            () -> new app.debugtools.DebugActions(skillManager(), AppComponent.this.repositoryProvider.getBookmarkRepository());
+    public final Provider<JsonMapper> jsonMapperProvider = () -> (JsonMapper) AppComponent.this.jsonConverter;
+    public final Provider<SubscriptionHolder> subscriptionStoreProvider = () -> getBillingClient().subscriptionHolder;
+    public final Provider<PremiumResetCommand> premiumEventsProvider = () -> getBillingClient().premiumResetCommand;
+    public final Provider<app.events.EventBus> eventBusProvider = app.events.EventBus::new;
 }

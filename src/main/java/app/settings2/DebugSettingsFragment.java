@@ -31,18 +31,18 @@ import app.di3.ScreenInjector;
 import camera.MultiTypeHandler;
 import app.dispatch5.CallbackDispatcher2;
 import app.events.EventBus;
-import app.experiments.ExperimentManager;
-import app.feed.FeedRepository;
-import app.feedmodel.Feed;
+import app.storage2.StorageWithTracker;
+import app.solnezo.notifications.SolneZoManager;
+import challenge.Challenge;
 import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
 import app.schedule.AvailableItemFilter;
 import app.schedule.FallbackItemFilter;
 import app.config4.RemoteConfigStore;
 import dagger.Lazy;
-import app.injectsupport.LazyProviders;
-import app.jobs.JobManager;
-import app.jobs.JobScheduler;
+import lazy.LazyFactory;
+import androidx.work.WorkManager;
+import app.scheduler.WorkScheduler;
 import app.lambdas.TwoArgCallback;
 import app.premiumactions.GiftPremiumGranter;
 import app.premiumactions.PremiumGranter;
@@ -51,18 +51,16 @@ import app.premiumstate.PremiumStatusCleaner;
 import app.premiumstate.PremiumStatusNotifier;
 import app.premiumstate.PremiumStatusReader;
 import app.premiumstate.PremiumStatusWriter;
-import app.qa.QaViewModel;
+import app.qamenu.QaViewModel;
 import app.qacallbacks.QaPreviewCallback;
 import app.repository.RepositoryProvider;
 import app.notifications2.NotificationScheduler;
 import app.scheduling.ScheduledJobReader;
 import text.StringUtils;
-import app.sync.SyncManager;
+import app.sync7.DravoVioSyncScheduler;
 import app.ui.util.HtmlFormatter;
 import app.analytics2.EventTracker;
 import auth.UserAuthManager;
-import app.user.UserPreferences;
-import app.user.UserProfileManager;
 import app.storage2.BaseStorage;
 import app.storage2.StringProperty;
 import app.storage2.UiStorage;
@@ -91,11 +89,11 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public BooleanProperty pauseDeeplinksFlag;
     public BooleanProperty disableAppOpenCooldownFlag;
     public StringProperty mobileApiUrlFlag;
-    public ExperimentManager experimentManager;
+    public StorageWithTracker experimentManager;
     public SkillManager skillManager;
-    public UserProfileManager userProfileManager;
+    public UserAuthManager userProfileManager;
     public DeviceInfo deviceInfo;
-    public UserPreferences userPreferences;
+    public BaseStorage userPreferences;
     public NowSource dateTimeProvider;
     public NotificationScheduler notificationScheduler;
     public ScheduledJobReader scheduledJobReader;
@@ -112,15 +110,15 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public HoldoutConfigEditor holdoutConfigEditor;
     public RepositoryProvider repositoryProvider;
     public ReminderManager reminderManager;
-    public SyncManager syncManager;
+    public DravoVioSyncScheduler syncManager;
     public EventTracker eventTracker;
-    public FeedRepository feedRepository;
+    public SolneZoManager feedRepository;
     public UserStorage userStorage;
     public UiStorage settingsStore;
     public BaseStorage configRepository;
     public UserAuthManager userAuthManager;
     public BillingClient purchaseManager;
-    public JobManager jobManager;
+    public WorkManager jobManager;
     public BooleanProperty unlockJourneysFlag;
     public BooleanProperty bypassSphereFlag;
     public BooleanProperty showPostRankFlag;
@@ -172,8 +170,8 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public final void onAttach(Context context) {
         // super.onAttach runs first so the host activity is available to getActivity below.
         super.onAttach(context);
-        // The host activity's component must be an ActivityComponent, or this cast throws. A
-        // FragmentModule bound to this fragment is plugged in, but only the app component is kept.
+        // The host activity's component must be a ScreenInjector, or this cast throws. A
+        // fragment component bound to this fragment is made, but only the app component is kept.
         AppComponent appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).appComponent;
         remoteConfigStore = appComponent.remoteConfigStore;
         // The editor reads storage through a source factory that combines the default, fetched and
@@ -186,7 +184,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         reminderManager = appComponent.getReminderManager();
         syncManager = appComponent.syncManagerProvider.get();
         eventTracker = appComponent.eventTrackerProvider.get();
-        feedRepository = appComponent.feedRepositoryProvider.get();
+        feedRepository = appComponent.getSolneZoManager();
         userStorage = (UserStorage) appComponent.userStorageProvider.get();
         settingsStore = appComponent.uiStorageProvider.get();
         configRepository = appComponent.configStorageProvider.get();
@@ -202,18 +200,18 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         pauseDeeplinksFlag = appComponent.pauseDeeplinksFlagProvider.get();
         disableAppOpenCooldownFlag = appComponent.disableAppOpenCooldownFlagProvider.get();
         mobileApiUrlFlag = appComponent.mobileApiUrlFlagProvider.get();
-        experimentManager = appComponent.experimentManager();
+        experimentManager = appComponent.experiments;
         skillManager = (SkillManager) appComponent.skillManagerProvider.get();
-        userProfileManager = appComponent.userProfileManagerProvider.get();
-        deviceInfo = appComponent.deviceInfoProvider.get();
+        userProfileManager = appComponent.userAuthManagerProvider.get();
+        deviceInfo = new DeviceInfo(context);
         userPreferences = appComponent.userPreferencesProvider.get();
-        JobScheduler jobScheduler = appComponent.jobSchedulerProvider.get();
-        dateTimeProvider = appComponent.dateTimeProviderProvider.get();
+        WorkScheduler jobScheduler = appComponent.jobSchedulerProvider.get();
+        dateTimeProvider = appComponent.nowSourceProvider.get();
         notificationScheduler = appComponent.notificationSchedulerProvider.get();
         scheduledJobReader = appComponent.scheduledJobReaderProvider.get();
         // DebugActions is kept as a LazyValue over its provider rather than resolved during
         // attach.
-        debugActions = LazyProviders.of(appComponent.debugActionsProvider);
+        debugActions = LazyFactory.of(appComponent.debugActionsProvider);
         jsonMapper = appComponent.jsonMapperProvider.get();
         // These helpers are built here for this fragment instead of being taken from the
         // component.
@@ -221,10 +219,10 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         dateHelper = new DateHelper();
         userPreferencesHelper = new UserPreferencesHelper(appComponent.userPreferencesProvider.get());
         premiumGranter = new PremiumGranter((UserStorage) appComponent.userStorageProvider.get(),
-                new PremiumStatusWriter(appComponent.subscriptionStoreProvider.get(), (RepositoryProvider) appComponent.repositoryProviderProvider.get()),
-                new PremiumStatusNotifier((EventBus) appComponent.eventBusProvider.get()), appComponent.premiumEventsProvider.get(),
-                appComponent.dateTimeProviderProvider.get(),
-                new GiftPremiumGranter((UserStorage) appComponent.userStorageProvider.get(), appComponent.dateTimeProviderProvider.get()));
+                new PremiumStatusWriter(appComponent.subscriptionStoreProvider.get(), appComponent.repositoryProvider),
+                new PremiumStatusNotifier(appComponent.eventBusProvider.get()), appComponent.premiumEventsProvider.get(),
+                appComponent.nowSourceProvider.get(),
+                new GiftPremiumGranter((UserStorage) appComponent.userStorageProvider.get(), appComponent.nowSourceProvider.get()));
         premiumRevoker = new PremiumRevoker(new PremiumStatusCleaner((UserStorage) appComponent.userStorageProvider.get(),
                 appComponent.subscriptionStoreProvider.get()), appComponent.premiumEventsProvider.get());
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The returned service is cast to
@@ -305,7 +303,8 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         deviceIdPreference.setSummary(deviceInfo.getDeviceId());
         deviceIdPreference.setOnPreferenceClickListener(new QaDebugClickHandler(this, 1));
         Preference feedIdPreference = findPreference("feed_id");
-        Optional<Feed> feed = feedRepository.getCurrentFeed();
+        // The current feed is the discussion feed of the challenge the user joined last.
+        Optional<Challenge> feed = feedRepository.getLastJoinedFeedId();
         // Visibility is set on both branches, so the entry always matches whether a current feed
         // exists when the screen is built.
         if (feed.isPresent()) {
@@ -382,7 +381,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         // The provider is created on the activity rather than the fragment, so the QaViewModel
         // lookup uses the activity's store under the "QA" key. The stored callback keeps a
         // reference to this fragment.
-        new ViewModelProvider(activity).b(QaViewModel.class, "QA").previewCallback = new QaPreviewCallback(this, 3);
+        new ViewModelProvider(activity).get("QA", QaViewModel.class).previewCallback = new QaPreviewCallback(this, 3);
         findPreference("bottom_sheet_preview").setOnPreferenceClickListener(new QaMenuClickHandler(this, 2));
         findPreference("dialog_preview").setOnPreferenceClickListener(new QaDebugClickHandler(this, 2));
         setupCardPreference(CardType.ONBOARDING_MMF, "pref_mmf_card");
