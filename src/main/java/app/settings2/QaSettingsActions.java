@@ -116,7 +116,7 @@ public final class QaSettingsActions
             default:
                 // Branches on the ordinal of the premium state. Ordinals other than 0, 1 and 2
                 // change nothing but still reach setResult below.
-                switch (FeedTypeUtils.ordinalOf(fragment.premiumStateProvider.getState())) {
+                switch (FeedTypeUtils.ordinalOf(fragment.premiumStatusReader.getState())) {
                     case 0: {
                         // State 0 raises the restore flag, drops cached purchases and resets the
                         // subscription for the current user id.

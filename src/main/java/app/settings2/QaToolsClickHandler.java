@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Random;
 
 import loaders.CircleLoader;
-import app.routing.DeepLinkRouter;
+import app.premiumactions.PremiumRevoker;
 import tasks.Task;
 import app.ui.util.ActivityUtils;
 import app.ui.util.SnackbarUtils;
@@ -98,25 +98,25 @@ public final class QaToolsClickHandler implements Preference.OnPreferenceClickLi
                 // false.
                 return showMessage;
             default:
-                int feedType = FeedTypeUtils.ordinalOf(fragment.premiumStateProvider.getState());
+                int feedType = FeedTypeUtils.ordinalOf(fragment.premiumStatusReader.getState());
                 // Ordinals 0 and 2 both enable sphere 3, 1 clears subscription and premium state,
                 // and any other value does nothing. RESULT_OK is set in every branch.
                 if (feedType == 0) {
-                    fragment.sphereManager.enableSphere(3)
+                    fragment.premiumGranter.enableSphere(3)
                         .subscribe(
                                 new QaDebugClickHandler(fragment, 7),
-                                new CallbackDispatcher(18));
+                                new CallbackDispatcher(18)::handleError);
                 } else if (feedType == 1) {
-                    DeepLinkRouter router = fragment.deepLinkRouter;
+                    PremiumRevoker router = fragment.premiumRevoker;
                     router.subscriptionStore.clear();
                     router.premiumManager.reset();
                 } else if (feedType != 2) {
                     // Nothing to do here
                 } else {
-                    fragment.sphereManager.enableSphere(3)
+                    fragment.premiumGranter.enableSphere(3)
                             .subscribe(
                                     new QaDebugClickHandler(fragment, 7),
-                                    new CallbackDispatcher(18));
+                                    new CallbackDispatcher(18)::handleError);
                 }
 
                 fragment.requireActivity().setResult(Activity.RESULT_OK);
