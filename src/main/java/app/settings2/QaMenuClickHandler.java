@@ -79,7 +79,7 @@ public final class QaMenuClickHandler implements Preference.OnPreferenceClickLis
                 // nextInt(1000) yields 0 to 999, giving titles like "Random bg card [42]".
                 // {{APPLICATION_ID}} stays literal in the stored deeplink.
                 card.set(Card.dataColumn, config);
-                cardRepository.database.persist(card, 0);
+                cardRepository.database.persist(card);
                 // RESULT_OK tells the launching activity that data changed.
                 fragment.requireActivity().setResult(Activity.RESULT_OK);
                 return true;
@@ -92,9 +92,9 @@ public final class QaMenuClickHandler implements Preference.OnPreferenceClickLis
                 return true;
             case 3:
 
-                fragment.presenter.load()
-                        .observe(
-                                new TaskDispatcher(fragment, 7)
+                fragment.remoteConfigStore.fetchAsync()
+                        .continueWith(
+                                new TaskDispatcher(fragment, 7), Task.UI_THREAD_EXECUTOR
                         );
                 // This is the only case here that returns false. The loaded value is handed to
                 // TaskDispatcher code 7 when it arrives.
