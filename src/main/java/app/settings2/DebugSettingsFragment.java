@@ -36,6 +36,7 @@ import app.solnezo.notifications.SolneZoManager;
 import challenge.Challenge;
 import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
+import app.remoteconfig.RemoteConfig;
 import app.schedule.AvailableItemFilter;
 import app.schedule.FallbackItemFilter;
 import app.config4.RemoteConfigStore;
@@ -123,6 +124,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public BooleanProperty bypassSphereFlag;
     public BooleanProperty showPostRankFlag;
     public DayEndProperty userStore;
+    public RemoteConfig remoteConfig;
     public FallbackItemFilter ritualRepository;
 
     static {
@@ -193,6 +195,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         ritualRepository = new FallbackItemFilter(new AvailableItemFilter(appComponent.repositoryProvider.getTrainingCache(), appComponent.nowSource), appComponent.nowSource);
         userAuthManager = appComponent.userAuthManagerProvider.get();
         purchaseManager = appComponent.purchaseManagerProvider.get();
+        remoteConfig = new RemoteConfig(appComponent.getInventoryManager(), appComponent.getAndroidBilling(), purchaseManager);
         jobManager = appComponent.jobManagerProvider.get();
         unlockJourneysFlag = appComponent.unlockJourneysFlagProvider.get();
         bypassSphereFlag = appComponent.bypassSphereFlagProvider.get();

@@ -19,7 +19,7 @@ import app.datetime.DateTimes;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch5.FeedTypeUtils;
 import app.inappmessage.BackgroundTask;
-import app.interpolator.SmoothInterpolator;
+import app.animation.EaseInterpolator;
 import app.remoteconfig.DeferringContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.subscription2.SubscriptionResetReason;
@@ -77,7 +77,7 @@ public final class QaSettingsActions
                 ritualBubble.setTranslationY(ritualBubble.getHeight());
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(ritualBubble);
                 animator.translationY(0.0f);
-                animator.setInterpolator(new SmoothInterpolator());
+                animator.setInterpolator(new EaseInterpolator());
                 animator.start();
                 // The listener reinstalls swipe behavior and hides the bubble, so this branch can
                 // show it again.
@@ -88,7 +88,7 @@ public final class QaSettingsActions
                 RemoteConfig remoteConfig = fragment.remoteConfig;
                 QaDebugClickHandler handler = new QaDebugClickHandler(fragment, 6);
                 // The continuation runs on the UI thread because its handler touches the fragment.
-                remoteConfig.loader.load().continueOn(
+                remoteConfig.loader.load().continueWith(
                         new DeferringContinuation<>(remoteConfig, handler), Task.UI_THREAD_EXECUTOR, null);
                 return true;
             }
@@ -121,11 +121,11 @@ public final class QaSettingsActions
                         // State 0 raises the restore flag, drops cached purchases and resets the
                         // subscription for the current user id.
                         fragment.configRepository.putBoolean("RestorePurchases", true);
-                        BillingClient billingClient = fragment.billingClient;
-                        billingClient.purchaseCache.clear();
-                        String userId = billingClient.userSettings.getUserId();
-                        billingClient.subscriptionApi.resetSubscription(
-                                userId,
+                        BillingClient billingClient = fragment.purchaseManager;
+                        fragment.premiumRevoker.subscriptionStore.clear();
+                        billingClient.premiumResetCommand.reset();
+                        billingClient.analytics.trackSubscriptionCanceled(
+                                billingClient.userStorage.getLatestPurchasedProduct(),
                                 SubscriptionResetReason.QA_SETTINGS,
                                 "QaSettingsFragment");
                         break;
