@@ -17,6 +17,6 @@ public final class LorviTroScrollCallback extends ProgressFragment.TipClickActio
 
     @Override
     public final void onTargetClicked(View view) {
-        this.fragment.presenter.scroll();
+        this.fragment.updateHabitHeader();
     }
 }
