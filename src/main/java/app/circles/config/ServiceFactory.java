@@ -55,7 +55,7 @@ import editorial3.EditorialChallengeCollector;
 import solderex.SoldeRexConfigProvider;
 import inject.Provider2;
 import cache.MediaCache;
-import remoteconfig.ConfigHolder;
+import remoteconfig.RemoteConfigProvider;
 import util.supplier.Supplier2;
 
 /**
@@ -107,12 +107,12 @@ public final class ServiceFactory implements Provider2 {
 			case 3: {
 				CircleRepositoryHolder repositoryHolder = (CircleRepositoryHolder) first.get();
 				TorsaBexVisibility setupVisibility = (TorsaBexVisibility) second.get();
-				return new TorsaBexBuilder(repositoryHolder, setupVisibility);
+				return new TorsaBexBuilder();
 			}
 			case 4: {
 				RemoteConfigStore configStore = (RemoteConfigStore) first.get();
 				JsonConverter jsonConverter = (JsonConverter) second.get();
-				return new ConfigHolder(configStore, jsonConverter);
+				return new RemoteConfigProvider(configStore, jsonConverter);
 			}
 			case 5: {
 				PostModelFactory postModelFactory = (PostModelFactory) first.get();
@@ -132,7 +132,7 @@ public final class ServiceFactory implements Provider2 {
 			case 8: {
 				LanguageManager languageManager = (LanguageManager) first.get();
 				LocalizedStrings localizedStrings = (LocalizedStrings) second.get();
-				return new KeywordResolver(languageManager, localizedStrings);
+				return new app.keyword.LocalizedKeywordResolver(languageManager, localizedStrings);
 			}
 			case 9: {
 				SolneZoConfigUpdater configUpdater = (SolneZoConfigUpdater) first.get();
