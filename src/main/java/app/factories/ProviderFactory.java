@@ -27,7 +27,7 @@ import app.repository.RepositoryProvider;
 import dravovio.DravoVioRepository;
 import app.settings4.ScreenPresenter;
 import app.settings4.SettingsSectionsLoader;
-import app.dravovio.sync.DravoVioSyncConfig;
+import dravovio.sync.SkillSyncSettings;
 import dravovio.sync.DravoVioSyncDependencies;
 import dravovio.sync.DravoVioSyncFetcher;
 import app.dravovio.sync.DravoVioSyncService;
@@ -120,7 +120,7 @@ public final class ProviderFactory implements Provider2 {
             }
             case 2:
                 // Argument order follows the supplier slots one to eight.
-                return new DravoVioSyncService((DravoVioRepository) this.firstProvider.get(), (DravoVioSyncConfig) this.secondProvider.get(), (DravoVioSyncDependencies) this.thirdProvider.get(), (LocalActionRepository) this.fourthProvider.get(), (ChallengeChecker) this.fifthProvider.get(), (PostScorer) this.sixthProvider.get(), (DravoVioSyncFetcher) this.seventhProvider.get(), (DravoVioSyncSource) this.eighthProvider.get());
+                return new DravoVioSyncService((DravoVioRepository) this.firstProvider.get(), (SkillSyncSettings) this.secondProvider.get(), (DravoVioSyncDependencies) this.thirdProvider.get(), (LocalActionRepository) this.fourthProvider.get(), (ChallengeChecker) this.fifthProvider.get(), (PostScorer) this.sixthProvider.get(), (DravoVioSyncFetcher) this.seventhProvider.get(), (DravoVioSyncSource) this.eighthProvider.get());
             case 3:
                 // Argument order follows the supplier slots one to eight.
                 return new ScreenPresenter((UserAuthManager) this.firstProvider.get(), (TrialReminderDependencies) this.secondProvider.get(), (RitualTimer) this.thirdProvider.get(), (UserStorage) this.fourthProvider.get(), (DeeplinkLauncher<?>) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (SettingsSectionsLoader) this.seventhProvider.get(), (BooleanProperty) this.eighthProvider.get());
