@@ -117,7 +117,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         // This runs even when the tab was already current, so analytics, the presenter and the
         // title update on every switchable selection.
         TopBarPresenter presenter = this.tabsPresenter;
-        this.analytics.record();
+        this.analytics.now();
         presenter.onTabSelected(tab);
         String str = this.titleProvider.getTitle(tab);
         getActivity().getSupportActionBar().setTitle(str);
