@@ -53,20 +53,18 @@ import g30.f_2;
 import java.util.Map;
 import java.util.Optional;
 
-import s20.s_2;
 
 
 import x40.k_2;
 import x40.o_2;
 
-import y20.j_2;
 
 /**
  * One object serves many callback interfaces. The type field picks the branch, and payload must be
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -148,19 +146,16 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         ((Player.Listener) obj).onEvents(player, new Player.Events(flags));
     }
 
-    @Override
-    public final Object d() {
+    @Override // SynchronizationGuard.CriticalSection
+    public final Object execute() {
         Object obj = this.payload;
-        // Type 16 returns the payload's e(). Any other type calls c.b(context, 1) once per entry
-        // of b.E() and returns null, and an empty list does nothing.
+        // Type 16 runs the payload's own critical section. Any other type schedules work for every
+        // active transport context; the SDK does that in WorkInitializer.ensureContextsScheduled.
         switch (this.type) {
             case 16:
-                return ((z20.d_2) obj).e();
+                return ((com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection) obj).execute();
             default:
-                j_2 initializer = (j_2) obj;
-                for (s_2 transportContext : initializer.b.E()) {
-                    initializer.c.b(transportContext, 1);
-                }
+                ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) obj).ensureContextsScheduled();
                 return null;
         }
     }
