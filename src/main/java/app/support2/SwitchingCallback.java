@@ -48,15 +48,12 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import g30.f_2;
 
 import java.util.Map;
 import java.util.Optional;
 
 
 
-import x40.k_2;
-import x40.o_2;
 
 
 /**
@@ -64,7 +61,7 @@ import x40.o_2;
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -282,7 +279,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ((Player.Listener) obj).P0((com.google.android.exoplayer2.i_2) obj2);
                 return;
             case 22:
-                ((Player.Listener) obj).b((o_2) obj2);
+                ((Player.Listener) obj).onVideoSizeChanged((com.google.android.exoplayer2.video.VideoSize) obj2);
                 return;
         }
     }
@@ -294,32 +291,13 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         return Optional.ofNullable((Tab) ((Map) obj).get(tab));
     }
 
+    /**
+     * The shaded player's display listener. ExoPlayer's own VideoFrameReleaseHelper keeps its vsync
+     * values from its private display listener, so no copy of that runs here.
+     */
     @Override
     public final void onDefaultDisplayChanged(Display display) {
-        Object obj = this.payload;
-        switch (this.type) {
-            case 15:
-                m_2.a((m_2) obj, display);
-                return;
-            default:
-                k_2 releaseHelper = (k_2) obj;
-                if (display != null) {
-                    // This is the frame interval in nanoseconds. At 60 Hz, 1e9 / 60 truncates to
-                    // 16,666,666.
-                    long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-                    releaseHelper.k = refreshRate;
-                    // This is eighty percent of the interval, multiplied before dividing to limit
-                    // integer loss. For example, 16,666,666 gives 13,333,332.
-                    releaseHelper.l = (refreshRate * 80) / 100;
-                    return;
-                } else {
-                    // Without a display no interval can be derived, so both fields get
-                    // Long.MIN_VALUE + 1.
-                    releaseHelper.k = -9223372036854775807L;
-                    releaseHelper.l = -9223372036854775807L;
-                    return;
-                }
-        }
+        m_2.a((m_2) this.payload, display);
     }
 
     @Override // com.applovin.exoplayer2.c.i_2.a_2
