@@ -276,7 +276,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ((EventListener) obj).getClass();
                 return;
             case 21:
-                ((Player.Listener) obj).P0((com.google.android.exoplayer2.i_2) obj2);
+                ((Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) obj2);
                 return;
             case 22:
                 ((Player.Listener) obj).onVideoSizeChanged((com.google.android.exoplayer2.video.VideoSize) obj2);
