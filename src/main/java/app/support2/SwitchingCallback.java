@@ -200,9 +200,9 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ScreenPresenter screenPresenter = (ScreenPresenter) obj2;
                 Optional optional2 = (Optional) obj;
                 screenPresenter.getClass();
-                // The deeplink needs both upgrade data and a live connection. Otherwise the view
-                // gets MultiTaskHandler(12) instead.
-                if (optional2.isPresent() && screenPresenter.networkClient.isConnected()) {
+                // The upgrade deeplink needs upgrade data and a subscribed (premium) user. Otherwise
+                // the view gets MultiTaskHandler(12) instead.
+                if (optional2.isPresent() && screenPresenter.networkClient.isPremium()) {
                     screenPresenter.eventPublisher.launchDeeplink(((UpgradeSubscriptionData) optional2.get()).discountPercentage);
                     return;
                 } else {
