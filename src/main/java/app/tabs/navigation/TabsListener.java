@@ -14,8 +14,7 @@ import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import com.applovin.exoplayer2.e.p_2;
 import com.facebook.login.o_2;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -48,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import media.PlayerSnapshot;
 
 import mvp.BasePresenter;
 import mvp.View2;
@@ -72,7 +70,7 @@ import streams.StreamSource;
  * its creator passed in, and caseId is only read in run, then and invoke.
  */
 public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
-        com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, m_2.e_2,
+        com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, com.google.android.exoplayer2.util.ListenerSet.Event,
         PipelineStep.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
     // Selects which of the callback bodies below runs.
     public final int caseId;
@@ -212,17 +210,21 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
         ((com.applovin.exoplayer2.i.d_2) this.target).a((com.applovin.exoplayer2.i.k_2) outputBuffer);
     }
 
-    @Override
+    /**
+     * The player's listener events. The player's playback info and its component listener are
+     * private to ExoPlayer, so cases 10 and the default read the player through its public API.
+     */
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.caseId) {
             case 10:
-                ((Player.Listener) obj).L6(ExoPlayer.k0((PlayerSnapshot) this.target));
+                ((Player.Listener) obj).onIsPlayingChanged(((Player) this.target).isPlaying());
                 return;
             case 11:
-                ((Player.Listener) obj).A1((s_2) this.target);
+                ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) this.target);
                 return;
             default:
-                ((Player.Listener) obj).A1(((ExoPlayer.b_2) this.target).this$0.O);
+                ((Player.Listener) obj).onMediaMetadataChanged(((Player) this.target).getMediaMetadata());
                 return;
         }
     }
