@@ -12,7 +12,6 @@ import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 
 import com.applovin.exoplayer2.e.p_2;
-import com.facebook.login.o_2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
@@ -54,24 +53,21 @@ import mvp.View2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pipeline.PipelineStep;
 
-import provision.ValueSource;
 
 import rx.functions.ThrowingFunction;
 
 import screen.ScreenPresenter;
 import screen.ScreenView;
 
-import streams.StreamSource;
 
 /**
  * One callback object implements many unrelated interfaces. Each method casts target to the type
  * its creator passed in, and caseId is only read in run, then and invoke.
  */
 public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
-        com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, com.google.android.exoplayer2.util.ListenerSet.Event,
-        PipelineStep.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, StreamSource.Observer, functions.Continuation {
+        com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, Provider, com.google.android.exoplayer2.util.ListenerSet.Event,
+        Deferred.DeferredHandler, Continuation, OnSuccessListener, functions.Continuation {
     // Selects which of the callback bodies below runs.
     public final int caseId;
     public final Object target;
