@@ -22,7 +22,6 @@ import app.habit.create.TaskResultAction;
 
 import java.util.concurrent.Executor;
 
-import jobs.JobCallable;
 
 import app.keyword.KeywordResolver;
 
@@ -38,6 +37,7 @@ import app.presenter.feature.SkillLevelController;
 import app.presenter.feature.SkillLevelGoalPresenter;
 import app.presenter.feature.SkillLevelPresenter2;
 import co.sylavik.shared.data.enums.LockState;
+import app.presenter.feature.TagSet;
 import app.presenter.feature.ReminderActionHandler;
 
 import results.LoadResultContinuation;
@@ -48,7 +48,7 @@ import app.store.MultiCaseCallable;
 import tasks.Continuation;
 import tasks.Task;
 
-import training.TrainingHolder;
+import co.sylavik.app.ui.screen.training.TrainingFragment;
 
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
@@ -133,9 +133,9 @@ public final class SettingsSyncTask implements Continuation {
             }
             case 9: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) target;
-                LockState state = (LockState) task.getResult();
+                TagSet tagSet = (TagSet) task.getResult();
                 // The newly started task is itself the value this continuation returns.
-                return Task.callInBackground(new JobCallable(9, presenter, state));
+                return Task.callInBackground(new app.home.TaskDispatcher(9, presenter, tagSet));
             }
             case 10: {
                 SkillLevelController controller = (SkillLevelController) target;
@@ -143,7 +143,7 @@ public final class SettingsSyncTask implements Continuation {
                 return null;
             }
             case 11: {
-                ((TrainingHolder) target).state.training = (Training) task.getResult();
+                ((TrainingFragment) target).state.training = (Training) task.getResult();
                 return null;
             }
             case 12: {

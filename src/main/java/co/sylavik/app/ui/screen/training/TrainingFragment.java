@@ -79,6 +79,7 @@ public class TrainingFragment extends BaseFragment
   public boolean lorviTroCall = false;
 
   public Snackbar snackbar;
+  public final TrainingScreenState state = new TrainingScreenState();
   public Snackbar internetSnackbar;
   public Snackbar downloadFailedSnackbar;
 
