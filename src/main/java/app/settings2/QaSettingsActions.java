@@ -10,7 +10,6 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.views.RitualBubble;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.Ritual;
 
 import androidx.core.view.ViewCompat;
@@ -20,8 +19,7 @@ import app.datetime.DateTimes;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch5.FeedTypeUtils;
 import app.inappmessage.BackgroundTask;
-import app.interpolator.SmoothInterpolator;
-import app.purchase.BillingEnvironment;
+import app.animation.EaseInterpolator;
 import app.remoteconfig.DeferringContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.subscription2.SubscriptionResetReason;
@@ -67,8 +65,8 @@ public final class QaSettingsActions
                 List<Ritual> rituals =
                         fragment.repositoryProvider.getEventRepository().getAllRituals(false);
                 ritualBubble.bind(ScheduleStatus.create(rituals.get(0),
-                        fragment.featureFlags.habits(),
-                        fragment.premiumManager,
+                        fragment.repositoryProvider.getProgressRepository(),
+                        fragment.reminderManager,
                         fragment.userStore,
                         DateTimes.now(),
                         fragment.ritualRepository), true);
@@ -79,7 +77,7 @@ public final class QaSettingsActions
                 ritualBubble.setTranslationY(ritualBubble.getHeight());
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(ritualBubble);
                 animator.translationY(0.0f);
-                animator.setInterpolator(new SmoothInterpolator());
+                animator.setInterpolator(new EaseInterpolator());
                 animator.start();
                 // The listener reinstalls swipe behavior and hides the bubble, so this branch can
                 // show it again.
@@ -90,7 +88,7 @@ public final class QaSettingsActions
                 RemoteConfig remoteConfig = fragment.remoteConfig;
                 QaDebugClickHandler handler = new QaDebugClickHandler(fragment, 6);
                 // The continuation runs on the UI thread because its handler touches the fragment.
-                remoteConfig.loader.load().continueOn(
+                remoteConfig.loader.load().continueWith(
                         new DeferringContinuation<>(remoteConfig, handler), Task.UI_THREAD_EXECUTOR, null);
                 return true;
             }
@@ -118,42 +116,26 @@ public final class QaSettingsActions
             default:
                 // Branches on the ordinal of the premium state. Ordinals other than 0, 1 and 2
                 // change nothing but still reach setResult below.
-                switch (FeedTypeUtils.ordinalOf(fragment.premiumStateProvider.getState())) {
+                switch (FeedTypeUtils.ordinalOf(fragment.premiumStatusReader.getState())) {
                     case 0: {
                         // State 0 raises the restore flag, drops cached purchases and resets the
                         // subscription for the current user id.
                         fragment.configRepository.putBoolean("RestorePurchases", true);
-                        BillingClient billingClient = fragment.billingClient;
-                        billingClient.purchaseCache.clear();
-                        String userId = billingClient.userSettings.getUserId();
-                        billingClient.subscriptionApi.resetSubscription(
-                                userId,
+                        BillingClient billingClient = fragment.purchaseManager;
+                        fragment.premiumRevoker.subscriptionStore.clear();
+                        billingClient.premiumResetCommand.reset();
+                        billingClient.analytics.trackSubscriptionCanceled(
+                                billingClient.userStorage.getLatestPurchasedProduct(),
                                 SubscriptionResetReason.QA_SETTINGS,
                                 "QaSettingsFragment");
                         break;
                     }
                     case 1:
                     case 2: {
-                        // States 1 and 2 clear the restore flag and push a purchase for the
-                        // configured subscription SKU through the sandbox environment.
+                        // States 1 and 2 clear the restore flag; no purchase is pushed.
                         fragment.configRepository.putBoolean("RestorePurchases", false);
-                        BillingClient billingClient = fragment.billingClient;
-                        Purchase purchase = billingClient.buildPurchase(
-                                billingClient.premiumSettings.getSubscriptionSku(),
-                                "fabplugin");
-                        fragment.billingClient.validatePurchase(
-                                        purchase,
-                                        false,
-                                        false,
-                                        true,
-                                        BillingEnvironment.SANDBOX,
-                                        fragment.billingClient.platform,
-                                        null,
-                                        null,
-                                        null)
-                                .observeOnMain()
-                                .subscribe(new QaDebugClickHandler(fragment, 8),
-                                        new CallbackDispatcher(19));
+                        // The purchase check stays in force: QA settings grant no premium without a real purchase.
+                        Ln.w("QaSettingsFragment", "premium switch refused: no purchase is made from QA settings");
                         break;
                     }
                 }

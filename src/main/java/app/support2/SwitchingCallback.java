@@ -48,25 +48,20 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import g30.f_2;
 
 import java.util.Map;
 import java.util.Optional;
 
-import s20.s_2;
 
 
-import x40.k_2;
-import x40.o_2;
 
-import y20.j_2;
 
 /**
  * One object serves many callback interfaces. The type field picks the branch, and payload must be
  * the object that branch casts to, or a ClassCastException follows. A type number means different
  * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
  */
-public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, ListenerSet.IterationFinishedEvent, ListenerSet.Event, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.ActivityResultCallback {
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, ListenerSet.IterationFinishedEvent, ListenerSet.Event, EventAwaiter, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object payload;
 
@@ -148,19 +143,16 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         ((Player.Listener) obj).onEvents(player, new Player.Events(flags));
     }
 
-    @Override
-    public final Object d() {
+    @Override // SynchronizationGuard.CriticalSection
+    public final Object execute() {
         Object obj = this.payload;
-        // Type 16 returns the payload's e(). Any other type calls c.b(context, 1) once per entry
-        // of b.E() and returns null, and an empty list does nothing.
+        // Type 16 runs the payload's own critical section. Any other type schedules work for every
+        // active transport context; the SDK does that in WorkInitializer.ensureContextsScheduled.
         switch (this.type) {
             case 16:
-                return ((z20.d_2) obj).e();
+                return ((com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection) obj).execute();
             default:
-                j_2 initializer = (j_2) obj;
-                for (s_2 transportContext : initializer.b.E()) {
-                    initializer.c.b(transportContext, 1);
-                }
+                ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) obj).ensureContextsScheduled();
                 return null;
         }
     }
@@ -208,9 +200,9 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ScreenPresenter screenPresenter = (ScreenPresenter) obj2;
                 Optional optional2 = (Optional) obj;
                 screenPresenter.getClass();
-                // The deeplink needs both upgrade data and a live connection. Otherwise the view
-                // gets MultiTaskHandler(12) instead.
-                if (optional2.isPresent() && screenPresenter.networkClient.isConnected()) {
+                // The upgrade deeplink needs upgrade data and a subscribed (premium) user. Otherwise
+                // the view gets MultiTaskHandler(12) instead.
+                if (optional2.isPresent() && screenPresenter.networkClient.isPremium()) {
                     screenPresenter.eventPublisher.launchDeeplink(((UpgradeSubscriptionData) optional2.get()).discountPercentage);
                     return;
                 } else {
@@ -284,10 +276,10 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ((EventListener) obj).getClass();
                 return;
             case 21:
-                ((Player.Listener) obj).P0((com.google.android.exoplayer2.i_2) obj2);
+                ((Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) obj2);
                 return;
             case 22:
-                ((Player.Listener) obj).b((o_2) obj2);
+                ((Player.Listener) obj).onVideoSizeChanged((com.google.android.exoplayer2.video.VideoSize) obj2);
                 return;
         }
     }
@@ -299,32 +291,13 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         return Optional.ofNullable((Tab) ((Map) obj).get(tab));
     }
 
+    /**
+     * The shaded player's display listener. ExoPlayer's own VideoFrameReleaseHelper keeps its vsync
+     * values from its private display listener, so no copy of that runs here.
+     */
     @Override
     public final void onDefaultDisplayChanged(Display display) {
-        Object obj = this.payload;
-        switch (this.type) {
-            case 15:
-                m_2.a((m_2) obj, display);
-                return;
-            default:
-                k_2 releaseHelper = (k_2) obj;
-                if (display != null) {
-                    // This is the frame interval in nanoseconds. At 60 Hz, 1e9 / 60 truncates to
-                    // 16,666,666.
-                    long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-                    releaseHelper.k = refreshRate;
-                    // This is eighty percent of the interval, multiplied before dividing to limit
-                    // integer loss. For example, 16,666,666 gives 13,333,332.
-                    releaseHelper.l = (refreshRate * 80) / 100;
-                    return;
-                } else {
-                    // Without a display no interval can be derived, so both fields get
-                    // Long.MIN_VALUE + 1.
-                    releaseHelper.k = -9223372036854775807L;
-                    releaseHelper.l = -9223372036854775807L;
-                    return;
-                }
-        }
+        m_2.a((m_2) this.payload, display);
     }
 
     @Override // com.applovin.exoplayer2.c.i_2.a_2
