@@ -428,7 +428,7 @@ public final class AppComponentImpl implements ScreenInjector {
 
     /**
      * The purchase flow of one activity: subscribe dialogs and purchases over the graph's billing
-     * pieces. With the QA "ByPassSphere" setting on, purchases are activated locally instead.
+     * pieces.
      */
     private AndroidPurchaseManager newAndroidPurchaseManager(BaseActivity activity) {
         JsonConverter jsonConverter = appComponent.jsonConverter;
@@ -437,7 +437,9 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.remoteConfigStore, appComponent.userStorage,
-                new BooleanProperty(appComponent.mindStorage, "ByPassSphere", false),
+                // The QA "ByPassSphere" switch is not bound: the purchase check stays in force, so the
+                // bypass reads a storage that no setting writes, and stays off.
+                new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false),
                 appComponent.userAuthManager.get(), appComponent.newUserSettings(),
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
                 appComponent.getPurchaseResponseDispatcher(),
