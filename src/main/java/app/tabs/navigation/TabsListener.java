@@ -25,11 +25,11 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 
 import components.ComponentHolder;
 
-import configcache.ConfigCache;
-import configcache.ConfigFileStorage;
-import configcache.ConfigSnapshot;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import configsync.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -159,26 +159,26 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
                 return null;
             default:
                 boolean activated = false;
-                RemoteConfigClient remoteConfigClient = (RemoteConfigClient) this.target;
+                FirebaseRemoteConfig remoteConfigClient = (FirebaseRemoteConfig) this.target;
                 if (task.isSuccessful()) {
-                    ConfigCache configCache = remoteConfigClient.fetchedCache;
+                    ConfigCacheClient configCache = remoteConfigClient.fetchedConfigsCache;
                     // The cached task is reset to an already-completed null task and its file is
                     // deleted, each under the lock of the object being changed.
                     synchronized (configCache) {
-                        configCache.cachedTask = Tasks.forResult(null);
+                        configCache.cachedContainerTask = Tasks.forResult(null);
                     }
-                    ConfigFileStorage fileStorage = configCache.fileStorage;
+                    ConfigStorageClient fileStorage = configCache.storageClient;
                     synchronized (fileStorage) {
                         fileStorage.context.deleteFile(fileStorage.fileName);
                     }
                     if (task.getResult() != null) {
-                        JSONArray jSONArray = ((ConfigSnapshot) task.getResult()).experiments;
+                        JSONArray jSONArray = ((ConfigContainer) task.getResult()).getAbtExperiments();
                         ExperimentRegistry experimentRegistry = remoteConfigClient.experimentRegistry;
                         if (experimentRegistry != null) {
                             // A malformed experiment array or a registry failure is swallowed, and
                             // activation still reports true.
                             try {
-                                experimentRegistry.replaceAll(RemoteConfigClient.toExperimentMaps(jSONArray));
+                                experimentRegistry.replaceAll(FirebaseRemoteConfig.toExperimentMaps(jSONArray));
                             } catch (JSONException | AbtException ignored) {
                             }
                         }
