@@ -143,9 +143,9 @@ public final class DispatchClickListener implements
                     playButton.stopAnimation();
                 }
                 // Set before the presenter is told, so the activity already records the click when
-                // onPlayClicked runs.
+                // the launch runs (the launch clears the alarm, as the popup alarm's does).
                 $handler_3.playClicked = true;
-                $handler_3.presenter.onPlayClicked();
+                $handler_3.presenter.deleteRitual();
                 break;
             }
             case 4: {

@@ -121,7 +121,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The flag is set before the presenter runs, so anything the presenter starts
                 // already sees it as true.
                 lambda_3.leaveHintSeen = true;
-                lambda_3.presenter.onActionButtonClicked();
+                lambda_3.presenter.scheduleReminder();
                 break;
             case 4:
                 BackupRestoreActivity lambda_4 = (BackupRestoreActivity)o;

@@ -97,6 +97,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
     public boolean muted = false;
     public boolean pendingHeadStart = false;
     public boolean leaveHintSeen = false;
+    /** Set once the launch button is tapped. */
+    public boolean playClicked = false;
     public Picasso picasso;
 
     public Ritual ritual;
