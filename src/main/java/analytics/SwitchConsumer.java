@@ -99,26 +99,23 @@ public final class SwitchConsumer implements Consumer {
                 CreateHabitPresenter presenter = (CreateHabitPresenter) this.receiver;
                 ChallengeCardState challengeCardState = (ChallengeCardState) this.captured;
                 Habit habit = (Habit) obj;
-                // The card is usable if it is unlocked or not premium-only. Only when it is
-                // neither, and the user is not premium, is the view command sent and the habit
-                // left unchanged.
-                boolean accessible = challengeCardState.unlocked || !challengeCardState.premiumOnly;
-                boolean premium = presenter.premiumManager.isPremium();
+                // The card is usable when it is enabled. Only when it is not, and the user is
+                // not premium, is the view command sent and the habit left unchanged.
+                boolean accessible = challengeCardState.enabled;
+                boolean premium = presenter.featureFlags.isPremium();
                 if (!accessible && !premium) {
                     presenter.runOnView(new MultiActionHandler(challengeCardState, 17));
                 } else {
-                    String name = challengeCardState.name;
-                    // The same name goes into NAME and ORIGINAL_NAME.
+                    String name = challengeCardState.title;
                     habit.set(Habit.name, name);
-                    habit.set(Habit.ORIGINAL_NAME, name);
                     presenter.habit = habit;
-                    String description = challengeCardState.description;
+                    String description = challengeCardState.subtitle;
                     // A null description leaves the habit's existing DESCRIPTION as it is.
                     if (description != null) {
                         habit.set(Habit.description, description);
                         presenter.habit = habit;
                     }
-                    presenter.refreshHabit();
+                    presenter.runOnView(new MultiActionHandler(habit, 19));
                 }
                 return;
             case 5:
@@ -129,7 +126,7 @@ public final class SwitchConsumer implements Consumer {
                 // refreshed.
                 noteHabit.set(Habit.noteQuestion, str);
                 notePresenter.habit = noteHabit;
-                notePresenter.refreshHabit();
+                notePresenter.runOnView(new MultiActionHandler(noteHabit, 19));
                 return;
             case 6:
                 ((Map) this.receiver).put((Tab) this.captured, (String) obj);
@@ -138,10 +135,11 @@ public final class SwitchConsumer implements Consumer {
                 ((Consumer) this.receiver).accept(((Function) this.captured).apply(obj));
                 return;
             case 8:
-                com.google.common.collect.Collections2.a_2 filtered = (com.google.common.collect.Collections2.a_2) this.receiver;
+                java.util.Collection filtered = (java.util.Collection) this.receiver;
                 Consumer filteredConsumer = (Consumer) this.captured;
-                // The value is forwarded only when the receiver's d predicate accepts it.
-                if (filtered.d.test(obj)) {
+                // The value, an element of the unfiltered collection, is forwarded only when the
+                // filtered view holds it, i.e. when its predicate accepts it.
+                if (filtered.contains(obj)) {
                     filteredConsumer.accept(obj);
                 }
                 return;
