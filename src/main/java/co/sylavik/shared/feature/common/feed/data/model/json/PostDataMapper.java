@@ -101,20 +101,20 @@ public final class PostDataMapper {
     }
 
     /**
-     * Loads the distinct author ids of all posts first, then maps every post in input order, so
-     * the result has one model per input post.
+     * Loads the circles of the distinct feed ids of all posts first, then maps every post in
+     * input order, so the result has one model per input post.
      */
     public final Task<List<PostModel>> mapPosts(List<PostJson> postJsonList) {
-        Set<String> userIdSet = (Set<String>) android.support.v4.media.session.f_2.i(8,
-                postJsonList.stream().map(postJson -> postJson.author.id)).collect((Collectors.toSet()));
-        return userRepository.loadUsers(userIdSet).onSuccess(task -> {
+        Set<String> feedIdSet = (Set<String>) android.support.v4.media.session.f_2.i(8,
+                postJsonList.stream().map(postJson -> postJson.feedId)).collect((Collectors.toSet()));
+        return userRepository.getCirclesByIds(feedIdSet).onSuccess(task -> {
             List<PostModel> discussionPostList = new ArrayList<>(postJsonList.size());
             for (PostJson postJson : postJsonList) {
                 Optional<CircleConfig> feature = Optional.empty();
-                // An empty feedId or a feedId with no cached circle config both fall back to a
+                // An empty feedId or a feedId with no loaded circle config both fall back to a
                 // discussion post.
                 if (!StringUtils.isEmpty(postJson.feedId)) {
-                    feature = featureFlags.findById(postJson.feedId);
+                    feature = task.getResult().stream().filter(circle -> postJson.feedId.equals(circle.getId())).findFirst();
 
                     if (feature.isPresent()) {
                         discussionPostList.add(mapPost(postJson, feature.get()));
