@@ -4,7 +4,7 @@ import app.animation4.ProgressFragment;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 
 /**
- * Tip action that forwards to the presenter's pause(); presenter must be non-null when it fires.
+ * Tip action that forwards to the presenter's onRitualStarted() (the note-list hint was seen); presenter must be non-null when it fires.
  */
 public final class LorviTroPauseCallback extends ProgressFragment.TipClickAction {
     public final LorviTroFragment fragment;
@@ -15,6 +15,6 @@ public final class LorviTroPauseCallback extends ProgressFragment.TipClickAction
 
     @Override
     public final void onAction() {
-        this.fragment.presenter.pause();
+        this.fragment.presenter.onRitualStarted();
     }
 }
