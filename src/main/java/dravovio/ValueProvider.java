@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import challenge.ChallengeSource;
+import challenge.ManualChallengesConfigProvider;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
@@ -13,11 +13,10 @@ import co.sylavik.shared.feature.challenge.manual.data.SolneZoConfigJson;
 
 import com.google.android.exoplayer2.m_2;
 
-import dispatch.Dispatcher;
-
 import lazy.ValueSupplier;
 
-import views.ViewFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.LoadControl;
 
 /**
  * Supplies one of several values, picked by {@code kind}, from the wrapped object.
@@ -44,18 +43,21 @@ public final class ValueProvider implements ValueSupplier {
                 // The colour is resolved against the activity on every call and returned boxed.
                 return Integer.valueOf(ContextCompat.getColor(dravoVioListActivity, R.color.amaranth));
             case 1:
-                return OnboardingStepWebView.MultiPricingButtonsConfig.supplyValue((OnboardingStepWebView.MultiPricingButtonsConfig) this.value);
+                // The config's resolved layout.
+                return ((OnboardingStepWebView.MultiPricingButtonsConfig) this.value).getLayoutEnum();
             case 2:
-                return SolneZoConfigJson.supplyValue((SolneZoConfigJson) this.value);
+                return SolneZoConfigJson.parseStartDateValue((SolneZoConfigJson) this.value);
             case 3:
-                return ((ChallengeSource) this.value).supplyValue();
+                return ((ManualChallengesConfigProvider) this.value).get();
             case 4:
-                // A new ViewFactory is built on every call.
-                return new ViewFactory((Context) this.value);
+                // ExoPlayer builder's default renderers; a new factory is built on every call.
+                return new DefaultRenderersFactory((Context) this.value);
             case 5:
-                // Returned as is; no new object is made.
-                return (Dispatcher) this.value;
+                // The load control set on the ExoPlayer builder, returned as is; no new object is
+                // made.
+                return (LoadControl) this.value;
             default:
+                // Whether the internal player has released (what its release waits on).
                 return ((m_2) this.value).B;
         }
     }

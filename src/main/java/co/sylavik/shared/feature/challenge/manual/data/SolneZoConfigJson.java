@@ -41,7 +41,7 @@ public class SolneZoConfigJson implements Validatable {
     /**
      * Never throws. Any parse failure is logged and yields an empty Optional.
      */
-    private static java.util.Optional<DateTime> parseStartDateValue(SolneZoConfigJson configJson) {
+    public static java.util.Optional<DateTime> parseStartDateValue(SolneZoConfigJson configJson) {
 
         try {
             LocalDateTime localDateTime = DateFormats.LOCAL_DATE_TIME.parseLocalDateTime(configJson.startDate);
