@@ -13,9 +13,9 @@ import app.callbacks3.PresenterCallback;
 import app.presenter.feature.SkillLevelBackgroundCall;
 import app.tabs.navigation.TabsListener;
 import app.tabs.navigation.TabsPresenter;
-import tabsloading.TabsLoader;
-import tabsloadtask.TabsLoaderContinuation;
-import tabsselection.TabsSelectionContinuation;
+import tabs2.TabContext;
+import app.settings3.ProfileLoadTask;
+import app.home.ScreenActionHandler;
 import tasks.Continuation;
 import tasks.Task;
 
@@ -104,10 +104,12 @@ public final class TortaNoTask2 implements Continuation {
                     result = Task.forResult(Optional.empty());
                 } else {
                     List<Tab> tabs = presenter.tabs;
-                    TabsLoader tabsLoader = presenter.tabsLoader;
-                    result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task.forResult(Optional.empty())
-                            : tabsLoader.tabsRepository.load().onSuccessTask(new TabsLoaderContinuation(tabsLoader, 6))
-                                    .onSuccess(new TabsSelectionContinuation(19, tabsLoader, tabs));
+                    TabContext tabsLoader = presenter.tabConfigs;
+                    // The start tab from the config, for the current skill track, kept only when
+                    // it is among the tabs.
+                    result = !tabsLoader.tabConfig.getValue().booleanValue() ? Task.forResult(Optional.empty())
+                            : tabsLoader.tabSettings.loadCategories().continueWith(new ProfileLoadTask(tabsLoader, 6))
+                                    .onSuccess((Continuation) completed -> new ScreenActionHandler(19, tabsLoader, tabs).map(completed.getResult()));
                 }
                 return result;
             }
