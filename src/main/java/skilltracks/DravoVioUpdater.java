@@ -1,6 +1,7 @@
 package skilltracks;
 
 import app.language.LanguageManager;
+import dravovio.SyncDravoVioUseCase;
 import nortevo.DravoVioComponent;
 
 /**
@@ -13,8 +14,12 @@ public final class DravoVioUpdater {
     /** The app's language. */
     public final LanguageManager provider;
 
-    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider) {
+    /** Syncs one skill track with all its content. */
+    public final SyncDravoVioUseCase syncUseCase;
+
+    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider, SyncDravoVioUseCase syncUseCase) {
         this.repository = repository;
         this.provider = provider;
+        this.syncUseCase = syncUseCase;
     }
 }

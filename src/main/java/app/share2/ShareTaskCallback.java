@@ -348,7 +348,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 List list2 = (List) android.support.v4.media.b_2.n(6, collection.stream().filter(new SkillTrackPredicate(dravoVioUpdater, 11)))
                         .collect(Collectors.toList());
                 Ln.d("SyncSkillTracksAfterContentUpdateUseCase", "Found Skill Tracks to update: %s", list2);
-                return Task.whenAll(list2, new SkillTrackSyncFunction(dravoVioUpdater, 5));
+                return Task.whenAll((List<Task>) list2.stream().map(new SkillTrackSyncFunction(dravoVioUpdater, 5)).collect(Collectors.toList()));
             case 5:
                 BackupManagerImpl backupManagerImpl = (BackupManagerImpl) obj2;
                 BackupResult backupResult = (BackupResult) obj;
