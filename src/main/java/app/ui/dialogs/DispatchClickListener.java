@@ -348,9 +348,9 @@ public final class DispatchClickListener implements
             case 24: {
                 LorviTroFragment fragment = (LorviTroFragment) target;
                 fragment.toggleControls(true);
-                // The controls are made visible, then the fragment moves again to the step it is
-                // already on.
-                fragment.moveToStep(fragment.currentStep);
+                // The controls are made visible, then the list is placed again on the row of the
+                // current habit's state.
+                fragment.updateHabitHeader();
                 break;
             }
             case 25: {
@@ -380,7 +380,8 @@ public final class DispatchClickListener implements
                 ((DrariDorFragment) target).getPresenter().onDeleteClicked();
                 break;
             case 28:
-                ((GoalFragment) target).presenter.onGoalClicked();
+                // "Already done": the goal is taken on at once, without the embarking countdown.
+                ((GoalFragment) target).presenter.fetch();
                 break;
             default: {
                 // Reached for any kind above 28.
