@@ -64,7 +64,7 @@ import app.ui.util.MessageDialogBuilder;
 import app.ui.util.SnackbarUtils;
 import app.util.support.AudioUtils;
 import app.util.support.ConnectivityUtils;
-import auth.EmailCredentials;
+import app.auth.EmailSignInProvider;
 import home.items.AlarmHeadItem;
 import home.items.FabulousVoiceItem;
 import home.items.SphereSubscribersItem;
@@ -282,7 +282,8 @@ public final class DispatchClickListener implements
                     String email = fragment.password;
                     // Progress is shown on the password field before the login request starts.
                     fragment.view.showLoading(fragment.getResources().getString(R.string.login_welcome_back_loggin_in), 2);
-                    fragment.loginPresenter.login(new EmailCredentials(email, password), fragment.loginSource);
+                    // Signs in with the email provider; the flag the activity gave the fragment goes along.
+                    fragment.tracker.uploadPicture(new EmailSignInProvider(email, password), fragment.rememberPassword);
                 }
                 break;
             }
