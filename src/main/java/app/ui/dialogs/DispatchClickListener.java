@@ -374,7 +374,8 @@ public final class DispatchClickListener implements
             }
             case 26: {
                 ProfileSectionAdapter.ProfileItemListener listener = (ProfileSectionAdapter.ProfileItemListener) target;
-                listener.onItemClick();
+                // The upgrade button of the profile list, as ClickRouter kind 26.
+                listener.onPremiumClicked();
                 break;
             }
             case 27:
