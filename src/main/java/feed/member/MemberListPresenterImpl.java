@@ -69,8 +69,10 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
 
     @Override
     public void loadFeedForUser(String userId) {
+        // The loaded feed's members are fetched again and the user's entry is added to the view.
         // Errors are ignored here, so a failed lookup leaves the view unchanged.
-        Task.callInBackground(() -> userStore.findMembers(userId))
+        fetchMembers(feedId)
+                .map(loaded -> loaded.stream().filter(member -> member.getId().equals(userId)).collect(Collectors.toList()))
                 .handle(members -> withView(view -> ((MemberListView) view).showAddedMembers(members)), error -> {
                 });
     }
