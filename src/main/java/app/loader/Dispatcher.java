@@ -120,7 +120,7 @@ import app.zalnovo.ZenteTorStateBase;
 
 import flow.buttons.FlowButtonFactory;
 
-import pagetypes.HiddenPage;
+import app.feedback2.ContentPageFeedback;
 
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
@@ -287,9 +287,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     // the state is returned unchanged.
                     if (index != null && index.intValue() != 0) {
                         int previous = index;
-                        // Step back over hidden pages
+                        // Step back over the feedback (result) pages
                         while (--previous >= 0
-                                && contentState.getZenteTor().getPages().get(previous) instanceof HiddenPage) {}
+                                && contentState.getZenteTor().getPages().get(previous) instanceof ContentPageFeedback) {}
                         if (previous >= 0) {
                             ZenteTorState.Builder builder = contentState.toBuilder();
                             builder.currentPageIndex = previous;
