@@ -309,7 +309,7 @@ public final class DispatchClickListener implements
                 break;
             }
             case 17:
-                GoalViewHolder.bindEvent((GoalViewHolder) target);
+                GoalViewHolder.onGoalClicked((GoalViewHolder) target);
                 break;
             case 18:
                 ReminderViewHolder.showReminderDialog((ReminderViewHolder) target);

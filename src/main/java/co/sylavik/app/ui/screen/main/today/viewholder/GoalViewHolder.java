@@ -4,6 +4,7 @@ import app.home.HomePresenter;
 import co.sylavik.shared.config.Feature;
 import com.squareup.picasso.Picasso;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 
 /**
  * Card for a goal item; the holder keeps the item it is bound to.
@@ -30,5 +32,11 @@ public class GoalViewHolder extends BaseViewHolder {
         this.picasso = picasso;
         this.feature = feature;
         ButterKnife.bind(this, itemView);
+    }
+
+    /** A tap on the card opens the current goal's screen. */
+    public static void onGoalClicked(GoalViewHolder holder) {
+        Context context = holder.itemView.getContext();
+        context.startActivity(SkillLevelActivity.getDeepLinkIntentCurrentGoal(context));
     }
 }

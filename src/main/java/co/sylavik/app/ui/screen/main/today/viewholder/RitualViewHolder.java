@@ -7,6 +7,7 @@ import home.items.CardData;
 import home.items.RitualItem;
 
 import android.view.ViewGroup;
+import android.content.Context;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -15,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 
 /**
  * Card for a RitualItem: the ritual's title on a card. bindRitual binds an item to a holder from
@@ -44,6 +46,15 @@ public class RitualViewHolder extends BaseViewHolder {
         final RitualItem item = (RitualItem) obj;
         super.bind(item);
         cardTitle.setText(item.title);
+    }
+
+    /** A tap on the card opens the bound ritual's screen; without an item it does nothing. */
+    public void onRitualClicked() {
+        if (item == null) {
+            return;
+        }
+        Context context = itemView.getContext();
+        context.startActivity(DrariDorActivity.createIntent(context, ((RitualItem) item).ritual.getId(), false, false));
     }
 
     public static void bindRitual(RitualViewHolder holder, RitualItem item) {
