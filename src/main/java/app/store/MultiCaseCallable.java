@@ -566,7 +566,7 @@ public final class MultiCaseCallable implements Callable {
                 SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) target;
                 // A request without a feed item yields null and skips the lookup.
                 return request.getFeedItem() != null
-                        ? presenter.challengeRepository.findByFeedItem(request.getFeedItem())
+                        ? presenter.challengeRepository.getChallengeFor(request.getFeedItem())
                         : null;
             }
             case 27: {
