@@ -22,7 +22,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingCategory;
-import co.sylavik.shared.data.TrainingCategoryChange;
+import co.sylavik.shared.data.ContentRef;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 import co.sylavik.shared.feature.journal.config.data.model.ConfigFunctions;
@@ -424,9 +424,9 @@ public final class MultiCaseCallable implements Callable {
                 return null;
             }
             case 19: {
-                TrainingCategoryChange request = (TrainingCategoryChange) argument;
+                ContentRef request = (ContentRef) argument;
                 TrainingConfig config = (TrainingConfig) target;
-                String categoryId = request.categoryId;
+                String categoryId = request.id;
                 TrainingCategory category = config.trainingTrack.findByUid(categoryId);
                 // The habitIds column holds a comma-separated list. For example, "a,b" gives [a,
                 // b].
