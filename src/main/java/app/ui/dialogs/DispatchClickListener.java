@@ -65,6 +65,7 @@ import app.ui.util.SnackbarUtils;
 import app.util.support.AudioUtils;
 import app.util.support.ConnectivityUtils;
 import app.auth.EmailSignInProvider;
+import app.home.ScreenActionHandler;
 import home.items.AlarmHeadItem;
 import home.items.FabulousVoiceItem;
 import home.items.SphereSubscribersItem;
@@ -304,7 +305,8 @@ public final class DispatchClickListener implements
                 Optional<?> item = holder.getItem();
                 HomePresenter presenter = holder.presenter;
                 if (item.isPresent()) {
-                    presenter.onFabulousVoiceClicked((FabulousVoiceItem) item.get());
+                    // The voice card tracks its subscription event and opens the editor.
+                    presenter.runOnView(new ScreenActionHandler(3, presenter, (FabulousVoiceItem) item.get()));
                 }
                 break;
             }
