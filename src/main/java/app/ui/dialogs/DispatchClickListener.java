@@ -381,7 +381,8 @@ public final class DispatchClickListener implements
                 break;
             }
             case 27:
-                ((DrariDorFragment) target).getPresenter().onDeleteClicked();
+                // The ritual screen's add-habit button, as AddHabitClickListener kind 27.
+                ((DrariDorFragment) target).getPresenter().reset();
                 break;
             case 28:
                 // "Already done": the goal is taken on at once, without the embarking countdown.
