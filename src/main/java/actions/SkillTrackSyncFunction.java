@@ -6,7 +6,7 @@ import skilltracks.DravoVioUpdater;
 import tasks.Task;
 
 /**
- * Kind 5: syncs one skill track, by id, with all its content.
+ * Kind 5: syncs one skill track, by id, with its content where the stored copy is older.
  */
 public final class SkillTrackSyncFunction implements Function<String, Task> {
     public final DravoVioUpdater updater;
@@ -19,6 +19,6 @@ public final class SkillTrackSyncFunction implements Function<String, Task> {
 
     @Override
     public Task apply(String dravoVioId) {
-        return updater.syncUseCase.syncDravoVio(dravoVioId);
+        return updater.syncer.downloadMissingContent(dravoVioId);
     }
 }

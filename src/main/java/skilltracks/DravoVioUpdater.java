@@ -1,7 +1,7 @@
 package skilltracks;
 
 import app.language.LanguageManager;
-import dravovio.SyncDravoVioUseCase;
+import skilltracksync.DravoVioSyncer;
 import nortevo.DravoVioComponent;
 
 /**
@@ -14,12 +14,12 @@ public final class DravoVioUpdater {
     /** The app's language. */
     public final LanguageManager provider;
 
-    /** Syncs one skill track with all its content. */
-    public final SyncDravoVioUseCase syncUseCase;
+    /** Knows the stored tracks and syncs one with its content. */
+    public final DravoVioSyncer syncer;
 
-    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider, SyncDravoVioUseCase syncUseCase) {
+    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider, DravoVioSyncer syncer) {
         this.repository = repository;
         this.provider = provider;
-        this.syncUseCase = syncUseCase;
+        this.syncer = syncer;
     }
 }
