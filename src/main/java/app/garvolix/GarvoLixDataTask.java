@@ -10,8 +10,8 @@ import co.sylavik.shared.billing.BillingClient;
 
 import java.util.Optional;
 
-import app.billing.BillingCallable;
-import app.billing.BillingCaptureContinuation;
+import app.purchase.NullableCallable;
+import app.purchase.SwitchTask;
 import app.billing.BillingTaskContinuation;
 
 import deeplink.PayDeepLink;
@@ -20,7 +20,6 @@ import app.links.LinkResolution;
 
 import app.onboarding2.DispatchCallback;
 
-import app.purchase.CompletionContinuation;
 
 import app.dispatch5.CallbackDispatcher2;
 
@@ -63,14 +62,14 @@ public final class GarvoLixDataTask implements Continuation {
                 // same two objects.
                 ValueHolder firstCapture = new ValueHolder<>();
                 ValueHolder secondCapture = new ValueHolder<>();
-                return Task.callInBackground(new BillingCallable(1))
+                return Task.callInBackground(new NullableCallable(1))
                         .onSuccessTask(new BillingTaskContinuation(billingManager, productId, 1), Task.BACKGROUND_EXECUTOR)
-                        .continueWith(new BillingCaptureContinuation(1, billingManager, secondCapture, firstCapture))
+                        .onSuccessTask(new SwitchTask(1, billingManager, secondCapture, firstCapture))
                         .onSuccess(new CallbackDispatcher2(14, billingManager, url))
                         .continueWith(new app.tasks2.DispatchCallback(8, billingManager, firstCapture))
                         .onSuccessTask(new TaskDispatcher(billingManager, 9))
                         .doOnError(new DispatchCallback(billingManager, 4)::accept)
-                        .continueWith(new CompletionContinuation(1, billingManager, firstCapture, secondCapture));
+                        .continueWith(new onboarding3.TaskDispatcher(1, billingManager, firstCapture, secondCapture));
             default:
                 LinkResolution a3 = (LinkResolution) task.getResult();
                 // With skipProduct set, no deep link is parsed and the result is empty.
