@@ -96,7 +96,6 @@ import backup.restore.StepSupplier;
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
 
-import lambdas.HoldoutContinuation;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
@@ -437,8 +436,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     HoldoutRepository repository = (HoldoutRepository) target;
                     Map map = (Map) it;
                     HoldoutConfig config = repository.readCachedConfig();
-                    return repository.remoteSource.fetch(map)
-                            .onSuccessTask(new HoldoutContinuation(8, repository, config));
+                    return repository.store.update(map)
+                            .continueWith(new app.capture.TaskDispatcher(8, repository, config));
                 }
             case 3:
                 {
