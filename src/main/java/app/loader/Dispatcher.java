@@ -127,7 +127,6 @@ import app.post.PostDetailsView;
 
 import profile2.ProfilePresenter;
 
-import runnables.SupportContinuation;
 
 import selection.SelectionPresenter;
 import selection.SelectionView;
@@ -423,7 +422,13 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         } else {
             task = Task.forResult(null);
         }
-        task.continueWithTask(new SupportContinuation(12, setup, authToken));
+        // Then the Freshchat user gets the signed-in account's email (none without a token) and
+        // the user properties, through callbacks3.DispatchCallback 12.
+        task.continueWith(completed -> {
+            new app.callbacks3.DispatchCallback(12, setup, authToken != null
+                    ? new account.UserAccount.Details(setup.userSession.getAuthSource()) : null).accept(completed.getResult());
+            return null;
+        });
     }
 
     @Override
