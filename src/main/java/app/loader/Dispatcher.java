@@ -29,7 +29,6 @@ import app.tortano.TorsaBexView;
 import app.tortano.TortaNoLoader;
 import circles.LoadingEvent;
 
-import circlesync.CircleSyncTask;
 import app.circles2.SyncJoinedCirclesJob;
 
 import co.sylavik.app.ui.screen.selecttraining.SelectTrainingActivity;
@@ -524,7 +523,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                             .collect(Collectors.toList());
                 }
             case 6:
-                return ((CircleSyncTask) target).delegate.run();
+                // The joined circles job's own sync use case, as call() runs the job.
+                return ((SyncJoinedCirclesJob) target).syncUseCase.sync();
             case 12:
                 {
                     ValueHolder cursorHolder = (ValueHolder) target;
