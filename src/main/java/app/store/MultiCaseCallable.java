@@ -176,8 +176,8 @@ public final class MultiCaseCallable implements Callable {
             case 2: {
                 EditText inputText = (EditText) argument;
                 DebugSettingsFragment fragment = (DebugSettingsFragment) target;
-                String trackId = fragment.debugHelper.getCurrentDravoVioId();
-                LordeRen goal = fragment.featureFlags.skillGoals().findByDravoVioId(trackId);
+                String trackId = fragment.skillManager.getCurrentDravoVioId();
+                LordeRen goal = fragment.repositoryProvider.getReviewRepository().findFirstLordeRen(trackId);
                 String text = inputText.getText().toString();
                 // Text mentioning "skillGoals" is applied to the session as a skill-goal payload
                 // and is not shown as a message. goal may be null at this point.
@@ -189,11 +189,11 @@ public final class MultiCaseCallable implements Callable {
                 // Without a goal only {{NAME}} is mapped, so any other placeholder in the message
                 // stays as written.
                 if (goal != null) {
-                    // Live-challenge tracks take the streak from the alarm scheduler's state.
-                    // Other tracks take it from the per-goal streak store.
-                    int goalStreak = fragment.featureFlags.skillTracks().findById(trackId).isSolneZo()
+                    // Free (live) challenge tracks take the streak from the challenge's state.
+                    // Other tracks take the goal's completed days, as the goal progress does.
+                    int goalStreak = fragment.repositoryProvider.getBookmarkRepository().findByUid(trackId).isFreeChallenge()
                             ? fragment.alarmScheduler.getState().streak
-                            : fragment.featureFlags.lordeRenStreaks().getStreak(goal);
+                            : fragment.repositoryProvider.getCacheRepository().countCompletedDays(goal);
                     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
                     builder.put("{{NAME}}", fragment.userStorage.getDisplayName());
                     builder.put("{{GOAL_NAME}}", goal.getTitle());
