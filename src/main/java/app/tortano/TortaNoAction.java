@@ -1,5 +1,7 @@
 package app.tortano;
 
+import app.util.support.ConnectivityUtils;
+import appcontext.AppContext;
 import appupdate.AppUpdatePresenter;
 import appupdate.AppUpdateView;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -7,7 +9,6 @@ import co.sylavik.shared.data.OnboardingStepNotificationAlert;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import co.sylavik.shared.util.ImmutablePair;
 import app.coaching4.CoachingPresenter2;
-import content.ContentCallback;
 import app.discussion.model.PostModel;
 import callbacks.ResultListener;
 import journaleditor.JournalErrorCallback;
@@ -107,7 +108,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                 ScreenView view2 = (ScreenView) view;
                 // Checks run in order: offline shows content, then logged-out hides loading. Only
                 // an online, logged-in user reaches the flag check.
-                if (!presenter.networkClient.isOnline()) {
+                if (!ConnectivityUtils.isConnected(AppContext.applicationContext)) {
                     view2.showContent();
                     break;
                 }
@@ -120,8 +121,13 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                 if (flag) {
                     presenter.loaded = true;
                     presenter.reloadState();
-                    Task task = presenter.sessionStore.sync().continueWith(new OnboardingTask(presenter, 13), Task.UI_THREAD_EXECUTOR);
-                    task.continueWith(new ContentCallback(presenter, 5));
+                    // The backup runs (the backup manager's observeEvents); its outcome goes to
+                    // the view, then the state is reloaded with loaded cleared.
+                    Task task = presenter.sessionStore.observeEvents().continueWith(new OnboardingTask(presenter, 13), Task.UI_THREAD_EXECUTOR);
+                    task.continueWith(completed -> {
+                        presenter.reloadState();
+                        return null;
+                    }, Task.UI_THREAD_EXECUTOR);
                     break;
                 } else {
                     view2.showLoading();
