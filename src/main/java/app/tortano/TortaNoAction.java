@@ -11,7 +11,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import app.coaching4.CoachingPresenter2;
 import app.discussion.model.PostModel;
 import callbacks.ResultListener;
-import journaleditor.JournalErrorCallback;
+import app.journal3.JournalTakePictureHandler;
 import app.callbacks4.JournalPictureHost;
 import app.localization.LocalizedStrings;
 import mvi.MviContainer;
@@ -143,9 +143,9 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
         boolean isLoading = flag;
         // Every state change re-reads the config, with success and error going to separate
         // callbacks that both get the container.
-        host.configRepository.getConfig().subscribe(
+        host.navigator.observeJournalState().subscribe(
                 new TortaNoUpdateAction(1, container, isLoading),
-                new JournalErrorCallback(2, container));
+                new JournalTakePictureHandler(2, container));
     }
 
     @Override
