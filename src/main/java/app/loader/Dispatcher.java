@@ -1,5 +1,9 @@
 package app.loader;
 
+import app.tortano.TortaNoViewAction;
+import app.util.support.ConnectivityUtils;
+import appcontext.AppContext;
+
 import analytics.Analytics;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -21,13 +25,9 @@ import app.callbacks4.JournalTakePictureState;
 
 import congrat.FeaturePresenter;
 
-import dorrero.DorreRoPresenter;
-import dorrero.MembersEvent;
 
-import circles.CircleEvent;
 import app.tortano.TorsaBexView;
 import app.tortano.TortaNoLoader;
-import circles.LoadingEvent;
 
 import app.circles2.SyncJoinedCirclesJob;
 
@@ -370,14 +370,15 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 9:
                 {
-                    DorreRoPresenter presenter = (DorreRoPresenter) target;
-                    // The loading event is always dispatched before the connectivity-dependent
+                    // The welcome circles presenter whose circle sync succeeded (g90.b_2).
+                    app.coaching7.GarviDexPresenter presenter = (app.coaching7.GarviDexPresenter) target;
+                    // The loading action is always dispatched before the connectivity-dependent
                     // one.
-                    presenter.dispatch(new LoadingEvent(3));
-                    if (presenter.connectivity.isConnected()) {
-                        presenter.dispatch(new CircleEvent(5));
+                    presenter.dispatch(new TortaNoViewAction(3));
+                    if (ConnectivityUtils.isConnected(AppContext.applicationContext)) {
+                        presenter.dispatch(new TortaNoViewAction(5));
                     } else {
-                        presenter.dispatch(new MembersEvent(0));
+                        presenter.dispatch(new TortaNoViewAction(0));
                     }
                     return;
                 }
