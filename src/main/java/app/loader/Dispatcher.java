@@ -92,8 +92,8 @@ import java.util.stream.Collectors;
 
 import backup.restore.StepSupplier;
 
-import journal.JournalEntryFilter;
-import journal.JournalEntryProvider;
+import app.dashboard.ChallengeFilter;
+import app.dashboard.SolneZoRepo;
 
 
 import app.userlanguage.ChangeUserLanguageUseCase;
@@ -584,12 +584,13 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 19:
                 {
-                    JournalEntryProvider provider = (JournalEntryProvider) target;
+                    // The journal repositories DeferredTask passes; the day's entries are in it.
+                    SolneZoRepo provider = (SolneZoRepo) target;
                     List list = (List) it;
                     return (List) android.support.v4.media.session.f_2
-                            .i(14, provider.configProvider.getConfig().entries.stream()).map(new IndexedMapper(7))
+                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new IndexedMapper(7))
                             .flatMap(new JournalMappingFunction(2))
-                            .filter(new JournalEntryFilter(0, provider, list)).collect(Collectors.toList());
+                            .filter(new ChallengeFilter(0, provider, list)).collect(Collectors.toList());
                 }
             case 22:
                 {
