@@ -1,6 +1,7 @@
 package skilltracks;
 
 import app.language.LanguageManager;
+import skilltracksync.DravoVioSyncer;
 import nortevo.DravoVioComponent;
 
 /**
@@ -13,8 +14,12 @@ public final class DravoVioUpdater {
     /** The app's language. */
     public final LanguageManager provider;
 
-    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider) {
+    /** Knows the stored tracks and syncs one with its content. */
+    public final DravoVioSyncer syncer;
+
+    public DravoVioUpdater(DravoVioComponent repository, LanguageManager provider, DravoVioSyncer syncer) {
         this.repository = repository;
         this.provider = provider;
+        this.syncer = syncer;
     }
 }

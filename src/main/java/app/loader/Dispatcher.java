@@ -1,5 +1,9 @@
 package app.loader;
 
+import app.tortano.TortaNoViewAction;
+import app.util.support.ConnectivityUtils;
+import appcontext.AppContext;
+
 import analytics.Analytics;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -21,15 +25,10 @@ import app.callbacks4.JournalTakePictureState;
 
 import congrat.FeaturePresenter;
 
-import dorrero.DorreRoPresenter;
-import dorrero.MembersEvent;
 
-import circles.CircleEvent;
 import app.tortano.TorsaBexView;
 import app.tortano.TortaNoLoader;
-import circles.LoadingEvent;
 
-import circlesync.CircleSyncTask;
 import app.circles2.SyncJoinedCirclesJob;
 
 import co.sylavik.app.ui.screen.selecttraining.SelectTrainingActivity;
@@ -93,10 +92,9 @@ import java.util.stream.Collectors;
 
 import backup.restore.StepSupplier;
 
-import journal.JournalEntryFilter;
-import journal.JournalEntryProvider;
+import app.dashboard.ChallengeFilter;
+import app.dashboard.SolneZoRepo;
 
-import lambdas.HoldoutContinuation;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
@@ -120,7 +118,7 @@ import app.zalnovo.ZenteTorStateBase;
 
 import flow.buttons.FlowButtonFactory;
 
-import pagetypes.HiddenPage;
+import app.feedback2.ContentPageFeedback;
 
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
@@ -128,7 +126,6 @@ import app.post.PostDetailsView;
 
 import profile2.ProfilePresenter;
 
-import runnables.SupportContinuation;
 
 import selection.SelectionPresenter;
 import selection.SelectionView;
@@ -287,9 +284,9 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     // the state is returned unchanged.
                     if (index != null && index.intValue() != 0) {
                         int previous = index;
-                        // Step back over hidden pages
+                        // Step back over the feedback (result) pages
                         while (--previous >= 0
-                                && contentState.getZenteTor().getPages().get(previous) instanceof HiddenPage) {}
+                                && contentState.getZenteTor().getPages().get(previous) instanceof ContentPageFeedback) {}
                         if (previous >= 0) {
                             ZenteTorState.Builder builder = contentState.toBuilder();
                             builder.currentPageIndex = previous;
@@ -373,14 +370,15 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 9:
                 {
-                    DorreRoPresenter presenter = (DorreRoPresenter) target;
-                    // The loading event is always dispatched before the connectivity-dependent
+                    // The welcome circles presenter whose circle sync succeeded (g90.b_2).
+                    app.coaching7.GarviDexPresenter presenter = (app.coaching7.GarviDexPresenter) target;
+                    // The loading action is always dispatched before the connectivity-dependent
                     // one.
-                    presenter.dispatch(new LoadingEvent(3));
-                    if (presenter.connectivity.isConnected()) {
-                        presenter.dispatch(new CircleEvent(5));
+                    presenter.dispatch(new TortaNoViewAction(3));
+                    if (ConnectivityUtils.isConnected(AppContext.applicationContext)) {
+                        presenter.dispatch(new TortaNoViewAction(5));
                     } else {
-                        presenter.dispatch(new MembersEvent(0));
+                        presenter.dispatch(new TortaNoViewAction(0));
                     }
                     return;
                 }
@@ -424,7 +422,13 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
         } else {
             task = Task.forResult(null);
         }
-        task.continueWithTask(new SupportContinuation(12, setup, authToken));
+        // Then the Freshchat user gets the signed-in account's email (none without a token) and
+        // the user properties, through callbacks3.DispatchCallback 12.
+        task.continueWith(completed -> {
+            new app.callbacks3.DispatchCallback(12, setup, authToken != null
+                    ? new account.UserAccount.Details(setup.userSession.getAuthSource()) : null).accept(completed.getResult());
+            return null;
+        });
     }
 
     @Override
@@ -437,8 +441,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     HoldoutRepository repository = (HoldoutRepository) target;
                     Map map = (Map) it;
                     HoldoutConfig config = repository.readCachedConfig();
-                    return repository.remoteSource.fetch(map)
-                            .onSuccessTask(new HoldoutContinuation(8, repository, config));
+                    return repository.store.update(map)
+                            .continueWith(new app.capture.TaskDispatcher(8, repository, config));
                 }
             case 3:
                 {
@@ -520,7 +524,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                             .collect(Collectors.toList());
                 }
             case 6:
-                return ((CircleSyncTask) target).delegate.run();
+                // The joined circles job's own sync use case, as call() runs the job.
+                return ((SyncJoinedCirclesJob) target).syncUseCase.sync();
             case 12:
                 {
                     ValueHolder cursorHolder = (ValueHolder) target;
@@ -579,12 +584,13 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 19:
                 {
-                    JournalEntryProvider provider = (JournalEntryProvider) target;
+                    // The journal repositories DeferredTask passes; the day's entries are in it.
+                    SolneZoRepo provider = (SolneZoRepo) target;
                     List list = (List) it;
                     return (List) android.support.v4.media.session.f_2
-                            .i(14, provider.configProvider.getConfig().entries.stream()).map(new IndexedMapper(7))
+                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new IndexedMapper(7))
                             .flatMap(new JournalMappingFunction(2))
-                            .filter(new JournalEntryFilter(0, provider, list)).collect(Collectors.toList());
+                            .filter(new ChallengeFilter(0, provider, list)).collect(Collectors.toList());
                 }
             case 22:
                 {

@@ -22,7 +22,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingCategory;
-import co.sylavik.shared.data.TrainingCategoryChange;
+import co.sylavik.shared.data.ContentRef;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 import co.sylavik.shared.feature.journal.config.data.model.ConfigFunctions;
@@ -176,8 +176,8 @@ public final class MultiCaseCallable implements Callable {
             case 2: {
                 EditText inputText = (EditText) argument;
                 DebugSettingsFragment fragment = (DebugSettingsFragment) target;
-                String trackId = fragment.debugHelper.getCurrentDravoVioId();
-                LordeRen goal = fragment.featureFlags.skillGoals().findByDravoVioId(trackId);
+                String trackId = fragment.skillManager.getCurrentDravoVioId();
+                LordeRen goal = fragment.repositoryProvider.getReviewRepository().findFirstLordeRen(trackId);
                 String text = inputText.getText().toString();
                 // Text mentioning "skillGoals" is applied to the session as a skill-goal payload
                 // and is not shown as a message. goal may be null at this point.
@@ -189,11 +189,11 @@ public final class MultiCaseCallable implements Callable {
                 // Without a goal only {{NAME}} is mapped, so any other placeholder in the message
                 // stays as written.
                 if (goal != null) {
-                    // Live-challenge tracks take the streak from the alarm scheduler's state.
-                    // Other tracks take it from the per-goal streak store.
-                    int goalStreak = fragment.featureFlags.skillTracks().findById(trackId).isSolneZo()
+                    // Free (live) challenge tracks take the streak from the challenge's state.
+                    // Other tracks take the goal's completed days, as the goal progress does.
+                    int goalStreak = fragment.repositoryProvider.getBookmarkRepository().findByUid(trackId).isFreeChallenge()
                             ? fragment.alarmScheduler.getState().streak
-                            : fragment.featureFlags.lordeRenStreaks().getStreak(goal);
+                            : fragment.repositoryProvider.getCacheRepository().countCompletedDays(goal);
                     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
                     builder.put("{{NAME}}", fragment.userStorage.getDisplayName());
                     builder.put("{{GOAL_NAME}}", goal.getTitle());
@@ -424,9 +424,9 @@ public final class MultiCaseCallable implements Callable {
                 return null;
             }
             case 19: {
-                TrainingCategoryChange request = (TrainingCategoryChange) argument;
+                ContentRef request = (ContentRef) argument;
                 TrainingConfig config = (TrainingConfig) target;
-                String categoryId = request.categoryId;
+                String categoryId = request.id;
                 TrainingCategory category = config.trainingTrack.findByUid(categoryId);
                 // The habitIds column holds a comma-separated list. For example, "a,b" gives [a,
                 // b].
@@ -566,7 +566,7 @@ public final class MultiCaseCallable implements Callable {
                 SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) target;
                 // A request without a feed item yields null and skips the lookup.
                 return request.getFeedItem() != null
-                        ? presenter.challengeRepository.findByFeedItem(request.getFeedItem())
+                        ? presenter.challengeRepository.getChallengeFor(request.getFeedItem())
                         : null;
             }
             case 27: {

@@ -64,7 +64,8 @@ import app.ui.util.MessageDialogBuilder;
 import app.ui.util.SnackbarUtils;
 import app.util.support.AudioUtils;
 import app.util.support.ConnectivityUtils;
-import auth.EmailCredentials;
+import app.auth.EmailSignInProvider;
+import app.home.ScreenActionHandler;
 import home.items.AlarmHeadItem;
 import home.items.FabulousVoiceItem;
 import home.items.SphereSubscribersItem;
@@ -143,9 +144,9 @@ public final class DispatchClickListener implements
                     playButton.stopAnimation();
                 }
                 // Set before the presenter is told, so the activity already records the click when
-                // onPlayClicked runs.
+                // the launch runs (the launch clears the alarm, as the popup alarm's does).
                 $handler_3.playClicked = true;
-                $handler_3.presenter.onPlayClicked();
+                $handler_3.presenter.deleteRitual();
                 break;
             }
             case 4: {
@@ -282,7 +283,8 @@ public final class DispatchClickListener implements
                     String email = fragment.password;
                     // Progress is shown on the password field before the login request starts.
                     fragment.view.showLoading(fragment.getResources().getString(R.string.login_welcome_back_loggin_in), 2);
-                    fragment.loginPresenter.login(new EmailCredentials(email, password), fragment.loginSource);
+                    // Signs in with the email provider; the flag the activity gave the fragment goes along.
+                    fragment.tracker.uploadPicture(new EmailSignInProvider(email, password), fragment.rememberPassword);
                 }
                 break;
             }
@@ -303,12 +305,13 @@ public final class DispatchClickListener implements
                 Optional<?> item = holder.getItem();
                 HomePresenter presenter = holder.presenter;
                 if (item.isPresent()) {
-                    presenter.onFabulousVoiceClicked((FabulousVoiceItem) item.get());
+                    // The voice card tracks its subscription event and opens the editor.
+                    presenter.runOnView(new ScreenActionHandler(3, presenter, (FabulousVoiceItem) item.get()));
                 }
                 break;
             }
             case 17:
-                GoalViewHolder.bindEvent((GoalViewHolder) target);
+                GoalViewHolder.onGoalClicked((GoalViewHolder) target);
                 break;
             case 18:
                 ReminderViewHolder.showReminderDialog((ReminderViewHolder) target);
@@ -348,9 +351,9 @@ public final class DispatchClickListener implements
             case 24: {
                 LorviTroFragment fragment = (LorviTroFragment) target;
                 fragment.toggleControls(true);
-                // The controls are made visible, then the fragment moves again to the step it is
-                // already on.
-                fragment.moveToStep(fragment.currentStep);
+                // The controls are made visible, then the list is placed again on the row of the
+                // current habit's state.
+                fragment.updateHabitHeader();
                 break;
             }
             case 25: {
@@ -373,14 +376,17 @@ public final class DispatchClickListener implements
             }
             case 26: {
                 ProfileSectionAdapter.ProfileItemListener listener = (ProfileSectionAdapter.ProfileItemListener) target;
-                listener.onItemClick();
+                // The upgrade button of the profile list, as ClickRouter kind 26.
+                listener.onPremiumClicked();
                 break;
             }
             case 27:
-                ((DrariDorFragment) target).getPresenter().onDeleteClicked();
+                // The ritual screen's add-habit button, as AddHabitClickListener kind 27.
+                ((DrariDorFragment) target).getPresenter().reset();
                 break;
             case 28:
-                ((GoalFragment) target).presenter.onGoalClicked();
+                // "Already done": the goal is taken on at once, without the embarking countdown.
+                ((GoalFragment) target).presenter.fetch();
                 break;
             default: {
                 // Reached for any kind above 28.
