@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import alpha.AlphaController;
+import controls.AlphaController;
+import controls.SettingsPopup;
 
 import animation.AnimationInterpolators;
 
@@ -40,7 +41,7 @@ import app.garvolix.GarvoLixHtmlLoader;
 
 import tasks.Task;
 
-import timer.TrainingTimer;
+import app.util.support.HabitHeadController;
 
 /* Click listener shared by several views; {@code type} selects the action run on {@code target}. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -101,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ButtonBarBinding buttonBarBinding = onboardingButtonBarStyles.binding;
                 // The animated view collapses to 0 over 100 ms, the hidden view is set to
                 // View.GONE (8), and the listener gets false.
-                buttonBarBinding.animatedView.animateTo(0.0f, 100L, AnimationInterpolators.DEFAULT);
+                buttonBarBinding.animatedView.animate().scaleY(0.0f).setDuration(100L).setInterpolator(AnimationInterpolators.DEFAULT);
                 buttonBarBinding.hiddenView.setVisibility(8);
                 onboardingButtonBarStyles.getListener().onButtonBarStateChanged(onboardingButtonBarStyles, false);
                 return;
@@ -127,10 +128,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (trainingStepListener != null) {
                     // This assumes the listener is a TrainingFragment. The notification is updated
                     // with the step count, and the first tick is posted after 100 ms.
-                    TrainingService service = ((TrainingFragment) trainingStepListener).service;
-                    service.notification.update(service.training, 0L, service.steps.size());
+                    TrainingService service = ((TrainingFragment) trainingStepListener).trainingService;
+                    service.persistentNotification.update(service.training, 0L, service.steps.size());
                     service.handler.postDelayed(service.tickRunnable, 100L);
-                    TrainingTimer timer = service.timer;
+                    HabitHeadController timer = service.timer;
                     // A missing timer is only logged. Playback is still marked as playing below.
                     if (timer != null) {
                         timer.start(service);
@@ -140,8 +141,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     service.isPlaying = true;
                     // The notification gets state 1 for the current step after isPlaying is set,
                     // then it is refreshed.
-                    service.notification.setState(1, service.currentStep);
-                    TrainingPersistentNotification notification = service.notification;
+                    service.persistentNotification.setState(1, service.currentStep);
+                    TrainingPersistentNotification notification = service.persistentNotification;
                     Ln.d("TrainingPersistentNotification", "notifyPlayPause()");
                     notification.refresh();
                 }
@@ -156,24 +157,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 13:
-                com.google.android.exoplayer2.ui.d_2.a((com.google.android.exoplayer2.ui.d_2) this.target);
+                SettingsPopup.onSettingsButtonClicked((SettingsPopup) this.target);
                 return;
             case 14:
-                com.google.android.exoplayer2.ui.d_2.f_2 holder = (com.google.android.exoplayer2.ui.d_2.f_2) this.target;
+                SettingsPopup.SettingViewHolder holder = (SettingsPopup.SettingViewHolder) this.target;
                 int adapterPosition = holder.getAdapterPosition();
-                com.google.android.exoplayer2.ui.d_2 controlView = holder.this$0;
+                SettingsPopup controlView = holder.popup;
                 // Only adapter rows 0 and 1 call e. Any other position, including
                 // RecyclerView.NO_POSITION (-1), takes the dismiss branch.
                 if (adapterPosition == 0) {
-                    controlView.e(controlView.I0);
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter);
                 } else if (adapterPosition == 1) {
-                    controlView.e(controlView.N0);
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter);
                 } else {
-                    controlView.J0.dismiss();
+                    controlView.settingsWindow.dismiss();
                 }
                 return;
             default:
-                AlphaController.handleClick((AlphaController) this.target, view);
+                AlphaController.onViewClicked((AlphaController) this.target, view);
                 return;
         }
     }

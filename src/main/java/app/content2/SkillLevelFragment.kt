@@ -4,17 +4,24 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 
 /**
  * Written from its callers (ContentFragment): the parent fragment that hosts content pages. The
  * pages register themselves in contentFragments while attached, and a nested page refreshes the
  * parent's options menu when the reader reaches the end of the content.
  */
-abstract class SkillLevelFragment : Fragment() {
+open class SkillLevelFragment : Fragment() {
 
     val contentFragments: MutableList<ContentFragment> = ArrayList()
 
-    abstract val optionsMenu: ContentOptionsMenu
+    open val optionsMenu: ContentOptionsMenu by lazy { ContentOptionsMenu(true) }
+
+    /** The pager of the content pages; page 0 is the root page. */
+    @JvmField var pager: ViewPager? = null
+
+    /** True while the pager shows its first (root) page. */
+    fun isRootFragment(): Boolean = (pager?.currentItem ?: 0) == 0
 
     /** Posts the delayed hiding of the header while the system bars show. */
     @JvmField val handler = Handler(Looper.getMainLooper())

@@ -58,6 +58,12 @@ public class HabitHeadController {
         timer.start();
     }
 
+    /** Adds the listener and counts down millisInFuture. */
+    public void start(Listener listener) {
+        addListener(listener);
+        startCountdown(millisInFuture);
+    }
+
     /** Stops the countdown without calling onTimerFinished. */
     public synchronized void cancel() {
         if (timer != null) {

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import co.sylavik.app.R;
+import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 
 /**
@@ -27,6 +28,23 @@ public class TrainingPersistentNotification {
                 .setSmallIcon(R.drawable.ic_launch_ritual_white)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true);
+    }
+
+    /** The play state shown: 1 while playing. */
+    public int state;
+
+    /** Shows the training's name and a clock running from the elapsed time (ms); stepCount is the number of steps. */
+    public void update(Training training, long elapsedTime, int stepCount) {
+        completed = false;
+        notificationBuilder.setContentTitle(training.getName())
+                .setWhen(System.currentTimeMillis() - elapsedTime)
+                .setUsesChronometer(true);
+    }
+
+    /** Sets the play state and the step now played. */
+    public void setState(int state, TrainingStep step) {
+        this.state = state;
+        this.currentStep = step;
     }
 
     /** Posts the notification again with the current step or the completion. */

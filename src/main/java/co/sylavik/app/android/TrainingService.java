@@ -76,6 +76,23 @@ public class TrainingService extends Service implements HabitHeadController.List
     /** Set once the completion of the training has been shown. */
     public boolean completionHandled;
     public LocalBroadcastManager broadcastManager;
+    /** True while the training plays. */
+    public boolean isPlaying;
+    /** Runs the play ticks on the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Adds the time passed to elapsedTime every 100 ms while the training plays and is not paused. */
+    public final Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!isPlaying) {
+                return;
+            }
+            if (!paused) {
+                elapsedTime += 100L;
+            }
+            handler.postDelayed(this, 100L);
+        }
+    };
 
     @Override
     public void onCreate() {

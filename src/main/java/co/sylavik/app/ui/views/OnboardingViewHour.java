@@ -79,6 +79,11 @@ public final class OnboardingViewHour extends OnboardingQuestionView<OnboardingQ
         emailTextView.setText(StringUtils.nullToEmpty(loggedEmail));
     }
 
+    /** A click on the email row toggles the opt-in box, as a click on the box itself does. */
+    public static void handleClick(OnboardingViewHour view) {
+        view.emailCheckBox.performClick();
+    }
+
     /** The signed-in email, when there is one. */
     public Optional<String> getEmail() {
         return Optional.ofNullable(loggedEmail);
