@@ -1,6 +1,7 @@
 package app.listeners;
 
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,6 +27,15 @@ public final class ActivityCallback implements Function0<Unit> {
                 OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;
                 if (onBoardingActivity.musicHandler != null) {
                     onBoardingActivity.musicHandler.start();
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // The letter's audio has loaded: it plays at once only when the reader had it
+                // playing before (resumeOnStart), as onStart does.
+                ContentAudioFragment fragment = (ContentAudioFragment) activity;
+                if (fragment.audioPlayer != null && fragment.resumeOnStart) {
+                    fragment.audioPlayer.fadeTo(200);
                 }
                 return Unit.INSTANCE;
             }

@@ -93,9 +93,9 @@ import layout.LetterCardLayoutRunnable;
 
 import camera.MultiTypeHandler;
 
-import musiccallbacks.ContentMusicCallback;
+import app.listeners.ActivityCallback;
 
-import playback.AudioLoadListener;
+import app.ui.callback.AlarmScreenAction;
 
 import app.presenter.feature.SkillLevelPresenterBase;
 
@@ -301,7 +301,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
         // Setup audio player
         audioPlayer = new MusicHandler(2, 1, AudioStreamType.MUSIC_PLAYER);
-        audioPlayer.onLoadListener = new AudioLoadListener(this, 5);
+        audioPlayer.onLoadListener = new AlarmScreenAction(this, 5);
         audioPlayer.volumeListener = new LetterAudioProgressListener(this);
 
         // Registered as a lifecycle observer before it is stored; onOptionsItemSelected and
@@ -536,7 +536,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
         // Load audio source
         AudioSource.Path audioSource = new AudioSource.Path(AssetRegistry.resolve(SkillLevel.class, skillLevelContent.get(SkillLevel.AUDIO)));
-        audioPlayer.load(getActivity().getApplicationContext(), audioSource, false, new ContentMusicCallback(this, 7));
+        audioPlayer.load(getActivity().getApplicationContext(), audioSource, false, new ActivityCallback(this, 7));
         // actionBarIconGlow is null until the options menu exists; onCreateOptionsMenu tints it in
         // that case.
         if (skillLevelContent.getState() == LockState.COMPLETED && actionBarIconGlow != null) {
