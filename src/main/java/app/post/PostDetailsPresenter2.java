@@ -18,25 +18,23 @@ import app.discussion.model.PostBase;
 import app.discussion.model.PostModel;
 import app.discussion.model.PostModelFactory;
 import app.discussion.model.ReportReason;
-import app.events.PresenterCallback;
 import app.failure.FailureCallback;
 import app.feed.FeedRepository;
 import app.feed4.PostAttachmentResolver;
 import app.inappmessage.BackgroundTask;
 import app.solnezo.notifications.SolneZoManager;
 import app.loader.Dispatcher;
-import app.mapping.ResultMapper;
 import app.paging.PageSize;
 import app.postaction.PostAction;
 import app.profile.ProfilePictureStore;
 import app.report.ReportResultCallback;
-import app.results.ResultHandler;
-import app.steps.StrategyStep;
 import app.support3.DeepLinkResultContinuation;
-import app.support3.StrategyContinuation;
+import app.support3.DispatchingCallback;
 import app.tasks2.DispatchCallback;
 import app.tasks2.TaskContinuation;
 import app.tasks2.TaskDispatcher;
+import g90.b_2;
+import onboarding3.TaskDispatcher2;
 import text.StringUtils;
 import app.wiring2.CategoryRepository;
 
@@ -121,7 +119,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     @Override
     public final void deleteComment(final PostModel post) {
-        Task.call(new PresenterViewAction(this, 3), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new ShowDialogTask(this, 3), Task.UI_THREAD_EXECUTOR, null);
 
         final CircleInfo circleInfo = post.getImage();
 
@@ -204,8 +202,8 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
                     "loadFromCache() called when currentDiscussionFeedId is null");
 
             // true asks for the cached copy; loadFromRemote2 passes false for the same post.
-            return dataSource.service.getCirclePost(challengeId, currentDiscussionFeedId, true)
-                    .map(new ResultMapper(dataSource, 14));
+            return dataSource.remoteApi.findPost(challengeId, currentDiscussionFeedId, true)
+                    .map(new b_2(dataSource, 14));
         }
 
         @Override
@@ -213,8 +211,8 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "loadFromRemote() called when currentDiscussionFeedId is null");
 
-            return dataSource.service.getCirclePost(challengeId, currentDiscussionFeedId, false)
-                    .map(new ResultHandler(dataSource, 22));
+            return dataSource.remoteApi.findPost(challengeId, currentDiscussionFeedId, false)
+                    .map(new b_2(dataSource, 14));
         }
 
         @Override
@@ -222,7 +220,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "addLike() called when currentDiscussionFeedId is null");
 
-            return dataSource.service.addLike(post.getId())
+            return dataSource.remoteApi.deletePost(post.getId())
                     .then(new ContinuationDispatcher(12, dataSource, currentDiscussionFeedId));
         }
 
@@ -231,7 +229,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "deleteLike() called when currentDiscussionFeedId is null");
 
-            return dataSource.service.deleteLike(post.getId())
+            return dataSource.remoteApi.deleteLike(post.getId())
                     .then(new DispatchCallback(11, dataSource, currentDiscussionFeedId));
         }
 
@@ -259,9 +257,9 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             // A seeded strategy finishes with a different step than one built from challenge and
             // feed ids; both run only after the category chain succeeds.
             if (seedPost != null) {
-                task = task.onSuccess(new StrategyStep(this, 22));
+                task = task.onSuccess(new app.ui.dialogs.TaskDispatcher(this, 22));
             } else {
-                task = task.onSuccess(new StrategyContinuation(this, 18));
+                task = task.onSuccess(new DispatchingCallback(this, 18));
             }
             return task;
         }
@@ -401,7 +399,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         Task.callInBackground(new AuthCallable(networkMonitor, 1))
-                .continueWith(new CallbackDispatcher2(28, this, post));
+                .handle(new CallbackDispatcher2(28, this, post));
     }
 
     @Override
@@ -430,8 +428,8 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         String reasonId = reason.label;
         // Item reports and post reports use separate service calls and separate success and
         // failure callbacks.
-        dataSource.service.reportItem(postId, reasonId)
-                .subscribe(new PresenterCallback(10, this, reason, post),
+        dataSource.remoteApi.addComment(postId, reasonId)
+                .subscribe(new TaskDispatcher2(10, this, reason, post),
                         new ReportResultCallback(4, this, post, reason));
     }
 
@@ -439,7 +437,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     public final void sendPostReport(final ReportReason reason, final PostModel post) {
         String postId = post.getId();
         String reasonId = reason.label;
-        dataSource.service.reportPost(postId, reasonId)
+        dataSource.remoteApi.addLike(postId, reasonId)
                 .subscribe(new ReportResultCallback(3, this, reason, post),
                         new FailureCallback(13, this, post, reason));
     }
@@ -452,7 +450,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
         showCirclePrompt(circleId);
 
-        Task.call(new PresenterViewAction(this, 2), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new ShowDialogTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
 
         Checks.checkNotNullMessage(loadingStrategy, "LoadingStrategy must be initialized at this point");
 
@@ -464,11 +462,11 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // While a comment is pending, a view action runs instead of a new reply; flagComment
         // clears pendingComment first so its reply always proceeds.
         if (pendingComment != null) {
-            Task.call(new PresenterViewAction(this, 1));
+            Task.call(new ShowDialogTask(this, 1));
             return;
         }
         Task.callInBackground(new AuthCallable(networkMonitor, 1))
-                .continueWith(new PresenterCallback(9, this, post, tag));
+                .handle(new TaskDispatcher2(9, this, post, tag));
     }
 
     @Override
@@ -476,7 +474,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // Live-challenge screens get no circle prompt, unlike sendReply.
         loadingStrategy = new SolneZoLoadingStrategy(challengeId, feedId);
 
-        Task.call(new PresenterViewAction(this, 2), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new ShowDialogTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
 
         Checks.checkNotNullMessage(loadingStrategy, "LoadingStrategy must be initialized at this point");
 
@@ -492,7 +490,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     @Override
     public final void loadInitialData() {
         pendingComment = null;
-        Task.call(new PresenterViewAction(this, 0));
+        Task.call(new ShowDialogTask(this, 0));
     }
 
     @Override
@@ -545,13 +543,13 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         if (needToReport) {
             dispatch(new Dispatcher(post, 15));
         } else {
-            dispatch(new ResultHandler(post, 24));
+            dispatch(new app.onboarding2.DispatchCallback(post, 24));
         }
     }
 
     @Override
     public final void loadComments(final PostModel post) {
-        Task.callInBackground(new AuthCallable(view.userAuthManager, 0))
+        Task.callInBackground(new AuthCallable(view.source, 0))
                 .map(new PledgeCardAction(post))
                 .continueWith((tasks.Continuation) completed -> { new CallbackDispatcher(this, 22).accept(completed.getResult()); return null; });
     }
@@ -590,13 +588,13 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     public final Task<Void> loadCachedPost(final PostModel post) {
         // The cached path passes true to getPost and loadRemotePost passes false, matching the
         // cache and remote loaders of each strategy.
-        return dataSource.service.getPost(post.getId(), true)
+        return dataSource.remoteApi.getMembers(post.getId(), true)
                 .continueWithTask(new LoadCommentsContinuation(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> loadRemotePost(final PostModel post) {
         final ValueHolder taskCompleteSource = new ValueHolder();
-        return dataSource.service.getPost(post.getId(), false)
+        return dataSource.remoteApi.getMembers(post.getId(), false)
                 .onSuccessTask(new DispatchCallback(12, this,
                         taskCompleteSource))
                 .continueWithTask(new TaskDispatcher(10, this, post, taskCompleteSource), Task.UI_THREAD_EXECUTOR, null)
