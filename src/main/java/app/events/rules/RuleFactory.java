@@ -5,6 +5,7 @@ import app.garvidex.sync.GarviDexMapper;
 import app.garvidex.sync.GarviDexSync;
 import app.dailycheck.OptionalSource;
 import app.dailycheck.SkillManager;
+import app.dailycheck.SkillManagerDependencies;
 import app.dailyplan.DailyPlanLoader;
 import app.dailyplan.DailyPlanSettings;
 import app.datetime.AppDateTime;
@@ -23,7 +24,6 @@ import app.storage2.DayEndProperty;
 import app.storage2.StringProperty;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.mvp.tabs.domain.model.TabsModel;
 
 import editorial.EditorialDataProvider;
 
@@ -41,6 +41,8 @@ import journey.progress.JourneyProgressPresenter;
 import util.supplier.Supplier2;
 
 import sync.SyncListeners;
+
+import tabs.TabsProvider;
 
 import tabs2.SecondaryTabResolver;
 import tabs2.TabGroupConfig;
@@ -115,7 +117,7 @@ public final class RuleFactory implements Factory {
                     CoachingItemRepository coachingItemRepository = (CoachingItemRepository) fourthSource.get();
                     DayEndProperty dayEndProperty = (DayEndProperty) fifthSource.get();
                     AppDateTime appDateTime = (AppDateTime) sixthSource.get();
-                    return new SkillManager(clock, filterDependencies, syncListeners, coachingItemRepository,
+                    return new SkillManagerDependencies(clock, filterDependencies, syncListeners, coachingItemRepository,
                             dayEndProperty, appDateTime);
                 }
             case 2:
@@ -158,7 +160,7 @@ public final class RuleFactory implements Factory {
                     FileStore fileStore = (FileStore) firstSource.get();
                     StringProperty stringProperty = (StringProperty) secondSource.get();
                     LocalActionRepository localActionRepository = (LocalActionRepository) thirdSource.get();
-                    TabsModel tabsModel = (TabsModel) fourthSource.get();
+                    TabsProvider tabsModel = (TabsProvider) fourthSource.get();
                     Feature feature = (Feature) fifthSource.get();
                     DailyPlanSettings dailyPlanSettings = (DailyPlanSettings) sixthSource.get();
                     return new DailyPlanLoader(fileStore, stringProperty, localActionRepository, tabsModel,
