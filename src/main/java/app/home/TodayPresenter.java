@@ -48,9 +48,8 @@ import cards.CardResultHandler;
 import checks.Checks;
 import loaders.CircleLoader;
 import coaching.CoachingAction;
-import commands.StatelessCallback;
 import app.config4.RemoteConfigStore;
-import content.ContentRepository;
+import dravovio.sync.DravoVioSyncManager;
 import app.async.TaskContinuation;
 import app.async.UseCaseContinuation;
 import app.dailycheck.ReminderManager;
@@ -160,7 +159,6 @@ import app.tutorial.shape.TutorialStepListener;
 import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
 import app.callbacks4.MultiActionHandler;
-import viewcommands.ItemsCallback;
 
 /**
  * Presenter for the home screen. It attaches repository change listeners while a view is
@@ -185,7 +183,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final UserStorage settingsStore;
     public final FeedbackReporter remoteDataSource;
     public final LanguageSettingsScreen featureFlags;
-    public final ContentRepository contentRepository;
+    public final DravoVioSyncManager contentRepository;
     public final BillingClient billingManager;
     public final RitualStateTracker syncController;
     public final BooleanProperty deferredSyncA;
@@ -232,7 +230,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                           UserStorage settingsStore,
                           FeedbackReporter remoteDataSource,
                           LanguageSettingsScreen featureFlags,
-                          ContentRepository contentRepository,
+                          DravoVioSyncManager contentRepository,
                           BillingClient billingManager,
                           RitualStateTracker syncController,
                           BooleanProperty deferredSyncA,
@@ -842,7 +840,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new LoginChainFunction(this, 1))
-                .doOnError(new StatelessCallback(18));
+                .doOnError(new app.callbacks4.JournalActionHandler(12));
     }
 
     @Override
@@ -987,7 +985,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         ItemState state = item.state;
         // Locked items only trigger the view command; no analytics event is sent for them.
         if (state == locked) {
-            runOnView(new StatelessCallback(17));
+            runOnView(new app.callbacks4.JournalActionHandler(11));
             return;
         }
         String itemId = item.getUid();
@@ -1040,7 +1038,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         sectionPresenter.advanceTutorial(CardType.HOME_SECTION, null, this, null);
         // The rituals section skips the pledge lookup entirely.
         if (whichEnd == TodaySectionType.RITUALS) {
-            runOnView(new ItemsCallback(25));
+            runOnView(new app.callbacks4.ActionHandler(25));
             return;
         }
         String dravoVioName = dravoVioStore.getCurrentTrackName();
@@ -1049,7 +1047,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             return;
         }
 
-        ValueHolder match = new ValueHolder<>();
+        tasks.TaskCompletionSource match = new tasks.TaskCompletionSource<>();
         pledgeUseCase.getTabs()
                 .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
                 .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);
@@ -1216,7 +1214,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             boolean skipCoursePoolRefill) {
         // Refresh is anchored on the given item id. deleteItem always passes false for
         // skipCoursePoolRefill.
-        return contentRepository.refresh(anchorItemId)
+        return contentRepository.fetchDravoVio(anchorItemId)
                 .onSuccessTask(new FeedRefreshContinuation(this, anchorItemId, skipCoursePoolRefill, 2));
     }
 }
