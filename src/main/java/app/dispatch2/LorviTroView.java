@@ -65,4 +65,13 @@ public interface LorviTroView extends View2 {
 
     /** Opens the snooze screen of the ritual being played. */
     void showSnoozeScreen(boolean isTest);
+
+    /** Tutorial hint for the first note of the ritual. */
+    void showInitialNoteHint(String ritualId);
+
+    /** Tutorial hint for a note after the first. */
+    void showSubsequentNoteHint();
+
+    /** Tutorial hint for the list of notes. */
+    void showNoteListHint();
 }

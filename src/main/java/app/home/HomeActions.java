@@ -3,11 +3,9 @@ package app.home;
 import android.database.sqlite.SQLiteDatabase;
 
 import analytics.Analytics;
-import app.messages.MessageAction;
 import app.pending.PendingState;
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
-import app.lorvitro.model.NoteListInfo;
 import app.lorvitro.LorviTroInput;
 import app.lorvitro.LorviTroItem;
 import app.post.PostDetailsEvents;
@@ -24,12 +22,12 @@ import app.storage2.BaseStorage;
 import app.storage2.UiStorage;
 import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
-import app.upsell.UpsellContract;
-import app.upsell.UpsellPresenter;
+import sphere.dialog.FullSphereDialogFragment;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import challenge.ChallengeLink;
+import app.onboarding.challenge.AlnoTraDependencies;
+import feed.FeedId;
 import co.sylavik.app.deeplink.DeeplinkActions;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -46,7 +44,6 @@ import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
-import onboarding.steps.StepLoader;
 import com.google.android.exoplayer2.Player;
 import com.github.rholder.retry.Attempt;
 import com.github.rholder.retry.StopStrategy;
@@ -170,7 +167,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 presenter.getClass();
                 // The task must have completed with the synced habit (LoginChainFunction kind 3
                 // sends the uid lookup); it is shown with the current settings.
-                profileView.showUserData((Habit) task.getResult(), presenter.settings.current());
+                profileView.showUserData((Habit) task.getResult(), presenter.localStore.getUserId());
                 return;
             }
             case 3: {
@@ -178,17 +175,17 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 ValueHolder source = (ValueHolder) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
                 ImmutableList steps = OnboardingPresenter2.SKIPPED_STEP_TYPES;
-                StepLoader.Result result = (StepLoader.Result) task.getResult();
-                // A challenge link wins over everything else. Next comes an existing track that is
-                // not completed. Otherwise the plain step is shown with a null second argument.
-                if (result.getChallengeLink() != null) {
-                    ChallengeLink link = result.getChallengeLink();
+                AlnoTraDependencies.AlnoTraInput result = (AlnoTraDependencies.AlnoTraInput) task.getResult();
+                // A live challenge feed wins over everything else. Next comes the fallback track
+                // when it is stored and not completed. Otherwise no challenge can be shown.
+                if (result.getFeedId() != null) {
+                    FeedId link = result.getFeedId();
                     Objects.requireNonNull(link);
-                    onboardingView.openChallenge(link);
+                    onboardingView.showDialog3(link);
                 } else if ((source.get() != null) && !((DravoVio) source.get()).isCompleted()) {
-                    onboardingView.showStepWithTrack(result.getStep());
+                    onboardingView.showSubtitle(((DravoVio) source.get()).getUid());
                 } else {
-                    onboardingView.showStep(result.getStep(), null);
+                    onboardingView.showError();
                 }
                 return;
             }
@@ -204,29 +201,28 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 6: {
                 LorviTroPresenter presenter = (LorviTroPresenter) target;
-                LorviTroInput ritualInput = (LorviTroInput) argument;
+                LorviTroItem ritualInput = (LorviTroItem) argument;
                 LorviTroView lorviTroView = (LorviTroView) view;
                 UiStorage preferences = presenter.preferences;
                 // Hints appear only after the play-ritual info tutorial count reaches 1 and the
                 // input has a ritual. At most one hint is shown per call, checked in this order:
                 // initial note, subsequent note, note list. Each also needs the
                 // show_play_ritual_tutorial_hints flag.
-                if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.hasRitual()) {
+                if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.ritualId != null) {
                     RepositoryProvider dataSource = presenter.dataSource;
                     int noteCount = dataSource.getClock().database.count(Note.class, null);
                     BaseStorage storage = preferences.storage;
                     Feature features = presenter.features;
                     if (noteCount == 0 && !storage.getBoolean("initialNoteTutorial", false)
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
-                        lorviTroView.showInitialNoteHint(ritualInput.getRitual().getId());
+                        lorviTroView.showInitialNoteHint(ritualInput.ritualId);
                     } else if (dataSource.getClock().database.count(Note.class, null) == 0
                             && storage.getInt("subsequentNoteTutorialCount", 0) < 1
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                         lorviTroView.showSubsequentNoteHint();
                     } else {
-                        NoteListInfo noteList = ritualInput.noteList;
-                        // noteList may be null; in that case no note-list hint is shown.
-                        if (noteList != null && noteList.hasNotes && !storage.getBoolean("noteListTutorial", false)
+                        // The note-list hint needs stored notes.
+                        if (dataSource.getClock().database.count(Note.class, null) > 0 && !storage.getBoolean("noteListTutorial", false)
                                 && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                             lorviTroView.showNoteListHint();
                         }
@@ -345,8 +341,8 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
 
     /**
      * Kind 7 ignores the notification and dispatches a deeplink action for the item. Kind 10
-     * compares the stored and new optionals. Any other kind forwards the purchase string to the
-     * listener's owner as a message action.
+     * compares the stored and new optionals. Any other kind hands the purchase string (a product
+     * id) to the plan listener.
      */
     @Override
     public final void accept(Object input) {
@@ -378,12 +374,9 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             default: {
-                UpsellContract.Listener listener = (UpsellContract.Listener) target;
+                FullSphereDialogFragment.PurchaseListener purchaseListener = (FullSphereDialogFragment.PurchaseListener) target;
                 String value = (String) input;
-                UpsellPresenter.PurchaseListener purchaseListener = (UpsellPresenter.PurchaseListener) listener;
-                purchaseListener.getClass();
-                MessageAction action = new MessageAction(value, 17);
-                purchaseListener.owner.dispatch(action);
+                purchaseListener.onPlanSelected(value);
                 return;
             }
         }
