@@ -2,8 +2,6 @@ package app.home;
 
 import analytics.Analytics;
 import app.onboarding.challenge.AlnoTraDependencies;
-import challenge.ValueMappers;
-import callbacks.ItemsContinuation;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepSuperPowers;
@@ -20,13 +18,10 @@ import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import compute.Computation;
 import content.ContentLoader;
-import contentrequests.ContentRequest;
 import app.schedule3.DailyChallengeStatus;
 import app.callback.CallbackDispatcher;
 import events.EventBus;
-import filecache.CacheEntry;
 import app.transport.TransportWorker;
-import filecache.CacheFilePresenter;
 import app.transport.TransportConnector;
 import floating.asset.FloatingAssetEntry;
 import rx.functions.ThrowingFunction;
@@ -259,7 +254,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                         if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
-                            tracksView.showSphereUpsell();
+                            tracksView.showSubscribeUpcomingJourney();
                         } else {
                             presenter.withView(new CallbackDispatcher(data, 9));
                         }
@@ -278,11 +273,10 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
 
     @Override
     public final Object compute() {
-        // The request is handed straight to the loader's repository, and its result is returned
-        // unchanged.
+        // The content id is handed straight to the loader, and its task is returned unchanged.
         ContentLoader loader = (ContentLoader) first;
-        ContentRequest request = (ContentRequest) second;
-        return loader.repository.load(request);
+        String contentId = (String) second;
+        return loader.fetchZenteTor(contentId);
     }
 
     @Override
@@ -354,13 +348,11 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 String path = (String) first;
                 TransportWorker.TransportCallback callback = (TransportWorker.TransportCallback) second;
                 // The cache miss is logged as a warning and then reported to the presenter as
-                // action kind 7 with the normalized path. The callback must be a
-                // CacheFilePresenter.LoadCallback.
+                // action kind 7 with the normalized path, through the callback's owner.
                 Ln.w("GetCacheFileUseCase", (Exception) o, "File not found in cache for " + StringUtils.nullToEmpty(path));
                 String normalizedPath = StringUtils.nullToEmpty(path);
-                CacheFilePresenter.LoadCallback loadCallback = (CacheFilePresenter.LoadCallback) callback;
                 ActionCallback action = new ActionCallback(normalizedPath, 7);
-                loadCallback.this$0.withView(action);
+                callback.getOwner().withView(action);
                 return;
             }
         }
@@ -418,7 +410,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return ((Task) optional.map(new ChallengeGroupMapper(1, useCase, request, state))
                         .orElse(Task.forResult(new TodayItemsUseCase.ItemsResult(Collections.emptyList(),
                                 Collections.emptyList()))))
-                        .onSuccessTask(new ItemsContinuation(28, useCase, request, state));
+                        .flatMap(new app.callbacks2.CallbackDispatcher(28, useCase, request, state));
             }
             case 9: {
                 LorviTroPresenter presenter = (LorviTroPresenter) first;
@@ -444,7 +436,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 NotificationEvent event = (NotificationEvent) second;
                 // Stores the mapped Optional in the holder as a side effect and passes the event
                 // through unchanged.
-                holder.set(((Optional) o).map(new ValueMappers(3)));
+                holder.set(((Optional) o).map(new app.onboarding.challenge.FunctionMapper(3)));
                 return event;
             }
             case 19: {
@@ -459,7 +451,6 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
             default: {
                 TransportWorker loader = (TransportWorker) first;
                 String path = (String) second;
-                CacheEntry entry = (CacheEntry) o;
                 TransportConnector repository = loader.worker;
                 // A null or empty path becomes a failed task with IllegalArgumentException instead
                 // of a thrown exception.

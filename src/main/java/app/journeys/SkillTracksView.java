@@ -28,4 +28,10 @@ public interface SkillTracksView extends View2 {
     void showLoadError();
 
     void showRefreshing(boolean isRefreshing);
+
+    /** The track tapped is the one already selected. */
+    void onTrackSelected();
+
+    /** Offers the sphere subscription for a sphere track. */
+    void showSubscribeUpcomingJourney();
 }

@@ -18,6 +18,10 @@ public final class FileRemovalPresenter extends BasePresenter<PrefetchView> {
     public void openDeepLink(String url) {
         // Stateless callback handed to both the success and the error handler along with the url.
         TransportWorker.TransportCallback callback = new TransportWorker.TransportCallback() {
+            @Override
+            public BasePresenter getOwner() {
+                return FileRemovalPresenter.this;
+            }
         };
         TransportWorker transportWorker = worker;
         // For a null or empty url the chain starts from an IllegalArgumentException without

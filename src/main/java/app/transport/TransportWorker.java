@@ -9,8 +9,10 @@ public final class TransportWorker {
     }
 
     /**
-     * Empty marker interface; FileRemovalPresenter passes an anonymous instance as its callback.
+     * FileRemovalPresenter passes an anonymous instance as its callback; it names the presenter
+     * the load reports to.
      */
     public interface TransportCallback {
+        mvp.BasePresenter getOwner();
     }
 }
