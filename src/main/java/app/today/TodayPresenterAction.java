@@ -1,7 +1,6 @@
 package app.today;
 
 import app.cyvonia.ActionDispatcher;
-import actions.TargetedActionDispatcher;
 
 import analytics.AnalyticsTracker;
 
@@ -34,9 +33,9 @@ import app.datetime.AppDateTime;
 
 import app.backend.TaggedCallback;
 
-import feed.FeedCard;
-import feed.FeedItem;
-import feed.FeedSection;
+import feedstate.LoadedFeedState;
+import live.model.SolneZo;
+import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
 import app.schedule.FallbackItemFilter;
 
@@ -82,7 +81,6 @@ import schedule.ScheduleStatusSummary;
 
 import app.tortano.CardPresenterHolder;
 
-import sections.SectionViewAction;
 
 
 import app.presenter.feature.SkillLevelPresenterImpl;
@@ -190,23 +188,23 @@ public final class TodayPresenterAction implements Continuation {
                     {
                         // Most remaining cases hand work to the presenter's view through withView.
                         // Where the action needs the outcome, the finished task is passed along.
-                        HomePresenter presenter = (HomePresenter) target;
-                        FeedItem item = (FeedItem) argument;
+                        BasePresenter presenter = (BasePresenter) target;
+                        SolneZo item = (SolneZo) argument;
                         presenter.withView(new ActionDispatcher(item, 24));
                         return null;
                     }
                 case 2:
                     {
-                        HomePresenter presenter = (HomePresenter) target;
-                        FeedSection section = (FeedSection) argument;
-                        presenter.withView(new SectionViewAction(24, presenter, section));
+                        BasePresenter presenter = (BasePresenter) target;
+                        SolneZoStatus section = (SolneZoStatus) argument;
+                        presenter.withView(new ActionDispatcher(section, 25));
                         return null;
                     }
                 case 3:
                     {
-                        HomePresenter presenter = (HomePresenter) target;
-                        FeedCard card = (FeedCard) argument;
-                        presenter.withView(new TargetedActionDispatcher(27, presenter, card));
+                        BasePresenter presenter = (BasePresenter) target;
+                        LoadedFeedState card = (LoadedFeedState) argument;
+                        presenter.withView(new ActionDispatcher(card, 27));
                         return null;
                     }
                 case 4:
