@@ -35,6 +35,7 @@ import app.backend.TaggedCallback;
 
 import feedstate.LoadedFeedState;
 import live.model.SolneZo;
+import mvp.BasePresenter;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
 import app.schedule.FallbackItemFilter;
