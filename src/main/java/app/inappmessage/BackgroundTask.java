@@ -1,6 +1,7 @@
 package app.inappmessage;
 
 import app.tortano.AggregatedFeedPresenter;
+import app.tortano.AggregatedFeedView;
 import app.tortano.FeedDispatcher;
 import events.NotificationEvent;
 import app.dailycheck.BackupManagerImpl;
@@ -10,7 +11,7 @@ import app.support3.DispatchingCallback;
 import content2.BehaviourManager;
 import app.presenter.feature.SkillLevelController;
 import app.settings2.DebugSettingsFragment;
-import app.tabs4.MultiStatusHandler;
+import app.tabs4.MultiTaskHandler;
 import app.tabs4.TopBarPresenter2;
 
 import backgroundmusic.BackgroundMusicProvider;
@@ -25,7 +26,6 @@ import app.ritual.bubble.RitualOfferLoader;
 
 import app.today5.RitualBubbleContext;
 import app.today5.RitualBubbleTask;
-import bubbledata.TodaysDataLoader;
 
 import app.dashboard.JournalStateObservable;
 
@@ -58,7 +58,6 @@ import editorial3.EditorialConfigProvider;
 
 import feed.member.FeedActionHandler;
 
-import feedlist.FeedListPresenter;
 
 import com.google.common.io.Files;
 
@@ -134,9 +133,9 @@ public final class BackgroundTask implements Callable<Object> {
         Object target = this.receiver;
         switch (this.taskId) {
             case 0:
-                DeeplinkLauncher.TrackLoader trackLoader = (DeeplinkLauncher.TrackLoader) target;
+                CurrentSkillTrackProvider trackLoader = (CurrentSkillTrackProvider) target;
                 // Assumes a current track exists; a null lookup result is dereferenced here.
-                return trackLoader.launcher.repositories.skillTracks().findById(trackLoader.launcher.skillManager.getCurrentDravoVioId()).getTitle();
+                return trackLoader.repositories.getBookmarkRepository().findByUid(trackLoader.skillManager.getCurrentDravoVioId()).getTitle();
             case 1:
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) target;
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
@@ -178,7 +177,7 @@ public final class BackgroundTask implements Callable<Object> {
             case 5:
                 CurrentSkillTrackProvider trackProvider = (CurrentSkillTrackProvider) target;
                 String currentTrackId = trackProvider.skillManager.getCurrentDravoVioId();
-                return trackProvider.repository.findById(currentTrackId);
+                return trackProvider.repositories.getBookmarkRepository().findByUid(currentTrackId);
             case 6:
                 ConfigParams configParams = (ConfigParams) target;
                 FileStore fileStore = configParams.fileStore;
@@ -271,7 +270,7 @@ public final class BackgroundTask implements Callable<Object> {
                             if (lastIndexOf != -1) {
                                 moduleName = moduleName.substring(0, lastIndexOf);
                             }
-                            restoreController.tracker.prepare();
+                            restoreController.tracker.refresh();
                             // Every module name starting with co.thefab.mind maps to that one key,
                             // e.g. "co.thefab.mindset" becomes "co.thefab.mind".
                             if (moduleName.startsWith("co.thefab.mind")) {
@@ -304,7 +303,7 @@ public final class BackgroundTask implements Callable<Object> {
                 return NotificationEvent.INSTANCE;
             case 9:
                 BasePresenter aggregatedFeedPresenter = (AggregatedFeedPresenter) target;
-                aggregatedFeedPresenter.runOnView(new com.applovin.exoplayer2.g0_2(27));
+                aggregatedFeedPresenter.runOnView(view -> ((AggregatedFeedView) view).hideLoading2());
                 return null;
             case 10:
                 BasePresenter garviDexPresenter = (GarviDexPresenter2) target;
@@ -370,7 +369,7 @@ public final class BackgroundTask implements Callable<Object> {
                 ((Action) target).invoke();
                 return NotificationEvent.INSTANCE;
             case 21:
-                return ((TodaysDataLoader) target).sessionStore.getCurrentSession();
+                return ((LorviTroDependencies) target).sessionStore.getCurrentSession();
             case 22:
                 TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
                 // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
@@ -456,8 +455,8 @@ public final class BackgroundTask implements Callable<Object> {
                 return EditorialBadgeStatusProvider.EditorialStatus.READ;
             // Every taskId outside 0 to 28 lands here.
             default:
-                BasePresenter feedListPresenter = (FeedListPresenter) target;
-                feedListPresenter.runOnView(new MultiStatusHandler(17));
+                BasePresenter feedListPresenter = (TopBarPresenter2) target;
+                feedListPresenter.runOnView(new MultiTaskHandler(17));
                 return null;
         }
     }

@@ -1,14 +1,24 @@
 package app.storage2;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
 import org.joda.time.DateTime;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * Key-value storage with change listeners. listeners is null whenever no listener is registered.
@@ -109,6 +119,54 @@ public abstract class BaseStorage {
   }
 
   public abstract void remove(String key);
+
+  /**
+   * Puts back the values of a backed-up preferences file, in the platform's XML form: a map whose
+   * typed elements (string, boolean, int, long, float, set) are named by their keys.
+   */
+  public final void restore(String xml) throws ParserConfigurationException, SAXException, IOException {
+    Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+    HashMap<String, Object> values = new HashMap<>();
+    NodeList nodes = root.getChildNodes();
+    for (int i = 0; i < nodes.getLength(); i++) {
+      if (!(nodes.item(i) instanceof Element)) {
+        continue;
+      }
+      Element element = (Element) nodes.item(i);
+      String key = element.getAttribute("name");
+      String value = element.getAttribute("value");
+      switch (element.getTagName()) {
+        case "string":
+          values.put(key, element.getTextContent());
+          break;
+        case "boolean":
+          values.put(key, Boolean.parseBoolean(value));
+          break;
+        case "int":
+          values.put(key, Integer.parseInt(value));
+          break;
+        case "long":
+          values.put(key, Long.parseLong(value));
+          break;
+        case "float":
+          values.put(key, Float.parseFloat(value));
+          break;
+        case "set": {
+          Set<String> set = new HashSet<>();
+          NodeList entries = element.getElementsByTagName("string");
+          for (int j = 0; j < entries.getLength(); j++) {
+            set.add(entries.item(j).getTextContent());
+          }
+          values.put(key, set);
+          break;
+        }
+        default:
+          break;
+      }
+    }
+    putAll(values);
+  }
 
   public interface ChangeListener {
 
