@@ -312,11 +312,13 @@ public final class MultiModeAdapter implements
 
     @Override
     public void accept(Object o) {
-        // Modes 1 to 3 take a task's error; every other mode a DRM event dispatcher.
+        // Modes 1 to 3 and 18 (the today feed) take a task's error; every other mode a DRM event
+        // dispatcher.
         switch (mode) {
             case 1:
             case 2:
             case 3:
+            case 18:
                 onError(o);
                 return;
             default:

@@ -156,7 +156,6 @@ import today.TodayPlanMapper;
 import app.tutorial.shape.ShapeTutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
-import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
 import app.callbacks4.MultiActionHandler;
 
@@ -840,7 +839,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new LoginChainFunction(this, 1))
-                .doOnError(new app.callbacks4.JournalActionHandler(12));
+                .doOnError(new app.dispatch3.MultiModeAdapter(18));
     }
 
     @Override
@@ -970,7 +969,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         RitualBubbleBundle dailyPledgeSource = this.dailyPledgeSource;
         dailyPledgeSource.bubbleLoader.loadRitualBubble(false)
                 .doOnSuccess(new ShareTaskCallback(dailyPledgeSource, 24))
-                .subscribe(new HomeCallbacks(this, 4), new DispatchCallbackNoop(23));
+                .subscribe(new HomeCallbacks(this, 4), new app.callbacks4.JournalActionHandler(23));
     }
 
     @Override
@@ -985,7 +984,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         ItemState state = item.state;
         // Locked items only trigger the view command; no analytics event is sent for them.
         if (state == locked) {
-            runOnView(new app.callbacks4.JournalActionHandler(11));
+            runOnView(new app.dispatch3.MultiModeAdapter(17));
             return;
         }
         String itemId = item.getUid();
