@@ -579,7 +579,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // enabled. Otherwise the view handles the item directly.
         if (featureFlags.isEnabled()) {
             deferredSyncB.setValue(Boolean.TRUE);
-            Task.callInBackground(new PresenterCallable(2, this, item))
+            Task.callInBackground(new OnboardingTaskCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
             runOnView(new ShareTaskCallback(item, 18));
@@ -592,7 +592,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // deferredSyncB.
         if (featureFlags.isEnabled()) {
             deferredSyncA.setValue(Boolean.TRUE);
-            Task.callInBackground(new PresenterCallable(2, this, item))
+            Task.callInBackground(new OnboardingTaskCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
             runOnView(new CoachingAction(item, 0));
