@@ -28,7 +28,7 @@ import events.NotificationEvent;
 import callbacks.ResultListener;
 import app.onboarding.challenge.AlnoTraDependencies;
 import feed.FeedId;
-import co.sylavik.app.deeplink.DeeplinkActions;
+import co.sylavik.app.deeplink.TaggedCallback;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Note;
@@ -355,7 +355,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 LorviTroItem item = (LorviTroItem) argument;
                 NotificationEvent event = (NotificationEvent) input;
                 presenter.getClass();
-                presenter.dispatch(new DeeplinkActions(item, 2));
+                presenter.dispatch(new TaggedCallback(item, 2));
                 return;
             }
             case 10: {
