@@ -66,8 +66,8 @@ public interface LorviTroView extends View2 {
     /** Opens the snooze screen of the ritual being played. */
     void showSnoozeScreen(boolean isTest);
 
-    /** Tutorial hint for the first note of the ritual. */
-    void showInitialNoteHint(String ritualId);
+    /** Tutorial hint for the first note of the habit being played. */
+    void showInitialNoteHint(String habitId);
 
     /** Tutorial hint for a note after the first. */
     void showSubsequentNoteHint();

@@ -205,24 +205,24 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 LorviTroView lorviTroView = (LorviTroView) view;
                 UiStorage preferences = presenter.preferences;
                 // Hints appear only after the play-ritual info tutorial count reaches 1 and the
-                // input has a ritual. At most one hint is shown per call, checked in this order:
+                // item carries a note prompt. At most one hint is shown per call, checked in this order:
                 // initial note, subsequent note, note list. Each also needs the
                 // show_play_ritual_tutorial_hints flag.
-                if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.ritualId != null) {
+                if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.ritualInput != null) {
                     RepositoryProvider dataSource = presenter.dataSource;
                     int noteCount = dataSource.getClock().database.count(Note.class, null);
                     BaseStorage storage = preferences.storage;
                     Feature features = presenter.features;
                     if (noteCount == 0 && !storage.getBoolean("initialNoteTutorial", false)
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
-                        lorviTroView.showInitialNoteHint(ritualInput.ritualId);
+                        lorviTroView.showInitialNoteHint(ritualInput.habit.getHabit().getUid());
                     } else if (dataSource.getClock().database.count(Note.class, null) == 0
                             && storage.getInt("subsequentNoteTutorialCount", 0) < 1
                             && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                         lorviTroView.showSubsequentNoteHint();
                     } else {
-                        // The note-list hint needs stored notes.
-                        if (dataSource.getClock().database.count(Note.class, null) > 0 && !storage.getBoolean("noteListTutorial", false)
+                        // The note-list hint needs notes of this habit (the prompt's answered flag).
+                        if (ritualInput.ritualInput.enabled && !storage.getBoolean("noteListTutorial", false)
                                 && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
                             lorviTroView.showNoteListHint();
                         }
