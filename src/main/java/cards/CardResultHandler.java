@@ -10,8 +10,8 @@ import tasks.Continuation;
 import tasks.Task;
 
 /**
- * UI-thread step after a today card's background work. Kind 1: a removed track item is shown as
- * removed; kind 2: the alarm saving mode card opens its dialog; kind 3: the internet-required card
+ * UI-thread step after a today card's background work. Kind 1: the view updates the removed
+ * track item; kind 2: the alarm saving mode card opens its dialog; kind 3: the internet-required card
  * retries the feed.
  */
 public final class CardResultHandler implements Continuation {
@@ -34,7 +34,7 @@ public final class CardResultHandler implements Continuation {
         switch (kind) {
             case 1:
                 DataItem dataItem = (DataItem) item;
-                presenter.withView((BasePresenter.ViewAction) view -> ((HomeView) view).showRemovedItem(dataItem));
+                presenter.withView((BasePresenter.ViewAction) view -> ((HomeView) view).updateItem(dataItem));
                 return null;
             case 2:
                 presenter.withView((BasePresenter.ViewAction) view -> ((HomeView) view).showDialog());
