@@ -251,7 +251,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                     // A missing entry counts the same as false.
                     if (state == null || !state.booleanValue()) {
                         UserStorage userStorage = presenter.dispatcher;
-                        if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
+                        if (userStorage.isPremium()) {
                             presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             tracksView.showSubscribeUpcomingJourney();
