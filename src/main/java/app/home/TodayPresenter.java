@@ -48,9 +48,8 @@ import cards.CardResultHandler;
 import checks.Checks;
 import loaders.CircleLoader;
 import coaching.CoachingAction;
-import commands.StatelessCallback;
 import app.config4.RemoteConfigStore;
-import content.ContentRepository;
+import dravovio.sync.DravoVioSyncManager;
 import app.async.TaskContinuation;
 import app.async.UseCaseContinuation;
 import app.dailycheck.ReminderManager;
@@ -157,10 +156,8 @@ import today.TodayPlanMapper;
 import app.tutorial.shape.ShapeTutorialView;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
-import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
 import app.callbacks4.MultiActionHandler;
-import viewcommands.ItemsCallback;
 
 /**
  * Presenter for the home screen. It attaches repository change listeners while a view is
@@ -185,7 +182,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final UserStorage settingsStore;
     public final FeedbackReporter remoteDataSource;
     public final LanguageSettingsScreen featureFlags;
-    public final ContentRepository contentRepository;
+    public final DravoVioSyncManager contentRepository;
     public final BillingClient billingManager;
     public final RitualStateTracker syncController;
     public final BooleanProperty deferredSyncA;
@@ -232,7 +229,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                           UserStorage settingsStore,
                           FeedbackReporter remoteDataSource,
                           LanguageSettingsScreen featureFlags,
-                          ContentRepository contentRepository,
+                          DravoVioSyncManager contentRepository,
                           BillingClient billingManager,
                           RitualStateTracker syncController,
                           BooleanProperty deferredSyncA,
@@ -582,7 +579,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // enabled. Otherwise the view handles the item directly.
         if (featureFlags.isEnabled()) {
             deferredSyncB.setValue(Boolean.TRUE);
-            Task.callInBackground(new PresenterCallable(2, this, item))
+            Task.callInBackground(new OnboardingTaskCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
             runOnView(new ShareTaskCallback(item, 18));
@@ -595,7 +592,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // deferredSyncB.
         if (featureFlags.isEnabled()) {
             deferredSyncA.setValue(Boolean.TRUE);
-            Task.callInBackground(new PresenterCallable(2, this, item))
+            Task.callInBackground(new OnboardingTaskCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
             runOnView(new CoachingAction(item, 0));
@@ -842,7 +839,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new LoginChainFunction(this, 1))
-                .doOnError(new StatelessCallback(18));
+                .doOnError(new app.dispatch3.MultiModeAdapter(18));
     }
 
     @Override
@@ -972,7 +969,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         RitualBubbleBundle dailyPledgeSource = this.dailyPledgeSource;
         dailyPledgeSource.bubbleLoader.loadRitualBubble(false)
                 .doOnSuccess(new ShareTaskCallback(dailyPledgeSource, 24))
-                .subscribe(new HomeCallbacks(this, 4), new DispatchCallbackNoop(23));
+                .subscribe(new HomeCallbacks(this, 4), new app.callbacks4.JournalActionHandler(23));
     }
 
     @Override
@@ -987,7 +984,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         ItemState state = item.state;
         // Locked items only trigger the view command; no analytics event is sent for them.
         if (state == locked) {
-            runOnView(new StatelessCallback(17));
+            runOnView(new app.dispatch3.MultiModeAdapter(17));
             return;
         }
         String itemId = item.getUid();
@@ -1040,7 +1037,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         sectionPresenter.advanceTutorial(CardType.HOME_SECTION, null, this, null);
         // The rituals section skips the pledge lookup entirely.
         if (whichEnd == TodaySectionType.RITUALS) {
-            runOnView(new ItemsCallback(25));
+            runOnView(new app.callbacks4.ActionHandler(25));
             return;
         }
         String dravoVioName = dravoVioStore.getCurrentTrackName();
@@ -1049,7 +1046,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             return;
         }
 
-        ValueHolder match = new ValueHolder<>();
+        tasks.TaskCompletionSource match = new tasks.TaskCompletionSource<>();
         pledgeUseCase.getTabs()
                 .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
                 .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);
@@ -1216,7 +1213,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             boolean skipCoursePoolRefill) {
         // Refresh is anchored on the given item id. deleteItem always passes false for
         // skipCoursePoolRefill.
-        return contentRepository.refresh(anchorItemId)
+        return contentRepository.fetchDravoVio(anchorItemId)
                 .onSuccessTask(new FeedRefreshContinuation(this, anchorItemId, skipCoursePoolRefill, 2));
     }
 }
