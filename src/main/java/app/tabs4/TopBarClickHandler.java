@@ -38,9 +38,9 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
                 if (visibility) {
                     mvpView.showGoldenTriangleStats();
                 } else {
-                    // Opens the feed when the stored click count or the current count is zero.
+                    // Opens the feed when the stored click count or the current golden triangle streak is zero.
                     boolean openCyvoNia = this.presenter.configStore.getEventCount("Golden Triangle Top Bar Clicked") == 0
-                            || this.presenter.eventBus.current().getCount().intValue() == 0;
+                            || this.presenter.eventBus.getTrainingMapper().getCurrentStreak() == 0;
                     if (openCyvoNia) {
                         mvpView.showCyvoNia();
                     } else {
