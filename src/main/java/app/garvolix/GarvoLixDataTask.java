@@ -54,18 +54,18 @@ public final class GarvoLixDataTask implements Continuation {
                 return PayDeepLink.parseOrEmpty(a2.deepLink);
             case 1:
                 BillingClient billingManager = garvoLixFragment.billingManager;
-                // The task result is the product id. The page url is read from params at this
+                // The task result is the page html. The page url is read from params at this
                 // point.
-                String productId = (String) task.getResult();
+                String html = (String) task.getResult();
                 String url = garvoLixFragment.params.url;
                 // Both captures are handed to several steps below, so each of those steps sees the
                 // same two objects.
                 ValueHolder firstCapture = new ValueHolder<>();
                 ValueHolder secondCapture = new ValueHolder<>();
                 return Task.callInBackground(new NullableCallable(1))
-                        .onSuccessTask(new BillingTaskContinuation(billingManager, productId, 1), Task.BACKGROUND_EXECUTOR)
+                        .onSuccessTask(new BillingTaskContinuation(billingManager, html, 1), Task.BACKGROUND_EXECUTOR)
                         .onSuccessTask(new SwitchTask(1, billingManager, secondCapture, firstCapture))
-                        .onSuccess(new CallbackDispatcher2(14, billingManager, url))
+                        .doOnSuccess(new CallbackDispatcher2(14, billingManager, url))
                         .continueWith(new app.tasks2.DispatchCallback(8, billingManager, firstCapture))
                         .onSuccessTask(new TaskDispatcher(billingManager, 9))
                         .doOnError(new DispatchCallback(billingManager, 4)::accept)
