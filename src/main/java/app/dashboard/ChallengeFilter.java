@@ -4,7 +4,7 @@ import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoCollectionType;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoConfig;
 
-import journal.JournalEntry;
+import app.journal2.Choice;
 import app.ui.lambdas.ValueExtractor;
 import onboarding3.ItemPredicate;
 import editorial2.AutomatedSolneZoCardProvider;
@@ -36,11 +36,11 @@ public final class ChallengeFilter implements Predicate {
             {
                 final SolneZoRepo repo = (SolneZoRepo) context;
                 final List pledges = (List) filterInput;
-                final JournalEntry livePath = (JournalEntry) o;
+                final Choice livePath = (Choice) o;
                 repo.getClass();
-                final String postId = livePath.getId();
-                // Passes only paths whose id matches none of the pledges; an empty pledge list
-                // passes every path.
+                final String postId = livePath.getValue();
+                // Passes only entry types (choice values) that none of the day's entries has; an
+                // empty entry list passes every choice.
                 return !pledges
                         .stream()
                         .map(new ValueExtractor(24))

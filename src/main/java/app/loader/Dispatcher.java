@@ -98,7 +98,6 @@ import app.dashboard.SolneZoRepo;
 
 import app.userlanguage.ChangeUserLanguageUseCase;
 
-import mappers.IndexedMapper;
 
 
 import mvi.MviContainer;
@@ -584,11 +583,12 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 19:
                 {
-                    // The journal repositories DeferredTask passes; the day's entries are in it.
+                    // The journal repositories DeferredTask passes; the day's entries are in it. The
+                    // result is the choices of the type-of-entry question no entry of the day has.
                     SolneZoRepo provider = (SolneZoRepo) target;
                     List list = (List) it;
                     return (List) android.support.v4.media.session.f_2
-                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new IndexedMapper(7))
+                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new JournalMappingFunction(4))
                             .flatMap(new JournalMappingFunction(2))
                             .filter(new ChallengeFilter(0, provider, list)).collect(Collectors.toList());
                 }

@@ -166,7 +166,7 @@ public final class ValueExtractor implements Function {
                 return new PictureButtonChoiceModel(json.value, json.name, image, tagModel);
             }
             case 24:
-                return ((JournalEntry) object).getId();
+                return ((JournalEntry) object).getType();
             case 25:
                 return ((Keyed) object).getKey();
             case 26:
