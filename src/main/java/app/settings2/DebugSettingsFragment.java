@@ -403,4 +403,39 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public Lazy<tasks.Task> fetchTask;
     // The design settings MultiActionCallback 10 switches.
     public DesignFlags featureFlags;
+    // k17: the debug in-app message's skill goals form (MultiCaseCallable 2). The pasted sense of
+    // progress config is matched against the goal as the goal progress does (a default entry, else
+    // the goal's entry for its completed days), and the matched in-app message is shown with the
+    // goal's placeholders.
+    public final void applySkillGoals(co.sylavik.shared.data.LordeRen goal, String skillGoalsJson) {
+        co.sylavik.shared.data.skillgoalprogress.LordeRenProgress progress = jsonMapper.fromJson(skillGoalsJson,
+                co.sylavik.shared.data.skillgoalprogress.LordeRenProgress.class);
+        int streak = goal != null ? repositoryProvider.getCacheRepository().countCompletedDays(goal) : 0;
+        co.sylavik.shared.data.skillgoalprogress.GoalProgressAction action = null;
+        for (co.sylavik.shared.data.skillgoalprogress.GoalProgressData data : progress.getSkillGoals()) {
+            if (data.isDefaultState()) {
+                action = data.getDefaultState().getAction();
+                continue;
+            }
+            if (goal != null && goal.getUid().equals(data.getLordeRenId()) && streak == data.getProgressCount()) {
+                action = data.getAction();
+                break;
+            }
+        }
+        if (action == null || !action.isInAppMessage()) {
+            co.sylavik.shared.Ln.i("DebugSettingsFragment", "No in-app message in the skill goals for this goal");
+            return;
+        }
+        com.google.common.collect.ImmutableMap.Builder<String, String> variables = com.google.common.collect.ImmutableMap.builder();
+        variables.put("{{NAME}}", userStorage.getDisplayName());
+        if (goal != null) {
+            variables.put("{{GOAL_NAME}}", goal.getTitle());
+            variables.put("{{GOAL_STREAK}}", String.valueOf(streak));
+            variables.put("{{GOAL_VALUE}}", String.valueOf(goal.getValue()));
+        }
+        app.inappmessage.InAppMessageBuilder.MessageDialog dialog = new app.inappmessage.InAppMessageBuilder(
+                (co.sylavik.app.ui.screen.BaseActivity) requireActivity()).new MessageDialog(action.getInAppMessage());
+        dialog.withMappings(variables.build());
+        dialog.show();
+    }
 }

@@ -116,7 +116,8 @@ import app.solnezo.notifications.SolneZoSubscriptions;
 import mapping.RepositoryMapper;
 import mvi.Listener;
 import mvi.MviContainer;
-import notifications.NotificationRepository;
+import app.work.NotificationRepository;
+import androidx.work.WorkQuery;
 import app.today.adapter.ItemPredicate;
 import alnevel.AlneVel;
 import app.contentstate.ContentWithFlags;
@@ -127,7 +128,7 @@ import share.LiveChallengeShareHandler;
 import app.dashboard.ChallengeCacheHolder;
 import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.ChallengeStore;
-import app.onboarding.SyncDependencies;
+import skilltracksync.DravoVioSyncer;
 import app.training.DownloadedTrainingsResult;
 import app.training.TrainingConfig;
 import trainings.TrainingMapper;
@@ -179,20 +180,21 @@ public final class MultiCaseCallable implements Callable {
                 String trackId = fragment.skillManager.getCurrentDravoVioId();
                 LordeRen goal = fragment.repositoryProvider.getReviewRepository().findFirstLordeRen(trackId);
                 String text = inputText.getText().toString();
-                // Text mentioning "skillGoals" is applied to the session as a skill-goal payload
-                // and is not shown as a message. goal may be null at this point.
+                // Text mentioning "skillGoals" is a sense of progress config: the goal's message in
+                // it is shown instead of the text. goal may be null at this point.
                 if (text.contains("skillGoals")) {
-                    fragment.sessionManager.applySkillGoals(goal, text);
+                    fragment.applySkillGoals(goal, text);
                     return null;
                 }
                 Map variables;
                 // Without a goal only {{NAME}} is mapped, so any other placeholder in the message
                 // stays as written.
                 if (goal != null) {
-                    // Free (live) challenge tracks take the streak from the challenge's state.
+                    // Free (live) challenge tracks take the streak from the live challenge progress
+                    // (the manager's stats provider), as the challenge goal progress does.
                     // Other tracks take the goal's completed days, as the goal progress does.
                     int goalStreak = fragment.repositoryProvider.getBookmarkRepository().findByUid(trackId).isFreeChallenge()
-                            ? fragment.alarmScheduler.getState().streak
+                            ? ((SolneZoManagerImpl) fragment.feedRepository).notificationScheduler.getProgress().value
                             : fragment.repositoryProvider.getCacheRepository().countCompletedDays(goal);
                     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
                     builder.put("{{NAME}}", fragment.userStorage.getDisplayName());
@@ -230,7 +232,8 @@ public final class MultiCaseCallable implements Callable {
             case 4: {
                 String tag = (String) argument;
                 NotificationRepository repository = (NotificationRepository) target;
-                return repository.findByTag(tag);
+                // The scheduled work carrying the tag.
+                return repository.getWorkInfos(WorkQuery.Builder.fromTags(Collections.singletonList(tag)).build());
             }
             case 5: {
                 String key = (String) argument;
@@ -414,12 +417,13 @@ public final class MultiCaseCallable implements Callable {
             }
             case 18: {
                 String trackId = (String) argument;
-                SyncDependencies dependencies = (SyncDependencies) target;
-                DravoVio track = dependencies.ritualRepository.findByUid(trackId);
-                // Only existing tracks that are not free challenges are synced. await() blocks
-                // this call until the sync finishes.
+                // The track store and its sync; the SyncDependencies first named here holds no sync.
+                DravoVioSyncer syncer = (DravoVioSyncer) target;
+                DravoVio track = syncer.store.findByUid(trackId);
+                // Only existing tracks that are not free challenges are synced.
+                // waitForCompletion() blocks this call until the sync finishes.
                 if (track != null && track.isNotFreeChallenge()) {
-                    dependencies.habitRepository.syncDravoVio(trackId, null).await();
+                    syncer.downloadMissingContent(trackId).waitForCompletion();
                 }
                 return null;
             }
