@@ -22,6 +22,11 @@ public abstract class CardData {
         return isActive();
     }
 
+    /** Whether a tap on the card's holder runs the card's action; plain cards have none. */
+    public boolean isActionable() {
+        return false;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -35,6 +35,14 @@ public abstract class BaseViewHolder<T extends CardData> extends RecyclerView.Vi
     /** The item of the last bind, null before the first one. */
     public T item;
 
+    /** Hears taps on the holder's actionable card; set by whoever shows the card. */
+    public CardListener cardListener;
+
+    /** Told which actionable card was tapped. */
+    public interface CardListener {
+        void onCardAction(CardData item);
+    }
+
     public BaseViewHolder(ViewGroup parent, int layout, HomePresenter presenter) {
         this(inflate(parent, layout), presenter);
     }
