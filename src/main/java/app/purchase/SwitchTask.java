@@ -147,7 +147,9 @@ public final class SwitchTask implements Continuation {
                 productPlan.set(pricingPlan);
                 ArrayList<String> productIds = BillingClient.productIdsOf(pricingPlan.products);
                 productIdsPromise.set(productIds);
-                return billingClient2.productSource.getProducts(productIds);
+                // The plan's products are the page's placeholders; the next steps check, extend and
+                // look up the product ids they name.
+                return Task.forResult(billingClient2.mapToProductIds(productIds));
             }
             case 2: {
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
