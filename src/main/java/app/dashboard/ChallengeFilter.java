@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Predicate whose mode picks the check: 0 matches paths against pledges, any other value filters
+ * Predicate whose mode picks the check: 0 keeps the entry type choices no entry of the day has, any other value filters
  * automated challenge configs by collection type.
  */
 public final class ChallengeFilter implements Predicate {
