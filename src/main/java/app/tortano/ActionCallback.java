@@ -7,28 +7,27 @@ import app.discussion.model.TortaNoModel;
 import app.keyword.KeywordResolver;
 import circle.CircleConfig;
 import app.circles.model.Circle;
-import completion.CompletionListener;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.ForcedSender;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding.OnboardingStep2;
-import runnables.WaitTask;
-import threading.TaskResult;
-import threading.ThreadPools;
-import worker.Worker;
 
 import java.util.Collections;
 import java.util.Optional;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
  * One class serves two unrelated roles, so the meaning of every field depends on which interface
  * method is called. In apply, kind 0 selects the circle-info branch and every other value selects
- * the posts branch. onComplete ignores kind and always reads primary as Worker, secondary as
- * TaskCompletionSource and tertiary as TaskResult.
+ * the posts branch. onSchedule ignores kind and always reads primary as the report Transport,
+ * secondary as TaskCompletionSource and tertiary as the CrashlyticsReportWithSessionId.
  */
-public final class ActionCallback implements BasePresenter.ViewAction, CompletionListener {
+public final class ActionCallback implements BasePresenter.ViewAction, TransportScheduleCallback {
 
     public final int kind;
 
@@ -94,14 +93,14 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                 // All three conditions must hold. The button is otherwise hidden explicitly, so a
                 // button shown earlier does not stay visible.
                 if (circleConfig.canPost() && presenter.feature.evaluateFlag("circles_posting_and_commenting") && autoSubscribe) {
-                    tortaNoView.showCreatePostButton();
+                    tortaNoView.refreshFeed();
                 } else {
-                    tortaNoView.hideCreatePostButton();
+                    tortaNoView.showEmptyFeed();
                 }
             }
             break;
             // Here secondary must be an Optional of TortaNoModel and tertiary a
-            // KeywordResolver. flag only decides whether posts are pushed to the view.
+            // KeywordResolver. flag only decides whether the post types are pushed to the view.
             default: {
                 Optional feedModel = (Optional) secondary;
                 KeywordResolver keywordResolver = (KeywordResolver) tertiary;
@@ -110,14 +109,14 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
 
                 if (feedModel.isPresent()) {
                     if (flag) {
-                        postView.showPosts(((TortaNoModel) feedModel.get()).getPosts());
+                        postView.showMembers(((TortaNoModel) feedModel.get()).getTags());
                     }
-                    keywordResolver.setKeywords(((TortaNoModel) feedModel.get()).getKeywords());
-                    postView.hideLoading();
+                    postView.showWarning(keywordResolver.resolve(((TortaNoModel) feedModel.get()).getPlaceholder()));
+                    postView.closeView();
                 } else {
                     // An absent model always clears the list, whatever flag says.
-                    postView.showPosts(Collections.emptyList());
-                    postView.hideLoading();
+                    postView.showMembers(Collections.emptyList());
+                    postView.closeView();
                 }
             }
         }
@@ -127,22 +126,28 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
      * {@inheritDoc}
      */
     @Override
-    public final void onComplete(Exception error1) {
+    public final void onSchedule(Exception error1) {
 
-        Worker worker = (Worker) primary;
+        Transport transport = (Transport) primary;
         TaskCompletionSource completionSource = (TaskCompletionSource) secondary;
-        TaskResult result = (TaskResult) tertiary;
+        CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId) tertiary;
 
         if (error1 != null) {
             // trySet leaves an already-completed source unchanged instead of throwing.
             completionSource.trySetException(error1);
         } else {
             if (flag) {
-                // Starts WaitTask on its own thread and waits for the latch. The result is set
-                // even when the two seconds run out.
+                // Flushes the scheduled reports on its own thread and waits for the latch. The
+                // result is set even when the two seconds run out.
                 CountDownLatch latch = new CountDownLatch(1);
-                new Thread(new WaitTask(8, worker, latch)).start();
-                ExecutorService executor = ThreadPools.executor;
+                new Thread(() -> {
+                    try {
+                        ForcedSender.sendBlocking(transport, Priority.HIGHEST);
+                    } catch (Exception ignored) {
+                        // A failed flush leaves the reports scheduled.
+                    }
+                    latch.countDown();
+                }).start();
                 // Waits up to two seconds without giving up on interrupts; the interrupt flag is restored afterwards.
                 boolean interrupted = false;
                 try {
