@@ -2,8 +2,6 @@ package app.tortano;
 
 import app.util.support.ConnectivityUtils;
 import appcontext.AppContext;
-import appupdate.AppUpdatePresenter;
-import appupdate.AppUpdateView;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.OnboardingStepNotificationAlert;
 import co.sylavik.shared.data.enums.VideoOrientation;
@@ -18,7 +16,7 @@ import mvi.MviContainer;
 import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
-import cyvonia.PresenterViewAction;
+import app.cyvonia.ActionDispatcher;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import app.onboarding3.OnboardingTask;
@@ -31,6 +29,8 @@ import text.StringUtils;
 import app.videocontent.BaseVideoContent;
 import app.videocontent.DefaultAutoPlayNextConfig;
 import app.videocontent.VideoContent;
+import skilltrackcheck.DravoVioCheckPresenter;
+import skilltrackcheck.DravoVioCheckView;
 
 import com.google.common.collect.ImmutableList;
 
@@ -71,17 +71,17 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                 break;
             }
             case 4: {
-                AppUpdatePresenter presenter = (AppUpdatePresenter) data;
-                final AppUpdateView view2 = (AppUpdateView) view;
+                DravoVioCheckPresenter presenter = (DravoVioCheckPresenter) data;
+                final DravoVioCheckView view2 = (DravoVioCheckView) view;
                 boolean isNewLanguage = flag;
                 view2.setNewLanguageAvailable(isNewLanguage);
                 // With a new language, the shouldShowNewLanguageDialog preference is removed and a
                 // follow-up action is dispatched; otherwise the current dialog is replaced by the
                 // update dialog.
                 if (isNewLanguage) {
-                    presenter.dialogsManager.preferences.get().remove("AppUpdateDialogsManager", "shouldShowNewLanguageDialog");
+                    presenter.checker.preferencesProvider.get().remove("AppUpdateDialogsManager", "shouldShowNewLanguageDialog");
                     view2.dismissDialog();
-                    presenter.dispatch(new PresenterViewAction(presenter, 21));
+                    presenter.dispatch(new ActionDispatcher(presenter, 21));
                 } else {
                     view2.dismissDialog();
                     view2.showUpdateDialog();
