@@ -2,21 +2,20 @@ package app.repository;
 
 import app.challenge.ChallengeManager;
 import app.calendar.CalendarTask;
-import app.context.AppContext;
+import android.content.Context;
 import app.daily.DailyActivitiesHelper;
 import app.dailyconfig.DailyActivitiesConfig;
 import app.database.AppDatabase;
-import app.feature.FeatureProvider;
-import app.feature.FeatureRepo;
+import app.featureconfig.FeatureConfigProvider;
 import app.feed.FeedRepository;
 import app.localization.MinutesFormatter;
 import app.featureprovider.FeatureGate;
 import app.repository.UserHabitRepository;
-import app.migration.MigrationAssistant;
+import app.fcm.handlers.NotificationFcmMessageHandler;
 import app.feed4.ModeratorPostPinner;
 import app.mood.MoodProvider;
-import app.mood.MoodRepository;
-import app.notification.NotificationTextFormatter;
+import app.circles.data.CircleCache;
+import app.localization.GarviDexFormatter;
 import app.offline.OfflineDataFetcherImpl;
 import app.offline.OfflineDataSource;
 import app.payload.PayloadHolder;
@@ -29,10 +28,10 @@ import app.service.LocalTranslationService;
 import co.sylavik.app.data.source.remote.UserService;
 import app.configs.SphereDialogsConfigDescriptor;
 import app.dialog.SphereDialogPresenter;
-import app.dispatch5.StartupTask;
+import storage.ContextProvider;
 import app.localization.LocalizedStrings;
 import app.translation.ModelServiceProvider;
-import app.user.UserManager;
+import app.storage2.UserStorage;
 
 import co.sylavik.shared.config.Feature;
 
@@ -72,19 +71,19 @@ public final class RepositoryFactory implements dagger.internal.Factory {
                 x = new ChallengeManager((ChallengeRepository) dependencyProvider.get());
                 break;
             case 4:
-                x = new FeatureRepo((FeatureProvider) dependencyProvider.get());
+                x = new FeatureConfigProvider((Feature) dependencyProvider.get());
                 break;
             case 5:
                 x = new SphereDialogPresenter((SphereDialogsConfigDescriptor) dependencyProvider.get());
                 break;
             case 6:
-                x = new MoodProvider((UserManager) dependencyProvider.get());
+                x = new MoodProvider((UserStorage) dependencyProvider.get());
                 break;
             case 7:
                 x = new CalendarTask((FeedRepository) dependencyProvider.get());
                 break;
             case 8:
-                x = new PostModelFactory((MoodRepository) dependencyProvider.get());
+                x = new CircleCache((PostModelFactory) dependencyProvider.get());
                 break;
             case 9:
                 x = new ModeratorPostPinner((Feature) dependencyProvider.get());
@@ -93,10 +92,10 @@ public final class RepositoryFactory implements dagger.internal.Factory {
                 x = new MinutesFormatter((LocalizedStrings) dependencyProvider.get());
                 break;
             case 11:
-                x = new MigrationAssistant((NotificationScheduler) dependencyProvider.get());
+                x = new NotificationFcmMessageHandler((NotificationScheduler) dependencyProvider.get());
                 break;
             case 12:
-                x = new NotificationTextFormatter((LocalizedStrings) dependencyProvider.get());
+                x = new GarviDexFormatter((LocalizedStrings) dependencyProvider.get());
                 break;
             case 13:
                 x = new DailyActivitiesHelper((DailyActivitiesConfig) dependencyProvider.get());
@@ -111,7 +110,7 @@ public final class RepositoryFactory implements dagger.internal.Factory {
                 x = new ModelServiceProvider((LocalTranslationService) dependencyProvider.get());
                 break;
             case 17:
-                x = new StartupTask((AppContext) dependencyProvider.get());
+                x = new ContextProvider((Context) dependencyProvider.get());
                 break;
             case 18:
                 x = new FeatureGate((Feature) dependencyProvider.get());

@@ -1,0 +1,5 @@
+package app.dailyconfig;
+
+/** Configuration of the daily activities. */
+public interface DailyActivitiesConfig {
+}

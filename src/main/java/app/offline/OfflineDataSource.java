@@ -1,0 +1,5 @@
+package app.offline;
+
+/** Source of the data kept for offline use. */
+public interface OfflineDataSource {
+}

@@ -1,0 +1,5 @@
+package app.service;
+
+/** On-device translation service. */
+public interface LocalTranslationService {
+}
