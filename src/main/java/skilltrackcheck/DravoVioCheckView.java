@@ -6,9 +6,11 @@ import mvp.View2;
 public interface DravoVioCheckView extends View2 {
     void showWarning();
 
+    /** Whether a new content language came with this app version. */
     void setNewLanguageAvailable(boolean available);
 
     void dismissDialog();
 
+    /** Shows the app update dialog. */
     void showUpdateDialog();
 }
