@@ -22,7 +22,8 @@ public class b_2 {
 
     public b_2(Executor executor, c_2 metadataClient) {
         this.c = executor;
-        this.e = new ConfigCacheClient(executor);
+        // The fetched configs are held in memory only: no file backs them.
+        this.e = new ConfigCacheClient(executor, null);
         this.g = metadataClient;
     }
 
