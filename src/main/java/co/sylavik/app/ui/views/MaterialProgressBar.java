@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 /**
  * An indeterminate progress bar drawn as the material spinning ring on every API level.
@@ -21,7 +21,7 @@ public class MaterialProgressBar extends ProgressBar {
 
     public MaterialProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setIndeterminateDrawable(new IndeterminateProgressDrawable(context));
+        setIndeterminateDrawable(new IndeterminateCircularProgressDrawable(context));
         setIndeterminate(true);
     }
 }

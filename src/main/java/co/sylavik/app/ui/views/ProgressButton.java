@@ -5,17 +5,17 @@ import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 /**
  * Button that shows an indeterminate progress drawable on its right side.
  */
 public final class ProgressButton extends AppCompatButton {
-    public IndeterminateProgressDrawable progressDrawable;
+    public IndeterminateCircularProgressDrawable progressDrawable;
 
     public ProgressButton(ContextThemeWrapper context) {
         super(context, null);
-        this.progressDrawable = new IndeterminateProgressDrawable(getContext());
+        this.progressDrawable = new IndeterminateCircularProgressDrawable(getContext());
         // -1 tints the progress drawable white until setProgressColor changes it.
         this.progressDrawable.setTint(-1);
         Drawable[] drawables = getCompoundDrawables();
