@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
+import android.util.AttributeSet;
 
 import co.sylavik.app.R;
 import app.ui.util.ViewLayoutUtils;
@@ -50,18 +51,17 @@ public final class CustomGridLayout extends ViewGroup {
     public boolean allItemsEnabled;
     public int adapterOffset;
 
-    public CustomGridLayout(FragmentActivity context) {
-        super(context, null, 0);
+    public CustomGridLayout(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
         // Edit mode skips attribute reading and the after-layout callback, leaving sizes and
         // spacings at 0.
         if (isInEditMode()) {
             return;
         }
 
-        // Values come from the theme only, since no attribute set is passed; missing values
-        // default to -1.
+        // Values come from the layout's attributes and the theme; missing values default to -1.
         TypedArray a = getContext().getTheme()
-                .obtainStyledAttributes(null, R.styleable.CustomGridLayout, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.CustomGridLayout, 0, 0);
         try {
             columnWidth = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnWidth, -1);
             columnHeight = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnHeight, -1);
