@@ -363,6 +363,8 @@ public final class AppComponent implements ApplicationComponent {
     public final AnalyticsTracker analyticsTracker;
     public final AnalyticsState analyticsState;
     public final BooleanProperty onboardingCompleted;
+    /** Watches the user storage for fetched config changes; the onboarding screen sets its reload target. */
+    public final FetchRemoteConfigListener fetchRemoteConfigListener;
     /** The rule engine's context: its namespaces over the graph's objects. */
     public final RuleContext ruleContext;
     public final RuleEngine ruleEngine;
@@ -433,7 +435,7 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<RemoteConfigStore> configLazy = lazy(() -> remoteConfigStore);
         onboardingCompleted = new BooleanProperty(userPreferences, "onboardingCompleted", false);
         userStorage = new UserStorage(userPreferences, jsonConverter,
-                new FetchRemoteConfigListener(configLazy, onboardingCompleted,
+                fetchRemoteConfigListener = new FetchRemoteConfigListener(configLazy, onboardingCompleted,
                         lazy(() -> new SessionConfigPair(mindStorage, remoteConfigStore)),
                         notBuilt("OnboardingProvider"), eventStats),
                 new DisplayNameProvider(application));

@@ -681,6 +681,72 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectOnBoardingActivity(OnBoardingActivity dst) {
         injectBaseActivity(dst);
+        app.onboarding.challenge.OnboardingPreferences onboardingPreferences =
+                new app.onboarding.challenge.OnboardingPreferencesImpl(new ScopedStorage(appComponent.mindStorage), appComponent.userStorage);
+        dst.onboardingPreferences = onboardingPreferences;
+        dst.notificationScheduler = appComponent.getReminderManager();
+        dst.musicHandler = new app.sound.MusicHandler();
+        dst.playable = new app.sound.ProgressiveSoundManager(dst, dst.musicHandler);
+        dst.restoreManager = newPurchaseRestoreManager();
+        dst.remoteConfigListener = appComponent.fetchRemoteConfigListener;
+        dst.campaignInstallTracker = new app.campaign.install.CampaignInstallTracker(new campaignstorage.CampaignPreferences(appComponent.mindStorage));
+        dst.deepLinkProvider = new AppDeepLinkProvider(dst, appComponent.analyticsTracker,
+                new PreferencesHolder(dst.getApplicationContext().getSharedPreferences("deeplink", 0)));
+        dst.deepLinkNavigator = getDeeplinkLauncher();
+        // Not in the graph yet (null): the onboarding loading screen's runtime info (no
+        // RuntimeInfoSource is written), and the presenter pieces marked below.
+        dst.presenter = new onboarding4.OnboardingPresenter2(false,
+                null /* OnboardingProvider: not in the graph yet */,
+                appComponent.repositoryProvider, appComponent.remoteConfigStore,
+                null /* DravoVioSyncManager: has no implementation yet */,
+                appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
+                appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
+                null /* DataInitializer: needs the OnboardingProvider */,
+                null /* InitializerFactory: not in the graph yet */,
+                null /* DownloadProgressTimer: has no implementation yet */,
+                appComponent.analyticsTracker, onboardingPreferences,
+                new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences),
+                null /* FileStore: not in the graph yet */,
+                appComponent.getSolneZoManager(),
+                null /* AlnoTraVerifier: not in the graph yet */,
+                null /* ProgressDependencies: needs the WebPlanRepository */,
+                new app.challenge5.ChallengeChecker(appComponent.repositoryProvider), appComponent.eventStats,
+                null /* OnboardingStepFinder: not in the graph yet */,
+                null /* ChallengeIntroPresenterImpl: has no implementation yet */,
+                appComponent.feature,
+                null /* NameListener: not in the graph yet */,
+                null /* RemoteServices: not in the graph yet */,
+                appComponent.getBillingClient(), newAndroidPurchaseManager(dst), appComponent.keywordResolverProvider.get(),
+                null /* FirstDravoVioWriter: not in the graph yet */,
+                null /* AnyScriptContentManager: not in the graph yet */,
+                appComponent.nowSource,
+                null /* ConnectivityRefresher: needs the OnboardingProvider */,
+                null /* WebPlanRepository: not in the graph yet */,
+                null /* RemoteConfigDownloader: needs the OnboardingProvider */,
+                new membership.MemberHolder(appComponent.userStorage), appComponent.traitsBuilder,
+                null /* OnboardingPrefetcher: not in the graph yet */,
+                null /* SchedulerDependencies: not in the graph yet */);
+    }
+
+    /** The Play store purchase restore over the graph's billing pieces. */
+    private app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager() {
+        return new app.tasks2.AndroidPurchaseRestoreManager(appComponent.getAndroidBilling(), appComponent.getBillingClient(),
+                appComponent.getInventoryManager(),
+                new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
+                appComponent.userStorage,
+                // The same QA bypass as the purchase manager's: not bound, so it stays off.
+                new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false),
+                new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
+                appComponent.newUserSettings(),
+                new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
+                        appComponent.newUserSettings(), appComponent.nowSource, appComponent.getInventoryManager(),
+                        new ProductsFetchReporter(appComponent.analyticsTracker)),
+                new PurchaseTransformer(appComponent.userStorage, appComponent.deviceInfoProvider),
+                new PurchaseEnvironmentProvider(), appComponent.deviceInfoProvider, appComponent.userAuthManager.get(),
+                appComponent.analyticsTracker, new PremiumTierResolver(appComponent.userStorage),
+                new premium.PremiumCleaner(appComponent.getBillingClient().premiumResetCommand, appComponent.analyticsTracker),
+                new premium.PremiumUpgrader(appComponent.userStorage));
     }
 
     @Override
