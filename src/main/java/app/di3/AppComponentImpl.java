@@ -251,7 +251,8 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
     public final Provider<CongratReinforceDeeplinkHandler> congratReinforceDeeplinkHandlerProvider =
             notBuilt("CongratReinforceDeeplinkHandler");
-    public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
+    /** The onboarding screen's presenter: the one its activity holds. */
+    public final Provider<OnboardingPresenter> onboardingPresenterProvider = this::onboardingPresenter;
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
             this::newSkillLevelController;
@@ -296,8 +297,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
-    /** The onboarding loading screen's runtime info (no RuntimeInfoSource is written yet). */
-    public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider = notBuilt("RuntimeInfoHolder");
+    /** The onboarding loading screen's runtime info: the one its activity holds. */
+    public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
+            () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
     /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
@@ -305,6 +307,14 @@ public final class AppComponentImpl implements ScreenInjector {
 
     private app.presenter.AbstractContentPresenter contentPresenter() {
         return new app.presenter.ContentPresenter(appComponent.repositoryProvider.getBookmarkRepository());
+    }
+
+    private OnBoardingActivity onboardingActivity() {
+        return (OnBoardingActivity) activity;
+    }
+
+    private OnboardingPresenter onboardingPresenter() {
+        return onboardingActivity().presenter;
     }
 
     private static <T> Provider<T> notBuilt(String what) {
@@ -693,8 +703,9 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.deepLinkProvider = new AppDeepLinkProvider(dst, appComponent.analyticsTracker,
                 new PreferencesHolder(dst.getApplicationContext().getSharedPreferences("deeplink", 0)));
         dst.deepLinkNavigator = getDeeplinkLauncher();
-        // Not in the graph yet (null): the onboarding loading screen's runtime info (no
-        // RuntimeInfoSource is written), and the presenter pieces marked below.
+        // No RuntimeInfoSource is written yet: its start does nothing.
+        dst.onboardingLifecycle = () -> { };
+        // Not in the graph yet (null): the presenter pieces marked below.
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 null /* OnboardingProvider: not in the graph yet */,
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
