@@ -956,6 +956,18 @@ public final class AppComponent implements ApplicationComponent {
      * base URL. Kept in the default storage, where the content config migration writes it. Made on
      * first use.
      */
+    private app.dailycheck.OnboardingProvider onboardingProvider;
+
+    /** The onboarding config and its stored answers (no PopulateQueryProvider is written yet). */
+    public synchronized app.dailycheck.OnboardingProvider getOnboardingProvider() {
+        if (onboardingProvider == null) {
+            onboardingProvider = new app.dailycheck.OnboardingProvider(this::getOnboardingStrings, new ScopedStorage(mindStorage),
+                    jsonConverter, repositoryProvider, getContentConfigHolder(),
+                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor, null);
+        }
+        return onboardingProvider;
+    }
+
     private synchronized ContentConfigHolder getContentConfigHolder() {
         if (contentConfigHolder == null) {
             contentConfigHolder = new ContentConfigHolder(mindStorage, remoteConfigStore, jsonConverter,

@@ -707,7 +707,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.onboardingLifecycle = () -> { };
         // Not in the graph yet (null): the presenter pieces marked below.
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
-                null /* OnboardingProvider: not in the graph yet */,
+                appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
                 null /* DravoVioSyncManager: has no implementation yet */,
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
@@ -726,7 +726,9 @@ public final class AppComponentImpl implements ScreenInjector {
                 null /* ChallengeIntroPresenterImpl: has no implementation yet */,
                 appComponent.feature,
                 null /* NameListener: not in the graph yet */,
-                null /* RemoteServices: not in the graph yet */,
+                new co.sylavik.shared.data.source.remote.RemoteServices(
+                        new app.remote.GeolocationApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.GeolocationService.class)),
+                        appComponent.userStorage, newFirebaseAnalyticsTree()),
                 appComponent.getBillingClient(), newAndroidPurchaseManager(dst), appComponent.keywordResolverProvider.get(),
                 null /* FirstDravoVioWriter: not in the graph yet */,
                 null /* AnyScriptContentManager: not in the graph yet */,
@@ -737,6 +739,15 @@ public final class AppComponentImpl implements ScreenInjector {
                 new membership.MemberHolder(appComponent.userStorage), appComponent.traitsBuilder,
                 null /* OnboardingPrefetcher: not in the graph yet */,
                 null /* SchedulerDependencies: not in the graph yet */);
+    }
+
+    /** The Firebase analytics user properties over the graph's session and user pieces. */
+    private analytics2.FirebaseAnalyticsTree newFirebaseAnalyticsTree() {
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(activity);
+        return new analytics2.FirebaseAnalyticsTree(backend, appComponent.traitsBuilder,
+                new analytics2.UserPropertyProvider(backend, appComponent.traitsBuilder, appComponent.userStorage,
+                        new app.language.DaysSinceOnboarding(appComponent.eventStats, appComponent.nowSource),
+                        appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager));
     }
 
     /** The Play store purchase restore over the graph's billing pieces. */
