@@ -28,5 +28,7 @@ public class AppStartTest {
         assertTrue(main.isFinishing());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+
+        Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
     }
 }
