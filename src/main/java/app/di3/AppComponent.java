@@ -437,7 +437,7 @@ public final class AppComponent implements ApplicationComponent {
         userStorage = new UserStorage(userPreferences, jsonConverter,
                 fetchRemoteConfigListener = new FetchRemoteConfigListener(configLazy, onboardingCompleted,
                         lazy(() -> new SessionConfigPair(mindStorage, remoteConfigStore)),
-                        notBuilt("OnboardingProvider"), eventStats),
+                        lazy(this::getOnboardingProvider), eventStats),
                 new DisplayNameProvider(application));
         uiStorage = new UiStorage(uiPreferences, jsonConverter);
         experiments = new StorageWithTracker(experimentsStorage, remoteConfigStore);
