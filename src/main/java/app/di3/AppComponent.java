@@ -363,6 +363,8 @@ public final class AppComponent implements ApplicationComponent {
     public final AnalyticsTracker analyticsTracker;
     public final AnalyticsState analyticsState;
     public final BooleanProperty onboardingCompleted;
+    /** Watches the user storage for fetched config changes; the onboarding screen sets its reload target. */
+    public final FetchRemoteConfigListener fetchRemoteConfigListener;
     /** The rule engine's context: its namespaces over the graph's objects. */
     public final RuleContext ruleContext;
     public final RuleEngine ruleEngine;
@@ -433,9 +435,9 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<RemoteConfigStore> configLazy = lazy(() -> remoteConfigStore);
         onboardingCompleted = new BooleanProperty(userPreferences, "onboardingCompleted", false);
         userStorage = new UserStorage(userPreferences, jsonConverter,
-                new FetchRemoteConfigListener(configLazy, onboardingCompleted,
+                fetchRemoteConfigListener = new FetchRemoteConfigListener(configLazy, onboardingCompleted,
                         lazy(() -> new SessionConfigPair(mindStorage, remoteConfigStore)),
-                        notBuilt("OnboardingProvider"), eventStats),
+                        lazy(this::getOnboardingProvider), eventStats),
                 new DisplayNameProvider(application));
         uiStorage = new UiStorage(uiPreferences, jsonConverter);
         experiments = new StorageWithTracker(experimentsStorage, remoteConfigStore);
@@ -954,6 +956,18 @@ public final class AppComponent implements ApplicationComponent {
      * base URL. Kept in the default storage, where the content config migration writes it. Made on
      * first use.
      */
+    private app.dailycheck.OnboardingProvider onboardingProvider;
+
+    /** The onboarding config and its stored answers (no PopulateQueryProvider is written yet). */
+    public synchronized app.dailycheck.OnboardingProvider getOnboardingProvider() {
+        if (onboardingProvider == null) {
+            onboardingProvider = new app.dailycheck.OnboardingProvider(this::getOnboardingStrings, new ScopedStorage(mindStorage),
+                    jsonConverter, repositoryProvider, getContentConfigHolder(),
+                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor, null);
+        }
+        return onboardingProvider;
+    }
+
     private synchronized ContentConfigHolder getContentConfigHolder() {
         if (contentConfigHolder == null) {
             contentConfigHolder = new ContentConfigHolder(mindStorage, remoteConfigStore, jsonConverter,

@@ -251,7 +251,8 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
     public final Provider<CongratReinforceDeeplinkHandler> congratReinforceDeeplinkHandlerProvider =
             notBuilt("CongratReinforceDeeplinkHandler");
-    public final Provider<OnboardingPresenter> onboardingPresenterProvider = notBuilt("OnboardingPresenter2");
+    /** The onboarding screen's presenter: the one its activity holds. */
+    public final Provider<OnboardingPresenter> onboardingPresenterProvider = this::onboardingPresenter;
     /** The skill level reminder screen's presenter, made new on each get. */
     public final Provider<app.presenter.feature.OnboardingPresenter> skillLevelReminderPresenterProvider =
             this::newSkillLevelController;
@@ -296,8 +297,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
-    /** The onboarding loading screen's runtime info (no RuntimeInfoSource is written yet). */
-    public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider = notBuilt("RuntimeInfoHolder");
+    /** The onboarding loading screen's runtime info: the one its activity holds. */
+    public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
+            () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
     /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
@@ -305,6 +307,14 @@ public final class AppComponentImpl implements ScreenInjector {
 
     private app.presenter.AbstractContentPresenter contentPresenter() {
         return new app.presenter.ContentPresenter(appComponent.repositoryProvider.getBookmarkRepository());
+    }
+
+    private OnBoardingActivity onboardingActivity() {
+        return (OnBoardingActivity) activity;
+    }
+
+    private OnboardingPresenter onboardingPresenter() {
+        return onboardingActivity().presenter;
     }
 
     private static <T> Provider<T> notBuilt(String what) {
@@ -681,6 +691,85 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectOnBoardingActivity(OnBoardingActivity dst) {
         injectBaseActivity(dst);
+        app.onboarding.challenge.OnboardingPreferences onboardingPreferences =
+                new app.onboarding.challenge.OnboardingPreferencesImpl(new ScopedStorage(appComponent.mindStorage), appComponent.userStorage);
+        dst.onboardingPreferences = onboardingPreferences;
+        dst.notificationScheduler = appComponent.getReminderManager();
+        dst.musicHandler = new app.sound.MusicHandler();
+        dst.playable = new app.sound.ProgressiveSoundManager(dst, dst.musicHandler);
+        dst.restoreManager = newPurchaseRestoreManager();
+        dst.remoteConfigListener = appComponent.fetchRemoteConfigListener;
+        dst.campaignInstallTracker = new app.campaign.install.CampaignInstallTracker(new campaignstorage.CampaignPreferences(appComponent.mindStorage));
+        dst.deepLinkProvider = new AppDeepLinkProvider(dst, appComponent.analyticsTracker,
+                new PreferencesHolder(dst.getApplicationContext().getSharedPreferences("deeplink", 0)));
+        dst.deepLinkNavigator = getDeeplinkLauncher();
+        // No RuntimeInfoSource is written yet: its start does nothing.
+        dst.onboardingLifecycle = () -> { };
+        // Not in the graph yet (null): the presenter pieces marked below.
+        dst.presenter = new onboarding4.OnboardingPresenter2(false,
+                appComponent.getOnboardingProvider(),
+                appComponent.repositoryProvider, appComponent.remoteConfigStore,
+                null /* DravoVioSyncManager: has no implementation yet */,
+                appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
+                appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
+                new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
+                        appComponent.database, appComponent.storageDependencies),
+                null /* InitializerFactory: not in the graph yet */,
+                null /* DownloadProgressTimer: has no implementation yet */,
+                appComponent.analyticsTracker, onboardingPreferences,
+                new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences),
+                null /* FileStore: not in the graph yet */,
+                appComponent.getSolneZoManager(),
+                null /* AlnoTraVerifier: not in the graph yet */,
+                null /* ProgressDependencies: needs the WebPlanRepository */,
+                new app.challenge5.ChallengeChecker(appComponent.repositoryProvider), appComponent.eventStats,
+                null /* OnboardingStepFinder: not in the graph yet */,
+                null /* ChallengeIntroPresenterImpl: has no implementation yet */,
+                appComponent.feature,
+                null /* NameListener: not in the graph yet */,
+                new co.sylavik.shared.data.source.remote.RemoteServices(
+                        new app.remote.GeolocationApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.GeolocationService.class)),
+                        appComponent.userStorage, newFirebaseAnalyticsTree()),
+                appComponent.getBillingClient(), newAndroidPurchaseManager(dst), appComponent.keywordResolverProvider.get(),
+                null /* FirstDravoVioWriter: not in the graph yet */,
+                null /* AnyScriptContentManager: not in the graph yet */,
+                appComponent.nowSource,
+                null /* ConnectivityRefresher: needs the OnboardingProvider */,
+                null /* WebPlanRepository: not in the graph yet */,
+                null /* RemoteConfigDownloader: needs the OnboardingProvider */,
+                new membership.MemberHolder(appComponent.userStorage), appComponent.traitsBuilder,
+                null /* OnboardingPrefetcher: not in the graph yet */,
+                null /* SchedulerDependencies: not in the graph yet */);
+    }
+
+    /** The Firebase analytics user properties over the graph's session and user pieces. */
+    private analytics2.FirebaseAnalyticsTree newFirebaseAnalyticsTree() {
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(activity);
+        return new analytics2.FirebaseAnalyticsTree(backend, appComponent.traitsBuilder,
+                new analytics2.UserPropertyProvider(backend, appComponent.traitsBuilder, appComponent.userStorage,
+                        new app.language.DaysSinceOnboarding(appComponent.eventStats, appComponent.nowSource),
+                        appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager));
+    }
+
+    /** The Play store purchase restore over the graph's billing pieces. */
+    private app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager() {
+        return new app.tasks2.AndroidPurchaseRestoreManager(appComponent.getAndroidBilling(), appComponent.getBillingClient(),
+                appComponent.getInventoryManager(),
+                new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
+                appComponent.userStorage,
+                // The same QA bypass as the purchase manager's: not bound, so it stays off.
+                new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false),
+                new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
+                appComponent.newUserSettings(),
+                new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
+                        appComponent.newUserSettings(), appComponent.nowSource, appComponent.getInventoryManager(),
+                        new ProductsFetchReporter(appComponent.analyticsTracker)),
+                new PurchaseTransformer(appComponent.userStorage, appComponent.deviceInfoProvider),
+                new PurchaseEnvironmentProvider(), appComponent.deviceInfoProvider, appComponent.userAuthManager.get(),
+                appComponent.analyticsTracker, new PremiumTierResolver(appComponent.userStorage),
+                new premium.PremiumCleaner(appComponent.getBillingClient().premiumResetCommand, appComponent.analyticsTracker),
+                new premium.PremiumUpgrader(appComponent.userStorage));
     }
 
     @Override
