@@ -9,6 +9,8 @@ import android.widget.ListAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.fragment.app.FragmentActivity;
+
 import co.sylavik.app.R;
 import app.ui.util.ViewLayoutUtils;
 
@@ -51,17 +53,18 @@ public final class CustomGridLayout extends ViewGroup {
     public boolean allItemsEnabled;
     public int adapterOffset;
 
-    public CustomGridLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+    public CustomGridLayout(FragmentActivity context) {
+        super(context, null, 0);
         // Edit mode skips attribute reading and the after-layout callback, leaving sizes and
         // spacings at 0.
         if (isInEditMode()) {
             return;
         }
 
-        // Values come from the layout's attributes and the theme; missing values default to -1.
+        // Values come from the theme only, since no attribute set is passed; missing values
+        // default to -1.
         TypedArray a = getContext().getTheme()
-                .obtainStyledAttributes(attrs, R.styleable.CustomGridLayout, 0, 0);
+                .obtainStyledAttributes(null, R.styleable.CustomGridLayout, 0, 0);
         try {
             columnWidth = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnWidth, -1);
             columnHeight = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnHeight, -1);
@@ -74,6 +77,25 @@ public final class CustomGridLayout extends ViewGroup {
         }
 
         // Reports the fitting item count to afterLayoutListener after the first global layout.
+        ViewLayoutUtils.runOnGlobalLayout(this, new AfterLayoutRunnable(this));
+    }
+
+    /** The layout inflater's constructor (the skill track screen declares the grid in its layout). */
+    public CustomGridLayout(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        if (isInEditMode()) {
+            return;
+        }
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomGridLayout, 0, 0);
+        try {
+            columnWidth = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnWidth, -1);
+            columnHeight = a.getDimensionPixelSize(R.styleable.CustomGridLayout_columnHeight, -1);
+            verticalSpacing = a.getDimensionPixelSize(R.styleable.CustomGridLayout_verticalSpacing, -1);
+            horizontalSpacing = a.getDimensionPixelSize(R.styleable.CustomGridLayout_horizontalSpacing, -1);
+            numRows = a.getInt(R.styleable.CustomGridLayout_numRows, -1);
+        } finally {
+            a.recycle();
+        }
         ViewLayoutUtils.runOnGlobalLayout(this, new AfterLayoutRunnable(this));
     }
 
