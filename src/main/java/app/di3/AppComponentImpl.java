@@ -437,6 +437,14 @@ public final class AppComponentImpl implements ScreenInjector {
     }
 
     /**
+     * The QA "ByPassSphere" switch, not bound: the purchase check stays in force, so the purchase
+     * manager's and the restore manager's bypass reads a storage that no setting writes, and stays off.
+     */
+    private BooleanProperty unboundPurchaseBypass() {
+        return new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false);
+    }
+
+    /**
      * The purchase flow of one activity: subscribe dialogs and purchases over the graph's billing
      * pieces.
      */
@@ -447,9 +455,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.remoteConfigStore, appComponent.userStorage,
-                // The QA "ByPassSphere" switch is not bound: the purchase check stays in force, so the
-                // bypass reads a storage that no setting writes, and stays off.
-                new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false),
+                unboundPurchaseBypass(),
                 appComponent.userAuthManager.get(), appComponent.newUserSettings(),
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
                 appComponent.getPurchaseResponseDispatcher(),
@@ -758,8 +764,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.userStorage,
-                // The same QA bypass as the purchase manager's: not bound, so it stays off.
-                new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false),
+                unboundPurchaseBypass(),
                 new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
                 appComponent.newUserSettings(),
                 new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
