@@ -237,6 +237,8 @@ import databinding.RowSkillTrackSectionHeaderBinding;
 import databinding.RowTrainingBinding;
 import databinding.RowUserhabitReorderBinding;
 import databinding.SpinnerFullScreenBinding;
+import databinding.JourneyInfoBinding;
+import databinding.LayoutCongratSceneBinding;
 import databinding.LayoutSolneZoBadgeBinding;
 import databinding.LayoutTodoHabitBinding;
 import databinding.ToolbarActionbarBinding;
@@ -741,13 +743,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTSOLNEZOBADGE = 226;
 
   private static final int LAYOUT_LAYOUTTODOHABIT = 227;
-  private static final int LAYOUT_LAYOUTWEBVIEWOVERLAY = 7001;
 
-  private static final int LAYOUT_LAYOUTPAYWEBVIEWCONTENT = 7002;
+  private static final int LAYOUT_LAYOUTWEBVIEWOVERLAY = 228;
 
-  private static final int LAYOUT_LAYOUTSPHERELETTERTOOLBAR = 7501;
+  private static final int LAYOUT_LAYOUTPAYWEBVIEWCONTENT = 229;
 
-  private static final int LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT = 7502;
+  private static final int LAYOUT_LAYOUTSPHERELETTERTOOLBAR = 230;
+
+  private static final int LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT = 231;
+
+  private static final int LAYOUT_JOURNEYINFO = 232;
+
+  private static final int LAYOUT_LAYOUTCONGRATSCENE = 233;
 
   /**
    * Maps R.layout ids (keys) to local numbers (values). The capacity of 222 equals the number of
@@ -975,6 +982,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutIds.put(R.layout.layout_pay_webview_content, LAYOUT_LAYOUTPAYWEBVIEWCONTENT);
     sLayoutIds.put(R.layout.layout_sphere_letter_toolbar, LAYOUT_LAYOUTSPHERELETTERTOOLBAR);
     sLayoutIds.put(R.layout.layout_sphere_letter_floating_subprint, LAYOUT_LAYOUTSPHERELETTERFLOATINGSUBPRINT);
+    sLayoutIds.put(R.layout.journey_info, LAYOUT_JOURNEYINFO);
+    sLayoutIds.put(R.layout.layout_congrat_scene, LAYOUT_LAYOUTCONGRATSCENE);
     sLayoutIds.put(R.layout.layout_today_plan_champion_animation_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONANIMATIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_champion_section_view, LAYOUT_LAYOUTTODAYPLANCHAMPIONSECTIONVIEW);
     sLayoutIds.put(R.layout.layout_today_plan_completed_view, LAYOUT_LAYOUTTODAYPLANCOMPLETEDVIEW);
@@ -1727,6 +1736,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutSphereLetterFloatingSubprintBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_sphere_letter_floating_subprint is invalid. Received: " + tag);
+      }
+      case LAYOUT_JOURNEYINFO: {
+        if ("layout/journey_info_0".equals(tag)) {
+          return new JourneyInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for journey_info is invalid. Received: " + tag);
+      }
+      case LAYOUT_LAYOUTCONGRATSCENE: {
+        if ("layout/layout_congrat_scene_0".equals(tag)) {
+          return new LayoutCongratSceneBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_congrat_scene is invalid. Received: " + tag);
       }
       case LAYOUT_LAYOUTTIPVIEW: {
         if ("layout/layout_tip_view_0".equals(tag)) {
