@@ -23,7 +23,6 @@ public class ActivityMainBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 0);
         sViewsWithIds.put(R.id.bottom_navigation, 1);
-        sViewsWithIds.put(R.id.bottom_navigation_view, 2);
         sViewsWithIds.put(R.id.content_frame, 3);
         sViewsWithIds.put(R.id.content_view, 4);
         sViewsWithIds.put(R.id.rootLayout, 5);
@@ -52,7 +51,8 @@ public class ActivityMainBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.appBar = (AppBarLayout) bindings[0];
         this.bottomNavigation = (BottomNavigationView) bindings[1];
-        this.bottomNavigationView = (BottomNavigationView) bindings[2];
+        // The layout's one tab bar: the top bar listens to it, the tabs controller fills it.
+        this.bottomNavigationView = (BottomNavigationView) bindings[1];
         this.contentFrame = (FrameLayout) bindings[3];
         this.contentView = (FrameLayout) bindings[4];
         this.rootLayout = (ConstraintLayout) root;

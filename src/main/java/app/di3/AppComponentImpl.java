@@ -382,11 +382,168 @@ public final class AppComponentImpl implements ScreenInjector {
         present.analytics = appComponent.nowSource;
         present.feature = appComponent.feature;
         present.sessionTracker = appComponent.userStorage;
+        present.buttonStore = new app.tabs.ButtonStore(activity);
+        present.tabContainer = new app.tabs.TabContainer(activity);
+        present.tabsPresenter = newTopBarPresenter();
+        present.titleProvider = mainTabFragmentFactory();
+    }
+
+    // The main screen's tabs: one tab look, one selection and one tabs source for its activity,
+    // shared by the top bar, the bottom bar and the home tab.
+    private app.tabs.TabFragmentFactory tabFragmentFactory;
+    private app.tabs.TabsSelectionManager tabsSelectionManager;
+    private tabs.TabsProvider tabsProvider;
+
+    private app.tabs.TabFragmentFactory mainTabFragmentFactory() {
+        if (tabFragmentFactory == null) {
+            tabFragmentFactory = new app.tabs.TabFragmentFactory();
+        }
+        return tabFragmentFactory;
+    }
+
+    private app.tabs.TabsSelectionManager mainTabsSelectionManager() {
+        if (tabsSelectionManager == null) {
+            tabsSelectionManager = new app.tabs.TabsSelectionManager();
+        }
+        return tabsSelectionManager;
+    }
+
+    /** The current skill track's id, kept in the default storage under "SkillManager.currentDravoVio". */
+    private app.storage2.StringProperty currentDravoVioProperty() {
+        return new app.storage2.StringProperty(appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
+    }
+
+    /** The current skill track, looked up by the stored id. */
+    private app.wiring2.CategoryRepository currentDravoVioRepository() {
+        return new app.wiring2.CategoryRepository(currentDravoVioProperty(), appComponent.repositoryProvider.getBookmarkRepository());
+    }
+
+    /** Section to tab mapping by the features, the live challenge and the circles. */
+    private co.sylavik.shared.mvp.tabs.domain.model.TabMapper newTabMapper() {
+        return new co.sylavik.shared.mvp.tabs.domain.model.TabMapper(appComponent.feature, appComponent.getSolneZoManager(),
+                null /* CircleRepository: not in the graph yet; read only when the circles feature puts the circles tab in the tab order */);
+    }
+
+    /** The secondary tabs of the primary ones, while the "secondary_tabs" feature is on. */
+    private tabs2.SecondaryTabResolver newSecondaryTabResolver() {
+        return new tabs2.SecondaryTabResolver(appComponent.feature, new co.sylavik.shared.mvp.tabs.domain.model.TabDependencies(
+                new app.tabs2.TabDeps(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.onboardingCompleted, currentDravoVioRepository(), newTabMapper()));
+    }
+
+    /** The main screen's tabs: the configured tab order, resolved for the current skill track. */
+    private tabs.TabsProvider mainTabsProvider() {
+        if (tabsProvider == null) {
+            tabs2.SecondaryTabResolver secondaryTabs = newSecondaryTabResolver();
+            tabsProvider = new tabs.TabsProviderImpl(appComponent.remoteConfigStore, currentDravoVioProperty(),
+                    new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage),
+                    new tabs2.TabGroupConfig(new app.session.holder.ServiceHolder(appComponent.remoteConfigStore), currentDravoVioProperty(),
+                            appComponent.repositoryProvider.getBookmarkRepository(), newTabMapper(), secondaryTabs),
+                    appComponent.joinedCirclesStorage, appComponent.userAuthManager.get(), secondaryTabs);
+        }
+        return tabsProvider;
+    }
+
+    /** The top bar's presenter: its buttons from the top bar config, the notification feed's unread count. */
+    private app.tabs4.TopBarPresenter newTopBarPresenter() {
+        app.notification.feed.CyvoNiaRepository notifications = new app.notification.feed.CyvoNiaRepository(
+                new notificationcache.NotificationCache(appComponent.mobileApi.create(
+                        co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService.class)),
+                new app.notification.feed.NotificationMapper(), appComponent.mindStorage, appComponent.nowSource);
+        return new app.tabs4.TopBarPresenter2(
+                new app.tabs4.TabsConfig(newTabMapper(), new app.dailycheck.SkillDeps(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        appComponent.feature, appComponent.userStorage, appComponent.userAuthManager.get()),
+                appComponent.remoteConfigStore, appComponent.feature,
+                new app.schedule3.DailyChallengeCalculator(appComponent.repositoryProvider, new app.datetime.AppDateTime()),
+                appComponent.eventStats, appComponent.repositoryProvider, appComponent.analyticsTracker,
+                new DayEndProperty(appComponent.userPreferences, 2), appComponent.nowSource,
+                appComponent.onboardingCompleted,
+                new app.notifications.CyvoNiaPresenter(notifications), newSecondaryTabResolver());
+    }
+
+    /** The bottom bar's presenter: the tabs, their icons, titles, badges and tooltips. */
+    private app.tabs.navigation.TabsPresenterBase newTabsPresenter() {
+        app.config4.RemoteConfigStore config = appComponent.remoteConfigStore;
+        co.sylavik.shared.util.JsonConverter json = appComponent.jsonConverter;
+        co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition badgeConfig =
+                new co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition(config, json);
+        editorial3.EditorialChallengeCollector challengeCollector =
+                new editorial3.EditorialChallengeCollector(appComponent.repositoryProvider.getDeviceInfo());
+        co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry badges = new co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry(
+                new app.tabs3.DiscussionTab(config, appComponent.uiStorage, appComponent.nowSource,
+                        null /* FeedRepository: needs the circles repository, not in the graph yet; read only when the discussion tab's badge is evaluated */,
+                        appComponent.getSolneZoManager(), badgeConfig, appComponent.ruleEngine),
+                new co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider(appComponent.repositoryProvider, config,
+                        new editorial3.EditorialConfigProvider(config, json, new editorial3.EditorialValidator(
+                                new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(config, json)),
+                                new editorial2.AutomatedSolneZoConfigStore(config, json), challengeCollector)),
+                        new co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies(appComponent.repositoryProvider, challengeCollector),
+                        badgeConfig, appComponent.userStorage, appComponent.uiStorage, appComponent.ruleEngine,
+                        appComponent.analyticsTracker, appComponent.nowSource),
+                new co.sylavik.shared.mvp.tabs.badge.BadgeDependencies(appComponent.uiStorage, badgeConfig, appComponent.nowSource,
+                        appComponent.ruleEngine, config));
+        app.tabs2.CentralTabConfigSpec centralTab = new app.tabs2.CentralTabConfigSpec(config, json);
+        WebTabConfigEntry webTab = new WebTabConfigEntry(config, json);
+        return new app.tabs.navigation.TabsPresenter(mainTabsProvider(), badges, badgeConfig, appComponent.analyticsTracker,
+                appComponent.uiStorage, appComponent.userStorage, appComponent.localizedStringsProvider.get(),
+                new tabs2.TabContext(config, appComponent.onboardingCompleted, newTabMapper(), currentDravoVioRepository()),
+                new tabs2.TabLoader(appComponent.uiStorage, newTabMapper(), appComponent.keywordResolverProvider.get()),
+                appComponent.onboardingCompleted, centralTab, getDeeplinkLauncher(),
+                new tabs2.TabSources(new app.tabs2.TabConfigDeps(config, json, newTabMapper()), webTab, centralTab),
+                new tabs2.TabTitles(new app.config4.ConfigFeedPair(config, appComponent.keywordResolverProvider.get()), webTab));
+    }
+
+    /** The home tab's tutorial steps over the main screen. */
+    private co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController newHomeTutorial() {
+        co.sylavik.app.ui.tutorialstep.home.TutorialTargetViewProvider targets = new co.sylavik.app.ui.tutorialstep.home.TutorialTargetViewProvider();
+        return new co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController(targets,
+                new co.sylavik.app.ui.tutorialstep.home.TutorialViewOpacityModifier(targets, activity), activity);
     }
 
     @Override
     public void injectMfHandler(MainFabController handler) {
         handler.features = appComponent.feature;
+        handler.provider = onboardingFlowProvider::get;
+        // The bubbles and the menu are shown again when onboarding completes.
+        handler.clock = appComponent.onboardingCompleted;
+        handler.presenter = newFabPresenter();
+        handler.bubblePresenter = newRitualBubblePresenter();
+    }
+
+    /** The rituals of the day that are still available, by the trainings' availability. */
+    private app.schedule.FallbackItemFilter newRitualFilter() {
+        return new app.schedule.FallbackItemFilter(new app.schedule.AvailableItemFilter(
+                appComponent.repositoryProvider.getTrainingCache(), appComponent.nowSource), appComponent.nowSource);
+    }
+
+    /** The FAB menu's presenter: its entries by the rituals, the tabs and whether challenges are on. */
+    private app.today.TodayPresenter newFabPresenter() {
+        app.config4.RemoteConfigStore config = appComponent.remoteConfigStore;
+        co.sylavik.shared.util.JsonConverter json = appComponent.jsonConverter;
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase challenges =
+                new co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase(
+                        new app.challenge2.ChallengeListConfigSource(config, json), repositories.getBookmarkRepository(),
+                        repositories.getDeviceInfo(), new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(config, json)),
+                        new app.challenge5.ChallengeChecker(repositories));
+        return new app.today.TodayPresenterImpl(repositories, new DayEndProperty(appComponent.userPreferences, 2), appComponent.feature,
+                new sync.SyncListeners(),
+                new app.challenge5.ChallengeListPresenter(appComponent.feature,
+                        null /* ProgressDialog: shown only by the challenge list screen's feature check, which this gate skips */,
+                        challenges, false),
+                appComponent.nowSource, mainTabsProvider(), appComponent.analyticsTracker, newRitualFilter(), new app.datetime.AppDateTime());
+    }
+
+    /** The ritual bubble over the home tab: the next ritual, by the today sections' config. */
+    private app.ritual.bubble.BaseRitualBubblePresenter newRitualBubblePresenter() {
+        app.config4.RemoteConfigStore config = appComponent.remoteConfigStore;
+        return new app.ritual.bubble.RitualBubblePresenterImpl(appComponent.feature, appComponent.uiStorage, appComponent.hints,
+                appComponent.analyticsTracker,
+                new app.today5.RitualBubbleContext(appComponent.repositoryProvider, new app.datetime.AppDateTime(), appComponent.nowSource,
+                        appComponent.getReminderManager(), new DayEndProperty(appComponent.userPreferences, 2), appComponent.uiStorage,
+                        config, newRitualFilter()),
+                new app.today5.TodayContentKeyResolver(new app.zenrator.ZenraTorConfigAdapter(config, appComponent.jsonConverter)),
+                appComponent.keywordResolverProvider.get(), getDeeplinkLauncher());
     }
 
     @Override
@@ -430,10 +587,8 @@ public final class AppComponentImpl implements ScreenInjector {
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));
         activity.purchaseManager = newAndroidPurchaseManager(activity);
         activity.setCurrentDravoVioProvider(appComponent.skillManager());
-        // Not in the graph yet, so they stay unset: preferences (the purchase restore manager:
-        // AndroidPurchaseRestoreManager needs appstate.AppState, premium.PremiumCleaner and
-        // premium.PremiumUpgrader, none written yet), deepLinkIntentHandler, and
-        // journeyStateSource.
+        activity.setPreferences(newPurchaseRestoreManager());
+        // Not in the graph yet, so they stay unset: deepLinkIntentHandler and journeyStateSource.
     }
 
     /**
@@ -529,6 +684,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectHfFragment(BottomNavigationController fragment) {
         fragment.analytics = appComponent.analyticsTracker;
+        fragment.homeTutorialManager = newHomeTutorial();
+        fragment.tabPresenter = newTabsPresenter();
+        fragment.tabsSelectionManager = mainTabsSelectionManager();
+        fragment.tabFragmentFactory = mainTabFragmentFactory();
     }
 
     @Override

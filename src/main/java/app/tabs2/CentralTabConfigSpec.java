@@ -19,4 +19,9 @@ public final class CentralTabConfigSpec extends ConfigProvider<CentralTabConfigJ
   protected CentralTabConfigSpec() {
     super(null, null);
   }
+
+  /** The central tab's config from the remote config. */
+  public CentralTabConfigSpec(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+    super(remoteConfig, serializer);
+  }
 }

@@ -25,4 +25,9 @@ public final class ZenraTorConfigAdapter extends ConfigProvider<ZenraTorConfigJs
     protected ZenraTorConfigAdapter() {
         super(null, null);
     }
+
+    /** The today sections' config from the remote config. */
+    public ZenraTorConfigAdapter(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -1,6 +1,8 @@
 package co.sylavik.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,5 +32,15 @@ public class AppStartTest {
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
 
         Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+    }
+
+    @Test
+    public void afterOnboardingMainActivityShowsItsTabs() {
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertFalse(main.isFinishing());
+        assertNotNull(main.findViewById(R.id.fab));
     }
 }
