@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +40,23 @@ public class AppStartTest {
     }
 
     @Test
-    public void afterOnboardingMainActivityShowsItsTabs() {
+    public void afterOnboardingMainActivityShowsItsTabs() throws InterruptedException {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertFalse(main.isFinishing());
         assertNotNull(main.findViewById(R.id.fab));
+        // The tabs load in the background and are shown on the main thread; the home tab comes first.
+        Fragment home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            home = main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+        }
+        assertTrue(home instanceof TodayFragment);
+        assertTrue(home.isAdded());
+        assertEquals(Tab.HOME, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
+        assertFalse(main.navigationRouter.getTabsController().getBinding().bottomNavigationView.tabs.isEmpty());
     }
 }
