@@ -49,6 +49,7 @@ import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 /**
@@ -164,15 +165,17 @@ public final class DeferredTask implements campaign.CampaignTask, mvp.BasePresen
             default:
                 // The default case needs a RitualStatsView, and each task result must cast to the
                 // type read here or ClassCastException follows.
+                // The stats presenter's golden triangle sources (SearchTask kind 2) are task
+                // completion sources, completed before this runs.
                 Task task2 = (Task) this.context;
-                ValueHolder taskCompletionSource23 = (ValueHolder) this.key;
-                ValueHolder taskCompletionSource24 = (ValueHolder) this.values;
-                ValueHolder taskCompletionSource25 = (ValueHolder) this.extra;
+                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) this.key;
+                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) this.values;
+                TaskCompletionSource taskCompletionSource25 = (TaskCompletionSource) this.extra;
                 RitualStatsView ritualStatsView = (RitualStatsView) view2;
                 DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
-                int intValue = ((Integer) taskCompletionSource23.get()).intValue();
-                int intValue2 = ((Integer) taskCompletionSource24.get()).intValue();
-                String str = (String) taskCompletionSource25.get();
+                int intValue = ((Integer) taskCompletionSource23.getTask().getResult()).intValue();
+                int intValue2 = ((Integer) taskCompletionSource24.getTask().getResult()).intValue();
+                String str = (String) taskCompletionSource25.getTask().getResult();
                 ritualStatsView.showGoldenTriangle2();
                 return;
             case 4:

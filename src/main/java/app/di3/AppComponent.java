@@ -917,6 +917,12 @@ public final class AppComponent implements ApplicationComponent {
         return lordeRenFinder;
     }
 
+    /** The notifications' content from the rule engine's scripts, as the notification scheduler's; made new on each call. */
+    public NotificationContentManager newNotificationContentManager() {
+        return new NotificationContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
+                getRitualTimeCalculator(), getOnboardingStrings(), this::getReminderManager);
+    }
+
     /**
      * The notifications of rituals, skill levels and pushes, with their content from the rule
      * engine's scripts and their scheduled work on WorkManager. Made on first use.

@@ -221,7 +221,8 @@ public final class AppComponentImpl implements ScreenInjector {
      */
     public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
-    public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
+    /** The statistics tab's presenter, made new on each get. */
+    public final Provider<BaseStatsPresenter> statsPresenterProvider = this::newStatsPresenter;
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
     /** The challenge-completed screen's goal presenter, made new on each get. */
     public final Provider<app.skill.presenter.SkillPresenter> skillGoalPresenterProvider = this::newSkillGoalPresenter;
@@ -329,6 +330,19 @@ public final class AppComponentImpl implements ScreenInjector {
         picassoProvider = appComponent.picassoProvider;
         userStorageProvider = appComponent.userStorageProvider;
         analyticsTrackerProvider = appComponent.analyticsTrackerProvider;
+    }
+
+    private BaseStatsPresenter newStatsPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new ritual.RitualStatsPresenter(repositories, appComponent.feature, appComponent.getReminderManager(),
+                appComponent.onboardingCompleted,
+                new app.schedule3.DailyChallengeCalculator(repositories, new app.datetime.AppDateTime()), new app.datetime.AppDateTime(),
+                new app.dailycheck.ReminderMessageProvider(repositories.getEventRepository(), repositories.getPreferences(),
+                        appComponent.newNotificationContentManager(), new app.factories.UnsupportedLocalizationProvider(),
+                        appComponent.getReminderManager(), new DayEndProperty(appComponent.userPreferences, 2), new app.datetime.AppDateTime()),
+                new DayEndProperty(appComponent.userPreferences, 2),
+                new ritual.GetRitualStatsUseCase(repositories, new app.datetime.AppDateTime(), appComponent.nowSource),
+                appComponent.nowSource, new app.datetime.AppDateTime());
     }
 
     private TabRepositoryBase newTabRepository() {

@@ -15,7 +15,9 @@ import androidx.test.core.app.ApplicationProvider;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import org.junit.Test;
@@ -57,6 +59,15 @@ public class AppStartTest {
         assertTrue(home instanceof TodayFragment);
         assertTrue(home.isAdded());
         assertEquals(Tab.HOME, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
-        assertFalse(main.navigationRouter.getTabsController().getBinding().bottomNavigationView.tabs.isEmpty());
+        BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        assertTrue(tabBar.hasTab(Tab.COACHING));
+
+        // A tap on the statistics tab (what the bar's tap listener does) shows its fragment instead.
+        tabBar.selectTab(Tab.COACHING, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment stats = main.getSupportFragmentManager().findFragmentByTag(Tab.COACHING.name());
+        assertTrue(stats instanceof StatFragment);
+        assertTrue(stats.isAdded());
+        assertTrue(home.isDetached());
     }
 }
