@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,6 +61,10 @@ public class AppStartTest {
         assertTrue(home instanceof TodayFragment);
         assertTrue(home.isAdded());
         assertEquals(Tab.HOME, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
+        // The top bar shows its menu, with the profile button.
+        MenuItem profile = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_profile);
+        assertTrue(profile != null && profile.isVisible());
+
         BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
         assertTrue(tabBar.hasTab(Tab.COACHING));
 
