@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,8 @@ import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +73,16 @@ public class AppStartTest {
         BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
         assertTrue(tabBar.hasTab(Tab.COACHING));
 
-        // A tap on the statistics tab (what the bar's tap listener does) shows its fragment instead.
-        tabBar.selectTab(Tab.COACHING, true);
+        // A tap on the statistics tab shows its fragment instead.
+        View touchArea = tabBar.binding.touchArea;
+        assertTrue(touchArea.getWidth() > 0);
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.COACHING);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Tab.COACHING, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
         Fragment stats = main.getSupportFragmentManager().findFragmentByTag(Tab.COACHING.name());
         assertTrue(stats instanceof StatFragment);
         assertTrue(stats.isAdded());
