@@ -593,7 +593,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new IncompatibleDravoVioChecker(new IndexedProvider((Lazy<ScopedStorage>) () -> new ScopedStorage(appComponent.mindStorage), 1),
                         new ComponentSupplier((Lazy<SkillManager>) appComponent::skillManager, 0)),
                 appComponent.userAuthManager.get(),
-                null /* TabsProvider: needs the tab group config and its services, not in the graph yet; read only when a deeplink opens the weekly challenge without a configured feed */,
+                mainTabsProvider(),
                 appComponent.analyticsTracker,
                 null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
                 null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
