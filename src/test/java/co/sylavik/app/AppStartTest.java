@@ -1,15 +1,31 @@
 package co.sylavik.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.today2.TodayFragment;
+
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +46,46 @@ public class AppStartTest {
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
 
         Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+    }
+
+    @Test
+    public void afterOnboardingMainActivityShowsItsTabs() throws InterruptedException {
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertFalse(main.isFinishing());
+        assertNotNull(main.findViewById(R.id.fab));
+        // The tabs load in the background and are shown on the main thread; the home tab comes first.
+        Fragment home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            home = main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+        }
+        assertTrue(home instanceof TodayFragment);
+        assertTrue(home.isAdded());
+        assertEquals(Tab.HOME, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
+        // The top bar shows its menu, with the profile button.
+        MenuItem profile = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_profile);
+        assertTrue(profile != null && profile.isVisible());
+
+        BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        assertTrue(tabBar.hasTab(Tab.COACHING));
+
+        // A tap on the statistics tab shows its fragment instead.
+        View touchArea = tabBar.binding.touchArea;
+        assertTrue(touchArea.getWidth() > 0);
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.COACHING);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Tab.COACHING, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
+        Fragment stats = main.getSupportFragmentManager().findFragmentByTag(Tab.COACHING.name());
+        assertTrue(stats instanceof StatFragment);
+        assertTrue(stats.isAdded());
+        assertTrue(home.isDetached());
     }
 }
