@@ -86,7 +86,7 @@ public final class HabitIconAdapter extends BaseAdapter {
             // enabled items, and when one group runs out the other fills the rest. Example with
             // interval 2, others O1..O4 and enabled E1, E2: the order is O1 O2 E1 E2 O3 O4.
             for (int position = 0; position < size; position++) {
-                if (position >= interval && (position / interval % 2 != 0 || otherIndex >= otherItems.size()) && enabledIndex < enabledItems.size()) {
+                if ((position >= interval && position / interval % 2 != 0 || otherIndex >= otherItems.size()) && enabledIndex < enabledItems.size()) {
                     items.add(enabledItems.get(enabledIndex));
                     enabledIndex++;
                 } else {

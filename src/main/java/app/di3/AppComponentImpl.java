@@ -638,6 +638,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectEditRitualActivity(EditRitualActivity dst) {
         injectBaseActivity(dst);
+        dst.featureManager = provideBatteryOptimizationProvider.get();
+        dst.settingsStore = appComponent.uiStorage;
+        dst.stringFormatter = appComponent.keywordResolverProvider.get();
+        dst.picasso = appComponent.getPicasso();
     }
 
     @Override
@@ -659,6 +663,12 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectHabitDetailActivity(HabitDetailActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.lifecycleHandler = onboardingFlowProvider.get();
+        dst.presenter = new app.onboarding3.OnboardingPresenterImpl(appComponent.repositoryProvider, appComponent.getRitualCreator(),
+                appComponent.analyticsTracker, new HabitLimitChecker(appComponent.remoteConfigStore, appComponent.userStorage,
+                        appComponent.repositoryProvider, appComponent.newUserSettings()));
     }
 
     @Override

@@ -1,0 +1,44 @@
+package co.sylavik.app.ui.screen.addhabit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddHabitActivityTest {
+
+    @Test
+    public void showsTheRitualItAddsHabitsTo() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        Intent intent = AddHabitActivity.newIntent(ApplicationProvider.getApplicationContext(), ritual.getId());
+
+        AddHabitActivity activity = Robolectric.buildActivity(AddHabitActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !"Morning Ritual".contentEquals(activity.getTitle()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Morning Ritual", activity.getTitle().toString());
+    }
+}
