@@ -1025,7 +1025,7 @@ public final class AppComponent implements ApplicationComponent {
     /**
      * Creates and updates rituals with their habits, reminders and goal habits. Made on first use.
      */
-    synchronized RitualCreator getRitualCreator() {
+    public synchronized RitualCreator getRitualCreator() {
         if (ritualCreator == null) {
             ritualCreator = new RitualCreator(repositoryProvider.getProgressRepository(), getReminderManager(),
                     new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),

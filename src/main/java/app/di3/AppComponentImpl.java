@@ -264,6 +264,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = this::newDataChangeHandler;
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
+    /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
+    public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
+            AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
     /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
     public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");

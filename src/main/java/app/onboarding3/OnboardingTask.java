@@ -58,7 +58,7 @@ import model.TrainingData;
 
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * One continuation class shared by many screens, chosen by kind. The target must have the type
@@ -154,10 +154,10 @@ public final class OnboardingTask implements Continuation {
             case 10:
                 RemoteSyncScheduler remoteSyncScheduler = (RemoteSyncScheduler) this.target;
                 Ritual ritual = (Ritual) task2.getResult();
-                // Both completion sources are shared by the background callable and the UI-thread
+                // Both value holders are shared by the background callable and the UI-thread
                 // continuation.
-                TaskCompletionSource firstSource = new TaskCompletionSource();
-                TaskCompletionSource secondSource = new TaskCompletionSource();
+                ValueHolder firstSource = new ValueHolder();
+                ValueHolder secondSource = new ValueHolder();
                 return Task.callInBackground(new RitualCallable(remoteSyncScheduler, ritual, secondSource, firstSource, 3)).continueWith(new SyncAction(remoteSyncScheduler, ritual, firstSource, secondSource), Task.UI_THREAD_EXECUTOR, null);
             case 11:
                 ConfigSettingPresenter configSettingPresenter = (ConfigSettingPresenter) this.target;

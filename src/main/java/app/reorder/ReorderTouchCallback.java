@@ -74,7 +74,10 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
         // Binding-adapter positions, so they index the adapter's own list.
         int fromPosition = source.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
-        ((ReorderHabitFragment.HabitMoveListener) listener).this$0.adapter.moveItem(fromPosition, toPosition);
+        ReorderHabitFragment fragment = ((ReorderHabitFragment.HabitMoveListener) listener).this$0;
+        fragment.adapter.moveItem(fromPosition, toPosition);
+        // The presenter moves its own copy of the list and saves both habits' positions.
+        fragment.presenter.moveItem(fromPosition, toPosition);
         return true;
     }
 

@@ -7,11 +7,11 @@ import app.circles2.CircleCallbacks;
 import mvp.BasePresenter;
 
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import tasks.Task;
 
 /**
- * Continuation that forwards the finished task, the ritual and both completion sources to the
+ * Continuation that forwards the finished task, the ritual and both value holders to the
  * scheduler.
  */
 public final class SyncAction implements Continuation {
@@ -19,11 +19,11 @@ public final class SyncAction implements Continuation {
 
   public final Ritual userData;
 
-  public final TaskCompletionSource startTask;
-  public final TaskCompletionSource endTask;
+  public final ValueHolder startTask;
+  public final ValueHolder endTask;
 
   public SyncAction(RemoteSyncScheduler scheduler, Ritual userData,
-      TaskCompletionSource startTask, TaskCompletionSource endTask) {
+      ValueHolder startTask, ValueHolder endTask) {
     this.scheduler = scheduler;
     this.userData = userData;
     this.startTask = startTask;
@@ -33,9 +33,9 @@ public final class SyncAction implements Continuation {
   @Override
   public final Object then(Task task) {
     Ritual userData = this.userData;
-    TaskCompletionSource startTask = this.startTask;
+    ValueHolder startTask = this.startTask;
 
-    TaskCompletionSource endTask = this.endTask;
+    ValueHolder endTask = this.endTask;
 
     BasePresenter presenter = scheduler;
     // Work is handed to the presenter's post rather than run inline in the continuation.

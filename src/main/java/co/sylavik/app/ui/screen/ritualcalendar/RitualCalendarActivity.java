@@ -2,6 +2,8 @@ package co.sylavik.app.ui.screen.ritualcalendar;
 
 import android.os.Bundle;
 
+import co.sylavik.app.R;
+
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
@@ -40,6 +42,9 @@ public class RitualCalendarActivity extends BaseActivity implements ComponentPro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The ritual stat layout: the fragment titles its toolbar with the ritual and month.
+        setContentView(R.layout.activity_ritual_stat);
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -48,7 +53,7 @@ public class RitualCalendarActivity extends BaseActivity implements ComponentPro
             RitualCalendarFragment fragment = new RitualCalendarFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, fragment)
+                    .add(R.id.container, fragment)
                     .commit();
         }
     }

@@ -7,11 +7,14 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.scene.AssetRegistry;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddHabitActivityTest {
 
     @Test
-    public void showsTheRitualItAddsHabitsTo() throws Exception {
+    public void offersTheHabitsForTheRitual() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -31,14 +34,23 @@ public class AddHabitActivityTest {
         // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
         ritual.set(Ritual.imageProperty, "ritualHeader://morning");
         app.repositoryProvider.getEventRepository().save(ritual);
+        // a custom habit as the create habit screen makes it
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
         Intent intent = AddHabitActivity.newIntent(ApplicationProvider.getApplicationContext(), ritual.getId());
 
         AddHabitActivity activity = Robolectric.buildActivity(AddHabitActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !"Morning Ritual".contentEquals(activity.getTitle()); i++) {
+        for (int i = 0; i < 100 && activity.habitAdapter.items.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 
-        assertEquals("Morning Ritual", activity.getTitle().toString());
+        assertEquals(1, activity.habitAdapter.items.size());
+        assertEquals("Drink water", activity.habitAdapter.items.get(0).content.getName());
     }
 }

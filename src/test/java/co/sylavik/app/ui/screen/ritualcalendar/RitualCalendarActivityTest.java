@@ -41,11 +41,11 @@ public class RitualCalendarActivityTest {
 
         RitualCalendarActivity activity = Robolectric.buildActivity(RitualCalendarActivity.class, intent).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < 100 && toolbar.getTitle() == null; i++) {
+        for (int i = 0; i < 100 && !"Morning Ritual".contentEquals(String.valueOf(toolbar.getTitle())); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 
-        assertEquals("Morning Ritual", toolbar.getTitle().toString());
+        assertEquals("Morning Ritual", String.valueOf(toolbar.getTitle()));
     }
 }

@@ -1,0 +1,52 @@
+package co.sylavik.app.ui.screen.createhabit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+import app.scene.AssetRegistry;
+
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Habit;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateMedActivityTest {
+
+    @Test
+    public void existingMedicineShowsItsName() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        // a custom habit as the create habit screen makes it
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Vitamin D");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
+        // as the add habit list opens a habit outside a ritual
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateMedActivity.class);
+        intent.putExtra("habitId", habit.getUid());
+
+        CreateMedActivity activity = Robolectric.buildActivity(CreateMedActivity.class, intent).setup().get();
+        EditText name = activity.findViewById(R.id.habitNameEditText);
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Vitamin D", name.getText().toString());
+    }
+}
