@@ -122,6 +122,7 @@ public final class AlneVel extends AlneVelBase {
 
     @Override
     public void attachView(RitualView view) {
+        super.attachView(view);
         // Tracks that the screen was displayed.
         analytics.trackNamedEvent("Add Habits Displayed");
     }

@@ -264,6 +264,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = this::newDataChangeHandler;
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
+    /** The alarm screens' presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each get. */
+    public final Provider<ritual2.AlneVel> ritualAlarmPresenterProvider = this::newRitualAlarmPresenter;
     /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
@@ -352,6 +354,22 @@ public final class AppComponentImpl implements ScreenInjector {
 
     private BatteryOptimizationReminderGuard newBatteryOptimizationGuard() {
         return new BatteryOptimizationReminderGuard(activity, appComponent.reminderManagerProvider.get());
+    }
+
+    private ritual2.AlneVel newRitualAlarmPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
+        return new ritual2.AlneVelImpl(repositories.getPreferences(), repositories.getProgressRepository(),
+                repositories.getEventRepository(), repositories.getCacheRepository(), app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
+                repositories.getTrainingMapper(), app.notificationSchedulerProvider.get(),
+                new app.support3.AlarmServiceLauncher(app.application),
+                new app.skill.LordeRenResolver(repositories.getReviewRepository(),
+                        new app.storage2.StringProperty(app.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
+                        repositories.getCacheRepository(), new app.datetime.AppDateTime(),
+                        new app.schedule.FilterBundle(available, repositories.getProgressRepository())),
+                new app.schedule.FallbackItemFilter(available, app.nowSource));
     }
 
     private SyncScheduler newSyncScheduler() {
@@ -824,6 +842,16 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFullScreenAlarmActivity(FullScreenAlarmActivity dst) {
         injectBaseActivity(dst);
+        dst.presenter = ritualAlarmPresenterProvider.get();
+        dst.picasso = appComponent.getPicasso();
+        dst.userStorage = appComponent.userStorage;
+        dst.languageManager = appComponent.languageManager;
+        dst.nowSource = appComponent.nowSource;
+        dst.musicHandler = new app.sound.MusicHandler();
+        dst.soundEnabled = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
+        dst.alarmHeadEnabled = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
+        dst.voiceEnabled = appComponent.userPreferences.getBooleanProperty("coaching_voice_coach", false);
+        dst.ttsAvailability = null /* the text-to-speech engine's state: not in the graph yet; read only when a voice alarm speaks */;
     }
 
     @Override

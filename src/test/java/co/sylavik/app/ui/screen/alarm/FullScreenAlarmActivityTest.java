@@ -1,0 +1,58 @@
+package co.sylavik.app.ui.screen.alarm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.AlarmType;
+import co.sylavik.shared.data.enums.RitualType;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenAlarmActivityTest {
+
+    @Test
+    public void ringingAlarmShowsItsRitual() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)
+        Reminder reminder = new Reminder();
+        reminder.setRitual(ritual);
+        reminder.setType(AlarmType.ALARM);
+        reminder.set(Reminder.isEnabledProperty, true);
+        reminder.setTimeOfDay(7, 0, 17895697);
+        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
+        // the extras the alarm dispatcher puts (DispatchRunnable)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FullScreenAlarmActivity.class);
+        intent.putExtra("reminderId", reminder.getId());
+        intent.putExtra("ritualId", ritual.getId());
+        intent.putExtra("ritualImage", ritual.getImage());
+
+        FullScreenAlarmActivity activity = Robolectric.buildActivity(FullScreenAlarmActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.ritual == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Morning Ritual", activity.binding.ritualTitle.getText().toString());
+    }
+}
