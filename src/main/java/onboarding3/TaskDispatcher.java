@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import app.callbacks.CallbackDispatcher;
+import app.habit.create.ReminderSource;
 import challenge.Challenge;
 import app.alnotra.ResultMapper;
 import app.circles2.SyncJoinedCirclesDependencies;
@@ -400,7 +400,7 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 8:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) first;
-                CallbackDispatcher presenterCallback = (CallbackDispatcher) second;
+                ReminderSource presenterCallback = (ReminderSource) second;
                 ValueHolder backgroundTask = (ValueHolder) third;
                 reminderPresenter.runOnView(
                         new CircleCallbacks(reminderPresenter, task, presenterCallback, backgroundTask, 4));

@@ -306,7 +306,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
     /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
-    public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
+    public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
 
@@ -354,6 +354,32 @@ public final class AppComponentImpl implements ScreenInjector {
 
     private BatteryOptimizationReminderGuard newBatteryOptimizationGuard() {
         return new BatteryOptimizationReminderGuard(activity, appComponent.reminderManagerProvider.get());
+    }
+
+    /** The ritual settings screen's presenter: the ritual, its alarms and their changes. Made new on each get. */
+    public final Provider<app.ritual4.BaseAlneVel> ritualSettingsPresenterProvider = this::newRitualSettingsPresenter;
+
+    private app.ritual4.BaseAlneVel newRitualSettingsPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.ritual4.HabitsInteractor(repositories.getEventRepository(), repositories.getPreferences(),
+                app.getReminderManager(), new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
+                app.notificationSchedulerProvider.get(), new app.repository.ContentRepository(app.database), app.userStorage,
+                app.feature, app.getBillingClient(), app.analyticsTracker, app.getRitualCreator(),
+                new app.routine.RoutineDeletionPolicy(repositories, app.skillManager(),
+                        new app.dailycheck.RitualResolver(repositories), app.feature));
+    }
+
+    /** The training screen's presenter: the training and its steps from the database, its files downloaded. */
+    private presenter.TrainingPresenter newTrainingPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.repository.TrainingRepository2 trainings = repositories.getTrainingRepositoryLegacy();
+        app.download.TrainingDownloadManager downloads = new app.download.TrainingDownloadManager(trainings,
+                repositories.getTrainingStepRepository(), trainings.remoteSource,
+                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
+                appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
+                appComponent.languageManager);
+        return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
     }
 
     private ritual2.AlneVel newRitualAlarmPresenter() {
@@ -946,6 +972,11 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.imageLoader = appComponent.getPicasso();
         activity.uiHelper = appComponent.transportBackendProvider.get();
         activity.ritualScreenHelper = appComponent.fileStorage;
+        activity.alarmPresenter = ritualAlarmPresenterProvider.get();
+        activity.alneVel = new app.transport.FileUploadPresenter(new app.transport.UploadPipeline(
+                new app.transport.TransportConnector(appComponent.transportBackendProvider.get())));
+        activity.soundEnabledFlag = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
+        activity.alarmHeadEnabledFlag = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
     }
 
     @Override

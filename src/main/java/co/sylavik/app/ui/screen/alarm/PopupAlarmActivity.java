@@ -60,7 +60,7 @@ import images.ImageResolver;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import interstitial.BaseInterstitialPresenter;
+import app.transport.FileUploadPresenter;
 
 import java.util.concurrent.Callable;
 
@@ -136,7 +136,8 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     @Inject @Named("headed_alarm_enabled") public BooleanProperty  alarmHeadEnabledFlag;
 
     public MusicHandler          alarmSoundPlayer;
-    @Inject public BaseInterstitialPresenter alneVel;
+    /** Fetches the alarm sound; the path to play comes back through onPrefetchFailed. */
+    @Inject public FileUploadPresenter alneVel;
     public MusicHandler          effectSoundPlayer;
 
     public int     popupHeight;

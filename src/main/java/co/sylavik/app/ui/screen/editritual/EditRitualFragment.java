@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsTracker;
 
+import app.di3.ComponentLookup;
+import app.di3.ScreenInjector;
+import app.di3.VideoPlayerComponent;
+import camera.MultiTypeHandler;
+
 import app.ritual4.BaseAlneVel;
 import app.ritual4.RitualView;
 import app.schedule2.ScheduleData;
@@ -25,6 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 
+import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -59,6 +65,11 @@ public class EditRitualFragment extends Fragment implements RitualView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        VideoPlayerComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this));
+        presenter = component.appComponentImpl.ritualSettingsPresenterProvider.get();
+        picasso = (Picasso) component.appComponent.picassoProvider.get();
+        userStorage = component.appComponent.userStorage;
         Bundle args = getArguments();
         // A ritualType argument means a new ritual of that type.
         if (ritual == null && args != null && args.containsKey("ritualType")) {
@@ -77,6 +88,22 @@ public class EditRitualFragment extends Fragment implements RitualView {
         super.onStart();
         if (presenter != null) {
             presenter.attachView(this);
+            loadRitual();
+        }
+    }
+
+    /** Loads the ritual the arguments name (its type, id or tag) with its alarms. */
+    public void loadRitual() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        if (args.containsKey("ritualType")) {
+            presenter.createRitualForType((RitualType) args.getSerializable("ritualType"), new ArrayList(), ImmutableMap.of(), null);
+        } else if (args.containsKey("ritualId")) {
+            presenter.createTimedRitual(args.getLong("ritualId"), new ArrayList(), ImmutableMap.of(), null);
+        } else if (args.containsKey("ritualTag")) {
+            presenter.createRitualFromTemplate(args.getString("ritualTag"), new ArrayList(), ImmutableMap.of(), null);
         }
     }
 
@@ -102,6 +129,9 @@ public class EditRitualFragment extends Fragment implements RitualView {
 
     @Override
     public void showRitualState(ScheduleData data) {
+        // The loaded ritual and its alarms, in schedule order.
+        this.ritual = data.ritual;
+        this.alarms = new ArrayList<>(data.reminders);
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class FullScreenAlarmActivityTest {
 
     @Test
     public void ringingAlarmShowsItsRitual() throws Exception {
+        // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
+        ShadowChoreographer.setPaused(true);
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();

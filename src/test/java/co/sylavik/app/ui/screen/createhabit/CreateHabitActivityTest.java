@@ -1,11 +1,15 @@
 package co.sylavik.app.ui.screen.createhabit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
@@ -20,15 +24,24 @@ import org.robolectric.shadows.ShadowLooper;
 public class CreateHabitActivityTest {
 
     @Test
-    public void newHabitFormShowsTheGivenName() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    public void doneSavesTheNewHabit() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateHabitActivity.class);
         intent.putExtra("habitName", "Drink water");
 
         CreateHabitActivity activity = Robolectric.buildActivity(CreateHabitActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals("Drink water", ((EditText) activity.findViewById(R.id.habitNameEditText)).getText().toString());
 
-        EditText name = activity.findViewById(R.id.habitNameEditText);
-        assertEquals("Drink water", name.getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String habitId = shadowOf(activity).getResultIntent().getStringExtra("habitId");
+        assertEquals("Drink water", app.repositoryProvider.getUserRepository().findByUid(habitId).getName());
     }
 }

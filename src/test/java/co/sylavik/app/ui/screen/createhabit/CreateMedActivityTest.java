@@ -13,6 +13,8 @@ import app.scene.AssetRegistry;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -28,6 +30,15 @@ public class CreateMedActivityTest {
     public void existingMedicineShowsItsName() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
+        // the three rituals of the day, as the first run leaves them (LordeRenInitializer.createAlarms)
+        for (RitualType type : new RitualType[] {RitualType.MORNING, RitualType.AFTERNOON, RitualType.EVENING}) {
+            Ritual ritual = new Ritual();
+            ritual.set(Ritual.nameProperty, type.name());
+            ritual.setType(type);
+            // the header the first run gives each ritual (OnboardingStrings.getDefaultImage)
+            ritual.set(Ritual.imageProperty, "ritualHeader://" + type.name().toLowerCase());
+            app.repositoryProvider.getEventRepository().save(ritual);
+        }
         // a custom habit as the create habit screen makes it
         Habit habit = new Habit();
         habit.set(Habit.uid, AssetRegistry.randomUid());

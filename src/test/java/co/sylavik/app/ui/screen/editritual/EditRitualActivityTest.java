@@ -1,29 +1,57 @@
 package co.sylavik.app.ui.screen.editritual;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.AlarmType;
+import co.sylavik.shared.data.enums.RitualType;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditRitualActivityTest {
 
     @Test
-    public void morningRitualSettingsShowTheEditFragment() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    public void morningRitualSettingsLoadTheRitualsAlarms() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)
+        Reminder reminder = new Reminder();
+        reminder.setRitual(ritual);
+        reminder.setType(AlarmType.ALARM);
+        reminder.set(Reminder.isEnabledProperty, true);
+        reminder.setTimeOfDay(7, 0, 17895697);
+        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
         Intent intent = EditRitualActivity.getMorningRitualSettinsIntent(ApplicationProvider.getApplicationContext());
 
         EditRitualActivity activity = Robolectric.buildActivity(EditRitualActivity.class, intent).setup().get();
+        EditRitualFragment fragment = (EditRitualFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        for (int i = 0; i < 100 && fragment.alarms == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof EditRitualFragment);
+        assertEquals(ritual.getId(), fragment.ritual.getId());
+        assertEquals(1, fragment.alarms.size());
     }
 }

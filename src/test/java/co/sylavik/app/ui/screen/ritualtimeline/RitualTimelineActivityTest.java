@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import timelinescreen.TimelineFragment;
 
@@ -20,12 +21,18 @@ import timelinescreen.TimelineFragment;
 public class RitualTimelineActivityTest {
 
     @Test
-    public void showsTheTimeline() {
+    public void showsTheMonthsTimeline() throws Exception {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RitualTimelineActivity.class);
 
         RitualTimelineActivity activity = Robolectric.buildActivity(RitualTimelineActivity.class, intent).setup().get();
+        TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (int i = 0; i < 100 && fragment.adapter.getCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TimelineFragment);
+        // the days of the month back from today, each with its header and date, and the end row
+        assertTrue(fragment.adapter.getCount() > 2);
     }
 }
