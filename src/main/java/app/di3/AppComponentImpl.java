@@ -219,7 +219,12 @@ public final class AppComponentImpl implements ScreenInjector {
      * Screen presenters whose collaborators (UserAuthManager, SkillManager, ReminderManager,
      * billing) the graph does not build yet: each fails, naming itself, when asked for.
      */
-    public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
+    /** The training categories screen's presenter, reloading on each sync. Made new on each get. */
+    public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = () -> new app.garvidex.GarviDexListPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider,
+            new co.sylavik.shared.feature.garvidex.config.GarviDexConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore,
+                    AppComponentImpl.this.appComponent.jsonConverter),
+            (sync.SyncListeners) sync.SyncListenersProvider.Holder.INSTANCE.get());
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
@@ -905,6 +910,9 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFastTrainingActivity(FastTrainingActivity activity) {
         injectBaseActivity(activity);
+        activity.onboardingDone = appComponent.onboardingCompleted;
+        // onboardingSkipped: no stored flag for a skipped onboarding in the graph yet; read only when a
+        // deep link opens the screen before onboarding is done.
     }
 
     @Override

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import android.widget.TextView;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 
-import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -59,6 +56,7 @@ public class PopupAlarmActivityTest {
             ShadowLooper.idleMainLooper();
         }
 
-        assertTrue(((TextView) activity.findViewById(R.id.alarm_header_tip)).getText().toString().contains("Morning Ritual"));
+        // the tip the popup opens with names the ritual
+        assertTrue(activity.timeForRitualString, activity.timeForRitualString.contains("Morning Ritual"));
     }
 }

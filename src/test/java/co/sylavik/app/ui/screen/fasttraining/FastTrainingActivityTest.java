@@ -1,11 +1,12 @@
 package co.sylavik.app.ui.screen.fasttraining;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ public class FastTrainingActivityTest {
 
         FastTrainingActivity activity = Robolectric.buildActivity(FastTrainingActivity.class, intent).setup().get();
 
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof FastTrainingFragment);
+        FastTrainingFragment fragment = (FastTrainingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // the category grid, its adapter attached by the screen's onResume
+        assertSame(fragment.trainingCategoryAdapter, fragment.trainingCategoryGrid.getAdapter());
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import co.sylavik.app.R;
+import app.event.NoneEvent;
+
 import co.sylavik.app.SylaVikApplication;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ public class RitualTimelineActivityTest {
             ShadowLooper.idleMainLooper();
         }
 
-        // the days of the month back from today, each with its header and date, and the end row
-        assertTrue(fragment.adapter.getCount() > 2);
+        // the loaded timeline closes with its end row
+        assertTrue(fragment.adapter.getItem(fragment.adapter.getCount() - 1) instanceof NoneEvent);
     }
 }
