@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.habitdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class HabitDetailActivityTest {
 
     @Test
-    public void showsTheHabit() throws Exception {
+    public void addButtonPutsTheHabitInTheRitual() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -57,5 +58,13 @@ public class HabitDetailActivityTest {
         }
 
         assertEquals("Drink water", title.getText().toString());
+
+        activity.findViewById(R.id.addHabitButton).performClick();
+        for (int i = 0; i < 100 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()));
     }
 }
