@@ -911,6 +911,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectFastTrainingActivity(FastTrainingActivity activity) {
         injectBaseActivity(activity);
         activity.onboardingDone = appComponent.onboardingCompleted;
+        activity.onboardingFlow = onboardingFlowProvider::get;
         // onboardingSkipped: no stored flag for a skipped onboarding in the graph yet; read only when a
         // deep link opens the screen before onboarding is done.
     }
