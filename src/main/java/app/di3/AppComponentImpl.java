@@ -219,7 +219,12 @@ public final class AppComponentImpl implements ScreenInjector {
      * Screen presenters whose collaborators (UserAuthManager, SkillManager, ReminderManager,
      * billing) the graph does not build yet: each fails, naming itself, when asked for.
      */
-    public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
+    /** The training categories screen's presenter, reloading on each sync. Made new on each get. */
+    public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = () -> new app.garvidex.GarviDexListPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider,
+            new co.sylavik.shared.feature.garvidex.config.GarviDexConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore,
+                    AppComponentImpl.this.appComponent.jsonConverter),
+            (sync.SyncListeners) sync.SyncListenersProvider.Holder.INSTANCE.get());
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     /** The statistics tab's presenter, made new on each get. */
     public final Provider<BaseStatsPresenter> statsPresenterProvider = this::newStatsPresenter;
@@ -265,6 +270,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<DataChangeHandler> dataChangeHandlerProvider = this::newDataChangeHandler;
     /** The rituals' timeline, made new on each get. */
     public final Provider<TimelineSource> timelinePresenterProvider = this::newTimelineSource;
+    /** The alarm screens' presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each get. */
+    public final Provider<ritual2.AlneVel> ritualAlarmPresenterProvider = this::newRitualAlarmPresenter;
+    /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
+    public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
+            AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
     /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
     public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
@@ -302,7 +312,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
     /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
-    public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
+    public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
 
@@ -363,6 +373,48 @@ public final class AppComponentImpl implements ScreenInjector {
 
     private BatteryOptimizationReminderGuard newBatteryOptimizationGuard() {
         return new BatteryOptimizationReminderGuard(activity, appComponent.reminderManagerProvider.get());
+    }
+
+    /** The ritual settings screen's presenter: the ritual, its alarms and their changes. Made new on each get. */
+    public final Provider<app.ritual4.BaseAlneVel> ritualSettingsPresenterProvider = this::newRitualSettingsPresenter;
+
+    private app.ritual4.BaseAlneVel newRitualSettingsPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.ritual4.HabitsInteractor(repositories.getEventRepository(), repositories.getPreferences(),
+                app.getReminderManager(), new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
+                app.notificationSchedulerProvider.get(), new app.repository.ContentRepository(app.database), app.userStorage,
+                app.feature, app.getBillingClient(), app.analyticsTracker, app.getRitualCreator(),
+                new app.routine.RoutineDeletionPolicy(repositories, app.skillManager(),
+                        new app.dailycheck.RitualResolver(repositories), app.feature));
+    }
+
+    /** The training screen's presenter: the training and its steps from the database, its files downloaded. */
+    private presenter.TrainingPresenter newTrainingPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.repository.TrainingRepository2 trainings = repositories.getTrainingRepositoryLegacy();
+        app.download.TrainingDownloadManager downloads = new app.download.TrainingDownloadManager(trainings,
+                repositories.getTrainingStepRepository(), trainings.remoteSource,
+                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
+                appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
+                appComponent.languageManager);
+        return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
+    }
+
+    private ritual2.AlneVel newRitualAlarmPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
+        return new ritual2.AlneVelImpl(repositories.getPreferences(), repositories.getProgressRepository(),
+                repositories.getEventRepository(), repositories.getCacheRepository(), app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
+                repositories.getTrainingMapper(), app.notificationSchedulerProvider.get(),
+                new app.support3.AlarmServiceLauncher(app.application),
+                new app.skill.LordeRenResolver(repositories.getReviewRepository(),
+                        new app.storage2.StringProperty(app.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
+                        repositories.getCacheRepository(), new app.datetime.AppDateTime(),
+                        new app.schedule.FilterBundle(available, repositories.getProgressRepository())),
+                new app.schedule.FallbackItemFilter(available, app.nowSource));
     }
 
     private SyncScheduler newSyncScheduler() {
@@ -811,6 +863,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectEditRitualActivity(EditRitualActivity dst) {
         injectBaseActivity(dst);
+        dst.featureManager = provideBatteryOptimizationProvider.get();
+        dst.settingsStore = appComponent.uiStorage;
+        dst.stringFormatter = appComponent.keywordResolverProvider.get();
+        dst.picasso = appComponent.getPicasso();
     }
 
     @Override
@@ -832,6 +888,12 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectHabitDetailActivity(HabitDetailActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.lifecycleHandler = onboardingFlowProvider.get();
+        dst.presenter = new app.onboarding3.OnboardingPresenterImpl(appComponent.repositoryProvider, appComponent.getRitualCreator(),
+                appComponent.analyticsTracker, new HabitLimitChecker(appComponent.remoteConfigStore, appComponent.userStorage,
+                        appComponent.repositoryProvider, appComponent.newUserSettings()));
     }
 
     @Override
@@ -984,6 +1046,16 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFullScreenAlarmActivity(FullScreenAlarmActivity dst) {
         injectBaseActivity(dst);
+        dst.presenter = ritualAlarmPresenterProvider.get();
+        dst.picasso = appComponent.getPicasso();
+        dst.userStorage = appComponent.userStorage;
+        dst.languageManager = appComponent.languageManager;
+        dst.nowSource = appComponent.nowSource;
+        dst.musicHandler = new app.sound.MusicHandler();
+        dst.soundEnabled = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
+        dst.alarmHeadEnabled = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
+        dst.voiceEnabled = appComponent.userPreferences.getBooleanProperty("coaching_voice_coach", false);
+        dst.ttsAvailability = null /* the text-to-speech engine's state: not in the graph yet; read only when a voice alarm speaks */;
     }
 
     @Override
@@ -1011,6 +1083,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFastTrainingActivity(FastTrainingActivity activity) {
         injectBaseActivity(activity);
+        activity.onboardingDone = appComponent.onboardingCompleted;
+        activity.onboardingFlow = onboardingFlowProvider::get;
+        // onboardingSkipped: no stored flag for a skipped onboarding in the graph yet; read only when a
+        // deep link opens the screen before onboarding is done.
     }
 
     @Override
@@ -1078,6 +1154,11 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.imageLoader = appComponent.getPicasso();
         activity.uiHelper = appComponent.transportBackendProvider.get();
         activity.ritualScreenHelper = appComponent.fileStorage;
+        activity.alarmPresenter = ritualAlarmPresenterProvider.get();
+        activity.alneVel = new app.transport.FileUploadPresenter(new app.transport.UploadPipeline(
+                new app.transport.TransportConnector(appComponent.transportBackendProvider.get())));
+        activity.soundEnabledFlag = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
+        activity.alarmHeadEnabledFlag = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
     }
 
     @Override
