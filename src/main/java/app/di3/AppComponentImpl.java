@@ -283,9 +283,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
     /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
-            notBuilt("SettingsScreenPresenter");
+            this::newSettingsScreenPresenter;
     /** The sphere settings screen's presenter (ScreenPresenter needs the settings sections loader). */
-    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = notBuilt("SettingsSpherePresenter");
+    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = this::newSphereSettingsPresenter;
+    /** The Play store purchase restore of the sphere settings tab, made new on each get. */
+    public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider = this::newPurchaseRestoreManager;
     /** This activity's purchase flow, made new on each get. */
     public final Provider<AndroidPurchaseManager> androidPurchaseManagerProvider = () -> newAndroidPurchaseManager(AppComponentImpl.this.activity);
     /** The community tab's presenter, reloading when the current skill track changes; made new on each get. */
@@ -574,6 +576,56 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSettingsActivity(SettingsActivity dst) {
         injectBaseActivity(dst);
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.billingManager = appComponent.getBillingClient();
+    }
+
+    /** A sound or alarm setting of the settings screen, kept in the user preferences. */
+    private BooleanProperty userSetting(String key, boolean defaultValue) {
+        return appComponent.userPreferences.getBooleanProperty(key, defaultValue);
+    }
+
+    /** The general settings' sections from the "config_settings" config, made new on each call. */
+    private app.settings4.SettingsSectionsLoader newSettingsSectionsLoader() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new app.settings4.SettingsSectionsLoader(
+                new app.settings4.SettingsConfigCache(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.localizedStringsProvider.get(), appComponent.userStorage, appComponent.userAuthManager.get(),
+                null /* RitualTimer (BackupManagerImpl): its file store and operation pool are not in the graph yet; read only for the backup row of the sphere tab */,
+                appComponent.getBillingClient(),
+                new app.configs.ManageSubscriptionConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.newUserSettings(), repositories.getEventRepository(), repositories.getPreferences(),
+                co.sylavik.shared.util.RuntimeAssert.isDebugBuild(),
+                userSetting("notification_sound", true), userSetting("sound_effects", true),
+                userSetting("background_music", true), userSetting("alarm_sound", true),
+                userSetting("floating_alarm_notification", true), userSetting("vibrate", true),
+                userSetting("coaching_voice_coach", false), userSetting("habit_heads", true),
+                appComponent.deviceInfoProvider, appComponent.languageManager);
+    }
+
+    /** The sphere settings tab's presenter: subscription, backups and the habit heads setting. */
+    private app.settings4.BasePresenter newSphereSettingsPresenter() {
+        return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(),
+                new app.dialog.provider.TrialReminderDependencies(
+                        new app.dialog.config.TrialReminderDialogConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        appComponent.accountBackupApi,
+                        new app.upload.UploadRemoteSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class), new auth.UserIdResolver()),
+                        appComponent.deviceInfoProvider),
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only when a signed-in user backs up */,
+                appComponent.userStorage, getDeeplinkLauncher(), appComponent.analyticsTracker, newSettingsSectionsLoader(),
+                userSetting("habit_heads", true));
+    }
+
+    /** The general settings tab's presenter; each toggle writes the setting its row shows. */
+    private app.settings4.SettingsScreenPresenter newSettingsScreenPresenter() {
+        return new app.settings4.SettingsScreenPresenterImpl(appComponent.userStorage, appComponent.userAuthManager.get(),
+                appComponent.analyticsTracker,
+                userSetting("floating_alarm_notification", true), userSetting("background_music", true),
+                userSetting("alarm_sound", true), userSetting("vibrate", true),
+                userSetting("coaching_voice_coach", false), userSetting("sound_effects", true),
+                (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(),
+                newSettingsSectionsLoader(),
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a signed-in user signs out */);
     }
 
     @Override

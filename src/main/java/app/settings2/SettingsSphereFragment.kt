@@ -218,7 +218,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         
         // Assign dependencies from the app and activity components
         val appComponent = screenComponent.appComponent
-        purchaseRestoreManager = appComponent.purchaseRestoreManagerProvider.get()
+        purchaseRestoreManager = screenComponent.appComponentImpl.purchaseRestoreManagerProvider.get()
         androidPurchaseManager = screenComponent.appComponentImpl.androidPurchaseManagerProvider.get()
         // The provider's value is cast to UserStorage; any other type throws here.
         settingsRepository = appComponent.userStorageProvider.get() as UserStorage
@@ -233,7 +233,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         val composeView = ComposeView(ctx)
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            AppTheme(SettingsContent(this@SettingsSphereFragment))
+            AppTheme { SettingsContent(this@SettingsSphereFragment)() }
         }
         // Attached only after the content is set, and detached in onDestroyView, so the
         // presenter's view tracks the fragment's view lifecycle.

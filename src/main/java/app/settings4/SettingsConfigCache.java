@@ -22,4 +22,8 @@ public final class SettingsConfigCache extends ConfigProvider<SettingsConfigJson
     protected SettingsConfigCache() {
         super(null, null);
     }
+
+    public SettingsConfigCache(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }
