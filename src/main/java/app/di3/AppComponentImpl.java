@@ -296,7 +296,7 @@ public final class AppComponentImpl implements ScreenInjector {
             AppComponentImpl.this.appComponent.getSolneZoManager(),
             new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
     /** The advanced settings screen's presenter (ConfigSettingPresenter needs SyncContext and RitualSyncer). */
-    public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
+    public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = this::newConfigSettingPresenter;
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
     /** The onboarding loading screen's runtime info: the one its activity holds. */
@@ -636,6 +636,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectAdvancedSettingsActivity(AdvancedSettingsActivity dst) {
         injectBaseActivity(dst);
+    }
+
+    /** The advanced settings' presenter: the day end setting and the current skill track's reset. */
+    private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
+        return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
+                null /* SyncContext: SyncAllContentUseCase needs the content sync strategies, not in the graph yet; read only when "sync" is tapped */,
+                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
+                new DayEndProperty(appComponent.userPreferences, 2));
     }
 
     @Override
@@ -1041,6 +1049,15 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.localeProvider = appComponent.languageManager;
         activity.clock = appComponent.nowSource;
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        activity.presenter = new app.habit.presenter.HabitPresenter(repositories.getClock(), repositories.getUserRepository(),
+                repositories.getProgressRepository(), appComponent.analyticsTracker,
+                new app.journal.content.WriteInJournalPromptProvider(appComponent.remoteConfigStore, appComponent.ruleEngine,
+                        appComponent.ruleContext, appComponent.keywordResolverProvider.get()),
+                appComponent.nowSource, appComponent.keywordResolverProvider.get(), appComponent.feature,
+                appComponent.remoteConfigStore,
+                new app.journal.content.NoteContentProvider(appComponent.remoteConfigStore, appComponent.ruleEngine,
+                        appComponent.ruleContext, appComponent.keywordResolverProvider.get()));
     }
 
     @Override
