@@ -50,6 +50,7 @@ import org.joda.time.DateTime;
 
 import tasks.Task;
 import tasks.ValueHolder;
+import tasks.TaskCompletionSource;
 
 /**
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
@@ -165,14 +166,15 @@ public final class DeferredTask implements campaign.CampaignTask, mvp.BasePresen
                 // The default case needs a RitualStatsView, and each task result must cast to the
                 // type read here or ClassCastException follows.
                 Task task2 = (Task) this.context;
-                ValueHolder taskCompletionSource23 = (ValueHolder) this.key;
-                ValueHolder taskCompletionSource24 = (ValueHolder) this.values;
-                ValueHolder taskCompletionSource25 = (ValueHolder) this.extra;
+                // The stats presenter's SearchTask hands over its three completion sources.
+                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) this.key;
+                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) this.values;
+                TaskCompletionSource taskCompletionSource25 = (TaskCompletionSource) this.extra;
                 RitualStatsView ritualStatsView = (RitualStatsView) view2;
                 DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
-                int intValue = ((Integer) taskCompletionSource23.get()).intValue();
-                int intValue2 = ((Integer) taskCompletionSource24.get()).intValue();
-                String str = (String) taskCompletionSource25.get();
+                int intValue = ((Integer) taskCompletionSource23.getTask().getResult()).intValue();
+                int intValue2 = ((Integer) taskCompletionSource24.getTask().getResult()).intValue();
+                String str = (String) taskCompletionSource25.getTask().getResult();
                 ritualStatsView.showGoldenTriangle2();
                 return;
             case 4:

@@ -921,11 +921,16 @@ public final class AppComponent implements ApplicationComponent {
      * The notifications of rituals, skill levels and pushes, with their content from the rule
      * engine's scripts and their scheduled work on WorkManager. Made on first use.
      */
+    /** The notifications' content from the rule engine's scripts. */
+    public NotificationContentManager newNotificationContentManager() {
+        return new NotificationContentManager(ruleEngine, remoteConfigStore,
+                repositoryProvider, getLordeRenFinder(), ruleContext, getRitualTimeCalculator(),
+                getOnboardingStrings(), this::getReminderManager);
+    }
+
     private synchronized NotificationScheduler getNotificationScheduler() {
         if (notificationScheduler == null) {
-            NotificationContentManager contentManager = new NotificationContentManager(ruleEngine, remoteConfigStore,
-                    repositoryProvider, getLordeRenFinder(), ruleContext, getRitualTimeCalculator(),
-                    getOnboardingStrings(), this::getReminderManager);
+            NotificationContentManager contentManager = newNotificationContentManager();
             FilterWrapper ritualHabits = new FilterWrapper(new FilterBundle(
                     new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource),
                     repositoryProvider.getProgressRepository()));
@@ -1247,6 +1252,7 @@ public final class AppComponent implements ApplicationComponent {
         target.newContentListener = lazy(() -> new NewContentNotifier(repositoryProvider, analyticsTracker));
         target.traitsBuilder = lazy(() -> traitsBuilder);
         target.syncMetadataStorage = lazy(this::getSyncFlags);
+        target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
     }
 
     @Override
@@ -1375,4 +1381,6 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<SubscriptionHolder> subscriptionStoreProvider = () -> getBillingClient().subscriptionHolder;
     public final Provider<PremiumResetCommand> premiumEventsProvider = () -> getBillingClient().premiumResetCommand;
     public final Provider<app.events.EventBus> eventBusProvider = app.events.EventBus::new;
+    /** The full content sync's progress listeners: the operation tells them, the language change listens. */
+    public final co.sylavik.shared.operation.ListenerBroadcast syncAllContentBroadcast = new co.sylavik.shared.operation.ListenerBroadcast();
 }

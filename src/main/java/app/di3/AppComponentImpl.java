@@ -220,8 +220,10 @@ public final class AppComponentImpl implements ScreenInjector {
      * billing) the graph does not build yet: each fails, naming itself, when asked for.
      */
     public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
-    public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
-    public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
+    /** The login screens' presenter: the one the login activity holds. */
+    public final Provider<LoginPresenterBase> loginPresenterProvider = () -> ((LoginActivity) AppComponentImpl.this.activity).presenter;
+    /** The stats screen's presenter, made new on each get. */
+    public final Provider<BaseStatsPresenter> statsPresenterProvider = this::newRitualStatsPresenter;
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
     /** The challenge-completed screen's goal presenter, made new on each get. */
     public final Provider<app.skill.presenter.SkillPresenter> skillGoalPresenterProvider = this::newSkillGoalPresenter;
@@ -605,12 +607,7 @@ public final class AppComponentImpl implements ScreenInjector {
 
     /** The sphere settings tab's presenter: subscription, backups and the habit heads setting. */
     private app.settings4.BasePresenter newSphereSettingsPresenter() {
-        return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(),
-                new app.dialog.provider.TrialReminderDependencies(
-                        new app.dialog.config.TrialReminderDialogConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
-                        appComponent.accountBackupApi,
-                        new app.upload.UploadRemoteSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class), new auth.UserIdResolver()),
-                        appComponent.deviceInfoProvider),
+        return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(), newTrialReminderDependencies(),
                 null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only when a signed-in user backs up */,
                 appComponent.userStorage, getDeeplinkLauncher(), appComponent.analyticsTracker, newSettingsSectionsLoader(),
                 userSetting("habit_heads", true));
@@ -724,6 +721,22 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLoginActivity(LoginActivity dst) {
         injectBaseActivity(dst);
+        app.profile.ProfilePictureStore pictureStore = appComponent.profilePictureStoreProvider.get();
+        dst.presenter = new login.LoginPresenter(appComponent.accountBackupApi, appComponent.userStorage,
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a premium user signs in */,
+                newTrialReminderDependencies(), appComponent.userAuthManager.get(), appComponent.analyticsTracker,
+                pictureStore, pictureStore.existenceChecker,
+                new app.purchase2.PurchaseLinker(appComponent.userStorage, appComponent.userAuthManager.get(), newPurchaseRestoreManager(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)));
+    }
+
+    /** The account backups' remote pieces the sphere settings and the login read. */
+    private app.dialog.provider.TrialReminderDependencies newTrialReminderDependencies() {
+        return new app.dialog.provider.TrialReminderDependencies(
+                new app.dialog.config.TrialReminderDialogConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.accountBackupApi,
+                new app.upload.UploadRemoteSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class), new auth.UserIdResolver()),
+                appComponent.deviceInfoProvider);
     }
 
     @Override
@@ -842,6 +855,19 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(dst);
     }
 
+    private BaseStatsPresenter newRitualStatsPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.datetime.AppDateTime dates = new app.datetime.AppDateTime();
+        return new ritual.RitualStatsPresenter(repositories, appComponent.feature, appComponent.getReminderManager(),
+                new BooleanProperty(appComponent.uiPreferences, "reloadStats", false),
+                new app.schedule3.DailyChallengeCalculator(repositories, dates), dates,
+                new app.dailycheck.ReminderMessageProvider(repositories.getEventRepository(), repositories.getPreferences(),
+                        appComponent.newNotificationContentManager(), new app.factories.UnsupportedLocalizationProvider(),
+                        appComponent.getReminderManager(), new DayEndProperty(appComponent.userPreferences, 2), dates),
+                new DayEndProperty(appComponent.userPreferences, 2),
+                new ritual.GetRitualStatsUseCase(repositories, dates, appComponent.nowSource), appComponent.nowSource, dates);
+    }
+
     @Override
     public void injectGalnoLiaActivity(GalnoLiaActivity dst) {
         injectBaseActivity(dst);
@@ -861,6 +887,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectProfileAndSettingsActivity(ProfileAndSettingsActivity dst) {
         injectBaseActivity(dst);
         dst.setPicasso(appComponent.getPicasso());
+        dst.setPurchaseManager(newAndroidPurchaseManager(dst));
     }
 
     @Override
@@ -955,6 +982,32 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setSupportNavigator(appComponent.supportNavigator());
         activity.setDateTimeFactory(appComponent.nowSource);
         activity.setJournalPhotosMerger(new journalphotos.JournalPhotosMerger());
+        app.repository.JournalEntryRepository entries = appComponent.journalEntryRepositoryProvider.get();
+        app.dashboard.JournalStateObservable journalNavigator = new app.dashboard.JournalStateObservable(appComponent.journalProvider.get());
+        app.dashboard.ChallengeSettingsStore settingsStore = new app.dashboard.ChallengeSettingsStore(entries);
+        app.tutorial.shape.TutorialStepHandler tutorialSteps = newTutorialStepHandler();
+        activity.setEditorMviHost(new app.journal3.JournalEditorViewModel(journalNavigator,
+                new app.dashboard.ChallengeCacheHolder(appComponent.journalProvider.get()),
+                new app.dashboard.JournalPhotoOperation(new app.dashboard.JournalPhotoResolver(settingsStore,
+                        new app.dashboard.JournalPhotoUrlRepository(appComponent.userAuthManager.get().uploadApi, appComponent.fileStorage),
+                        appComponent.fileStorage), settingsStore, appComponent.operationQueue),
+                new app.dashboard.ChallengeSyncStore(entries), appComponent.analyticsTracker, tutorialSteps,
+                new app.journal3.JournalDateRangeHelper(appComponent.nowSource, relativeDateFormatter()),
+                appComponent.localizedStringsProvider.get(), new app.dashboard.PledgeRepository(entries, appComponent.fileStorage),
+                new app.dashboard.RandomPromptPicker(), appComponent.fileStorage));
+        activity.setCameraMviHost(new app.callbacks4.JournalPictureHost(tutorialSteps, journalNavigator,
+                new app.camera.countdown.CountdownState()));
+    }
+
+    /** The shape tutorials' steps on a screen, as far as they are done, in the feature storage. */
+    private app.tutorial.shape.TutorialStepHandler newTutorialStepHandler() {
+        app.tutorial.shape.ShapeTutorialsHolder holder = new app.tutorial.shape.ShapeTutorialsHolder(appComponent.storageFactory, appComponent.ruleEngine);
+        return new app.tutorial.shape.TutorialStepHandler(
+                new tutorials.TutorialRepository(holder, new java.util.ArrayList<>() /* no tutorial steps: the config that lists them is not in the graph yet */),
+                new tutorials.TutorialStateManager(holder),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource);
     }
 
     @Override
@@ -1037,6 +1090,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLanguageChangeActivity(LanguageChangeActivity activity) {
         injectBaseActivity(activity);
+        activity.setChangeUserLanguageUseCase(new app.userlanguage.ChangeUserLanguageUseCase(appComponent.storageDependencies,
+                appComponent.languageManager, appComponent.remoteConfigStore, appComponent.repositoryProvider.getEventRepository(),
+                appComponent.defaultRitualTimeResolverProvider.get(),
+                appComponent.operationQueue.holder, appComponent.operationQueue, appComponent.syncAllContentBroadcast));
     }
 
     @Override
