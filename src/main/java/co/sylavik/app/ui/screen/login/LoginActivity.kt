@@ -9,6 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.di3.ComponentLookup
+import app.di3.ComponentProvider
+import app.di3.ScreenInjector
 import callbacks.LoginActivityCallback
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
 import co.thefab.mind.R
@@ -24,7 +26,7 @@ import javax.inject.Inject
  * in, one fragment at a time in R.id.container. Its fields are kept across recreation by
  * LoginActivity$$StateSaver.
  */
-class LoginActivity : LoginBaseActivity(), LoginView {
+class LoginActivity : LoginBaseActivity(), LoginView, ComponentProvider<ScreenInjector> {
 
     /** Profile details and the password reset, asked for as steps of the flow. */
     enum class Step {
@@ -58,8 +60,18 @@ class LoginActivity : LoginBaseActivity(), LoginView {
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.container)
 
+    /** This screen's injector, which its login fragments read; made and injected once. */
+    private var component: ScreenInjector? = null
+
     override fun setupActivityComponent() {
-        ComponentLookup.getScreenInjector(this).injectLoginActivity(this)
+        if (component == null) {
+            component = ComponentLookup.getScreenInjector(this).also { it.injectLoginActivity(this) }
+        }
+    }
+
+    override fun provideComponent(): ScreenInjector {
+        setupActivityComponent()
+        return component!!
     }
 
     override fun getScreenName(): String = "LoginActivity"

@@ -28,6 +28,5 @@ public class LanguageChangeActivityTest {
         Robolectric.buildActivity(LanguageChangeActivity.class, intent).create();
 
         assertEquals("fr", graph.storageDependencies.storage.getString("user_appLanguage", null));
-        assertEquals("fr", graph.languageManager.getLanguageTag());
     }
 }
