@@ -765,6 +765,46 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectBackupRestoreActivity(BackupRestoreActivity dst) {
         injectBaseActivity(dst);
+        dst.userManager = appComponent.userStorage;
+        dst.onboardingState = appComponent.onboardingCompleted;
+        dst.workScheduler = new scheduler.WorkScheduler(androidx.work.WorkManager.getInstance(appComponent.application));
+        dst.backupManager = newRestoreController();
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.supportNavigator = appComponent.supportNavigator();
+    }
+
+    /** The restore of an account backup into this device's database and storages. */
+    private backup.restore.RestoreController newRestoreController() {
+        app.storage2.StorageFactory storages = appComponent.storageFactory;
+        // The storages a backup holds, by the names the controller restores them under.
+        java.util.HashMap<String, Object> storagesByName = new java.util.HashMap<>();
+        storagesByName.put("co.thefab.mind", appComponent.mindStorage);
+        storagesByName.put("BehaviourManager", storages.get("BehaviourManager"));
+        storagesByName.put("uipref", appComponent.uiPreferences);
+        storagesByName.put("user", appComponent.userPreferences);
+        storagesByName.put("FeatureStorage", appComponent.featureStorage);
+        storagesByName.put("experiments", appComponent.experimentsStorage);
+        storagesByName.put("content", storages.get("content"));
+        return new backup.restore.RestoreController(appComponent.fileStorage, appComponent.deviceInfoProvider, appComponent.database,
+                appComponent.getReminderManager(),
+                null /* SyncAllContentUseCase: the content sync use cases are not in the graph yet; read only while a signed-in user's backup is restored */,
+                new filestorage.FirebaseRemoteFileStorage(appComponent.fileStorage, new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient),
+                        appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class)),
+                appComponent.accountBackupApi, appComponent.userStorage, appComponent.versionStore, appComponent.updateTasks,
+                storagesByName, java.util.Optional.ofNullable(new co.sylavik.shared.util.BackupFileReader()),
+                new app.remote.VersionMapApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VersionMapService.class), appComponent.deviceInfoProvider),
+                new backup.restore.RestoreTarget(storages.get("BackupManager")), appComponent.analyticsTracker, appComponent.operationQueue.holder,
+                new feed3.LastFeedTopicResolver(new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage),
+                        new app.auth.FirebaseTopicManager(), appComponent.getSolneZoManager()),
+                null /* FeedRepository: its feed API is not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.remoteConfigStore,
+                null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet; read only while a restore runs */,
+                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only while a restore runs */,
+                new sources.RestoreSourceImpl(), appComponent.operationQueue,
+                null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a restore runs */,
+                (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), appComponent.updateRunner,
+                new app.perf2.PerformanceTracer(), new app.sync6.SyncFlags(storages), appComponent.storageDependencies,
+                appComponent.languageManager);
     }
 
     @Override
