@@ -225,7 +225,8 @@ public final class AppComponentImpl implements ScreenInjector {
             new co.sylavik.shared.feature.garvidex.config.GarviDexConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore,
                     AppComponentImpl.this.appComponent.jsonConverter),
             (sync.SyncListeners) sync.SyncListenersProvider.Holder.INSTANCE.get());
-    public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
+    /** The login screens' presenter: the one the login activity holds. */
+    public final Provider<LoginPresenterBase> loginPresenterProvider = () -> ((LoginActivity) AppComponentImpl.this.activity).presenter;
     /** The statistics tab's presenter, made new on each get. */
     public final Provider<BaseStatsPresenter> statsPresenterProvider = this::newStatsPresenter;
     public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
@@ -294,9 +295,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
     /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
-            notBuilt("SettingsScreenPresenter");
+            this::newSettingsScreenPresenter;
     /** The sphere settings screen's presenter (ScreenPresenter needs the settings sections loader). */
-    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = notBuilt("SettingsSpherePresenter");
+    public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = this::newSphereSettingsPresenter;
+    /** The Play store purchase restore of the sphere settings tab, made new on each get. */
+    public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider = this::newPurchaseRestoreManager;
     /** This activity's purchase flow, made new on each get. */
     public final Provider<AndroidPurchaseManager> androidPurchaseManagerProvider = () -> newAndroidPurchaseManager(AppComponentImpl.this.activity);
     /** The community tab's presenter, reloading when the current skill track changes; made new on each get. */
@@ -305,7 +308,7 @@ public final class AppComponentImpl implements ScreenInjector {
             AppComponentImpl.this.appComponent.getSolneZoManager(),
             new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
     /** The advanced settings screen's presenter (ConfigSettingPresenter needs SyncContext and RitualSyncer). */
-    public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = notBuilt("ConfigSettingPresenter");
+    public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = this::newConfigSettingPresenter;
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
     /** The onboarding loading screen's runtime info: the one its activity holds. */
@@ -799,6 +802,51 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSettingsActivity(SettingsActivity dst) {
         injectBaseActivity(dst);
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.billingManager = appComponent.getBillingClient();
+    }
+
+    /** A sound or alarm setting of the settings screen, kept in the user preferences. */
+    private BooleanProperty userSetting(String key, boolean defaultValue) {
+        return appComponent.userPreferences.getBooleanProperty(key, defaultValue);
+    }
+
+    /** The general settings' sections from the "config_settings" config, made new on each call. */
+    private app.settings4.SettingsSectionsLoader newSettingsSectionsLoader() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new app.settings4.SettingsSectionsLoader(
+                new app.settings4.SettingsConfigCache(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.localizedStringsProvider.get(), appComponent.userStorage, appComponent.userAuthManager.get(),
+                null /* RitualTimer (BackupManagerImpl): its file store and operation pool are not in the graph yet; read only for the backup row of the sphere tab */,
+                appComponent.getBillingClient(),
+                new app.configs.ManageSubscriptionConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.newUserSettings(), repositories.getEventRepository(), repositories.getPreferences(),
+                co.sylavik.shared.util.RuntimeAssert.isDebugBuild(),
+                userSetting("notification_sound", true), userSetting("sound_effects", true),
+                userSetting("background_music", true), userSetting("alarm_sound", true),
+                userSetting("floating_alarm_notification", true), userSetting("vibrate", true),
+                userSetting("coaching_voice_coach", false), userSetting("habit_heads", true),
+                appComponent.deviceInfoProvider, appComponent.languageManager);
+    }
+
+    /** The sphere settings tab's presenter: subscription, backups and the habit heads setting. */
+    private app.settings4.BasePresenter newSphereSettingsPresenter() {
+        return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(), newTrialReminderDependencies(),
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only when a signed-in user backs up */,
+                appComponent.userStorage, getDeeplinkLauncher(), appComponent.analyticsTracker, newSettingsSectionsLoader(),
+                userSetting("habit_heads", true));
+    }
+
+    /** The general settings tab's presenter; each toggle writes the setting its row shows. */
+    private app.settings4.SettingsScreenPresenter newSettingsScreenPresenter() {
+        return new app.settings4.SettingsScreenPresenterImpl(appComponent.userStorage, appComponent.userAuthManager.get(),
+                appComponent.analyticsTracker,
+                userSetting("floating_alarm_notification", true), userSetting("background_music", true),
+                userSetting("alarm_sound", true), userSetting("vibrate", true),
+                userSetting("coaching_voice_coach", false), userSetting("sound_effects", true),
+                (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(),
+                newSettingsSectionsLoader(),
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a signed-in user signs out */);
     }
 
     @Override
@@ -809,6 +857,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectAdvancedSettingsActivity(AdvancedSettingsActivity dst) {
         injectBaseActivity(dst);
+    }
+
+    /** The advanced settings' presenter: the day end setting and the current skill track's reset. */
+    private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
+        return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
+                null /* SyncContext: SyncAllContentUseCase needs the content sync strategies, not in the graph yet; read only when "sync" is tapped */,
+                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
+                new DayEndProperty(appComponent.userPreferences, 2));
     }
 
     @Override
@@ -899,6 +955,22 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLoginActivity(LoginActivity dst) {
         injectBaseActivity(dst);
+        app.profile.ProfilePictureStore pictureStore = appComponent.profilePictureStoreProvider.get();
+        dst.presenter = new login.LoginPresenter(appComponent.accountBackupApi, appComponent.userStorage,
+                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a premium user signs in */,
+                newTrialReminderDependencies(), appComponent.userAuthManager.get(), appComponent.analyticsTracker,
+                pictureStore, pictureStore.existenceChecker,
+                new app.purchase2.PurchaseLinker(appComponent.userStorage, appComponent.userAuthManager.get(), newPurchaseRestoreManager(),
+                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)));
+    }
+
+    /** The account backups' remote pieces the sphere settings and the login read. */
+    private app.dialog.provider.TrialReminderDependencies newTrialReminderDependencies() {
+        return new app.dialog.provider.TrialReminderDependencies(
+                new app.dialog.config.TrialReminderDialogConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.accountBackupApi,
+                new app.upload.UploadRemoteSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class), new auth.UserIdResolver()),
+                appComponent.deviceInfoProvider);
     }
 
     @Override
@@ -927,6 +999,46 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectBackupRestoreActivity(BackupRestoreActivity dst) {
         injectBaseActivity(dst);
+        dst.userManager = appComponent.userStorage;
+        dst.onboardingState = appComponent.onboardingCompleted;
+        dst.workScheduler = new scheduler.WorkScheduler(androidx.work.WorkManager.getInstance(appComponent.application));
+        dst.backupManager = newRestoreController();
+        dst.purchaseManager = newAndroidPurchaseManager(dst);
+        dst.supportNavigator = appComponent.supportNavigator();
+    }
+
+    /** The restore of an account backup into this device's database and storages. */
+    private backup.restore.RestoreController newRestoreController() {
+        app.storage2.StorageFactory storages = appComponent.storageFactory;
+        // The storages a backup holds, by the names the controller restores them under.
+        java.util.HashMap<String, Object> storagesByName = new java.util.HashMap<>();
+        storagesByName.put("co.thefab.mind", appComponent.mindStorage);
+        storagesByName.put("BehaviourManager", storages.get("BehaviourManager"));
+        storagesByName.put("uipref", appComponent.uiPreferences);
+        storagesByName.put("user", appComponent.userPreferences);
+        storagesByName.put("FeatureStorage", appComponent.featureStorage);
+        storagesByName.put("experiments", appComponent.experimentsStorage);
+        storagesByName.put("content", storages.get("content"));
+        return new backup.restore.RestoreController(appComponent.fileStorage, appComponent.deviceInfoProvider, appComponent.database,
+                appComponent.getReminderManager(),
+                null /* SyncAllContentUseCase: the content sync use cases are not in the graph yet; read only while a signed-in user's backup is restored */,
+                new filestorage.FirebaseRemoteFileStorage(appComponent.fileStorage, new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient),
+                        appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class)),
+                appComponent.accountBackupApi, appComponent.userStorage, appComponent.versionStore, appComponent.updateTasks,
+                storagesByName, java.util.Optional.ofNullable(new co.sylavik.shared.util.BackupFileReader()),
+                new app.remote.VersionMapApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VersionMapService.class), appComponent.deviceInfoProvider),
+                new backup.restore.RestoreTarget(storages.get("BackupManager")), appComponent.analyticsTracker, appComponent.operationQueue.holder,
+                new feed3.LastFeedTopicResolver(new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage),
+                        new app.auth.FirebaseTopicManager(), appComponent.getSolneZoManager()),
+                null /* FeedRepository: its feed API is not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.remoteConfigStore,
+                null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet; read only while a restore runs */,
+                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only while a restore runs */,
+                new sources.RestoreSourceImpl(), appComponent.operationQueue,
+                null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a restore runs */,
+                (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), appComponent.updateRunner,
+                new app.perf2.PerformanceTracer(), new app.sync6.SyncFlags(storages), appComponent.storageDependencies,
+                appComponent.languageManager);
     }
 
     @Override
@@ -1036,6 +1148,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectProfileAndSettingsActivity(ProfileAndSettingsActivity dst) {
         injectBaseActivity(dst);
         dst.setPicasso(appComponent.getPicasso());
+        dst.setPurchaseManager(newAndroidPurchaseManager(dst));
     }
 
     @Override
@@ -1144,6 +1257,32 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setSupportNavigator(appComponent.supportNavigator());
         activity.setDateTimeFactory(appComponent.nowSource);
         activity.setJournalPhotosMerger(new journalphotos.JournalPhotosMerger());
+        app.repository.JournalEntryRepository entries = appComponent.journalEntryRepositoryProvider.get();
+        app.dashboard.JournalStateObservable journalNavigator = new app.dashboard.JournalStateObservable(appComponent.journalProvider.get());
+        app.dashboard.ChallengeSettingsStore settingsStore = new app.dashboard.ChallengeSettingsStore(entries);
+        app.tutorial.shape.TutorialStepHandler tutorialSteps = newTutorialStepHandler();
+        activity.setEditorMviHost(new app.journal3.JournalEditorViewModel(journalNavigator,
+                new app.dashboard.ChallengeCacheHolder(appComponent.journalProvider.get()),
+                new app.dashboard.JournalPhotoOperation(new app.dashboard.JournalPhotoResolver(settingsStore,
+                        new app.dashboard.JournalPhotoUrlRepository(appComponent.userAuthManager.get().uploadApi, appComponent.fileStorage),
+                        appComponent.fileStorage), settingsStore, appComponent.operationQueue),
+                new app.dashboard.ChallengeSyncStore(entries), appComponent.analyticsTracker, tutorialSteps,
+                new app.journal3.JournalDateRangeHelper(appComponent.nowSource, relativeDateFormatter()),
+                appComponent.localizedStringsProvider.get(), new app.dashboard.PledgeRepository(entries, appComponent.fileStorage),
+                new app.dashboard.RandomPromptPicker(), appComponent.fileStorage));
+        activity.setCameraMviHost(new app.callbacks4.JournalPictureHost(tutorialSteps, journalNavigator,
+                new app.camera.countdown.CountdownState()));
+    }
+
+    /** The shape tutorials' steps on a screen, as far as they are done, in the feature storage. */
+    private app.tutorial.shape.TutorialStepHandler newTutorialStepHandler() {
+        app.tutorial.shape.ShapeTutorialsHolder holder = new app.tutorial.shape.ShapeTutorialsHolder(appComponent.storageFactory, appComponent.ruleEngine);
+        return new app.tutorial.shape.TutorialStepHandler(
+                new tutorials.TutorialRepository(holder, new java.util.ArrayList<>() /* no tutorial steps: the config that lists them is not in the graph yet */),
+                new tutorials.TutorialStateManager(holder),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource);
     }
 
     @Override
@@ -1231,6 +1370,10 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLanguageChangeActivity(LanguageChangeActivity activity) {
         injectBaseActivity(activity);
+        activity.setChangeUserLanguageUseCase(new app.userlanguage.ChangeUserLanguageUseCase(appComponent.storageDependencies,
+                appComponent.languageManager, appComponent.remoteConfigStore, appComponent.repositoryProvider.getEventRepository(),
+                appComponent.defaultRitualTimeResolverProvider.get(),
+                appComponent.operationQueue.holder, appComponent.operationQueue, appComponent.syncAllContentBroadcast));
     }
 
     @Override
@@ -1243,6 +1386,15 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.localeProvider = appComponent.languageManager;
         activity.clock = appComponent.nowSource;
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        activity.presenter = new app.habit.presenter.HabitPresenter(repositories.getClock(), repositories.getUserRepository(),
+                repositories.getProgressRepository(), appComponent.analyticsTracker,
+                new app.journal.content.WriteInJournalPromptProvider(appComponent.remoteConfigStore, appComponent.ruleEngine,
+                        appComponent.ruleContext, appComponent.keywordResolverProvider.get()),
+                appComponent.nowSource, appComponent.keywordResolverProvider.get(), appComponent.feature,
+                appComponent.remoteConfigStore,
+                new app.journal.content.NoteContentProvider(appComponent.remoteConfigStore, appComponent.ruleEngine,
+                        appComponent.ruleContext, appComponent.keywordResolverProvider.get()));
     }
 
     @Override
