@@ -569,9 +569,9 @@ public final class AppComponent implements ApplicationComponent {
                 skillLinks,
                 lazy(() -> new ScheduledEventRepository(database, habits.get())),
                 lazy(() -> new ContentItemLoader(new QuizRepository(database))),
-                notBuilt("SyriRixRepository"),
+                lazy(this::newSyriRixRepository),
                 lazy(() -> new RepositoryContext(database, nowSource)),
-                notBuilt("CircleRepository"),
+                lazy(this::newCirclesRepository),
                 coachingItems,
                 lazy(() -> new GarviDexRepository(database, coachingItems.get(), nowSource)),
                 lordeRens,
@@ -1291,6 +1291,65 @@ public final class AppComponent implements ApplicationComponent {
         app.resultsProvider = resultsProvider;
         app.challengePresenter = assetResolver;
         app.appServices = appServices;
+    }
+
+    /** The circles and feed backend services with cover uploads; made on first use. */
+    public final Lazy<app.circles.CircleApi> circleApi = lazy(() -> new app.circles.feed.TortaNoRepository(
+            AppComponent.this.mobileApi.create(co.sylavik.app.data.source.remote.feed.FeedBackendService.class),
+            AppComponent.this.mobileApi.create(co.sylavik.app.data.source.remote.CirclesService.class),
+            new UploadRemoteSource(AppComponent.this.mobileApi.create(UploadBackendService.class), new UserIdResolver())));
+    /** Circle JSON to circle models, with the predefined covers from the remote config; made on first use. */
+    public final Lazy<app.circles.data.CircleMapper> circleMapper = lazy(() -> new app.circles.data.CircleMapper(
+            new app.circles3.PredefinedCircleCovers(new app.torsabex.PredefinedCircleCoversConfigDescriptor(AppComponent.this.remoteConfigStore, AppComponent.this.jsonConverter))));
+    /** The circles fetched lately, kept in memory; one for the application, made on first use. */
+    public final Lazy<app.circles.CircleRepository> circleCache = lazy(() -> new app.circles.CircleRepository(circleApi.get(),
+            new app.circles.CircleSyncer(AppComponent.this.database), AppComponent.this.nowSource, circleMapper.get()));
+    /** Syncs the joined circles with the backend through the operation queue; made on first use. */
+    public final Lazy<app.circles2.SyncJoinedCirclesJob> syncJoinedCirclesJob = lazy(() -> new app.circles2.SyncJoinedCirclesJob(AppComponent.this.operationQueue,
+            new app.circles2.SyncJoinedCirclesUseCase(AppComponent.this.repositoryProvider.getMediaRepository(), AppComponent.this.joinedCirclesStorage, AppComponent.this.nowSource,
+                    new CircleTopicSubscriptions(AppComponent.this.joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(AppComponent.this.storageFactory)),
+                    getFeature())));
+
+    /**
+     * The circles over the circles and feed backend services, the user's joined circles and the
+     * remote config; made once, by the repository provider.
+     */
+    private app.circles.data.CircleRepository newCirclesRepository() {
+        return new app.circles.data.CirclesRepositoryImpl(circleApi.get(), circleCache.get(),
+                new app.circles.config.CircleListConfigProvider(remoteConfigStore, jsonConverter),
+                new config.CirclesDiscoverConfig(remoteConfigStore, jsonConverter), uiStorage, joinedCirclesStorage,
+                new app.circles.CircleSyncer(database), remoteConfigStore, nowSource, circleMapper.get(), getFeature());
+    }
+
+    /** Post models with the user's own name and picture; one for the application, made on first use. */
+    public final Lazy<app.discussion.model.PostModelFactory> postModelFactory = lazy(() -> new app.discussion.model.PostModelFactory(
+            AppComponent.this.userStorage, AppComponent.this.profilePictureStore.get(), new app.feed.FeedPatternHolder(), AppComponent.this.remoteConfigStore));
+    /** Feed posts' JSON to post models, over the circles and the composer config; made on first use. */
+    public final Lazy<co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper> postDataMapper = lazy(() ->
+            new co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper(AppComponent.this.repositoryProvider.getMediaRepository(),
+                    AppComponent.this.remoteConfigStore, getKeywordResolver(), AppComponent.this.nowSource, postModelFactory.get(), AppComponent.this.userStorage,
+                    new app.circles.data.CircleCache(postModelFactory.get()),
+                    new app.feed2.ComposerDataLoader(new app.feed2.PostComposerConfig(AppComponent.this.remoteConfigStore, AppComponent.this.jsonConverter), AppComponent.this.userStorage,
+                            AppComponent.this.profilePictureStore.get()),
+                    new AppDateTime()));
+    /** The feed backend service with photo uploads; made on first use. */
+    public final Lazy<app.feed2.FeedApi> feedApi = lazy(() -> new app.feed5.FeedApiImpl(AppComponent.this.application,
+            AppComponent.this.mobileApi.create(co.sylavik.app.data.source.remote.feed.FeedBackendService.class),
+            new UploadRemoteSource(AppComponent.this.mobileApi.create(UploadBackendService.class), new UserIdResolver())));
+    /**
+     * The feeds' posts and members: from the feed backend, or from the static feed config while the
+     * journey feed is on; one for the application, made on first use.
+     */
+    public final Lazy<app.feed.FeedRepository> feedRepository = lazy(() -> new app.feed.FeedRepository(feedApi.get(), AppComponent.this.operationQueue,
+            new feed.config.StaticFeedConfigRepository(AppComponent.this.remoteConfigStore, AppComponent.this.jsonConverter, getFeature(),
+                    new BooleanProperty(AppComponent.this.mindStorage, ScopedStorage.scopedKey("StaticFeedConfigRepository", "journeyStatus"), false),
+                    postDataMapper.get()),
+            postDataMapper.get()));
+
+    /** The paged feeds (timeline, circle feeds) with their cursors; made once, by the repository provider. */
+    private syririx.SyriRixRepository newSyriRixRepository() {
+        return new syririx.SyriRixRepositoryImpl(feedApi.get(), nowSource, postDataMapper.get(), postModelFactory.get(),
+                new app.circles.data.CircleCache(postModelFactory.get()), new app.circles5.TimestampHolder());
     }
 
     /** Made on first get, then kept. */

@@ -244,7 +244,14 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
     /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
     public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
-    public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = notBuilt("CircleOnboardingPresenter");
+    /** The first circles' pick screen's presenter, made new on each get. */
+    public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = () -> new onboarding.circle.CircleOnboardingPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
+            new app.circles2.SyncJoinedCirclesDependencies(AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
+                    AppComponentImpl.this.appComponent.joinedCirclesStorage, AppComponentImpl.this.appComponent.syncJoinedCirclesJob.get(),
+                    AppComponentImpl.this.appComponent.userStorage, AppComponentImpl.this.appComponent.analyticsTracker),
+            AppComponentImpl.this.appComponent.userAuthManager.get(), AppComponentImpl.this.appComponent.analyticsTracker,
+            new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory));
     public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
@@ -856,6 +863,12 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectDailyPledgeActivity(DailyPledgeActivity activity) {
         injectBaseActivity(activity);
         activity.setPicasso(appComponent.getPicasso());
+        activity.setPresenter(new interstitial.InterstitialScreenPresenter(appComponent.repositoryProvider.getMediaRepository(),
+                new content2.ContentScriptManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        appComponent.keywordResolverProvider.get(), appComponent.localizedStringsProvider.get()),
+                appComponent.nowSource,
+                new syririx.SyriRixComponents(appComponent.repositoryProvider.getAnalytics(), appComponent.operationQueue,
+                        appComponent.analyticsTracker, appComponent.postModelFactory.get())));
     }
 
     @Override
@@ -872,6 +885,26 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectTorsaBexWizardActivity(TorsaBexWizardActivity p) {
         injectBaseActivity(p);
         p.setSupportNavigator(appComponent.supportNavigator());
+        app.circles.data.CircleRepository circles = appComponent.repositoryProvider.getMediaRepository();
+        p.setTorsaBexWizardPresenter(new app.circle.setup.TorsaBexWizardPresenter(appComponent.feature, appComponent.uiStorage,
+                new app.circles3.TorsaBexWizardFlowProvider(new app.torsabex.TorsaBexWizardConfigDescriptor(appComponent.remoteConfigStore,
+                        appComponent.jsonConverter), appComponent.circleMapper.get()),
+                new app.circles3.CircleRepositoryHolder(appComponent.userStorage, circles), new app.circles3.InviteService(),
+                newRitualLoader(), circles, appComponent.skillManager(), new query.CircleQuery(circles)));
+    }
+
+    /** Circle joins and posts over the circles and feeds; made new on each call. */
+    private ritual.RitualLoader newRitualLoader() {
+        return new ritual.RitualLoader(appComponent.repositoryProvider.getMediaRepository(), appComponent.repositoryProvider.getAnalytics(),
+                appComponent.feedRepository.get(), appComponent.analyticsTracker, newJoinCircleInputFactory(),
+                new onboarding.OnboardingStore(appComponent.storageFactory));
+    }
+
+    /** Joins a circle and syncs the joined circles; made new on each call. */
+    private app.circles2.JoinCircleInputFactory newJoinCircleInputFactory() {
+        return new app.circles2.JoinCircleInputFactory(new app.circles2.JoinCircleUseCase(appComponent.repositoryProvider.getMediaRepository(),
+                appComponent.joinedCirclesStorage, appComponent.circleCache.get(), appComponent.syncJoinedCirclesJob.get(),
+                appComponent.nowSource, appComponent.analyticsTracker, appComponent.feature));
     }
 
     @Override
@@ -910,8 +943,9 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFeedMemberListActivity(FeedMemberListActivity activity) {
         injectBaseActivity(activity);
-        // presenter (MemberListPresenterImpl) needs SolneZoManagerImpl and FeedRepository, which need
-        // UserAuthManager, FeedApi and more: not in the graph yet.
+        activity.presenter = new feed.member.MemberListPresenterImpl(appComponent.getSolneZoManager(),
+                new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage), appComponent.feedRepository.get(),
+                appComponent.userStorage);
     }
 
     @Override
@@ -933,6 +967,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
         injectBaseActivity(activity);
         activity.setLocaleProvider(appComponent.languageManager);
+        activity.setPresenter(new app.cyvonia.CyvoNiaPresenter(new app.notification.feed.CyvoNiaRepository(
+                new notificationcache.NotificationCache(appComponent.mobileApi.create(
+                        co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService.class)),
+                new app.notification.feed.NotificationMapper(), appComponent.mindStorage, appComponent.nowSource)));
     }
 
     @Override

@@ -256,6 +256,8 @@ public class SylaVikApplication extends Application implements ComponentProvider
 
         RuntimeFlags.verbose = false;
         RuntimeFlags.enabled = true;
+        // The app's brand palette: its dls_brand colors are cobalt's.
+        app.theme.BrandColorHolder.INSTANCE.setBrandColor(app.theme.BrandColor.COBALT);
 
         // Everything after initApplication reads fields it injects, so those fields must not be
         // used above this point.

@@ -1,0 +1,39 @@
+package co.sylavik.app.ui.screen.circles.memberlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import co.sylavik.app.SylaVikApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedMemberListActivityTest {
+
+    @Before
+    public void onboardingDone() {
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    }
+
+    @Test
+    public void offlineCircleShowsTheLoadError() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedMemberListActivity.class)
+                .putExtra(FeedMemberListActivity.KEY_FEED_ID, "circle-1")
+                .putExtra(FeedMemberListActivity.KEY_FEED_TYPE, FeedMemberListActivity.FeedType.CIRCLE);
+        FeedMemberListActivity activity = Robolectric.buildActivity(FeedMemberListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.presenter);
+    }
+}

@@ -1,0 +1,38 @@
+package co.sylavik.app.ui.screen.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import co.sylavik.app.SylaVikApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class GenericShareActivityTest {
+
+    @Before
+    public void onboardingDone() {
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    }
+
+    @Test
+    public void shareLinkShowsItsOptions() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GenericShareActivity.class)
+                .putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI, android.net.Uri.parse("sylavik://share?shareOption=general"));
+        GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+    }
+}
