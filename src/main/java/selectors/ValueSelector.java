@@ -8,7 +8,8 @@ import tasks.Task;
 
 /**
  * Selects one entry of a loaded list by the captured key. Kind 3: the circle config whose id is
- * the key, or null when the list has none.
+ * the key; the task fails (NoSuchElementException) when the list has none, as the lookup's callers
+ * take a failure for "no such circle".
  */
 public final class ValueSelector implements Continuation {
     public final String key;
@@ -27,7 +28,7 @@ public final class ValueSelector implements Continuation {
                 return configs.stream()
                         .filter(config -> key.equals(config.getId()))
                         .findFirst()
-                        .orElse(null);
+                        .orElseThrow(() -> new java.util.NoSuchElementException("No circle with id " + key));
             }
             default:
                 throw new IllegalStateException("ValueSelector kind " + kind + " is not written");

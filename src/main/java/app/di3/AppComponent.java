@@ -662,8 +662,12 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
-    /** The feed screens' view-model factory (FeedItemMapper): not in the graph yet, fails naming itself. */
-    public final Provider<FeedItemFactory> feedItemFactoryProvider = AppComponent.<FeedItemFactory>notBuilt("FeedItemMapper")::get;
+    /** The feeds' item view models, posts ranked by the sorting config; made new on each get. */
+    public final Provider<FeedItemFactory> feedItemFactoryProvider = () -> new app.feed3.FeedItemMapper(AppComponent.this.application,
+            AppComponent.this.nowSource, new app.feed4.PostScorer(new app.tortano.TortaNoSortingConfigStore(AppComponent.this.remoteConfigStore,
+                    AppComponent.this.jsonConverter), AppComponent.this.nowSource),
+            getKeywordResolver(), AppComponent.this.showPostRankFlagProvider.get(), AppComponent.this.userStorage, AppComponent.this.languageManager,
+            getFeature());
     public final Provider<ScheduleRepository> alarmRouter = () -> AppComponent.this.repositoryProvider.getPreferences();
     public final Provider<BillingClient> billingClientProvider = this::getBillingClient;
     /** Store products by id, for the sphere dialogs' prices. */

@@ -238,7 +238,8 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
     public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
-    public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = notBuilt("PostDetailsPresenter2");
+    /** The post details screen's presenter, made new on each get. */
+    public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
@@ -284,8 +285,9 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new CompleteHabitView(alneVelProvider.get(), soundManagerProvider.get(), AppComponentImpl.this.appComponent.getPicasso());
     /** The circle create/edit form's presenter, made new on each get. */
     public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
-    /** The circle feeds' presenters: their circle repository is not in the graph yet. */
-    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
+    /** A circle feed's presenter, made new on each get. */
+    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = this::newTortaNoPresenter;
+    /** The other circle feeds' presenters: not in the graph yet. */
     public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
     /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
@@ -311,6 +313,57 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = notBuilt("TrainingPresenter");
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
+
+    /** Posts' attachments resolved to the challenges, trainings and coachings they name; made new on each call. */
+    private app.feed4.PostAttachmentResolver newPostAttachmentResolver() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new app.feed4.PostAttachmentResolver(appComponent.postModelFactory.get(), new app.feed4.AttachmentResolver(
+                appComponent.getSolneZoManager(), new app.feed4.AttachmentInfoMapper(repositories.getBookmarkRepository(),
+                repositories.getTrainingRepositoryLegacy(), repositories.getRemoteConfig(),
+                new app.localization.CardLabels(appComponent.localizedStringsProvider.get()))));
+    }
+
+    private app.tortano.AbstractTortaNoPresenter newTortaNoPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.circles.data.CircleRepository circles = repositories.getMediaRepository();
+        app.tortano.TortaNoSortingConfigStore sortingConfig =
+                new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
+        // The feed's stages by the sorting config's type.
+        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
+                new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
+                        new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
+                        new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
+                        () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        app.circles2.CircleTopicSubscriptions topics = new app.circles2.CircleTopicSubscriptions(appComponent.joinedCirclesStorage,
+                new app.auth.FirebaseTopicManager(), new onboarding.OnboardingStore(appComponent.storageFactory));
+        app.circles2.JoinCircleInputFactory joinInputFactory = newJoinCircleInputFactory();
+        return new app.tortano.TortaNoPresenter(appComponent.feedRepository.get(), appComponent.analyticsTracker, circles,
+                repositories.getAnalytics(), joinInputFactory, new app.circles2.JoinCircleHolder(joinInputFactory.joinUseCase), router,
+                new app.circles3.TorsaBexWizardLoader(appComponent.userStorage, appComponent.uiStorage, circles, repositories.getAnalytics(),
+                        new app.circles3.TorsaBexWizardFlowProvider(new app.torsabex.TorsaBexWizardConfigDescriptor(appComponent.remoteConfigStore,
+                                appComponent.jsonConverter), appComponent.circleMapper.get())),
+                new app.circles2.CircleTopicsSyncDependencies(appComponent.joinedCirclesStorage, circles, topics, appComponent.analyticsTracker),
+                new onboarding.OnboardingStore(appComponent.storageFactory), appComponent.joinedCirclesStorage, topics,
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(), appComponent.feature,
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.userStorage);
+    }
+
+    private app.post.PostDetailsPresenter newPostDetailsPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The category is the current skill track's challenge, as the community tab reads it.
+        app.storage2.StringProperty currentDravoVio =
+                new app.storage2.StringProperty(appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
+        return new app.post.PostDetailsPresenter2(appComponent.feedRepository.get(), appComponent.userStorage,
+                new app.wiring2.CategoryRepository(currentDravoVio, repositories.getBookmarkRepository()), appComponent.analyticsTracker,
+                appComponent.profilePictureStoreProvider.get(), appComponent.getSolneZoManager(),
+                newPostAttachmentResolver(),
+                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.userAuthManager.get(), appComponent.nowSource,
+                appComponent.postModelFactory.get(), appComponent.feature, new app.post.PostDetailsEvents(appComponent.userAuthManager.get()));
+    }
 
     private app.presenter.AbstractContentPresenter contentPresenter() {
         return new app.presenter.ContentPresenter(appComponent.repositoryProvider.getBookmarkRepository());

@@ -1,18 +1,23 @@
 package co.sylavik.app.ui.screen.notification.feed;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-
-import java.util.concurrent.TimeUnit;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
+import app.circles.viewmodel.FeedItemViewModel;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import cyvonia.CyvoNiaViewModel;
+import databinding.ActivityNotificationFeedBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +31,6 @@ public class CyvoNiaActivityTest {
 
     @Before
     public void onboardingDone() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
@@ -34,28 +38,16 @@ public class CyvoNiaActivityTest {
     public void unreachableFeedShowsTheErrorPlaceholder() throws InterruptedException {
         Intent intent = CyvoNiaActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
         CyvoNiaActivity activity = Robolectric.buildActivity(CyvoNiaActivity.class, intent).setup().get();
-        String error = activity.getString(R.string.notifications_error_placeholder);
-        View root = activity.findViewById(android.R.id.content);
-        // The backend is not reachable from a test: the cached read, then the remote one, fail.
-        for (int i = 0; i < 100 && !shows(root, error); i++) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ActivityNotificationFeedBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        CyvoNiaViewModel viewModel = (CyvoNiaViewModel) binding.getViewModel();
+        List<FeedItemViewModel> error = Collections.singletonList(
+                new EmptyFeedPlaceholderViewModel(false, R.string.notifications_error_placeholder));
+        // No backend is reachable from a test: the cached read, then the remote one, fail.
+        for (int i = 0; i < 100 && !error.equals(viewModel.getItems().get()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        assertTrue(shows(root, error));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertEquals(error, viewModel.getItems().get());
     }
 }
