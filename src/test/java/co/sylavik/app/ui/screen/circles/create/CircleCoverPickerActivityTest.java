@@ -34,6 +34,11 @@ public class CircleCoverPickerActivityTest {
                 .putExtra(CircleCoverPickerActivity.EXTRA_KEY_PROGRESS_TEXT, "1/4");
         CircleCoverPickerActivity activity = Robolectric.buildActivity(CircleCoverPickerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.isFinishing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

@@ -34,6 +34,6 @@ public class TorsaBexWizardActivityTest {
                 .putExtra("EXTRA_KEY_CIRCLE_ID", "circle-1");
         TorsaBexWizardActivity activity = Robolectric.buildActivity(TorsaBexWizardActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TorsaBexWizardStepDialogFragment"));
     }
 }

@@ -28,12 +28,32 @@ public class FeedMemberListActivityTest {
     }
 
     @Test
-    public void offlineCircleShowsTheLoadError() {
+    public void offlineCircleShowsTheLoadError() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedMemberListActivity.class)
                 .putExtra(FeedMemberListActivity.KEY_FEED_ID, "circle-1")
                 .putExtra(FeedMemberListActivity.KEY_FEED_TYPE, FeedMemberListActivity.FeedType.CIRCLE);
         FeedMemberListActivity activity = Robolectric.buildActivity(FeedMemberListActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(activity.presenter);
+        String error = activity.getString(co.sylavik.app.R.string.circles_generic_error_text);
+        // No backend is reachable from a test: the members' fetch fails.
+        for (int i = 0; i < 100 && !shows(activity.binding.getRoot(), error); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(shows(activity.binding.getRoot(), error));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
