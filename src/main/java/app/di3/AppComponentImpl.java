@@ -237,7 +237,8 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
                     AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
-    public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
+    /** The post composer's presenter, made new on each get. */
+    public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = this::newCreatePostPresenter;
     /** The post details screen's presenter, made new on each get. */
     public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
@@ -350,6 +351,30 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
                 appComponent.nowSource, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.userStorage);
+    }
+
+    private app.callbacks3.CreatePostPresenter newCreatePostPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The category is the current skill track's challenge, as the community tab reads it.
+        app.wiring2.CategoryRepository categories = new app.wiring2.CategoryRepository(new app.storage2.StringProperty(appComponent.mindStorage,
+                ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null), repositories.getBookmarkRepository());
+        app.profile.ProfilePictureStore profilePictures = appComponent.profilePictureStoreProvider.get();
+        return new app.callbacks3.CreatePostPresenter(repositories.getMediaRepository(), categories, profilePictures,
+                new app.circles.config2.CirclesCreatePostConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), newRitualLoader(),
+                new app.wiring2.ScreenDependencies(appComponent.feedRepository.get(), appComponent.analyticsTracker, categories,
+                        appComponent.getSolneZoManager()),
+                new app.feed2.ComposerDataLoader(new app.feed2.PostComposerConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        appComponent.userStorage, profilePictures),
+                appComponent.userAuthManager.get(), appComponent.remoteConfigStore, appComponent.analyticsTracker,
+                appComponent.keywordResolverProvider.get(), appComponent.getSolneZoManager(),
+                new app.callbacks3.PresenterDependencies(appComponent.nowSource, appComponent.userStorage,
+                        new onboarding.OnboardingStore(appComponent.storageFactory),
+                        new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage)),
+                new paging.LinkPreview(null /* LinkSource: no implementation yet; read only when the typed text holds a URL */),
+                new app.feed2.FeedBundle(appComponent.feedApi.get(), new app.feed4.AttachmentResolver(appComponent.getSolneZoManager(),
+                        new app.feed4.AttachmentInfoMapper(repositories.getBookmarkRepository(), repositories.getTrainingRepositoryLegacy(),
+                                repositories.getRemoteConfig(), new app.localization.CardLabels(appComponent.localizedStringsProvider.get())))),
+                new app.theme.HexColorProvider());
     }
 
     private app.post.PostDetailsPresenter newPostDetailsPresenter() {

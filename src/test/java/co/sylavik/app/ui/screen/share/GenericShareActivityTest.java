@@ -28,11 +28,10 @@ public class GenericShareActivityTest {
     }
 
     @Test
-    public void shareLinkShowsItsOptions() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GenericShareActivity.class)
-                .putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI, android.net.Uri.parse("sylavik://share?shareOption=general"));
+    public void shareWithoutALinkClosesCancelled() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GenericShareActivity.class);
         GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
