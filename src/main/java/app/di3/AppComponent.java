@@ -608,11 +608,11 @@ public final class AppComponent implements ApplicationComponent {
                 new DownloadApiImpl(fileStorage, okHttpClient),
                 new UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
                 profilePictureStore.get(), remoteConfigStore,
-                new OperationHolder(operationQueue, null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet */),
+                new OperationHolder(operationQueue, syncJoinedCirclesJob.get()),
                 analyticsTracker, lazy(() -> traitsBuilder),
                 new CircleTopicsDependencies(joinedCirclesStorage,
                         new CircleTopicSubscriptions(joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(storageFactory)),
-                        null /* SyriRixRepository: not in the graph yet */));
+                        repositoryProvider.getAnalytics()));
     }
 
     /** The trial plans' settings: product ids and prices by the device's settings and locale. */
@@ -802,7 +802,7 @@ public final class AppComponent implements ApplicationComponent {
                     new CollectionConfigRepository(new AutomatedSolneZoConfigStore(remoteConfigStore, jsonConverter),
                             new NextChallengeScheduler(nowSource)),
                     nowSource, new SolneZoSubscriptions(mindStorage),
-                    null /* FeedRepository: needs the circles repository, not in the graph yet; used only when a challenge is started */,
+                    feedRepository.get(),
                     repositoryProvider.getBookmarkRepository(),
                     new NotificationBase(application.getResources(), nowSource, statsProvider,
                             new Scheduler(new WorkScheduler(application), ((JsonMapper) jsonConverter).gson),
