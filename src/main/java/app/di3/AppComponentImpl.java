@@ -244,14 +244,23 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
                     AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
-    public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = notBuilt("CreatePostPresenter");
-    public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = notBuilt("PostDetailsPresenter2");
+    /** The post composer's presenter, made new on each get. */
+    public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = this::newCreatePostPresenter;
+    /** The post details screen's presenter, made new on each get. */
+    public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
     /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
     public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
-    public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = notBuilt("CircleOnboardingPresenter");
+    /** The first circles' pick screen's presenter, made new on each get. */
+    public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = () -> new onboarding.circle.CircleOnboardingPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
+            new app.circles2.SyncJoinedCirclesDependencies(AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
+                    AppComponentImpl.this.appComponent.joinedCirclesStorage, AppComponentImpl.this.appComponent.syncJoinedCirclesJob.get(),
+                    AppComponentImpl.this.appComponent.userStorage, AppComponentImpl.this.appComponent.analyticsTracker),
+            AppComponentImpl.this.appComponent.userAuthManager.get(), AppComponentImpl.this.appComponent.analyticsTracker,
+            new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory));
     public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
@@ -289,8 +298,9 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new CompleteHabitView(alneVelProvider.get(), soundManagerProvider.get(), AppComponentImpl.this.appComponent.getPicasso());
     /** The circle create/edit form's presenter, made new on each get. */
     public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
-    /** The circle feeds' presenters: their circle repository is not in the graph yet. */
-    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
+    /** A circle feed's presenter, made new on each get. */
+    public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = this::newTortaNoPresenter;
+    /** The other circle feeds' presenters: not in the graph yet. */
     public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
     /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
@@ -318,6 +328,81 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
+
+    /** Posts' attachments resolved to the challenges, trainings and coachings they name; made new on each call. */
+    private app.feed4.PostAttachmentResolver newPostAttachmentResolver() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        return new app.feed4.PostAttachmentResolver(appComponent.postModelFactory.get(), new app.feed4.AttachmentResolver(
+                appComponent.getSolneZoManager(), new app.feed4.AttachmentInfoMapper(repositories.getBookmarkRepository(),
+                repositories.getTrainingRepositoryLegacy(), repositories.getRemoteConfig(),
+                new app.localization.CardLabels(appComponent.localizedStringsProvider.get()))));
+    }
+
+    private app.tortano.AbstractTortaNoPresenter newTortaNoPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.circles.data.CircleRepository circles = repositories.getMediaRepository();
+        app.tortano.TortaNoSortingConfigStore sortingConfig =
+                new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
+        // The feed's stages by the sorting config's type.
+        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
+                new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
+                        new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
+                        new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
+                        () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        app.circles2.CircleTopicSubscriptions topics = new app.circles2.CircleTopicSubscriptions(appComponent.joinedCirclesStorage,
+                new app.auth.FirebaseTopicManager(), new onboarding.OnboardingStore(appComponent.storageFactory));
+        app.circles2.JoinCircleInputFactory joinInputFactory = newJoinCircleInputFactory();
+        return new app.tortano.TortaNoPresenter(appComponent.feedRepository.get(), appComponent.analyticsTracker, circles,
+                repositories.getAnalytics(), joinInputFactory, new app.circles2.JoinCircleHolder(joinInputFactory.joinUseCase), router,
+                new app.circles3.TorsaBexWizardLoader(appComponent.userStorage, appComponent.uiStorage, circles, repositories.getAnalytics(),
+                        new app.circles3.TorsaBexWizardFlowProvider(new app.torsabex.TorsaBexWizardConfigDescriptor(appComponent.remoteConfigStore,
+                                appComponent.jsonConverter), appComponent.circleMapper.get())),
+                new app.circles2.CircleTopicsSyncDependencies(appComponent.joinedCirclesStorage, circles, topics, appComponent.analyticsTracker),
+                new onboarding.OnboardingStore(appComponent.storageFactory), appComponent.joinedCirclesStorage, topics,
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(), appComponent.feature,
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                appComponent.userStorage);
+    }
+
+    private app.callbacks3.CreatePostPresenter newCreatePostPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The category is the current skill track's challenge, as the community tab reads it.
+        app.wiring2.CategoryRepository categories = new app.wiring2.CategoryRepository(new app.storage2.StringProperty(appComponent.mindStorage,
+                ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null), repositories.getBookmarkRepository());
+        app.profile.ProfilePictureStore profilePictures = appComponent.profilePictureStoreProvider.get();
+        return new app.callbacks3.CreatePostPresenter(repositories.getMediaRepository(), categories, profilePictures,
+                new app.circles.config2.CirclesCreatePostConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), newRitualLoader(),
+                new app.wiring2.ScreenDependencies(appComponent.feedRepository.get(), appComponent.analyticsTracker, categories,
+                        appComponent.getSolneZoManager()),
+                new app.feed2.ComposerDataLoader(new app.feed2.PostComposerConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        appComponent.userStorage, profilePictures),
+                appComponent.userAuthManager.get(), appComponent.remoteConfigStore, appComponent.analyticsTracker,
+                appComponent.keywordResolverProvider.get(), appComponent.getSolneZoManager(),
+                new app.callbacks3.PresenterDependencies(appComponent.nowSource, appComponent.userStorage,
+                        new onboarding.OnboardingStore(appComponent.storageFactory),
+                        new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage)),
+                new paging.LinkPreview(null /* LinkSource: no implementation yet; read only when the typed text holds a URL */),
+                new app.feed2.FeedBundle(appComponent.feedApi.get(), new app.feed4.AttachmentResolver(appComponent.getSolneZoManager(),
+                        new app.feed4.AttachmentInfoMapper(repositories.getBookmarkRepository(), repositories.getTrainingRepositoryLegacy(),
+                                repositories.getRemoteConfig(), new app.localization.CardLabels(appComponent.localizedStringsProvider.get())))),
+                new app.theme.HexColorProvider());
+    }
+
+    private app.post.PostDetailsPresenter newPostDetailsPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The category is the current skill track's challenge, as the community tab reads it.
+        app.storage2.StringProperty currentDravoVio =
+                new app.storage2.StringProperty(appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
+        return new app.post.PostDetailsPresenter2(appComponent.feedRepository.get(), appComponent.userStorage,
+                new app.wiring2.CategoryRepository(currentDravoVio, repositories.getBookmarkRepository()), appComponent.analyticsTracker,
+                appComponent.profilePictureStoreProvider.get(), appComponent.getSolneZoManager(),
+                newPostAttachmentResolver(),
+                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.userAuthManager.get(), appComponent.nowSource,
+                appComponent.postModelFactory.get(), appComponent.feature, new app.post.PostDetailsEvents(appComponent.userAuthManager.get()));
+    }
 
     private app.presenter.AbstractContentPresenter contentPresenter() {
         return new app.presenter.ContentPresenter(appComponent.repositoryProvider.getBookmarkRepository());
@@ -1218,6 +1303,12 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectDailyPledgeActivity(DailyPledgeActivity activity) {
         injectBaseActivity(activity);
         activity.setPicasso(appComponent.getPicasso());
+        activity.setPresenter(new interstitial.InterstitialScreenPresenter(appComponent.repositoryProvider.getMediaRepository(),
+                new content2.ContentScriptManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        appComponent.keywordResolverProvider.get(), appComponent.localizedStringsProvider.get()),
+                appComponent.nowSource,
+                new syririx.SyriRixComponents(appComponent.repositoryProvider.getAnalytics(), appComponent.operationQueue,
+                        appComponent.analyticsTracker, appComponent.postModelFactory.get())));
     }
 
     @Override
@@ -1234,6 +1325,26 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectTorsaBexWizardActivity(TorsaBexWizardActivity p) {
         injectBaseActivity(p);
         p.setSupportNavigator(appComponent.supportNavigator());
+        app.circles.data.CircleRepository circles = appComponent.repositoryProvider.getMediaRepository();
+        p.setTorsaBexWizardPresenter(new app.circle.setup.TorsaBexWizardPresenter(appComponent.feature, appComponent.uiStorage,
+                new app.circles3.TorsaBexWizardFlowProvider(new app.torsabex.TorsaBexWizardConfigDescriptor(appComponent.remoteConfigStore,
+                        appComponent.jsonConverter), appComponent.circleMapper.get()),
+                new app.circles3.CircleRepositoryHolder(appComponent.userStorage, circles), new app.circles3.InviteService(),
+                newRitualLoader(), circles, appComponent.skillManager(), new query.CircleQuery(circles)));
+    }
+
+    /** Circle joins and posts over the circles and feeds; made new on each call. */
+    private ritual.RitualLoader newRitualLoader() {
+        return new ritual.RitualLoader(appComponent.repositoryProvider.getMediaRepository(), appComponent.repositoryProvider.getAnalytics(),
+                appComponent.feedRepository.get(), appComponent.analyticsTracker, newJoinCircleInputFactory(),
+                new onboarding.OnboardingStore(appComponent.storageFactory));
+    }
+
+    /** Joins a circle and syncs the joined circles; made new on each call. */
+    private app.circles2.JoinCircleInputFactory newJoinCircleInputFactory() {
+        return new app.circles2.JoinCircleInputFactory(new app.circles2.JoinCircleUseCase(appComponent.repositoryProvider.getMediaRepository(),
+                appComponent.joinedCirclesStorage, appComponent.circleCache.get(), appComponent.syncJoinedCirclesJob.get(),
+                appComponent.nowSource, appComponent.analyticsTracker, appComponent.feature));
     }
 
     @Override
@@ -1303,8 +1414,9 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFeedMemberListActivity(FeedMemberListActivity activity) {
         injectBaseActivity(activity);
-        // presenter (MemberListPresenterImpl) needs SolneZoManagerImpl and FeedRepository, which need
-        // UserAuthManager, FeedApi and more: not in the graph yet.
+        activity.presenter = new feed.member.MemberListPresenterImpl(appComponent.getSolneZoManager(),
+                new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage), appComponent.feedRepository.get(),
+                appComponent.userStorage);
     }
 
     @Override
@@ -1326,6 +1438,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
         injectBaseActivity(activity);
         activity.setLocaleProvider(appComponent.languageManager);
+        activity.setPresenter(new app.cyvonia.CyvoNiaPresenter(new app.notification.feed.CyvoNiaRepository(
+                new notificationcache.NotificationCache(appComponent.mobileApi.create(
+                        co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService.class)),
+                new app.notification.feed.NotificationMapper(), appComponent.mindStorage, appComponent.nowSource)));
     }
 
     @Override
