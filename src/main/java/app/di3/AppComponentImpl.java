@@ -549,6 +549,8 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setSupportNavigator(appComponent.supportNavigator());
         activity.setUserStorage(appComponent.userStorage);
         activity.setPageTracker(appComponent.analyticsTracker);
+        activity.setReminderManager(appComponent.getReminderManager());
+        activity.setWebViewHelper(webViewHelper());
     }
 
     @Override
@@ -1036,5 +1038,21 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.setUserStorage(appComponent.userStorage);
         activity.setAnalytics(appComponent.analyticsTracker);
+        activity.setOnboardingCompleted(appComponent.onboardingCompleted);
+        activity.setPendingDeepLinkProvider(new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
+                new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0))));
+        activity.setDeepLinkIntentHandler(co.sylavik.app.deeplink.di.DeepLinkHandlerActivityModule.provideDeepLinkIntentHandler(
+                null /* GaldaLiaStrategy: not in the graph yet; its sync request is never read by the dispatch */,
+                appComponent.repositoryProvider.getTrainingRepositoryLegacy(), appComponent.deviceInfoProvider,
+                new android.os.Handler(android.os.Looper.getMainLooper()),
+                new support.ChallengeResourceProvider(), new tutorial.GetTutorialStepUseCase()));
+        activity.setPresenter(new app.deeplink.share.DeepLinkHandlerPresenter(new co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkValidator(),
+                appComponent.userStorage, appComponent.analyticsTracker,
+                null /* ShareDataGenerator: not in the graph yet; read only when a share link is processed */,
+                appComponent.accountBackupApi,
+                null /* ShareUrlGenerator: not in the graph yet; read only when a share link is processed */,
+                null /* ShareLinkShortener: not in the graph yet; read only when a share link is processed */,
+                appComponent.getSolneZoManager()));
+        activity.setShareMediaProviderLazy(this::newShareMediaProvider);
     }
 }
