@@ -591,6 +591,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectInterstitialScreenActivity(InterstitialScreenActivity dst) {
         injectBaseActivity(dst);
+        dst.presenter = new app.interstitial2.ShowInterstitialPresenter(appComponent.uiStorage, appComponent.remoteConfigStore,
+                appComponent.jsonConverter);
     }
 
     @Override
