@@ -8,14 +8,18 @@ import app.storage2.DayEndProperty;
 import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.JsonMapper;
 
+import co.sylavik.shared.data.OnboardingTypeAdapterFactory;
+
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * The application graph's shared pieces: JSON and the clock.
  */
 public final class SharedModule {
     public JsonConverter provideJsonConverter() {
-        return new JsonMapper(new Gson(), "JsonMapper");
+        // Onboarding and survey steps and their logic actions are read by their "type".
+        return new JsonMapper(new GsonBuilder().registerTypeAdapterFactory(new OnboardingTypeAdapterFactory()).create(), "JsonMapper");
     }
 
     /** The clock; the user's day ends at the stored "day_end" hour, 2 by default. */

@@ -685,12 +685,40 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectFreshBotActivity(FreshBotActivity dst) {
         injectBaseActivity(dst);
         dst.setSupportNavigator(appComponent.supportNavigator());
+        dst.setChatbotPresenter(new app.support2.ChatbotFeedbackPresenter(
+                new co.sylavik.shared.mvp.profile.domain.FreshbotScriptProvider(appComponent.remoteConfigStore, appComponent.userStorage,
+                        appComponent.keywordResolverProvider.get(),
+                        null /* EntitlementChecker: has no implementation yet; read only for a premium user's plan */,
+                        new app.datetime.AppDateTime(), appComponent.nowSource, appComponent.deviceInfoProvider),
+                appComponent.operationQueue,
+                new co.sylavik.shared.operation.feedback.UserFeedbackBuilder(appComponent.fileStorage, appComponent.userStorage,
+                        appComponent.database,
+                        null /* DatabaseFactory: has no implementation yet; read only when a created ticket's report is sent */,
+                        new co.sylavik.shared.util.DiagnosticsCollector(appComponent.userStorage, appComponent.deviceInfoProvider,
+                                appComponent.repositoryProvider.getReviewRepository()),
+                        appComponent.remoteConfigStore, appComponent.jsonConverter, appComponent.languageManager)));
     }
 
     @Override
     public void injectSurveyActivity(SurveyActivity dst) {
         injectBaseActivity(dst);
         dst.setDeepLinkLauncher(getDeeplinkLauncher());
+        dst.setEventTracker(appComponent.eventTrackerProvider.get());
+        app.onboarding.challenge.OnboardingPreferences onboardingPreferences =
+                new app.onboarding.challenge.OnboardingPreferencesImpl(new ScopedStorage(appComponent.mindStorage), appComponent.userStorage);
+        app.onboarding.challenge.OnboardingStepFinder stepFinder = new app.onboarding.challenge.OnboardingStepFinder();
+        dst.setPresenter(new app.survey.SurveyPresenter(new app.surveys.SurveyProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                stepFinder,
+                new onboarding4.ChallengeIntroPresenterImpl(
+                        new app.onboarding.challenge.AlnoTraVerifier(new app.onboarding.challenge.AlnoTraDependencies(appComponent.userStorage,
+                                appComponent.getSolneZoManager(),
+                                new app.onboarding.challenge.OnboardingFeedIdProvider(appComponent.getOnboardingProvider()),
+                                appComponent.analyticsTracker)),
+                        onboardingPreferences, stepFinder, appComponent.ruleEngine,
+                        new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences)),
+                appComponent.transportBackendProvider.get(), appComponent.fileStorage, appComponent.userStorage,
+                appComponent.keywordResolverProvider.get(), appComponent.analyticsTracker, appComponent.deviceInfoProvider,
+                new membership.MemberHolder(appComponent.userStorage)));
     }
 
     @Override
@@ -853,6 +881,12 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSoldeRexActivity(SydeTorActivity activity) {
         injectBaseActivity(activity);
+        activity.setMviHost(new app.sydetor.SydeTorViewModel(new co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase(
+                        new solderex.SoldeRexConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        new app.repository.ChallengeRepository(appComponent.database, appComponent.nowSource),
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                        new app.challenge5.ChallengeChecker(appComponent.repositoryProvider)),
+                null /* DravoVioSyncManager: has no implementation yet; read only when a picked challenge's track is downloaded */));
         activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 
@@ -891,6 +925,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFreshChatStartingActivity(FreshChatStartingActivity activity) {
         injectBaseActivity(activity);
+        // The support chat's user setup: the one the app's support navigator holds.
+        activity.setFreshChatInitializer(appComponent.supportNavigator().getFreshchatInitializer());
     }
 
     @Override
@@ -986,6 +1022,9 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectGarvoLixActivity(GarvoLixActivity activity) {
         injectBaseActivity(activity);
+        activity.analytics = appComponent.analyticsTracker;
+        activity.purchaseManager = newAndroidPurchaseManager(activity);
+        activity.urlResolver = appComponent.getBillingClient();
     }
 
     @Override

@@ -1,0 +1,115 @@
+package co.sylavik.shared.data;
+
+import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
+import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reads the steps and logic actions of onboarding and survey JSON: each object names its kind in
+ * "type" (the class's LABEL), which picks the class it is read as. Written objects carry their
+ * type again.
+ */
+public final class OnboardingTypeAdapterFactory implements TypeAdapterFactory {
+    private static final String TYPE = "type";
+
+    private static final Map<String, Class<? extends OnboardingStep>> STEPS = new HashMap<>();
+    private static final Map<String, Class<? extends OnboardingAction>> ACTIONS = new HashMap<>();
+
+    static {
+        STEPS.put(OnboardingStepQuestions.LABEL, OnboardingStepQuestions.class);
+        STEPS.put(OnboardingStepNotificationAlert.LABEL, OnboardingStepNotificationAlert.class);
+        STEPS.put(OnboardingStepScript.LABEL, OnboardingStepScript.class);
+        STEPS.put(OnboardingStepSolviVex.LABEL, OnboardingStepSolviVex.class);
+        STEPS.put(OnboardingStepEnd.LABEL, OnboardingStepEnd.class);
+        STEPS.put(OnboardingStepAllJourneys.LABEL, OnboardingStepAllJourneys.class);
+        STEPS.put(OnboardingStepCreateProfile.LABEL, OnboardingStepCreateProfile.class);
+        STEPS.put(OnboardingStepBodyMeasurement.LABEL, OnboardingStepBodyMeasurement.class);
+        STEPS.put(OnboardingStepChallenge.LABEL, OnboardingStepChallenge.class);
+        STEPS.put(OnboardingStepSignContract.LABEL, OnboardingStepSignContract.class);
+        STEPS.put(OnboardingStepGoalStart.LABEL, OnboardingStepGoalStart.class);
+        STEPS.put(OnboardingStepWriting.LABEL, OnboardingStepWriting.class);
+        STEPS.put(OnboardingStepJourneyPlan.LABEL, OnboardingStepJourneyPlan.class);
+        STEPS.put(OnboardingStepWebView.LABEL, OnboardingStepWebView.class);
+        STEPS.put(OnboardingStepSuperPowers.LABEL, OnboardingStepSuperPowers.class);
+        STEPS.put(OnboardingStepInterstitial.LABEL, OnboardingStepInterstitial.class);
+        STEPS.put(OnboardingStepGoalChoice.LABEL, OnboardingStepGoalChoice.class);
+        STEPS.put(OnboardingStepMultiChoiceGoal.LABEL, OnboardingStepMultiChoiceGoal.class);
+        STEPS.put(OnboardingStepDownload.LABEL, OnboardingStepDownload.class);
+        STEPS.put(OnboardingStepVideo.LABEL, OnboardingStepVideo.class);
+
+        ACTIONS.put(OnboardingActionSaveProgress.LABEL, OnboardingActionSaveProgress.class);
+        ACTIONS.put(OnboardingActionDeeplink.LABEL, OnboardingActionDeeplink.class);
+        ACTIONS.put(OnboardingActionEnd.LABEL, OnboardingActionEnd.class);
+        ACTIONS.put(OnboardingActionJump.LABEL, OnboardingActionJump.class);
+        ACTIONS.put(SurveyActionFinalDeeplink.LABEL, SurveyActionFinalDeeplink.class);
+        ACTIONS.put(OnboardingActionScript.LABEL, OnboardingActionScript.class);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        if (type.getRawType() == OnboardingStep.class) {
+            return (TypeAdapter<T>) new LabeledAdapter<>(gson, this, STEPS);
+        }
+        if (type.getRawType() == OnboardingAction.class) {
+            return (TypeAdapter<T>) new LabeledAdapter<>(gson, this, ACTIONS);
+        }
+        return null;
+    }
+
+    /** Reads and writes one base type through the adapter of the class its label names. */
+    private static final class LabeledAdapter<B> extends TypeAdapter<B> {
+        private final Gson gson;
+        private final TypeAdapterFactory skipPast;
+        private final Map<String, Class<? extends B>> classes;
+        private final TypeAdapter<JsonElement> elements;
+
+        LabeledAdapter(Gson gson, TypeAdapterFactory skipPast, Map<String, Class<? extends B>> classes) {
+            this.gson = gson;
+            this.skipPast = skipPast;
+            this.classes = classes;
+            this.elements = gson.getAdapter(JsonElement.class);
+        }
+
+        @Override
+        public B read(JsonReader in) throws IOException {
+            JsonElement element = elements.read(in);
+            if (element == null || element.isJsonNull()) {
+                return null;
+            }
+            JsonElement label = element.getAsJsonObject().get(TYPE);
+            Class<? extends B> target = label == null || label.isJsonNull() ? null : classes.get(label.getAsString());
+            if (target == null) {
+                throw new JsonParseException("Unknown type " + label + " of " + element);
+            }
+            return gson.getDelegateAdapter(skipPast, TypeToken.get(target)).fromJsonTree(element);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void write(JsonWriter out, B value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
+            TypeAdapter<B> delegate = (TypeAdapter<B>) gson.getDelegateAdapter(skipPast, TypeToken.get(value.getClass()));
+            JsonObject object = delegate.toJsonTree(value).getAsJsonObject();
+            String label = value instanceof OnboardingStep ? ((OnboardingStep) value).getType() : ((OnboardingAction) value).getType();
+            object.addProperty(TYPE, label);
+            elements.write(out, object);
+        }
+    }
+}
