@@ -1261,6 +1261,12 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectSolvvyActivity(SolvvyActivity solvvyActivity) {
+        // The support page gets the user's Firebase analytics properties.
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(solvvyActivity);
+        solvvyActivity.setUserPropertyProvider(new app.settings.UserPropertyKeys(new analytics2.FirebaseAnalyticsTree(backend, traitsBuilder,
+                new analytics2.UserPropertyProvider(backend, traitsBuilder, userStorage,
+                        new DaysSinceOnboarding(eventStats, nowSource), deviceInfoProvider, eventStats, languageManager))));
+        solvvyActivity.setSupportNavigator(supportNavigator());
     }
 
     /** Hands the application the objects it starts with. */
