@@ -31,8 +31,10 @@ fun SydeTorScreen(
     )
     SoldeRexScreen(backgroundColor = colorResource(R.color.black_two)) {
         Scaffold(
-            floatingActionButton = SoldeRexOverlayContent(state, screenHandlers, 0),
-            content = SoldeRexScaffoldContent(0, screenHandlers, state, keywordResolver),
+            // Called from lambdas: a class passed as a composable function type has no matching
+            // bridge at runtime (AbstractMethodError).
+            floatingActionButton = { SoldeRexOverlayContent(state, screenHandlers, 0)() },
+            content = { padding -> SoldeRexScaffoldContent(0, screenHandlers, state, keywordResolver)(padding) },
         )
     }
 }

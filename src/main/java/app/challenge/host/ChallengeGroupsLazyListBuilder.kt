@@ -19,6 +19,8 @@ class ChallengeGroupsLazyListBuilder(
      * then bottom item.
      */
     override operator fun invoke(lazyListScope: LazyListScope) {
+        // The item classes are called from lambdas: passed as composable function types they have
+        // no matching bridge at runtime (AbstractMethodError).
         lazyListScope.item(
             null,
             null,
@@ -32,9 +34,7 @@ class ChallengeGroupsLazyListBuilder(
         lazyListScope.item(
             null,
             null,
-            ChallengeHeaderItem(
-                headerState
-            )
+            { ChallengeHeaderItem(headerState)(this) }
         )
         lazyListScope.item(
             null,
@@ -52,9 +52,7 @@ class ChallengeGroupsLazyListBuilder(
                 challenges,
                 DefaultChallengeGroupContentType
             ),
-            ChallengeGroupItem(
-                challenges, scrollState, handlers
-            )
+            { index -> ChallengeGroupItem(challenges, scrollState, handlers)(this, index) }
         )
         lazyListScope.item(
             null,

@@ -42,9 +42,9 @@ class SoldeRexScaffoldContent(
         // The top bar content gets changedFlags from construction rather than this call's
         // changed bits.
         ChallengeTopBar(
-            CampaignStorage.topBarTitle, navigationIcon = SoldeRexContentWrapper(
-                handlers, changedFlags
-            ), showOverlay = showOverlay.value
+            // Called from a lambda: the class has no matching composable bridge at runtime.
+            CampaignStorage.topBarTitle, navigationIcon = { SoldeRexContentWrapper(handlers, changedFlags)() },
+            showOverlay = showOverlay.value
         )
     }
 }

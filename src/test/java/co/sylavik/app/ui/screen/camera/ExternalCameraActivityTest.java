@@ -1,0 +1,50 @@
+package co.sylavik.app.ui.screen.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import co.sylavik.app.SylaVikApplication;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExternalCameraActivityTest {
+
+    @Test
+    public void handsTheTargetFileToTheCameraApp() {
+        Application context = ApplicationProvider.getApplicationContext();
+        SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
+        // The user allowed the camera, and a camera app is installed.
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
+        File target = new File(context.getCacheDir(), "photo.jpg");
+        Intent intent = ExternalCameraActivity.Companion.createIntent(context, target);
+
+        ExternalCameraActivity activity = Robolectric.buildActivity(ExternalCameraActivity.class, intent).setup().get();
+
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(capture);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals(intent.getParcelableExtra("TARGET_FILE_URI"), (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+}
