@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -57,12 +58,8 @@ class FreshBotActivity: BaseActivity(), FeedbackEmailView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_feedback)
-        // The binding is built on the root that setContentView inflated into the content frame; if
-        // that child is missing, onCreate fails here instead of later.
-        val childAt = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
-            ?: throw IllegalStateException("setContent not called for $this.")
-        binding = ActivityFeedbackBinding.bind(childAt)
+        // The layout keeps its data-binding root at run time, so it is inflated through DataBindingUtil.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback)
 
         binding.webView.apply {
             // Enable ability to run javascript
