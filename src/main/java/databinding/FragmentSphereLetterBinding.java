@@ -23,8 +23,10 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.actionButton, 0);
         sViewsWithIds.put(R.id.close_button_layout, 1);
+        sViewsWithIds.put(R.id.floating_subprint_layout, 2);
         sViewsWithIds.put(R.id.progressView, 3);
         sViewsWithIds.put(R.id.scrollView, 4);
+        sViewsWithIds.put(R.id.toolbar_layout, 5);
         sViewsWithIds.put(R.id.webView, 6);
     }
 

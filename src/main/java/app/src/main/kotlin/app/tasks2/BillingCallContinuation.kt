@@ -2,7 +2,6 @@ package app.tasks2
 
 import com.android.billingclient.api.BillingClient
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 
 class BillingCallContinuation<T>(
     private val continuation: Continuation<T>,
@@ -14,9 +13,8 @@ class BillingCallContinuation<T>(
      */
     override suspend fun invoke() {
         val client = androidBilling.billingClient
-        // If block throws, the exception leaves invoke and continuation is never resumed.
-        val value = block(client)
-        continuation.resume(value)
+        // A failure of block resumes the caller with it, so the waiting call does not hang.
+        continuation.resumeWith(runCatching { block(client) })
     }
 
 }

@@ -1,0 +1,52 @@
+package co.sylavik.app.ui.screen.garvolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+import co.sylavik.app.SylaVikApplication;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarvoLixActivityTest {
+
+    @Test
+    public void showsTheStoredLetter() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The letter was downloaded before: it is in the app's file store under its url.
+        String url = "https://letters.example/ceo/letter.html";
+        File stored = new File(appComponent.fileStorage.resolveDir(url));
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "<html><body>Dear friend</body></html>".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(context, GarvoLixActivity.class).putExtra("url", url).putExtra("module", "deeplink");
+
+        GarvoLixActivity activity = Robolectric.buildActivity(GarvoLixActivity.class, intent).setup().get();
+        ShadowWebView webView = shadowOf(activity.fragment.binding.webView);
+        for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertNotNull(webView.getLastLoadDataWithBaseURL());
+        assertEquals("https://letters.example/ceo/", webView.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("<html><body>Dear friend</body></html>", webView.getLastLoadDataWithBaseURL().data);
+    }
+}
