@@ -301,7 +301,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
         entryTask.continueWithTask(new SwitchTask(this, downloadFlag, seriesId, 5))
                 .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).apply(completed.getResult()))
                 .onSuccessTask((Continuation) completed -> (Task) new ScriptedTask(this, paginateFlag, entryFlag, itemFlag, seriesId, 0).then(completed.getResult()))
-                .subscribe(new app.dispatch5.TaskDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
+                .subscribe(new app.dispatch5.TaskDispatcher(this, downloadFlag, paginateFlag, entryFlag, 1),
                         new GarviDexLoadCallback(this, downloadFlag, 1));
     }
 

@@ -83,7 +83,8 @@ public final class RitualSyncCallbacks implements Consumer2, ResultListener {
             Integer progress = presenter.coachingRepository.getProgress(uid);
             tasks.add(Task.callInBackground(new EntryItemCallable(presenter, false, entry, progress)));
         }
-        // The returned task completes once every per-entry task has finished.
-        return Task.whenAll(tasks);
+        // The returned task completes with the entries' items once every per-entry task has
+        // finished.
+        return Task.whenAllResult(tasks);
     }
 }

@@ -539,7 +539,7 @@ public final class AppComponent implements ApplicationComponent {
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         resultsProvider = new ResultsProvider(application);
-        assetResolver = new TableNameResolver(fileStorage);
+        assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
 
     /**
@@ -1257,6 +1257,20 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectAnimatedGoalView(AnimatedGoalView target) {
         target.picasso = getPicasso();
+    }
+
+    /** The coaching series screen's presenter: series and entries from the database, synced from the content API. */
+    public app.coaching4.GarviDexPresenter newGarviDexPresenter() {
+        CoachingItemRepository items = repositoryProvider.getAssetRepository();
+        app.repository.GarviDexRepository series = repositoryProvider.getRemoteConfig();
+        return new app.coaching4.GarviDexPresenter2(repositoryProvider,
+                new reminders.TrainingReminders(new co.sylavik.shared.feature.garvidex.config.data.GarviDexConfigProvider(remoteConfigStore, jsonConverter)),
+                userStorage, new app.download.GarviDexEntryDownloadManager(fileStorage, getRemoteContentApi(), repositoryProvider),
+                analyticsTracker,
+                new app.garvidex.sync.GarviDexSync(new app.garvidex.sync.GarviDexMapper(fileStorage, getRemoteContentApi(), series, getSyncFlags()),
+                        new app.garvidex.sync.GarviDexEntryMapper(fileStorage, getRemoteContentApi(), items),
+                        new app.solnezo.refs.RefPair(getRemoteContentApi(), languageManager), new sync.SyncListeners(), series, items),
+                localizedStringsProvider.get(), remoteConfigStore, eventStats, nowSource, connectivityMonitor);
     }
 
     @Override

@@ -1006,6 +1006,9 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectGarviDexActivity(GarviDexActivity activity) {
         injectBaseActivity(activity);
+        activity.garviDexPresenter = appComponent.newGarviDexPresenter();
+        activity.purchaseManager = newAndroidPurchaseManager(activity);
+        activity.supportNavigator = appComponent.supportNavigator();
     }
 
     @Override

@@ -1,0 +1,55 @@
+package co.sylavik.app.ui.screen.garvidex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.coaching.state.GarviDexState;
+import app.di3.AppComponent;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.GarviDex;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarviDexActivityTest {
+
+    @Test
+    public void showsTheStoredSeries() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The series was synced before: it is in the database.
+        GarviDex series = new GarviDex();
+        series.set(GarviDex.uidColumn, "calm-mind");
+        series.set(GarviDex.titleColumn, "A Calm Mind");
+        series.set(GarviDex.subtitleColumn, "Seven short sessions");
+        series.set(GarviDex.imageColumn, "");
+        series.set(GarviDex.colorColumn, "#336699");
+        series.set(GarviDex.createdAtColumn, 0L);
+        series.set(GarviDex.updatedAtColumn, 0L);
+        appComponent.repositoryProvider.getRemoteConfig().save(series);
+        // As the garviDex/{EXTRA_COACHING_SERIES_ID} deep link starts it.
+        Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "calm-mind");
+
+        // Not made visible: the screen's infinite loading animation never lets a paused looper idle.
+        GarviDexActivity activity = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume().get();
+        GarviDexState state = activity.getViewModel().getUiState().getValue();
+        for (int i = 0; i < 100 && state.getSeries() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            state = activity.getViewModel().getUiState().getValue();
+        }
+
+        assertFalse(activity.isFinishing());
+        assertEquals("A Calm Mind", state.getSeries().getTitle());
+    }
+}
