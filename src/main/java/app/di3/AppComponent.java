@@ -539,7 +539,7 @@ public final class AppComponent implements ApplicationComponent {
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         resultsProvider = new ResultsProvider(application);
-        assetResolver = new TableNameResolver(fileStorage);
+        assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
 
     /**
@@ -1275,8 +1275,28 @@ public final class AppComponent implements ApplicationComponent {
         target.picasso = getPicasso();
     }
 
+    /** The coaching series screen's presenter: series and entries from the database, synced from the content API. */
+    public app.coaching4.GarviDexPresenter newGarviDexPresenter() {
+        CoachingItemRepository items = repositoryProvider.getAssetRepository();
+        app.repository.GarviDexRepository series = repositoryProvider.getRemoteConfig();
+        return new app.coaching4.GarviDexPresenter2(repositoryProvider,
+                new reminders.TrainingReminders(new co.sylavik.shared.feature.garvidex.config.data.GarviDexConfigProvider(remoteConfigStore, jsonConverter)),
+                userStorage, new app.download.GarviDexEntryDownloadManager(fileStorage, getRemoteContentApi(), repositoryProvider),
+                analyticsTracker,
+                new app.garvidex.sync.GarviDexSync(new app.garvidex.sync.GarviDexMapper(fileStorage, getRemoteContentApi(), series, getSyncFlags()),
+                        new app.garvidex.sync.GarviDexEntryMapper(fileStorage, getRemoteContentApi(), items),
+                        new app.solnezo.refs.RefPair(getRemoteContentApi(), languageManager), new sync.SyncListeners(), series, items),
+                localizedStringsProvider.get(), remoteConfigStore, eventStats, nowSource, connectivityMonitor);
+    }
+
     @Override
     public void injectSolvvyActivity(SolvvyActivity solvvyActivity) {
+        // The support page gets the user's Firebase analytics properties.
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(solvvyActivity);
+        solvvyActivity.setUserPropertyProvider(new app.settings.UserPropertyKeys(new analytics2.FirebaseAnalyticsTree(backend, traitsBuilder,
+                new analytics2.UserPropertyProvider(backend, traitsBuilder, userStorage,
+                        new DaysSinceOnboarding(eventStats, nowSource), deviceInfoProvider, eventStats, languageManager))));
+        solvvyActivity.setSupportNavigator(supportNavigator());
     }
 
     /** Hands the application the objects it starts with. */
