@@ -25,4 +25,8 @@ public final class DravoVioListConfig2 extends ConfigProvider<DravoVioListConfig
     protected DravoVioListConfig2() {
         super(null, null);
     }
+
+    public DravoVioListConfig2(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
+    }
 }

@@ -222,10 +222,13 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = notBuilt("GarviDexPresenter");
     public final Provider<LoginPresenterBase> loginPresenterProvider = notBuilt("LoginPresenter");
     public final Provider<BaseStatsPresenter> statsPresenterProvider = notBuilt("RitualStatsPresenter");
-    public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
+    /** The skill screen's presenter: the skill and its levels from the local store; made new on each get. */
+    public final Provider<SkillPresenter> skillPresenterProvider = () -> new presentation.StoredSkillPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getLogger(), AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository());
     /** The challenge-completed screen's goal presenter, made new on each get. */
     public final Provider<app.skill.presenter.SkillPresenter> skillGoalPresenterProvider = this::newSkillGoalPresenter;
-    public final Provider<app.journeys.SkillTracksPresenterBase> skillTracksPresenterProvider = notBuilt("SkillTracksPresenter");
+    /** The skill track list's presenter, made new on each get. */
+    public final Provider<app.journeys.SkillTracksPresenterBase> skillTracksPresenterProvider = this::newSkillTracksPresenter;
     /** The create-habit screen's presenter, made new on each get. */
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
@@ -476,6 +479,20 @@ public final class AppComponentImpl implements ScreenInjector {
         RepositoryProvider repositories = appComponent.repositoryProvider;
         return new app.skill.presenter.SkillPresenterImpl(repositories.getBookmarkRepository(), repositories.getLogger(),
                 repositories.getReviewRepository(), appComponent.skillManager(), appComponent.userStorage);
+    }
+
+    /** The skill track list from the config_skill_track_list entry, with the tracks stored locally. */
+    private app.journeys.SkillTracksPresenterBase newSkillTracksPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        syvalix.DravoVioListConfig2 listConfig = new syvalix.DravoVioListConfig2(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        return new app.journeys.SkillTracksPresenter(
+                new syvalix.DravoVioItemFactory(appComponent.analyticsTracker, repositories.getBookmarkRepository(),
+                        appComponent.skillManager(),
+                        new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), listConfig),
+                listConfig, repositories, appComponent.skillManager(),
+                new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(),
+                        null /* DravoVioSyncManager: has no implementation yet; read only when a track is downloaded */),
+                appComponent.userStorage, new session.AppState(), appComponent.uiStorage, appComponent.nowSource);
     }
 
     private MotivatorPresenter newMotivatorPresenter() {
@@ -1007,6 +1024,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectDravoVioActivity(DravoVioActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = new app.page.presenter.PagePresenter(appComponent.repositoryProvider.getBookmarkRepository());
     }
 
     @Override

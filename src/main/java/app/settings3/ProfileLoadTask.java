@@ -3,7 +3,7 @@ package app.settings3;
 import analytics.Analytics;
 
 import app.tortano.ActionDispatcher;
-import app.tortano.FeedViewAction;
+import app.tortano.CardPresenterHolder;
 
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.operation.FillUserIdFromRemoteProfileOperation;
@@ -70,11 +70,11 @@ public final class ProfileLoadTask implements Continuation {
                 return null;
             }
             case 3: {
-                ((PagePresenter) target).runOnView(new FeedViewAction(6, task));
+                ((PagePresenter) target).runOnView(new CardPresenterHolder(6, task));
                 return null;
             }
             case 4: {
-                ((SphereDialogPresenter) target).runOnView(new FeedViewAction(8, task));
+                ((SphereDialogPresenter) target).runOnView(new CardPresenterHolder(8, task));
                 return null;
             }
             case 5: {
