@@ -621,6 +621,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSkillLevelActivity(SkillLevelActivity dst) {
         injectBaseActivity(dst);
+        dst.skillLevelPresenter = new app.presenter.feature.SkillLevelPresenterImpl(appComponent.repositoryProvider, appComponent.userStorage);
+        dst.rootPresenter = onboardingFlowProvider.get();
+        dst.shareHandler = AppComponent.provideShareManager(appComponent);
+        dst.supportNavigator = appComponent.supportNavigator();
+        dst.analyticsProvider = () -> appComponent.remoteConfigStore;
+        // headerBarController (CompleteHabitView) stays unset: its completion presenter
+        // (RitualSyncHandler) is not in the graph yet; read only when a habit is completed or an
+        // in-app message waits for it on this screen.
     }
 
     @Override
@@ -1029,6 +1037,11 @@ public final class AppComponentImpl implements ScreenInjector {
 
     @Override
     public void injectDravoVioListActivity(DravoVioListActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSwitchJourneyActivity(co.sylavik.app.ui.screen.switchjourney.SwitchJourneyActivity activity) {
         injectBaseActivity(activity);
     }
 

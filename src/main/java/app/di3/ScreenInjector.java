@@ -286,6 +286,8 @@ public interface ScreenInjector {
 
     void injectDravoVioListActivity(DravoVioListActivity activity);
 
+    void injectSwitchJourneyActivity(co.sylavik.app.ui.screen.switchjourney.SwitchJourneyActivity activity);
+
     void injectSphereBenefitsActivity(SphereBenefitsActivity activity);
 
     void injectZenteTorActivity(ZenteTorActivity activity);

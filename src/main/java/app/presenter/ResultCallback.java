@@ -3,7 +3,7 @@ package app.presenter;
 import app.tortano.ActionDispatcher;
 import tasks.Continuation;
 import tasks.Task;
-import app.presenter3.ViewUpdate;
+import app.tortano.CardPresenterHolder;
 
 /**
  * Implementation of {@link Continuation} that hands the finished task to the presenter's view.
@@ -20,14 +20,14 @@ public final class ResultCallback implements Continuation {
     @Override
     public Object then(Task task){
         // Kind 0 dispatches an ActionDispatcher with code 9. Every other kind dispatches a
-        // ViewUpdate with code 7. Both branches return null to the chain.
+        // CardPresenterHolder with code 7 (the looked-up track to the ScreenView). Both branches return null to the chain.
         switch(this.kind) {
             case 0:{
                 owner.runOnView(new ActionDispatcher(9, task));
                 return null;
             }
             default:{
-                owner.runOnView(new ViewUpdate(7, task));
+                owner.runOnView(new CardPresenterHolder(7, task));
                 return null;
             }
         }

@@ -9,6 +9,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import app.di3.ComponentLookup;
+
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.BaseFragment;
@@ -23,7 +25,7 @@ public class SwitchJourneyActivity extends BaseActivity {
 
     @Override
     public void setupActivityComponent() {
-
+        ComponentLookup.getScreenInjector(this).injectSwitchJourneyActivity(this);
     }
 
     @Override
