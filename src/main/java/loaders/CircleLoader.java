@@ -14,7 +14,9 @@ import app.tabs4.TopBarPresenter2;
 import app.wiring2.CategoryRepository;
 import feed2.FeedPresenter;
 
+import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.TopBarConfig;
+import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 import co.sylavik.shared.data.Training;
 
 import events.NotificationEvent;
@@ -56,6 +58,11 @@ public final class CircleLoader implements Callable {
                 // requires.
                 ConfigRepository configRepository = (ConfigRepository) this.target;
                 return configRepository.configFlow.get().buildUserProperties();
+            }
+            case 5: {
+                // The challenge list's challenges: the stored skill tracks that are challenges.
+                GetChallengeListUseCase useCase = (GetChallengeListUseCase) this.target;
+                return useCase.userRepository.findAll().stream().filter(DravoVio::isChallenge).collect(Collectors.toList());
             }
             case 9: {
                 // The challenge feed's skill track, looked up as CategoryRepository.loadCategories

@@ -586,6 +586,19 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectChallengeListActivity(ChallengeListActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        dst.analytics = appComponent.analyticsTracker;
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The list opens from entries that checked the "challenges" flag already, so no check here
+        // and no dialog for a disabled feature.
+        dst.presenter = new app.challenge5.ChallengeListPresenter(appComponent.feature,
+                null /* ProgressDialog: shown only when the feature check is required */,
+                new co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase(
+                        new app.challenge2.ChallengeListConfigSource(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        repositories.getBookmarkRepository(), repositories.getDeviceInfo(),
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                        new app.challenge5.ChallengeChecker(repositories)),
+                false);
     }
 
     @Override
@@ -671,8 +684,16 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.setPicasso(appComponent.getPicasso());
         dst.setTrackingHelper(appComponent.analyticsTracker);
         dst.setDateTimeFactory(appComponent.nowSource);
-        // presenter (SolneZoIntroPresenter) needs a LiveDravoVioManager and a DravoVioSyncManager,
-        // which have no implementation yet: it stays unset.
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        liveskilltrack.LiveDravoVioManager liveDravoVioManager = new liveskilltrack.StoredLiveDravoVioManager(repositories.getBookmarkRepository());
+        dst.setPresenter(new app.challenge6.SolneZoIntroPresenter(repositories, appComponent.userStorage,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                appComponent.analyticsTracker, appComponent.getSolneZoManager(), appComponent.skillManager(),
+                new app.dailycheck.RitualRef(repositories.getCacheRepository()), appComponent.nowSource,
+                appComponent.pictureChallengeProvider.get(), liveDravoVioManager, new app.challenge5.ChallengeChecker(repositories),
+                new app.challenge5.ChallengeComponents(repositories, new dravovio.sync.StoredFirstDravoVioSyncManager(repositories.getBookmarkRepository(),
+                        null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only for a challenge not stored yet */)),
+                new app.challenge6.ChallengeDependencies(liveDravoVioManager), appComponent.feature));
     }
 
     @Override

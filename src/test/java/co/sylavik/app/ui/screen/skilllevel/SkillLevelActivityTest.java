@@ -55,7 +55,8 @@ public class SkillLevelActivityTest {
         graph.repositoryProvider.getReviewRepository().save(level);
 
         SkillLevelActivity activity = Robolectric.buildActivity(SkillLevelActivity.class,
-                SkillLevelActivity.createIntent(ApplicationProvider.getApplicationContext(), level)).setup().get();
+                SkillLevelActivity.createIntent(ApplicationProvider.getApplicationContext(),
+                        graph.repositoryProvider.getReviewRepository().findByUid("level-1"))).setup().get();
         for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentById(R.id.container) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
