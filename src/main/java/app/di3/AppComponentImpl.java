@@ -1042,6 +1042,14 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.setPicasso(appComponent.getPicasso());
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
+        activity.setSoundEffectsEnabled(appComponent.booleanPropertyProvider.get());
+        // A video scene streams, so it may continue only while the device is online.
+        activity.setPresenter(new app.congrat.CongratScreenPresenter(appComponent.analyticsTracker, appComponent.connectivityMonitor,
+                new app.congrat.CongratDependencies(appComponent.connectivityMonitor, appComponent.fileStorage,
+                        appComponent.repositoryProvider.getEventRepository(),
+                        new ritual.GetRitualStatsUseCase(appComponent.repositoryProvider, new app.datetime.AppDateTime(), appComponent.nowSource),
+                        appComponent.userStorage),
+                appComponent.feature, new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())));
     }
 
     @Override

@@ -47,7 +47,8 @@ fun DoneScreen(nudgeViewState: State<Int>? = null, doneClickHandler: () -> Unit)
           buttonModifier,
           shape = AppTheme.shapes.rounded,
           colors = buttonColors,
-          content = DoneButtonContent)
+          // Called from a lambda: the content object has no matching composable bridge at runtime.
+          content = { DoneButtonContent(this) })
     }
   }
 }

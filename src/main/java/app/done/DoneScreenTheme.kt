@@ -15,6 +15,7 @@ class DoneScreenTheme(nudgeState: MutableIntState, private val doneHandler: Call
   @Composable
   override fun invoke() {
     // Wraps the screen content in the app theme, so AppTheme values are available inside it.
-    AppTheme(DoneScreenContent(nudgeViewState, doneHandler))
+    // Called from a lambda: the content class has no matching composable bridge at runtime.
+    AppTheme { DoneScreenContent(nudgeViewState, doneHandler)() }
   }
 }

@@ -128,7 +128,8 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         ValueHolder tsLevelProgressource = new ValueHolder<>();
         return Task
                 .callInBackground(new BackgroundTask(2, this, ruleId))
-                .continueWithTask(new TaskRunner(4, this, tsLevelProgressource, taskCompletionSource, false))
+                // TaskRunner's step returns the TagSet itself (not a task), so it is a plain continuation.
+                .continueWith(new TaskRunner(4, this, tsLevelProgressource, taskCompletionSource, false))
                 .continueWith(new SearchTask(this, taskCompletionSource, tsLevelProgressource, ruleId),
                         Task.UI_THREAD_EXECUTOR, null);
     }

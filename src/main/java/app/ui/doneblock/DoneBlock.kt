@@ -12,7 +12,9 @@ import co.sylavik.shared.util.Callback
  * calls doneHandler.
  */
 fun setDoneBlockContent(view: ComposeView, nudgeState: MutableIntState, doneHandler: Callback) {
-    view.setContent(DoneScreenTheme(nudgeState, doneHandler))
+    // Called from a lambda: a class passed as a composable function type has no matching bridge
+    // at runtime (AbstractMethodError).
+    view.setContent { DoneScreenTheme(nudgeState, doneHandler)() }
 }
 
 /**

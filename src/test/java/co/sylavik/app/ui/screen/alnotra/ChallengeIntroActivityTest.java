@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.alnotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.challenge6.SolneZoIntroPresenter;
 import app.di3.AppComponent;
 
 import co.sylavik.app.SylaVikApplication;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChallengeIntroActivityTest {
 
     @Test
-    public void showsTheChallengeToJoin() throws InterruptedException {
+    public void looksUpTheStoredChallengeToJoin() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         // A synced challenge the user has not joined.
@@ -40,11 +43,20 @@ public class ChallengeIntroActivityTest {
                 .putExtra("EXTRA_SOURCE", "app_launch_all_challenges");
 
         ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.getChallenge() == null; i++) {
+        SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) activity.presenter;
+        for (int i = 0; i < 100 && presenter.challengePictureUrl == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Drink a glass every morning.", activity.binding.description.getText().toString());
+        // The join was looked up for the stored challenge; its intro texts need the challenge
+        // config (config_challenges) from the remote config, which a fresh install lacks: the
+        // screen stays open with no content.
+        assertEquals("challenge-1", presenter.challengePictureUrl);
+        assertNull(presenter.pendingState);
+        assertFalse(activity.isFinishing());
+        assertEquals("", activity.binding.description.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import app.di3.AppComponent;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
@@ -44,7 +45,13 @@ public class SkillLevelActivityTest {
         skill.set(Skill.colorProperty, "#3F51B5");
         skill.set(Skill.positionProperty, 1);
         graph.repositoryProvider.getLogger().save(skill);
+        // The letter introduces the skill's goal.
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goal-1");
+        goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        graph.repositoryProvider.getSyncRepository().save(goal);
         SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.GOAL_ID, "goal-1");
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.POSITION, 1);
