@@ -700,6 +700,27 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectAlnoTraActivity(AlnoTraActivity dst) {
         injectBaseActivity(dst);
         dst.picasso = appComponent.getPicasso();
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.superpower.SuperPowerConfigProvider superPowerConfig =
+                new app.superpower.SuperPowerConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        dst.analyticsTracker = superPowerConfig;
+        dst.ritualFrequencyMapper = new app.alarm.ringtone.AlarmScreenHelper(appComponent.deviceInfoProvider);
+        // The first challenge of a user still onboarding is written as the first track (the
+        // onboarding-completed flag).
+        dst.presenter = new app.challenge6.AlnoTraPresenter(repositories, appComponent.skillManager(), appComponent.userStorage,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                appComponent.onboardingCompleted,
+                new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, superPowerConfig),
+                appComponent.getSolneZoManager(),
+                null /* InitializerFactory: its onboarding strings and habit initializer are not in the graph yet; read only when the challenge is started */,
+                new app.deeplink.DeeplinkLauncher(repositories, appComponent.keywordResolverProvider.get(),
+                        AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
+                        new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())),
+                new app.home.PresenterHolder(), new app.alnotra.RitualConfigValidator(),
+                new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(repositories)),
+                null /* ProgressDependencies: needs the WebPlanRepository; read only when an onboarding user starts the challenge */,
+                new app.challenge6.ChallengeAssets(appComponent.userAuthManager.get(), appComponent.pictureChallengeProvider.get(), superPowerConfig),
+                repositories.getDeviceInfo(), appComponent.localizedStringsProvider.get());
     }
 
     @Override

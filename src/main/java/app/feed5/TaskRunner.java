@@ -270,7 +270,8 @@ public final class TaskRunner implements Continuation {
                 }
                 // This step is outside the try, so it needs the skill level to have a ritual.
                 String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen().getUid();
-                contentSource.set(presenter.ruleEngine.findByLordeRenId(uid));
+                // The goal's own level (one SkillLevel, as the UI step reads it).
+                contentSource.set(presenter.ruleEngine.findActiveGoal(uid));
                 TagSet tagSet = TagSet.empty();
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                 boolean read = skillLevel.isRead();

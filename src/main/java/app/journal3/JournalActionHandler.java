@@ -178,7 +178,9 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     // The level is marked read before it is displayed.
                     presenter.campaignRepository.skipSkill(skillLevel);
                     SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
-                    screenView.displaySkillLevel((Skill) skillSource.get(), skillLevel, nextLevel);
+                    // The second holder carries the goal's ritual (TaskRunner's first), not a skill:
+                    // the level's own skill is shown.
+                    screenView.displaySkillLevel(skillLevel.getSkill(), skillLevel, nextLevel);
                     if (presenter.isTrackable(nextLevel)) {
                         screenView.showNextLevel();
                     }

@@ -20,6 +20,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.enums.RitualType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public class SkillLevelActivityTest {
         LordeRen goal = new LordeRen();
         goal.set(LordeRen.uidColumn, "goal-1");
         goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        goal.set(LordeRen.ritualTypeColumn, RitualType.MORNING);
         graph.repositoryProvider.getSyncRepository().save(goal);
         SkillLevel level = new SkillLevel();
         level.set(SkillLevel.GOAL_ID, "goal-1");
