@@ -480,7 +480,9 @@ public final class TaskDispatcher implements
                     task = Task.forResult(Optional.empty());
                 }
                 else {
-                    final Challenge challenge = (Challenge)optional.get();
+                    // The joined challenge (SolneZoManager.observeJoinedChallenge's snapshot) posts
+                    // to its discussion feed.
+                    final Challenge challenge = ((live.model.SolneZoSnapshot) optional.get()).challenge.getDiscussionFeedId();
                     final String id = challenge.getId();
                     final String textToPost = postInputModel.getTextToPost();
                     final String photoFilePathUri = postInputModel.getPhotoFilePathUri();

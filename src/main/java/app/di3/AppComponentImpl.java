@@ -1105,6 +1105,32 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.deeplinkLauncher = getDeeplinkLauncher();
         activity.shareManager = AppComponent.provideShareManager(appComponent);
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.keyword.KeywordResolver keywords = appComponent.keywordResolverProvider.get();
+        app.localization.LocalizedStrings strings = appComponent.localizedStringsProvider.get();
+        app.dravovio.pagemappers.ContentPageMappers mappers = new app.dravovio.pagemappers.ContentPageMappers(
+                new app.dravovio.pagemappers.TitleMapper(keywords, appComponent.nowSource),
+                new app.dravovio.pagemappers.QuoteMapper(keywords), new app.dravovio.pagemappers.TextAndMediaMapper(keywords),
+                new app.dravovio.pagemappers.QuestionChoiceMapper(keywords),
+                new app.dravovio.pagemappers.QuestionTextInputMapper(keywords, strings),
+                new app.dravovio.pagemappers.FeedbackPageMapper(keywords));
+        // Per mode: the default content is the JSON itself, skill levels are stored, quizzes come
+        // from the content items, the QA preview from the remote config; quiz and QA share the
+        // no-op quiz source.
+        activity.mviHostProvider = new co.sylavik.app.ui.screen.skilllevel.paged.di.MviHostProvider(
+                () -> new app.paged.json.JsonZenteTorProvider(appComponent.jsonConverter, mappers),
+                () -> new quiz2.QuizStarter(repositories.getLocalization(), appComponent.analyticsTracker),
+                () -> new paged.content.LocalZenteTorProvider(repositories.getReviewRepository(), appComponent.jsonConverter, mappers),
+                () -> new quiz2.PagedQuizSource(appComponent.skillManager(), repositories.getReviewRepository(), appComponent.userStorage,
+                        appComponent.analyticsTracker),
+                () -> new paged.content.RemoteZenteTorProvider(repositories.getLocalization(), appComponent.jsonConverter, mappers),
+                () -> new content.ContentLoader(appComponent.remoteConfigStore, appComponent.jsonConverter, mappers),
+                app.feature.fallback.FallbackFeatureSource::new,
+                appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
+        activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
+                new app.videocontent.VideoStreamUrlResolver(
+                        new app.remote.VideoStreamDataSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
+                        new cache.TimeBasedCache<>(appComponent.nowSource)));
     }
 
     @Override

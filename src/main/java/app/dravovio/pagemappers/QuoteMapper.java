@@ -1,5 +1,7 @@
 package app.dravovio.pagemappers;
 
+import app.keyword.KeywordResolver;
+
 import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageQuote;
 
@@ -12,6 +14,10 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.Co
 public final class QuoteMapper extends ContentPageMapper {
    protected QuoteMapper() {
       super(null);
+   }
+
+   public QuoteMapper(KeywordResolver keywordResolver) {
+      super(keywordResolver);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package app.dravovio.pagemappers;
 
+import app.keyword.KeywordResolver;
+
 import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageTextAndMedia;
 
@@ -12,6 +14,10 @@ import reflect.ReminderRepeatUtil;
 public final class TextAndMediaMapper extends ContentPageMapper {
    protected TextAndMediaMapper() {
       super(null);
+   }
+
+   public TextAndMediaMapper(KeywordResolver keywordResolver) {
+      super(keywordResolver);
    }
 
    @Override
