@@ -8,14 +8,19 @@ import app.storage2.DayEndProperty;
 import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.JsonMapper;
 
-import com.google.gson.Gson;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJsonDeserializer;
+
+import com.google.gson.GsonBuilder;
 
 /**
  * The application graph's shared pieces: JSON and the clock.
  */
 public final class SharedModule {
     public JsonConverter provideJsonConverter() {
-        return new JsonMapper(new Gson(), "JsonMapper");
+        // Paged content pages are read as the page class their type names.
+        return new JsonMapper(new GsonBuilder().registerTypeAdapter(ContentPageJson.class, new ContentPageJsonDeserializer()).create(),
+                "JsonMapper");
     }
 
     /** The clock; the user's day ends at the stored "day_end" hour, 2 by default. */

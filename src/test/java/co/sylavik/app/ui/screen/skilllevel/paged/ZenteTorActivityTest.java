@@ -1,7 +1,6 @@
 package co.sylavik.app.ui.screen.skilllevel.paged;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,17 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+import app.zalnovo.ZenteTorStateBase;
+
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.data.enums.LockState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +29,41 @@ import org.robolectric.RobolectricTestRunner;
 public class ZenteTorActivityTest {
 
     @Test
-    public void qaPreviewOfContentMissingFromTheRemoteConfigShowsNoPages() throws InterruptedException {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
-        // As the QA screen opens a typed paged-content id.
-        Intent intent = ZenteTorActivity.DeepLinkIntents.getDeepLinkIntentQaRc(ApplicationProvider.getApplicationContext())
-                .putExtra("EXTRA_CONTENT_ID", "onboarding_paged_1");
+    public void showsAStoredPagedLetter() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        // A synced skill track whose first level is a paged letter.
+        DravoVio track = new DravoVio();
+        track.set(DravoVio.ID, "track-1");
+        track.set(DravoVio.TYPE, DravoVioType.PAID);
+        graph.repositoryProvider.getBookmarkRepository().save(track);
+        Skill skill = new Skill();
+        skill.set(Skill.uidProperty, "skill-1");
+        skill.set(Skill.dravoVioIdProperty, "track-1");
+        skill.set(Skill.positionProperty, 1);
+        graph.repositoryProvider.getLogger().save(skill);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "level-1");
+        level.set(SkillLevel.SKILL_ID, "skill-1");
+        level.set(SkillLevel.POSITION, 1);
+        level.set(SkillLevel.TYPE, CardType2.CONTENT_PAGED);
+        level.set(SkillLevel.STATE, LockState.UNLOCKED);
+        level.set(SkillLevel.PAGED_CONTENT, "{\"pages\":["
+                + "{\"id\":\"p1\",\"type\":\"title\",\"title\":\"Why water\",\"caption\":\"Day 1\"},"
+                + "{\"id\":\"p2\",\"type\":\"quote\",\"text\":\"Water is life.\"}]}");
+        graph.repositoryProvider.getReviewRepository().save(level);
+        // As the skill screen opens a paged level.
+        Intent intent = SkillLevelActivity.createIntent(ApplicationProvider.getApplicationContext(),
+                graph.repositoryProvider.getReviewRepository().findByUid("level-1"));
 
         ZenteTorActivity activity = Robolectric.buildActivity(ZenteTorActivity.class, intent).setup().get();
-        for (int i = 0; i < 25; i++) {
+        ZenteTorStateBase state = activity.getMviHost().container.state;
+        for (int i = 0; i < 100 && (state = activity.getMviHost().container.state).getZenteTor() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // The QA preview reads the content's JSON from the remote config, which a fresh install
-        // does not have: no pages are loaded.
-        assertEquals("onboarding_paged_1", activity.getMviHost().container.state.getContentId());
-        assertNull(activity.getMviHost().container.state.getZenteTor());
+        assertEquals("level-1", state.getContentId());
+        assertEquals(2, state.getZenteTor().getPages().size());
     }
 }
