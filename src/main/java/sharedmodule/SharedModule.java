@@ -9,8 +9,9 @@ import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.JsonMapper;
 
 import co.sylavik.shared.data.OnboardingTypeAdapterFactory;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJsonDeserializer;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 /**
@@ -18,8 +19,10 @@ import com.google.gson.GsonBuilder;
  */
 public final class SharedModule {
     public JsonConverter provideJsonConverter() {
-        // Onboarding and survey steps and their logic actions are read by their "type".
-        return new JsonMapper(new GsonBuilder().registerTypeAdapterFactory(new OnboardingTypeAdapterFactory()).create(), "JsonMapper");
+        // Onboarding and survey steps and their logic actions are read by their "type"; paged
+        // content pages are read as the page class their type names.
+        return new JsonMapper(new GsonBuilder().registerTypeAdapterFactory(new OnboardingTypeAdapterFactory())
+                .registerTypeAdapter(ContentPageJson.class, new ContentPageJsonDeserializer()).create(), "JsonMapper");
     }
 
     /** The clock; the user's day ends at the stored "day_end" hour, 2 by default. */

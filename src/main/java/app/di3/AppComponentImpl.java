@@ -229,10 +229,13 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<LoginPresenterBase> loginPresenterProvider = () -> ((LoginActivity) AppComponentImpl.this.activity).presenter;
     /** The statistics tab's presenter, made new on each get. */
     public final Provider<BaseStatsPresenter> statsPresenterProvider = this::newStatsPresenter;
-    public final Provider<SkillPresenter> skillPresenterProvider = notBuilt("SkillPresenter");
+    /** The skill screen's presenter: the skill and its levels from the local store; made new on each get. */
+    public final Provider<SkillPresenter> skillPresenterProvider = () -> new presentation.StoredSkillPresenter(
+            AppComponentImpl.this.appComponent.repositoryProvider.getLogger(), AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository());
     /** The challenge-completed screen's goal presenter, made new on each get. */
     public final Provider<app.skill.presenter.SkillPresenter> skillGoalPresenterProvider = this::newSkillGoalPresenter;
-    public final Provider<app.journeys.SkillTracksPresenterBase> skillTracksPresenterProvider = notBuilt("SkillTracksPresenter");
+    /** The skill track list's presenter, made new on each get. */
+    public final Provider<app.journeys.SkillTracksPresenterBase> skillTracksPresenterProvider = this::newSkillTracksPresenter;
     /** The create-habit screen's presenter, made new on each get. */
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
@@ -787,6 +790,20 @@ public final class AppComponentImpl implements ScreenInjector {
                 repositories.getReviewRepository(), appComponent.skillManager(), appComponent.userStorage);
     }
 
+    /** The skill track list from the config_skill_track_list entry, with the tracks stored locally. */
+    private app.journeys.SkillTracksPresenterBase newSkillTracksPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        syvalix.DravoVioListConfig2 listConfig = new syvalix.DravoVioListConfig2(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        return new app.journeys.SkillTracksPresenter(
+                new syvalix.DravoVioItemFactory(appComponent.analyticsTracker, repositories.getBookmarkRepository(),
+                        appComponent.skillManager(),
+                        new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), listConfig),
+                listConfig, repositories, appComponent.skillManager(),
+                new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(),
+                        null /* DravoVioSyncManager: has no implementation yet; read only when a track is downloaded */),
+                appComponent.userStorage, new session.AppState(), appComponent.uiStorage, appComponent.nowSource);
+    }
+
     private MotivatorPresenter newMotivatorPresenter() {
         return new SkillLevelRepositoryPresenter(appComponent.repositoryProvider.getReviewRepository(),
                 appComponent.skillManager(), appComponent.analyticsTracker);
@@ -884,6 +901,19 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectChallengeListActivity(ChallengeListActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        dst.analytics = appComponent.analyticsTracker;
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        // The list opens from entries that checked the "challenges" flag already, so no check here
+        // and no dialog for a disabled feature.
+        dst.presenter = new app.challenge5.ChallengeListPresenter(appComponent.feature,
+                null /* ProgressDialog: shown only when the feature check is required */,
+                new co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase(
+                        new app.challenge2.ChallengeListConfigSource(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        repositories.getBookmarkRepository(), repositories.getDeviceInfo(),
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                        new app.challenge5.ChallengeChecker(repositories)),
+                false);
     }
 
     @Override
@@ -974,6 +1004,14 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSkillLevelActivity(SkillLevelActivity dst) {
         injectBaseActivity(dst);
+        dst.skillLevelPresenter = new app.presenter.feature.SkillLevelPresenterImpl(appComponent.repositoryProvider, appComponent.userStorage);
+        dst.rootPresenter = onboardingFlowProvider.get();
+        dst.shareHandler = AppComponent.provideShareManager(appComponent);
+        dst.supportNavigator = appComponent.supportNavigator();
+        dst.analyticsProvider = () -> appComponent.remoteConfigStore;
+        // headerBarController (CompleteHabitView) stays unset: its completion presenter
+        // (RitualSyncHandler) is not in the graph yet; read only when a habit is completed or an
+        // in-app message waits for it on this screen.
     }
 
     @Override
@@ -1020,14 +1058,43 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.setPicasso(appComponent.getPicasso());
         dst.setTrackingHelper(appComponent.analyticsTracker);
         dst.setDateTimeFactory(appComponent.nowSource);
-        // presenter (SolneZoIntroPresenter) needs a LiveDravoVioManager and a DravoVioSyncManager,
-        // which have no implementation yet: it stays unset.
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        liveskilltrack.LiveDravoVioManager liveDravoVioManager = new liveskilltrack.StoredLiveDravoVioManager(repositories.getBookmarkRepository());
+        dst.setPresenter(new app.challenge6.SolneZoIntroPresenter(repositories, appComponent.userStorage,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                appComponent.analyticsTracker, appComponent.getSolneZoManager(), appComponent.skillManager(),
+                new app.dailycheck.RitualRef(repositories.getCacheRepository()), appComponent.nowSource,
+                appComponent.pictureChallengeProvider.get(), liveDravoVioManager, new app.challenge5.ChallengeChecker(repositories),
+                new app.challenge5.ChallengeComponents(repositories, new dravovio.sync.StoredFirstDravoVioSyncManager(repositories.getBookmarkRepository(),
+                        null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only for a challenge not stored yet */)),
+                new app.challenge6.ChallengeDependencies(liveDravoVioManager), appComponent.feature));
     }
 
     @Override
     public void injectAlnoTraActivity(AlnoTraActivity dst) {
         injectBaseActivity(dst);
         dst.picasso = appComponent.getPicasso();
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.superpower.SuperPowerConfigProvider superPowerConfig =
+                new app.superpower.SuperPowerConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        dst.analyticsTracker = superPowerConfig;
+        dst.ritualFrequencyMapper = new app.alarm.ringtone.AlarmScreenHelper(appComponent.deviceInfoProvider);
+        // The first challenge of a user still onboarding is written as the first track (the
+        // onboarding-completed flag).
+        dst.presenter = new app.challenge6.AlnoTraPresenter(repositories, appComponent.skillManager(), appComponent.userStorage,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
+                appComponent.onboardingCompleted,
+                new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, superPowerConfig),
+                appComponent.getSolneZoManager(),
+                null /* InitializerFactory: its onboarding strings and habit initializer are not in the graph yet; read only when the challenge is started */,
+                new app.deeplink.DeeplinkLauncher(repositories, appComponent.keywordResolverProvider.get(),
+                        AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
+                        new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())),
+                new app.home.PresenterHolder(), new app.alnotra.RitualConfigValidator(),
+                new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(repositories)),
+                null /* ProgressDependencies: needs the WebPlanRepository; read only when an onboarding user starts the challenge */,
+                new app.challenge6.ChallengeAssets(appComponent.userAuthManager.get(), appComponent.pictureChallengeProvider.get(), superPowerConfig),
+                repositories.getDeviceInfo(), appComponent.localizedStringsProvider.get());
     }
 
     @Override
@@ -1564,6 +1631,14 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.setPicasso(appComponent.getPicasso());
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
+        activity.setSoundEffectsEnabled(appComponent.booleanPropertyProvider.get());
+        // A video scene streams, so it may continue only while the device is online.
+        activity.setPresenter(new app.congrat.CongratScreenPresenter(appComponent.analyticsTracker, appComponent.connectivityMonitor,
+                new app.congrat.CongratDependencies(appComponent.connectivityMonitor, appComponent.fileStorage,
+                        appComponent.repositoryProvider.getEventRepository(),
+                        new ritual.GetRitualStatsUseCase(appComponent.repositoryProvider, new app.datetime.AppDateTime(), appComponent.nowSource),
+                        appComponent.userStorage),
+                appComponent.feature, new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())));
     }
 
     @Override
@@ -1575,10 +1650,16 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectDravoVioActivity(DravoVioActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = new app.page.presenter.PagePresenter(appComponent.repositoryProvider.getBookmarkRepository());
     }
 
     @Override
     public void injectDravoVioListActivity(DravoVioListActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSwitchJourneyActivity(co.sylavik.app.ui.screen.switchjourney.SwitchJourneyActivity activity) {
         injectBaseActivity(activity);
     }
 
@@ -1592,6 +1673,32 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(activity);
         activity.deeplinkLauncher = getDeeplinkLauncher();
         activity.shareManager = AppComponent.provideShareManager(appComponent);
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.keyword.KeywordResolver keywords = appComponent.keywordResolverProvider.get();
+        app.localization.LocalizedStrings strings = appComponent.localizedStringsProvider.get();
+        app.dravovio.pagemappers.ContentPageMappers mappers = new app.dravovio.pagemappers.ContentPageMappers(
+                new app.dravovio.pagemappers.TitleMapper(keywords, appComponent.nowSource),
+                new app.dravovio.pagemappers.QuoteMapper(keywords), new app.dravovio.pagemappers.TextAndMediaMapper(keywords),
+                new app.dravovio.pagemappers.QuestionChoiceMapper(keywords),
+                new app.dravovio.pagemappers.QuestionTextInputMapper(keywords, strings),
+                new app.dravovio.pagemappers.FeedbackPageMapper(keywords));
+        // Per mode: the default content is the JSON itself, skill levels are stored, quizzes come
+        // from the content items, the QA preview from the remote config; quiz and QA share the
+        // no-op quiz source.
+        activity.mviHostProvider = new co.sylavik.app.ui.screen.skilllevel.paged.di.MviHostProvider(
+                () -> new app.paged.json.JsonZenteTorProvider(appComponent.jsonConverter, mappers),
+                () -> new quiz2.QuizStarter(repositories.getLocalization(), appComponent.analyticsTracker),
+                () -> new paged.content.LocalZenteTorProvider(repositories.getReviewRepository(), appComponent.jsonConverter, mappers),
+                () -> new quiz2.PagedQuizSource(appComponent.skillManager(), repositories.getReviewRepository(), appComponent.userStorage,
+                        appComponent.analyticsTracker),
+                () -> new paged.content.RemoteZenteTorProvider(repositories.getLocalization(), appComponent.jsonConverter, mappers),
+                () -> new content.ContentLoader(appComponent.remoteConfigStore, appComponent.jsonConverter, mappers),
+                app.feature.fallback.FallbackFeatureSource::new,
+                appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
+        activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
+                new app.videocontent.VideoStreamUrlResolver(
+                        new app.remote.VideoStreamDataSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
+                        new cache.TimeBasedCache<>(appComponent.nowSource)));
     }
 
     @Override
