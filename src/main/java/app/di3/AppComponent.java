@@ -931,13 +931,6 @@ public final class AppComponent implements ApplicationComponent {
      * The notifications of rituals, skill levels and pushes, with their content from the rule
      * engine's scripts and their scheduled work on WorkManager. Made on first use.
      */
-    /** The notifications' content from the rule engine's scripts. */
-    public NotificationContentManager newNotificationContentManager() {
-        return new NotificationContentManager(ruleEngine, remoteConfigStore,
-                repositoryProvider, getLordeRenFinder(), ruleContext, getRitualTimeCalculator(),
-                getOnboardingStrings(), this::getReminderManager);
-    }
-
     private synchronized NotificationScheduler getNotificationScheduler() {
         if (notificationScheduler == null) {
             NotificationContentManager contentManager = newNotificationContentManager();
