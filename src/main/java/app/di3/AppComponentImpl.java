@@ -693,6 +693,12 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectMfBinding(DialogsPresenter binding) {
         binding.picasso = appComponent.getPicasso();
         binding.view = new MainDialogsPresenter();
+        // The app update dialogs' flags, kept in the default storage under "AppUpdateDialogsManager".
+        binding.view.newLanguagePending = () -> new ScopedStorage(appComponent.mindStorage)
+                .getBoolean("AppUpdateDialogsManager", "shouldShowNewLanguageDialog");
+        binding.view.incompatibleDravoVio = new IncompatibleDravoVioChecker(
+                new IndexedProvider((Lazy<ScopedStorage>) () -> new ScopedStorage(appComponent.mindStorage), 1),
+                new ComponentSupplier((Lazy<SkillManager>) appComponent::skillManager, 0))::isIncompatibleDravoVio;
     }
 
     @Override
