@@ -522,6 +522,10 @@ public final class AppComponentImpl implements ScreenInjector {
         handler.clock = appComponent.onboardingCompleted;
         handler.presenter = newFabPresenter();
         handler.bubblePresenter = newRitualBubblePresenter();
+        handler.analytics = appComponent.analyticsTracker;
+        // The timed offer bubble's countdown, from the stored timed offer.
+        handler.countdownProvider = new app.payweb.config.PayWebConfig(appComponent.localizedStringsProvider.get(),
+                appComponent.nowSource, appComponent.uiStorage);
     }
 
     /** The rituals of the day that are still available, by the trainings' availability. */
