@@ -665,6 +665,10 @@ public final class AppComponentImpl implements ScreenInjector {
         handler.clock = appComponent.onboardingCompleted;
         handler.presenter = newFabPresenter();
         handler.bubblePresenter = newRitualBubblePresenter();
+        handler.analytics = appComponent.analyticsTracker;
+        // The timed offer bubble's countdown, from the stored timed offer.
+        handler.countdownProvider = new app.payweb.config.PayWebConfig(appComponent.localizedStringsProvider.get(),
+                appComponent.nowSource, appComponent.uiStorage);
     }
 
     /** The rituals of the day that are still available, by the trainings' availability. */
@@ -850,6 +854,12 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectMfBinding(DialogsPresenter binding) {
         binding.picasso = appComponent.getPicasso();
         binding.view = new MainDialogsPresenter();
+        // The app update dialogs' flags, kept in the default storage under "AppUpdateDialogsManager".
+        binding.view.newLanguagePending = () -> new ScopedStorage(appComponent.mindStorage)
+                .getBoolean("AppUpdateDialogsManager", "shouldShowNewLanguageDialog");
+        binding.view.incompatibleDravoVio = new IncompatibleDravoVioChecker(
+                new IndexedProvider((Lazy<ScopedStorage>) () -> new ScopedStorage(appComponent.mindStorage), 1),
+                new ComponentSupplier((Lazy<SkillManager>) appComponent::skillManager, 0))::isIncompatibleDravoVio;
     }
 
     @Override
