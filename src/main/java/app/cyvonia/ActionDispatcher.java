@@ -157,8 +157,10 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 }
             case 14:
                 {
+                    // The challenge-completed greeting: well done, with the user's name (this
+                    // presenter's view is app.skill.presenter.SkillView).
                     SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
-                    ((presentation.SkillView) view).onDataCleared();
+                    ((app.skill.presenter.SkillView) view).showError(skillPresenterImpl.scheduler.getDisplayName());
                     return;
                 }
             case 15:

@@ -13,11 +13,16 @@ import co.sylavik.shared.config.share.model.ShareData;
 import java.net.URISyntaxException;
 import params.ShareParams;
 import tasks.ValueHolder;
+import app.skill.presenter.SkillPresenterImpl;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.SkillLevel;
 
 /**
  * Background work merged into one class, chosen by kind. Kind 2 persists one AsyncMapStorage
- * value (storage, value, key, type); kind 4 builds a share deep link's data (DeepLinkHandlerPresenter,
- * share params, share data holder, deeplink context). The other kinds its callers pass (1, 3, 5) are not written
+ * value (storage, value, key, type); kind 3 loads a completed challenge and its goal (SkillPresenterImpl, challenge id, goal holder,
+ * track holder); kind 4 builds a share deep link's data (DeepLinkHandlerPresenter,
+ * share params, share data holder, deeplink context). The other kinds its callers pass (1, 5) are not written
  * yet and fail with IllegalStateException.
  */
 public final class ContentTaskCallable implements Callable<Object> {
@@ -49,6 +54,22 @@ public final class ContentTaskCallable implements Callable<Object> {
                 row.set(KeyValueStorage.typeProperty, (KeyValueType) fourth);
                 row.set(KeyValueStorage.valueProperty, value == null ? null : String.valueOf(value));
                 storage.backend.persistWithOnConflict(row, TableStatement.ConflictAlgorithm.REPLACE);
+                return null;
+            }
+            case 3: {
+                // The completed challenge (its id) and the goal of its first skill, into the
+                // holders (goal third, track fourth).
+                SkillPresenterImpl presenter = (SkillPresenterImpl) first;
+                String challengeId = (String) second;
+                DravoVio challenge = presenter.skillRepository.findByUid(challengeId);
+                if (challenge != null) {
+                    ((ValueHolder) fourth).set(challenge);
+                }
+                Skill skill = presenter.goalRepository.findByPositionAndUid(1, challengeId);
+                SkillLevel goalLevel = skill == null ? null : presenter.trackRepository.findGoal(skill.getUid());
+                if (goalLevel != null && goalLevel.getLordeRen() != null) {
+                    ((ValueHolder) third).set(goalLevel.getLordeRen());
+                }
                 return null;
             }
             case 4: {

@@ -13,7 +13,10 @@ import app.dailycheck.SkillManager;
 import app.storage2.UserStorage;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
+
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.LordeRen;
 
 import app.tasks2.TaskDispatcher;
 
@@ -41,9 +44,10 @@ public final class SkillPresenterImpl extends SkillPresenter {
     @Override
     public final void loadSkill(String skillId) {
         withView(new ActionDispatcher(this, 14));
-        TaskCompletionSource<Void> trackSource = new TaskCompletionSource<>();
-        TaskCompletionSource<Void> goalSource = new TaskCompletionSource<>();
-        final TaskCompletionSource taskCompletionSource;
+        // Holders, as TaskDispatcher 15 reads them: the track and its goal.
+        ValueHolder<DravoVio> trackSource = new ValueHolder<>();
+        ValueHolder<LordeRen> goalSource = new ValueHolder<>();
+        final ValueHolder taskCompletionSource;
         // taskCompletionSource is the same object as goalSource, so the background callable and
         // the UI continuation complete or observe the same goal source.
         taskCompletionSource = goalSource;
