@@ -66,7 +66,8 @@ public final class ConfigValueExtractor implements Function
                 // The value stored under NAME is cast to String, so a non-string value throws.
                 return (String) ((TrainingCategory) object).get(TrainingCategory.name);
             case 8:
-                return ((UserHabit) object).getId();
+                // A ritual habit's position, for the next free one (UserHabitRepository.nextPosition).
+                return ((UserHabit) object).getPosition();
             case 9:
                 return ((DravoVio) object).getUid();
             case 10:

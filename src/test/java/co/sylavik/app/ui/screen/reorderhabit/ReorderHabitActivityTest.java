@@ -5,17 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.reorder.ReorderTouchCallback;
 import app.scene.AssetRegistry;
 
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ReorderHabitActivityTest {
 
     @Test
-    public void listsTheRitualsHabits() throws Exception {
+    public void draggingAHabitDownSavesTheNewOrder() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -37,15 +41,18 @@ public class ReorderHabitActivityTest {
         // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
         ritual.set(Ritual.imageProperty, "ritualHeader://morning");
         app.repositoryProvider.getEventRepository().save(ritual);
-        // a custom habit as the create habit screen makes it, put in the ritual by the ritual creator
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
-        app.repositoryProvider.getUserRepository().save(habit);
-        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        // two custom habits as the create habit screen makes them, put in the ritual by the ritual creator
+        List<UserHabit> ritualHabits = new ArrayList<>();
+        for (String name : new String[] {"Drink water", "Stretch"}) {
+            Habit habit = new Habit();
+            habit.set(Habit.uid, AssetRegistry.randomUid());
+            habit.setCreatedAt(DateTime.now());
+            habit.setUpdatedAt(DateTime.now());
+            habit.set(Habit.name, name);
+            habit.set(Habit.isCustom, Boolean.TRUE);
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
+        }
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReorderHabitActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("ritualId", ritual.getId());
@@ -53,12 +60,22 @@ public class ReorderHabitActivityTest {
 
         ReorderHabitActivity activity = Robolectric.buildActivity(ReorderHabitActivity.class, intent).setup().get();
         ReorderHabitFragment fragment = (ReorderHabitFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (int i = 0; i < 100 && fragment.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 100 && fragment.adapter.getItemCount() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(2, fragment.adapter.getItemCount());
 
-        assertEquals(1, fragment.adapter.getItemCount());
-        assertEquals("Drink water", ((co.sylavik.shared.data.UserHabit) fragment.adapter.habits.get(0)).getName());
+        // the drag of the first row onto the second, as the item touch helper reports it
+        RecyclerView list = (RecyclerView) fragment.getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        new ReorderTouchCallback(new ReorderHabitFragment.HabitMoveListener(fragment))
+                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+
+        assertEquals("Stretch", ((UserHabit) fragment.adapter.habits.get(0)).getName());
+        List<UserHabit> saved = app.repositoryProvider.getProgressRepository().findByRitual(ritual.getId());
+        assertEquals("Stretch", saved.get(0).getName());
+        assertEquals("Drink water", saved.get(1).getName());
     }
 }
