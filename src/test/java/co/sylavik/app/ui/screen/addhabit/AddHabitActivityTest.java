@@ -1,14 +1,18 @@
 package co.sylavik.app.ui.screen.addhabit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.scene.AssetRegistry;
 
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddHabitActivityTest {
 
     @Test
-    public void offersTheHabitsForTheRitual() throws Exception {
+    public void addButtonPutsAHabitInTheRitual() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -52,5 +56,16 @@ public class AddHabitActivityTest {
 
         assertEquals(1, activity.habitAdapter.items.size());
         assertEquals("Drink water", activity.habitAdapter.items.get(0).content.getName());
+
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addHabitButton).performClick();
+        for (int i = 0; i < 100 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()));
     }
 }
