@@ -28,10 +28,15 @@ public class TortaNoActivityTest {
     }
 
     @Test
-    public void showsTheCircleFeed() {
+    public void unreachableCircleClosesItsFeed() throws InterruptedException {
         Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), "circle-1", null, false);
         TortaNoActivity activity = Robolectric.buildActivity(TortaNoActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED"));
+        // No backend is reachable from a test: the circle is in no loaded config, and the feed closes.
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(activity.isFinishing());
     }
 }
