@@ -28,10 +28,14 @@ public class CreateOrEditCircleActivityTest {
     }
 
     @Test
-    public void createModeShowsTheCircleForm() {
+    public void closingAnUntouchedFormLeaves() {
         Intent intent = CreateOrEditCircleActivity.DeepLinkIntents.getCreateDeepLinkIntent(ApplicationProvider.getApplicationContext());
         CreateOrEditCircleActivity activity = Robolectric.buildActivity(CreateOrEditCircleActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CreateOrEditCircleFragment"));
+        // The toolbar's cross on a form with nothing typed: nothing to keep, the screen closes.
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 }
