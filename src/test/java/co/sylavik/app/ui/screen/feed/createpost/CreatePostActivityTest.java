@@ -28,11 +28,22 @@ public class CreatePostActivityTest {
     }
 
     @Test
-    public void showsThePostComposer() {
+    public void closingAnEmptyComposerLeaves() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatePostActivity.class)
                 .putExtra("CIRCLE_ID", "circle-1");
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container));
+        // The toolbar's cross with nothing typed closes the composer.
+        androidx.appcompat.widget.Toolbar toolbar = activity.getBinding().toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            android.view.View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 }
