@@ -28,10 +28,16 @@ public class PickInitialCirclesActivityTest {
     }
 
     @Test
-    public void showsThePickFragment() {
+    public void noEligibleCircleShowsNothingToJoin() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PickInitialCirclesActivity.class);
         PickInitialCirclesActivity activity = Robolectric.buildActivity(PickInitialCirclesActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container));
+        // No discover config and no backend in a test: no circle can be offered, so the target is 0.
+        String progress = activity.getString(co.sylavik.app.R.string.circles_welcome_joined_progress, 0, 0);
+        for (int i = 0; i < 100 && !progress.contentEquals(activity.binding.progressTextView.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(progress, activity.binding.progressTextView.getText().toString());
     }
 }
