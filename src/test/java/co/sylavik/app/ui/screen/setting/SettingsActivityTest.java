@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,21 +9,28 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+import app.settings.items.SettingsItem;
+import app.settings.items.VibrateItem;
 import app.settings2.SettingsFragment;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
     @Test
-    public void showsTheGeneralSettingsTab() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    public void showsTheGeneralSettingsAndTogglesVibration() {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class);
 
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -30,6 +38,21 @@ public class SettingsActivityTest {
         assertEquals(0, activity.settingsPager.getCurrentItem());
         Fragment general = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.settingsPager + ":0");
         assertTrue(general instanceof SettingsFragment);
-        assertTrue(((SettingsFragment) general).getSectionsState().getValue().getSections().size() > 0);
+        SettingsFragment settings = (SettingsFragment) general;
+        VibrateItem vibrate = null;
+        for (List<SettingsItem> section : settings.getSectionsState().getValue().getSections()) {
+            for (SettingsItem item : section) {
+                if (item instanceof VibrateItem) {
+                    vibrate = (VibrateItem) item;
+                }
+            }
+        }
+        assertEquals("Vibrate", vibrate.getTitle());
+        assertTrue(vibrate.isEnabled());
+
+        settings.getItemClickHandler().invoke(vibrate);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(graph.userPreferences.getBoolean("vibrate", true));
     }
 }
