@@ -216,6 +216,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         // attach.
         debugActions = LazyFactory.of(appComponent.debugActionsProvider);
         jsonMapper = appComponent.jsonMapperProvider.get();
+        featureFlags = new DesignFlags(appComponent.uiStorage);
         // These helpers are built here for this fragment instead of being taken from the
         // component.
         premiumStatusReader = new PremiumStatusReader((UserStorage) appComponent.userStorageProvider.get());
