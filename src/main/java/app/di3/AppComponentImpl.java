@@ -283,10 +283,10 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = notBuilt("TortaNoPresenter");
     public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
     public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
-    /** The settings screen's presenter (SettingsScreenPresenterImpl needs the settings sections loader). */
+    /** The settings screen's presenter (SettingsScreenPresenterImpl over the settings sections loader), made new on each get. */
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
             this::newSettingsScreenPresenter;
-    /** The sphere settings screen's presenter (ScreenPresenter needs the settings sections loader). */
+    /** The sphere settings screen's presenter (ScreenPresenter over the settings sections loader), made new on each get. */
     public final Provider<app.settings4.BasePresenter> sphereSettingsPresenterProvider = this::newSphereSettingsPresenter;
     /** The Play store purchase restore of the sphere settings tab, made new on each get. */
     public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider = this::newPurchaseRestoreManager;
@@ -297,7 +297,7 @@ public final class AppComponentImpl implements ScreenInjector {
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.userStorage,
             AppComponentImpl.this.appComponent.getSolneZoManager(),
             new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
-    /** The advanced settings screen's presenter (ConfigSettingPresenter needs SyncContext and RitualSyncer). */
+    /** The advanced settings screen's presenter (ConfigSettingPresenter), made new on each get. */
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = this::newConfigSettingPresenter;
     /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
     public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
