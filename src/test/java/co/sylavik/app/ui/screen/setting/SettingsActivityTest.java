@@ -13,6 +13,7 @@ import app.di3.AppComponent;
 import app.settings.items.SettingsItem;
 import app.settings.items.VibrateItem;
 import app.settings2.SettingsFragment;
+import app.settings2.SettingsSphereFragment;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 
@@ -48,6 +49,8 @@ public class SettingsActivityTest {
             }
         }
         assertEquals("Vibrate", vibrate.getTitle());
+        SettingsSphereFragment sphere = activity.pagerAdapter.getSphereFragment();
+        assertTrue(sphere.getSectionsState().getValue().getSections().size() > 0);
         assertTrue(vibrate.isEnabled());
 
         settings.getItemClickHandler().invoke(vibrate);
