@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.noteList;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
 import co.sylavik.shared.data.Note;
 
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NoteListActivityTest {
 
     @Test
-    public void listsTheHabitsNotes() {
+    public void listsTheHabitsNotesAndOpensOne() {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         Note note = new Note();
@@ -38,5 +40,10 @@ public class NoteListActivityTest {
         ListView list = (ListView) root.getChildAt(root.getChildCount() - 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Drank a glass of water", list.getAdapter().getItem(0).toString().trim());
+
+        list.performItemClick(null, 0, 0);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoteManagingActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(note.getId(), editor.getLongExtra("noteId", -1));
     }
 }
