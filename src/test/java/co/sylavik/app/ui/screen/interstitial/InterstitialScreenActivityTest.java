@@ -3,6 +3,7 @@ package co.sylavik.app.ui.screen.interstitial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class InterstitialScreenActivityTest {
 
     @Test
-    public void showsTheInterstitialOfItsConfig() {
+    public void showsTheInterstitialOfItsConfigAndItsCtaOpensTheDeeplink() {
         Context context = ApplicationProvider.getApplicationContext();
         SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
         // As the app's interstitial controller starts it: the config json as an extra.
@@ -37,6 +38,13 @@ public class InterstitialScreenActivityTest {
         assertFalse(activity.isFinishing());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof InterstitialLifeSumFragment);
-        assertEquals("Welcome back", ((InterstitialLifeSumFragment) shown).titleTextView.getText().toString());
+        InterstitialLifeSumFragment interstitial = (InterstitialLifeSumFragment) shown;
+        assertEquals("Welcome back", interstitial.titleTextView.getText().toString());
+
+        interstitial.ctaButton.performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("co.sylavik.app://challengeList", opened.getDataString());
+        assertTrue(activity.isFinishing());
     }
 }
