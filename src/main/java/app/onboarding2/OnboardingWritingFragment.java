@@ -14,6 +14,7 @@ import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.shared.data.OnboardingStepWriting;
 import co.thefab.mind.R;
 import databinding.FragmentOnboardingStepWritingBinding;
+import onboarding.AnswerListener;
 import text.StringUtils;
 
 /**
@@ -69,6 +70,11 @@ public class OnboardingWritingFragment extends BaseFragment implements StepListe
             OnboardingFlowHost host = (OnboardingFlowHost) activity;
             host.onResult(this.stepWriting.getStepId(), text);
             host.onContinue();
+        } else if (activity instanceof AnswerListener) {
+            // In a survey the answer is kept under the step id, then the survey moves on.
+            AnswerListener listener = (AnswerListener) activity;
+            listener.onAnswer(text, this.stepWriting.getStepId());
+            listener.onFragmentDismissed(this);
         }
     }
 

@@ -1,9 +1,11 @@
 package co.sylavik.app.ui.screen.survey;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -13,6 +15,7 @@ import app.config7.LocalConfig;
 import app.config4.ValueSource;
 import app.di3.AppComponent;
 import app.onboarding2.OnboardingWritingFragment;
+import app.storage2.UserStorage;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 
@@ -32,7 +35,7 @@ public class SurveyActivityTest {
             + "\"title\":\"How do you feel today?\",\"subtitle\":\"A few words\",\"cta\":\"NEXT\"}]}";
 
     @Test
-    public void showsTheFirstStepOfTheSurvey() throws Exception {
+    public void showsTheSurveysStepAndKeepsTheAnswer() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
         appComponent.onboardingCompleted.setValue(true);
@@ -60,5 +63,17 @@ public class SurveyActivityTest {
         }
 
         assertTrue(String.valueOf(shown), shown instanceof OnboardingWritingFragment);
+
+        // The user writes an answer and confirms it on the keyboard: the last step ends the survey.
+        OnboardingWritingFragment writing = (OnboardingWritingFragment) shown;
+        writing.binding.editText.setText("Rested");
+        writing.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Rested", appComponent.userStorage.preferences.getString(UserStorage.surveyKey("mood", "feeling"), null));
+        assertTrue(activity.isFinishing());
     }
 }
