@@ -2,9 +2,11 @@ package co.sylavik.app.ui.screen.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ExternalCameraActivityTest {
 
     @Test
-    public void handsTheTargetFileToTheCameraApp() {
+    public void handsTheTargetFileToTheCameraAppAndReturnsItsPhoto() {
         Application context = ApplicationProvider.getApplicationContext();
         SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
         // The user allowed the camera, and a camera app is installed.
@@ -46,5 +48,11 @@ public class ExternalCameraActivityTest {
         assertNotNull(capture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals(intent.getParcelableExtra("TARGET_FILE_URI"), (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        // The camera app took the photo: the screen hands it back to its caller.
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
