@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.garvidex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import app.coaching.state.GarviDexState;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.data.GarviDexEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class GarviDexActivityTest {
 
     @Test
-    public void showsTheStoredSeries() throws Exception {
+    public void showsTheStoredSeriesAndItsEntries() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
         appComponent.onboardingCompleted.setValue(true);
@@ -37,13 +39,26 @@ public class GarviDexActivityTest {
         series.set(GarviDex.createdAtColumn, 0L);
         series.set(GarviDex.updatedAtColumn, 0L);
         appComponent.repositoryProvider.getRemoteConfig().save(series);
+        GarviDexEntry entry = new GarviDexEntry();
+        entry.set(GarviDexEntry.ID, "calm-mind-1");
+        entry.set(GarviDexEntry.SUBTITLE, "Breathe in");
+        entry.set(GarviDexEntry.CONTENT, "https://media.example/calm-mind-1.mp3");
+        entry.set(GarviDexEntry.AUDIO, "https://media.example/calm-mind-1.mp3");
+        entry.set(GarviDexEntry.VIDEO, "");
+        entry.set(GarviDexEntry.IMAGE, "");
+        entry.set(GarviDexEntry.COACHING_SERIES_ID, "calm-mind");
+        entry.set(GarviDexEntry.POSITION, 1);
+        entry.set(GarviDexEntry.DURATION, 300L);
+        entry.set(GarviDexEntry.CREATED_AT, 0L);
+        entry.set(GarviDexEntry.UPDATED_AT, 0L);
+        appComponent.repositoryProvider.getAssetRepository().save(entry);
         // As the garviDex/{EXTRA_COACHING_SERIES_ID} deep link starts it.
         Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "calm-mind");
 
         // Not made visible: the screen's infinite loading animation never lets a paused looper idle.
         GarviDexActivity activity = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume().get();
         GarviDexState state = activity.getViewModel().getUiState().getValue();
-        for (int i = 0; i < 100 && state.getSeries() == null; i++) {
+        for (int i = 0; i < 100 && state.getEntries().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             state = activity.getViewModel().getUiState().getValue();
@@ -51,5 +66,7 @@ public class GarviDexActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("A Calm Mind", state.getSeries().getTitle());
+        assertEquals(1, state.getEntries().size());
+        assertTrue(state.getEntries().containsKey("calm-mind-1"));
     }
 }
