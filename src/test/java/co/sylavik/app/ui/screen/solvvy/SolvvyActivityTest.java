@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.solvvy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.bug.SendFeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SolvvyActivityTest {
 
     @Test
-    public void opensTheSupportPage() {
+    public void opensTheSupportPageWhichHandsOverToSupport() {
         Context context = ApplicationProvider.getApplicationContext();
         SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
 
@@ -29,5 +31,11 @@ public class SolvvyActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(SolvvyActivity.SupportUrls.getSupportUrl(), shadowOf(activity.webView).getLastLoadedUrl());
+
+        // The page's support option (through its native bridge) hands the user over to the app's support.
+        activity.new SupportOptionHandler().handleSupportOption("contact", "How do I change my alarm?");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(SendFeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
