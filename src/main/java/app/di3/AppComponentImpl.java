@@ -222,7 +222,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The training categories screen's presenter, reloading on each sync. Made new on each get. */
     public final Provider<GarviDexPresenter> fastTrainingPresenterProvider = () -> new app.garvidex.GarviDexListPresenter(
             AppComponentImpl.this.appComponent.repositoryProvider,
-            new co.sylavik.shared.feature.garvidex.config.GarviDexConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore,
+            new co.sylavik.shared.feature.garvidex.config.data.GarviDexConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore,
                     AppComponentImpl.this.appComponent.jsonConverter),
             (sync.SyncListeners) sync.SyncListenersProvider.Holder.INSTANCE.get());
     /** The login screens' presenter: the one the login activity holds. */
