@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SettingsActivityTest {
 
     @Test
-    public void showsTheGeneralSettingsAndTogglesVibration() {
+    public void showsTheGeneralSettingsAndTogglesVibration() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class);
@@ -40,6 +40,13 @@ public class SettingsActivityTest {
         Fragment general = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.settingsPager + ":0");
         assertTrue(general instanceof SettingsFragment);
         SettingsFragment settings = (SettingsFragment) general;
+        SettingsSphereFragment sphere = activity.pagerAdapter.getSphereFragment();
+        // The sections load in the background.
+        for (int i = 0; i < 100 && (settings.getSectionsState().getValue().getSections().isEmpty()
+                || sphere.getSectionsState().getValue().getSections().isEmpty()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         VibrateItem vibrate = null;
         for (List<SettingsItem> section : settings.getSectionsState().getValue().getSections()) {
             for (SettingsItem item : section) {
@@ -49,7 +56,6 @@ public class SettingsActivityTest {
             }
         }
         assertEquals("Vibrate", vibrate.getTitle());
-        SettingsSphereFragment sphere = activity.pagerAdapter.getSphereFragment();
         assertTrue(sphere.getSectionsState().getValue().getSections().size() > 0);
         assertTrue(vibrate.isEnabled());
 
