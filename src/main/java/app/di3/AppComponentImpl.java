@@ -601,12 +601,17 @@ public final class AppComponentImpl implements ScreenInjector {
         return tabsProvider;
     }
 
-    /** The top bar's presenter: its buttons from the top bar config, the notification feed's unread count. */
-    private app.tabs4.TopBarPresenter newTopBarPresenter() {
-        app.notification.feed.CyvoNiaRepository notifications = new app.notification.feed.CyvoNiaRepository(
+    /** The notification feed over its backend service, with its last refresh in the default storage. */
+    private app.notification.feed.CyvoNiaRepository newCyvoNiaRepository() {
+        return new app.notification.feed.CyvoNiaRepository(
                 new notificationcache.NotificationCache(appComponent.mobileApi.create(
                         co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService.class)),
                 new app.notification.feed.NotificationMapper(), appComponent.mindStorage, appComponent.nowSource);
+    }
+
+    /** The top bar's presenter: its buttons from the top bar config, the notification feed's unread count. */
+    private app.tabs4.TopBarPresenter newTopBarPresenter() {
+        app.notification.feed.CyvoNiaRepository notifications = newCyvoNiaRepository();
         return new app.tabs4.TopBarPresenter2(
                 new app.tabs4.TabsConfig(newTabMapper(), new app.dailycheck.SkillDeps(appComponent.remoteConfigStore, appComponent.jsonConverter),
                         appComponent.feature, appComponent.userStorage, appComponent.userAuthManager.get()),
@@ -1555,10 +1560,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
         injectBaseActivity(activity);
         activity.setLocaleProvider(appComponent.languageManager);
-        activity.setPresenter(new app.cyvonia.CyvoNiaPresenter(new app.notification.feed.CyvoNiaRepository(
-                new notificationcache.NotificationCache(appComponent.mobileApi.create(
-                        co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService.class)),
-                new app.notification.feed.NotificationMapper(), appComponent.mindStorage, appComponent.nowSource)));
+        activity.setPresenter(new app.cyvonia.CyvoNiaPresenter(newCyvoNiaRepository()));
     }
 
     @Override
