@@ -1,6 +1,7 @@
 package module;
 
 import app.backend.RetrofitFactory;
+import app.storage2.StringProperty;
 
 import concurrency.AppExecutors;
 
@@ -18,7 +19,16 @@ public final class NetworkModule {
         return new OkHttpClient();
     }
 
-    public Retrofit provideMobileApi(OkHttpClient client) {
-        return RetrofitFactory.createRetrofit(client, AppExecutors.executors, MOBILE_API_BASE_URL);
+    /**
+     * The mobile API's calls go to the stored "mobileApiUrl" setting (the QA screen's) when one is set, else to
+     * the constant; the setting is read as each call is sent, so one stored after the app started takes effect.
+     */
+    public Retrofit provideMobileApi(OkHttpClient client, StringProperty mobileApiUrlFlag) {
+        OkHttpClient settingClient = client.newBuilder().addInterceptor(chain -> {
+            String url = chain.request().url().toString(), stored = mobileApiUrlFlag.getValue();
+            return chain.proceed(stored == null || !url.startsWith(MOBILE_API_BASE_URL) ? chain.request()
+                    : chain.request().newBuilder().url(stored + url.substring(MOBILE_API_BASE_URL.length())).build());
+        }).build();
+        return RetrofitFactory.createRetrofit(settingClient, AppExecutors.executors, MOBILE_API_BASE_URL);
     }
 }
