@@ -188,6 +188,15 @@ public abstract class UserAuthManager {
         }
     }
 
+    /**
+     * The signed-in user's token; with nobody signed in and fallbackToAnonymousAccount set, an
+     * anonymous sign-in runs first (AuthStep 0).
+     */
+    @SuppressWarnings("unchecked")
+    public final Task<String> getAuthToken(boolean fallbackToAnonymousAccount) {
+        return fetchAuthToken(false).continueWithTask(new AuthStep(0, this, fallbackToAnonymousAccount));
+    }
+
     public final Task<NotificationEvent> forceSignOut() {
         // compareAndSet lets only one force sign-out run; concurrent callers get an empty task.
         if (this.forceSignOutInProgress.compareAndSet(false, true)) {

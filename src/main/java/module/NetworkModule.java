@@ -5,6 +5,7 @@ import app.storage2.StringProperty;
 
 import concurrency.AppExecutors;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -22,13 +23,14 @@ public final class NetworkModule {
     /**
      * The mobile API's calls go to the stored "mobileApiUrl" setting (the QA screen's) when one is set, else to
      * the constant; the setting is read as each call is sent, so one stored after the app started takes effect.
+     * The calls marked Authenticated carry the user's token (the interceptor given).
      */
-    public Retrofit provideMobileApi(OkHttpClient client, StringProperty mobileApiUrlFlag) {
+    public Retrofit provideMobileApi(OkHttpClient client, StringProperty mobileApiUrlFlag, Interceptor authenticated) {
         OkHttpClient settingClient = client.newBuilder().addInterceptor(chain -> {
             String url = chain.request().url().toString(), stored = mobileApiUrlFlag.getValue();
             return chain.proceed(stored == null || !url.startsWith(MOBILE_API_BASE_URL) ? chain.request()
                     : chain.request().newBuilder().url(stored + url.substring(MOBILE_API_BASE_URL.length())).build());
-        }).build();
+        }).addInterceptor(authenticated).build();
         return RetrofitFactory.createRetrofit(settingClient, AppExecutors.executors, MOBILE_API_BASE_URL);
     }
 }

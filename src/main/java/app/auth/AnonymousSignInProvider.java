@@ -52,7 +52,7 @@ public final class AnonymousSignInProvider implements AuthProvider {
 
         // Both branches yield a Play services Task, converted once here before the shared
         // continuation.
-        return AlarmHeadService2.fromGmsTask(task).onSuccessTask(new TaskContinuation(2));
+        return AlarmHeadService2.fromGmsTask(task).onSuccess(new TaskContinuation(2));
     }
 
     @Override

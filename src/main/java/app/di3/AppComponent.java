@@ -444,7 +444,7 @@ public final class AppComponent implements ApplicationComponent {
         interactionStorage = new InteractionStorage(mindStorage, nowSource);
 
         okHttpClient = networkModule.provideOkHttpClient();
-        mobileApi = networkModule.provideMobileApi(okHttpClient, mobileApiUrlFlagProvider.get());
+        mobileApi = networkModule.provideMobileApi(okHttpClient, mobileApiUrlFlagProvider.get(), new auth.AuthenticatedInterceptor(userAuthManagerProvider));
         accountBackupApi = new UserApiImpl(userStorage, deviceInfoProvider, mobileApi.create(UserService.class),
                 new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,

@@ -1,5 +1,4 @@
-// Stand-in for firebase-auth's FirebaseUser (firebase-auth is not served): a signed-in user. The
-// stand-in FirebaseAuth never has one.
+// Stand-in for firebase-auth's FirebaseUser (firebase-auth is not served): a signed-in user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;

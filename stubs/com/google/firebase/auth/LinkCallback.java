@@ -1,6 +1,6 @@
 // Stand-in for firebase-auth's internal link result callback (firebase-auth is not served; the
-// decompiled callers name it LinkCallback): given to the backend's link call. The stand-in backend
-// never links.
+// decompiled callers name it LinkCallback): given to the backend's link call, it makes the linked
+// user current.
 package com.google.firebase.auth;
 
 public class LinkCallback {

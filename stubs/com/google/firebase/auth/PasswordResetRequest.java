@@ -1,5 +1,6 @@
 // Stand-in for firebase-auth's internal password-reset email request (firebase-auth is not served;
-// the decompiled callers name it PasswordResetRequest). There is no auth backend: it fails.
+// the decompiled callers name it PasswordResetRequest). There is no mail service: it is accepted for
+// an email account and fails with ERROR_USER_NOT_FOUND for any other address.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -17,6 +18,10 @@ public class PasswordResetRequest {
 
     @SuppressWarnings("rawtypes")
     public Task execute(FirebaseAuth auth, String tenantId, String customAuthDomain) {
-        return FirebaseAuth.Backend.unavailable();
+        if (!auth.accounts.containsKey("password:" + email)) {
+            return com.google.android.gms.tasks.Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND",
+                    "There is no user record corresponding to this identifier. The user may have been deleted."));
+        }
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 }
