@@ -34,7 +34,11 @@ public final class StubServer {
 
     /** The routes classes, one per Retrofit service: each one's constructor adds its routes. */
     static final List<Function<StubServer, Object>> ROUTES = Arrays.asList(
-            UserRoutes::new);
+            UserRoutes::new,
+            FeedRoutes::new,
+            CirclesRoutes::new,
+            CyvoNiaRoutes::new,
+            UploadRoutes::new);
 
     /** Where the mobile API's relative paths resolve, as under the real base. */
     public static final String API = "/mobile-api/";
@@ -94,6 +98,40 @@ public final class StubServer {
         try (Reader reader = Files.newBufferedReader(DATA.resolve(name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader);
         }
+    }
+
+    /** A JSON object of names and values (each value through gson; nulls left out). */
+    public JsonObject json(Object... namesAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+            }
+        }
+        return object;
+    }
+
+    /** A page of items: those after the one whose "id" (or key) is after, at most limit. */
+    public static List<JsonObject> page(List<JsonObject> items, String key, String after, Integer limit) {
+        int from = 0;
+        for (int i = 0; after != null && i < items.size(); i++) {
+            if (after.equals(items.get(i).get(key).getAsString())) {
+                from = i + 1;
+            }
+        }
+        return new ArrayList<>(items.subList(from, limit == null ? items.size() : Math.min(items.size(), from + limit)));
+    }
+
+    /** A new id. */
+    public String newId(String kind) {
+        return kind + "-" + (++ids);
+    }
+
+    int ids;
+
+    /** Now, as the ISO 8601 date the app's JSON reads. */
+    public static String now() {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
     }
 
     public interface Handler {

@@ -86,8 +86,8 @@ public class FirebaseAuth {
         }
     }
 
-    /** An id token: the uid and its signature. */
-    static String idToken(String uid) {
+    /** An id token: the uid and its signature (a test signs another user's calls to the server with it). */
+    public static String idToken(String uid) {
         return uid + "." + sign(uid);
     }
 

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.notification.feed;
 
 import static org.junit.Assert.assertEquals;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -8,18 +9,22 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
-import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
 import app.circles.viewmodel.FeedItemViewModel;
-import co.sylavik.app.R;
+import app.di3.AppComponent;
+import app.feed.NotificationItemViewModel;
+import app.notifications.PostCommentedNotificationItem;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import cyvonia.CyvoNiaViewModel;
 import databinding.ActivityNotificationFeedBinding;
+import stubserver.ServerRule;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +34,39 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CyvoNiaActivityTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Before
     public void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
-    public void unreachableFeedShowsTheErrorPlaceholder() throws InterruptedException {
+    public void anotherUsersCommentOnTheUsersPostIsListed() throws Exception {
+        // The user makes a circle and posts in it; another user joins it and comments on the post.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
+
         Intent intent = CyvoNiaActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
         CyvoNiaActivity activity = Robolectric.buildActivity(CyvoNiaActivity.class, intent).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ActivityNotificationFeedBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
         CyvoNiaViewModel viewModel = (CyvoNiaViewModel) binding.getViewModel();
-        List<FeedItemViewModel> error = Collections.singletonList(
-                new EmptyFeedPlaceholderViewModel(false, R.string.notifications_error_placeholder));
-        // No backend is reachable from a test: the cached read, then the remote one, fail.
-        for (int i = 0; i < 100 && !error.equals(viewModel.getItems().get()); i++) {
+        for (int i = 0; i < 100 && !(first(viewModel.getItems().get()) instanceof NotificationItemViewModel); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        assertEquals(error, viewModel.getItems().get());
+        PostCommentedNotificationItem comment = (PostCommentedNotificationItem) ((NotificationItemViewModel) first(viewModel.getItems().get())).getItem();
+        assertEquals("Walked ten minutes", comment.getPostText());
+        assertEquals("Ben", comment.getUsers().get(0).getFullName());
+    }
+
+    private static FeedItemViewModel first(List<FeedItemViewModel> items) {
+        return items == null || items.isEmpty() ? null : items.get(0);
     }
 }
