@@ -22,10 +22,10 @@ public final class UserRoutes {
         });
     }
 
-    /** The app's user id the uid's profile names (the uid while it has none). */
+    /** The app's user id the uid's profile names (the uid while it names none). */
     public String userId(String uid) {
         JsonElement id = profiles.getOrDefault(uid, new JsonObject()).get("id");
-        return id != null ? id.getAsString() : uid;
+        return id != null && !id.getAsString().isEmpty() ? id.getAsString() : uid;
     }
 
     /** The user as an author or member: id, name and photo from the profile (empty ones when it has none). */
