@@ -28,17 +28,25 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public final class StubServer {
 
     /** The routes classes, one per Retrofit service: each one's constructor adds its routes. */
-    static final List<Function<StubServer, Object>> ROUTES = Arrays.asList(
+    static final List<Routes> ROUTES = Arrays.asList(
             UserRoutes::new,
             FeedRoutes::new,
             CirclesRoutes::new,
             CyvoNiaRoutes::new,
-            UploadRoutes::new);
+            UploadRoutes::new,
+            FunctionsRoutes::new,
+            SolneZoRoutes::new,
+            VersionMapRoutes::new,
+            GeolocationRoutes::new);
+
+    /** A routes class's constructor. */
+    interface Routes {
+        Object create(StubServer server) throws IOException;
+    }
 
     /** Where the mobile API's relative paths resolve, as under the real base. */
     public static final String API = "/mobile-api/";
@@ -59,8 +67,8 @@ public final class StubServer {
     /** Starts a server with its routes and data on a free port. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
-        for (Function<StubServer, Object> routes : ROUTES) {
-            Object instance = routes.apply(server);
+        for (Routes routes : ROUTES) {
+            Object instance = routes.create(server);
             server.routesByClass.put(instance.getClass(), instance);
         }
         server.http.start();

@@ -113,7 +113,7 @@ class CreatePostActivity : BaseActivity(),
                 // "postBody" becomes "BODY"). A key change must be made on both sides.
                 arguments = Bundle().apply {
                     putBoolean("IS_FROM_DEEP_LINK", isFromDeepLink)
-                    putString("CIRCLE_ID", circleId)
+                    putString("CIRCLE_ID", this@CreatePostActivity.circleId)
                     putString("SOURCE", source)
                     putString("BODY", postBody)
                     putString("IMAGE", postImage)
