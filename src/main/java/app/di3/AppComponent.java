@@ -1062,6 +1062,41 @@ public final class AppComponent implements ApplicationComponent {
         return reminderManager;
     }
 
+    private app.today5.RitualStateTracker ritualStateTracker;
+
+    /** The day's ritual period by the afternoon and evening ritual flags. Made on first use. */
+    public synchronized app.today5.RitualStateTracker getRitualStateTracker() {
+        if (ritualStateTracker == null) {
+            ritualStateTracker = new app.today5.RitualPeriodTracker(feature, onboardingCompleted);
+        }
+        return ritualStateTracker;
+    }
+
+    private app.dailycheck.RitualSyncer ritualSyncer;
+
+    /** The daily check (DailyCheckManager): ritual stats, reminders, cleanups, at most once in 12 hours. Made on first use. */
+    public synchronized app.dailycheck.RitualSyncer getRitualSyncer() {
+        if (ritualSyncer == null) {
+            ritualSyncer = new app.factories.DailyCheckManager(new ScopedStorage(mindStorage), onboardingCompleted, remoteConfigStore,
+                    skillManager(), new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource), getDravoVioSyncScheduler(),
+                    null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a daily check runs */,
+                    null /* PurchaseRestoreManager: not in the application graph yet; read only after a daily check ran */,
+                    new scheduling.DailyCheckWorkManager(application), nowSource,
+                    new app.dailycheck.RitualDependencies(new app.dailycheck.ReminderTypes(), repositoryProvider, remoteConfigStore, nowSource),
+                    (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), userAuthManager.get(), getReminderManager(),
+                    new app.wiring.ReminderScheduler(new app.wiring.ConfigHolder(new app.ritual.config.RitualReminderDisablersConfig(remoteConfigStore, jsonConverter)),
+                            repositoryProvider.getEventRepository(), repositoryProvider.getPreferences(), getReminderManager(), ruleEngine,
+                            getNotificationScheduler(), nowSource, new app.wiring.ReminderTimeUtil()),
+                    new app.wiring.ServiceBundle(remoteConfigStore, getReminderManager()),
+                    new app.pairs2.ModelAndSyncPair(new editorial2.DailyRandomStore(storageFactory), nowSource),
+                    new app.pairs2.FileAndSyncPair(new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(database,
+                            new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), nowSource),
+                    null /* SyncDependencies: not in the application graph yet; read only while a daily check runs */,
+                    new app.di2.DailyCheckDependencies(repositoryProvider.getPreferences(), nowSource, newNotificationContentManager()));
+        }
+        return ritualSyncer;
+    }
+
     /** Makes each activity's deeplink launcher on the graph's intent builder. Made on first use. */
     private synchronized AndroidDeeplinkLauncherFactory getDeeplinkLauncherFactory() {
         if (deeplinkLauncherFactory == null) {

@@ -289,6 +289,114 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The home tab's presenter (TodayPresenter), made new on each get. */
+    public final Provider<app.home.TodayPresenter> homePresenterProvider = () -> (app.home.TodayPresenter) newHomePresenterProvider().get();
+
+    /** Builds the home tab's presenter over the graph's pieces. */
+    private app.home.HomePresenterProvider newHomePresenterProvider() {
+        AppComponent app = appComponent;
+        app.zenrator.ZenraTorConfigAdapter sections = new app.zenrator.ZenraTorConfigAdapter(app.remoteConfigStore, app.jsonConverter);
+        return new app.home.HomePresenterProvider(new co.sylavik.shared.util.ScopedProvider<>(() -> app.repositoryProvider),
+                (Provider<app.today5.TodayItemsUseCase>) this::newTodayItemsUseCase, app.notificationSchedulerProvider,
+                new co.sylavik.shared.util.ScopedProvider<>(app::skillManager), new co.sylavik.shared.util.ScopedProvider<>(app::getReminderManager),
+                (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
+                (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
+                (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
+                (Provider<Object>) () -> null /* DravoVioSyncManager: has no implementation yet; read only when a card's skill track is fetched */,
+                app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
+                // The coaching card's and the alarm head card's "seen" flags, in the ui storage.
+                (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "coachingCardSeen", false),
+                (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "alarmHeadCardSeen", false),
+                (Provider<analytics.AnalyticsTracker>) () -> app.analyticsTracker,
+                (Provider<app.solnezo.notifications.SolneZoManager>) app::getSolneZoManager,
+                (Provider<members2.LoadMembersUseCase>) () -> new members2.LoadMembersUseCase(
+                        null /* FeedRepository: not in the graph yet; read only for a joined challenge's members card */,
+                        new shareconfig.ShareConfigProvider(app.remoteConfigStore, app.jsonConverter),
+                        new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
+                        new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
+                (Provider<app.dailycheck.RitualSyncer>) app::getRitualSyncer,
+                (Provider<backup.restore.RestoreController>) this::newRestoreController,
+                (Provider<app.home.PresenterHolder>) app.home.PresenterHolder::new,
+                new co.sylavik.shared.util.ScopedProvider<>(() -> app.remoteConfigStore),
+                (Provider<co.sylavik.shared.util.Debouncer<String>>) co.sylavik.shared.util.Debouncer::new,
+                (Provider<app.dailycheck.RitualCreator>) app::getRitualCreator,
+                (Provider<app.zenrator.ZenraTorConfigAdapter>) () -> sections, (Provider<tabs.TabsProvider>) this::mainTabsProvider,
+                app.featureProvider, (Provider<Object>) this::getDeeplinkLauncher,
+                (Provider<FeatureBinding>) () -> new FeatureBinding(app.feature, new HabitLimitChecker(app.remoteConfigStore,
+                        app.userStorage, app.repositoryProvider, app.newUserSettings())),
+                (Provider<app.tutorial.shape.TutorialStepHandler>) this::newTutorialStepHandler,
+                (Provider<app.today5.HomeCardSectionProvider>) () -> new app.today5.HomeCardSectionProvider(app.hints, app.uiStorage, sections,
+                        newItemFactory(), new script.HomeTopImageScriptExecutor(app.remoteConfigStore, app.keywordResolverProvider.get(),
+                                app.ruleEngine, app.ruleContext), new app.datetime.AppDateTime(), app.nowSource),
+                (Provider<app.today5.RitualBubbleBundle>) () -> new app.today5.RitualBubbleBundle(new app.today5.RitualBubbleLoader(
+                        app.repositoryProvider.getAnalytics(), sections, app.nowSource, new app.circles5.TimestampHolder()), newItemFactory()),
+                (Provider<app.post.PostDetailsEvents>) () -> new app.post.PostDetailsEvents(app.userAuthManager.get()),
+                (Provider<app.featureprovider.FeatureGate>) () -> new app.featureprovider.FeatureGate(app.feature),
+                (Provider<app.datetime.NowSource>) () -> app.nowSource,
+                (Provider<co.sylavik.shared.feature.floatingasset.FloatingAssetHandler>) () ->
+                        new co.sylavik.shared.feature.floatingasset.FloatingAssetHandler(app.uiStorage, app.ruleEngine, app.analyticsTracker));
+    }
+
+    /** The home tab's cards of the day, by the today sections' config. */
+    private app.today5.TodayItemsUseCase newTodayItemsUseCase() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        home.items.ItemFactory items = newItemFactory();
+        app.zenrator.ZenraTorConfigAdapter sections = new app.zenrator.ZenraTorConfigAdapter(app.remoteConfigStore, app.jsonConverter);
+        return new app.today5.TodayItemsUseCase(repositories, items, app.getRitualStateTracker(),
+                new home.solnezo.SolneZoCardProvider(app.getSolneZoManager(), repositories.getBookmarkRepository(), app.feature, app.uiStorage,
+                        new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
+                                repositories.getBookmarkRepository(), repositories.getReviewRepository(), repositories.getCacheRepository(),
+                                new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)), currentDravoVioProperty()),
+                new app.coaching6.DailyCoachingItemFactory(app.feature,
+                        null /* CoachingSource: has no implementation yet; read only while the "daily_coaching" feature is on */,
+                        app.nowSource, app.localizedStringsProvider.get(),
+                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                app.feature, app.skillManager(),
+                new app.today5.RitualBubbleContext(repositories, new app.datetime.AppDateTime(), app.nowSource, app.getReminderManager(),
+                        new DayEndProperty(app.userPreferences, 2), app.uiStorage, app.remoteConfigStore, newRitualFilter()),
+                new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
+                new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
+                new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
+                null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only for a skill track section */);
+    }
+
+    /** Makes the home tab's items from rituals, habits, cards and skill levels. */
+    private home.items.ItemFactory newItemFactory() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        DayEndProperty dayEnd = new DayEndProperty(app.userPreferences, 2);
+        app.keyword.KeywordResolver keywords = app.keywordResolverProvider.get();
+        return new home.items.ItemFactory(app.feature, app.remoteConfigStore, repositories, newRitualFilter(),
+                new app.schedule.ItemSummaryMapper(new app.datetime.AppDateTime(), repositories.getTrainingCache(), app.nowSource),
+                new app.schedule.FilterDependencies(app.nowSource, app.remoteConfigStore, app.localizedStringsProvider.get(),
+                        repositories.getPreferences(), dayEnd, new app.datetime.AppDateTime()),
+                new app.solnezo.pairs.ConfigPair(new app.alnotra.RitualConfigValidator(),
+                        new remoteconfig.RemoteConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                keywords, dayEnd, new app.localization.MinutesFormatter(app.localizedStringsProvider.get()), app.getReminderManager(),
+                app.skillManager(),
+                null /* EditorialDataProvider: its editorial card sources are not in the graph yet; read only for an editorial section */,
+                new app.provider.SkillIconMapper(),
+                new script.WelcomeHeaderScriptExecutor(app.remoteConfigStore, keywords, app.ruleEngine, app.ruleContext),
+                new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
+                new app.datetime.AppDateTime(), app.nowSource, app.jsonConverter);
+    }
+
+    /** The home tab's cards adapter over its presenter. */
+    public app.today.adapter.TodayAdapter newTodayAdapter(app.home.HomePresenter presenter) {
+        AppComponent app = appComponent;
+        return new app.today.adapter.TodayAdapter(app.userStorage, app.getPicasso(), app.nowSource,
+                null /* LorviTroPresenter: not in the graph yet; read only by a big card's player */,
+                app.pictureChallengeProvider.get(), presenter, app.feature, app.languageManager,
+                new app.animation2.DurationFormatter(activity, app.languageManager),
+                new app.config4.ConfigFeedPair(app.remoteConfigStore, app.keywordResolverProvider.get()),
+                null /* AudioPlayer: read only by a config theme card's audio */,
+                new app.audio.AudioDurationProvider(activity), app.keywordResolverProvider.get(), app.feedItemFactoryProvider.get());
+    }
+
     /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
     public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
     /** The habit completion presenter (RitualSyncHandler); it needs LordeRenPresenter and LanguageSettingsScreen, not in the graph yet. */

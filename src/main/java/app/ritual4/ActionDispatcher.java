@@ -129,11 +129,16 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
     }
 
     /**
-     * type is ignored. The result is false when no context id is found, otherwise whether at least
-     * one events row carries that id.
+     * Other than types 11 and 15: the result is false when no context id is found, otherwise
+     * whether at least one events row carries that id.
      */
     @Override
     public final Object apply(final Object o) {
+        // Types 11 and 15 are mapping steps (Task.map calls them by this name): their cases are in
+        // produceResult.
+        if (type == 11 || type == 15) {
+            return produceResult(o);
+        }
         // The store's own check that at least one events row carries the context's id; false when
         // the context is not stored.
         final SQLiteEventStore eventQueries = (SQLiteEventStore)this.target;

@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 import challenge.Challenge;
 import app.challenge4.ChallengeConfig;
 import app.challenge6.AlnoTraPresenter;
-import consumers.ResultConsumer;
 import app.deeplink3.DeeplinkContext;
 import app.home.TodayPresenter;
 import app.sync.model.SyncSnapshot;
@@ -27,7 +26,7 @@ import tutorials.TutorialRepository;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Like ShareTaskCallback, kind picks the branch, and the types of target, first, second and third
@@ -121,13 +120,14 @@ public final class ShareTaskCallable implements Callable {
                 return syncSnapshot;
             default:
                 TodayPresenter todayPresenter = (TodayPresenter) obj4;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj3;
-                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) obj2;
+                // The holders the card list update reads: the trailer mode and the new-item count.
+                ValueHolder taskCompletionSource2 = (ValueHolder) obj3;
+                ValueHolder taskCompletionSource22 = (ValueHolder) obj2;
                 List list = (List) obj;
-                // The latest editorial result is published only if present. The new-item count is
+                // The configured trailer mode is published only if present. The new-item count is
                 // always set.
-                todayPresenter.editorialUseCase.get().ifPresent(new ResultConsumer(taskCompletionSource2, 9));
-                taskCompletionSource22.setResult(todayPresenter.countNewItems(list));
+                todayPresenter.editorialUseCase.get().ifPresent(new app.today2.DispatchConsumer(taskCompletionSource2, 20));
+                taskCompletionSource22.set(todayPresenter.countNewItems(list));
                 return null;
         }
     }

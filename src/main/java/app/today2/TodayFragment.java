@@ -4,13 +4,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.di3.ComponentLookup;
+import app.di3.ScreenInjector;
+import app.discussion.model.PostModel;
+import app.home.HomeView;
 import app.home.TodayPresenter;
+import app.hometop.HomeTopImageState;
 import app.today.adapter.TodayAdapter;
+import app.today.model.JourneyItem;
+import app.today3.TodayAdapterDataUpdate;
 import app.ui.model.CardType;
+
+import camera.MultiTypeHandler;
+
+import challenge.Challenge;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.ruleengine.data.MelviMexConfig;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.shared.Ln;
@@ -18,14 +35,37 @@ import co.sylavik.shared.Ln;
 import databinding.FragmentTodayBinding;
 
 import home.items.CardData;
+import home.items.CurrentRitualItem;
+import home.items.DailyCoachingItem;
+import home.items.DailyPledgeItem;
+import home.items.DataItem;
+import home.items.EmptyTodayItem;
+import home.items.HomeItem;
+import home.items.LifecycleCardItem;
+import home.items.MakeMeFabulousItem;
+import home.items.RateItem;
+import home.items.RitualSummary;
+import home.items.SphereSubscribersItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import journey.JourneyInteractor;
+
+import message.BubbleMessage;
+import message.FullScreenMessage;
+import message.OverlayMessage;
+import message.PrimaryActionMessage;
+
+import org.joda.time.DateTime;
+
+import tasks.Task;
 
 /**
  * The home tab: the today cards in a vertical list. The presenter and the cards adapter come from
  * whoever builds the screen; without them the list stays empty.
  */
-public final class TodayFragment extends BaseFragment {
+public final class TodayFragment extends BaseFragment implements HomeView {
     public static final int DEFAULT_VALUE = 0;
     /** Request code of the screens this tab starts for a result. */
     public static final int REQUEST_CODE = 1701;
@@ -51,6 +91,16 @@ public final class TodayFragment extends BaseFragment {
         return "TodayFragment";
     }
 
+    /** The presenter and the cards adapter come from the activity's graph. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app.di3.AppComponentImpl screen = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
+                .createVideoComponent(new MultiTypeHandler(this)).appComponentImpl;
+        presenter = screen.homePresenterProvider.get();
+        cardsAdapter = screen.newTodayAdapter(presenter);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentTodayBinding.inflate(inflater, container, false);
@@ -66,10 +116,26 @@ public final class TodayFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         notifyActivity();
+        presenter.attachView(this);
+    }
+
+    /** Each start loads the day's cards again. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.started();
+        presenter.showEmpty();
+    }
+
+    @Override
+    public void onStop() {
+        presenter.stopped();
+        super.onStop();
     }
 
     @Override
     public void onDestroyView() {
+        presenter.detachView(this);
         if (scheduledRunnable != null && cardList != null) {
             cardList.removeCallbacks(scheduledRunnable);
         }
@@ -116,4 +182,119 @@ public final class TodayFragment extends BaseFragment {
         }
         Ln.d(getLogTag(), "Visible cards: %s", keys);
     }
+
+    // ------- HomeView -------
+
+    @Override
+    public Task showCardList(ArrayList items, int position, HomeTopImageState homeTopImageState) {
+        if (cardsAdapter != null) {
+            cardsAdapter.adapterData = cardsAdapter.adapterData.applyUpdate(new TodayAdapterDataUpdate.NewItems(new ArrayList<CardData>(items)));
+            cardsAdapter.notifyDataSetChanged();
+        }
+        if (cardList != null && position > 0) {
+            cardList.scrollToPosition(position);
+        }
+        return Task.forResult(null);
+    }
+
+    /** Drops one card from the list. */
+    private void removeCard(CardData item) {
+        if (cardsAdapter != null) {
+            List<CardData> items = new ArrayList<>(cardsAdapter.adapterData.getItems());
+            if (items.remove(item)) {
+                showCardList(new ArrayList(items), 0, null);
+            }
+        }
+    }
+
+    /** Puts a card in place of the one with its key. */
+    private void replaceCard(CardData item) {
+        if (cardsAdapter != null) {
+            List<CardData> items = new ArrayList<>(cardsAdapter.adapterData.getItems());
+            int index = items.indexOf(item);
+            if (index >= 0) {
+                items.set(index, item);
+                showCardList(new ArrayList(items), 0, null);
+            }
+        }
+    }
+
+    private void toast(String text) {
+        if (getContext() != null && text != null) {
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void openRitual(long ritualId) {
+        if (getContext() != null) {
+            startActivity(DrariDorActivity.createIntent(getContext(), ritualId, false, false));
+        }
+    }
+
+    @Override public void showName(String str) { toast(str); }
+    @Override public void showCode(String str) { toast(str); }
+    @Override public void showFilter(PrimaryActionMessage message) { presenter.showShapeTutorial(message); }
+    @Override public void hideContent() { showCardList(new ArrayList(), 0, null); }
+    @Override public void hideDialog() { presenter.dismissTutorial(); }
+    @Override public void showDescription(String str) { toast(str); }
+    @Override public void showSavedItem(EmptyTodayItem item) { replaceCard(item); }
+    @Override public void hideEditor() { presenter.refresh(); }
+    @Override public void showLink(String str) { presenter.deeplinkLauncher.launchDeeplink(str); }
+    @Override public void hideIntro() { loginCompleted = false; }
+    @Override public void showDate(DateTime dateTime) { toast(String.valueOf(dateTime)); }
+    @Override public void showBack() { requestRefresh(); }
+    @Override public void setAction(OverlayMessage message, boolean skipped) { presenter.showStep(message, skipped); }
+    @Override public void showCelebration() { presenter.hideError(); }
+    @Override public void showClose() { presenter.hideError(); }
+    @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
+    @Override public void showMessage(String str) { toast(str); }
+    @Override public void showChoice(BubbleMessage message) { presenter.showBanner(message); }
+    @Override public void showIntro() { loginCompleted = true; }
+    @Override public void showDialog() { presenter.openDetails(); }
+    @Override public void showNote(String str) { toast(str); }
+    @Override public void showCard(MelviMexConfig config) { presenter.showMelviMex(config); }
+    @Override public void showHeaderItem(JourneyItem item) { presenter.onPlanItemClicked(item); }
+    @Override public void showTrailer(Challenge challenge) { toast(challenge.getId()); }
+    @Override public void showSubject(String str) { toast(str); }
+    @Override public Task<Void> loadDetails(String str) { return presenter.deleteItem(str); }
+    @Override public void showItem(DataItem item) { replaceCard(item); }
+    @Override public void showDone() { presenter.hideError(); }
+    @Override public void showEditor() { presenter.openDetails(); }
+    @Override public void showTag(String str) { toast(str); }
+    @Override public void showList() { presenter.showEmpty(); }
+    @Override public void showRemovedItem(DataItem item) { removeCard(item); }
+    @Override public void showOption(FullScreenMessage message) { presenter.showDialog(message); }
+    @Override public void showReminderItem(DailyCoachingItem item) { replaceCard(item); }
+    @Override public void showOfferItem(RateItem item) { replaceCard(item); }
+    @Override public void showStatItem(RitualSummary summary) { presenter.showStatsDetail(summary); }
+    @Override public void showFabulousItem(MakeMeFabulousItem item) { removeCard(item); }
+    @Override public void showProgram(Skill skill) { toast(skill.getTitle()); }
+    @Override public void updateItem(DataItem item) { replaceCard(item); }
+    @Override public void updateTimestamp(Long timestamp, boolean flag) { presenter.hideError(); }
+    @Override public void showSource(HomeTopImageState state) { topOffset = 0; }
+    @Override public void hideHeaderItem(JourneyItem item) { presenter.hideError(); }
+    @Override public void showPlaceholder() { presenter.showEmpty(); }
+    @Override public void showReady() { presenter.hideError(); }
+    @Override public void showEvent(Long id, String title, String subtitle, int position) { toast(title); }
+    @Override public void showScreen(Screen screen) { presenter.showScreen(screen); }
+    @Override public void showTutorial() { reloadTutorials(); }
+    @Override public void showSkill(PostModel post) { presenter.showSkill(post); }
+    @Override public void setProgram(Skill skill, boolean enabled) { toast(skill.getTitle()); }
+    @Override public void showFlatItem(MelviMexConfig config) { presenter.hideMelviMex(config); }
+    @Override public void showSkillItem(PostModel post) { presenter.hideSkill(post); }
+    @Override public void hideSkillItem(PostModel post) { presenter.hideSkill(post); }
+    @Override public void showWelcome() { presenter.hideError(); }
+    @Override public void showSummaryItem(HomeItem item) { presenter.showSummary(item); }
+    @Override public void showResultItem(LifecycleCardItem item) { removeCard(item); }
+    @Override public void hideWelcome() { presenter.hideError(); }
+    @Override public void showId(Long id) { openRitual(id); }
+    @Override public void showEmpty() { showCardList(new ArrayList(), 0, null); }
+    @Override public void reload() { presenter.showEmpty(); }
+    @Override public void showPair(String first, String second) { toast(first + " " + second); }
+    @Override public void showTitle(String str) { toast(str); }
+    @Override public void showGroup(DailyPledgeItem item) { replaceCard(item); }
+    @Override public void showSubtitle(String str) { toast(str); }
+    @Override public void openItem(CurrentRitualItem item) { openRitual(item.source.getId()); }
+    @Override public void hideBack() { presenter.hideError(); }
+    @Override public void showRetry() { presenter.hideError(); }
 }

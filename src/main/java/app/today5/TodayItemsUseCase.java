@@ -346,7 +346,7 @@ public final class TodayItemsUseCase {
         ItemBuilder routineSource = this.routineSource;
         // The last step appends the routines to the caller's items list.
         return Task.call(new DispatchCallable(routineSource, 27)).map(new ActionDispatcher(11, routineSource, mappings))
-                .onSuccessTask(new RitualsListAction(this, showHeader, items, supportedLanguages, supportedLanguages1, description, supportedLanguages3, action));
+                .onSuccess(new RitualsListAction(this, showHeader, items, supportedLanguages, supportedLanguages1, description, supportedLanguages3, action));
     }
 
     public final void addGoals(RitualPeriod currentRitual, String goalDravoVioId, boolean hideSectionHeaderForGoals, String headerTagline, String headerProActionCode, String headerDescription, String headerId, String supportedLanguages, ArrayList<CardData> items) {

@@ -221,6 +221,8 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 1;
         } else if (item instanceof DividerItem) {
             return 0;
+        } else if (item instanceof home.items.TodaySectionItem) {
+            return 6;
         } else if (item instanceof ContentItem) {
             return 2;
         } else if (item instanceof MotivatorItem) {
@@ -471,9 +473,12 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 47:
                 vh = new CodeFeedItemViewHolder(parent, cardContext, feedItemFactory);
                 break;
+            case 6:
+                vh = new app.today.cards.TodaySectionViewHolder(parent, habitMapper, new callbacks.AllDailyCoachingDismissing(this), cardContext);
+                break;
         }
 
-        // Reached for any view type without a case above, which includes the unused numbers 6, 7,
+        // Reached for any view type without a case above, which includes the unused numbers 7,
         // 10, 11, 23 and 30.
         if (vh == null) {
             throw new RuntimeException("Unknown viewtype");

@@ -17,15 +17,25 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
+import home.items.RitualItem;
+
+import java.util.ArrayList;
 import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +60,22 @@ public class AppStartTest {
 
     @Test
     public void afterOnboardingMainActivityShowsItsTabs() throws InterruptedException {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        // a morning ritual as the first run stores it, with a custom habit added as the add habit screen adds it
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
+        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -65,6 +90,17 @@ public class AppStartTest {
         }
         assertTrue(home instanceof TodayFragment);
         assertTrue(home.isAdded());
+        // The home tab shows the ritual's card with its habit, loaded in the background.
+        TodayFragment today = (TodayFragment) home;
+        RitualItem card = null;
+        for (int i = 0; i < 100 && card == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            card = (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
+                    .filter(item -> item instanceof RitualItem).findFirst().orElse(null);
+        }
+        assertEquals("Morning Ritual", card.title);
+        assertEquals("Drink water", card.habits.get(0).getName());
         assertEquals(Tab.HOME, main.navigationRouter.getTabsController().tabsSelectionManager.selectedTab);
         // The top bar shows its menu, with the profile button.
         MenuItem profile = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_profile);
