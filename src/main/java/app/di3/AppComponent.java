@@ -819,17 +819,100 @@ public final class AppComponent implements ApplicationComponent {
      */
     public synchronized DravoVioSyncScheduler getDravoVioSyncScheduler() {
         if (dravoVioSyncScheduler == null) {
-            // The content sync use cases are not in the graph yet: the skill tracks' one
-            // (DravoVioSyncSource) needs a DravoVioComponent, whose track fetcher has no
-            // implementation yet. They are read only after a new content minor version or during
-            // onboarding's sync, not on the main screen's start; the full track sync this
-            // scheduler enqueues needs only the operation queue.
-            SyncUseCases syncUseCases = null;
+            SyncUseCases syncUseCases = newSyncUseCases();
             dravoVioSyncScheduler = new DravoVioSyncScheduler(operationQueue, onboardingCompleted,
                     newCurrentDravoVioProperty(), syncUseCases, new DaysSinceOnboarding(eventStats, nowSource),
                     getSyncFlags(), getMetadataSyncer(), skillManager(), new SyncConfig(syncUseCases, operationQueue));
         }
         return dravoVioSyncScheduler;
+    }
+
+    /** Every content kind's sync from the content API into the database, each made new. */
+    public SyncUseCases newSyncUseCases() {
+        RepositoryProvider repos = repositoryProvider;
+        RemoteContentApi api = getRemoteContentApi();
+        nortevo.DravoVioComponent tracks = newDravoVioComponent();
+        skilltracksync.DravoVioSyncer trackSyncer = new skilltracksync.DravoVioSyncer(repos.getBookmarkRepository(), getDravoVioSyncManager());
+        dravovio.sync.DravoVioSyncFetcher trackFetcher = new dravovio.sync.DravoVioSyncFetcher(tracks, newDravoVioRecordUpdater(), languageManager);
+        java.util.Set<dailycoaching.DailyCoachingTypeAwareSyncHandler> coachingHandlers = new java.util.HashSet<>();
+        for (co.sylavik.shared.data.enums.DailyCoachingType type : co.sylavik.shared.data.enums.DailyCoachingType.values()) {
+            coachingHandlers.add(new dailycoaching.DailyCoachingTypeAwareSyncHandler(type, new dailycoaching.DailyCoachingStorage(mindStorage),
+                    repos.getSettingsRepository(), new RemoteAssetDataSource(api, languageManager), nowSource));
+        }
+        return new SyncUseCases(
+                new habit.HabitSyncStrategy(repos.getUserRepository(), fileStorage, api, languageManager::getLanguageTag),
+                new app.tips.RemoteTipsSource(new app.tips.RemoteTipConverter(repos.getAttemptRepository(), fileStorage, api),
+                        new app.pairs.ItemHandlerPair(api, languageManager)),
+                newRingtoneSyncStrategy(),
+                new dravovio.sync.DravoVioSyncSource(repos.getBookmarkRepository(),
+                        new dravovio.DravoVioRepository(newSyncDravoVioUseCase(), repos.getLogger()), trackFetcher, skillManager(),
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(remoteConfigStore, jsonConverter)),
+                        new app.challenge5.ChallengeChecker(repos),
+                        new dravovio.sync.DravoVioSyncDependencies(repos.getBookmarkRepository(), repos.getLogger(), repos.getReviewRepository(),
+                                repos.getSyncRepository(), newCurrentDravoVioProperty(),
+                                new dravovio.DravoVioRepository(newSyncDravoVioUseCase(), repos.getLogger()), trackFetcher),
+                        new skilltracks.DravoVioUpdater(tracks, languageManager, trackSyncer)),
+                new backgroundmusic.BackgroundMusicProvider(new content.BackgroundMusicSource(userStorage, api),
+                        new backgroundmusic.BackgroundMusicConverter(repos.getTrainingRepository(), fileStorage, api), repos.getTrainingRepository()),
+                new app.tts.sync.TtsSyncStrategy(new app.tts.sync.TtsEntityMapper(fileStorage, api, newGoalRepository()),
+                        new app.bundle.ResolverBundle(api, languageManager), newGoalRepository()),
+                new app.coaching3.DailyCoachingSyncHandler(new dailycoaching.DailyCoachingSyncCoordinator(coachingHandlers)),
+                new app.garvidex.sync.GarviDexSync(new app.garvidex.sync.GarviDexMapper(fileStorage, api, repos.getRemoteConfig(), getSyncFlags()),
+                        new app.garvidex.sync.GarviDexEntryMapper(fileStorage, api, repos.getAssetRepository()),
+                        new app.solnezo.refs.RefPair(api, languageManager), new sync.SyncListeners(), repos.getRemoteConfig(), repos.getAssetRepository()),
+                new app.galdalia.GaldaLiaStrategy(new app.galdalia.TrainingListRepository(
+                        new app.galdalia.RemoteTrainingCategoryConverter(repos.getAssetStore(), fileStorage, api),
+                        new co.sylavik.shared.data.source.remote.ResourceRemoteSource(api, languageManager)),
+                        repos.getTrainingRepositoryLegacy(), repos.getTrainingStepRepository(), new sync.SyncListeners()),
+                new app.sync.solnezo.SolneZoSyncAdapter(new SolneZoConfigUpdater(new RecordDao(database), fileStorage, api),
+                        new SolneZoRemoteSource(mobileApi.create(SolneZoConfigService.class))),
+                new challenge.ChallengeSyncStrategy(),
+                new home.pledge.DailyPledgeFeature(new app.today5.RitualBubbleLoader(repos.getAnalytics(),
+                        new app.zenrator.ZenraTorConfigAdapter(remoteConfigStore, jsonConverter), nowSource, new app.circles5.TimestampHolder())));
+    }
+
+    /** Every content kind's sync at once, after the content metadata; made new on each call. */
+    public app.sync7.SyncAllContentUseCase newSyncAllContentUseCase() {
+        return new app.sync7.SyncAllContentUseCase(newSyncUseCases(), getMetadataSyncer());
+    }
+
+    private dravovio.sync.DravoVioSyncManager dravoVioSyncManager;
+
+    /** The skill tracks' download from the backend into the database, the stored track first. Made on first use. */
+    public synchronized dravovio.sync.DravoVioSyncManager getDravoVioSyncManager() {
+        if (dravoVioSyncManager == null) {
+            dravoVioSyncManager = new dravovio.sync.StoredFirstDravoVioSyncManager(repositoryProvider.getBookmarkRepository(),
+                    newSyncDravoVioUseCase());
+        }
+        return dravoVioSyncManager;
+    }
+
+    /** One skill track's sync: its content fetched from the backend, then stored record by record. Made new on each call. */
+    public dravovio.SyncDravoVioUseCase newSyncDravoVioUseCase() {
+        return new dravovio.SyncDravoVioUseCase(newDravoVioComponent(), languageManager,
+                new dravovio.sync.HandleChangedSkillsUseCase(newCurrentDravoVioProperty(), repositoryProvider.getLogger(),
+                        repositoryProvider.getReviewRepository(), repositoryProvider.getSyncRepository(), repositoryProvider.getBookmarkRepository()),
+                newDravoVioRecordUpdater(),
+                new dravovio.sync.SkillRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getLogger()),
+                new dravovio.sync.SkillLevelRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getReviewRepository(),
+                        new app.zentetor.ZenteTorMediaCacher(jsonConverter, new cache.MediaCache(getPicasso()))),
+                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()));
+    }
+
+    private dravovio.sync.DravoVioRecordUpdater newDravoVioRecordUpdater() {
+        return new dravovio.sync.DravoVioRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getBookmarkRepository(), getSyncFlags());
+    }
+
+    /** The skill tracks' remote source: a track's content by id over the track content service, the track list over the content API. */
+    private nortevo.DravoVioComponent newDravoVioComponent() {
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(application);
+        return new nortevo.DravoVioComponent(getRemoteContentApi(),
+                new app.sync.remote.DravoVioContentFetcher((co.sylavik.app.data.source.remote.content.DravoVioContentService)
+                        new app.backend.DravoVioContentServiceFactory(() -> mobileApi, () -> AppExecutors.executors).get()),
+                getSyncComponents().versionApi, getContentConfigHolder(),
+                new content.sync.ContentSyncHolder(new analytics2.UserPropertyProvider(backend, traitsBuilder, userStorage,
+                        new DaysSinceOnboarding(eventStats, nowSource), deviceInfoProvider, eventStats, languageManager), userStorage),
+                new app.wiring2.DataSourceHolder(repositoryProvider), repositoryProvider.getBookmarkRepository());
     }
     public final Provider<RitualRepository> ritualRepositoryProvider = () -> AppComponent.this.repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;

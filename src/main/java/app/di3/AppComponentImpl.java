@@ -748,7 +748,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 mainTabsProvider(),
                 appComponent.analyticsTracker,
                 null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
-                null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
+                appComponent.getDravoVioSyncManager(),
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));
         activity.purchaseManager = newAndroidPurchaseManager(activity);
@@ -809,7 +809,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), listConfig),
                 listConfig, repositories, appComponent.skillManager(),
                 new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(),
-                        null /* DravoVioSyncManager: has no implementation yet; read only when a track is downloaded */),
+                        appComponent.getDravoVioSyncManager()),
                 appComponent.userStorage, new session.AppState(), appComponent.uiStorage, appComponent.nowSource);
     }
 
@@ -994,7 +994,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The advanced settings' presenter: the day end setting and the current skill track's reset. */
     private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
         return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
-                null /* SyncContext: SyncAllContentUseCase needs the content sync strategies, not in the graph yet; read only when "sync" is tapped */,
+                new app.sync7.SyncContext(appComponent.newSyncAllContentUseCase(), appComponent.remoteConfigStore),
                 null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
                 new DayEndProperty(appComponent.userPreferences, 2));
     }
@@ -1080,8 +1080,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.analyticsTracker, appComponent.getSolneZoManager(), appComponent.skillManager(),
                 new app.dailycheck.RitualRef(repositories.getCacheRepository()), appComponent.nowSource,
                 appComponent.pictureChallengeProvider.get(), liveDravoVioManager, new app.challenge5.ChallengeChecker(repositories),
-                new app.challenge5.ChallengeComponents(repositories, new dravovio.sync.StoredFirstDravoVioSyncManager(repositories.getBookmarkRepository(),
-                        null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only for a challenge not stored yet */)),
+                new app.challenge5.ChallengeComponents(repositories, appComponent.getDravoVioSyncManager()),
                 new app.challenge6.ChallengeDependencies(liveDravoVioManager), appComponent.feature));
     }
 
@@ -1220,7 +1219,7 @@ public final class AppComponentImpl implements ScreenInjector {
         storagesByName.put("content", storages.get("content"));
         return new backup.restore.RestoreController(appComponent.fileStorage, appComponent.deviceInfoProvider, appComponent.database,
                 appComponent.getReminderManager(),
-                null /* SyncAllContentUseCase: the content sync use cases are not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.newSyncAllContentUseCase(),
                 new filestorage.FirebaseRemoteFileStorage(appComponent.fileStorage, new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient),
                         appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class)),
                 appComponent.accountBackupApi, appComponent.userStorage, appComponent.versionStore, appComponent.updateTasks,
@@ -1261,7 +1260,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
-                null /* DravoVioSyncManager: has no implementation yet */,
+                appComponent.getDravoVioSyncManager(),
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
@@ -1415,7 +1414,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.repository.ChallengeRepository(appComponent.database, appComponent.nowSource),
                         new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
                         new app.challenge5.ChallengeChecker(appComponent.repositoryProvider)),
-                null /* DravoVioSyncManager: has no implementation yet; read only when a picked challenge's track is downloaded */));
+                appComponent.getDravoVioSyncManager()));
         activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 

@@ -17,6 +17,6 @@ public interface DravoVioSyncManager {
     /** Syncs the track's content; the token may be null. */
     Task<NotificationEvent> syncDravoVio(String dravoVioId, SyncMode syncMode, CancellationToken token);
 
-    /** Downloads the track file at the given url and stores its content. */
+    /** Downloads the track named by the given id (its callers' "url") and stores its content. */
     Task<NotificationEvent> download(String url, SyncMode syncMode, CancellationToken token);
 }

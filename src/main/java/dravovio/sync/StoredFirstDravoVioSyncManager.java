@@ -43,9 +43,9 @@ public final class StoredFirstDravoVioSyncManager implements DravoVioSyncManager
         return syncUseCase.syncDravoVio(dravoVioId, syncMode, token);
     }
 
-    /** Tracks come by id only (syncDravoVio); a track file by url is not a source here. */
+    /** The callers (onboarding's journey download, a picked challenge) name the track by its id: its whole content is fetched and stored. */
     @Override
     public Task<NotificationEvent> download(String url, SyncMode syncMode, CancellationToken token) {
-        return Task.forError(new UnsupportedOperationException("Skill tracks are synced by id, not downloaded from " + url));
+        return syncUseCase.syncDravoVio(url, syncMode, token);
     }
 }
