@@ -783,9 +783,34 @@ public final class AppComponent implements ApplicationComponent {
                     this::getDravoVioSyncScheduler, feature, new GoalScreenConfigDescriptor(remoteConfigStore, jsonConverter),
                     new UserHabitInitializer(repositoryProvider, ritualResolver),
                     new ChallengePictureProviderImpl(remoteConfigStore, jsonConverter, currentDravoVio),
-                    null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only when a skill level is started */);
+                    newItemListFilter());
         }
         return skillManager;
+    }
+
+    /** A started level's paged content, fetched from the stored levels, with its videos' stream addresses. */
+    private app.list.ItemListFilter newItemListFilter() {
+        return new app.list.ItemListFilter(repositoryProvider.getAssetRepository(), newVideoStreamUrlResolver(),
+                new coaching.video.UrlNullCheckListener(),
+                new paged.content.LocalZenteTorProvider(repositoryProvider.getReviewRepository(), jsonConverter, newContentPageMappers()));
+    }
+
+    /** A video's stream address by its id, from the videos service's token; made new on each call. */
+    public app.videocontent.VideoStreamUrlResolver newVideoStreamUrlResolver() {
+        return new app.videocontent.VideoStreamUrlResolver(
+                new app.remote.VideoStreamDataSource(mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
+                new cache.TimeBasedCache<>(nowSource));
+    }
+
+    /** The paged content's page mappers, over the keyword resolver and the localized strings. */
+    public app.dravovio.pagemappers.ContentPageMappers newContentPageMappers() {
+        app.keyword.KeywordResolver keywords = getKeywordResolver();
+        return new app.dravovio.pagemappers.ContentPageMappers(
+                new app.dravovio.pagemappers.TitleMapper(keywords, nowSource),
+                new app.dravovio.pagemappers.QuoteMapper(keywords), new app.dravovio.pagemappers.TextAndMediaMapper(keywords),
+                new app.dravovio.pagemappers.QuestionChoiceMapper(keywords),
+                new app.dravovio.pagemappers.QuestionTextInputMapper(keywords, localizedStringsProvider.get()),
+                new app.dravovio.pagemappers.FeedbackPageMapper(keywords));
     }
 
     /**

@@ -1707,9 +1707,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 app.feature.fallback.FallbackFeatureSource::new,
                 appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
         activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
-                new app.videocontent.VideoStreamUrlResolver(
-                        new app.remote.VideoStreamDataSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
-                        new cache.TimeBasedCache<>(appComponent.nowSource)));
+                appComponent.newVideoStreamUrlResolver());
     }
 
     @Override
