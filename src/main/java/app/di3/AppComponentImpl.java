@@ -253,7 +253,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
-    public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
+    /** A layer scene's presenter over the app's file storage, made new on each get. */
+    public final Provider<LayerScenePresenter> layerScenePresenterProvider = () -> new app.congrat.layers.LayerScenePresenterImpl(
+            new images.ImageStore(AppComponentImpl.this.appComponent.fileStorage), new scenes.SceneImageFileNameProvider(AppComponentImpl.this.appComponent.fileStorage));
     /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
     public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
     /** The first circles' pick screen's presenter, made new on each get. */
@@ -264,7 +266,18 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.userStorage, AppComponentImpl.this.appComponent.analyticsTracker),
             AppComponentImpl.this.appComponent.userAuthManager.get(), AppComponentImpl.this.appComponent.analyticsTracker,
             new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory));
-    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
+    /** The super powers list's presenter (the stored super powers, the config's items), made new on each get. */
+    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = this::newSuperPowerListPresenter;
+
+    private app.superpower2.SuperPowerListPresenter newSuperPowerListPresenter() {
+        app.superpower.SuperPowerConfigProvider config =
+                new app.superpower.SuperPowerConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        return new app.superpower2.SuperPowerListPresenter(
+                new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, config), config,
+                appComponent.analyticsTracker, new app.deeplink.DeeplinkLauncher(appComponent.repositoryProvider,
+                        appComponent.keywordResolverProvider.get(), AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
+                        new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())));
+    }
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
