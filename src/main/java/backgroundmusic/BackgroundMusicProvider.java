@@ -60,7 +60,7 @@ public final class BackgroundMusicProvider extends SyncUseCase {
         long syncTimestamp = syncer.getSyncTimestamp(mode);
         Task task;
         BackgroundMusicSource source = context;
-        String userId = source.session.getUserId();
+        String userId = source.session.getLanguageTag();
         RemoteContentApi remoteApi = source.api;
         // -1 means no previous sync
         if (syncTimestamp != -1L) {
@@ -75,7 +75,7 @@ public final class BackgroundMusicProvider extends SyncUseCase {
 
         // The continuation runs only if the fetch succeeded; a failure skips it and reaches the
         // handler, which runs on the default executor either way.
-        return task.onSuccessTask(new TaskContinuation(source, 24))
+        return task.onSuccess(new TaskContinuation(source, 24))
                 .map(handler);
     }
 

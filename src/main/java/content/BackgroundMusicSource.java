@@ -1,17 +1,17 @@
 package content;
 
-import app.storage2.UserStorage;
+import app.language.LanguageManager;
 import app.sync.remote.RemoteContentApi;
 
 /**
- * Holds what the background music sync fetches with: the signed-in user's storage and the content API.
+ * Holds what the background music sync fetches with: the content language and the content API.
  */
 public final class BackgroundMusicSource {
 
-    public final UserStorage session;
+    public final LanguageManager session;
     public final RemoteContentApi api;
 
-    public BackgroundMusicSource(UserStorage session, RemoteContentApi api) {
+    public BackgroundMusicSource(LanguageManager session, RemoteContentApi api) {
         this.session = session;
         this.api = api;
     }

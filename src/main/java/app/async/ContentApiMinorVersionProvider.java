@@ -60,7 +60,7 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
                 // 2 (with the language) belong to this caller's chain.
                 return (this.pendingMinorVersion = this.contentService.getMinorVersion(url).continueWith(new TaskContinuation(0, this, url)))
                         .onSuccessTask(new IndexedCallback(this, 11))
-                        .onSuccess(new TaskDispatcher(2, this, language));
+                        .onSuccess(completed -> { new TaskDispatcher(2, this, language).accept(completed.getResult()); return completed.getResult(); });
             }
 
             return pending;

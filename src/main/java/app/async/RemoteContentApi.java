@@ -65,7 +65,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // Paths are relative to the content root. For id "abc" this requests
         // "garviDex/abc.json".
         return fetchRemoteJson(locale, "garviDex" + "/" + garviDexId + ".json")
-                .onSuccess(new GarviDexContinuation(this, 2));
+                .onSuccessTask(new GarviDexContinuation(this, 2));
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     @Override
     public Task<RemoteHabit> getHabit(String locale, String habit) {
         return fetchRemoteJson(locale, "habit" + "/" + habit + ".json")
-                .onSuccess(new SingleKeyLookupTask(this, 2));
+                .onSuccessTask(new SingleKeyLookupTask(this, 2));
     }
 
     @Override
@@ -224,13 +224,13 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // The timestamp is not part of the URL. The query only orders by "updatedAt", and the
         // timestamp goes to the continuation that processes the result.
         return fetchRemoteJson(locale, "backgroundMusic.json?orderBy=\"updatedAt\"")
-                .onSuccess(new LongParamQueryTask(this,  timestamp, 1));
+                .onSuccessTask(new LongParamQueryTask(this,  timestamp, 1));
     }
 
     @Override
     public Task<Map<String, GarviDexJson>> getGarviDex(String locale, long timestamp) {
         return fetchRemoteJson(locale, "garviDex.json?orderBy=\"updatedAt\"")
-                .onSuccess(new LongKeyQueryTask(this, timestamp, 0));
+                .onSuccessTask(new LongKeyQueryTask(this, timestamp, 0));
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // The series id is not in the URL either. The query orders by garviDexId, and the id
         // is handed to the continuation.
         return fetchRemoteJson(locale, "garviDexEntry/.json?orderBy=\"garviDexId\"")
-                .onSuccess(new UseCaseContinuation(0, this, garviDex));
+                .onSuccessTask(new UseCaseContinuation(0, this, garviDex));
     }
 
     @Override
@@ -246,74 +246,74 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // Daily coaching is ordered by "position", not "updatedAt", and the int version is passed
         // to the continuation.
         return fetchRemoteJson(locale, "coaching.json?orderBy=\"position\"")
-                .onSuccess(new DailyCoachingContinuation(version, 0, this));
+                .onSuccessTask(new DailyCoachingContinuation(version, 0, this));
     }
 
     @Override
     public Task<Map<String, RemoteHabit>> getHabits(String locale, long timestamp) {
         return fetchRemoteJson(locale, "habit.json?orderBy=\"updatedAt\"")
-                .onSuccess(new FetchContinuation(this, timestamp, 1));
+                .onSuccessTask(new FetchContinuation(this, timestamp, 1));
     }
 
     @Override
     public Task<Map<String, QuizJson>> getQuizzes(String locale, long timestamp) {
         return fetchRemoteJson(locale, "quiz" + "." + "json" + "?" + "orderBy" + "=" + "\"updatedAt\"")
-                .onSuccess(new VersionMapContinuation(this, timestamp, 0));
+                .onSuccessTask(new VersionMapContinuation(this, timestamp, 0));
     }
 
     @Override
     public Task<Map<String, RemoteRingtone>> getRingtones(String locale, long version) {
         return fetchRemoteJson(locale, "ringtone.json?orderBy=\"updatedAt\"")
-                .onSuccess(new FetchContinuation(this, version, 0));
+                .onSuccessTask(new FetchContinuation(this, version, 0));
     }
 
     @Override
     public Task<Map<String, RemoteDravoVio>> getSkillTracks(String locale) {
         return fetchRemoteJson(locale, "dravoVio" + "." + "json")
-                .onSuccess(new SingleKeyLookupTask(this, 0));
+                .onSuccessTask(new SingleKeyLookupTask(this, 0));
     }
 
     @Override
     public Task<Map<String, RemoteTip>> getTips(String locale, long version) {
         return fetchRemoteJson(locale, "tip.json?orderBy=\"updatedAt\"")
-                .onSuccess(new LongKeyQueryTask(this, version, 1));
+                .onSuccessTask(new LongKeyQueryTask(this, version, 1));
     }
 
     @Override
     public Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale) {
         return fetchRemoteJson(locale, "trainingCategory.json")
-                .onSuccess(new ResponseMapperA(this, 2));
+                .onSuccessTask(new ResponseMapperA(this, 2));
     }
 
     @Override
     public Task<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale, long timestamp) {
         return fetchRemoteJson(locale, "trainingStep" + "." + "json" + "?" + "orderBy" + "=" + "\"updatedAt\"")
-                .onSuccess(new LongKeyQueryTask(this, timestamp, 2));
+                .onSuccessTask(new LongKeyQueryTask(this, timestamp, 2));
     }
 
     @Override
     public Task<Map<String, RemoteTrainingStep>> getTrainingStepsByTraining(String locale, String version) {
         // The training id is handed to the continuation, and the URL only orders by trainingId.
         return fetchRemoteJson(locale, "trainingStep/.json?orderBy=\"trainingId\"")
-                .onSuccess(new ContinuationDispatcher(0, this, version));
+                .onSuccessTask(new ContinuationDispatcher(0, this, version));
     }
 
     @Override
     public Task<Map<String, RemoteTraining>> getTrainings(String locale, long timestamp) {
         return fetchRemoteJson(locale, "training.json?orderBy=\"updatedAt\"")
-                .onSuccess(new LongParamQueryTask(this, timestamp, 0));
+                .onSuccessTask(new LongParamQueryTask(this, timestamp, 0));
     }
 
     @Override
     public Task<Map<String, TtsJson>> getTts(String locale, long timestamp) {
         return fetchRemoteJson(locale, "tts.json?orderBy=\"updatedAt\"")
-                .onSuccess(new VersionMapContinuation(this, timestamp, 2));
+                .onSuccessTask(new VersionMapContinuation(this, timestamp, 2));
     }
 
     @Override
     public Task<RemoteTraining> getTraining(String locale, String trainingId) {
         return fetchRemoteJson(locale, "training" + "/" + trainingId + "." + "json")
-                .onSuccess(new KeyedQueryTask(this, 2));
+                .onSuccessTask(new KeyedQueryTask(this, 2));
     }
 
     public final Task<String> fetchRemoteJson(String locale, String relativeUrl) {
@@ -322,68 +322,68 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // handed to InteractionScheduler along with the path.
         boolean isLocale = locale.equals(syncComponents.localeProvider.getLanguageTag());
         // Every JSON read first resolves the minor version for this locale, then chains the
-        // request for the relative path through onSuccessTask.
+        // content URL of the relative path, which each caller then requests.
         return syncComponents.versionApi.getMinorVersion(locale)
-                .onSuccessTask((Continuation) completed -> (Task) new InteractionScheduler(syncComponents, locale, relativeUrl, isLocale).buildContentUrl(completed.getResult()));
+                .onSuccess((Continuation) completed -> new InteractionScheduler(syncComponents, locale, relativeUrl, isLocale).buildContentUrl(completed.getResult()));
     }
 
     @Override
     public Task<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(String locale) {
         return fetchRemoteJson(locale, "backgroundMusic.json")
-                .onSuccess(new ResponseMapperA(this, 3));
+                .onSuccessTask(new ResponseMapperA(this, 3));
     }
 
     @Override
     public Task<Map<String, GarviDexJson>> getGarviDex(String locale) {
         return fetchRemoteJson(locale, "garviDex.json")
-                .onSuccess(new GarviDexContinuation(this, 0));
+                .onSuccessTask(new GarviDexContinuation(this, 0));
     }
 
     @Override
     public Task<Map<String, RemoteHabit>> getHabits(String locale) {
         return fetchRemoteJson(locale, "habit.json")
-                .onSuccess(new KeyedQueryTask(this, 0));
+                .onSuccessTask(new KeyedQueryTask(this, 0));
     }
 
     @Override
     public Task<Map<String, QuizJson>> getQuizzes(String locale) {
         return fetchRemoteJson(locale, "quiz.json")
-                .onSuccess(new ResponseMapperA(this, 0));
+                .onSuccessTask(new ResponseMapperA(this, 0));
     }
 
     @Override
     public Task<Map<String, RemoteRingtone>> getRingtones(String locale) {
         return fetchRemoteJson(locale, "ringtone.json")
-                .onSuccess(new GarviDexContinuation(this, 1));
+                .onSuccessTask(new GarviDexContinuation(this, 1));
     }
 
     @Override
     public Task<Map<String, RemoteTip>> getTips(String locale) {
         return fetchRemoteJson(locale, "tip.json")
-                .onSuccess(new SingleKeyLookupTask(this, 1));
+                .onSuccessTask(new SingleKeyLookupTask(this, 1));
     }
 
     @Override
     public Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale, long timestamp) {
         return fetchRemoteJson(locale, "trainingCategory.json?orderBy=\"updatedAt\"")
-                .onSuccess(new VersionMapContinuation(this, timestamp, 1));
+                .onSuccessTask(new VersionMapContinuation(this, timestamp, 1));
     }
 
     @Override
     public Task<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale) {
         return fetchRemoteJson(locale, "trainingStep.json")
-                .onSuccess(new KeyedQueryTask(this, 3));
+                .onSuccessTask(new KeyedQueryTask(this, 3));
     }
 
     @Override
     public Task<Map<String, RemoteTraining>> getTrainings(String locale) {
         return fetchRemoteJson(locale, "training.json")
-                .onSuccess(new ResponseMapperA(this, 1));
+                .onSuccessTask(new ResponseMapperA(this, 1));
     }
 
     @Override
     public Task<Map<String, TtsJson>> getTts(String locale) {
         return fetchRemoteJson(locale, "tts.json?orderBy=\"updatedAt\"")
-                .onSuccess(new KeyedQueryTask(this, 1));
+                .onSuccessTask(new KeyedQueryTask(this, 1));
     }
 }

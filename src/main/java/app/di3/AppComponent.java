@@ -877,7 +877,7 @@ public final class AppComponent implements ApplicationComponent {
                                 repos.getSyncRepository(), newCurrentDravoVioProperty(),
                                 new dravovio.DravoVioRepository(newSyncDravoVioUseCase(), repos.getLogger()), trackFetcher),
                         new skilltracks.DravoVioUpdater(tracks, languageManager, trackSyncer)),
-                new backgroundmusic.BackgroundMusicProvider(new content.BackgroundMusicSource(userStorage, api),
+                new backgroundmusic.BackgroundMusicProvider(new content.BackgroundMusicSource(languageManager, api),
                         new backgroundmusic.BackgroundMusicConverter(repos.getTrainingRepository(), fileStorage, api), repos.getTrainingRepository()),
                 new app.tts.sync.TtsSyncStrategy(new app.tts.sync.TtsEntityMapper(fileStorage, api, newGoalRepository()),
                         new app.bundle.ResolverBundle(api, languageManager), newGoalRepository()),

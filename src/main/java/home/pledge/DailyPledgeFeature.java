@@ -86,11 +86,8 @@ public final class DailyPledgeFeature extends SyncUseCase {
         return loadPledges();
     }
 
-    /**
-     * Every sync hook except syncNow returns this task. The result is cast to a NotificationEvent
-     * task.
-     */
+    /** Every sync hook except syncNow returns this task: done once the pledge bubble is loaded. */
     public Task<NotificationEvent> loadPledges() {
-        return pledgeStore.loadRitualBubble(true).cast();
+        return pledgeStore.loadRitualBubble(true).onSuccess(loaded -> NotificationEvent.INSTANCE);
     }
 }

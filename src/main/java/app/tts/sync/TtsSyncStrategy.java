@@ -58,8 +58,8 @@ public final class TtsSyncStrategy extends SyncUseCase {
         // The success step runs on the immediate executor, meaning it runs on the thread that
         // completed the previous step. It runs only if the fetch and mapping steps succeeded.
         return fetchData
-                .continueWithTask(new TaskContinuation(4))
-                .onSuccessTask((Continuation) completed -> (Task) new SwitchCallback(11, this, syncMode).apply(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
+                .continueWith(new TaskContinuation(4))
+                .onSuccess((Continuation) completed -> new SwitchCallback(11, this, syncMode).apply(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override
