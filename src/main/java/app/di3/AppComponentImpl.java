@@ -253,7 +253,9 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
-    public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
+    /** A layer scene's presenter over the app's file storage, made new on each get. */
+    public final Provider<LayerScenePresenter> layerScenePresenterProvider = () -> new app.congrat.layers.LayerScenePresenterImpl(
+            new images.ImageStore(AppComponentImpl.this.appComponent.fileStorage), new scenes.SceneImageFileNameProvider(AppComponentImpl.this.appComponent.fileStorage));
     /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
     public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
     /** The first circles' pick screen's presenter, made new on each get. */
@@ -264,7 +266,18 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.userStorage, AppComponentImpl.this.appComponent.analyticsTracker),
             AppComponentImpl.this.appComponent.userAuthManager.get(), AppComponentImpl.this.appComponent.analyticsTracker,
             new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory));
-    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
+    /** The super powers list's presenter (the stored super powers, the config's items), made new on each get. */
+    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = this::newSuperPowerListPresenter;
+
+    private app.superpower2.SuperPowerListPresenter newSuperPowerListPresenter() {
+        app.superpower.SuperPowerConfigProvider config =
+                new app.superpower.SuperPowerConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        return new app.superpower2.SuperPowerListPresenter(
+                new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, config), config,
+                appComponent.analyticsTracker, new app.deeplink.DeeplinkLauncher(appComponent.repositoryProvider,
+                        appComponent.keywordResolverProvider.get(), AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
+                        new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())));
+    }
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
@@ -856,7 +869,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 mainTabsProvider(),
                 appComponent.analyticsTracker,
                 null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
-                null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
+                appComponent.getDravoVioSyncManager(),
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));
         activity.purchaseManager = newAndroidPurchaseManager(activity);
@@ -917,7 +930,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), listConfig),
                 listConfig, repositories, appComponent.skillManager(),
                 new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(),
-                        null /* DravoVioSyncManager: has no implementation yet; read only when a track is downloaded */),
+                        appComponent.getDravoVioSyncManager()),
                 appComponent.userStorage, new session.AppState(), appComponent.uiStorage, appComponent.nowSource);
     }
 
@@ -1102,7 +1115,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The advanced settings' presenter: the day end setting and the current skill track's reset. */
     private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
         return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
-                null /* SyncContext: SyncAllContentUseCase needs the content sync strategies, not in the graph yet; read only when "sync" is tapped */,
+                new app.sync7.SyncContext(appComponent.newSyncAllContentUseCase(), appComponent.remoteConfigStore),
                 null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
                 new DayEndProperty(appComponent.userPreferences, 2));
     }
@@ -1188,8 +1201,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.analyticsTracker, appComponent.getSolneZoManager(), appComponent.skillManager(),
                 new app.dailycheck.RitualRef(repositories.getCacheRepository()), appComponent.nowSource,
                 appComponent.pictureChallengeProvider.get(), liveDravoVioManager, new app.challenge5.ChallengeChecker(repositories),
-                new app.challenge5.ChallengeComponents(repositories, new dravovio.sync.StoredFirstDravoVioSyncManager(repositories.getBookmarkRepository(),
-                        null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only for a challenge not stored yet */)),
+                new app.challenge5.ChallengeComponents(repositories, appComponent.getDravoVioSyncManager()),
                 new app.challenge6.ChallengeDependencies(liveDravoVioManager), appComponent.feature));
     }
 
@@ -1328,7 +1340,7 @@ public final class AppComponentImpl implements ScreenInjector {
         storagesByName.put("content", storages.get("content"));
         return new backup.restore.RestoreController(appComponent.fileStorage, appComponent.deviceInfoProvider, appComponent.database,
                 appComponent.getReminderManager(),
-                null /* SyncAllContentUseCase: the content sync use cases are not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.newSyncAllContentUseCase(),
                 new filestorage.FirebaseRemoteFileStorage(appComponent.fileStorage, new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient),
                         appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class)),
                 appComponent.accountBackupApi, appComponent.userStorage, appComponent.versionStore, appComponent.updateTasks,
@@ -1369,7 +1381,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
-                null /* DravoVioSyncManager: has no implementation yet */,
+                appComponent.getDravoVioSyncManager(),
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
@@ -1523,7 +1535,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.repository.ChallengeRepository(appComponent.database, appComponent.nowSource),
                         new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
                         new app.challenge5.ChallengeChecker(appComponent.repositoryProvider)),
-                null /* DravoVioSyncManager: has no implementation yet; read only when a picked challenge's track is downloaded */));
+                appComponent.getDravoVioSyncManager()));
         activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 
@@ -1816,9 +1828,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 app.feature.fallback.FallbackFeatureSource::new,
                 appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
         activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
-                new app.videocontent.VideoStreamUrlResolver(
-                        new app.remote.VideoStreamDataSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
-                        new cache.TimeBasedCache<>(appComponent.nowSource)));
+                appComponent.newVideoStreamUrlResolver());
     }
 
     @Override
