@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
-                        notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
+                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -1338,6 +1338,12 @@ public final class AppComponent implements ApplicationComponent {
             new app.circles2.SyncJoinedCirclesUseCase(AppComponent.this.repositoryProvider.getMediaRepository(), AppComponent.this.joinedCirclesStorage, AppComponent.this.nowSource,
                     new CircleTopicSubscriptions(AppComponent.this.joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(AppComponent.this.storageFactory)),
                     getFeature())));
+
+    /** The rule engine's circle joins: a join through the circles backend, then the joined circles' sync. */
+    private app.circles2.JoinCircleHolder newJoinCircleHolder() {
+        return new app.circles2.JoinCircleHolder(new app.circles2.JoinCircleUseCase(repositoryProvider.getMediaRepository(), joinedCirclesStorage,
+                circleCache.get(), syncJoinedCirclesJob.get(), nowSource, analyticsTracker, getFeature()));
+    }
 
     /**
      * The circles over the circles and feed backend services, the user's joined circles and the

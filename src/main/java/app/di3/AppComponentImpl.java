@@ -246,7 +246,8 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
                     AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
                     AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
-    public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
+    /** The discussion tab's presenter: the current live challenge's feed, made new on each get. */
+    public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = this::newFeedPresenter;
     /** The post composer's presenter, made new on each get. */
     public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = this::newCreatePostPresenter;
     /** The post details screen's presenter, made new on each get. */
@@ -254,8 +255,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
     public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
-    /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
-    public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
+    /** The share screens' presenter: the share options, the share data and its link; made new on each get. */
+    public final Provider<SharePresenter> sharePresenterProvider = this::newGenericSharePresenter;
     /** The first circles' pick screen's presenter, made new on each get. */
     public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = () -> new onboarding.circle.CircleOnboardingPresenter(
             AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
@@ -268,8 +269,10 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
+    /** The congrat screens' deeplink handler: pay links go to this activity's purchase flow. Made new on each get. */
     public final Provider<CongratReinforceDeeplinkHandler> congratReinforceDeeplinkHandlerProvider =
-            notBuilt("CongratReinforceDeeplinkHandler");
+            () -> new CongratReinforceDeeplinkHandler(AppComponentImpl.this.activity, newAndroidPurchaseManager(AppComponentImpl.this.activity),
+                    AppComponentImpl.this.appComponent.analyticsTracker);
     /** The onboarding screen's presenter: the one its activity holds. */
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = this::onboardingPresenter;
     /** The skill level reminder screen's presenter, made new on each get. */
@@ -303,9 +306,14 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
     /** A circle feed's presenter, made new on each get. */
     public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = this::newTortaNoPresenter;
-    /** The other circle feeds' presenters: not in the graph yet. */
-    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
-    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
+    /** The circles tab's feed of the joined circles' posts, made new on each get. */
+    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = this::newAggregatedFeedPresenter;
+    /** The circles tab's top bar (the joined circles) and setup card, made new on each get. */
+    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = () -> new app.tortano.TortaNoLoader(
+            AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(), AppComponentImpl.this.appComponent.joinedCirclesStorage,
+            new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory),
+            new app.circle.CircleCreateValueConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.jsonConverter),
+            AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.feature);
     /** The settings screen's presenter (SettingsScreenPresenterImpl over the settings sections loader), made new on each get. */
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
             this::newSettingsScreenPresenter;
@@ -322,8 +330,8 @@ public final class AppComponentImpl implements ScreenInjector {
             new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
     /** The advanced settings screen's presenter (ConfigSettingPresenter), made new on each get. */
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = this::newConfigSettingPresenter;
-    /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
-    public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
+    /** The challenge screens' presenter: the one the challenge activity (AlnoTraActivity) holds, for its step fragments. */
+    public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = () -> ((AlnoTraActivity) AppComponentImpl.this.activity).presenter;
     /** The onboarding loading screen's runtime info: the one its activity holds. */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
@@ -368,6 +376,84 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
                 appComponent.nowSource, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.userStorage);
+    }
+
+    /** The circles tab's feed: the joined circles' posts through the paged feeds, staged as a circle feed's. */
+    private app.tortano.AggregatedFeedPresenterBase newAggregatedFeedPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.tortano.TortaNoSortingConfigStore sortingConfig =
+                new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
+        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
+                new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
+                        new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
+                        new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
+                        () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        return new app.tortano.AggregatedFeedPresenter(appComponent.feedRepository.get(), appComponent.analyticsTracker,
+                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.joinedCirclesStorage, router, getDeeplinkLauncher(),
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource, appComponent.feature, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                new app.circles2.CircleTopicsDependencies(appComponent.joinedCirclesStorage, new app.circles2.CircleTopicSubscriptions(appComponent.joinedCirclesStorage,
+                        new app.auth.FirebaseTopicManager(), new onboarding.OnboardingStore(appComponent.storageFactory)), repositories.getAnalytics()));
+    }
+
+    /** The discussion tab's feed presenter: the current skill track's live challenge feed, its posts, members and progress. */
+    private feed2.FeedPresenterBase newFeedPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.feed4.FeedStage stages = (app.feed4.FeedStage) new app.backend.PostFeedProcessorFactory(this::newPostAttachmentResolver,
+                () -> new app.feed4.ModeratorPostPinner(appComponent.feature),
+                () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        return new feed2.FeedPresenter(appComponent.feedRepository.get(), currentDravoVioRepository(), appComponent.getSolneZoManager(),
+                appComponent.analyticsTracker, stages, appComponent.profilePictureStoreProvider.get(),
+                new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), appComponent.nowSource, repositories.getBookmarkRepository(),
+                        repositories.getReviewRepository(), repositories.getCacheRepository(), new app.solnezo.stats.FakeSolneZoStatsProvider(appComponent.nowSource)),
+                new members2.LoadMembersUseCase(appComponent.feedRepository.get(),
+                        new shareconfig.ShareConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage), appComponent.nowSource,
+                        new cache.MediaCache(appComponent.getPicasso()), repositories.getDeviceInfo(), appComponent.userStorage),
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(),
+                new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter), appComponent.nowSource,
+                appComponent.userStorage);
+    }
+
+    /** Share data for a share request: the share config for its key, with the stored content it names. */
+    private app.share.ShareDataGenerator newShareDataGenerator() {
+        return new app.share.ShareDataGenerator(new config.ShareConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                newShareLinkBuilder(), appComponent.repositoryProvider, appComponent.skillManager(), appComponent.getSolneZoManager(),
+                new co.sylavik.shared.mvp.deeplink.share.ShareProcessorFactory(new co.sylavik.shared.mvp.deeplink.share.ShareContentGeneratorFactory(
+                        appComponent.pictureChallengeProvider.get(), appComponent.keywordResolverProvider.get(), appComponent.userStorage)),
+                appComponent.languageManager);
+    }
+
+    /** Share links (dynamic links) and their images, downloaded into the file storage. */
+    private app.dailycheck.ShareLinkBuilder newShareLinkBuilder() {
+        return new co.sylavik.app.deeplink.DeepLinkHandlerManagerImpl(appComponent.fileStorage,
+                new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient));
+    }
+
+    /** Share links tagged with the UTM values and the sharing user's id. */
+    private app.deeplink.share.ShareUrlGenerator newShareUrlGenerator() {
+        return new app.deeplink.share.ShareUrlGenerator(appComponent.accountBackupApi, appComponent.userStorage, newShareLinkBuilder(),
+                new co.sylavik.app.deeplink.share.ShareTrackerLinkGeneratorImp(appComponent.userStorage),
+                new co.sylavik.shared.mvp.deeplink.share.LandingPageLinkGenerator(appComponent.userStorage, new app.util.support.Base64Encoder()),
+                appComponent.deviceInfoProvider, appComponent.keywordResolverProvider.get(), appComponent.profilePictureStoreProvider.get());
+    }
+
+    /** Share links shortened by the backend's shortener function. */
+    private app.share3.ShareLinkShortener newShareLinkShortener(app.share.ShareDataGenerator shareDataGenerator) {
+        return new app.share3.ShareLinkShortener(shareDataGenerator,
+                new app.remote.UrlShortenerDataSource(appComponent.mobileApi.create(FunctionsService.class)));
+    }
+
+    /** The share screens' presenter over the share options and share configs of the remote config. */
+    private SharePresenter newGenericSharePresenter() {
+        app.share.ShareDataGenerator shareDataGenerator = newShareDataGenerator();
+        return new app.share2.GenericSharePresenter(new app.challenge.ChallengeSource(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                new config.ShareConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter), shareDataGenerator,
+                newShareLinkBuilder(), appComponent.analyticsTracker, newShareUrlGenerator(), appComponent.getSolneZoManager(),
+                appComponent.userStorage, newShareLinkShortener(shareDataGenerator));
     }
 
     private app.callbacks3.CreatePostPresenter newCreatePostPresenter() {
@@ -578,7 +664,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** Section to tab mapping by the features, the live challenge and the circles. */
     private co.sylavik.shared.mvp.tabs.domain.model.TabMapper newTabMapper() {
         return new co.sylavik.shared.mvp.tabs.domain.model.TabMapper(appComponent.feature, appComponent.getSolneZoManager(),
-                null /* CircleRepository: not in the graph yet; read only when the circles feature puts the circles tab in the tab order */);
+                appComponent.repositoryProvider.getMediaRepository());
     }
 
     /** The secondary tabs of the primary ones, while the "secondary_tabs" feature is on. */
@@ -633,7 +719,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new editorial3.EditorialChallengeCollector(appComponent.repositoryProvider.getDeviceInfo());
         co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry badges = new co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry(
                 new app.tabs3.DiscussionTab(config, appComponent.uiStorage, appComponent.nowSource,
-                        null /* FeedRepository: needs the circles repository, not in the graph yet; read only when the discussion tab's badge is evaluated */,
+                        appComponent.feedRepository.get(),
                         appComponent.getSolneZoManager(), badgeConfig, appComponent.ruleEngine),
                 new co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider(appComponent.repositoryProvider, config,
                         new editorial3.EditorialConfigProvider(config, json, new editorial3.EditorialValidator(
@@ -1384,7 +1470,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectGenericShareActivity(GenericShareActivity dst) {
         injectBaseActivity(dst);
         dst.shareMediaProvider = new ShareMediaProvider(dst);
-        // presenter (GenericSharePresenter) needs ChallengeSource and ChallengeProvider: not written yet.
+        dst.presenter = newGenericSharePresenter();
     }
 
     @Override
@@ -1733,10 +1819,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new support.ChallengeResourceProvider(), new tutorial.GetTutorialStepUseCase()));
         activity.setPresenter(new app.deeplink.share.DeepLinkHandlerPresenter(new co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkValidator(),
                 appComponent.userStorage, appComponent.analyticsTracker,
-                null /* ShareDataGenerator: not in the graph yet; read only when a share link is processed */,
-                appComponent.accountBackupApi,
-                null /* ShareUrlGenerator: not in the graph yet; read only when a share link is processed */,
-                null /* ShareLinkShortener: not in the graph yet; read only when a share link is processed */,
+                newShareDataGenerator(), appComponent.accountBackupApi, newShareUrlGenerator(), newShareLinkShortener(newShareDataGenerator()),
                 appComponent.getSolneZoManager()));
         activity.setShareMediaProviderLazy(this::newShareMediaProvider);
     }

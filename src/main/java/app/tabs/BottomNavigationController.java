@@ -30,7 +30,7 @@ import app.ui.util.ColorUtils;
 import app.webview.WebTabFragment;
 
 import co.thefab.mind.R;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
 import co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity;
 import co.sylavik.app.ui.screen.fasttraining.FastTrainingFragment;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -360,7 +360,8 @@ public final class BottomNavigationController extends ChainedController implemen
                 fragment = new WebTabFragment();
                 break;
             case CIRCLES:
-                fragment = new TortaNoFragment();
+                // The aggregated feed of the joined circles: a single circle's feed (TortaNoFragment) needs its id.
+                fragment = new TortaNoFragment2();
                 break;
             case JOURNAL:
                 fragment = new JournalFragment();

@@ -1,6 +1,8 @@
 package co.sylavik.app.deeplink;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,11 +30,19 @@ public final class AndroidDeeplinkLauncherFactory {
         return new ActivityDeeplinkLauncher(activity, deeplinkIntentBuilder);
     }
 
+    /**
+     * The launcher of the application (the rule engine's): its deeplinks start in a new task, and
+     * none is started for a result.
+     */
+    public AndroidDeeplinkLauncher create(Context context) {
+        return new ActivityDeeplinkLauncher(context, deeplinkIntentBuilder);
+    }
+
     static final class ActivityDeeplinkLauncher extends AndroidDeeplinkLauncher {
-        private final AppCompatActivity activity;
+        private final Context activity;
         private final DeeplinkIntentBuilder intentBuilder;
 
-        ActivityDeeplinkLauncher(AppCompatActivity activity, DeeplinkIntentBuilder intentBuilder) {
+        ActivityDeeplinkLauncher(Context activity, DeeplinkIntentBuilder intentBuilder) {
             this.activity = activity;
             this.intentBuilder = intentBuilder;
         }
@@ -62,8 +72,10 @@ public final class AndroidDeeplinkLauncherFactory {
                 intent.putExtra(extra.getKey(), extra.getValue());
             }
             try {
-                if (data.isForResult) {
-                    activity.startActivityForResult(intent, data.requestCode);
+                if (!(activity instanceof Activity)) {
+                    activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } else if (data.isForResult) {
+                    ((Activity) activity).startActivityForResult(intent, data.requestCode);
                 } else {
                     activity.startActivity(intent);
                 }
