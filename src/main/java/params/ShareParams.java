@@ -2,7 +2,6 @@ package params;
 
 import co.sylavik.shared.config.share.model.ShareDataType;
 
-import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -39,14 +38,17 @@ public class ShareParams {
         return shareDataType;
     }
 
-    /** The share deep link as it came, with its query parameters by name. */
+    /**
+     * The share deep link as it came, with its query parameters by name; the share steps add their
+     * UTM medium to these parameters in place.
+     */
     public static final class DeepLinkUri {
         public final String uri;
         public final Map<String, String> queryParameters;
 
         public DeepLinkUri(String uri, Map<String, String> queryParameters) {
             this.uri = uri;
-            this.queryParameters = Collections.unmodifiableMap(queryParameters);
+            this.queryParameters = queryParameters;
         }
 
         public Map<String, String> getQueryParameters() {

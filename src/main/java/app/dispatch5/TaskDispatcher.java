@@ -79,6 +79,7 @@ import dravovio.SyncDravoVioUseCase;
 import sync.SyncMode;
 
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 
 import timing.DateTimeOverride;
@@ -202,7 +203,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) first;
                 Task shareDataTask = (Task) second;
                 ShareParams shareParams = (ShareParams) third;
-                ValueHolder shareOptionsSource = (ValueHolder) fourth;
+                TaskCompletionSource shareOptionsSource = (TaskCompletionSource) fourth;
                 // Kind 3 expects shareDataTask to be finished already, because its result is read
                 // without waiting.
                 ShareView shareView = (ShareView) view;
@@ -212,7 +213,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 if (shareData != null) {
                     Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getUri().getQueryParameters());
                     genericSharePresenter.analytics.track("Generic Share Displayed", buildShareProperties);
-                    shareView.showShareOptions((List) shareOptionsSource.get(), shareData);
+                    shareView.showShareOptions((List) shareOptionsSource.getTask().getResult(), shareData);
                     return;
                 }
                 shareView.setProgressVisible(true);

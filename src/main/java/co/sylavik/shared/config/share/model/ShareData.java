@@ -161,11 +161,12 @@ public class ShareData {
     }
 
     /**
-     * A link is generated only when the config's share link is non-empty. Like createReferrerData,
-     * this requires a config to have been set.
+     * A link is generated only when the config has no share link of its own (the generators bind
+     * {{LINK}} to the configured one otherwise). Like createReferrerData, this requires a config to
+     * have been set.
      */
     public boolean shouldGenerateShareLink() {
-        return StringUtils.isNotEmpty(config.getShareLink());
+        return StringUtils.isEmpty(config.getShareLink());
     }
 
     /**

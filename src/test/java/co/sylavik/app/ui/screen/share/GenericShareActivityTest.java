@@ -1,37 +1,87 @@
 package co.sylavik.app.ui.screen.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import co.sylavik.app.SylaVikApplication;
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.di3.AppComponent;
 
-import org.junit.Before;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CardType2;
+
+import java.util.Collections;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenericShareActivityTest {
 
-    @Before
-    public void onboardingDone() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
-    }
-
     @Test
-    public void shareWithoutALinkClosesCancelled() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GenericShareActivity.class);
+    public void sharesAHabitStreakByTheChosenMedium() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        // The fetched remote config: the share options and the share configs.
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                if ("config_share_options".equals(key)) {
+                    return "{\"options\":[{\"id\":\"COPY\",\"ctaText\":\"Copy the link\"}]}";
+                }
+                return "config_share".equals(key) ? "{\"shareId\":\"share-1\",\"defaultConfig\":"
+                        + "{\"shareLink\":\"https://links.example/streak?goal={{GOAL_NAME}}\"}}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // The habit streak: a goal and its skill level.
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goal-1");
+        goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        graph.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "level-1");
+        level.set(SkillLevel.GOAL_ID, "goal-1");
+        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        graph.repositoryProvider.getReviewRepository().save(level);
+        // As the share deep link's generic channel hands it over.
+        Intent intent = new Intent(context, GenericShareActivity.class).putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI,
+                Uri.parse("co.sylavik.app://share/generic?configKey=streak&lordeRenId=goal-1"));
+
         GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, intent).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        LinearLayout options = (LinearLayout) activity.binding.getRoot();
+        for (int i = 0; i < 100 && options.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, options.getChildCount());
+        ((Button) options.getChildAt(0)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The copy medium hands the streak's share link on to the clipboard.
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://links.example/streak?goal=A+glass+of+water+every+morning",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
