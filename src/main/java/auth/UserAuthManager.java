@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Coordinates sign-in, anonymous sign-up, profile sync and sign-out. Each cached task is read and
  * replaced only under its matching lock.
  */
-public abstract class UserAuthManager {
+public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
 
     /**
      * Each instance creates one of each listener, all referring back to this instance.

@@ -538,6 +538,8 @@ public final class AppComponent implements ApplicationComponent {
         interstitialController = new InterstitialController(uiStorage,
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
         workerFactory = new AppWorkerFactory(Collections.emptySet());
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
@@ -653,9 +655,9 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<BooleanProperty> booleanPropertyProvider =
             () -> new BooleanProperty(AppComponent.this.userPreferences, "lorviTroSoundsEnabled", true);
     public final Provider<UserAuthManager> userAuthManagerProvider = userAuthManager::get;
-    /** Feedback report submission (needs a DatabaseFactory for the scrubbed database copy and the FunctionApi, not in the graph yet). */
-    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider =
-            AppComponent.<co.sylavik.shared.data.source.remote.FeedbackReporter>notBuilt("FeedbackReporter")::get;
+    /** Feedback report submission: the report, with a scrubbed copy of the database, queued for the backend; one for the application. */
+    private final Lazy<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporter = lazy(this::newFeedbackReporter);
+    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = feedbackReporter::get;
     /** Purchase restore (AndroidPurchaseRestoreManager needs the FunctionApi, PurchaseCancelManager, PrematureCancelWatcher and PurchaseTransformer, not in the graph yet). */
     public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider =
             AppComponent.<app.purchase.restore.PurchaseRestoreManager<?>>notBuilt("PurchaseRestoreManager")::get;
@@ -747,14 +749,62 @@ public final class AppComponent implements ApplicationComponent {
                     analyticsTracker, nowSource,
                     getTrialHandler(),
                     campaignTracker, languageManager, new ProductsFetchReporter(analyticsTracker),
-                    // The backup timer these two start and stop is not in the graph yet; nothing
-                    // calls their reset yet.
-                    new PremiumResetCommand(userStorage, null),
-                    new SphereNotificationReset(null, repositoryProvider),
+                    new PremiumResetCommand(userStorage, getBackupManager()),
+                    new SphereNotificationReset(getBackupManager(), repositoryProvider),
                     new SubscriptionHolder(subscriptionKeys), subscriptionKeys, new SkuPrefixMatcher(subscriptionKeys),
                     new TodayTemplateResolver(nowSource));
         }
         return billingClient;
+    }
+
+    private co.sylavik.shared.data.source.remote.FeedbackReporter newFeedbackReporter() {
+        return new co.sylavik.shared.data.source.remote.FeedbackReporter(operationQueue, userStorage,
+                new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider),
+                new co.sylavik.shared.util.DiagnosticsCollector(userStorage, deviceInfoProvider, repositoryProvider.getReviewRepository()),
+                fileStorage, database, new app.database.FileDatabaseFactory(application), remoteConfigStore, jsonConverter,
+                languageManager);
+    }
+
+    private app.dailycheck.BackupManagerImpl backupManager;
+
+    /**
+     * The account backup (read as RitualTimer): the database copy and the backup entry go to the
+     * user API, the daily backup worker follows the user's state. Made on first use.
+     */
+    public synchronized app.dailycheck.BackupManagerImpl getBackupManager() {
+        if (backupManager == null) {
+            UserAuthManager authManager = userAuthManager.get();
+            backupManager = new app.dailycheck.BackupManagerImpl(fileStorage, database, authManager,
+                    new backup.BackupSchedule(new backup.BackupWorkerTracker(application), userStorage, authManager),
+                    new app.support3.FcmTokenProvider(),
+                    new app.dialog.provider.TrialReminderDependencies(
+                            new app.dialog.config.TrialReminderDialogConfig(remoteConfigStore, jsonConverter), accountBackupApi,
+                            new app.upload.UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
+                            deviceInfoProvider),
+                    new backup.restore.RestoreTarget(storageFactory.get("BackupManager")));
+        }
+        return backupManager;
+    }
+
+    private backup.restore.RestoreController restoreController;
+
+    /** The backup restore; one for the application, as the restore screen follows the restore worker through it. */
+    public synchronized backup.restore.RestoreController getRestoreController() {
+        if (restoreController == null) {
+            restoreController = AppComponentImpl.newRestoreController(this);
+        }
+        return restoreController;
+    }
+
+    /** A worker factory made when WorkManager first asks it for a worker (after Firebase is initialized). */
+    private static androidx.work.WorkerFactory onFirstWorker(Lazy<? extends androidx.work.WorkerFactory> factory) {
+        return new androidx.work.WorkerFactory() {
+            @Override
+            public androidx.work.ListenableWorker createWorker(android.content.Context context, String workerClassName,
+                    androidx.work.WorkerParameters workerParameters) {
+                return factory.get().createWorker(context, workerClassName, workerParameters);
+            }
+        };
     }
 
     private SkillManager skillManager;
@@ -1256,6 +1306,9 @@ public final class AppComponent implements ApplicationComponent {
         target.traitsBuilder = lazy(() -> traitsBuilder);
         target.syncMetadataStorage = lazy(this::getSyncFlags);
         target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
+        target.inAppMessageApi = feedbackReporter;
+        target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
+                mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
     }
 
     @Override

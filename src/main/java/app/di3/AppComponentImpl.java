@@ -949,7 +949,7 @@ public final class AppComponentImpl implements ScreenInjector {
         return new app.settings4.SettingsSectionsLoader(
                 new app.settings4.SettingsConfigCache(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.localizedStringsProvider.get(), appComponent.userStorage, appComponent.userAuthManager.get(),
-                null /* RitualTimer (BackupManagerImpl): its file store and operation pool are not in the graph yet; read only for the backup row of the sphere tab */,
+                appComponent.getBackupManager(),
                 appComponent.getBillingClient(),
                 new app.configs.ManageSubscriptionConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.newUserSettings(), repositories.getEventRepository(), repositories.getPreferences(),
@@ -964,7 +964,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The sphere settings tab's presenter: subscription, backups and the habit heads setting. */
     private app.settings4.BasePresenter newSphereSettingsPresenter() {
         return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(), newTrialReminderDependencies(),
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only when a signed-in user backs up */,
+                appComponent.getBackupManager(),
                 appComponent.userStorage, getDeeplinkLauncher(), appComponent.analyticsTracker, newSettingsSectionsLoader(),
                 userSetting("habit_heads", true));
     }
@@ -978,7 +978,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 userSetting("coaching_voice_coach", false), userSetting("sound_effects", true),
                 (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(),
                 newSettingsSectionsLoader(),
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a signed-in user signs out */);
+                appComponent.getBackupManager());
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(dst);
         app.profile.ProfilePictureStore pictureStore = appComponent.profilePictureStoreProvider.get();
         dst.presenter = new login.LoginPresenter(appComponent.accountBackupApi, appComponent.userStorage,
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a premium user signs in */,
+                appComponent.getBackupManager(),
                 newTrialReminderDependencies(), appComponent.userAuthManager.get(), appComponent.analyticsTracker,
                 pictureStore, pictureStore.existenceChecker,
                 new app.purchase2.PurchaseLinker(appComponent.userStorage, appComponent.userAuthManager.get(), newPurchaseRestoreManager(),
@@ -1167,7 +1167,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.operationQueue,
                 new co.sylavik.shared.operation.feedback.UserFeedbackBuilder(appComponent.fileStorage, appComponent.userStorage,
                         appComponent.database,
-                        null /* DatabaseFactory: has no implementation yet; read only when a created ticket's report is sent */,
+                        new app.database.FileDatabaseFactory(appComponent.application),
                         new co.sylavik.shared.util.DiagnosticsCollector(appComponent.userStorage, appComponent.deviceInfoProvider,
                                 appComponent.repositoryProvider.getReviewRepository()),
                         appComponent.remoteConfigStore, appComponent.jsonConverter, appComponent.languageManager)));
@@ -1201,13 +1201,13 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.userManager = appComponent.userStorage;
         dst.onboardingState = appComponent.onboardingCompleted;
         dst.workScheduler = new scheduler.WorkScheduler(androidx.work.WorkManager.getInstance(appComponent.application));
-        dst.backupManager = newRestoreController();
+        dst.backupManager = appComponent.getRestoreController();
         dst.purchaseManager = newAndroidPurchaseManager(dst);
         dst.supportNavigator = appComponent.supportNavigator();
     }
 
-    /** The restore of an account backup into this device's database and storages. */
-    private backup.restore.RestoreController newRestoreController() {
+    /** The restore of an account backup into this device's database and storages (AppComponent keeps one). */
+    static backup.restore.RestoreController newRestoreController(AppComponent appComponent) {
         app.storage2.StorageFactory storages = appComponent.storageFactory;
         // The storages a backup holds, by the names the controller restores them under.
         java.util.HashMap<String, Object> storagesByName = new java.util.HashMap<>();
