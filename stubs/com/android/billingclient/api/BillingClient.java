@@ -77,10 +77,15 @@ public abstract class BillingClient {
         }
     }
 
-    /** The client without a store: connected, nothing owned, no product details. */
-    static final class LocalBillingClient extends BillingClient {
+    /**
+     * The client without a store: connected, no product details, nothing owned but the purchases
+     * a test hands it itself (addPurchase).
+     */
+    public static final class LocalBillingClient extends BillingClient {
         private final PurchasesUpdatedListener listener;
         private boolean ready;
+        private final ArrayList<Purchase> subscriptions = new ArrayList<>();
+        private final ArrayList<Purchase> inAppProducts = new ArrayList<>();
 
         LocalBillingClient(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -102,9 +107,15 @@ public abstract class BillingClient {
             ready = false;
         }
 
+        /** A purchase of the given product type that a test's own call makes; the store owns it from then on. */
+        public void addPurchase(String productType, Purchase purchase) {
+            (ProductType.SUBS.equals(productType) ? subscriptions : inAppProducts).add(purchase);
+        }
+
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-            listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""), new ArrayList<Purchase>());
+            listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK, ""),
+                    new ArrayList<>(ProductType.SUBS.equals(params.getProductType()) ? subscriptions : inAppProducts));
         }
 
         @Override
