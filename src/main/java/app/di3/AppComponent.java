@@ -1307,6 +1307,7 @@ public final class AppComponent implements ApplicationComponent {
         target.syncMetadataStorage = lazy(this::getSyncFlags);
         target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
         target.inAppMessageApi = feedbackReporter;
+        target.billingClient = lazy(this::getWebPlanRepository);
         target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
                 mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
     }
