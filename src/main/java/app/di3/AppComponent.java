@@ -1308,6 +1308,7 @@ public final class AppComponent implements ApplicationComponent {
         target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
         target.inAppMessageApi = feedbackReporter;
         target.billingClient = lazy(this::getWebPlanRepository);
+        target.savePurchaseUseCase = lazy(() -> getBillingClient().operationContext.purchaseSyncer);
         target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
                 mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
     }

@@ -1,5 +1,7 @@
-// Stand-in for firebase-messaging's FirebaseMessaging (not served). There is no FCM backend: no
-// registration token is ever issued and topic (un)subscriptions fail with SERVICE_NOT_AVAILABLE.
+// Stand-in for firebase-messaging's FirebaseMessaging (not served). There is no FCM backend: the
+// registration token is made here, once per installation of the app (a random id, as FCM's client
+// holds one), and no message is ever sent to it; topic (un)subscriptions fail with
+// SERVICE_NOT_AVAILABLE.
 // Decompiled callers reach internals under their R8 names: c() getInstance, d() getToken, and the
 // fields store, context, firebaseApp, metadata.
 package com.google.firebase.messaging;
@@ -37,8 +39,15 @@ public class FirebaseMessaging {
         return getInstance();
     }
 
-    public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    /** This installation's token, kept in the app's own preferences once made. */
+    public synchronized Task<String> getToken() {
+        android.content.SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
+        String token = preferences.getString("token", null);
+        if (token == null) {
+            token = java.util.UUID.randomUUID().toString();
+            preferences.edit().putString("token", token).apply();
+        }
+        return Tasks.forResult(token);
     }
 
     /** getToken(). */
