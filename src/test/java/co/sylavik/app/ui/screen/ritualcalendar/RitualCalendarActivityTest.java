@@ -3,18 +3,25 @@ package co.sylavik.app.ui.screen.ritualcalendar;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.ritual.stats.RitualCalendarFragment;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.enums.RitualType;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +31,38 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RitualCalendarActivityTest {
 
+    @After
+    public void systemClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
     @Test
-    public void showsTheRitualsMonth() throws Exception {
+    public void marksTheDaysTheRitualsHabitWasDone() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
-        app.repositoryProvider.getEventRepository().save(ritual);
+        // on a Sunday: a ritual with one habit, skipped on Wednesday, done from Thursday to Saturday
+        RitualHistory history = new RitualHistory(app, DateTime.now().withDayOfWeek(7).withTimeAtStartOfDay().plusHours(12));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RitualCalendarActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putLong("ritualId", ritual.getId());
+        bundle.putLong("ritualId", history.ritual.getId());
         intent.putExtras(bundle);
 
         RitualCalendarActivity activity = Robolectric.buildActivity(RitualCalendarActivity.class, intent).setup().get();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < 100 && !"Morning Ritual".contentEquals(String.valueOf(toolbar.getTitle())); i++) {
+        ListView calendar = ((RitualCalendarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).listView;
+        for (int i = 0; i < 100 && calendar.getChildCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 
-        assertEquals("Morning Ritual", String.valueOf(toolbar.getTitle()));
+        View row = calendar.getChildAt(0);
+        assertEquals("Drink water", ((TextView) row.findViewById(co.thefab.mind.R.id.ritualNameTextView)).getText().toString());
+        LinearLayout days = row.findViewById(co.thefab.mind.R.id.ritualDays);
+        int done = activity.getColor(co.thefab.mind.R.color.StatSuccessRateLevel4);
+        StringBuilder marked = new StringBuilder();
+        for (int day = 0; day < days.getChildCount(); day++) {
+            marked.append(((ColorDrawable) days.getChildAt(day).getBackground()).getColor() == done ? 'x' : '-');
+        }
+        // the week's recorded days, from Wednesday
+        assertEquals("-xxx", marked.toString());
     }
 }

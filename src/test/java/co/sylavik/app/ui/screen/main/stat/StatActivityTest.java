@@ -7,20 +7,11 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.dailycheck.CheckInProcessor;
-import app.datetime.AppDateTime;
 import app.di3.AppComponent;
-import app.scene.AssetRegistry;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.shared.data.Habit;
-import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.RitualType;
-
-import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -43,35 +34,14 @@ public class StatActivityTest {
     public void showsTheWeeksSuccessRateOfTheStoredHistory() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        DateTime today = DateTime.now().withTimeAtStartOfDay().plusHours(12);
-        // five days ago: a morning ritual with one habit, as the add habit screen puts it there
-        DateTimeUtils.setCurrentMillisFixed(today.minusDays(5).getMillis());
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
-        app.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
-        app.repositoryProvider.getUserRepository().save(habit);
-        UserHabit userHabit = app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-        // one day skipped, then three days done
-        CheckInProcessor checkIns = new CheckInProcessor(app.repositoryProvider, new AppDateTime(), app.nowSource);
-        for (int daysAgo = 4; daysAgo >= 1; daysAgo--) {
-            DateTimeUtils.setCurrentMillisFixed(today.minusDays(daysAgo).getMillis());
-            checkIns.checkIn(userHabit, ritual, daysAgo == 4 ? ActionType.HABIT_SKIP : ActionType.HABIT_COMPLETE, DateTime.now(), null);
-        }
-        DateTimeUtils.setCurrentMillisFixed(today.getMillis());
+        // a ritual with one habit: skipped four days ago, done the three days after
+        RitualHistory history = new RitualHistory(app, DateTime.now().withTimeAtStartOfDay().plusHours(12));
 
         // the week's rate: 3 of the last 7 days done
         assertEquals("42%", weeksRateShown());
 
         // done today as well: 4 of 7
-        checkIns.checkIn(userHabit, ritual, ActionType.HABIT_COMPLETE, DateTime.now(), null);
+        history.doneToday();
         assertEquals("57%", weeksRateShown());
     }
 
