@@ -459,6 +459,23 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
 
     }
 
+    /**
+     * A ritual checked or unchecked by the user: the medicine is to be put in it or taken out of it.
+     * The loaded rituals are already in the list when showTimeOfDay checks their boxes.
+     */
+    @Override
+    public void onCheckedChanged(RitualCheckbox checkbox, boolean checked) {
+        RitualType type = checkbox == morningRitualCheckbox ? RitualType.MORNING
+                : checkbox == afternoonRitualCheckbox ? RitualType.AFTERNOON : RitualType.EVENING;
+        if (checked && !rituals.contains(type)) {
+            rituals.add(type);
+            habitChanged = true;
+        } else if (!checked && rituals.remove(type)) {
+            habitChanged = true;
+        }
+        notifyActivityState();
+    }
+
     public class IconPagerAdapter extends PagerAdapter {
         public int columnsPerPage = -1;
         /**

@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.createhabit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,7 +16,10 @@ import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.RitualType;
+
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CreateMedActivityTest {
 
     @Test
-    public void existingMedicineShowsItsName() throws Exception {
+    public void medicinePutInTheMorningRitualIsStoredThere() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         // the three rituals of the day, as the first run leaves them (LordeRenInitializer.createAlarms)
@@ -59,5 +64,19 @@ public class CreateMedActivityTest {
         }
 
         assertEquals("Vitamin D", name.getText().toString());
+
+        // taken in the morning: checked, then saved
+        activity.findViewById(R.id.morningRitualCheckbox).performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(activity.isFinishing());
+        List<UserHabit> inMorning = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId());
+        assertEquals(1, inMorning.size());
+        assertEquals("Vitamin D", inMorning.get(0).getName());
     }
 }
