@@ -478,7 +478,7 @@ public final class DispatchingCallback implements Continuation {
                         // Either way, this task's dravoVio goes to the next continuation.
                         return (skillManager.getCurrentDravoVioId() != null
                                 ? Task.forResult(dravoVio != null && dravoVio.isChallenge() && !dravoVio.isCompleted())
-                                : Task.forResult(Boolean.FALSE)).continueWithTask(new DispatchCallback(17, profilePresenter, dravoVio));
+                                : Task.forResult(Boolean.FALSE)).continueWith(new DispatchCallback(17, profilePresenter, dravoVio));
                     }
                 case 22:
                     {

@@ -480,9 +480,9 @@ public final class DispatchCallback implements Continuation {
                                 for (ProfileScreenItem item : sectionItems) {
                                     String title = item.getTitle();
                                     String image = item.getImage();
-                                    // The item type is also dispatched by ordinal. Ordinal 0 and
-                                    // anything above 12 fall to default and are dropped.
-                                    int typeOrdinal = item.getType().ordinal();
+                                    // The item type is dispatched by its place in ProfileSectionType,
+                                    // counted from 1.
+                                    int typeOrdinal = item.getType().ordinal() + 1;
                                     RepositoryProvider repositories = dependencies.sessionManager;
                                     UserAuthManager authManager = dependencies.profileSync;
                                     UserStorage userStorage = dependencies.userManager;

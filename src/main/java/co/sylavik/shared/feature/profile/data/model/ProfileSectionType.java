@@ -1,17 +1,17 @@
 package co.sylavik.shared.feature.profile.data.model;
 
-/** The kinds of section the profile screen lists. */
+/** The kinds of section the profile screen lists, in the order of the sections' switch (from 1). */
 public enum ProfileSectionType {
-    PROFILE,
-    CREATE_PROFILE,
-    FAQ,
-    FEEDBACK,
     HEADER,
-    INVITE,
     CURRENT_JOURNEY,
     ALL_JOURNEYS,
-    PREMIUM_SWITCHES,
+    PROFILE,
+    CREATE_PROFILE,
     SETTINGS,
+    INVITE,
+    FAQ,
+    FEEDBACK,
+    PREMIUM_SWITCHES,
     ABOUT,
     WORK_WITH_US
 }
