@@ -93,15 +93,15 @@ public final class AlneVelImpl extends AlneVel {
     }
 
     public void syncRitualState() {
-        // Branches on the ordinal, so reordering the alarm type constants changes the cleanup. 0
-        // dismisses alarms and notifies, 1 and 2 delete beep reminders, and the rest do nothing.
-        switch (ritual.getAlarmType().ordinal()) {
-            case 0:
+        // A full-screen alarm dismisses its alarms and stops its ringing; half-screen and simple
+        // ones delete their beep reminders.
+        switch (ritual.getAlarmType()) {
+            case FULL_SCREEN:
                 notifier.dismissAlarms(ritual);
                 reminderScheduler.notifyRitualChanged(ritual);
                 break;
-            case 1:
-            case 2:
+            case HALF_SCREEN:
+            case SIMPLE:
                 notifier.deleteBipReminders(ritual);
                 break;
             default:

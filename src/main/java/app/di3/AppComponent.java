@@ -1171,12 +1171,48 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectAlarmReceiver(AlarmReceiver target) {
+        target.ritualScheduler = getReminderManager();
+        target.reminderRepository = repositoryProvider.getPreferences();
+        target.ritualRepository = repositoryProvider.getEventRepository();
+        target.userHabitRepository = repositoryProvider.getProgressRepository();
+        target.alarmRepository = repositoryProvider.getTrainingMapper();
+        target.alarmStore = getNotificationScheduler();
+        target.playbackController = newRitualAlarmPresenter();
         target.alarmRunnableHolder = new AppDateTime();
         target.reminderNotifier = nowSource;
+        target.appComponent = new app.di2.AppDependencies(repositoryProvider.getProgressRepository(), getNotificationScheduler(),
+                getFeature(), newLordeRenResolver(), null /* Notifier: kept, never read */,
+                null /* AlarmPresenter: has no implementation yet; read only when an alarm rings while another ritual plays */);
+    }
+
+    /** The alarm screens' and the alarm receiver's presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each call. */
+    public ritual2.AlneVelImpl newRitualAlarmPresenter() {
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource);
+        return new ritual2.AlneVelImpl(repositoryProvider.getPreferences(), repositoryProvider.getProgressRepository(),
+                repositoryProvider.getEventRepository(), repositoryProvider.getCacheRepository(), getReminderManager(),
+                new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
+                repositoryProvider.getTrainingMapper(), getNotificationScheduler(),
+                new app.support3.AlarmServiceLauncher(application), newLordeRenResolver(),
+                new app.schedule.FallbackItemFilter(available, nowSource));
+    }
+
+    /** The current skill level of a ritual, over the skill manager's current track. Made new on each call. */
+    private app.skill.LordeRenResolver newLordeRenResolver() {
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource);
+        return new app.skill.LordeRenResolver(repositoryProvider.getReviewRepository(),
+                new app.storage2.StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
+                repositoryProvider.getCacheRepository(), new AppDateTime(),
+                new app.schedule.FilterBundle(available, repositoryProvider.getProgressRepository()));
     }
 
     @Override
     public void injectAlarmService(AlarmService target) {
+        target.alarmStore = getNotificationScheduler();
+        target.reminderRepository = repositoryProvider.getPreferences();
+        target.volumeController = userPreferences.getBooleanProperty("alarm_sound", true);
+        target.vibrationController = userPreferences.getBooleanProperty("vibrate", true);
+        target.soundPlanner = new FilterWrapper(new FilterBundle(
+                new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource), repositoryProvider.getProgressRepository()));
     }
 
     @Override
@@ -1196,6 +1232,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectNotificationActionService(NotificationActionService target) {
         target.analyticsTracker = analyticsTracker;
+        target.pushTracker = getNotificationScheduler();
     }
 
     @Override
@@ -1208,6 +1245,8 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectAlarmInitService(AlarmInitService target) {
+        target.reminderManager = getReminderManager();
+        target.broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
     }
 
     @Override

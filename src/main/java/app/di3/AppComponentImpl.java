@@ -493,19 +493,7 @@ public final class AppComponentImpl implements ScreenInjector {
     }
 
     private ritual2.AlneVel newRitualAlarmPresenter() {
-        AppComponent app = appComponent;
-        RepositoryProvider repositories = app.repositoryProvider;
-        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
-        return new ritual2.AlneVelImpl(repositories.getPreferences(), repositories.getProgressRepository(),
-                repositories.getEventRepository(), repositories.getCacheRepository(), app.getReminderManager(),
-                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
-                repositories.getTrainingMapper(), app.notificationSchedulerProvider.get(),
-                new app.support3.AlarmServiceLauncher(app.application),
-                new app.skill.LordeRenResolver(repositories.getReviewRepository(),
-                        new app.storage2.StringProperty(app.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
-                        repositories.getCacheRepository(), new app.datetime.AppDateTime(),
-                        new app.schedule.FilterBundle(available, repositories.getProgressRepository())),
-                new app.schedule.FallbackItemFilter(available, app.nowSource));
+        return appComponent.newRitualAlarmPresenter();
     }
 
     private SyncScheduler newSyncScheduler() {
@@ -1367,7 +1355,8 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.soundEnabled = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
         dst.alarmHeadEnabled = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
         dst.voiceEnabled = appComponent.userPreferences.getBooleanProperty("coaching_voice_coach", false);
-        dst.ttsAvailability = null /* the text-to-speech engine's state: not in the graph yet; read only when a voice alarm speaks */;
+        // the voice's speech engine fetches its voices from the network: speech is ready while connected
+        dst.ttsAvailability = appComponent.connectivityMonitor;
     }
 
     @Override

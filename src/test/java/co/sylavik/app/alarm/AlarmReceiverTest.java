@@ -1,0 +1,156 @@
+package co.sylavik.app.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.background.AlarmKlaxon;
+import app.scene.AssetRegistry;
+import app.di3.AppComponent;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.AlarmType;
+import co.sylavik.shared.data.enums.RitualType;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmReceiverTest {
+
+    private final Application context = ApplicationProvider.getApplicationContext();
+    private final ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+
+    @After
+    public void systemClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test
+    public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterReboot() throws Exception {
+        // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
+        ShadowChoreographer.setPaused(true);
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        ritual.set(Ritual.alarmTypeProperty, 1 /* full screen */);
+        // the ringtone the first run gives a morning ritual (OnboardingStrings.getDefaultAlarmFile)
+        ritual.set(Ritual.alarmFileNameProperty, "ringtone_louis");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        // a custom habit as the create habit screen makes it, put in the ritual by the ritual creator
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
+        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)
+        Reminder reminder = new Reminder();
+        reminder.setRitual(ritual);
+        reminder.setType(AlarmType.ALARM);
+        reminder.set(Reminder.isEnabledProperty, true);
+        reminder.setTimeOfDay(7, 0, 17895697);
+        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
+
+        // 07:00: the alarm fires, the full-screen alarm shows and the alarm service rings
+        long sevenAm = alarms.peekNextScheduledAlarm().triggerAtTime;
+        ServiceController<AlarmService> ringing = fire(sevenAm);
+        Intent shown = shadowOf(context).getNextStartedActivity();
+        assertEquals(FullScreenAlarmActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(AlarmKlaxon.started);
+
+        // snooze on the alarm screen: the ringing stops and the next alarm is set 30 minutes on
+        FullScreenAlarmActivity screen = open(shown);
+        screen.onSnoozeRequested();
+        stopRequested(ringing);
+        assertFalse(AlarmKlaxon.started);
+        long snoozed = sevenAm + 30 * 60 * 1000;
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> alarm.triggerAtTime == snoozed));
+
+        // 07:30: it rings again; dismissed, it stops
+        ringing = fire(snoozed);
+        screen = open(shadowOf(context).getNextStartedActivity());
+        screen.onDismissRequested();
+        stopRequested(ringing);
+        assertFalse(AlarmKlaxon.started);
+
+        // a reboot clears the alarms; AlarmInitReceiver sets the ritual's alarm again
+        ShadowAlarmManager.reset();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        // the receiver enqueues the reschedule work on the job scheduler; its work runs in AlarmInitService
+        assertEquals(AlarmInitService.JOB_ID, context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getId());
+        Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", false));
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
+    }
+
+    /** Moves the clock to the alarm's time, fires it and runs the alarm service it starts. */
+    private ServiceController<AlarmService> fire(long time) throws Exception {
+        DateTimeUtils.setCurrentMillisFixed(time);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .filter(scheduled -> scheduled.triggerAtTime == time).findFirst().get();
+        alarms.fireAlarm(alarm);
+        Intent service = nextAlarmServiceIntent();
+        return Robolectric.buildService(AlarmService.class, service).create().startCommand(0, 1);
+    }
+
+    /** The alarm screen, once it has loaded its ritual. */
+    private FullScreenAlarmActivity open(Intent shown) throws Exception {
+        FullScreenAlarmActivity screen = Robolectric.buildActivity(FullScreenAlarmActivity.class, shown).setup().get();
+        for (int i = 0; i < 100 && screen.ritual == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return screen;
+    }
+
+    /** Hands the stop request the app sends to the ringing alarm service. */
+    private void stopRequested(ServiceController<AlarmService> ringing) throws Exception {
+        ringing.withIntent(nextAlarmServiceIntent()).startCommand(0, 2);
+    }
+
+    /** The next start of the alarm service, as the app posts it. */
+    private Intent nextAlarmServiceIntent() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Intent started;
+            while ((started = shadowOf(context).getNextStartedService()) != null) {
+                if (started.getComponent().getClassName().equals(AlarmService.class.getName())) {
+                    return started;
+                }
+            }
+        }
+        throw new AssertionError("the alarm service was not started");
+    }
+}
