@@ -104,7 +104,7 @@ public class AlarmReceiverTest {
         assertFalse(AlarmKlaxon.started);
 
         // a reboot clears the alarms; AlarmInitReceiver sets the ritual's alarm again
-        ShadowAlarmManager.reset();
+        context.getSystemService(AlarmManager.class).cancelAll();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
