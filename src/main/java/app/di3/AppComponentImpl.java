@@ -331,7 +331,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
                         new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
                 (Provider<app.dailycheck.RitualSyncer>) app::getRitualSyncer,
-                (Provider<backup.restore.RestoreController>) this::newRestoreController,
+                (Provider<backup.restore.RestoreController>) app::getRestoreController,
                 (Provider<app.home.PresenterHolder>) app.home.PresenterHolder::new,
                 new co.sylavik.shared.util.ScopedProvider<>(() -> app.remoteConfigStore),
                 (Provider<co.sylavik.shared.util.Debouncer<String>>) co.sylavik.shared.util.Debouncer::new,
