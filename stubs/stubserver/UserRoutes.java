@@ -24,8 +24,9 @@ public final class UserRoutes {
         this.server = server;
         // The profile: as sent (fields sent again replace the stored ones); none is an empty object.
         server.route("GET", "users/profile", call -> profiles.getOrDefault(call.uid(), new JsonObject()));
+        // A new profile is dated now unless the app sends its own date.
         server.route("POST", "users/profile", call -> {
-            JsonObject profile = profiles.computeIfAbsent(call.uid(), uid -> new JsonObject());
+            JsonObject profile = profiles.computeIfAbsent(call.uid(), uid -> server.json("createdAt", System.currentTimeMillis()));
             call.json().entrySet().forEach(field -> profile.add(field.getKey(), field.getValue()));
             return null;
         });

@@ -88,7 +88,7 @@ public final class SyncJoinedCirclesUseCase {
         return circleRepository.getCirclesByIds((List) fromFeed.stream()
                 .map(new ValueExtractor(18))
                 .collect(Collectors.toList()))
-                .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(4, this, fromFeed, locallyJoined).apply(completed.getResult()));
+                .onSuccess((Continuation) completed -> new ActionDispatcher(4, this, fromFeed, locallyJoined).apply(completed.getResult()));
     }
 
 }
