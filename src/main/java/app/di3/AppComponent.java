@@ -477,7 +477,7 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
-                        notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
+                        lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
                 new DeviceNamespace(lazy(() -> deviceInfoProvider)),
                 new EventNamespace(lazy(() -> eventStats), delayTranslatorLazy),
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
@@ -921,6 +921,13 @@ public final class AppComponent implements ApplicationComponent {
         return lordeRenFinder;
     }
 
+    /** A ritual's congrat scenes from the rule engine's scripts (the tutorial's until onboarding is done); made new on each call. */
+    public content2.RitualCongratContentManager newRitualCongratContentManager() {
+        return new content2.RitualCongratContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
+                getRitualTimeCalculator(), getOnboardingStrings(), pictureChallengeProvider.get(), onboardingCompleted,
+                new app.congrat.ScreenResolver(getKeywordResolver()), getReminderManager());
+    }
+
     /** The notifications' content from the rule engine's scripts, as the notification scheduler's; made new on each call. */
     public NotificationContentManager newNotificationContentManager() {
         return new NotificationContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
@@ -1060,6 +1067,12 @@ public final class AppComponent implements ApplicationComponent {
                     new PayloadHolder(repositoryProvider.getProgressRepository()), nowSource);
         }
         return reminderManager;
+    }
+
+    /** Makes habits (custom or from the catalogue) and puts them in rituals. */
+    public app.ritual.HabitFactory newHabitFactory() {
+        return new app.ritual.HabitFactory(repositoryProvider.getEventRepository(), repositoryProvider.getUserRepository(),
+                repositoryProvider.getProgressRepository(), nowSource, new lists.EntryListProvider(), getReminderManager());
     }
 
     private app.today5.RitualStateTracker ritualStateTracker;

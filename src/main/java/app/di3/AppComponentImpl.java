@@ -397,10 +397,52 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.audio.AudioDurationProvider(activity), app.keywordResolverProvider.get(), app.feedItemFactoryProvider.get());
     }
 
-    /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
-    public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
-    /** The habit completion presenter (RitualSyncHandler); it needs LordeRenPresenter and LanguageSettingsScreen, not in the graph yet. */
-    public final Provider<AlneVelBase> alneVelProvider = notBuilt("RitualSyncHandler");
+    /** The ritual detail screen's presenter (DrariDorPresenter), made new on each get. */
+    public final Provider<HomePresenter> drariDorPresenterProvider = this::newDrariDorPresenter;
+    /** The habit completion presenter (RitualSyncHandler), made new on each get. */
+    public final Provider<AlneVelBase> alneVelProvider = this::newRitualSyncHandler;
+
+    private HomePresenter newDrariDorPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.featureprovider.FeatureGate gate = new app.featureprovider.FeatureGate(app.feature);
+        return new app.ritual5.DrariDorPresenter(repositories, app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                app.getDravoVioSyncScheduler(), app.getRitualCreator(), app.userStorage, app.uiStorage, app.feature, newLordeRenPresenter(),
+                app.analyticsTracker, app.onboardingCompleted, app.remoteConfigStore, "DrariDorActivity", new app.datetime.AppDateTime(),
+                app.deviceInfoProvider, app.eventStats, app.nowSource,
+                new app.solnezo.pairs.ConfigPair(new app.alnotra.RitualConfigValidator(), new remoteconfig.RemoteConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                new resources.ResourceProvider(activity), app.newHabitFactory(), gate,
+                new app.featureprovider.FeatureBundle(app.feature, new app.routine.RoutineDeletionPolicy(repositories, app.skillManager(),
+                        new app.dailycheck.RitualResolver(repositories), app.feature), gate),
+                new app.featureprovider.ProviderWrapper(new app.datetime.AppDateTime()));
+    }
+
+    private AlneVelBase newRitualSyncHandler() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.ritual2.RitualSyncHandler(app.userStorage, app.uiStorage, app.feature, newLordeRenPresenter(), app.analyticsTracker,
+                app.newRitualCongratContentManager(),
+                new BooleanProperty(app.userStorage.preferences, "premium", false), app.deviceInfoProvider,
+                new app.ritual2.RitualDataSource(repositories, app.getReminderManager(),
+                        new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                        app.notificationSchedulerProvider.get(), app.getDravoVioSyncScheduler(), app.analyticsTracker, new app.datetime.AppDateTime()),
+                app.skillManager(),
+                null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only when a goal's next level is downloaded */,
+                repositories, new app.datetime.AppDateTime());
+    }
+
+    /** A goal's progress messages, over the current skill track; kept in the ui storage while no view shows them. */
+    private app.skill.goal.LordeRenPresenter newLordeRenPresenter() {
+        AppComponent app = appComponent;
+        return new app.skill.goal.LordeRenProgressPresenter(new app.lorderen.dao.LordeRenProgressDao(app.remoteConfigStore, app.jsonConverter),
+                new app.lorderen.dao.ChallengeGoalProgressDao(app.remoteConfigStore, app.jsonConverter), app.userStorage, app.uiPreferences,
+                app.skillManager(), app.repositoryProvider, currentDravoVioProperty(),
+                new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
+                        app.repositoryProvider.getBookmarkRepository(), app.repositoryProvider.getReviewRepository(),
+                        app.repositoryProvider.getCacheRepository(), new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)),
+                app.jsonConverter, app.onboardingCompleted, app.pictureChallengeProvider.get(), app.languageManager);
+    }
     /** The ritual screens' sounds, played while the ritual sound setting is on. */
     public final Provider<SoundPlaybackController> soundManagerProvider =
             () -> new SoundPlaybackController(AppComponentImpl.this.activity, AppComponentImpl.this.appComponent.booleanPropertyProvider.get());

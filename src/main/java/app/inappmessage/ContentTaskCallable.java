@@ -17,13 +17,26 @@ import app.skill.presenter.SkillPresenterImpl;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
+import app.days.DayItem;
+import app.ritual5.DrariDorPresenter;
+import app.repository.RitualSuccessStatsRepository;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.util.ImmutablePair;
+import app.datetime.AppDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * Background work merged into one class, chosen by kind. Kind 2 persists one AsyncMapStorage
  * value (storage, value, key, type); kind 3 loads a completed challenge and its goal (SkillPresenterImpl, challenge id, goal holder,
  * track holder); kind 4 builds a share deep link's data (DeepLinkHandlerPresenter,
- * share params, share data holder, deeplink context). The other kinds its callers pass (1, 5) are not written
- * yet and fail with IllegalStateException.
+ * share params, share data holder, deeplink context); kind 5 loads a ritual's week for its detail screen
+ * (DrariDorPresenter, ritual, welcome holder, header holder). The other kind its callers pass (1) is not
+ * written yet and fails with IllegalStateException.
  */
 public final class ContentTaskCallable implements Callable<Object> {
     public final Object first;
@@ -90,6 +103,49 @@ public final class ContentTaskCallable implements Callable<Object> {
                 }
                 shareDataSource.set(shareData);
                 return DeepLinkHandlerPresenter.ConfigState.READY;
+            }
+            case 5: {
+                // The ritual's last seven days up to today, each with the ritual's habits and
+                // whether each was done that day; on the presenter the ritual, the habit count, their length
+                // (the habits' count-downs, in ms), the ritual's first alarm and whether it has
+                // habits; in the holders whether to greet (no habit yet) and to hide the header.
+                DrariDorPresenter presenter = (DrariDorPresenter) first;
+                Ritual ritual = (Ritual) second;
+                RitualSuccessStatsRepository states = presenter.ritualSync.context.getTrainingMapper();
+                DateTime today = AppDateTime.adjustToDay(presenter.dateFormatter.now());
+                List<UserHabit> habits = presenter.ritualStore.filterByDate(ritual.getId(), today);
+                int duration = 0;
+                for (UserHabit habit : habits) {
+                    if (habit.isCountDownEnabled()) {
+                        duration += habit.getCountDownValue();
+                    }
+                }
+                ArrayList<Reminder> alarms = presenter.ritualAnalytics.reminderRepository.listAlarms(ritual);
+                presenter.ritual = ritual;
+                presenter.ritualData = alarms.isEmpty() ? null : alarms.get(0);
+                presenter.streakCount = habits.size();
+                presenter.position = duration;
+                presenter.showPlayTutorial = !habits.isEmpty();
+                // The day's alarm time is the first alarm's hour and minute, the day's start without one.
+                Reminder alarm = presenter.ritualData;
+                DateTime alarmTime = alarm == null || alarm.getHour() == null ? today.withTimeAtStartOfDay()
+                        : today.withTimeAtStartOfDay().plusHours(alarm.getHour()).plusMinutes(alarm.getMinute());
+                ArrayList<DayItem> days = new ArrayList<>();
+                // Newest first: the pager reverses them, so the screen opens on today's page, its last.
+                for (int i = 0; i <= 6; i++) {
+                    DateTime day = today.minusDays(i);
+                    List<ImmutablePair<UserHabit, Boolean>> dayHabits = new ArrayList<>();
+                    for (UserHabit habit : (List<UserHabit>) presenter.ritualStore.filterByDate(ritual.getId(), day)) {
+                        dayHabits.add(new ImmutablePair<>(habit,
+                                states.getHabitState(day.toLocalDate(), habit.getId(), ritual.getId()) == ActionType.HABIT_COMPLETE));
+                    }
+                    ActionType ritualState = states.getRitualState(ritual.getId(), day);
+                    days.add(new DayItem(day, dayHabits, i == 0, i == 0, i, false, ritualState == ActionType.RITUAL_COMPLETE,
+                            ritualState == ActionType.RITUAL_SKIP, ritual, alarmTime.minusDays(i), i == 0));
+                }
+                ((ValueHolder) third).set(habits.isEmpty());
+                ((ValueHolder) fourth).set(habits.isEmpty());
+                return days;
             }
             default:
                 throw new IllegalStateException("ContentTaskCallable kind " + kind + " is not written");

@@ -286,7 +286,10 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         }
         val composeView = binding.composeView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent(DrariDorContent(this))
+        // Called inside a composable lambda: a class standing for a composable function type is
+        // not turned into one by the compose compiler, so it is not handed over as the content.
+        val content = DrariDorContent(this)
+        composeView.setContent { content.invoke() }
         return root
     }
 

@@ -1,0 +1,85 @@
+package co.sylavik.app.ui.screen.draridor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.days.DayItem;
+import app.di3.AppComponent;
+import app.repository.RitualSuccessStatsRepository;
+import app.scene.AssetRegistry;
+
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.RitualType;
+
+import java.util.ArrayList;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrariDorActivityTest {
+
+    @Test
+    public void showsTheRitualItsPresenterLoadsAndTicksAHabit() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
+        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+
+        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
+                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int i = 0; i < 100 && fragment.getRitual() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(ritual.getId(), fragment.getRitual().getId());
+        // today's page lists the ritual's habit, not done yet
+        DayItem today = fragment.getDayItems().get(0);
+        assertEquals("Drink water", today.habits.get(0).first.getName());
+        assertFalse(today.habits.get(0).second);
+
+        // ticking it stores it done today
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.habitDoneButton).performClick();
+        RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
+        long habitId = today.habits.get(0).first.getId();
+        for (int i = 0; i < 100 && states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()) != ActionType.HABIT_COMPLETE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()));
+        // its only habit done, the ritual is complete for today
+        assertEquals(ActionType.RITUAL_COMPLETE, states.getRitualState(ritual.getId(), today.date));
+        // and the screen shows the habit done
+        assertTrue(fragment.getDayItems().get(0).habits.get(0).second);
+    }
+}
