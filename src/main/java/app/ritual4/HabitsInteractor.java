@@ -113,7 +113,12 @@ public final class HabitsInteractor extends BaseAlneVel {
 
     @Override
     public final Task<Void> deleteRitual(final Ritual ritual) {
-        return Task.call(new RitualLoadTask(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
+        // The source tag is resolved once on the calling thread, before the background call is
+        // made.
+        final String resolveSourceTag = this.sourceTag;
+        final RitualCreator alarmStore = this.alarmStore;
+        alarmStore.getClass();
+        return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWith(new RitualActionFunction(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> scheduleAlarm(final Ritual pendingItem) {
@@ -129,12 +134,7 @@ public final class HabitsInteractor extends BaseAlneVel {
 
     @Override
     public final Task<Void> saveRitual(final Ritual ritual) {
-        // The source tag is resolved once on the calling thread, before the background call is
-        // made.
-        final String resolveSourceTag = this.sourceTag;
-        final RitualCreator alarmStore = this.alarmStore;
-        alarmStore.getClass();
-        return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWith(new RitualActionFunction(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new RitualLoadTask(this, ritual, 0)).continueWith(new RitualActionFunction(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class RitualLoadTask implements Callable {
         switch (type) {
             case 0:
                 interactor.pendingItem = ritual;
-                interactor.dataStore.refresh(ritual);
+                interactor.dataStore.save(ritual);
                 return null;
             default:
                 // Reminders are read for pendingItem, while this.ritual supplies the alarm name

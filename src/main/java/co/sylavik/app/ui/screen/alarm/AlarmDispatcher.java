@@ -73,7 +73,7 @@ public final class AlarmDispatcher implements Function1 {
                 BaseAlneVel baseAlneVel = editRitualFragment.presenter;
                 Ritual ritual = editRitualFragment.ritual;
                 ritual.set(Ritual.activateVoiceAlarmProperty, activate);
-                baseAlneVel.deleteRitual(ritual);
+                baseAlneVel.saveRitual(ritual);
                 unit = Unit.INSTANCE;
                 break;
             case 4:

@@ -6,7 +6,9 @@ import app.animation2.DurationFormatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.text.format.DateFormat;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,8 +23,12 @@ import app.ritual4.BaseAlneVel;
 import app.ritual4.RitualView;
 import app.schedule2.ScheduleData;
 import app.storage2.UserStorage;
+import app.ui.callback.AlarmScreenAction;
+import app.ui.dialogs.DispatchClickListener;
 import app.ui.dialogs.RingtoneChooserDialog;
+import app.ui.dialogs.ViewClickHandler;
 
+import co.sylavik.app.R;
 import co.sylavik.app.ui.dialogs.RitualImageDialog;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import co.sylavik.shared.data.Reminder;
@@ -35,14 +41,15 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 
 import ritual.defaults.DefaultRitualTimeResolver;
 
 /**
- * Edits one ritual: its alarms, alarm style, ringtone and image. Every change is saved through
- * the presenter at once.
+ * Edits one ritual: its name, alarms, alarm style, ringtone and image. Every change but the name
+ * is saved through the presenter at once; the name is saved with OK, which refuses an empty one.
  */
 public class EditRitualFragment extends Fragment implements RitualView {
     /** Value of an hour or minute that is not set. */
@@ -78,9 +85,56 @@ public class EditRitualFragment extends Fragment implements RitualView {
         }
     }
 
+    public EditText nameInput;
+    public Button timeButton;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(requireContext());
+        View root = inflater.inflate(R.layout.fragment_edit_ritual, container, false);
+        nameInput = root.findViewById(R.id.ritualNameInput);
+        timeButton = root.findViewById(R.id.ritualTimeButton);
+        timeButton.setOnClickListener(v -> pickAlarmTime());
+        root.findViewById(R.id.ritualImageButton).setOnClickListener(new ViewClickHandler(this, 10));
+        root.findViewById(R.id.ritualRingtoneButton).setOnClickListener(v -> new AlarmScreenAction(this, 3).invoke());
+        root.findViewById(R.id.deleteRitualButton).setOnClickListener(new DispatchClickListener(this, 9));
+        root.findViewById(R.id.saveRitualButton).setOnClickListener(v -> saveName());
+        return root;
+    }
+
+    /** Shows the loaded ritual's name and its first alarm's time. */
+    public void showRitual() {
+        if (nameInput == null || ritual == null) {
+            return;
+        }
+        nameInput.setText(ritual.getName());
+        if (alarms != null && !alarms.isEmpty()) {
+            Reminder alarm = alarms.get(0);
+            timeButton.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.getHour(), alarm.getMinute()));
+        }
+    }
+
+    /** Opens the time picker on the first alarm's time; the picked time goes to AlarmTimeListener. */
+    public void pickAlarmTime() {
+        TimePickerDialog dialog = new TimePickerDialog(requireActivity());
+        dialog.is24Hour = DateFormat.is24HourFormat(getActivity());
+        if (alarms != null && !alarms.isEmpty()) {
+            dialog.hour = alarms.get(0).getHour();
+            dialog.minute = alarms.get(0).getMinute();
+        }
+        dialog.timeSetListener = new AlarmTimeListener(this);
+        dialog.show();
+    }
+
+    /** Saves the ritual under the name typed, then closes; an empty name is refused. */
+    public void saveName() {
+        String name = nameInput.getText().toString().trim();
+        if (name.isEmpty()) {
+            nameInput.setError(getString(R.string.create_ritual_name_empty));
+            return;
+        }
+        ritual.set(Ritual.nameProperty, name);
+        presenter.saveRitual(ritual);
+        close();
     }
 
     @Override
@@ -118,6 +172,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
     @Override
     public void showReminders(ArrayList reminders, boolean enabled) {
         this.alarms = reminders;
+        showRitual();
     }
 
     @Override
@@ -132,6 +187,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
         // The loaded ritual and its alarms, in schedule order.
         this.ritual = data.ritual;
         this.alarms = new ArrayList<>(data.reminders);
+        showRitual();
     }
 
     @Override
@@ -146,7 +202,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
         return Unit.INSTANCE;
     }
 
-    /** Adds an alarm at the picked time to the ritual. */
+    /** Moves the ritual's first alarm to the picked time, or adds one there. */
     public static final class AlarmTimeListener implements TimePickerDialog.OnTimeSetListener {
         public final EditRitualFragment this$0;
 
@@ -156,6 +212,14 @@ public class EditRitualFragment extends Fragment implements RitualView {
 
         @Override
         public void onTimeSet(int hour, int minute) {
+            if (this$0.alarms != null && !this$0.alarms.isEmpty()) {
+                Reminder alarm = this$0.alarms.get(0);
+                alarm.set(Reminder.hourProperty, hour);
+                alarm.set(Reminder.minuteProperty, minute);
+                this$0.presenter.updateReminder(alarm);
+                this$0.showRitual();
+                return;
+            }
             Reminder reminder = new Reminder();
             reminder.set(Reminder.ritualIdProperty, this$0.ritual.getId());
             reminder.set(Reminder.hourProperty, hour);

@@ -1,8 +1,10 @@
 package co.sylavik.app.ui.screen.editritual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -10,23 +12,27 @@ import app.di3.AppComponent;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.RitualType;
+
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditRitualActivityTest {
 
     @Test
-    public void morningRitualSettingsLoadTheRitualsAlarms() throws Exception {
+    public void morningRitualSettingsChangeTheRitualsNameAndTime() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -53,5 +59,21 @@ public class EditRitualActivityTest {
 
         assertEquals(ritual.getId(), fragment.ritual.getId());
         assertEquals(1, fragment.alarms.size());
+        EditText name = activity.findViewById(R.id.ritualNameInput);
+        assertEquals("Morning Ritual", name.getText().toString());
+
+        // the alarm moved in the time picker, the name changed and saved
+        activity.findViewById(R.id.ritualTimeButton).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).timeSetListener.onTimeSet(6, 45);
+        name.setText("Early start");
+        activity.findViewById(R.id.saveRitualButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Ritual stored = app.repositoryProvider.getEventRepository().findById(ritual.getId());
+        assertEquals("Early start", stored.getName());
+        List<Reminder> alarms = app.repositoryProvider.getPreferences().listAlarms(stored);
+        assertEquals(6, alarms.get(0).getHour().intValue());
+        assertEquals(45, alarms.get(0).getMinute().intValue());
+        assertTrue(activity.isFinishing());
     }
 }
