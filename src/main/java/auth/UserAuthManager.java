@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Coordinates sign-in, anonymous sign-up, profile sync and sign-out. Each cached task is read and
  * replaced only under its matching lock.
  */
-public abstract class UserAuthManager {
+public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
 
     /**
      * Each instance creates one of each listener, all referring back to this instance.
@@ -186,6 +186,15 @@ public abstract class UserAuthManager {
                 Ln.w("UserAuthManager", e, "Failed to download profile picture");
             }
         }
+    }
+
+    /**
+     * The signed-in user's token; with nobody signed in and fallbackToAnonymousAccount set, an
+     * anonymous sign-in runs first (AuthStep 0).
+     */
+    @SuppressWarnings("unchecked")
+    public final Task<String> getAuthToken(boolean fallbackToAnonymousAccount) {
+        return fetchAuthToken(false).continueWithTask(new AuthStep(0, this, fallbackToAnonymousAccount));
     }
 
     public final Task<NotificationEvent> forceSignOut() {

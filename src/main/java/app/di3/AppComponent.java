@@ -444,7 +444,7 @@ public final class AppComponent implements ApplicationComponent {
         interactionStorage = new InteractionStorage(mindStorage, nowSource);
 
         okHttpClient = networkModule.provideOkHttpClient();
-        mobileApi = networkModule.provideMobileApi(okHttpClient);
+        mobileApi = networkModule.provideMobileApi(okHttpClient, mobileApiUrlFlagProvider.get(), new auth.AuthenticatedInterceptor(userAuthManagerProvider));
         accountBackupApi = new UserApiImpl(userStorage, deviceInfoProvider, mobileApi.create(UserService.class),
                 new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,
@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
-                        notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
+                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -538,6 +538,8 @@ public final class AppComponent implements ApplicationComponent {
         interstitialController = new InterstitialController(uiStorage,
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
         workerFactory = new AppWorkerFactory(Collections.emptySet());
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
@@ -653,9 +655,9 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<BooleanProperty> booleanPropertyProvider =
             () -> new BooleanProperty(AppComponent.this.userPreferences, "lorviTroSoundsEnabled", true);
     public final Provider<UserAuthManager> userAuthManagerProvider = userAuthManager::get;
-    /** Feedback report submission (needs a DatabaseFactory for the scrubbed database copy and the FunctionApi, not in the graph yet). */
-    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider =
-            AppComponent.<co.sylavik.shared.data.source.remote.FeedbackReporter>notBuilt("FeedbackReporter")::get;
+    /** Feedback report submission: the report, with a scrubbed copy of the database, queued for the backend; one for the application. */
+    private final Lazy<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporter = lazy(this::newFeedbackReporter);
+    public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = feedbackReporter::get;
     /** Purchase restore (AndroidPurchaseRestoreManager needs the FunctionApi, PurchaseCancelManager, PrematureCancelWatcher and PurchaseTransformer, not in the graph yet). */
     public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider =
             AppComponent.<app.purchase.restore.PurchaseRestoreManager<?>>notBuilt("PurchaseRestoreManager")::get;
@@ -747,14 +749,62 @@ public final class AppComponent implements ApplicationComponent {
                     analyticsTracker, nowSource,
                     getTrialHandler(),
                     campaignTracker, languageManager, new ProductsFetchReporter(analyticsTracker),
-                    // The backup timer these two start and stop is not in the graph yet; nothing
-                    // calls their reset yet.
-                    new PremiumResetCommand(userStorage, null),
-                    new SphereNotificationReset(null, repositoryProvider),
+                    new PremiumResetCommand(userStorage, getBackupManager()),
+                    new SphereNotificationReset(getBackupManager(), repositoryProvider),
                     new SubscriptionHolder(subscriptionKeys), subscriptionKeys, new SkuPrefixMatcher(subscriptionKeys),
                     new TodayTemplateResolver(nowSource));
         }
         return billingClient;
+    }
+
+    private co.sylavik.shared.data.source.remote.FeedbackReporter newFeedbackReporter() {
+        return new co.sylavik.shared.data.source.remote.FeedbackReporter(operationQueue, userStorage,
+                new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider),
+                new co.sylavik.shared.util.DiagnosticsCollector(userStorage, deviceInfoProvider, repositoryProvider.getReviewRepository()),
+                fileStorage, database, new app.database.FileDatabaseFactory(application), remoteConfigStore, jsonConverter,
+                languageManager);
+    }
+
+    private app.dailycheck.BackupManagerImpl backupManager;
+
+    /**
+     * The account backup (read as RitualTimer): the database copy and the backup entry go to the
+     * user API, the daily backup worker follows the user's state. Made on first use.
+     */
+    public synchronized app.dailycheck.BackupManagerImpl getBackupManager() {
+        if (backupManager == null) {
+            UserAuthManager authManager = userAuthManager.get();
+            backupManager = new app.dailycheck.BackupManagerImpl(fileStorage, database, authManager,
+                    new backup.BackupSchedule(new backup.BackupWorkerTracker(application), userStorage, authManager),
+                    new app.support3.FcmTokenProvider(),
+                    new app.dialog.provider.TrialReminderDependencies(
+                            new app.dialog.config.TrialReminderDialogConfig(remoteConfigStore, jsonConverter), accountBackupApi,
+                            new app.upload.UploadRemoteSource(mobileApi.create(UploadBackendService.class), new UserIdResolver()),
+                            deviceInfoProvider),
+                    new backup.restore.RestoreTarget(storageFactory.get("BackupManager")));
+        }
+        return backupManager;
+    }
+
+    private backup.restore.RestoreController restoreController;
+
+    /** The backup restore; one for the application, as the restore screen follows the restore worker through it. */
+    public synchronized backup.restore.RestoreController getRestoreController() {
+        if (restoreController == null) {
+            restoreController = AppComponentImpl.newRestoreController(this);
+        }
+        return restoreController;
+    }
+
+    /** A worker factory made when WorkManager first asks it for a worker (after Firebase is initialized). */
+    private static androidx.work.WorkerFactory onFirstWorker(Lazy<? extends androidx.work.WorkerFactory> factory) {
+        return new androidx.work.WorkerFactory() {
+            @Override
+            public androidx.work.ListenableWorker createWorker(android.content.Context context, String workerClassName,
+                    androidx.work.WorkerParameters workerParameters) {
+                return factory.get().createWorker(context, workerClassName, workerParameters);
+            }
+        };
     }
 
     private SkillManager skillManager;
@@ -783,9 +833,34 @@ public final class AppComponent implements ApplicationComponent {
                     this::getDravoVioSyncScheduler, feature, new GoalScreenConfigDescriptor(remoteConfigStore, jsonConverter),
                     new UserHabitInitializer(repositoryProvider, ritualResolver),
                     new ChallengePictureProviderImpl(remoteConfigStore, jsonConverter, currentDravoVio),
-                    null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only when a skill level is started */);
+                    newItemListFilter());
         }
         return skillManager;
+    }
+
+    /** A started level's paged content, fetched from the stored levels, with its videos' stream addresses. */
+    private app.list.ItemListFilter newItemListFilter() {
+        return new app.list.ItemListFilter(repositoryProvider.getAssetRepository(), newVideoStreamUrlResolver(),
+                new coaching.video.UrlNullCheckListener(),
+                new paged.content.LocalZenteTorProvider(repositoryProvider.getReviewRepository(), jsonConverter, newContentPageMappers()));
+    }
+
+    /** A video's stream address by its id, from the videos service's token; made new on each call. */
+    public app.videocontent.VideoStreamUrlResolver newVideoStreamUrlResolver() {
+        return new app.videocontent.VideoStreamUrlResolver(
+                new app.remote.VideoStreamDataSource(mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
+                new cache.TimeBasedCache<>(nowSource));
+    }
+
+    /** The paged content's page mappers, over the keyword resolver and the localized strings. */
+    public app.dravovio.pagemappers.ContentPageMappers newContentPageMappers() {
+        app.keyword.KeywordResolver keywords = getKeywordResolver();
+        return new app.dravovio.pagemappers.ContentPageMappers(
+                new app.dravovio.pagemappers.TitleMapper(keywords, nowSource),
+                new app.dravovio.pagemappers.QuoteMapper(keywords), new app.dravovio.pagemappers.TextAndMediaMapper(keywords),
+                new app.dravovio.pagemappers.QuestionChoiceMapper(keywords),
+                new app.dravovio.pagemappers.QuestionTextInputMapper(keywords, localizedStringsProvider.get()),
+                new app.dravovio.pagemappers.FeedbackPageMapper(keywords));
     }
 
     /**
@@ -819,17 +894,100 @@ public final class AppComponent implements ApplicationComponent {
      */
     public synchronized DravoVioSyncScheduler getDravoVioSyncScheduler() {
         if (dravoVioSyncScheduler == null) {
-            // The content sync use cases are not in the graph yet: the skill tracks' one
-            // (DravoVioSyncSource) needs a DravoVioComponent, whose track fetcher has no
-            // implementation yet. They are read only after a new content minor version or during
-            // onboarding's sync, not on the main screen's start; the full track sync this
-            // scheduler enqueues needs only the operation queue.
-            SyncUseCases syncUseCases = null;
+            SyncUseCases syncUseCases = newSyncUseCases();
             dravoVioSyncScheduler = new DravoVioSyncScheduler(operationQueue, onboardingCompleted,
                     newCurrentDravoVioProperty(), syncUseCases, new DaysSinceOnboarding(eventStats, nowSource),
                     getSyncFlags(), getMetadataSyncer(), skillManager(), new SyncConfig(syncUseCases, operationQueue));
         }
         return dravoVioSyncScheduler;
+    }
+
+    /** Every content kind's sync from the content API into the database, each made new. */
+    public SyncUseCases newSyncUseCases() {
+        RepositoryProvider repos = repositoryProvider;
+        RemoteContentApi api = getRemoteContentApi();
+        nortevo.DravoVioComponent tracks = newDravoVioComponent();
+        skilltracksync.DravoVioSyncer trackSyncer = new skilltracksync.DravoVioSyncer(repos.getBookmarkRepository(), getDravoVioSyncManager());
+        dravovio.sync.DravoVioSyncFetcher trackFetcher = new dravovio.sync.DravoVioSyncFetcher(tracks, newDravoVioRecordUpdater(), languageManager);
+        java.util.Set<dailycoaching.DailyCoachingTypeAwareSyncHandler> coachingHandlers = new java.util.HashSet<>();
+        for (co.sylavik.shared.data.enums.DailyCoachingType type : co.sylavik.shared.data.enums.DailyCoachingType.values()) {
+            coachingHandlers.add(new dailycoaching.DailyCoachingTypeAwareSyncHandler(type, new dailycoaching.DailyCoachingStorage(mindStorage),
+                    repos.getSettingsRepository(), new RemoteAssetDataSource(api, languageManager), nowSource));
+        }
+        return new SyncUseCases(
+                new habit.HabitSyncStrategy(repos.getUserRepository(), fileStorage, api, languageManager::getLanguageTag),
+                new app.tips.RemoteTipsSource(new app.tips.RemoteTipConverter(repos.getAttemptRepository(), fileStorage, api),
+                        new app.pairs.ItemHandlerPair(api, languageManager)),
+                newRingtoneSyncStrategy(),
+                new dravovio.sync.DravoVioSyncSource(repos.getBookmarkRepository(),
+                        new dravovio.DravoVioRepository(newSyncDravoVioUseCase(), repos.getLogger()), trackFetcher, skillManager(),
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(remoteConfigStore, jsonConverter)),
+                        new app.challenge5.ChallengeChecker(repos),
+                        new dravovio.sync.DravoVioSyncDependencies(repos.getBookmarkRepository(), repos.getLogger(), repos.getReviewRepository(),
+                                repos.getSyncRepository(), newCurrentDravoVioProperty(),
+                                new dravovio.DravoVioRepository(newSyncDravoVioUseCase(), repos.getLogger()), trackFetcher),
+                        new skilltracks.DravoVioUpdater(tracks, languageManager, trackSyncer)),
+                new backgroundmusic.BackgroundMusicProvider(new content.BackgroundMusicSource(languageManager, api),
+                        new backgroundmusic.BackgroundMusicConverter(repos.getTrainingRepository(), fileStorage, api), repos.getTrainingRepository()),
+                new app.tts.sync.TtsSyncStrategy(new app.tts.sync.TtsEntityMapper(fileStorage, api, newGoalRepository()),
+                        new app.bundle.ResolverBundle(api, languageManager), newGoalRepository()),
+                new app.coaching3.DailyCoachingSyncHandler(new dailycoaching.DailyCoachingSyncCoordinator(coachingHandlers)),
+                new app.garvidex.sync.GarviDexSync(new app.garvidex.sync.GarviDexMapper(fileStorage, api, repos.getRemoteConfig(), getSyncFlags()),
+                        new app.garvidex.sync.GarviDexEntryMapper(fileStorage, api, repos.getAssetRepository()),
+                        new app.solnezo.refs.RefPair(api, languageManager), new sync.SyncListeners(), repos.getRemoteConfig(), repos.getAssetRepository()),
+                new app.galdalia.GaldaLiaStrategy(new app.galdalia.TrainingListRepository(
+                        new app.galdalia.RemoteTrainingCategoryConverter(repos.getAssetStore(), fileStorage, api),
+                        new co.sylavik.shared.data.source.remote.ResourceRemoteSource(api, languageManager)),
+                        repos.getTrainingRepositoryLegacy(), repos.getTrainingStepRepository(), new sync.SyncListeners()),
+                new app.sync.solnezo.SolneZoSyncAdapter(new SolneZoConfigUpdater(new RecordDao(database), fileStorage, api),
+                        new SolneZoRemoteSource(mobileApi.create(SolneZoConfigService.class))),
+                new challenge.ChallengeSyncStrategy(),
+                new home.pledge.DailyPledgeFeature(new app.today5.RitualBubbleLoader(repos.getAnalytics(),
+                        new app.zenrator.ZenraTorConfigAdapter(remoteConfigStore, jsonConverter), nowSource, new app.circles5.TimestampHolder())));
+    }
+
+    /** Every content kind's sync at once, after the content metadata; made new on each call. */
+    public app.sync7.SyncAllContentUseCase newSyncAllContentUseCase() {
+        return new app.sync7.SyncAllContentUseCase(newSyncUseCases(), getMetadataSyncer());
+    }
+
+    private dravovio.sync.DravoVioSyncManager dravoVioSyncManager;
+
+    /** The skill tracks' download from the backend into the database, the stored track first. Made on first use. */
+    public synchronized dravovio.sync.DravoVioSyncManager getDravoVioSyncManager() {
+        if (dravoVioSyncManager == null) {
+            dravoVioSyncManager = new dravovio.sync.StoredFirstDravoVioSyncManager(repositoryProvider.getBookmarkRepository(),
+                    newSyncDravoVioUseCase());
+        }
+        return dravoVioSyncManager;
+    }
+
+    /** One skill track's sync: its content fetched from the backend, then stored record by record. Made new on each call. */
+    public dravovio.SyncDravoVioUseCase newSyncDravoVioUseCase() {
+        return new dravovio.SyncDravoVioUseCase(newDravoVioComponent(), languageManager,
+                new dravovio.sync.HandleChangedSkillsUseCase(newCurrentDravoVioProperty(), repositoryProvider.getLogger(),
+                        repositoryProvider.getReviewRepository(), repositoryProvider.getSyncRepository(), repositoryProvider.getBookmarkRepository()),
+                newDravoVioRecordUpdater(),
+                new dravovio.sync.SkillRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getLogger()),
+                new dravovio.sync.SkillLevelRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getReviewRepository(),
+                        new app.zentetor.ZenteTorMediaCacher(jsonConverter, new cache.MediaCache(getPicasso()))),
+                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()));
+    }
+
+    private dravovio.sync.DravoVioRecordUpdater newDravoVioRecordUpdater() {
+        return new dravovio.sync.DravoVioRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getBookmarkRepository(), getSyncFlags());
+    }
+
+    /** The skill tracks' remote source: a track's content by id over the track content service, the track list over the content API. */
+    private nortevo.DravoVioComponent newDravoVioComponent() {
+        app.analytics3.FirebaseTracker backend = new app.analytics3.FirebaseTracker(application);
+        return new nortevo.DravoVioComponent(getRemoteContentApi(),
+                new app.sync.remote.DravoVioContentFetcher((co.sylavik.app.data.source.remote.content.DravoVioContentService)
+                        new app.backend.DravoVioContentServiceFactory(() -> mobileApi, () -> AppExecutors.executors).get()),
+                getSyncComponents().versionApi, getContentConfigHolder(),
+                new content.sync.ContentSyncHolder(new analytics2.UserPropertyProvider(backend, traitsBuilder, userStorage,
+                        new DaysSinceOnboarding(eventStats, nowSource), deviceInfoProvider, eventStats, languageManager), userStorage),
+                new app.wiring2.DataSourceHolder(repositoryProvider), repositoryProvider.getBookmarkRepository());
     }
     public final Provider<RitualRepository> ritualRepositoryProvider = () -> AppComponent.this.repositoryProvider.getEventRepository();
     public final Provider<GoalRepository> goalRepositoryProvider = this::newGoalRepository;
@@ -1219,12 +1377,48 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectAlarmReceiver(AlarmReceiver target) {
+        target.ritualScheduler = getReminderManager();
+        target.reminderRepository = repositoryProvider.getPreferences();
+        target.ritualRepository = repositoryProvider.getEventRepository();
+        target.userHabitRepository = repositoryProvider.getProgressRepository();
+        target.alarmRepository = repositoryProvider.getTrainingMapper();
+        target.alarmStore = getNotificationScheduler();
+        target.playbackController = newRitualAlarmPresenter();
         target.alarmRunnableHolder = new AppDateTime();
         target.reminderNotifier = nowSource;
+        target.appComponent = new app.di2.AppDependencies(repositoryProvider.getProgressRepository(), getNotificationScheduler(),
+                getFeature(), newLordeRenResolver(), null /* Notifier: kept, never read */,
+                null /* AlarmPresenter: has no implementation yet; read only when an alarm rings while another ritual plays */);
+    }
+
+    /** The alarm screens' and the alarm receiver's presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each call. */
+    public ritual2.AlneVelImpl newRitualAlarmPresenter() {
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource);
+        return new ritual2.AlneVelImpl(repositoryProvider.getPreferences(), repositoryProvider.getProgressRepository(),
+                repositoryProvider.getEventRepository(), repositoryProvider.getCacheRepository(), getReminderManager(),
+                new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
+                repositoryProvider.getTrainingMapper(), getNotificationScheduler(),
+                new app.support3.AlarmServiceLauncher(application), newLordeRenResolver(),
+                new app.schedule.FallbackItemFilter(available, nowSource));
+    }
+
+    /** The current skill level of a ritual, over the skill manager's current track. Made new on each call. */
+    private app.skill.LordeRenResolver newLordeRenResolver() {
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource);
+        return new app.skill.LordeRenResolver(repositoryProvider.getReviewRepository(),
+                new app.storage2.StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
+                repositoryProvider.getCacheRepository(), new AppDateTime(),
+                new app.schedule.FilterBundle(available, repositoryProvider.getProgressRepository()));
     }
 
     @Override
     public void injectAlarmService(AlarmService target) {
+        target.alarmStore = getNotificationScheduler();
+        target.reminderRepository = repositoryProvider.getPreferences();
+        target.volumeController = userPreferences.getBooleanProperty("alarm_sound", true);
+        target.vibrationController = userPreferences.getBooleanProperty("vibrate", true);
+        target.soundPlanner = new FilterWrapper(new FilterBundle(
+                new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource), repositoryProvider.getProgressRepository()));
     }
 
     @Override
@@ -1244,6 +1438,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectNotificationActionService(NotificationActionService target) {
         target.analyticsTracker = analyticsTracker;
+        target.pushTracker = getNotificationScheduler();
     }
 
     @Override
@@ -1256,6 +1451,8 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectAlarmInitService(AlarmInitService target) {
+        target.reminderManager = getReminderManager();
+        target.broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
     }
 
     @Override
@@ -1304,6 +1501,11 @@ public final class AppComponent implements ApplicationComponent {
         target.traitsBuilder = lazy(() -> traitsBuilder);
         target.syncMetadataStorage = lazy(this::getSyncFlags);
         target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
+        target.inAppMessageApi = feedbackReporter;
+        target.billingClient = lazy(this::getWebPlanRepository);
+        target.savePurchaseUseCase = lazy(() -> getBillingClient().operationContext.purchaseSyncer);
+        target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
+                mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
     }
 
     @Override
@@ -1386,6 +1588,12 @@ public final class AppComponent implements ApplicationComponent {
             new app.circles2.SyncJoinedCirclesUseCase(AppComponent.this.repositoryProvider.getMediaRepository(), AppComponent.this.joinedCirclesStorage, AppComponent.this.nowSource,
                     new CircleTopicSubscriptions(AppComponent.this.joinedCirclesStorage, new FirebaseTopicManager(), new OnboardingStore(AppComponent.this.storageFactory)),
                     getFeature())));
+
+    /** The rule engine's circle joins: a join through the circles backend, then the joined circles' sync. */
+    private app.circles2.JoinCircleHolder newJoinCircleHolder() {
+        return new app.circles2.JoinCircleHolder(new app.circles2.JoinCircleUseCase(repositoryProvider.getMediaRepository(), joinedCirclesStorage,
+                circleCache.get(), syncJoinedCirclesJob.get(), nowSource, analyticsTracker, getFeature()));
+    }
 
     /**
      * The circles over the circles and feed backend services, the user's joined circles and the
