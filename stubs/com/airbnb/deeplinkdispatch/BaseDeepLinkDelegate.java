@@ -1,6 +1,8 @@
 // Stand-in for deeplinkdispatch's BaseDeepLinkDelegate (not served): matches an incoming URI
 // against the registries, builds the target's intent (an activity class, or a static method
-// taking a Context, or a Context and a Bundle) with the URI's parameters as extras, and starts it.
+// taking a Context, or a Context and a Bundle) with the URI's parameters as extras, and starts it;
+// like the library, it tells the outcome in a local broadcast (DEEPLINK_ACTION: the URI, whether
+// it succeeded and, when not, the error).
 package com.airbnb.deeplinkdispatch;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -70,6 +73,18 @@ public class BaseDeepLinkDelegate {
     }
 
     public DeepLinkResult dispatchFrom(Activity activity, Intent sourceIntent) {
+        DeepLinkResult result = dispatch(activity, sourceIntent);
+        Intent outcome = new Intent(DEEPLINK_ACTION);
+        outcome.putExtra(EXTRA_URI, result.getUriString());
+        outcome.putExtra(EXTRA_SUCCESSFUL, result.isSuccessful());
+        if (!result.isSuccessful()) {
+            outcome.putExtra(EXTRA_ERROR_MESSAGE, result.getError());
+        }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(outcome);
+        return result;
+    }
+
+    private DeepLinkResult dispatch(Activity activity, Intent sourceIntent) {
         Uri data = sourceIntent != null ? sourceIntent.getData() : null;
         if (data == null) {
             return new DeepLinkResult(false, null, "No Uri in given activity's intent.", null);

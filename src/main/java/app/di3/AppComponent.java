@@ -466,14 +466,14 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), lazy(this::getReminderManager)),
-                new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
-                new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
-                        notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
+                new CampaignNamespace(lazy(this::getCampaignStorage), delayTranslatorLazy, lazy(AppDateTime::new)),
+                new DefaultNamespace(lazy(() -> jsonConverter), lazy(this::getCampaignObjectProvider), lazy(() -> interactionStorage),
+                        lazy(this::getCampaignStorage), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
                         lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
+                        lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
-                        lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
+                        lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
@@ -537,9 +537,72 @@ public final class AppComponent implements ApplicationComponent {
         hints = new Hints(ruleEngine, uiStorage, nowSource);
         interstitialController = new InterstitialController(uiStorage,
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
-        workerFactory = new AppWorkerFactory(Collections.emptySet());
+        workerFactory = new AppWorkerFactory(newWorkerFactories());
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    private campaign.CampaignStorage campaignStorage;
+    private app.ruleengine.CampaignObjectProvider campaignObjectProvider;
+    private co.sylavik.shared.notification.manager.PendingNotificationManager pendingNotificationManager;
+
+    /** The campaigns' state (entered, done, runs), beside the interactions' state. Made on first use. */
+    public synchronized campaign.CampaignStorage getCampaignStorage() {
+        if (campaignStorage == null) {
+            campaignStorage = new campaign.CampaignStorage(mindStorage, interactionStorage,
+                    interactionId -> co.sylavik.shared.Ln.i("CampaignStorage", "interaction %s reset with its campaign", interactionId), nowSource);
+        }
+        return campaignStorage;
+    }
+
+    /** The campaigns of the config ("campaign_" keys), less the ignored and the done ones. Made on first use. */
+    public synchronized app.ruleengine.CampaignObjectProvider getCampaignObjectProvider() {
+        if (campaignObjectProvider == null) {
+            campaignObjectProvider = new app.ruleengine.CampaignObjectProvider(remoteConfigStore,
+                    new app.ruleengine.CampaignProvider(remoteConfigStore, jsonConverter), getCampaignStorage(),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage));
+        }
+        return campaignObjectProvider;
+    }
+
+    /** The rule engine's pending notifications: the backend's stored ones, none kept on the device. Made on first use. */
+    public synchronized co.sylavik.shared.notification.manager.PendingNotificationManager getPendingNotificationManager() {
+        if (pendingNotificationManager == null) {
+            pendingNotificationManager = new co.sylavik.shared.notification.manager.PendingNotificationManager(ruleEngine,
+                    new app.repository.CompositeActionRepository(new app.backend.NoOpDataListener(),
+                            new app.repository.EventStateRepository(database, nowSource)), operationQueue);
+        }
+        return pendingNotificationManager;
+    }
+
+    /** What the rule engine's enableReminders reads, made new on each call. */
+    private app.onboarding.SyncDependencies newSyncDependencies() {
+        return new app.onboarding.SyncDependencies(userStorage,
+                null /* InitializerFactory: not in the graph yet; read only when a first track is still to be set */,
+                repositoryProvider.getBookmarkRepository(), repositoryProvider.getPreferences(), getReminderManager(),
+                new RitualResolver(repositoryProvider));
+    }
+
+    /**
+     * The app's worker factories (app/work) that WorkManager asks for each worker, each made on
+     * the first worker it is asked for: the scheduled notifications'.
+     */
+    private Set<androidx.work.WorkerFactory> newWorkerFactories() {
+        app.work.WorkDataStorage workData = new app.work.WorkDataStorage(application);
+        Set<androidx.work.WorkerFactory> factories = new java.util.LinkedHashSet<>();
+        factories.add(lazyWorkerFactory(lazy(() -> new app.work.ScheduledNotificationWorkerFactory(workData, jsonConverter,
+                getNotificationScheduler(), userStorage, analyticsTracker))));
+        return factories;
+    }
+
+    private static androidx.work.WorkerFactory lazyWorkerFactory(Lazy<? extends androidx.work.WorkerFactory> factory) {
+        return new androidx.work.WorkerFactory() {
+            @Override
+            public androidx.work.ListenableWorker createWorker(android.content.Context context, String workerClassName,
+                                                              androidx.work.WorkerParameters parameters) {
+                return factory.get().createWorker(context, workerClassName, parameters);
+            }
+        };
     }
 
     /**
@@ -1251,6 +1314,14 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectFirebaseMessagingService(FirebaseMessagingServiceImpl target) {
+        // the push handlers this graph builds: notifications, remote config refreshes and backend
+        // event refreshes (the feed's, circles' and user activity's need the circles repository)
+        Set<app.fcm.handlers.FcmMessageHandler> handlers = new HashSet<>(Arrays.asList(
+                new app.fcm.handlers.NotificationFcmMessageHandler(getNotificationScheduler()),
+                new app.fcm.handlers.ForceRcRefreshFcmMessageHandler(operationQueue, onboardingCompleted),
+                new app.fcm.handlers.RefreshBackendEventsFcmMessageHandler(userStorage, operationQueue)));
+        target.messageDispatcher = new app.fcm.FcmTopicHandler(analyticsTracker, handlers);
+        target.messageHelper = getNotificationScheduler();
         target.abstractedAnalytics = analyticsTracker;
         target.userStorage = userStorage;
         target.operationScheduler = operationQueue;

@@ -39,9 +39,12 @@ public interface NotificationScheduler {
 
     void cancelConfig(PushNotificationConfig pushConfig);
 
-    /** Shows a push config right away: scheduled for now. */
+    /**
+     * Shows a push config right away: cancelConfig is the step that posts it (the one a scheduled
+     * config's worker runs); scheduling it for now would drop it, now being past by then.
+     */
     default void showNotification(PushNotificationConfig pushConfig) {
-        scheduleConfig(pushConfig, DateTime.now());
+        cancelConfig(pushConfig);
     }
 
     void cancelById(String notificationId);

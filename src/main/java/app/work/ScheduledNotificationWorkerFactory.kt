@@ -21,8 +21,9 @@ class ScheduledNotificationWorkerFactory(
         val workerId = workerParameters.id.toString()
         val workMap = workDataStorage.getWorkDataMap(workerId)
 
-        // The config JSON comes from the entry stored under this worker's id.
-        val notificationJson = workMap?.get("NOTIFICATION_KEY")
+        // The config JSON comes from the entry stored under this worker's id, or from the work's
+        // input data, where AndroidNotificationManager.scheduleConfig puts it.
+        val notificationJson = workMap?.get("NOTIFICATION_KEY") ?: workerParameters.inputData.getString("NOTIFICATION_KEY")
         val config = notificationJson
             ?.let {
                 // Any deserialization error means no worker, and the stored entry stays in place.
