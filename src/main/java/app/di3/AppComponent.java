@@ -540,6 +540,10 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.InteractionWorkerFactory(
+                new app.work.WorkDataStorage(application), getInteractionManager()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.DailyCheckWorkerFactory(getRitualSyncer(),
+                new scheduling.DailyCheckWorkManager(application)))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.ScheduledNotificationWorkerFactory(
                 new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
         resultsProvider = new ResultsProvider(application);
@@ -577,6 +581,43 @@ public final class AppComponent implements ApplicationComponent {
                             new app.repository.EventStateRepository(database, nowSource)), operationQueue);
         }
         return pendingNotificationManager;
+    }
+
+    private co.sylavik.shared.ruleengine.manager.InteractionManager interactionManager;
+    private content2.BehaviourManager behaviourManager;
+
+    /**
+     * The interactions' evaluation, on a rule engine of its own over the graph's namespaces; a
+     * delayed interaction runs as work (InteractionSchedulerWorker). Made on first use.
+     */
+    public synchronized co.sylavik.shared.ruleengine.manager.InteractionManager getInteractionManager() {
+        if (interactionManager == null) {
+            co.sylavik.shared.ruleengine.RuleEngineFactory engines = new co.sylavik.shared.ruleengine.RuleEngineFactory(jsonConverter,
+                    ruleContext.app, ruleContext.campaign, ruleContext.defaultNamespace, ruleContext.device, ruleContext.event,
+                    ruleContext.interaction, ruleContext.premium, ruleContext.time, ruleContext.user, ruleContext.ui, ruleContext.feature,
+                    ruleContext.script, ruleContext.survey, ruleContext.currentDravoVioProvider);
+            interactionManager = new co.sylavik.shared.ruleengine.manager.InteractionManager(engines, nowSource::now, interactionStorage,
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), deviceInfoProvider, nowSource,
+                    new app.interaction.InteractionWorkScheduler(new app.work.NotificationWorkManager(
+                            new app.work.NotificationRepository(application, new app.work.WorkDataStorage(application)))),
+                    new content2.TriggeredEventMatcher());
+        }
+        return interactionManager;
+    }
+
+    /** Hands each tracked event to the config's interactions and campaigns, which run their actions. Made on first use. */
+    public synchronized content2.BehaviourManager getBehaviourManager() {
+        if (behaviourManager == null) {
+            behaviourManager = new content2.BehaviourManager(new app.ruleengine.InteractionObjectProvider(remoteConfigStore,
+                    new app.ruleengine.InteractionProvider(remoteConfigStore, jsonConverter),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), interactionStorage),
+                    getCampaignObjectProvider(), getInteractionManager(),
+                    new co.sylavik.shared.ruleengine.manager.CampaignManager(ruleEngine, getCampaignStorage(), interactionStorage,
+                            getInteractionManager()),
+                    hints, feature, getPendingNotificationManager(), java.util.concurrent.Executors.newSingleThreadExecutor(),
+                    new FloatingAssetHandler(uiStorage, ruleEngine, analyticsTracker));
+        }
+        return behaviourManager;
     }
 
     /** What the rule engine's enableReminders reads, made new on each call. */
@@ -1122,6 +1163,18 @@ public final class AppComponent implements ApplicationComponent {
         return lordeRenFinder;
     }
 
+    /** A played ritual's congrat screen, from the rule engine's congrat scripts (the tutorial's until onboarding is done); made new on each call. */
+    public content2.RitualCongratContentManager newRitualCongratContentManager() {
+        return new content2.RitualCongratContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
+                getRitualTimeCalculator(), getOnboardingStrings(), pictureChallengeProvider.get(), onboardingCompleted,
+                new ScreenResolver(getKeywordResolver()), getReminderManager());
+    }
+
+    /** The current skill levels of rituals; made on first use. */
+    public LordeRenFinder lordeRenFinder() {
+        return getLordeRenFinder();
+    }
+
     /** The notifications' content from the rule engine's scripts, as the notification scheduler's; made new on each call. */
     public NotificationContentManager newNotificationContentManager() {
         return new NotificationContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
@@ -1280,7 +1333,7 @@ public final class AppComponent implements ApplicationComponent {
         if (ritualSyncer == null) {
             ritualSyncer = new app.factories.DailyCheckManager(new ScopedStorage(mindStorage), onboardingCompleted, remoteConfigStore,
                     skillManager(), new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource), getDravoVioSyncScheduler(),
-                    null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a daily check runs */,
+                    getBehaviourManager(),
                     null /* PurchaseRestoreManager: not in the application graph yet; read only after a daily check ran */,
                     new scheduling.DailyCheckWorkManager(application), nowSource,
                     new app.dailycheck.RitualDependencies(new app.dailycheck.ReminderTypes(), repositoryProvider, remoteConfigStore, nowSource),
@@ -1292,7 +1345,8 @@ public final class AppComponent implements ApplicationComponent {
                     new app.pairs2.ModelAndSyncPair(new editorial2.DailyRandomStore(storageFactory), nowSource),
                     new app.pairs2.FileAndSyncPair(new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(database,
                             new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), nowSource),
-                    null /* SyncDependencies: not in the application graph yet; read only while a daily check runs */,
+                    new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
+                            mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue),
                     new app.di2.DailyCheckDependencies(repositoryProvider.getPreferences(), nowSource, newNotificationContentManager()));
         }
         return ritualSyncer;
@@ -1596,6 +1650,7 @@ public final class AppComponent implements ApplicationComponent {
         app.versionStore = versionStore;
         Set<analytics.Analytics.AnalyticsListener> analyticsListeners = new HashSet<>();
         analyticsListeners.add(new EventTracker(eventStats));
+        analyticsListeners.add(getBehaviourManager());
         app.analyticsListeners = analyticsListeners;
         Set<SylaVikApplication.ApplicationReadyListener> readyListeners = new HashSet<>();
         readyListeners.add(new AnalyticsInitializer());

@@ -240,7 +240,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
-    public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
+    /** The ritual player's presenter, made new on each get. */
+    public final Provider<LorviTroPresenterBase> presenterProvider = this::newLorviTroPresenter;
     /** The journey progress screen's presenter, made new on each get; its current track is the skill manager's. */
     public final Provider<journey.progress.BaseJourneyProgressPresenter> journeyProgressPresenterProvider =
             () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
@@ -697,6 +698,35 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
                 appComponent.languageManager);
         return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
+    }
+
+    private LorviTroPresenterBase newLorviTroPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
+        return new app.dispatch2.LorviTroPresenter(repositories, app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                app.notificationSchedulerProvider.get(), app.uiStorage, app.getDravoVioSyncScheduler(), app.feature, app.lordeRenFinder(),
+                null /* LordeRenPresenter: not in the graph yet; read only while a played ritual's goal is in progress */,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                app.newRitualCongratContentManager(), app.nowSource, app.analyticsTracker, app.onboardingCompleted,
+                app.deviceInfoProvider,
+                new app.coaching6.DailyCoachingItemFactory(app.feature,
+                        null /* CoachingSource: has no implementation yet; read only for the daily coaching habits */,
+                        app.nowSource, app.localizedStringsProvider.get(),
+                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                new app.datetime.AppDateTime(), new app.ritual.PromptCache(), new ritualmapper.RitualItemsMapper(),
+                new app.belmeza.LorviTroInputHolder(app.nowSource), new app.schedule.FallbackItemFilter(available, app.nowSource),
+                new app.journal.JournalPromptConfig(app.feature, app.nowSource,
+                        new app.journal.content.WriteInJournalPromptProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
+                                app.keywordResolverProvider.get()),
+                        new app.journal.content.NoteContentProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
+                                app.keywordResolverProvider.get()), app.keywordResolverProvider.get()),
+                new app.belmeza.LorviTroDependencies(null /* SessionStore: has no implementation yet; read after each habit, its step then fails quietly */,
+                        app.transportBackendProvider.get()));
     }
 
     private ritual2.AlneVel newRitualAlarmPresenter() {
@@ -1428,7 +1458,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet; read only while a restore runs */,
                 null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only while a restore runs */,
                 new sources.RestoreSourceImpl(), appComponent.operationQueue,
-                null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a restore runs */,
+                appComponent.getBehaviourManager(),
                 (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), appComponent.updateRunner,
                 new app.perf2.PerformanceTracer(), new app.sync6.SyncFlags(storages), appComponent.storageDependencies,
                 appComponent.languageManager);

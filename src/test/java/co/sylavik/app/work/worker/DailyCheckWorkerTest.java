@@ -1,0 +1,72 @@
+package co.sylavik.app.work.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.di3.AppComponent;
+import app.storage2.ScopedStorage;
+
+import co.sylavik.app.SylaVikApplication;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import tasks.Task;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyCheckWorkerTest {
+
+    @Test
+    public void dailyCheckWorkRunsTheCheckAndSetsTheNextOne() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        app.onboardingCompleted.setValue(true);
+        // WorkManager as the app configures it (its worker factories), on this test's application
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
+        ScopedStorage checks = new ScopedStorage(app.mindStorage);
+        assertNull(checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck"));
+
+        // the day end's sync sets the daily check for the start of the next day
+        Task<Void> sync = app.getRitualSyncer().syncAll();
+        sync.waitForCompletion();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        WorkInfo scheduled = workManager.getWorkInfosForUniqueWork("DailyCheckWorkerTag").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.getState());
+
+        // at the start of the day WorkManager starts it: the app's worker runs the daily check
+        workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.getId().toString(), 0)));
+        for (int i = 0; i < 200 && checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck") == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck"));
+        // and, a second on, sets the next day's check in its place
+        List<WorkInfo> next = null;
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(20);
+            next = workManager.getWorkInfosForUniqueWork("DailyCheckWorkerTag").get();
+            if (!next.get(0).getId().equals(scheduled.getId())) {
+                break;
+            }
+        }
+        assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+    }
+}
