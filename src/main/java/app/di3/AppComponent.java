@@ -1536,6 +1536,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectAlarmInitService(AlarmInitService target) {
         target.reminderManager = getReminderManager();
+        target.ritualSyncer = (app.dailycheck.AbstractDailyCheckManager) getRitualSyncer();
         target.broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
     }
 

@@ -2,14 +2,19 @@ package co.sylavik.app.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.background.AlarmKlaxon;
@@ -25,6 +30,7 @@ import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -51,35 +57,10 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterReboot() throws Exception {
+    public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterRebootAndTimeChange() throws Exception {
         // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
         ShadowChoreographer.setPaused(true);
-        AppComponent app = SylaVikApplication.getAppComponent(context);
-        app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
-        ritual.set(Ritual.alarmTypeProperty, 1 /* full screen */);
-        // the ringtone the first run gives a morning ritual (OnboardingStrings.getDefaultAlarmFile)
-        ritual.set(Ritual.alarmFileNameProperty, "ringtone_louis");
-        app.repositoryProvider.getEventRepository().save(ritual);
-        // a custom habit as the create habit screen makes it, put in the ritual by the ritual creator
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
-        app.repositoryProvider.getUserRepository().save(habit);
-        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-        // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)
-        Reminder reminder = new Reminder();
-        reminder.setRitual(ritual);
-        reminder.setType(AlarmType.ALARM);
-        reminder.set(Reminder.isEnabledProperty, true);
-        reminder.setTimeOfDay(7, 0, 17895697);
-        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
+        morningRitualWithItsAlarm(1 /* full screen */);
 
         // 07:00: the alarm fires, the full-screen alarm shows and the alarm service rings
         long sevenAm = alarms.peekNextScheduledAlarm().triggerAtTime;
@@ -107,11 +88,66 @@ public class AlarmReceiverTest {
         context.getSystemService(AlarmManager.class).cancelAll();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         // the receiver enqueues the reschedule work on the job scheduler; its work runs in AlarmInitService
-        assertEquals(AlarmInitService.JOB_ID, context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getId());
+        awaitInitJob();
         Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", false));
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
+
+        // a time change: the alarms are set again and the app is told
+        context.getSystemService(AlarmManager.class).cancelAll();
+        List<Intent> told = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                told.add(intent);
+            }
+        }, new IntentFilter("BROADCAST_TIME_CHANGED_EVENT"));
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED).setPackage(context.getPackageName()));
+        awaitInitJob();
+        Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", true));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
+        assertEquals(1, told.size());
+    }
+
+    /** A morning ritual with a habit and its 07:00 alarm, stored and scheduled as the first run does it. */
+    private void morningRitualWithItsAlarm(int alarmType) {
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        ritual.set(Ritual.alarmTypeProperty, alarmType);
+        // the ringtone the first run gives a morning ritual (OnboardingStrings.getDefaultAlarmFile)
+        ritual.set(Ritual.alarmFileNameProperty, "ringtone_louis");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        // a custom habit as the create habit screen makes it, put in the ritual by the ritual creator
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        app.repositoryProvider.getUserRepository().save(habit);
+        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)
+        Reminder reminder = new Reminder();
+        reminder.setRitual(ritual);
+        reminder.setType(AlarmType.ALARM);
+        reminder.set(Reminder.isEnabledProperty, true);
+        reminder.setTimeOfDay(7, 0, 17895697);
+        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
+
+    }
+
+    private void awaitInitJob() throws Exception {
+        JobScheduler jobs = context.getSystemService(JobScheduler.class);
+        for (int i = 0; i < 100 && jobs.getPendingJob(AlarmInitService.JOB_ID) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(jobs.getPendingJob(AlarmInitService.JOB_ID));
     }
 
     /** Moves the clock to the alarm's time, fires it and runs the alarm service it starts. */
