@@ -466,14 +466,14 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), lazy(this::getReminderManager)),
-                new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
-                new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
-                        notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
+                new CampaignNamespace(lazy(this::getCampaignStorage), delayTranslatorLazy, lazy(AppDateTime::new)),
+                new DefaultNamespace(lazy(() -> jsonConverter), lazy(this::getCampaignObjectProvider), lazy(() -> interactionStorage),
+                        lazy(this::getCampaignStorage), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
                         lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
+                        lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
-                        lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
+                        lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
                         notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
@@ -540,8 +540,92 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.InteractionWorkerFactory(
+                new app.work.WorkDataStorage(application), getInteractionManager()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.DailyCheckWorkerFactory(getRitualSyncer(),
+                new scheduling.DailyCheckWorkManager(application)))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.ScheduledNotificationWorkerFactory(
+                new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    private campaign.CampaignStorage campaignStorage;
+    private app.ruleengine.CampaignObjectProvider campaignObjectProvider;
+    private co.sylavik.shared.notification.manager.PendingNotificationManager pendingNotificationManager;
+
+    /** The campaigns' state (entered, done, runs), beside the interactions' state. Made on first use. */
+    public synchronized campaign.CampaignStorage getCampaignStorage() {
+        if (campaignStorage == null) {
+            campaignStorage = new campaign.CampaignStorage(mindStorage, interactionStorage,
+                    interactionId -> co.sylavik.shared.Ln.i("CampaignStorage", "interaction %s reset with its campaign", interactionId), nowSource);
+        }
+        return campaignStorage;
+    }
+
+    /** The campaigns of the config ("campaign_" keys), less the ignored and the done ones. Made on first use. */
+    public synchronized app.ruleengine.CampaignObjectProvider getCampaignObjectProvider() {
+        if (campaignObjectProvider == null) {
+            campaignObjectProvider = new app.ruleengine.CampaignObjectProvider(remoteConfigStore,
+                    new app.ruleengine.CampaignProvider(remoteConfigStore, jsonConverter), getCampaignStorage(),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage));
+        }
+        return campaignObjectProvider;
+    }
+
+    /** The rule engine's pending notifications: the backend's stored ones, none kept on the device. Made on first use. */
+    public synchronized co.sylavik.shared.notification.manager.PendingNotificationManager getPendingNotificationManager() {
+        if (pendingNotificationManager == null) {
+            pendingNotificationManager = new co.sylavik.shared.notification.manager.PendingNotificationManager(ruleEngine,
+                    new app.repository.CompositeActionRepository(new app.backend.NoOpDataListener(),
+                            new app.repository.EventStateRepository(database, nowSource)), operationQueue);
+        }
+        return pendingNotificationManager;
+    }
+
+    private co.sylavik.shared.ruleengine.manager.InteractionManager interactionManager;
+    private content2.BehaviourManager behaviourManager;
+
+    /**
+     * The interactions' evaluation, on a rule engine of its own over the graph's namespaces; a
+     * delayed interaction runs as work (InteractionSchedulerWorker). Made on first use.
+     */
+    public synchronized co.sylavik.shared.ruleengine.manager.InteractionManager getInteractionManager() {
+        if (interactionManager == null) {
+            co.sylavik.shared.ruleengine.RuleEngineFactory engines = new co.sylavik.shared.ruleengine.RuleEngineFactory(jsonConverter,
+                    ruleContext.app, ruleContext.campaign, ruleContext.defaultNamespace, ruleContext.device, ruleContext.event,
+                    ruleContext.interaction, ruleContext.premium, ruleContext.time, ruleContext.user, ruleContext.ui, ruleContext.feature,
+                    ruleContext.script, ruleContext.survey, ruleContext.currentDravoVioProvider);
+            interactionManager = new co.sylavik.shared.ruleengine.manager.InteractionManager(engines, nowSource::now, interactionStorage,
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), deviceInfoProvider, nowSource,
+                    new app.interaction.InteractionWorkScheduler(new app.work.NotificationWorkManager(
+                            new app.work.NotificationRepository(application, new app.work.WorkDataStorage(application)))),
+                    new content2.TriggeredEventMatcher());
+        }
+        return interactionManager;
+    }
+
+    /** Hands each tracked event to the config's interactions and campaigns, which run their actions. Made on first use. */
+    public synchronized content2.BehaviourManager getBehaviourManager() {
+        if (behaviourManager == null) {
+            behaviourManager = new content2.BehaviourManager(new app.ruleengine.InteractionObjectProvider(remoteConfigStore,
+                    new app.ruleengine.InteractionProvider(remoteConfigStore, jsonConverter),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), interactionStorage),
+                    getCampaignObjectProvider(), getInteractionManager(),
+                    new co.sylavik.shared.ruleengine.manager.CampaignManager(ruleEngine, getCampaignStorage(), interactionStorage,
+                            getInteractionManager()),
+                    hints, feature, getPendingNotificationManager(), java.util.concurrent.Executors.newSingleThreadExecutor(),
+                    new FloatingAssetHandler(uiStorage, ruleEngine, analyticsTracker));
+        }
+        return behaviourManager;
+    }
+
+    /** What the rule engine's enableReminders reads, made new on each call. */
+    private app.onboarding.SyncDependencies newSyncDependencies() {
+        return new app.onboarding.SyncDependencies(userStorage,
+                null /* InitializerFactory: not in the graph yet; read only when a first track is still to be set */,
+                repositoryProvider.getBookmarkRepository(), repositoryProvider.getPreferences(), getReminderManager(),
+                new RitualResolver(repositoryProvider));
     }
 
     /**
@@ -1070,7 +1154,7 @@ public final class AppComponent implements ApplicationComponent {
      * The in-progress goal of a ritual, read from the current track the skill manager stores under
      * "SkillManager.currentDravoVio" in the default storage. Made on first use.
      */
-    private synchronized LordeRenFinder getLordeRenFinder() {
+    public synchronized LordeRenFinder getLordeRenFinder() {
         if (lordeRenFinder == null) {
             lordeRenFinder = new LordeRenFinder(repositoryProvider.getProgressRepository(),
                     repositoryProvider.getReviewRepository(),
@@ -1250,7 +1334,7 @@ public final class AppComponent implements ApplicationComponent {
         if (ritualSyncer == null) {
             ritualSyncer = new app.factories.DailyCheckManager(new ScopedStorage(mindStorage), onboardingCompleted, remoteConfigStore,
                     skillManager(), new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource), getDravoVioSyncScheduler(),
-                    null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a daily check runs */,
+                    getBehaviourManager(),
                     null /* PurchaseRestoreManager: not in the application graph yet; read only after a daily check ran */,
                     new scheduling.DailyCheckWorkManager(application), nowSource,
                     new app.dailycheck.RitualDependencies(new app.dailycheck.ReminderTypes(), repositoryProvider, remoteConfigStore, nowSource),
@@ -1262,7 +1346,8 @@ public final class AppComponent implements ApplicationComponent {
                     new app.pairs2.ModelAndSyncPair(new editorial2.DailyRandomStore(storageFactory), nowSource),
                     new app.pairs2.FileAndSyncPair(new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(database,
                             new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), nowSource),
-                    null /* SyncDependencies: not in the application graph yet; read only while a daily check runs */,
+                    new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
+                            mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue),
                     new app.di2.DailyCheckDependencies(repositoryProvider.getPreferences(), nowSource, newNotificationContentManager()));
         }
         return ritualSyncer;
@@ -1452,11 +1537,20 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectAlarmInitService(AlarmInitService target) {
         target.reminderManager = getReminderManager();
+        target.ritualSyncer = (app.dailycheck.AbstractDailyCheckManager) getRitualSyncer();
         target.broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
     }
 
     @Override
     public void injectFirebaseMessagingService(FirebaseMessagingServiceImpl target) {
+        // the push handlers this graph builds: notifications, remote config refreshes and backend
+        // event refreshes (the feed's, circles' and user activity's need the circles repository)
+        Set<app.fcm.handlers.FcmMessageHandler> handlers = new HashSet<>(Arrays.asList(
+                new app.fcm.handlers.NotificationFcmMessageHandler(getNotificationScheduler()),
+                new app.fcm.handlers.ForceRcRefreshFcmMessageHandler(operationQueue, onboardingCompleted),
+                new app.fcm.handlers.RefreshBackendEventsFcmMessageHandler(userStorage, operationQueue)));
+        target.messageDispatcher = new app.fcm.FcmTopicHandler(analyticsTracker, handlers);
+        target.messageHelper = getNotificationScheduler();
         target.abstractedAnalytics = analyticsTracker;
         target.userStorage = userStorage;
         target.operationScheduler = operationQueue;
@@ -1558,6 +1652,7 @@ public final class AppComponent implements ApplicationComponent {
         app.versionStore = versionStore;
         Set<analytics.Analytics.AnalyticsListener> analyticsListeners = new HashSet<>();
         analyticsListeners.add(new EventTracker(eventStats));
+        analyticsListeners.add(getBehaviourManager());
         app.analyticsListeners = analyticsListeners;
         Set<SylaVikApplication.ApplicationReadyListener> readyListeners = new HashSet<>();
         readyListeners.add(new AnalyticsInitializer());
