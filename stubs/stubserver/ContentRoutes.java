@@ -1,6 +1,12 @@
+// The server stand-in's routes of ContentService: the content database (a Firebase-style JSON
+// tree) under data/content/LANGUAGE/MAJOR/MINOR/, one file per top node (habit.json,
+// dravoVio.json, ...), served from the server's root (the address the app's content config names):
+// GET /content/LANGUAGE/MAJOR/.json?shallow=true lists the minor versions; GET
+// /content/LANGUAGE/MAJOR/MINOR/NODE[/KEY...].json answers that node, ordered and filtered by
+// orderBy with startAt or equalTo as the database does; /content/assets/FILE serves the content's
+// files. "${server}" in the data stands for the server's root address.
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -16,59 +22,54 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the content database that ContentService reads (a Firebase-style JSON tree): the
- * tree lives under data/content/LANGUAGE/MAJOR/MINOR/, one file per top node (habit.json,
- * dravoVio.json, ...). GET content/LANGUAGE/MAJOR/.json?shallow=true lists the minor versions;
- * GET content/LANGUAGE/MAJOR/MINOR/NODE[/KEY...].json answers that node, ordered and filtered by
- * orderBy with startAt or equalTo as the database does; content/assets/FILE serves the content's
- * files. "${server}" in the data stands for this server's address.
- */
 public final class ContentRoutes {
-    final File root;
+    final File root = StubServer.DATA.resolve("content").toFile();
+    final StubServer server;
 
-    public ContentRoutes(File dataDir) {
-        this.root = new File(dataDir, "content");
+    ContentRoutes(StubServer server) {
+        this.server = server;
+        server.route("GET", "/content/assets/{file}", call -> {
+            File file = new File(root, "assets/" + call.param("file"));
+            if (!file.isFile()) {
+                throw new StubServer.Status(404, "No content file " + call.param("file"));
+            }
+            return Files.readAllBytes(file.toPath());
+        });
+        // The minor versions of the content, as the shallow listing of the major node.
+        server.route("GET", "/content/{language}/{major}/.json", call -> {
+            JsonObject versions = new JsonObject();
+            File[] minors = new File(root, call.param("language") + "/" + call.param("major")).listFiles(File::isDirectory);
+            for (File minor : minors == null ? new File[0] : minors) {
+                versions.addProperty(minor.getName(), true);
+            }
+            return versions.size() == 0 ? JsonNull.INSTANCE : versions;
+        });
+        server.route("GET", "/content/{language}/{major}/{minor}/{node}", call -> node(call, List.of(call.param("node"))));
+        server.route("GET", "/content/{language}/{major}/{minor}/{node}/{key}", call -> node(call, List.of(call.param("node"), call.param("key"))));
     }
 
-    /** The answer to GET path (without the leading slash), or null when it is not this service's. */
-    public Answer answer(String path, Map<String, String> query, String serverUrl) throws IOException {
-        if (!path.startsWith("content/")) {
-            return null;
+    /** The server's root address, which "${server}" in the data stands for. */
+    String rootUrl() {
+        return server.url().substring(0, server.url().length() - StubServer.API.length());
+    }
+
+    /** NODE.json, NODE/KEY.json or NODE/.json (the node itself) below the minor version. */
+    JsonElement node(StubServer.Call call, List<String> path) throws IOException {
+        List<String> keys = new ArrayList<>(path);
+        String last = keys.remove(keys.size() - 1);
+        if (!last.endsWith(".json")) {
+            throw new StubServer.Status(404, "Not a JSON node: " + last);
         }
-        String rest = path.substring("content/".length());
-        if (rest.startsWith("assets/")) {
-            File file = new File(root, rest);
-            return file.isFile() ? new Answer(200, contentType(file.getName()), Files.readAllBytes(file.toPath())) : Answer.notFound();
+        last = last.substring(0, last.length() - ".json".length());
+        if (!last.isEmpty()) {
+            keys.add(last);
         }
-        if (!rest.endsWith(".json")) {
-            return null;
+        JsonElement node = readNode(new File(root, call.param("language") + "/" + call.param("major") + "/" + call.param("minor")),
+                keys, rootUrl());
+        if (node.isJsonObject() && call.query("orderBy") != null) {
+            node = filter(node.getAsJsonObject(), unquote(call.query("orderBy")), call.query("startAt"), call.query("equalTo"));
         }
-        // LANGUAGE/MAJOR[/MINOR/NODE/KEY...]; an empty last key ("trainingStep/.json") is the node itself.
-        List<String> segments = new ArrayList<>(List.of(rest.substring(0, rest.length() - ".json".length()).split("/", -1)));
-        if (!segments.isEmpty() && segments.get(segments.size() - 1).isEmpty()) {
-            segments.remove(segments.size() - 1);
-        }
-        if (segments.size() < 2 || segments.contains("")) {
-            return segments.size() < 2 ? null : Answer.json(JsonNull.INSTANCE);
-        }
-        File major = new File(root, segments.get(0) + "/" + segments.get(1));
-        if (segments.size() == 2) {
-            // The minor versions of the content, as the shallow listing of the major node.
-            JsonObject versions = new JsonObject();
-            File[] minors = major.listFiles(File::isDirectory);
-            if (minors != null) {
-                for (File minor : minors) {
-                    versions.addProperty(minor.getName(), true);
-                }
-            }
-            return Answer.json(versions.size() == 0 ? JsonNull.INSTANCE : versions);
-        }
-        JsonElement node = readNode(new File(major, segments.get(2)), segments.subList(3, segments.size()), serverUrl);
-        if (node.isJsonObject() && query.containsKey("orderBy")) {
-            node = filter(node.getAsJsonObject(), unquote(query.get("orderBy")), query.get("startAt"), query.get("equalTo"));
-        }
-        return Answer.json(node);
+        return node;
     }
 
     /** The node at keys below the minor version directory, null (JSON) when there is none. */
@@ -142,34 +143,4 @@ public final class ContentRoutes {
         return text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
     }
 
-    static String contentType(String name) {
-        if (name.endsWith(".html")) {
-            return "text/html";
-        }
-        if (name.endsWith(".wav")) {
-            return "audio/wav";
-        }
-        return name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
-    }
-
-    /** An answer: its status, content type and body. */
-    public static final class Answer {
-        public final int status;
-        public final String contentType;
-        public final byte[] body;
-
-        public Answer(int status, String contentType, byte[] body) {
-            this.status = status;
-            this.contentType = contentType;
-            this.body = body;
-        }
-
-        static Answer json(JsonElement body) {
-            return new Answer(200, "application/json", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
-
-        static Answer notFound() {
-            return new Answer(404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
-        }
-    }
 }

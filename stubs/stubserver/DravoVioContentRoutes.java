@@ -1,3 +1,8 @@
+// The server stand-in's routes of DravoVioContentService: GET content/dravoVio/{id} answers the
+// skill track of the content tree (ContentRoutes) at the asked language, major and minor version,
+// with its skills in order, each with its goal and its levels in order; numberOfSkillsRequested
+// keeps the first skills, limitSkillLevelsToFirstSkill the first skill's levels only. A track the
+// tree does not have is a 404.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -5,65 +10,49 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the backend's track endpoint (DravoVioContentService): GET content/dravoVio/ID
- * answers the skill track ID of the content tree (see ContentRoutes) at the asked language and
- * minor version, with its skills in order, each skill with its goal and its levels in order;
- * numberOfSkillsRequested keeps the first skills, limitSkillLevelsToFirstSkill keeps the levels of
- * the first skill only. A track the tree does not have answers 404.
- */
 public final class DravoVioContentRoutes {
-    final File root;
 
-    public DravoVioContentRoutes(File dataDir) {
-        this.root = new File(dataDir, "content");
-    }
-
-    /** The answer to GET path (without the leading slash), or null when it is not this service's. */
-    public ContentRoutes.Answer answer(String path, Map<String, String> query, String serverUrl) throws IOException {
-        if (!path.startsWith("content/dravoVio/")) {
-            return null;
-        }
-        String id = path.substring("content/dravoVio/".length());
-        File minorDir = new File(root, query.getOrDefault("language", "en") + "/" + query.getOrDefault("major", "20")
-                + "/" + query.getOrDefault("minor", "1"));
-        JsonElement track = ContentRoutes.readNode(minorDir, List.of("dravoVio", id), serverUrl);
-        if (!track.isJsonObject()) {
-            return ContentRoutes.Answer.notFound();
-        }
-        JsonObject answer = track.getAsJsonObject().deepCopy();
-        List<JsonObject> skills = children(ContentRoutes.readNode(minorDir, List.of("skill"), serverUrl), "dravoVioId", id);
-        if (query.containsKey("numberOfSkillsRequested")) {
-            skills = skills.subList(0, Math.min(skills.size(), Integer.parseInt(query.get("numberOfSkillsRequested"))));
-        }
-        JsonElement goals = ContentRoutes.readNode(minorDir, List.of("skillGoal"), serverUrl);
-        JsonElement levels = ContentRoutes.readNode(minorDir, List.of("skillLevel"), serverUrl);
-        boolean firstSkillOnly = Boolean.parseBoolean(query.get("limitSkillLevelsToFirstSkill"));
-        JsonArray skillArray = new JsonArray();
-        for (JsonObject skill : skills) {
-            JsonObject withContent = skill.deepCopy();
-            String goalId = skill.has("goalId") ? skill.get("goalId").getAsString() : null;
-            if (goalId != null && goals.isJsonObject() && goals.getAsJsonObject().has(goalId)) {
-                withContent.add("goal", goals.getAsJsonObject().get(goalId));
+    DravoVioContentRoutes(StubServer server) {
+        server.route("GET", "content/dravoVio/{id}", call -> {
+            String id = call.param("id");
+            File minorDir = new File(server.routes(ContentRoutes.class).root, call.query("language") + "/" + call.query("major")
+                    + "/" + call.query("minor"));
+            String rootUrl = server.routes(ContentRoutes.class).rootUrl();
+            JsonElement track = ContentRoutes.readNode(minorDir, List.of("dravoVio", id), rootUrl);
+            if (!track.isJsonObject()) {
+                throw new StubServer.Status(404, "No skill track " + id);
             }
-            JsonArray levelArray = new JsonArray();
-            if (!firstSkillOnly || skillArray.size() == 0) {
-                for (JsonObject level : children(levels, "skillId", skill.get("objectId").getAsString())) {
-                    levelArray.add(level);
+            JsonObject answer = track.getAsJsonObject().deepCopy();
+            List<JsonObject> skills = children(ContentRoutes.readNode(minorDir, List.of("skill"), rootUrl), "dravoVioId", id);
+            if (call.query("numberOfSkillsRequested") != null) {
+                skills = skills.subList(0, Math.min(skills.size(), Integer.parseInt(call.query("numberOfSkillsRequested"))));
+            }
+            JsonElement goals = ContentRoutes.readNode(minorDir, List.of("skillGoal"), rootUrl);
+            JsonElement levels = ContentRoutes.readNode(minorDir, List.of("skillLevel"), rootUrl);
+            boolean firstSkillOnly = Boolean.parseBoolean(call.query("limitSkillLevelsToFirstSkill"));
+            JsonArray skillArray = new JsonArray();
+            for (JsonObject skill : skills) {
+                JsonObject withContent = skill.deepCopy();
+                String goalId = skill.has("goalId") ? skill.get("goalId").getAsString() : null;
+                if (goalId != null && goals.isJsonObject() && goals.getAsJsonObject().has(goalId)) {
+                    withContent.add("goal", goals.getAsJsonObject().get(goalId));
                 }
+                JsonArray levelArray = new JsonArray();
+                if (!firstSkillOnly || skillArray.size() == 0) {
+                    children(levels, "skillId", skill.get("objectId").getAsString()).forEach(levelArray::add);
+                }
+                withContent.add("skillLevels", levelArray);
+                skillArray.add(withContent);
             }
-            withContent.add("skillLevels", levelArray);
-            skillArray.add(withContent);
-        }
-        answer.add("skills", skillArray);
-        return ContentRoutes.Answer.json(answer);
+            answer.add("skills", skillArray);
+            return answer;
+        });
     }
 
     /** The node's children whose field is the value, by position. */

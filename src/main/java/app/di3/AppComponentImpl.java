@@ -318,7 +318,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
                 (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
                 (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
-                (Provider<Object>) () -> null /* DravoVioSyncManager: has no implementation yet; read only when a card's skill track is fetched */,
+                (Provider<Object>) app::getDravoVioSyncManager,
                 app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
                 // The coaching card's and the alarm head card's "seen" flags, in the ui storage.
                 (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "coachingCardSeen", false),
@@ -331,7 +331,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
                         new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
                 (Provider<app.dailycheck.RitualSyncer>) app::getRitualSyncer,
-                (Provider<backup.restore.RestoreController>) this::newRestoreController,
+                (Provider<backup.restore.RestoreController>) app::getRestoreController,
                 (Provider<app.home.PresenterHolder>) app.home.PresenterHolder::new,
                 new co.sylavik.shared.util.ScopedProvider<>(() -> app.remoteConfigStore),
                 (Provider<co.sylavik.shared.util.Debouncer<String>>) co.sylavik.shared.util.Debouncer::new,

@@ -14,6 +14,8 @@ import app.di3.AppComponent;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Skill;
@@ -22,13 +24,47 @@ import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class SkillActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void aTrackOpenedByLinkIsDownloadedAndItsSkillShowsItsLevels() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The app is opened by a link to the server's track "Focus", which it has not stored.
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "track-focus");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        // Downloaded, the track is offered to start.
+        assertEquals(ChallengeIntroActivity.class.getName(), next.getComponent().getClassName());
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skill-plan");
+        SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.skillListView);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Plan your day", activity.getSupportActionBar().getTitle());
+        // The header space, then the skill's goal and letter.
+        assertEquals(3, list.getAdapter().getCount());
+    }
 
     @Test
     public void showsTheSkillsLevelsAndOpensOne() throws InterruptedException {
