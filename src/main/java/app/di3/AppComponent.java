@@ -540,6 +540,8 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
@@ -949,6 +951,14 @@ public final class AppComponent implements ApplicationComponent {
     /** Every content kind's sync at once, after the content metadata; made new on each call. */
     public app.sync7.SyncAllContentUseCase newSyncAllContentUseCase() {
         return new app.sync7.SyncAllContentUseCase(newSyncUseCases(), getMetadataSyncer());
+    }
+
+    /** A training's download: its record and steps from the content API, then its files. Made new on each call. */
+    public app.download.TrainingDownloadManager newTrainingDownloadManager() {
+        app.repository.TrainingRepository2 trainings = repositoryProvider.getTrainingRepositoryLegacy();
+        return new app.download.TrainingDownloadManager(trainings, repositoryProvider.getTrainingStepRepository(), trainings.remoteSource,
+                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
+                fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */, languageManager);
     }
 
     private dravovio.sync.DravoVioSyncManager dravoVioSyncManager;

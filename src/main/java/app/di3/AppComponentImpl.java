@@ -456,7 +456,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The onboarding loading screen's runtime info: the one its activity holds. */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
-    /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
+    /** The training screen's presenter, with the training's download. */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
@@ -691,11 +691,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private presenter.TrainingPresenter newTrainingPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
         app.repository.TrainingRepository2 trainings = repositories.getTrainingRepositoryLegacy();
-        app.download.TrainingDownloadManager downloads = new app.download.TrainingDownloadManager(trainings,
-                repositories.getTrainingStepRepository(), trainings.remoteSource,
-                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
-                appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
-                appComponent.languageManager);
+        app.download.TrainingDownloadManager downloads = appComponent.newTrainingDownloadManager();
         return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
     }
 
