@@ -451,7 +451,7 @@ public final class TaskDispatcher implements
                 stateHolder.set(downloadState);
                 final String language = trainingDownloadManager.eventBus.getLanguageTag();
                 final TrainingRemoteSource remoteApi = trainingDownloadManager.remoteApi;
-                return remoteApi.fetchTrainings(s, -1L, language).continueWith(new ActionTask(3, remoteApi, s, language, "en"));
+                return remoteApi.fetchTrainings(s, -1L, language).continueWithTask(new ActionTask(3, remoteApi, s, language, "en"));
             }
             // Although it is written before other cases, Java takes this branch only for kinds
             // matching no case, meaning anything except 11, 8, 9, 5 and 6.
@@ -466,7 +466,7 @@ public final class TaskDispatcher implements
                 final String uid = training.getUid();
                 final String language2 = trainingDownloadManager2.eventBus.getLanguageTag();
                 final TrainingStepRemoteSource fileApi = trainingDownloadManager2.fileApi;
-                return fileApi.fetchTrainingSteps(uid, -1L, language2).continueWith(new ActionTask(4, fileApi, uid, language2, "en"));
+                return fileApi.fetchTrainingSteps(uid, -1L, language2).continueWithTask(new ActionTask(4, fileApi, uid, language2, "en"));
             }
             case 8: {
                 final ScreenDependencies screenDependencies = (ScreenDependencies)this.receiver;

@@ -155,7 +155,8 @@ public final class TaskCallable implements Callable {
             case 18:
                 return ((DownloadManagerBase) owner).isInProgress((String) argument);
             case 19:
-                return ((DownloadManagerBase) owner).downloads.get((String) argument);
+                // The download's state, made when the download is first observed.
+                return ((DownloadManagerBase) owner).downloads.computeIfAbsent((String) argument, DownloadManagerBase.DownloadState::new);
             case 20: {
                 SolneZoManagerImpl manager = (SolneZoManagerImpl) owner;
                 try {

@@ -1,38 +1,66 @@
 package co.sylavik.app.ui.screen.training;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.android.TrainingService;
+import co.sylavik.shared.data.Training;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrainingActivityTest {
 
+    @Rule public final ServerRule server = new ServerRule();
+
     @Test
-    public void showsTheTrainingScreen() {
+    public void aListedTrainingIsDownloadedAndHandedToTheTrainingService() throws InterruptedException {
         Application context = ApplicationProvider.getApplicationContext();
-        SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The server's training "Morning stretch", as the training list stores it: not downloaded, no steps yet.
+        Training listed = new Training();
+        listed.set(Training.idProperty, "training-stretch");
+        listed.set(Training.nameProperty, "Morning stretch");
+        graph.repositoryProvider.getTrainingRepositoryLegacy().database.persist(listed);
         // the system binds the screen to the running training service
         TrainingService service = Robolectric.buildService(TrainingService.class).create().get();
         shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, TrainingService.class),
                 service.onBind(new Intent(context, TrainingService.class)));
-        Intent intent = TrainingActivity.createIntent(context, "morningStretch");
+        TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class,
+                TrainingActivity.createIntent(context, "training-stretch")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrainingFragment fragment = (TrainingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
-        TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        fragment.startTraining();
+        for (int i = 0; i < 200 && service.steps.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrainingFragment);
+        // Downloaded with its steps, the training is the service's to play.
+        assertTrue(fragment.trainingData.downloaded);
+        assertEquals("training-stretch", service.training.getUid());
+        assertEquals(2, service.steps.size());
+        assertEquals("step-reach", service.steps.get(0).getUid());
     }
 }
