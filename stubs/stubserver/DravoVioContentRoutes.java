@@ -2,7 +2,7 @@
 // skill track of the content tree (ContentRoutes) at the asked language, major and minor version,
 // with its skills in order, each with its goal and its levels in order; numberOfSkillsRequested
 // keeps the first skills, limitSkillLevelsToFirstSkill the first skill's levels only. A track the
-// tree does not have is a 404.
+// tree does not have is a 404; a call without a signed-in user's token a 401.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,7 @@ public final class DravoVioContentRoutes {
 
     DravoVioContentRoutes(StubServer server) {
         server.route("GET", "content/dravoVio/{id}", call -> {
+            call.uid();
             String id = call.param("id");
             File minorDir = new File(server.routes(ContentRoutes.class).root, call.query("language") + "/" + call.query("major")
                     + "/" + call.query("minor"));

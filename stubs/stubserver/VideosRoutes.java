@@ -1,5 +1,6 @@
 // The server stand-in's routes of VideosService: a video is a folder data/videos/{id} of stream
-// files. GET videos/token?id= hands out a new token for a video that exists (404 otherwise); the
+// files. GET videos/token?id= hands out a signed-in user (401 otherwise) a new token for a video
+// that exists (404 otherwise); the
 // stream's files are then served from the server's root at /{token}/{file}, the token standing
 // where the id stood in the stream's address, and only for a token handed out.
 package stubserver;
@@ -19,6 +20,7 @@ public final class VideosRoutes {
 
     VideosRoutes(StubServer server) {
         server.route("GET", "videos/token", call -> {
+            call.uid();
             String id = call.query("id");
             if (id == null || !new File(root, id).isDirectory()) {
                 throw new StubServer.Status(404, "No video " + id);
