@@ -1,8 +1,8 @@
 // The server stand-in's routes of VideosService: a video is a folder data/videos/{id} of stream
-// files. GET videos/token?id= hands out a signed-in user (401 otherwise) a new token for a video
-// that exists (404 otherwise); the
-// stream's files are then served from the server's root at /{token}/{file}, the token standing
-// where the id stood in the stream's address, and only for a token handed out.
+// files. GET videos/token?id= hands a signed-in user (401 otherwise) a new token for a video that
+// exists (404 otherwise); the stream's files are then served from the server's root at
+// /{token}/{file}, the token standing where the id stood in the stream's address, and only for a
+// token handed out.
 package stubserver;
 
 import com.google.gson.JsonObject;
