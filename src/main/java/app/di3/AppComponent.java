@@ -841,7 +841,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** A started level's paged content, fetched from the stored levels, with its videos' stream addresses. */
-    private app.list.ItemListFilter newItemListFilter() {
+    public app.list.ItemListFilter newItemListFilter() {
         return new app.list.ItemListFilter(repositoryProvider.getAssetRepository(), newVideoStreamUrlResolver(),
                 new coaching.video.UrlNullCheckListener(),
                 new paged.content.LocalZenteTorProvider(repositoryProvider.getReviewRepository(), jsonConverter, newContentPageMappers()));

@@ -304,7 +304,21 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
-    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** A goal level's presenter (SkillLevelGoalPresenter), made new on each get. */
+    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = this::newSkillLevelGoalPresenter;
+
+    private app.presenter.feature.SkillLevelGoalPresenter newSkillLevelGoalPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.presenter.feature.SkillLevelGoalPresenter(repositories, app.getReminderManager(), app.getRitualCreator(),
+                new app.dailycheck.RitualResolver(repositories), app.skillManager(), app.userStorage,
+                new app.config6.GoalScreenConfigDescriptor(app.remoteConfigStore, app.jsonConverter),
+                new app.dailycheck.LinkBuilderHolder(app.mindStorage), repositories.getBookmarkRepository(), app.feature,
+                app.analyticsTracker, new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(), app.getDravoVioSyncManager()),
+                repositories.getProgressRepository(), app.nowSource,
+                new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
+                app.localizedStringsProvider.get());
+    }
     /** The home tab's presenter (TodayPresenter), made new on each get. */
     public final Provider<app.home.TodayPresenter> homePresenterProvider = () -> (app.home.TodayPresenter) newHomePresenterProvider().get();
 
@@ -377,7 +391,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
                 new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
                 new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
-                null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only for a skill track section */);
+                app.newItemListFilter());
     }
 
     /** Makes the home tab's items from rituals, habits, cards and skill levels. */
