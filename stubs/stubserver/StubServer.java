@@ -41,7 +41,10 @@ public final class StubServer {
             FunctionsRoutes::new,
             SolneZoRoutes::new,
             VersionMapRoutes::new,
-            GeolocationRoutes::new);
+            GeolocationRoutes::new,
+            ContentRoutes::new,
+            DravoVioContentRoutes::new,
+            VideosRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {

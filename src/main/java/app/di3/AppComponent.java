@@ -546,6 +546,8 @@ public final class AppComponent implements ApplicationComponent {
                 new scheduling.DailyCheckWorkManager(application)))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.ScheduledNotificationWorkerFactory(
                 new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
@@ -923,7 +925,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** A started level's paged content, fetched from the stored levels, with its videos' stream addresses. */
-    private app.list.ItemListFilter newItemListFilter() {
+    public app.list.ItemListFilter newItemListFilter() {
         return new app.list.ItemListFilter(repositoryProvider.getAssetRepository(), newVideoStreamUrlResolver(),
                 new coaching.video.UrlNullCheckListener(),
                 new paged.content.LocalZenteTorProvider(repositoryProvider.getReviewRepository(), jsonConverter, newContentPageMappers()));
@@ -1033,6 +1035,14 @@ public final class AppComponent implements ApplicationComponent {
     /** Every content kind's sync at once, after the content metadata; made new on each call. */
     public app.sync7.SyncAllContentUseCase newSyncAllContentUseCase() {
         return new app.sync7.SyncAllContentUseCase(newSyncUseCases(), getMetadataSyncer());
+    }
+
+    /** A training's download: its record and steps from the content API, then its files. Made new on each call. */
+    public app.download.TrainingDownloadManager newTrainingDownloadManager() {
+        app.repository.TrainingRepository2 trainings = repositoryProvider.getTrainingRepositoryLegacy();
+        return new app.download.TrainingDownloadManager(trainings, repositoryProvider.getTrainingStepRepository(), trainings.remoteSource,
+                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
+                fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */, languageManager);
     }
 
     private dravovio.sync.DravoVioSyncManager dravoVioSyncManager;

@@ -305,7 +305,21 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
-    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** A goal level's presenter (SkillLevelGoalPresenter), made new on each get. */
+    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = this::newSkillLevelGoalPresenter;
+
+    private app.presenter.feature.SkillLevelGoalPresenter newSkillLevelGoalPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.presenter.feature.SkillLevelGoalPresenter(repositories, app.getReminderManager(), app.getRitualCreator(),
+                new app.dailycheck.RitualResolver(repositories), app.skillManager(), app.userStorage,
+                new app.config6.GoalScreenConfigDescriptor(app.remoteConfigStore, app.jsonConverter),
+                new app.dailycheck.LinkBuilderHolder(app.mindStorage), repositories.getBookmarkRepository(), app.feature,
+                app.analyticsTracker, new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(), app.getDravoVioSyncManager()),
+                repositories.getProgressRepository(), app.nowSource,
+                new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
+                app.localizedStringsProvider.get());
+    }
     /** The home tab's presenter (TodayPresenter), made new on each get. */
     public final Provider<app.home.TodayPresenter> homePresenterProvider = () -> (app.home.TodayPresenter) newHomePresenterProvider().get();
 
@@ -319,7 +333,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
                 (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
                 (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
-                (Provider<Object>) () -> null /* DravoVioSyncManager: has no implementation yet; read only when a card's skill track is fetched */,
+                (Provider<Object>) app::getDravoVioSyncManager,
                 app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
                 // The coaching card's and the alarm head card's "seen" flags, in the ui storage.
                 (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "coachingCardSeen", false),
@@ -378,7 +392,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
                 new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
                 new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
-                null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only for a skill track section */);
+                app.newItemListFilter());
     }
 
     /** Makes the home tab's items from rituals, habits, cards and skill levels. */
@@ -499,7 +513,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The onboarding loading screen's runtime info: the one its activity holds. */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
-    /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
+    /** The training screen's presenter, with the training's download. */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
@@ -734,11 +748,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private presenter.TrainingPresenter newTrainingPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
         app.repository.TrainingRepository2 trainings = repositories.getTrainingRepositoryLegacy();
-        app.download.TrainingDownloadManager downloads = new app.download.TrainingDownloadManager(trainings,
-                repositories.getTrainingStepRepository(), trainings.remoteSource,
-                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
-                appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
-                appComponent.languageManager);
+        app.download.TrainingDownloadManager downloads = appComponent.newTrainingDownloadManager();
         return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
     }
 
