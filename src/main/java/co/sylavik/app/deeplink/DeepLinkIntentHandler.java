@@ -61,6 +61,13 @@ public final class DeepLinkIntentHandler {
     }
 
     private void dispatch(Activity activity, Intent intent) {
+        // Share deep links (share/<option>?...) are not screens of the registry: the listener
+        // builds and shares what they describe.
+        Uri uri = intent.getData();
+        if (activity instanceof Listener && uri != null && isShareLink(uri)) {
+            ((Listener) activity).handleShareDeepLink(uri, null);
+            return;
+        }
         DeepLinkResult result = deepLinkDelegate.dispatchFrom(activity, intent);
         if (activity instanceof Listener) {
             Listener listener = (Listener) activity;
@@ -70,5 +77,13 @@ public final class DeepLinkIntentHandler {
                 listener.handleError();
             }
         }
+    }
+
+    /** scheme://share/<option> or scheme:/share/<option>, as ShareNavigator builds them. */
+    private static boolean isShareLink(Uri uri) {
+        if (uri.getHost() != null) {
+            return "share".equals(uri.getHost());
+        }
+        return !uri.getPathSegments().isEmpty() && "share".equals(uri.getPathSegments().get(0));
     }
 }
