@@ -40,9 +40,13 @@ public final class ShareLinkShortener {
         String link = linkGenerator.shareDataProcessor.generatorFactory.createContentGenerator(shareDataType)
                 .fillTemplates(shareData, shareData.getConfig().getShareLink());
 
-        // The fetched result goes to ActionDispatcher, and callers only see completion or failure.
+        // The fetched short link goes into the share data (ActionDispatcher kind 5), and callers
+        // only see completion or failure.
         return linkRepository.fetchZenteTor(link)
-                .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(shareData, 5).produceResult(completed.getResult()))
+                .onSuccess((Continuation) completed -> {
+                    new ActionDispatcher(shareData, 5).accept(completed.getResult());
+                    return NotificationEvent.INSTANCE;
+                })
                 .makeVoid();
     }
 }

@@ -6,20 +6,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CardType2;
+
+import java.util.Collections;
+import java.util.Set;
+
+import org.junit.Rule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ServerRule;
+import stubserver.ShortenerRoutes;
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHandlerActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void appBuiltWebviewLinkOpensTheWebviewScreen() {
@@ -35,5 +55,54 @@ public class DeepLinkHandlerActivityTest {
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/page", next.getStringExtra("url"));
         assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void aShareLinkIsSharedWithTheServersShortLink() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The fetched remote config's share configs: a link to shorten and a text naming it.
+        ((CompositeConfig) appComponent.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_share".equals(key) ? "{\"shareId\":\"share-1\",\"defaultConfig\":{\"shareLink\":\"https://links.example/streak\","
+                        + "\"shareText\":\"{{GOAL_NAME}}: {{LINK}}\"}}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // The habit streak: a goal and its skill level.
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goal-1");
+        goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        appComponent.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "level-1");
+        level.set(SkillLevel.GOAL_ID, "goal-1");
+        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        appComponent.repositoryProvider.getReviewRepository().save(level);
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(context.getPackageManager()).installPackage(whatsApp);
+        Intent link = appComponent.deeplinkIntentBuilderProvider.get()
+                .buildDeeplinkIntent(context, "co.sylavik.app://share/whatsapp?configKey=streak&lordeRenId=goal-1");
+
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(handler).getNextStartedActivity();
+        }
+
+        // The configured link went to the server's shortener, and the text shares its short link.
+        assertEquals("https://links.example/streak", server.server.routes(ShortenerRoutes.class).links.get("1"));
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("A glass of water every morning: " + server.server.url().replace(StubServer.API, "/s/") + "1",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
