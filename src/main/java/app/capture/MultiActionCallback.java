@@ -547,7 +547,7 @@ public final class MultiActionCallback implements
                                             .map(new app.tabs.TabMapperFunction(circleRepository.mapper, 2)).collect(Collectors.toList()));
                                     return remoteEntries;
                                 }))
-                                .onSuccess(new TaskDispatcher(13, circleRepository, filteredEntries));
+                                .onSuccess((Continuation) mapped -> new TaskDispatcher(13, circleRepository, filteredEntries).transform(mapped.getResult()));
             case 15:
                 CirclesRepositoryImpl circlesRepository = (CirclesRepositoryImpl) this.first;
                 String circleId = (String) this.second;
