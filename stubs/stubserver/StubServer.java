@@ -44,7 +44,8 @@ public final class StubServer {
             GeolocationRoutes::new,
             ContentRoutes::new,
             DravoVioContentRoutes::new,
-            VideosRoutes::new);
+            VideosRoutes::new,
+            ShortenerRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {
