@@ -658,9 +658,9 @@ public final class AppComponent implements ApplicationComponent {
     /** Feedback report submission: the report, with a scrubbed copy of the database, queued for the backend; one for the application. */
     private final Lazy<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporter = lazy(this::newFeedbackReporter);
     public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = feedbackReporter::get;
-    /** Purchase restore (AndroidPurchaseRestoreManager needs the FunctionApi, PurchaseCancelManager, PrematureCancelWatcher and PurchaseTransformer, not in the graph yet). */
+    /** The Play store purchase restore; made new on each get. */
     public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider =
-            AppComponent.<app.purchase.restore.PurchaseRestoreManager<?>>notBuilt("PurchaseRestoreManager")::get;
+            () -> AppComponentImpl.newPurchaseRestoreManager(this);
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
@@ -1238,7 +1238,7 @@ public final class AppComponent implements ApplicationComponent {
             ritualSyncer = new app.factories.DailyCheckManager(new ScopedStorage(mindStorage), onboardingCompleted, remoteConfigStore,
                     skillManager(), new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource), getDravoVioSyncScheduler(),
                     null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a daily check runs */,
-                    null /* PurchaseRestoreManager: not in the application graph yet; read only after a daily check ran */,
+                    AppComponentImpl.newPurchaseRestoreManager(this),
                     new scheduling.DailyCheckWorkManager(application), nowSource,
                     new app.dailycheck.RitualDependencies(new app.dailycheck.ReminderTypes(), repositoryProvider, remoteConfigStore, nowSource),
                     (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), userAuthManager.get(), getReminderManager(),

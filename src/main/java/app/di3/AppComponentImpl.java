@@ -331,7 +331,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
                         new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
                 (Provider<app.dailycheck.RitualSyncer>) app::getRitualSyncer,
-                (Provider<backup.restore.RestoreController>) this::newRestoreController,
+                (Provider<backup.restore.RestoreController>) app::getRestoreController,
                 (Provider<app.home.PresenterHolder>) app.home.PresenterHolder::new,
                 new co.sylavik.shared.util.ScopedProvider<>(() -> app.remoteConfigStore),
                 (Provider<co.sylavik.shared.util.Debouncer<String>>) co.sylavik.shared.util.Debouncer::new,
@@ -956,7 +956,7 @@ public final class AppComponentImpl implements ScreenInjector {
      * The QA "ByPassSphere" switch, not bound: the purchase check stays in force, so the purchase
      * manager's and the restore manager's bypass reads a storage that no setting writes, and stays off.
      */
-    private BooleanProperty unboundPurchaseBypass() {
+    private static BooleanProperty unboundPurchaseBypass(AppComponent appComponent) {
         return new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false);
     }
 
@@ -971,7 +971,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.remoteConfigStore, appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 appComponent.userAuthManager.get(), appComponent.newUserSettings(),
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
                 appComponent.getPurchaseResponseDispatcher(),
@@ -1190,7 +1190,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
         return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
                 new app.sync7.SyncContext(appComponent.newSyncAllContentUseCase(), appComponent.remoteConfigStore),
-                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
+                appComponent.getRitualSyncer(),
                 new DayEndProperty(appComponent.userPreferences, 2));
     }
 
@@ -1423,10 +1423,10 @@ public final class AppComponentImpl implements ScreenInjector {
                 new backup.restore.RestoreTarget(storages.get("BackupManager")), appComponent.analyticsTracker, appComponent.operationQueue.holder,
                 new feed3.LastFeedTopicResolver(new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage),
                         new app.auth.FirebaseTopicManager(), appComponent.getSolneZoManager()),
-                null /* FeedRepository: its feed API is not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.feedRepository.get(),
                 appComponent.remoteConfigStore,
-                null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet; read only while a restore runs */,
-                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only while a restore runs */,
+                appComponent.syncJoinedCirclesJob.get(),
+                appComponent.getRitualSyncer(),
                 new sources.RestoreSourceImpl(), appComponent.operationQueue,
                 null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a restore runs */,
                 (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), appComponent.updateRunner,
@@ -1497,14 +1497,18 @@ public final class AppComponentImpl implements ScreenInjector {
                         appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager));
     }
 
-    /** The Play store purchase restore over the graph's billing pieces. */
     private app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager() {
+        return newPurchaseRestoreManager(appComponent);
+    }
+
+    /** The Play store purchase restore over the graph's billing pieces (AppComponent's too, for the daily check). */
+    static app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager(AppComponent appComponent) {
         return new app.tasks2.AndroidPurchaseRestoreManager(appComponent.getAndroidBilling(), appComponent.getBillingClient(),
                 appComponent.getInventoryManager(),
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
                 appComponent.newUserSettings(),
                 new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
