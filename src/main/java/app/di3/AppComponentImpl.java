@@ -1038,7 +1038,7 @@ public final class AppComponentImpl implements ScreenInjector {
      * The QA "ByPassSphere" switch, not bound: the purchase check stays in force, so the purchase
      * manager's and the restore manager's bypass reads a storage that no setting writes, and stays off.
      */
-    private BooleanProperty unboundPurchaseBypass() {
+    private static BooleanProperty unboundPurchaseBypass(AppComponent appComponent) {
         return new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false);
     }
 
@@ -1053,7 +1053,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.remoteConfigStore, appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 appComponent.userAuthManager.get(), appComponent.newUserSettings(),
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
                 appComponent.getPurchaseResponseDispatcher(),
@@ -1577,14 +1577,18 @@ public final class AppComponentImpl implements ScreenInjector {
                         appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager));
     }
 
-    /** The Play store purchase restore over the graph's billing pieces. */
     private app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager() {
+        return newPurchaseRestoreManager(appComponent);
+    }
+
+    /** The Play store purchase restore over the graph's billing pieces (AppComponent's too, for the daily check). */
+    static app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager(AppComponent appComponent) {
         return new app.tasks2.AndroidPurchaseRestoreManager(appComponent.getAndroidBilling(), appComponent.getBillingClient(),
                 appComponent.getInventoryManager(),
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
                 appComponent.newUserSettings(),
                 new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
