@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import java.util.List;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
 /** Binding of the data-binding layout fragment_onboarding_goal_choice.xml: its views with ids and its variables. */
 public class FragmentOnboardingGoalChoiceBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -139,11 +144,17 @@ public class FragmentOnboardingGoalChoiceBinding extends ViewDataBinding {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{itemBinding}" app:items="@{items}" on the list: one row per choice.
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(this.itemsRecyclerView, (ItemBinding<Object>) mItemBinding,
+                    (List<Object>) mItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.subtitleTextView.setText(mSubtitle);

@@ -1,9 +1,11 @@
 package module;
 
 import android.app.Application;
-import android.database.DefaultDatabaseErrorHandler;
 
 import app.database.AppDatabase;
+import app.language.LanguageManager;
+
+import com.yahoo.squidb.android.AndroidOpenHelper;
 import app.language.LanguageSettingsScreen;
 import app.storage2.StorageFactory;
 import app.storage2.StorageFactoryImpl;
@@ -14,9 +16,10 @@ import app.storage2.ThreadPoolHolder;
  * kept in it.
  */
 public final class AndroidModule {
-    public AppDatabase provideDatabase(Application application) {
-        // A corrupt database file is handled as the platform does: deleted and created again.
-        return new AppDatabase(application, db -> new DefaultDatabaseErrorHandler().onCorruption(db));
+    /** The database in the app's language, which its seed content (LocalizedQueries) is read in. */
+    public AppDatabase provideDatabase(Application application, LanguageManager languageManager) {
+        return new AppDatabase((name, upgradePolicy, version) -> new AndroidOpenHelper(application, name, upgradePolicy, version),
+                null, languageManager);
     }
 
     public StorageFactory provideStorageFactory(AppDatabase database, LanguageSettingsScreen deviceInfo) {

@@ -414,7 +414,7 @@ public final class AppComponent implements ApplicationComponent {
         languageManager = application.languageManager;
         jsonConverter = sharedModule.provideJsonConverter();
         fileStorage = new FileStorage(application);
-        database = androidModule.provideDatabase(application);
+        database = androidModule.provideDatabase(application, languageManager);
         deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
         storageFactory = androidModule.provideStorageFactory(database, deviceInfoProvider);
         mindStorage = storageFactory.getDefaultStorage();
@@ -900,7 +900,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** The onboarding's labels, ringtones and ritual defaults. Made on first use. */
-    private synchronized OnboardingStrings getOnboardingStrings() {
+    public synchronized OnboardingStrings getOnboardingStrings() {
         if (onboardingStrings == null) {
             onboardingStrings = new EnergyOnboardingValuesProvider(remoteConfigStore, getDefaultRitualTimeResolver(),
                     new AlarmScreenHelper(deviceInfoProvider), new DefaultConfigValueProviderImpl(application));
@@ -966,12 +966,16 @@ public final class AppComponent implements ApplicationComponent {
      */
     private app.dailycheck.OnboardingProvider onboardingProvider;
 
-    /** The onboarding config and its stored answers (no PopulateQueryProvider is written yet). */
+    /**
+     * The onboarding config and its stored answers; the app's seed content is the bundled journey
+     * the onboarding starts (6Gr4B9SkA3, AmbiancePopulateQuery).
+     */
     public synchronized app.dailycheck.OnboardingProvider getOnboardingProvider() {
         if (onboardingProvider == null) {
             onboardingProvider = new app.dailycheck.OnboardingProvider(this::getOnboardingStrings, new ScopedStorage(mindStorage),
                     jsonConverter, repositoryProvider, getContentConfigHolder(),
-                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor, null);
+                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor,
+                    co.sylavik.shared.data.source.local.content.ambiance.AmbiancePopulateQuery::new);
         }
         return onboardingProvider;
     }

@@ -1101,13 +1101,13 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.onboardingCompleted,
                 new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, superPowerConfig),
                 appComponent.getSolneZoManager(),
-                null /* InitializerFactory: its onboarding strings and habit initializer are not in the graph yet; read only when the challenge is started */,
+                newInitializerFactory(),
                 new app.deeplink.DeeplinkLauncher(repositories, appComponent.keywordResolverProvider.get(),
                         AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
                         new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())),
                 new app.home.PresenterHolder(), new app.alnotra.RitualConfigValidator(),
                 new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(repositories)),
-                null /* ProgressDependencies: needs the WebPlanRepository; read only when an onboarding user starts the challenge */,
+                newProgressDependencies(),
                 new app.challenge6.ChallengeAssets(appComponent.userAuthManager.get(), appComponent.pictureChallengeProvider.get(), superPowerConfig),
                 repositories.getDeviceInfo(), appComponent.localizedStringsProvider.get());
     }
@@ -1255,43 +1255,73 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.deepLinkProvider = new AppDeepLinkProvider(dst, appComponent.analyticsTracker,
                 new PreferencesHolder(dst.getApplicationContext().getSharedPreferences("deeplink", 0)));
         dst.deepLinkNavigator = getDeeplinkLauncher();
-        // No RuntimeInfoSource is written yet: its start does nothing.
+        // No RuntimeInfoSource is written yet (nothing its callers or neighbours name says what it starts): its start does nothing.
         dst.onboardingLifecycle = () -> { };
-        // Not in the graph yet (null): the presenter pieces marked below.
+        app.onboarding.challenge.OnboardingStepFinder stepFinder = new app.onboarding.challenge.OnboardingStepFinder();
+        app.onboarding.challenge.AlnoTraVerifier alnoTraVerifier = new app.onboarding.challenge.AlnoTraVerifier(
+                new app.onboarding.challenge.AlnoTraDependencies(appComponent.userStorage, appComponent.getSolneZoManager(),
+                        new app.onboarding.challenge.OnboardingFeedIdProvider(appComponent.getOnboardingProvider()),
+                        appComponent.analyticsTracker));
+        app.random.ServiceBundle serviceBundle = new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences);
+        onboarding.prefetch.OnboardingPrefetcher prefetcher = new onboarding.prefetch.OnboardingPrefetcher(new onboarding.prefetch.OnboardingSource(),
+                new onboarding.prefetch.ImageCollector(new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        new cache.MediaCache(appComponent.getPicasso())));
+        // The presenter pieces still null are marked below.
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
-                null /* DravoVioSyncManager: has no implementation yet */,
+                null /* DravoVioSyncManager: has no implementation yet; read only by an onboarding with a download step */,
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
                         appComponent.database, appComponent.storageDependencies),
-                null /* InitializerFactory: not in the graph yet */,
-                null /* DownloadProgressTimer: has no implementation yet */,
+                newInitializerFactory(),
+                new app.onboarding.challenge.DownloadProgressTimerImpl(onboardingPreferences),
                 appComponent.analyticsTracker, onboardingPreferences,
-                new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences),
-                null /* FileStore: not in the graph yet */,
+                serviceBundle, appComponent.fileStorage,
                 appComponent.getSolneZoManager(),
-                null /* AlnoTraVerifier: not in the graph yet */,
-                null /* ProgressDependencies: needs the WebPlanRepository */,
+                alnoTraVerifier,
+                newProgressDependencies(),
                 new app.challenge5.ChallengeChecker(appComponent.repositoryProvider), appComponent.eventStats,
-                null /* OnboardingStepFinder: not in the graph yet */,
-                null /* ChallengeIntroPresenterImpl: has no implementation yet */,
+                stepFinder,
+                new onboarding4.ChallengeIntroPresenterImpl(alnoTraVerifier, onboardingPreferences, stepFinder, appComponent.ruleEngine, serviceBundle),
                 appComponent.feature,
-                null /* NameListener: not in the graph yet */,
+                new app.support3.EmptyCallbacks(),
                 new co.sylavik.shared.data.source.remote.RemoteServices(
                         new app.remote.GeolocationApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.GeolocationService.class)),
                         appComponent.userStorage, newFirebaseAnalyticsTree()),
                 appComponent.getBillingClient(), newAndroidPurchaseManager(dst), appComponent.keywordResolverProvider.get(),
-                null /* FirstDravoVioWriter: not in the graph yet */,
-                null /* AnyScriptContentManager: not in the graph yet */,
+                new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(appComponent.repositoryProvider)),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
                 appComponent.nowSource,
-                null /* ConnectivityRefresher: needs the OnboardingProvider */,
-                null /* WebPlanRepository: not in the graph yet */,
-                null /* RemoteConfigDownloader: needs the OnboardingProvider */,
+                new app.sync.refresh.ConnectivityRefresher(appComponent.remoteConfigStore, appComponent.onboardingCompleted,
+                        appComponent.getOnboardingProvider(), prefetcher),
+                appComponent.getWebPlanRepository(),
+                null /* RemoteConfigDownloader: needs the config pipeline (ServiceRegistry's fetchers, the holdout repository), not in the graph yet;
+                        read only by the remote config fetch started beside the onboarding's load, which fails: the bundled onboarding is read */,
                 new membership.MemberHolder(appComponent.userStorage), appComponent.traitsBuilder,
-                null /* OnboardingPrefetcher: not in the graph yet */,
-                null /* SchedulerDependencies: not in the graph yet */);
+                prefetcher,
+                new app.onboarding.SchedulerDependencies(appComponent.getDravoVioSyncScheduler(),
+                        new onboarding.rules.CompositeStepRule(new onboarding.rules.RuleContext(appComponent.userAuthManager.get())), appComponent.userStorage, appComponent.nowSource));
+    }
+
+    /**
+     * The journeys' goal, ritual and habit set-up. The default rituals and their alarms are made only
+     * while onboarding is not completed (both flags are the onboarding-completed one).
+     */
+    private dravovio.setup.InitializerFactory newInitializerFactory() {
+        RitualResolver ritualResolver = new RitualResolver(appComponent.repositoryProvider);
+        return new dravovio.setup.InitializerFactory(appComponent.repositoryProvider, appComponent.userStorage, appComponent.feature,
+                appComponent.getReminderManager(), appComponent.skillManager(), appComponent.getRitualCreator(), appComponent.nowSource,
+                appComponent.getOnboardingStrings(), appComponent.onboardingCompleted, appComponent.onboardingCompleted,
+                new dravovio.setup.UserHabitInitializer(appComponent.repositoryProvider, ritualResolver));
+    }
+
+    /** Marks onboarding completed, queues the onboarding's content sync and caches the web plans. */
+    private app.onboarding.ProgressDependencies newProgressDependencies() {
+        return new app.onboarding.ProgressDependencies(appComponent.onboardingCompleted, appComponent.getDravoVioSyncScheduler(),
+                appComponent.getWebPlanRepository());
     }
 
     /** The Firebase analytics user properties over the graph's session and user pieces. */
@@ -1336,6 +1366,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectOnboardingStandaloneNewDravoVioActivity(OnboardingStandaloneNewDravoVioActivity dst) {
         injectBaseActivity(dst);
+        dst.setPresenter(new app.presenter.base.LoadScreenPresenter(newProgressDependencies()));
     }
 
     @Override
@@ -1511,7 +1542,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private app.tutorial.shape.TutorialStepHandler newTutorialStepHandler() {
         app.tutorial.shape.ShapeTutorialsHolder holder = new app.tutorial.shape.ShapeTutorialsHolder(appComponent.storageFactory, appComponent.ruleEngine);
         return new app.tutorial.shape.TutorialStepHandler(
-                new tutorials.TutorialRepository(holder, new java.util.ArrayList<>() /* no tutorial steps: the config that lists them is not in the graph yet */),
+                new tutorials.TutorialRepository(holder, new tutorials.TutorialStepsConfig(appComponent.remoteConfigStore, appComponent.jsonConverter).steps()),
                 new tutorials.TutorialStateManager(holder),
                 new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),

@@ -340,8 +340,10 @@ public final class DispatchClickListener implements
             case 22: {
                 OnboardingSurveyEndFragment fragment = (OnboardingSurveyEndFragment) target;
                 OnboardingFlowHost host = fragment.callbacks;
+                // The end step's button moves the flow on (onContinue only releases a step held
+                // back for the loading animation).
                 if (host != null) {
-                    host.onContinue();
+                    host.continueOnboarding();
                 }
                 break;
             }

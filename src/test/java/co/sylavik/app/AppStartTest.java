@@ -3,6 +3,7 @@ package co.sylavik.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
+import co.sylavik.app.ui.screen.onboarding.OnboardingSurveyEndFragment;
+import co.sylavik.app.ui.views.OnboardingViewHour;
+import co.sylavik.app.ui.views.OnboardingViewName;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
@@ -36,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     @Test
-    public void firstStartGoesFromMainActivityToOnboarding() {
+    public void firstStartRunsOnboardingToHome() throws InterruptedException {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof SylaVikApplication);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -45,7 +54,89 @@ public class AppStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
 
-        Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+        showWindow(onboarding);
+        // The name: an empty one is refused, the step stays on it.
+        OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
+        click(onboarding, "Next");
+        assertSame(name, questions.currentQuestionView);
+        name.nameEditText.setText("ada");
+        click(onboarding, "Next");
+        // The goal, then the ritual's time (the second of the three offered), then the end.
+        waitForStep(onboarding, OnboardingGoalChoiceFragment.class);
+        click(onboarding, "Better focus");
+        OnboardingFragmentQuestion ritual = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewHour hour = (OnboardingViewHour) waitFor(() -> ritual.currentQuestionView);
+        hour.timeChoices.getChildAt(1).performClick();
+        click(onboarding, "Next");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+
+        Intent home = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        AppComponent graph = SylaVikApplication.getAppComponent(onboarding);
+        assertTrue(graph.onboardingCompleted.getValue());
+        assertEquals("Ada", graph.userStorage.getDisplayName());
+        // The morning ritual at 7:30 with the journey's first habits on it.
+        Ritual morning = graph.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        assertNotNull(morning);
+        assertEquals(7, graph.userStorage.preferences.getInt("onboardingHour", 0));
+        assertEquals(30, graph.userStorage.preferences.getInt("onboardingMinute", 0));
+        assertTrue(graph.repositoryProvider.getProgressRepository().countHabits(morning.getId()) > 0);
+
+        // The next start goes straight to home.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertFalse(again.isFinishing());
+        assertTrue(waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name())) instanceof TodayFragment);
+    }
+
+    /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
+    private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown in time");
+    }
+
+    private static <T extends Fragment> T waitForStep(OnBoardingActivity activity, Class<T> step) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT");
+            return step.isInstance(shown) && shown.isResumed() ? step.cast(shown) : null;
+        });
+    }
+
+    /**
+     * Robolectric leaves an activity's window hidden from its views (window visibility GONE), so
+     * the loading screen's animation would wait for it to show: it is shown, as on a device.
+     */
+    private static void showWindow(OnBoardingActivity activity) {
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
+            java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
+            show.setAccessible(true);
+            show.invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with that text (or its clickable parent). */
+    private static void click(OnBoardingActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,6 +2,11 @@ package co.sylavik.shared.data;
 
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
+import co.sylavik.shared.feature.tutorial.data.model.BubbleTutorialStepConfigJson;
+import co.sylavik.shared.feature.tutorial.data.model.FullScreenTutorialStepConfigJson;
+import co.sylavik.shared.feature.tutorial.data.model.PrimaryActionTutorialStepConfigJson;
+import co.sylavik.shared.feature.tutorial.data.model.ScriptTutorialStepConfigJson;
+import co.sylavik.shared.feature.tutorial.data.model.TutorialStepConfigJson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -18,15 +23,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reads the steps and logic actions of onboarding and survey JSON: each object names its kind in
- * "type" (the class's LABEL), which picks the class it is read as. Written objects carry their
- * type again.
+ * Reads the steps, questions and logic actions of onboarding and survey JSON, and the tutorial's
+ * steps: each object names its kind in "type" (the class's LABEL), which picks the class it is read
+ * as. Written objects carry their type again.
  */
 public final class OnboardingTypeAdapterFactory implements TypeAdapterFactory {
     private static final String TYPE = "type";
 
     private static final Map<String, Class<? extends OnboardingStep>> STEPS = new HashMap<>();
     private static final Map<String, Class<? extends OnboardingAction>> ACTIONS = new HashMap<>();
+    private static final Map<String, Class<? extends OnboardingQuestion>> QUESTIONS = new HashMap<>();
+    private static final Map<String, Class<? extends TutorialStepConfigJson>> TUTORIAL_STEPS = new HashMap<>();
 
     static {
         STEPS.put(OnboardingStepQuestions.LABEL, OnboardingStepQuestions.class);
@@ -56,6 +63,18 @@ public final class OnboardingTypeAdapterFactory implements TypeAdapterFactory {
         ACTIONS.put(OnboardingActionJump.LABEL, OnboardingActionJump.class);
         ACTIONS.put(SurveyActionFinalDeeplink.LABEL, SurveyActionFinalDeeplink.class);
         ACTIONS.put(OnboardingActionScript.LABEL, OnboardingActionScript.class);
+
+        QUESTIONS.put(OnboardingQuestionName.LABEL, OnboardingQuestionName.class);
+        QUESTIONS.put(OnboardingQuestionEmail.LABEL, OnboardingQuestionEmail.class);
+        QUESTIONS.put(OnboardingQuestionHour.LABEL, OnboardingQuestionHour.class);
+        QUESTIONS.put(OnboardingQuestionAge.LABEL, OnboardingQuestionAge.class);
+        QUESTIONS.put(OnboardingQuestionBirthday.LABEL, OnboardingQuestionBirthday.class);
+        QUESTIONS.put(OnboardingQuestionIcon.LABEL, OnboardingQuestionIcon.class);
+
+        TUTORIAL_STEPS.put(BubbleTutorialStepConfigJson.LABEL, BubbleTutorialStepConfigJson.class);
+        TUTORIAL_STEPS.put(FullScreenTutorialStepConfigJson.LABEL, FullScreenTutorialStepConfigJson.class);
+        TUTORIAL_STEPS.put(ScriptTutorialStepConfigJson.LABEL, ScriptTutorialStepConfigJson.class);
+        TUTORIAL_STEPS.put(PrimaryActionTutorialStepConfigJson.LABEL, PrimaryActionTutorialStepConfigJson.class);
     }
 
     @Override
@@ -66,6 +85,12 @@ public final class OnboardingTypeAdapterFactory implements TypeAdapterFactory {
         }
         if (type.getRawType() == OnboardingAction.class) {
             return (TypeAdapter<T>) new LabeledAdapter<>(gson, this, ACTIONS);
+        }
+        if (type.getRawType() == OnboardingQuestion.class) {
+            return (TypeAdapter<T>) new LabeledAdapter<>(gson, this, QUESTIONS);
+        }
+        if (type.getRawType() == TutorialStepConfigJson.class) {
+            return (TypeAdapter<T>) new LabeledAdapter<>(gson, this, TUTORIAL_STEPS);
         }
         return null;
     }
@@ -107,9 +132,20 @@ public final class OnboardingTypeAdapterFactory implements TypeAdapterFactory {
             }
             TypeAdapter<B> delegate = (TypeAdapter<B>) gson.getDelegateAdapter(skipPast, TypeToken.get(value.getClass()));
             JsonObject object = delegate.toJsonTree(value).getAsJsonObject();
-            String label = value instanceof OnboardingStep ? ((OnboardingStep) value).getType() : ((OnboardingAction) value).getType();
+            String label = value instanceof OnboardingStep ? ((OnboardingStep) value).getType()
+                    : value instanceof OnboardingAction ? ((OnboardingAction) value).getType() : labelOf(value.getClass());
             object.addProperty(TYPE, label);
             elements.write(out, object);
+        }
+
+        /** A question or tutorial step has no type label of its own: its label is the one its class is read under. */
+        private String labelOf(Class<?> valueClass) {
+            for (Map.Entry<String, Class<? extends B>> entry : classes.entrySet()) {
+                if (entry.getValue() == valueClass) {
+                    return entry.getKey();
+                }
+            }
+            return null;
         }
     }
 }

@@ -405,10 +405,10 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         }
     }
 
-    /** A step asking to go back: handled as a back press the step has already allowed. */
+    /** A step answered (a question, a goal, a start): the next of the progressive sounds plays. */
     @Override
     public final void onBack() {
-        handleBackPress(this, true);
+        playSound();
     }
 
     public final void continueOnboarding() {

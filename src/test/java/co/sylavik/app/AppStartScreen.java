@@ -1,0 +1,100 @@
+package co.sylavik.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.sylavik.app.ui.screen.main.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * README's start command (not part of the test suite): starts the app as a new user does
+ * (SylaVikApplication, then MainActivity, which hands a first start over to the activity it
+ * starts), lets the screen settle, and writes what it shows to the file named by -Dstart.out
+ * (target/start-screen.txt): the view tree, and the window as a PNG beside it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartScreen {
+
+    @Test
+    public void writeStartScreen() throws Exception {
+        Activity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        if (next != null && shown.isFinishing()) {
+            Class<? extends Activity> started = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(started, next).setup().get();
+        }
+        View window = shown.getWindow().getDecorView();
+        showWindow(window);
+        // The first screen loads in the background and animates in.
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        File out = new File(System.getProperty("start.out", "target/start-screen.txt"));
+        try (PrintWriter text = new PrintWriter(out, "UTF-8")) {
+            text.println(shown.getClass().getName());
+            dump(window, "", text);
+        }
+        Bitmap picture = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(picture));
+        try (FileOutputStream png = new FileOutputStream(out.getPath().replaceAll("\\.txt$", "") + ".png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        System.out.println("Start screen written to " + out.getAbsolutePath());
+    }
+
+    /** Robolectric keeps the window hidden from its views; it is shown, as on a device. */
+    private static void showWindow(View decor) throws ReflectiveOperationException {
+        Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+        java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
+        show.setAccessible(true);
+        show.invoke(root, true);
+    }
+
+    private static void dump(View view, String indent, PrintWriter out) throws IOException {
+        if (!view.isShown()) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException unnamed) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText().toString().replace('\n', ' ')).append('"');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
