@@ -404,8 +404,10 @@ public final class OnboardingTaskCallable implements Callable {
                         String userId = userStorage.getFirstDravoVioId();
                         String skillId = presenter.onboarding.getJourneyId();
                         JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(skillId, userId);
+                        // The loader's step is a task of its own (marking onboarding done), which
+                        // the listener waits for.
                         Task.callInBackground(new ChallengeTask(initializer, 1))
-                                .onSuccess(new OnboardingLoader(presenter, 1))
+                                .onSuccessTask(new OnboardingLoader(presenter, 1))
                                 .continueWith(new OnboardingListener(presenter, 3));
                     } else {
                         presenter.currentStep = jumpStep;

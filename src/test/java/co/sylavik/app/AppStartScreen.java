@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import co.sylavik.app.ui.screen.main.MainActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
@@ -23,25 +20,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * README's start command (not part of the test suite): starts the app as a new user does
  * (SylaVikApplication, then MainActivity, which hands a first start over to the activity it
  * starts), lets the screen settle, and writes what it shows to the file named by -Dstart.out
- * (target/start-screen.txt): the view tree, and the window as a PNG beside it.
+ * (target/start-screen.txt): the view tree with each view's place, size and text. (No picture:
+ * Robolectric's native graphics fail to load the system fonts on this host.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartScreen {
 
     @Test
     public void writeStartScreen() throws Exception {
-        Activity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(shown).getNextStartedActivity();
-        if (next != null && shown.isFinishing()) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        Activity shown = main.get();
+        if (shown.isFinishing()) {
+            // A first start: MainActivity hands over to the activity it started and finishes.
+            Intent next = shadowOf(shown).getNextStartedActivity();
             Class<? extends Activity> started = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(started, next).setup().get();
+        } else {
+            main.start().postCreate(null).resume().visible();
         }
         View window = shown.getWindow().getDecorView();
         showWindow(window);
@@ -55,11 +56,6 @@ public class AppStartScreen {
         try (PrintWriter text = new PrintWriter(out, "UTF-8")) {
             text.println(shown.getClass().getName());
             dump(window, "", text);
-        }
-        Bitmap picture = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
-        try (FileOutputStream png = new FileOutputStream(out.getPath().replaceAll("\\.txt$", "") + ".png")) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("Start screen written to " + out.getAbsolutePath());
     }

@@ -92,10 +92,14 @@ public class AppStartTest {
         assertEquals(30, graph.userStorage.preferences.getInt("onboardingMinute", 0));
         assertTrue(graph.repositoryProvider.getProgressRepository().countHabits(morning.getId()) > 0);
 
-        // The next start goes straight to home.
+        // The next start goes straight to home, whose card shows the ritual with the journey's first habit.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertFalse(again.isFinishing());
-        assertTrue(waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name())) instanceof TodayFragment);
+        TodayFragment today = (TodayFragment) waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        RitualItem card = waitFor(() -> (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
+                .filter(item -> item instanceof RitualItem).findFirst().orElse(null));
+        assertEquals(morning.getName(), card.title);
+        assertEquals("Drink Water", card.habits.get(0).getName());
     }
 
     /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */

@@ -51,7 +51,8 @@ public class OnboardingStandaloneNewDravoVioActivityTest {
         }
         Fragment journey = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(journey instanceof DravoVioStartFragment);
-        System.out.println("DEBUG " + ((TextView) journey.getView().findViewById(R.id.chapterSubtitle)).getText() + " | " + ((TextView) journey.getView().findViewById(R.id.chapterDescription)).getText());
+        // The journey's start shows its subtitle, then the app goes on to home with onboarding done.
+        assertEquals("Build a fabulous foundation", ((TextView) journey.getView().findViewById(R.id.chapterSubtitle)).getText().toString());
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(graph.onboardingCompleted.getValue());
