@@ -67,9 +67,10 @@ fun renderQuestion(
     } else if (question is ScaleQuestion) {
         val subtitle = question.hint
         // The current answer goes in as the field's starting text. The field also compares each
-        // edit with it before calling setAnswer.
+        // edit with it before calling setAnswer. An edit longer than the short answers' limit
+        // shakes the field instead.
         renderAnswerField(
-            modifier, subtitle, state.shakeTrigger(), answer
+            modifier, subtitle, state.shortQuestionLimit, answer
         ) { selection: String? ->
             val key = question.key()
             setAnswer(key, selection)

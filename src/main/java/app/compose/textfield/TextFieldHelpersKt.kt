@@ -97,5 +97,8 @@ fun wrapInnerTextField(
         textFieldValue: TextFieldValue,
         placeholder: String?
 ): @Composable (@Composable () -> Unit) -> Unit {
-    return PlaceholderDecorator(color, style, textFieldValue, placeholder)
+    val decorator = PlaceholderDecorator(color, style, textFieldValue, placeholder)
+    // Handed on as a lambda: a class standing for a composable function type gets no invoke taking
+    // the composer, so the text field could not call it.
+    return { innerTextField -> decorator(innerTextField) }
 }

@@ -168,7 +168,7 @@ public final class ValueExtractor implements Function {
             case 24:
                 return ((JournalEntry) object).getType();
             case 25:
-                return ((Keyed) object).getKey();
+                return ((JournalEntryModel) object).key();
             case 26:
                 return ((Choice) object).getValue();
             case 27:

@@ -1,14 +1,40 @@
 package co.sylavik.app.ui.screen.journaleditor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.journal3.JournalEditorState;
+import app.di3.AppComponent;
+import app.journal3.JournalEditorState2;
 import co.sylavik.app.SylaVikApplication;
 
+import java.util.Collections;
+import java.util.List;
+
+import journal.JournalEntry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +46,118 @@ import org.robolectric.shadows.ShadowLooper;
 public class JournalEditorActivityTest {
 
     @Test
-    public void opensTheEditorOnANewEntryOfToday() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    public void writesAnEntryThatIsStoredAndOpensAgainToBeEdited() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
                 .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.CreateNewEntry(null, LocalDate.now()));
+        JournalEditorActivity editor = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
+        idle();
 
-        JournalEditorActivity activity = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the photo step: this device has no camera, so the shot only logs its error and brings no picture
+        click(editor, "Add a picture");
+        click(editor, "Take picture");
+        assertEquals(JournalEditorState2.JournalEditorStep.ShowingCamera, state(editor).getStep());
+        assertNull(state(editor).getImageUri());
+        click(editor, "Close");
+        // the questions of the bundled journal config, and a note
+        click(editor, "Good");
+        type(editor, "A few words", "A sunny walk");
+        type(editor, "What is on your mind?", "Slept well.");
+        save(editor);
 
-        assertTrue(activity.getEditorMviHost().container.state instanceof JournalEditorState);
+        List<JournalEntry> today = app.journalEntryRepositoryProvider.get().findByDate(DateTime.now());
+        assertEquals(1, today.size());
+        assertEquals("{mood=good, grateful=A sunny walk}", today.get(0).getAnswers().toString());
+        assertEquals("Slept well.", today.get(0).getNote());
+
+        // opened again from the journal, it shows the entry and saves the change in place
+        intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
+                .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.EditEntry(today.get(0).getId()));
+        editor = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
+        idle();
+        assertEquals("Slept well.", state(editor).getNote());
+        type(editor, "Slept well.", "Slept well, then ran.");
+        save(editor);
+
+        today = app.journalEntryRepositoryProvider.get().findByDate(DateTime.now());
+        assertEquals(1, today.size());
+        assertEquals("Slept well, then ran.", today.get(0).getNote());
+        assertEquals("{mood=good, grateful=A sunny walk}", today.get(0).getAnswers().toString());
+    }
+
+    private static JournalEditorState2 state(JournalEditorActivity editor) {
+        return (JournalEditorState2) editor.getEditorMviHost().container.state;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Saves; the save's progress indicator animates for ever, so the looper is run task by task. */
+    private static void save(Activity activity) throws InterruptedException {
+        ((Function0<?>) action(activity, "Save", SemanticsActions.INSTANCE.getOnClick())).invoke();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            for (int task = 0; task < 20; task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void click(Activity activity, String label) throws InterruptedException {
+        ((Function0<?>) action(activity, label, SemanticsActions.INSTANCE.getOnClick())).invoke();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void type(Activity activity, String label, String text) throws InterruptedException {
+        ((Function1<AnnotatedString, ?>) action(activity, label, SemanticsActions.INSTANCE.getSetText()))
+                .invoke(new AnnotatedString(text, Collections.emptyList()));
+        idle();
+    }
+
+    /** The action of the node showing label (a text or a description), or of its nearest holder. */
+    private static Object action(Activity activity, String label, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
+        while (SemanticsConfigurationKt.getOrNull(node.getConfig(), key) == null) {
+            node = node.getParent();
+        }
+        return SemanticsConfigurationKt.getOrNull(node.getConfig(), key).getAction();
+    }
+
+    private static SemanticsNode find(View view, String label) {
+        if (view instanceof RootForTest) {
+            return find(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AnnotatedString typed = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
+        List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (texts != null && texts.size() == 1 && texts.get(0).getText().equals(label)
+                || typed != null && typed.getText().equals(label) || descriptions != null && descriptions.contains(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
