@@ -246,16 +246,19 @@ public final class AppComponentImpl implements ScreenInjector {
             () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
                     AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
                     AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
-    public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = notBuilt("FeedPresenter");
+    /** The discussion tab's presenter: the current live challenge's feed, made new on each get. */
+    public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = this::newFeedPresenter;
     /** The post composer's presenter, made new on each get. */
     public final Provider<app.callbacks3.CreatePostPresenter> createPostPresenterProvider = this::newCreatePostPresenter;
     /** The post details screen's presenter, made new on each get. */
     public final Provider<app.post.PostDetailsPresenter> postDetailsPresenterProvider = this::newPostDetailsPresenter;
     /** The skill level screen's motivator presenter, made new on each get. */
     public final Provider<MotivatorPresenter> motivatorPresenterProvider = this::newMotivatorPresenter;
-    public final Provider<LayerScenePresenter> layerScenePresenterProvider = notBuilt("LayerScenePresenter");
-    /** The share screens' presenter (GenericSharePresenter needs ChallengeSource and ChallengeProvider). */
-    public final Provider<SharePresenter> sharePresenterProvider = notBuilt("GenericSharePresenter");
+    /** A layer scene's presenter over the app's file storage, made new on each get. */
+    public final Provider<LayerScenePresenter> layerScenePresenterProvider = () -> new app.congrat.layers.LayerScenePresenterImpl(
+            new images.ImageStore(AppComponentImpl.this.appComponent.fileStorage), new scenes.SceneImageFileNameProvider(AppComponentImpl.this.appComponent.fileStorage));
+    /** The share screens' presenter: the share options, the share data and its link; made new on each get. */
+    public final Provider<SharePresenter> sharePresenterProvider = this::newGenericSharePresenter;
     /** The first circles' pick screen's presenter, made new on each get. */
     public final Provider<CircleOnboardingBase> circleOnboardingPresenterProvider = () -> new onboarding.circle.CircleOnboardingPresenter(
             AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(),
@@ -264,12 +267,25 @@ public final class AppComponentImpl implements ScreenInjector {
                     AppComponentImpl.this.appComponent.userStorage, AppComponentImpl.this.appComponent.analyticsTracker),
             AppComponentImpl.this.appComponent.userAuthManager.get(), AppComponentImpl.this.appComponent.analyticsTracker,
             new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory));
-    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = notBuilt("SuperPowerListPresenter");
+    /** The super powers list's presenter (the stored super powers, the config's items), made new on each get. */
+    public final Provider<app.superpower2.SuperPowerListPresenterBase> superPowerListPresenterProvider = this::newSuperPowerListPresenter;
+
+    private app.superpower2.SuperPowerListPresenter newSuperPowerListPresenter() {
+        app.superpower.SuperPowerConfigProvider config =
+                new app.superpower.SuperPowerConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        return new app.superpower2.SuperPowerListPresenter(
+                new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, config), config,
+                appComponent.analyticsTracker, new app.deeplink.DeeplinkLauncher(appComponent.repositoryProvider,
+                        appComponent.keywordResolverProvider.get(), AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
+                        new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())));
+    }
     /** The share quote scene's presenter, made new on each get over this screen's deeplink launcher. */
     public final Provider<ShareQuoteScenePresenter> shareQuoteScenePresenterProvider =
             () -> new ShareQuoteScenePresenter(getDeeplinkLauncher());
+    /** The congrat screens' deeplink handler: pay links go to this activity's purchase flow. Made new on each get. */
     public final Provider<CongratReinforceDeeplinkHandler> congratReinforceDeeplinkHandlerProvider =
-            notBuilt("CongratReinforceDeeplinkHandler");
+            () -> new CongratReinforceDeeplinkHandler(AppComponentImpl.this.activity, newAndroidPurchaseManager(AppComponentImpl.this.activity),
+                    AppComponentImpl.this.appComponent.analyticsTracker);
     /** The onboarding screen's presenter: the one its activity holds. */
     public final Provider<OnboardingPresenter> onboardingPresenterProvider = this::onboardingPresenter;
     /** The skill level reminder screen's presenter, made new on each get. */
@@ -289,6 +305,114 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
     public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** The home tab's presenter (TodayPresenter), made new on each get. */
+    public final Provider<app.home.TodayPresenter> homePresenterProvider = () -> (app.home.TodayPresenter) newHomePresenterProvider().get();
+
+    /** Builds the home tab's presenter over the graph's pieces. */
+    private app.home.HomePresenterProvider newHomePresenterProvider() {
+        AppComponent app = appComponent;
+        app.zenrator.ZenraTorConfigAdapter sections = new app.zenrator.ZenraTorConfigAdapter(app.remoteConfigStore, app.jsonConverter);
+        return new app.home.HomePresenterProvider(new co.sylavik.shared.util.ScopedProvider<>(() -> app.repositoryProvider),
+                (Provider<app.today5.TodayItemsUseCase>) this::newTodayItemsUseCase, app.notificationSchedulerProvider,
+                new co.sylavik.shared.util.ScopedProvider<>(app::skillManager), new co.sylavik.shared.util.ScopedProvider<>(app::getReminderManager),
+                (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
+                (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
+                (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
+                (Provider<Object>) () -> null /* DravoVioSyncManager: has no implementation yet; read only when a card's skill track is fetched */,
+                app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
+                // The coaching card's and the alarm head card's "seen" flags, in the ui storage.
+                (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "coachingCardSeen", false),
+                (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "alarmHeadCardSeen", false),
+                (Provider<analytics.AnalyticsTracker>) () -> app.analyticsTracker,
+                (Provider<app.solnezo.notifications.SolneZoManager>) app::getSolneZoManager,
+                (Provider<members2.LoadMembersUseCase>) () -> new members2.LoadMembersUseCase(
+                        null /* FeedRepository: not in the graph yet; read only for a joined challenge's members card */,
+                        new shareconfig.ShareConfigProvider(app.remoteConfigStore, app.jsonConverter),
+                        new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
+                        new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
+                (Provider<app.dailycheck.RitualSyncer>) app::getRitualSyncer,
+                (Provider<backup.restore.RestoreController>) app::getRestoreController,
+                (Provider<app.home.PresenterHolder>) app.home.PresenterHolder::new,
+                new co.sylavik.shared.util.ScopedProvider<>(() -> app.remoteConfigStore),
+                (Provider<co.sylavik.shared.util.Debouncer<String>>) co.sylavik.shared.util.Debouncer::new,
+                (Provider<app.dailycheck.RitualCreator>) app::getRitualCreator,
+                (Provider<app.zenrator.ZenraTorConfigAdapter>) () -> sections, (Provider<tabs.TabsProvider>) this::mainTabsProvider,
+                app.featureProvider, (Provider<Object>) this::getDeeplinkLauncher,
+                (Provider<FeatureBinding>) () -> new FeatureBinding(app.feature, new HabitLimitChecker(app.remoteConfigStore,
+                        app.userStorage, app.repositoryProvider, app.newUserSettings())),
+                (Provider<app.tutorial.shape.TutorialStepHandler>) this::newTutorialStepHandler,
+                (Provider<app.today5.HomeCardSectionProvider>) () -> new app.today5.HomeCardSectionProvider(app.hints, app.uiStorage, sections,
+                        newItemFactory(), new script.HomeTopImageScriptExecutor(app.remoteConfigStore, app.keywordResolverProvider.get(),
+                                app.ruleEngine, app.ruleContext), new app.datetime.AppDateTime(), app.nowSource),
+                (Provider<app.today5.RitualBubbleBundle>) () -> new app.today5.RitualBubbleBundle(new app.today5.RitualBubbleLoader(
+                        app.repositoryProvider.getAnalytics(), sections, app.nowSource, new app.circles5.TimestampHolder()), newItemFactory()),
+                (Provider<app.post.PostDetailsEvents>) () -> new app.post.PostDetailsEvents(app.userAuthManager.get()),
+                (Provider<app.featureprovider.FeatureGate>) () -> new app.featureprovider.FeatureGate(app.feature),
+                (Provider<app.datetime.NowSource>) () -> app.nowSource,
+                (Provider<co.sylavik.shared.feature.floatingasset.FloatingAssetHandler>) () ->
+                        new co.sylavik.shared.feature.floatingasset.FloatingAssetHandler(app.uiStorage, app.ruleEngine, app.analyticsTracker));
+    }
+
+    /** The home tab's cards of the day, by the today sections' config. */
+    private app.today5.TodayItemsUseCase newTodayItemsUseCase() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        home.items.ItemFactory items = newItemFactory();
+        app.zenrator.ZenraTorConfigAdapter sections = new app.zenrator.ZenraTorConfigAdapter(app.remoteConfigStore, app.jsonConverter);
+        return new app.today5.TodayItemsUseCase(repositories, items, app.getRitualStateTracker(),
+                new home.solnezo.SolneZoCardProvider(app.getSolneZoManager(), repositories.getBookmarkRepository(), app.feature, app.uiStorage,
+                        new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
+                                repositories.getBookmarkRepository(), repositories.getReviewRepository(), repositories.getCacheRepository(),
+                                new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)), currentDravoVioProperty()),
+                new app.coaching6.DailyCoachingItemFactory(app.feature,
+                        null /* CoachingSource: has no implementation yet; read only while the "daily_coaching" feature is on */,
+                        app.nowSource, app.localizedStringsProvider.get(),
+                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                app.feature, app.skillManager(),
+                new app.today5.RitualBubbleContext(repositories, new app.datetime.AppDateTime(), app.nowSource, app.getReminderManager(),
+                        new DayEndProperty(app.userPreferences, 2), app.uiStorage, app.remoteConfigStore, newRitualFilter()),
+                new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
+                new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
+                new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
+                null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only for a skill track section */);
+    }
+
+    /** Makes the home tab's items from rituals, habits, cards and skill levels. */
+    private home.items.ItemFactory newItemFactory() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        DayEndProperty dayEnd = new DayEndProperty(app.userPreferences, 2);
+        app.keyword.KeywordResolver keywords = app.keywordResolverProvider.get();
+        return new home.items.ItemFactory(app.feature, app.remoteConfigStore, repositories, newRitualFilter(),
+                new app.schedule.ItemSummaryMapper(new app.datetime.AppDateTime(), repositories.getTrainingCache(), app.nowSource),
+                new app.schedule.FilterDependencies(app.nowSource, app.remoteConfigStore, app.localizedStringsProvider.get(),
+                        repositories.getPreferences(), dayEnd, new app.datetime.AppDateTime()),
+                new app.solnezo.pairs.ConfigPair(new app.alnotra.RitualConfigValidator(),
+                        new remoteconfig.RemoteConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                keywords, dayEnd, new app.localization.MinutesFormatter(app.localizedStringsProvider.get()), app.getReminderManager(),
+                app.skillManager(),
+                null /* EditorialDataProvider: its editorial card sources are not in the graph yet; read only for an editorial section */,
+                new app.provider.SkillIconMapper(),
+                new script.WelcomeHeaderScriptExecutor(app.remoteConfigStore, keywords, app.ruleEngine, app.ruleContext),
+                new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
+                new app.datetime.AppDateTime(), app.nowSource, app.jsonConverter);
+    }
+
+    /** The home tab's cards adapter over its presenter. */
+    public app.today.adapter.TodayAdapter newTodayAdapter(app.home.HomePresenter presenter) {
+        AppComponent app = appComponent;
+        return new app.today.adapter.TodayAdapter(app.userStorage, app.getPicasso(), app.nowSource,
+                null /* LorviTroPresenter: not in the graph yet; read only by a big card's player */,
+                app.pictureChallengeProvider.get(), presenter, app.feature, app.languageManager,
+                new app.animation2.DurationFormatter(activity, app.languageManager),
+                new app.config4.ConfigFeedPair(app.remoteConfigStore, app.keywordResolverProvider.get()),
+                null /* AudioPlayer: read only by a config theme card's audio */,
+                new app.audio.AudioDurationProvider(activity), app.keywordResolverProvider.get(), app.feedItemFactoryProvider.get());
+    }
+
     /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
     public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
     /** The habit completion presenter (RitualSyncHandler); it needs LordeRenPresenter and LanguageSettingsScreen, not in the graph yet. */
@@ -303,9 +427,14 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<app.circle.setup.AbstractCoverDescriptionPresenter> coverDescriptionPresenterProvider = this::newCreateCirclePresenter;
     /** A circle feed's presenter, made new on each get. */
     public final Provider<app.tortano.AbstractTortaNoPresenter> tortaNoPresenterProvider = this::newTortaNoPresenter;
-    /** The other circle feeds' presenters: not in the graph yet. */
-    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = notBuilt("AggregatedFeedPresenter");
-    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = notBuilt("TortaNoLoader");
+    /** The circles tab's feed of the joined circles' posts, made new on each get. */
+    public final Provider<app.tortano.AggregatedFeedPresenterBase> aggregatedFeedPresenterProvider = this::newAggregatedFeedPresenter;
+    /** The circles tab's top bar (the joined circles) and setup card, made new on each get. */
+    public final Provider<app.tortano.AbstractTortaNoLoader> myCirclesPresenterProvider = () -> new app.tortano.TortaNoLoader(
+            AppComponentImpl.this.appComponent.repositoryProvider.getMediaRepository(), AppComponentImpl.this.appComponent.joinedCirclesStorage,
+            new onboarding.OnboardingStore(AppComponentImpl.this.appComponent.storageFactory),
+            new app.circle.CircleCreateValueConfigProvider(AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.jsonConverter),
+            AppComponentImpl.this.appComponent.remoteConfigStore, AppComponentImpl.this.appComponent.feature);
     /** The settings screen's presenter (SettingsScreenPresenterImpl over the settings sections loader), made new on each get. */
     public final Provider<app.settings4.SettingsScreenPresenter> provideSettingsScreenPresenterProvider =
             this::newSettingsScreenPresenter;
@@ -322,8 +451,8 @@ public final class AppComponentImpl implements ScreenInjector {
             new app.storage2.StringProperty(AppComponentImpl.this.appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
     /** The advanced settings screen's presenter (ConfigSettingPresenter), made new on each get. */
     public final Provider<app.settings4.SettingsItemPresenter> settingsPresenterProvider = this::newConfigSettingPresenter;
-    /** The challenge screens' presenter (AlnoTraPresenter needs the challenge assets and actions). */
-    public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = notBuilt("AlnoTraPresenter");
+    /** The challenge screens' presenter: the one the challenge activity (AlnoTraActivity) holds, for its step fragments. */
+    public final Provider<app.challenge6.ChallengePresenter> challengePresenterProvider = () -> ((AlnoTraActivity) AppComponentImpl.this.activity).presenter;
     /** The onboarding loading screen's runtime info: the one its activity holds. */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
@@ -368,6 +497,84 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
                 appComponent.nowSource, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.userStorage);
+    }
+
+    /** The circles tab's feed: the joined circles' posts through the paged feeds, staged as a circle feed's. */
+    private app.tortano.AggregatedFeedPresenterBase newAggregatedFeedPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.tortano.TortaNoSortingConfigStore sortingConfig =
+                new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
+        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
+                new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
+                        new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
+                        new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
+                        () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        return new app.tortano.AggregatedFeedPresenter(appComponent.feedRepository.get(), appComponent.analyticsTracker,
+                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.joinedCirclesStorage, router, getDeeplinkLauncher(),
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
+                appComponent.nowSource, appComponent.feature, new app.circles.config.CircleListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                new app.circles2.CircleTopicsDependencies(appComponent.joinedCirclesStorage, new app.circles2.CircleTopicSubscriptions(appComponent.joinedCirclesStorage,
+                        new app.auth.FirebaseTopicManager(), new onboarding.OnboardingStore(appComponent.storageFactory)), repositories.getAnalytics()));
+    }
+
+    /** The discussion tab's feed presenter: the current skill track's live challenge feed, its posts, members and progress. */
+    private feed2.FeedPresenterBase newFeedPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.feed4.FeedStage stages = (app.feed4.FeedStage) new app.backend.PostFeedProcessorFactory(this::newPostAttachmentResolver,
+                () -> new app.feed4.ModeratorPostPinner(appComponent.feature),
+                () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+        return new feed2.FeedPresenter(appComponent.feedRepository.get(), currentDravoVioRepository(), appComponent.getSolneZoManager(),
+                appComponent.analyticsTracker, stages, appComponent.profilePictureStoreProvider.get(),
+                new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), appComponent.nowSource, repositories.getBookmarkRepository(),
+                        repositories.getReviewRepository(), repositories.getCacheRepository(), new app.solnezo.stats.FakeSolneZoStatsProvider(appComponent.nowSource)),
+                new members2.LoadMembersUseCase(appComponent.feedRepository.get(),
+                        new shareconfig.ShareConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage), appComponent.nowSource,
+                        new cache.MediaCache(appComponent.getPicasso()), repositories.getDeviceInfo(), appComponent.userStorage),
+                appComponent.userAuthManager.get(), appComponent.postModelFactory.get(),
+                new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter), appComponent.nowSource,
+                appComponent.userStorage);
+    }
+
+    /** Share data for a share request: the share config for its key, with the stored content it names. */
+    private app.share.ShareDataGenerator newShareDataGenerator() {
+        return new app.share.ShareDataGenerator(new config.ShareConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                newShareLinkBuilder(), appComponent.repositoryProvider, appComponent.skillManager(), appComponent.getSolneZoManager(),
+                new co.sylavik.shared.mvp.deeplink.share.ShareProcessorFactory(new co.sylavik.shared.mvp.deeplink.share.ShareContentGeneratorFactory(
+                        appComponent.pictureChallengeProvider.get(), appComponent.keywordResolverProvider.get(), appComponent.userStorage)),
+                appComponent.languageManager);
+    }
+
+    /** Share links (dynamic links) and their images, downloaded into the file storage. */
+    private app.dailycheck.ShareLinkBuilder newShareLinkBuilder() {
+        return new co.sylavik.app.deeplink.DeepLinkHandlerManagerImpl(appComponent.fileStorage,
+                new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient));
+    }
+
+    /** Share links tagged with the UTM values and the sharing user's id. */
+    private app.deeplink.share.ShareUrlGenerator newShareUrlGenerator() {
+        return new app.deeplink.share.ShareUrlGenerator(appComponent.accountBackupApi, appComponent.userStorage, newShareLinkBuilder(),
+                new co.sylavik.app.deeplink.share.ShareTrackerLinkGeneratorImp(appComponent.userStorage),
+                new co.sylavik.shared.mvp.deeplink.share.LandingPageLinkGenerator(appComponent.userStorage, new app.util.support.Base64Encoder()),
+                appComponent.deviceInfoProvider, appComponent.keywordResolverProvider.get(), appComponent.profilePictureStoreProvider.get());
+    }
+
+    /** Share links shortened by the backend's shortener function. */
+    private app.share3.ShareLinkShortener newShareLinkShortener(app.share.ShareDataGenerator shareDataGenerator) {
+        return new app.share3.ShareLinkShortener(shareDataGenerator,
+                new app.remote.UrlShortenerDataSource(appComponent.mobileApi.create(FunctionsService.class)));
+    }
+
+    /** The share screens' presenter over the share options and share configs of the remote config. */
+    private SharePresenter newGenericSharePresenter() {
+        app.share.ShareDataGenerator shareDataGenerator = newShareDataGenerator();
+        return new app.share2.GenericSharePresenter(new app.challenge.ChallengeSource(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                new config.ShareConfigRepository(appComponent.remoteConfigStore, appComponent.jsonConverter), shareDataGenerator,
+                newShareLinkBuilder(), appComponent.analyticsTracker, newShareUrlGenerator(), appComponent.getSolneZoManager(),
+                appComponent.userStorage, newShareLinkShortener(shareDataGenerator));
     }
 
     private app.callbacks3.CreatePostPresenter newCreatePostPresenter() {
@@ -493,19 +700,7 @@ public final class AppComponentImpl implements ScreenInjector {
     }
 
     private ritual2.AlneVel newRitualAlarmPresenter() {
-        AppComponent app = appComponent;
-        RepositoryProvider repositories = app.repositoryProvider;
-        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
-        return new ritual2.AlneVelImpl(repositories.getPreferences(), repositories.getProgressRepository(),
-                repositories.getEventRepository(), repositories.getCacheRepository(), app.getReminderManager(),
-                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource),
-                repositories.getTrainingMapper(), app.notificationSchedulerProvider.get(),
-                new app.support3.AlarmServiceLauncher(app.application),
-                new app.skill.LordeRenResolver(repositories.getReviewRepository(),
-                        new app.storage2.StringProperty(app.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null),
-                        repositories.getCacheRepository(), new app.datetime.AppDateTime(),
-                        new app.schedule.FilterBundle(available, repositories.getProgressRepository())),
-                new app.schedule.FallbackItemFilter(available, app.nowSource));
+        return appComponent.newRitualAlarmPresenter();
     }
 
     private SyncScheduler newSyncScheduler() {
@@ -578,7 +773,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** Section to tab mapping by the features, the live challenge and the circles. */
     private co.sylavik.shared.mvp.tabs.domain.model.TabMapper newTabMapper() {
         return new co.sylavik.shared.mvp.tabs.domain.model.TabMapper(appComponent.feature, appComponent.getSolneZoManager(),
-                null /* CircleRepository: not in the graph yet; read only when the circles feature puts the circles tab in the tab order */);
+                appComponent.repositoryProvider.getMediaRepository());
     }
 
     /** The secondary tabs of the primary ones, while the "secondary_tabs" feature is on. */
@@ -633,7 +828,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new editorial3.EditorialChallengeCollector(appComponent.repositoryProvider.getDeviceInfo());
         co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry badges = new co.sylavik.shared.mvp.tabs.badge.DefaultBadgeProviderRegistry(
                 new app.tabs3.DiscussionTab(config, appComponent.uiStorage, appComponent.nowSource,
-                        null /* FeedRepository: needs the circles repository, not in the graph yet; read only when the discussion tab's badge is evaluated */,
+                        appComponent.feedRepository.get(),
                         appComponent.getSolneZoManager(), badgeConfig, appComponent.ruleEngine),
                 new co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider(appComponent.repositoryProvider, config,
                         new editorial3.EditorialConfigProvider(config, json, new editorial3.EditorialValidator(
@@ -748,7 +943,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 mainTabsProvider(),
                 appComponent.analyticsTracker,
                 null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
-                null /* DravoVioSyncManager: has no implementation yet; read only when a deeplink opens a skill track */,
+                appComponent.getDravoVioSyncManager(),
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));
         activity.purchaseManager = newAndroidPurchaseManager(activity);
@@ -809,7 +1004,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter), listConfig),
                 listConfig, repositories, appComponent.skillManager(),
                 new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(),
-                        null /* DravoVioSyncManager: has no implementation yet; read only when a track is downloaded */),
+                        appComponent.getDravoVioSyncManager()),
                 appComponent.userStorage, new session.AppState(), appComponent.uiStorage, appComponent.nowSource);
     }
 
@@ -949,7 +1144,7 @@ public final class AppComponentImpl implements ScreenInjector {
         return new app.settings4.SettingsSectionsLoader(
                 new app.settings4.SettingsConfigCache(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.localizedStringsProvider.get(), appComponent.userStorage, appComponent.userAuthManager.get(),
-                null /* RitualTimer (BackupManagerImpl): its file store and operation pool are not in the graph yet; read only for the backup row of the sphere tab */,
+                appComponent.getBackupManager(),
                 appComponent.getBillingClient(),
                 new app.configs.ManageSubscriptionConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter),
                 appComponent.newUserSettings(), repositories.getEventRepository(), repositories.getPreferences(),
@@ -964,7 +1159,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The sphere settings tab's presenter: subscription, backups and the habit heads setting. */
     private app.settings4.BasePresenter newSphereSettingsPresenter() {
         return new app.settings4.ScreenPresenter(appComponent.userAuthManager.get(), newTrialReminderDependencies(),
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only when a signed-in user backs up */,
+                appComponent.getBackupManager(),
                 appComponent.userStorage, getDeeplinkLauncher(), appComponent.analyticsTracker, newSettingsSectionsLoader(),
                 userSetting("habit_heads", true));
     }
@@ -978,7 +1173,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 userSetting("coaching_voice_coach", false), userSetting("sound_effects", true),
                 (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(),
                 newSettingsSectionsLoader(),
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a signed-in user signs out */);
+                appComponent.getBackupManager());
     }
 
     @Override
@@ -994,7 +1189,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The advanced settings' presenter: the day end setting and the current skill track's reset. */
     private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
         return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
-                null /* SyncContext: SyncAllContentUseCase needs the content sync strategies, not in the graph yet; read only when "sync" is tapped */,
+                new app.sync7.SyncContext(appComponent.newSyncAllContentUseCase(), appComponent.remoteConfigStore),
                 null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
                 new DayEndProperty(appComponent.userPreferences, 2));
     }
@@ -1080,8 +1275,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.analyticsTracker, appComponent.getSolneZoManager(), appComponent.skillManager(),
                 new app.dailycheck.RitualRef(repositories.getCacheRepository()), appComponent.nowSource,
                 appComponent.pictureChallengeProvider.get(), liveDravoVioManager, new app.challenge5.ChallengeChecker(repositories),
-                new app.challenge5.ChallengeComponents(repositories, new dravovio.sync.StoredFirstDravoVioSyncManager(repositories.getBookmarkRepository(),
-                        null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only for a challenge not stored yet */)),
+                new app.challenge5.ChallengeComponents(repositories, appComponent.getDravoVioSyncManager()),
                 new app.challenge6.ChallengeDependencies(liveDravoVioManager), appComponent.feature));
     }
 
@@ -1128,7 +1322,7 @@ public final class AppComponentImpl implements ScreenInjector {
         injectBaseActivity(dst);
         app.profile.ProfilePictureStore pictureStore = appComponent.profilePictureStoreProvider.get();
         dst.presenter = new login.LoginPresenter(appComponent.accountBackupApi, appComponent.userStorage,
-                null /* RitualTimer (BackupManagerImpl): not in the graph yet; read only after a premium user signs in */,
+                appComponent.getBackupManager(),
                 newTrialReminderDependencies(), appComponent.userAuthManager.get(), appComponent.analyticsTracker,
                 pictureStore, pictureStore.existenceChecker,
                 new app.purchase2.PurchaseLinker(appComponent.userStorage, appComponent.userAuthManager.get(), newPurchaseRestoreManager(),
@@ -1167,7 +1361,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.operationQueue,
                 new co.sylavik.shared.operation.feedback.UserFeedbackBuilder(appComponent.fileStorage, appComponent.userStorage,
                         appComponent.database,
-                        null /* DatabaseFactory: has no implementation yet; read only when a created ticket's report is sent */,
+                        new app.database.FileDatabaseFactory(appComponent.application),
                         new co.sylavik.shared.util.DiagnosticsCollector(appComponent.userStorage, appComponent.deviceInfoProvider,
                                 appComponent.repositoryProvider.getReviewRepository()),
                         appComponent.remoteConfigStore, appComponent.jsonConverter, appComponent.languageManager)));
@@ -1201,13 +1395,13 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.userManager = appComponent.userStorage;
         dst.onboardingState = appComponent.onboardingCompleted;
         dst.workScheduler = new scheduler.WorkScheduler(androidx.work.WorkManager.getInstance(appComponent.application));
-        dst.backupManager = newRestoreController();
+        dst.backupManager = appComponent.getRestoreController();
         dst.purchaseManager = newAndroidPurchaseManager(dst);
         dst.supportNavigator = appComponent.supportNavigator();
     }
 
-    /** The restore of an account backup into this device's database and storages. */
-    private backup.restore.RestoreController newRestoreController() {
+    /** The restore of an account backup into this device's database and storages (AppComponent keeps one). */
+    static backup.restore.RestoreController newRestoreController(AppComponent appComponent) {
         app.storage2.StorageFactory storages = appComponent.storageFactory;
         // The storages a backup holds, by the names the controller restores them under.
         java.util.HashMap<String, Object> storagesByName = new java.util.HashMap<>();
@@ -1220,7 +1414,7 @@ public final class AppComponentImpl implements ScreenInjector {
         storagesByName.put("content", storages.get("content"));
         return new backup.restore.RestoreController(appComponent.fileStorage, appComponent.deviceInfoProvider, appComponent.database,
                 appComponent.getReminderManager(),
-                null /* SyncAllContentUseCase: the content sync use cases are not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.newSyncAllContentUseCase(),
                 new filestorage.FirebaseRemoteFileStorage(appComponent.fileStorage, new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient),
                         appComponent.mobileApi.create(co.sylavik.app.data.source.remote.fileupload.UploadBackendService.class)),
                 appComponent.accountBackupApi, appComponent.userStorage, appComponent.versionStore, appComponent.updateTasks,
@@ -1261,7 +1455,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
-                null /* DravoVioSyncManager: has no implementation yet */,
+                appComponent.getDravoVioSyncManager(),
                 appComponent.userStorage, appComponent.userAuthManager.get(), appComponent.onboardingCompleted,
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
@@ -1367,7 +1561,8 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.soundEnabled = appComponent.userPreferences.getBooleanProperty("play_ritual_sound", true);
         dst.alarmHeadEnabled = appComponent.userPreferences.getBooleanProperty("floating_alarm_notification", true);
         dst.voiceEnabled = appComponent.userPreferences.getBooleanProperty("coaching_voice_coach", false);
-        dst.ttsAvailability = null /* the text-to-speech engine's state: not in the graph yet; read only when a voice alarm speaks */;
+        // the voice's speech engine fetches its voices from the network: speech is ready while connected
+        dst.ttsAvailability = appComponent.connectivityMonitor;
     }
 
     @Override
@@ -1384,7 +1579,7 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectGenericShareActivity(GenericShareActivity dst) {
         injectBaseActivity(dst);
         dst.shareMediaProvider = new ShareMediaProvider(dst);
-        // presenter (GenericSharePresenter) needs ChallengeSource and ChallengeProvider: not written yet.
+        dst.presenter = newGenericSharePresenter();
     }
 
     @Override
@@ -1415,7 +1610,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.repository.ChallengeRepository(appComponent.database, appComponent.nowSource),
                         new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter)),
                         new app.challenge5.ChallengeChecker(appComponent.repositoryProvider)),
-                null /* DravoVioSyncManager: has no implementation yet; read only when a picked challenge's track is downloaded */));
+                appComponent.getDravoVioSyncManager()));
         activity.setKeywordResolver(appComponent.keywordResolverProvider.get());
     }
 
@@ -1708,9 +1903,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 app.feature.fallback.FallbackFeatureSource::new,
                 appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
         activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
-                new app.videocontent.VideoStreamUrlResolver(
-                        new app.remote.VideoStreamDataSource(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.VideosService.class)),
-                        new cache.TimeBasedCache<>(appComponent.nowSource)));
+                appComponent.newVideoStreamUrlResolver());
     }
 
     @Override
@@ -1733,10 +1926,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new support.ChallengeResourceProvider(), new tutorial.GetTutorialStepUseCase()));
         activity.setPresenter(new app.deeplink.share.DeepLinkHandlerPresenter(new co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkValidator(),
                 appComponent.userStorage, appComponent.analyticsTracker,
-                null /* ShareDataGenerator: not in the graph yet; read only when a share link is processed */,
-                appComponent.accountBackupApi,
-                null /* ShareUrlGenerator: not in the graph yet; read only when a share link is processed */,
-                null /* ShareLinkShortener: not in the graph yet; read only when a share link is processed */,
+                newShareDataGenerator(), appComponent.accountBackupApi, newShareUrlGenerator(), newShareLinkShortener(newShareDataGenerator()),
                 appComponent.getSolneZoManager()));
         activity.setShareMediaProviderLazy(this::newShareMediaProvider);
     }
