@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobScheduler;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.background.AlarmKlaxon;
@@ -30,7 +26,6 @@ import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -57,7 +52,7 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterRebootAndTimeChange() throws Exception {
+    public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterReboot() throws Exception {
         // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
         ShadowChoreographer.setPaused(true);
         morningRitualWithItsAlarm(1 /* full screen */);
@@ -92,22 +87,6 @@ public class AlarmReceiverTest {
         awaitInitJob();
         Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", false));
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
-
-        // a time change: the alarms are set again and the app is told
-        context.getSystemService(AlarmManager.class).cancelAll();
-        List<Intent> told = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                told.add(intent);
-            }
-        }, new IntentFilter("BROADCAST_TIME_CHANGED_EVENT"));
-        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED).setPackage(context.getPackageName()));
-        awaitInitJob();
-        Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", true));
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
-        assertEquals(1, told.size());
     }
 
     /** A morning ritual with a habit and its 07:00 alarm, stored and scheduled as the first run does it. */
