@@ -12,7 +12,7 @@ import app.ui.util.RevealAnimations;
 
 /**
  * Reveal-animation listener that acts only when the animation ends, then plays habit-complete
- * feedback on the hosting screen.
+ * feedback on the hosting screen and saves the habit as done.
  */
 public final class LorviTroAnimatorEndListener extends RevealAnimations.NoOpAnimatorListener {
     public final LorviTroFragment fragment;
@@ -28,6 +28,8 @@ public final class LorviTroAnimatorEndListener extends RevealAnimations.NoOpAnim
         // is then skipped.
         if (LorviTroActivity.class.isInstance(activity)) {
             ((LorviTroActivity) activity).playHabitFeedback(ActionType.HABIT_COMPLETE);
+            // The done is saved once the streak shows it, as without a streak view right away.
+            ((LorviTroActivity) activity).handleAction(ActionType.HABIT_COMPLETE);
         }
     }
 }

@@ -41,10 +41,11 @@ public final class PlayHabitNoteClickListener implements View.OnClickListener {
                 if (listener != null) {
                     LorviTroFragment lorviTroFragment = (LorviTroFragment) listener;
                     FragmentActivity activity = lorviTroFragment.getActivity();
-                    // Feedback plays only when the host is a LorviTroActivity; a null or
-                    // different activity is skipped.
+                    // Feedback plays and the skip is saved only when the host is a
+                    // LorviTroActivity; a null or different activity is skipped.
                     if (LorviTroActivity.class.isInstance(activity)) {
                         ((LorviTroActivity) activity).playHabitFeedback(ActionType.HABIT_SKIP);
+                        ((LorviTroActivity) activity).handleAction(ActionType.HABIT_SKIP);
                         return;
                     }
                     return;

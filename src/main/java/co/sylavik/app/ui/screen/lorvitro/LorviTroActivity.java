@@ -25,6 +25,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.android.LorviTroService;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
@@ -158,6 +159,33 @@ public class LorviTroActivity extends BaseActivity implements ComponentProvider<
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Back in front: the player shows the habit again, not the habit head.
+        stopService(new Intent(this, LorviTroService.class));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // While the ritual plays in the background, the habit head goes on with the habit.
+        LorviTroFragment fragment = playFragment();
+        if (this.ritualInProgress && !isFinishing() && fragment != null && fragment.ritualState != null) {
+            UserHabit habit = fragment.ritualState.habit;
+            Intent intent = new Intent(this, LorviTroService.class);
+            intent.putExtra("userhabitId", habit.getId());
+            intent.putExtra("userHabitName", habit.getName());
+            Integer countDown = habit.getCountDownValue();
+            if (countDown != null) {
+                intent.putExtra("habitCountDownValue", countDown.intValue());
+            }
+            intent.putExtra("currentRitualId", this.lastRitualTimestamp);
+            intent.putExtra("lorviTroState", this.lorviTroState);
+            startService(intent);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -189,17 +217,14 @@ public class LorviTroActivity extends BaseActivity implements ComponentProvider<
     }
 
     /**
-     * Acts on the current habit: HABIT_COMPLETE completes the step, anything else snoozes the
-     * ritual. Either way the caller learns that the ritual was played.
+     * Acts on the current habit: the presenter saves what was done with it (done, skipped or
+     * snoozed) and goes on to the next habit, or to the ritual's end. Either way the caller learns
+     * that the ritual was played.
      */
     public void handleAction(ActionType actionType) {
         LorviTroFragment fragment = playFragment();
         if (fragment != null && fragment.presenter != null) {
-            if (actionType == ActionType.HABIT_COMPLETE) {
-                fragment.presenter.onStepCompleted();
-            } else {
-                fragment.presenter.onRitualSnoozed();
-            }
+            fragment.presenter.saveRitualProgress(actionType, fragment.habitShownAt);
         }
         setResult(RESULT_OK);
     }

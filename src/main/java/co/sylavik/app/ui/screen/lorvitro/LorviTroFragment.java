@@ -85,6 +85,18 @@ import app.ui.dialogs.DispatchClickListener;
 import camera.MultiTypeHandler;
 
 import app.dispatch2.LorviTroPresenterBase;
+import app.dispatch2.LorviTroView;
+import app.lorvitro.LorviTroHabitDataImpl;
+import app.lorvitro.LorviTroInput;
+import app.lorvitro.LorviTroSnapshot;
+import co.sylavik.shared.data.BackgroundMusic;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import ritualitems.RitualItem;
+import value.PropertyValue;
+import android.widget.Toast;
 
 import app.animation4.ProgressFragment;
 
@@ -119,7 +131,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ViewLayoutUtils;
 
-public class LorviTroFragment extends BaseFragment implements HabitHeadController.Listener, PlayHabitAdapter.Listener, Callback {
+public class LorviTroFragment extends BaseFragment implements HabitHeadController.Listener, PlayHabitAdapter.Listener, Callback, LorviTroView {
 
     /**
      * This is computed once, when the class is loaded.
@@ -256,12 +268,19 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         // future that is already done, so a recreated view does not signal twice.
         coachMarkHolder.get().layoutReady.get().complete(null);
 
+        // The presenter drives this view; the intent's state names the ritual to play.
+        presenter.attachView(this);
+        if (getArguments() != null) {
+            presenter.syncRitualState((LorviTroState) getArguments().getSerializable(LorviTroActivity.EXTRA_STATE));
+        }
+
         return binding.getRoot();
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView(this);
         // This drops the delayed lookups posted by highlightTutorialTarget, so none of them runs
         // against the destroyed list.
         coachMarkHolder.get().handler.removeCallbacksAndMessages(null);
@@ -343,6 +362,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         // resets so each new ritual can report its midpoint once.
         totalDuration = ritualState.elapsedMillis;
         midpointReported = false;
+        habitShownAt = System.currentTimeMillis();
 
         if (binding == null) {
             return;
@@ -834,6 +854,162 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                 }
                 break;
         }
+    }
+
+    // -------------------------------------------------------------
+    // LorviTroView: what the presenter shows
+
+    /** The ritual's step list as the presenter last gave it: the habits played and to play. */
+    public List<RitualItem> ritualItems;
+    /** What the step info names (the ritual being played). */
+    public PropertyValue stepInfo;
+    public BackgroundMusic backgroundMusic;
+    public boolean snoozeEnabled;
+    /** When the habit being played was shown (epoch millis); its time is counted from here. */
+    public long habitShownAt;
+    /** Set once the presenter has shown the end of the ritual. */
+    public boolean ritualCompleted;
+
+    @Override
+    public final void showRitualItems(List<RitualItem> items, boolean scroll) {
+        ritualItems = items;
+        if (scroll && binding != null) {
+            binding.habitListView.smoothScrollToPosition(0);
+        }
+    }
+
+    @Override
+    public final void showHabitProgress(LordeRen lordeRen) {
+        showMessage(lordeRen.getTitle());
+    }
+
+    @Override
+    public final void showNextRitual(LorviTroSnapshot ritualSnapshot, ActionType actionType) {
+        showRitualCompleted();
+    }
+
+    @Override
+    public final void showCongratScreen(Screen congratScreen) {
+        showRitualCompleted();
+    }
+
+    /** The habit to play, with the flags it is shown with. */
+    @Override
+    public final void showCongratulation(LorviTroHabitData habitData) {
+        onRitualChanged(habitData);
+    }
+
+    /** The ritual is over: the caller learns it was played and the player closes. */
+    @Override
+    public final void showRitualCompleted() {
+        ritualCompleted = true;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void showPlayReward(LorviTroInput input) {
+        if (input != null) {
+            showMessage(input.label);
+        }
+    }
+
+    /** The next habit to play, after one was done or skipped. */
+    @Override
+    public final void showAchievement(LorviTroHabitDataImpl habitData) {
+        onRitualChanged(habitData);
+    }
+
+    /** The played habit is finished: its countdown stops. */
+    @Override
+    public final void finishView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public final void showEmptyState() {
+        dismiss();
+    }
+
+    @Override
+    public final void setSnoozeEnabled(boolean enabled) {
+        snoozeEnabled = enabled;
+    }
+
+    @Override
+    public final void showCompletedGoal(LordeRen goal) {
+        showMessage(goal.getTitle());
+    }
+
+    @Override
+    public final void hideProgress() {
+        ProgressFragment.cleanUp(requireActivity());
+    }
+
+    @Override
+    public final void hideLoading() {
+        ProgressFragment.cleanUp(requireActivity());
+    }
+
+    @Override
+    public final void showError() {
+        showMessage(getString(R.string.circles_generic_error_text));
+    }
+
+    @Override
+    public final void showStepInfo(PropertyValue stepInfo) {
+        this.stepInfo = stepInfo;
+    }
+
+    @Override
+    public final void dismiss() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void showMessage(String message) {
+        if (getContext() != null && StringUtils.isNotEmpty(message)) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void showRitualEntry(BackgroundMusic music) {
+        backgroundMusic = music;
+    }
+
+    @Override
+    public final void showSnoozeScreen(boolean isTest) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof LorviTroActivity) {
+            ((LorviTroActivity) activity).handleAction(ActionType.RITUAL_SNOOZE);
+        }
+    }
+
+    @Override
+    public final void showInitialNoteHint(String habitId) {
+        coachMarkHolder.get().noteBlockView = new CompletableFuture<>();
+        highlightTutorialTarget();
+    }
+
+    @Override
+    public final void showSubsequentNoteHint() {
+        coachMarkHolder.get().noteBlockView = new CompletableFuture<>();
+        highlightTutorialTarget();
+    }
+
+    @Override
+    public final void showNoteListHint() {
+        coachMarkHolder.get().notesActionView = new CompletableFuture<>();
+        highlightTutorialTarget();
     }
 
     public interface HeaderViewProvider {

@@ -1,0 +1,130 @@
+package co.sylavik.app.ui.screen.lorvitro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.datetime.AppDateTime;
+import app.di3.AppComponent;
+import app.scene.AssetRegistry;
+
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.android.LorviTroService;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.RitualType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LorviTroActivityTest {
+
+    @Test
+    public void playingARitualDoesTheFirstHabitSkipsTheSecondAndCompletesIt() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        List<UserHabit> ritualHabits = new ArrayList<>();
+        for (String name : new String[] {"Drink water", "Stretch"}) {
+            Habit habit = new Habit();
+            habit.set(Habit.uid, AssetRegistry.randomUid());
+            habit.setCreatedAt(DateTime.now());
+            habit.setUpdatedAt(DateTime.now());
+            habit.set(Habit.name, name);
+            habit.set(Habit.isCustom, Boolean.TRUE);
+            // a one-minute timer and an icon, as the habit factory gives a custom habit
+            habit.set(Habit.countDownEnabled, Boolean.TRUE);
+            habit.set(Habit.countDownValue, 60_000);
+            habit.set(Habit.icon, "habit_icon");
+            habit.set(Habit.iosIcon, "habit_icon");
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
+        }
+
+        // the intent a home card builds (MainActivity.openCard)
+        Intent intent = LorviTroActivity.newIntent(ritual.getId(), ApplicationProvider.getApplicationContext(), "0", false);
+        ActivityController<LorviTroActivity> controller = Robolectric.buildActivity(LorviTroActivity.class, intent).setup();
+        LorviTroActivity activity = controller.get();
+        LorviTroFragment fragment = (LorviTroFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 500 && fragment.ritualState == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Drink water", fragment.ritualState.habit.getName());
+        assertEquals("Drink water", fragment.binding.habitTitleTextView.getText().toString());
+
+        // the habit's one-minute timer, started, counts down as the clock moves
+        assertEquals(60_000L, fragment.ritualState.elapsedMillis);
+        fragment.setRitualTimer(fragment.ritualState.elapsedMillis, false);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(fragment.ritualState.elapsedMillis <= 55_000L);
+
+        // the player goes to the background: the habit head service plays the habit on
+        controller.pause().stop();
+        Intent service = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        assertEquals(LorviTroService.class.getName(), service.getComponent().getClassName());
+        assertEquals(ritualHabits.get(0).getId(), service.getLongExtra("userhabitId", -1L));
+        controller.start().resume();
+
+        // done on the first habit, then the second is shown and skipped
+        tap(fragment, R.id.buttonHabitDone);
+        for (int i = 0; i < 500 && !"Stretch".equals(fragment.ritualState.habit.getName()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Stretch", fragment.binding.habitTitleTextView.getText().toString());
+        tap(fragment, R.id.buttonHabitSkip);
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the ritual is complete: the player closes with RESULT_OK, the habits' check-ins are stored
+        assertTrue(fragment.ritualCompleted);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // the app's day (its day starts after midnight), as the check-in dates the actions
+        AppDateTime.ensureInitialized();
+        LocalDate today = AppDateTime.adjustToDay(DateTime.now()).toLocalDate();
+        assertEquals(ActionType.HABIT_COMPLETE,
+                app.repositoryProvider.getTrainingMapper().getHabitState(today, ritualHabits.get(0).getId(), ritual.getId()));
+        assertEquals(ActionType.HABIT_SKIP,
+                app.repositoryProvider.getTrainingMapper().getHabitState(today, ritualHabits.get(1).getId(), ritual.getId()));
+    }
+
+    /** Taps the button of the played habit's control row, as the list lays it out. */
+    private static void tap(LorviTroFragment fragment, int buttonId) {
+        View list = fragment.binding.habitListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewById(buttonId).performClick();
+        // the done button's streak animation runs its half second
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}
