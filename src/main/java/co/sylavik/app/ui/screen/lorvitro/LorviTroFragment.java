@@ -867,8 +867,6 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     public boolean snoozeEnabled;
     /** When the habit being played was shown (epoch millis); its time is counted from here. */
     public long habitShownAt;
-    /** Set once the presenter has shown the end of the ritual. */
-    public boolean ritualCompleted;
 
     @Override
     public final void showRitualItems(List<RitualItem> items, boolean scroll) {
@@ -902,7 +900,6 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     /** The ritual is over: the caller learns it was played and the player closes. */
     @Override
     public final void showRitualCompleted() {
-        ritualCompleted = true;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK);

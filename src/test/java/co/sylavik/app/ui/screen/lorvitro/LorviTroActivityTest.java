@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.lorvitro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.datetime.AppDateTime;
 import app.di3.AppComponent;
 import app.scene.AssetRegistry;
 
@@ -29,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
-import org.joda.time.LocalDate;
+import playhabit.PlayHabitPageType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LorviTroActivityTest {
 
     @Test
-    public void playingARitualDoesTheFirstHabitSkipsTheSecondAndCompletesIt() throws Exception {
+    public void playingARitualDoesTheFirstHabitSkipsTheSecondAndEndsIt() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -104,26 +106,25 @@ public class LorviTroActivityTest {
             ShadowLooper.idleMainLooper();
         }
 
-        // the ritual is complete: the player closes with RESULT_OK, the habits' check-ins are stored
-        assertTrue(fragment.ritualCompleted);
+        // the ritual is over: the player closes with RESULT_OK and the check-ins are stored on the habits
+        // (the first done, the second skipped)
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        // the app's day (its day starts after midnight), as the check-in dates the actions
-        AppDateTime.ensureInitialized();
-        LocalDate today = AppDateTime.adjustToDay(DateTime.now()).toLocalDate();
-        assertEquals(ActionType.HABIT_COMPLETE,
-                app.repositoryProvider.getTrainingMapper().getHabitState(today, ritualHabits.get(0).getId(), ritual.getId()));
-        assertEquals(ActionType.HABIT_SKIP,
-                app.repositoryProvider.getTrainingMapper().getHabitState(today, ritualHabits.get(1).getId(), ritual.getId()));
+        List<UserHabit> saved = app.repositoryProvider.getProgressRepository().findByRitual(ritual.getId());
+        assertNotNull(saved.get(0).getLastDone());
+        assertNull(saved.get(0).getLastSkip());
+        assertNotNull(saved.get(1).getLastSkip());
+        assertNull(saved.get(1).getLastDone());
     }
 
     /** Taps the button of the played habit's control row, as the list lays it out. */
     private static void tap(LorviTroFragment fragment, int buttonId) {
-        View list = fragment.binding.habitListView;
+        ListView list = fragment.binding.habitListView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        list.findViewById(buttonId).performClick();
+        int row = fragment.habitAdapter.layout.positionOf(PlayHabitPageType.HABIT_CONTROL);
+        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(buttonId).performClick();
         // the done button's streak animation runs its half second
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
