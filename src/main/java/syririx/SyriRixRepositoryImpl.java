@@ -86,7 +86,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
             Boolean.FALSE,
             Integer.valueOf(40),
             (String) null)
-        .onSuccess(
+        .onSuccessTask(
             new FeedPageLoader(
                 this,
                 integerTaskCompletionSource2,
@@ -106,7 +106,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getTimeline(Boolean.FALSE, Integer.valueOf(40), cursor)
-        .onSuccess(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
+        .onSuccessTask(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
         .onSuccess(new FeedPageBuilder(cursorObj, pageCountObj, 0));
   }
 
@@ -116,7 +116,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getPosts(Boolean.FALSE, cursor, Integer.valueOf(40), null)
-        .onSuccess(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
+        .onSuccessTask(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
         .onSuccess(new FeedPageBuilder(cursorObj, pageCountObj, 1));
   }
 
@@ -127,7 +127,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // Same page-building shape as getCirclesPage, with the type passed through to the API.
     return this.api
         .getPosts(Boolean.FALSE, circleId, Integer.valueOf(40), type)
-        .onSuccess(new FeedPageLoader(
+        .onSuccessTask(new FeedPageLoader(
                 this, pageCountObj,
                 cursorObj, 1))
         .onSuccess(

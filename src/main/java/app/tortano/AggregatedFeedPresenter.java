@@ -228,7 +228,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         }
         // The auth step runs in the background, then the handler updates the view on the UI
         // thread.
-        return loadTask.continueWithTask(new AuthStep(1, this, isRefresh), Task.BACKGROUND_EXECUTOR, null)
+        return loadTask.continueWith(new AuthStep(1, this, isRefresh), Task.BACKGROUND_EXECUTOR, null)
                 .continueWith(new AggregatedFeedLoadHandler(this, fromCache, isRefresh), Task.UI_THREAD_EXECUTOR);
     }
 }
