@@ -28,14 +28,30 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public final class StubServer {
 
     /** The routes classes, one per Retrofit service: each one's constructor adds its routes. */
-    static final List<Function<StubServer, Object>> ROUTES = Arrays.asList(
+    static final List<Routes> ROUTES = Arrays.asList(
             UserRoutes::new,
-            ShortenerRoutes::new);
+            FeedRoutes::new,
+            CirclesRoutes::new,
+            CyvoNiaRoutes::new,
+            UploadRoutes::new,
+            FunctionsRoutes::new,
+            SolneZoRoutes::new,
+            VersionMapRoutes::new,
+            GeolocationRoutes::new,
+            ContentRoutes::new,
+            DravoVioContentRoutes::new,
+            VideosRoutes::new,
+            ShortenerRoutes::new,
+            WebPlanRoutes::new);
+
+    /** A routes class's constructor. */
+    interface Routes {
+        Object create(StubServer server) throws IOException;
+    }
 
     /** Where the mobile API's relative paths resolve, as under the real base. */
     public static final String API = "/mobile-api/";
@@ -56,8 +72,8 @@ public final class StubServer {
     /** Starts a server with its routes and data on a free port. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
-        for (Function<StubServer, Object> routes : ROUTES) {
-            Object instance = routes.apply(server);
+        for (Routes routes : ROUTES) {
+            Object instance = routes.create(server);
             server.routesByClass.put(instance.getClass(), instance);
         }
         server.http.start();
@@ -95,6 +111,40 @@ public final class StubServer {
         try (Reader reader = Files.newBufferedReader(DATA.resolve(name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader);
         }
+    }
+
+    /** A JSON object of names and values (each value through gson; nulls left out). */
+    public JsonObject json(Object... namesAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+            }
+        }
+        return object;
+    }
+
+    /** A page of items: those after the one whose "id" (or key) is after, at most limit. */
+    public static List<JsonObject> page(List<JsonObject> items, String key, String after, Integer limit) {
+        int from = 0;
+        for (int i = 0; after != null && i < items.size(); i++) {
+            if (after.equals(items.get(i).get(key).getAsString())) {
+                from = i + 1;
+            }
+        }
+        return new ArrayList<>(items.subList(from, limit == null ? items.size() : Math.min(items.size(), from + limit)));
+    }
+
+    /** A new id. */
+    public String newId(String kind) {
+        return kind + "-" + (++ids);
+    }
+
+    int ids;
+
+    /** Now, as the ISO 8601 date the app's JSON reads. */
+    public static String now() {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
     }
 
     public interface Handler {

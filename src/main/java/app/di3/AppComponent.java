@@ -414,7 +414,7 @@ public final class AppComponent implements ApplicationComponent {
         languageManager = application.languageManager;
         jsonConverter = sharedModule.provideJsonConverter();
         fileStorage = new FileStorage(application);
-        database = androidModule.provideDatabase(application);
+        database = androidModule.provideDatabase(application, languageManager);
         deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
         storageFactory = androidModule.provideStorageFactory(database, deviceInfoProvider);
         mindStorage = storageFactory.getDefaultStorage();
@@ -466,18 +466,18 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         lazy(() -> new SceneImageFileNameProvider(fileStorage)), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), lazy(this::getReminderManager)),
-                new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
-                new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
-                        notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
+                new CampaignNamespace(lazy(this::getCampaignStorage), delayTranslatorLazy, lazy(AppDateTime::new)),
+                new DefaultNamespace(lazy(() -> jsonConverter), lazy(this::getCampaignObjectProvider), lazy(() -> interactionStorage),
+                        lazy(this::getCampaignStorage), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         lazy(this::getNotificationScheduler), lazy(() -> new RemoteNotificationScheduler(operationQueue)), lazy(this::skillManager),
                         lazy(this::getReminderManager), lazy(this::getBillingClient), lazy(() -> operationQueue),
-                        notBuilt("PendingNotificationManager"), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
+                        lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
-                        lazy(() -> repositoryProvider), analyticsLazy, notBuilt("SyncDependencies"),
+                        lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
                         notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
-                        notBuilt("HabitFactory"), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
+                        lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
                 new DeviceNamespace(lazy(() -> deviceInfoProvider)),
                 new EventNamespace(lazy(() -> eventStats), delayTranslatorLazy),
                 new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
@@ -540,8 +540,94 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupWorkerFactory(getBackupManager()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.BackupRestoreWorkerFactory(getRestoreController()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.InteractionWorkerFactory(
+                new app.work.WorkDataStorage(application), getInteractionManager()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.DailyCheckWorkerFactory(getRitualSyncer(),
+                new scheduling.DailyCheckWorkManager(application)))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.ScheduledNotificationWorkerFactory(
+                new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
+        workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    private campaign.CampaignStorage campaignStorage;
+    private app.ruleengine.CampaignObjectProvider campaignObjectProvider;
+    private co.sylavik.shared.notification.manager.PendingNotificationManager pendingNotificationManager;
+
+    /** The campaigns' state (entered, done, runs), beside the interactions' state. Made on first use. */
+    public synchronized campaign.CampaignStorage getCampaignStorage() {
+        if (campaignStorage == null) {
+            campaignStorage = new campaign.CampaignStorage(mindStorage, interactionStorage,
+                    interactionId -> co.sylavik.shared.Ln.i("CampaignStorage", "interaction %s reset with its campaign", interactionId), nowSource);
+        }
+        return campaignStorage;
+    }
+
+    /** The campaigns of the config ("campaign_" keys), less the ignored and the done ones. Made on first use. */
+    public synchronized app.ruleengine.CampaignObjectProvider getCampaignObjectProvider() {
+        if (campaignObjectProvider == null) {
+            campaignObjectProvider = new app.ruleengine.CampaignObjectProvider(remoteConfigStore,
+                    new app.ruleengine.CampaignProvider(remoteConfigStore, jsonConverter), getCampaignStorage(),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage));
+        }
+        return campaignObjectProvider;
+    }
+
+    /** The rule engine's pending notifications: the backend's stored ones, none kept on the device. Made on first use. */
+    public synchronized co.sylavik.shared.notification.manager.PendingNotificationManager getPendingNotificationManager() {
+        if (pendingNotificationManager == null) {
+            pendingNotificationManager = new co.sylavik.shared.notification.manager.PendingNotificationManager(ruleEngine,
+                    new app.repository.CompositeActionRepository(new app.backend.NoOpDataListener(),
+                            new app.repository.EventStateRepository(database, nowSource)), operationQueue);
+        }
+        return pendingNotificationManager;
+    }
+
+    private co.sylavik.shared.ruleengine.manager.InteractionManager interactionManager;
+    private content2.BehaviourManager behaviourManager;
+
+    /**
+     * The interactions' evaluation, on a rule engine of its own over the graph's namespaces; a
+     * delayed interaction runs as work (InteractionSchedulerWorker). Made on first use.
+     */
+    public synchronized co.sylavik.shared.ruleengine.manager.InteractionManager getInteractionManager() {
+        if (interactionManager == null) {
+            co.sylavik.shared.ruleengine.RuleEngineFactory engines = new co.sylavik.shared.ruleengine.RuleEngineFactory(jsonConverter,
+                    ruleContext.app, ruleContext.campaign, ruleContext.defaultNamespace, ruleContext.device, ruleContext.event,
+                    ruleContext.interaction, ruleContext.premium, ruleContext.time, ruleContext.user, ruleContext.ui, ruleContext.feature,
+                    ruleContext.script, ruleContext.survey, ruleContext.currentDravoVioProvider);
+            interactionManager = new co.sylavik.shared.ruleengine.manager.InteractionManager(engines, nowSource::now, interactionStorage,
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), deviceInfoProvider, nowSource,
+                    new app.interaction.InteractionWorkScheduler(new app.work.NotificationWorkManager(
+                            new app.work.NotificationRepository(application, new app.work.WorkDataStorage(application)))),
+                    new content2.TriggeredEventMatcher());
+        }
+        return interactionManager;
+    }
+
+    /** Hands each tracked event to the config's interactions and campaigns, which run their actions. Made on first use. */
+    public synchronized content2.BehaviourManager getBehaviourManager() {
+        if (behaviourManager == null) {
+            behaviourManager = new content2.BehaviourManager(new app.ruleengine.InteractionObjectProvider(remoteConfigStore,
+                    new app.ruleengine.InteractionProvider(remoteConfigStore, jsonConverter),
+                    new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), interactionStorage),
+                    getCampaignObjectProvider(), getInteractionManager(),
+                    new co.sylavik.shared.ruleengine.manager.CampaignManager(ruleEngine, getCampaignStorage(), interactionStorage,
+                            getInteractionManager()),
+                    hints, feature, getPendingNotificationManager(), java.util.concurrent.Executors.newSingleThreadExecutor(),
+                    new FloatingAssetHandler(uiStorage, ruleEngine, analyticsTracker));
+        }
+        return behaviourManager;
+    }
+
+    /** What the rule engine's enableReminders reads, made new on each call. */
+    private app.onboarding.SyncDependencies newSyncDependencies() {
+        return new app.onboarding.SyncDependencies(userStorage,
+                null /* InitializerFactory: not in the graph yet; read only when a first track is still to be set */,
+                repositoryProvider.getBookmarkRepository(), repositoryProvider.getPreferences(), getReminderManager(),
+                new RitualResolver(repositoryProvider));
     }
 
     /**
@@ -658,9 +744,9 @@ public final class AppComponent implements ApplicationComponent {
     /** Feedback report submission: the report, with a scrubbed copy of the database, queued for the backend; one for the application. */
     private final Lazy<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporter = lazy(this::newFeedbackReporter);
     public final Provider<co.sylavik.shared.data.source.remote.FeedbackReporter> feedbackReporterProvider = feedbackReporter::get;
-    /** Purchase restore (AndroidPurchaseRestoreManager needs the FunctionApi, PurchaseCancelManager, PrematureCancelWatcher and PurchaseTransformer, not in the graph yet). */
+    /** The Play store purchase restore; made new on each get. */
     public final Provider<app.purchase.restore.PurchaseRestoreManager<?>> purchaseRestoreManagerProvider =
-            AppComponent.<app.purchase.restore.PurchaseRestoreManager<?>>notBuilt("PurchaseRestoreManager")::get;
+            () -> AppComponentImpl.newPurchaseRestoreManager(this);
     public final Provider<ReminderManager> reminderManagerProvider = this::getReminderManager;
     public final Provider<ReminderManager> alarmReceiverProvider = this::getReminderManager;
     public final Provider<NotificationScheduler> notificationSchedulerProvider = this::getNotificationScheduler;
@@ -839,7 +925,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** A started level's paged content, fetched from the stored levels, with its videos' stream addresses. */
-    private app.list.ItemListFilter newItemListFilter() {
+    public app.list.ItemListFilter newItemListFilter() {
         return new app.list.ItemListFilter(repositoryProvider.getAssetRepository(), newVideoStreamUrlResolver(),
                 new coaching.video.UrlNullCheckListener(),
                 new paged.content.LocalZenteTorProvider(repositoryProvider.getReviewRepository(), jsonConverter, newContentPageMappers()));
@@ -951,6 +1037,14 @@ public final class AppComponent implements ApplicationComponent {
         return new app.sync7.SyncAllContentUseCase(newSyncUseCases(), getMetadataSyncer());
     }
 
+    /** A training's download: its record and steps from the content API, then its files. Made new on each call. */
+    public app.download.TrainingDownloadManager newTrainingDownloadManager() {
+        app.repository.TrainingRepository2 trainings = repositoryProvider.getTrainingRepositoryLegacy();
+        return new app.download.TrainingDownloadManager(trainings, repositoryProvider.getTrainingStepRepository(), trainings.remoteSource,
+                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
+                fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */, languageManager);
+    }
+
     private dravovio.sync.DravoVioSyncManager dravoVioSyncManager;
 
     /** The skill tracks' download from the backend into the database, the stored track first. Made on first use. */
@@ -1058,7 +1152,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** The onboarding's labels, ringtones and ritual defaults. Made on first use. */
-    private synchronized OnboardingStrings getOnboardingStrings() {
+    public synchronized OnboardingStrings getOnboardingStrings() {
         if (onboardingStrings == null) {
             onboardingStrings = new EnergyOnboardingValuesProvider(remoteConfigStore, getDefaultRitualTimeResolver(),
                     new AlarmScreenHelper(deviceInfoProvider), new DefaultConfigValueProviderImpl(application));
@@ -1070,13 +1164,20 @@ public final class AppComponent implements ApplicationComponent {
      * The in-progress goal of a ritual, read from the current track the skill manager stores under
      * "SkillManager.currentDravoVio" in the default storage. Made on first use.
      */
-    private synchronized LordeRenFinder getLordeRenFinder() {
+    public synchronized LordeRenFinder getLordeRenFinder() {
         if (lordeRenFinder == null) {
             lordeRenFinder = new LordeRenFinder(repositoryProvider.getProgressRepository(),
                     repositoryProvider.getReviewRepository(),
                     new StringProperty(mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null));
         }
         return lordeRenFinder;
+    }
+
+    /** A ritual's congrat scenes from the rule engine's scripts (the tutorial's until onboarding is done); made new on each call. */
+    public content2.RitualCongratContentManager newRitualCongratContentManager() {
+        return new content2.RitualCongratContentManager(ruleEngine, remoteConfigStore, repositoryProvider, getLordeRenFinder(), ruleContext,
+                getRitualTimeCalculator(), getOnboardingStrings(), pictureChallengeProvider.get(), onboardingCompleted,
+                new app.congrat.ScreenResolver(getKeywordResolver()), getReminderManager());
     }
 
     /** The notifications' content from the rule engine's scripts, as the notification scheduler's; made new on each call. */
@@ -1124,12 +1225,16 @@ public final class AppComponent implements ApplicationComponent {
      */
     private app.dailycheck.OnboardingProvider onboardingProvider;
 
-    /** The onboarding config and its stored answers (no PopulateQueryProvider is written yet). */
+    /**
+     * The onboarding config and its stored answers; the app's seed content is the bundled journey
+     * the onboarding starts (6Gr4B9SkA3, AmbiancePopulateQuery).
+     */
     public synchronized app.dailycheck.OnboardingProvider getOnboardingProvider() {
         if (onboardingProvider == null) {
             onboardingProvider = new app.dailycheck.OnboardingProvider(this::getOnboardingStrings, new ScopedStorage(mindStorage),
                     jsonConverter, repositoryProvider, getContentConfigHolder(),
-                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor, null);
+                    new SessionConfigPair(mindStorage, remoteConfigStore), connectivityMonitor,
+                    co.sylavik.shared.data.source.local.content.ambiance.AmbiancePopulateQuery::new);
         }
         return onboardingProvider;
     }
@@ -1220,6 +1325,12 @@ public final class AppComponent implements ApplicationComponent {
         return reminderManager;
     }
 
+    /** Makes habits (custom or from the catalogue) and puts them in rituals. */
+    public app.ritual.HabitFactory newHabitFactory() {
+        return new app.ritual.HabitFactory(repositoryProvider.getEventRepository(), repositoryProvider.getUserRepository(),
+                repositoryProvider.getProgressRepository(), nowSource, new lists.EntryListProvider(), getReminderManager());
+    }
+
     private app.today5.RitualStateTracker ritualStateTracker;
 
     /** The day's ritual period by the afternoon and evening ritual flags. Made on first use. */
@@ -1237,8 +1348,8 @@ public final class AppComponent implements ApplicationComponent {
         if (ritualSyncer == null) {
             ritualSyncer = new app.factories.DailyCheckManager(new ScopedStorage(mindStorage), onboardingCompleted, remoteConfigStore,
                     skillManager(), new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource), getDravoVioSyncScheduler(),
-                    null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a daily check runs */,
-                    null /* PurchaseRestoreManager: not in the application graph yet; read only after a daily check ran */,
+                    getBehaviourManager(),
+                    AppComponentImpl.newPurchaseRestoreManager(this),
                     new scheduling.DailyCheckWorkManager(application), nowSource,
                     new app.dailycheck.RitualDependencies(new app.dailycheck.ReminderTypes(), repositoryProvider, remoteConfigStore, nowSource),
                     (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), userAuthManager.get(), getReminderManager(),
@@ -1249,7 +1360,8 @@ public final class AppComponent implements ApplicationComponent {
                     new app.pairs2.ModelAndSyncPair(new editorial2.DailyRandomStore(storageFactory), nowSource),
                     new app.pairs2.FileAndSyncPair(new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(database,
                             new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), nowSource),
-                    null /* SyncDependencies: not in the application graph yet; read only while a daily check runs */,
+                    new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
+                            mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue),
                     new app.di2.DailyCheckDependencies(repositoryProvider.getPreferences(), nowSource, newNotificationContentManager()));
         }
         return ritualSyncer;
@@ -1439,11 +1551,20 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectAlarmInitService(AlarmInitService target) {
         target.reminderManager = getReminderManager();
+        target.ritualSyncer = (app.dailycheck.AbstractDailyCheckManager) getRitualSyncer();
         target.broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
     }
 
     @Override
     public void injectFirebaseMessagingService(FirebaseMessagingServiceImpl target) {
+        // the push handlers this graph builds: notifications, remote config refreshes and backend
+        // event refreshes (the feed's, circles' and user activity's need the circles repository)
+        Set<app.fcm.handlers.FcmMessageHandler> handlers = new HashSet<>(Arrays.asList(
+                new app.fcm.handlers.NotificationFcmMessageHandler(getNotificationScheduler()),
+                new app.fcm.handlers.ForceRcRefreshFcmMessageHandler(operationQueue, onboardingCompleted),
+                new app.fcm.handlers.RefreshBackendEventsFcmMessageHandler(userStorage, operationQueue)));
+        target.messageDispatcher = new app.fcm.FcmTopicHandler(analyticsTracker, handlers);
+        target.messageHelper = getNotificationScheduler();
         target.abstractedAnalytics = analyticsTracker;
         target.userStorage = userStorage;
         target.operationScheduler = operationQueue;
@@ -1545,6 +1666,7 @@ public final class AppComponent implements ApplicationComponent {
         app.versionStore = versionStore;
         Set<analytics.Analytics.AnalyticsListener> analyticsListeners = new HashSet<>();
         analyticsListeners.add(new EventTracker(eventStats));
+        analyticsListeners.add(getBehaviourManager());
         app.analyticsListeners = analyticsListeners;
         Set<SylaVikApplication.ApplicationReadyListener> readyListeners = new HashSet<>();
         readyListeners.add(new AnalyticsInitializer());
