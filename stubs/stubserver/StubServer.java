@@ -45,7 +45,6 @@ public final class StubServer {
             ContentRoutes::new,
             DravoVioContentRoutes::new,
             VideosRoutes::new,
-            ShortenerRoutes::new,
             WebPlanRoutes::new);
 
     /** A routes class's constructor. */

@@ -18,11 +18,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
 import app.di3.AppComponent;
+import app.discussion.model.PostModel;
 import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
 
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
@@ -39,17 +44,26 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import home.items.RitualItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void firstStartRunsOnboardingToHome() throws InterruptedException {
@@ -215,5 +229,59 @@ public class AppStartTest {
         assertTrue(stats instanceof StatFragment);
         assertTrue(stats.isAdded());
         assertTrue(home.isDetached());
+    }
+
+    @Test
+    public void theCirclesTabShowsTheJoinedCirclesPosts() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        // The tab order puts the circles tab after the home tab.
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_tabs_order".equals(key) ? "TODAY,CIRCLES" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // Another user's circle, with a post; the user joins it through the rule engine's
+        // joinCircle (as a script joins a circle picked).
+        String circleId = server.as("user-2", "POST", "circles", "{\"name\":\"Morning runners\",\"description\":\"We run at six\"}")
+                .getAsJsonObject().getAsJsonObject("circle").get("id").getAsString();
+        server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Ran 5k before work\"}");
+        graph.ruleContext.contextual.joinCircle(circleId, true);
+        for (int i = 0; i < 100 && !graph.repositoryProvider.getMediaRepository().isAvailable(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        BottomNavigationView tabBar = null;
+        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        }
+        View touchArea = tabBar.binding.touchArea;
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.CIRCLES);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        TortaNoFragment2 circles = null;
+        for (int i = 0; i < 100 && (circles == null || circles.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        }
+
+        // The circles tab's feed shows the joined circle's post.
+        assertEquals(Collections.singletonList("Ran 5k before work"), circles.postListViewModel.getItems().stream()
+                .filter(PostModel.class::isInstance).map(post -> ((PostModel) post).getText()).collect(Collectors.toList()));
+        controller.pause().stop().destroy();
     }
 }

@@ -21,7 +21,9 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Rule;
@@ -31,9 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.FunctionsRoutes;
 import stubserver.ServerRule;
-import stubserver.ShortenerRoutes;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHandlerActivityTest {
@@ -100,9 +101,10 @@ public class DeepLinkHandlerActivityTest {
         }
 
         // The configured link went to the server's shortener, and the text shares its short link.
-        assertEquals("https://links.example/streak", server.server.routes(ShortenerRoutes.class).links.get("1"));
+        Map<String, String> shortLinks = server.server.routes(FunctionsRoutes.class).links;
+        assertEquals(Collections.singletonList("https://links.example/streak"), new ArrayList<>(shortLinks.values()));
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals("A glass of water every morning: " + server.server.url().replace(StubServer.API, "/s/") + "1",
+        assertEquals("A glass of water every morning: " + server.server.url() + "s/" + shortLinks.keySet().iterator().next(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
