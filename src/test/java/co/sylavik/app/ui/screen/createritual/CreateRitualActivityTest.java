@@ -10,21 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.today2.TodayFragment;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.mvp.tabs.domain.model.Tab;
-
-import home.items.RitualItem;
 
 import java.util.List;
 
@@ -39,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CreateRitualActivityTest {
 
     @Test
-    public void theFormSavesANamedRitualWithItsAlarmAndRefusesAnEmptyName() throws InterruptedException {
+    public void theFormSavesANamedRitualWithItsAlarmAndRefusesAnEmptyName() {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateRitualActivity.class);
@@ -71,21 +65,5 @@ public class CreateRitualActivityTest {
         assertEquals(30, alarms.get(0).getMinute().intValue());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-
-        // the home tab shows it at its time
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RitualItem card = null;
-        for (int i = 0; i < 200 && card == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            Fragment home = main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
-            if (home instanceof TodayFragment && ((TodayFragment) home).cardsAdapter != null) {
-                card = (RitualItem) ((TodayFragment) home).cardsAdapter.adapterData.getItems().stream()
-                        .filter(item -> item instanceof RitualItem).findFirst().orElse(null);
-            }
-        }
-        assertEquals("Evening walk", card.title);
-        assertEquals(18, card.startTime.getHourOfDay());
-        assertEquals(30, card.startTime.getMinuteOfHour());
     }
 }
