@@ -34,7 +34,8 @@ public final class StubServer {
 
     /** The routes classes, one per Retrofit service: each one's constructor adds its routes. */
     static final List<Function<StubServer, Object>> ROUTES = Arrays.asList(
-            UserRoutes::new);
+            UserRoutes::new,
+            FeedbackRoutes::new);
 
     /** Where the mobile API's relative paths resolve, as under the real base. */
     public static final String API = "/mobile-api/";

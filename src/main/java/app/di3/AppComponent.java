@@ -414,7 +414,7 @@ public final class AppComponent implements ApplicationComponent {
         languageManager = application.languageManager;
         jsonConverter = sharedModule.provideJsonConverter();
         fileStorage = new FileStorage(application);
-        database = androidModule.provideDatabase(application);
+        database = androidModule.provideDatabase(application, jsonConverter);
         deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
         storageFactory = androidModule.provideStorageFactory(database, deviceInfoProvider);
         mindStorage = storageFactory.getDefaultStorage();

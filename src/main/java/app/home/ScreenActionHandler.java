@@ -60,6 +60,7 @@ import app.survey.SurveyView;
 import tabs2.TabContext;
 import app.tabs.repo.TabListView;
 import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.ValueHolder;
 import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
@@ -313,9 +314,10 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
             }
             case 10: {
                 ProfilePresenterImpl presenter = (ProfilePresenterImpl) first;
-                ValueHolder holder = (ValueHolder) second;
+                // The presenter hands over the completion source the save step filled.
+                TaskCompletionSource holder = (TaskCompletionSource) second;
                 NotificationEvent event = (NotificationEvent) o;
-                UserProfile2 changes = (UserProfile2) holder.get();
+                UserProfile2 changes = (UserProfile2) holder.getTask().getResult();
                 String bio = changes.bio;
                 UserStorage userStorage = presenter.userManager;
                 userStorage.preferences.putString("bio", bio);
