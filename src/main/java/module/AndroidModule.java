@@ -1,16 +1,18 @@
 package module;
 
 import android.app.Application;
-import android.database.DefaultDatabaseErrorHandler;
 
-import app.backend.DatabaseInitFactory;
 import app.database.AppDatabase;
+import app.database.ObjectSerializer;
+import app.language.LanguageManager;
+
+import com.yahoo.squidb.android.AndroidOpenHelper;
 import app.language.LanguageSettingsScreen;
 import app.storage2.StorageFactory;
 import app.storage2.StorageFactoryImpl;
 import app.storage2.ThreadPoolHolder;
+import app.serialization.Codecs;
 import co.sylavik.shared.util.JsonConverter;
-import persistence.DatabaseCorruptionHandler;
 
 /**
  * The application graph's Android pieces: the database and the factory of the key-value storages
@@ -18,13 +20,14 @@ import persistence.DatabaseCorruptionHandler;
  */
 public final class AndroidModule {
     /**
-     * Made through DatabaseInitFactory, which first installs the JSON codec of the JSON columns (the
-     * queued operations) and the database's log sink.
+     * The database in the app's language, which its seed content (LocalizedQueries) is read in. The
+     * JSON codec of its JSON columns (the queued operations) is installed first, as
+     * DatabaseInitFactory does.
      */
-    public AppDatabase provideDatabase(Application application, JsonConverter jsonConverter) {
-        // A corrupt database file is handled as the platform does: deleted and created again.
-        DatabaseCorruptionHandler corruptionHandler = db -> new DefaultDatabaseErrorHandler().onCorruption(db);
-        return (AppDatabase) new DatabaseInitFactory(() -> application, () -> corruptionHandler, () -> jsonConverter).get();
+    public AppDatabase provideDatabase(Application application, LanguageManager languageManager, JsonConverter jsonConverter) {
+        Codecs.codec = new ObjectSerializer(jsonConverter);
+        return new AppDatabase((name, upgradePolicy, version) -> new AndroidOpenHelper(application, name, upgradePolicy, version),
+                null, languageManager);
     }
 
     public StorageFactory provideStorageFactory(AppDatabase database, LanguageSettingsScreen deviceInfo) {

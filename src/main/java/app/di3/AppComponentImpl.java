@@ -240,7 +240,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<CreateHabitPresenter> createHabitPresenterProvider = this::newCreateHabitPresenter;
     /** The reminder screen's presenter, made new on each get. */
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
-    public final Provider<LorviTroPresenterBase> presenterProvider = notBuilt("LorviTroPresenter");
+    /** The ritual player's presenter, made new on each get. */
+    public final Provider<LorviTroPresenterBase> presenterProvider = this::newLorviTroPresenter;
     /** The journey progress screen's presenter, made new on each get; its current track is the skill manager's. */
     public final Provider<journey.progress.BaseJourneyProgressPresenter> journeyProgressPresenterProvider =
             () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
@@ -304,7 +305,21 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The habit reorder screen's presenter: the ritual's habits in order, each move saved. Made new on each get. */
     public final Provider<app.ordering.AbstractItemOrdering> itemOrderingProvider = () -> new app.ordering.DefaultItemOrdering(
             AppComponentImpl.this.appComponent.repositoryProvider, AppComponentImpl.this.appComponent.getRitualCreator());
-    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = notBuilt("SkillLevelController");
+    /** A goal level's presenter (SkillLevelGoalPresenter), made new on each get. */
+    public final Provider<SkillLevelBaseController> skillLevelControllerProvider = this::newSkillLevelGoalPresenter;
+
+    private app.presenter.feature.SkillLevelGoalPresenter newSkillLevelGoalPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.presenter.feature.SkillLevelGoalPresenter(repositories, app.getReminderManager(), app.getRitualCreator(),
+                new app.dailycheck.RitualResolver(repositories), app.skillManager(), app.userStorage,
+                new app.config6.GoalScreenConfigDescriptor(app.remoteConfigStore, app.jsonConverter),
+                new app.dailycheck.LinkBuilderHolder(app.mindStorage), repositories.getBookmarkRepository(), app.feature,
+                app.analyticsTracker, new skilltracksync.DravoVioSyncer(repositories.getBookmarkRepository(), app.getDravoVioSyncManager()),
+                repositories.getProgressRepository(), app.nowSource,
+                new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
+                app.localizedStringsProvider.get());
+    }
     /** The home tab's presenter (TodayPresenter), made new on each get. */
     public final Provider<app.home.TodayPresenter> homePresenterProvider = () -> (app.home.TodayPresenter) newHomePresenterProvider().get();
 
@@ -318,7 +333,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
                 (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
                 (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
-                (Provider<Object>) () -> null /* DravoVioSyncManager: has no implementation yet; read only when a card's skill track is fetched */,
+                (Provider<Object>) app::getDravoVioSyncManager,
                 app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
                 // The coaching card's and the alarm head card's "seen" flags, in the ui storage.
                 (Provider<BooleanProperty>) () -> new BooleanProperty(app.uiPreferences, "coachingCardSeen", false),
@@ -326,7 +341,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 (Provider<analytics.AnalyticsTracker>) () -> app.analyticsTracker,
                 (Provider<app.solnezo.notifications.SolneZoManager>) app::getSolneZoManager,
                 (Provider<members2.LoadMembersUseCase>) () -> new members2.LoadMembersUseCase(
-                        null /* FeedRepository: not in the graph yet; read only for a joined challenge's members card */,
+                        app.feedRepository.get(),
                         new shareconfig.ShareConfigProvider(app.remoteConfigStore, app.jsonConverter),
                         new app.solnezo.notifications.SolneZoSubscriptions(app.mindStorage), app.nowSource,
                         new cache.MediaCache(app.getPicasso()), app.repositoryProvider.getDeviceInfo(), app.userStorage),
@@ -377,7 +392,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
                 new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
                 new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
-                null /* ItemListFilter: needs the video and paged content sources, not in the graph yet; read only for a skill track section */);
+                app.newItemListFilter());
     }
 
     /** Makes the home tab's items from rituals, habits, cards and skill levels. */
@@ -413,10 +428,52 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.audio.AudioDurationProvider(activity), app.keywordResolverProvider.get(), app.feedItemFactoryProvider.get());
     }
 
-    /** The ritual detail screen's presenter; DrariDorPresenter needs LordeRenPresenter, ResourceProvider and feature gates the graph lacks. */
-    public final Provider<HomePresenter> drariDorPresenterProvider = notBuilt("DrariDorPresenter");
-    /** The habit completion presenter (RitualSyncHandler); it needs LordeRenPresenter and LanguageSettingsScreen, not in the graph yet. */
-    public final Provider<AlneVelBase> alneVelProvider = notBuilt("RitualSyncHandler");
+    /** The ritual detail screen's presenter (DrariDorPresenter), made new on each get. */
+    public final Provider<HomePresenter> drariDorPresenterProvider = this::newDrariDorPresenter;
+    /** The habit completion presenter (RitualSyncHandler), made new on each get. */
+    public final Provider<AlneVelBase> alneVelProvider = this::newRitualSyncHandler;
+
+    private HomePresenter newDrariDorPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.featureprovider.FeatureGate gate = new app.featureprovider.FeatureGate(app.feature);
+        return new app.ritual5.DrariDorPresenter(repositories, app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                app.getDravoVioSyncScheduler(), app.getRitualCreator(), app.userStorage, app.uiStorage, app.feature, newLordeRenPresenter(),
+                app.analyticsTracker, app.onboardingCompleted, app.remoteConfigStore, "DrariDorActivity", new app.datetime.AppDateTime(),
+                app.deviceInfoProvider, app.eventStats, app.nowSource,
+                new app.solnezo.pairs.ConfigPair(new app.alnotra.RitualConfigValidator(), new remoteconfig.RemoteConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                new resources.ResourceProvider(activity), app.newHabitFactory(), gate,
+                new app.featureprovider.FeatureBundle(app.feature, new app.routine.RoutineDeletionPolicy(repositories, app.skillManager(),
+                        new app.dailycheck.RitualResolver(repositories), app.feature), gate),
+                new app.featureprovider.ProviderWrapper(new app.datetime.AppDateTime()));
+    }
+
+    private AlneVelBase newRitualSyncHandler() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        return new app.ritual2.RitualSyncHandler(app.userStorage, app.uiStorage, app.feature, newLordeRenPresenter(), app.analyticsTracker,
+                app.newRitualCongratContentManager(),
+                new BooleanProperty(app.userStorage.preferences, "premium", false), app.deviceInfoProvider,
+                new app.ritual2.RitualDataSource(repositories, app.getReminderManager(),
+                        new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                        app.notificationSchedulerProvider.get(), app.getDravoVioSyncScheduler(), app.analyticsTracker, new app.datetime.AppDateTime()),
+                app.skillManager(),
+                null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only when a goal's next level is downloaded */,
+                repositories, new app.datetime.AppDateTime());
+    }
+
+    /** A goal's progress messages, over the current skill track; kept in the ui storage while no view shows them. */
+    private app.skill.goal.LordeRenPresenter newLordeRenPresenter() {
+        AppComponent app = appComponent;
+        return new app.skill.goal.LordeRenProgressPresenter(new app.lorderen.dao.LordeRenProgressDao(app.remoteConfigStore, app.jsonConverter),
+                new app.lorderen.dao.ChallengeGoalProgressDao(app.remoteConfigStore, app.jsonConverter), app.userStorage, app.uiPreferences,
+                app.skillManager(), app.repositoryProvider, currentDravoVioProperty(),
+                new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
+                        app.repositoryProvider.getBookmarkRepository(), app.repositoryProvider.getReviewRepository(),
+                        app.repositoryProvider.getCacheRepository(), new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)),
+                app.jsonConverter, app.onboardingCompleted, app.pictureChallengeProvider.get(), app.languageManager);
+    }
     /** The ritual screens' sounds, played while the ritual sound setting is on. */
     public final Provider<SoundPlaybackController> soundManagerProvider =
             () -> new SoundPlaybackController(AppComponentImpl.this.activity, AppComponentImpl.this.appComponent.booleanPropertyProvider.get());
@@ -456,7 +513,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The onboarding loading screen's runtime info: the one its activity holds. */
     public final Provider<app.onboarding2.RuntimeInfoHolder> runtimeInfoHolderProvider =
             () -> new app.onboarding2.RuntimeInfoHolder(onboardingActivity().onboardingLifecycle);
-    /** The training screen's presenter (its TrainingDownloadManager is not in the graph yet). */
+    /** The training screen's presenter, with the training's download. */
     public final Provider<presenter.TrainingPresenter> trainingPresenterProvider = this::newTrainingPresenter;
     /** The track completion screen's presenter: one skill track looked up by id; made new on each call. */
     public final Provider<app.presenter.AbstractContentPresenter> basePresenterProvider = this::contentPresenter;
@@ -691,12 +748,37 @@ public final class AppComponentImpl implements ScreenInjector {
     private presenter.TrainingPresenter newTrainingPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
         app.repository.TrainingRepository2 trainings = repositories.getTrainingRepositoryLegacy();
-        app.download.TrainingDownloadManager downloads = new app.download.TrainingDownloadManager(trainings,
-                repositories.getTrainingStepRepository(), trainings.remoteSource,
-                new co.sylavik.shared.data.source.remote.TrainingStepRemoteSource(trainings.remoteSource.api),
-                appComponent.fileStorage, null /* DownloadEndListener: the manager keeps it but never calls it */,
-                appComponent.languageManager);
+        app.download.TrainingDownloadManager downloads = appComponent.newTrainingDownloadManager();
         return new presenter.TrainingPresenter(trainings, repositories.getTrainingStepRepository(), downloads, appComponent.userStorage);
+    }
+
+    private LorviTroPresenterBase newLorviTroPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
+        return new app.dispatch2.LorviTroPresenter(repositories, app.getReminderManager(),
+                new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
+                app.notificationSchedulerProvider.get(), app.uiStorage, app.getDravoVioSyncScheduler(), app.feature, app.getLordeRenFinder(),
+                null /* LordeRenPresenter: not in the graph yet; read only while a played ritual's goal is in progress */,
+                new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                app.newRitualCongratContentManager(), app.nowSource, app.analyticsTracker, app.onboardingCompleted,
+                app.deviceInfoProvider,
+                new app.coaching6.DailyCoachingItemFactory(app.feature,
+                        null /* CoachingSource: has no implementation yet; read only for the daily coaching habits */,
+                        app.nowSource, app.localizedStringsProvider.get(),
+                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                new app.datetime.AppDateTime(), new app.ritual.PromptCache(), new ritualmapper.RitualItemsMapper(),
+                new app.belmeza.LorviTroInputHolder(app.nowSource), new app.schedule.FallbackItemFilter(available, app.nowSource),
+                new app.journal.JournalPromptConfig(app.feature, app.nowSource,
+                        new app.journal.content.WriteInJournalPromptProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
+                                app.keywordResolverProvider.get()),
+                        new app.journal.content.NoteContentProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
+                                app.keywordResolverProvider.get()), app.keywordResolverProvider.get()),
+                new app.belmeza.LorviTroDependencies(null /* SessionStore: has no implementation yet; read after each habit, its step then fails quietly */,
+                        app.transportBackendProvider.get()));
     }
 
     private ritual2.AlneVel newRitualAlarmPresenter() {
@@ -956,7 +1038,7 @@ public final class AppComponentImpl implements ScreenInjector {
      * The QA "ByPassSphere" switch, not bound: the purchase check stays in force, so the purchase
      * manager's and the restore manager's bypass reads a storage that no setting writes, and stays off.
      */
-    private BooleanProperty unboundPurchaseBypass() {
+    private static BooleanProperty unboundPurchaseBypass(AppComponent appComponent) {
         return new BooleanProperty(appComponent.storageFactory.get("purchaseCheck"), "ByPassSphere", false);
     }
 
@@ -971,7 +1053,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.remoteConfigStore, appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 appComponent.userAuthManager.get(), appComponent.newUserSettings(),
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, jsonConverter),
                 appComponent.getPurchaseResponseDispatcher(),
@@ -1190,7 +1272,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private app.settings4.SettingsItemPresenter newConfigSettingPresenter() {
         return new app.settings4.ConfigSettingPresenter(appComponent.skillManager(),
                 new app.sync7.SyncContext(appComponent.newSyncAllContentUseCase(), appComponent.remoteConfigStore),
-                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only after the day end is changed */,
+                appComponent.getRitualSyncer(),
                 new DayEndProperty(appComponent.userPreferences, 2));
     }
 
@@ -1219,9 +1301,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.shareHandler = AppComponent.provideShareManager(appComponent);
         dst.supportNavigator = appComponent.supportNavigator();
         dst.analyticsProvider = () -> appComponent.remoteConfigStore;
-        // headerBarController (CompleteHabitView) stays unset: its completion presenter
-        // (RitualSyncHandler) is not in the graph yet; read only when a habit is completed or an
-        // in-app message waits for it on this screen.
+        dst.headerBarController = completeHabitViewProvider.get();
     }
 
     @Override
@@ -1295,13 +1375,13 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.onboardingCompleted,
                 new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, superPowerConfig),
                 appComponent.getSolneZoManager(),
-                null /* InitializerFactory: its onboarding strings and habit initializer are not in the graph yet; read only when the challenge is started */,
+                newInitializerFactory(),
                 new app.deeplink.DeeplinkLauncher(repositories, appComponent.keywordResolverProvider.get(),
                         AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
                         new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())),
                 new app.home.PresenterHolder(), new app.alnotra.RitualConfigValidator(),
                 new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(repositories)),
-                null /* ProgressDependencies: needs the WebPlanRepository; read only when an onboarding user starts the challenge */,
+                newProgressDependencies(),
                 new app.challenge6.ChallengeAssets(appComponent.userAuthManager.get(), appComponent.pictureChallengeProvider.get(), superPowerConfig),
                 repositories.getDeviceInfo(), appComponent.localizedStringsProvider.get());
     }
@@ -1423,12 +1503,12 @@ public final class AppComponentImpl implements ScreenInjector {
                 new backup.restore.RestoreTarget(storages.get("BackupManager")), appComponent.analyticsTracker, appComponent.operationQueue.holder,
                 new feed3.LastFeedTopicResolver(new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage),
                         new app.auth.FirebaseTopicManager(), appComponent.getSolneZoManager()),
-                null /* FeedRepository: its feed API is not in the graph yet; read only while a signed-in user's backup is restored */,
+                appComponent.feedRepository.get(),
                 appComponent.remoteConfigStore,
-                null /* SyncJoinedCirclesJob: needs the circles repository, not in the graph yet; read only while a restore runs */,
-                null /* RitualSyncer (DailyCheckManager): not in the graph yet; read only while a restore runs */,
+                appComponent.syncJoinedCirclesJob.get(),
+                appComponent.getRitualSyncer(),
                 new sources.RestoreSourceImpl(), appComponent.operationQueue,
-                null /* BehaviourManager: its interaction and campaign managers are not in the graph yet; read only while a restore runs */,
+                appComponent.getBehaviourManager(),
                 (app.init.AppInitializer) new app.backend.WidgetLoaderFactory().get(), appComponent.updateRunner,
                 new app.perf2.PerformanceTracer(), new app.sync6.SyncFlags(storages), appComponent.storageDependencies,
                 appComponent.languageManager);
@@ -1449,9 +1529,18 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.deepLinkProvider = new AppDeepLinkProvider(dst, appComponent.analyticsTracker,
                 new PreferencesHolder(dst.getApplicationContext().getSharedPreferences("deeplink", 0)));
         dst.deepLinkNavigator = getDeeplinkLauncher();
-        // No RuntimeInfoSource is written yet: its start does nothing.
+        // No RuntimeInfoSource is written yet (nothing its callers or neighbours name says what it starts): its start does nothing.
         dst.onboardingLifecycle = () -> { };
-        // Not in the graph yet (null): the presenter pieces marked below.
+        app.onboarding.challenge.OnboardingStepFinder stepFinder = new app.onboarding.challenge.OnboardingStepFinder();
+        app.onboarding.challenge.AlnoTraVerifier alnoTraVerifier = new app.onboarding.challenge.AlnoTraVerifier(
+                new app.onboarding.challenge.AlnoTraDependencies(appComponent.userStorage, appComponent.getSolneZoManager(),
+                        new app.onboarding.challenge.OnboardingFeedIdProvider(appComponent.getOnboardingProvider()),
+                        appComponent.analyticsTracker));
+        app.random.ServiceBundle serviceBundle = new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences);
+        onboarding.prefetch.OnboardingPrefetcher prefetcher = new onboarding.prefetch.OnboardingPrefetcher(new onboarding.prefetch.OnboardingSource(),
+                new onboarding.prefetch.ImageCollector(new syvalix.OnboardingDravoVioMapConfig(appComponent.remoteConfigStore, appComponent.jsonConverter),
+                        new cache.MediaCache(appComponent.getPicasso())));
+        // The presenter pieces still null are marked below.
         dst.presenter = new onboarding4.OnboardingPresenter2(false,
                 appComponent.getOnboardingProvider(),
                 appComponent.repositoryProvider, appComponent.remoteConfigStore,
@@ -1460,32 +1549,53 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
                         appComponent.database, appComponent.storageDependencies),
-                null /* InitializerFactory: not in the graph yet */,
-                null /* DownloadProgressTimer: has no implementation yet */,
+                newInitializerFactory(),
+                new app.onboarding.challenge.DownloadProgressTimerImpl(onboardingPreferences),
                 appComponent.analyticsTracker, onboardingPreferences,
-                new app.random.ServiceBundle(appComponent::getSolneZoManager, () -> onboardingPreferences),
-                null /* FileStore: not in the graph yet */,
+                serviceBundle, appComponent.fileStorage,
                 appComponent.getSolneZoManager(),
-                null /* AlnoTraVerifier: not in the graph yet */,
-                null /* ProgressDependencies: needs the WebPlanRepository */,
+                alnoTraVerifier,
+                newProgressDependencies(),
                 new app.challenge5.ChallengeChecker(appComponent.repositoryProvider), appComponent.eventStats,
-                null /* OnboardingStepFinder: not in the graph yet */,
-                null /* ChallengeIntroPresenterImpl: has no implementation yet */,
+                stepFinder,
+                new onboarding4.ChallengeIntroPresenterImpl(alnoTraVerifier, onboardingPreferences, stepFinder, appComponent.ruleEngine, serviceBundle),
                 appComponent.feature,
-                null /* NameListener: not in the graph yet */,
+                new app.support3.EmptyCallbacks(),
                 new co.sylavik.shared.data.source.remote.RemoteServices(
                         new app.remote.GeolocationApiImpl(appComponent.mobileApi.create(co.sylavik.app.data.source.remote.GeolocationService.class)),
                         appComponent.userStorage, newFirebaseAnalyticsTree()),
                 appComponent.getBillingClient(), newAndroidPurchaseManager(dst), appComponent.keywordResolverProvider.get(),
-                null /* FirstDravoVioWriter: not in the graph yet */,
-                null /* AnyScriptContentManager: not in the graph yet */,
+                new app.onboarding.challenge.FirstDravoVioWriter(appComponent.userStorage, new RitualResolver(appComponent.repositoryProvider)),
+                new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                        new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
                 appComponent.nowSource,
-                null /* ConnectivityRefresher: needs the OnboardingProvider */,
-                null /* WebPlanRepository: not in the graph yet */,
-                null /* RemoteConfigDownloader: needs the OnboardingProvider */,
+                new app.sync.refresh.ConnectivityRefresher(appComponent.remoteConfigStore, appComponent.onboardingCompleted,
+                        appComponent.getOnboardingProvider(), prefetcher),
+                appComponent.getWebPlanRepository(),
+                null /* RemoteConfigDownloader: needs the config pipeline (ServiceRegistry's fetchers, the holdout repository), not in the graph yet;
+                        read only by the remote config fetch started beside the onboarding's load, which fails: the bundled onboarding is read */,
                 new membership.MemberHolder(appComponent.userStorage), appComponent.traitsBuilder,
-                null /* OnboardingPrefetcher: not in the graph yet */,
-                null /* SchedulerDependencies: not in the graph yet */);
+                prefetcher,
+                new app.onboarding.SchedulerDependencies(appComponent.getDravoVioSyncScheduler(),
+                        new onboarding.rules.CompositeStepRule(new onboarding.rules.RuleContext(appComponent.userAuthManager.get())), appComponent.userStorage, appComponent.nowSource));
+    }
+
+    /**
+     * The journeys' goal, ritual and habit set-up. The default rituals and their alarms are made only
+     * while onboarding is not completed (both flags are the onboarding-completed one).
+     */
+    private dravovio.setup.InitializerFactory newInitializerFactory() {
+        RitualResolver ritualResolver = new RitualResolver(appComponent.repositoryProvider);
+        return new dravovio.setup.InitializerFactory(appComponent.repositoryProvider, appComponent.userStorage, appComponent.feature,
+                appComponent.getReminderManager(), appComponent.skillManager(), appComponent.getRitualCreator(), appComponent.nowSource,
+                appComponent.getOnboardingStrings(), appComponent.onboardingCompleted, appComponent.onboardingCompleted,
+                new dravovio.setup.UserHabitInitializer(appComponent.repositoryProvider, ritualResolver));
+    }
+
+    /** Marks onboarding completed, queues the onboarding's content sync and caches the web plans. */
+    private app.onboarding.ProgressDependencies newProgressDependencies() {
+        return new app.onboarding.ProgressDependencies(appComponent.onboardingCompleted, appComponent.getDravoVioSyncScheduler(),
+                appComponent.getWebPlanRepository());
     }
 
     /** The Firebase analytics user properties over the graph's session and user pieces. */
@@ -1497,14 +1607,18 @@ public final class AppComponentImpl implements ScreenInjector {
                         appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager));
     }
 
-    /** The Play store purchase restore over the graph's billing pieces. */
     private app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager() {
+        return newPurchaseRestoreManager(appComponent);
+    }
+
+    /** The Play store purchase restore over the graph's billing pieces (AppComponent's too, for the daily check). */
+    static app.tasks2.AndroidPurchaseRestoreManager newPurchaseRestoreManager(AppComponent appComponent) {
         return new app.tasks2.AndroidPurchaseRestoreManager(appComponent.getAndroidBilling(), appComponent.getBillingClient(),
                 appComponent.getInventoryManager(),
                 new PurchaseCancelManager(appComponent.getInventoryManager(), appComponent.newUserSettings(),
                         new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)),
                 appComponent.userStorage,
-                unboundPurchaseBypass(),
+                unboundPurchaseBypass(appComponent),
                 new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider),
                 appComponent.newUserSettings(),
                 new app.tasks2.PrematureCancelWatcher(appComponent.analyticsTracker, appComponent.userStorage,
@@ -1530,6 +1644,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectOnboardingStandaloneNewDravoVioActivity(OnboardingStandaloneNewDravoVioActivity dst) {
         injectBaseActivity(dst);
+        dst.setPresenter(new app.presenter.base.LoadScreenPresenter(newProgressDependencies()));
     }
 
     @Override
@@ -1706,7 +1821,7 @@ public final class AppComponentImpl implements ScreenInjector {
     private app.tutorial.shape.TutorialStepHandler newTutorialStepHandler() {
         app.tutorial.shape.ShapeTutorialsHolder holder = new app.tutorial.shape.ShapeTutorialsHolder(appComponent.storageFactory, appComponent.ruleEngine);
         return new app.tutorial.shape.TutorialStepHandler(
-                new tutorials.TutorialRepository(holder, new java.util.ArrayList<>() /* no tutorial steps: the config that lists them is not in the graph yet */),
+                new tutorials.TutorialRepository(holder, new tutorials.TutorialStepsConfig(appComponent.remoteConfigStore, appComponent.jsonConverter).steps()),
                 new tutorials.TutorialStateManager(holder),
                 new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
