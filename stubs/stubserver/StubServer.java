@@ -45,7 +45,8 @@ public final class StubServer {
             ContentRoutes::new,
             DravoVioContentRoutes::new,
             VideosRoutes::new,
-            WebPlanRoutes::new);
+            WebPlanRoutes::new,
+            FeedbackRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {
