@@ -1,8 +1,8 @@
 // The server stand-in's routes of VideosService: a video is a folder data/videos/{id} of stream
 // files. GET videos/token?id= hands a signed-in user (401 otherwise) a new token for a video that
 // exists (404 otherwise); the stream's files are then served from the server's root at
-// /{token}/{file}, the token standing where the id stood in the stream's address, and only for a
-// token handed out.
+// /{token}/manifest/{file}, the token standing where the id stood in the stream's address, and only
+// for a token handed out.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -31,7 +31,7 @@ public final class VideosRoutes {
             answer.addProperty("token", token);
             return answer;
         });
-        server.route("GET", "/{token}/{file}", call -> {
+        server.route("GET", "/{token}/manifest/{file}", call -> {
             String id = videoByToken.get(call.param("token"));
             File file = id == null ? null : new File(new File(root, id), call.param("file"));
             if (file == null || !file.isFile()) {
