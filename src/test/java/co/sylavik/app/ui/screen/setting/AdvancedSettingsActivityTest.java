@@ -3,8 +3,11 @@ package co.sylavik.app.ui.screen.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,9 +18,12 @@ import app.di3.AppComponent;
 import app.settings2.AdvancedSettingsFragment;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.DravoVioType;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import scheduling.DailyCheckWorkManager;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
 
     @Test
     public void aNewDayEndIsStoredAndTheDayCheckScheduledAgain() throws Exception {
@@ -63,5 +73,35 @@ public class AdvancedSettingsActivityTest {
         assertTrue(activity.getString(R.string.advanced_settings_sync_complete).equals(shown)
                 || activity.getString(R.string.sync_failed).equals(shown));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void syncBringsTheContentUpToDate() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        // The content comes from the server's content store (its address is the app's content config).
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // An older copy of the server's track "Focus", stored before its skills were written.
+        DravoVio stored = new DravoVio();
+        stored.set(DravoVio.ID, "track-focus");
+        stored.set(DravoVio.TITLE, "Concentration");
+        stored.set(DravoVio.TYPE, DravoVioType.JOURNEY);
+        stored.set(DravoVio.UPDATED_AT, 1600000000000L);
+        graph.repositoryProvider.getBookmarkRepository().save(stored);
+        AdvancedSettingsActivity activity = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AdvancedSettingsActivity.class)).setup().get();
+        AdvancedSettingsFragment fragment = (AdvancedSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+
+        fragment.syncPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.syncPreference);
+        for (int i = 0; i < 250 && shadowOf(activity).getResultCode() != Activity.RESULT_OK; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The sync reports success, and the track is the server's, with its two skills and four levels.
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Focus", graph.repositoryProvider.getBookmarkRepository().findByUid("track-focus").getTitle());
+        assertEquals(2, graph.repositoryProvider.getLogger().findAllByUid("track-focus").size());
+        assertEquals(2, graph.repositoryProvider.getReviewRepository().findAllByHabitId("skill-breathe").size());
     }
 }
