@@ -19,6 +19,8 @@ public final class FunctionsRoutes {
     public final Map<String, Map<String, JsonObject>> notifications = new HashMap<>();
     /** The short links' URLs by key. */
     public final Map<String, String> links = new LinkedHashMap<>();
+    /** The web purchase requests by id, each with the uid that asked for it. */
+    public final Map<String, String> purchaseRequests = new LinkedHashMap<>();
 
     FunctionsRoutes(StubServer server) {
         this.server = server;
@@ -58,6 +60,13 @@ public final class FunctionsRoutes {
             }
             call.exchange.getResponseHeaders().set("Location", url);
             throw new StubServer.Status(302, url);
+        });
+        // A web purchase request: a new id, which the pay page carries and the account it is later
+        // linked to names.
+        server.route("POST", "purchaseRequests", call -> {
+            String id = server.newId("purchaseRequest");
+            purchaseRequests.put(id, call.uid());
+            return server.json("id", id);
         });
     }
 }

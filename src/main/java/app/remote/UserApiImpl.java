@@ -49,11 +49,12 @@ public final class UserApiImpl implements AccountBackupApi {
 
     /**
      * Creates the auth instance now that Firebase is up, so the signed-in user of an earlier run
-     * is restored before the first call.
+     * is restored before the first call; a first run gets its user id and first-run data.
      */
     @Override
     public void initialize() {
         FirebaseAuth.getInstance();
+        clearSession();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         this.shouldSkip = shouldSkip;
         // The plan is added before PlanTokenCallback runs, so a plan supplied only as an argument
         // is also resolved.
-        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask((Continuation) completed -> (Task) new PlanTokenCallback(this, 0).transform(completed.getResult())).map(new MultiModeAdapter(25)).subscribe((Consumer2) url -> new PurchaseCallback(this, 0).onResult(url), new ActionDispatcher(28, this, purchaseRequestId, plan));
+        loadPrerequisites().continueWith(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask((Continuation) completed -> (Task) new PlanTokenCallback(this, 0).transform(completed.getResult())).map(new MultiModeAdapter(25)).subscribe((Consumer2) url -> new PurchaseCallback(this, 0).onResult(url), new ActionDispatcher(28, this, purchaseRequestId, plan));
     }
 
     @Override
