@@ -75,7 +75,8 @@ public class AppStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
 
-        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+        ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+        OnBoardingActivity onboarding = onboardingController.get();
         showWindow(onboarding);
         // The name: an empty one is refused, the step stays on it.
         OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
@@ -107,13 +108,16 @@ public class AppStartTest {
         assertTrue(graph.repositoryProvider.getProgressRepository().countHabits(morning.getId()) > 0);
 
         // The next start goes straight to home, whose card shows the ritual with the journey's first habit.
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        onboardingController.pause().stop().destroy();
+        ActivityController<MainActivity> againController = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity again = againController.get();
         assertFalse(again.isFinishing());
         TodayFragment today = (TodayFragment) waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
         RitualItem card = waitFor(() -> (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
                 .filter(item -> item instanceof RitualItem).findFirst().orElse(null));
         assertEquals(morning.getName(), card.title);
         assertEquals("Drink Water", card.habits.get(0).getName());
+        againController.pause().stop().destroy();
     }
 
     /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
@@ -183,7 +187,8 @@ public class AppStartTest {
         app.repositoryProvider.getUserRepository().save(habit);
         app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
 
         assertFalse(main.isFinishing());
         assertNotNull(main.findViewById(R.id.fab));
@@ -229,6 +234,7 @@ public class AppStartTest {
         assertTrue(stats instanceof StatFragment);
         assertTrue(stats.isAdded());
         assertTrue(home.isDetached());
+        mainController.pause().stop().destroy();
     }
 
     @Test

@@ -52,7 +52,9 @@ public class JournalEditorActivityTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
                 .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.CreateNewEntry(null, LocalDate.now()));
-        JournalEditorActivity editor = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<JournalEditorActivity> first =
+                Robolectric.buildActivity(JournalEditorActivity.class, intent).setup();
+        JournalEditorActivity editor = first.get();
         idle();
 
         // the photo step: this device has no camera, so the shot only logs its error and brings no picture
@@ -75,6 +77,7 @@ public class JournalEditorActivityTest {
         // opened again from the journal, it shows the entry and saves the change in place
         intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
                 .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.EditEntry(today.get(0).getId()));
+        first.pause().stop().destroy();
         editor = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
         idle();
         assertEquals("Slept well.", state(editor).getNote());
