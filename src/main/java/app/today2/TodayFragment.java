@@ -25,6 +25,8 @@ import camera.MultiTypeHandler;
 import challenge.Challenge;
 
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
@@ -163,6 +165,22 @@ public final class TodayFragment extends BaseFragment implements HomeView {
         }
     }
 
+    /** The main screen's home tutorial controller (the tab host's), which shows the steps' overlays. */
+    private TutorialHomeStepController homeTutorial() {
+        return ((MainActivity) requireActivity()).navigationRouter.getTabsController().homeTutorialManager;
+    }
+
+    /**
+     * Shows a tutorial bubble step over the home tab: it becomes the controller's current step (the
+     * one its dismissal takes), touches elsewhere are blocked and its overlay is added.
+     */
+    private void showTutorialStep(BubbleMessage step) {
+        TutorialHomeStepController tutorial = homeTutorial();
+        tutorial.setCurrentStep(step);
+        tutorial.addBlockView();
+        tutorial.createComposeOverlay();
+    }
+
     /** Logs the keys of the cards now on screen. */
     public void trackVisibleCards() {
         if (layoutManager == null || cardsAdapter == null) {
@@ -243,12 +261,13 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void hideIntro() { loginCompleted = false; }
     @Override public void showDate(DateTime dateTime) { toast(String.valueOf(dateTime)); }
     @Override public void showBack() { requestRefresh(); }
-    @Override public void setAction(OverlayMessage message, boolean skipped) { presenter.showStep(message, skipped); }
+    /** A completed tutorial step (the handler's showStep): its overlay goes, if still shown. */
+    @Override public void setAction(OverlayMessage message, boolean skipped) { homeTutorial().dismissStep(message); }
     @Override public void showCelebration() { presenter.hideError(); }
     @Override public void showClose() { presenter.hideError(); }
     @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
     @Override public void showMessage(String str) { toast(str); }
-    @Override public void showChoice(BubbleMessage message) { presenter.showBanner(message); }
+    @Override public void showChoice(BubbleMessage message) { showTutorialStep(message); }
     @Override public void showIntro() { loginCompleted = true; }
     @Override public void showDialog() { presenter.openDetails(); }
     @Override public void showNote(String str) { toast(str); }
