@@ -1,6 +1,5 @@
 package app.home;
 
-import app.callbacks2.ActionDispatcher;
 import home.items.CurrentRitualItem;
 import home.items.HabitData;
 import mvp.BasePresenter;
@@ -20,10 +19,11 @@ public final class EventPoster implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        // Each value must be HabitData. It is posted to the view as action kind 23 together with
-        // the stored item and tag.
+        // Each value must be HabitData. The view gets the habit's event as for a goal habit
+        // (CallbackDispatcher kind 26): the ritual's id and the habit's uid, colour and position.
         HabitData habitData = (HabitData) object;
         BasePresenter presenter = this.owner;
-        presenter.withView(new ActionDispatcher(23, this.event, this.tag, habitData));
+        CurrentRitualItem item = this.event;
+        presenter.withView(view -> ((HomeView) view).showEvent(item.source.getId(), habitData.habitUid, habitData.color, habitData.position));
     }
 }

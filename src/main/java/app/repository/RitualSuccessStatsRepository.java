@@ -47,11 +47,12 @@ public final class RitualSuccessStatsRepository {
 
     /**
      * The last ritual-level action (RITUAL_*) recorded for the ritual within day's calendar day,
-     * or NONE when there is none. Habit actions of the same ritual are passed over.
+     * or NONE when there is none. Habit actions of the same ritual are passed over. Actions of one
+     * shifted day share its date (AppDateTime.adjustToDay), so the later recorded comes first.
      */
     public ActionType getRitualState(long ritualId, DateTime day) {
         Query query = Query.select(UserAction.columns);
-        query.orderBy(UserAction.dateField.desc());
+        query.orderBy(UserAction.dateField.desc(), UserAction.idField.desc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         DateTime endOfDay = day.secondOfDay().withMaximumValue();
         query.where(Criterion.and(UserAction.ritualIdField.eq(ritualId),
@@ -183,7 +184,7 @@ public final class RitualSuccessStatsRepository {
         Query query = Query.select(UserAction.columns).where(Criterion.and(
                 UserAction.userhabitIdField.eq(habitId), UserAction.ritualIdField.eq(ritualId),
                 UserAction.dateField.gte(start.getMillis()), UserAction.dateField.lt(start.plusDays(1).getMillis())))
-                .orderBy(UserAction.dateField.desc());
+                .orderBy(UserAction.dateField.desc(), UserAction.idField.desc());
         SquidCursor<UserAction> cursor = db.query(UserAction.class, query);
         try {
             while (cursor.moveToNext()) {

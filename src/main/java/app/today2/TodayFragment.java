@@ -17,6 +17,7 @@ import app.home.TodayPresenter;
 import app.hometop.HomeTopImageState;
 import app.today.adapter.TodayAdapter;
 import app.today.model.JourneyItem;
+import app.ui.completehabit.CompleteHabitView;
 import app.today3.TodayAdapterDataUpdate;
 import app.ui.model.CardType;
 
@@ -27,7 +28,9 @@ import challenge.Challenge;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
+import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
@@ -87,6 +90,9 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     /** Height of what covers the top of the list, in px. */
     public int topOffset;
     private RecyclerView cardList;
+    /** Completes the habits ticked on the cards (the habit completion presenter's view). */
+    public CompleteHabitView completeHabitView;
+    private app.di3.AppComponent app;
 
     @Override
     public String getLogTag() {
@@ -101,6 +107,9 @@ public final class TodayFragment extends BaseFragment implements HomeView {
                 .createVideoComponent(new MultiTypeHandler(this)).appComponentImpl;
         presenter = screen.homePresenterProvider.get();
         cardsAdapter = screen.newTodayAdapter(presenter);
+        app = screen.appComponent;
+        completeHabitView = screen.completeHabitViewProvider.get();
+        completeHabitView.fragment = this;
     }
 
     @Override
@@ -243,6 +252,23 @@ public final class TodayFragment extends BaseFragment implements HomeView {
         }
     }
 
+    /** Completes the ritual's habit of that uid today through the habit completion presenter. */
+    private void completeHabit(long ritualId, String habitId) {
+        Ritual ritual = app.repositoryProvider.getEventRepository().findById(ritualId);
+        for (UserHabit userHabit : app.repositoryProvider.getProgressRepository().findByRitual(ritualId)) {
+            if (habitId.equals(userHabit.getHabitId())) {
+                completeHabitView.presenter.loadRitual(ritual, userHabit, new ArrayList<>(), app.nowSource.now());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        completeHabitView.handleActivityResult(requestCode, resultCode);
+    }
+
     private void openRitual(long ritualId) {
         if (getContext() != null) {
             startActivity(DrariDorActivity.createIntent(getContext(), ritualId, false, false));
@@ -251,7 +277,8 @@ public final class TodayFragment extends BaseFragment implements HomeView {
 
     @Override public void showName(String str) { toast(str); }
     @Override public void showCode(String str) { toast(str); }
-    @Override public void showFilter(PrimaryActionMessage message) { presenter.showShapeTutorial(message); }
+    /** A primary-action tutorial step: the home tab has no view for it (showShapeTutorial hands it here). */
+    @Override public void showFilter(PrimaryActionMessage message) { }
     @Override public void hideContent() { showCardList(new ArrayList(), 0, null); }
     @Override public void hideDialog() { presenter.dismissTutorial(); }
     @Override public void showDescription(String str) { toast(str); }
@@ -259,12 +286,21 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void hideEditor() { presenter.refresh(); }
     @Override public void showLink(String str) { presenter.deeplinkLauncher.launchDeeplink(str); }
     @Override public void hideIntro() { loginCompleted = false; }
-    @Override public void showDate(DateTime dateTime) { toast(String.valueOf(dateTime)); }
+    /** A reminder set from a card: the time it is set for. */
+    @Override public void showDate(DateTime dateTime) {
+        if (getContext() != null) {
+            toast(android.text.format.DateUtils.formatDateTime(getContext(), dateTime.getMillis(),
+                    android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME));
+        }
+    }
     @Override public void showBack() { requestRefresh(); }
     /** A completed tutorial step (the handler's showStep): its overlay goes, if still shown. */
     @Override public void setAction(OverlayMessage message, boolean skipped) { homeTutorial().dismissStep(message); }
-    @Override public void showCelebration() { presenter.hideError(); }
-    @Override public void showClose() { presenter.hideError(); }
+    // Nothing calls showCelebration, showClose, hideHeaderItem or showRetry, and the tab has no
+    // view for the floating asset (showWelcome/hideWelcome), the rate card's back (hideBack), the
+    // rituals section's ready state (showReady) or showDone: they show nothing.
+    @Override public void showCelebration() { }
+    @Override public void showClose() { }
     @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
     @Override public void showMessage(String str) { toast(str); }
     @Override public void showChoice(BubbleMessage message) { showTutorialStep(message); }
@@ -277,35 +313,43 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showSubject(String str) { toast(str); }
     @Override public Task<Void> loadDetails(String str) { return presenter.deleteItem(str); }
     @Override public void showItem(DataItem item) { replaceCard(item); }
-    @Override public void showDone() { presenter.hideError(); }
+    @Override public void showDone() { }
     @Override public void showEditor() { presenter.openDetails(); }
     @Override public void showTag(String str) { toast(str); }
     @Override public void showList() { presenter.showEmpty(); }
     @Override public void showRemovedItem(DataItem item) { removeCard(item); }
-    @Override public void showOption(FullScreenMessage message) { presenter.showDialog(message); }
+    /** A full-screen tutorial message: the home tab has no view for it (showDialog hands it here). */
+    @Override public void showOption(FullScreenMessage message) { }
     @Override public void showReminderItem(DailyCoachingItem item) { replaceCard(item); }
     @Override public void showOfferItem(RateItem item) { replaceCard(item); }
     @Override public void showStatItem(RitualSummary summary) { presenter.showStatsDetail(summary); }
     @Override public void showFabulousItem(MakeMeFabulousItem item) { removeCard(item); }
     @Override public void showProgram(Skill skill) { toast(skill.getTitle()); }
     @Override public void updateItem(DataItem item) { replaceCard(item); }
-    @Override public void updateTimestamp(Long timestamp, boolean flag) { presenter.hideError(); }
+    /** A ritual card without habits opens its ritual, offering to add a to-do habit where the ritual allows it. */
+    @Override public void updateTimestamp(Long ritualId, boolean showAddTodoHabit) {
+        if (getContext() != null) {
+            startActivity(DrariDorActivity.createIntent(getContext(), ritualId, showAddTodoHabit, false));
+        }
+    }
     @Override public void showSource(HomeTopImageState state) { topOffset = 0; }
-    @Override public void hideHeaderItem(JourneyItem item) { presenter.hideError(); }
+    @Override public void hideHeaderItem(JourneyItem item) { }
     @Override public void showPlaceholder() { presenter.showEmpty(); }
-    @Override public void showReady() { presenter.hideError(); }
-    @Override public void showEvent(Long id, String title, String subtitle, int position) { toast(title); }
-    @Override public void showScreen(Screen screen) { presenter.showScreen(screen); }
+    @Override public void showReady() { }
+    /** A habit ticked on a ritual card (the ritual's id, the habit's uid, colour and place): it is done now. */
+    @Override public void showEvent(Long id, String habitId, String color, int position) { completeHabit(id, habitId); }
+    /** A congrat scene (a tutorial step's screen): the congrat screen shows it. */
+    @Override public void showScreen(Screen screen) { completeHabitView.showScreen(screen); }
     @Override public void showTutorial() { reloadTutorials(); }
     @Override public void showSkill(PostModel post) { presenter.showSkill(post); }
     @Override public void setProgram(Skill skill, boolean enabled) { toast(skill.getTitle()); }
     @Override public void showFlatItem(MelviMexConfig config) { presenter.hideMelviMex(config); }
     @Override public void showSkillItem(PostModel post) { presenter.hideSkill(post); }
     @Override public void hideSkillItem(PostModel post) { presenter.hideSkill(post); }
-    @Override public void showWelcome() { presenter.hideError(); }
+    @Override public void showWelcome() { }
     @Override public void showSummaryItem(HomeItem item) { presenter.showSummary(item); }
     @Override public void showResultItem(LifecycleCardItem item) { removeCard(item); }
-    @Override public void hideWelcome() { presenter.hideError(); }
+    @Override public void hideWelcome() { }
     @Override public void showId(Long id) { openRitual(id); }
     @Override public void showEmpty() { showCardList(new ArrayList(), 0, null); }
     @Override public void reload() { presenter.showEmpty(); }
@@ -314,6 +358,6 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showGroup(DailyPledgeItem item) { replaceCard(item); }
     @Override public void showSubtitle(String str) { toast(str); }
     @Override public void openItem(CurrentRitualItem item) { openRitual(item.source.getId()); }
-    @Override public void hideBack() { presenter.hideError(); }
-    @Override public void showRetry() { presenter.hideError(); }
+    @Override public void hideBack() { }
+    @Override public void showRetry() { }
 }

@@ -22,9 +22,12 @@ public abstract class CardData {
         return isActive();
     }
 
-    /** Whether a tap on the card's holder runs the card's action; plain cards have none. */
+    /**
+     * Whether a tap on the card's holder runs the card's action (MultiCaseConsumer): a card that is
+     * visible, that is active and, for the items built with the flag, dismissable.
+     */
     public boolean isActionable() {
-        return false;
+        return isVisible();
     }
 
     @Override

@@ -219,6 +219,8 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // throws, even though getItemId and onBindViewHolder tolerate null.
         if (item instanceof RitualItem) {
             return 1;
+        } else if (item instanceof home.items.CurrentRitualItem) {
+            return 7;
         } else if (item instanceof DividerItem) {
             return 0;
         } else if (item instanceof home.items.TodaySectionItem) {
@@ -473,13 +475,16 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 47:
                 vh = new CodeFeedItemViewHolder(parent, cardContext, feedItemFactory);
                 break;
+            case 7:
+                vh = new co.sylavik.app.ui.screen.main.today.viewholder.currentritual.CurrentRitualViewHolder(parent, cardContext);
+                break;
             case 6:
                 vh = new app.today.cards.TodaySectionViewHolder(parent, habitMapper, new callbacks.AllDailyCoachingDismissing(this), cardContext);
                 break;
         }
 
-        // Reached for any view type without a case above, which includes the unused numbers 7,
-        // 10, 11, 23 and 30.
+        // Reached for any view type without a case above, which includes the unused numbers 10,
+        // 11, 23 and 30.
         if (vh == null) {
             throw new RuntimeException("Unknown viewtype");
         }

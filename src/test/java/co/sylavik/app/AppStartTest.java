@@ -13,16 +13,25 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.config4.ValueSource;
+import app.datetime.AppDateTime;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.discussion.model.PostModel;
+import app.repository.RitualSuccessStatsRepository;
 import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
@@ -38,15 +47,22 @@ import co.sylavik.app.ui.views.OnboardingViewName;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
+import home.items.CurrentRitualItem;
 import home.items.RitualItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import kotlin.jvm.functions.Function0;
 
 import org.joda.time.DateTime;
 
@@ -235,6 +251,120 @@ public class AppStartTest {
         assertTrue(stats.isAdded());
         assertTrue(home.isDetached());
         mainController.pause().stop().destroy();
+    }
+
+    @Test
+    public void aHabitTickedOnTheCurrentRitualCardIsDoneToday() throws InterruptedException {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        // home shows the ritual of the moment (the current ritual section) above the rituals
+        ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_today_sections".equals(key) ? "{\"id\":\"test\",\"sections\":[{\"sectionId\":\"current\",\"type\":\"CURRENT_RITUAL\","
+                        + "\"showHeader\":false},{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"showHeader\":true}]}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // a ritual of two habits whose alarm is now, as the create ritual and add habit screens store them
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        for (String name : new String[] {"Drink water", "Stretch"}) {
+            Habit habit = new Habit();
+            habit.set(Habit.uid, AssetRegistry.randomUid());
+            habit.setCreatedAt(DateTime.now());
+            habit.setUpdatedAt(DateTime.now());
+            habit.set(Habit.name, name);
+            habit.set(Habit.isCustom, Boolean.TRUE);
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        }
+        DateTime now = app.nowSource.now();
+        app.getReminderManager().createRepeatingReminder(ritual, now.getHourOfDay() + ":" + now.getMinuteOfHour(), "alldays");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        CurrentRitualItem card = currentRitualCard(today, 0);
+        assertEquals(Arrays.asList("Drink water", "Stretch"), card.entries.stream().map(habit -> habit.name).collect(Collectors.toList()));
+        assertEquals("0/2", waitFor(() -> text(main, "0/2")));
+
+        // a tick on the card's first habit stores it done today; the card shows it done, one of two
+        click(main, "Drink water");
+        card = currentRitualCard(today, 1);
+        assertTrue(card.entries.get(0).isCompleted);
+        assertEquals("1/2", waitFor(() -> text(main, "1/2")));
+        RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
+        DateTime day = AppDateTime.adjustToDay(now);
+        UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(ritual.getId()).stream()
+                .filter(habit -> habit.getHabit().getName().equals("Drink water")).findFirst().get();
+        assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(day.toLocalDate(), water.getId(), ritual.getId()));
+
+        // the last one ends the ritual: it is complete today, and the card shows all done, without its complete button
+        click(main, "Stretch");
+        card = currentRitualCard(today, 2);
+        assertEquals("2/2", waitFor(() -> text(main, "2/2")));
+        assertEquals(ActionType.RITUAL_COMPLETE, states.getRitualState(ritual.getId(), day));
+        assertTrue(card.dismissed);
+        assertEquals(null, text(main, main.getString(android.R.string.ok)));
+        controller.pause().stop().destroy();
+    }
+
+    /** The home's current ritual card once it shows that many habits done. */
+    private static CurrentRitualItem currentRitualCard(TodayFragment today, long done) throws InterruptedException {
+        return waitFor(() -> (CurrentRitualItem) today.cardsAdapter.adapterData.getItems().stream()
+                .filter(item -> item instanceof CurrentRitualItem
+                        && ((CurrentRitualItem) item).entries.stream().filter(habit -> habit.isCompleted).count() == done)
+                .findFirst().orElse(null));
+    }
+
+    /** The text when a composed view shows it, else null. */
+    private static String text(android.app.Activity activity, String label) {
+        return find(activity.getWindow().getDecorView(), label) != null ? label : null;
+    }
+
+    /** Taps the composed node with that text (the nearest one that takes a click). */
+    private static void click(android.app.Activity activity, String label) throws InterruptedException {
+        SemanticsNode node = waitFor(() -> find(activity.getWindow().getDecorView(), label));
+        while (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        ((Function0<?>) SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SemanticsNode find(View view, String label) {
+        if (view instanceof RootForTest) {
+            return find(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.size() == 1 && texts.get(0).getText().equals(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
