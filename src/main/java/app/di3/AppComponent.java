@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
-                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
+                        lazy(this::getCongratsScreen), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -494,8 +494,8 @@ public final class AppComponent implements ApplicationComponent {
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(lazy(() -> new AnyScriptContentManager(AppComponent.this.ruleEngine, remoteConfigStore,
                         AppComponent.this.ruleContext, new ScreenResolver(getKeywordResolver()))),
-                        notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
-                new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                        lazy(this::getCongratsScreen), configLazy, analyticsLazy),
+                new SurveyNamespace(lazy(this::getCongratsScreen), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
@@ -1672,6 +1672,7 @@ public final class AppComponent implements ApplicationComponent {
         readyListeners.add(new AnalyticsInitializer());
         app.applicationReadyListeners = readyListeners;
         app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
+        app.activityLifecycleCallbacks.add(getCongratsScreen());
         app.installReferrerTracker = installReferrerTracker;
         app.interstitialController = interstitialController;
         app.workerFactory = workerFactory;
@@ -1679,6 +1680,16 @@ public final class AppComponent implements ApplicationComponent {
         app.resultsProvider = resultsProvider;
         app.challengePresenter = assetResolver;
         app.appServices = appServices;
+    }
+
+    private app.interstitial.CongratsScreenLauncher congratsScreen;
+
+    /** The rule engine's congrats screens over the activity in front; made on first use. */
+    public synchronized app.interstitial.CongratsScreenLauncher getCongratsScreen() {
+        if (congratsScreen == null) {
+            congratsScreen = new app.interstitial.CongratsScreenLauncher(jsonConverter);
+        }
+        return congratsScreen;
     }
 
     /** The circles and feed backend services with cover uploads; made on first use. */

@@ -26,6 +26,7 @@ import camera.MultiTypeHandler;
 import challenge.Challenge;
 
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
+import co.sylavik.app.ui.screen.feed.postdetails.PostDetailsActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
 import co.sylavik.shared.data.Ritual;
@@ -269,6 +270,12 @@ public final class TodayFragment extends BaseFragment implements HomeView {
         completeHabitView.handleActivityResult(requestCode, resultCode);
     }
 
+    private void openSkillLevel(co.sylavik.shared.data.SkillLevel skillLevel) {
+        if (getContext() != null) {
+            startActivity(co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity.createIntent(getContext(), skillLevel));
+        }
+    }
+
     private void openRitual(long ritualId) {
         if (getContext() != null) {
             startActivity(DrariDorActivity.createIntent(getContext(), ritualId, false, false));
@@ -296,9 +303,10 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showBack() { requestRefresh(); }
     /** A completed tutorial step (the handler's showStep): its overlay goes, if still shown. */
     @Override public void setAction(OverlayMessage message, boolean skipped) { homeTutorial().dismissStep(message); }
-    // Nothing calls showCelebration, showClose, hideHeaderItem or showRetry, and the tab has no
-    // view for the floating asset (showWelcome/hideWelcome), the rate card's back (hideBack), the
-    // rituals section's ready state (showReady) or showDone: they show nothing.
+    // Nothing calls showCelebration, hideHeaderItem or showRetry, and the tab has no view for the
+    // home section's close control (showClose), the floating asset (showWelcome/hideWelcome), the
+    // rate card's back (hideBack), the rituals section's ready state (showReady) or showDone: they
+    // show nothing.
     @Override public void showCelebration() { }
     @Override public void showClose() { }
     @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
@@ -307,8 +315,10 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showIntro() { loginCompleted = true; }
     @Override public void showDialog() { presenter.openDetails(); }
     @Override public void showNote(String str) { toast(str); }
-    @Override public void showCard(MelviMexConfig config) { presenter.showMelviMex(config); }
-    @Override public void showHeaderItem(JourneyItem item) { presenter.onPlanItemClicked(item); }
+    /** The top card's positive action (hideMelviMex shows it when it has a deeplink): its deeplink opens. */
+    @Override public void showCard(MelviMexConfig config) { presenter.deeplinkLauncher.launchDeeplink(config.getPositiveActionDeeplink()); }
+    /** A journey item of the plan tapped (after onPlanItemClicked): its skill level opens. */
+    @Override public void showHeaderItem(JourneyItem item) { openSkillLevel(item.journeyCard); }
     @Override public void showTrailer(Challenge challenge) { toast(challenge.getId()); }
     @Override public void showSubject(String str) { toast(str); }
     @Override public Task<Void> loadDetails(String str) { return presenter.deleteItem(str); }
@@ -322,7 +332,8 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showOption(FullScreenMessage message) { }
     @Override public void showReminderItem(DailyCoachingItem item) { replaceCard(item); }
     @Override public void showOfferItem(RateItem item) { replaceCard(item); }
-    @Override public void showStatItem(RitualSummary summary) { presenter.showStatsDetail(summary); }
+    /** A ritual summary's stats (after showStatsDetail's tutorial step): its ritual opens. */
+    @Override public void showStatItem(RitualSummary summary) { openRitual(summary.getSource().getId()); }
     @Override public void showFabulousItem(MakeMeFabulousItem item) { removeCard(item); }
     @Override public void showProgram(Skill skill) { toast(skill.getTitle()); }
     @Override public void updateItem(DataItem item) { replaceCard(item); }
@@ -341,13 +352,16 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     /** A congrat scene (a tutorial step's screen): the congrat screen shows it. */
     @Override public void showScreen(Screen screen) { completeHabitView.showScreen(screen); }
     @Override public void showTutorial() { reloadTutorials(); }
-    @Override public void showSkill(PostModel post) { presenter.showSkill(post); }
+    /** A post whose details have loaded (hideSkill loads them): its details screen opens. */
+    @Override public void showSkill(PostModel post) { startActivity(PostDetailsActivity.IntentFactory.createIntent(requireActivity(), post, false, false)); }
     @Override public void setProgram(Skill skill, boolean enabled) { toast(skill.getTitle()); }
-    @Override public void showFlatItem(MelviMexConfig config) { presenter.hideMelviMex(config); }
+    /** The top card's negative action (showMelviMex shows it when it has a deeplink): its deeplink opens. */
+    @Override public void showFlatItem(MelviMexConfig config) { presenter.deeplinkLauncher.launchDeeplink(config.getNegativeActionDeeplink()); }
     @Override public void showSkillItem(PostModel post) { presenter.hideSkill(post); }
     @Override public void hideSkillItem(PostModel post) { presenter.hideSkill(post); }
     @Override public void showWelcome() { }
-    @Override public void showSummaryItem(HomeItem item) { presenter.showSummary(item); }
+    /** A content card tapped (showSummary): its skill level opens. */
+    @Override public void showSummaryItem(HomeItem item) { openSkillLevel(item.skillLevel); }
     @Override public void showResultItem(LifecycleCardItem item) { removeCard(item); }
     @Override public void hideWelcome() { }
     @Override public void showId(Long id) { openRitual(id); }

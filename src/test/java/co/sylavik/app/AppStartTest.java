@@ -32,12 +32,14 @@ import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.discussion.model.PostModel;
 import app.repository.RitualSuccessStatsRepository;
+import app.routine.cards.DraviDorViewState;
 import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.today.viewholder.currentritual.CurrentRitualView;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
@@ -297,23 +299,24 @@ public class AppStartTest {
         assertEquals("0/2", waitFor(() -> text(main, "0/2")));
 
         // a tick on the card's first habit stores it done today; the card shows it done, one of two
+        // (the card view's state: Compose recomposes on the first test's frame clock only)
         click(main, "Drink water");
         card = currentRitualCard(today, 1);
         assertTrue(card.entries.get(0).isCompleted);
-        assertEquals("1/2", waitFor(() -> text(main, "1/2")));
+        assertEquals(2, waitFor(() -> shownCard(today, 1)).getTotalCount());
         RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
         DateTime day = AppDateTime.adjustToDay(now);
         UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(ritual.getId()).stream()
                 .filter(habit -> habit.getHabit().getName().equals("Drink water")).findFirst().get();
         assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(day.toLocalDate(), water.getId(), ritual.getId()));
 
-        // the last one ends the ritual: it is complete today, and the card shows all done, without its complete button
+        // the last one ends the ritual: it is complete today, and the card shows all done (its complete button goes)
         click(main, "Stretch");
         card = currentRitualCard(today, 2);
-        assertEquals("2/2", waitFor(() -> text(main, "2/2")));
+        DraviDorViewState shown = waitFor(() -> shownCard(today, 2));
         assertEquals(ActionType.RITUAL_COMPLETE, states.getRitualState(ritual.getId(), day));
         assertTrue(card.dismissed);
-        assertEquals(null, text(main, main.getString(android.R.string.ok)));
+        assertTrue(shown.getAllCompleted());
         controller.pause().stop().destroy();
     }
 
@@ -323,6 +326,18 @@ public class AppStartTest {
                 .filter(item -> item instanceof CurrentRitualItem
                         && ((CurrentRitualItem) item).entries.stream().filter(habit -> habit.isCompleted).count() == done)
                 .findFirst().orElse(null));
+    }
+
+    /** The state of the current ritual card's view once it shows that many habits done. */
+    private static DraviDorViewState shownCard(TodayFragment today, int done) {
+        for (int i = 0; today.getCardList() != null && i < today.getCardList().getChildCount(); i++) {
+            View view = today.getCardList().getChildAt(i);
+            if (view instanceof CurrentRitualView && ((CurrentRitualView) view).getViewModel() != null
+                    && ((CurrentRitualView) view).getViewModel().getCompletedCount() == done) {
+                return ((CurrentRitualView) view).getViewModel();
+            }
+        }
+        return null;
     }
 
     /** The text when a composed view shows it, else null. */

@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.today2.TodayFragment;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.today.viewholder.RitualViewHolder;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import java.util.List;
 
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class EditRitualActivityTest {
 
     @Test
-    public void morningRitualSettingsChangeTheRitualsNameAndTime() throws Exception {
+    public void morningRitualSettingsChangeTheRitualsNameAndTimeShownOnHome() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -50,7 +58,8 @@ public class EditRitualActivityTest {
         app.getReminderManager().scheduleReminder(reminder, DateTime.now());
         Intent intent = EditRitualActivity.getMorningRitualSettinsIntent(ApplicationProvider.getApplicationContext());
 
-        EditRitualActivity activity = Robolectric.buildActivity(EditRitualActivity.class, intent).setup().get();
+        ActivityController<EditRitualActivity> controller = Robolectric.buildActivity(EditRitualActivity.class, intent).setup();
+        EditRitualActivity activity = controller.get();
         EditRitualFragment fragment = (EditRitualFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         for (int i = 0; i < 100 && fragment.alarms == null; i++) {
             Thread.sleep(20);
@@ -75,5 +84,26 @@ public class EditRitualActivityTest {
         assertEquals(6, alarms.get(0).getHour().intValue());
         assertEquals(45, alarms.get(0).getMinute().intValue());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+
+        // home's card of the ritual shows its new name and time
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        View card = null;
+        for (int i = 0; i < 200 && card == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            TodayFragment today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+            for (int c = 0; today != null && today.getCardList() != null && c < today.getCardList().getChildCount(); c++) {
+                View child = today.getCardList().getChildAt(c);
+                if (today.getCardList().getChildViewHolder(child) instanceof RitualViewHolder) {
+                    card = child;
+                }
+            }
+        }
+        assertEquals("Early start", ((TextView) card.findViewById(R.id.cardTitle)).getText().toString());
+        assertEquals(DateFormat.getTimeFormat(main).format(new DateTime().withTime(6, 45, 0, 0).toDate()),
+                ((TextView) card.findViewById(R.id.cardTime)).getText().toString());
+        mainController.pause().stop().destroy();
     }
 }

@@ -19,7 +19,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 
 /**
- * Card for a RitualItem: the ritual's title on a card. bindRitual binds an item to a holder from
+ * Card for a RitualItem: the ritual's title and start time on a card. bindRitual binds an item to a holder from
  * outside the adapter.
  */
 public class RitualViewHolder extends BaseViewHolder {
@@ -34,6 +34,9 @@ public class RitualViewHolder extends BaseViewHolder {
     @BindView(R.id.cardView)
     CardView cardView;
 
+    @BindView(R.id.cardTime)
+    TextView cardTime;
+
     public RitualViewHolder(final ViewGroup parent, Picasso picasso, HomePresenter presenter, DurationFormatter reminderScheduler) {
         super(parent, R.layout.card_ritual, presenter);
         this.picasso = picasso;
@@ -46,6 +49,9 @@ public class RitualViewHolder extends BaseViewHolder {
         final RitualItem item = (RitualItem) obj;
         super.bind(item);
         cardTitle.setText(item.title);
+        // The ritual's next start, in the device's time format; none for a ritual without one.
+        cardTime.setText(item.startTime == null ? ""
+                : android.text.format.DateFormat.getTimeFormat(itemView.getContext()).format(item.startTime.toDate()));
     }
 
     /** A tap on the card opens the bound ritual's screen; without an item it does nothing. */

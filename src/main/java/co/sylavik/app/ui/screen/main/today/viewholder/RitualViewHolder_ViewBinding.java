@@ -22,6 +22,7 @@ public class RitualViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
 
     target.cardTitle = Utils.castView(Utils.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
     target.cardView = Utils.castView(Utils.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+    target.cardTime = Utils.castView(Utils.findRequiredView(source, R.id.cardTime, "field 'cardTime'"), R.id.cardTime, "field 'cardTime'", TextView.class);
   }
 
   @Override
@@ -32,6 +33,7 @@ public class RitualViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
 
     target.cardTitle = null;
     target.cardView = null;
+    target.cardTime = null;
 
     super.unbind();
   }
