@@ -9,6 +9,7 @@ import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.JsonMapper;
 
 import co.sylavik.shared.data.OnboardingTypeAdapterFactory;
+import co.sylavik.shared.operation.base.OperationTypeAdapterFactory;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJsonDeserializer;
 
@@ -20,8 +21,10 @@ import com.google.gson.GsonBuilder;
 public final class SharedModule {
     public JsonConverter provideJsonConverter() {
         // Onboarding and survey steps and their logic actions are read by their "type"; paged
-        // content pages are read as the page class their type names.
+        // content pages are read as the page class their type names; a queued operation is kept as
+        // its class and data.
         return new JsonMapper(new GsonBuilder().registerTypeAdapterFactory(new OnboardingTypeAdapterFactory())
+                .registerTypeAdapterFactory(new OperationTypeAdapterFactory())
                 .registerTypeAdapter(ContentPageJson.class, new ContentPageJsonDeserializer()).create(), "JsonMapper");
     }
 

@@ -25,6 +25,9 @@ public final class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = StubServer.start();
+        // The app's own process, as on a device (Robolectric leaves its name unset): WorkManager then
+        // runs the app's work as it is enqueued (it schedules nothing in another process).
+        ApplicationProvider.getApplicationContext().getApplicationInfo().processName = ApplicationProvider.getApplicationContext().getPackageName();
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).configStorageProvider.get()
                 .putString("mobileApiUrl", server.url());
     }

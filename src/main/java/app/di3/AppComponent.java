@@ -515,7 +515,7 @@ public final class AppComponent implements ApplicationComponent {
         operationHolderRepository = new OperationHolderRepository(new CallbackRegistry(database), nowSource);
         connectivityMonitor = new ConnectivityMonitor(application);
         operationQueue = new OperationQueue(operationHolderRepository, connectivityMonitor,
-                new OperationGroup(operationHolderRepository));
+                new OperationGroup(operationHolderRepository, newOperationJob("OperationJob_REGULAR"), newOperationJob("OperationJob_HIGH")));
 
         versionStore = new StoredVersionStore(mindStorage);
         updateRunner = new UpdateRunner(versionStore, analyticsTracker);
@@ -548,8 +548,35 @@ public final class AppComponent implements ApplicationComponent {
                 new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
+        workerFactory.addFactory(new app.work.OperationWorkerFactory(lazy(() -> operationExecutors.get("OperationJob_REGULAR")),
+                lazy(() -> operationExecutors.get("OperationJob_HIGH")), notBuilt("OperationExecutor-Sync (its sync policy property)")));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    private final Map<String, co.sylavik.shared.operation.base.OperationExecutor> operationExecutors = new HashMap<>();
+
+    /**
+     * The queue's job for one kind of operations (HIGH ones; REGULAR: all but SYNC): its executor, with
+     * the operations' collaborators, run as WorkManager work under the tag.
+     */
+    private jobs.OperationJobScheduler newOperationJob(String tag) {
+        OperationDependencyInjector injector = new OperationDependencyInjector();
+        boolean high = tag.equals("OperationJob_HIGH");
+        co.sylavik.shared.operation.base.OperationExecutor executor = new co.sylavik.shared.operation.base.OperationExecutor(
+                connectivityMonitor, operationHolderRepository, operation -> {
+                    synchronized (injector) {
+                        if (injector.userStorage == null) {
+                            injectOperationDependencyInjector(injector);
+                        }
+                    }
+                    injector.inject(operation);
+                }, new sync.chooser.PredicateOperationChooser(high ? (java.util.function.Predicate) new app.injection.OperationFilter(0) : new app.support3.PredicateDispatcher(1)),
+                high ? "OperationExecutor-High" : "OperationExecutor-Regular");
+        executor.listeners.add(new app.operation.tracing.OperationPerformanceTracer());
+        operationExecutors.put(tag, executor);
+        return new jobs.OperationJobScheduler(executor, new app.work.NotificationRepository(application,
+                new app.work.WorkDataStorage(application)), tag);
     }
 
     private campaign.CampaignStorage campaignStorage;

@@ -1,6 +1,7 @@
 package co.sylavik.shared.data;
 
 import app.serialization.Codecs;
+import app.serialization.DataField;
 import app.serialization.Serializer;
 import co.sylavik.shared.operation.base.Operation;
 import com.yahoo.squidb.data.AbstractModel;
@@ -30,7 +31,7 @@ public final class OperationHolder extends TableModel {
         idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
         table.setRowIdProperty(idField);
         dateField = new Property.LongProperty(columnFactory, "date");
-        operationField = new JSONProperty<Operation>(columnFactory, "operation");
+        operationField = new DataField<Operation>(columnFactory);
         columns[0] = idField;
         columns[1] = dateField;
         columns[2] = operationField;
