@@ -319,8 +319,10 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showCard(MelviMexConfig config) { presenter.deeplinkLauncher.launchDeeplink(config.getPositiveActionDeeplink()); }
     /** A journey item of the plan tapped (after onPlanItemClicked): its skill level opens. */
     @Override public void showHeaderItem(JourneyItem item) { openSkillLevel(item.journeyCard); }
-    @Override public void showTrailer(Challenge challenge) { toast(challenge.getId()); }
-    @Override public void showSubject(String str) { toast(str); }
+    // Nothing calls showTrailer, setProgram or showTitle: they show nothing.
+    @Override public void showTrailer(Challenge challenge) { }
+    /** An editorial card's or section's deeplink (handleEditorialCard, showPlanItem): it opens. */
+    @Override public void showSubject(String deeplink) { presenter.deeplinkLauncher.launchDeeplink(deeplink); }
     @Override public Task<Void> loadDetails(String str) { return presenter.deleteItem(str); }
     @Override public void showItem(DataItem item) { replaceCard(item); }
     @Override public void showDone() { }
@@ -354,7 +356,7 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showTutorial() { reloadTutorials(); }
     /** A post whose details have loaded (hideSkill loads them): its details screen opens. */
     @Override public void showSkill(PostModel post) { startActivity(PostDetailsActivity.IntentFactory.createIntent(requireActivity(), post, false, false)); }
-    @Override public void setProgram(Skill skill, boolean enabled) { toast(skill.getTitle()); }
+    @Override public void setProgram(Skill skill, boolean enabled) { }
     /** The top card's negative action (showMelviMex shows it when it has a deeplink): its deeplink opens. */
     @Override public void showFlatItem(MelviMexConfig config) { presenter.deeplinkLauncher.launchDeeplink(config.getNegativeActionDeeplink()); }
     @Override public void showSkillItem(PostModel post) { presenter.hideSkill(post); }
@@ -368,7 +370,7 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     @Override public void showEmpty() { showCardList(new ArrayList(), 0, null); }
     @Override public void reload() { presenter.showEmpty(); }
     @Override public void showPair(String first, String second) { toast(first + " " + second); }
-    @Override public void showTitle(String str) { toast(str); }
+    @Override public void showTitle(String str) { }
     @Override public void showGroup(DailyPledgeItem item) { replaceCard(item); }
     @Override public void showSubtitle(String str) { toast(str); }
     @Override public void openItem(CurrentRitualItem item) { openRitual(item.source.getId()); }
