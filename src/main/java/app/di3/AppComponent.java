@@ -1699,7 +1699,7 @@ public final class AppComponent implements ApplicationComponent {
                     getFeature())));
 
     /** The rule engine's circle joins: a join through the circles backend, then the joined circles' sync. */
-    private app.circles2.JoinCircleHolder newJoinCircleHolder() {
+    public app.circles2.JoinCircleHolder newJoinCircleHolder() {
         return new app.circles2.JoinCircleHolder(new app.circles2.JoinCircleUseCase(repositoryProvider.getMediaRepository(), joinedCirclesStorage,
                 circleCache.get(), syncJoinedCirclesJob.get(), nowSource, analyticsTracker, getFeature()));
     }

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.datetime.DateTimeComparisons;
 import app.discussion.model.PostBase;
-import app.circles4.DiscoverCircle;
+import circlemodel.CircleWithConfig;
 import co.sylavik.shared.data.OperationHolder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.ScoredResult;
@@ -63,13 +63,15 @@ public final class SortComparator implements Comparator {
             case 6:
                 return ((String) o1).compareTo((String) o2);
             case 7:
-                DiscoverCircle firstEntry = (DiscoverCircle) o1;
-                DiscoverCircle secondEntry = (DiscoverCircle) o2;
+                // The joined circles with their configs (CirclesRepositoryImpl.getCircles), for the
+                // top bar's circle list.
+                CircleWithConfig firstEntry = (CircleWithConfig) o1;
+                CircleWithConfig secondEntry = (CircleWithConfig) o2;
                 // Circle priorities are compared in descending order. At equal priority, joined
                 // circles come first.
-                int compareN = Integer.compare(secondEntry.getCircle().getPriority(), firstEntry.getCircle().getPriority());
+                int compareN = Integer.compare(secondEntry.config.getPriority(), firstEntry.config.getPriority());
                 if (compareN == 0) {
-                    return Boolean.compare(secondEntry.isJoined(), firstEntry.isJoined());
+                    return Boolean.compare(secondEntry.circle.isJoined(), firstEntry.circle.isJoined());
                 }
                 return compareN;
             case 8:

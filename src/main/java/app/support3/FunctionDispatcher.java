@@ -99,7 +99,7 @@ public final class FunctionDispatcher implements Function {
                 // Returns a Boolean that is true only for PUBLIC.
                 return ((CirclePrivacy) obj) == CirclePrivacy.PUBLIC;
             case 14:
-                return ((DiscoverCircle) obj).getCircle();
+                return ((circlemodel.CircleWithConfig) obj).config;
             case 15:
                 return ((FeedMember) obj).getFullName();
             case 16:

@@ -1,37 +1,158 @@
 package co.sylavik.app.ui.screen.circles.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.di3.AppComponent;
+import app.discussion.model.PostModel;
+import cd.CirclesDiscoverFragment;
+import circle.CircleConfig;
+import circle2.CircleTileState;
+import circles.CircleSectionItems;
+import circles.MyCirclesTopBarViewModel;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import stubserver.FeedRoutes;
+import stubserver.ServerRule;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
-import org.junit.Before;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CirclesDiscoverActivityTest {
 
-    @Before
-    public void onboardingDone() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
-    public void showsTheDiscoverFragment() {
+    public void circlesJoinedFromDiscoverAreListedInMyCirclesWithTheirPosts() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        // Two circles made on the server as the setup wizard makes them, each with a post.
+        String runners = circleWithPost("Morning runners", "Ran 5k before work");
+        String readers = circleWithPost("Night readers", "Read two chapters");
+        // The remote config offers them in a discover section; the circles tab follows the home tab.
+        Map<String, String> config = Map.of(
+                "config_circles", "{\"version\":\"1\",\"circles\":[" + entry(runners, "Morning runners", 1) + "," + entry(readers, "Night readers", 2) + "]}",
+                "config_circles_discover", "{\"version\":\"1\",\"sections\":[{\"title\":\"Popular\",\"circleIds\":[\"" + runners + "\",\"" + readers + "\"]}]}",
+                "config_tabs_order", "TODAY,CIRCLES");
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return config.get(key);
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+
         Intent intent = CirclesDiscoverActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
-        CirclesDiscoverActivity activity = Robolectric.buildActivity(CirclesDiscoverActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container));
+        ActivityController<CirclesDiscoverActivity> controller = Robolectric.buildActivity(CirclesDiscoverActivity.class, intent).setup();
+        CirclesDiscoverFragment discover = (CirclesDiscoverFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(co.sylavik.app.R.id.container);
+        for (int i = 0; i < 100 && tiles(discover).isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(Arrays.asList("Morning runners", "Night readers"), tiles(discover).stream().map(CircleTileState::getName).collect(Collectors.toList()));
+        // Both tiles tapped: each circle is joined on the server, and its tile ticked.
+        for (CircleTileState tile : tiles(discover)) {
+            discover.onCircleToggled(tile);
+            for (int i = 0; i < 100 && !server.server.routes(FeedRoutes.class).members.get(tile.getCircleId()).containsKey(uid()); i++) {
+                idle();
+            }
+        }
+        for (int i = 0; i < 100 && tiles(discover).stream().anyMatch(tile -> !Boolean.TRUE.equals(tile.getSelectionState().getValue())); i++) {
+            idle();
+        }
+        assertTrue(tiles(discover).stream().allMatch(tile -> Boolean.TRUE.equals(tile.getSelectionState().getValue())));
+        assertTrue(server.server.routes(FeedRoutes.class).members.get(runners).containsKey(uid()));
+        controller.pause().stop().destroy();
+
+        // The circles tab: its top bar lists both circles, by priority, and its feed both posts.
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        BottomNavigationView tabBar = null;
+        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
+            idle();
+            tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        }
+        View touchArea = tabBar.binding.touchArea;
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.CIRCLES);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        TortaNoFragment2 circles = null;
+        for (int i = 0; i < 100 && (circles == null || posts(circles).size() < 2 || topBar(circles).size() < 2); i++) {
+            idle();
+            circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        }
+        assertEquals(Arrays.asList("Night readers", "Morning runners"), topBar(circles));
+        assertEquals(Set.of("Ran 5k before work", "Read two chapters"), Set.copyOf(posts(circles)));
+        mainController.pause().stop().destroy();
+    }
+
+    private String circleWithPost(String name, String post) throws Exception {
+        String id = server.as("user-2", "POST", "circles", "{\"name\":\"" + name + "\",\"description\":\"Every day\"}")
+                .getAsJsonObject().getAsJsonObject("circle").get("id").getAsString();
+        server.as("user-2", "POST", "posts", "{\"feedId\":\"" + id + "\",\"text\":\"" + post + "\"}");
+        return id;
+    }
+
+    private static String entry(String id, String name, int priority) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"image\":\"cover.png\",\"canPost\":true,\"canQuit\":true,\"priority\":" + priority + "}";
+    }
+
+    private static List<CircleTileState> tiles(CirclesDiscoverFragment discover) {
+        return discover.getItems().stream().filter(CircleSectionItems.class::isInstance)
+                .flatMap(row -> ((CircleSectionItems) row).getSectionItems().stream()).collect(Collectors.toList());
+    }
+
+    private static List<String> topBar(TortaNoFragment2 circles) {
+        MyCirclesTopBarViewModel topBar = circles.postListViewModel.getFeedTopBar();
+        return topBar == null ? Collections.emptyList() : topBar.getCircles().stream().map(CircleConfig::getName).collect(Collectors.toList());
+    }
+
+    private static List<String> posts(TortaNoFragment2 circles) {
+        return circles.postListViewModel.getItems().stream().filter(PostModel.class::isInstance)
+                .map(post -> ((PostModel) post).getText()).collect(Collectors.toList());
+    }
+
+    private static String uid() {
+        return com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser() == null ? ""
+                : com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
