@@ -1967,6 +1967,8 @@ public final class AppComponentImpl implements ScreenInjector {
     public void injectScreenFromScriptActivity(ScreenFromScriptActivity activity) {
         injectBaseActivity(activity);
         activity.setEventTracker(appComponent.nowSource);
+        activity.presenter = new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
+                new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get()));
     }
 
     @Override

@@ -37,9 +37,11 @@ public final class RuleEngine {
 
     /**
      * With strict on and silent off, undefined variables and script errors throw JexlException
-     * instead of yielding null.
+     * instead of yielding null. The scripts call the app's own objects (the screen and scene
+     * builders, the namespaces), which the served JEXL 3.3's default permissions hide from them.
      */
-    public final JexlEngine engine = new JexlBuilder().strict(true).silent(false).logger(new LnLogger("RuleEngine")).create();
+    public final JexlEngine engine = new JexlBuilder().permissions(org.apache.commons.jexl3.introspection.JexlPermissions.UNRESTRICTED)
+            .strict(true).silent(false).logger(new LnLogger("RuleEngine")).create();
 
     public final JsonConverter jsonMapper;
 
