@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import android.widget.FrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /** Binding of the data-binding layout fragment_content_video.xml: its views with ids and its variables. */
 public class FragmentContentVideoBinding extends ViewDataBinding {
@@ -16,16 +18,23 @@ public class FragmentContentVideoBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.video_player, 0);
+        sViewsWithIds.put(R.id.contentContainer, 1);
     }
+
+    public final StyledPlayerView videoPlayer;
+    public final FrameLayout contentContainer;
 
     private long mDirtyFlags = -1;
 
     public FragmentContentVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentContentVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.videoPlayer = (StyledPlayerView) bindings[0];
+        this.contentContainer = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

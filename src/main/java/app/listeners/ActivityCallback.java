@@ -31,10 +31,10 @@ public final class ActivityCallback implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 7: {
-                // The letter's audio has loaded: it plays at once only when the reader had it
-                // playing before (resumeOnStart), as onStart does.
+                // The letter's audio has loaded: it plays at once, as its pause/resume button shows
+                // from the start (onCreateView sets it to playing, so the first tap pauses).
                 ContentAudioFragment fragment = (ContentAudioFragment) activity;
-                if (fragment.audioPlayer != null && fragment.resumeOnStart) {
+                if (fragment.audioPlayer != null) {
                     fragment.audioPlayer.fadeTo(200);
                 }
                 return Unit.INSTANCE;

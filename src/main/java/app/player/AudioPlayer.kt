@@ -22,6 +22,7 @@ import app.sound.VolumeChangeListener
 abstract class AudioPlayer : MusicPlayer, StreamVolumeControl, MusicPlayerSetup {
     protected val handler = Handler(Looper.getMainLooper())
     protected var loadCallback: (() -> Unit)? = null
+    /** MusicHandler's onLoadListener: its callers set it to run when the track has played to its end. */
     private var onLoadListener: (() -> Unit)? = null
     private var volumeListener: VolumeChangeListener? = null
     /** Runs when the track has played to its end (not when it loops). */
@@ -75,7 +76,6 @@ abstract class AudioPlayer : MusicPlayer, StreamVolumeControl, MusicPlayerSetup 
         prepared = true
         applyLevel()
         loadCallback?.invoke()
-        onLoadListener?.invoke()
         if (startWanted) {
             setFadeRange(startFade, maxVolume)
         }
@@ -91,6 +91,7 @@ abstract class AudioPlayer : MusicPlayer, StreamVolumeControl, MusicPlayerSetup 
         }
         startWanted = false
         handler.removeCallbacks(progress)
+        onLoadListener?.invoke()
         onComplete?.invoke()
     }
 

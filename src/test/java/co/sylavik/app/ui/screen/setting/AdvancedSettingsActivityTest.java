@@ -98,10 +98,10 @@ public class AdvancedSettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // The sync reports success, and the track is the server's, with its two skills and four levels.
+        // The sync reports success, and the track is the server's, with its two skills and five levels.
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Focus", graph.repositoryProvider.getBookmarkRepository().findByUid("track-focus").getTitle());
         assertEquals(2, graph.repositoryProvider.getLogger().findAllByUid("track-focus").size());
-        assertEquals(2, graph.repositoryProvider.getReviewRepository().findAllByHabitId("skill-breathe").size());
+        assertEquals(3, graph.repositoryProvider.getReviewRepository().findAllByHabitId("skill-breathe").size());
     }
 }

@@ -1,14 +1,19 @@
 package co.sylavik.app.ui.screen.skilllevel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.content2.ContentFragment;
+import app.scene.AssetRegistry;
+import app.content2.SkillLevelFragment;
 import app.di3.AppComponent;
 
 import co.sylavik.app.R;
@@ -21,14 +26,100 @@ import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ServerRule;
+import sync.SyncMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkillLevelActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void theServersAudioAndVideoLevelsPlayAndAreMarkedComplete() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The track "Focus" is downloaded from the server, with its audio and video levels and their files.
+        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        // Robolectric's MediaPlayer plays only the media it is told of: the level's downloaded WAV, half a second.
+        String wav = AssetRegistry.resolve(SkillLevel.class, graph.repositoryProvider.getReviewRepository().findByUid("level-breathe-audio").get(SkillLevel.AUDIO));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav), new ShadowMediaPlayer.MediaInfo(500, 0));
+
+        ActivityController<SkillLevelActivity> audio = open(graph, "level-breathe-audio");
+        ContentAudioFragment audioPage = null;
+        for (int i = 0; i < 150 && (audioPage == null || audioPage.audioPlayer.getDuration() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            audioPage = (ContentAudioFragment) audio.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        assertEquals("A minute of breath", ((TextView) audioPage.getView().findViewById(R.id.contentTitleTextView)).getText().toString());
+        assertEquals(500, audioPage.audioPlayer.getDuration());
+        // The letter's audio plays once loaded; the button pauses and resumes it.
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertTrue(audioPage.audioPlayer.isPlaying());
+        audioPage.getView().findViewById(R.id.letterAudioPauseResumeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertFalse(audioPage.audioPlayer.isPlaying());
+        audioPage.getView().findViewById(R.id.letterAudioPauseResumeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertTrue(audioPage.audioPlayer.isPlaying());
+        // Played to its end, it offers the level's goal.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(audioPage.audioPlayer.isPlaying());
+        assertTrue(audioPage.goalDialog.isShowing());
+        audioPage.goalDialog.dismiss();
+        assertMarkedComplete(graph, audio, "level-breathe-audio");
+
+        // The video level shows its video, prepared from the server's file, above its letter.
+        ActivityController<SkillLevelActivity> video = open(graph, "level-breathe-video");
+        SkillLevelFragment videoPage = null;
+        for (int i = 0; i < 250 && (videoPage == null || videoPage.videoPlayer.player.getCurrentMediaItem() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            videoPage = (SkillLevelFragment) video.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        ExoPlayer player = videoPage.videoPlayer.player;
+        // The player holds the level's video as downloaded from the server; Robolectric decodes no
+        // video, so it stays buffering.
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/tracks/breathe.mp4"));
+        assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
+        Fragment letter = videoPage.getChildFragmentManager().findFragmentById(R.id.contentContainer);
+        assertEquals("Breathing, shown", ((TextView) letter.getView().findViewById(R.id.title_text)).getText().toString());
+        assertMarkedComplete(graph, video, "level-breathe-video");
+    }
+
+    private static ActivityController<SkillLevelActivity> open(AppComponent graph, String levelId) {
+        return Robolectric.buildActivity(SkillLevelActivity.class, SkillLevelActivity.createIntent(
+                ApplicationProvider.getApplicationContext(), graph.repositoryProvider.getReviewRepository().findByUid(levelId))).setup();
+    }
+
+    /** The toolbar's complete button marks the level complete. */
+    private static void assertMarkedComplete(AppComponent graph, ActivityController<SkillLevelActivity> screen, String levelId) throws InterruptedException {
+        assertFalse(graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED));
+        screen.get().toolbar.getMenu().findItem(R.id.action_complete).getActionView().performClick();
+        for (int i = 0; i < 100 && !graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED));
+        screen.pause().stop().destroy();
+    }
 
     @Test
     public void showsALetterLevelInTheContentScreen() throws InterruptedException {
