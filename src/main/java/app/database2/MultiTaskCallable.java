@@ -502,13 +502,13 @@ public final class MultiTaskCallable implements Callable {
                         checkInProcessor.getClass();
                         AppDateTime.create();
                         DateTime startDay = AppDateTime.adjustToDay(sessionStart);
-                        // Stores a RITUAL_SNOOZE action dated to the start day before recording
+                        // Stores a RITUAL_START action dated to the start day before recording
                         // the RITUAL_START stats and event with the current streak.
                         UserAction snoozeAction = new UserAction();
                         Long startedRitualId = startedRitual.getId();
                         snoozeAction.set(UserAction.ritualIdField, startedRitualId);
                         snoozeAction.setDate(startDay);
-                        snoozeAction.setActionType(ActionType.RITUAL_SNOOZE);
+                        snoozeAction.setActionType(ActionType.RITUAL_START);
                         RepositoryProvider context = checkInProcessor.context;
                         context.getTrainingCache().database.persist(snoozeAction);
                         ActionType ritualStart = ActionType.RITUAL_START;

@@ -618,7 +618,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // When z is true, ResultTask runs only if the background step succeeds. The UI
         // continuation runs in either case.
         if (z) {
-            return Task.callInBackground(new TaskDispatcher(6, this, actionType)).onSuccessTask(new ResultTask(this, 1)).continueWith(new TodayPresenterAction(10, this, actionType), Task.UI_THREAD_EXECUTOR, null);
+            return Task.callInBackground(new TaskDispatcher(6, this, actionType)).onSuccess(new ResultTask(this, 1)).continueWith(new TodayPresenterAction(10, this, actionType), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.callInBackground(new ProgressTask(this, 0)).continueWith(new TaskContinuation(23, this, actionType), Task.UI_THREAD_EXECUTOR, null);
     }

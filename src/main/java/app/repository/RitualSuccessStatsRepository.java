@@ -51,7 +51,9 @@ public final class RitualSuccessStatsRepository {
      */
     public ActionType getRitualState(long ritualId, DateTime day) {
         Query query = Query.select(UserAction.columns);
-        query.orderBy(UserAction.dateField.desc());
+        // Actions dated alike (a day-shifted time is the day's last second) are told apart by the
+        // order they were stored in.
+        query.orderBy(UserAction.dateField.desc(), UserAction.idField.desc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         DateTime endOfDay = day.secondOfDay().withMaximumValue();
         query.where(Criterion.and(UserAction.ritualIdField.eq(ritualId),

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.datetime.AppDateTime;
 import app.di3.AppComponent;
 import app.scene.AssetRegistry;
 
@@ -115,6 +116,10 @@ public class LorviTroActivityTest {
         assertNull(saved.get(0).getLastSkip());
         assertNotNull(saved.get(1).getLastSkip());
         assertNull(saved.get(1).getLastDone());
+        // the ritual ends partially complete, through the end-state list (not the empty state)
+        assertEquals(ActionType.RITUAL_PARTIALLY_COMPLETE, app.repositoryProvider.getTrainingMapper()
+                .getRitualState(ritual.getId(), AppDateTime.adjustToDay(DateTime.now())));
+        assertNotNull(fragment.ritualItems);
     }
 
     /** Taps the button of the played habit's control row, as the list lays it out. */
