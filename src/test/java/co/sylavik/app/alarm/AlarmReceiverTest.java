@@ -3,11 +3,14 @@ package co.sylavik.app.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 
@@ -19,6 +22,7 @@ import app.di3.AppComponent;
 
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
+import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -55,7 +59,7 @@ public class AlarmReceiverTest {
     public void fullScreenAlarmRingsSnoozesIsDismissedAndIsSetAgainAfterReboot() throws Exception {
         // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
         ShadowChoreographer.setPaused(true);
-        morningRitualWithItsAlarm(1 /* full screen */);
+        morningRitualWithItsAlarm(1 /* full screen */, 7);
 
         // 07:00: the alarm fires, the full-screen alarm shows and the alarm service rings
         long sevenAm = alarms.peekNextScheduledAlarm().triggerAtTime;
@@ -89,8 +93,38 @@ public class AlarmReceiverTest {
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
     }
 
-    /** A morning ritual with a habit and its 07:00 alarm, stored and scheduled as the first run does it. */
-    private void morningRitualWithItsAlarm(int alarmType) {
+    @Test
+    public void popupAlarmOpensThePopupAndNotificationAlarmPostsTheNotification() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        morningRitualWithItsAlarm(0 /* popup */, 7);
+        morningRitualWithItsAlarm(2 /* notification */, 8);
+        long sevenAm = alarms.getScheduledAlarms().stream().mapToLong(alarm -> alarm.triggerAtTime).min().getAsLong();
+
+        // 07:00: the popup ritual's alarm opens the popup alarm screen
+        fireAlarmAt(sevenAm);
+        Intent shown = null;
+        for (int i = 0; i < 100 && (shown = shadowOf(context).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(PopupAlarmActivity.class.getName(), shown.getComponent().getClassName());
+
+        // 08:00: the notification ritual's alarm posts its notification (the popup's is cleared first) and opens no screen
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        notifications.cancelAll();
+        fireAlarmAt(sevenAm + 60 * 60 * 1000);
+        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Morning Ritual", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Drink water"));
+        assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    /** A morning ritual with a habit and its alarm at the hour, stored and scheduled as the first run does it. */
+    private void morningRitualWithItsAlarm(int alarmType, int hour) {
         AppComponent app = SylaVikApplication.getAppComponent(context);
         app.onboardingCompleted.setValue(true);
         Ritual ritual = new Ritual();
@@ -115,7 +149,7 @@ public class AlarmReceiverTest {
         reminder.setRitual(ritual);
         reminder.setType(AlarmType.ALARM);
         reminder.set(Reminder.isEnabledProperty, true);
-        reminder.setTimeOfDay(7, 0, 17895697);
+        reminder.setTimeOfDay(hour, 0, 17895697);
         app.getReminderManager().scheduleReminder(reminder, DateTime.now());
 
     }
@@ -131,12 +165,17 @@ public class AlarmReceiverTest {
 
     /** Moves the clock to the alarm's time, fires it and runs the alarm service it starts. */
     private ServiceController<AlarmService> fire(long time) throws Exception {
+        fireAlarmAt(time);
+        Intent service = nextAlarmServiceIntent();
+        return Robolectric.buildService(AlarmService.class, service).create().startCommand(0, 1);
+    }
+
+    /** Moves the clock to the alarm's time and fires it. */
+    private void fireAlarmAt(long time) {
         DateTimeUtils.setCurrentMillisFixed(time);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
                 .filter(scheduled -> scheduled.triggerAtTime == time).findFirst().get();
         alarms.fireAlarm(alarm);
-        Intent service = nextAlarmServiceIntent();
-        return Robolectric.buildService(AlarmService.class, service).create().startCommand(0, 1);
     }
 
     /** The alarm screen, once it has loaded its ritual. */
