@@ -101,6 +101,8 @@ public final class TodayFragment extends BaseFragment implements HomeView {
                 .createVideoComponent(new MultiTypeHandler(this)).appComponentImpl;
         presenter = screen.homePresenterProvider.get();
         cardsAdapter = screen.newTodayAdapter(presenter);
+        // the tabs refresh the home tab through its presenter (MainTabsHost.refreshRoutines)
+        ((MainActivity) getActivity()).navigationRouter.getTabsController().tabCallbacks = presenter;
     }
 
     @Override
