@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +17,7 @@ import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
@@ -106,5 +108,22 @@ public class DeepLinkHandlerActivityTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("A glass of water every morning: " + server.server.url() + "s/" + shortLinks.keySet().iterator().next(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aLinkNoScreenAnswersFallsBackToHome() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // a link of the app's scheme that no screen answers
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("co.sylavik.app://nowhere"));
+
+        Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the dispatcher's broadcast reaches the receiver the application registered (DeepLinkReceiver): it opens home
+        Intent home = shadowOf((android.app.Application) context).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
     }
 }
