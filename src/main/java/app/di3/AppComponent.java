@@ -569,7 +569,7 @@ public final class AppComponent implements ApplicationComponent {
     public synchronized app.ruleengine.CampaignObjectProvider getCampaignObjectProvider() {
         if (campaignObjectProvider == null) {
             campaignObjectProvider = new app.ruleengine.CampaignObjectProvider(remoteConfigStore,
-                    new app.ruleengine.CampaignProvider(remoteConfigStore, jsonConverter), getCampaignStorage(),
+                    new app.ruleengine.CampaignProvider(remoteConfigStore, ruleEngineJsonMapper()), getCampaignStorage(),
                     new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage));
         }
         return campaignObjectProvider;
@@ -607,11 +607,16 @@ public final class AppComponent implements ApplicationComponent {
         return interactionManager;
     }
 
+    /** The rule engine's JSON mapper: snake_case names, and a JSON object read as a JSONObject (an interaction's context). */
+    private static JsonConverter ruleEngineJsonMapper() {
+        return (JsonConverter) app.interaction.RuleEngineJsonMapperFactory.SingletonHolder.INSTANCE.get();
+    }
+
     /** Hands each tracked event to the config's interactions and campaigns, which run their actions. Made on first use. */
     public synchronized content2.BehaviourManager getBehaviourManager() {
         if (behaviourManager == null) {
             behaviourManager = new content2.BehaviourManager(new app.ruleengine.InteractionObjectProvider(remoteConfigStore,
-                    new app.ruleengine.InteractionProvider(remoteConfigStore, jsonConverter),
+                    new app.ruleengine.InteractionProvider(remoteConfigStore, ruleEngineJsonMapper()),
                     new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), interactionStorage),
                     getCampaignObjectProvider(), getInteractionManager(),
                     new co.sylavik.shared.ruleengine.manager.CampaignManager(ruleEngine, getCampaignStorage(), interactionStorage,

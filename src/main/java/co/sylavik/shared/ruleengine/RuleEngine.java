@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.jexl3.JexlBuilder;
+import org.apache.commons.jexl3.introspection.JexlPermissions;
 import org.apache.commons.jexl3.JexlContext;
 import org.apache.commons.jexl3.JexlEngine;
 import org.apache.commons.jexl3.JexlException;
@@ -37,9 +38,11 @@ public final class RuleEngine {
 
     /**
      * With strict on and silent off, undefined variables and script errors throw JexlException
-     * instead of yielding null.
+     * instead of yielding null. The scripts call the namespaces' methods (the app's own classes),
+     * which JEXL's default permissions (RESTRICTED since 3.3) hide.
      */
-    public final JexlEngine engine = new JexlBuilder().strict(true).silent(false).logger(new LnLogger("RuleEngine")).create();
+    public final JexlEngine engine = new JexlBuilder().permissions(JexlPermissions.UNRESTRICTED).strict(true).silent(false)
+            .logger(new LnLogger("RuleEngine")).create();
 
     public final JsonConverter jsonMapper;
 
