@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
-                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
+                        lazy(this::getCongratsScreen), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -494,8 +494,8 @@ public final class AppComponent implements ApplicationComponent {
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(lazy(() -> new AnyScriptContentManager(AppComponent.this.ruleEngine, remoteConfigStore,
                         AppComponent.this.ruleContext, new ScreenResolver(getKeywordResolver()))),
-                        notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
-                new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                        lazy(this::getCongratsScreen), configLazy, analyticsLazy),
+                new SurveyNamespace(lazy(this::getCongratsScreen), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
@@ -515,7 +515,7 @@ public final class AppComponent implements ApplicationComponent {
         operationHolderRepository = new OperationHolderRepository(new CallbackRegistry(database), nowSource);
         connectivityMonitor = new ConnectivityMonitor(application);
         operationQueue = new OperationQueue(operationHolderRepository, connectivityMonitor,
-                new OperationGroup(operationHolderRepository));
+                new OperationGroup(operationHolderRepository, newOperationJob("OperationJob_REGULAR"), newOperationJob("OperationJob_HIGH")));
 
         versionStore = new StoredVersionStore(mindStorage);
         updateRunner = new UpdateRunner(versionStore, analyticsTracker);
@@ -548,8 +548,35 @@ public final class AppComponent implements ApplicationComponent {
                 new app.work.WorkDataStorage(application), jsonConverter, getNotificationScheduler(), userStorage, analyticsTracker))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
+        workerFactory.addFactory(new app.work.OperationWorkerFactory(lazy(() -> operationExecutors.get("OperationJob_REGULAR")),
+                lazy(() -> operationExecutors.get("OperationJob_HIGH")), notBuilt("OperationExecutor-Sync (its sync policy property)")));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    private final Map<String, co.sylavik.shared.operation.base.OperationExecutor> operationExecutors = new HashMap<>();
+
+    /**
+     * The queue's job for one kind of operations (HIGH ones; REGULAR: all but SYNC): its executor, with
+     * the operations' collaborators, run as WorkManager work under the tag.
+     */
+    private jobs.OperationJobScheduler newOperationJob(String tag) {
+        OperationDependencyInjector injector = new OperationDependencyInjector();
+        boolean high = tag.equals("OperationJob_HIGH");
+        co.sylavik.shared.operation.base.OperationExecutor executor = new co.sylavik.shared.operation.base.OperationExecutor(
+                connectivityMonitor, operationHolderRepository, operation -> {
+                    synchronized (injector) {
+                        if (injector.userStorage == null) {
+                            injectOperationDependencyInjector(injector);
+                        }
+                    }
+                    injector.inject(operation);
+                }, new sync.chooser.PredicateOperationChooser(high ? (java.util.function.Predicate) new app.injection.OperationFilter(0) : new app.support3.PredicateDispatcher(1)),
+                high ? "OperationExecutor-High" : "OperationExecutor-Regular");
+        executor.listeners.add(new app.operation.tracing.OperationPerformanceTracer());
+        operationExecutors.put(tag, executor);
+        return new jobs.OperationJobScheduler(executor, new app.work.NotificationRepository(application,
+                new app.work.WorkDataStorage(application)), tag);
     }
 
     private campaign.CampaignStorage campaignStorage;
@@ -1677,6 +1704,7 @@ public final class AppComponent implements ApplicationComponent {
         readyListeners.add(new AnalyticsInitializer());
         app.applicationReadyListeners = readyListeners;
         app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
+        app.activityLifecycleCallbacks.add(getCongratsScreen());
         app.installReferrerTracker = installReferrerTracker;
         app.interstitialController = interstitialController;
         app.workerFactory = workerFactory;
@@ -1684,6 +1712,16 @@ public final class AppComponent implements ApplicationComponent {
         app.resultsProvider = resultsProvider;
         app.challengePresenter = assetResolver;
         app.appServices = appServices;
+    }
+
+    private app.interstitial.CongratsScreenLauncher congratsScreen;
+
+    /** The rule engine's congrats screens over the activity in front; made on first use. */
+    public synchronized app.interstitial.CongratsScreenLauncher getCongratsScreen() {
+        if (congratsScreen == null) {
+            congratsScreen = new app.interstitial.CongratsScreenLauncher(jsonConverter);
+        }
+        return congratsScreen;
     }
 
     /** The circles and feed backend services with cover uploads; made on first use. */
