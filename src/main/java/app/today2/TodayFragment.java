@@ -111,6 +111,8 @@ public final class TodayFragment extends BaseFragment implements HomeView {
         app = screen.appComponent;
         completeHabitView = screen.completeHabitViewProvider.get();
         completeHabitView.fragment = this;
+        // the tabs refresh the home tab through its presenter (MainTabsHost.refreshRoutines)
+        ((MainActivity) getActivity()).navigationRouter.getTabsController().tabCallbacks = presenter;
     }
 
     @Override
