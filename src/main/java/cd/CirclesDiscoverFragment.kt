@@ -16,23 +16,36 @@ import camera.MultiTypeHandler
 import circle2.CircleSelectionListener
 import circle2.CircleTileState
 import circles.CircleSection
+import circles.CircleSectionItems
+import circles.DiscoverHeader
+import co.sylavik.app.BR
+import co.sylavik.app.R
 import databinding.FragmentCirclesDiscoverBinding
 import events.NotificationEvent
 import generator.CircleItemGenerator
 import tasks.Continuation
 import tasks.Task
 import java.util.Optional
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * The circles discovery page shown inside CirclesDiscoverActivity: the discover sections of the
  * circles repository (each section's heading, then its circles' tiles, a joined circle's tile
- * ticked); tapping a tile joins its circle.
+ * ticked); ticking a tile's box joins its circle.
  */
 class CirclesDiscoverFragment : Fragment(), CircleSelectionListener {
     var binding: FragmentCirclesDiscoverBinding? = null
     lateinit var repository: CircleRepository
     lateinit var joinCircleHolder: JoinCircleHolder
     val items: ObservableArrayList<CircleSection> = ObservableArrayList()
+    /** The rows' layouts, as the pick screen's list binds them; the tiles tell this fragment of their taps. */
+    val itemBinding: ItemBinding<CircleSection> = ItemBinding.of { binding, _, item ->
+        when (item) {
+            is DiscoverHeader -> binding.set(BR.viewModel, R.layout.layout_circles_discover_section_header)
+            is CircleSectionItems -> binding.set(BR.viewModel, R.layout.layout_circles_discover_tile_row).bindExtra(BR.listener, this)
+            else -> throw IllegalStateException("Unhandled item=" + item.javaClass.simpleName)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +58,8 @@ class CirclesDiscoverFragment : Fragment(), CircleSelectionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflated = FragmentCirclesDiscoverBinding.inflate(inflater, container, false)
         binding = inflated
+        inflated.setItems(items)
+        inflated.setItemBinding(itemBinding)
         return inflated.root
     }
 

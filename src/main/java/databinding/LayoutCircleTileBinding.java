@@ -4,11 +4,17 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import circle2.CircleSelectionListener;
+import circle2.CircleTileState;
 
 /** Binding of the data-binding layout layout_circle_tile.xml: its views with ids and its variables. */
 public class LayoutCircleTileBinding extends ViewDataBinding {
@@ -16,7 +22,14 @@ public class LayoutCircleTileBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.circleImageView, 0);
+        sViewsWithIds.put(R.id.circleNameTextView, 1);
+        sViewsWithIds.put(R.id.selectCheckBox, 2);
     }
+
+    public final ImageView circleImageView;
+    public final TextView circleNameTextView;
+    public final CheckBox selectCheckBox;
 
     protected Object mListener;
     protected Object mTipConfig;
@@ -25,11 +38,14 @@ public class LayoutCircleTileBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCircleTileBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutCircleTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.circleImageView = (ImageView) bindings[0];
+        this.circleNameTextView = (TextView) bindings[1];
+        this.selectCheckBox = (CheckBox) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -114,6 +130,24 @@ public class LayoutCircleTileBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.name}", android:onClick="@{() -> listener.onCircleClicked(viewModel)}" on the tile;
+        // the check box, shown once the tile has a selection state: android:checked="@{viewModel.selectionState}",
+        // android:onClick="@{() -> listener.onCircleToggled(viewModel)}". The art is the placeholder.
+        if ((dirtyFlags & 0x5L) != 0 && mViewModel != null) {
+            CircleTileState viewModel = (CircleTileState) mViewModel;
+            CircleSelectionListener listener = (CircleSelectionListener) mListener;
+            this.circleNameTextView.setText(viewModel.getName());
+            Boolean selected = viewModel.getSelectionState().getValue();
+            this.selectCheckBox.setVisibility(selected == null ? View.GONE : View.VISIBLE);
+            this.selectCheckBox.setChecked(Boolean.TRUE.equals(selected));
+            getRoot().setOnClickListener(listener == null ? null : view -> listener.onCircleClicked(viewModel));
+            // The box shows the selection state again once the listener has had the tap (the state
+            // is LiveData the binding does not observe).
+            this.selectCheckBox.setOnClickListener(listener == null ? null : view -> {
+                listener.onCircleToggled(viewModel);
+                this.selectCheckBox.setChecked(Boolean.TRUE.equals(viewModel.getSelectionState().getValue()));
+            });
         }
     }
 

@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import circles.DiscoverHeader;
 
 /** Binding of the data-binding layout layout_circles_discover_section_header.xml: its views with ids and its variables. */
 public class LayoutCirclesDiscoverSectionHeaderBinding extends ViewDataBinding {
@@ -16,18 +19,25 @@ public class LayoutCirclesDiscoverSectionHeaderBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subtitleTextView, 0);
+        sViewsWithIds.put(R.id.titleTextView, 1);
     }
+
+    public final TextView subtitleTextView;
+    public final TextView titleTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutCirclesDiscoverSectionHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutCirclesDiscoverSectionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.subtitleTextView = (TextView) bindings[0];
+        this.titleTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +88,12 @@ public class LayoutCirclesDiscoverSectionHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}", android:text="@{viewModel.subtitle}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            DiscoverHeader viewModel = (DiscoverHeader) mViewModel;
+            this.titleTextView.setText(viewModel.getTitle());
+            this.subtitleTextView.setText(viewModel.getSubtitle());
         }
     }
 

@@ -7,8 +7,15 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import circle2.CircleTileState;
+import circles.CircleSectionItems;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /** Binding of the data-binding layout layout_circles_discover_tile_row.xml: its views with ids and its variables. */
 public class LayoutCirclesDiscoverTileRowBinding extends ViewDataBinding {
@@ -16,7 +23,10 @@ public class LayoutCirclesDiscoverTileRowBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.circlesRecyclerView, 0);
     }
+
+    public final RecyclerView circlesRecyclerView;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -24,11 +34,12 @@ public class LayoutCirclesDiscoverTileRowBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCirclesDiscoverTileRowBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutCirclesDiscoverTileRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.circlesRecyclerView = (RecyclerView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +107,14 @@ public class LayoutCirclesDiscoverTileRowBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{ItemBinding.of(BR.viewModel, R.layout.layout_circle_tile).bindExtra(BR.listener, listener)}"
+        // app:items="@{viewModel.sectionItems}" on the list: one tile per circle of the section.
+        if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
+            ItemBinding<CircleTileState> tileBinding = ItemBinding.<CircleTileState>of(BR.viewModel, R.layout.layout_circle_tile)
+                    .bindExtra(BR.listener, mListener);
+            BindingRecyclerViewAdapters.setAdapter(this.circlesRecyclerView, tileBinding,
+                    ((CircleSectionItems) mViewModel).getSectionItems(), null, null, null, null);
         }
     }
 

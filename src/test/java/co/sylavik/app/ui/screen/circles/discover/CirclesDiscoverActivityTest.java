@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,6 +31,7 @@ import stubserver.FeedRoutes;
 import stubserver.ServerRule;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -82,10 +84,10 @@ public class CirclesDiscoverActivityTest {
             idle();
         }
         assertEquals(Arrays.asList("Morning runners", "Night readers"), tiles(discover).stream().map(CircleTileState::getName).collect(Collectors.toList()));
-        // Both tiles tapped: each circle is joined on the server, and its tile ticked.
-        for (CircleTileState tile : tiles(discover)) {
-            discover.onCircleToggled(tile);
-            for (int i = 0; i < 100 && !server.server.routes(FeedRoutes.class).members.get(tile.getCircleId()).containsKey(uid()); i++) {
+        // Both tiles, found by their shown names, ticked: each circle is joined on the server, and its tile ticked.
+        for (Map.Entry<String, String> circle : Map.of("Morning runners", runners, "Night readers", readers).entrySet()) {
+            tile(discover, circle.getKey()).findViewById(co.sylavik.app.R.id.selectCheckBox).performClick();
+            for (int i = 0; i < 100 && !server.server.routes(FeedRoutes.class).members.get(circle.getValue()).containsKey(uid()); i++) {
                 idle();
             }
         }
@@ -94,6 +96,7 @@ public class CirclesDiscoverActivityTest {
         }
         assertTrue(tiles(discover).stream().allMatch(tile -> Boolean.TRUE.equals(tile.getSelectionState().getValue())));
         assertTrue(server.server.routes(FeedRoutes.class).members.get(runners).containsKey(uid()));
+        assertTrue(((CheckBox) tile(discover, "Night readers").findViewById(co.sylavik.app.R.id.selectCheckBox)).isChecked());
         controller.pause().stop().destroy();
 
         // The circles tab: its top bar lists both circles, by priority, and its feed both posts.
@@ -134,6 +137,16 @@ public class CirclesDiscoverActivityTest {
     private static List<CircleTileState> tiles(CirclesDiscoverFragment discover) {
         return discover.getItems().stream().filter(CircleSectionItems.class::isInstance)
                 .flatMap(row -> ((CircleSectionItems) row).getSectionItems().stream()).collect(Collectors.toList());
+    }
+
+    /** The drawn tile that shows the circle's name, the discover list laid out first. */
+    private static View tile(CirclesDiscoverFragment discover, String name) {
+        View root = discover.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ArrayList<View> shown = new ArrayList<>();
+        root.findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) shown.get(0).getParent();
     }
 
     private static List<String> topBar(TortaNoFragment2 circles) {
