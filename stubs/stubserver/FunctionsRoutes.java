@@ -21,6 +21,8 @@ public final class FunctionsRoutes {
     public final Map<String, String> links = new LinkedHashMap<>();
     /** The web purchase requests by id, each with the uid that asked for it. */
     public final Map<String, String> purchaseRequests = new LinkedHashMap<>();
+    /** The users' web subscriptions by uid; the web pay page's billing answers unpaid, so none is made. */
+    public final Map<String, JsonObject> webSubscriptions = new HashMap<>();
 
     FunctionsRoutes(StubServer server) {
         this.server = server;
@@ -32,6 +34,8 @@ public final class FunctionsRoutes {
                 return null;
             });
         }
+        // The user's web subscription; without one, one with no subscription id (not active).
+        server.route("GET", "subscriptions", call -> webSubscriptions.getOrDefault(call.uid(), new JsonObject()));
         server.route("POST", "notifications/schedule", call -> {
             Map<String, JsonObject> scheduled = notifications.computeIfAbsent(call.uid(), uid -> new LinkedHashMap<>());
             call.json().getAsJsonArray("notifications").forEach(n -> scheduled.put(n.getAsJsonObject().get("notificationId").getAsString(), n.getAsJsonObject()));

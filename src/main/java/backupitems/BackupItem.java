@@ -1,5 +1,7 @@
 package backupitems;
 
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
+
 import org.joda.time.DateTime;
 
 /**
@@ -26,5 +28,13 @@ public final class BackupItem {
         this.deviceName = deviceName;
         this.platform = platform;
         this.appVersion = appVersion;
+    }
+
+    /**
+     * The backup as the restore screen and worker take it: the restore asks for the download address
+     * of (userId, deviceId), which the user API sends as the device's id and the backup's file name.
+     */
+    public BackupData toBackupData() {
+        return new BackupData(id, deviceId, backupFileName, deviceName);
     }
 }

@@ -422,9 +422,11 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     // Uploads sylavik.db from inside the backup directory built above.
                     File file2 = new File(file, "sylavik.db");
                     TrialReminderDependencies trialReminderDependencies = backupManagerImpl.config;
-                    String userId = backupManagerImpl.connectivity.userStore.getUserId();
-                    // The upload step runs only when fetching the upload details succeeds.
-                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url));
+                    // The device's id, which the backup is recorded under (SwitchCallback kind 12).
+                    String userId = trialReminderDependencies.preferences.getTitle();
+                    // The upload step runs only when fetching the upload details succeeds; the details
+                    // go on to the step that records the backup.
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url).onSuccess(uploaded -> uploadInfo.getResult()));
                 }
             case 10:
                 {

@@ -64,7 +64,7 @@ public final class PurchaseSubscriptionTask implements Continuation {
         // save even when the product lookup fails.
         ValueHolder promise = new ValueHolder();
         String sku = purchase.getSku();
-        return billingClient.productSource.getProducts(java.util.Collections.singletonList(sku))
+        return billingClient.trialHandler.productFetcher.hasUsedTrial(sku)
                 .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))
                 .continueWithTask(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task.IMMEDIATE_EXECUTOR, null);
     }

@@ -31,6 +31,7 @@ import co.thefab.mind.R
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
+import backupitems.BackupItem
 import co.sylavik.app.ui.screen.login.LoginActivity
 import co.sylavik.shared.util.RuntimeAssert
 import com.google.android.material.snackbar.Snackbar
@@ -129,7 +130,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
             val ctx = requireContext()
             val intent = Intent(ctx, BackupRestoreActivity::class.java)
             // Copied into an ArrayList so the list goes into the intent as a Serializable extra.
-            intent.putExtra("backupsList", ArrayList(backupDataList))
+            intent.putExtra("backupsList", ArrayList(backupDataList.map { (it as BackupItem).toBackupData() }))
             startActivity(intent)
         }
     }

@@ -22,14 +22,30 @@ public class FirebaseMessaging {
     public final Metadata metadata;
 
     FirebaseMessaging(FirebaseApp firebaseApp) {
+        this(firebaseApp, firebaseApp.getApplicationContext());
+    }
+
+    private FirebaseMessaging(FirebaseApp firebaseApp, Context context) {
         this.firebaseApp = firebaseApp;
-        this.context = firebaseApp.getApplicationContext();
+        this.context = context;
         this.metadata = new Metadata(context);
     }
 
+    /**
+     * On the default FirebaseApp; a build without the google-services values has none, and then the
+     * running application's (firebaseApp null), as the sign-in stand-in keeps its accounts.
+     */
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance());
+            try {
+                instance = new FirebaseMessaging(FirebaseApp.getInstance());
+            } catch (IllegalStateException noDefaultApp) {
+                try {
+                    instance = new FirebaseMessaging(null, (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         return instance;
     }

@@ -29,6 +29,7 @@ import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import databinding.ActivityBackupRestoreBinding
 import app.ui.dialogs.BackupDeviceDialog
+import app.ui.dialogs.ViewClickHandler
 import backup.restore.RestoreController
 import co.sylavik.shared.feature.backup.domain.model.BackupData
 import app.tasks2.SubscribeCallback
@@ -108,7 +109,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         presenter = RestoreAnimationController(binding, actionBar, this)
 
         // Only one of the two extras is read. With only a list, backupData stays null and the
-        // restore button does nothing.
+        // restore button restores the list's one backup or offers its devices.
         if (intent.hasExtra("backupsList")) {
             backupsList = intent.getSerializableExtra("backupsList") as List<BackupData>?
         } else if (intent.hasExtra("backup")) {
@@ -125,12 +126,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
         // before measurement.
         ViewLayoutUtils.runOnGlobalLayout(binding.iconLayout) { showInitialLayout() }
 
-        binding.restoreNowButton.setOnClickListener {
-            val backup = backupData
-            if (backup != null) {
-                onRestoreNowClicked(backup)
-            }
-        }
+        binding.restoreNowButton.setOnClickListener(ViewClickHandler(this, 4))
         binding.backupResultButton.setOnClickListener { goToMainScreen() }
         binding.textBack.setOnClickListener { showInitialLayout() }
 

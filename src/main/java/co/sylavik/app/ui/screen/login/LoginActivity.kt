@@ -13,6 +13,7 @@ import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import callbacks.LoginActivityCallback
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
+import backupitems.BackupItem
 import co.thefab.mind.R
 import com.google.android.gms.auth.api.Auth
 import databinding.ActivityLoginBinding
@@ -193,7 +194,7 @@ class LoginActivity : LoginBaseActivity(), LoginView, ComponentProvider<ScreenIn
             return
         }
         val restoreIntent = Intent(this, BackupRestoreActivity::class.java)
-        restoreIntent.putExtra("backupsList", ArrayList(backups))
+        restoreIntent.putExtra("backupsList", ArrayList(backups.map { (it as BackupItem).toBackupData() }))
         startActivityForResult(restoreIntent, 4)
         setResult(Activity.RESULT_OK)
         finish()
