@@ -17,6 +17,7 @@ public final class LoadingStateAction implements BasePresenter.ViewAction {
 
     @Override
     public void run(View2 view) {
-        ((TortaNoView) view).hideProgress();
+        // The feed's progress bar is hidden by showLoadingIndicator (hideProgress shows the join error and closes the feed).
+        ((TortaNoView) view).showLoadingIndicator();
     }
 }

@@ -55,7 +55,7 @@ import co.sylavik.shared.data.GarviDex;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
-import discussion.FeedBanner;
+import circlemodel.CircleWithConfig;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
 import g90.b_2;
@@ -211,11 +211,11 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 23:
                 Optional optional = (Optional) argument;
                 TortaNoView tortaNoView = (TortaNoView) view;
-                // The view always gets exactly one of showBanner or hideBanner. An empty Optional
-                // or any banner type other than these four hides it.
+                // The optional is the joined circle (findCircle's): the view shows its create-post
+                // banner when the user has joined a circle that takes posts, else hides it.
                 if (optional.isPresent()) {
-                    FeedBanner banner = (FeedBanner) optional.get();
-                    if (banner.isJoinRequest() || banner.isInvite() || banner.isAnnouncement() || banner.isWelcome()) {
+                    CircleWithConfig joined = (CircleWithConfig) optional.get();
+                    if (joined.config.canPost()) {
                         tortaNoView.refreshFeed();
                         return;
                     }

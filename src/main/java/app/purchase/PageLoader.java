@@ -8,7 +8,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import app.feed.FeedResultsPage;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public final class PageLoader implements Continuation {
             }
             default: {
                 TortaNoPresenter presenter = (TortaNoPresenter) this.target;
-                TaskCompletionSource circleDataResolutionPromise = (TaskCompletionSource) this.payload;
+                ValueHolder circleDataResolutionPromise = (ValueHolder) this.payload;
                 // The circle promise is set only on success. On failure it is left unset here, and
                 // the page load still proceeds.
                 if (!task.isFaulted()) {
-                    circleDataResolutionPromise.setResult((CircleConfig) task.getResult());
+                    circleDataResolutionPromise.set((CircleConfig) task.getResult());
                 }
                 SyriRixRepository feedRepository = presenter.feedService;
                 Task page;

@@ -268,7 +268,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         ValueHolder taskCompletionSource2 = new ValueHolder();
         ValueHolder taskCompletionSource22 = new ValueHolder();
         // Requires the currentCircleId set by loadFeed.
-        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).continueWith(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess((Continuation) completed -> new OnboardingActionTask(this, taskCompletionSource22, true, 1).onResult(completed.getResult())).continueWith(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
+        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).continueWith(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccessTask((Continuation) completed -> new OnboardingActionTask(this, taskCompletionSource22, true, 1).onResult(completed.getResult())).continueWith(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter

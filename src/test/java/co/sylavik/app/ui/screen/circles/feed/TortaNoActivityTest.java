@@ -2,25 +2,32 @@ package co.sylavik.app.ui.screen.circles.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
+import app.discussion.model.PostModel;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
+import stubserver.ServerRule;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TortaNoActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
     public void onboardingDone() {
@@ -28,15 +35,31 @@ public class TortaNoActivityTest {
     }
 
     @Test
-    public void unreachableCircleClosesItsFeed() throws InterruptedException {
-        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), "circle-1", null, false);
-        TortaNoActivity activity = Robolectric.buildActivity(TortaNoActivity.class, intent).setup().get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED"));
-        // No backend is reachable from a test: the circle is in no loaded config, and the feed closes.
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+    public void anotherMembersPostIsListedInTheCirclesFeed() throws Exception {
+        // The user makes a circle; another user joins it and posts there.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Walked ten minutes\"}");
+
+        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
+        TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        for (int i = 0; i < 100 && post(fragment) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertTrue(activity.isFinishing());
+        assertEquals("Walked ten minutes", post(fragment).getText());
+        assertEquals("Ben", post(fragment).getAuthor().getFullName());
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The first post the feed lists. */
+    private static PostModel post(TortaNoFragment fragment) {
+        return (PostModel) fragment.postListViewModel.getItems().stream()
+                .filter(item -> item instanceof PostModel).findFirst().orElse(null);
     }
 }
