@@ -527,18 +527,22 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.localization.CardLabels(appComponent.localizedStringsProvider.get()))));
     }
 
-    private app.tortano.AbstractTortaNoPresenter newTortaNoPresenter() {
-        RepositoryProvider repositories = appComponent.repositoryProvider;
-        app.circles.data.CircleRepository circles = repositories.getMediaRepository();
+    /** A circle feed's router: the feed's stages by the sorting config's type; made new on each call. */
+    private co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter newCircleFeedRouter() {
         app.tortano.TortaNoSortingConfigStore sortingConfig =
                 new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
         app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
-        // The feed's stages by the sorting config's type.
-        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
+        return (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
                 new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
                         new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
                         new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
                         () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
+    }
+
+    private app.tortano.AbstractTortaNoPresenter newTortaNoPresenter() {
+        RepositoryProvider repositories = appComponent.repositoryProvider;
+        app.circles.data.CircleRepository circles = repositories.getMediaRepository();
+        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = newCircleFeedRouter();
         app.circles2.CircleTopicSubscriptions topics = new app.circles2.CircleTopicSubscriptions(appComponent.joinedCirclesStorage,
                 new app.auth.FirebaseTopicManager(), new onboarding.OnboardingStore(appComponent.storageFactory));
         app.circles2.JoinCircleInputFactory joinInputFactory = newJoinCircleInputFactory();
@@ -559,16 +563,8 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The circles tab's feed: the joined circles' posts through the paged feeds, staged as a circle feed's. */
     private app.tortano.AggregatedFeedPresenterBase newAggregatedFeedPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
-        app.tortano.TortaNoSortingConfigStore sortingConfig =
-                new app.tortano.TortaNoSortingConfigStore(appComponent.remoteConfigStore, appComponent.jsonConverter);
-        app.feed4.PostAttachmentResolver attachmentResolver = newPostAttachmentResolver();
-        co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter router = (co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter)
-                new app.circles.feed2.TortaNoFactory(() -> sortingConfig, () -> attachmentResolver,
-                        new app.feedsections.SectionedFeedProcessorProvider(() -> appComponent.nowSource),
-                        new app.feed4.ScoredFeedStageProvider(() -> new app.feed4.PostScorer(sortingConfig, appComponent.nowSource)),
-                        () -> new app.feed4.PostListMapper(appComponent.postModelFactory.get(), appComponent.userStorage)).get();
         return new app.tortano.AggregatedFeedPresenter(appComponent.feedRepository.get(), appComponent.analyticsTracker,
-                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.joinedCirclesStorage, router, getDeeplinkLauncher(),
+                repositories.getMediaRepository(), repositories.getAnalytics(), appComponent.joinedCirclesStorage, newCircleFeedRouter(), getDeeplinkLauncher(),
                 appComponent.userAuthManager.get(), appComponent.postModelFactory.get(),
                 new content2.AnyScriptContentManager(appComponent.ruleEngine, appComponent.remoteConfigStore, appComponent.ruleContext,
                         new app.congrat.ScreenResolver(appComponent.keywordResolverProvider.get())),
