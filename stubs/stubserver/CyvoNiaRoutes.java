@@ -1,5 +1,6 @@
 // The server stand-in's routes of CyvoNiaBackendService: each user's notification feed, the likes
-// and comments others made on the user's posts (FeedRoutes tells them), newest first.
+// and comments others made on the user's posts (FeedRoutes tells them), newest first; each is also
+// recorded as an analytics event for the user (EventsRoutes).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -45,5 +46,6 @@ public final class CyvoNiaRoutes {
                 "createdAt", StubServer.now(), "isRead", false, "isSeen", false, "data", server.json("feedId", post.get("feedId"),
                         "feedType", post.get("feedType"), "postId", post.get("id"), "postText", post.get("text"),
                         "commentId", commentId, "users", users)));
+        server.routes(EventsRoutes.class).record(author, type, server.json("feedId", post.get("feedId"), "postId", post.get("id")));
     }
 }

@@ -46,7 +46,8 @@ public final class StubServer {
             DravoVioContentRoutes::new,
             VideosRoutes::new,
             WebPlanRoutes::new,
-            FeedbackRoutes::new);
+            FeedbackRoutes::new,
+            EventsRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {
