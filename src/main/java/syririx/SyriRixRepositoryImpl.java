@@ -182,7 +182,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<List<PostModel>> getUserPosts(String userId) {
     return this.api
         .getPosts(true, userId, Integer.valueOf(40), null)
-        .onSuccess(new FeedResponseMapper(this.feedMapper, 1));
+        .onSuccessTask(new FeedResponseMapper(this.feedMapper, 1));
   }
 
   @Override

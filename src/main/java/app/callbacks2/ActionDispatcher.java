@@ -303,7 +303,8 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
             if (circle.getAdmins().contains(userStorage.getUserId())) {
                 Optional<Countable> optionalSteps = setupCardUseCase.setupWizardFlow.getSetupWizardFlow();
                 TorsaBexModel.Builder builder = (TorsaBexModel.Builder) cardBuilder;
-                String coverPhoto = circle.getBackgroundImage();
+                // The cover is the circle's image (a user circle has no background image).
+                String coverPhoto = circle.getImage();
                 // A circle with no cover photo throws NullPointerException here, before any step
                 // flag is set.
                 Objects.requireNonNull(coverPhoto, "Null coverPhoto");

@@ -10,6 +10,7 @@ import co.sylavik.app.ui.views.ActionBarIconGlow;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.remoteconfig.repositorybased.holdout.data.model.json.HoldoutConfigJson;
 import co.sylavik.shared.data.GarviDexEntry;
+import app.discussion.model.TorsaBexState;
 import co.sylavik.shared.data.OnboardingStepInterstitial;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.domain.DomainValidationException;
@@ -55,7 +56,6 @@ import co.sylavik.shared.data.GarviDex;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
-import circlemodel.CircleWithConfig;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
 import g90.b_2;
@@ -211,16 +211,16 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
             case 23:
                 Optional optional = (Optional) argument;
                 TortaNoView tortaNoView = (TortaNoView) view;
-                // The optional is the joined circle (findCircle's): the view shows its create-post
-                // banner when the user has joined a circle that takes posts, else hides it.
+                // The circle's setup card: shown while one of its steps is left (showTorsaBex), else
+                // taken off the feed (showNoConnection clears the feed's section header).
                 if (optional.isPresent()) {
-                    CircleWithConfig joined = (CircleWithConfig) optional.get();
-                    if (joined.config.canPost()) {
-                        tortaNoView.refreshFeed();
+                    TorsaBexState card = (TorsaBexState) optional.get();
+                    if (card.shouldShowCoverPhoto() || card.shouldShowDescription() || card.shouldShowWelcomePost() || card.shouldShowCircleJourney()) {
+                        tortaNoView.showTorsaBex(card);
                         return;
                     }
                 }
-                tortaNoView.showEmptyFeed();
+                tortaNoView.showNoConnection();
                 return;
             case 24:
                 CircleOnboardingPresenter circleOnboardingPresenter = (CircleOnboardingPresenter) target;

@@ -184,7 +184,7 @@ public final class CallbackDispatcher2 implements
 
 				// The cache is written before the header is shown, so the presenter already holds
 				// the circle the view displays.
-				tar.cachedCircle = (app.circles.db.CachedCircle)profileTask.getResult();
+				tar.cachedCircle = (dorrero.MembersPage)profileTask.getResult();
 				tortaNoView.showHeader((dorrero.MembersPage)profileTask.getResult());
 				return;
 

@@ -198,8 +198,8 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
    }
 
    /**
-    * The posts are stored in the holder before chaining. flag true continues with a repository
-    * load for the current circle; false gives a completed task holding an empty Optional.
+    * The posts are stored in the holder before chaining. flag true continues with the current
+    * circle's setup card; false gives a completed task holding an empty Optional.
     */
    @Override
    public final Object onResult(Object object) {
@@ -208,7 +208,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
       List posts = (List) object;
       holder.set(posts);
       if (this.flag) {
-         return presenter.circleRepository.findCircle(presenter.currentCircleId);
+         return presenter.setupWizardLoader.loadTorsaBexWizard(presenter.currentCircleId);
       } else {
          return tasks.Task.forResult(Optional.empty());
       }

@@ -7,6 +7,7 @@ import app.ritual6.RitualView;
 import app.settings3.SettingsView;
 import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.DravoVio;
+import dorrero.MembersPage;
 import java.util.List;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -27,6 +28,10 @@ public final class ActionDispatcher implements BasePresenter.ViewAction {
     @Override
     public final void run(View2 view) {
         switch (kind) {
+            case 0:
+                // The circle feed's header: the members page (cached, else just loaded).
+                ((TortaNoView) view).showHeader((MembersPage) task.getResult());
+                return;
             case 1: {
                 // The comment send chain has ended: a failure offers a retry.
                 PostDetailsView postDetailsView = (PostDetailsView) view;

@@ -6,7 +6,7 @@ import tasks.Task;
 
 /**
  * Type 0 fetches circle details. Any other type logs a failure from the previous step and still
- * loads the setup card.
+ * loads the circle's cached posts.
  */
 public final class TorsaBexCardTask implements Continuation {
 
@@ -25,12 +25,12 @@ public final class TorsaBexCardTask implements Continuation {
                 return presenter.circleRepository.getCircleDetails(circleId);
             }
             default: {
-                // A faulted task does not stop the chain; the setup card is requested either way.
+                // A faulted task does not stop the chain; the cached posts are requested either way.
                 if (task.isFaulted()) {
                     Exception exception = task.getError();
                     Ln.w("TortaNoPresenter", exception, "Load circle setup card error");
                 }
-                return presenter.setupWizardLoader.loadTorsaBexWizard(circleId);
+                return presenter.feedService.getUserPosts(circleId);
             }
         }
     }

@@ -31,11 +31,11 @@ public final class TortaNoHandler implements Continuation {
                 tortaNoPresenter.runOnView(new PostErrorHandler(tortaNoPresenter, str, 2));
                 return null;
             case 1:
-                // A failed circle load is logged, but posts are still loaded for the same id.
+                // A failed circle load is logged, but the setup card is still loaded for the same id.
                 if (task2.isFaulted()) {
                     Ln.w("TortaNoPresenter", task2.getError(), "Load circle error");
                 }
-                return tortaNoPresenter.circleRepository.findCircle(str);
+                return tortaNoPresenter.setupWizardLoader.loadTorsaBexWizard(str);
             default:
                 // The view is updated only on success, but the circle is fetched from the network
                 // either way. The final step runs on the UI thread.
@@ -44,7 +44,7 @@ public final class TortaNoHandler implements Continuation {
                 }
                 FeedRepository feedRepository = tortaNoPresenter.dependencies;
                 return feedRepository.remoteApi.getRepresentative(str, false)
-                        .map(new TaskDispatcher(28, feedRepository, str))
+                        .onSuccessTask(members -> (Task) new TaskDispatcher(28, feedRepository, str).transform(members.getResult()))
                         .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
         }
     }

@@ -38,7 +38,7 @@ import app.ui.dialogs.TaskDispatcher;
 import auth.UserAuthManager;
 import callbacks.SyncSuccessCallback;
 import circle.CircleConfig;
-import app.circles.db.CachedCircle;
+import dorrero.MembersPage;
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
 import app.circles.model.CircleOrigin;
@@ -61,10 +61,10 @@ import java.util.Optional;
  */
 public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     /**
-     * When null, the circle config continuation requests the circle remotely instead of reusing
-     * this value.
+     * The circle's members page (the feed's header) once loaded. When null, the circle config
+     * continuation requests it remotely instead of reusing this value.
      */
-    public CachedCircle cachedCircle = null;
+    public MembersPage cachedCircle = null;
     public final CircleRepository circleRepository;
     public String currentCircleId;
     public final PagedResults feedPager;
@@ -245,7 +245,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         runOnView(new TortaNoViewAction(1));
         // Errors and cancellation are caught before handle, whose success step receives both completion
         // sources.
-        Task.callInBackground(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).doOnSuccess(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).doOnSuccess(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onSuccess(new SwitchTask(this, 20)).handle(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
+        Task.callInBackground(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).doOnSuccess(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).doOnSuccess(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onSuccess(new DispatchCallback(this, 18)).onSuccess(new SwitchTask(this, 20)).handle(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
     }
 
     public final void markFeedConsumed(List<? extends Keyed> list, CircleConfig circleConfig, boolean z) {

@@ -1,6 +1,6 @@
 package app.tortano;
 
-import app.circles.db.CachedCircle;
+import dorrero.MembersPage;
 import co.sylavik.shared.Ln;
 import callbacks.Consumer2;
 
@@ -20,7 +20,7 @@ public final class TortaNoResultCallback implements Consumer2 {
         TortaNoPresenter presenter = this.presenter;
         switch (type) {
             case 0:
-                presenter.cachedCircle = (CachedCircle) result;
+                presenter.cachedCircle = (MembersPage) result;
                 break;
 
             default: {

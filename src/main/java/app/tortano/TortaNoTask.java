@@ -66,7 +66,7 @@ public final class TortaNoTask implements Continuation {
                     tortaNoPresenter.runOnView(new ActionCallback(tortaNoPresenter, str, circleConfig, bool.booleanValue()));
                     // With no cachedCircle the circle is requested remotely. Otherwise a completed
                     // task wraps the cache, so the handler below runs the same way in both cases.
-                    Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.dependencies.remoteApi.getRepresentative(str, true).map(new CallbackDispatcher2(23, tortaNoPresenter.dependencies, str)).doOnSuccess(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
+                    Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.dependencies.remoteApi.getRepresentative(str, true).onSuccessTask(members -> (Task) new CallbackDispatcher2(23, tortaNoPresenter.dependencies, str).mapResults(members.getResult())).doOnSuccess(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
                     TortaNoHandler tortaNoHandler = new TortaNoHandler(tortaNoPresenter, str, 2);
                     forResult.continueWith(tortaNoHandler, Task.UI_THREAD_EXECUTOR, null);
                 }

@@ -3,13 +3,13 @@ package app.circles.data;
 import java.util.List;
 import java.util.Optional;
 
-import circlemodel.CircleWithConfig;
+import app.discussion.model.JoinedCircleModel;
 import tasks.Continuation;
 import tasks.Task;
 
 /**
- * Picks, from a loaded list, the element with the captured id. Kind 0: the joined circle (with its
- * config, as getCircles gives it) whose id equals it, as an Optional that is empty when none matches.
+ * Picks, from a loaded list, the element with the captured id. Kind 0: the joined circle whose id
+ * equals it, as an Optional that is empty when none matches.
  */
 public final class IdMatcher implements Continuation {
     public final String id;
@@ -24,9 +24,9 @@ public final class IdMatcher implements Continuation {
     public Object then(Task task) {
         switch (kind) {
             case 0: {
-                List<CircleWithConfig> circles = (List<CircleWithConfig>) task.getResult();
-                Optional<CircleWithConfig> match = circles.stream()
-                        .filter(circle -> id.equals(circle.circle.getId()))
+                List<JoinedCircleModel> circles = (List<JoinedCircleModel>) task.getResult();
+                Optional<JoinedCircleModel> match = circles.stream()
+                        .filter(circle -> id.equals(circle.getId()))
                         .findFirst();
                 return match;
             }

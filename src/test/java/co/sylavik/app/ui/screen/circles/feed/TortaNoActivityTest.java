@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.circles.viewmodel.TortaNoTopBarViewModel;
 import app.di3.AppComponent;
 import app.discussion.model.PostModel;
 import co.sylavik.app.SylaVikApplication;
@@ -54,7 +55,20 @@ public class TortaNoActivityTest {
         assertEquals("Walked ten minutes", post(fragment).getText());
         assertEquals("Ben", post(fragment).getAuthor().getFullName());
         assertFalse(controller.get().isFinishing());
+        // The header: the circle's title and its two members.
+        for (int i = 0; i < 100 && members(fragment) != 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, members(fragment));
+        assertEquals("Walkers", ((TortaNoTopBarViewModel) fragment.postListViewModel.getTopBarItem()).getTitle());
         controller.pause().stop().destroy();
+    }
+
+    /** The member count the feed's header shows (-1 before it shows one). */
+    private static int members(TortaNoFragment fragment) {
+        Object header = fragment.postListViewModel.getTopBarItem();
+        return header instanceof TortaNoTopBarViewModel ? ((TortaNoTopBarViewModel) header).getMembers() : -1;
     }
 
     /** The first post the feed lists. */
