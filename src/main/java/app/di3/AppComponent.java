@@ -1641,6 +1641,9 @@ public final class AppComponent implements ApplicationComponent {
         target.savePurchaseUseCase = lazy(() -> getBillingClient().operationContext.purchaseSyncer);
         target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
                 mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
+        target.deleteBackendEventsStorage = lazy(() -> new app.remote.BackendEventsDataSource(
+                mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)));
+        target.syriRixRepository = lazy(() -> repositoryProvider.getAnalytics());
     }
 
     @Override

@@ -3,6 +3,8 @@ package co.sylavik.app.work.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static stubserver.ServerRule.await;
 
 import android.app.Application;
 
@@ -18,10 +20,16 @@ import app.di3.AppComponent;
 import app.storage2.ScopedStorage;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
+import com.google.firebase.auth.FirebaseAuth;
+import stubserver.EventsRoutes;
+import stubserver.ServerRule;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.Executors;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +40,21 @@ import tasks.Task;
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckWorkerTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
     public void dailyCheckWorkRunsTheCheckAndSetsTheNextOne() throws Exception {
         Application context = ApplicationProvider.getApplicationContext();
         AppComponent app = SylaVikApplication.getAppComponent(context);
         app.onboardingCompleted.setValue(true);
+        // Another member liked the user's post: the server recorded it as an event for the user.
+        String circleId = await(app.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        String postId = ((Optional<String>) await(app.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "likes", "{\"postId\":\"" + postId + "\"}");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals(1, server.server.routes(EventsRoutes.class).events.get(uid).size());
         // WorkManager as the app configures it (its worker factories), on this test's application
         Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
@@ -58,6 +76,12 @@ public class DailyCheckWorkerTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck"));
+        // it fetched the server's events for the user, logged them and had them deleted
+        for (int i = 0; i < 200 && !server.server.routes(EventsRoutes.class).events.get(uid).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server.server.routes(EventsRoutes.class).events.get(uid).isEmpty());
         // and, a second on, sets the next day's check in its place
         List<WorkInfo> next = null;
         for (int i = 0; i < 200; i++) {

@@ -1,7 +1,6 @@
 package co.sylavik.app.ui.screen.circles.dailypledge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
@@ -32,10 +31,12 @@ import app.discussion.model.PostModel;
 import app.discussion.model.PostModelImpl;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
+import com.google.firebase.auth.FirebaseAuth;
 import pledge.CircleInfoModel;
 import pledge.DailyPledgeInfoModel;
 import stubserver.FeedRoutes;
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyPledgeActivityTest {
@@ -52,33 +53,76 @@ public class DailyPledgeActivityTest {
 
     @Test
     public void holdingThePledgeConfirmsItOnTheServer() throws Exception {
-        // The user's circle, with a daily pledge post in it.
+        String postId = pledgePost();
+        ActivityController<DailyPledgeActivity> controller = open(postId);
+        assertEquals("I pledge to walk", controller.get().binding.title.getText().toString());
+
+        // The user holds the circle until the hold animation ends.
+        hold(controller.get());
+        for (int i = 0; i < 100 && pledgers(server.server, postId).isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), pledgers(server.server, postId));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPledgeTheServerMissedIsSentAgainByTheOperationQueue() throws Exception {
+        String postId = pledgePost();
+        ActivityController<DailyPledgeActivity> controller = open(postId);
+        // The server is unreachable when the pledge is confirmed: the confirmation goes to the
+        // operation queue, which tries it again.
+        server.server.stop();
+        hold(controller.get());
+        for (int i = 0; i < 200 && !controller.get().presenter.pendingScreen.getMedia().isPledged(); i++) {
+            idle();
+        }
+        controller.pause().stop().destroy();
+
+        // The server is back, at a new address: the queue's next try reaches it.
+        StubServer back = StubServer.start();
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).configStorageProvider.get()
+                .putString("mobileApiUrl", back.url());
+        for (int i = 0; i < 200 && pledgers(back, postId).isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), pledgers(back, postId));
+        back.stop();
+    }
+
+    /** A daily pledge post in the user's circle on the server. */
+    private String pledgePost() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
-        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "I pledge to walk", null, false))).get();
+        circle = circleId;
+        return ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "I pledge to walk", null, false))).get();
+    }
+
+    private String circle;
+
+    /** The pledge screen of the post, once it shows the pledge and has its circle. */
+    private ActivityController<DailyPledgeActivity> open(String postId) throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         DailyPledgeInfoModel pledge = new DailyPledgeInfoModel(3, false, "Daily pledge", "I pledge to walk",
                 "Walk ten minutes today", false, null, null, null, Collections.emptyList(), "", true, true);
         PostModel post = new PostModelImpl(postId, "I pledge to walk", Collections.emptyList(), null, 0, 0, 0,
                 false, Collections.emptyList(), new AuthorModel(graph.userStorage.getUserId(), "Ann", "", false), new DateTime(2026, 1, 5, 9, 0),
-                null, new CircleInfoModel(circleId, "Walkers", 0), pledge, null, false);
+                null, new CircleInfoModel(circle, "Walkers", 0), pledge, null, false);
         Intent intent = DailyPledgeActivity.IntentFactory.createIntent(ApplicationProvider.getApplicationContext(), post);
         ActivityController<DailyPledgeActivity> controller = Robolectric.buildActivity(DailyPledgeActivity.class, intent).setup();
-        DailyPledgeActivity activity = controller.get();
-        for (int i = 0; i < 100 && activity.binding.title.getText().length() == 0; i++) {
+        for (int i = 0; i < 100 && controller.get().presenter.model == null; i++) {
             idle();
         }
-        assertEquals("I pledge to walk", activity.binding.title.getText().toString());
+        return controller;
+    }
 
-        // The user holds the circle until the hold animation ends.
+    private static void hold(DailyPledgeActivity activity) {
         long now = SystemClock.uptimeMillis();
         activity.binding.innerCircle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Set<String> pledged = Collections.emptySet();
-        for (int i = 0; i < 100 && pledged.isEmpty(); i++) {
-            idle();
-            pledged = server.server.routes(FeedRoutes.class).pledges.getOrDefault(postId, Collections.emptySet());
-        }
-        assertEquals(Collections.singleton(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid()), pledged);
-        controller.pause().stop().destroy();
+    }
+
+    private static Set<String> pledgers(StubServer server, String postId) {
+        return server.routes(FeedRoutes.class).pledges.getOrDefault(postId, Collections.emptySet());
     }
 
     private static void idle() throws InterruptedException {
