@@ -17,7 +17,8 @@ public final class LoadingStateAction implements BasePresenter.ViewAction {
 
     @Override
     public void run(View2 view) {
-        // The feed's progress bar is hidden by showLoadingIndicator (hideProgress shows the join error and closes the feed).
+        // The feed's progress bar is hidden by showLoadingIndicator (hideProgress shows the join
+        // error and closes the feed).
         ((TortaNoView) view).showLoadingIndicator();
     }
 }
