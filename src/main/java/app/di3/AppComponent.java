@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
-                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
+                        lazy(this::getCongratsScreen), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -494,8 +494,8 @@ public final class AppComponent implements ApplicationComponent {
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(lazy(() -> new AnyScriptContentManager(AppComponent.this.ruleEngine, remoteConfigStore,
                         AppComponent.this.ruleContext, new ScreenResolver(getKeywordResolver()))),
-                        notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
-                new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                        lazy(this::getCongratsScreen), configLazy, analyticsLazy),
+                new SurveyNamespace(lazy(this::getCongratsScreen), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
@@ -1702,6 +1702,7 @@ public final class AppComponent implements ApplicationComponent {
         readyListeners.add(new AnalyticsInitializer());
         app.applicationReadyListeners = readyListeners;
         app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
+        app.activityLifecycleCallbacks.add(getCongratsScreen());
         app.installReferrerTracker = installReferrerTracker;
         app.interstitialController = interstitialController;
         app.workerFactory = workerFactory;
@@ -1709,6 +1710,16 @@ public final class AppComponent implements ApplicationComponent {
         app.resultsProvider = resultsProvider;
         app.challengePresenter = assetResolver;
         app.appServices = appServices;
+    }
+
+    private app.interstitial.CongratsScreenLauncher congratsScreen;
+
+    /** The rule engine's congrats screens over the activity in front; made on first use. */
+    public synchronized app.interstitial.CongratsScreenLauncher getCongratsScreen() {
+        if (congratsScreen == null) {
+            congratsScreen = new app.interstitial.CongratsScreenLauncher(jsonConverter);
+        }
+        return congratsScreen;
     }
 
     /** The circles and feed backend services with cover uploads; made on first use. */
@@ -1729,7 +1740,7 @@ public final class AppComponent implements ApplicationComponent {
                     getFeature())));
 
     /** The rule engine's circle joins: a join through the circles backend, then the joined circles' sync. */
-    private app.circles2.JoinCircleHolder newJoinCircleHolder() {
+    public app.circles2.JoinCircleHolder newJoinCircleHolder() {
         return new app.circles2.JoinCircleHolder(new app.circles2.JoinCircleUseCase(repositoryProvider.getMediaRepository(), joinedCirclesStorage,
                 circleCache.get(), syncJoinedCirclesJob.get(), nowSource, analyticsTracker, getFeature()));
     }
