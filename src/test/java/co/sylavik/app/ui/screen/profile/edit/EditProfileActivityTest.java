@@ -1,6 +1,8 @@
 package co.sylavik.app.ui.screen.profile.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 
@@ -8,30 +10,73 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
+import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.ServerRule;
+import stubserver.UserRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
-    public void showsTheStoredName() throws InterruptedException {
+    public void aChangedNameIsSavedAndShownAgain() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         graph.userStorage.setFullName("Ada Lovelace");
-        Intent intent = EditProfileActivity.DeepLinkIntents.getCreateDeepLinkIntent(ApplicationProvider.getApplicationContext());
+        await(graph.userAuthManager.get().signInAnonymously());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
-        EditProfileFragment fragment = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
+        // the stored name shows; changed and saved, it is stored and sent as the user's public info
+        EditProfileFragment fragment = open("Ada Lovelace");
+        fragment.binding.nameEditText.setText("Ada King");
+        save(fragment);
+        assertEquals("Ada King", graph.userStorage.getFullName());
+        assertEquals("Ada King", server.server.routes(UserRoutes.class).profiles.get(uid).get("fullName").getAsString());
+
+        // opened again, the profile shows the saved name
+        fragment = open("Ada King");
+        // an empty name is a change like any other: saved (and sent) as it is
+        fragment.binding.nameEditText.setText("");
+        save(fragment);
+        assertEquals("", graph.userStorage.getFullName());
+        assertEquals("", server.server.routes(UserRoutes.class).profiles.get(uid).get("fullName").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    private ActivityController<EditProfileActivity> controller;
+
+    private EditProfileFragment open(String name) throws InterruptedException {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        Intent intent = EditProfileActivity.DeepLinkIntents.getCreateDeepLinkIntent(ApplicationProvider.getApplicationContext());
+        controller = Robolectric.buildActivity(EditProfileActivity.class, intent).setup();
+        EditProfileFragment fragment = (EditProfileFragment) controller.get().getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
         for (int i = 0; i < 100 && fragment.binding.nameEditText.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(name, fragment.binding.nameEditText.getText().toString());
+        return fragment;
+    }
 
-        assertEquals("Ada Lovelace", fragment.binding.nameEditText.getText().toString());
+    private void save(EditProfileFragment fragment) throws InterruptedException {
+        fragment.binding.saveButton.performClick();
+        for (int i = 0; i < 200 && !controller.get().isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(controller.get().isFinishing());
     }
 }
