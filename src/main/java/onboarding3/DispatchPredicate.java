@@ -120,7 +120,8 @@ public final class DispatchPredicate implements Predicate {
             case 14:
                 return (JournalEntryModel) obj instanceof TypeOfEntryQuestion;
             case 15:
-                return Objects.nonNull(((Option) obj).getValue());
+                // Only options with a tag reach the journal's tag map (a toMap of their tags).
+                return Objects.nonNull(((Option) obj).getTag());
             case 16:
                 return (JournalEntryModel) obj instanceof InfoQuestion;
             case 17:

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.journaleditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,12 +26,21 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
 import app.di3.AppComponent;
+import app.journal4.JournalFragment;
 import app.journal3.JournalEditorState2;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import journal.JournalEntry;
 import kotlin.jvm.functions.Function0;
@@ -40,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +65,7 @@ public class JournalEditorActivityTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
                 .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.CreateNewEntry(null, LocalDate.now()));
-        org.robolectric.android.controller.ActivityController<JournalEditorActivity> first =
+        ActivityController<JournalEditorActivity> first =
                 Robolectric.buildActivity(JournalEditorActivity.class, intent).setup();
         JournalEditorActivity editor = first.get();
         idle();
@@ -78,7 +91,8 @@ public class JournalEditorActivityTest {
         intent = new Intent(ApplicationProvider.getApplicationContext(), JournalEditorActivity.class)
                 .putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", new JournalEditorInitParams.EditEntry(today.get(0).getId()));
         first.pause().stop().destroy();
-        editor = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup().get();
+        ActivityController<JournalEditorActivity> second = Robolectric.buildActivity(JournalEditorActivity.class, intent).setup();
+        editor = second.get();
         idle();
         assertEquals("Slept well.", state(editor).getNote());
         type(editor, "Slept well.", "Slept well, then ran.");
@@ -88,6 +102,38 @@ public class JournalEditorActivityTest {
         assertEquals(1, today.size());
         assertEquals("Slept well, then ran.", today.get(0).getNote());
         assertEquals("{mood=good, grateful=A sunny walk}", today.get(0).getAnswers().toString());
+
+        // the journal tab lists the entry on today's page, with its note
+        second.pause().stop().destroy();
+        ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_tabs_order".equals(key) ? "TODAY,JOURNAL" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomNavigationView tabBar = null;
+        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.JOURNAL)); i++) {
+            idle();
+            tabBar = main.get().navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        }
+        View touchArea = tabBar.binding.touchArea;
+        float x = (tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.JOURNAL) + 0.5f)
+                * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        for (int i = 0; i < 100 && find(main.get().getWindow().getDecorView(), "Slept well, then ran.") == null; i++) {
+            idle();
+        }
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag(Tab.JOURNAL.name()) instanceof JournalFragment);
+        assertNotNull(find(main.get().getWindow().getDecorView(), "Slept well, then ran."));
+        main.pause().stop().destroy();
     }
 
     private static JournalEditorState2 state(JournalEditorActivity editor) {
