@@ -12,6 +12,8 @@ import challenge.model.ChallengeEntry;
 
 import co.thefab.mind.R;
 
+import co.sylavik.shared.data.DravoVio;
+
 import com.google.common.collect.ImmutableList;
 import com.squareup.picasso.Picasso;
 
@@ -44,6 +46,10 @@ public final class ChallengeEntriesAdapter extends RecyclerView.Adapter<BindingV
 
     @Override
     public final void onBindViewHolder(BindingViewHolder<LayoutChallengeListChallengeTileBinding> holder, int position) {
+        // A tile shows its challenge's title; a tap selects the challenge.
+        DravoVio challenge = entries.get(position).dravoVio();
+        holder.binding.titleText.setText(challenge.getTitle());
+        holder.binding.getRoot().setOnClickListener(view -> clickListener.showSelectedChallenge(challenge));
         holder.binding.executePendingBindings();
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * rows.
  */
 public final class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public interface ChallengeClickListener {}
+    public interface ChallengeClickListener { void showSelectedChallenge(co.sylavik.shared.data.DravoVio dravoVio); }
 
     public final Picasso picasso;
     public final ChallengeClickListener clickListener;

@@ -37,9 +37,9 @@ public final class ChallengesConfigProvider extends ConfigProvider<ChallengesCon
         return (List<ChallengeConfig>) circlesConfig.get().getInfo()
                 .entrySet()
                 .stream()
-                .map(new ConfigValueExtractor(6))
+                .map(new ValueExtractor(6))
                 .filter(new ItemPredicate(6))
-                .map(new ValueExtractor(13))
+                .map(new ConfigValueExtractor(13))
                 .collect(Collectors.toList());
     }
 

@@ -1,37 +1,91 @@
 package co.sylavik.app.ui.screen.challengelist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.di3.AppComponent;
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeListActivityTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
-    public void startsWithAnEmptyListWithoutTheChallengeConfig() throws InterruptedException {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+    public void listsTheConfiguredChallengesOfTheSyncedTracksByGroupAndATapOpensOne() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        // The remote config names the challenge "challenge-walk" and groups the list; the second group's
+        // challenge is not one of the configured challenges, so that group has no entry and is left out.
+        Map<String, String> config = Map.of(
+                "config_challenges", "{\"info\":{\"challenge-walk\":{\"defaultTimes\":[\"08:00\"],\"defaultLocations\":[],"
+                        + "\"timeInfo\":\"When?\",\"whyInfo\":\"Why?\",\"ritualResourceName\":\"walk\",\"commitToChallengeScreenEnabled\":false}}}",
+                "config_challenge_list", "{\"groups\":[{\"name\":\"Get moving\",\"entries\":[{\"challengeId\":\"challenge-walk\"}]},"
+                        + "{\"name\":\"Coming soon\",\"entries\":[{\"challengeId\":\"challenge-swim\"}]}]}");
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return config.get(key);
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // The server's content (the track "Focus" and the challenge "Ten-minute walk") is synced.
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        await(graph.newSyncAllContentUseCase().syncAll());
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChallengeListActivity.class)
                 .putExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE", "Button Tap");
 
-        ChallengeListActivity activity = Robolectric.buildActivity(ChallengeListActivity.class, intent).setup().get();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ChallengeListActivity> controller = Robolectric.buildActivity(ChallengeListActivity.class, intent).setup();
+        ChallengeListActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        // The challenges and their groups come from the remote config and the synced tracks,
-        // which a fresh install has none of: the list is there, with no rows.
-        assertSame(activity.adapter, activity.binding.recyclerView.getAdapter());
-        assertEquals(0, activity.adapter.getItemCount());
+        // one group: its title row, then its row of challenges
+        RecyclerView list = activity.binding.recyclerView;
+        assertEquals(2, list.getChildCount());
+        assertEquals("Get moving", ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        RecyclerView tiles = list.getChildAt(1).findViewById(R.id.recycler_view);
+        assertEquals(1, tiles.getChildCount());
+        assertEquals("Ten-minute walk", ((TextView) tiles.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+
+        // a tap opens the challenge's intro
+        tiles.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeIntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("challenge-walk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
+        controller.pause().stop().destroy();
     }
 }
