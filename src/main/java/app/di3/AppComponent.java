@@ -474,7 +474,7 @@ public final class AppComponent implements ApplicationComponent {
                         lazy(this::getPendingNotificationManager), lazy(() -> new StartSkillGoalHelper(repositoryProvider.getReviewRepository(),
                                 new RitualResolver(repositoryProvider), getRitualCreator(), userStorage, skillManager())), lazy(this::getRitualCreator),
                         lazy(() -> repositoryProvider), analyticsLazy, lazy(this::newSyncDependencies),
-                        notBuilt("CongratsScreenView"), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
+                        lazy(this::getCongratsScreen), lazy(this::newJoinCircleHolder), lazy(() -> getDeeplinkLauncherFactory().create(application)),
                         lazy(() -> new PermutationStore(mindStorage, nowSource, new Shuffler())), delayTranslatorLazy,
                         lazy(() -> new AlarmScreenHelper(deviceInfoProvider)), lazy(RandomReminderTimeProvider::new),
                         lazy(this::newHabitFactory), lazy(() -> new FloatingAssetHandler(uiStorage, AppComponent.this.ruleEngine, analyticsTracker))),
@@ -494,8 +494,8 @@ public final class AppComponent implements ApplicationComponent {
                 new FeatureNamespace(featureLazy),
                 new ScriptNamespace(lazy(() -> new AnyScriptContentManager(AppComponent.this.ruleEngine, remoteConfigStore,
                         AppComponent.this.ruleContext, new ScreenResolver(getKeywordResolver()))),
-                        notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
-                new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                        lazy(this::getCongratsScreen), configLazy, analyticsLazy),
+                new SurveyNamespace(lazy(this::getCongratsScreen), configLazy, analyticsLazy),
                 nowSource::now,
                 new CurrentDravoVioProvider(lazy(this::skillManager), lazy(repositoryProvider::getBookmarkRepository),
                         lazy(repositoryProvider::getLogger), lazy(repositoryProvider::getReviewRepository),
@@ -596,7 +596,7 @@ public final class AppComponent implements ApplicationComponent {
     public synchronized app.ruleengine.CampaignObjectProvider getCampaignObjectProvider() {
         if (campaignObjectProvider == null) {
             campaignObjectProvider = new app.ruleengine.CampaignObjectProvider(remoteConfigStore,
-                    new app.ruleengine.CampaignProvider(remoteConfigStore, jsonConverter), getCampaignStorage(),
+                    new app.ruleengine.CampaignProvider(remoteConfigStore, ruleEngineJsonMapper()), getCampaignStorage(),
                     new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage));
         }
         return campaignObjectProvider;
@@ -634,11 +634,16 @@ public final class AppComponent implements ApplicationComponent {
         return interactionManager;
     }
 
+    /** The rule engine's JSON mapper: snake_case names, and a JSON object read as a JSONObject (an interaction's context). */
+    private static JsonConverter ruleEngineJsonMapper() {
+        return (JsonConverter) app.interaction.RuleEngineJsonMapperFactory.SingletonHolder.INSTANCE.get();
+    }
+
     /** Hands each tracked event to the config's interactions and campaigns, which run their actions. Made on first use. */
     public synchronized content2.BehaviourManager getBehaviourManager() {
         if (behaviourManager == null) {
             behaviourManager = new content2.BehaviourManager(new app.ruleengine.InteractionObjectProvider(remoteConfigStore,
-                    new app.ruleengine.InteractionProvider(remoteConfigStore, jsonConverter),
+                    new app.ruleengine.InteractionProvider(remoteConfigStore, ruleEngineJsonMapper()),
                     new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), interactionStorage),
                     getCampaignObjectProvider(), getInteractionManager(),
                     new co.sylavik.shared.ruleengine.manager.CampaignManager(ruleEngine, getCampaignStorage(), interactionStorage,
@@ -1699,6 +1704,7 @@ public final class AppComponent implements ApplicationComponent {
         readyListeners.add(new AnalyticsInitializer());
         app.applicationReadyListeners = readyListeners;
         app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
+        app.activityLifecycleCallbacks.add(getCongratsScreen());
         app.installReferrerTracker = installReferrerTracker;
         app.interstitialController = interstitialController;
         app.workerFactory = workerFactory;
@@ -1706,6 +1712,16 @@ public final class AppComponent implements ApplicationComponent {
         app.resultsProvider = resultsProvider;
         app.challengePresenter = assetResolver;
         app.appServices = appServices;
+    }
+
+    private app.interstitial.CongratsScreenLauncher congratsScreen;
+
+    /** The rule engine's congrats screens over the activity in front; made on first use. */
+    public synchronized app.interstitial.CongratsScreenLauncher getCongratsScreen() {
+        if (congratsScreen == null) {
+            congratsScreen = new app.interstitial.CongratsScreenLauncher(jsonConverter);
+        }
+        return congratsScreen;
     }
 
     /** The circles and feed backend services with cover uploads; made on first use. */
@@ -1726,7 +1742,7 @@ public final class AppComponent implements ApplicationComponent {
                     getFeature())));
 
     /** The rule engine's circle joins: a join through the circles backend, then the joined circles' sync. */
-    private app.circles2.JoinCircleHolder newJoinCircleHolder() {
+    public app.circles2.JoinCircleHolder newJoinCircleHolder() {
         return new app.circles2.JoinCircleHolder(new app.circles2.JoinCircleUseCase(repositoryProvider.getMediaRepository(), joinedCirclesStorage,
                 circleCache.get(), syncJoinedCirclesJob.get(), nowSource, analyticsTracker, getFeature()));
     }
