@@ -46,7 +46,8 @@ public final class StubServer {
             DravoVioContentRoutes::new,
             VideosRoutes::new,
             WebPlanRoutes::new,
-            FeedbackRoutes::new);
+            FeedbackRoutes::new,
+            RemoteConfigRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {

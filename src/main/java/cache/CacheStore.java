@@ -1,13 +1,17 @@
 package cache;
 
+import co.sylavik.shared.config.remoteconfig.repositorybased.holdout.data.model.json.HoldoutConfigJson;
+
 import java.util.Map;
 
 import tasks.Task;
 
 /**
- * A store of cached values that takes new values as a map of keys to values.
+ * Where the holdout repository gets the user's holdout assignment: it hands the user's properties
+ * and stores the assignment the task gives (the backend's, HoldoutRemoteConfigApi's
+ * getHoldoutConfigAssignment).
  */
 public interface CacheStore {
-    /** Stores the map's values; the task completes once they are stored. */
-    Task<Void> update(Map values);
+    /** The holdout assignment for the user's properties. */
+    Task<HoldoutConfigJson> update(Map<String, String> userProperties);
 }

@@ -462,9 +462,10 @@ public final class TaggedDispatcher implements
         HoldoutRepository holdoutRepository = (HoldoutRepository) this.target;
         Map map = (Map) obj;
         // The cached config is read before the store update is called, so the continuation
-        // receives the config as it stood before this map was applied.
+        // receives the config as it stood before this map was applied. The assignment the update
+        // gives is mapped (TaskDispatcher's kind 8 is a mapping step) into the stored holdout.
         HoldoutConfig readCachedConfig = holdoutRepository.readCachedConfig();
-        return holdoutRepository.store.update(map).continueWith(new TaskDispatcher(8, holdoutRepository, readCachedConfig));
+        return holdoutRepository.store.update(map).map(new TaskDispatcher(8, holdoutRepository, readCachedConfig));
     }
 
     /**

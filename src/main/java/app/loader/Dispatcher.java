@@ -441,7 +441,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     Map map = (Map) it;
                     HoldoutConfig config = repository.readCachedConfig();
                     return repository.store.update(map)
-                            .continueWith(new app.capture.TaskDispatcher(8, repository, config));
+                            .map(new app.capture.TaskDispatcher(8, repository, config));
                 }
             case 3:
                 {

@@ -214,7 +214,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                     return Task.forResult(map);
                 }
                 Ln.i("UserPropertiesMapProvider", "Firebase App ID not known, getting a value", new Object[0]);
-                return userPropertiesMapProvider.dataSource.loadLanguageOption().onSuccess(new FirebaseIdCursorMapper(map)).continueWith(new FallbackHandler(15));
+                return userPropertiesMapProvider.dataSource.loadLanguageOption().onSuccess(new FirebaseIdCursorMapper(map)).continueWith(new FallbackHandler(15, map));
             case 4:
                 UserAuthManager userAuthManager = (UserAuthManager) this.target;
                 NotificationEvent notificationEvent = (NotificationEvent) obj;

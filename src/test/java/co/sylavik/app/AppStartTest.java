@@ -120,6 +120,23 @@ public class AppStartTest {
         againController.pause().stop().destroy();
     }
 
+    @Test
+    public void firstStartFetchesTheRemoteConfig() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        ActivityController<OnBoardingActivity> onboardingController =
+                Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        OnBoardingActivity onboarding = onboardingController.get();
+        showWindow(onboarding);
+
+        // Beside the onboarding's load, the user's holdout assignment is asked for (the stand-in's
+        // data puts this user in none) and, being in none, the secondary remote config is fetched.
+        AppComponent graph = SylaVikApplication.getAppComponent(onboarding);
+        assertEquals("NONE", waitFor(() -> graph.experimentsStorage.getString("holdout_state", null)));
+        app.config4.RemoteConfigStore fetched = onboarding.presenter.onboardingLoader.configClient.flagsLazy.get();
+        assertEquals("2", waitFor(() -> fetched.getString("secondary_rc_version")));
+        onboardingController.pause().stop().destroy();
+    }
+
     /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
