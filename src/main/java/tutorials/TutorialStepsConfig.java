@@ -2,6 +2,7 @@ package tutorials;
 
 import app.config4.ConfigProvider;
 import app.config4.RemoteConfigStore;
+import app.ui.model.CardType;
 import co.sylavik.shared.feature.tutorial.data.model.BubbleTutorialStepConfigJson;
 import co.sylavik.shared.feature.tutorial.data.model.FullScreenTutorialStepConfigJson;
 import co.sylavik.shared.feature.tutorial.data.model.PrimaryActionTutorialStepConfigJson;
@@ -14,6 +15,7 @@ import message.FullScreenMessage;
 import message.OverlayMessage;
 import message.PrimaryActionMessage;
 import message.ScriptMessage;
+import target.TType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,8 @@ import java.util.List;
 /**
  * The tutorial's steps from the config key config_tutorial_steps, as the messages the tutorial
  * repository shows: a step's delay is the message's priority (the wait before it shows), its
- * dismissAfter the sortOrder (the wait before it goes), its target element id the tracking name.
+ * dismissAfter the sortOrder (the wait before it goes), its target element id the tracking name,
+ * a bubble's target the way the home list finds its card.
  */
 public final class TutorialStepsConfig extends ConfigProvider<TutorialConfigJson> {
 
@@ -50,14 +53,22 @@ public final class TutorialStepsConfig extends ConfigProvider<TutorialConfigJson
         return steps;
     }
 
+    /**
+     * How the home list finds a bubble's target card: a stacked card by the id of its card that the
+     * step's target element id names (any stacked card without one), any other card by its place in
+     * the list, the target element id's number (the first card without one).
+     */
+    private static TType homeTarget(CardType card) {
+        return card == CardType.STACKED_CARD ? TType.TARGET_ANSWER_BUBBLE : TType.TARGET_ALL_HABIT;
+    }
+
     private static OverlayMessage toMessage(TutorialStepConfigJson step) {
         switch (step.getType()) {
             case BUBBLE: {
                 BubbleTutorialStepConfigJson bubble = (BubbleTutorialStepConfigJson) step;
-                // The config names no home bubble target (the today screen's bubbles have their own).
                 return new BubbleMessage(step.stepId, step.delay, step.dismissAfter, bubble.resourcePath, bubble.text,
                         bubble.dismissOnClick, !bubble.dismissOnClick, bubble.transparency, step.targetElement, step.trigger,
-                        step.targetElementId, null);
+                        step.targetElementId, homeTarget(step.targetElement));
             }
             case FULL_SCREEN: {
                 FullScreenTutorialStepConfigJson fullScreen = (FullScreenTutorialStepConfigJson) step;

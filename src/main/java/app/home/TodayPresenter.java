@@ -834,11 +834,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         TodayItemsUseCase.RequestValues requestValues = new TodayItemsUseCase.RequestValues(feedRequestValuesBuilder);
         TodayItemsUseCase feedRepository = this.feedRepository;
         // The use case runs first, then the request on the background executor, then the result is
-        // handed the previous items. Errors from any of these steps end in StatelessCallback.
+        // handed the previous items, whose display task the feed's task ends with (it fetched the
+        // feed again, for ever). Errors from any of these steps end in StatelessCallback.
         return Task.callInBackground(() -> feedRepository.sessionStore.get())
                 .onSuccessTask((Continuation) completed -> (Task) new ScreenActionHandler(5, feedRepository, requestValues).map(completed.getResult()), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
-                .onSuccessTask(new LoginChainFunction(this, 1))
+                .onSuccessTask((Continuation) displayed -> (Task) displayed.getResult())
                 .doOnError(new app.dispatch3.MultiModeAdapter(18));
     }
 

@@ -27,6 +27,8 @@ import challenge.Challenge;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
+import co.sylavik.app.ui.tutorialstep.home.TutorialTargetViewProvider;
+import co.sylavik.app.ui.tutorialstep.home.TutorialViewPositioner;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
@@ -172,13 +174,18 @@ public final class TodayFragment extends BaseFragment implements HomeView {
 
     /**
      * Shows a tutorial bubble step over the home tab: it becomes the controller's current step (the
-     * one its dismissal takes), touches elsewhere are blocked and its overlay is added.
+     * one its dismissal takes), touches elsewhere are blocked, and the controller's target provider
+     * looks for the step's target card in the list; once found, the overlay shows the step's bubble
+     * by it (TutorialViewPositioner).
      */
     private void showTutorialStep(BubbleMessage step) {
         TutorialHomeStepController tutorial = homeTutorial();
         tutorial.setCurrentStep(step);
         tutorial.addBlockView();
-        tutorial.createComposeOverlay();
+        RecyclerView list = cardList;
+        TutorialTargetViewProvider targets = tutorial.getTargetViewProvider();
+        targets.getListeners().add(target -> list.post(new TutorialViewPositioner(tutorial, target, step)));
+        targets.attach(list, step);
     }
 
     /** Logs the keys of the cards now on screen. */

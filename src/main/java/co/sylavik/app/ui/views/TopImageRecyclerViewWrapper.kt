@@ -181,7 +181,8 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldLeft: Int, oldScrollY: Int) {
         super.onScrollChanged(scrollX, scrollY, oldLeft, oldScrollY)
 
-        for (listener in scrollListeners) {
+        // Over a copy: a listener may remove itself (the tutorial's scroll listener does).
+        for (listener in ArrayList(scrollListeners)) {
             listener.onScrolled()
         }
     }

@@ -27,7 +27,7 @@ import app.ui.viewutil.fadeOut
  * Shows and dismisses home tutorial overlays on top of the activity's decor view.
  */
 class TutorialHomeStepController(
-        private val targetViewProvider: TutorialTargetViewProvider,
+        val targetViewProvider: TutorialTargetViewProvider,
         private val viewOpacityManager: TutorialViewOpacityModifier,
         private val activity: BaseActivity
 ) {

@@ -18,7 +18,7 @@ class TutorialScrollListener(
      */
     override fun onScrolled() {
         composeView.setContent {
-            TutorialStepContent(fragment, targetDetail, step)
+            TutorialStepContent(fragment, targetDetail, step).invoke()
         }
         // prevent listen to listener anymore
         fragment.todayFragment.binding.topImageWrapper.scrollListeners.remove(this)

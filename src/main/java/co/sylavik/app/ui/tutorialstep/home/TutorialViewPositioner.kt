@@ -51,7 +51,7 @@ class TutorialViewPositioner(
         if (targetVisibleWithinSafeArea) {
             // The target is within the safe area: show the tutorial content immediately.
             composeOverlay.setContent {
-                TutorialStepContent(fragment, targetDetail, step)
+                TutorialStepContent(fragment, targetDetail, step).invoke()
             }
         } else {
             // Otherwise the tutorial content is shown by a listener on the wrapper.
