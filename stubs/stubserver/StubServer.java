@@ -47,7 +47,8 @@ public final class StubServer {
             VideosRoutes::new,
             WebPlanRoutes::new,
             FeedbackRoutes::new,
-            EventsRoutes::new);
+            EventsRoutes::new,
+            RemoteConfigRoutes::new);
 
     /** A routes class's constructor. */
     interface Routes {
