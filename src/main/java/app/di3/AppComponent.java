@@ -515,7 +515,8 @@ public final class AppComponent implements ApplicationComponent {
         operationHolderRepository = new OperationHolderRepository(new CallbackRegistry(database), nowSource);
         connectivityMonitor = new ConnectivityMonitor(application);
         operationQueue = new OperationQueue(operationHolderRepository, connectivityMonitor,
-                new OperationGroup(operationHolderRepository, newOperationJob("OperationJob_REGULAR"), newOperationJob("OperationJob_HIGH")));
+                new OperationGroup(operationHolderRepository, newOperationJob("OperationJob_REGULAR"), newOperationJob("OperationJob_HIGH"),
+                        newOperationJob("OperationJob_SYNC")));
 
         versionStore = new StoredVersionStore(mindStorage);
         updateRunner = new UpdateRunner(versionStore, analyticsTracker);
@@ -549,7 +550,7 @@ public final class AppComponent implements ApplicationComponent {
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.UpdateContentWorkerFactory(getDravoVioSyncScheduler()))));
         workerFactory.addFactory(onFirstWorker(lazy(() -> new app.work.TrainingDownloadWorkerFactory(newTrainingDownloadManager()))));
         workerFactory.addFactory(new app.work.OperationWorkerFactory(lazy(() -> operationExecutors.get("OperationJob_REGULAR")),
-                lazy(() -> operationExecutors.get("OperationJob_HIGH")), notBuilt("OperationExecutor-Sync (its sync policy property)")));
+                lazy(() -> operationExecutors.get("OperationJob_HIGH")), lazy(() -> operationExecutors.get("OperationJob_SYNC"))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
     }
@@ -557,12 +558,14 @@ public final class AppComponent implements ApplicationComponent {
     private final Map<String, co.sylavik.shared.operation.base.OperationExecutor> operationExecutors = new HashMap<>();
 
     /**
-     * The queue's job for one kind of operations (HIGH ones; REGULAR: all but SYNC): its executor, with
-     * the operations' collaborators, run as WorkManager work under the tag.
+     * The queue's job for one kind of operations (HIGH ones; REGULAR: all but SYNC; SYNC ones, a content
+     * update only while the sync policy allows it): its executor, with the operations' collaborators, run
+     * as WorkManager work under the tag. Nothing names the sync policy's setting: "syncPolicy", on by default.
      */
     private jobs.OperationJobScheduler newOperationJob(String tag) {
         OperationDependencyInjector injector = new OperationDependencyInjector();
         boolean high = tag.equals("OperationJob_HIGH");
+        boolean syncJob = tag.equals("OperationJob_SYNC");
         co.sylavik.shared.operation.base.OperationExecutor executor = new co.sylavik.shared.operation.base.OperationExecutor(
                 connectivityMonitor, operationHolderRepository, operation -> {
                     synchronized (injector) {
@@ -571,8 +574,12 @@ public final class AppComponent implements ApplicationComponent {
                         }
                     }
                     injector.inject(operation);
-                }, new sync.chooser.PredicateOperationChooser(high ? (java.util.function.Predicate) new app.injection.OperationFilter(0) : new app.support3.PredicateDispatcher(1)),
-                high ? "OperationExecutor-High" : "OperationExecutor-Regular");
+                }, syncJob ? new sync.chooser.NextOperationChooser(new BooleanProperty(userPreferences, "syncPolicy", true))
+                        : new sync.chooser.PredicateOperationChooser(high ? (java.util.function.Predicate) new app.injection.OperationFilter(0) : new app.support3.PredicateDispatcher(1)),
+                syncJob ? "OperationExecutor-Sync" : high ? "OperationExecutor-High" : "OperationExecutor-Regular");
+        if (syncJob) {
+            executor.listeners.add(new app.injection.SkillSyncOperationHandler(newBroadcastRegistrar()));
+        }
         executor.listeners.add(new app.operation.tracing.OperationPerformanceTracer());
         operationExecutors.put(tag, executor);
         return new jobs.OperationJobScheduler(executor, new app.work.NotificationRepository(application,
@@ -1636,6 +1643,8 @@ public final class AppComponent implements ApplicationComponent {
         target.traitsBuilder = lazy(() -> traitsBuilder);
         target.syncMetadataStorage = lazy(this::getSyncFlags);
         target.syncAllContentStorage = lazy(() -> syncAllContentBroadcast);
+        target.skillSyncUseCase = lazy(this::newSyncDravoVioUseCase);
+        target.syncUseCaseCollectionProvider = lazy(this::newSyncUseCases);
         target.inAppMessageApi = feedbackReporter;
         target.billingClient = lazy(this::getWebPlanRepository);
         target.savePurchaseUseCase = lazy(() -> getBillingClient().operationContext.purchaseSyncer);

@@ -1,0 +1,90 @@
+package co.sylavik.app.work.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.datetime.DateTimes;
+import app.di3.AppComponent;
+import app.storage2.ScopedStorage;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.DravoVioType;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateContentWorkerTest {
+
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void theContentUpdateBringsTheCurrentTrackUpToDate() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        app.onboardingCompleted.setValue(true);
+        // WorkManager as the app configures it (its worker factories), on this test's application
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
+        String root = server.server.url().replace("/mobile-api/", "/");
+        app.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + root + "\"}");
+        // Onboarded three days ago, last synced with the content's version 0 (the server has 1),
+        // following an older copy of the server's track "Focus".
+        app.getDravoVioSyncScheduler().versionTracker.syncFlags.getCachedStorage().putString("lastUrl", root + "content/en/20/0/");
+        app.mindStorage.putLong("eventLastTime_OnboardingComplete", DateTimes.now().minusDays(3).getMillis());
+        DravoVio stored = new DravoVio();
+        stored.set(DravoVio.ID, "track-focus");
+        stored.set(DravoVio.TITLE, "Concentration");
+        stored.set(DravoVio.TYPE, DravoVioType.JOURNEY);
+        stored.set(DravoVio.UPDATED_AT, 1600000000000L);
+        app.repositoryProvider.getBookmarkRepository().save(stored);
+        app.mindStorage.putString(ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), "track-focus");
+
+        // The main screen schedules the content update
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        List<WorkInfo> scheduled = workManager.getWorkInfosByTag("UpdateContentWorkerTag").get();
+        for (int i = 0; i < 200 && scheduled.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            scheduled = workManager.getWorkInfosByTag("UpdateContentWorkerTag").get();
+        }
+        assertFalse(scheduled.isEmpty());
+
+        // which WorkManager starts: the server's newer content brings the track up to date
+        workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.get(0).getId().toString(), 0)));
+        for (int i = 0; i < 500 && (app.repositoryProvider.getLogger().findAllByUid("track-focus").size() < 2
+                || app.repositoryProvider.getReviewRepository().findByUid("level-breathe-video") == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Focus", app.repositoryProvider.getBookmarkRepository().findByUid("track-focus").getTitle());
+        assertEquals(2, app.repositoryProvider.getLogger().findAllByUid("track-focus").size());
+        assertNotNull(app.repositoryProvider.getReviewRepository().findByUid("level-breathe-video"));
+        main.pause().stop().destroy();
+    }
+}
