@@ -34,7 +34,6 @@ import app.discussion.model.PostModel;
 import app.repository.RitualSuccessStatsRepository;
 import app.routine.cards.DraviDorViewState;
 import app.onboarding2.OnboardingGoalChoiceFragment;
-import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
@@ -208,17 +207,9 @@ public class AppStartTest {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         // a morning ritual as the first run stores it, with a custom habit added as the add habit screen adds it
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Drink water");
         app.repositoryProvider.getUserRepository().save(habit);
         app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
 
@@ -290,18 +281,10 @@ public class AppStartTest {
             }
         }));
         // a ritual of two habits whose alarm is now, as the create ritual and add habit screens store them
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
         for (String name : new String[] {"Drink water", "Stretch"}) {
-            Habit habit = new Habit();
-            habit.set(Habit.uid, AssetRegistry.randomUid());
-            habit.setCreatedAt(DateTime.now());
-            habit.setUpdatedAt(DateTime.now());
-            habit.set(Habit.name, name);
-            habit.set(Habit.isCustom, Boolean.TRUE);
+            Habit habit = RitualHistory.customHabit(name);
             app.repositoryProvider.getUserRepository().save(habit);
             app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
         }

@@ -17,14 +17,12 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.scene.AssetRegistry;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import home.items.TodaySectionItem;
@@ -35,7 +33,6 @@ import java.util.List;
 
 import message.BubbleMessage;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +49,9 @@ public class HomeTutorialTest {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         // A morning ritual with a habit, so that the home list has the cards the steps point at.
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         graph.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Drink water");
         graph.repositoryProvider.getUserRepository().save(habit);
         graph.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -22,22 +22,14 @@ import org.joda.time.DateTimeUtils;
  * after. The clock is left at noon of today (the tests reset it).
  */
 public final class RitualHistory {
-    public final Ritual ritual = new Ritual();
+    public final Ritual ritual = morningRitual();
     public final UserHabit habit;
     public final CheckInProcessor checkIns;
 
     public RitualHistory(AppComponent app, DateTime today) {
         DateTimeUtils.setCurrentMillisFixed(today.minusDays(5).getMillis());
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
         app.repositoryProvider.getEventRepository().save(ritual);
-        Habit drinkWater = new Habit();
-        drinkWater.set(Habit.uid, AssetRegistry.randomUid());
-        drinkWater.setCreatedAt(DateTime.now());
-        drinkWater.setUpdatedAt(DateTime.now());
-        drinkWater.set(Habit.name, "Drink water");
-        drinkWater.set(Habit.isCustom, Boolean.TRUE);
+        Habit drinkWater = customHabit("Drink water");
         app.repositoryProvider.getUserRepository().save(drinkWater);
         habit = app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), drinkWater);
         checkIns = new CheckInProcessor(app.repositoryProvider, new AppDateTime(), app.nowSource);
@@ -46,6 +38,26 @@ public final class RitualHistory {
             checkIns.checkIn(habit, ritual, daysAgo == 4 ? ActionType.HABIT_SKIP : ActionType.HABIT_COMPLETE, DateTime.now(), null);
         }
         DateTimeUtils.setCurrentMillisFixed(today.getMillis());
+    }
+
+    /** A morning ritual as the first run makes it, with the header it gives (OnboardingStrings.getDefaultImage); not saved. */
+    public static Ritual morningRitual() {
+        Ritual ritual = new Ritual();
+        ritual.set(Ritual.nameProperty, "Morning Ritual");
+        ritual.setType(RitualType.MORNING);
+        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        return ritual;
+    }
+
+    /** A custom habit as the create habit screen makes it; not saved. */
+    public static Habit customHabit(String name) {
+        Habit habit = new Habit();
+        habit.set(Habit.uid, AssetRegistry.randomUid());
+        habit.setCreatedAt(DateTime.now());
+        habit.setUpdatedAt(DateTime.now());
+        habit.set(Habit.name, name);
+        habit.set(Habit.isCustom, Boolean.TRUE);
+        return habit;
     }
 
     /** Done today as well. */

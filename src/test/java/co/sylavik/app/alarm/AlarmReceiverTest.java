@@ -17,9 +17,9 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.background.AlarmKlaxon;
-import app.scene.AssetRegistry;
 import app.di3.AppComponent;
 
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
@@ -27,7 +27,6 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.AlarmType;
-import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -127,21 +126,13 @@ public class AlarmReceiverTest {
     private void morningRitualWithItsAlarm(int alarmType, int hour) {
         AppComponent app = SylaVikApplication.getAppComponent(context);
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         ritual.set(Ritual.alarmTypeProperty, alarmType);
         // the ringtone the first run gives a morning ritual (OnboardingStrings.getDefaultAlarmFile)
         ritual.set(Ritual.alarmFileNameProperty, "ringtone_louis");
         app.repositoryProvider.getEventRepository().save(ritual);
         // a custom habit as the create habit screen makes it, put in the ritual by the ritual creator
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Drink water");
         app.repositoryProvider.getUserRepository().save(habit);
         app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
         // the ritual's alarm, stored and scheduled as the first run does it (LordeRenInitializer.createAlarms)

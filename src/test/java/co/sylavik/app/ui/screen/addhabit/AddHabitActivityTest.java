@@ -10,15 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.scene.AssetRegistry;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.enums.RitualType;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,10 @@ public class AddHabitActivityTest {
     public void addButtonPutsAHabitInTheRitual() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
         // a custom habit as the create habit screen makes it
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Drink water");
         app.repositoryProvider.getUserRepository().save(habit);
         Intent intent = AddHabitActivity.newIntent(ApplicationProvider.getApplicationContext(), ritual.getId());
 

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.scene.AssetRegistry;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
@@ -21,7 +21,6 @@ import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.List;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +44,7 @@ public class CreateMedActivityTest {
             app.repositoryProvider.getEventRepository().save(ritual);
         }
         // a custom habit as the create habit screen makes it
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Vitamin D");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Vitamin D");
         app.repositoryProvider.getUserRepository().save(habit);
         // as the add habit list opens a habit outside a ritual
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateMedActivity.class);

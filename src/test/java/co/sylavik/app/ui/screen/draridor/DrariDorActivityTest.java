@@ -11,18 +11,16 @@ import androidx.test.core.app.ApplicationProvider;
 import app.days.DayItem;
 import app.di3.AppComponent;
 import app.repository.RitualSuccessStatsRepository;
-import app.scene.AssetRegistry;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +34,9 @@ public class DrariDorActivityTest {
     public void showsTheRitualItsPresenterLoadsAndTicksAHabit() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = new Habit();
-        habit.set(Habit.uid, AssetRegistry.randomUid());
-        habit.setCreatedAt(DateTime.now());
-        habit.setUpdatedAt(DateTime.now());
-        habit.set(Habit.name, "Drink water");
-        habit.set(Habit.isCustom, Boolean.TRUE);
+        Habit habit = RitualHistory.customHabit("Drink water");
         app.repositoryProvider.getUserRepository().save(habit);
         app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
 

@@ -16,16 +16,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.datetime.AppDateTime;
 import app.di3.AppComponent;
-import app.scene.AssetRegistry;
 
 import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.android.LorviTroService;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,19 +46,11 @@ public class LorviTroActivityTest {
     public void playingARitualDoesTheFirstHabitSkipsTheSecondAndEndsIt() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
         List<UserHabit> ritualHabits = new ArrayList<>();
         for (String name : new String[] {"Drink water", "Stretch"}) {
-            Habit habit = new Habit();
-            habit.set(Habit.uid, AssetRegistry.randomUid());
-            habit.setCreatedAt(DateTime.now());
-            habit.setUpdatedAt(DateTime.now());
-            habit.set(Habit.name, name);
-            habit.set(Habit.isCustom, Boolean.TRUE);
+            Habit habit = RitualHistory.customHabit(name);
             // a one-minute timer and an icon, as the habit factory gives a custom habit
             habit.set(Habit.countDownEnabled, Boolean.TRUE);
             habit.set(Habit.countDownValue, 60_000);

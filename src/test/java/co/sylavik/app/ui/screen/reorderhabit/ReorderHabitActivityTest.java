@@ -10,18 +10,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.reorder.ReorderTouchCallback;
-import app.scene.AssetRegistry;
 
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +33,12 @@ public class ReorderHabitActivityTest {
     public void draggingAHabitDownSavesTheNewOrder() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameProperty, "Morning Ritual");
-        ritual.setType(RitualType.MORNING);
-        // the header the first run gives a morning ritual (OnboardingStrings.getDefaultImage)
-        ritual.set(Ritual.imageProperty, "ritualHeader://morning");
+        Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
         // two custom habits as the create habit screen makes them, put in the ritual by the ritual creator
         List<UserHabit> ritualHabits = new ArrayList<>();
         for (String name : new String[] {"Drink water", "Stretch"}) {
-            Habit habit = new Habit();
-            habit.set(Habit.uid, AssetRegistry.randomUid());
-            habit.setCreatedAt(DateTime.now());
-            habit.setUpdatedAt(DateTime.now());
-            habit.set(Habit.name, name);
-            habit.set(Habit.isCustom, Boolean.TRUE);
+            Habit habit = RitualHistory.customHabit(name);
             app.repositoryProvider.getUserRepository().save(habit);
             app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
         }
