@@ -1714,7 +1714,21 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSelectTrainingActivity(SelectTrainingActivity activity) {
         injectBaseActivity(activity);
-        // mviHost (TrainingPresenter) needs TrainingConfig, whose TrainingReminders is not written yet.
+        activity.mviHost = newSelectTrainingPresenter();
+    }
+
+    /** The training list's presenter: a category's trainings and coaching series from the database. */
+    private training.TrainingPresenter newSelectTrainingPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.training.TrainingConfig config = new app.training.TrainingConfig(repositories.getAssetStore(), repositories.getTrainingRepositoryLegacy(),
+                app.feature, repositories.getTrainingStepRepository(),
+                new reminders.TrainingReminders(new co.sylavik.shared.feature.garvidex.config.data.GarviDexConfigProvider(app.remoteConfigStore, app.jsonConverter)),
+                repositories.getRemoteConfig());
+        return new training.TrainingPresenter(config, new app.training.TrainingBundle(repositories.getAssetStore(),
+                repositories.getTrainingRepositoryLegacy(), repositories.getTrainingStepRepository(), repositories.getRemoteConfig()),
+                repositories.getRemoteConfig(), repositories.getTrainingRepositoryLegacy(),
+                (sync.SyncListeners) sync.SyncListenersProvider.Holder.INSTANCE.get(), app.userStorage);
     }
 
     @Override

@@ -37,6 +37,7 @@ public final class TrainingCategoryClickListener implements View.OnClickListener
             FragmentActivity activity = fastTrainingFragment.getActivity();
             Intent intent = new Intent(activity, SelectTrainingActivity.class);
             intent.putExtra("trainingDataId", ref);
+            intent.putExtra("contentType", this.categoryItem.ref.type);
             // The thumbnail matches the clicked view's size. A zero width or height makes
             // createBitmap throw.
             Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
