@@ -1,12 +1,16 @@
 package module;
 
 import app.backend.RetrofitFactory;
+import app.remote.ProgressResponseBody;
 import app.storage2.StringProperty;
+
+import co.sylavik.shared.data.source.remote.DownloadProgressListener;
 
 import concurrency.AppExecutors;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 
@@ -16,8 +20,17 @@ import retrofit2.Retrofit;
 public final class NetworkModule {
     public static final String MOBILE_API_BASE_URL = "https://api.backend.example/mobile-api/";
 
+    /**
+     * A download that names a progress listener (DownloadApiImpl tags its request with one) reports its
+     * reads to it through ProgressResponseBody; a restore's download task completes on the listener's "done".
+     */
     public OkHttpClient provideOkHttpClient() {
-        return new OkHttpClient();
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            DownloadProgressListener listener = chain.request().tag(DownloadProgressListener.class);
+            return listener == null || response.body() == null ? response
+                    : response.newBuilder().body(new ProgressResponseBody(response.body(), listener)).build();
+        }).build();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class SyncAndCleanStep implements Consumer2, RestoreStep {
             syncAllContentUseCase.listener = progressAdapter;
         }
         DispatchCallback dispatchCallback = new DispatchCallback(19);
-        return syncAllContentUseCase.syncSynchronizers(syncAllContentUseCase.useCases.useCases, dispatchCallback).onSuccessTask(new TaskDispatcher(restoreController, 16));
+        return syncAllContentUseCase.syncSynchronizers(syncAllContentUseCase.useCases.useCases, dispatchCallback).onSuccess(new TaskDispatcher(restoreController, 16));
     }
 
     @Override

@@ -87,7 +87,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
             activity.runOnUiThread(BackupProgressUpdater(activity, progress))
         }
 
-        override fun onError(e: Exception, purchaseIssue: Boolean) {
+        override fun onError(e: Exception?, purchaseIssue: Boolean) {
             activity.runOnUiThread(BackupResultUpdater(activity, purchaseIssue, e))
         }
 

@@ -3,16 +3,23 @@ package co.sylavik.app.ui.screen.backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.di3.AppComponent;
 import app.settings.items.CreateBackupItem;
+import app.settings.items.RestoreBackup;
 import app.settings.items.SettingsItem;
 import app.settings2.SettingsSphereFragment;
 import auth.UserAuthManager;
@@ -23,6 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import co.thefab.mind.R;
 
 import app.auth.EmailSignInProvider;
 
@@ -38,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
@@ -51,9 +61,10 @@ public class BackupRestoreActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void aSignedInUsersBackupWritesTheLocalDataToTheServer() throws Exception {
+    public void aSignedInUsersBackupWritesTheLocalDataToTheServerAndARestoreBringsItBack() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Ritual ritual = new Ritual();
         ritual.set(Ritual.nameProperty, "Evening wind-down");
@@ -91,7 +102,36 @@ public class BackupRestoreActivityTest {
         assertEquals("stretch", DatabaseUtils.stringForQuery(backup, "SELECT habit_id FROM userhabit", null));
         assertEquals("Slept well", DatabaseUtils.stringForQuery(backup, "SELECT description FROM note", null));
         backup.close();
+
+        // a fresh install's empty data: the sphere tab's restore row opens the restore screen, whose restore brings them back
+        graph.database.deleteAll(Ritual.class);
+        graph.database.deleteAll(UserHabit.class);
+        graph.database.deleteAll(Note.class);
+        // from here frames come only as the waits advance the clock: the sphere tab's backup row shows an endless
+        // progress indicator while the restore row loads the backup list, and an unpaused frame clock never lets a wait return
+        ShadowChoreographer.setPaused(true);
+        sphere.getItemClickListener().invoke(row(sphere, RestoreBackup.class));
+        waitFor(() -> shadowOf(settings.get()).peekNextStartedActivity() != null);
+        ActivityController<BackupRestoreActivity> restore = Robolectric.buildActivity(BackupRestoreActivity.class,
+                shadowOf(settings.get()).getNextStartedActivity()).setup();
+        restore.get().findViewById(R.id.restore_now_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(BackupRestoreActivityTest::restoreSucceeded);
+        assertEquals("Evening wind-down", graph.database.fetch(Ritual.class, ritual.getRowId()).get(Ritual.nameProperty));
+        assertEquals("stretch", graph.database.fetch(UserHabit.class, habit.getRowId()).get(UserHabit.habitIdField));
+        assertEquals("Slept well", graph.database.fetch(Note.class, note.getRowId()).get(Note.descriptionField));
+        restore.pause().stop().destroy();
         settings.pause().stop().destroy();
+    }
+
+    private static boolean restoreSucceeded() {
+        try {
+            List<WorkInfo> work = WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag("BackupRestoreWorkerTag").get();
+            return !work.isEmpty() && work.get(0).getState() == WorkInfo.State.SUCCEEDED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static SettingsItem row(SettingsSphereFragment sphere, Class<? extends SettingsItem> type) {
