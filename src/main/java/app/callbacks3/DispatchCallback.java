@@ -571,7 +571,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // carries no result.
                 sort.where(DravoVio.TYPE.eq(DravoVioType.FREE_CHALLENGE));
                 Collection collection = trackStore.queryList(sort);
-                Stream stream = trackStore.findAll().stream()
+                // The other tracks without the free challenges: two syncs of one track at once store its skills twice.
+                Stream stream = trackStore.queryList(Query.select(columns).where(ChallengeRepository.freeChallengeFilter(false))).stream()
                         .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
                 return tasks.Task.whenAllResult((List) android.support.v4.media.b_2.n(5,
                         Stream.concat(collection.stream().map(new DravoVioUidMapper(dravoVioSyncSource, syncMode, 0)), stream))
