@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.PostViewModel;
 
 /** Binding of the data-binding layout card_feed_post_list_item.xml: its views with ids and its variables. */
 public class CardFeedPostListItemBinding extends ViewDataBinding {
@@ -16,7 +19,12 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.authorNameTextView, 0);
+        sViewsWithIds.put(R.id.postTextView, 1);
     }
+
+    public final TextView authorNameTextView;
+    public final TextView postTextView;
 
     protected boolean mIsCommentFeatureEnabled;
     protected Object mListener;
@@ -25,11 +33,13 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CardFeedPostListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private CardFeedPostListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.authorNameTextView = (TextView) bindings[0];
+        this.postTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -114,6 +124,12 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.authorFullName}", android:text="@{viewModel.text}"
+        if ((dirtyFlags & 0x4L) != 0 && mViewModel != null) {
+            PostViewModel viewModel = (PostViewModel) mViewModel;
+            this.authorNameTextView.setText(viewModel.getAuthorFullName());
+            this.postTextView.setText(viewModel.getText());
         }
     }
 

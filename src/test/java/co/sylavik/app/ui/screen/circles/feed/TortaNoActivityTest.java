@@ -5,15 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.circles.viewmodel.TortaNoTopBarViewModel;
 import app.di3.AppComponent;
-import app.discussion.model.PostModel;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import stubserver.ServerRule;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,12 +50,13 @@ public class TortaNoActivityTest {
         Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
         ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
         TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
-        for (int i = 0; i < 100 && post(fragment) == null; i++) {
+        for (int i = 0; i < 100 && shown(list(fragment), "Walked ten minutes").isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertEquals("Walked ten minutes", post(fragment).getText());
-        assertEquals("Ben", post(fragment).getAuthor().getFullName());
+        // The drawn list shows the post's row: its text under its author's name.
+        View postText = shown(list(fragment), "Walked ten minutes").get(0);
+        assertEquals(1, shown((View) postText.getParent(), "Ben").size());
         assertFalse(controller.get().isFinishing());
         // The header: the circle's title and its two members.
         for (int i = 0; i < 100 && members(fragment) != 2; i++) {
@@ -71,9 +74,18 @@ public class TortaNoActivityTest {
         return header instanceof TortaNoTopBarViewModel ? ((TortaNoTopBarViewModel) header).getMembers() : -1;
     }
 
-    /** The first post the feed lists. */
-    private static PostModel post(TortaNoFragment fragment) {
-        return (PostModel) fragment.postListViewModel.getItems().stream()
-                .filter(item -> item instanceof PostModel).findFirst().orElse(null);
+    /** The feed's list, laid out first. */
+    private static View list(TortaNoFragment fragment) {
+        View root = fragment.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return fragment.getRecyclerView();
+    }
+
+    /** The views under the given one that show the text. */
+    private static ArrayList<View> shown(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 }
