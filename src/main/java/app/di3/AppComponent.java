@@ -556,6 +556,8 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private final Map<String, co.sylavik.shared.operation.base.OperationExecutor> operationExecutors = new HashMap<>();
+    /** The queued operations' collaborators, set when the first operation runs; one for all the queue's jobs. */
+    private final OperationDependencyInjector operationInjector = new OperationDependencyInjector();
 
     /**
      * The queue's job for one kind of operations (HIGH ones; REGULAR: all but SYNC; SYNC ones, a content
@@ -563,7 +565,7 @@ public final class AppComponent implements ApplicationComponent {
      * as WorkManager work under the tag. Nothing names the sync policy's setting: "syncPolicy", on by default.
      */
     private jobs.OperationJobScheduler newOperationJob(String tag) {
-        OperationDependencyInjector injector = new OperationDependencyInjector();
+        OperationDependencyInjector injector = operationInjector;
         boolean high = tag.equals("OperationJob_HIGH");
         boolean syncJob = tag.equals("OperationJob_SYNC");
         co.sylavik.shared.operation.base.OperationExecutor executor = new co.sylavik.shared.operation.base.OperationExecutor(
