@@ -1660,6 +1660,24 @@ public final class AppComponent implements ApplicationComponent {
         target.deleteBackendEventsStorage = lazy(() -> new app.remote.BackendEventsDataSource(
                 mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)));
         target.syriRixRepository = lazy(() -> repositoryProvider.getAnalytics());
+        target.skillManager = lazy(this::skillManager);
+        target.userAuthManager = userAuthManager;
+        target.forceUserSignOutIfNeededUseCase = lazy(() -> new auth.AuthDependencies(userAuthManager.get(), accountBackupApi));
+        target.syncAllContentUseCase = lazy(this::newSyncAllContentUseCase);
+        target.profileUpdateDependencies = lazy(() -> new co.sylavik.shared.operation.update.UploadProfileDependencies(userAuthManager.get(),
+                userStorage, accountBackupApi, profilePictureStoreProvider.get()));
+        target.pendingNotificationRepository = lazy(() -> getPendingNotificationManager().pendingStore);
+        target.linkAndSavePurchaseUseCase = lazy(() -> new app.purchase2.PurchaseLinker(userStorage, userAuthManager.get(),
+                AppComponentImpl.newPurchaseRestoreManager(this), new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider)));
+        target.circlesDependencies = lazy(() -> syncJoinedCirclesJob.get().syncUseCase);
+        target.journalEntryStorage = lazy(() -> new app.dashboard.JournalPhotoResolver(new app.dashboard.ChallengeSettingsStore(getJournalEntryRepository()),
+                new app.dashboard.JournalPhotoUrlRepository(userAuthManager.get().uploadApi, fileStorage), fileStorage));
+        target.journalEntryMediaStorage = lazy(() -> new app.dashboard.ChallengeSyncStore(getJournalEntryRepository()));
+        target.feedSubscriptionDependencies = lazy(() -> new feed3.FeedDependencies(userAuthManager.get(), skillManager(), feedApi.get(), nowSource,
+                new FirebaseTopicManager(), new SolneZoSubscriptions(mindStorage), getSolneZoManager(),
+                new app.wiring2.CategoryRepository(newCurrentDravoVioProperty(), repositoryProvider.getBookmarkRepository())));
+        target.backendEventsRepository = lazy(() -> new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
+                mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue));
     }
 
     @Override

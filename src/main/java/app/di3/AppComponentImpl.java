@@ -794,6 +794,7 @@ public final class AppComponentImpl implements ScreenInjector {
         BaseActivityMembersInjector.injectAdProvider(target, new AdProvider());
         BaseActivityMembersInjector.injectAnalytics(target, appComponent.analyticsTracker);
         BaseActivityMembersInjector.injectQaManager(target, new QaManager());
+        BaseActivityMembersInjector.injectBackupRestoreUseCase(target, appComponent.getRestoreController());
     }
 
     /** The activity's deeplink launcher, made new on each get. */
