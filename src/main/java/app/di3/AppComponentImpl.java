@@ -1928,8 +1928,24 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCynoDexActivity(CynoDexActivity activity) {
         injectBaseActivity(activity);
-        // cynoDexPresenter, supportNavigator and viewModel need a FileStore, coachingconfig's
-        // ConfigRepository, a WebViewBridge and the player pieces: not in the graph yet.
+        // The entry from the stored series, its stream address from the videos service's token, its
+        // letter downloaded over the app's HTTP client.
+        AppComponent app = appComponent;
+        app.repository.CoachingItemRepository items = app.repositoryProvider.getAssetRepository();
+        app.coaching4.CoachingPresenter2 presenter = new app.coaching4.CoachingPresenter2(items, app.fileStorage,
+                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, items,
+                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                app.localizedStringsProvider.get());
+        activity.cynoDexPresenter = presenter;
+        activity.supportNavigator = app.supportNavigator();
+        activity.setViewModel(new coaching.video.CynoDexViewModel(
+                new app.coaching5.CoachingContentLoader(app.application, app.nowSource, app.keywordResolverProvider.get(),
+                        new app.remote.DownloadApiImpl(app.fileStorage, app.okHttpClient)),
+                presenter, new post.list.PostListPresenterImpl(app.newVideoStreamUrlResolver(), app.fileStorage),
+                new feature.player.CynoDexPlayer(activity, app.connectivityMonitor)));
     }
 
     @Override

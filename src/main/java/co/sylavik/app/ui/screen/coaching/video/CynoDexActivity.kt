@@ -8,12 +8,15 @@ import app.coaching4.CoachingPresenter
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
+import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import coaching.video.CynoDexViewModel
 import coaching.video.LoadVideoAction
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import kotlinx.coroutines.flow.MutableStateFlow
+import post.list.PostListPresenter
 
 /**
  * Plays one video coaching entry. The entry id comes in "EXTRA_COACHING_ID", its series context in
@@ -66,6 +69,15 @@ class CynoDexActivity : BaseActivity(), ComponentProvider<ScreenInjector> {
         liveAcceptEntryTriggerRequired.value = !intent.getBooleanExtra(EXTRA_AUTOPLAY_ENABLED, false)
         val model = viewModel
         if (model != null && ::cynoDexPresenter.isInitialized) {
+            // The entry's video plays in the screen's player view, which shows while it buffers;
+            // the player's states reach the view model, the entry's stream address its player.
+            setContentView(R.layout.activity_cyno_dex)
+            val playerView = findViewById<StyledPlayerView>(R.id.video_player)!!
+            playerView.setShowBuffering(StyledPlayerView.SHOW_BUFFERING_ALWAYS)
+            playerView.player = model.videoRepository.player
+            model.videoRepository.callback = model.playbackHandler
+            @Suppress("UNCHECKED_CAST")
+            (model.playbackTracker as PostListPresenter<Any>).attachView(model.closeHandler)
             cynoDexPresenter.attachView(model.eventHandler)
             LoadVideoAction(this).invoke()
         }
@@ -75,6 +87,8 @@ class CynoDexActivity : BaseActivity(), ComponentProvider<ScreenInjector> {
         val model = viewModel
         if (model != null && ::cynoDexPresenter.isInitialized) {
             cynoDexPresenter.detachView(model.eventHandler)
+            @Suppress("UNCHECKED_CAST")
+            (model.playbackTracker as PostListPresenter<Any>).detachView(model.closeHandler)
         }
         super.onDestroy()
     }
