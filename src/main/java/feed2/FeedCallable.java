@@ -7,9 +7,9 @@ import challenge.Challenge;
 import app.coaching7.CoachingActionDispatcher;
 
 /**
- * Background step; type 0 yields a feed id, other types dispatch an action.
+ * Background step; type 0 yields the joined feed (an Optional Challenge), other types dispatch an action.
  */
-public final class FeedCallable implements Callable<String> {
+public final class FeedCallable implements Callable<Object> {
 
 
     public final int type;
@@ -21,11 +21,11 @@ public final class FeedCallable implements Callable<String> {
     }
 
     @Override
-    public String call() {
+    public Object call() {
         switch (type) {
             case 0:
-                // The id may be null when nothing has been stored.
-                return presenter.feedStore.getLastJoinedFeedId().map(Challenge::getId).orElse(null);
+                // Empty when nothing has been stored.
+                return presenter.feedStore.getLastJoinedFeedId();
             default:
                 // Returns null after dispatching, so callers get no id from this branch.
                 presenter.runOnView(new CoachingActionDispatcher(16));

@@ -148,7 +148,7 @@ public final class FeedPresenter extends FeedPresenterBase {
             // Order: load the card, map it through FeedCacheCallback 2, run
             // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
             return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
-                    .onSuccess(new FeedCacheCallback(this, 2))
+                    .onSuccessTask(new FeedCacheCallback(this, 2))
                     .continueWith(new ContinuationDispatcher(15, this, dravoVio),
                             Task.IMMEDIATE_EXECUTOR, null)
                     .continueWith(new FeedCacheCallback(this, 1),
@@ -164,7 +164,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     public Task<Void> loadInviteCard(Challenge challenge, DravoVio dravoVio) {
         HomeCard homeCard = HomeCard.FEED_INVITE_CARD;
         return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
-                .onSuccess(new FeedCacheCallback(this, 2))
+                .onSuccessTask(new FeedCacheCallback(this, 2))
                 .continueWith((Continuation) completed -> { if (completed.isFaulted()) new TortaNoViewAction(19).accept(completed.getError()); return null; })
                 .continueWith(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }

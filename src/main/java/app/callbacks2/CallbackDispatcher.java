@@ -844,11 +844,11 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 NotificationEvent done = (NotificationEvent) arg;
 
-                // Only a free challenge track loads the challenge data; an empty holder counts as
-                // false and yields an empty task. The loaded data is kept in resultHolder and the
-                // task then gives done.
+                // Only a free challenge track loads the joined live challenge (which a free
+                // challenge can be hosted as); an empty holder counts as false and yields an empty
+                // task. The loaded challenge is kept in resultHolder and the task then gives done.
                 return ((Boolean) challengeHolder.asOptional().map(track -> ((DravoVio) track).isFreeChallenge()).orElse(Boolean.FALSE)).booleanValue()
-                        ? presenter.loadChallengeData().onSuccess((tasks.Continuation) loaded -> {
+                        ? presenter.challengeRepository.observeJoinedChallenge().onSuccess((tasks.Continuation) loaded -> {
                             resultHolder.set(loaded.getResult());
                             return done;
                         })

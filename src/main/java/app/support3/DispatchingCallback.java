@@ -462,8 +462,8 @@ public final class DispatchingCallback implements Continuation {
                             Ln.i("LoadMembersUseCase", task2.getError(), "Cannot load members from remote for feed: %s", challenge.getId());
                             members = ImmutableList.of();
                         } else {
-                            // The result is the page's member list.
-                            members = ImmutableList.copyOf((java.util.Collection) task2.getResult());
+                            // The result is the page of members (FeedRepository.mapRepresentatives): its avatars.
+                            members = ((dorrero.MembersPage) task2.getResult()).getData().getAvatars();
                         }
                         return members;
                     }

@@ -405,9 +405,9 @@ public final class DispatchCallback implements Continuation {
                 FeedPresenter feedPresenter = (FeedPresenter) firstCapture;
                 Challenge challenge = (Challenge) secondCapture;
                 Ln.i("FeedPresenter", "Loading posts for feed: %s", challenge);
-                // Posts are mapped on the background executor, and then the cache callback runs on
+                // Posts are mapped on the background executor (a task of the list), and then the cache callback runs on
                 // the UI thread.
-                return feedPresenter.dependencies.fetchLatestPosts(challenge.getId()).continueWith(new FeedPostsCallback(feedPresenter, 0), Task.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task.UI_THREAD_EXECUTOR);
+                return feedPresenter.dependencies.fetchLatestPosts(challenge.getId()).continueWithTask(new FeedPostsCallback(feedPresenter, 0), Task.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task.UI_THREAD_EXECUTOR);
             }
             case 15: {
                 JournalPhotoUrlRepository photoRepository = (JournalPhotoUrlRepository) firstCapture;

@@ -2,14 +2,20 @@ package co.sylavik.app.ui.screen.alnotra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.auth.EmailSignInProvider;
 import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
@@ -18,20 +24,31 @@ import app.today2.TodayFragment;
 
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import home.items.RitualItem;
+import postlist.PostListFragment;
+import app.circles.viewmodel.DiscussionFeedTopBarViewModel;
+import feed2.FeedPresenter;
+import progress.UserProgressBase;
+import app.discussion.model.PostModel;
 import stubserver.ServerRule;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.stream.Collectors;
 
+import org.joda.time.LocalDateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,25 +63,31 @@ public class AlnoTraActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void joinsTheChallengeWhichHomeThenShows() throws InterruptedException {
+    public void joinsTheLiveChallengeWhoseFeedAndProgressThenShow() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        // A synced challenge: its first skill and that skill's goal.
+        // A synced challenge: its first skill and that skill's goal (a glass of water seven days in a row).
         DravoVio challenge = new DravoVio();
         challenge.set(DravoVio.ID, "challenge-1");
         challenge.set(DravoVio.TYPE, DravoVioType.FREE_CHALLENGE);
         challenge.set(DravoVio.TITLE, "7 days of water");
         challenge.set(DravoVio.SUBTITLE, "One glass a morning");
         challenge.set(DravoVio.COLOR, "#2f80ed");
+        challenge.set(DravoVio.CTA_COLOR, "#eb5757");
         graph.repositoryProvider.getBookmarkRepository().save(challenge);
         Skill skill = new Skill();
         skill.set(Skill.uidProperty, "skill-1");
         skill.set(Skill.dravoVioIdProperty, "challenge-1");
         skill.set(Skill.positionProperty, 1);
         graph.repositoryProvider.getLogger().save(skill);
+        Habit water = RitualHistory.customHabit("A glass of water");
+        graph.repositoryProvider.getUserRepository().save(water);
         LordeRen goal = new LordeRen();
         goal.set(LordeRen.uidColumn, "goal-1");
         goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        goal.set(LordeRen.typeColumn, LordeRenType.STREAK.name());
+        goal.set(LordeRen.valueColumn, 7);
+        goal.set(LordeRen.habitIdsColumn, water.getUid());
         graph.repositoryProvider.getSyncRepository().save(goal);
         SkillLevel level = new SkillLevel();
         level.set(SkillLevel.ID, "level-1");
@@ -74,13 +97,16 @@ public class AlnoTraActivityTest {
         level.set(SkillLevel.TYPE, CardType2.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
         // The fetched remote config: the challenge's entry in config_challenges (no time, days or
-        // share steps) and the challenge pictures.
+        // share steps), the challenge pictures and the tabs (today, then the track's).
         String picture = "{\"defaultUrl\":\"" + server.server.url() + "content/assets/water.png\"}";
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
             public String lookupValue(String key) {
                 if ("config_challenge_picture".equals(key)) {
                     return picture;
+                }
+                if ("config_tabs_order".equals(key)) {
+                    return "TODAY,SKILLS";
                 }
                 return "config_challenges".equals(key) ? "{\"info\":{\"challenge-1\":{\"defaultTimes\":[],\"defaultLocations\":[],"
                         + "\"timeInfo\":\"\",\"whyInfo\":\"Water wakes you up.\",\"ritualResourceName\":\"ic_water\","
@@ -92,8 +118,26 @@ public class AlnoTraActivityTest {
                 return Collections.emptySet();
             }
         }));
-        // As the challenge intro starts the challenge onboarding.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AlnoTraActivity.class).putExtra("challengeId", "challenge-1");
+        // The user has a complete profile (a name and a photo, signed up with an email), which a
+        // live challenge's feed needs.
+        graph.accountBackupApi.clearSession();
+        graph.userStorage.setFullName("Ann");
+        java.io.File photo = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        await(graph.userAuthManager.get().signInAnonymously());
+        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
+        // Another user hosts the challenge live (from yesterday, for a week) and posts in its feed.
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        String feedId = server.as("user-2", "POST", "liveChallenges", "{\"challengeId\":\"challenge-1\",\"durationInHours\":168,\"startDate\":\""
+                + LocalDateTime.now().minusDays(1).withMillisOfSecond(0) + "\"}").getAsJsonObject().get("feedId").getAsString();
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + feedId + "\",\"feedType\":\"CHALLENGE\"}]}");
+        server.as("user-2", "POST", "posts", "{\"feedId\":\"" + feedId + "\",\"text\":\"Day one: two glasses\"}");
+        // As the challenge intro fetches the live challenge it was opened with, then starts the
+        // challenge onboarding with its feed.
+        await(graph.repositoryProvider.getDeviceInfo().fetchSolneZo(feedId));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AlnoTraActivity.class).putExtra("challengeId", "challenge-1")
+                .putExtra("feedId", feedId);
 
         ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, intent).setup();
         AlnoTraActivity activity = controller.get();
@@ -110,11 +154,11 @@ public class AlnoTraActivityTest {
             idle();
         }
 
-        // Joined: the challenge is the current track, in progress, its first skill and goal
-        // unlocked, and the app goes home.
+        // Joined: the challenge is the current track, in progress, its first skill's goal under
+        // way, and the app goes home.
         assertEquals("challenge-1", graph.skillManager().getCurrentDravoVioId());
         assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getBookmarkRepository().findByUid("challenge-1").getState());
-        assertEquals(LockState.UNLOCKED, graph.repositoryProvider.getReviewRepository().findByIdAndHabit(1, "skill-1").getState());
+        assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getReviewRepository().findByIdAndHabit(1, "skill-1").getState());
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         controller.pause().stop().destroy();
@@ -122,15 +166,51 @@ public class AlnoTraActivityTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, home).setup();
         MainActivity main = mainController.get();
         RitualItem card = null;
+        TodayFragment today = null;
         // The home tab's today list.
         for (int i = 0; i < 100 && card == null; i++) {
             idle();
-            TodayFragment today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+            today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
             card = today == null ? null : (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
                     .filter(item -> item instanceof RitualItem && "Morning water".equals(((RitualItem) item).title)).findFirst().orElse(null);
         }
-        // Home's today list shows the challenge's ritual.
+        // Home's today list shows the challenge's ritual, with the goal's habit.
         assertNotNull(card);
+        assertEquals(water.getUid(), card.habits.get(0).getHabitId());
+        // The habit ticked done today, as home completes a habit ticked on a ritual's card.
+        today.showEvent(card.ritual.getId(), water.getUid(), null, 0);
+        for (int i = 0; i < 100 && graph.repositoryProvider.getCacheRepository().countCompletedDays(goal) == 0; i++) {
+            idle();
+        }
+        // The live challenge is the joined one; its tab is the discussion feed.
+        assertEquals(feedId, graph.getSolneZoManager().getLastJoinedFeedId().get().getId());
+        BottomNavigationView tabBar = null;
+        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.DISCUSSION)); i++) {
+            idle();
+            tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        }
+        View touchArea = tabBar.binding.touchArea;
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.DISCUSSION);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        PostListFragment feed = null;
+        for (int i = 0; i < 100 && (feed == null || feed.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
+            idle();
+            feed = (PostListFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.DISCUSSION.name());
+        }
+        // The challenge's feed lists the other member's post.
+        assertEquals(Collections.singletonList("Day one: two glasses"), feed.postListViewModel.getItems().stream()
+                .filter(PostModel.class::isInstance).map(post -> ((PostModel) post).getText()).collect(Collectors.toList()));
+        // Its top bar shows the user's progress, from the stored check-ins: one day of the seven.
+        for (int i = 0; i < 100 && !(feed.postListViewModel.getTopBarItem() instanceof DiscussionFeedTopBarViewModel); i++) {
+            idle();
+        }
+        assertTrue(feed.postListViewModel.getTopBarItem() instanceof DiscussionFeedTopBarViewModel);
+        UserProgressBase progress = ((FeedPresenter) feed.presenter).feedItem.getUserProgress();
+        assertEquals(1, progress.getValue());
+        assertEquals(100f / 7, progress.getPercent(), 0.01f);
         mainController.pause().stop().destroy();
     }
 
