@@ -1,6 +1,7 @@
 package pagedactions
 
 import app.agenda.MultiActionHandler
+import app.cyvonia.ActionDispatcher
 import app.contentpage.ContentPageTextAndMedia
 import app.zalnovo.ActionClickListener
 import app.zalnovo.FeedbackOutcomeCalculator
@@ -34,6 +35,12 @@ class ProgressActions(val mviHost: ZenteTorFeature) {
             @Suppress("UNCHECKED_CAST")
             container.updateState(FeedbackOutcomeCalculator(mviHost, 1) as Reducer<ZenteTorStateBase>)
         })
+    }
+
+    /** Marks the content read (the feature's kind 2 intent: its progress source completes it, then CONTENT_CONSUMED). */
+    fun markAsRead() {
+        @Suppress("UNCHECKED_CAST")
+        mviHost.dispatch(ActionDispatcher(mviHost, 2) as StateObserver<ZenteTorStateBase, ActionClickListener>)
     }
 
     /** The previous page that is not hidden. */

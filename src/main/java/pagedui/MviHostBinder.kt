@@ -42,6 +42,8 @@ import app.zalnovo.ZenteTorFeature
 import app.zalnovo.ZenteTorStateBase
 import co.thefab.mind.R
 import coil.compose.AsyncImage
+import content.ContentContract
+import mvi.MviContainer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import pagedmodel.PagedButton
 
@@ -61,12 +63,16 @@ fun MviHostBinder(
     var state by remember { mutableStateOf(mviHost.container.state) }
     var dialog by remember { mutableStateOf<ActionClickListener.Dialog?>(null) }
     DisposableEffect(mviHost) {
-        val subscription = mviHost.container.observe(
+        // The feature also posts its content's effects (ContentContract.SideEffect), not only ActionClickListeners.
+        @Suppress("UNCHECKED_CAST")
+        val subscription = (mviHost.container as MviContainer<ZenteTorStateBase, Any>).observe(
             { newState -> state = newState },
             { sideEffect ->
                 when (sideEffect) {
                     is ActionClickListener.Action -> actions.navigation.share(sideEffect.configKey)
                     is ActionClickListener.Dialog -> dialog = sideEffect
+                    // The level was marked read: the letter is done.
+                    ContentContract.SideEffect.CONTENT_CONSUMED -> actions.screen.close()
                 }
             }
         )
@@ -196,7 +202,7 @@ private fun PagedButtonView(button: PagedButton, actions: ZenteTorActions) {
         {
             when (button.kind) {
                 PagedButton.Kind.BACK -> actions.progress.back()
-                PagedButton.Kind.MARK_AS_READ -> actions.screen.close()
+                PagedButton.Kind.MARK_AS_READ -> actions.progress.markAsRead()
                 else -> actions.progress.next()
             }
         },

@@ -271,7 +271,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
             case 2:
                 {
                     ZenteTorFeature zenteTorFeature = (ZenteTorFeature) payload;
-                    // Runs the feature's intent that reloads the quiz progress of the current content.
+                    // Runs the feature's intent that completes the current content through its progress source (mark as read).
                     container.subscribe(new FeedbackOutcomeCalculator(zenteTorFeature, 2));
                     return;
                 }

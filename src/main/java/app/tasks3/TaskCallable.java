@@ -377,7 +377,8 @@ public final class TaskCallable implements Callable {
                 String quizId = (String) this.argument;
                 SkillLevel skillLevel = pagedQuizSource.quizMapper.findByUid(quizId);
                 if (skillLevel != null) {
-                    pagedQuizSource.contentRepository.saveSkill(skillLevel);
+                    // The paged level read to its end is completed (consumed), as its CONTENT_CONSUMED tells.
+                    pagedQuizSource.contentRepository.completeSkill(skillLevel);
                 }
                 return NotificationEvent.INSTANCE;
             case 11:

@@ -134,6 +134,11 @@ public class AppStartTest {
                 .filter(item -> item instanceof RitualItem).findFirst().orElse(null));
         assertEquals(morning.getName(), card.title);
         assertEquals("Drink Water", card.habits.get(0).getName());
+        // A finger on the home list starts the list's nested scroll, which only a collection screen is told of.
+        long touched = SystemClock.uptimeMillis();
+        today.binding.topImageWrapper.dispatchTouchEvent(MotionEvent.obtain(touched, touched, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        today.binding.topImageWrapper.dispatchTouchEvent(MotionEvent.obtain(touched, touched + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(again.isFinishing());
         againController.pause().stop().destroy();
     }
 

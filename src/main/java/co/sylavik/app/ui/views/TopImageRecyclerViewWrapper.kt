@@ -201,11 +201,11 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
 
     override fun startNestedScroll(nestedScrollAxes: Int, type: Int): Boolean {
         // animating keeps the host notified once per start/stop pair. The host must be a
-        // CollectionActivity for the cast to succeed.
+        // CollectionActivity to be told; another host (the home tab's MainActivity) is not.
         if (!animating) {
             val activity = context.getActivity()
             val newRunnable = Runnable {
-                (activity as CollectionActivity).onCollapsingAppBarAnimating(true)
+                (activity as? CollectionActivity)?.onCollapsingAppBarAnimating(true)
             }
             activity?.runOnUiThread(newRunnable)
         }
@@ -221,7 +221,7 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
 
             val newRunnable =
                     Runnable {
-                        (activity as CollectionActivity).onCollapsingAppBarAnimating(false)
+                        (activity as? CollectionActivity)?.onCollapsingAppBarAnimating(false)
                     }
             activity?.runOnUiThread(newRunnable)
         }
