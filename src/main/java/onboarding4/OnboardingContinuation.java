@@ -35,6 +35,7 @@ import tabs.TabsProviderImpl;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -186,7 +187,7 @@ public final class OnboardingContinuation implements Continuation {
                 return null;
             case 7:
                 TabsProviderImpl tabsProviderImpl = (TabsProviderImpl) this.owner;
-                ValueHolder tabsSource = (ValueHolder) this.arg;
+                TaskCompletionSource tabsSource = (TaskCompletionSource) this.arg;
                 Map<Tab, Tab> cachedTabMap = tabsProviderImpl.cachedTabMap;
                 // XOR with true negates. The map counts as changed when no map is cached yet
                 // (null) or when the cached map differs from the new result.
@@ -194,8 +195,8 @@ public final class OnboardingContinuation implements Continuation {
                 // The cache is updated before listeners run, so a listener reading the provider
                 // sees the new tabs. No listener is called when neither the list nor the map
                 // changed.
-                if (!MiscUtils.listsEqual(tabsProviderImpl.cachedTabs, (List) tabsSource.get()) || tabMapChanged) {
-                    tabsProviderImpl.cachedTabs = (List) tabsSource.get();
+                if (!MiscUtils.listsEqual(tabsProviderImpl.cachedTabs, (List) tabsSource.getTask().getResult()) || tabMapChanged) {
+                    tabsProviderImpl.cachedTabs = (List) tabsSource.getTask().getResult();
                     tabsProviderImpl.cachedTabMap = (Map) task.getResult();
                     // Listeners are called while the provider's lock is held, so a slow listener
                     // delays every other user of that lock.

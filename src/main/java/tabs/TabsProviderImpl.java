@@ -190,7 +190,7 @@ public final class TabsProviderImpl implements TabsProvider {
         Ln.d("TabsProviderImpl", "updateCachedTabs() called", new Object[0]);
         TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // A fresh completion source per call. Overlapping updates each run their own load.
-        loadTabs().onSuccess(new TabsContinuation(1, this, taskCompletionSource2)).continueWith(new OnboardingContinuation(7, this, taskCompletionSource2));
+        loadTabs().onSuccessTask(new TabsContinuation(1, this, taskCompletionSource2)).continueWith(new OnboardingContinuation(7, this, taskCompletionSource2));
     }
 
     /**

@@ -20,7 +20,6 @@ import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.JournalPhotoOperation;
 import app.deeplink.share.ShareUrlGenerator;
 import app.deeplink2.DispatchFunction;
-import co.sylavik.shared.ruleengine.context.DravoVioContext;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.dispatch5.CallbackDispatcher2;
@@ -295,9 +294,9 @@ public final class UseCaseContinuation implements Continuation {
             case 13: {
                 FeedDependencies feedDependencies = (FeedDependencies) target;
                 String id = (String) payload;
-                DravoVioContext resourceProvider = (DravoVioContext) task.getResult();
+                app.discussion.model.EnrollResponse resourceProvider = (app.discussion.model.EnrollResponse) task.getResult();
                 String feedId = Intrinsics.stringPlus("FEED_", id);
-                String currentFeedId = resourceProvider.getFeedId();
+                String currentFeedId = resourceProvider.topicToRegister;
                 // With no current feed there is nothing to leave, so the branch subscribes
                 // straight to FEED_<id>.
                 if (currentFeedId == null) {

@@ -537,7 +537,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         tasks.Task refreshTask = repository.remoteApi.getRepresentative(id, false)
                                 .onSuccessTask((tasks.Continuation) page -> (tasks.Task) new TaskDispatcher(28, repository, id).transform(page.getResult()))
                                 .continueWith(new DispatchingCallback(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
-                                .onSuccess(new ContinuationDispatcher(16, useCase, challenge))
+                                .onSuccessTask(new ContinuationDispatcher(16, useCase, challenge))
                                 .continueWith(new DeepLinkResultContinuation(9))
                                 .continueWithTask(new SkillLevelCallback(useCase, 10));
                         // An empty list for a live challenge waits for the network result instead

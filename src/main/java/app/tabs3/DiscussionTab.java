@@ -48,7 +48,7 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
     public final Task<Boolean> isBadgeVisible() {
         // Adds two further steps to the base visibility check, the first running on the shared
         // executor.
-        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task.UI_THREAD_EXECUTOR, null).onSuccessTask((Continuation) completed -> (Task) new Dispatcher(this, 23).apply(completed.getResult()));
+        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task.UI_THREAD_EXECUTOR, null).onSuccess((Continuation) completed -> new Dispatcher(this, 23).apply(completed.getResult()));
     }
 
     @Override

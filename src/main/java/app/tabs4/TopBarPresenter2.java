@@ -104,7 +104,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             // Captured so the mapping uses the tab that was selected when the request began, even
             // if another tab is selected meanwhile.
             Tab tab = this.selectedTab;
-            this.tabRepository.resolveSecondaryTabs(Collections.singletonList(tab)).onSuccess((Continuation) completed -> new SwitchingCallback(tab, 8).apply(completed.getResult())).then(new ShareTaskCallback(this, 25));
+            this.tabRepository.resolveSecondaryTabs(Collections.singletonList(tab)).onSuccess((Continuation) completed -> new SwitchingCallback(tab, 8).apply(completed.getResult())).doOnSuccess(new ShareTaskCallback(this, 25));
         }
         Task.call(new TopBarTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }

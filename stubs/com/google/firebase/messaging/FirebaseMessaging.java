@@ -1,7 +1,7 @@
 // Stand-in for firebase-messaging's FirebaseMessaging (not served). There is no FCM backend: the
 // registration token is made here, once per installation of the app (a random id, as FCM's client
-// holds one), and no message is ever sent to it; topic (un)subscriptions fail with
-// SERVICE_NOT_AVAILABLE.
+// holds one), and no message is ever sent to it; topic (un)subscriptions are kept in memory
+// (topics), with no message ever sent to a topic either.
 // Decompiled callers reach internals under their R8 names: c() getInstance, d() getToken, and the
 // fields store, context, firebaseApp, metadata.
 package com.google.firebase.messaging;
@@ -10,7 +10,6 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import java.io.IOException;
 
 public class FirebaseMessaging {
 
@@ -71,11 +70,16 @@ public class FirebaseMessaging {
         return getToken();
     }
 
+    /** The topics this installation is subscribed to. */
+    public final java.util.Set<String> topics = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        topics.add(topic);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        topics.remove(topic);
+        return Tasks.forResult(null);
     }
 }

@@ -184,6 +184,12 @@ public class AlnoTraActivityTest {
         }
         // The live challenge is the joined one; its tab is the discussion feed.
         assertEquals(feedId, graph.getSolneZoManager().getLastJoinedFeedId().get().getId());
+        // ... and the queue's feed subscription enrolled the user in it on the stand-in
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        for (int i = 0; i < 100 && !server.server.routes(stubserver.FeedRoutes.class).members.getOrDefault(feedId, Collections.emptyMap()).containsKey(uid); i++) {
+            idle();
+        }
+        assertTrue(server.server.routes(stubserver.FeedRoutes.class).members.get(feedId).containsKey(uid));
         BottomNavigationView tabBar = null;
         for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.DISCUSSION)); i++) {
             idle();
