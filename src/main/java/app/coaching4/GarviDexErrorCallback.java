@@ -45,7 +45,7 @@ public final class GarviDexErrorCallback implements Consumer2 {
             // Any kind above 3 lands here, so obj must then be a app.coaching.series.GarviDexEntry.
             default: {
                 app.coaching.series.GarviDexEntry garviDexEntry = (app.coaching.series.GarviDexEntry) obj;
-                presenter.runOnView(new CallbackDispatcher(garviDexEntry, 18));
+                presenter.runOnView(view -> ((GarviDexView) view).showEntryDownloading(garviDexEntry));
                 return;
             }
         }

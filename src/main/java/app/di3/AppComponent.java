@@ -1299,7 +1299,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /** The remote content (habits, tips, ringtones and the rest) and its files. Made on first use. */
-    private synchronized RemoteContentApi getRemoteContentApi() {
+    synchronized RemoteContentApi getRemoteContentApi() {
         if (remoteContentApi == null) {
             remoteContentApi = new RemoteContentApi(application, getContentService(),
                     new DownloadApiImpl(fileStorage, okHttpClient), fileStorage, getSyncComponents());

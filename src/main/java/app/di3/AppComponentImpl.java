@@ -1941,6 +1941,43 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setDeeplinkResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         activity.setDeepLinkLauncher(getDeeplinkLauncher());
         activity.setSupportNavigator(appComponent.supportNavigator());
+        activity.setPresenter(newDailyCoachingPresenter());
+        activity.setFeatureToggles(appComponent.feature);
+        activity.setRitualDefaultConfigsProvider(appComponent.defaultRitualTimeResolverProvider.get());
+        activity.setAndroidPurchaseManager(newAndroidPurchaseManager(activity));
+        activity.setPricingPlaceholdersResolver(new app.pricing.PricePlaceholderFormatter(appComponent.keywordResolverProvider.get()));
+        activity.setPurchaseManager(appComponent.getBillingClient());
+        activity.setBillingListener(appComponent.getBillingClient().premiumListener);
+        activity.setCustomTabActivityHelper(new app.animation2.WebViewBridge());
+        activity.setTimeHelper(new app.animation2.DurationFormatter(activity, appComponent.languageManager));
+        activity.setProductFetchAnalytics(new ProductsFetchReporter(appComponent.analyticsTracker));
+        activity.setLoadTextFromPathUseCase(new app.coaching5.CoachingContentLoader(activity, appComponent.nowSource,
+                appComponent.keywordResolverProvider.get(), new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient)));
+    }
+
+    /** The coaching screen's presenter: a daily or series coaching, its progress and completion. */
+    private app.coaching.DailyCoachingPresenter newDailyCoachingPresenter() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.coaching.config.CoachingConfigRepository configs = new app.coaching.config.CoachingConfigRepository(
+                new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter));
+        return new app.coaching.DailyCoachingPresenter(repositories,
+                null /* dailycoaching.NotificationScheduler: has no implementation yet; read only by a daily coaching's notifications (its card's state and menu toggle), which a series coaching does not show */,
+                new app.dailycoaching.NotificationSettings(app.mindStorage), app.deviceInfoProvider,
+                new app.dailycoaching.CoachingSettings(app.mindStorage), app.userStorage, app.getRitualCreator(), app.nowSource,
+                new content2.ContentDependencies(app.remoteConfigStore, app.ruleEngine, app.ruleContext), app.feature,
+                app.getReminderManager(), new app.dailycoaching.HabitMapper(),
+                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, repositories.getAssetRepository(), configs),
+                new app.rituals.RitualManager(repositories),
+                new app.download.GarviDexEntryDownloadManager(app.fileStorage, app.getRemoteContentApi(), repositories),
+                app.localizedStringsProvider.get(),
+                new app.coaching6.DailyCoachingItemFactory(app.feature,
+                        null /* CoachingSource: has no implementation yet; read only when the screen is started without a coaching id (the dailyCoaching deep link) and for the daily coaching cards */,
+                        app.nowSource, app.localizedStringsProvider.get(), configs),
+                app.uiStorage, new content.DailyCoachingContentManager(app.ruleEngine, app.remoteConfigStore, app.ruleContext));
     }
 
     @Override

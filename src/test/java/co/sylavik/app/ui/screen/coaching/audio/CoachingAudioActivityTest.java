@@ -1,0 +1,237 @@
+package co.sylavik.app.ui.screen.coaching.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioTrack;
+import android.media.MediaFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+import app.format.MessageFormatter;
+import app.storage2.UserStorage;
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.android.service.CoachingService;
+import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
+import co.sylavik.app.ui.views.AudioPlayerProgressView;
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.enums.DailyCoachingType;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoachingAudioActivityTest.TimedAudioTrack.class)
+public class CoachingAudioActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void theServersSeriesSessionPlaysWithItsServicesNotificationPausesAndIsStoredAsListenedThenCompleted() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        // The server's series "A Calm Mind" and its six-second audio session "Breathe in" are synced.
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        await(graph.newSyncAllContentUseCase().syncAll());
+        // A premium user (the series' sessions are premium), with the purchase a test hands to billing restored.
+        ((BillingClient.LocalBillingClient) graph.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
+                        + "\"purchaseTime\":1700000000000,\"autoRenewing\":true}", "signature"));
+        await(graph.purchaseRestoreManagerProvider.get().restore("SettingsSphereFragment", 1));
+
+        // Robolectric has no decoder: one that passes the WAV's raw samples on (to TimedAudioTrack).
+        MediaFormat pcm = new MediaFormat();
+        pcm.setString(MediaFormat.KEY_MIME, "audio/raw");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.raw.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(pcm).setIsEncoder(false).build())
+                .build());
+        ShadowMediaCodec.addDecoder("test.raw.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+
+        // The series screen: a tap on the session downloads it from the server, the next tap opens it.
+        Intent seriesIntent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "series-calm");
+        ActivityController<GarviDexActivity> seriesController = Robolectric.buildActivity(GarviDexActivity.class, seriesIntent).create().start().resume();
+        GarviDexActivity series = seriesController.get();
+        settle(() -> !series.getViewModel().getUiState().getValue().getEntries().isEmpty());
+        seriesController.visible();
+        series.garviDexPresenter.onPlayRequested("calm-breathe");
+        settle(() -> "DOWNLOADED".equals(MessageFormatter.toName(
+                series.getViewModel().getUiState().getValue().getEntries().get("calm-breathe").getEntry().getDownloadStatus())));
+        series.garviDexPresenter.onPlayRequested("calm-breathe");
+        Intent[] opened = {null};
+        settle(() -> (opened[0] = shadowOf(series).getNextStartedActivity()) != null);
+        assertEquals(CoachingAudioActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        // The header's progress bar runs while the audio plays, and Robolectric's frame clock moves the
+        // clock on by itself with each of its frames: it is paused, the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        // The coaching service, as the system runs it for the screen's start and bind.
+        CoachingService service = Robolectric.buildService(CoachingService.class).create().get();
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, CoachingService.class), service.onBind(new Intent()));
+        ActivityController<CoachingAudioActivity> controller = Robolectric.buildActivity(CoachingAudioActivity.class, opened[0]).setup();
+        CoachingAudioActivity activity = controller.get();
+        Intent start = shadowOf((Application) context).getNextStartedService();
+        while (!CoachingService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf((Application) context).getNextStartedService();
+        }
+        service.onStartCommand(start, 0, 1);
+
+        // It plays the downloaded session: the service's notification shows it playing (its action pauses);
+        // the header shows the time listened of the six seconds, which the presenter stores, in seconds,
+        // as the session's progress of the day.
+        AudioPlayerProgressView header = activity.binding.coachingHeaderView.audioPlayerProgress;
+        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000
+                && context.getString(R.string.coaching_notification_pause).equals(notification(context).actions[0].title.toString()));
+        long listened = header.getCurrentAudioPositionInMs();
+        assertTrue(activity.audioController.getPlayer().isPlaying());
+        assertTrue(listened > 0 && listened < 6000);
+        assertEquals(6000, header.getAudioDurationInMs());
+        assertEquals(listened / 1000, graph.userStorage.preferences.getInt(
+                UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.SERIES), -1));
+
+        // The header's button pauses it; the notification then offers to play it. (The notification's own
+        // pause goes through the media session's controller, which under Robolectric does not reach the
+        // session's callback.)
+        activity.binding.coachingHeaderView.audioPlayerButton.performClick();
+        settle(() -> activity.audioController.getPaused());
+        assertFalse(activity.audioController.getCompleted());
+        assertFalse(activity.audioController.getPlayer().isPlaying());
+        assertEquals(context.getString(R.string.coaching_notification_play), notification(context).actions[0].title.toString());
+        assertFalse(graph.repositoryProvider.getAssetRepository().findByUid("calm-breathe").get(GarviDexEntry.IS_COMPLETED));
+
+        // The button resumes it, to the end: the session is completed in its series and the day's progress
+        // starts again.
+        activity.binding.coachingHeaderView.audioPlayerButton.performClick();
+        waitFor(() -> activity.audioController.getCompleted());
+        waitFor(() -> graph.repositoryProvider.getAssetRepository().findByUid("calm-breathe").get(GarviDexEntry.IS_COMPLETED));
+        assertEquals(0, graph.userStorage.preferences.getInt(
+                UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.SERIES), -1));
+        controller.pause().stop().destroy();
+    }
+
+    private static Notification notification(Context context) {
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(CoachingService.NOTIFICATION_ID);
+        assertNotNull(notification);
+        return notification;
+    }
+
+    /** Waits for the condition, running the main looper's due work (the clock stands). */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    /** Waits for the condition, the clock moving on 100 ms at a time. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    /**
+     * Robolectric's AudioTrack, which takes all it is given and counts it as played at once, as an
+     * audio device instead: it takes what its buffer has room for and plays it in the test's time (its
+     * head moves on with the clock while it plays).
+     */
+    @Implements(AudioTrack.class)
+    public static class TimedAudioTrack extends ShadowAudioTrack {
+        @RealObject AudioTrack track;
+        private int playState = AudioTrack.PLAYSTATE_STOPPED;
+        private long playedMs;
+        private long playingSince;
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            playingSince = SystemClock.elapsedRealtime();
+            playState = AudioTrack.PLAYSTATE_PLAYING;
+        }
+
+        @Implementation
+        protected void pause() {
+            playedMs = playedMs();
+            playState = AudioTrack.PLAYSTATE_PAUSED;
+        }
+
+        @Implementation
+        protected int getPlayState() {
+            return playState;
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), playedMs() * track.getSampleRate() / 1000);
+        }
+
+        /** It takes only what its buffer has room for. */
+        @Implementation
+        @Override
+        protected int native_write_native_bytes(ByteBuffer audioData, int positionInBytes, int sizeInBytes, int format, boolean isBlocking) {
+            return super.native_write_native_bytes(audioData, positionInBytes, Math.min(sizeInBytes, room()), format, isBlocking);
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] audioData, int offsetInBytes, int sizeInBytes, int format, boolean isBlocking) {
+            return super.native_write_byte(audioData, offsetInBytes, Math.min(sizeInBytes, room()), format, isBlocking);
+        }
+
+        private int room() {
+            int frameSize = track.getChannelCount() * 2;
+            return Math.max(0, track.getBufferSizeInFrames() - (super.getPlaybackHeadPosition() - getPlaybackHeadPosition())) * frameSize;
+        }
+
+        private long playedMs() {
+            return playedMs + (playState == AudioTrack.PLAYSTATE_PLAYING ? SystemClock.elapsedRealtime() - playingSince : 0);
+        }
+    }
+}
