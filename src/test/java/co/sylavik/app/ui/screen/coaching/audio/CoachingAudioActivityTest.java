@@ -164,11 +164,14 @@ public class CoachingAudioActivityTest {
         assertTrue(met);
     }
 
-    /** Waits for the condition, the clock moving on 100 ms at a time. */
+    /**
+     * Waits for the condition, the clock moving on 100 ms at a time (with 50 ms of the machine's time
+     * for the player's thread to keep up).
+     */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             met = condition.getAsBoolean();
         }
