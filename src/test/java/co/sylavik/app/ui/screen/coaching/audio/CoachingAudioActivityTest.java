@@ -107,11 +107,18 @@ public class CoachingAudioActivityTest {
                 new ComponentName(context, CoachingService.class), service.onBind(new Intent()));
         ActivityController<CoachingAudioActivity> controller = Robolectric.buildActivity(CoachingAudioActivity.class, opened[0]).setup();
         CoachingAudioActivity activity = controller.get();
-        Intent start = shadowOf((Application) context).getNextStartedService();
-        while (!CoachingService.class.getName().equals(start.getComponent().getClassName())) {
-            start = shadowOf((Application) context).getNextStartedService();
-        }
-        service.onStartCommand(start, 0, 1);
+        // The screen starts the service once its coaching is loaded.
+        Intent[] start = {null};
+        settle(() -> {
+            for (Intent next; (next = shadowOf((Application) context).getNextStartedService()) != null; ) {
+                if (CoachingService.class.getName().equals(next.getComponent().getClassName())) {
+                    start[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        service.onStartCommand(start[0], 0, 1);
 
         // It plays the downloaded session: the service's notification shows it playing (its action pauses);
         // the header shows the time listened of the six seconds, which the presenter stores, in seconds,
