@@ -207,13 +207,13 @@ public final class EditorialDataProvider {
               .isEmpty();
         }
       }
-      // Otherwise only coaching clip cards are kept. If any other card was present, the item is
-      // rebuilt with the clips alone, which leaves no cards when none were clips.
+      // Otherwise, when the collection mixes coaching clip cards with others, the item is
+      // rebuilt with the clips alone; a collection without clips is kept as is.
       if (!groupFilterEmpty) {
         List<EditorialCardItem> filter = itemCards.stream()
             .filter(it -> EditorialCollectionContentType.fromPrefixedIdentifier(it.getContentIdentifier()).equals(Optional.of(EditorialCollectionContentType.COACHING_CLIP)))
             .collect(Collectors.toList());
-        if (filter.size() < itemCards.size()) {
+        if (!filter.isEmpty() && filter.size() < itemCards.size()) {
           // dynamic card cannot be build with other cards in same group
           Ln.wtf("EditorialDataProvider",
               "Coaching Clip cards have dynamic size and CANNOT be mixed with other content " + "type cards. Found %d Coaching Clip cards in collection: '%s'",

@@ -409,11 +409,49 @@ public final class AppComponentImpl implements ScreenInjector {
                         new remoteconfig.RemoteConfigProvider(app.remoteConfigStore, app.jsonConverter)),
                 keywords, dayEnd, new app.localization.MinutesFormatter(app.localizedStringsProvider.get()), app.getReminderManager(),
                 app.skillManager(),
-                null /* EditorialDataProvider: its editorial card sources are not in the graph yet; read only for an editorial section */,
+                newEditorialDataProvider(),
                 new app.provider.SkillIconMapper(),
                 new script.WelcomeHeaderScriptExecutor(app.remoteConfigStore, keywords, app.ruleEngine, app.ruleContext),
                 new app.today5.RitualBubbleDependencies(repositories.getCacheRepository(), app.nowSource, new app.datetime.AppDateTime()),
                 new app.datetime.AppDateTime(), app.nowSource, app.jsonConverter);
+    }
+
+    /** The editorial tab's collections: the editorial config's card collections, their cards from the stored content. */
+    public editorial.EditorialDataProvider newEditorialDataProvider() {
+        AppComponent app = appComponent;
+        RepositoryProvider repositories = app.repositoryProvider;
+        app.config4.RemoteConfigStore config = app.remoteConfigStore;
+        co.sylavik.shared.util.JsonConverter json = app.jsonConverter;
+        editorial3.EditorialChallengeCollector challengeCollector = new editorial3.EditorialChallengeCollector(repositories.getDeviceInfo());
+        editorial2.AutomatedSolneZoConfigStore automatedChallenges = new editorial2.AutomatedSolneZoConfigStore(config, json);
+        editorial2.DailyRandomStore dailyCards = new editorial2.DailyRandomStore(app.storageFactory);
+        app.solnezo.NextChallengeScheduler nextChallenge = new app.solnezo.NextChallengeScheduler(app.nowSource);
+        editorial.EditorialCardMapper cards = new editorial.EditorialCardMapper(app.keywordResolverProvider.get(),
+                new co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies(repositories, challengeCollector), repositories.getDeviceInfo(),
+                new app.challenge5.ChallengeChecker(repositories),
+                null /* RemoteConfigurationRepository: has no implementation; the mapper only holds it */,
+                app.getSolneZoManager(), nextChallenge,
+                new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
+                        repositories.getBookmarkRepository(), repositories.getReviewRepository(),
+                        repositories.getCacheRepository(), new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)),
+                app.nowSource, new app.localization.GarviDexFormatter(app.localizedStringsProvider.get()),
+                new app.localization.CardLabels(app.localizedStringsProvider.get()), app.ruleEngine);
+        app.language.DaysSinceOnboarding daysSinceOnboarding = new app.language.DaysSinceOnboarding(app.eventStats, app.nowSource);
+        app.infographic.DailyInfographicConfigProvider infographics = new app.infographic.DailyInfographicConfigProvider(config, json);
+        return new editorial.EditorialDataProvider(
+                new editorial3.EditorialConfigProvider(config, json, new editorial3.EditorialValidator(
+                        new app.feed.factory.DataStoreHolder(new app.challenge3.ChallengesConfigProvider(config, json)),
+                        automatedChallenges, challengeCollector)),
+                app.keywordResolverProvider.get(), app.getSolneZoManager(), cards, editorial.EditorialDefaultsFactory.InstanceHolder.INSTANCE.get(),
+                new editorial2.AutomatedCardResolver(new editorial2.CollectionOptionsMapper(dailyCards, app.nowSource),
+                        new editorial2.EditorialDependencies(automatedChallenges, app.getSolneZoManager(), nextChallenge, repositories, cards,
+                                dailyCards, app.nowSource, infographics, daysSinceOnboarding)),
+                new editorial2.AutomatedCollectionPublisher(repositories,
+                        new editorial2.VisualCollectionResolver(infographics, cards, dailyCards,
+                                app.nowSource, daysSinceOnboarding),
+                        new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(app.database,
+                                new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), app.nowSource),
+                new editorial3.EditorialConfigDependencies(config, json));
     }
 
     /** The home tab's cards adapter over its presenter. */

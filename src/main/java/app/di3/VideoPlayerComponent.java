@@ -24,7 +24,9 @@ import co.sylavik.app.data.source.remote.FunctionsService;
 import app.melrarel.SolviVexSaver;
 import app.dialog.DialogPresenter;
 import cards.CardsPresenter;
+import editorial.EditorialNotifierRegistry;
 import editorial.EditorialPresenter;
+import app.perf2.PerformanceTracer;
 
 import suppliers.CachedSuppliers;
 import util.supplier.Supplier2;
@@ -60,9 +62,8 @@ public final class VideoPlayerComponent{
         this.solviVexSaverProvider = CachedSuppliers.memoize(() -> new SolviVexSaverImpl(appComponent.userStorage));
         this.dialogPresenterProvider = CachedSuppliers.memoize(() -> new SphereDialogPresenter(
                 new SphereDialogsConfigDescriptor(appComponent.remoteConfigStore, appComponent.jsonConverter)));
-        // EditorialNotifierRegistry's data provider needs a SolneZoManager and the editorial config,
-        // which the graph does not build yet.
-        this.editorialPresenterProvider = notBuilt("EditorialNotifierRegistry");
+        this.editorialPresenterProvider = CachedSuppliers.memoize(() -> new EditorialNotifierRegistry(appComponentImpl.newEditorialDataProvider(),
+                appComponent.analyticsTracker, appComponent.repositoryProvider, appComponent.nowSource, new PerformanceTracer()));
     }
 
     /** An object the graph does not build yet: fails, naming itself, when asked for. */

@@ -13,9 +13,8 @@ public final class DailyInfographicConfigProvider extends ConfigProvider<DailyIn
         return DailyInfographicConfig.class;
     }
 
-    protected DailyInfographicConfigProvider() {
-        // Both base-constructor arguments are null.
-        super(null, null);
+    public DailyInfographicConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+        super(remoteConfig, serializer);
     }
 
     @Override

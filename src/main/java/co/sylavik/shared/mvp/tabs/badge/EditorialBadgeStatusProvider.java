@@ -192,11 +192,11 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         builder.addAll(collector.collectManualChallengeIds(config));
         Stream tabs = Arrays.stream(config.getTabs());
         builder.addAll((Collection) (Set) android.support.v4.media.session.f_2.i(11,
-                tabs.flatMap(new EditorialMapper(1)).flatMap(new ValueExtractor(27)).map(new ItemMapper(24)))
+                tabs.flatMap(new EditorialMapper(1)).flatMap(new ConfigValueExtractor(27)).map(new ItemMapper(24)))
                 .collect(Collectors.toSet()));
         Set dravoVioIds = builder.build();
         Set trainingIds = (Set) android.support.v4.media.session.f_2.i(10,
-                Arrays.stream(config.getTabs()).flatMap(new EditorialMapper(0)).flatMap(new ValueExtractor(26)).map(new ItemMapper(23)))
+                Arrays.stream(config.getTabs()).flatMap(new EditorialMapper(0)).flatMap(new ConfigValueExtractor(26)).map(new ItemMapper(23)))
                 .collect(Collectors.toSet());
 
         int total = dravoVioIds.size() + trainingIds.size();
