@@ -389,6 +389,11 @@ public final class AppComponent implements ApplicationComponent {
      * this graph.
      */
     public final Lazy<UserAuthManager> userAuthManager = lazy(this::newUserAuthManager);
+    /**
+     * The remote config's sources fetched from the backend (the secondary remote config, a holdout's
+     * config) and the user's holdout; one for the application, as its fetchers keep the values.
+     */
+    public final app.config4.ServiceRegistry remoteConfigRegistry;
     public final TraitsBuilder2 traitsBuilder;
     public final CrashlyticsTree crashlyticsTree;
     public final AppServices appServices;
@@ -522,6 +527,7 @@ public final class AppComponent implements ApplicationComponent {
         updateRunner = new UpdateRunner(versionStore, analyticsTracker);
         updateTasks = new HashMap<>();
 
+        remoteConfigRegistry = newRemoteConfigRegistry();
         joinedCirclesStorage = new DatabaseJoinedCirclesStorage(new JoinedCirclesDatabaseWrapper(database, new EntityMapper()));
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
@@ -530,8 +536,10 @@ public final class AppComponent implements ApplicationComponent {
                 repositoryProvider,
                 null /* UserAuthManager: made on first use, after Firebase is initialized */,
                 joinedCirclesStorage,
-                null /* ServiceRegistry: needs the config pipeline */,
+                remoteConfigRegistry,
                 new HoldoutPrefs(experimentsStorage), languageManager, onboardingCompleted);
+        // The fetched configs over the bundled defaults (their fetchers start here, once the traits the user properties read are set).
+        configSources.add(0, remoteConfigRegistry.groupsLazy.get());
         crashlyticsTree = new CrashlyticsTree(userStorage, traitsBuilder);
         appServices = new AppServices(application, operationQueue, crashlyticsTree, deviceInfoProvider);
         installReferrerTracker = new InstallReferrerTracker(application, new StorageWrapper(mindStorage), analyticsTracker);
@@ -553,6 +561,36 @@ public final class AppComponent implements ApplicationComponent {
                 lazy(() -> operationExecutors.get("OperationJob_HIGH")), lazy(() -> operationExecutors.get("OperationJob_SYNC"))));
         resultsProvider = new ResultsProvider(application);
         assetResolver = new app.asset.RemoteAssetPathResolver(fileStorage);
+    }
+
+    /**
+     * The application's remote config registry: the user's holdout assignment (asked with the user's
+     * properties) and the secondary and holdout remote configs' fetchers, from the backend's remote
+     * config service, over the bundled defaults.
+     */
+    private app.config4.ServiceRegistry newRemoteConfigRegistry() {
+        co.sylavik.app.config.rc.remote.RemoteConfigBackendService backend =
+                mobileApi.create(co.sylavik.app.config.rc.remote.RemoteConfigBackendService.class);
+        app.remoteconfig2.HoldoutRemoteConfigApiImpl holdoutApi = new app.remoteconfig2.HoldoutRemoteConfigApiImpl(backend);
+        app.analytics3.FirebaseTracker analyticsBackend = new app.analytics3.FirebaseTracker(application);
+        app.loader.ConfigRepository userProperties = new app.loader.ConfigRepository(new app.remoteconfig.IndexedProvider(
+                () -> new analytics2.UserPropertyProvider(analyticsBackend, traitsBuilder, userStorage,
+                        new DaysSinceOnboarding(eventStats, nowSource),
+                        deviceInfoProvider, eventStats, languageManager), 0),
+                deviceInfoProvider);
+        HoldoutPrefs holdoutPrefs = new HoldoutPrefs(experimentsStorage);
+        holdout.HoldoutRepository holdouts = new holdout.HoldoutRepository(holdoutApi::getHoldoutConfigAssignment, holdoutPrefs,
+                userProperties, nowSource);
+        app.loader.ConfigFetcherFactory fetchers = new app.loader.ConfigFetcherFactory(nowSource, connectivityMonitor,
+                new app.perf2.PerformanceTracer(), userProperties,
+                new app.loader.ConfigDependencies(mindStorage, fileStorage, jsonConverter),
+                new app.loader.LoaderComponents(new app.remoteconfig2.SecondaryRemoteConfigApiImpl(backend), holdoutApi, holdouts),
+                new analytics.InitialRcFetchTracker(holdoutPrefs, mindStorage, () -> analyticsTracker));
+        return new app.config4.ServiceRegistry(new app.config4.ServiceRegistry.Flags(),
+                null /* TransformScriptDependencies: read only by the registry's transformed store, which nothing reads */, fetchers,
+                new DefaultConfigValueProviderImpl(application),
+                null /* AbstractConfigModule: read only when the registry's settings enable it (never) */,
+                holdouts, () -> analyticsTracker);
     }
 
     private final Map<String, co.sylavik.shared.operation.base.OperationExecutor> operationExecutors = new HashMap<>();
@@ -1636,6 +1674,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public void injectOperationDependencyInjector(OperationDependencyInjector target) {
         target.userApi = lazy(() -> accountBackupApi);
+        target.remoteConfigProvider = lazy(() -> remoteConfigRegistry);
         target.fileStorage = lazy(() -> fileStorage);
         target.remoteFileStorage = lazy(() -> new FirebaseRemoteFileStorage(fileStorage,
                 new DownloadApiImpl(fileStorage, okHttpClient), mobileApi.create(UploadBackendService.class)));

@@ -1597,33 +1597,11 @@ public final class AppComponentImpl implements ScreenInjector {
     /**
      * The onboarding's remote config fetch: the user's holdout assignment (asked with the user's
      * properties), then the secondary remote config's values, both from the backend's remote config
-     * service. Only the secondary config's pieces of the registry are built: the others are read
-     * only by the holdout config's fetch (a user the backend puts in a holdout).
+     * service, through the application's remote config registry.
      */
     private app.onboarding.RemoteConfigDownloader newRemoteConfigDownloader() {
-        co.sylavik.app.config.rc.remote.RemoteConfigBackendService backend =
-                appComponent.mobileApi.create(co.sylavik.app.config.rc.remote.RemoteConfigBackendService.class);
-        app.remoteconfig2.HoldoutRemoteConfigApiImpl holdoutApi = new app.remoteconfig2.HoldoutRemoteConfigApiImpl(backend);
-        app.analytics3.FirebaseTracker analyticsBackend = new app.analytics3.FirebaseTracker(activity);
-        app.loader.ConfigRepository userProperties = new app.loader.ConfigRepository(new app.remoteconfig.IndexedProvider(
-                () -> new analytics2.UserPropertyProvider(analyticsBackend, appComponent.traitsBuilder, appComponent.userStorage,
-                        new app.language.DaysSinceOnboarding(appComponent.eventStats, appComponent.nowSource),
-                        appComponent.deviceInfoProvider, appComponent.eventStats, appComponent.languageManager), 0),
-                appComponent.deviceInfoProvider);
-        holdout.HoldoutPrefs holdoutPrefs = new holdout.HoldoutPrefs(appComponent.experimentsStorage);
-        holdout.HoldoutRepository holdouts = new holdout.HoldoutRepository(holdoutApi::getHoldoutConfigAssignment, holdoutPrefs,
-                userProperties, appComponent.nowSource);
-        app.loader.ConfigFetcherFactory fetchers = new app.loader.ConfigFetcherFactory(appComponent.nowSource, appComponent.connectivityMonitor,
-                new app.perf2.PerformanceTracer(), userProperties,
-                new app.loader.ConfigDependencies(appComponent.mindStorage, appComponent.fileStorage, appComponent.jsonConverter),
-                new app.loader.LoaderComponents(new app.remoteconfig2.SecondaryRemoteConfigApiImpl(backend), holdoutApi, holdouts),
-                new analytics.InitialRcFetchTracker(holdoutPrefs, appComponent.mindStorage, () -> appComponent.analyticsTracker));
-        app.config4.ServiceRegistry registry = new app.config4.ServiceRegistry(new app.config4.ServiceRegistry.Flags(),
-                null /* TransformScriptDependencies: read only by the holdout config's transformed store */, fetchers,
-                null /* ValueSource: read only by the holdout config's local store */,
-                null /* AbstractConfigModule: read only when the registry's settings enable it (never) */,
-                holdouts, () -> appComponent.analyticsTracker);
-        return new app.onboarding.RemoteConfigDownloader(appComponent.getOnboardingProvider(), holdouts, appComponent.operationQueue,
+        app.config4.ServiceRegistry registry = appComponent.remoteConfigRegistry;
+        return new app.onboarding.RemoteConfigDownloader(appComponent.getOnboardingProvider(), registry.ritualToggleConfig, appComponent.operationQueue,
                 registry, appComponent.analyticsTracker);
     }
 

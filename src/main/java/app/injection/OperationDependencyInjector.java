@@ -166,7 +166,7 @@ public final class OperationDependencyInjector implements OperationInjector {
             sendMailOperation.setUserAuthManager(this.userAuthManager.get());
             sendMailOperation.setTraitsBuilder(this.traitsBuilder.get());
         } else if (operation instanceof RemoteConfigForceFetchOperation) {
-            ((RemoteConfigForceFetchOperation) operation).setRemoteConfig(this.remoteConfigProvider.get().ritualsLazy.get());
+            ((RemoteConfigForceFetchOperation) operation).setRemoteConfig(this.remoteConfigProvider.get().catalogLazy.get());
         } else if (operation instanceof UploadProfileNameAndPictureOperation) {
             ((UploadProfileNameAndPictureOperation) operation).setDependencies(this.profileUpdateDependencies.get());
         } else if (operation instanceof LinkAndTrackPurchaseOperation) {
@@ -184,7 +184,7 @@ public final class OperationDependencyInjector implements OperationInjector {
         } else if (operation instanceof SecondaryRemoteConfigEarlierSyncOperation) {
             // This branch and the holdout branch pass the ServiceRegistry itself plus analytics.
             // RemoteConfigForceFetchOperation instead receives the value behind the registry's
-            // ritualsLazy member (the primary remote config).
+            // catalogLazy member (the remote config: the fetched configs over the defaults).
             SecondaryRemoteConfigEarlierSyncOperation secondaryConfigOperation = (SecondaryRemoteConfigEarlierSyncOperation) operation;
             secondaryConfigOperation.setRemoteConfigProvider(this.remoteConfigProvider.get());
             secondaryConfigOperation.setAnalytics(this.analytics.get());
@@ -255,7 +255,7 @@ public final class OperationDependencyInjector implements OperationInjector {
     public dagger.Lazy<ListRemoteApi> feedbackApi;
     public dagger.Lazy<UploadProfileNameAndPictureOperation.Dependencies> profileUpdateDependencies;
     /**
-     * Read directly by the secondary and holdout config branches, and through its challengeLazy
+     * Read directly by the secondary and holdout config branches, and through its catalogLazy
      * member by RemoteConfigForceFetchOperation.
      */
     public dagger.Lazy<ServiceRegistry> remoteConfigProvider;
