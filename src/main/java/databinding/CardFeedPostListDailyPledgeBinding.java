@@ -4,11 +4,15 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.DailyPledgeViewModel;
+import app.circles.viewmodel.PostViewModel;
 
 /** Binding of the data-binding layout card_feed_post_list_daily_pledge.xml: its views with ids and its variables. */
 public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
@@ -16,7 +20,14 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.authorNameTextView, 0);
+        sViewsWithIds.put(R.id.pledgeTitleTextView, 1);
+        sViewsWithIds.put(R.id.pledgeTextView, 2);
     }
+
+    public final TextView authorNameTextView;
+    public final TextView pledgeTitleTextView;
+    public final TextView pledgeTextView;
 
     protected Object mListener;
     protected Object mPledgeViewModel;
@@ -25,11 +36,14 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CardFeedPostListDailyPledgeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private CardFeedPostListDailyPledgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.authorNameTextView = (TextView) bindings[0];
+        this.pledgeTitleTextView = (TextView) bindings[1];
+        this.pledgeTextView = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -114,6 +128,15 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.authorFullName}"; android:text="@{pledgeViewModel.title}", android:text="@{pledgeViewModel.pledge}"
+        if ((dirtyFlags & 0x4L) != 0 && mViewModel != null) {
+            this.authorNameTextView.setText(((PostViewModel) mViewModel).getAuthorFullName());
+        }
+        if ((dirtyFlags & 0x2L) != 0 && mPledgeViewModel != null) {
+            DailyPledgeViewModel pledgeViewModel = (DailyPledgeViewModel) mPledgeViewModel;
+            this.pledgeTitleTextView.setText(pledgeViewModel.getTitle());
+            this.pledgeTextView.setText(pledgeViewModel.getPledge());
         }
     }
 

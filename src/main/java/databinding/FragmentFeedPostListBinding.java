@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.circles.viewmodel.TortaNoAdapter;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /** Binding of the data-binding layout fragment_feed_post_list.xml: its views with ids and its variables. */
 public class FragmentFeedPostListBinding extends ViewDataBinding {
@@ -92,6 +93,10 @@ public class FragmentFeedPostListBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.itemBinding}" app:items="@{viewModel.itemsAdapter}" on the list: the feed's rows.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            BindingRecyclerViewAdapters.setAdapter(this.recycler, mViewModel.getItemBinding(), mViewModel.getItemsAdapter(), null, null, null, null);
         }
     }
 

@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.TortaNoTopBarViewModel;
 
 /** Binding of the data-binding layout layout_circle_top_bar.xml: its views with ids and its variables. */
 public class LayoutCircleTopBarBinding extends ViewDataBinding {
@@ -16,7 +19,14 @@ public class LayoutCircleTopBarBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleTextView, 0);
+        sViewsWithIds.put(R.id.membersTextView, 1);
+        sViewsWithIds.put(R.id.descriptionTextView, 2);
     }
+
+    public final TextView titleTextView;
+    public final TextView membersTextView;
+    public final TextView descriptionTextView;
 
     protected Object mListener;
     protected Object mTipConfig;
@@ -25,11 +35,14 @@ public class LayoutCircleTopBarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCircleTopBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutCircleTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleTextView = (TextView) bindings[0];
+        this.membersTextView = (TextView) bindings[1];
+        this.descriptionTextView = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -114,6 +127,16 @@ public class LayoutCircleTopBarBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}"; android:text="@{@string/circle_top_bar_members(viewModel.membersText)}",
+        // android:visibility="@{viewModel.hasMembers}"; android:text="@{viewModel.description}", shown when there is one.
+        if ((dirtyFlags & 0x4L) != 0 && mViewModel != null) {
+            TortaNoTopBarViewModel viewModel = (TortaNoTopBarViewModel) mViewModel;
+            this.titleTextView.setText(viewModel.getTitle());
+            this.membersTextView.setText(getRoot().getResources().getString(R.string.circle_top_bar_members, viewModel.getMembersText()));
+            this.membersTextView.setVisibility(viewModel.getHasMembers() ? View.VISIBLE : View.GONE);
+            this.descriptionTextView.setText(viewModel.getDescription());
+            this.descriptionTextView.setVisibility(viewModel.getDescription() == null || viewModel.getDescription().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 

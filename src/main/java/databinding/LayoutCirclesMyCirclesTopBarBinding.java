@@ -10,13 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+import circles.MyCirclesTopBarViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /** Binding of the data-binding layout layout_circles_my_circles_top_bar.xml: its views with ids and its variables. */
 public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.circlesRecyclerView, 0);
     }
+
+    public final RecyclerView circlesRecyclerView;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -24,11 +31,12 @@ public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCirclesMyCirclesTopBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutCirclesMyCirclesTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.circlesRecyclerView = (RecyclerView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +104,11 @@ public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.circleItemsFlow}" app:items="@{viewModel.circleItems}" on the list: the joined circles' tiles.
+        if ((dirtyFlags & 0x2L) != 0 && mViewModel != null) {
+            MyCirclesTopBarViewModel viewModel = (MyCirclesTopBarViewModel) mViewModel;
+            BindingRecyclerViewAdapters.setAdapter(this.circlesRecyclerView, viewModel.getCircleItemsFlow(), viewModel.getCircleItems(), null, null, null, null);
         }
     }
 

@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.DiscussionFeedTopBarViewModel;
 
 /** Binding of the data-binding layout layout_discussion_top_bar.xml: its views with ids and its variables. */
 public class LayoutDiscussionTopBarBinding extends ViewDataBinding {
@@ -16,18 +19,25 @@ public class LayoutDiscussionTopBarBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleTextView, 0);
+        sViewsWithIds.put(R.id.progressTextView, 1);
     }
+
+    public final TextView titleTextView;
+    public final TextView progressTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutDiscussionTopBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutDiscussionTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleTextView = (TextView) bindings[0];
+        this.progressTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +88,13 @@ public class LayoutDiscussionTopBarBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}", android:text="@{@string/discussion_top_bar_progress(viewModel.userProgress.value, (int) viewModel.userProgress.percent)}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            DiscussionFeedTopBarViewModel viewModel = (DiscussionFeedTopBarViewModel) mViewModel;
+            this.titleTextView.setText(viewModel.getTitle());
+            this.progressTextView.setText(getRoot().getResources().getString(R.string.discussion_top_bar_progress,
+                    viewModel.getUserProgress().getValue(), (int) viewModel.getUserProgress().getPercent()));
         }
     }
 

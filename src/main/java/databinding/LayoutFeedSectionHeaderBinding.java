@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.SectionHeaderViewModel;
 
 /** Binding of the data-binding layout layout_feed_section_header.xml: its views with ids and its variables. */
 public class LayoutFeedSectionHeaderBinding extends ViewDataBinding {
@@ -16,18 +19,22 @@ public class LayoutFeedSectionHeaderBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sectionTitleTextView, 0);
     }
+
+    public final TextView sectionTitleTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutFeedSectionHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutFeedSectionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.sectionTitleTextView = (TextView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +85,10 @@ public class LayoutFeedSectionHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.textRes}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            this.sectionTitleTextView.setText(((SectionHeaderViewModel) mViewModel).getTextRes());
         }
     }
 

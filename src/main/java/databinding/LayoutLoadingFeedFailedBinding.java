@@ -4,11 +4,16 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+
+import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
+import app.circles.viewmodel.EmptyStateViewModel;
 
 /** Binding of the data-binding layout layout_loading_feed_failed.xml: its views with ids and its variables. */
 public class LayoutLoadingFeedFailedBinding extends ViewDataBinding {
@@ -16,7 +21,12 @@ public class LayoutLoadingFeedFailedBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.messageTextView, 0);
+        sViewsWithIds.put(R.id.retryButton, 1);
     }
+
+    public final TextView messageTextView;
+    public final Button retryButton;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -24,11 +34,13 @@ public class LayoutLoadingFeedFailedBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutLoadingFeedFailedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutLoadingFeedFailedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.messageTextView = (TextView) bindings[0];
+        this.retryButton = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +108,15 @@ public class LayoutLoadingFeedFailedBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.textResourceId}"; the retry button: android:visibility="@{viewModel.isRetryVisible}",
+        // android:onClick="@{() -> listener.onReload()}"
+        if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
+            EmptyFeedPlaceholderViewModel viewModel = (EmptyFeedPlaceholderViewModel) mViewModel;
+            EmptyStateViewModel listener = (EmptyStateViewModel) mListener;
+            this.messageTextView.setText(viewModel.getTextResourceId());
+            this.retryButton.setVisibility(viewModel.isRetryVisible() ? View.VISIBLE : View.GONE);
+            this.retryButton.setOnClickListener(listener == null ? null : view -> listener.onReload());
         }
     }
 

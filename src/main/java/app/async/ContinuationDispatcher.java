@@ -412,7 +412,7 @@ public final class ContinuationDispatcher implements Continuation {
                     FeedPresenter feedPresenter = (FeedPresenter) target;
                     DravoVio dravoVio = (DravoVio) arg;
                     Optional currentFeed = feedPresenter.feedStore.getCurrentChallenge();
-                    String dravoVioUid = dravoVio.getUid();
+                    String dravoVioUid = dravoVio.getTitle();
                     String feedTitle = feedPresenter.feedConfig.getPicturePath();
                     UserProgress progress = feedPresenter.notifications.getProgress();
                     // When there is no current feed, the top bar falls back to false, a null

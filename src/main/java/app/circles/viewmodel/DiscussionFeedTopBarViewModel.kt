@@ -5,6 +5,7 @@ import app.ui.util.ColorUtils
 import app.util.support.LocalUriUtils
 import com.google.common.base.Preconditions
 import members.MembersState
+import progress.UserProgressBase
 
 data class DiscussionFeedTopBarViewModel(
     private val currentUserId: String,
@@ -28,6 +29,7 @@ data class DiscussionFeedTopBarViewModel(
     }
 
     val membersData: MembersState = discussionFeedTopBar.membersData
+    val userProgress: UserProgressBase = discussionFeedTopBar.userProgress
     val hasAvatars = membersData.avatars.isNotEmpty()
     val isJoinable = discussionFeedTopBar.solneZoOpen
     val hostChip = HostChipViewModel(

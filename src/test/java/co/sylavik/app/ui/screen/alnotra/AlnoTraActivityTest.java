@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,13 +38,11 @@ import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import home.items.RitualItem;
 import postlist.PostListFragment;
-import app.circles.viewmodel.DiscussionFeedTopBarViewModel;
-import feed2.FeedPresenter;
-import progress.UserProgressBase;
 import app.discussion.model.PostModel;
 import stubserver.ServerRule;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -209,15 +208,29 @@ public class AlnoTraActivityTest {
         // The challenge's feed lists the other member's post.
         assertEquals(Collections.singletonList("Day one: two glasses"), feed.postListViewModel.getItems().stream()
                 .filter(PostModel.class::isInstance).map(post -> ((PostModel) post).getText()).collect(Collectors.toList()));
-        // Its top bar shows the user's progress, from the stored check-ins: one day of the seven.
-        for (int i = 0; i < 100 && !(feed.postListViewModel.getTopBarItem() instanceof DiscussionFeedTopBarViewModel); i++) {
+        // Its drawn top bar row shows the user's progress, from the stored check-ins: one day of the
+        // seven (14%).
+        for (int i = 0; i < 100 && shown(feed, "Your progress").isEmpty(); i++) {
             idle();
         }
-        assertTrue(feed.postListViewModel.getTopBarItem() instanceof DiscussionFeedTopBarViewModel);
-        UserProgressBase progress = ((FeedPresenter) feed.presenter).feedItem.getUserProgress();
-        assertEquals(1, progress.getValue());
-        assertEquals(100f / 7, progress.getPercent(), 0.01f);
+        View progress = shown(feed, "Your progress").get(0);
+        assertEquals("Your progress: 1 (14%)", ((TextView) progress).getText().toString());
+        assertEquals(1, shown((View) progress.getParent(), "7 days of water").size());
         mainController.pause().stop().destroy();
+    }
+
+    /** The views of the feed's list, laid out first, that show the text. */
+    private static ArrayList<View> shown(PostListFragment feed, String text) {
+        View root = feed.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return shown(feed.getRecyclerView(), text);
+    }
+
+    private static ArrayList<View> shown(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     private static void idle() throws InterruptedException {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.circles.viewmodel.TortaNoTopBarViewModel;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
@@ -58,20 +57,14 @@ public class TortaNoActivityTest {
         View postText = shown(list(fragment), "Walked ten minutes").get(0);
         assertEquals(1, shown((View) postText.getParent(), "Ben").size());
         assertFalse(controller.get().isFinishing());
-        // The header: the circle's title and its two members.
-        for (int i = 0; i < 100 && members(fragment) != 2; i++) {
+        // The drawn header row: the circle's title and its two members.
+        for (int i = 0; i < 100 && shown(list(fragment), "Members: 2").isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertEquals(2, members(fragment));
-        assertEquals("Walkers", ((TortaNoTopBarViewModel) fragment.postListViewModel.getTopBarItem()).getTitle());
+        View members = shown(list(fragment), "Members: 2").get(0);
+        assertEquals(1, shown((View) members.getParent(), "Walkers").size());
         controller.pause().stop().destroy();
-    }
-
-    /** The member count the feed's header shows (-1 before it shows one). */
-    private static int members(TortaNoFragment fragment) {
-        Object header = fragment.postListViewModel.getTopBarItem();
-        return header instanceof TortaNoTopBarViewModel ? ((TortaNoTopBarViewModel) header).getMembers() : -1;
     }
 
     /** The feed's list, laid out first. */
