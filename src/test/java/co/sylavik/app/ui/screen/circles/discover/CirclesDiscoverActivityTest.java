@@ -120,6 +120,10 @@ public class CirclesDiscoverActivityTest {
         }
         assertEquals(Arrays.asList("Night readers", "Morning runners"), topBar(circles));
         assertEquals(Set.of("Ran 5k before work", "Read two chapters"), Set.copyOf(posts(circles)));
+        // ... which its drawn list shows: the top bar's tiles and the posts' rows.
+        for (String text : List.of("Night readers", "Morning runners", "Ran 5k before work", "Read two chapters")) {
+            assertEquals(text, 1, drawn(circles, text).size());
+        }
         mainController.pause().stop().destroy();
     }
 
@@ -147,6 +151,16 @@ public class CirclesDiscoverActivityTest {
         ArrayList<View> shown = new ArrayList<>();
         root.findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
         return (View) shown.get(0).getParent();
+    }
+
+    /** The views of the circles tab's list, laid out first, that show the text. */
+    private static List<View> drawn(TortaNoFragment2 circles, String text) {
+        View root = circles.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ArrayList<View> shown = new ArrayList<>();
+        circles.getRecyclerView().findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        return shown;
     }
 
     private static List<String> topBar(TortaNoFragment2 circles) {
