@@ -88,7 +88,15 @@ public class AlarmReceiverTest {
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
         // the receiver enqueues the reschedule work on the job scheduler; its work runs in AlarmInitService
         awaitInitJob();
-        Robolectric.buildService(AlarmInitService.class).create().get().onHandleWork(new Intent().putExtra("timeHasChanged", false));
+        // as the job scheduler does, off the main thread (the work's daily check waits on tasks the main thread runs)
+        AlarmInitService service = Robolectric.buildService(AlarmInitService.class).create().get();
+        Thread work = new Thread(() -> service.onHandleWork(new Intent().putExtra("timeHasChanged", false)));
+        work.start();
+        for (int i = 0; i < 500 && work.isAlive(); i++) {
+            work.join(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(work.isAlive());
         assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> new DateTime(alarm.triggerAtTime).getHourOfDay() == 7));
     }
 
