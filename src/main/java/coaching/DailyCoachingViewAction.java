@@ -1,6 +1,5 @@
 package coaching;
 
-import app.dailycoaching.HabitMapper;
 
 import app.coaching.DailyCoachingPresenter;
 import co.sylavik.shared.data.DailyCoaching;
@@ -69,7 +68,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         // Tracks the trigger's label, so renaming a CoachingTrigger label changes the tracked
         // value.
         dailyCoachingController.analyticsTracker.trackCompletion(1, dailyCoaching.getUid(), dailyCoaching.getSubtitle(), dailyCoaching.getType(), trigger.label, dailyCoachingController.coachingContext);
-        HabitMapper.habitIdFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
+        dailyCoachingController.userPreferences.coachingConfigs.getConfig(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
         // The deeplink is shown only when deeplinks are enabled and the item's deeplink is not
         // blank.
         if (dailyCoachingController.habitProgressTracker.isPremium() && !StringUtils.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {

@@ -380,7 +380,7 @@ public final class AppComponentImpl implements ScreenInjector {
                                 repositories.getBookmarkRepository(), repositories.getReviewRepository(), repositories.getCacheRepository(),
                                 new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)), currentDravoVioProperty()),
                 new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        null /* CoachingSource: has no implementation yet; read only while the "daily_coaching" feature is on */,
+                        newCoachingSource(),
                         app.nowSource, app.localizedStringsProvider.get(),
                         new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
                                 new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
@@ -760,7 +760,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 app.newRitualCongratContentManager(), app.nowSource, app.analyticsTracker, app.onboardingCompleted,
                 app.deviceInfoProvider,
                 new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        null /* CoachingSource: has no implementation yet; read only for the daily coaching habits */,
+                        newCoachingSource(),
                         app.nowSource, app.localizedStringsProvider.get(),
                         new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
                                 new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
@@ -1972,6 +1972,17 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.keywordResolverProvider.get(), new app.remote.DownloadApiImpl(appComponent.fileStorage, appComponent.okHttpClient)));
     }
 
+    /** The stored daily coachings: a type's of today and the current one (by the types' configured hours). */
+    private coaching.CoachingSource newCoachingSource() {
+        AppComponent app = appComponent;
+        return new coaching.StoredCoachingSource(app.repositoryProvider.getSettingsRepository(), new dailycoaching.DailyCoachingStorage(app.mindStorage),
+                new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                        new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                        new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                        new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter)),
+                app.nowSource);
+    }
+
     /** The coaching screen's presenter: a daily or series coaching, its progress and completion. */
     private app.coaching.DailyCoachingPresenter newDailyCoachingPresenter() {
         AppComponent app = appComponent;
@@ -1992,7 +2003,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.download.GarviDexEntryDownloadManager(app.fileStorage, app.getRemoteContentApi(), repositories),
                 app.localizedStringsProvider.get(),
                 new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        null /* CoachingSource: has no implementation yet; read only when the screen is started without a coaching id (the dailyCoaching deep link) and for the daily coaching cards */,
+                        newCoachingSource(),
                         app.nowSource, app.localizedStringsProvider.get(), configs),
                 app.uiStorage, new content.DailyCoachingContentManager(app.ruleEngine, app.remoteConfigStore, app.ruleContext));
     }

@@ -36,7 +36,7 @@ public final class AppDeepLinkModuleRegistry extends BaseRegistry {
             {"circles/create", "co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity", "getCreateDeepLinkIntent"},
             {"circles/discover", "co.sylavik.app.ui.screen.circles.discover.CirclesDiscoverActivity", "getDeepLinkIntent"},
             {"circles/feed/{KEY_CIRCLE_ID}", "co.sylavik.app.ui.screen.circles.feed.TortaNoActivity", "getDeepLinkIntent"},
-            {"dailyCoaching?type=type", "co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity", "getDeepLinkIntent"},
+            {"dailyCoaching?type=type", "co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity$DeeplinkIntents", "getDeepLinkIntent"},
             {"script/{EXTRA_SCRIPT_NAME}", "co.sylavik.app.ui.screen.congrat.ScreenFromScriptActivity", "createDeepLinkIntent"},
             {"trackStart/{trackId}", "co.sylavik.app.ui.screen.dravovio.DravoVioActivity", "getStartIntent"},
             {"ritualSettings/morning", "co.sylavik.app.ui.screen.editritual.EditRitualActivity", "getMorningRitualSettinsIntent"},

@@ -26,6 +26,7 @@ import app.storage2.UserStorage;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.android.service.CoachingService;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
 import co.sylavik.app.ui.views.AudioPlayerProgressView;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -34,9 +35,12 @@ import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
+import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -58,9 +62,17 @@ import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CoachingAudioActivityTest.TimedAudioTrack.class)
+// The series screen's state reaches its view only in a JVM's first test (see README): its test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CoachingAudioActivityTest {
 
     @Rule public final ServerRule server = new ServerRule();
+
+    /** The frame clock, paused by a test, runs again for the next one (Robolectric keeps its state). */
+    @After
+    public void resumeFrameClock() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test
     public void theServersSeriesSessionPlaysWithItsServicesNotificationPausesAndIsStoredAsListenedThenCompleted() throws Exception {
@@ -70,19 +82,9 @@ public class CoachingAudioActivityTest {
         // The server's series "A Calm Mind" and its six-second audio session "Breathe in" are synced.
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         await(graph.newSyncAllContentUseCase().syncAll());
-        // A premium user (the series' sessions are premium), with the purchase a test hands to billing restored.
-        ((BillingClient.LocalBillingClient) graph.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
-                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
-                        + "\"purchaseTime\":1700000000000,\"autoRenewing\":true}", "signature"));
-        await(graph.purchaseRestoreManagerProvider.get().restore("SettingsSphereFragment", 1));
-
-        // Robolectric has no decoder: one that passes the WAV's raw samples on (to TimedAudioTrack).
-        MediaFormat pcm = new MediaFormat();
-        pcm.setString(MediaFormat.KEY_MIME, "audio/raw");
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.raw.decoder").setIsEncoder(false)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(pcm).setIsEncoder(false).build())
-                .build());
-        ShadowMediaCodec.addDecoder("test.raw.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        // A premium user (the series' sessions are premium).
+        premium(graph);
+        rawDecoder();
 
         // The series screen: a tap on the session downloads it from the server, the next tap opens it.
         Intent seriesIntent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "series-calm");
@@ -98,20 +100,8 @@ public class CoachingAudioActivityTest {
         settle(() -> (opened[0] = shadowOf(series).getNextStartedActivity()) != null);
         assertEquals(CoachingAudioActivity.class.getName(), opened[0].getComponent().getClassName());
 
-        // The header's progress bar runs while the audio plays, and Robolectric's frame clock moves the
-        // clock on by itself with each of its frames: it is paused, the test moves the clock.
-        ShadowChoreographer.setPaused(true);
-        // The coaching service, as the system runs it for the screen's start and bind.
-        CoachingService service = Robolectric.buildService(CoachingService.class).create().get();
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, CoachingService.class), service.onBind(new Intent()));
-        ActivityController<CoachingAudioActivity> controller = Robolectric.buildActivity(CoachingAudioActivity.class, opened[0]).setup();
+        ActivityController<CoachingAudioActivity> controller = openWithService(context, opened[0]);
         CoachingAudioActivity activity = controller.get();
-        Intent start = shadowOf((Application) context).getNextStartedService();
-        while (!CoachingService.class.getName().equals(start.getComponent().getClassName())) {
-            start = shadowOf((Application) context).getNextStartedService();
-        }
-        service.onStartCommand(start, 0, 1);
 
         // It plays the downloaded session: the service's notification shows it playing (its action pauses);
         // the header shows the time listened of the six seconds, which the presenter stores, in seconds,
@@ -144,6 +134,84 @@ public class CoachingAudioActivityTest {
         assertEquals(0, graph.userStorage.preferences.getInt(
                 UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.SERIES), -1));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void todaysMorningCoachingFromTheServerPlaysFromTheDailyCoachingLinkAndStoresItsProgress() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        // The server's morning coachings of the first week (one a day, each the six-second WAV) are synced.
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        await(graph.newSyncAllContentUseCase().syncAll());
+        premium(graph);
+        rawDecoder();
+        // The daily coachings' notifications (a dailycoaching.NotificationScheduler) are not built yet: the
+        // screen reads their state only while the "daily_coaching" feature is on, which it is off here.
+        graph.feature.flagStore.storage.putBoolean("flag_daily_coaching", false);
+
+        // The link names the type only: the screen opens on the morning coaching of today.
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://dailyCoaching?type=MORNING");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(CoachingAudioActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CoachingAudioActivity> controller = openWithService(context, opened);
+        CoachingAudioActivity activity = controller.get();
+        settle(() -> activity.getCoachingModel() != null);
+        String[] days = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+        assertEquals("morning-" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
+
+        // It plays, and the time listened is stored, in seconds, as the day's progress of the morning coaching.
+        AudioPlayerProgressView header = activity.binding.coachingHeaderView.audioPlayerProgress;
+        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000);
+        assertTrue(activity.audioController.getPlayer().isPlaying());
+        assertEquals(header.getCurrentAudioPositionInMs() / 1000, graph.userStorage.preferences.getInt(
+                UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.MORNING), -1));
+        activity.binding.coachingHeaderView.audioPlayerButton.performClick();
+        settle(() -> activity.audioController.getPaused());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the screen with the coaching service, as the system runs it for the screen's start and bind. */
+    private static ActivityController<CoachingAudioActivity> openWithService(Context context, Intent intent) throws InterruptedException {
+        // The header's progress bar runs while the audio plays, and Robolectric's frame clock moves the
+        // clock on by itself with each of its frames: it is paused, the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        CoachingService service = Robolectric.buildService(CoachingService.class).create().get();
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, CoachingService.class), service.onBind(new Intent()));
+        ActivityController<CoachingAudioActivity> controller = Robolectric.buildActivity(CoachingAudioActivity.class, intent).setup();
+        // The screen starts the service once its coaching is loaded (the clock moves on: a layout pass
+        // waits for the frame clock's next frame).
+        Intent[] start = {null};
+        waitFor(() -> {
+            while ((start[0] = shadowOf((Application) context).getNextStartedService()) != null) {
+                if (CoachingService.class.getName().equals(start[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        service.onStartCommand(start[0], 0, 1);
+        return controller;
+    }
+
+    /** A premium user, with the purchase a test hands to billing restored. */
+    private static void premium(AppComponent graph) throws Exception {
+        ((BillingClient.LocalBillingClient) graph.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
+                        + "\"purchaseTime\":1700000000000,\"autoRenewing\":true}", "signature"));
+        await(graph.purchaseRestoreManagerProvider.get().restore("SettingsSphereFragment", 1));
+    }
+
+    /** Robolectric has no decoder: one that passes the WAV's raw samples on (to TimedAudioTrack). */
+    private static void rawDecoder() {
+        MediaFormat pcm = new MediaFormat();
+        pcm.setString(MediaFormat.KEY_MIME, "audio/raw");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.raw.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(pcm).setIsEncoder(false).build())
+                .build());
+        ShadowMediaCodec.addDecoder("test.raw.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
     }
 
     private static Notification notification(Context context) {
