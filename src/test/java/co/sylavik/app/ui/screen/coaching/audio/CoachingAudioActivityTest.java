@@ -107,10 +107,9 @@ public class CoachingAudioActivityTest {
         // the header shows the time listened of the six seconds, which the presenter stores, in seconds,
         // as the session's progress of the day.
         AudioPlayerProgressView header = activity.binding.coachingHeaderView.audioPlayerProgress;
-        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000
+        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000 && activity.audioController.getPlayer().isPlaying()
                 && context.getString(R.string.coaching_notification_pause).equals(notification(context).actions[0].title.toString()));
         long listened = header.getCurrentAudioPositionInMs();
-        assertTrue(activity.audioController.getPlayer().isPlaying());
         assertTrue(listened > 0 && listened < 6000);
         assertEquals(6000, header.getAudioDurationInMs());
         assertEquals(listened / 1000, graph.userStorage.preferences.getInt(
@@ -163,8 +162,7 @@ public class CoachingAudioActivityTest {
 
         // It plays, and the time listened is stored, in seconds, as the day's progress of the morning coaching.
         AudioPlayerProgressView header = activity.binding.coachingHeaderView.audioPlayerProgress;
-        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000);
-        assertTrue(activity.audioController.getPlayer().isPlaying());
+        waitFor(() -> header.getCurrentAudioPositionInMs() >= 1000 && activity.audioController.getPlayer().isPlaying());
         assertEquals(header.getCurrentAudioPositionInMs() / 1000, graph.userStorage.preferences.getInt(
                 UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.MORNING), -1));
         activity.binding.coachingHeaderView.audioPlayerButton.performClick();
