@@ -149,6 +149,11 @@ public final class CallbackAdapter
             onSkillSyncFinished(result);
             return;
         }
+        if (type == 11) {
+            // The purchase cancel's error consumer (Task.subscribe hands its error to accept).
+            onResult(result);
+            return;
+        }
         ((NewHabitNameFragment) this.target).setRitualName((String) result);
     }
 
