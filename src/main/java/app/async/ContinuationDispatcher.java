@@ -412,12 +412,12 @@ public final class ContinuationDispatcher implements Continuation {
                     FeedPresenter feedPresenter = (FeedPresenter) target;
                     DravoVio dravoVio = (DravoVio) arg;
                     Optional currentFeed = feedPresenter.feedStore.getCurrentChallenge();
-                    String dravoVioUid = dravoVio.getTitle();
+                    String dravoVioTitle = dravoVio.getTitle();
                     String feedTitle = feedPresenter.feedConfig.getPicturePath();
                     UserProgress progress = feedPresenter.notifications.getProgress();
                     // When there is no current feed, the top bar falls back to false, a null
                     // author and a null page header.
-                    feedPresenter.feedItem = new DiscussionFeedTopBarModel(dravoVioUid, feedTitle, progress, (MembersState) task.getResult(), ((Boolean) currentFeed.map(new ResultMapper(feedPresenter, 6)).orElse(Boolean.FALSE)).booleanValue(), (Author) currentFeed.map(new ValueExtractor(15)).orElse(null), (PageHeader) currentFeed.map(new app.support3.ValueExtractor(24)).orElse(null));
+                    feedPresenter.feedItem = new DiscussionFeedTopBarModel(dravoVioTitle, feedTitle, progress, (MembersState) task.getResult(), ((Boolean) currentFeed.map(new ResultMapper(feedPresenter, 6)).orElse(Boolean.FALSE)).booleanValue(), (Author) currentFeed.map(new ValueExtractor(15)).orElse(null), (PageHeader) currentFeed.map(new app.support3.ValueExtractor(24)).orElse(null));
                     return null;
                 case 16:
                     LoadMembersUseCase loadMembersUseCase = (LoadMembersUseCase) target;

@@ -1439,8 +1439,7 @@ public final class AppComponent implements ApplicationComponent {
                     new app.pairs2.ModelAndSyncPair(new editorial2.DailyRandomStore(storageFactory), nowSource),
                     new app.pairs2.FileAndSyncPair(new editorial.stacked.DataSourceHolder(new editorial.stacked.EditorialStackedButtonsDataSource(database,
                             new editorial.stacked.EditorialStackMapper(), new app.storage2.ThreadPoolHolder())), nowSource),
-                    new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
-                            mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue),
+                    newBackendEventsSyncDependencies(),
                     new app.di2.DailyCheckDependencies(repositoryProvider.getPreferences(), nowSource, newNotificationContentManager()));
         }
         return ritualSyncer;
@@ -1696,8 +1695,7 @@ public final class AppComponent implements ApplicationComponent {
         target.savePurchaseUseCase = lazy(() -> getBillingClient().operationContext.purchaseSyncer);
         target.feedbackApi = lazy(() -> new feedback.FeedbackRepository(userAuthManager.get(),
                 mobileApi.create(co.sylavik.app.ui.screen.feedback.data.FeedbackService.class)));
-        target.deleteBackendEventsStorage = lazy(() -> new app.remote.BackendEventsDataSource(
-                mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)));
+        target.deleteBackendEventsStorage = lazy(this::newBackendEventsDataSource);
         target.syriRixRepository = lazy(() -> repositoryProvider.getAnalytics());
         target.skillManager = lazy(this::skillManager);
         target.userAuthManager = userAuthManager;
@@ -1706,17 +1704,36 @@ public final class AppComponent implements ApplicationComponent {
         target.profileUpdateDependencies = lazy(() -> new co.sylavik.shared.operation.update.UploadProfileDependencies(userAuthManager.get(),
                 userStorage, accountBackupApi, profilePictureStoreProvider.get()));
         target.pendingNotificationRepository = lazy(() -> getPendingNotificationManager().pendingStore);
-        target.linkAndSavePurchaseUseCase = lazy(() -> new app.purchase2.PurchaseLinker(userStorage, userAuthManager.get(),
-                AppComponentImpl.newPurchaseRestoreManager(this), new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider)));
+        target.linkAndSavePurchaseUseCase = lazy(this::newPurchaseLinker);
         target.circlesDependencies = lazy(() -> syncJoinedCirclesJob.get().syncUseCase);
-        target.journalEntryStorage = lazy(() -> new app.dashboard.JournalPhotoResolver(new app.dashboard.ChallengeSettingsStore(getJournalEntryRepository()),
-                new app.dashboard.JournalPhotoUrlRepository(userAuthManager.get().uploadApi, fileStorage), fileStorage));
+        target.journalEntryStorage = lazy(() -> newJournalPhotoResolver(new app.dashboard.ChallengeSettingsStore(getJournalEntryRepository())));
         target.journalEntryMediaStorage = lazy(() -> new app.dashboard.ChallengeSyncStore(getJournalEntryRepository()));
         target.feedSubscriptionDependencies = lazy(() -> new feed3.FeedDependencies(userAuthManager.get(), skillManager(), feedApi.get(), nowSource,
                 new FirebaseTopicManager(), new SolneZoSubscriptions(mindStorage), getSolneZoManager(),
                 new app.wiring2.CategoryRepository(newCurrentDravoVioProperty(), repositoryProvider.getBookmarkRepository())));
-        target.backendEventsRepository = lazy(() -> new app.sync2.SyncDependencies(new app.remote.BackendEventsDataSource(
-                mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class)), analyticsTracker, operationQueue));
+        target.backendEventsRepository = lazy(this::newBackendEventsSyncDependencies);
+    }
+
+    /** The backend's events of the user (others' likes and comments), listed and deleted. */
+    private app.remote.BackendEventsDataSource newBackendEventsDataSource() {
+        return new app.remote.BackendEventsDataSource(mobileApi.create(co.sylavik.app.data.source.remote.BackendEventsService.class));
+    }
+
+    /** The backend events' refresh: the events, tracked, through the operation queue. */
+    private app.sync2.SyncDependencies newBackendEventsSyncDependencies() {
+        return new app.sync2.SyncDependencies(newBackendEventsDataSource(), analyticsTracker, operationQueue);
+    }
+
+    /** Links the user's purchases to the signed-in account, restoring them through the purchase restore. */
+    app.purchase2.PurchaseLinker newPurchaseLinker() {
+        return new app.purchase2.PurchaseLinker(userStorage, userAuthManager.get(), AppComponentImpl.newPurchaseRestoreManager(this),
+                new FunctionsDataSource(mobileApi.create(FunctionsService.class), deviceInfoProvider));
+    }
+
+    /** A journal entry's photos: uploaded through the signed-in user's upload API, kept in the file store. */
+    app.dashboard.JournalPhotoResolver newJournalPhotoResolver(app.dashboard.ChallengeSettingsStore settingsStore) {
+        return new app.dashboard.JournalPhotoResolver(settingsStore,
+                new app.dashboard.JournalPhotoUrlRepository(userAuthManager.get().uploadApi, fileStorage), fileStorage);
     }
 
     @Override

@@ -379,13 +379,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.solnezo.stats.LiveDravoVioStatsProvider(currentDravoVioProperty(), app.nowSource,
                                 repositories.getBookmarkRepository(), repositories.getReviewRepository(), repositories.getCacheRepository(),
                                 new app.solnezo.stats.FakeSolneZoStatsProvider(app.nowSource)), currentDravoVioProperty()),
-                new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        newCoachingSource(),
-                        app.nowSource, app.localizedStringsProvider.get(),
-                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                newDailyCoachingItemFactory(),
                 app.feature, app.skillManager(),
                 new app.today5.RitualBubbleContext(repositories, new app.datetime.AppDateTime(), app.nowSource, app.getReminderManager(),
                         new DayEndProperty(app.userPreferences, 2), app.uiStorage, app.remoteConfigStore, newRitualFilter()),
@@ -797,13 +791,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(app.remoteConfigStore, app.jsonConverter)),
                 app.newRitualCongratContentManager(), app.nowSource, app.analyticsTracker, app.onboardingCompleted,
                 app.deviceInfoProvider,
-                new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        newCoachingSource(),
-                        app.nowSource, app.localizedStringsProvider.get(),
-                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                newDailyCoachingItemFactory(),
                 new app.datetime.AppDateTime(), new app.ritual.PromptCache(), new ritualmapper.RitualItemsMapper(),
                 new app.belmeza.LorviTroInputHolder(app.nowSource), new app.schedule.FallbackItemFilter(available, app.nowSource),
                 new app.journal.JournalPromptConfig(app.feature, app.nowSource,
@@ -1440,8 +1428,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.getBackupManager(),
                 newTrialReminderDependencies(), appComponent.userAuthManager.get(), appComponent.analyticsTracker,
                 pictureStore, pictureStore.existenceChecker,
-                new app.purchase2.PurchaseLinker(appComponent.userStorage, appComponent.userAuthManager.get(), newPurchaseRestoreManager(),
-                        new FunctionsDataSource(appComponent.mobileApi.create(FunctionsService.class), appComponent.deviceInfoProvider)));
+                appComponent.newPurchaseLinker());
     }
 
     /** The account backups' remote pieces the sphere settings and the login read. */
@@ -1865,9 +1852,7 @@ public final class AppComponentImpl implements ScreenInjector {
         app.tutorial.shape.TutorialStepHandler tutorialSteps = newTutorialStepHandler();
         activity.setEditorMviHost(new app.journal3.JournalEditorViewModel(journalNavigator,
                 new app.dashboard.ChallengeCacheHolder(appComponent.journalProvider.get()),
-                new app.dashboard.JournalPhotoOperation(new app.dashboard.JournalPhotoResolver(settingsStore,
-                        new app.dashboard.JournalPhotoUrlRepository(appComponent.userAuthManager.get().uploadApi, appComponent.fileStorage),
-                        appComponent.fileStorage), settingsStore, appComponent.operationQueue),
+                new app.dashboard.JournalPhotoOperation(appComponent.newJournalPhotoResolver(settingsStore), settingsStore, appComponent.operationQueue),
                 new app.dashboard.ChallengeSyncStore(entries), appComponent.analyticsTracker, tutorialSteps,
                 new app.journal3.JournalDateRangeHelper(appComponent.nowSource, relativeDateFormatter()),
                 appComponent.localizedStringsProvider.get(), new app.dashboard.PledgeRepository(entries, appComponent.fileStorage),
@@ -1950,11 +1935,7 @@ public final class AppComponentImpl implements ScreenInjector {
         AppComponent app = appComponent;
         app.repository.CoachingItemRepository items = app.repositoryProvider.getAssetRepository();
         app.coaching4.CoachingPresenter2 presenter = new app.coaching4.CoachingPresenter2(items, app.fileStorage,
-                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, items,
-                        new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter))),
+                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, items, newCoachingConfigRepository()),
                 app.localizedStringsProvider.get());
         activity.cynoDexPresenter = presenter;
         activity.supportNavigator = app.supportNavigator();
@@ -1992,35 +1973,40 @@ public final class AppComponentImpl implements ScreenInjector {
     private coaching.CoachingSource newCoachingSource() {
         AppComponent app = appComponent;
         return new coaching.StoredCoachingSource(app.repositoryProvider.getSettingsRepository(), new dailycoaching.DailyCoachingStorage(app.mindStorage),
-                new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                        new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                        new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                        new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter)),
-                app.nowSource);
+                newCoachingConfigRepository(), app.nowSource);
+    }
+
+    /** The daily coaching types' configs (morning, nightly, focus, healthy) from the remote config. */
+    private app.coaching.config.CoachingConfigRepository newCoachingConfigRepository() {
+        AppComponent app = appComponent;
+        return new app.coaching.config.CoachingConfigRepository(new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
+                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter));
+    }
+
+    /** The daily coaching cards: the stored coachings of the types the feature shows. */
+    private app.coaching6.DailyCoachingItemFactory newDailyCoachingItemFactory() {
+        AppComponent app = appComponent;
+        return new app.coaching6.DailyCoachingItemFactory(app.feature, newCoachingSource(), app.nowSource, app.localizedStringsProvider.get(),
+                newCoachingConfigRepository());
     }
 
     /** The coaching screen's presenter: a daily or series coaching, its progress and completion. */
     private app.coaching.DailyCoachingPresenter newDailyCoachingPresenter() {
         AppComponent app = appComponent;
         RepositoryProvider repositories = app.repositoryProvider;
-        app.coaching.config.CoachingConfigRepository configs = new app.coaching.config.CoachingConfigRepository(
-                new coaching.DailyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                new coaching.NightlyCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                new coaching.FocusCoachingConfig(app.remoteConfigStore, app.jsonConverter),
-                new coaching.HealthyCoachingConfig(app.remoteConfigStore, app.jsonConverter));
         return new app.coaching.DailyCoachingPresenter(repositories,
                 null /* dailycoaching.NotificationScheduler: has no implementation yet; read only by a daily coaching's notifications (its card's state and menu toggle), which a series coaching does not show */,
                 new app.dailycoaching.NotificationSettings(app.mindStorage), app.deviceInfoProvider,
                 new app.dailycoaching.CoachingSettings(app.mindStorage), app.userStorage, app.getRitualCreator(), app.nowSource,
                 new content2.ContentDependencies(app.remoteConfigStore, app.ruleEngine, app.ruleContext), app.feature,
                 app.getReminderManager(), new app.dailycoaching.HabitMapper(),
-                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, repositories.getAssetRepository(), configs),
+                new app.coaching.tracking.CoachingTracker(app.analyticsTracker, repositories.getAssetRepository(), newCoachingConfigRepository()),
                 new app.rituals.RitualManager(repositories),
                 new app.download.GarviDexEntryDownloadManager(app.fileStorage, app.getRemoteContentApi(), repositories),
                 app.localizedStringsProvider.get(),
-                new app.coaching6.DailyCoachingItemFactory(app.feature,
-                        newCoachingSource(),
-                        app.nowSource, app.localizedStringsProvider.get(), configs),
+                newDailyCoachingItemFactory(),
                 app.uiStorage, new content.DailyCoachingContentManager(app.ruleEngine, app.remoteConfigStore, app.ruleContext));
     }
 

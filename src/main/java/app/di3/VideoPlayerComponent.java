@@ -66,13 +66,6 @@ public final class VideoPlayerComponent{
                 appComponent.analyticsTracker, appComponent.repositoryProvider, appComponent.nowSource, new PerformanceTracer()));
     }
 
-    /** An object the graph does not build yet: fails, naming itself, when asked for. */
-    private static <T> Supplier2<T> notBuilt(String what) {
-        return () -> {
-            throw new IllegalStateException(what + " is not in the application graph yet");
-        };
-    }
-
     /**
      * Builds a new wrapper chain on every call. Storage is resolved at call time through
      * appComponentImpl's AppComponent rather than the appComponent field.
