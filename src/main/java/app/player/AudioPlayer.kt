@@ -48,7 +48,8 @@ abstract class AudioPlayer : MusicPlayer, StreamVolumeControl, MusicPlayerSetup 
                 val position = currentPosition()
                 listener.onVolumeUpdate(if (duration > 0) position.toFloat() / duration else 0f, position, duration)
             }
-            if (listener != null && !released && isPlaying()) {
+            // While playing is wanted: a stall (the engine buffering) does not end the updates.
+            if (listener != null && !released && startWanted) {
                 handler.postDelayed(this, if (progressPeriod > 0) progressPeriod else 1000L)
             }
         }
