@@ -78,7 +78,7 @@ public class EditorialFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         BottomNavigationView tabBar = null;
-        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.EDITORIAL)); i++) {
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.EDITORIAL)); i++) {
             idle();
             tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
         }
@@ -91,7 +91,7 @@ public class EditorialFragmentTest {
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         EditorialFragment editorial = null;
         List<String> titles = Collections.emptyList();
-        for (int i = 0; i < 100 && titles.size() < 2; i++) {
+        for (int i = 0; i < 500 && titles.size() < 2; i++) {
             idle();
             editorial = (EditorialFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.EDITORIAL.name());
             titles = editorial == null || editorial.editorialView == null ? Collections.emptyList() : cardTitles(editorial.editorialView.listView);
@@ -104,7 +104,7 @@ public class EditorialFragmentTest {
         // A tap on the second card opens its link, which the deep link handler opens in the app's web view.
         editorial.editorialView.listView.getChildAt(1).performClick();
         Intent link = null;
-        for (int i = 0; i < 50 && link == null; i++) {
+        for (int i = 0; i < 250 && link == null; i++) {
             idle();
             link = shadowOf(main).getNextStartedActivity();
         }

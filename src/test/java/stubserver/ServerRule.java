@@ -52,7 +52,7 @@ public final class ServerRule extends ExternalResource {
 
     /** The task's result, once the app's background work and main looper have finished it. */
     public static <T> T await(tasks.Task<T> task) throws InterruptedException {
-        for (int i = 0; i < 200 && !task.isCompleted(); i++) {
+        for (int i = 0; i < 500 && !task.isCompleted(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

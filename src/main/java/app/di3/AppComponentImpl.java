@@ -1997,7 +1997,10 @@ public final class AppComponentImpl implements ScreenInjector {
         AppComponent app = appComponent;
         RepositoryProvider repositories = app.repositoryProvider;
         return new app.coaching.DailyCoachingPresenter(repositories,
-                null /* dailycoaching.NotificationScheduler: has no implementation yet; read only by a daily coaching's notifications (its card's state and menu toggle), which a series coaching does not show */,
+                new app.dailycoaching.PushNotificationScheduler(app.notificationSchedulerProvider.get(),
+                        new app.work.NotificationRepository(app.application, new app.work.WorkDataStorage(app.application)),
+                        newCoachingConfigRepository(), newCoachingSource(),
+                        new app.notification.DailyCoachingNotificationContent(app.application), app.nowSource),
                 new app.dailycoaching.NotificationSettings(app.mindStorage), app.deviceInfoProvider,
                 new app.dailycoaching.CoachingSettings(app.mindStorage), app.userStorage, app.getRitualCreator(), app.nowSource,
                 new content2.ContentDependencies(app.remoteConfigStore, app.ruleEngine, app.ruleContext), app.feature,

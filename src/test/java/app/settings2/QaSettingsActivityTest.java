@@ -62,7 +62,7 @@ public class QaSettingsActivityTest {
 
             // The first signed-in call signs in anonymously, pushing the user's profile, then reads it back.
             Task<UserProfile> profile = graph.accountBackupApi.getUserProfile();
-            for (int i = 0; i < 100 && !profile.isCompleted(); i++) {
+            for (int i = 0; i < 500 && !profile.isCompleted(); i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }

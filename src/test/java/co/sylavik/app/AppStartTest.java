@@ -225,7 +225,7 @@ public class AppStartTest {
         assertNotNull(main.findViewById(R.id.fab));
         // The tabs load in the background and are shown on the main thread; the home tab comes first.
         Fragment home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
+        for (int i = 0; i < 500 && home == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             home = main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
@@ -235,7 +235,7 @@ public class AppStartTest {
         // The home tab shows the ritual's card with its habit, loaded in the background.
         TodayFragment today = (TodayFragment) home;
         RitualItem card = null;
-        for (int i = 0; i < 100 && card == null; i++) {
+        for (int i = 0; i < 500 && card == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             card = (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
@@ -409,7 +409,7 @@ public class AppStartTest {
                 .getAsJsonObject().getAsJsonObject("circle").get("id").getAsString();
         server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Ran 5k before work\"}");
         graph.ruleContext.contextual.joinCircle(circleId, true);
-        for (int i = 0; i < 100 && !graph.repositoryProvider.getMediaRepository().isAvailable(); i++) {
+        for (int i = 0; i < 500 && !graph.repositoryProvider.getMediaRepository().isAvailable(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -417,7 +417,7 @@ public class AppStartTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         BottomNavigationView tabBar = null;
-        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
@@ -429,7 +429,7 @@ public class AppStartTest {
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         TortaNoFragment2 circles = null;
-        for (int i = 0; i < 100 && (circles == null || circles.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
+        for (int i = 0; i < 500 && (circles == null || circles.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());

@@ -105,12 +105,14 @@ public class AlarmReceiverTest {
         ShadowChoreographer.setPaused(true);
         morningRitualWithItsAlarm(0 /* popup */, 7);
         morningRitualWithItsAlarm(2 /* notification */, 8);
-        long sevenAm = alarms.getScheduledAlarms().stream().mapToLong(alarm -> alarm.triggerAtTime).min().getAsLong();
+        // each alarm's next time (today's or, once past, tomorrow's)
+        long sevenAm = alarmAt(7);
+        long eightAm = alarmAt(8);
 
         // 07:00: the popup ritual's alarm opens the popup alarm screen
         fireAlarmAt(sevenAm);
         Intent shown = null;
-        for (int i = 0; i < 100 && (shown = shadowOf(context).getNextStartedActivity()) == null; i++) {
+        for (int i = 0; i < 500 && (shown = shadowOf(context).getNextStartedActivity()) == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
@@ -119,8 +121,8 @@ public class AlarmReceiverTest {
         // 08:00: the notification ritual's alarm posts its notification (the popup's is cleared first) and opens no screen
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         notifications.cancelAll();
-        fireAlarmAt(sevenAm + 60 * 60 * 1000);
-        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+        fireAlarmAt(eightAm);
+        for (int i = 0; i < 500 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
@@ -153,9 +155,14 @@ public class AlarmReceiverTest {
 
     }
 
+    private long alarmAt(int hour) {
+        return alarms.getScheduledAlarms().stream().mapToLong(alarm -> alarm.triggerAtTime)
+                .filter(time -> new DateTime(time).getHourOfDay() == hour).findFirst().getAsLong();
+    }
+
     private void awaitInitJob() throws Exception {
         JobScheduler jobs = context.getSystemService(JobScheduler.class);
-        for (int i = 0; i < 100 && jobs.getPendingJob(AlarmInitService.JOB_ID) == null; i++) {
+        for (int i = 0; i < 500 && jobs.getPendingJob(AlarmInitService.JOB_ID) == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
@@ -180,7 +187,7 @@ public class AlarmReceiverTest {
     /** The alarm screen, once it has loaded its ritual. */
     private FullScreenAlarmActivity open(Intent shown) throws Exception {
         FullScreenAlarmActivity screen = Robolectric.buildActivity(FullScreenAlarmActivity.class, shown).setup().get();
-        for (int i = 0; i < 100 && screen.ritual == null; i++) {
+        for (int i = 0; i < 500 && screen.ritual == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }

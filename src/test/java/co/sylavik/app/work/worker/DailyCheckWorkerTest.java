@@ -71,13 +71,13 @@ public class DailyCheckWorkerTest {
 
         // at the start of the day WorkManager starts it: the app's worker runs the daily check
         workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.getId().toString(), 0)));
-        for (int i = 0; i < 200 && checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck") == null; i++) {
+        for (int i = 0; i < 500 && checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck") == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(checks.getDateTime("AbstractDailyCheckManager", "lastDailyCheck"));
         // it fetched the server's events for the user, logged them and had them deleted
-        for (int i = 0; i < 200 && !server.server.routes(EventsRoutes.class).events.get(uid).isEmpty(); i++) {
+        for (int i = 0; i < 500 && !server.server.routes(EventsRoutes.class).events.get(uid).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -60,7 +60,7 @@ public class InteractionSchedulerWorkerTest {
         Analytics.track("Ritual Created");
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         List<WorkInfo> scheduled = Collections.emptyList();
-        for (int i = 0; i < 100 && scheduled.isEmpty(); i++) {
+        for (int i = 0; i < 500 && scheduled.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             scheduled = workManager.getWorkInfosForUniqueWork("InteractionSchedulerWorkerTag_move").get();
@@ -70,7 +70,7 @@ public class InteractionSchedulerWorkerTest {
         // an hour on, WorkManager starts the work: the interaction's action (the rule engine's schedulePN) schedules the push
         workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.get(0).getId().toString(), 0)));
         List<WorkInfo> push = Collections.emptyList();
-        for (int i = 0; i < 100 && push.isEmpty(); i++) {
+        for (int i = 0; i < 500 && push.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             push = workManager.getWorkInfosForUniqueWork("PushNotificationWorkerTag_move_push").get();

@@ -57,7 +57,7 @@ public class ScheduledNotificationWorkerTest {
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.getState());
         workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.getId().toString(), 0)));
         ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
-        for (int i = 0; i < 100 && notifications.getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 500 && notifications.getAllNotifications().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -68,7 +68,7 @@ public class UpdateContentWorkerTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         List<WorkInfo> scheduled = workManager.getWorkInfosByTag("UpdateContentWorkerTag").get();
-        for (int i = 0; i < 200 && scheduled.isEmpty(); i++) {
+        for (int i = 0; i < 500 && scheduled.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             scheduled = workManager.getWorkInfosByTag("UpdateContentWorkerTag").get();

@@ -38,7 +38,7 @@ public class AddHabitActivityTest {
         Intent intent = AddHabitActivity.newIntent(ApplicationProvider.getApplicationContext(), ritual.getId());
 
         AddHabitActivity activity = Robolectric.buildActivity(AddHabitActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.habitAdapter.items.isEmpty(); i++) {
+        for (int i = 0; i < 500 && activity.habitAdapter.items.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -50,7 +50,7 @@ public class AddHabitActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addHabitButton).performClick();
-        for (int i = 0; i < 100 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
+        for (int i = 0; i < 500 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

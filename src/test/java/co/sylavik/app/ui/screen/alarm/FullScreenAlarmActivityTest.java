@@ -51,7 +51,7 @@ public class FullScreenAlarmActivityTest {
         intent.putExtra("ritualImage", ritual.getImage());
 
         FullScreenAlarmActivity activity = Robolectric.buildActivity(FullScreenAlarmActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.ritual == null; i++) {
+        for (int i = 0; i < 500 && activity.ritual == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

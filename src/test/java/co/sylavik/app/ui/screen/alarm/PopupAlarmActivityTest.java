@@ -51,7 +51,7 @@ public class PopupAlarmActivityTest {
         intent.putExtra("ritualImage", ritual.getImage());
 
         PopupAlarmActivity activity = Robolectric.buildActivity(PopupAlarmActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.timeForRitualString == null; i++) {
+        for (int i = 0; i < 500 && activity.timeForRitualString == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

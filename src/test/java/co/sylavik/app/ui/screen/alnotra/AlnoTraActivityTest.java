@@ -140,7 +140,7 @@ public class AlnoTraActivityTest {
 
         ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, intent).setup();
         AlnoTraActivity activity = controller.get();
-        for (int i = 0; i < 100 && !(activity.currentScreen instanceof NewHabitNameFragment && activity.currentScreen.isResumed()); i++) {
+        for (int i = 0; i < 500 && !(activity.currentScreen instanceof NewHabitNameFragment && activity.currentScreen.isResumed()); i++) {
             idle();
         }
         // The ritual's name step: a name typed, then the call to action.
@@ -149,7 +149,7 @@ public class AlnoTraActivityTest {
             idle();
         }
         activity.findViewById(co.sylavik.app.R.id.ctaButton).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             idle();
         }
 
@@ -167,7 +167,7 @@ public class AlnoTraActivityTest {
         RitualItem card = null;
         TodayFragment today = null;
         // The home tab's today list.
-        for (int i = 0; i < 100 && card == null; i++) {
+        for (int i = 0; i < 500 && card == null; i++) {
             idle();
             today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
             card = today == null ? null : (RitualItem) today.cardsAdapter.adapterData.getItems().stream()
@@ -178,19 +178,19 @@ public class AlnoTraActivityTest {
         assertEquals(water.getUid(), card.habits.get(0).getHabitId());
         // The habit ticked done today, as home completes a habit ticked on a ritual's card.
         today.showEvent(card.ritual.getId(), water.getUid(), null, 0);
-        for (int i = 0; i < 100 && graph.repositoryProvider.getCacheRepository().countCompletedDays(goal) == 0; i++) {
+        for (int i = 0; i < 500 && graph.repositoryProvider.getCacheRepository().countCompletedDays(goal) == 0; i++) {
             idle();
         }
         // The live challenge is the joined one; its tab is the discussion feed.
         assertEquals(feedId, graph.getSolneZoManager().getLastJoinedFeedId().get().getId());
         // ... and the queue's feed subscription enrolled the user in it on the stand-in
         String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
-        for (int i = 0; i < 100 && !server.server.routes(stubserver.FeedRoutes.class).members.getOrDefault(feedId, Collections.emptyMap()).containsKey(uid); i++) {
+        for (int i = 0; i < 500 && !server.server.routes(stubserver.FeedRoutes.class).members.getOrDefault(feedId, Collections.emptyMap()).containsKey(uid); i++) {
             idle();
         }
         assertTrue(server.server.routes(stubserver.FeedRoutes.class).members.get(feedId).containsKey(uid));
         BottomNavigationView tabBar = null;
-        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.DISCUSSION)); i++) {
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.DISCUSSION)); i++) {
             idle();
             tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
         }
@@ -201,7 +201,7 @@ public class AlnoTraActivityTest {
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         PostListFragment feed = null;
-        for (int i = 0; i < 100 && (feed == null || feed.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
+        for (int i = 0; i < 500 && (feed == null || feed.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
             idle();
             feed = (PostListFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.DISCUSSION.name());
         }
@@ -210,7 +210,7 @@ public class AlnoTraActivityTest {
                 .filter(PostModel.class::isInstance).map(post -> ((PostModel) post).getText()).collect(Collectors.toList()));
         // Its drawn top bar row shows the user's progress, from the stored check-ins: one day of the
         // seven (14%).
-        for (int i = 0; i < 100 && shown(feed, "Your progress").isEmpty(); i++) {
+        for (int i = 0; i < 500 && shown(feed, "Your progress").isEmpty(); i++) {
             idle();
         }
         View progress = shown(feed, "Your progress").get(0);

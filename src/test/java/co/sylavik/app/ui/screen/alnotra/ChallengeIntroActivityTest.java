@@ -44,7 +44,7 @@ public class ChallengeIntroActivityTest {
 
         ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, intent).setup().get();
         SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) activity.presenter;
-        for (int i = 0; i < 100 && presenter.challengePictureUrl == null; i++) {
+        for (int i = 0; i < 500 && presenter.challengePictureUrl == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

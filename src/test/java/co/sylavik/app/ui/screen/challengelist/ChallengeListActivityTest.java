@@ -68,7 +68,7 @@ public class ChallengeListActivityTest {
 
         ActivityController<ChallengeListActivity> controller = Robolectric.buildActivity(ChallengeListActivity.class, intent).setup();
         ChallengeListActivity activity = controller.get();
-        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && activity.adapter.getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

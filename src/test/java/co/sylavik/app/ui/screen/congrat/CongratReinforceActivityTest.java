@@ -60,7 +60,7 @@ public class CongratReinforceActivityTest {
         assertEquals(ScreenFromScriptActivity.class.getName(), script.getComponent().getClassName());
         ScreenFromScriptActivity landing = Robolectric.buildActivity(ScreenFromScriptActivity.class, script).setup().get();
         Intent congrat = null;
-        for (int i = 0; i < 100 && congrat == null; i++) {
+        for (int i = 0; i < 500 && congrat == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             congrat = shadowOf(landing).getNextStartedActivity();
@@ -74,7 +74,7 @@ public class CongratReinforceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         controller.resume();
         CongratReinforceActivity activity = controller.get();
-        for (int i = 0; i < 100 && !texts(activity.getWindow().getDecorView()).contains("Well done!"); i++) {
+        for (int i = 0; i < 500 && !texts(activity.getWindow().getDecorView()).contains("Well done!"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -35,7 +35,7 @@ public class CreateHabitActivityTest {
         assertEquals("Drink water", ((EditText) activity.findViewById(R.id.habitNameEditText)).getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_done);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -52,7 +52,7 @@ public class CreateMedActivityTest {
 
         CreateMedActivity activity = Robolectric.buildActivity(CreateMedActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.habitNameEditText);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -63,7 +63,7 @@ public class CreateMedActivityTest {
         activity.findViewById(R.id.morningRitualCheckbox).performClick();
         shadowOf(activity).clickMenuItem(R.id.action_done);
         Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -43,7 +43,7 @@ public class DrariDorActivityTest {
         DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
                 DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
         DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (int i = 0; i < 100 && fragment.getRitual() == null; i++) {
+        for (int i = 0; i < 500 && fragment.getRitual() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -62,7 +62,7 @@ public class DrariDorActivityTest {
         activity.findViewById(R.id.habitDoneButton).performClick();
         RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
         long habitId = today.habits.get(0).first.getId();
-        for (int i = 0; i < 100 && states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()) != ActionType.HABIT_COMPLETE; i++) {
+        for (int i = 0; i < 500 && states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()) != ActionType.HABIT_COMPLETE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

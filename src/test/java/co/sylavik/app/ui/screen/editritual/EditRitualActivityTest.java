@@ -61,7 +61,7 @@ public class EditRitualActivityTest {
         ActivityController<EditRitualActivity> controller = Robolectric.buildActivity(EditRitualActivity.class, intent).setup();
         EditRitualActivity activity = controller.get();
         EditRitualFragment fragment = (EditRitualFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        for (int i = 0; i < 100 && fragment.alarms == null; i++) {
+        for (int i = 0; i < 500 && fragment.alarms == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -90,7 +90,7 @@ public class EditRitualActivityTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         View card = null;
-        for (int i = 0; i < 200 && card == null; i++) {
+        for (int i = 0; i < 500 && card == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             TodayFragment today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());

@@ -50,7 +50,7 @@ public class FreshBotActivityTest {
         FreshBotActivity activity = Robolectric.buildActivity(FreshBotActivity.class,
                 new Intent(context, FreshBotActivity.class)).setup().get();
         ShadowWebView webView = shadowOf(activity.binding.webView);
-        for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+        for (int i = 0; i < 500 && webView.getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

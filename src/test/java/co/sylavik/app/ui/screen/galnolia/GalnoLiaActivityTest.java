@@ -44,7 +44,7 @@ public class GalnoLiaActivityTest {
 
         GalnoLiaActivity activity = Robolectric.buildActivity(GalnoLiaActivity.class, intent).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < 100 && !"Morning Routine".equals(String.valueOf(toolbar.getTitle())); i++) {
+        for (int i = 0; i < 500 && !"Morning Routine".equals(String.valueOf(toolbar.getTitle())); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

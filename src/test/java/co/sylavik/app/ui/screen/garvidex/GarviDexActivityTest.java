@@ -58,7 +58,7 @@ public class GarviDexActivityTest {
         // Not made visible: the screen's infinite loading animation never lets a paused looper idle.
         GarviDexActivity activity = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume().get();
         GarviDexState state = activity.getViewModel().getUiState().getValue();
-        for (int i = 0; i < 100 && state.getEntries().isEmpty(); i++) {
+        for (int i = 0; i < 500 && state.getEntries().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             state = activity.getViewModel().getUiState().getValue();

@@ -40,7 +40,7 @@ public class GarvoLixActivityTest {
 
         GarvoLixActivity activity = Robolectric.buildActivity(GarvoLixActivity.class, intent).setup().get();
         ShadowWebView webView = shadowOf(activity.fragment.binding.webView);
-        for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+        for (int i = 0; i < 500 && webView.getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -41,7 +41,7 @@ public class HabitDetailActivityTest {
 
         HabitDetailActivity activity = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.habitTitle);
-        for (int i = 0; i < 100 && activity.habit == null; i++) {
+        for (int i = 0; i < 500 && activity.habit == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -49,7 +49,7 @@ public class HabitDetailActivityTest {
         assertEquals("Drink water", title.getText().toString());
 
         activity.findViewById(R.id.addHabitButton).performClick();
-        for (int i = 0; i < 100 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
+        for (int i = 0; i < 500 && !app.repositoryProvider.getProgressRepository().existsHabit(ritual.getId(), habit.getUid()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

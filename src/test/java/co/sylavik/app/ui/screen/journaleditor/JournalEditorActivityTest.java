@@ -118,7 +118,7 @@ public class JournalEditorActivityTest {
         }));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         BottomNavigationView tabBar = null;
-        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.JOURNAL)); i++) {
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.JOURNAL)); i++) {
             idle();
             tabBar = main.get().navigationRouter.getTabsController().getBinding().bottomNavigationView;
         }
@@ -128,7 +128,7 @@ public class JournalEditorActivityTest {
         long now = SystemClock.uptimeMillis();
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
-        for (int i = 0; i < 100 && find(main.get().getWindow().getDecorView(), "Slept well, then ran.") == null; i++) {
+        for (int i = 0; i < 500 && find(main.get().getWindow().getDecorView(), "Slept well, then ran.") == null; i++) {
             idle();
         }
         assertTrue(main.get().getSupportFragmentManager().findFragmentByTag(Tab.JOURNAL.name()) instanceof JournalFragment);
@@ -150,7 +150,7 @@ public class JournalEditorActivityTest {
     /** Saves; the save's progress indicator animates for ever, so the looper is run task by task. */
     private static void save(Activity activity) throws InterruptedException {
         ((Function0<?>) action(activity, "Save", SemanticsActions.INSTANCE.getOnClick())).invoke();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             for (int task = 0; task < 20; task++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();

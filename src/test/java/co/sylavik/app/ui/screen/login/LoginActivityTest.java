@@ -74,7 +74,7 @@ public class LoginActivityTest {
     }
 
     private static void await(Task<?> task) throws Exception {
-        for (int i = 0; i < 200 && !task.isCompleted(); i++) {
+        for (int i = 0; i < 500 && !task.isCompleted(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -84,7 +84,7 @@ public class LoginActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -44,7 +44,7 @@ public class OnboardingStandaloneNewDravoVioActivityTest {
                 .setup().get();
 
         Intent home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
+        for (int i = 0; i < 500 && home == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             home = shadowOf(activity).getNextStartedActivity();

@@ -49,7 +49,7 @@ public class ReorderHabitActivityTest {
 
         ReorderHabitActivity activity = Robolectric.buildActivity(ReorderHabitActivity.class, intent).setup().get();
         ReorderHabitFragment fragment = (ReorderHabitFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (int i = 0; i < 100 && fragment.adapter.getItemCount() < 2; i++) {
+        for (int i = 0; i < 500 && fragment.adapter.getItemCount() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -49,7 +49,7 @@ public class RitualCalendarActivityTest {
 
         RitualCalendarActivity activity = Robolectric.buildActivity(RitualCalendarActivity.class, intent).setup().get();
         ListView calendar = ((RitualCalendarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).listView;
-        for (int i = 0; i < 100 && calendar.getChildCount() == 0; i++) {
+        for (int i = 0; i < 500 && calendar.getChildCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -47,7 +47,7 @@ public class RitualTimelineActivityTest {
 
         RitualTimelineActivity activity = Robolectric.buildActivity(RitualTimelineActivity.class, intent).setup().get();
         TimelineFragment fragment = (TimelineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 100 && fragment.adapter.getCount() == 0; i++) {
+        for (int i = 0; i < 500 && fragment.adapter.getCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

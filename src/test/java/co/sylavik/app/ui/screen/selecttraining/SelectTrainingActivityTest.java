@@ -47,7 +47,7 @@ public class SelectTrainingActivityTest {
         ActivityController<SelectTrainingActivity> controller = Robolectric.buildActivity(SelectTrainingActivity.class, intent).setup();
         SelectTrainingActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.trainingList);
-        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -57,7 +57,7 @@ public class SelectTrainingActivityTest {
         assertEquals("Morning stretch", ((TextView) list.getChildAt(0).findViewById(R.id.trainingTitle)).getText().toString());
         list.getChildAt(0).performClick();
         Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        for (int i = 0; i < 500 && started == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();

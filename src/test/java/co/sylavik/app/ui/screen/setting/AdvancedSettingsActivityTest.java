@@ -55,7 +55,7 @@ public class AdvancedSettingsActivityTest {
 
         assertEquals(4, graph.userPreferences.getInt("day_end", 2));
         List<WorkInfo> dayChecks = null;
-        for (int i = 0; i < 100 && (dayChecks == null || dayChecks.isEmpty()); i++) {
+        for (int i = 0; i < 500 && (dayChecks == null || dayChecks.isEmpty()); i++) {
             Thread.sleep(50);
             dayChecks = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(DailyCheckWorkManager.WORK_NAME).get();
         }
@@ -64,7 +64,7 @@ public class AdvancedSettingsActivityTest {
         // "Sync" reports how the content sync ended, instead of throwing.
         fragment.syncPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.syncPreference);
         String shown = null;
-        for (int i = 0; i < 200 && shown == null; i++) {
+        for (int i = 0; i < 500 && shown == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);

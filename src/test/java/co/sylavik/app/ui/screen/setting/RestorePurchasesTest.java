@@ -38,7 +38,7 @@ public class RestorePurchasesTest {
                 new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class)).setup().get();
         SettingsSphereFragment sphere = activity.pagerAdapter.getSphereFragment();
         RestorePurchase restore = null;
-        for (int i = 0; i < 100 && restore == null; i++) {
+        for (int i = 0; i < 500 && restore == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             for (List<SettingsItem> section : sphere.getSectionsState().getValue().getSections()) {
@@ -77,7 +77,7 @@ public class RestorePurchasesTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

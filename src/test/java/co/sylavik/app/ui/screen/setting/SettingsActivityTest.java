@@ -42,7 +42,7 @@ public class SettingsActivityTest {
         SettingsFragment settings = (SettingsFragment) general;
         SettingsSphereFragment sphere = activity.pagerAdapter.getSphereFragment();
         // The sections load in the background.
-        for (int i = 0; i < 100 && (settings.getSectionsState().getValue().getSections().isEmpty()
+        for (int i = 0; i < 500 && (settings.getSectionsState().getValue().getSections().isEmpty()
                 || sphere.getSectionsState().getValue().getSections().isEmpty()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

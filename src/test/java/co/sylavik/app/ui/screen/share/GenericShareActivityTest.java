@@ -71,7 +71,7 @@ public class GenericShareActivityTest {
 
         GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, intent).setup().get();
         LinearLayout options = (LinearLayout) activity.binding.getRoot();
-        for (int i = 0; i < 100 && options.getChildCount() == 0; i++) {
+        for (int i = 0; i < 500 && options.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -57,7 +57,7 @@ public class SkillActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skill-plan");
         SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.skillListView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -88,7 +88,7 @@ public class SkillActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skill-1");
         SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.skillListView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

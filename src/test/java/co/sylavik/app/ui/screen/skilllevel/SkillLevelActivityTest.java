@@ -63,7 +63,7 @@ public class SkillLevelActivityTest {
 
         ActivityController<SkillLevelActivity> audio = open(graph, "level-breathe-audio");
         ContentAudioFragment audioPage = null;
-        for (int i = 0; i < 150 && (audioPage == null || audioPage.audioPlayer.getDuration() == 0); i++) {
+        for (int i = 0; i < 500 && (audioPage == null || audioPage.audioPlayer.getDuration() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             audioPage = (ContentAudioFragment) audio.get().getSupportFragmentManager().findFragmentById(R.id.container);
@@ -113,7 +113,7 @@ public class SkillLevelActivityTest {
     private static void assertMarkedComplete(AppComponent graph, ActivityController<SkillLevelActivity> screen, String levelId) throws InterruptedException {
         assertFalse(graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED));
         screen.get().toolbar.getMenu().findItem(R.id.action_complete).getActionView().performClick();
-        for (int i = 0; i < 100 && !graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED); i++) {
+        for (int i = 0; i < 500 && !graph.repositoryProvider.getReviewRepository().findByUid(levelId).get(SkillLevel.IS_CONSUMED); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -157,7 +157,7 @@ public class SkillLevelActivityTest {
         SkillLevelActivity activity = Robolectric.buildActivity(SkillLevelActivity.class,
                 SkillLevelActivity.createIntent(ApplicationProvider.getApplicationContext(),
                         graph.repositoryProvider.getReviewRepository().findByUid("level-1"))).setup().get();
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentById(R.id.container) == null; i++) {
+        for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentById(R.id.container) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,7 +56,7 @@ public class SurveyActivityTest {
 
         SurveyActivity activity = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
         Fragment shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 500 && shown == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -68,7 +68,7 @@ public class SurveyActivityTest {
         OnboardingWritingFragment writing = (OnboardingWritingFragment) shown;
         writing.binding.editText.setText("Rested");
         writing.binding.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

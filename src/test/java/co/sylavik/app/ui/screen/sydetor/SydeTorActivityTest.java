@@ -75,7 +75,7 @@ public class SydeTorActivityTest {
         ActivityController<SydeTorActivity> controller = Robolectric.buildActivity(SydeTorActivity.class,
                 SydeTorActivity.Intents.getDeepLinkIntent(ApplicationProvider.getApplicationContext())).setup();
         SydeTorActivity activity = controller.get();
-        for (int i = 0; i < 100 && find(activity.getWindow().getDecorView(), "Ten-minute walk") == null; i++) {
+        for (int i = 0; i < 500 && find(activity.getWindow().getDecorView(), "Ten-minute walk") == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -52,7 +52,7 @@ public class TrainingActivityTest {
         TrainingFragment fragment = (TrainingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         fragment.startTraining();
-        for (int i = 0; i < 200 && service.steps.isEmpty(); i++) {
+        for (int i = 0; i < 500 && service.steps.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

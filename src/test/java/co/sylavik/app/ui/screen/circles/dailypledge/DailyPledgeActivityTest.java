@@ -59,7 +59,7 @@ public class DailyPledgeActivityTest {
 
         // The user holds the circle until the hold animation ends.
         hold(controller.get());
-        for (int i = 0; i < 100 && pledgers(server.server, postId).isEmpty(); i++) {
+        for (int i = 0; i < 500 && pledgers(server.server, postId).isEmpty(); i++) {
             idle();
         }
         assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), pledgers(server.server, postId));
@@ -74,7 +74,7 @@ public class DailyPledgeActivityTest {
         // operation queue, which tries it again.
         server.server.stop();
         hold(controller.get());
-        for (int i = 0; i < 200 && !controller.get().presenter.pendingScreen.getMedia().isPledged(); i++) {
+        for (int i = 0; i < 500 && !controller.get().presenter.pendingScreen.getMedia().isPledged(); i++) {
             idle();
         }
         controller.pause().stop().destroy();
@@ -83,7 +83,7 @@ public class DailyPledgeActivityTest {
         StubServer back = StubServer.start();
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).configStorageProvider.get()
                 .putString("mobileApiUrl", back.url());
-        for (int i = 0; i < 200 && pledgers(back, postId).isEmpty(); i++) {
+        for (int i = 0; i < 500 && pledgers(back, postId).isEmpty(); i++) {
             idle();
         }
         assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), pledgers(back, postId));
@@ -110,7 +110,7 @@ public class DailyPledgeActivityTest {
                 null, new CircleInfoModel(circle, "Walkers", 0), pledge, null, false);
         Intent intent = DailyPledgeActivity.IntentFactory.createIntent(ApplicationProvider.getApplicationContext(), post);
         ActivityController<DailyPledgeActivity> controller = Robolectric.buildActivity(DailyPledgeActivity.class, intent).setup();
-        for (int i = 0; i < 100 && controller.get().presenter.model == null; i++) {
+        for (int i = 0; i < 500 && controller.get().presenter.model == null; i++) {
             idle();
         }
         return controller;

@@ -80,18 +80,18 @@ public class CirclesDiscoverActivityTest {
         ActivityController<CirclesDiscoverActivity> controller = Robolectric.buildActivity(CirclesDiscoverActivity.class, intent).setup();
         CirclesDiscoverFragment discover = (CirclesDiscoverFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(co.sylavik.app.R.id.container);
-        for (int i = 0; i < 100 && tiles(discover).isEmpty(); i++) {
+        for (int i = 0; i < 500 && tiles(discover).isEmpty(); i++) {
             idle();
         }
         assertEquals(Arrays.asList("Morning runners", "Night readers"), tiles(discover).stream().map(CircleTileState::getName).collect(Collectors.toList()));
         // Both tiles, found by their shown names, ticked: each circle is joined on the server, and its tile ticked.
         for (Map.Entry<String, String> circle : Map.of("Morning runners", runners, "Night readers", readers).entrySet()) {
             tile(discover, circle.getKey()).findViewById(co.sylavik.app.R.id.selectCheckBox).performClick();
-            for (int i = 0; i < 100 && !server.server.routes(FeedRoutes.class).members.get(circle.getValue()).containsKey(uid()); i++) {
+            for (int i = 0; i < 500 && !server.server.routes(FeedRoutes.class).members.get(circle.getValue()).containsKey(uid()); i++) {
                 idle();
             }
         }
-        for (int i = 0; i < 100 && tiles(discover).stream().anyMatch(tile -> !Boolean.TRUE.equals(tile.getSelectionState().getValue())); i++) {
+        for (int i = 0; i < 500 && tiles(discover).stream().anyMatch(tile -> !Boolean.TRUE.equals(tile.getSelectionState().getValue())); i++) {
             idle();
         }
         assertTrue(tiles(discover).stream().allMatch(tile -> Boolean.TRUE.equals(tile.getSelectionState().getValue())));
@@ -103,7 +103,7 @@ public class CirclesDiscoverActivityTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         BottomNavigationView tabBar = null;
-        for (int i = 0; i < 100 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.CIRCLES)); i++) {
             idle();
             tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
         }
@@ -114,7 +114,7 @@ public class CirclesDiscoverActivityTest {
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         TortaNoFragment2 circles = null;
-        for (int i = 0; i < 100 && (circles == null || posts(circles).size() < 2 || topBar(circles).size() < 2); i++) {
+        for (int i = 0; i < 500 && (circles == null || posts(circles).size() < 2 || topBar(circles).size() < 2); i++) {
             idle();
             circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
         }

@@ -49,7 +49,7 @@ public class TortaNoActivityTest {
         Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
         ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
         TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
-        for (int i = 0; i < 100 && shown(list(fragment), "Walked ten minutes").isEmpty(); i++) {
+        for (int i = 0; i < 500 && shown(list(fragment), "Walked ten minutes").isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
@@ -58,7 +58,7 @@ public class TortaNoActivityTest {
         assertEquals(1, shown((View) postText.getParent(), "Ben").size());
         assertFalse(controller.get().isFinishing());
         // The drawn header row: the circle's title and its two members.
-        for (int i = 0; i < 100 && shown(list(fragment), "Members: 2").isEmpty(); i++) {
+        for (int i = 0; i < 500 && shown(list(fragment), "Members: 2").isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

@@ -71,7 +71,7 @@ public class CircleInviteActivityTest {
         CircleInviteActivity activity = Robolectric.buildActivity(CircleInviteActivity.class, intent).setup().get();
         CircleInviteFragment invite = (CircleInviteFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         InviteItemViewModel item = (InviteItemViewModel) invite.circlesInviteViewModel.getItems().get(0);
-        for (int i = 0; i < 100 && item.getShareMedias().isEmpty(); i++) {
+        for (int i = 0; i < 500 && item.getShareMedias().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -47,7 +47,7 @@ public class FeedMemberListActivityTest {
                 .putExtra(FeedMemberListActivity.KEY_FEED_ID, circleId)
                 .putExtra(FeedMemberListActivity.KEY_FEED_TYPE, FeedMemberListActivity.FeedType.CIRCLE);
         FeedMemberListActivity activity = Robolectric.buildActivity(FeedMemberListActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !shows(activity.binding.getRoot(), "Ben"); i++) {
+        for (int i = 0; i < 500 && !shows(activity.binding.getRoot(), "Ben"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

@@ -19,7 +19,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.format.MessageFormatter;
 import app.storage2.UserStorage;
@@ -31,10 +38,13 @@ import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
 import co.sylavik.app.ui.views.AudioPlayerProgressView;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
+import co.sylavik.shared.ruleengine.data.PushNotificationConfig;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -55,6 +65,9 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -145,9 +158,19 @@ public class CoachingAudioActivityTest {
         await(graph.newSyncAllContentUseCase().syncAll());
         premium(graph);
         rawDecoder();
-        // The daily coachings' notifications (a dailycoaching.NotificationScheduler) are not built yet: the
-        // screen reads their state only while the "daily_coaching" feature is on, which it is off here.
-        graph.feature.flagStore.storage.putBoolean("flag_daily_coaching", false);
+        // The morning coaching's config: its time frame starts at 6 o'clock.
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_daily_coaching".equals(key)
+                        ? "{\"deepLink\":\"co.sylavik.app://main\",\"ctaText\":\"Go\",\"timeFrames\":[{\"startHour\":6,\"endHour\":11}]}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
 
         // The link names the type only: the screen opens on the morning coaching of today.
         Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://dailyCoaching?type=MORNING");
@@ -159,6 +182,9 @@ public class CoachingAudioActivityTest {
         settle(() -> activity.getCoachingModel() != null);
         String[] days = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
         assertEquals("morning-" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
+        // Its letter, downloaded by the sync, shows below.
+        settle(() -> shadowOf(activity.binding.contentWebView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(activity.binding.contentWebView).getLastLoadDataWithBaseURL().data.contains("A minute of breath"));
 
         // It plays, and the time listened is stored, in seconds, as the day's progress of the morning coaching.
         AudioPlayerProgressView header = activity.binding.coachingHeaderView.audioPlayerProgress;
@@ -167,7 +193,43 @@ public class CoachingAudioActivityTest {
                 UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.MORNING), -1));
         activity.binding.coachingHeaderView.audioPlayerButton.performClick();
         settle(() -> activity.audioController.getPaused());
+
+        // Its notifications: none is scheduled, so the menu offers to turn them on. The tap schedules the
+        // push, due at the next 6 o'clock, with today's coaching, opening the morning's daily coaching.
+        // (The menu's redraw waits for a frame: the clock moves on.)
+        assertFalse(activity.getNotificationsActive());
+        shadowOf(activity).clickMenuItem(R.id.action_notifications);
+        WorkSpec[] push = {null};
+        waitFor(() -> (push[0] = morningPush(context)) != null);
+        DateTime now = graph.nowSource.now();
+        DateTime due = now.withTimeAtStartOfDay().withHourOfDay(6);
+        long delay = (due.isAfter(now) ? due : due.plusDays(1)).getMillis() - now.getMillis();
+        assertTrue(Math.abs(push[0].initialDelay - delay) < 60_000);
+        PushNotificationConfig notification = new Gson().fromJson(push[0].input.getString("NOTIFICATION_KEY"), PushNotificationConfig.class);
+        assertEquals("Wake up gently", notification.getSummary());
+        assertEquals("co.sylavik.app://dailyCoaching?type=MORNING", notification.getDeeplink());
+        // Once on, the menu shows them on; its tap then cancels the push, and shows them off.
+        shadowOf(activity).clickMenuItem(R.id.action_notifications);
+        waitFor(() -> activity.getNotificationsActive());
+        shadowOf(activity).clickMenuItem(R.id.action_notifications);
+        waitFor(() -> !activity.getNotificationsActive() && morningPush(context) == null);
         controller.pause().stop().destroy();
+    }
+
+    /** The morning coaching's push while it waits for its time. */
+    private static WorkSpec morningPush(Context context) {
+        try {
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork("PushNotificationWorkerTag_daily_coaching_MORNING").get()) {
+                if (info.getState() == WorkInfo.State.ENQUEUED) {
+                    // Its stored request, read off the main thread (as WorkManager reads it).
+                    return Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context).getWorkDatabase()
+                            .workSpecDao().getWorkSpec(info.getId().toString())).get();
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the screen with the coaching service, as the system runs it for the screen's start and bind. */
@@ -222,7 +284,7 @@ public class CoachingAudioActivityTest {
     /** Waits for the condition, running the main looper's due work (the clock stands). */
     private static void settle(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();

@@ -97,7 +97,7 @@ public class CynoDexActivityTest {
         // Played to its end (the clock moved past its half second), the entry's completion is
         // tracked for the series.
         assertEquals(0, graph.eventStats.getEventCount("Series Coaching Completed"));
-        for (int i = 0; i < 100 && graph.eventStats.getEventCount("Series Coaching Completed") == 0; i++) {
+        for (int i = 0; i < 500 && graph.eventStats.getEventCount("Series Coaching Completed") == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }

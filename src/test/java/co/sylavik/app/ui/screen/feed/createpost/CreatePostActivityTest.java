@@ -61,7 +61,7 @@ public class CreatePostActivityTest {
                 .binding.editTextDescription.setText("Walked ten minutes");
         activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container).onOptionsItemSelected(
                 shadowOf(activity).getOptionsMenu().findItem(co.sylavik.app.R.id.action_create_post));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

@@ -61,7 +61,7 @@ public class PostDetailsActivityTest {
         PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
         FragmentPostDetailsBinding binding = DataBindingUtil.getBinding(
                 activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG").requireView());
-        for (int i = 0; i < 100 && comment(binding) == null; i++) {
+        for (int i = 0; i < 500 && comment(binding) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

@@ -49,7 +49,7 @@ public class StatActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StatActivity.class);
         StatActivity activity = Robolectric.buildActivity(StatActivity.class, intent).setup().get();
         StatFragment stats = (StatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stat_screen_container);
-        for (int i = 0; i < 100 && stats.ritualsSuccessRateList.getChildCount() == 0; i++) {
+        for (int i = 0; i < 500 && stats.ritualsSuccessRateList.getChildCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

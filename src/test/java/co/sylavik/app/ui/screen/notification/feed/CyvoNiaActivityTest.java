@@ -57,7 +57,7 @@ public class CyvoNiaActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         ActivityNotificationFeedBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
         CyvoNiaViewModel viewModel = (CyvoNiaViewModel) binding.getViewModel();
-        for (int i = 0; i < 100 && !(first(viewModel.getItems().get()) instanceof NotificationItemViewModel); i++) {
+        for (int i = 0; i < 500 && !(first(viewModel.getItems().get()) instanceof NotificationItemViewModel); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }

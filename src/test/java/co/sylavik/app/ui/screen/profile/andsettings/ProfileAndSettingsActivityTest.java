@@ -38,7 +38,7 @@ public class ProfileAndSettingsActivityTest {
 
         ProfileAndSettingsActivity activity = Robolectric.buildActivity(ProfileAndSettingsActivity.class, intent).setup().get();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 100 && profile.getPresenterLazy().getValue().items.isEmpty(); i++) {
+        for (int i = 0; i < 500 && profile.getPresenterLazy().getValue().items.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

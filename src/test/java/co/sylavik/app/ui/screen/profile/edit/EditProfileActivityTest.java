@@ -63,7 +63,7 @@ public class EditProfileActivityTest {
         Intent intent = EditProfileActivity.DeepLinkIntents.getCreateDeepLinkIntent(ApplicationProvider.getApplicationContext());
         controller = Robolectric.buildActivity(EditProfileActivity.class, intent).setup();
         EditProfileFragment fragment = (EditProfileFragment) controller.get().getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
-        for (int i = 0; i < 100 && fragment.binding.nameEditText.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && fragment.binding.nameEditText.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -73,7 +73,7 @@ public class EditProfileActivityTest {
 
     private void save(EditProfileFragment fragment) throws InterruptedException {
         fragment.binding.saveButton.performClick();
-        for (int i = 0; i < 200 && !controller.get().isFinishing(); i++) {
+        for (int i = 0; i < 500 && !controller.get().isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

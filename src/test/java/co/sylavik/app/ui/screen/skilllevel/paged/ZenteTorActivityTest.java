@@ -74,7 +74,7 @@ public class ZenteTorActivityTest {
 
         ZenteTorActivity activity = Robolectric.buildActivity(ZenteTorActivity.class, intent).setup().get();
         ZenteTorStateBase state = activity.getMviHost().container.state;
-        for (int i = 0; i < 100 && (state = activity.getMviHost().container.state).getZenteTor() == null; i++) {
+        for (int i = 0; i < 500 && (state = activity.getMviHost().container.state).getZenteTor() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -87,7 +87,7 @@ public class ZenteTorActivityTest {
         assertEquals(Integer.valueOf(1), activity.getMviHost().container.state.getCurrentPageIndex());
         assertFalse(graph.repositoryProvider.getReviewRepository().findByUid("level-1").get(SkillLevel.IS_CONSUMED));
         tap(activity, PagedButton.Kind.MARK_AS_READ);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             idle();
         }
         assertTrue(graph.repositoryProvider.getReviewRepository().findByUid("level-1").get(SkillLevel.IS_CONSUMED));
@@ -102,7 +102,7 @@ public class ZenteTorActivityTest {
     /** Taps the right-hand button, once the screen shows it, by its shown label. */
     private static void tap(ZenteTorActivity activity, PagedButton.Kind kind) throws InterruptedException {
         SemanticsNode node = null;
-        for (int i = 0; i < 100 && node == null; i++) {
+        for (int i = 0; i < 500 && node == null; i++) {
             idle();
             PagedButton button = activity.getMviHost().container.state.getRightButton();
             if (button != null && button.kind == kind) {

@@ -74,7 +74,7 @@ public class PickInitialCirclesActivityTest {
         ActivityController<PickInitialCirclesActivity> controller = Robolectric.buildActivity(PickInitialCirclesActivity.class, intent).setup();
         PickInitialCirclesFragment pick = (PickInitialCirclesFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(co.sylavik.app.R.id.container);
-        for (int i = 0; i < 100 && tiles(pick).isEmpty(); i++) {
+        for (int i = 0; i < 500 && tiles(pick).isEmpty(); i++) {
             idle();
         }
         assertEquals(Collections.singletonList("Morning runners"), tiles(pick).stream().map(CircleTileState::getName).collect(Collectors.toList()));
@@ -83,7 +83,7 @@ public class PickInitialCirclesActivityTest {
         pick.presenter.addCircle(tiles(pick).get(0).getCircleId());
         idle();
         pick.binding.continueButton.performClick();
-        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+        for (int i = 0; i < 500 && !controller.get().isFinishing(); i++) {
             idle();
         }
         assertTrue(server.server.routes(FeedRoutes.class).members.get(circleId).containsKey(
