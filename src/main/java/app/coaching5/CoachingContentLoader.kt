@@ -5,11 +5,9 @@ import app.datetime.NowSource
 import app.keyword.KeywordResolver
 import app.remote.DownloadApi
 import tasks.Task as Task2
-import java.io.File
-import java.net.URI
+import app.util.support.FileUtils
+import app.util.support.LocalUriUtils
 import java.util.concurrent.Callable
-import okio.buffer
-import okio.source
 
 class CoachingContentLoader(
     val context: Context,
@@ -24,8 +22,9 @@ class CoachingContentLoader(
         if (cachedContent?.uri != uri) {
             Task2.callInBackground(Callable {
                 // A downloaded coaching's content is its stored file (a file URI); the network cannot open it.
-                val source = if (uri.startsWith("file://")) File(URI(uri)).source().buffer() else downloadApi.openSource(uri)
-                CoachingContent(uri, source.use { it.readUtf8() }, null).also { cachedContent = it }
+                val html = if (uri.startsWith(LocalUriUtils.FILE_SCHEME)) FileUtils.readString(FileUtils.openFile(context, uri))
+                    else downloadApi.openSource(uri).use { it.readUtf8() }
+                CoachingContent(uri, html, null).also { cachedContent = it }
             })
         } else {
             Task2.forResult(cachedContent)

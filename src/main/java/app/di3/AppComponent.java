@@ -622,8 +622,12 @@ public final class AppComponent implements ApplicationComponent {
         }
         executor.listeners.add(new app.operation.tracing.OperationPerformanceTracer());
         operationExecutors.put(tag, executor);
-        return new jobs.OperationJobScheduler(executor, new app.work.NotificationRepository(application,
-                new app.work.WorkDataStorage(application)), tag);
+        return new jobs.OperationJobScheduler(executor, newNotificationRepository(), tag);
+    }
+
+    /** The app's scheduled work (WorkManager) and the data each work request keeps. */
+    app.work.NotificationRepository newNotificationRepository() {
+        return new app.work.NotificationRepository(application, new app.work.WorkDataStorage(application));
     }
 
     private campaign.CampaignStorage campaignStorage;
@@ -675,7 +679,7 @@ public final class AppComponent implements ApplicationComponent {
             interactionManager = new co.sylavik.shared.ruleengine.manager.InteractionManager(engines, nowSource::now, interactionStorage,
                     new co.sylavik.shared.ruleengine.RuleEngineProvider(interactionStorage), deviceInfoProvider, nowSource,
                     new app.interaction.InteractionWorkScheduler(new app.work.NotificationWorkManager(
-                            new app.work.NotificationRepository(application, new app.work.WorkDataStorage(application)))),
+                            newNotificationRepository())),
                     new content2.TriggeredEventMatcher());
         }
         return interactionManager;

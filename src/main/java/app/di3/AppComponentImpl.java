@@ -1998,7 +1998,7 @@ public final class AppComponentImpl implements ScreenInjector {
         RepositoryProvider repositories = app.repositoryProvider;
         return new app.coaching.DailyCoachingPresenter(repositories,
                 new app.dailycoaching.PushNotificationScheduler(app.notificationSchedulerProvider.get(),
-                        new app.work.NotificationRepository(app.application, new app.work.WorkDataStorage(app.application)),
+                        app.newNotificationRepository(),
                         newCoachingConfigRepository(), newCoachingSource(),
                         new app.notification.DailyCoachingNotificationContent(app.application), app.nowSource),
                 new app.dailycoaching.NotificationSettings(app.mindStorage), app.deviceInfoProvider,

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -222,7 +222,7 @@ public class CoachingAudioActivityTest {
             for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork("PushNotificationWorkerTag_daily_coaching_MORNING").get()) {
                 if (info.getState() == WorkInfo.State.ENQUEUED) {
                     // Its stored request, read off the main thread (as WorkManager reads it).
-                    return Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context).getWorkDatabase()
+                    return CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(context).getWorkDatabase()
                             .workSpecDao().getWorkSpec(info.getId().toString())).get();
                 }
             }
