@@ -14,6 +14,11 @@ import app.circles.pick.PickCirclesViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import java.util.List;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
 /** Binding of the data-binding layout fragment_circles_pick_initial.xml: its views with ids and its variables. */
 public class FragmentCirclesPickInitialBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -90,11 +95,18 @@ public class FragmentCirclesPickInitialBinding extends ViewDataBinding {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.visibleItems}" app:items="@{viewModel.items}" on the list: the header,
+        // the section headers and the tile rows.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            BindingRecyclerViewAdapters.setAdapter(this.recycler, (ItemBinding<Object>) (ItemBinding<?>) mViewModel.getVisibleItems(),
+                    (List<Object>) (List<?>) mViewModel.getItems(), null, null, null, null);
         }
     }
 

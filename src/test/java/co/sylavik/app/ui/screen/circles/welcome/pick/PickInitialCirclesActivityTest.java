@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +22,7 @@ import co.sylavik.app.SylaVikApplication;
 import stubserver.FeedRoutes;
 import stubserver.ServerRule;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +44,7 @@ public class PickInitialCirclesActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void aPickedCircleIsJoinedOnTheServerAndStored() throws Exception {
+    public void aTickedTileOfTheListIsJoinedOnTheServerAndStored() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         // The user has a name and a photo and is signed up with an email (joining needs a complete profile).
@@ -79,9 +82,13 @@ public class PickInitialCirclesActivityTest {
         }
         assertEquals(Collections.singletonList("Morning runners"), tiles(pick).stream().map(CircleTileState::getName).collect(Collectors.toList()));
 
-        // The circle picked, then "continue": it is joined on the server and stored as joined.
-        pick.presenter.addCircle(tiles(pick).get(0).getCircleId());
-        idle();
+        // The drawn list shows the offered circle's tile; its box ticked picks it, then "continue": it is joined on
+        // the server and stored as joined.
+        ((CheckBox) tile(pick, "Morning runners").findViewById(co.sylavik.app.R.id.selectCheckBox)).performClick();
+        for (int i = 0; i < 200 && !Boolean.TRUE.equals(tiles(pick).get(0).getSelectionState().getValue()); i++) {
+            idle();
+        }
+        assertTrue(Boolean.TRUE.equals(tiles(pick).get(0).getSelectionState().getValue()));
         pick.binding.continueButton.performClick();
         for (int i = 0; i < 500 && !controller.get().isFinishing(); i++) {
             idle();
@@ -96,6 +103,16 @@ public class PickInitialCirclesActivityTest {
     private static List<CircleTileState> tiles(PickInitialCirclesFragment pick) {
         return pick.viewModel.getItems().stream().filter(CircleSectionItems.class::isInstance)
                 .flatMap(row -> ((CircleSectionItems) row).getSectionItems().stream()).collect(Collectors.toList());
+    }
+
+    /** The drawn tile that shows the circle's name, the list laid out first. */
+    private static View tile(PickInitialCirclesFragment pick, String name) {
+        View root = pick.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ArrayList<View> shown = new ArrayList<>();
+        root.findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) shown.get(0).getParent();
     }
 
     private static void idle() throws InterruptedException {
