@@ -4,14 +4,13 @@ import java.util.Objects;
 import java.util.Optional;
 
 /**
- * The fields of a circle that a create or edit form sets. A field left unset is empty; build one
+ * The fields of a circle that a create or edit form sets (its description is what the setup checks
+ * call its goal, its cover their image). A field left unset is empty; build one
  * through Builder.
  */
 public final class CircleData {
 
     public final Optional<String> name;
-    public final Optional<String> goal;
-    public final Optional<String> image;
     public final Optional<String> cover;
     public final Optional<String> description;
     public final Optional<String> externalId;
@@ -20,8 +19,6 @@ public final class CircleData {
 
     public CircleData(Builder builder) {
         this.name = builder.name;
-        this.goal = builder.goal;
-        this.image = builder.image;
         this.cover = builder.cover;
         this.description = builder.description;
         this.externalId = builder.externalId;
@@ -31,14 +28,6 @@ public final class CircleData {
 
     public Optional<String> getName() {
         return name;
-    }
-
-    public Optional<String> getGoal() {
-        return goal;
-    }
-
-    public Optional<String> getImage() {
-        return image;
     }
 
     public Optional<String> getCover() {
@@ -51,15 +40,13 @@ public final class CircleData {
 
     /** True when any field is set. */
     public boolean hasChanges() {
-        return name.isPresent() || goal.isPresent() || image.isPresent() || cover.isPresent()
+        return name.isPresent() || cover.isPresent()
                 || description.isPresent() || externalId.isPresent() || circleId.isPresent() || day.isPresent();
     }
 
     public Builder toBuilder() {
         Builder builder = new Builder();
         builder.name = name;
-        builder.goal = goal;
-        builder.image = image;
         builder.cover = cover;
         builder.description = description;
         builder.externalId = externalId;
@@ -73,27 +60,25 @@ public final class CircleData {
         if (this == o) return true;
         if (!(o instanceof CircleData)) return false;
         CircleData that = (CircleData) o;
-        return name.equals(that.name) && goal.equals(that.goal) && image.equals(that.image)
+        return name.equals(that.name)
                 && cover.equals(that.cover) && description.equals(that.description)
                 && externalId.equals(that.externalId) && circleId.equals(that.circleId) && day.equals(that.day);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, goal, image, cover, description, externalId, circleId, day);
+        return Objects.hash(name, cover, description, externalId, circleId, day);
     }
 
     @Override
     public String toString() {
-        return "CircleData{name=" + name + ", goal=" + goal + ", image=" + image + ", cover=" + cover
+        return "CircleData{name=" + name + ", cover=" + cover
                 + ", description=" + description + ", externalId=" + externalId + ", circleId=" + circleId
                 + ", day=" + day + "}";
     }
 
     public static final class Builder {
         public Optional<String> name = Optional.empty();
-        public Optional<String> goal = Optional.empty();
-        public Optional<String> image = Optional.empty();
         public Optional<String> cover = Optional.empty();
         public Optional<String> description = Optional.empty();
         public Optional<String> externalId = Optional.empty();

@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.circles.value.CircleValueHeader;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,18 +18,25 @@ public class LayoutCircleCreateValueHeaderBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleTextView, 0);
+        sViewsWithIds.put(R.id.descriptionTextView, 1);
     }
+
+    public final TextView titleTextView;
+    public final TextView descriptionTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutCircleCreateValueHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutCircleCreateValueHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleTextView = (TextView) bindings[0];
+        this.descriptionTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,11 +82,18 @@ public class LayoutCircleCreateValueHeaderBinding extends ViewDataBinding {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}" and "@{viewModel.description}"; the picture is left to its placeholder.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            CircleValueHeader viewModel = (CircleValueHeader) mViewModel;
+            this.titleTextView.setText(viewModel.getTitle());
+            this.descriptionTextView.setText(viewModel.getDescription());
         }
     }
 

@@ -4,9 +4,12 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.circles.value.CircleItemViewModel;
+import app.circles.value.CircleValueAdapter;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,18 +19,24 @@ public class LayoutCircleValueItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.circleNameTextView, 0);
     }
 
+    public final TextView circleNameTextView;
+
     protected Object mViewModel;
+    protected Object mListener;
+    protected Object mIsClickable;
 
     private long mDirtyFlags = -1;
 
     public LayoutCircleValueItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutCircleValueItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.circleNameTextView = (TextView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -56,6 +65,14 @@ public class LayoutCircleValueItemBinding extends ViewDataBinding {
             setViewModel((Object) variable);
             return true;
         }
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
+        if (BR.isClickable == variableId) {
+            setIsClickable((Object) variable);
+            return true;
+        }
         return false;
     }
 
@@ -72,12 +89,48 @@ public class LayoutCircleValueItemBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
+    }
+
+    public void setIsClickable(Object isClickable) {
+        this.mIsClickable = isClickable;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.isClickable);
+        requestRebind();
+    }
+
+    public Object getIsClickable() {
+        return mIsClickable;
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.name}", android:onClick="@{() -> listener.onCircleClick(viewModel)}" on the tile;
+        // isClickable is the inverse of the list's enabled flag: a disabled list takes no tap.
+        if ((dirtyFlags & 0x7L) != 0 && mViewModel != null) {
+            CircleItemViewModel viewModel = (CircleItemViewModel) mViewModel;
+            CircleValueAdapter.Listener listener = (CircleValueAdapter.Listener) mListener;
+            this.circleNameTextView.setText(viewModel.getName());
+            getRoot().setOnClickListener(listener == null || Boolean.TRUE.equals(mIsClickable) ? null
+                    : view -> listener.onCircleClick(viewModel));
         }
     }
 

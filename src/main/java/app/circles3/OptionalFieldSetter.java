@@ -6,7 +6,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
- * Mode 0 writes the name and any other mode the image. The builder is stored as
+ * Mode 0 writes the name and any other mode the cover. The builder is stored as
  * CircleData.Builder and cast back to it on each write.
  */
 public final class OptionalFieldSetter implements Consumer {
@@ -25,7 +25,7 @@ public final class OptionalFieldSetter implements Consumer {
                 ((CircleData.Builder) builder).name = Optional.of((String) input);
                 return;
             default:
-                ((CircleData.Builder) builder).image = Optional.ofNullable((String) input);
+                ((CircleData.Builder) builder).cover = Optional.ofNullable((String) input);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class TorsaBexBuilder {
         }
 
         editedCircle.getName().filter(new CircleFieldFilter(circle, 0)).ifPresent(new OptionalFieldSetter(builder, 0));
-        editedCircle.getGoal().filter(goal -> !goal.equals(circle.getDescription())).ifPresent(goal -> builder.goal = Optional.of(goal));
-        editedCircle.getImage().filter(new CircleFieldFilter(circle, 1)).ifPresent(new OptionalFieldSetter(builder, 1));
+        editedCircle.getDescription().filter(goal -> !goal.equals(circle.getDescription())).ifPresent(goal -> builder.description = Optional.of(goal));
+        editedCircle.getCover().filter(new CircleFieldFilter(circle, 1)).ifPresent(new OptionalFieldSetter(builder, 1));
         return builder.build();
     }
 }

@@ -18,8 +18,8 @@ public final class TorsaBexVisibility {
     }
 
     /**
-     * Requires a non-blank name and a non-empty goal. A missing image passes but an empty one
-     * fails. Create mode always shows; edit mode shows only when something changed.
+     * Requires a non-blank name and a non-empty description (the circle's goal). A missing cover
+     * passes but an empty one fails. Create mode always shows; edit mode shows only when something changed.
      */
     public boolean shouldShow(SetupMode fallbackMode, CircleConfig circle, CircleData editedCircle) {
         boolean shouldShowInput = editedCircle.name
@@ -27,9 +27,9 @@ public final class TorsaBexVisibility {
                 .orElse(Boolean.FALSE);
         // Only here does an absent value default to true; a missing name or goal defaults to
         // false.
-        boolean shouldShowImage = shouldShowInput && editedCircle.image
+        boolean shouldShowImage = shouldShowInput && editedCircle.cover
                 .map(image -> !image.isEmpty()).orElse(Boolean.TRUE)
-                && editedCircle.goal
+                && editedCircle.description
                 .map(goal -> !goal.isEmpty()).orElse(Boolean.FALSE);
 
         boolean shouldShowForm;

@@ -35,7 +35,7 @@ implements ResultListener {
         // A name is required for creation, since Optional.get throws NoSuchElementException when
         // it is absent. A missing cover is chosen by resolveName with a null seed, so the pick is
         // random.
-        return CreateCircleRequestJson.create((String) circleInput.getName().get(), null, circleMapper.resolveName((String) circleInput.getCover().orElse(null), null), offset);
+        return CreateCircleRequestJson.create((String) circleInput.getName().get(), (String) circleInput.getDescription().orElse(null), circleMapper.resolveName((String) circleInput.getCover().orElse(null), null), offset);
     }
 
     public CircleRequestMapper(CirclesRepositoryImpl circlesRepositoryImpl, int kind) {

@@ -1,6 +1,9 @@
 package app.circles.value
 
 import androidx.databinding.ObservableArrayList
+import app.dispatch5.TaggedDispatcher
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 /**
  * The circle value screen's list model: the header, then one item per circle value, and the call
@@ -25,4 +28,7 @@ class CircleValueAdapter(@JvmField val listener: Listener) {
     var enabled: Boolean = true
 
     var cta: CircleCta? = null
+
+    /** The list's rows: the header's layout and the circle values' (with the listener and the enabled flag). */
+    val itemBinding: ItemBinding<Any> = ItemBinding.of(TaggedDispatcher(this, 17) as OnItemBind<Any>)
 }

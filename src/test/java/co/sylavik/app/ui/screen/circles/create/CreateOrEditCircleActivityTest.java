@@ -5,22 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
+import com.google.gson.JsonObject;
+import stubserver.CirclesRoutes;
+import stubserver.ServerRule;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrEditCircleActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
     public void onboardingDone() {
@@ -37,5 +52,60 @@ public class CreateOrEditCircleActivityTest {
         activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCircleIsCreatedWithItsGoalAndItsEditedDescriptionReachesTheServer() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        await(graph.userAuthManager.get().signInAnonymously());
+        // The create form, as its deep link opens it: a name and a description (the circle's goal) typed, then done.
+        ActivityController<CreateOrEditCircleActivity> create = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
+                CreateOrEditCircleActivity.DeepLinkIntents.getCreateDeepLinkIntent(context)).setup();
+        CreateOrEditCircleFragment form = form(create);
+        form.binding.circleNameEditText.setText("Evening walkers");
+        form.binding.circleDescriptionEditText.setText("A walk after dinner");
+        TextView done = done(form);
+        done.performClick();
+        settle(() -> circle("Evening walkers") != null && create.get().isFinishing());
+        JsonObject circle = circle("Evening walkers");
+        assertEquals("A walk after dinner", circle.get("description").getAsString());
+        create.pause().stop().destroy();
+
+        // Its settings, as the circle feed's menu opens them: the description shown is changed, then done.
+        String circleId = circle.get("id").getAsString();
+        ActivityController<CreateOrEditCircleActivity> edit = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
+                new Intent(context, CreateOrEditCircleActivity.class).putExtra("KEY_MODE", 1).putExtra("KEY_CIRCLE_ID", circleId)).setup();
+        CreateOrEditCircleFragment settings = form(edit);
+        settle(() -> "A walk after dinner".equals(settings.binding.circleDescriptionEditText.getText().toString()));
+        settings.binding.circleDescriptionEditText.setText("A walk after lunch");
+        done(settings).performClick();
+        settle(() -> "A walk after lunch".equals(circle("Evening walkers").get("description").getAsString()));
+        assertEquals("A walk after lunch", circle("Evening walkers").get("description").getAsString());
+        edit.pause().stop().destroy();
+    }
+
+    private static CreateOrEditCircleFragment form(ActivityController<CreateOrEditCircleActivity> controller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CreateOrEditCircleFragment) controller.get().getSupportFragmentManager().findFragmentByTag("CreateOrEditCircleFragment");
+    }
+
+    /** The toolbar's done action, once the menu is made and the form valid. */
+    private static TextView done(CreateOrEditCircleFragment form) throws InterruptedException {
+        settle(() -> form.getScope().isCompleted() && form.getScope().getCompleted().isEnabled());
+        assertTrue(form.getScope().getCompleted().isEnabled());
+        return form.getScope().getCompleted();
+    }
+
+    private JsonObject circle(String name) {
+        return server.server.routes(CirclesRoutes.class).circles.values().stream()
+                .filter(circle -> name.equals(circle.get("displayName").getAsString())).findFirst().orElse(null);
+    }
+
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
