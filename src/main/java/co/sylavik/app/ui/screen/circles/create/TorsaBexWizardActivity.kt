@@ -114,12 +114,12 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
 
         val step = focusStep
         if (step != null) {
-            // Steps that can be opened directly are matched by their position in the enum
-            when (step.ordinal) {
-                1 -> torsaBexWizardPresenter.startCover(circleId, circleCover)
-                2 -> torsaBexWizardPresenter.startWelcomePost(circleId)
-                3 -> torsaBexWizardPresenter.startDescription(circleId)
-                4 -> torsaBexWizardPresenter.startJourneyInvitation(circleId)
+            // Steps that can be opened directly are matched by name
+            when (step) {
+                Countable.Step.COVER -> torsaBexWizardPresenter.startCover(circleId, circleCover)
+                Countable.Step.WELCOME_POST -> torsaBexWizardPresenter.startWelcomePost(circleId)
+                Countable.Step.DESCRIPTION -> torsaBexWizardPresenter.startDescription(circleId)
+                Countable.Step.JOURNEY_INVITATION -> torsaBexWizardPresenter.startJourneyInvitation(circleId)
                 else -> finish()
             }
         } else {
