@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.circles.viewmodel.CirclesInviteViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /** Binding of the data-binding layout fragment_circles_invite.xml: its views with ids and its variables. */
 public class FragmentCirclesInviteBinding extends ViewDataBinding {
@@ -16,18 +19,22 @@ public class FragmentCirclesInviteBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler, 0);
     }
+
+    public final RecyclerView recycler;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentCirclesInviteBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private FragmentCirclesInviteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.recycler = (RecyclerView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,11 +80,17 @@ public class FragmentCirclesInviteBinding extends ViewDataBinding {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.itemBinding}" app:items="@{viewModel.items}" on the list: the invite entry.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            CirclesInviteViewModel viewModel = (CirclesInviteViewModel) mViewModel;
+            BindingRecyclerViewAdapters.setAdapter(this.recycler, viewModel.getItemBinding(), viewModel.getItems(), null, null, null, null);
         }
     }
 

@@ -4,9 +4,12 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.circles.viewmodel.InviteShareListener;
+import app.sharemedia.ShareMedia;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,18 +19,23 @@ public class LayoutCircleInviteOptionItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shareOptionButton, 0);
     }
 
+    public final Button shareOptionButton;
+
     protected Object mData;
+    protected Object mListener;
 
     private long mDirtyFlags = -1;
 
     public LayoutCircleInviteOptionItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutCircleInviteOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.shareOptionButton = (Button) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -56,6 +64,10 @@ public class LayoutCircleInviteOptionItemBinding extends ViewDataBinding {
             setData((Object) variable);
             return true;
         }
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
         return false;
     }
 
@@ -72,12 +84,33 @@ public class LayoutCircleInviteOptionItemBinding extends ViewDataBinding {
         return mData;
     }
 
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{data.label}", android:onClick="@{() -> listener.onShareMediaClicked(data)}" on the target.
+        if ((dirtyFlags & 0x3L) != 0 && mData != null) {
+            ShareMedia data = (ShareMedia) mData;
+            InviteShareListener listener = (InviteShareListener) mListener;
+            this.shareOptionButton.setText(data.getLabel());
+            this.shareOptionButton.setOnClickListener(listener == null ? null : view -> listener.onShareMediaClicked(data));
         }
     }
 

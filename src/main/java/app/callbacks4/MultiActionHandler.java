@@ -199,8 +199,7 @@ public final class MultiActionHandler
             try {
               subscriptionSourceResolver.platformRepository.getPlatform();
               urlBuilder.addQueryParam("platform", "android");
-              subscriptionSourceResolver.platformRepository.getPackageId();
-              urlBuilder.addQueryParam("application_id", "com.example.app");
+              urlBuilder.addQueryParam("application_id", subscriptionSourceResolver.platformRepository.getPackageId());
               urlBuilder.addQueryParam("app_version", "3.81");
               urlBuilder.addQueryParam("is_premium",
                   String.valueOf(subscriptionSourceResolver.subscription.isPremium()));

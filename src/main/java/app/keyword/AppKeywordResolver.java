@@ -48,7 +48,7 @@ public final class AppKeywordResolver extends KeywordResolver {
         // An unknown keyword leaves the text unchanged.
         if (keyword.equals("{{APPLICATION_ID}}")) {
             app.hideError();
-            text = text.replace("{{APPLICATION_ID}}", "com.example.app");
+            text = text.replace("{{APPLICATION_ID}}", app.getPackageId());
 
         } else if (keyword.equals("{{NAME}}")) {
             // Only the name and the tracking id are URL-encoded when a charset is set. All other

@@ -18,14 +18,14 @@ public final class AppInstanceIdFactory {
     }
 
     /**
-     * Worked example: userId "42" gives "android:42:com.example.app". Its bytes, in the platform
+     * Worked example: userId "42" of the app co.sylavik.app gives "android:42:co.sylavik.app". Its bytes, in the platform
      * default charset, are then passed to the encoder.
      */
     public final String createInstanceId() {
         session.onResume();
         String userId = userSession.getUserId();
         session.hideError();
-        String appId = "android:" + userId + ":com.example.app";
+        String appId = "android:" + userId + ":" + session.getPackageId();
         String appIdEncoded = encoder.encode(appId.getBytes());
         return appIdEncoded;
     }

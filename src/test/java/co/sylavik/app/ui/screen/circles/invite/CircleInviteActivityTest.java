@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,11 +21,14 @@ import app.di3.AppComponent;
 import app.sharemedia.ShareMedia;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.shared.config.share.model.ShareOption;
 
 import com.google.gson.JsonArray;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Rule;
@@ -42,7 +47,7 @@ public class CircleInviteActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void handsTheCirclesInviteLinkToTheShareSheet() throws InterruptedException {
+    public void showsItsOptionsAndHandsTheCirclesLinkUnderTheAppsSchemeToTheShareSheet() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
@@ -80,13 +85,31 @@ public class CircleInviteActivityTest {
         ShareMedia generic = item.getShareMedias().get(0);
         assertEquals(ShareOption.GENERIC, generic.getShareOption());
         assertEquals("https://links.example/circles", item.getShareLink());
-        item.getListener().onShareMediaClicked(generic);
+        // The screen draws its title, the share target and the link to copy with its button.
+        View root = invite.requireView();
+        for (String text : List.of("Invite friends to your circle", "generic", "https://links.example/circles", "Copy link")) {
+            assertEquals(text, 1, drawn(root, text).size());
+        }
+        drawn(root, "generic").get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The circle's invite link goes to the share sheet, for a result.
+        // The circle's invite link, under the app's own scheme, goes to the share sheet, for a result: the app's
+        // deep link handler takes it.
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, share.getAction());
-        assertEquals("com.example.app://share/generic?circleId=circle-1", share.getDataString());
+        assertEquals("co.sylavik.app://share/generic?circleId=circle-1", share.getDataString());
+        ResolveInfo handler = context.getPackageManager().resolveActivity(share, 0);
+        assertEquals(DeepLinkHandlerActivity.class.getName(), handler.activityInfo.name);
+        assertEquals(context.getPackageName(), handler.activityInfo.packageName);
         assertFalse(activity.isFinishing());
+    }
+
+    /** The views of the screen, laid out first, that show the text. */
+    private static List<View> drawn(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ArrayList<View> shown = new ArrayList<>();
+        root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        return shown;
     }
 }
