@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.airbnb.lottie.LottieAnimationView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import trackadapter.TrackListAdapter;
 
 /** Binding of the data-binding layout fragment_dravovio_list.xml: its views with ids and its variables. */
 public class FragmentSkilltrackListBinding extends ViewDataBinding {
@@ -82,6 +84,11 @@ public class FragmentSkilltrackListBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{adapter.itemBinding}" app:items="@{adapter.items}" on the list: the tracks' rows.
+        if ((dirtyFlags & 0x1L) != 0 && mAdapter != null) {
+            TrackListAdapter trackListAdapter = (TrackListAdapter) mAdapter;
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, trackListAdapter.itemBinding, trackListAdapter.items, null, null, null, null);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,18 +17,25 @@ public class LayoutSkillTrackListSectionBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sectionTitle, 0);
+        sViewsWithIds.put(R.id.sectionSubtitle, 1);
     }
+
+    public final TextView sectionTitle;
+    public final TextView sectionSubtitle;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutSkillTrackListSectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutSkillTrackListSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.sectionTitle = (TextView) bindings[0];
+        this.sectionSubtitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +86,12 @@ public class LayoutSkillTrackListSectionBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}" and "@{viewModel.subtitle}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            trackadapter.BannerItem item = (trackadapter.BannerItem) mViewModel;
+            this.sectionTitle.setText(item.title);
+            this.sectionSubtitle.setText(item.subtitle);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,19 +17,26 @@ public class LayoutSkillTrackListSkillTrackBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.skillTrackTitle, 0);
+        sViewsWithIds.put(R.id.skillTrackSubtitle, 1);
     }
 
     protected Object mListener;
+    public final TextView skillTrackTitle;
+    public final TextView skillTrackSubtitle;
+
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutSkillTrackListSkillTrackBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutSkillTrackListSkillTrackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.skillTrackTitle = (TextView) bindings[0];
+        this.skillTrackSubtitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +104,18 @@ public class LayoutSkillTrackListSkillTrackBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}" and "@{viewModel.subtitle}"
+        if ((dirtyFlags & 0x2L) != 0 && mViewModel != null) {
+            trackadapter.TrackItem item = (trackadapter.TrackItem) mViewModel;
+            this.skillTrackTitle.setText(item.rawData.dravoVio.getTitle());
+            this.skillTrackSubtitle.setText(item.rawData.dravoVio.getSubtitle());
+        }
+        // android:onClick="@{() -> listener.onTrackClicked(viewModel)}" on the row
+        if ((dirtyFlags & 0x3L) != 0 && mListener != null && mViewModel != null) {
+            trackadapter.TrackListAdapter.Listener listener = (trackadapter.TrackListAdapter.Listener) mListener;
+            trackadapter.TrackItem item = (trackadapter.TrackItem) mViewModel;
+            getRoot().setOnClickListener(v -> listener.onTrackClicked(item));
         }
     }
 

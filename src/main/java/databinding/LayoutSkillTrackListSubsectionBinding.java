@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,18 +17,25 @@ public class LayoutSkillTrackListSubsectionBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subsectionTitle, 0);
+        sViewsWithIds.put(R.id.subsectionSubtitle, 1);
     }
+
+    public final TextView subsectionTitle;
+    public final TextView subsectionSubtitle;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutSkillTrackListSubsectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutSkillTrackListSubsectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.subsectionTitle = (TextView) bindings[0];
+        this.subsectionSubtitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +86,12 @@ public class LayoutSkillTrackListSubsectionBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.title}" and "@{viewModel.subtitle}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            trackadapter.JourneyItem item = (trackadapter.JourneyItem) mViewModel;
+            this.subsectionTitle.setText(item.title);
+            this.subsectionSubtitle.setText(item.subtitle);
         }
     }
 

@@ -2,13 +2,18 @@ package trackadapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import app.dispatch5.CallbackAdapter2;
+
 import java.util.Objects;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
- * The skill track list's rows, held in a diffing observable list (moves are not detected), and the
- * listener the track rows report their clicks to.
+ * The skill track list's rows, held in a diffing observable list (moves are not detected), the
+ * binding of each row to its layout by its kind (CallbackAdapter2 kind 21), and the listener the
+ * track rows report their clicks to.
  */
 public final class TrackListAdapter {
     /** One row of the track list: a banner, a journey header, a header or a track. */
@@ -38,6 +43,8 @@ public final class TrackListAdapter {
             return oldItem.equals(newItem);
         }
     }, false);
+    @SuppressWarnings("unchecked")
+    public final ItemBinding<Item> itemBinding = ItemBinding.of((OnItemBind<Item>) new CallbackAdapter2(this, 21));
 
     public TrackListAdapter(Listener listener) {
         this.listener = listener;
