@@ -183,7 +183,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     @Override
     public final void showDravoVio(SkillTrackData track) {
         // Request code 1 is matched in onActivityResult.
-        startActivityForResult(DravoVioActivity.newIntent(getActivity(), track.dravoVio.getUid()), 1);
+        startActivityForResult(DravoVioActivity.newStartIntent(getActivity(), track.dravoVio.getUid()), 1);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class SetupCallable implements Callable<DravoVio> {
     @Override
     public DravoVio call() {
         DravoVio skill = presenter.skill;
-        presenter.userManager.selectTrack(skill.getUid());
+        presenter.userManager.setTrack(skill, true);
         return skill;
     }
 }
