@@ -708,9 +708,18 @@ public final class AppComponent implements ApplicationComponent {
     /** What the rule engine's enableReminders reads, made new on each call. */
     private app.onboarding.SyncDependencies newSyncDependencies() {
         return new app.onboarding.SyncDependencies(userStorage,
-                null /* InitializerFactory: not in the graph yet; read only when a first track is still to be set */,
+                newInitializerFactory(),
                 repositoryProvider.getBookmarkRepository(), repositoryProvider.getPreferences(), getReminderManager(),
                 new RitualResolver(repositoryProvider));
+    }
+
+    /** A first track's setup (its rituals, habits and reminders); made new on each call. */
+    public dravovio.setup.InitializerFactory newInitializerFactory() {
+        RitualResolver ritualResolver = new RitualResolver(repositoryProvider);
+        return new dravovio.setup.InitializerFactory(repositoryProvider, userStorage, feature,
+                getReminderManager(), skillManager(), getRitualCreator(), nowSource,
+                getOnboardingStrings(), onboardingCompleted, onboardingCompleted,
+                new dravovio.setup.UserHabitInitializer(repositoryProvider, ritualResolver));
     }
 
     /**

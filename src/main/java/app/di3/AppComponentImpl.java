@@ -491,7 +491,7 @@ public final class AppComponentImpl implements ScreenInjector {
                         new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
                         app.notificationSchedulerProvider.get(), app.getDravoVioSyncScheduler(), app.analyticsTracker, new app.datetime.AppDateTime()),
                 app.skillManager(),
-                null /* SyncDravoVioUseCase: its DravoVioComponent's track fetcher has no implementation yet; read only when a goal's next level is downloaded */,
+                app.newSyncDravoVioUseCase(),
                 repositories, new app.datetime.AppDateTime());
     }
 
@@ -1398,7 +1398,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.onboardingCompleted,
                 new co.sylavik.shared.data.superpower.storage.SuperPowerRepository(appComponent.database, superPowerConfig),
                 appComponent.getSolneZoManager(),
-                newInitializerFactory(),
+                appComponent.newInitializerFactory(),
                 new app.deeplink.DeeplinkLauncher(repositories, appComponent.keywordResolverProvider.get(),
                         AppComponent.createDeeplinkUrlResolver(appComponent), getDeeplinkLauncher(),
                         new app.deeplink.ServiceFeedSource(appComponent.getSolneZoManager())),
@@ -1571,7 +1571,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.uiStorage, appComponent.themeStoreProvider.get(), appComponent.transportBackendProvider.get(),
                 new app.onboarding.challenge.DataInitializer(appComponent.getOnboardingProvider(), appComponent.repositoryProvider,
                         appComponent.database, appComponent.storageDependencies),
-                newInitializerFactory(),
+                appComponent.newInitializerFactory(),
                 new app.onboarding.challenge.DownloadProgressTimerImpl(onboardingPreferences),
                 appComponent.analyticsTracker, onboardingPreferences,
                 serviceBundle, appComponent.fileStorage,
@@ -1605,14 +1605,6 @@ public final class AppComponentImpl implements ScreenInjector {
      * The journeys' goal, ritual and habit set-up. The default rituals and their alarms are made only
      * while onboarding is not completed (both flags are the onboarding-completed one).
      */
-    private dravovio.setup.InitializerFactory newInitializerFactory() {
-        RitualResolver ritualResolver = new RitualResolver(appComponent.repositoryProvider);
-        return new dravovio.setup.InitializerFactory(appComponent.repositoryProvider, appComponent.userStorage, appComponent.feature,
-                appComponent.getReminderManager(), appComponent.skillManager(), appComponent.getRitualCreator(), appComponent.nowSource,
-                appComponent.getOnboardingStrings(), appComponent.onboardingCompleted, appComponent.onboardingCompleted,
-                new dravovio.setup.UserHabitInitializer(appComponent.repositoryProvider, ritualResolver));
-    }
-
     /** Marks onboarding completed, queues the onboarding's content sync and caches the web plans. */
     private app.onboarding.ProgressDependencies newProgressDependencies() {
         return new app.onboarding.ProgressDependencies(appComponent.onboardingCompleted, appComponent.getDravoVioSyncScheduler(),
