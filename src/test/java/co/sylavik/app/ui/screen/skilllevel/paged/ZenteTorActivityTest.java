@@ -85,6 +85,9 @@ public class ZenteTorActivityTest {
         // Next, then the last page's "mark as read": the level is stored consumed and the screen closes.
         tap(activity, PagedButton.Kind.NEXT);
         assertEquals(Integer.valueOf(1), activity.getMviHost().container.state.getCurrentPageIndex());
+        // The last page's buttons read as words.
+        assertEquals("Mark as read", activity.getMviHost().container.state.getRightButton().title);
+        assertEquals("Back", activity.getMviHost().container.state.getLeftButton().title);
         assertFalse(graph.repositoryProvider.getReviewRepository().findByUid("level-1").get(SkillLevel.IS_CONSUMED));
         tap(activity, PagedButton.Kind.MARK_AS_READ);
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
