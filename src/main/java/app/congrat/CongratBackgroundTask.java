@@ -28,7 +28,6 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 
 import events.NotificationEvent;
 import com.yahoo.squidb.sql.Criterion;
-import tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.Optional;
@@ -180,14 +179,14 @@ public final class CongratBackgroundTask implements Callable {
             default:
                 SkillLevelGoalPresenter skillLevelGoalPresenter =
                     (SkillLevelGoalPresenter) ritual;
-                TaskCompletionSource taskCompletionSource2 =
-                    (TaskCompletionSource) store;
-                TaskCompletionSource taskCompletionSource22 =
-                    (TaskCompletionSource) userNotRegistered;
+                tasks.ValueHolder taskCompletionSource2 =
+                    (tasks.ValueHolder) store;
+                tasks.ValueHolder taskCompletionSource22 =
+                    (tasks.ValueHolder) userNotRegistered;
                 // The first source is false when skip_goal is off. Otherwise it mirrors
                 // isNotFreeChallenge.
                 if (!skillLevelGoalPresenter.features.evaluateFlag("skip_goal")) {
-                    taskCompletionSource2.setResult(Boolean.FALSE);
+                    taskCompletionSource2.set(Boolean.FALSE);
                 } else {
                     String dravoVioId = skillLevelGoalPresenter.dravoVioStore.getCurrentDravoVioId();
                     // When the track id or the track is missing, neither source is completed.
@@ -195,13 +194,13 @@ public final class CongratBackgroundTask implements Callable {
                         DravoVio currentDravoVio =
                             skillLevelGoalPresenter.skillSession.findByUid(dravoVioId);
                         if (currentDravoVio != null) {
-                            taskCompletionSource2.setResult(currentDravoVio.isNotFreeChallenge());
+                            taskCompletionSource2.set(currentDravoVio.isNotFreeChallenge());
                             if (currentDravoVio.isNotFreeChallenge()) {
                                 LinkBuilderHolder skillLevelStore = skillLevelGoalPresenter.skillLevelStore2;
                                 // The skip count is read per track with a default of 0. The second
                                 // source is true while that count is below getMaxSkips.
                                 String dravoVioSkipsCountLocalKey = "skill_level_skip_count_".concat(dravoVioId);
-                                taskCompletionSource22.setResult(
+                                taskCompletionSource22.set(
                                     skillLevelStore.linkBuilder.getInt(dravoVioSkipsCountLocalKey, 0)
                                         < skillLevelGoalPresenter.getMaxSkips());
                             }

@@ -32,7 +32,6 @@ import text.StringUtils;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
 import tasks.Continuation;
-import tasks.TaskCompletionSource;
 import app.today5.PropertyExtractor;
 import app.today5.RitualBubbleDependencies;
 import app.transport.TransportConnector;
@@ -274,17 +273,17 @@ public final class RitualCallTask implements Callable {
                 return tagSet;
             case 15:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
+                tasks.ValueHolder habitsStep = (tasks.ValueHolder) this.second;
                 String uid = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).skillLevel.getUid();
                 SkillLevel goalSkillLevel = skillLevelGoalPresenter.contentRepository.findByUid(uid);
-                // The completion source gets a result only for an in-progress level whose habit
+                // The step's holder gets the habits only for an in-progress level whose habit
                 // ids resolve to a non-empty list. Otherwise this case leaves it unset.
                 if (goalSkillLevel != null && goalSkillLevel.getState() == LockState.IN_PROGRESS) {
                     List<String> habitIds = goalSkillLevel.getLordeRen().getHabitIds();
                     if (habitIds != null) {
                         ArrayList habits = skillLevelGoalPresenter.skillRepository.findByUids(habitIds);
                         if (!habits.isEmpty()) {
-                            taskCompletionSource.setResult(habits);
+                            habitsStep.set(habits);
                         }
                     }
                 }
