@@ -62,5 +62,9 @@ public class TrainingActivityTest {
         assertEquals("training-stretch", service.training.getUid());
         assertEquals(2, service.steps.size());
         assertEquals("step-reach", service.steps.get(0).getUid());
+        // Its steps last the server's twenty seconds each (the server gives seconds): the training forty.
+        assertEquals(20_000L, (long) service.steps.get(0).getDuration());
+        assertEquals(20_000L, (long) service.steps.get(1).getDuration());
+        assertEquals(40_000L, fragment.trainingData.totalDuration);
     }
 }
