@@ -10,7 +10,10 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.store.AndroidStore;
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,5 +51,31 @@ public class GarvoLixActivityTest {
         assertNotNull(webView.getLastLoadDataWithBaseURL());
         assertEquals("https://letters.example/ceo/", webView.getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("<html><body>Dear friend</body></html>", webView.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void theCeoLetterOpensFromItsLinkWithTheLetterTheStoreFetched() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The CEO's letter was fetched before: it is in the content store's cache under its url.
+        String url = context.getString(R.string.letter_ceo_path);
+        File cached = ((AndroidStore) appComponent.transportBackendProvider.get()).cacheFile(url);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "<html><body>Dear reader</body></html>".getBytes(StandardCharsets.UTF_8));
+
+        Intent link = appComponent.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://letterCeo");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(GarvoLixActivity.class.getName(), opened.getComponent().getClassName());
+        GarvoLixActivity activity = Robolectric.buildActivity(GarvoLixActivity.class, opened).setup().get();
+        ShadowWebView webView = shadowOf(activity.fragment.binding.webView);
+        for (int i = 0; i < 500 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertNotNull(webView.getLastLoadDataWithBaseURL());
+        assertEquals("<html><body>Dear reader</body></html>", webView.getLastLoadDataWithBaseURL().data);
     }
 }
