@@ -1,39 +1,112 @@
 package co.sylavik.app.ui.screen.switchjourney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.di3.AppComponent;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import app.today2.TodayFragment;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.today.viewholder.NewDravoVioViewHolder;
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.enums.CardType;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchJourneyActivityTest {
 
     @Test
-    public void newJourneyButtonReturnsTheTrackToSwitchTo() {
-        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SwitchJourneyActivity.class)
-                .putExtra("trackId", "track-2").putExtra("cardId", 7L);
+    public void aNewJourneysCardAsksToSwitchAndTheNewJourneyOpensItsScreen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        // The home's today sections: the announcements (the posted cards), then the rituals.
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_today_sections".equals(key) ? "{\"id\":\"default\",\"canShowMelviMex\":false,\"sections\":["
+                        + "{\"sectionId\":\"announcements\",\"type\":\"ANNOUNCEMENTS\",\"showHeader\":false},"
+                        + "{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"title\":\"Rituals\",\"showHeader\":true}]}" : null;
+            }
 
-        SwitchJourneyActivity activity = Robolectric.buildActivity(SwitchJourneyActivity.class, intent).setup().get();
-        activity.findViewById(R.id.newJourneyButton).performClick();
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // A card the rule engine posted: a new journey, the track "track-2".
+        Card card = new Card();
+        card.setCreatedAt(DateTime.now());
+        card.setUpdatedAt(DateTime.now());
+        card.setType(CardType.NEW_DRAVOVIO);
+        card.setData("track-2");
+        graph.repositoryProvider.getCourseRepository().database.persist(card);
 
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View cardView = null;
+        for (int i = 0; i < 500 && cardView == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            TodayFragment today = (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+            RecyclerView list = today == null ? null : today.getCardList();
+            for (int j = 0; list != null && j < list.getChildCount(); j++) {
+                if (list.getChildViewHolder(list.getChildAt(j)) instanceof NewDravoVioViewHolder) {
+                    cardView = list.getChildAt(j).findViewById(R.id.cardView);
+                }
+            }
+        }
+        // The home's card of the new journey: a tap asks whether to switch to it.
+        assertNotNull(cardView);
+        cardView.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        while (ask != null && !SwitchJourneyActivity.class.getName().equals(ask.intent.getComponent().getClassName())) {
+            ask = shadowOf(main).getNextStartedActivityForResult();
+        }
+        assertNotNull(ask);
+        assertEquals(31, ask.requestCode);
+
+        SwitchJourneyActivity activity = Robolectric.buildActivity(SwitchJourneyActivity.class, ask.intent).setup().get();
+        assertEquals(context.getString(R.string.switch_journey_current), ((Button) activity.findViewById(R.id.currentJourneyButton)).getText().toString());
+        Button newJourney = activity.findViewById(R.id.newJourneyButton);
+        assertEquals(context.getString(R.string.switch_journey_new), newJourney.getText().toString());
+        newJourney.performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertTrue(result.getBooleanExtra("switchNewJourney", false));
-        assertEquals("track-2", result.getStringExtra("trackId"));
-        assertEquals(7L, result.getLongExtra("cardId", -1));
+
+        // The answer, back on the home screen, opens the new journey's screen for the card.
+        shadowOf(main).receiveResult(ask.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Intent journey = shadowOf(main).getNextStartedActivity();
+        assertEquals(DravoVioActivity.class.getName(), journey.getComponent().getClassName());
+        assertEquals("track-2", journey.getStringExtra("trackId"));
+        assertEquals(card.getRowId(), journey.getLongExtra("cardId", -1));
+        controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.main.today.viewholder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -20,6 +21,7 @@ public class NewDravoVioViewHolder_ViewBinding extends BaseViewHolder_ViewBindin
     this.target = target;
 
     target.cardView = Utils.castView(Utils.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+    target.cardTitle = Utils.castView(Utils.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
   }
 
   @Override
@@ -29,6 +31,7 @@ public class NewDravoVioViewHolder_ViewBinding extends BaseViewHolder_ViewBindin
     this.target = null;
 
     target.cardView = null;
+    target.cardTitle = null;
 
     super.unbind();
   }
