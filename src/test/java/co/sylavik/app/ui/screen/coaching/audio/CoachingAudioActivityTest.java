@@ -159,18 +159,7 @@ public class CoachingAudioActivityTest {
         premium(graph);
         rawDecoder();
         // The morning coaching's config: its time frame starts at 6 o'clock.
-        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
-            @Override
-            public String lookupValue(String key) {
-                return "config_daily_coaching".equals(key)
-                        ? "{\"deepLink\":\"co.sylavik.app://main\",\"ctaText\":\"Go\",\"timeFrames\":[{\"startHour\":6,\"endHour\":11}]}" : null;
-            }
-
-            @Override
-            public Set<String> lookupKeys(String path) {
-                return Collections.emptySet();
-            }
-        }));
+        morningTimeFrame(graph, 6, 11);
 
         // The link names the type only: the screen opens on the morning coaching of today.
         Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://dailyCoaching?type=MORNING");
@@ -214,6 +203,50 @@ public class CoachingAudioActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_notifications);
         waitFor(() -> !activity.getNotificationsActive() && morningPush(context) == null);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void todaysCurrentCoachingPlaysFromTheDailyCoachingLinkWithoutAType() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        await(graph.newSyncAllContentUseCase().syncAll());
+        premium(graph);
+        rawDecoder();
+        // The morning coaching's time frame holds the hour now (the test's clock) and the next.
+        int hour = graph.nowSource.now().getHourOfDay();
+        morningTimeFrame(graph, hour, (hour + 2) % 24);
+
+        // The link names no type: the screen opens on the current coaching, today's morning one.
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://dailyCoaching");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(CoachingAudioActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CoachingAudioActivity> controller = openWithService(context, opened);
+        CoachingAudioActivity activity = controller.get();
+        settle(() -> activity.getCoachingModel() != null);
+        String[] days = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+        assertEquals("morning-" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
+        waitFor(() -> activity.audioController.getPlayer().isPlaying());
+        controller.pause().stop().destroy();
+    }
+
+    /** The morning coaching's config (config_daily_coaching) with one time frame, from the start hour to the end hour. */
+    private static void morningTimeFrame(AppComponent graph, int startHour, int endHour) {
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_daily_coaching".equals(key)
+                        ? "{\"deepLink\":\"co.sylavik.app://main\",\"ctaText\":\"Go\",\"timeFrames\":[{\"startHour\":" + startHour
+                        + ",\"endHour\":" + endHour + "}]}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
     }
 
     /** The morning coaching's push while it waits for its time. */
