@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.coaching.ui.ViewHandlers
 import app.ui.util.ActivityUtils
 import co.sylavik.app.R
+import co.sylavik.shared.data.enums.MediaType
 import viewmodel.CoachingSeriesViewModel
 
 /**
@@ -34,7 +35,15 @@ fun GarviDexScreen(
             onShareClicked = null,
             onInfoClicked = null,
             playEntry = actions.onPlayVideoClicked,
-            openEntry = actions.onPlayAudioClicked,
+            // An opened entry plays in the screen of its kind (the presenter opens a video entry
+            // here unless it was asked to play it).
+            openEntry = { entryId ->
+                if (uiState.uiState.value.entries[entryId]?.entry?.type == MediaType.VIDEO) {
+                    actions.onPlayVideoClicked(entryId)
+                } else {
+                    actions.onPlayAudioClicked(entryId)
+                }
+            },
             confirmDeleteDownload = actions.onDownloadCancelled,
             showEntryActions = actions.onPlayErrorRetry,
             openDeepLink = { deepLink -> ActivityUtils.openDeeplinkByString(activity, deepLink) },

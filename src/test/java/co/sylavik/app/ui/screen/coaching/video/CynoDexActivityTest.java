@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,34 +17,82 @@ import app.coaching.model.VideoPlayState;
 import app.cynodex.CynoDexState;
 import app.cynodex.ScreenPage;
 import app.di3.AppComponent;
+import app.format.MessageFormatter;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import coaching.CoachingPresenterBase;
 import feature.player.CynoDexPlayer;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
+// The series screen's effects reach it only in a JVM's first test (see README): its test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CynoDexActivityTest {
 
     @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void aPremiumUsersTapsOnAVideoEntryOfTheirSeriesDownloadItAndOpenItsScreenWhichPlaysItToItsEnd() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        ServerRule.await(graph.userAuthManager.get().signInAnonymously());
+        String root = server.server.url().replace("/mobile-api/", "/");
+        saveSeries(graph, root);
+        premium(graph);
+
+        // The series screen: a tap on the video entry downloads it from the server, the next tap opens it.
+        ActivityController<GarviDexActivity> seriesController = Robolectric.buildActivity(GarviDexActivity.class,
+                GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "calm-body")).create().start().resume();
+        GarviDexActivity series = seriesController.get();
+        settle(() -> !series.getViewModel().getUiState().getValue().getEntries().isEmpty());
+        seriesController.visible();
+        series.garviDexPresenter.onPlayRequested("calm-body-1");
+        settle(() -> "DOWNLOADED".equals(MessageFormatter.toName(
+                series.getViewModel().getUiState().getValue().getEntries().get("calm-body-1").getEntry().getDownloadStatus())));
+        series.garviDexPresenter.onPlayRequested("calm-body-1");
+        Intent[] opened = {null};
+        settle(() -> (opened[0] = shadowOf(series).getNextStartedActivity()) != null);
+        assertEquals(CynoDexActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        // The video screen plays the downloaded video (a local file, no stream), to its end: the entry's
+        // completion is tracked for the series.
+        ActivityController<CynoDexActivity> screen = Robolectric.buildActivity(CynoDexActivity.class, opened[0]).setup();
+        CynoDexPlayer videoPlayer = screen.get().getViewModel().getVideoRepository();
+        for (int i = 0; i < 500 && graph.eventStats.getEventCount("Series Coaching Completed") == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        String uri = videoPlayer.player.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(uri, uri.startsWith("file://") && uri.endsWith("/breathe.mp4"));
+        assertEquals(Player.STATE_ENDED, videoPlayer.player.getPlaybackState());
+        assertTrue(graph.eventStats.getLastEventTime("Series Coaching Completed_id_calm-body-1") > 0);
+        screen.pause().stop().destroy();
+    }
 
     @Test
     public void playsTheServersCoachingVideoAndTracksItsEnd() throws Exception {
@@ -53,17 +102,7 @@ public class CynoDexActivityTest {
         ServerRule.await(graph.userAuthManager.get().signInAnonymously());
         String root = server.server.url().replace("/mobile-api/", "/");
         // A series synced before, whose first entry is a video streamed by the server's videos service.
-        GarviDex series = new GarviDex();
-        series.set(GarviDex.uidColumn, "calm-body");
-        series.set(GarviDex.titleColumn, "A Calm Body");
-        series.set(GarviDex.subtitleColumn, "Two short sessions");
-        series.set(GarviDex.imageColumn, "");
-        series.set(GarviDex.colorColumn, "#336699");
-        series.set(GarviDex.createdAtColumn, 0L);
-        series.set(GarviDex.updatedAtColumn, 0L);
-        graph.repositoryProvider.getRemoteConfig().save(series);
-        saveEntry(graph, "calm-body-1", 1, root);
-        saveEntry(graph, "calm-body-2", 2, root);
+        saveSeries(graph, root);
 
         // As the series screen (GarviDexActivity) opens a video entry's play request.
         ActivityController<CynoDexActivity> screen = Robolectric.buildActivity(CynoDexActivity.class,
@@ -107,6 +146,40 @@ public class CynoDexActivityTest {
         assertSame(VideoPlayState.Stopped.INSTANCE, activity.getViewModel().getState().getValue().getCynoDexStatus().getStatus());
         assertFalse(activity.isFinishing());
         screen.pause().stop().destroy();
+    }
+
+    /** A series of the user's own, its two entries videos streamed by the server's videos service. */
+    private static void saveSeries(AppComponent graph, String root) {
+        GarviDex series = new GarviDex();
+        series.set(GarviDex.uidColumn, "calm-body");
+        series.set(GarviDex.titleColumn, "A Calm Body");
+        series.set(GarviDex.subtitleColumn, "Two short sessions");
+        series.set(GarviDex.imageColumn, "");
+        series.set(GarviDex.colorColumn, "#336699");
+        series.set(GarviDex.createdAtColumn, 0L);
+        series.set(GarviDex.updatedAtColumn, 0L);
+        graph.repositoryProvider.getRemoteConfig().save(series);
+        saveEntry(graph, "calm-body-1", 1, root);
+        saveEntry(graph, "calm-body-2", 2, root);
+    }
+
+    /** A premium user, with the purchase a test hands to billing restored. */
+    private static void premium(AppComponent graph) throws Exception {
+        ((BillingClient.LocalBillingClient) graph.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
+                        + "\"purchaseTime\":1700000000000,\"autoRenewing\":true}", "signature"));
+        ServerRule.await(graph.purchaseRestoreManagerProvider.get().restore("SettingsSphereFragment", 1));
+    }
+
+    /** Waits for the condition, running the main looper's due work. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
     }
 
     private static void saveEntry(AppComponent graph, String id, int position, String root) {
