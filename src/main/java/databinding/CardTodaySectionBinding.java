@@ -102,6 +102,11 @@ public class CardTodaySectionBinding extends ViewDataBinding {
             this.ctaButton.setVisibility(mData.getHasCta() ? View.VISIBLE : View.GONE);
             this.ctaIcon.setImageResource(mData.getCtaIcon());
             this.ctaIcon.setVisibility(mData.getShowCtaIcon() ? View.VISIBLE : View.GONE);
+            // The header's button, as text or icon, hands its section to the holder's onAction.
+            TodaySectionViewHolderData data = mData;
+            View.OnClickListener action = view -> data.getListener().onAction(data.getItem());
+            this.ctaButton.setOnClickListener(action);
+            this.ctaIcon.setOnClickListener(action);
         }
     }
 

@@ -11,6 +11,7 @@ import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
 import app.tabs4.TabsConfig;
 import app.tabs4.TopBarPresenter2;
+import app.today5.FeatureBinding;
 import app.wiring2.CategoryRepository;
 import feed2.FeedPresenter;
 
@@ -93,6 +94,10 @@ public final class CircleLoader implements Callable {
             }
             case 19:
                 return ((GarviDexListPresenter) this.target).buildItems();
+            case 23:
+                // Whether a ritual may be created (the home's and the top bar's create entries):
+                // the create_ritual flag, read off the main thread as its evaluation may wait.
+                return ((FeatureBinding) this.target).feature.evaluateFlag("create_ritual");
             case 25:
                 // Restarting the journey afresh clears the skill track progress.
                 ((SkillManager) this.target).reset();

@@ -29,8 +29,11 @@ public final class IndexedPredicate implements Predicate {
     public boolean test(Object value) {
         switch (index) {
             case 1:
-                // A ritual bubble status; with force set, one whose alarm was dismissed is dropped.
-                return !(flag && ((RitualBubbleContext) target).wasDismissed((ScheduleStatus) value));
+                // A ritual bubble status with a next alarm (a ritual without an enabled alarm has
+                // none, and has no place in the alarm order); with force set, one whose alarm was
+                // dismissed is dropped.
+                return ((ScheduleStatus) value).nextTime != null
+                        && !(flag && ((RitualBubbleContext) target).wasDismissed((ScheduleStatus) value));
             case 8:
                 return ((Circle) value).isJoined();
             default:

@@ -313,11 +313,15 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     /** A completed tutorial step (the handler's showStep): its overlay goes, if still shown. */
     @Override public void setAction(OverlayMessage message, boolean skipped) { homeTutorial().dismissStep(message); }
     // Nothing calls showCelebration, hideHeaderItem or showRetry, and the tab has no view for the
-    // home section's close control (showClose), the floating asset (showWelcome/hideWelcome), the
-    // rate card's back (hideBack), the rituals section's ready state (showReady) or showDone: they
-    // show nothing.
+    // floating asset (showWelcome/hideWelcome), the rate card's back (hideBack), the rituals
+    // section's ready state (showReady) or showDone: they show nothing.
     @Override public void showCelebration() { }
-    @Override public void showClose() { }
+    /** The rituals section's create button, a ritual may be created (openDetails): ritual creation opens. */
+    @Override public void showClose() {
+        if (getContext() != null) {
+            startActivity(new android.content.Intent(getContext(), co.sylavik.app.ui.screen.createritual.CreateRitualActivity.class));
+        }
+    }
     @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
     @Override public void showMessage(String str) { toast(str); }
     @Override public void showChoice(BubbleMessage message) { showTutorialStep(message); }

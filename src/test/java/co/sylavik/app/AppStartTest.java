@@ -3,7 +3,6 @@ package co.sylavik.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.node.RootForTest;
@@ -33,18 +33,15 @@ import app.di3.AppComponent;
 import app.discussion.model.PostModel;
 import app.repository.RitualSuccessStatsRepository;
 import app.routine.cards.DraviDorViewState;
-import app.onboarding2.OnboardingGoalChoiceFragment;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.createritual.CreateRitualActivity;
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.today.viewholder.currentritual.CurrentRitualView;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
-import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
-import co.sylavik.app.ui.screen.onboarding.OnboardingSurveyEndFragment;
-import co.sylavik.app.ui.views.OnboardingViewHour;
-import co.sylavik.app.ui.views.OnboardingViewName;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
@@ -86,35 +83,8 @@ public class AppStartTest {
     public void firstStartRunsOnboardingToHome() throws InterruptedException {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof SylaVikApplication);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-
-        assertTrue(main.isFinishing());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
-
-        ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
-        OnBoardingActivity onboarding = onboardingController.get();
-        showWindow(onboarding);
-        // The name: an empty one is refused, the step stays on it.
-        OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
-        OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
-        click(onboarding, "Next");
-        assertSame(name, questions.currentQuestionView);
-        name.nameEditText.setText("ada");
-        click(onboarding, "Next");
-        // The goal, then the ritual's time (the second of the three offered), then the end.
-        waitForStep(onboarding, OnboardingGoalChoiceFragment.class);
-        click(onboarding, "Better focus");
-        OnboardingFragmentQuestion ritual = waitForStep(onboarding, OnboardingFragmentQuestion.class);
-        OnboardingViewHour hour = (OnboardingViewHour) waitFor(() -> ritual.currentQuestionView);
-        hour.timeChoices.getChildAt(1).performClick();
-        click(onboarding, "Next");
-        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
-        click(onboarding, "Let's go");
-
-        Intent home = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        AppComponent graph = SylaVikApplication.getAppComponent(onboarding);
+        Intent home = FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         assertTrue(graph.onboardingCompleted.getValue());
         assertEquals("Ada", graph.userStorage.getDisplayName());
         // The morning ritual at 7:30 with the journey's first habits on it.
@@ -125,7 +95,6 @@ public class AppStartTest {
         assertTrue(graph.repositoryProvider.getProgressRepository().countHabits(morning.getId()) > 0);
 
         // The next start goes straight to home, whose card shows the ritual with the journey's first habit.
-        onboardingController.pause().stop().destroy();
         ActivityController<MainActivity> againController = Robolectric.buildActivity(MainActivity.class, home).setup();
         MainActivity again = againController.get();
         assertFalse(again.isFinishing());
@@ -143,12 +112,72 @@ public class AppStartTest {
     }
 
     @Test
+    public void afterOnboardingHomeListsTheRitualsAndTheCurrentRitual() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        FirstStart.showCurrentRitual(graph);
+        // Onboarding makes the morning ritual with its alarm (7:30), the afternoon and evening ones with theirs off.
+        Intent home = FirstStart.answerOnboarding();
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        // The current ritual card is the morning ritual's, above the rituals' cards.
+        CurrentRitualItem current = waitFor(() -> (CurrentRitualItem) today.cardsAdapter.adapterData.getItems().stream()
+                .filter(CurrentRitualItem.class::isInstance).findFirst().orElse(null));
+        Ritual morning = graph.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        assertEquals(morning.getId(), current.source.getId());
+        List<String> rituals = today.cardsAdapter.adapterData.getItems().stream().filter(RitualItem.class::isInstance)
+                .map(item -> ((RitualItem) item).title).collect(Collectors.toList());
+        assertEquals(Arrays.asList("Morning ritual", "Afternoon ritual", "Evening ritual"), rituals);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void homesCreateEntriesOpenRitualCreation() throws InterruptedException {
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+
+        // The top bar's create item opens ritual creation.
+        MenuItem create = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_add_ritual);
+        assertTrue(create.isVisible());
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add_ritual, 0);
+        Intent started = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CreateRitualActivity.class.getName(), started.getComponent().getClassName());
+
+        // So does the rituals section header's create button.
+        View button = waitFor(() -> today.getCardList() == null ? null : today.getCardList().findViewById(R.id.ctaButton));
+        assertEquals("Create", ((TextView) button).getText().toString());
+        button.performClick();
+        started = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CreateRitualActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnAHomeRitualCardOpensItsScreen() throws InterruptedException {
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        View card = waitFor(() -> today.getCardList() == null ? null : today.getCardList().findViewById(R.id.cardView));
+
+        card.performClick();
+        Intent started = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(DrariDorActivity.class.getName(), started.getComponent().getClassName());
+        Ritual morning = SylaVikApplication.getAppComponent(main).repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        assertEquals(morning.getId(), started.getLongExtra("ritualId", -1));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void firstStartFetchesTheRemoteConfig() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         ActivityController<OnBoardingActivity> onboardingController =
                 Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         OnBoardingActivity onboarding = onboardingController.get();
-        showWindow(onboarding);
+        FirstStart.showWindow(onboarding);
 
         // Beside the onboarding's load, the user's holdout assignment is asked for (the stand-in's
         // data puts this user in none) and, being in none, the secondary remote config is fetched.
@@ -159,52 +188,8 @@ public class AppStartTest {
         onboardingController.pause().stop().destroy();
     }
 
-    /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown in time");
-    }
-
-    private static <T extends Fragment> T waitForStep(OnBoardingActivity activity, Class<T> step) throws InterruptedException {
-        return waitFor(() -> {
-            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT");
-            return step.isInstance(shown) && shown.isResumed() ? step.cast(shown) : null;
-        });
-    }
-
-    /**
-     * Robolectric leaves an activity's window hidden from its views (window visibility GONE), so
-     * the loading screen's animation would wait for it to show: it is shown, as on a device.
-     */
-    private static void showWindow(OnBoardingActivity activity) {
-        try {
-            Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
-            java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
-            show.setAccessible(true);
-            show.invoke(root, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the shown view with that text (or its clickable parent). */
-    private static void click(OnBoardingActivity activity, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return FirstStart.waitFor(value);
     }
 
     @Test

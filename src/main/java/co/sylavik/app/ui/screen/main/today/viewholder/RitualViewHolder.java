@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.main.today.viewholder;
 
 import app.animation2.DurationFormatter;
 import app.home.HomePresenter;
+import app.ui.dialogs.ViewClickHandler;
 import com.squareup.picasso.Picasso;
 import home.items.CardData;
 import home.items.RitualItem;
@@ -52,6 +53,7 @@ public class RitualViewHolder extends BaseViewHolder {
         // The ritual's next start, in the device's time format; none for a ritual without one.
         cardTime.setText(item.startTime == null ? ""
                 : android.text.format.DateFormat.getTimeFormat(itemView.getContext()).format(item.startTime.toDate()));
+        cardView.setOnClickListener(new ViewClickHandler(this, 21));
     }
 
     /** A tap on the card opens the bound ritual's screen; without an item it does nothing. */

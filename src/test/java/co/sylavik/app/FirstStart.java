@@ -1,0 +1,145 @@
+package co.sylavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.di3.AppComponent;
+import app.onboarding2.OnboardingGoalChoiceFragment;
+
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
+import co.sylavik.app.ui.screen.onboarding.OnboardingSurveyEndFragment;
+import co.sylavik.app.ui.views.OnboardingViewHour;
+import co.sylavik.app.ui.views.OnboardingViewName;
+
+import java.util.Collections;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app's first start as a new user: MainActivity hands over to the onboarding, whose steps are
+ * answered (the name "ada", the goal "Better focus", the second ritual time offered, 7:30, then the
+ * end); gives the intent of home that the onboarding starts once done.
+ */
+public final class FirstStart {
+
+    private FirstStart() {
+    }
+
+    public static Intent answerOnboarding() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+        OnBoardingActivity onboarding = onboardingController.get();
+        showWindow(onboarding);
+        // The name: an empty one is refused, the step stays on it.
+        OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
+        click(onboarding, "Next");
+        assertSame(name, questions.currentQuestionView);
+        name.nameEditText.setText("ada");
+        click(onboarding, "Next");
+        // The goal, then the ritual's time (the second of the three offered), then the end.
+        waitForStep(onboarding, OnboardingGoalChoiceFragment.class);
+        click(onboarding, "Better focus");
+        OnboardingFragmentQuestion ritual = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewHour hour = (OnboardingViewHour) waitFor(() -> ritual.currentQuestionView);
+        hour.timeChoices.getChildAt(1).performClick();
+        click(onboarding, "Next");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+
+        Intent home = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        onboardingController.pause().stop().destroy();
+        return home;
+    }
+
+    /**
+     * Home lists the ritual of the moment (the current ritual section) above the rituals, the
+     * ritual whose alarm is within a day of now (so whatever the hour, the onboarding's ritual).
+     */
+    public static void showCurrentRitual(AppComponent app) {
+        ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                if ("config_ritual_bubble_minutes_prior_to_alarm".equals(key)) {
+                    return "1440";
+                }
+                return "config_today_sections".equals(key) ? "{\"id\":\"test\",\"sections\":[{\"sectionId\":\"current\",\"type\":\"CURRENT_RITUAL\","
+                        + "\"showHeader\":false},{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"showHeader\":true}]}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+    }
+
+    /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
+    public static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown in time");
+    }
+
+    private static <T extends Fragment> T waitForStep(OnBoardingActivity activity, Class<T> step) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT");
+            return step.isInstance(shown) && shown.isResumed() ? step.cast(shown) : null;
+        });
+    }
+
+    /**
+     * Robolectric leaves an activity's window hidden from its views (window visibility GONE), so
+     * the loading screen's animation would wait for it to show: it is shown, as on a device.
+     */
+    static void showWindow(OnBoardingActivity activity) {
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
+            java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
+            show.setAccessible(true);
+            show.invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with that text (or its clickable parent). */
+    private static void click(OnBoardingActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
