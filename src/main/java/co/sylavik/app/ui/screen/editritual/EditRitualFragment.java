@@ -107,7 +107,12 @@ public class EditRitualFragment extends Fragment implements RitualView {
             return;
         }
         nameInput.setText(ritual.getName());
-        if (alarms != null && !alarms.isEmpty()) {
+        showAlarmTime();
+    }
+
+    /** Shows the first alarm's time; a name typed meanwhile stays in its field. */
+    public void showAlarmTime() {
+        if (timeButton != null && alarms != null && !alarms.isEmpty()) {
             Reminder alarm = alarms.get(0);
             timeButton.setText(String.format(Locale.getDefault(), "%02d:%02d", alarm.getHour(), alarm.getMinute()));
         }
@@ -172,7 +177,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
     @Override
     public void showReminders(ArrayList reminders, boolean enabled) {
         this.alarms = reminders;
-        showRitual();
+        showAlarmTime();
     }
 
     @Override
@@ -217,7 +222,7 @@ public class EditRitualFragment extends Fragment implements RitualView {
                 alarm.set(Reminder.hourProperty, hour);
                 alarm.set(Reminder.minuteProperty, minute);
                 this$0.presenter.updateReminder(alarm);
-                this$0.showRitual();
+                this$0.showAlarmTime();
                 return;
             }
             Reminder reminder = new Reminder();

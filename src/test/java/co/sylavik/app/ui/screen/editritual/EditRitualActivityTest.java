@@ -71,10 +71,13 @@ public class EditRitualActivityTest {
         EditText name = activity.findViewById(R.id.ritualNameInput);
         assertEquals("Morning Ritual", name.getText().toString());
 
-        // the alarm moved in the time picker, the name changed and saved
+        // the name changed, then the alarm moved in the time picker (the name typed stays), and saved
+        name.setText("Early start");
         activity.findViewById(R.id.ritualTimeButton).performClick();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).timeSetListener.onTimeSet(6, 45);
-        name.setText("Early start");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Early start", name.getText().toString());
+        assertEquals("06:45", ((TextView) activity.findViewById(R.id.ritualTimeButton)).getText().toString());
         activity.findViewById(R.id.saveRitualButton).performClick();
         ShadowLooper.idleMainLooper();
 
