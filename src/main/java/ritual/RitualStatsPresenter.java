@@ -199,7 +199,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
 
         List<Ritual> rituals = successStats.ritualRepository.getAllRituals(true);
         for (Ritual ritual : rituals) {
-            DateTime startTime = endTime.minusDays(period.getValue());
+            DateTime startTime = endTime.minusDays(period.getValue() - 1);
             List<ImmutablePair<LocalDate, CompletionState>> progress = successStats.getCompletionStates(ritual.getId(), startTime, endTime);
             float percentage = 0;
             if (!progress.isEmpty()) {

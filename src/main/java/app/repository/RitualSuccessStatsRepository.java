@@ -151,12 +151,12 @@ public final class RitualSuccessStatsRepository {
     }
 
     /**
-     * One state per day after start up to end's day: COMPLETE when the ritual's daily success row
-     * is set or the day's last ritual action completed it, else NONE.
+     * One state per day from start's day up to end's day: COMPLETE when the ritual's daily success
+     * row is set or the day's last ritual action completed it, else NONE.
      */
     public List<ImmutablePair<LocalDate, CompletionState>> getCompletionStates(long ritualId, DateTime start, DateTime end) {
         List<ImmutablePair<LocalDate, CompletionState>> states = new ArrayList<>();
-        for (DateTime day = start.plusDays(1).withTimeAtStartOfDay(); !day.isAfter(end); day = day.plusDays(1)) {
+        for (DateTime day = start.withTimeAtStartOfDay(); !day.isAfter(end); day = day.plusDays(1)) {
             Stat stat = findStat(StatPeriod.DAILY.name(), ritualId, "RITUAL_SUCCESS", dateFormatter.print(day));
             boolean complete = (stat != null && stat.getValue() != null && stat.getValue() > 0)
                     || getRitualState(ritualId, day) == ActionType.RITUAL_COMPLETE;
