@@ -331,7 +331,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 (Provider<app.today5.TodayItemsUseCase>) this::newTodayItemsUseCase, app.notificationSchedulerProvider,
                 new co.sylavik.shared.util.ScopedProvider<>(app::skillManager), new co.sylavik.shared.util.ScopedProvider<>(app::getReminderManager),
                 (Provider<app.storage2.UiStorage>) () -> app.uiStorage, new co.sylavik.shared.util.ScopedProvider<>(() -> app.userStorage),
-                (Provider<Object>) () -> null /* FeedbackReporter: not in the application graph yet; read only when a feedback card's report is sent */,
+                app.feedbackReporterProvider,
                 (Provider<app.language.LanguageSettingsScreen>) () -> app.deviceInfoProvider,
                 (Provider<Object>) app::getDravoVioSyncManager,
                 app.billingClientProvider, (Provider<app.today5.RitualStateTracker>) app::getRitualStateTracker,
@@ -452,11 +452,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public app.today.adapter.TodayAdapter newTodayAdapter(app.home.HomePresenter presenter) {
         AppComponent app = appComponent;
         return new app.today.adapter.TodayAdapter(app.userStorage, app.getPicasso(), app.nowSource,
-                null /* LorviTroPresenter: not in the graph yet; read only by a big card's player */,
+                (app.dispatch2.LorviTroPresenter) newLorviTroPresenter(),
                 app.pictureChallengeProvider.get(), presenter, app.feature, app.languageManager,
                 new app.animation2.DurationFormatter(activity, app.languageManager),
                 new app.config4.ConfigFeedPair(app.remoteConfigStore, app.keywordResolverProvider.get()),
-                null /* AudioPlayer: read only by a config theme card's audio */,
+                null /* AudioPlayer: no builder in the graph; the config theme card holds it and plays nothing */,
                 new app.audio.AudioDurationProvider(activity), app.keywordResolverProvider.get(), app.feedItemFactoryProvider.get());
     }
 
