@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -21,69 +23,104 @@ import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
-import co.sylavik.shared.data.Habit;
-import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
-import home.items.TodaySectionItem;
-import home.items.TodaySectionType;
+import home.items.CurrentRitualItem;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import message.BubbleMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import tutorialsteps.BubbleActionCallback;
+import stubserver.ServerRule;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTutorialTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
-    public void theHomeSectionShowsTheTutorialStepFromTheBundledConfig() throws InterruptedException {
+    public void afterOnboardingTheHomeTutorialsStepsShowAndGo() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.onboardingCompleted.setValue(true);
-        // A morning ritual with a habit, so that the home list has the cards the steps point at.
-        Ritual ritual = RitualHistory.morningRitual();
-        graph.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = RitualHistory.customHabit("Drink water");
-        graph.repositoryProvider.getUserRepository().save(habit);
-        graph.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FirstStart.showCurrentRitual(graph);
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         MainActivity main = controller.get();
         TodayFragment today = waitFor(() -> (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
-        waitFor(() -> today.presenter);
-        waitFor(() -> today.cardsAdapter.getItemCount() > 0 ? Boolean.TRUE : null);
-
-        // The rituals section's "show all", as its header's button asks the presenter.
-        today.presenter.showProgress(TodaySectionType.RITUALS);
-        // Its bubble shows the step's text by its target, the first card (the section's header).
-        waitFor(() -> shows(main.getWindow().getDecorView().findViewWithTag("tutorialStep"), "Your journey's next steps show up here") ? Boolean.TRUE : null);
         TutorialHomeStepController tutorial = main.navigationRouter.getTabsController().homeTutorialManager;
+
+        // The rituals section header's button (the step's CLICK): its bubble shows by the header, over a block of other touches.
+        View button = waitFor(() -> today.getCardList() == null ? null : today.getCardList().findViewById(R.id.ctaButton));
+        button.performClick();
+        waitFor(() -> shows(main.getWindow().getDecorView().findViewWithTag("tutorialStep"), "Your journey's next steps show up here") ? Boolean.TRUE : null);
         BubbleMessage step = (BubbleMessage) tutorial.getCurrentStep();
         assertEquals("home_section", step.messageId);
-        assertTrue(today.cardsAdapter.getItem(tutorial.getTargetViewProvider().getTargetDetail().getPosition()) instanceof TodaySectionItem);
         assertNotNull(main.getWindow().getDecorView().findViewWithTag("blockView"));
 
-        // The bubble's tap (its action): the step is done, and the home's next step that shows on
-        // its own (APPEAR) takes the overlay.
-        new BubbleActionCallback(tutorial, step).invoke();
+        // A tap on its bubble: the step is done, and the step that shows on its own (APPEAR) takes
+        // the overlay, by the first card (the steps' target), the current ritual card.
+        tap(main, "Your journey's next steps show up here");
         waitFor(() -> shows(main.getWindow().getDecorView().findViewWithTag("tutorialStep"), "This is your ritual: tap it when it is time to start") ? Boolean.TRUE : null);
         BubbleMessage next = (BubbleMessage) tutorial.getCurrentStep();
+        assertEquals("home_current_ritual", next.messageId);
         assertTrue(today.presenter.sectionPresenter.repository.isCompleted(step));
+        waitFor(() -> today.cardsAdapter.getItem(tutorial.getTargetViewProvider().getTargetDetail().getPosition())
+                instanceof CurrentRitualItem ? Boolean.TRUE : null);
 
         // Its tap leaves no home step to show on its own: the tutorial ends and its overlay goes.
-        new BubbleActionCallback(tutorial, next).invoke();
+        tap(main, "This is your ritual: tap it when it is time to start");
         waitFor(() -> main.getWindow().getDecorView().findViewWithTag("tutorialStep") == null ? Boolean.TRUE : null);
         assertTrue(today.presenter.sectionPresenter.repository.isCompleted(next));
         assertNull(tutorial.getCurrentStep());
         assertNull(main.getWindow().getDecorView().findViewWithTag("blockView"));
         controller.pause().stop().destroy();
+    }
+
+    /** Taps the tutorial overlay's composed node with that text (the nearest one that takes a click). */
+    private static void tap(MainActivity main, String text) {
+        SemanticsNode node = find(main.getWindow().getDecorView().findViewWithTag("tutorialStep"), text);
+        while (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+            node = node.getParent();
+        }
+        ((Function0<?>) SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof RootForTest) {
+            return find(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(shown -> shown.getText().equals(text))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the view, or a composed view in it, shows the text. */
@@ -108,14 +145,6 @@ public class HomeTutorialTest {
     }
 
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown in time");
+        return FirstStart.waitFor(value);
     }
 }
