@@ -593,6 +593,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 LorviTroState state = (LorviTroState) stateSource.get();
                 LorviTroInputValue lorviTroInputValue = new LorviTroInputValue(userHabit, state);
                 LorviTroInputHolder habitCompletions = lorviTroPresenter.habitCompletions;
+                habitCompletions.session = lorviTroInputValue;
                 return Task.call(new CongratBackgroundTask(4, habitCompletions, lorviTroInputValue.lorviTroState, lorviTroInputValue.userHabit));
         }
     }

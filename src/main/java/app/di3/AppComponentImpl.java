@@ -784,22 +784,24 @@ public final class AppComponentImpl implements ScreenInjector {
         AppComponent app = appComponent;
         RepositoryProvider repositories = app.repositoryProvider;
         app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
+        // the player's input holder keeps the session it plays, and is its session store
+        app.belmeza.LorviTroInputHolder inputHolder = new app.belmeza.LorviTroInputHolder(app.nowSource);
         return new app.dispatch2.LorviTroPresenter(repositories, app.getReminderManager(),
                 new app.dailycheck.CheckInProcessor(repositories, new app.datetime.AppDateTime(), app.nowSource), app.skillManager(),
                 app.notificationSchedulerProvider.get(), app.uiStorage, app.getDravoVioSyncScheduler(), app.feature, app.getLordeRenFinder(),
-                null /* LordeRenPresenter: not in the graph yet; read only while a played ritual's goal is in progress */,
+                newLordeRenPresenter(),
                 new app.feed.factory.CardFinder(new app.challenge3.ChallengesConfigProvider(app.remoteConfigStore, app.jsonConverter)),
                 app.newRitualCongratContentManager(), app.nowSource, app.analyticsTracker, app.onboardingCompleted,
                 app.deviceInfoProvider,
                 newDailyCoachingItemFactory(),
                 new app.datetime.AppDateTime(), new app.ritual.PromptCache(), new ritualmapper.RitualItemsMapper(),
-                new app.belmeza.LorviTroInputHolder(app.nowSource), new app.schedule.FallbackItemFilter(available, app.nowSource),
+                inputHolder, new app.schedule.FallbackItemFilter(available, app.nowSource),
                 new app.journal.JournalPromptConfig(app.feature, app.nowSource,
                         new app.journal.content.WriteInJournalPromptProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
                                 app.keywordResolverProvider.get()),
                         new app.journal.content.NoteContentProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
                                 app.keywordResolverProvider.get()), app.keywordResolverProvider.get()),
-                new app.belmeza.LorviTroDependencies(null /* SessionStore: has no implementation yet; read after each habit, its step then fails quietly */,
+                new app.belmeza.LorviTroDependencies(inputHolder,
                         app.transportBackendProvider.get()));
     }
 
@@ -1047,7 +1049,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.userAuthManager.get(),
                 mainTabsProvider(),
                 appComponent.analyticsTracker,
-                null /* LordeRenPresenter: the flag and storage LordeRenProgressPresenter reads are named nowhere yet; read only when a goal is completed */,
+                newLordeRenPresenter(),
                 appComponent.getDravoVioSyncManager(),
                 new FeatureBinding(appComponent.feature, new HabitLimitChecker(appComponent.remoteConfigStore,
                         appComponent.userStorage, appComponent.repositoryProvider, appComponent.newUserSettings())));

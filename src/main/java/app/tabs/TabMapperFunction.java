@@ -44,7 +44,7 @@ import app.config4.ListCollector;
 
 import app.dravovio.pagemappers.ContentPageMapper;
 
-import playback.RitualInput;
+import app.belmeza.LorviTroInputHolder;
 
 import app.belmeza.LorviTroDependencies;
 
@@ -334,7 +334,7 @@ public final class TabMapperFunction implements Function {
                 }
             case 10:
                 LorviTroDependencies lorviTroDependencies = (LorviTroDependencies) target;
-                RitualInput ritualInput = (RitualInput) input;
+                LorviTroInputHolder.LorviTroInput ritualInput = (LorviTroInputHolder.LorviTroInput) input;
                 // Both arguments are only null-checked; this mode always returns null.
                 lorviTroDependencies.getClass();
                 ritualInput.getClass();

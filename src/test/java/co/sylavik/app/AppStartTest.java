@@ -94,25 +94,7 @@ public class AppStartTest {
 
         ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
         OnBoardingActivity onboarding = onboardingController.get();
-        showWindow(onboarding);
-        // The name: an empty one is refused, the step stays on it.
-        OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
-        OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
-        click(onboarding, "Next");
-        assertSame(name, questions.currentQuestionView);
-        name.nameEditText.setText("ada");
-        click(onboarding, "Next");
-        // The goal, then the ritual's time (the second of the three offered), then the end.
-        waitForStep(onboarding, OnboardingGoalChoiceFragment.class);
-        click(onboarding, "Better focus");
-        OnboardingFragmentQuestion ritual = waitForStep(onboarding, OnboardingFragmentQuestion.class);
-        OnboardingViewHour hour = (OnboardingViewHour) waitFor(() -> ritual.currentQuestionView);
-        hour.timeChoices.getChildAt(1).performClick();
-        click(onboarding, "Next");
-        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
-        click(onboarding, "Let's go");
-
-        Intent home = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        Intent home = answerOnboarding(onboarding);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         AppComponent graph = SylaVikApplication.getAppComponent(onboarding);
         assertTrue(graph.onboardingCompleted.getValue());
@@ -140,6 +122,31 @@ public class AppStartTest {
         today.binding.topImageWrapper.dispatchTouchEvent(MotionEvent.obtain(touched, touched + 10, MotionEvent.ACTION_UP, 10, 10, 0));
         assertFalse(again.isFinishing());
         againController.pause().stop().destroy();
+    }
+
+    /**
+     * Answers the started onboarding's steps as a new user does (name, goal, ritual time, end) and
+     * gives the intent it ends with (home).
+     */
+    public static Intent answerOnboarding(OnBoardingActivity onboarding) throws InterruptedException {
+        showWindow(onboarding);
+        // The name: an empty one is refused, the step stays on it.
+        OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
+        click(onboarding, "Next");
+        assertSame(name, questions.currentQuestionView);
+        name.nameEditText.setText("ada");
+        click(onboarding, "Next");
+        // The goal, then the ritual's time (the second of the three offered), then the end.
+        waitForStep(onboarding, OnboardingGoalChoiceFragment.class);
+        click(onboarding, "Better focus");
+        OnboardingFragmentQuestion ritual = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        OnboardingViewHour hour = (OnboardingViewHour) waitFor(() -> ritual.currentQuestionView);
+        hour.timeChoices.getChildAt(1).performClick();
+        click(onboarding, "Next");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        return waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
     }
 
     @Test

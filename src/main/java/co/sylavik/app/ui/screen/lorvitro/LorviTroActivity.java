@@ -180,6 +180,7 @@ public class LorviTroActivity extends BaseActivity implements ComponentProvider<
                 intent.putExtra("habitCountDownValue", countDown.intValue());
             }
             intent.putExtra("currentRitualId", this.lastRitualTimestamp);
+            intent.putExtra("currentRitualName", habit.getRitual().getName());
             intent.putExtra("lorviTroState", this.lorviTroState);
             startService(intent);
         }

@@ -8,23 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.belmeza.LorviTroInputHolder;
 import app.datetime.AppDateTime;
 import app.di3.AppComponent;
+import app.dispatch2.LorviTroPresenter;
 
+import co.sylavik.app.AppStartTest;
 import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.android.LorviTroService;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import playhabit.PlayHabitPageType;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,36 +48,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class LorviTroActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void playingARitualDoesTheFirstHabitSkipsTheSecondAndEndsIt() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        Ritual ritual = RitualHistory.morningRitual();
-        app.repositoryProvider.getEventRepository().save(ritual);
         List<UserHabit> ritualHabits = new ArrayList<>();
-        for (String name : new String[] {"Drink water", "Stretch"}) {
-            Habit habit = RitualHistory.customHabit(name);
-            // a one-minute timer and an icon, as the habit factory gives a custom habit
-            habit.set(Habit.countDownEnabled, Boolean.TRUE);
-            habit.set(Habit.countDownValue, 60_000);
-            habit.set(Habit.icon, "habit_icon");
-            habit.set(Habit.iosIcon, "habit_icon");
-            app.repositoryProvider.getUserRepository().save(habit);
-            app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
-        }
+        Ritual ritual = ritualOf(app, ritualHabits, "Drink water", "Stretch");
 
-        // the intent a home card builds (MainActivity.openCard)
-        Intent intent = LorviTroActivity.newIntent(ritual.getId(), ApplicationProvider.getApplicationContext(), "0", false);
-        ActivityController<LorviTroActivity> controller = Robolectric.buildActivity(LorviTroActivity.class, intent).setup();
+        ActivityController<LorviTroActivity> controller = play(ritual);
         LorviTroActivity activity = controller.get();
-        LorviTroFragment fragment = (LorviTroFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        for (int i = 0; i < 500 && fragment.ritualState == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        LorviTroFragment fragment = playFragment(activity);
         assertEquals("Drink water", fragment.ritualState.habit.getName());
         assertEquals("Drink water", fragment.binding.habitTitleTextView.getText().toString());
 
@@ -111,6 +108,109 @@ public class LorviTroActivityTest {
         assertEquals(ActionType.RITUAL_PARTIALLY_COMPLETE, app.repositoryProvider.getTrainingMapper()
                 .getRitualState(ritual.getId(), AppDateTime.adjustToDay(DateTime.now())));
         assertNotNull(fragment.ritualItems);
+    }
+
+    @Test
+    public void doneOnTheJourneysHabitsAfterOnboardingCountsForTheJourneysGoal() throws Exception {
+        // a new user answers the onboarding: its morning ritual holds the journey's first habits, whose goal is in progress
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        ActivityController<OnBoardingActivity> onboarding =
+                Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppStartTest.answerOnboarding(onboarding.get());
+        onboarding.pause().stop().destroy();
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();
+
+        // played from home's card, done on each habit to the end
+        LorviTroActivity activity = play(morning).get();
+        LorviTroFragment fragment = playFragment(activity);
+        while (!activity.isFinishing()) {
+            UserHabit shown = fragment.ritualState.habit;
+            tap(fragment, R.id.buttonHabitDone);
+            for (int i = 0; i < 500 && !activity.isFinishing() && fragment.ritualState.habit == shown; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+
+        // each habit is done today, the ritual complete, and the goal's habits count a day done
+        for (UserHabit habit : app.repositoryProvider.getProgressRepository().findByRitual(morning.getId())) {
+            assertNotNull(habit.getLastDone());
+        }
+        assertEquals(ActionType.RITUAL_COMPLETE, app.repositoryProvider.getTrainingMapper()
+                .getRitualState(morning.getId(), AppDateTime.adjustToDay(DateTime.now())));
+        assertEquals(1, app.repositoryProvider.getCacheRepository().countCompletedDays(goal));
+    }
+
+    @Test
+    public void afterEachHabitThePlayersSessionIsTheRitualItPlays() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        List<UserHabit> ritualHabits = new ArrayList<>();
+        Ritual ritual = ritualOf(app, ritualHabits, "Drink water", "Stretch");
+        LorviTroActivity activity = play(ritual).get();
+        LorviTroFragment fragment = playFragment(activity);
+
+        // done on the first habit: the step after it reads the session the player's store keeps
+        tap(fragment, R.id.buttonHabitDone);
+        for (int i = 0; i < 500 && !"Stretch".equals(fragment.ritualState.habit.getName()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        LorviTroInputHolder.LorviTroInput session =
+                ((LorviTroPresenter) fragment.presenter).completionSync.sessionStore.getCurrentSession().get();
+        assertEquals(ritual.getId(), session.getLorviTroState().getRitualId());
+        assertEquals(ritualHabits.get(0).getId(), session.getUserHabit().getId());
+    }
+
+    @Test
+    public void inTheBackgroundTheHabitHeadsNotificationNamesTheRitual() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = ritualOf(app, new ArrayList<>(), "Drink water");
+        ActivityController<LorviTroActivity> controller = play(ritual);
+
+        // the player goes to the background: the habit head service starts with the habit and its ritual
+        controller.pause().stop();
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        LorviTroService service = Robolectric.buildService(LorviTroService.class, started).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Morning Ritual", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Drink water", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** A morning ritual of custom habits, each with a one-minute timer and an icon, as the habit factory gives a custom habit. */
+    private static Ritual ritualOf(AppComponent app, List<UserHabit> ritualHabits, String... names) {
+        Ritual ritual = RitualHistory.morningRitual();
+        app.repositoryProvider.getEventRepository().save(ritual);
+        for (String name : names) {
+            Habit habit = RitualHistory.customHabit(name);
+            habit.set(Habit.countDownEnabled, Boolean.TRUE);
+            habit.set(Habit.countDownValue, 60_000);
+            habit.set(Habit.icon, "habit_icon");
+            habit.set(Habit.iosIcon, "habit_icon");
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
+        }
+        return ritual;
+    }
+
+    /** The player on the ritual, from the intent a home card builds (MainActivity.openCard), once it shows its first habit. */
+    private static ActivityController<LorviTroActivity> play(Ritual ritual) throws InterruptedException {
+        Intent intent = LorviTroActivity.newIntent(ritual.getId(), ApplicationProvider.getApplicationContext(), "0", false);
+        ActivityController<LorviTroActivity> controller = Robolectric.buildActivity(LorviTroActivity.class, intent).setup();
+        LorviTroFragment fragment = playFragment(controller.get());
+        for (int i = 0; i < 500 && fragment.ritualState == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return controller;
+    }
+
+    private static LorviTroFragment playFragment(LorviTroActivity activity) {
+        return (LorviTroFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Taps the button of the played habit's control row, as the list lays it out. */
