@@ -16,15 +16,23 @@ import app.repository.UserHabitRepository;
 
 import app.schedule.FallbackItemFilter;
 
+import app.shake.CommonUtils;
+
 import app.skill.LordeRenResolver;
 
 import app.snapshot.HabitSnapshot;
 
 import app.tasks2.DispatchCallback;
 
+import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+
+import java.util.List;
 
 import org.joda.time.DateTime;
+
+import presenter.AlarmPresenter;
 
 import tasks.Task;
 
@@ -32,7 +40,7 @@ import tasks.Task;
  * Each action runs a callable and then a continuation. The integer arguments pick which branch of
  * the shared task classes runs.
  */
-public final class AlneVelImpl extends AlneVel {
+public final class AlneVelImpl extends AlneVel implements AlarmPresenter {
 
     public final ScheduleRepository ritualStore;
     public final UserHabitRepository ritualDao;
@@ -124,6 +132,18 @@ public final class AlneVelImpl extends AlneVel {
         // succeeds.
         return Task.callInBackground(new LazyCallable(ritualStore, ritualId, 0))
                 .onSuccess(new DispatchCallback(21, this, now));
+    }
+
+    /**
+     * An alarm that rang while another ritual plays shows no alarm screen: its ritual's missed
+     * notification is posted instead, starting on its first open habit (as on the alarm screens),
+     * as the alarm service does for an alarm it replaces.
+     */
+    @Override
+    public void handleAlarmStart(Reminder reminder, Ritual ritual) {
+        List<UserHabit> habits = ritualDao.findByRitual(ritual.getId());
+        timeProvider.cancelRitual(ritual);
+        timeProvider.scheduleReminder(reminder, CommonUtils.firstHabitId(featureFlags.filter(habits, featureFlags.clock.now())));
     }
 
     @Override

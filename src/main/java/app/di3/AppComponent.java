@@ -1569,7 +1569,7 @@ public final class AppComponent implements ApplicationComponent {
         target.reminderNotifier = nowSource;
         target.appComponent = new app.di2.AppDependencies(repositoryProvider.getProgressRepository(), getNotificationScheduler(),
                 getFeature(), newLordeRenResolver(), null /* Notifier: kept, never read */,
-                null /* AlarmPresenter: has no implementation yet; read only when an alarm rings while another ritual plays */);
+                target.playbackController);
     }
 
     /** The alarm screens' and the alarm receiver's presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each call. */
