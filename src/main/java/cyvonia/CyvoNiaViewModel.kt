@@ -3,8 +3,12 @@ package cyvonia
 import android.content.res.Resources
 import androidx.databinding.ObservableField
 import app.circles.viewmodel.FeedItemViewModel
+import app.feed.NotificationItemViewModel
 import app.locale2.LocaleResolver
+import co.sylavik.app.BR
+import co.sylavik.app.R
 import mapping.NotificationFeedMapper
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * State of the notification feed screen: the items the list shows, and whether the last load
@@ -17,4 +21,9 @@ class CyvoNiaViewModel(
 ) {
     var hasItems = false
     val items = ObservableField<List<FeedItemViewModel>>()
+
+    /** A notification's card, or the empty or failed placeholder. */
+    val itemBinding: ItemBinding<FeedItemViewModel> = ItemBinding.of { itemBinding, _, item ->
+        itemBinding.set(BR.viewModel, if (item is NotificationItemViewModel) R.layout.card_feed_notification_text_and_photo else R.layout.layout_loading_feed_failed)
+    }
 }

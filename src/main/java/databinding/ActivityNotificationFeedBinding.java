@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import androidx.databinding.Observable;
+import cyvonia.CyvoNiaViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /** Binding of the data-binding layout activity_notification_feed.xml: its views with ids and its variables. */
 public class ActivityNotificationFeedBinding extends ViewDataBinding {
@@ -91,6 +94,22 @@ public class ActivityNotificationFeedBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.itemBinding}" app:items="@{viewModel.items}" on the list: each set of the items rebinds it.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            ((CyvoNiaViewModel) mViewModel).getItems().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    synchronized (ActivityNotificationFeedBinding.this) {
+                        mDirtyFlags |= 0x2L;
+                    }
+                    requestRebind();
+                }
+            });
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
+            CyvoNiaViewModel viewModel = (CyvoNiaViewModel) mViewModel;
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModel.getItemBinding(), viewModel.getItems().get(), null, null, null, null);
         }
     }
 

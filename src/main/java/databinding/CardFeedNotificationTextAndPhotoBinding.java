@@ -10,13 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.TextView;
+import app.discussion.model.Author;
+import app.feed.NotificationItemViewModel;
+import app.notifications.NotificationItem;
+import app.notifications.PostCommentedNotificationItem;
+import app.notifications.PostNotificationItem;
+import java.util.ArrayList;
+import java.util.List;
+
 /** Binding of the data-binding layout card_feed_notification_text_and_photo.xml: its views with ids and its variables. */
 public class CardFeedNotificationTextAndPhotoBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.notificationTextView, 0);
+        sViewsWithIds.put(R.id.postTextView, 1);
     }
+
+    public final TextView notificationTextView;
+    public final TextView postTextView;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -24,11 +38,13 @@ public class CardFeedNotificationTextAndPhotoBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CardFeedNotificationTextAndPhotoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private CardFeedNotificationTextAndPhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.notificationTextView = (TextView) bindings[0];
+        this.postTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +112,17 @@ public class CardFeedNotificationTextAndPhotoBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The users' names with what they did ("Ben commented on your post"), then the post's text.
+        if ((dirtyFlags & 0x2L) != 0 && mViewModel != null) {
+            NotificationItem item = ((NotificationItemViewModel) mViewModel).getItem();
+            List<String> names = new ArrayList<>();
+            for (Author user : item.getUsers()) {
+                names.add(user.getFullName());
+            }
+            this.notificationTextView.setText(getRoot().getResources().getString(item instanceof PostCommentedNotificationItem
+                    ? R.string.notification_feed_post_commented : R.string.notification_feed_post_liked, String.join(", ", names)));
+            this.postTextView.setText(item instanceof PostNotificationItem ? ((PostNotificationItem) item).getPostText() : null);
         }
     }
 

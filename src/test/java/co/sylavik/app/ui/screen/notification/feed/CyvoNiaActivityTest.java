@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +45,7 @@ public class CyvoNiaActivityTest {
     }
 
     @Test
-    public void anotherUsersCommentOnTheUsersPostIsListed() throws Exception {
+    public void anotherUsersCommentOnTheUsersPostIsListedAndDrawn() throws Exception {
         // The user makes a circle and posts in it; another user joins it and comments on the post.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
@@ -64,6 +66,14 @@ public class CyvoNiaActivityTest {
         PostCommentedNotificationItem comment = (PostCommentedNotificationItem) ((NotificationItemViewModel) first(viewModel.getItems().get())).getItem();
         assertEquals("Walked ten minutes", comment.getPostText());
         assertEquals("Ben", comment.getUsers().get(0).getFullName());
+        // The drawn list: the comment's row tells who commented on which post.
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 1600);
+        ArrayList<View> row = new ArrayList<>();
+        binding.recyclerView.findViewsWithText(row, "Ben commented on your post", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> postText = new ArrayList<>();
+        ((View) row.get(0).getParent()).findViewsWithText(postText, "Walked ten minutes", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, postText.size());
     }
 
     private static FeedItemViewModel first(List<FeedItemViewModel> items) {
