@@ -20,7 +20,11 @@ public final class FeedRoutes {
     public final Map<String, Map<String, JsonObject>> members = new HashMap<>();
     /** By feed id, the uids that may not join it. */
     public final Map<String, Set<String>> blocked = new HashMap<>();
-    /** The posts, oldest first, as stored: id, feedId, feedType, text, createdAt, author uid, photo, attachment. */
+    /**
+     * The posts, oldest first, as stored: id, feedId, feedType, text, createdAt, author uid, photo, attachment, and a
+     * daily pledge post's dailyPledge as its poster sent it (title, pledge, content...), dated as the poster sent it (a
+     * day's pledge is posted the day before); the app itself sends neither.
+     */
     public final Map<String, JsonObject> posts = new LinkedHashMap<>();
     /** By post id, its comments, oldest first (with the author's uid). */
     public final Map<String, List<JsonObject>> comments = new HashMap<>();
@@ -28,7 +32,7 @@ public final class FeedRoutes {
     public final Map<String, Set<String>> likes = new HashMap<>();
     /** By post (or comment) id, the reports: uid and description. */
     public final Map<String, List<JsonObject>> reports = new HashMap<>();
-    /** By pledge id, the uids that pledged it. */
+    /** By pledge id (its post's id), the uids that pledged it, in pledge order. */
     public final Map<String, Set<String>> pledges = new HashMap<>();
 
     FeedRoutes(StubServer server) {
@@ -86,8 +90,9 @@ public final class FeedRoutes {
                 throw new StubServer.Status(403, "Not a member of " + feedId);
             }
             String id = server.newId("post");
-            posts.put(id, server.json("id", id, "feedId", feedId, "feedType", join.get("feedType"), "text", request.get("text"), "createdAt", StubServer.now(),
-                    "uid", uid, "photo", request.get("photo"), "attachment", request.get("attachment")));
+            posts.put(id, server.json("id", id, "feedId", feedId, "feedType", join.get("feedType"), "text", request.get("text"),
+                    "createdAt", request.has("createdAt") ? request.get("createdAt") : StubServer.now(), "uid", uid,
+                    "photo", request.get("photo"), "attachment", request.get("attachment"), "dailyPledge", request.get("dailyPledge")));
             return server.json("id", id, "added", true);
         });
         server.route("GET", "posts", call -> {
@@ -208,6 +213,17 @@ public final class FeedRoutes {
             JsonObject author = users.author(liker);
             return server.json("id", author.get("id"), "photoUrl", author.get("photoUrl"));
         }).collect(Collectors.toList())));
+        if (json.has("dailyPledge")) {
+            // A daily pledge post: its pledge as posted, with who has pledged it so far.
+            Set<String> pledging = pledges.getOrDefault(id, Set.of());
+            JsonObject pledge = json.getAsJsonObject("dailyPledge");
+            pledge.addProperty("pledgesCount", pledging.size());
+            pledge.addProperty("isPledgedByYou", pledging.contains(uid));
+            pledge.add("usersPledged", server.gson.toJsonTree(pledging.stream().map(pledger -> {
+                JsonObject author = users.author(pledger);
+                return server.json("fullName", author.get("fullName"), "photoUrl", author.get("photoUrl"), "country", users.country(pledger));
+            }).collect(Collectors.toList())));
+        }
         return json;
     }
 

@@ -94,4 +94,10 @@ public final class UserRoutes {
         return server.json("id", userId(uid), "fullName", profile.has("fullName") ? profile.get("fullName").getAsString() : "",
                 "photoUrl", profile.has("photoUrl") ? profile.get("photoUrl").getAsString() : "", "isModerator", false);
     }
+
+    /** The user's country as the profile names it (empty when it names none). */
+    public String country(String uid) {
+        JsonObject profile = profiles.getOrDefault(uid, new JsonObject());
+        return profile.has("country") ? profile.get("country").getAsString() : "";
+    }
 }
