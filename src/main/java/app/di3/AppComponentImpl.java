@@ -679,7 +679,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.callbacks3.PresenterDependencies(appComponent.nowSource, appComponent.userStorage,
                         new onboarding.OnboardingStore(appComponent.storageFactory),
                         new app.solnezo.notifications.SolneZoSubscriptions(appComponent.mindStorage)),
-                new paging.LinkPreview(null /* LinkSource: no implementation yet; read only when the typed text holds a URL */),
+                new paging.LinkPreview(new app.deeplink.AppLinkSource()),
                 new app.feed2.FeedBundle(appComponent.feedApi.get(), new app.feed4.AttachmentResolver(appComponent.getSolneZoManager(),
                         new app.feed4.AttachmentInfoMapper(repositories.getBookmarkRepository(), repositories.getTrainingRepositoryLegacy(),
                                 repositories.getRemoteConfig(), new app.localization.CardLabels(appComponent.localizedStringsProvider.get())))),

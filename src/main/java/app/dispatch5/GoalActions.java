@@ -36,6 +36,10 @@ import feed2.FeedPresenter;
 import feed2.FeedView;
 
 import java.util.List;
+import java.util.Optional;
+
+import app.callbacks3.CreatePostPresenter;
+import app.tortano.TortaNoViewAction;
 
 /**
  * Small actions merged into one class, chosen by kind. Kind 13 is the restore step that brings
@@ -49,7 +53,8 @@ import java.util.List;
  * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
  * pass are not written yet and fail with IllegalStateException. Kind 26 is the journal editor's
  * date pick (first the editor's view model, second the picked date): it sets the editor's date.
- * Kinds 17 and 25 are challenge feed view actions: its top bar, and its cached posts.
+ * Kinds 17 and 25 are challenge feed view actions: its top bar, and its cached posts. Kind 22 takes
+ * the post composer's resolved link preview.
  */
 @SuppressWarnings("rawtypes")
 public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver, GoalRelatedHabitDialog.GoalDialogListener {
@@ -86,6 +91,18 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
                 // purchase manager) is not read here, as the purchase listener registered by
                 // subscribe tells the callback how the flow ended.
                 return;
+            case 22: {
+                // The composer's link preview (first the presenter, second the typed link): the
+                // resolved attachment shows in place of the link; a link that resolves to none
+                // closes the loading preview.
+                CreatePostPresenter presenter = (CreatePostPresenter) first;
+                if (target != null) {
+                    presenter.runOnView(new CallbackDispatcher2(26, Optional.of(target), second));
+                } else {
+                    presenter.runOnView(new TortaNoViewAction(12));
+                }
+                return;
+            }
             case 10: {
                 // Request code 1 makes SkillActivity reload the skill when the level reports OK.
                 SkillActivity activity = (SkillActivity) target;

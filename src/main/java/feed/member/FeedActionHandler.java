@@ -1,5 +1,7 @@
 package feed.member;
 
+import app.callbacks3.PostView;
+import app.callbacks3.PresenterAction;
 import app.callbacks4.JournalTakePictureState;
 import app.callbacks4.PictureState;
 import app.sydetor.SydeTorState;
@@ -29,7 +31,14 @@ public final class FeedActionHandler implements BasePresenter.ViewAction, Consum
 
     @Override // mvp.BasePresenter.ViewAction
     public final void run(View2 view) {
-        throw unknownKind("view action");
+        switch (kind) {
+            case 9:
+                // The post composer found a new link: its preview shows as loading.
+                ((PostView) view).showAction(PresenterAction.NoOpAction.INSTANCE);
+                return;
+            default:
+                throw unknownKind("view action");
+        }
     }
 
     @Override // mvi.Reducer

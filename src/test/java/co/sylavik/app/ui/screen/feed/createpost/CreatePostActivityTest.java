@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.auth.EmailSignInProvider;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Training;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import com.google.gson.JsonArray;
 import stubserver.ServerRule;
@@ -69,5 +70,42 @@ public class CreatePostActivityTest {
         // The other member reads the circle's feed.
         JsonArray posts = server.as("user-2", "GET", "posts/?feedId=" + circleId, null).getAsJsonArray();
         assertEquals("Walked ten minutes", posts.get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void aTypedLinkToATrainingIsPreviewedInPlaceOfTheLink() throws Exception {
+        // The user (a complete profile) in a circle; the training "Morning stretch" is stored.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.accountBackupApi.clearSession();
+        graph.userStorage.setFullName("Ann");
+        java.io.File picture = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        await(graph.userAuthManager.get().signInAnonymously());
+        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        Training training = new Training();
+        training.set(Training.idProperty, "stretch01");
+        training.set(Training.nameProperty, "Morning stretch");
+        training.set(Training.imageProperty, "https://cdn.example/stretch.png");
+        graph.repositoryProvider.getTrainingRepositoryLegacy().database.persist(training);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatePostActivity.class)
+                .putExtra("CIRCLE_ID", circleId);
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        CreatePostFragment fragment = (CreatePostFragment) activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container);
+        // The user types a text with the app's web link to the training.
+        fragment.binding.editTextDescription.setText("Stretch with me https://app.example/training/stretch01");
+        for (int i = 0; i < 500 && fragment.binding.attachmentView.getViewModel() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+
+        // The link checker took the link: the training's preview shows, and the link leaves the text.
+        assertEquals("Morning stretch", fragment.binding.attachmentView.getViewModel().getAttachment().getTitle());
+        assertEquals("https://app.example/training/stretch01", fragment.binding.attachmentView.getViewModel().getAttachment().getDeeplink());
+        assertEquals("Stretch with me ", fragment.binding.editTextDescription.getText().toString());
     }
 }
