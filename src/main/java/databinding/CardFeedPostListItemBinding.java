@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import app.circles.viewmodel.PostListener;
 import app.circles.viewmodel.PostViewModel;
 
 /** Binding of the data-binding layout card_feed_post_list_item.xml: its views with ids and its variables. */
@@ -130,6 +131,12 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
             PostViewModel viewModel = (PostViewModel) mViewModel;
             this.authorNameTextView.setText(viewModel.getAuthorFullName());
             this.postTextView.setText(viewModel.getText());
+        }
+        // android:onClick="@{() -> listener.onPostClicked(viewModel)}" on the row
+        if ((dirtyFlags & 0x6L) != 0) {
+            final PostListener listener = (PostListener) mListener;
+            final PostViewModel viewModel = (PostViewModel) mViewModel;
+            getRoot().setOnClickListener(listener == null || viewModel == null ? null : view -> listener.onPostClicked(viewModel));
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import app.postdetails.state.PostDetailsViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /** Binding of the data-binding layout fragment_post_details.xml: its views with ids and its variables. */
 public class FragmentPostDetailsBinding extends ViewDataBinding {
@@ -104,6 +106,11 @@ public class FragmentPostDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.itemBinding}" app:items="@{viewModel.items}" on the list: the post, then its comments.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            PostDetailsViewModel viewModel = (PostDetailsViewModel) mViewModel;
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModel.getItemBinding(), viewModel.getItems(), null, null, null, null);
         }
     }
 

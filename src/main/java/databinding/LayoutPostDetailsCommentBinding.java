@@ -10,24 +10,35 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.TextView;
+import app.circles.viewmodel.CommentFromApiViewModel;
+import app.circles.viewmodel.CommentViewModel;
+
 /** Binding of the data-binding layout layout_post_details_comment.xml: its views with ids and its variables. */
 public class LayoutPostDetailsCommentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.authorNameTextView, 0);
+        sViewsWithIds.put(R.id.commentTextView, 1);
     }
+
+    public final TextView authorNameTextView;
+    public final TextView commentTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutPostDetailsCommentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutPostDetailsCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.authorNameTextView = (TextView) bindings[0];
+        this.commentTextView = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +89,12 @@ public class LayoutPostDetailsCommentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.commentViewModel.authorFullName}", "@{viewModel.commentViewModel.text}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            CommentViewModel comment = ((CommentFromApiViewModel) mViewModel).getCommentViewModel();
+            this.authorNameTextView.setText(comment.getAuthorFullName());
+            this.commentTextView.setText(comment.getText());
         }
     }
 

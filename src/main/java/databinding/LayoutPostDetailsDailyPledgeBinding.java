@@ -10,24 +10,37 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.TextView;
+import app.circles.viewmodel.PostViewModel;
+
 /** Binding of the data-binding layout layout_post_details_daily_pledge.xml: its views with ids and its variables. */
 public class LayoutPostDetailsDailyPledgeBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.authorNameTextView, 0);
+        sViewsWithIds.put(R.id.pledgeTitleTextView, 1);
+        sViewsWithIds.put(R.id.pledgeTextView, 2);
     }
+
+    public final TextView authorNameTextView;
+    public final TextView pledgeTitleTextView;
+    public final TextView pledgeTextView;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutPostDetailsDailyPledgeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutPostDetailsDailyPledgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.authorNameTextView = (TextView) bindings[0];
+        this.pledgeTitleTextView = (TextView) bindings[1];
+        this.pledgeTextView = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +91,13 @@ public class LayoutPostDetailsDailyPledgeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{viewModel.authorFullName}", "@{viewModel.dailyPledgeViewModel.title}", "@{viewModel.dailyPledgeViewModel.pledge}"
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            PostViewModel viewModel = (PostViewModel) mViewModel;
+            this.authorNameTextView.setText(viewModel.getAuthorFullName());
+            this.pledgeTitleTextView.setText(viewModel.getDailyPledgeViewModel().getTitle());
+            this.pledgeTextView.setText(viewModel.getDailyPledgeViewModel().getPledge());
         }
     }
 

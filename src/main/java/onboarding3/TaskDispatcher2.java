@@ -407,7 +407,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                     // Only the continueWithTask and the final continueWith steps name the UI
                     // executor explicitly. Keep each executor with its step when reordering this
                     // chain.
-                    Task.call(new DispatchCallable(postDetailsPresenter2, 9)).onSuccessTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 1)).onSuccessTask(new ShowResultContinuation(postDetailsPresenter2, 0)).onSuccess(new ResultDispatcher(2, postDetailsPresenter2, postModel, commentText)).continueWithTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 0), Task.UI_THREAD_EXECUTOR, null).onSuccess(new UseCaseContinuation(10, postDetailsPresenter2, postModel)).continueWith(new ShowResultContinuation(postDetailsPresenter2, 1), Task.UI_THREAD_EXECUTOR);
+                    Task.call(new DispatchCallable(postDetailsPresenter2, 9)).onSuccess(new CommentSendContinuation(postDetailsPresenter2, commentText, 1)).onSuccessTask(new ShowResultContinuation(postDetailsPresenter2, 0)).onSuccessTask(new ResultDispatcher(2, postDetailsPresenter2, postModel, commentText)).continueWithTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 0), Task.UI_THREAD_EXECUTOR, null).onSuccess(new UseCaseContinuation(10, postDetailsPresenter2, postModel)).continueWith(new ShowResultContinuation(postDetailsPresenter2, 1), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
             case 10:

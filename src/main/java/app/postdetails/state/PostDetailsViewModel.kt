@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.circles.viewmodel.OutgoingCommentListener
 import app.circles.viewmodel.PostListener
 import app.circles.viewmodel.PostViewModel
+import app.dispatch5.TaggedDispatcher
 import app.discussion.model.PostBase
 import app.feed3.FeedItemFactory
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * The post details screen's list model, bound by its layout: the items follow each update of
@@ -20,6 +22,9 @@ class PostDetailsViewModel(
 ) {
     /** The post first, then the comments, then the comment being sent. */
     val items = ObservableArrayList<Any>()
+
+    // Binds each row to its layout with the listeners (TaggedDispatcher kind 20).
+    val itemBinding: ItemBinding<Any> = ItemBinding.of<Any>(TaggedDispatcher(this, 20) as me.tatarka.bindingcollectionadapter2.OnItemBind<Any>)
 
     val commentsState = CommentsState { snapshot ->
         items.clear()

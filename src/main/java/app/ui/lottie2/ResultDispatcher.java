@@ -136,7 +136,7 @@ public final class ResultDispatcher implements Continuation {
                 String string = (String) extraValue;
                 postDetailsPresenter2.getClass();
                 String postKey = postModel.getKey();
-                return postDetailsPresenter2.dataSource.remoteApi.addComment(postKey, string);
+                return postDetailsPresenter2.dataSource.remoteApi.deleteComment(postKey, string);
             }
             case 3: {
                 FeedPresenter feedPresenter = (FeedPresenter) ownerValue;

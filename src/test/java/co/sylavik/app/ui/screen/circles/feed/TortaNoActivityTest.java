@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.circles.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
@@ -10,7 +11,9 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.discussion.model.PostModel;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.feed.postdetails.PostDetailsActivity;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import stubserver.ServerRule;
 
@@ -64,6 +67,36 @@ public class TortaNoActivityTest {
         }
         View members = shown(list(fragment), "Members: 2").get(0);
         assertEquals(1, shown((View) members.getParent(), "Walkers").size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnAPostOpensItsDetails() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Walked ten minutes\"}")
+                .getAsJsonObject().get("id").getAsString();
+
+        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
+        TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        for (int i = 0; i < 500 && shown(list(fragment), "Walked ten minutes").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // The user taps the post's row: its details open on the post.
+        ((View) shown(list(fragment), "Walked ten minutes").get(0).getParent()).performClick();
+        Intent details = null;
+        for (int i = 0; i < 500 && details == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            details = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(PostDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(postId, ((PostModel) details.getSerializableExtra("EXTRA_POST")).getId());
         controller.pause().stop().destroy();
     }
 

@@ -5,10 +5,12 @@ import static stubserver.ServerRule.await;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Optional;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.auth.EmailSignInProvider;
 import app.circles.viewmodel.CommentFromApiViewModel;
 import app.di3.AppComponent;
 import app.discussion.model.AuthorModel;
@@ -30,6 +33,8 @@ import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import databinding.FragmentPostDetailsBinding;
 import pledge.CircleInfoModel;
+import com.google.firebase.auth.FirebaseAuth;
+import stubserver.FeedRoutes;
 import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +49,17 @@ public class PostDetailsActivityTest {
     }
 
     @Test
-    public void anotherUsersCommentOnThePostIsShown() throws Exception {
-        // The user makes a circle and posts in it; another user joins it and comments on the post.
+    public void thePostAndAnotherUsersCommentShowAndTheUsersCommentAndLikeReachTheServer() throws Exception {
+        // The user (a name and a photo, signed up with an email: commenting needs a complete profile) makes a
+        // circle and posts in it; another user joins it and comments on the post.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.accountBackupApi.clearSession();
+        graph.userStorage.setFullName("Ann");
+        java.io.File picture = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        await(graph.userAuthManager.get().signInAnonymously());
+        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
         String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
         server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
@@ -67,6 +80,41 @@ public class PostDetailsActivityTest {
         }
         assertEquals("Well done", comment(binding).getCommentViewModel().getText());
         assertEquals("Ben", comment(binding).getCommentViewModel().getAuthorFullName());
+        // The drawn list: the post's row, then Ben's comment.
+        assertEquals(1, shown(list(binding), "Walked ten minutes").size());
+        View benComment = shown(list(binding), "Well done").get(0);
+        assertEquals(1, shown((View) benComment.getParent(), "Ben").size());
+
+        // The user writes a comment and sends it, then taps the post's heart.
+        binding.commentInput.setText("Nice walk, Ben");
+        binding.sendButton.performClick();
+        FeedRoutes feed = server.server.routes(FeedRoutes.class);
+        for (int i = 0; i < 500 && feed.comments.get(postId).size() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Nice walk, Ben", feed.comments.get(postId).get(1).get("text").getAsString());
+        list(binding).findViewById(co.sylavik.app.R.id.like).performClick();
+        for (int i = 0; i < 500 && feed.likes.getOrDefault(postId, Collections.emptySet()).isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), feed.likes.get(postId));
+    }
+
+    /** The details' list, laid out first. */
+    private static View list(FragmentPostDetailsBinding binding) {
+        View root = binding.getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return binding.recyclerView;
+    }
+
+    /** The views under the given one that show the text. */
+    private static ArrayList<View> shown(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     private static CommentFromApiViewModel comment(FragmentPostDetailsBinding binding) {
