@@ -149,7 +149,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<Optional<PostModel>> getRepliesFresh(String postId, String circleId) {
     return this.api
         .findPost(postId, circleId, true)
-        .onSuccess(new FeedResponseMapper(this.feedMapper, 0));
+        .onSuccessTask(new FeedResponseMapper(this.feedMapper, 0));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.share4
 
 import android.content.Intent
+import android.net.Uri
 import co.sylavik.app.deeplink.putDeeplinkContextExtra
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.screen.share.GenericShareActivity
@@ -15,9 +16,10 @@ internal class GenericShareHandler(shareMediaProvider: ShareMediaProvider) : Sha
         shareData: ShareData,
         deeplinkContext: DeeplinkContext
     ) {
-        // Only a deep-link launch carries a URI. Without one, nothing starts and
-        // finishShareActivity is not called.
+        // A deep-link launch carries the URI as its data, the generic share screen as its
+        // EXTRA_DEEP_LINK_URI. Without one, nothing starts and finishShareActivity is not called.
         val deepLinkUri = sourceActivity.intent.data
+            ?: sourceActivity.intent.getParcelableExtra<Uri>(GenericShareActivity.EXTRA_DEEP_LINK_URI)
 
         if (deepLinkUri != null) {
             val intent = Intent(sourceActivity, GenericShareActivity::class.java)

@@ -18,15 +18,21 @@ import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.share.GenericShareActivity;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import android.widget.LinearLayout;
+
+import org.joda.time.DateTime;
 
 import org.junit.Rule;
 
@@ -108,6 +114,55 @@ public class DeepLinkHandlerActivityTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("A glass of water every morning: " + server.server.url() + "s/" + shortLinks.keySet().iterator().next(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPledgePostsShareLinkOpensTheShareScreenWithItsOptions() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        ((CompositeConfig) appComponent.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                if ("config_share_options".equals(key)) {
+                    return "{\"options\":[{\"id\":\"COPY\",\"ctaText\":\"Copy the link\"}]}";
+                }
+                return "config_share".equals(key) ? "{\"shareId\":\"share-1\",\"defaultConfig\":{\"shareLink\":\"https://links.example/pledge\"}}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        // The day's pledge post in the user's circle, posted the day before by another member.
+        String circleId = ServerRule.await(appComponent.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Today's pledge\",\"createdAt\":\""
+                + DateTime.now().minusDays(1).withTimeAtStartOfDay().withHourOfDay(12) + "\",\"dailyPledge\":{\"title\":\"Daily pledge\","
+                + "\"pledge\":\"I pledge to walk\",\"content\":\"Walk ten minutes today\"}}").getAsJsonObject().get("id").getAsString();
+        // The post's share link, as the post details build it.
+        Intent link = appComponent.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context,
+                "co.thefab.mind:/share/generic?configKey=daily_pledge&postId=" + postId + "&circleId=" + circleId);
+
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent shareScreen = null;
+        for (int i = 0; i < 500 && shareScreen == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shareScreen = shadowOf(handler).getNextStartedActivity();
+        }
+
+        // The share screen opens on the link and offers the configured option.
+        assertEquals(GenericShareActivity.class.getName(), shareScreen.getComponent().getClassName());
+        GenericShareActivity share = Robolectric.buildActivity(GenericShareActivity.class, shareScreen).setup().get();
+        LinearLayout options = (LinearLayout) share.binding.getRoot();
+        for (int i = 0; i < 500 && options.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, options.getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,6 +20,8 @@ import app.config7.LocalConfig;
 import app.di3.AppComponent;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
@@ -26,13 +29,19 @@ import co.sylavik.shared.data.enums.CardType2;
 import java.util.Collections;
 import java.util.Set;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class GenericShareActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void sharesAHabitStreakByTheChosenMedium() throws InterruptedException {
@@ -83,5 +92,58 @@ public class GenericShareActivityTest {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://links.example/streak?goal=A+glass+of+water+every+morning",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aCirclesShareLinkOpensTheShareScreenWhoseGenericOptionSharesIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                if ("config_share_options".equals(key)) {
+                    return "{\"options\":[{\"id\":\"GENERIC\",\"ctaText\":\"Share\"}]}";
+                }
+                return "config_share".equals(key) ? "{\"shareId\":\"share-1\",\"defaultConfig\":"
+                        + "{\"shareLink\":\"https://links.example/circle\",\"shareText\":\"Join us: {{LINK}}\"}}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        Uri link = Uri.parse("co.thefab.mind:/share/generic?circleId=" + circleId);
+
+        // The circle's share link opens the share screen through the deep-link entry.
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, link.toString())).setup().get();
+        Intent shareScreen = next(handler);
+        assertEquals(GenericShareActivity.class.getName(), shareScreen.getComponent().getClassName());
+        GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, shareScreen).setup().get();
+        LinearLayout options = (LinearLayout) activity.binding.getRoot();
+        for (int i = 0; i < 500 && options.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Its generic option shares the circle's link.
+        ((Button) options.getChildAt(0)).performClick();
+        Intent shared = next(activity);
+        assertEquals(GenericShareActivity.class.getName(), shared.getComponent().getClassName());
+        assertEquals(link, shared.getParcelableExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI));
+    }
+
+    /** The next activity the given one starts, once it does (up to 10 s). */
+    private static Intent next(android.app.Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 }
