@@ -896,9 +896,14 @@ public final class AppComponent implements ApplicationComponent {
     /** Trial usage by the owned-product check, its answers cached. Made on first use. */
     public synchronized TrialHandler getTrialHandler() {
         if (trialHandler == null) {
-            trialHandler = new TrialHandler(new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime()));
+            trialHandler = new TrialHandler(newOwnedProductChecker());
         }
         return trialHandler;
+    }
+
+    /** The store's answer on a product: an active plan, a pending one, a trial used (the owned purchases). */
+    public OwnedProductChecker newOwnedProductChecker() {
+        return new OwnedProductChecker(getInventoryManager(), nowSource, new AppDateTime());
     }
 
     /**

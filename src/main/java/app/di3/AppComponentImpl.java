@@ -1458,7 +1458,7 @@ public final class AppComponentImpl implements ScreenInjector {
         dst.setChatbotPresenter(new app.support2.ChatbotFeedbackPresenter(
                 new co.sylavik.shared.mvp.profile.domain.FreshbotScriptProvider(appComponent.remoteConfigStore, appComponent.userStorage,
                         appComponent.keywordResolverProvider.get(),
-                        null /* EntitlementChecker: has no implementation yet; read only for a premium user's plan */,
+                        appComponent.newOwnedProductChecker(),
                         new app.datetime.AppDateTime(), appComponent.nowSource, appComponent.deviceInfoProvider),
                 appComponent.operationQueue,
                 new co.sylavik.shared.operation.feedback.UserFeedbackBuilder(appComponent.fileStorage, appComponent.userStorage,
