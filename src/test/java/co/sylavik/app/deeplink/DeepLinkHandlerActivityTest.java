@@ -61,6 +61,23 @@ public class DeepLinkHandlerActivityTest {
     }
 
     @Test
+    public void theTermsLinkOpensTheTermsPage() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        Intent link = appComponent.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://terms");
+
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+
+        // The terms builder's intent: the web view on the terms page, which it loads.
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
+        String terms = context.getString(co.sylavik.app.R.string.terms_and_privacy_url);
+        assertEquals(terms, shadowOf(page.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
     public void aShareLinkIsSharedWithTheServersShortLink() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
