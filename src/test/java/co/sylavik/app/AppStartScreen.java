@@ -16,21 +16,29 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.ServerRule;
+
 /**
  * README's start command (not part of the test suite): starts the app as a new user does
  * (SylaVikApplication, then MainActivity, which hands a first start over to the activity it
  * starts), lets the screen settle, and writes what it shows to the file named by -Dstart.out
  * (target/start-screen.txt): the view tree with each view's place, size and text. (No picture:
- * Robolectric's native graphics fail to load the system fonts on this host.)
+ * Robolectric's native graphics fail to load the system fonts on this host.) The server stand-in
+ * runs for it, as for the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartScreen {
+
+    /** The app's server (the stand-in), which the first start asks for the user's remote config. */
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void writeStartScreen() throws Exception {
