@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Opens sign-in for a signed-out user.
  */
-public final class SignIn extends SettingsItem.TitledItemBase {
+public final class SignIn extends SettingsItem.SettingsRowBase {
     public final String title;
     public final String header;
 
@@ -22,6 +22,12 @@ public final class SignIn extends SettingsItem.TitledItemBase {
     @Override
     public final String getHeader() {
         return header;
+    }
+
+    /** The row has no footer line of its own. */
+    @Override
+    public final String getFooter() {
+        return "";
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Signs the user out; its subtitle is the user's email.
  */
-public final class SignOut extends SettingsItem.SubtitleItemBase {
+public final class SignOut extends SettingsItem.TitledItemBase {
     public final String title;
     public final String header;
     public final String subtitle;
@@ -26,7 +26,6 @@ public final class SignOut extends SettingsItem.SubtitleItemBase {
         return header;
     }
 
-    @Override
     public final String getSubtitle() {
         return subtitle;
     }
