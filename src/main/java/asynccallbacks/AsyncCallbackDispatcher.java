@@ -2,11 +2,14 @@ package asynccallbacks;
 
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.ChallengeJoinMode;
+import app.challenge6.SolneZoIntroPresenter;
 import app.purchase.restore.PurchaseRestoreManager;
 import callbacks.ResultListener;
 import co.sylavik.shared.config.share.model.UtmParams;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
 import events.NotificationEvent;
+import live.model.SolneZoModel;
+import live.model.SolneZoSnapshot;
 import mvp.BasePresenter;
 import mvp.View2;
 import tasks.ValueHolder;
@@ -45,11 +48,20 @@ public final class AsyncCallbackDispatcher implements ResultListener, BasePresen
                 UtmParams.createFrom(web, false), web.getReferrer());
     }
 
-    /** Kind 26: shows the goal state text with the join mode. */
+    /**
+     * Kind 26: starts the challenge onboarding from the intro: for the live challenge the intro
+     * shows (the snapshot), joining its feed; otherwise the intro's challenge, in the join mode.
+     */
     @Override
     public final void run(View2 view) {
+        SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) first;
         Optional optional = (Optional) second;
         ChallengeJoinMode mode = (ChallengeJoinMode) third;
-        ((ChallengeIntroView) view).showGoalState((String) optional.orElse(null), mode);
+        if (optional.isPresent()) {
+            SolneZoModel challenge = (SolneZoModel) ((SolneZoSnapshot) optional.get()).challenge;
+            ((ChallengeIntroView) view).showCtaColor(challenge.dravoVioId, challenge.discussionFeedId.getId());
+        } else {
+            ((ChallengeIntroView) view).showGoalState(presenter.challengePictureUrl, mode);
+        }
     }
 }

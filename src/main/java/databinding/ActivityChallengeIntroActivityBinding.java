@@ -43,12 +43,14 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rootLayout, 16);
         sViewsWithIds.put(R.id.solne_zo_badge, 17);
         sViewsWithIds.put(R.id.toolbar_action_button, 18);
+        sViewsWithIds.put(R.id.title, 19);
+        sViewsWithIds.put(R.id.body_description, 20);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(19);
+        sIncludes = new IncludedLayouts(21);
         sIncludes.setIncludes(17, new String[] {"layout_solne_zo_badge"}, new int[] {17}, new int[] {R.layout.layout_solne_zo_badge});
     }
 
@@ -71,6 +73,8 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     public final FrameLayout rootLayout;
     public final LayoutSolneZoBadgeBinding solneZoBadge;
     public final ExtendedFloatingActionButton toolbarActionButton;
+    public final TextView title;
+    public final TextView bodyDescription;
 
     protected int mBackgroundColor;
     protected CharSequence mBodyDescription;
@@ -82,7 +86,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -107,6 +111,8 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         this.solneZoBadge = (LayoutSolneZoBadgeBinding) bindings[17];
         setContainedBinding(this.solneZoBadge);
         this.toolbarActionButton = (ExtendedFloatingActionButton) bindings[18];
+        this.title = (TextView) bindings[19];
+        this.bodyDescription = (TextView) bindings[20];
         setRootTag(root);
         invalidateAll();
     }
@@ -221,6 +227,15 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{challenge.title}", android:text="@{challenge.description}"
+        if ((dirtyFlags & 0x4L) != 0 && mChallenge != null) {
+            this.title.setText(mChallenge.title());
+            this.description.setText(mChallenge.description());
+        }
+        // android:text="@{bodyDescription}"
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.bodyDescription.setText(mBodyDescription);
         }
     }
 

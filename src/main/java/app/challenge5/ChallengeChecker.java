@@ -46,7 +46,7 @@ public final class ChallengeChecker {
             return false;
         }
 
-        SkillLevel skillLevel = dataStore.getReviewRepository().findByUid(skill.getUid());
+        SkillLevel skillLevel = dataStore.getReviewRepository().findGoal(skill.getUid());
         if (skillLevel == null) {
             return false;
         }
@@ -78,7 +78,7 @@ public final class ChallengeChecker {
             return false;
         }
 
-        SkillLevel skillLevel = dataStore.getReviewRepository().findByUid(skill.getUid());
+        SkillLevel skillLevel = dataStore.getReviewRepository().findGoal(skill.getUid());
         if (skillLevel == null) {
             return false;
         }

@@ -118,9 +118,9 @@ public final class ChallengeIntroContinuation implements Continuation {
                     RepositoryProvider repositoryProvider = solneZoIntroPresenter.challengeManager;
                     // challengePictureUrl is used as the skill track uid for all three lookups.
                     DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(solneZoIntroPresenter.challengePictureUrl);
-                    // The skill at position 1 of that track supplies the goal.
+                    // The skill at position 1 of that track supplies the goal: its goal level's.
                     Skill firstSkill = repositoryProvider.getLogger().findByPositionAndUid(1, solneZoIntroPresenter.challengePictureUrl);
-                    LordeRen lordeRen = repositoryProvider.getReviewRepository().findByUid(firstSkill.getUid()).getLordeRen();
+                    LordeRen lordeRen = repositoryProvider.getReviewRepository().findGoal(firstSkill.getUid()).getLordeRen();
                     // Failures in the lookups above are not caught here. Inside the try,
                     // requireNonNull turns a missing track, goal or config into a logged
                     // exception, and BLANK is returned.

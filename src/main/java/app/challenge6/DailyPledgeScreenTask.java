@@ -7,7 +7,7 @@ import callbacks.ResultListener;
 import campaign.CampaignTask;
 import circle.CircleConfig;
 import app.coaching.DailyCoachingPresenter;
-import commands.ViewCommand;
+import app.dispatch3.CallbackAdapter;
 import app.today5.OptionalItemsAction;
 import consumers.PairConsumer;
 import app.today2.ActionConsumer;
@@ -197,7 +197,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
                 // A limited join stops here, before the switch dialog and before any analytics.
                 if (((Boolean) joinLimitedTask.get()).booleanValue()) {
-                    presenter.runOnView(new ViewCommand(5));
+                    presenter.runOnView(new CallbackAdapter(5));
                     break;
                 }
                 if ((currentDravoVioTask.get() != null)) {
@@ -227,7 +227,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 }
                 // Reached when there is no current track or the dialog is not allowed. It is also
                 // reached by the limited-join break, because that break leaves the switch.
-                presenter.runOnView(new ViewCommand(6));
+                presenter.runOnView(new CallbackAdapter(6));
                 Analytics.EventProperties params = presenter.analyticsParams;
                 presenter.analytics.trackEventLogged("Join Challenge Clicked", params);
                 presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));

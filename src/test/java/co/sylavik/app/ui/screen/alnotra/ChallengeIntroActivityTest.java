@@ -1,8 +1,7 @@
 package co.sylavik.app.ui.screen.alnotra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,32 +9,96 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.challenge6.SolneZoIntroPresenter;
+import app.config4.ValueSource;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
 import app.di3.AppComponent;
 
+import co.sylavik.app.R;
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.data.enums.LordeRenType;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeIntroActivityTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     @Test
-    public void looksUpTheStoredChallengeToJoin() throws InterruptedException {
+    public void showsTheChallengeAndBeginStartsJoiningIt() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        // A synced challenge the user has not joined.
+        // A synced free challenge: its first skill and that skill's goal (a glass of water seven
+        // days in a row).
         DravoVio challenge = new DravoVio();
         challenge.set(DravoVio.ID, "challenge-1");
-        challenge.set(DravoVio.TYPE, DravoVioType.CHALLENGE);
+        challenge.set(DravoVio.TYPE, DravoVioType.FREE_CHALLENGE);
         challenge.set(DravoVio.TITLE, "7 days of water");
-        challenge.set(DravoVio.DESCRIPTION, "Drink a glass every morning.");
+        challenge.set(DravoVio.DESCRIPTION, "Drink a glass every morning, {{NAME}}.");
+        challenge.set(DravoVio.IMAGE, server.server.url() + "content/assets/water.png");
+        challenge.set(DravoVio.COLOR, "#2f80ed");
+        challenge.set(DravoVio.CTA_COLOR, "#eb5757");
         graph.repositoryProvider.getBookmarkRepository().save(challenge);
+        Skill skill = new Skill();
+        skill.set(Skill.uidProperty, "skill-1");
+        skill.set(Skill.dravoVioIdProperty, "challenge-1");
+        skill.set(Skill.positionProperty, 1);
+        graph.repositoryProvider.getLogger().save(skill);
+        Habit water = RitualHistory.customHabit("A glass of water");
+        graph.repositoryProvider.getUserRepository().save(water);
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goal-1");
+        goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        goal.set(LordeRen.descriptionColumn, "One glass as you wake up.");
+        goal.set(LordeRen.typeColumn, LordeRenType.STREAK.name());
+        goal.set(LordeRen.valueColumn, 7);
+        goal.set(LordeRen.habitIdsColumn, water.getUid());
+        graph.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "level-1");
+        level.set(SkillLevel.SKILL_ID, "skill-1");
+        level.set(SkillLevel.GOAL_ID, "goal-1");
+        level.set(SkillLevel.POSITION, 1);
+        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        graph.repositoryProvider.getReviewRepository().save(level);
+        graph.userStorage.setDisplayName("Ann");
+        // The fetched remote config: the challenge's entry in config_challenges and its picture.
+        Map<String, String> config = Map.of(
+                "config_challenges", "{\"info\":{\"challenge-1\":{\"defaultTimes\":[],\"defaultLocations\":[],"
+                        + "\"timeInfo\":\"\",\"whyInfo\":\"Water wakes you up.\",\"ritualResourceName\":\"ic_water\","
+                        + "\"commitToChallengeScreenEnabled\":false}}}",
+                "config_challenge_picture", "{\"defaultUrl\":\"" + server.server.url() + "content/assets/water.png\"}");
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return config.get(key);
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
         // As the challenge list opens it.
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChallengeIntroActivity.class)
                 .putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", "challenge-1")
@@ -43,20 +106,30 @@ public class ChallengeIntroActivityTest {
                 .putExtra("EXTRA_SOURCE", "app_launch_all_challenges");
 
         ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, intent).setup().get();
-        SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) activity.presenter;
-        for (int i = 0; i < 500 && presenter.challengePictureUrl == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && activity.binding.description.getText().length() == 0; i++) {
+            idle();
         }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        // The join was looked up for the stored challenge; its intro texts need the challenge
-        // config (config_challenges) from the remote config, which a fresh install lacks: the
-        // screen stays open with no content.
-        assertEquals("challenge-1", presenter.challengePictureUrl);
-        assertNull(presenter.pendingState);
-        assertFalse(activity.isFinishing());
-        assertEquals("", activity.binding.description.getText().toString());
+        // The intro shows the challenge's title, description and goal, and the begin button.
+        assertEquals("7 days of water", activity.binding.title.getText().toString());
+        assertEquals("Drink a glass every morning, Ann.", activity.binding.description.getText().toString());
+        assertEquals("One glass as you wake up.", activity.binding.bodyDescription.getText().toString());
+        assertEquals(activity.getString(R.string.begin_the_challenge), activity.binding.beginButton.getText().toString());
+
+        // Begin starts the challenge onboarding to join it.
+        activity.binding.beginButton.performClick();
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(AlnoTraActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("challenge-1", started.getStringExtra("challengeId"));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
