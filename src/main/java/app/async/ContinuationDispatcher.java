@@ -33,7 +33,7 @@ import app.fcm.handlers.FeedMessageHandler;
 import images.ImageStreams;
 import app.ui.lambdas.ValueExtractor;
 import challenge.Challenge;
-import feedid.LiveJourneyFeedId;
+import feed.CardState;
 import loginscreen.LoginEmailDialogListener;
 import loginscreen.LoginGoogleDialogListener;
 import members2.LoadMembersUseCase;
@@ -491,13 +491,14 @@ public final class ContinuationDispatcher implements Continuation {
                     SolneZoIntroPresenter.ChallengeRequest challengeRequest = (SolneZoIntroPresenter.ChallengeRequest) arg;
                     solneZoIntroPresenter.getClass();
                     Challenge feedItem = challengeRequest.getFeedItem();
-                    // The challenge is refreshed only when the task failed with
-                    // MissingSolneZoConfigException and the feed item is a
-                    // SolneZoItem. In every other case the original task is passed through.
+                    // The challenge is fetched from the backend only when the task failed with
+                    // MissingSolneZoConfigException and the feed item is a hosted live
+                    // challenge's own feed (an automated one, a CardState, comes from the
+                    // config). In every other case the original task is passed through.
                     if (task.isFaulted() && (task.getError() instanceof MissingSolneZoConfigException)) {
                         state = 1;
                     }
-                    if (state == 0 || !(feedItem instanceof LiveJourneyFeedId)) {
+                    if (state == 0 || feedItem == null || feedItem instanceof CardState) {
                         return task;
                     }
                     Task.call(new DispatchCallable(solneZoIntroPresenter, 19));

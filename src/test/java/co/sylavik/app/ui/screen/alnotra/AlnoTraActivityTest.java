@@ -24,6 +24,7 @@ import app.di3.AppComponent;
 import app.today2.TodayFragment;
 
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.shared.data.DravoVio;
@@ -71,6 +72,8 @@ public class AlnoTraActivityTest {
         challenge.set(DravoVio.TYPE, DravoVioType.FREE_CHALLENGE);
         challenge.set(DravoVio.TITLE, "7 days of water");
         challenge.set(DravoVio.SUBTITLE, "One glass a morning");
+        challenge.set(DravoVio.DESCRIPTION, "Drink a glass every morning.");
+        challenge.set(DravoVio.IMAGE, server.server.url() + "content/assets/water.png");
         challenge.set(DravoVio.COLOR, "#2f80ed");
         challenge.set(DravoVio.CTA_COLOR, "#eb5757");
         graph.repositoryProvider.getBookmarkRepository().save(challenge);
@@ -84,6 +87,7 @@ public class AlnoTraActivityTest {
         LordeRen goal = new LordeRen();
         goal.set(LordeRen.uidColumn, "goal-1");
         goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        goal.set(LordeRen.descriptionColumn, "One glass as you wake up.");
         goal.set(LordeRen.typeColumn, LordeRenType.STREAK.name());
         goal.set(LordeRen.valueColumn, 7);
         goal.set(LordeRen.habitIdsColumn, water.getUid());
@@ -95,8 +99,8 @@ public class AlnoTraActivityTest {
         level.set(SkillLevel.POSITION, 1);
         level.set(SkillLevel.TYPE, CardType2.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
-        // The fetched remote config: the challenge's entry in config_challenges (no time, days or
-        // share steps), the challenge pictures and the tabs (today, then the track's).
+        // The fetched remote config: the challenge's entry in config_challenges (two times to choose
+        // from, no days or share steps), the challenge pictures and the tabs (today, then the track's).
         String picture = "{\"defaultUrl\":\"" + server.server.url() + "content/assets/water.png\"}";
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
@@ -107,8 +111,8 @@ public class AlnoTraActivityTest {
                 if ("config_tabs_order".equals(key)) {
                     return "TODAY,SKILLS";
                 }
-                return "config_challenges".equals(key) ? "{\"info\":{\"challenge-1\":{\"defaultTimes\":[],\"defaultLocations\":[],"
-                        + "\"timeInfo\":\"\",\"whyInfo\":\"Water wakes you up.\",\"ritualResourceName\":\"ic_water\","
+                return "config_challenges".equals(key) ? "{\"info\":{\"challenge-1\":{\"defaultTimes\":[\"07:00\",\"08:30\"],\"defaultLocations\":[],"
+                        + "\"timeInfo\":\"When do you drink?\",\"whyInfo\":\"Water wakes you up.\",\"ritualResourceName\":\"ic_water\","
                         + "\"commitToChallengeScreenEnabled\":false}}}" : null;
             }
 
@@ -132,14 +136,35 @@ public class AlnoTraActivityTest {
                 + LocalDateTime.now().minusDays(1).withMillisOfSecond(0) + "\"}").getAsJsonObject().get("feedId").getAsString();
         server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + feedId + "\",\"feedType\":\"CHALLENGE\"}]}");
         server.as("user-2", "POST", "posts", "{\"feedId\":\"" + feedId + "\",\"text\":\"Day one: two glasses\"}");
-        // As the challenge intro fetches the live challenge it was opened with, then starts the
-        // challenge onboarding with its feed.
-        await(graph.repositoryProvider.getDeviceInfo().fetchSolneZo(feedId));
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AlnoTraActivity.class).putExtra("challengeId", "challenge-1")
-                .putExtra("feedId", feedId);
+        // The challenge's live link (beginSolneZo) opens its intro, which fetches the live
+        // challenge; its join button starts the challenge onboarding with the feed.
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(ApplicationProvider.getApplicationContext(),
+                "co.sylavik.app://beginSolneZo/" + feedId);
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        ActivityController<ChallengeIntroActivity> introController = Robolectric.buildActivity(ChallengeIntroActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup();
+        ChallengeIntroActivity intro = introController.get();
+        String join = intro.getString(co.sylavik.app.R.string.live_challenge_join);
+        for (int i = 0; i < 500 && !join.equals(intro.binding.beginButton.getText().toString()); i++) {
+            idle();
+        }
+        intro.binding.beginButton.performClick();
+        Intent intent = null;
+        for (int i = 0; i < 500 && intent == null; i++) {
+            idle();
+            intent = shadowOf(intro).getNextStartedActivity();
+        }
+        assertEquals(feedId, intent.getStringExtra("feedId"));
+        introController.pause().stop().destroy();
 
         ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, intent).setup();
         AlnoTraActivity activity = controller.get();
+        // The time step: the user's own choice of the two, then the call to action.
+        for (int i = 0; i < 500 && !(activity.currentScreen instanceof ChooseTimeFragment && activity.currentScreen.isResumed()); i++) {
+            idle();
+        }
+        activity.findViewById(co.sylavik.app.R.id.secondChoice).performClick();
+        activity.findViewById(co.sylavik.app.R.id.actionButton).performClick();
         for (int i = 0; i < 500 && !(activity.currentScreen instanceof NewHabitNameFragment && activity.currentScreen.isResumed()); i++) {
             idle();
         }
