@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.alnotra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class ChallengeIntroActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void showsTheChallengeAndBeginStartsJoiningIt() throws Exception {
+    public void showsTheChallengeAndBeginStartsJoiningOrHostingIt() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
         // A synced free challenge: its first skill and that skill's goal (a glass of water seven
@@ -126,6 +127,24 @@ public class ChallengeIntroActivityTest {
         assertNotNull(started);
         assertEquals(AlnoTraActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("challenge-1", started.getStringExtra("challengeId"));
+
+        // As the hostable challenges screen (SydeTor) opens it: begin starts the onboarding to host it.
+        ChallengeIntroActivity host = Robolectric.buildActivity(ChallengeIntroActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ChallengeIntroActivity.class)
+                        .putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", "challenge-1").putExtra("EXTRA_IS_HOSTING", true)).setup().get();
+        String hostText = host.getString(R.string.live_challenge_host);
+        for (int i = 0; i < 500 && !hostText.equals(host.binding.beginButton.getText().toString()); i++) {
+            idle();
+        }
+        host.binding.beginButton.performClick();
+        Intent hosting = null;
+        for (int i = 0; i < 500 && hosting == null; i++) {
+            idle();
+            hosting = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(AlnoTraActivity.class.getName(), hosting.getComponent().getClassName());
+        assertEquals("challenge-1", hosting.getStringExtra("challengeId"));
+        assertTrue(hosting.getBooleanExtra("isHosting", false));
     }
 
     private static void idle() throws InterruptedException {
