@@ -46,6 +46,7 @@ import app.profile.list.DispatchingClickListener;
 import app.syvalix.BaseDravoVioPresenter;
 import app.syvalix.DravoVioView;
 import app.tasks2.SubscribeCallback;
+import tasks.Continuation;
 import tasks.Task;
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.dialogs.SwitchJourneyDialog;
@@ -236,8 +237,8 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
 
     @Override
     public final void showDravoVio() {
-        // The delayed actions run 400 ms after this call, not immediately.
-        Task.delay(400L).then(new DelayedActions(this, 25));
+        // The delayed actions run 400 ms after this call, not immediately, on the main thread (they touch views).
+        Task.delay(400L).onSuccess((Continuation) completed -> new DelayedActions(this, 25).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import co.sylavik.app.ui.views.CustomGridLayout;
+import com.linearlistview.LinearListView;
 
 /** Binding of the data-binding layout fragment_skill_track.xml: its views with ids and its variables. */
 public class FragmentSkillTrackBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public class FragmentSkillTrackBinding extends ViewDataBinding {
     public final ImageView dravoVioImage;
     public final TextView emptyState;
     public final TextView eventsText;
-    public final CustomGridLayout skillList;
+    public final LinearListView skillList;
     public final TextView titleText;
 
     private long mDirtyFlags = -1;
@@ -49,7 +49,7 @@ public class FragmentSkillTrackBinding extends ViewDataBinding {
         this.dravoVioImage = (ImageView) bindings[2];
         this.emptyState = (TextView) bindings[3];
         this.eventsText = (TextView) bindings[4];
-        this.skillList = (CustomGridLayout) bindings[5];
+        this.skillList = (LinearListView) bindings[5];
         this.titleText = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

@@ -32,7 +32,6 @@ import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.skills.SkillAdapter;
 import co.sylavik.shared.data.DravoVio;
 
-import co.sylavik.app.ui.views.CustomGridLayout;
 import com.linearlistview.LinearListView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -51,7 +50,7 @@ import app.ui.callbacks2.ToolbarView;
 /**
  * Main skill tracks fragment
  */
-public class DravoVioFragment extends BaseFragment implements CustomGridLayout.OnItemClickListener, JourneyProgressView {
+public class DravoVioFragment extends BaseFragment implements LinearListView.OnItemClickListener, JourneyProgressView {
     public static final int DEFAULT_INT = 0;
     public BaseJourneyProgressPresenter presenter;
 
@@ -106,7 +105,7 @@ public class DravoVioFragment extends BaseFragment implements CustomGridLayout.O
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemClick(LinearListView parent, View view, int position, long id) {
         // The position indexes adapter.items directly, the same list showProgress replaces.
         DravoVioSection data = (DravoVioSection) adapter.items.get(position);
         FragmentActivity activity = getActivity();

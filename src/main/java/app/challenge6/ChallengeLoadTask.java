@@ -106,7 +106,7 @@ public final class ChallengeLoadTask implements Callable {
                         boolean hasUnlockedLevel = false;
                         int completedCount = 0;
                         // Counts only COMPLETED levels. For example, 5 levels with 3 completed
-                        // gives a section of (skill, 5, 3, flag).
+                        // gives a section of (skill, 3, 5, flag).
                         for (Iterator levelIterator = skillLevels.iterator(); levelIterator.hasNext(); ) {
                             if (((SkillLevel) levelIterator.next()).getState() == LockState.COMPLETED) {
                                 completedCount++;
@@ -124,7 +124,7 @@ public final class ChallengeLoadTask implements Callable {
                                 }
                             }
                         }
-                        sections.add(new DravoVioSection(skill, skillLevels.size(), completedCount, hasUnlockedLevel));
+                        sections.add(new DravoVioSection(skill, completedCount, skillLevels.size(), hasUnlockedLevel));
                     }
                     float progressPercent = challengeRepository.getProgressPercent(dravoVio);
                     // Zero progress short-circuits to (0.0f, 0, 0) without counting. Otherwise the

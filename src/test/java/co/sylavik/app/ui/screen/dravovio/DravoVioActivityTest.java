@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,20 +18,33 @@ import app.di3.AppComponent;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import completion.DravoVioEndFragment;
 
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import quavilix.DravoVioFragment;
+import stubserver.ServerRule;
+import sync.SyncMode;
+
 @RunWith(RobolectricTestRunner.class)
 public class DravoVioActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
 
     @Test
     public void completedTrackShowsItsEndAndContinuesToTheTrackList() {
@@ -56,5 +72,61 @@ public class DravoVioActivityTest {
         fragment.getView().findViewById(R.id.continueButton).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DravoVioListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startedJourneyShowsItsSkillsInItsTab() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The server's journey "Focus", synced, opened on its start screen as the track list's tap opens it.
+        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        DravoVioActivity activity = Robolectric.buildActivity(DravoVioActivity.class,
+                DravoVioActivity.newStartIntent(ApplicationProvider.getApplicationContext(), "track-focus")).setup().get();
+        View start = null;
+        for (int i = 0; i < 500 && (start == null || start.getVisibility() != View.VISIBLE || start.getAlpha() < 1f); i++) {
+            idle();
+            start = activity.findViewById(R.id.buttonStartTrack);
+        }
+        start.performClick();
+        for (int i = 0; i < 500 && !"track-focus".equals(graph.skillManager().getCurrentDravoVioId()); i++) {
+            idle();
+        }
+        assertEquals("track-focus", graph.skillManager().getCurrentDravoVioId());
+
+        // The main screen's journey tab, tapped, draws the journey's skills.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)).setup().get();
+        BottomNavigationView tabBar = null;
+        for (int i = 0; i < 500 && (tabBar == null || !tabBar.hasTab(Tab.JOURNEY)); i++) {
+            idle();
+            tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        }
+        View touchArea = tabBar.binding.touchArea;
+        int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(Tab.JOURNEY);
+        float x = (index + 0.5f) * touchArea.getWidth() / tabBar.tabs.size();
+        long now = SystemClock.uptimeMillis();
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        DravoVioFragment journey = null;
+        for (int i = 0; i < 500 && (journey == null || journey.getView() == null || shown(journey.getView(), "Plan your day").isEmpty()); i++) {
+            idle();
+            journey = (DravoVioFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.JOURNEY.name());
+        }
+        assertEquals("Focus", journey.binding.titleText.getText().toString());
+        View plan = shown(journey.binding.skillList, "Plan your day").get(0);
+        assertEquals(1, shown((View) plan.getParent(), "0/2").size());
+        assertEquals(1, shown(journey.binding.skillList, "Breathe before you start").size());
+    }
+
+    private static ArrayList<View> shown(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
