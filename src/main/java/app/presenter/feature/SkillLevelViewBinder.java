@@ -62,7 +62,8 @@ public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
         // back to FALSE when unset.
         List list = (List) this.skillsStep.get();
         DateTime gmtDateForGive = (DateTime) this.timeStep.get();
-        DateTime dateTime = (DateTime) this.dateStep.get();
+        // The goal's completed days (RitualCallable's count, which this slot reads).
+        Integer completedDays = (Integer) this.dateStep.get();
         Boolean bool = Boolean.FALSE;
         boolean statsValue = (Boolean) this.statsStep.getOrDefault(bool);
         boolean flagValue = (Boolean) this.flagStep.getOrDefault(bool);

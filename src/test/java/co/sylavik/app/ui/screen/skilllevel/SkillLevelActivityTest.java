@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +103,27 @@ public class SkillLevelActivityTest {
         Fragment letter = videoPage.getChildFragmentManager().findFragmentById(R.id.contentContainer);
         assertEquals("Breathing, shown", ((TextView) letter.getView().findViewById(R.id.title_text)).getText().toString());
         assertMarkedComplete(graph, video, "level-breathe-video");
+    }
+
+    @Test
+    public void theServersGoalShowsItsGoal() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The server's track "Focus", synced; its first skill's goal level opened.
+        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ActivityController<SkillLevelActivity> screen = open(graph, "level-plan-goal");
+        GoalFragment goal = null;
+        for (int i = 0; i < 500 && (goal == null || goal.goalTitle == null || goal.goalTitle.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment f = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            goal = f instanceof GoalFragment ? (GoalFragment) f : null;
+        }
+        // The goal's screen shows the goal and offers to accept it.
+        assertEquals("Write three tasks every morning", goal.goalTitle.getText().toString());
+        assertEquals("Three tasks, no more.", goal.goalDescription.getText().toString());
+        assertEquals(View.VISIBLE, goal.goalCtaContainer.getVisibility());
     }
 
     private static ActivityController<SkillLevelActivity> open(AppComponent graph, String levelId) {
