@@ -1,5 +1,5 @@
 // The server stand-in's routes of SolneZoConfigService: the live challenges of data/liveChallenges.json
-// and those the users host.
+// and those the users host (each with its hosting user).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -20,12 +20,13 @@ public final class SolneZoRoutes {
             }
             throw new StubServer.Status(404, "No live challenge " + call.param("id"));
         });
-        // A hosted live challenge gets its own feed id.
+        // A hosted live challenge gets its own feed id; the calling user is its host.
         server.route("POST", "liveChallenges", call -> {
             JsonObject request = call.json();
             long now = System.currentTimeMillis();
             JsonObject challenge = server.json("feedId", server.newId("live"), "challengeId", request.get("challengeId"),
                     "durationInHours", request.get("durationInHours"), "startDate", request.get("startDate"),
+                    "hostingUser", server.routes(UserRoutes.class).author(call.uid()),
                     "deleted", false, "createdAt", now, "updatedAt", now);
             liveChallenges.add(challenge);
             return challenge;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,6 +18,8 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar_layout, 0);
+        sViewsWithIds.put(R.id.allow_button, 1);
+        sViewsWithIds.put(R.id.deny_button, 2);
     }
 
     private static final IncludedLayouts sIncludes;
@@ -27,16 +30,20 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
     }
 
     public final ToolbarActionbarBinding toolbarLayout;
+    public final Button allowButton;
+    public final Button denyButton;
 
     private long mDirtyFlags = -1;
 
     public FragmentChallengeAutomatedContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentChallengeAutomatedContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[0];
+        this.allowButton = (Button) bindings[1];
+        this.denyButton = (Button) bindings[2];
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();

@@ -244,7 +244,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         // one is stored.
         String sequenceId = !soldeRexConfig.isAutomatedContentAllowed ? null : who;
         String title = soldeRexConfig.challengeName;
-        HostedSolneZoConfigJson json = HostedSolneZoConfigJson.create(soldeRexConfig.challengeId, title, sequenceId);
+        HostedSolneZoConfigJson json = HostedSolneZoConfigJson.create(title, soldeRexConfig.challengeId, sequenceId);
         // On success, PreviousStepCallback.accept stores the result as feedId. Failures go to
         // ActionDispatcher 17.
         repository.syncSource.createHostedChallenge(json).onSuccess(new TaskDispatcher(repository, 17)).subscribe(new PreviousStepCallback(this), new ActionDispatcher(this, 17));

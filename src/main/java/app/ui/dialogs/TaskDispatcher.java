@@ -40,7 +40,7 @@ import app.circles4.DiscoverSectionModel;
 import app.tasks2.DispatchCallback;
 import onboarding3.EnergyOnboardingManager;
 import events.NotificationEvent;
-import feed.FeedId;
+import challenge.Challenge;
 import profile2.ShowFeedbackQuestionnaire;
 import app.ritual4.HabitsInteractor;
 import app.ritual4.ScreenActionRunner;
@@ -317,7 +317,7 @@ public final class TaskDispatcher implements Continuation {
                 self6.configStore.syncItem(remoteConfig, SyncMode.CONSIDER_UPDATE_TIME, null);
                 String newFeedId = ((RemoteManualSolneZoConfigJson) task.getResult()).getFeedId();
 
-                result = new FeedId(newFeedId);
+                result = new Challenge(newFeedId);
                 break;
             case 18:
                 JoinCircleUseCase self5 = ((JoinCircleUseCase) target);

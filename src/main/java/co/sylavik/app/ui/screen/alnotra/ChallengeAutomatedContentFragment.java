@@ -1,9 +1,12 @@
 package co.sylavik.app.ui.screen.alnotra;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.alnotra.AlnoTraClickListener;
+import app.ui.dialogs.ClickHandler;
 import co.thefab.mind.R;
 
 import databinding.FragmentChallengeAutomatedContentBinding;
@@ -27,6 +30,14 @@ public class ChallengeAutomatedContentFragment extends BaseAlnoTraFragment<Fragm
     @Override
     public final String getScreenName() {
         return "ChallengeAutomatedContentFragment";
+    }
+
+    /** Its buttons: allow (ClickHandler 1) and deny (AlnoTraClickListener 0) make the choice. */
+    @Override
+    public void onBindingCreated(FragmentChallengeAutomatedContentBinding binding, Bundle savedInstanceState) {
+        super.onBindingCreated(binding, savedInstanceState);
+        binding.allowButton.setOnClickListener(new ClickHandler(this, 1));
+        binding.denyButton.setOnClickListener(new AlnoTraClickListener(this, 0));
     }
 
     /** Keeps the choice for the challenge start and moves to the next step. */

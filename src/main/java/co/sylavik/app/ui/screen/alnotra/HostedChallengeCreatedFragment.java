@@ -1,14 +1,25 @@
 package co.sylavik.app.ui.screen.alnotra;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.alnotra.HostedChallengeSetupCoroutineKt;
 
 import co.thefab.mind.R;
 
 import databinding.FragmentHostedChallengeCreatedBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Challenge onboarding step shown once a hosted challenge has been created. Its layout has no
- * toolbar.
+ * toolbar. Once shown it runs the hosted challenge's setup, which takes the user home.
  */
 public class HostedChallengeCreatedFragment extends BaseAlnoTraFragment<FragmentHostedChallengeCreatedBinding> {
 
@@ -20,6 +31,17 @@ public class HostedChallengeCreatedFragment extends BaseAlnoTraFragment<Fragment
     @Override
     public final Toolbar getToolbar() {
         return null;
+    }
+
+    @Override
+    public void setupToolbar(View view) {
+    }
+
+    @Override
+    public void onBindingCreated(FragmentHostedChallengeCreatedBinding binding, Bundle savedInstanceState) {
+        super.onBindingCreated(binding, savedInstanceState);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> HostedChallengeSetupCoroutineKt.hostedChallengeSetupCoroutine(this, continuation));
     }
 
     @Override

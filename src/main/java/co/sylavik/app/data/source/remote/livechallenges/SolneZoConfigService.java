@@ -4,6 +4,8 @@ import co.sylavik.shared.feature.sync.content.entities.solnezo.data.HostedSolneZ
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManualSolneZoConfigJson;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteSolneZoConfigCollectionJson;
 
+import auth.Authenticated;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -13,7 +15,7 @@ import tasks.Task;
 
 /**
  * Remote API of the live challenges: the list of configured ones, one hosted challenge by id, and
- * creating a hosted one.
+ * creating a hosted one (as the signed-in user, its host).
  */
 public interface SolneZoConfigService {
 
@@ -24,5 +26,6 @@ public interface SolneZoConfigService {
     Task<RemoteManualSolneZoConfigJson> getSolneZoById(@Path("id") String id);
 
     @POST("liveChallenges")
+    @Authenticated
     Task<RemoteManualSolneZoConfigJson> createSolneZo(@Body HostedSolneZoConfigJson config);
 }
