@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.auth.EmailSignInProvider;
 import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
@@ -18,6 +21,7 @@ import app.di3.AppComponent;
 import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.LordeRen;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerRule;
 
@@ -145,6 +150,44 @@ public class ChallengeIntroActivityTest {
         assertEquals(AlnoTraActivity.class.getName(), hosting.getComponent().getClassName());
         assertEquals("challenge-1", hosting.getStringExtra("challengeId"));
         assertTrue(hosting.getBooleanExtra("isHosting", false));
+
+        // Hosting it: the user, signed in with a complete profile (a name and a photo), names the
+        // ritual and lets the challenge add its content; the live challenge is created and the app goes home.
+        graph.accountBackupApi.clearSession();
+        graph.userStorage.setFullName("Ann");
+        java.io.File photo = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        await(graph.userAuthManager.get().signInAnonymously());
+        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
+        ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, hosting).setup();
+        AlnoTraActivity onboarding = controller.get();
+        for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof NewHabitNameFragment && onboarding.currentScreen.isResumed()); i++) {
+            idle();
+        }
+        ((EditText) onboarding.findViewById(R.id.name_input)).setText("Morning water");
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        onboarding.findViewById(R.id.ctaButton).performClick();
+        for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof ChallengeAutomatedContentFragment && onboarding.currentScreen.isResumed()); i++) {
+            idle();
+        }
+        onboarding.findViewById(R.id.allow_button).performClick();
+        for (int i = 0; i < 500 && !onboarding.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        // The stand-in lists the new live challenge, hosted by the user; its feed is the joined one.
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        com.google.gson.JsonArray live = server.server.routes(stubserver.SolneZoRoutes.class).liveChallenges;
+        assertEquals(1, live.size());
+        com.google.gson.JsonObject hosted = live.get(0).getAsJsonObject();
+        assertEquals("challenge-1", hosted.get("challengeId").getAsString());
+        assertEquals(server.server.routes(stubserver.UserRoutes.class).userId(uid), hosted.getAsJsonObject("hostingUser").get("id").getAsString());
+        assertEquals("Ann", hosted.getAsJsonObject("hostingUser").get("fullName").getAsString());
+        assertEquals(hosted.get("feedId").getAsString(), graph.getSolneZoManager().getLastJoinedFeedId().get().getId());
     }
 
     private static void idle() throws InterruptedException {
