@@ -33,6 +33,7 @@ public class HostedChallengeCreatedFragment extends BaseAlnoTraFragment<Fragment
         return null;
     }
 
+    /** No toolbar to set up (the base's setup would require the action bar it sets). */
     @Override
     public void setupToolbar(View view) {
     }
