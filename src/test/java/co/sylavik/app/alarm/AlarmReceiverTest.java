@@ -23,6 +23,8 @@ import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
+import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
+import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -34,15 +36,21 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+// by name: the full-screen alarm's test runs first, as a JVM's first test (in a later one, the main thread's posts
+// never run once its alarm screen is shown: the snooze's stop request never reaches the alarm service)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
@@ -130,6 +138,52 @@ public class AlarmReceiverTest {
         assertEquals("Morning Ritual", posted.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Drink water"));
         assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    @Test
+    public void whileAnotherRitualPlaysAnAlarmPostsItsMissedNotificationAndIsSetAgain() throws Exception {
+        morningRitualWithItsAlarm(1 /* full screen */, 7);
+        long sevenAm = alarmAt(7);
+        // another ritual is being played, opened from its home card (once it shows its habit)
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        Ritual evening = RitualHistory.morningRitual();
+        evening.set(Ritual.nameProperty, "Evening walk");
+        app.repositoryProvider.getEventRepository().save(evening);
+        Habit walk = RitualHistory.customHabit("Walk");
+        // with an icon, as the habit factory gives a custom habit
+        walk.set(Habit.icon, "habit_icon");
+        walk.set(Habit.iosIcon, "habit_icon");
+        app.repositoryProvider.getUserRepository().save(walk);
+        app.getRitualCreator().createRitualHabit(evening, new ArrayList<>(), walk);
+        ActivityController<LorviTroActivity> player =
+                Robolectric.buildActivity(LorviTroActivity.class, LorviTroActivity.newIntent(evening.getId(), context, "0", false)).setup();
+        for (int i = 0; i < 500 && ((LorviTroFragment) player.get().getSupportFragmentManager().getFragments().get(0)).ritualState == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        while (shadowOf(context).getNextStartedActivity() != null) {
+            // what the player started on its way: not the alarm's
+        }
+
+        // 07:00: the morning alarm rings: no alarm screen, its missed notification instead, and its next alarm is set
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        notifications.cancelAll();
+        // it arrives a moment after its time, as on a device (from 07:00:00.000 sharp its next time is that instant)
+        DateTimeUtils.setCurrentMillisFixed(sevenAm + 1000);
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(alarm -> alarm.triggerAtTime == sevenAm).findFirst().get());
+        long tomorrow = new DateTime(sevenAm).plusDays(1).getMillis();
+        for (int i = 0; i < 500 && (alarms.getScheduledAlarms().stream().noneMatch(alarm -> alarm.triggerAtTime == tomorrow)
+                || shadowOf(notifications).getAllNotifications().isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> alarm.triggerAtTime == tomorrow));
+        Notification missed = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Morning Ritual", missed.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Notification ritual missed: Morning Ritual", missed.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
+        assertNull(shadowOf(context).getNextStartedActivity());
+        assertFalse(AlarmKlaxon.started);
+        player.pause().stop().destroy();
     }
 
     /** A morning ritual with a habit and its alarm at the hour, stored and scheduled as the first run does it. */
