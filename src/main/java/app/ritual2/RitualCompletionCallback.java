@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import analytics.AnalyticsTracker;
 import app.async.ContinuationDispatcher;
 import app.callbacks3.ShowHeaderAction;
-import dispatch.CongratTaskDispatcher;
+import app.dispatch5.TaskDispatcher;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.coaching4.ScriptedTask;
@@ -75,7 +75,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                             alneVel.runOnView(new ScriptedTask(alneVel, ritual, lockState, skill, nextSkill, 2));
                         }
                         else {
-                            alneVel.runOnView(new CongratTaskDispatcher(alneVel, ritual, lockState, skill, 6));
+                            alneVel.runOnView(new TaskDispatcher(alneVel, ritual, lockState, skill, 6));
                         }
                     }
                 }
