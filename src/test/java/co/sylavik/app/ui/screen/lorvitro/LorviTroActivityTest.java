@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.lorvitro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import app.dailycheck.CheckInProcessor;
+import app.today2.TodayFragment;
+import co.sylavik.app.ui.dialogs.GoalCompletedDialog;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import org.joda.time.DateTimeUtils;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,6 +44,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.ArrayList;
@@ -135,6 +150,55 @@ public class LorviTroActivityTest {
         assertEquals(ActionType.RITUAL_COMPLETE, app.repositoryProvider.getTrainingMapper()
                 .getRitualState(morning.getId(), AppDateTime.adjustToDay(DateTime.now())));
         assertEquals(1, app.repositoryProvider.getCacheRepository().countCompletedDays(goal));
+    }
+
+    @Test
+    public void doneOnTheGoalsHabitOnItsLastDayCompletesTheGoalAndDownloadsTheNextLevel() throws Exception {
+        // a new user answered the onboarding two days ago: the journey's goal (its habit done three days) is in progress;
+        // its next skill's letter is not bundled, the server has it
+        DateTime today = DateTime.now();
+        DateTimeUtils.setCurrentMillisFixed(today.minusDays(2).getMillis());
+        Intent home = FirstStart.answerOnboarding();
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();
+        UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId()).stream()
+                .filter(habit -> goal.getHabitIds().contains(habit.getHabitId())).findFirst().get();
+        // its habit done that day and the next, as the habit completion presenter stores a done habit (RitualCompletionTask2)
+        CheckInProcessor checkIns = new CheckInProcessor(app.repositoryProvider, new AppDateTime(), app.nowSource);
+        for (int daysAgo = 2; daysAgo >= 1; daysAgo--) {
+            DateTimeUtils.setCurrentMillisFixed(today.minusDays(daysAgo).getMillis());
+            checkIns.checkIn(water, morning, ActionType.HABIT_COMPLETE, DateTime.now(), null);
+            app.skillManager().getProgress(water, DateTime.now());
+        }
+        DateTimeUtils.setCurrentMillisFixed(today.getMillis());
+        assertEquals(2, app.repositoryProvider.getCacheRepository().countCompletedDays(goal));
+        ConnectivityManager connectivity = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // today the habit is ticked on home's ritual card: the goal is completed and its dialog offers the next letter's download
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        TodayFragment homeTab = FirstStart.waitFor(() -> (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        homeTab.showEvent(morning.getId(), water.getHabitId(), null, 0);
+        GoalCompletedDialog dialog = FirstStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoalCompletedDialog
+                ? (GoalCompletedDialog) ShadowDialog.getLatestDialog() : null);
+        assertTrue(dialog.isShowing());
+        assertEquals(3, app.repositoryProvider.getCacheRepository().countCompletedDays(goal));
+        assertEquals(main.getString(R.string.goal_missing_content_title), ((TextView) dialog.findViewById(R.id.newLetterTitle)).getText().toString());
+        assertEquals(main.getString(R.string.download_now).toUpperCase(), ((TextView) dialog.findViewById(R.id.goalCompletePositive)).getText().toString());
+
+        // its download button syncs the journey from the server (shown in progress): once done the dialog closes, the
+        // next skill's letter is stored and started
+        dialog.findViewById(R.id.goalCompletePositive).performClick();
+        assertTrue(dialog.progressDialog.isShowing());
+        FirstStart.waitFor(() -> dialog.isShowing() ? null : Boolean.TRUE);
+        assertNull(dialog.progressDialog);
+        SkillLevel letter = app.repositoryProvider.getReviewRepository().findByUid("level-breakfast-letter");
+        assertEquals("Why breakfast", letter.get(SkillLevel.CONTENT_TITLE));
+        assertNotEquals(LockState.LOCKED, letter.getState());
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     @Test
