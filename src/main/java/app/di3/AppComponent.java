@@ -713,7 +713,10 @@ public final class AppComponent implements ApplicationComponent {
                 new RitualResolver(repositoryProvider));
     }
 
-    /** A first track's setup (its rituals, habits and reminders); made new on each call. */
+    /**
+     * The journeys' goal, ritual and habit set-up, made new on each call. The default rituals and their alarms are made only
+     * while onboarding is not completed (both flags are the onboarding-completed one).
+     */
     public dravovio.setup.InitializerFactory newInitializerFactory() {
         RitualResolver ritualResolver = new RitualResolver(repositoryProvider);
         return new dravovio.setup.InitializerFactory(repositoryProvider, userStorage, feature,

@@ -1603,10 +1603,6 @@ public final class AppComponentImpl implements ScreenInjector {
                         new onboarding.rules.CompositeStepRule(new onboarding.rules.RuleContext(appComponent.userAuthManager.get())), appComponent.userStorage, appComponent.nowSource));
     }
 
-    /**
-     * The journeys' goal, ritual and habit set-up. The default rituals and their alarms are made only
-     * while onboarding is not completed (both flags are the onboarding-completed one).
-     */
     /** Marks onboarding completed, queues the onboarding's content sync and caches the web plans. */
     private app.onboarding.ProgressDependencies newProgressDependencies() {
         return new app.onboarding.ProgressDependencies(appComponent.onboardingCompleted, appComponent.getDravoVioSyncScheduler(),
