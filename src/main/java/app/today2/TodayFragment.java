@@ -316,10 +316,13 @@ public final class TodayFragment extends BaseFragment implements HomeView {
     // floating asset (showWelcome/hideWelcome), the rate card's back (hideBack), the rituals
     // section's ready state (showReady) or showDone: they show nothing.
     @Override public void showCelebration() { }
-    /** The rituals section's create button, a ritual may be created (openDetails): ritual creation opens. */
+    /**
+     * The rituals section's create button, a ritual may be created (openDetails): the host opens ritual
+     * creation (MainView.closeDrawer, whose result refreshes the rituals).
+     */
     @Override public void showClose() {
-        if (getContext() != null) {
-            startActivity(new android.content.Intent(getContext(), co.sylavik.app.ui.screen.createritual.CreateRitualActivity.class));
+        if (getActivity() instanceof app.ui.callbacks2.MainView) {
+            ((app.ui.callbacks2.MainView) getActivity()).closeDrawer();
         }
     }
     @Override public void showBannerItem(SphereSubscribersItem item) { replaceCard(item); }
