@@ -8,6 +8,9 @@ public interface RitualListener {
 
     void onHabitSelected(String habitId);
 
+    /** The row of the journey's goal in progress: its habit is marked. */
+    void onGoalSelected();
+
     void onRitualDismiss();
 
     void onRitualDetails();

@@ -24,14 +24,16 @@ import app.routine.cards.DraviDorViewState
 
 /**
  * The ritual of the moment on the home screen: its name and progress, one row per habit (a tap
- * marks it), the warning when set, and the buttons to complete or dismiss the ritual. A tap on the
- * header opens the ritual's details.
+ * marks it) and one for the journey's goal in progress (a tap marks its habit), the warning when
+ * set, and the buttons to complete or dismiss the ritual. A tap on the header opens the ritual's
+ * details.
  */
 @Composable
 fun CurrentRitualCard(
     viewModel: DraviDorViewState,
     onCompleteRitual: () -> Unit,
     onHabitSelected: (String) -> Unit,
+    onGoalSelected: () -> Unit,
     onRitualDismiss: () -> Unit,
     onRitualDetails: () -> Unit,
 ) {
@@ -65,6 +67,18 @@ fun CurrentRitualCard(
             ) {
                 Checkbox(checked = habit.isCompleted, onCheckedChange = { onHabitSelected(habit.habitUid) })
                 Text(habit.name ?: "", color = Color.White, fontSize = 16.sp)
+            }
+        }
+        viewModel.goalItem?.let { goal ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 8.dp)
+                    .clickable { onGoalSelected() },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Checkbox(checked = viewModel.goalCompleted, onCheckedChange = { onGoalSelected() })
+                Text(goal.skillLevel.lordeRen?.title ?: "", color = Color.White, fontSize = 16.sp)
             }
         }
         Row(

@@ -44,6 +44,7 @@ import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
@@ -307,6 +308,32 @@ public class AppStartTest {
         assertEquals(ActionType.RITUAL_COMPLETE, states.getRitualState(ritual.getId(), day));
         assertTrue(card.dismissed);
         assertTrue(shown.getAllCompleted());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterOnboardingTheCurrentRitualCardTicksTheGoalsHabitToItsFullCount() throws InterruptedException {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        FirstStart.showCurrentRitual(app);
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+
+        // the morning ritual's habit is the journey goal's: the card counts it, 0/1, in the goal's row
+        LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();
+        assertEquals("0/1", waitFor(() -> text(main, "0/1")));
+
+        // a tick on the goal's row stores its habit done today; the card shows it done, one of one
+        click(main, goal.getTitle());
+        DraviDorViewState shown = waitFor(() -> shownCard(today, 1));
+        assertEquals(1, shown.getTotalCount());
+        assertTrue(shown.getAllCompleted());
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        UserHabit habit = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId()).stream()
+                .filter(userHabit -> goal.getHabitIds().contains(userHabit.getHabitId())).findFirst().get();
+        assertEquals(ActionType.HABIT_COMPLETE, app.repositoryProvider.getTrainingMapper()
+                .getHabitState(AppDateTime.adjustToDay(app.nowSource.now()).toLocalDate(), habit.getId(), morning.getId()));
         controller.pause().stop().destroy();
     }
 

@@ -55,6 +55,7 @@ class CurrentRitualView(context: Context, attrs: AttributeSet?) :
                     viewModel = it,
                     onCompleteRitual = { listener?.onCompleteRitual() },
                     onHabitSelected = { habitId -> listener?.onHabitSelected(habitId) },
+                    onGoalSelected = { listener?.onGoalSelected() },
                     onRitualDismiss = { listener?.onRitualDismiss() },
                     onRitualDetails = { listener?.onRitualDetails() }
                 )

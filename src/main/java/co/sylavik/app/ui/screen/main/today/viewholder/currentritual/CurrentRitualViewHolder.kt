@@ -12,9 +12,9 @@ import home.items.CurrentRitualItem
 import ritual.RitualListener
 
 /**
- * The current ritual's card of the today list (CurrentRitualView): its habits, each ticked through
- * the presenter, and its progress. Details and completion go to the presenter's ritual actions; a
- * dismissal takes the card out of the list.
+ * The current ritual's card of the today list (CurrentRitualView): its habits and its goal's
+ * habit, each ticked through the presenter, and its progress. Details and completion go to the
+ * presenter's ritual actions; a dismissal takes the card out of the list.
  */
 class CurrentRitualViewHolder(
     parent: ViewGroup,
@@ -51,6 +51,11 @@ class CurrentRitualViewHolder(
 
     override fun onHabitSelected(habitId: String) {
         item?.let { presenter.openRitualWith(it, habitId) }
+    }
+
+    /** The goal's row marks the goal's habit (the first not done today), as the presenter finds it. */
+    override fun onGoalSelected() {
+        item?.let { presenter.openRitualEdit(it) }
     }
 
     override fun onRitualDismiss() {
