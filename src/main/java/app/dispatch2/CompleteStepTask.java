@@ -126,7 +126,7 @@ public final class CompleteStepTask implements Callable<Void> {
                     uiStorage.storage.putString("completedGoalId", completedGoalId);
                     this.stepOutput.set(lordeRen);
                     // Assumes a level exists for the goal. A null level throws at getSkill().
-                    SkillLevel skillLevel = dataSource.getReviewRepository().findByUid(lordeRen.getUid());
+                    SkillLevel skillLevel = dataSource.getReviewRepository().findActiveGoal(lordeRen.getUid());
                     // The next skill is the one at the following position in the current track:
                     // position 3 looks up 4.
                     int nextPosition = skillLevel.getSkill().getPosition() + 1;

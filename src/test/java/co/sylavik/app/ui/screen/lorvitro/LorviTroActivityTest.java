@@ -23,6 +23,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import org.joda.time.DateTimeUtils;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -198,6 +199,55 @@ public class LorviTroActivityTest {
         SkillLevel letter = app.repositoryProvider.getReviewRepository().findByUid("level-breakfast-letter");
         assertEquals("Why breakfast", letter.get(SkillLevel.CONTENT_TITLE));
         assertNotEquals(LockState.LOCKED, letter.getState());
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test
+    public void doneOnTheGoalsHabitOnItsLastDayInThePlayerCompletesTheGoalAndTheRitualGoesOn() throws Exception {
+        // a new user answered the onboarding two days ago and did the goal's habit that day and the next; a habit
+        // of the user's own follows it in the morning ritual
+        DateTime today = DateTime.now();
+        DateTimeUtils.setCurrentMillisFixed(today.minusDays(2).getMillis());
+        FirstStart.answerOnboarding();
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        SkillLevel goalLevel = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId());
+        LordeRen goal = goalLevel.getLordeRen();
+        UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId()).stream()
+                .filter(habit -> goal.getHabitIds().contains(habit.getHabitId())).findFirst().get();
+        CheckInProcessor checkIns = new CheckInProcessor(app.repositoryProvider, new AppDateTime(), app.nowSource);
+        for (int daysAgo = 2; daysAgo >= 1; daysAgo--) {
+            DateTimeUtils.setCurrentMillisFixed(today.minusDays(daysAgo).getMillis());
+            checkIns.checkIn(water, morning, ActionType.HABIT_COMPLETE, DateTime.now(), null);
+            app.skillManager().getProgress(water, DateTime.now());
+        }
+        DateTimeUtils.setCurrentMillisFixed(today.getMillis());
+        Habit stretch = RitualHistory.customHabit("Stretch");
+        stretch.set(Habit.icon, "habit_icon");
+        stretch.set(Habit.iosIcon, "habit_icon");
+        app.repositoryProvider.getUserRepository().save(stretch);
+        app.getRitualCreator().createRitualHabit(morning, new ArrayList<>(), stretch);
+
+        // today, played from home's card: done on the goal's habit completes the goal (its title shows), then the
+        // player goes on to the next habit, done too, to the ritual's end
+        LorviTroActivity activity = play(morning).get();
+        LorviTroFragment fragment = playFragment(activity);
+        assertEquals(water.getId(), fragment.ritualState.habit.getId());
+        tap(fragment, R.id.buttonHabitDone);
+        for (int i = 0; i < 500 && fragment.ritualState.habit.getId() == water.getId(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(goal.getTitle(), ShadowToast.getTextOfLatestToast());
+        assertEquals(LockState.COMPLETED, app.repositoryProvider.getReviewRepository().findByUid(goalLevel.getUid()).getState());
+        assertEquals("Stretch", fragment.binding.habitTitleTextView.getText().toString());
+        tap(fragment, R.id.buttonHabitDone);
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(ActionType.RITUAL_COMPLETE, app.repositoryProvider.getTrainingMapper()
+                .getRitualState(morning.getId(), AppDateTime.adjustToDay(DateTime.now())));
         DateTimeUtils.setCurrentMillisSystem();
     }
 
