@@ -25,4 +25,6 @@ public abstract class AlneVel extends BasePresenter<RitualView> {
     public abstract Task<HabitSnapshot> completeRitual(long startTimeInNanosecond, DateTime occurrenceDate);
 
     public abstract Task<Void> snoozeRitual(int minutes);
+
+    public abstract Task<Void> stopAlarm();
 }

@@ -117,6 +117,21 @@ public final class AlneVelImpl extends AlneVel implements AlarmPresenter {
         }
     }
 
+    /**
+     * The alarm dismissed (or its screen left): it stops ringing and its screen closes, without
+     * starting the ritual.
+     */
+    @Override
+    public Task<Void> stopAlarm() {
+        return Task.callInBackground(() -> {
+            syncRitualState();
+            return (Void) null;
+        }).continueWith(task -> {
+            runOnView(view -> ((RitualView) view).hideLoading());
+            return (Void) null;
+        }, Task.UI_THREAD_EXECUTOR, null);
+    }
+
     @Override
     public Task<Void> deleteRitual() {
         // Task id 1 cleans up without booking a reminder. Result id 2 falls to the default branch

@@ -239,7 +239,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
     }
 
     /**
-     * The presenter is done with the snooze: the alarm screen closes.
+     * The presenter is done with the snooze or the stop: the alarm screen closes.
      */
     @Override
     public void hideLoading() {
@@ -269,7 +269,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         if (binding.launchButton != null) {
             binding.launchButton.stopAnimation();
         }
-        presenter.deleteRitual();
+        presenter.stopAlarm();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         // Leaving with Home stops the alarm. The floating head starts only when leaveHintSeen is
         // false and the head setting is on.
         super.onUserLeaveHint();
-        presenter.deleteRitual();
+        presenter.stopAlarm();
 
         pendingHeadStart = !leaveHintSeen;
 

@@ -1,29 +1,52 @@
 package co.sylavik.app.ui.screen.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.background.AlarmKlaxon;
 import app.di3.AppComponent;
 
+import co.sylavik.app.FirstStart;
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.alarm.AlarmService;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.RitualType;
 
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAlarmActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void ringingAlarmShowsItsRitual() throws Exception {
@@ -57,5 +80,60 @@ public class FullScreenAlarmActivityTest {
         }
 
         assertEquals("Morning Ritual", activity.binding.ritualTitle.getText().toString());
+    }
+
+    @Test
+    public void dismissedAlarmStopsRingingAndOpensNoPlayer() throws Exception {
+        // after the onboarding, the morning ritual's alarm (7:30) is a full-screen one, as its settings offer
+        FirstStart.answerOnboarding();
+        ShadowChoreographer.setPaused(true);
+        Application context = ApplicationProvider.getApplicationContext();
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        morning.set(Ritual.alarmTypeProperty, 1);
+        app.repositoryProvider.getEventRepository().save(morning);
+
+        // 7:30: the alarm fires, the alarm service rings and shows the alarm screen
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .filter(scheduled -> new DateTime(scheduled.triggerAtTime).toLocalTime().equals(new org.joda.time.LocalTime(7, 30))).findFirst().get();
+        DateTimeUtils.setCurrentMillisFixed(alarm.triggerAtTime);
+        alarms.fireAlarm(alarm);
+        ServiceController<AlarmService> ringing = Robolectric.buildService(AlarmService.class, nextAlarmServiceIntent(context))
+                .create().startCommand(0, 1);
+        assertTrue(AlarmKlaxon.started);
+        FullScreenAlarmActivity activity = Robolectric.buildActivity(FullScreenAlarmActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && activity.ritual == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+
+        // back shows the quit choices; "Skip this ritual" stops the ringing and closes the screen, with no player
+        activity.onBackPressed();
+        ArrayList<View> found = new ArrayList<>();
+        activity.binding.quitRitualView.findViewsWithText(found, activity.getString(R.string.quit_ritual_dismiss), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ringing.withIntent(nextAlarmServiceIntent(context)).startCommand(0, 2);
+        assertFalse(AlarmKlaxon.started);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(context).getNextStartedActivity());
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    /** The next start of the alarm service, as the app posts it. */
+    private static Intent nextAlarmServiceIntent(Application context) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Intent started;
+            while ((started = shadowOf(context).getNextStartedService()) != null) {
+                if (started.getComponent().getClassName().equals(AlarmService.class.getName())) {
+                    return started;
+                }
+            }
+        }
+        throw new AssertionError("the alarm service was not started");
     }
 }
