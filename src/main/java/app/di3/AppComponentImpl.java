@@ -823,6 +823,7 @@ public final class AppComponentImpl implements ScreenInjector {
         BaseActivityMembersInjector.injectAnalytics(target, appComponent.analyticsTracker);
         BaseActivityMembersInjector.injectQaManager(target, new QaManager());
         BaseActivityMembersInjector.injectBackupRestoreUseCase(target, appComponent.getRestoreController());
+        BaseActivityMembersInjector.injectSupportNavigator(target, appComponent.supportNavigator());
     }
 
     /** The activity's deeplink launcher, made new on each get. */

@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.editritual;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.format.DateFormat;
@@ -14,8 +15,10 @@ import androidx.test.core.app.ApplicationProvider;
 import app.di3.AppComponent;
 import app.today2.TodayFragment;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.bug.SendFeedbackActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.today.viewholder.RitualViewHolder;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
@@ -28,6 +31,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +40,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class EditRitualActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void morningRitualSettingsChangeTheRitualsNameAndTimeShownOnHome() throws Exception {
@@ -108,5 +117,20 @@ public class EditRitualActivityTest {
         assertEquals(DateFormat.getTimeFormat(main).format(new DateTime().withTime(6, 45, 0, 0).toDate()),
                 ((TextView) card.findViewById(R.id.cardTime)).getText().toString());
         mainController.pause().stop().destroy();
+    }
+
+    @Test
+    public void reportABugInTheMenuOpensTheReportScreen() throws Exception {
+        // after the onboarding, the morning ritual's settings: their menu's "Report a bug" opens the bug report screen
+        FirstStart.answerOnboarding();
+        Intent intent = EditRitualActivity.getMorningRitualSettinsIntent(ApplicationProvider.getApplicationContext());
+        ActivityController<EditRitualActivity> controller = Robolectric.buildActivity(EditRitualActivity.class, intent).setup();
+        EditRitualActivity activity = controller.get();
+        assertEquals(activity.getString(R.string.report_issue), shadowOf(activity).getOptionsMenu().findItem(R.id.action_report_bug).getTitle().toString());
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_report_bug));
+        Intent started = FirstStart.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(SendFeedbackActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 }
