@@ -6,6 +6,7 @@ import app.dailycheck.BackupManagerImpl;
 import app.dailycheck.SkillManager;
 import app.galdalia.GaldaLiaStrategy;
 import app.garvidex.GarviDexListPresenter;
+import app.garvidex.sync.GarviDexSync;
 import app.loader.ConfigRepository;
 import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
@@ -19,6 +20,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.TopBarConfig;
 import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 import co.sylavik.shared.data.Training;
+import co.sylavik.shared.util.MiscUtils;
 
 import events.NotificationEvent;
 
@@ -45,7 +47,7 @@ public final class CircleLoader implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.kind) {
             case 2:
                 // The picture file at the path, decoded for the login picture preview; null when
@@ -76,6 +78,11 @@ public final class CircleLoader implements Callable {
                 CategoryRepository categoryRepository = (CategoryRepository) this.target;
                 return categoryRepository.store.findByUid(categoryRepository.api.getValue());
             }
+            case 13:
+                // The coaching series' onboarding sync: the series and their entries are fetched
+                // and stored as its daily sync does, and the onboarding sync operation waits here.
+                MiscUtils.getResult(((GarviDexSync) this.target).sync());
+                return NotificationEvent.INSTANCE;
             case 14: {
                 // Before a forced sync, every stored training gets the download state its offline
                 // flag calls for.

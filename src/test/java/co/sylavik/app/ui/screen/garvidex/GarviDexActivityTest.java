@@ -11,18 +11,24 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.coaching.state.GarviDexState;
 import app.di3.AppComponent;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class GarviDexActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
 
     @Test
     public void showsTheStoredSeriesAndItsEntries() throws Exception {
@@ -68,5 +74,23 @@ public class GarviDexActivityTest {
         assertEquals("A Calm Mind", state.getSeries().getTitle());
         assertEquals(1, state.getEntries().size());
         assertTrue(state.getEntries().containsKey("calm-mind-1"));
+    }
+
+    @Test
+    public void theOnboardingSyncsTheServersSeries() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        // The content comes from the server's content store (its address is the app's content config).
+        appComponent.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+
+        // The onboarding's sync stored the server's series with its session, which its screen shows.
+        FirstStart.waitFor(() -> appComponent.repositoryProvider.getAssetRepository().findByUid("calm-breathe"));
+        Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "series-calm");
+        GarviDexActivity activity = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume().get();
+        GarviDexState state = FirstStart.waitFor(() -> activity.getViewModel().getUiState().getValue().getEntries().isEmpty()
+                ? null : activity.getViewModel().getUiState().getValue());
+        assertEquals("A Calm Mind", state.getSeries().getTitle());
+        assertEquals("Breathe in", state.getEntries().get("calm-breathe").getEntry().getSubtitle());
     }
 }

@@ -158,9 +158,9 @@ public class LorviTroActivityTest {
         // its next skill's letter is not bundled, the server has it
         DateTime today = DateTime.now();
         DateTimeUtils.setCurrentMillisFixed(today.minusDays(2).getMillis());
-        Intent home = FirstStart.answerOnboarding();
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        Intent home = FirstStart.answerOnboarding();
         Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
         LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();
         UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId()).stream()
