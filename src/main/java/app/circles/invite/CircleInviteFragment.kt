@@ -127,7 +127,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         )
     }
 
-    override fun showShareSheet(shareData: ShareData, deeplinkContext: DeeplinkContext) {
+    override fun showShareSheet(shareData: ShareData, deeplinkContext: DeeplinkContext?) {
         val shareOption = shareMediaProvider.getShareMedia(shareData.option)
         shareOption.share(
             activity as BaseActivity,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,9 +21,11 @@ import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.sharemedia.ShareMedia;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.shared.config.share.model.ShareOption;
+import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 
 import com.google.gson.JsonArray;
 
@@ -102,6 +105,33 @@ public class CircleInviteActivityTest {
         assertEquals(DeepLinkHandlerActivity.class.getName(), handler.activityInfo.name);
         assertEquals(context.getPackageName(), handler.activityInfo.packageName);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void copyLinkPutsTheCirclesLinkOnTheClipboard() throws InterruptedException {
+        // After the first start (which signs the user in) the user makes a circle; the share options and
+        // link are the server's remote config, fetched as the app started.
+        FirstStart.answerOnboarding();
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        String circleId = ServerRule.await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        Intent intent = new Intent(context, CircleInviteActivity.class).putExtra(CircleInviteActivity.EXTRA_CIRCLE_ID, circleId);
+
+        CircleInviteActivity activity = Robolectric.buildActivity(CircleInviteActivity.class, intent).setup().get();
+        View root = ((CircleInviteFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).requireView();
+        for (int i = 0; i < 500 && drawn(root, "https://app.example/circles").isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        drawn(root, "Copy link").get(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 500 && !clipboard.hasPrimaryClip(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The clipboard holds the invite link.
+        assertEquals("https://app.example/circles", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The views of the screen, laid out first, that show the text. */
