@@ -12,6 +12,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
 import app.circles.viewmodel.DailyPledgeViewModel;
+import app.circles.viewmodel.PostListener;
 import app.circles.viewmodel.PostViewModel;
 
 /** Binding of the data-binding layout card_feed_post_list_daily_pledge.xml: its views with ids and its variables. */
@@ -137,6 +138,12 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
             DailyPledgeViewModel pledgeViewModel = (DailyPledgeViewModel) mPledgeViewModel;
             this.pledgeTitleTextView.setText(pledgeViewModel.getTitle());
             this.pledgeTextView.setText(pledgeViewModel.getPledge());
+        }
+        // android:onClick="@{() -> listener.onPostClicked(viewModel)}" on the row
+        if ((dirtyFlags & 0x5L) != 0) {
+            final PostListener listener = (PostListener) mListener;
+            final PostViewModel viewModel = (PostViewModel) mViewModel;
+            getRoot().setOnClickListener(listener == null || viewModel == null ? null : view -> listener.onPostClicked(viewModel));
         }
     }
 

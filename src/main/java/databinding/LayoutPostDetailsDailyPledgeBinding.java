@@ -11,6 +11,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
 import android.widget.TextView;
+import app.circles.viewmodel.PostListener;
 import app.circles.viewmodel.PostViewModel;
 
 /** Binding of the data-binding layout layout_post_details_daily_pledge.xml: its views with ids and its variables. */
@@ -28,6 +29,7 @@ public class LayoutPostDetailsDailyPledgeBinding extends ViewDataBinding {
     public final TextView pledgeTitleTextView;
     public final TextView pledgeTextView;
 
+    protected Object mListener;
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
@@ -65,11 +67,28 @@ public class LayoutPostDetailsDailyPledgeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
         if (BR.viewModel == variableId) {
             setViewModel((Object) variable);
             return true;
         }
         return false;
+    }
+
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
     }
 
     public void setViewModel(Object viewModel) {
@@ -98,6 +117,12 @@ public class LayoutPostDetailsDailyPledgeBinding extends ViewDataBinding {
             this.authorNameTextView.setText(viewModel.getAuthorFullName());
             this.pledgeTitleTextView.setText(viewModel.getDailyPledgeViewModel().getTitle());
             this.pledgeTextView.setText(viewModel.getDailyPledgeViewModel().getPledge());
+        }
+        // android:onClick="@{() -> listener.onPostTextClicked(viewModel)}" on the pledge
+        if ((dirtyFlags & 0x3L) != 0) {
+            final PostListener listener = (PostListener) mListener;
+            final PostViewModel viewModel = (PostViewModel) mViewModel;
+            this.pledgeTextView.setOnClickListener(listener == null || viewModel == null ? null : view -> listener.onPostTextClicked(viewModel));
         }
     }
 

@@ -184,8 +184,9 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
             override fun onPostTextClicked(postViewModel: PostViewModel) {
                 val share = "share"
 
+                // The app's scheme is its package (the {{APPLICATION_ID}} its other links name).
                 ActivityUtils.openDeeplink(
-                    activity, Uri.parse("co.thefab.mind:/")
+                    activity, Uri.parse(requireContext().packageName + ":/")
                         .buildUpon()
                         .appendPath(share)
                         .appendPath(ShareOption.GENERIC.deeplinkValue())

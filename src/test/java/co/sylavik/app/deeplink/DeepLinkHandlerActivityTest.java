@@ -161,7 +161,7 @@ public class DeepLinkHandlerActivityTest {
                 + "\"pledge\":\"I pledge to walk\",\"content\":\"Walk ten minutes today\"}}").getAsJsonObject().get("id").getAsString();
         // The post's share link, as the post details build it.
         Intent link = appComponent.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context,
-                "co.thefab.mind:/share/generic?configKey=daily_pledge&postId=" + postId + "&circleId=" + circleId);
+                "co.sylavik.app:/share/generic?configKey=daily_pledge&postId=" + postId + "&circleId=" + circleId);
 
         DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
         Intent shareScreen = null;

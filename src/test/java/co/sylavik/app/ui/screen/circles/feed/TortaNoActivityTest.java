@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.discussion.model.PostModel;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.feed.postdetails.PostDetailsActivity;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
@@ -19,7 +20,7 @@ import stubserver.ServerRule;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +35,14 @@ public class TortaNoActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void onboardingDone() {
+    /** The onboarding taken as done, for the tests that do not start from the app's first start. */
+    private static void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
     public void anotherMembersPostIsListedInTheCirclesFeed() throws Exception {
+        onboardingDone();
         // The user makes a circle; another user joins it and posts there.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
@@ -72,6 +74,7 @@ public class TortaNoActivityTest {
 
     @Test
     public void aTapOnAPostOpensItsDetails() throws Exception {
+        onboardingDone();
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
         await(graph.syncJoinedCirclesJob.get().sync());
@@ -89,6 +92,39 @@ public class TortaNoActivityTest {
         }
         // The user taps the post's row: its details open on the post.
         ((View) shown(list(fragment), "Walked ten minutes").get(0).getParent()).performClick();
+        Intent details = null;
+        for (int i = 0; i < 500 && details == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            details = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(PostDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(postId, ((PostModel) details.getSerializableExtra("EXTRA_POST")).getId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnADailyPledgePostOpensItsDetails() throws Exception {
+        // After the first start the user makes a circle; another member posts the day's pledge there.
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Today's pledge\",\"createdAt\":\""
+                + DateTime.now().minusDays(1).withTimeAtStartOfDay().withHourOfDay(12) + "\",\"dailyPledge\":{\"title\":\"Daily pledge\",\"pledge\":\"I pledge to walk\","
+                + "\"content\":\"Walk ten minutes today\"}}").getAsJsonObject().get("id").getAsString();
+
+        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
+        TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        for (int i = 0; i < 500 && shown(list(fragment), "I pledge to walk").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // The user taps the pledge post's row: its details open on the post.
+        ((View) shown(list(fragment), "I pledge to walk").get(0).getParent()).performClick();
         Intent details = null;
         for (int i = 0; i < 500 && details == null; i++) {
             Thread.sleep(20);

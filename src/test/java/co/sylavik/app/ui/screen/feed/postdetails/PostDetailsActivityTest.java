@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.feed.postdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import java.util.Collections;
 import java.util.Optional;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,11 @@ import app.di3.AppComponent;
 import app.discussion.model.AuthorModel;
 import app.discussion.model.PostModel;
 import app.discussion.model.PostModelImpl;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoActivity;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import databinding.FragmentPostDetailsBinding;
 import pledge.CircleInfoModel;
@@ -43,13 +47,14 @@ public class PostDetailsActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void onboardingDone() {
+    /** The onboarding taken as done, for the tests that do not start from the app's first start. */
+    private static void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
     public void thePostAndAnotherUsersCommentShowAndTheUsersCommentAndLikeReachTheServer() throws Exception {
+        onboardingDone();
         // The user (a name and a photo, signed up with an email: commenting needs a complete profile) makes a
         // circle and posts in it; another user joins it and comments on the post.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
@@ -100,6 +105,40 @@ public class PostDetailsActivityTest {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertEquals(Collections.singleton(FirebaseAuth.getInstance().getCurrentUser().getUid()), feed.likes.get(postId));
+    }
+
+    @Test
+    public void aTapOnAPledgePostsPledgeOpensItsShareLink() throws Exception {
+        // After the first start the user makes a circle; another member posts the day's pledge there.
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Today's pledge\",\"createdAt\":\""
+                + DateTime.now().minusDays(1).withTimeAtStartOfDay().withHourOfDay(12) + "\",\"dailyPledge\":{\"title\":\"Daily pledge\",\"pledge\":\"I pledge to walk\","
+                + "\"content\":\"Walk ten minutes today\"}}").getAsJsonObject().get("id").getAsString();
+        // The circle's feed loads the post; its details open on it, as a tap on it opens them.
+        Intent feedIntent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        TortaNoActivity feed = Robolectric.buildActivity(TortaNoActivity.class, feedIntent).setup().get();
+        TortaNoFragment feedFragment = (TortaNoFragment) feed.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        PostModel post = FirstStart.waitFor(() -> (PostModel) feedFragment.getPostListViewModel().getItems().stream()
+                .filter(item -> postId.equals(item.getKey())).findFirst().orElse(null));
+        Intent intent = PostDetailsActivity.IntentFactory.createIntent(feed, post, false, false);
+
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
+        FragmentPostDetailsBinding binding = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG").requireView());
+        for (int i = 0; i < 500 && shown(list(binding), "I pledge to walk").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // A tap on the pledge opens the pledge's share link in the app's deep link handler.
+        shown(list(binding), "I pledge to walk").get(0).performClick();
+        Intent share = FirstStart.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("co.sylavik.app:/share/generic?configKey=daily_pledge&postId=" + postId + "&circleId=" + circleId, share.getDataString());
+        assertEquals(DeepLinkHandlerActivity.class.getName(), activity.getPackageManager().resolveActivity(share, 0).activityInfo.name);
     }
 
     /** The details' list, laid out first. */
