@@ -11,6 +11,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
 import android.widget.TextView;
+import app.cyvonia.FeedPresenter;
 import app.discussion.model.Author;
 import app.feed.NotificationItemViewModel;
 import app.notifications.NotificationItem;
@@ -123,6 +124,12 @@ public class CardFeedNotificationTextAndPhotoBinding extends ViewDataBinding {
             this.notificationTextView.setText(getRoot().getResources().getString(item instanceof PostCommentedNotificationItem
                     ? R.string.notification_feed_post_commented : R.string.notification_feed_post_liked, String.join(", ", names)));
             this.postTextView.setText(item instanceof PostNotificationItem ? ((PostNotificationItem) item).getPostText() : null);
+        }
+        // android:onClick="@{() -> listener.setFilter(viewModel.item.key)}" on the row: the tapped notification is marked read
+        if ((dirtyFlags & 0x3L) != 0) {
+            final FeedPresenter listener = (FeedPresenter) mListener;
+            final NotificationItemViewModel viewModel = (NotificationItemViewModel) mViewModel;
+            getRoot().setOnClickListener(listener == null || viewModel == null ? null : view -> listener.setFilter(viewModel.getItem().getKey()));
         }
     }
 

@@ -82,6 +82,7 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedV
         val mapper = NotificationFeedMapper(this)
         val localeAdapter = LocaleResolver(localeProvider)
         viewModel = CyvoNiaViewModel(mapper, resources, localeAdapter)
+        viewModel.listener = presenter
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)

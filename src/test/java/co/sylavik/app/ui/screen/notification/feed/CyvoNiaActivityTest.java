@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.notification.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
@@ -19,13 +20,16 @@ import app.circles.viewmodel.FeedItemViewModel;
 import app.di3.AppComponent;
 import app.feed.NotificationItemViewModel;
 import app.notifications.PostCommentedNotificationItem;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import cyvonia.CyvoNiaViewModel;
 import databinding.ActivityNotificationFeedBinding;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonObject;
+import stubserver.CyvoNiaRoutes;
 import stubserver.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +43,14 @@ public class CyvoNiaActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void onboardingDone() {
+    /** The onboarding taken as done, for the tests that do not start from the app's first start. */
+    private static void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
     public void anotherUsersCommentOnTheUsersPostIsListedAndDrawn() throws Exception {
+        onboardingDone();
         // The user makes a circle and posts in it; another user joins it and comments on the post.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
@@ -74,6 +79,39 @@ public class CyvoNiaActivityTest {
         ArrayList<View> postText = new ArrayList<>();
         ((View) row.get(0).getParent()).findViewsWithText(postText, "Walked ten minutes", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, postText.size());
+    }
+
+    @Test
+    public void aTappedNotificationIsReadOnTheServer() throws Exception {
+        // After the first start the user makes a circle and posts in it; another user joins it and comments on the post.
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
+        JsonObject notification = server.server.routes(CyvoNiaRoutes.class).notifications.get(FirebaseAuth.getInstance().getCurrentUser().getUid()).get(0);
+
+        Intent intent = CyvoNiaActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
+        CyvoNiaActivity activity = Robolectric.buildActivity(CyvoNiaActivity.class, intent).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ActivityNotificationFeedBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        ArrayList<View> row = new ArrayList<>();
+        for (int i = 0; i < 500 && row.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 480, 1600);
+            binding.recyclerView.findViewsWithText(row, "Ben commented on your post", View.FIND_VIEWS_WITH_TEXT);
+        }
+        // The user taps the comment's row: the server has the notification read.
+        ((View) row.get(0).getParent()).performClick();
+        for (int i = 0; i < 500 && !notification.get("isRead").getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(notification.get("isRead").getAsBoolean());
     }
 
     private static FeedItemViewModel first(List<FeedItemViewModel> items) {
