@@ -57,12 +57,12 @@ public class UpdateContentWorkerTest {
         app.getDravoVioSyncScheduler().versionTracker.syncFlags.getCachedStorage().putString("lastUrl", root + "content/en/20/0/");
         app.mindStorage.putLong("eventLastTime_OnboardingComplete", DateTimes.now().minusDays(3).getMillis());
         DravoVio stored = new DravoVio();
-        stored.set(DravoVio.ID, "track-focus");
+        stored.set(DravoVio.ID, "trackFocus");
         stored.set(DravoVio.TITLE, "Concentration");
         stored.set(DravoVio.TYPE, DravoVioType.JOURNEY);
         stored.set(DravoVio.UPDATED_AT, 1600000000000L);
         app.repositoryProvider.getBookmarkRepository().save(stored);
-        app.mindStorage.putString(ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), "track-focus");
+        app.mindStorage.putString(ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), "trackFocus");
 
         // The main screen schedules the content update
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -77,14 +77,14 @@ public class UpdateContentWorkerTest {
 
         // which WorkManager starts: the server's newer content brings the track up to date
         workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.get(0).getId().toString(), 0)));
-        for (int i = 0; i < 500 && (app.repositoryProvider.getLogger().findAllByUid("track-focus").size() < 2
-                || app.repositoryProvider.getReviewRepository().findByUid("level-breathe-video") == null); i++) {
+        for (int i = 0; i < 500 && (app.repositoryProvider.getLogger().findAllByUid("trackFocus").size() < 2
+                || app.repositoryProvider.getReviewRepository().findByUid("levelBreatheVideo") == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Focus", app.repositoryProvider.getBookmarkRepository().findByUid("track-focus").getTitle());
-        assertEquals(2, app.repositoryProvider.getLogger().findAllByUid("track-focus").size());
-        assertNotNull(app.repositoryProvider.getReviewRepository().findByUid("level-breathe-video"));
+        assertEquals("Focus", app.repositoryProvider.getBookmarkRepository().findByUid("trackFocus").getTitle());
+        assertEquals(2, app.repositoryProvider.getLogger().findAllByUid("trackFocus").size());
+        assertNotNull(app.repositoryProvider.getReviewRepository().findByUid("levelBreatheVideo"));
         main.pause().stop().destroy();
     }
 }

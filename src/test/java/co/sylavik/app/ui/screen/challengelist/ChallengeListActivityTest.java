@@ -42,12 +42,12 @@ public class ChallengeListActivityTest {
     public void listsTheConfiguredChallengesOfTheSyncedTracksByGroupAndATapOpensOne() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        // The remote config names the challenge "challenge-walk" and groups the list; the second group's
+        // The remote config names the challenge "challengeWalk" and groups the list; the second group's
         // challenge is not one of the configured challenges, so that group has no entry and is left out.
         Map<String, String> config = Map.of(
-                "config_challenges", "{\"info\":{\"challenge-walk\":{\"defaultTimes\":[\"08:00\"],\"defaultLocations\":[],"
+                "config_challenges", "{\"info\":{\"challengeWalk\":{\"defaultTimes\":[\"08:00\"],\"defaultLocations\":[],"
                         + "\"timeInfo\":\"When?\",\"whyInfo\":\"Why?\",\"ritualResourceName\":\"walk\",\"commitToChallengeScreenEnabled\":false}}}",
-                "config_challenge_list", "{\"groups\":[{\"name\":\"Get moving\",\"entries\":[{\"challengeId\":\"challenge-walk\"}]},"
+                "config_challenge_list", "{\"groups\":[{\"name\":\"Get moving\",\"entries\":[{\"challengeId\":\"challengeWalk\"}]},"
                         + "{\"name\":\"Coming soon\",\"entries\":[{\"challengeId\":\"challenge-swim\"}]}]}");
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
@@ -85,7 +85,7 @@ public class ChallengeListActivityTest {
         tiles.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChallengeIntroActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("challenge-walk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
+        assertEquals("challengeWalk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
         controller.pause().stop().destroy();
     }
 }

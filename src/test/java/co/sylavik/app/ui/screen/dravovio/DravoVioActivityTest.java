@@ -80,19 +80,19 @@ public class DravoVioActivityTest {
         graph.onboardingCompleted.setValue(true);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The server's journey "Focus", synced, opened on its start screen as the track list's tap opens it.
-        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         DravoVioActivity activity = Robolectric.buildActivity(DravoVioActivity.class,
-                DravoVioActivity.newStartIntent(ApplicationProvider.getApplicationContext(), "track-focus")).setup().get();
+                DravoVioActivity.newStartIntent(ApplicationProvider.getApplicationContext(), "trackFocus")).setup().get();
         View start = null;
         for (int i = 0; i < 500 && (start == null || start.getVisibility() != View.VISIBLE || start.getAlpha() < 1f); i++) {
             idle();
             start = activity.findViewById(R.id.buttonStartTrack);
         }
         start.performClick();
-        for (int i = 0; i < 500 && !"track-focus".equals(graph.skillManager().getCurrentDravoVioId()); i++) {
+        for (int i = 0; i < 500 && !"trackFocus".equals(graph.skillManager().getCurrentDravoVioId()); i++) {
             idle();
         }
-        assertEquals("track-focus", graph.skillManager().getCurrentDravoVioId());
+        assertEquals("trackFocus", graph.skillManager().getCurrentDravoVioId());
 
         // The main screen's journey tab, tapped, draws the journey's skills.
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

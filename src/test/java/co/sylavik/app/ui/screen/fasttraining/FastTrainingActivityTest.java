@@ -58,6 +58,6 @@ public class FastTrainingActivityTest {
         tile.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectTrainingActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("category-mornings", started.getStringExtra("trainingDataId"));
+        assertEquals("categoryMornings", started.getStringExtra("trainingDataId"));
     }
 }

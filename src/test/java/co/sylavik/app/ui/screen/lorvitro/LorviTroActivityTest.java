@@ -195,7 +195,7 @@ public class LorviTroActivityTest {
         assertTrue(dialog.progressDialog.isShowing());
         FirstStart.waitFor(() -> dialog.isShowing() ? null : Boolean.TRUE);
         assertNull(dialog.progressDialog);
-        SkillLevel letter = app.repositoryProvider.getReviewRepository().findByUid("level-breakfast-letter");
+        SkillLevel letter = app.repositoryProvider.getReviewRepository().findByUid("levelBreakfastLetter");
         assertEquals("Why breakfast", letter.get(SkillLevel.CONTENT_TITLE));
         assertNotEquals(LockState.LOCKED, letter.getState());
         DateTimeUtils.setCurrentMillisSystem();

@@ -43,7 +43,7 @@ public class SelectTrainingActivityTest {
 
         // as the training categories screen opens a category
         Intent intent = new Intent(context, SelectTrainingActivity.class)
-                .putExtra("trainingDataId", "category-mornings").putExtra("contentType", ContentRef.Type.TRAINING);
+                .putExtra("trainingDataId", "categoryMornings").putExtra("contentType", ContentRef.Type.TRAINING);
         ActivityController<SelectTrainingActivity> controller = Robolectric.buildActivity(SelectTrainingActivity.class, intent).setup();
         SelectTrainingActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.trainingList);
@@ -63,7 +63,7 @@ public class SelectTrainingActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(TrainingActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(TrainingActivity.createIntent(context, "training-stretch").getExtras().toString(), started.getExtras().toString());
+        assertEquals(TrainingActivity.createIntent(context, "trainingStretch").getExtras().toString(), started.getExtras().toString());
         controller.pause().stop().destroy();
     }
 }

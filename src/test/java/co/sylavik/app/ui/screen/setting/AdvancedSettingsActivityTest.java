@@ -83,7 +83,7 @@ public class AdvancedSettingsActivityTest {
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // An older copy of the server's track "Focus", stored before its skills were written.
         DravoVio stored = new DravoVio();
-        stored.set(DravoVio.ID, "track-focus");
+        stored.set(DravoVio.ID, "trackFocus");
         stored.set(DravoVio.TITLE, "Concentration");
         stored.set(DravoVio.TYPE, DravoVioType.JOURNEY);
         stored.set(DravoVio.UPDATED_AT, 1600000000000L);
@@ -100,8 +100,8 @@ public class AdvancedSettingsActivityTest {
 
         // The sync reports success, and the track is the server's, with its two skills and five levels.
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Focus", graph.repositoryProvider.getBookmarkRepository().findByUid("track-focus").getTitle());
-        assertEquals(2, graph.repositoryProvider.getLogger().findAllByUid("track-focus").size());
-        assertEquals(3, graph.repositoryProvider.getReviewRepository().findAllByHabitId("skill-breathe").size());
+        assertEquals("Focus", graph.repositoryProvider.getBookmarkRepository().findByUid("trackFocus").getTitle());
+        assertEquals(2, graph.repositoryProvider.getLogger().findAllByUid("trackFocus").size());
+        assertEquals(3, graph.repositoryProvider.getReviewRepository().findAllByHabitId("skillBreathe").size());
     }
 }

@@ -43,7 +43,7 @@ public class SkillActivityTest {
         graph.onboardingCompleted.setValue(true);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The app is opened by a link to the server's track "Focus", which it has not stored.
-        Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "track-focus");
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "trackFocus");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = null;
         for (int i = 0; i < 250 && next == null; i++) {
@@ -54,7 +54,7 @@ public class SkillActivityTest {
         // Downloaded, the track is offered to start.
         assertEquals(ChallengeIntroActivity.class.getName(), next.getComponent().getClassName());
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skill-plan");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skillPlan");
         SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.skillListView);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {

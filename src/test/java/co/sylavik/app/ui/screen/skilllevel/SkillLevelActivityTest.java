@@ -57,12 +57,12 @@ public class SkillLevelActivityTest {
         graph.onboardingCompleted.setValue(true);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The track "Focus" is downloaded from the server, with its audio and video levels and their files.
-        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         // Robolectric's MediaPlayer plays only the media it is told of: the level's downloaded WAV, half a second.
-        String wav = AssetRegistry.resolve(SkillLevel.class, graph.repositoryProvider.getReviewRepository().findByUid("level-breathe-audio").get(SkillLevel.AUDIO));
+        String wav = AssetRegistry.resolve(SkillLevel.class, graph.repositoryProvider.getReviewRepository().findByUid("levelBreatheAudio").get(SkillLevel.AUDIO));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav), new ShadowMediaPlayer.MediaInfo(500, 0));
 
-        ActivityController<SkillLevelActivity> audio = open(graph, "level-breathe-audio");
+        ActivityController<SkillLevelActivity> audio = open(graph, "levelBreatheAudio");
         ContentAudioFragment audioPage = null;
         for (int i = 0; i < 500 && (audioPage == null || audioPage.audioPlayer.getDuration() == 0); i++) {
             Thread.sleep(20);
@@ -85,10 +85,10 @@ public class SkillLevelActivityTest {
         assertFalse(audioPage.audioPlayer.isPlaying());
         assertTrue(audioPage.goalDialog.isShowing());
         audioPage.goalDialog.dismiss();
-        assertMarkedComplete(graph, audio, "level-breathe-audio");
+        assertMarkedComplete(graph, audio, "levelBreatheAudio");
 
         // The video level shows its video, prepared from the server's file, above its letter.
-        ActivityController<SkillLevelActivity> video = open(graph, "level-breathe-video");
+        ActivityController<SkillLevelActivity> video = open(graph, "levelBreatheVideo");
         SkillLevelFragment videoPage = null;
         for (int i = 0; i < 250 && (videoPage == null || videoPage.videoPlayer.player.getCurrentMediaItem() == null); i++) {
             Thread.sleep(20);
@@ -102,7 +102,7 @@ public class SkillLevelActivityTest {
         assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
         Fragment letter = videoPage.getChildFragmentManager().findFragmentById(R.id.contentContainer);
         assertEquals("Breathing, shown", ((TextView) letter.getView().findViewById(R.id.title_text)).getText().toString());
-        assertMarkedComplete(graph, video, "level-breathe-video");
+        assertMarkedComplete(graph, video, "levelBreatheVideo");
     }
 
     @Test
@@ -111,8 +111,8 @@ public class SkillLevelActivityTest {
         graph.onboardingCompleted.setValue(true);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The server's track "Focus", synced; its first skill's goal level opened.
-        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
-        ActivityController<SkillLevelActivity> screen = open(graph, "level-plan-goal");
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ActivityController<SkillLevelActivity> screen = open(graph, "levelPlanGoal");
         GoalFragment goal = null;
         for (int i = 0; i < 500 && (goal == null || goal.goalTitle == null || goal.goalTitle.getText().length() == 0); i++) {
             Thread.sleep(20);

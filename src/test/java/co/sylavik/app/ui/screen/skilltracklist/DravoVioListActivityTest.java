@@ -46,13 +46,13 @@ public class DravoVioListActivityTest {
         graph.onboardingCompleted.setValue(true);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The server's journey "Focus", synced.
-        ServerRule.await(graph.getDravoVioSyncManager().download("track-focus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         // The fetched remote config's track list: one section whose subsection holds "Focus".
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
             public String lookupValue(String key) {
                 return "config_skill_track_list".equals(key) ? "{\"id\":\"journeys\",\"sections\":[{\"title\":\"Journeys\","
-                        + "\"subsections\":[{\"title\":\"Start here\",\"dravoVioIds\":[\"track-focus\"]}]}]}" : null;
+                        + "\"subsections\":[{\"title\":\"Start here\",\"dravoVioIds\":[\"trackFocus\"]}]}]}" : null;
             }
 
             @Override
@@ -86,7 +86,7 @@ public class DravoVioListActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(DravoVioActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("track-focus", next.getStringExtra("trackId"));
+        assertEquals("trackFocus", next.getStringExtra("trackId"));
     }
 
     /** The track list, laid out first. */

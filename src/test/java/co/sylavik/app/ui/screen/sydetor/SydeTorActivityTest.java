@@ -52,11 +52,11 @@ public class SydeTorActivityTest {
     public void showsTheConfiguredGroupOfTheSyncedFreeChallengeAndATapOpensItToHost() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        // The remote config names the challenge "challenge-walk" and groups the hostable ones.
+        // The remote config names the challenge "challengeWalk" and groups the hostable ones.
         Map<String, String> config = Map.of(
-                "config_challenges", "{\"info\":{\"challenge-walk\":{\"defaultTimes\":[\"08:00\"],\"defaultLocations\":[],"
+                "config_challenges", "{\"info\":{\"challengeWalk\":{\"defaultTimes\":[\"08:00\"],\"defaultLocations\":[],"
                         + "\"timeInfo\":\"When?\",\"whyInfo\":\"Why?\",\"ritualResourceName\":\"walk\",\"commitToChallengeScreenEnabled\":false}}}",
-                "config_host_live_challenge", "{\"groups\":[{\"name\":\"Host with friends\",\"entries\":[{\"challengeId\":\"challenge-walk\"}]}]}");
+                "config_host_live_challenge", "{\"groups\":[{\"name\":\"Host with friends\",\"entries\":[{\"challengeId\":\"challengeWalk\"}]}]}");
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
             public String lookupValue(String key) {
@@ -92,7 +92,7 @@ public class SydeTorActivityTest {
         ((Function0<?>) SemanticsConfigurationKt.getOrNull(challenge.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChallengeIntroActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("challenge-walk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
+        assertEquals("challengeWalk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
         assertTrue(opened.getBooleanExtra("EXTRA_IS_HOSTING", false));
         controller.pause().stop().destroy();
     }

@@ -39,7 +39,7 @@ public class TrainingActivityTest {
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // The server's training "Morning stretch", as the training list stores it: not downloaded, no steps yet.
         Training listed = new Training();
-        listed.set(Training.idProperty, "training-stretch");
+        listed.set(Training.idProperty, "trainingStretch");
         listed.set(Training.nameProperty, "Morning stretch");
         graph.repositoryProvider.getTrainingRepositoryLegacy().database.persist(listed);
         // the system binds the screen to the running training service
@@ -47,7 +47,7 @@ public class TrainingActivityTest {
         shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, TrainingService.class),
                 service.onBind(new Intent(context, TrainingService.class)));
         TrainingActivity activity = Robolectric.buildActivity(TrainingActivity.class,
-                TrainingActivity.createIntent(context, "training-stretch")).setup().get();
+                TrainingActivity.createIntent(context, "trainingStretch")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TrainingFragment fragment = (TrainingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
@@ -59,9 +59,9 @@ public class TrainingActivityTest {
 
         // Downloaded with its steps, the training is the service's to play.
         assertTrue(fragment.trainingData.downloaded);
-        assertEquals("training-stretch", service.training.getUid());
+        assertEquals("trainingStretch", service.training.getUid());
         assertEquals(2, service.steps.size());
-        assertEquals("step-reach", service.steps.get(0).getUid());
+        assertEquals("stepReach", service.steps.get(0).getUid());
         // Its steps last the server's twenty seconds each (the server gives seconds): the training forty.
         assertEquals(20_000L, (long) service.steps.get(0).getDuration());
         assertEquals(20_000L, (long) service.steps.get(1).getDuration());

@@ -100,15 +100,15 @@ public class CoachingAudioActivityTest {
         rawDecoder();
 
         // The series screen: a tap on the session downloads it from the server, the next tap opens it.
-        Intent seriesIntent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "series-calm");
+        Intent seriesIntent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "seriesCalm");
         ActivityController<GarviDexActivity> seriesController = Robolectric.buildActivity(GarviDexActivity.class, seriesIntent).create().start().resume();
         GarviDexActivity series = seriesController.get();
         settle(() -> !series.getViewModel().getUiState().getValue().getEntries().isEmpty());
         seriesController.visible();
-        series.garviDexPresenter.onPlayRequested("calm-breathe");
+        series.garviDexPresenter.onPlayRequested("calmBreathe");
         settle(() -> "DOWNLOADED".equals(MessageFormatter.toName(
-                series.getViewModel().getUiState().getValue().getEntries().get("calm-breathe").getEntry().getDownloadStatus())));
-        series.garviDexPresenter.onPlayRequested("calm-breathe");
+                series.getViewModel().getUiState().getValue().getEntries().get("calmBreathe").getEntry().getDownloadStatus())));
+        series.garviDexPresenter.onPlayRequested("calmBreathe");
         Intent[] opened = {null};
         settle(() -> (opened[0] = shadowOf(series).getNextStartedActivity()) != null);
         assertEquals(CoachingAudioActivity.class.getName(), opened[0].getComponent().getClassName());
@@ -136,13 +136,13 @@ public class CoachingAudioActivityTest {
         assertFalse(activity.audioController.getCompleted());
         assertFalse(activity.audioController.getPlayer().isPlaying());
         assertEquals(context.getString(R.string.coaching_notification_play), notification(context).actions[0].title.toString());
-        assertFalse(graph.repositoryProvider.getAssetRepository().findByUid("calm-breathe").get(GarviDexEntry.IS_COMPLETED));
+        assertFalse(graph.repositoryProvider.getAssetRepository().findByUid("calmBreathe").get(GarviDexEntry.IS_COMPLETED));
 
         // The button resumes it, to the end: the session is completed in its series and the day's progress
         // starts again.
         activity.binding.coachingHeaderView.audioPlayerButton.performClick();
         waitFor(() -> activity.audioController.getCompleted());
-        waitFor(() -> graph.repositoryProvider.getAssetRepository().findByUid("calm-breathe").get(GarviDexEntry.IS_COMPLETED));
+        waitFor(() -> graph.repositoryProvider.getAssetRepository().findByUid("calmBreathe").get(GarviDexEntry.IS_COMPLETED));
         assertEquals(0, graph.userStorage.preferences.getInt(
                 UserStorage.dailyCoachingProgressKey(graph.nowSource.now(), DailyCoachingType.SERIES), -1));
         controller.pause().stop().destroy();
@@ -169,8 +169,8 @@ public class CoachingAudioActivityTest {
         ActivityController<CoachingAudioActivity> controller = openWithService(context, opened);
         CoachingAudioActivity activity = controller.get();
         settle(() -> activity.getCoachingModel() != null);
-        String[] days = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
-        assertEquals("morning-" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
+        String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+        assertEquals("morning" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
         // Its letter, downloaded by the sync, shows below.
         settle(() -> shadowOf(activity.binding.contentWebView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(activity.binding.contentWebView).getLastLoadDataWithBaseURL().data.contains("A minute of breath"));
@@ -226,8 +226,8 @@ public class CoachingAudioActivityTest {
         ActivityController<CoachingAudioActivity> controller = openWithService(context, opened);
         CoachingAudioActivity activity = controller.get();
         settle(() -> activity.getCoachingModel() != null);
-        String[] days = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
-        assertEquals("morning-" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
+        String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+        assertEquals("morning" + days[graph.nowSource.now().getDayOfWeek() - 1], activity.getCoachingModel().uid());
         waitFor(() -> activity.audioController.getPlayer().isPlaying());
         controller.pause().stop().destroy();
     }

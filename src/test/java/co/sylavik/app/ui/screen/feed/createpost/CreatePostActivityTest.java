@@ -13,13 +13,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.EmailSignInProvider;
 import app.di3.AppComponent;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.shared.data.Training;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import com.google.gson.JsonArray;
 import stubserver.ServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,14 @@ public class CreatePostActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    @Before
-    public void onboardingDone() {
+    /** The onboarding taken as done, for the tests that do not start from the app's first start. */
+    private static void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
     public void aPostSentFromTheComposerIsInTheCirclesFeed() throws Exception {
+        onboardingDone();
         // The user (first run, a name and a photo, signed up with an email: posting needs a complete profile)
         // makes a circle, which another user joins.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
@@ -74,22 +74,14 @@ public class CreatePostActivityTest {
 
     @Test
     public void aTypedLinkToATrainingIsPreviewedInPlaceOfTheLink() throws Exception {
-        // The user (a complete profile) in a circle; the training "Morning stretch" is stored.
+        // After the first start the user, in a circle of their own, has the server's trainings synced
+        // ("Morning stretch").
+        FirstStart.answerOnboarding();
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.accountBackupApi.clearSession();
-        graph.userStorage.setFullName("Ann");
-        java.io.File picture = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
-        picture.getParentFile().mkdirs();
-        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
-        await(graph.userAuthManager.get().signInAnonymously());
-        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        await(graph.newSyncUseCases().findById("training").initialSync2());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
         await(graph.syncJoinedCirclesJob.get().sync());
-        Training training = new Training();
-        training.set(Training.idProperty, "stretch01");
-        training.set(Training.nameProperty, "Morning stretch");
-        training.set(Training.imageProperty, "https://cdn.example/stretch.png");
-        graph.repositoryProvider.getTrainingRepositoryLegacy().database.persist(training);
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatePostActivity.class)
                 .putExtra("CIRCLE_ID", circleId);
@@ -97,7 +89,7 @@ public class CreatePostActivityTest {
         ShadowLooper.idleMainLooper();
         CreatePostFragment fragment = (CreatePostFragment) activity.getSupportFragmentManager().findFragmentById(co.sylavik.app.R.id.container);
         // The user types a text with the app's web link to the training.
-        fragment.binding.editTextDescription.setText("Stretch with me https://app.example/training/stretch01");
+        fragment.binding.editTextDescription.setText("Stretch with me https://app.example/training/trainingStretch");
         for (int i = 0; i < 500 && fragment.binding.attachmentView.getViewModel() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -105,7 +97,7 @@ public class CreatePostActivityTest {
 
         // The link checker took the link: the training's preview shows, and the link leaves the text.
         assertEquals("Morning stretch", fragment.binding.attachmentView.getViewModel().getAttachment().getTitle());
-        assertEquals("https://app.example/training/stretch01", fragment.binding.attachmentView.getViewModel().getAttachment().getDeeplink());
+        assertEquals("https://app.example/training/trainingStretch", fragment.binding.attachmentView.getViewModel().getAttachment().getDeeplink());
         assertEquals("Stretch with me ", fragment.binding.editTextDescription.getText().toString());
     }
 }
