@@ -1,5 +1,6 @@
 // The server stand-in's routes of CirclesService: the circles the users made, each with its feed
-// (FeedRoutes) of the same id.
+// (FeedRoutes) of the same id; at start, those of data/circles.json (with their admins' profiles,
+// joins and posts).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,8 +16,23 @@ public final class CirclesRoutes {
     /** The circles by id, as stored: id, type, displayName, description, coverPhotoUrl, startDate, adminUsers. */
     public final Map<String, JsonObject> circles = new LinkedHashMap<>();
 
-    CirclesRoutes(StubServer server) {
+    CirclesRoutes(StubServer server) throws java.io.IOException {
         this.server = server;
+        JsonObject data = server.data("circles.json").getAsJsonObject();
+        data.getAsJsonObject("profiles").entrySet().forEach(profile ->
+                server.routes(UserRoutes.class).profiles.put(profile.getKey(), profile.getValue().getAsJsonObject()));
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("circles")) {
+            JsonObject circle = element.getAsJsonObject();
+            circle.addProperty("startDate", StubServer.now());
+            circles.put(circle.get("id").getAsString(), circle);
+            circle.getAsJsonArray("adminUsers").forEach(admin -> server.routes(FeedRoutes.class).join(circle.get("id").getAsString(), "CIRCLE", admin.getAsString()));
+        }
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("posts")) {
+            JsonObject post = element.getAsJsonObject();
+            post.addProperty("feedType", "CIRCLE");
+            post.addProperty("createdAt", StubServer.now());
+            server.routes(FeedRoutes.class).posts.put(post.get("id").getAsString(), post);
+        }
         server.route("GET", "circles/cover/uploadUrl", call -> {
             call.uid();
             return server.json("url", server.routes(UploadRoutes.class).uploadUrl());
