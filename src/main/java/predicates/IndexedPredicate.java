@@ -3,12 +3,14 @@ package predicates;
 import java.util.function.Predicate;
 
 import app.circles.model.Circle;
+import app.circles.model.CircleOrigin;
 import app.today5.RitualBubbleContext;
 import schedule.ScheduleStatus;
 
 /**
- * Stream filters by index. Index 8: the stored circle is joined, so circles count as available
- * once any joined circle is stored.
+ * Stream filters by index. Index 8: the stored circle was not joined while adding a post (the joined
+ * circles storage keeps no joined flag), so circles count as available once any other is stored, as
+ * the tabs' joined circles listener counts them.
  */
 public final class IndexedPredicate implements Predicate {
     public final int index;
@@ -35,7 +37,7 @@ public final class IndexedPredicate implements Predicate {
                 return ((ScheduleStatus) value).nextTime != null
                         && !(flag && ((RitualBubbleContext) target).wasDismissed((ScheduleStatus) value));
             case 8:
-                return ((Circle) value).isJoined();
+                return ((Circle) value).getOrigin() != CircleOrigin.JOINED_WHILE_ADDING_POST;
             default:
                 throw new IllegalStateException("IndexedPredicate index " + index + " is not written");
         }
