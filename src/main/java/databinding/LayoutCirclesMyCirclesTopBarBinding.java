@@ -10,7 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.Button;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import circles.CircleActionListener;
 import circles.MyCirclesTopBarViewModel;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
@@ -21,9 +24,15 @@ public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.circlesRecyclerView, 0);
+        sViewsWithIds.put(R.id.buttonsLayout, 1);
+        sViewsWithIds.put(R.id.createCircleButton, 2);
+        sViewsWithIds.put(R.id.discoverCirclesButton, 3);
     }
 
     public final RecyclerView circlesRecyclerView;
+    public final LinearLayout buttonsLayout;
+    public final Button createCircleButton;
+    public final Button discoverCirclesButton;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -31,12 +40,15 @@ public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCirclesMyCirclesTopBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutCirclesMyCirclesTopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.circlesRecyclerView = (RecyclerView) bindings[0];
+        this.buttonsLayout = (LinearLayout) bindings[1];
+        this.createCircleButton = (Button) bindings[2];
+        this.discoverCirclesButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -109,6 +121,18 @@ public class LayoutCirclesMyCirclesTopBarBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2L) != 0 && mViewModel != null) {
             MyCirclesTopBarViewModel viewModel = (MyCirclesTopBarViewModel) mViewModel;
             BindingRecyclerViewAdapters.setAdapter(this.circlesRecyclerView, viewModel.getCircleItemsFlow(), viewModel.getCircleItems(), null, null, null, null);
+        }
+        // The buttons: android:visibility="@{viewModel.displayButtons}" on their row, the create button's
+        // "@{viewModel.createCircleDeepLink != null}", android:onClick="@{() -> listener.onMessage(viewModel.createCircleDeepLink)}";
+        // the discover button's android:onClick="@{() -> listener.onAction()}"
+        if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
+            MyCirclesTopBarViewModel viewModel = (MyCirclesTopBarViewModel) mViewModel;
+            CircleActionListener listener = (CircleActionListener) mListener;
+            String createCircleDeepLink = viewModel.getCreateCircleDeepLink();
+            this.buttonsLayout.setVisibility(viewModel.getDisplayButtons() ? View.VISIBLE : View.GONE);
+            this.createCircleButton.setVisibility(createCircleDeepLink != null ? View.VISIBLE : View.GONE);
+            this.createCircleButton.setOnClickListener(listener == null ? null : view -> listener.onMessage(createCircleDeepLink));
+            this.discoverCirclesButton.setOnClickListener(listener == null ? null : view -> listener.onAction());
         }
     }
 

@@ -35,7 +35,10 @@ import app.repository.RitualSuccessStatsRepository;
 import app.routine.cards.DraviDorViewState;
 import app.today2.TodayFragment;
 
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.circles.discover.CirclesDiscoverActivity;
 import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityTest;
 import co.sylavik.app.ui.screen.createritual.CreateRitualActivity;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -424,5 +427,32 @@ public class AppStartTest {
         assertEquals(Collections.singletonList("Ran 5k before work"), circles.postListViewModel.getItems().stream()
                 .filter(PostModel.class::isInstance).map(post -> ((PostModel) post).getText()).collect(Collectors.toList()));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCirclesTabsTopBarOpensDiscoverAndTheCreateLink() throws Exception {
+        Intent home = FirstStart.answerOnboarding();
+        PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()));
+        ActivityController<MainActivity> controller = PickInitialCirclesActivityTest.circlesTabAfterThePick(home, "Morning runners", "Night readers");
+        MainActivity main = controller.get();
+        TortaNoFragment2 circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+
+        // The top bar's discover button opens the discover screen.
+        topBarButton(circles, co.sylavik.app.R.id.discoverCirclesButton).performClick();
+        assertEquals(CirclesDiscoverActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Its create button opens the create link (the value proposition's, as the served config has one) through the deep link entry.
+        topBarButton(circles, co.sylavik.app.R.id.createCircleButton).performClick();
+        Intent create = shadowOf(main).getNextStartedActivity();
+        assertEquals("co.sylavik.app://circles/createDorvoZa", create.getDataString());
+        assertEquals(DeepLinkHandlerActivity.class.getName(), main.getPackageManager().resolveActivity(create, 0).activityInfo.name);
+        controller.pause().stop().destroy();
+    }
+
+    /** The circles tab's top bar's button, shown, in its list laid out first. */
+    private static View topBarButton(TortaNoFragment2 circles, int id) {
+        PickInitialCirclesActivityTest.drawn(circles, "Morning runners");
+        View button = circles.getRecyclerView().findViewById(id);
+        assertTrue(button.isShown());
+        return button;
     }
 }

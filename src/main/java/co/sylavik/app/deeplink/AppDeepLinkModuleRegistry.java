@@ -25,7 +25,7 @@ public final class AppDeepLinkModuleRegistry extends BaseRegistry {
 
     private static final String[] SCHEMES = {"co.sylavik.app", "example.app"};
 
-    /** Path (under the scheme), target class, intent-building method. */
+    /** Path (under the scheme), target class, intent-building method (null: the screen has none). */
     private static final String[][] LINKS = {
             {"rate", "co.sylavik.app.deeplink.DeepLinkHandlerActivity$SilentDeepLinkIntents", "getRateAppIntent"},
             {"writereview", "co.sylavik.app.deeplink.DeepLinkHandlerActivity$SilentDeepLinkIntents", "getRateAppIntent"},
@@ -34,6 +34,7 @@ public final class AppDeepLinkModuleRegistry extends BaseRegistry {
             {"beginSolneZo/{EXTRA_DEPRECATED_LIVE_CHALLENGE_FEED_ID}", "co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity$DeeplinkIntents", "getDeepLinkIntentForSolneZo"},
             {"internalFeedback", "co.sylavik.app.ui.screen.bug.SendFeedbackActivity", "getInternalDeepLinkIntent"},
             {"circles/create", "co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity$DeepLinkIntents", "getCreateDeepLinkIntent"},
+            {"circles/createDorvoZa", "co.sylavik.app.ui.screen.circles.value.CircleCreateValueActivity", null},
             {"circles/discover", "co.sylavik.app.ui.screen.circles.discover.CirclesDiscoverActivity$DeeplinkIntents", "getDeepLinkIntent"},
             {"circles/feed/{KEY_CIRCLE_ID}", "co.sylavik.app.ui.screen.circles.feed.TortaNoActivity$DeeplinkIntents", "getDeepLinkIntent"},
             {"dailyCoaching?type=type", "co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity$DeeplinkIntents", "getDeepLinkIntent"},

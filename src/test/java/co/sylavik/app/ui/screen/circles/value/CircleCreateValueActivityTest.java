@@ -16,7 +16,13 @@ import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityTest;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity;
 
 import java.util.ArrayList;
@@ -24,23 +30,30 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.Before;
+import stubserver.ServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleCreateValueActivityTest {
 
-    @Before
-    public void onboardingDone() {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    /** Onboarding done, for the tests that open the screen directly. */
+    private static void onboardingDone() {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
     @Test
     public void showsTheValueForm() {
+        onboardingDone();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CircleCreateValueActivity.class);
         CircleCreateValueActivity activity = Robolectric.buildActivity(CircleCreateValueActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -49,6 +62,7 @@ public class CircleCreateValueActivityTest {
 
     @Test
     public void showsTheConfiguredValueAndATappedCircleOpensTheCreateForm() throws InterruptedException {
+        onboardingDone();
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         // The fetched remote config's value proposition.
         String value = "{\"image\":\"value.png\",\"title\":\"Circles keep you going\",\"description\":\"Walk, read and rest with friends\","
@@ -81,6 +95,36 @@ public class CircleCreateValueActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateOrEditCircleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCirclesTabsCreateLinkOpensTheServedValueAndItsCallToActionTheCreateForm() throws Exception {
+        Intent home = FirstStart.answerOnboarding();
+        PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()));
+        ActivityController<MainActivity> main = PickInitialCirclesActivityTest.circlesTabAfterThePick(home, "Morning runners", "Night readers");
+        TortaNoFragment2 circles = (TortaNoFragment2) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        // The circles tab's create button: its link (the served config has a value proposition) through the deep link entry.
+        PickInitialCirclesActivityTest.drawn(circles, "Morning runners");
+        circles.getRecyclerView().findViewById(co.sylavik.app.R.id.createCircleButton).performClick();
+        Intent link = shadowOf(main.get()).getNextStartedActivity();
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(CircleCreateValueActivity.class.getName(), next.getComponent().getClassName());
+
+        // The value screen shows the served value proposition; its call to action opens the create form.
+        CircleCreateValueActivity activity = Robolectric.buildActivity(CircleCreateValueActivity.class, next).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
+        for (int i = 0; i < 200 && drawn(root, "Create your circle").isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (String text : List.of("Circles keep you going", "Run, read and rest with friends", "Evening walkers", "Book club")) {
+            assertEquals(text, 1, drawn(root, text).size());
+        }
+        drawn(root, "Create your circle").get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CreateOrEditCircleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        main.pause().stop().destroy();
     }
 
     /** The views of the screen, laid out first, that show the text. */
