@@ -10,13 +10,26 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.Button;
+import app.circles.viewmodel.TopBarActions;
+import app.circles.viewmodel.TorsaBexCardViewModel;
+
 /** Binding of the data-binding layout layout_circle_setup_card.xml: its views with ids and its variables. */
 public class LayoutCircleSetupCardBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.coverStepButton, 0);
+        sViewsWithIds.put(R.id.descriptionStepButton, 1);
+        sViewsWithIds.put(R.id.welcomePostStepButton, 2);
+        sViewsWithIds.put(R.id.journeyStepButton, 3);
     }
+
+    public final Button coverStepButton;
+    public final Button descriptionStepButton;
+    public final Button welcomePostStepButton;
+    public final Button journeyStepButton;
 
     protected Object mListener;
     protected Object mViewModel;
@@ -24,11 +37,15 @@ public class LayoutCircleSetupCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutCircleSetupCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutCircleSetupCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.coverStepButton = (Button) bindings[0];
+        this.descriptionStepButton = (Button) bindings[1];
+        this.welcomePostStepButton = (Button) bindings[2];
+        this.journeyStepButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +113,22 @@ public class LayoutCircleSetupCardBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Each step still to set up shows its button (android:visibility="@{viewModel.isAdmin}": the cover,
+        // isPending: the description, isPublic: the welcome post, isInvited: the journey), whose tap opens
+        // the wizard on that step (android:onClick="@{() -> listener.onShareClick()}", onJoinClick,
+        // onTipClick, onLeaveClick, as the circle feed's listener opens them).
+        if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
+            TorsaBexCardViewModel viewModel = (TorsaBexCardViewModel) mViewModel;
+            TopBarActions listener = (TopBarActions) mListener;
+            this.coverStepButton.setVisibility(viewModel.isAdmin() ? View.VISIBLE : View.GONE);
+            this.descriptionStepButton.setVisibility(viewModel.isPending() ? View.VISIBLE : View.GONE);
+            this.welcomePostStepButton.setVisibility(viewModel.isPublic() ? View.VISIBLE : View.GONE);
+            this.journeyStepButton.setVisibility(viewModel.isInvited() ? View.VISIBLE : View.GONE);
+            this.coverStepButton.setOnClickListener(listener == null ? null : view -> listener.onShareClick());
+            this.descriptionStepButton.setOnClickListener(listener == null ? null : view -> listener.onJoinClick());
+            this.welcomePostStepButton.setOnClickListener(listener == null ? null : view -> listener.onTipClick());
+            this.journeyStepButton.setOnClickListener(listener == null ? null : view -> listener.onLeaveClick());
         }
     }
 

@@ -51,7 +51,7 @@ public final class TorsaBexWizardLoader {
         TorsaBexModel.Builder setup = new TorsaBexModel.Builder();
         return torsaBexConfig.getCircleDetails(hashtag)
                 .flatMap(new ActionDispatcher(5, this, setup, hashtag))
-                .continueWithTask(new DispatchCallback(this, 13))
+                .continueWith(new DispatchCallback(this, 13))
                 .continueWith(new TaskContinuation(3));
     }
 }

@@ -92,10 +92,9 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
             runOnView(new app.dispatch.CallbackDispatcher(24));
             return;
         }
-        // The new circle is created with its name only.
-        CircleData.Builder newCircle = new CircleData.Builder();
-        newCircle.name = Optional.of(title);
-        circleClient.torsaBexConfig.createCircle(newCircle.build()).onSuccessTask(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new CallbackDispatcher(8, this, title, experienceText).accept(completed.getResult()); return null; });
+        // The wizard runs on the circle the feed opened it for (title is its id): its details tell
+        // whether the user is one of its admins.
+        circleClient.torsaBexConfig.getCircleDetails(title).onSuccess(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new CallbackDispatcher(8, this, title, experienceText).accept(completed.getResult()); return null; });
     }
 
     @Override
