@@ -27,7 +27,7 @@ public final class SkillTrackLoader implements Callable<DravoVio> {
             case 10:
                 return presenter.skillRepository.findByUid((String) argument);
             default: {
-                DravoVio current = presenter.userManager.getDravoVio();
+                DravoVio current = presenter.skillRepository.findByUid(presenter.userManager.getCurrentDravoVioId());
                 ((ValueHolder<DravoVio>) argument).set(current);
                 return current;
             }

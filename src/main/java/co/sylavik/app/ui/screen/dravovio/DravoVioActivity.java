@@ -72,6 +72,13 @@ public class DravoVioActivity extends BaseActivity implements PrimaryActionListe
     }
 
     /**
+     * A journey's screen to start it from (its start screen), as the switch to a new journey opens it.
+     */
+    public static Intent newDetailIntent(final Context packageContext, String trackId) {
+        return newStartIntent(packageContext, trackId);
+    }
+
+    /**
      * Only EXTRA_START is put here; this method sets no trackId extra itself.
      */
     @AppDeepLink("trackStart/{trackId}")

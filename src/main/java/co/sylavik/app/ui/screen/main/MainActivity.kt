@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun openDravoVioDetail2(cardId: Long, dravoVioId: String?) {
-        val intent = DravoVioActivity.newIntent(this, dravoVioId)
+        val intent = DravoVioActivity.newDetailIntent(this, dravoVioId)
         intent.putExtra("cardId", cardId)
         startActivityForResult(intent, 26)
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import quavilix.DravoVioFragment;
 import stubserver.ServerRule;
@@ -117,6 +120,49 @@ public class DravoVioActivityTest {
         View plan = shown(journey.binding.skillList, "Plan your day").get(0);
         assertEquals(1, shown((View) plan.getParent(), "0/2").size());
         assertEquals(1, shown(journey.binding.skillList, "Breathe before you start").size());
+    }
+
+    @Test
+    public void startOnAnotherJourneyKeepsTheCurrentOneUntilItsDialogStartsIt() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // A new user's first start: the onboarding's journey is current, its goal in progress.
+        FirstStart.answerOnboarding();
+        String onboardingJourney = graph.skillManager().getCurrentDravoVioId();
+        String goal = graph.repositoryProvider.getReviewRepository().findInProgressGoal(onboardingJourney).getUid();
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        DravoVioActivity activity = Robolectric.buildActivity(DravoVioActivity.class,
+                DravoVioActivity.newStartIntent(ApplicationProvider.getApplicationContext(), "trackFocus")).setup().get();
+
+        // Start on Focus asks to pause the current journey; the dialog closed, nothing has changed.
+        pauseDialog(activity).findViewById(R.id.positiveButton).performClick();
+        idle();
+        assertEquals(onboardingJourney, graph.skillManager().getCurrentDravoVioId());
+        assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getReviewRepository().findByUid(goal).getState());
+
+        // Start again, and the dialog's start: Focus is the current journey.
+        pauseDialog(activity).findViewById(R.id.negativeButton).performClick();
+        for (int i = 0; i < 500 && !"trackFocus".equals(graph.skillManager().getCurrentDravoVioId()); i++) {
+            idle();
+        }
+        assertEquals("trackFocus", graph.skillManager().getCurrentDravoVioId());
+    }
+
+    /** Taps the start screen's Start once it shows, and gives the pause journey dialog it opens. */
+    private static Dialog pauseDialog(DravoVioActivity activity) throws InterruptedException {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        View start = null;
+        for (int i = 0; i < 500 && (start == null || start.getVisibility() != View.VISIBLE || start.getAlpha() < 1f); i++) {
+            idle();
+            start = activity.findViewById(R.id.buttonStartTrack);
+        }
+        start.performClick();
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == shown || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.pause_journey_dialog_title), ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
+        return dialog;
     }
 
     private static ArrayList<View> shown(View view, String text) {
