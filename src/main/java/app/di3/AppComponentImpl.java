@@ -242,11 +242,11 @@ public final class AppComponentImpl implements ScreenInjector {
     public final Provider<ReminderPresenterBase> reminderPresenterProvider = this::newReminderPresenter;
     /** The ritual player's presenter, made new on each get. */
     public final Provider<LorviTroPresenterBase> presenterProvider = this::newLorviTroPresenter;
-    /** The journey progress screen's presenter, made new on each get; its current track is the skill manager's. */
+    /** The journey progress screen's presenter, made new on each get; its current track is the stored track of the skill manager's current id. */
     public final Provider<journey.progress.BaseJourneyProgressPresenter> journeyProgressPresenterProvider =
             () -> new journey.progress.JourneyProgressPresenter(AppComponentImpl.this.appComponent.skillManager(), AppComponentImpl.this.appComponent.repositoryProvider.getLogger(),
                     AppComponentImpl.this.appComponent.repositoryProvider.getReviewRepository(), AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository(),
-                    AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.skillManager().getDravoVio()));
+                    AppComponentImpl.this.appComponent.featureProvider.get(), () -> java.util.Optional.ofNullable(AppComponentImpl.this.appComponent.repositoryProvider.getBookmarkRepository().findByUid(AppComponentImpl.this.appComponent.skillManager().getCurrentDravoVioId())));
     /** The discussion tab's presenter: the current live challenge's feed, made new on each get. */
     public final Provider<feed2.FeedPresenterBase> feedPresenterProvider = this::newFeedPresenter;
     /** The post composer's presenter, made new on each get. */

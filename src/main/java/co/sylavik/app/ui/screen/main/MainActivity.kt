@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun openDravoVioDetail(skillId: String) {
-        val intent = DravoVioActivity.newIntent(this, skillId)
+        val intent = DravoVioActivity.newDetailIntent(this, skillId)
         startActivityForResult(intent, 26)
     }
 
