@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker;
 import analytics.TraitsBuilder2;
 import app.async.ContinuationDispatcher;
 import async.ContinuationHandler;
-import chains.ChainedContinuation;
 import app.tasks2.ContractAnimator;
 import app.auth.AnonymousSignInProvider;
 import app.config4.RemoteConfigStore;
@@ -269,7 +268,7 @@ public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
         final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // With no session, the chain starts from a null result. Otherwise the current profile is
         // fetched first and failures go to AuthFailureHandler.
-        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new AuthFailureHandler(this).accept(completed.getError()); return completed; })).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
+        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new AuthFailureHandler(this).accept(completed.getError()); return completed; })).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).onSuccessTask(new app.purchase.SwitchTask(4, this, taskCompletionSource2, taskCompletionSource22), Task.BACKGROUND_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
     }
 
     public final Task<NotificationEvent> resetAndSignOut() {

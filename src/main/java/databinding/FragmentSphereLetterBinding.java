@@ -1,5 +1,7 @@
 package databinding;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,10 +9,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.garvolix.GarvoLixViewModel;
+import app.ui.util.ColorUtils;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
@@ -28,6 +32,8 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scrollView, 4);
         sViewsWithIds.put(R.id.toolbar_layout, 5);
         sViewsWithIds.put(R.id.webView, 6);
+        sViewsWithIds.put(R.id.topSubprint, 7);
+        sViewsWithIds.put(R.id.subprint, 8);
     }
 
     private static final IncludedLayouts sIncludes;
@@ -44,6 +50,8 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     public final ObservableScrollView scrollView;
     public final LayoutSphereLetterToolbarBinding toolbarLayout;
     public final WebView webView;
+    public final TextView topSubprint;
+    public final TextView subprint;
 
     protected boolean mIsAnimate;
     protected boolean mIsPageLoaded;
@@ -54,7 +62,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +74,8 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         this.scrollView = (ObservableScrollView) bindings[4];
         this.toolbarLayout = (LayoutSphereLetterToolbarBinding) bindings[5];
         this.webView = (WebView) bindings[6];
+        this.topSubprint = (TextView) bindings[7];
+        this.subprint = (TextView) bindings[8];
         setContainedBinding(this.closeButtonLayout);
         setContainedBinding(this.floatingSubprintLayout);
         setContainedBinding(this.toolbarLayout);
@@ -189,6 +199,17 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.progressView.setVisibility(mLoading ? View.VISIBLE : View.GONE);
+        }
+        // android:text="@{viewModel.buttonText}" with the link's colours on the action button (its own while the link
+        // gives none), the subprints above and below it (a price line once its product has loaded), the page's colour.
+        if ((dirtyFlags & 0x10L) != 0 && mViewModel != null) {
+            this.actionButton.setText(mViewModel.buttonText);
+            this.actionButton.setTextColor(ColorUtils.parseColor(this.actionButton.getCurrentTextColor(), mViewModel.buttonTextColor));
+            Integer buttonColor = ColorUtils.parseColor(mViewModel.buttonColor);
+            this.actionButton.setBackgroundTintList(buttonColor == null ? null : ColorStateList.valueOf(buttonColor));
+            this.topSubprint.setText(mViewModel.floatingTopSubprintText);
+            this.subprint.setText(mViewModel.floatingSubprintText);
+            getRoot().setBackgroundColor(ColorUtils.parseColor(Color.TRANSPARENT, mViewModel.backgroundColor));
         }
         executeBindingsOn(closeButtonLayout);
     }

@@ -177,8 +177,8 @@ public final class SwitchTask implements Continuation {
             }
             case 4: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.owner;
-                ValueHolder promise = (ValueHolder) this.x;
-                ValueHolder isNewUserPromise = (ValueHolder) this.y;
+                TaskCompletionSource promise = (TaskCompletionSource) this.x;
+                TaskCompletionSource isNewUserPromise = (TaskCompletionSource) this.y;
                 AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
                 UserStorage userStorage = userAuthManager.userStore;
                 // The login flag is set first, before any profile lookup or merge runs.
@@ -202,7 +202,7 @@ public final class SwitchTask implements Continuation {
                 preferences.putString("gender", null);
                 preferences.putString("birthday", null);
                 String photoUrl = authUserInfo.photoUrl;
-                UserProfile profile = (UserProfile) promise.get();
+                UserProfile profile = (UserProfile) promise.getTask().getResult();
                 AccountBackupApi profileApi = userAuthManager.remote;
                 Task profileTask;
                 // A stored profile bound to another auth uid is merged by that uid. Otherwise,
@@ -215,7 +215,7 @@ public final class SwitchTask implements Continuation {
                         userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
                         // The new-user flag is settled here in every branch, before the profile
                         // task is returned.
-                        isNewUserPromise.set(Boolean.FALSE);
+                        isNewUserPromise.setResult(Boolean.FALSE);
                         UserProfile existingProfile = (UserProfile) optional.get();
                         UserProfile.UserProfileBuilder builder = new UserProfile.UserProfileBuilder();
                         builder.id = existingProfile.getId();
@@ -234,7 +234,7 @@ public final class SwitchTask implements Continuation {
                                 : userAuthManager.updateProfileOnBackend(null, new UserProfile(builder));
                     } else {
                         userAuthManager.tryDownloadProfilePicture(photoUrl);
-                        isNewUserPromise.set(Boolean.TRUE);
+                        isNewUserPromise.setResult(Boolean.TRUE);
                         profileTask = userAuthManager.createOrUpdateUserProfile2(null);
                     }
                 } else {
@@ -243,10 +243,10 @@ public final class SwitchTask implements Continuation {
                     Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
                     if (optional.isPresent()) {
                         userAuthManager.applyRemoteProfile(photoUrl, (UserProfile) optional.get());
-                        isNewUserPromise.set(Boolean.FALSE);
+                        isNewUserPromise.setResult(Boolean.FALSE);
                     } else {
                         userAuthManager.tryDownloadProfilePicture(photoUrl);
-                        isNewUserPromise.set(Boolean.TRUE);
+                        isNewUserPromise.setResult(Boolean.TRUE);
                     }
                     profileTask = userAuthManager.createOrUpdateUserProfile2(null);
                 }

@@ -6,19 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.store.AndroidStore;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import databinding.FragmentSphereLetterBinding;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class GarvoLixActivityTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void showsTheStoredLetter() throws Exception {
@@ -77,5 +85,24 @@ public class GarvoLixActivityTest {
 
         assertNotNull(webView.getLastLoadDataWithBaseURL());
         assertEquals("<html><body>Dear reader</body></html>", webView.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aPaywallLetterShowsItsButtonAndThePriceLineOfTheServedPlan() throws Exception {
+        FirstStart.answerOnboarding();
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        // A paywall letter's link: its page, its button's text and link (the served yearly plan with a trial), the
+        // line under the button with the plan's price.
+        String link = "co.sylavik.app://webViewPremium?url=" + Uri.encode(server.server.url().replace("/mobile-api/", "/") + "content/assets/letter-plan.html")
+                + "&cta=" + Uri.encode("Start my free week") + "&cta_deeplink=" + Uri.encode("co.sylavik.app://payWeb?plan=mind-subs-annual-trial")
+                + "&subprintText=" + Uri.encode("7 days free, then {{PRICE}} a year");
+        Intent opened = shadowOf(Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                appComponent.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, link)).setup().get()).getNextStartedActivity();
+        FragmentSphereLetterBinding binding = Robolectric.buildActivity(GarvoLixActivity.class, opened).setup().get().fragment.binding;
+        FirstStart.waitFor(() -> binding.subprint.getText().length() > 0 ? binding : null);
+
+        assertEquals("Start my free week", binding.actionButton.getText().toString());
+        assertEquals("7 days free, then 59.99 a year", binding.subprint.getText().toString());
     }
 }

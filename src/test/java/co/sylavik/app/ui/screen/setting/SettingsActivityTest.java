@@ -18,9 +18,11 @@ import app.settings.items.SignOut;
 import app.settings.items.VibrateItem;
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsSphereFragment;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.login.LoginActivity;
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
@@ -113,6 +115,30 @@ public class SettingsActivityTest {
         settings.getItemClickHandler().invoke(signIn);
         Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheFirstStartAnEmailSignUpShowsTheEmailOnTheSignOutRowAndInTheServersProfile() throws Exception {
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        // The sign-up: the first start's anonymous user, once signed in, signs in with an email and a password (the
+        // email account is made).
+        FirstStart.waitFor(() -> graph.userAuthManager.get().isAnonymous() ? true : null);
+        ServerRule.await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ada@example.com", "lovelace")));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class)).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.settingsPager + ":0");
+        SignOut signOut = null;
+        for (int i = 0; i < 500 && signOut == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            signOut = row(settings, SignOut.class);
+        }
+
+        assertEquals("ada@example.com", signOut.getSubtitle());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("ada@example.com", server.as(uid, "GET", "users/profile", null).getAsJsonObject().get("email").getAsString());
     }
 
     /** The row of that class among the general tab's sections, if shown. */
