@@ -30,9 +30,9 @@ public final class UserRoutes {
             call.json().entrySet().forEach(field -> profile.add(field.getKey(), field.getValue()));
             return null;
         });
-        // The signed-in account's profile as the app reads a java.util.Optional ({"value": profile}; {} while it has
-        // none); the stand-in merges no other user's profile into it.
-        server.route("GET", "users/getOrMergeProfile", call -> server.json("value", profiles.get(call.uid())));
+        // The signed-in account's profile (an empty answer while it has none); the stand-in merges no other user's
+        // profile into it.
+        server.route("GET", "users/getOrMergeProfile", call -> profiles.get(call.uid()));
         server.route("POST", "users/publicInfo", call -> {
             JsonObject profile = profiles.computeIfAbsent(call.uid(), uid -> new JsonObject());
             call.json().entrySet().forEach(field -> profile.add(field.getKey(), field.getValue()));

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Optional;
 import java.util.concurrent.Executor;
 
 import retrofit2.Call;
@@ -39,16 +40,21 @@ public final class TaskCallAdapterFactory extends CallAdapter.Factory {
         if (!(returnType instanceof ParameterizedType)) {
             throw new IllegalStateException("Task return type must be parameterized as Task<Foo>");
         }
-        return new TaskCallAdapter<>(getParameterUpperBound(0, (ParameterizedType) returnType), executor);
+        Type type = getParameterUpperBound(0, (ParameterizedType) returnType);
+        // Task<Optional<Foo>>: the body is read as Foo, and an empty answer is an empty Optional.
+        boolean optional = getRawType(type) == Optional.class;
+        return new TaskCallAdapter<>(optional ? getParameterUpperBound(0, (ParameterizedType) type) : type, executor, optional);
     }
 
     public static final class TaskCallAdapter<R> implements CallAdapter<R, Task<R>> {
         public final Type responseType;
         public final Executor executor;
+        public final boolean optional;
 
-        public TaskCallAdapter(Type responseType, Executor executor) {
+        public TaskCallAdapter(Type responseType, Executor executor, boolean optional) {
             this.responseType = responseType;
             this.executor = executor;
+            this.optional = optional;
         }
 
         @Override
@@ -76,9 +82,10 @@ public final class TaskCallAdapterFactory extends CallAdapter.Factory {
             return taskSource.getTask();
         }
 
+        @SuppressWarnings("unchecked")
         public void handleResponse(Response<R> response, TaskCompletionSource<R> taskSource) {
             if (response.isSuccessful()) {
-                taskSource.setResult(response.body());
+                taskSource.setResult(optional ? (R) Optional.ofNullable(response.body()) : response.body());
             } else {
                 taskSource.setError(new ApiException(new HttpException(response)));
             }
