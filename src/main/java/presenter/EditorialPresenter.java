@@ -17,7 +17,8 @@ public final class EditorialPresenter {
     public final boolean showSkipButton;
     public final boolean skipButtonDark;
 
-    public EditorialPresenter(List<DayStatus> dayStatuses, DateTime startDate, boolean todayCompleted, boolean showSkipButton, boolean skipButtonDark) {
+    // In the order SkillLevelViewBinder reads its steps: skips left, the skip flag, today's goal habits done.
+    public EditorialPresenter(List<DayStatus> dayStatuses, DateTime startDate, boolean skipButtonDark, boolean showSkipButton, boolean todayCompleted) {
         this.dayStatuses = dayStatuses;
         this.startDate = startDate;
         this.todayCompleted = todayCompleted;

@@ -58,6 +58,7 @@ import app.skill.goal.LordeRenProgressPresenter;
 import text.StringUtils;
 import app.solnezo.notifications.SolneZoSubscriptions;
 import app.superpower2.SuperPowerListPresenter;
+import app.sync5.ContentDataChangeHandler;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -456,8 +457,8 @@ public final class ContinuationDispatcher implements Continuation {
                     ((GaldaLiaStrategy) target).markDownloaded((Training) arg);
                     return null;
                 case 19:
-                    BasePresenter superPowerPresenter = (SuperPowerListPresenter) target;
-                    superPowerPresenter.runOnView(new DispatchCallback(20, superPowerPresenter, (LordeRen) arg));
+                    BasePresenter changeHandler = (ContentDataChangeHandler) target;
+                    changeHandler.runOnView(new DispatchCallback(20, changeHandler, (LordeRen) arg));
                     return null;
                 case 20:
                     AlneVel alneVel = (AlneVel) target;

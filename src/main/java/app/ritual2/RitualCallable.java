@@ -10,6 +10,7 @@ import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.CompletionStatus;
+import co.sylavik.shared.data.enums.DayStatus;
 import co.sylavik.shared.data.enums.LockState;
 
 import java.util.ArrayList;
@@ -170,6 +171,8 @@ public final class RitualCallable implements Callable {
                         list.add(CompletionStatus.NONE);
                     }
                 }
+                // The goal screen's days view draws DayStatus values: a complete day is COMPLETED.
+                list.replaceAll(status -> status == CompletionStatus.COMPLETE ? DayStatus.COMPLETED : DayStatus.NONE);
                 dayStates.set(list);
                 return null;
             }

@@ -253,9 +253,9 @@ public final class RitualCallTask implements Callable {
                 SkillLevelPresenterBase skillLevelPresenterBase = (SkillLevelPresenterBase) this.first;
                 TagSet tagSet = (TagSet) this.second;
                 PresenterData presenterData = skillLevelPresenterBase.data();
-                // Empty presenter data skips recreation. The TagSet argument is returned unchanged
+                // A target ritual skips recreation. The TagSet argument is returned unchanged
                 // either way.
-                if (!presenterData.isEmpty()) {
+                if (!presenterData.hasTargetRitual()) {
                     SkillLevelPresenterData skillLevelPresenterData = (SkillLevelPresenterData) presenterData;
                     // Recreation is allowed only for CUSTOM ritual types. Any other type fails the
                     // check.

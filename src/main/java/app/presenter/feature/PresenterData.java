@@ -12,11 +12,6 @@ public abstract class PresenterData {
      */
     public static final SkillLevelPresenterData EMPTY = new SkillLevelPresenterData(new SkillLevel(), Optional.empty(), false);
 
-    /** True while this is the shared EMPTY placeholder, that is before any data is loaded. */
-    public boolean isEmpty() {
-        return this == EMPTY;
-    }
-
     /**
      * Depends only on getTargetRitual, so subclasses may cache the result.
      */

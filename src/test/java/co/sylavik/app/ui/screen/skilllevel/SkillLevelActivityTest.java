@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +19,10 @@ import app.content2.ContentFragment;
 import app.scene.AssetRegistry;
 import app.content2.SkillLevelFragment;
 import app.di3.AppComponent;
+import app.ui.dialogs.GoalAcceptDialog;
+import app.ui.dialogs.GoalAcceptedDialog;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.DravoVio;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -124,6 +131,52 @@ public class SkillLevelActivityTest {
         assertEquals("Write three tasks every morning", goal.goalTitle.getText().toString());
         assertEquals("Three tasks, no more.", goal.goalDescription.getText().toString());
         assertEquals(View.VISIBLE, goal.goalCtaContainer.getVisibility());
+    }
+
+    @Test
+    public void theServersEveningGoalDrawsItsDaysAndIsAcceptedAtTenPm() throws InterruptedException {
+        // A new user's first start, then the server's track "Focus" synced and its evening goal's level opened.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ActivityController<SkillLevelActivity> screen = open(graph, "levelBreatheGoal");
+        GoalFragment goal = FirstStart.waitFor(() -> {
+            Fragment f = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            return f instanceof GoalFragment && ((GoalFragment) f).goal != null ? (GoalFragment) f : null;
+        });
+        assertEquals("One minute of breathing", goal.goalTitle.getText().toString());
+        // The screen draws its frame, the goal's days with it.
+        draw(screen);
+
+        // Accepted: the Evening ritual has no alarm, so its time is asked; 10 PM is chosen.
+        assertEquals(goal.getString(R.string.goal_card_accept), goal.goalTopCta.getText().toString());
+        goal.goalTopCta.performClick();
+        GoalAcceptDialog dialog = FirstStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoalAcceptDialog
+                ? (GoalAcceptDialog) ShadowDialog.getLatestDialog() : null);
+        dialog.firstChoiceButton.performClick();
+        assertEquals(22, dialog.hour);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The accepted goal's dialog shows its habit, added to the ritual; continue closes it.
+        GoalAcceptedDialog accepted = FirstStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoalAcceptedDialog
+                ? (GoalAcceptedDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("Exercise", accepted.getGoalUserHabits().get(0).getHabit().getName());
+        accepted.findViewById(R.id.continueCta).performClick();
+        // The goal is in progress: the screen offers "already done" and draws its days.
+        String done = goal.getString(R.string.goal_screen_done_already_button);
+        for (int i = 0; i < 500 && !done.equals(goal.goalTopCta.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getReviewRepository().findByUid("levelBreatheGoal").getState());
+        assertEquals(done, goal.goalTopCta.getText().toString());
+        draw(screen);
+    }
+
+    /** One frame of the screen, drawn as a device draws it. */
+    private static void draw(ActivityController<SkillLevelActivity> screen) {
+        View root = screen.get().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static ActivityController<SkillLevelActivity> open(AppComponent graph, String levelId) {
