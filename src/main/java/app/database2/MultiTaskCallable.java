@@ -49,6 +49,8 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.CompletionState;
+import co.sylavik.shared.data.enums.CompletionStatus;
+import co.sylavik.shared.data.enums.DayStatus;
 import co.sylavik.shared.data.enums.MediaType;
 import co.sylavik.shared.data.enums.PurchaseType;
 import co.sylavik.shared.data.enums.RitualType;
@@ -277,6 +279,8 @@ public final class MultiTaskCallable implements Callable {
                         }
                         LordeRenHabitStatRepository statRepo = presenter.ritualTracker;
                         ArrayList goalHabits = statRepo.getCompletionStatuses(lordeRen);
+                        // The goal progress card's days view draws DayStatus values: a complete day is COMPLETED.
+                        goalHabits.replaceAll(status -> status == CompletionStatus.COMPLETE ? DayStatus.COMPLETED : DayStatus.NONE);
                         int completionStreak = statRepo.countCompletedDays(lordeRen);
                         DateTime lastCompletion = statRepo.getLastCompletionDate(lordeRen);
                         builder.goal = lordeRen;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.view.View;
 
@@ -108,6 +110,13 @@ public class FullScreenAlarmActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+        // the screen draws its frame, the onboarding goal's progress card with its days
+        assertEquals(View.VISIBLE, activity.binding.goalProgressCard.getVisibility());
+        // (frames are paused here: the frame's layout is made as a 1080x1920 window's)
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
 
         // back shows the quit choices; "Skip this ritual" stops the ringing and closes the screen, with no player
         activity.onBackPressed();
