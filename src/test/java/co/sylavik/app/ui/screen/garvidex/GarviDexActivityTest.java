@@ -85,12 +85,12 @@ public class GarviDexActivityTest {
         FirstStart.answerOnboarding();
 
         // The onboarding's sync stored the server's series with its session, which its screen shows.
-        FirstStart.waitFor(() -> appComponent.repositoryProvider.getAssetRepository().findByUid("calm-breathe"));
-        Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "series-calm");
+        FirstStart.waitFor(() -> appComponent.repositoryProvider.getAssetRepository().findByUid("calmBreathe"));
+        Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "seriesCalm");
         GarviDexActivity activity = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume().get();
         GarviDexState state = FirstStart.waitFor(() -> activity.getViewModel().getUiState().getValue().getEntries().isEmpty()
                 ? null : activity.getViewModel().getUiState().getValue());
         assertEquals("A Calm Mind", state.getSeries().getTitle());
-        assertEquals("Breathe in", state.getEntries().get("calm-breathe").getEntry().getSubtitle());
+        assertEquals("Breathe in", state.getEntries().get("calmBreathe").getEntry().getSubtitle());
     }
 }
