@@ -260,7 +260,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         String challengePicture = challengePictureUrl;
         ChallengeComponents challengeDataSource = this.challengeDataSource;
         return challengeDataSource.support.fetchDravoVio(challengePicture)
-            .onSuccessTask(new DispatchCallback(22, challengeDataSource, challengePicture));
+            .onSuccess(new DispatchCallback(22, challengeDataSource, challengePicture));
     }
 
     @Override

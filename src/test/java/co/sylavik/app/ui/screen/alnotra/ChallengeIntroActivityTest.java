@@ -8,19 +8,23 @@ import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.EmailSignInProvider;
+import app.challenge5.ChallengeChecker;
 import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Habit;
@@ -29,8 +33,10 @@ import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.LordeRenType;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -43,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerRule;
+
+import tasks.Task;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeIntroActivityTest {
@@ -112,7 +120,7 @@ public class ChallengeIntroActivityTest {
                 .putExtra("EXTRA_SOURCE", "app_launch_all_challenges");
 
         ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.binding.description.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && activity.binding.bodyDescription.getText().length() == 0; i++) {
             idle();
         }
 
@@ -188,6 +196,76 @@ public class ChallengeIntroActivityTest {
         assertEquals(server.server.routes(stubserver.UserRoutes.class).userId(uid), hosted.getAsJsonObject("hostingUser").get("id").getAsString());
         assertEquals("Ann", hosted.getAsJsonObject("hostingUser").get("fullName").getAsString());
         assertEquals(hosted.get("feedId").getAsString(), graph.getSolneZoManager().getLastJoinedFeedId().get().getId());
+    }
+
+    @Test
+    public void showsTheServedChallengeWhoseDownloadAndBeginJoinIt() throws Exception {
+        // A new user's first start, the content from the server's content store, then its tracks
+        // synced as the full content sync does: the free challenge "Ten-minute walk", which the
+        // served remote config names.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
+        // The challenge's link opens its intro.
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(ApplicationProvider.getApplicationContext(),
+                "co.sylavik.app://beginChallenge/challengeWalk");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && activity.binding.bodyDescription.getText().length() == 0; i++) {
+            idle();
+        }
+
+        // The served title, description (for the user, "Ada") and goal.
+        assertEquals("Ten-minute walk", activity.binding.title.getText().toString());
+        assertEquals("Ten minutes outside, every day for a week, Ada.", activity.binding.description.getText().toString());
+        assertEquals("Ten minutes is enough.", activity.binding.bodyDescription.getText().toString());
+
+        // The download the intro asks for when a challenge's content is not all stored: its dialog
+        // says so, and its button downloads the challenge, then starts the onboarding to join it.
+        activity.showInviteScreen();
+        idle();
+        ArrayList<View> message = new ArrayList<>();
+        activity.syncDialog.binding.getRoot().findViewsWithText(message, activity.getString(R.string.internet_required_message), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
+        assertEquals(activity.getString(R.string.internet_required_download), activity.syncDialog.binding.actionButton.getText().toString());
+        activity.syncDialog.binding.actionButton.performClick();
+        assertEquals("challengeWalk", startedBy(activity).getStringExtra("challengeId"));
+
+        // Begin starts it too; the user names the ritual and joins.
+        activity.binding.beginButton.performClick();
+        Intent started = startedBy(activity);
+        assertEquals(AlnoTraActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, started).setup();
+        AlnoTraActivity onboarding = controller.get();
+        for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof NewHabitNameFragment && onboarding.currentScreen.isResumed()); i++) {
+            idle();
+        }
+        ((EditText) onboarding.findViewById(R.id.name_input)).setText("Morning walk");
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        onboarding.findViewById(R.id.ctaButton).performClick();
+        for (int i = 0; i < 500 && !onboarding.isFinishing(); i++) {
+            idle();
+        }
+        controller.pause().stop().destroy();
+
+        // Joined (the stand-in records nothing for a challenge that is not live): the challenge is
+        // the current track, in progress, and active (its goal's habit, the seed's Exercise, stored).
+        assertEquals("challengeWalk", graph.skillManager().getCurrentDravoVioId());
+        assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getBookmarkRepository().findByUid("challengeWalk").getState());
+        assertTrue(await(Task.callInBackground(() -> new ChallengeChecker(graph.repositoryProvider).isChallengeActive("challengeWalk"))));
+    }
+
+    /** The activity that the screen started next, once it has. */
+    private static Intent startedBy(android.app.Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 
     private static void idle() throws InterruptedException {
