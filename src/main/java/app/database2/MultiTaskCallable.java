@@ -279,8 +279,8 @@ public final class MultiTaskCallable implements Callable {
                         }
                         LordeRenHabitStatRepository statRepo = presenter.ritualTracker;
                         ArrayList goalHabits = statRepo.getCompletionStatuses(lordeRen);
-                        // The goal progress card's days view draws DayStatus values: a complete day is COMPLETED.
-                        goalHabits.replaceAll(status -> status == CompletionStatus.COMPLETE ? DayStatus.COMPLETED : DayStatus.NONE);
+                        // The goal progress card's days view draws DayStatus values.
+                        goalHabits.replaceAll(status -> DayStatus.of((CompletionStatus) status));
                         int completionStreak = statRepo.countCompletedDays(lordeRen);
                         DateTime lastCompletion = statRepo.getLastCompletionDate(lordeRen);
                         builder.goal = lordeRen;

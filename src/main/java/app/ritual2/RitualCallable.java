@@ -171,8 +171,8 @@ public final class RitualCallable implements Callable {
                         list.add(CompletionStatus.NONE);
                     }
                 }
-                // The goal screen's days view draws DayStatus values: a complete day is COMPLETED.
-                list.replaceAll(status -> status == CompletionStatus.COMPLETE ? DayStatus.COMPLETED : DayStatus.NONE);
+                // The goal screen's days view draws DayStatus values.
+                list.replaceAll(status -> DayStatus.of((CompletionStatus) status));
                 dayStates.set(list);
                 return null;
             }

@@ -6,5 +6,10 @@ public enum DayStatus {
     NONE,
     COMPLETED,
     SKIPPED,
-    FAILED
+    FAILED;
+
+    /** A goal day's stored completion as the days view draws it: a complete day is COMPLETED, any other NONE. */
+    public static DayStatus of(CompletionStatus status) {
+        return status == CompletionStatus.COMPLETE ? COMPLETED : NONE;
+    }
 }
