@@ -6,7 +6,7 @@ import app.challenge6.ChallengeIntroView;
 import app.challenge6.ChallengeStateMapper;
 import app.challenge6.SolneZoIntroPresenter;
 import app.tortano.ActionCallback;
-import app.tortano.TortaNoTask2;
+import auth.SignOutStep;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import app.home.HomeView;
@@ -99,7 +99,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                     ChallengeIntroContent challengeIntroContent = solneZoIntroPresenter.pendingState = (ChallengeIntroContent) task.getResult();
                     challengeIntroView.hideLoading();
                     challengeIntroView.showContent(challengeIntroContent);
-                    solneZoIntroPresenter.loadChallengeStatus().continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 3)).continueWith(new TortaNoTask2(2, solneZoIntroPresenter, this.callback), Task.UI_THREAD_EXECUTOR);
+                    solneZoIntroPresenter.loadChallengeStatus().continueWithTask(new ChallengeStateMapper(solneZoIntroPresenter, 3)).continueWith(new SignOutStep(2, solneZoIntroPresenter, this.callback), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
             case 3:

@@ -25,10 +25,13 @@ import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
@@ -38,8 +41,10 @@ import co.sylavik.shared.data.enums.LordeRenType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ServerRule;
 
@@ -232,12 +238,21 @@ public class ChallengeIntroActivityTest {
         activity.syncDialog.binding.actionButton.performClick();
         assertEquals("challengeWalk", startedBy(activity).getStringExtra("challengeId"));
 
-        // Begin starts it too; the user names the ritual and joins.
+        // Begin starts it too; the join offers the served times for the walk, the user picks the
+        // last (18:00), names the ritual and joins.
         activity.binding.beginButton.performClick();
         Intent started = startedBy(activity);
         assertEquals(AlnoTraActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<AlnoTraActivity> controller = Robolectric.buildActivity(AlnoTraActivity.class, started).setup();
         AlnoTraActivity onboarding = controller.get();
+        for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof ChooseTimeFragment && onboarding.currentScreen.isResumed()); i++) {
+            idle();
+        }
+        assertEquals("7:30 AM", choice(onboarding, R.id.firstChoice));
+        assertEquals("12:30 PM", choice(onboarding, R.id.secondChoice));
+        assertEquals("6:00 PM", choice(onboarding, R.id.thirdChoice));
+        onboarding.findViewById(R.id.thirdChoice).performClick();
+        onboarding.findViewById(R.id.actionButton).performClick();
         for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof NewHabitNameFragment && onboarding.currentScreen.isResumed()); i++) {
             idle();
         }
@@ -256,6 +271,51 @@ public class ChallengeIntroActivityTest {
         assertEquals("challengeWalk", graph.skillManager().getCurrentDravoVioId());
         assertEquals(LockState.IN_PROGRESS, graph.repositoryProvider.getBookmarkRepository().findByUid("challengeWalk").getState());
         assertTrue(await(Task.callInBackground(() -> new ChallengeChecker(graph.repositoryProvider).isChallengeActive("challengeWalk"))));
+        // The ritual's alarm is set at the chosen time.
+        Ritual walk = graph.repositoryProvider.getEventRepository().getAllRituals(false).stream()
+                .filter(ritual -> "Morning walk".equals(ritual.getName())).findFirst().get();
+        List<Reminder> alarms = graph.repositoryProvider.getPreferences().listAlarms(walk);
+        assertEquals(1, alarms.size());
+        assertEquals(18, alarms.get(0).getHour().intValue());
+        assertEquals(0, alarms.get(0).getMinute().intValue());
+    }
+
+    @Test
+    public void theServedChallengesStatusStepRunsWithoutAnError() throws Exception {
+        // After the first start and the tracks' sync, the served challenge's intro shows its
+        // content, then loads the challenge's status (no live challenge: the join state).
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(ApplicationProvider.getApplicationContext(),
+                "co.sylavik.app://beginChallenge/challengeWalk");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        ChallengeIntroActivity activity = Robolectric.buildActivity(ChallengeIntroActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && activity.binding.bodyDescription.getText().length() == 0; i++) {
+            idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        assertEquals("Ten-minute walk", activity.binding.title.getText().toString());
+        assertEquals(activity.getString(R.string.begin_the_challenge), activity.binding.beginButton.getText().toString());
+
+        // The status step threw no ClassCastException: the tasks' unobserved errors are logged as
+        // their tasks are collected.
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+            idle();
+        }
+        List<String> errors = ShadowLog.getLogsForTag("Task").stream()
+                .filter(log -> log.throwable instanceof ClassCastException).map(log -> String.valueOf(log.throwable)).collect(Collectors.toList());
+        assertEquals(Collections.emptyList(), errors);
+    }
+
+    /** The time a row of the time step offers. */
+    private static String choice(AlnoTraActivity onboarding, int id) {
+        return ((OnboardingBoldRowLayout) onboarding.findViewById(id)).primaryText.getText().toString();
     }
 
     /** The activity that the screen started next, once it has. */

@@ -15,8 +15,11 @@ import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
 
 import java.util.Collections;
@@ -87,5 +90,50 @@ public class ChallengeListActivityTest {
         assertEquals(ChallengeIntroActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("challengeWalk", opened.getStringExtra("EXTRA_CHALLENGE_DRAVOVIO_ID"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void listsTheServedChallengeAndATapOnItsTileOpensItsIntro() throws Exception {
+        // A new user's first start, then the tracks synced from the server's content store: the
+        // served remote config's list names the free challenge "Ten-minute walk".
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
+        // The challengeList link opens home, which opens the list.
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(ApplicationProvider.getApplicationContext(),
+                "co.sylavik.app://challengeList");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        Intent started = null;
+        for (int i = 0; i < 500 && (started == null || !ChallengeListActivity.class.getName().equals(started.getComponent().getClassName())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(main.get()).getNextStartedActivity();
+        }
+        ActivityController<ChallengeListActivity> controller = Robolectric.buildActivity(ChallengeListActivity.class, started).setup();
+        ChallengeListActivity activity = controller.get();
+        for (int i = 0; i < 500 && activity.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The served group and its challenge's tile; a tap on it opens the challenge's intro.
+        RecyclerView list = activity.binding.recyclerView;
+        assertEquals("Get moving", ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        RecyclerView tiles = list.getChildAt(1).findViewById(R.id.recycler_view);
+        assertEquals(1, tiles.getChildCount());
+        assertEquals("Ten-minute walk", ((TextView) tiles.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        tiles.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeIntroActivity.class.getName(), opened.getComponent().getClassName());
+        ChallengeIntroActivity intro = Robolectric.buildActivity(ChallengeIntroActivity.class, opened).setup().get();
+        for (int i = 0; i < 500 && intro.binding.title.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ten-minute walk", intro.binding.title.getText().toString());
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
