@@ -1621,7 +1621,14 @@ public final class AppComponent implements ApplicationComponent {
 
     @Override
     public void injectAlarmHeadService(AlarmHeadService target) {
+        target.scheduleRepository = alarmRouter.get();
         target.remoteConfigStore = remoteConfigStore;
+        // The head's presenter: the ritual's habits for today's count, the ritual a tap opens.
+        target.presenter = new app.screen.InterstitialPresenter(repositoryProvider.getProgressRepository(),
+                repositoryProvider.getEventRepository(), getReminderManager(), getNotificationScheduler(),
+                new app.support3.AlarmServiceLauncher(application), new app.schedule.FallbackItemFilter(
+                        new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource), nowSource));
+        target.languageSettingsScreen = deviceInfoProvider;
         target.picasso = getPicasso();
         target.nowSource = nowSource;
         target.analyticsTracker = analyticsTracker;

@@ -28,7 +28,7 @@ import stubserver.ServerRule;
 /**
  * README's start command (not part of the test suite): starts the app as a new user does
  * (SylaVikApplication, then MainActivity, which hands a first start over to the activity it
- * starts), lets the screen settle, and writes what it shows to the file named by -Dstart.out
+ * starts), waits for the onboarding's first step (at most 3 minutes), and writes what it shows to the file named by -Dstart.out
  * (target/start-screen.txt): the view tree with each view's place, size and text. (No picture:
  * Robolectric's native graphics fail to load the system fonts on this host.) The server stand-in
  * runs for it, as for the tests.
@@ -54,8 +54,13 @@ public class AppStartScreen {
         }
         View window = shown.getWindow().getDecorView();
         showWindow(window);
-        // The first screen loads in the background and animates in.
-        for (int i = 0; i < 120; i++) {
+        // The first screen loads in the background and animates in: the onboarding's first step shows
+        // once its launch content is gone and the step's text is there (within 3 minutes, else nothing is written).
+        long end = System.nanoTime() + Duration.ofMinutes(3).toNanos();
+        while (!firstStepShown(window)) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the first step did not show within 3 minutes");
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -74,6 +79,29 @@ public class AppStartScreen {
         java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
         show.setAccessible(true);
         show.invoke(root, true);
+    }
+
+    private static boolean firstStepShown(View window) {
+        View launch = window.findViewById(R.id.launchContent);
+        return (launch == null || !launch.isShown()) && showsText(window);
+    }
+
+    private static boolean showsText(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void dump(View view, String indent, PrintWriter out) throws IOException {

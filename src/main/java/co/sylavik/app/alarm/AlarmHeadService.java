@@ -271,6 +271,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     public final void onCreate() {
         super.onCreate();
         ((ApplicationComponent) ComponentLookup.providedComponent(getApplicationContext())).injectAlarmHeadService(this);
+        presenter.attachView(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +22,7 @@ import app.di3.AppComponent;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.alarm.AlarmHeadService;
 import co.sylavik.app.alarm.AlarmService;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -37,10 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.ServerRule;
 
@@ -128,6 +133,56 @@ public class FullScreenAlarmActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(context).getNextStartedActivity());
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test
+    public void alarmLeftWithHomeShowsTheRitualsHead() throws Exception {
+        // after the onboarding, the morning ritual's alarm (7:30) rings full-screen; the user let the app draw over others
+        FirstStart.answerOnboarding();
+        ShadowChoreographer.setPaused(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        Application context = ApplicationProvider.getApplicationContext();
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        morning.set(Ritual.alarmTypeProperty, 1);
+        app.repositoryProvider.getEventRepository().save(morning);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .filter(scheduled -> new DateTime(scheduled.triggerAtTime).toLocalTime().equals(new org.joda.time.LocalTime(7, 30))).findFirst().get();
+        DateTimeUtils.setCurrentMillisFixed(alarm.triggerAtTime);
+        alarms.fireAlarm(alarm);
+        Robolectric.buildService(AlarmService.class, nextAlarmServiceIntent(context)).create().startCommand(0, 1);
+        ActivityController<FullScreenAlarmActivity> screen = Robolectric.buildActivity(FullScreenAlarmActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup();
+        for (int i = 0; i < 500 && screen.get().ritual == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+
+        // Home: the screen asks the head service to show the alarm's head, which shows over the other apps
+        screen.userLeaving().pause().stop();
+        Intent start = null;
+        for (Intent started; (started = shadowOf(context).getNextStartedService()) != null; ) {
+            if (AlarmHeadService.ACTION_START_HEAD.equals(started.getAction())) {
+                start = started;
+            }
+        }
+        ServiceController<AlarmHeadService> head = Robolectric.buildService(AlarmHeadService.class, start).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
+        View shown = head.get().binding.getRoot();
+        assertTrue(windows.getViews().contains(shown.getParent()));
+        assertEquals((long) morning.getId(), (long) head.get().reminder.getRitualId());
+        // once the ritual's habits for today are counted, the head's arrow shows
+        for (int i = 0; i < 100 && head.get().binding.backArrow.getAlpha() == 0F; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1F, head.get().binding.backArrow.getAlpha(), 0F);
+
+        // its stop removes it
+        head.withIntent(new Intent(context, AlarmHeadService.class).setAction(AlarmHeadService.ACTION_STOP_HEAD)).startCommand(0, 2);
+        assertFalse(windows.getViews().contains(shown.getParent()));
         DateTimeUtils.setCurrentMillisSystem();
     }
 
