@@ -179,6 +179,12 @@ public class FullScreenAlarmActivityTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertEquals(1F, head.get().binding.backArrow.getAlpha(), 0F);
+        // and the head shows the ritual's picture (ritualHeader://morning: the app's drawable morning)
+        for (int i = 0; i < 250 && !(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
 
         // its stop removes it
         head.withIntent(new Intent(context, AlarmHeadService.class).setAction(AlarmHeadService.ACTION_STOP_HEAD)).startCommand(0, 2);
