@@ -3,7 +3,7 @@ package circleedit;
 /**
  * The id of a circle that was just created or updated on the server.
  */
-public final class CircleIdResult {
+public final class CircleIdResult implements model.CircleResult {
     public final String id;
 
     public CircleIdResult(String id) {

@@ -1,6 +1,8 @@
 package functions;
 
+import app.circles.data.CircleMapper;
 import app.circles.data.CirclesRepositoryImpl;
+import app.circles.model.Circle;
 import circlemodel.CircleData;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleResponseJson;
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
@@ -46,6 +48,11 @@ public final class CapturingContinuation implements Continuation {
                     repository.feedStore.setCircleCoverSetupEnabled(response.circle.getId(), true);
                 }
                 repository.membershipStore.syncCircles(repository.featureFlags.mapCircleEntries(Collections.singletonList(response.circle)));
+                // The creator is enrolled in it (the answer's enroll): it is stored as joined, as the
+                // joined circles' sync stores a circle joined on the backend (CircleFromEventMapper).
+                CircleMapper.toJoinedCircle(response.enroll).ifPresent(joined -> repository.membership.addCircle(Circle.builder()
+                        .setJoinedAt(joined.getCreatedAt() == null ? repository.clock.now() : joined.getCreatedAt()).setId(joined.getId())
+                        .setDescription(Optional.of(joined.getName())).setJoined(true).build()));
                 return response;
             }
             default:

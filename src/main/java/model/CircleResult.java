@@ -1,15 +1,7 @@
 package model;
 
-/** A circle as saved by the create or edit screen; the description step shows its description. */
-public class CircleResult {
+/** A circle as saved by the create or edit screen: its id (circleedit.CircleIdResult). */
+public interface CircleResult {
 
-    private final String description;
-
-    public CircleResult(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
+    String getId();
 }

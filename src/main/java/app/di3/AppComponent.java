@@ -1864,7 +1864,7 @@ public final class AppComponent implements ApplicationComponent {
         return new app.circles.data.CirclesRepositoryImpl(circleApi.get(), circleCache.get(),
                 new app.circles.config.CircleListConfigProvider(remoteConfigStore, jsonConverter),
                 new config.CirclesDiscoverConfig(remoteConfigStore, jsonConverter), uiStorage, joinedCirclesStorage,
-                new app.circles.CircleSyncer(database), remoteConfigStore, nowSource, circleMapper.get(), getFeature());
+                circleCache.get().syncer, remoteConfigStore, nowSource, circleMapper.get(), getFeature());
     }
 
     /** Post models with the user's own name and picture; one for the application, made on first use. */

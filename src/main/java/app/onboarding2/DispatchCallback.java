@@ -108,7 +108,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
             case 16: {
                 CircleResult circleResult = (CircleResult) this.target;
                 // A created circle goes on to its invite screen (showCircleTitle takes the id).
-                ((CoverDescriptionView) view).showCircleTitle(circleResult.getDescription());
+                ((CoverDescriptionView) view).showCircleTitle(circleResult.getId());
                 return;
             }
             case 23: {

@@ -53,7 +53,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
     }
 
     /**
-     * Shared by load failure, save success and delete failure. It hides loading and exits without
+     * Shared by load failure and delete failure. It hides loading and exits without
      * looking at the task's result or error.
      */
     private final Continuation<Object, Void> saveCompletedCallback = task1 -> {
@@ -97,7 +97,11 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
 
         }
 
-        saveTask.addCallbacks(saveCompletedCallback, task1 -> {
+        // The saved circle goes to the view: a created one to its invite, an edited one to its feed.
+        saveTask.addCallbacks(task1 -> {
+            new SaveCompletedCallback(this, 0).accept(task1.getResult());
+            return null;
+        }, task1 -> {
             dispatch((ViewAction<CoverDescriptionView>) view -> {
                 view.showError();
                 view.hideLoading();

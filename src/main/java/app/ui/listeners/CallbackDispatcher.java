@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 interstitialView.showError(circleConfig.getBackgroundColor(), circleConfig.getBackgroundImage());
                 return;
             case 15:
-                ((CoverDescriptionView) view2).showCircleDescription(((CircleResult) obj).getDescription());
+                ((CoverDescriptionView) view2).showCircleDescription(((CircleResult) obj).getId());
                 return;
             case 18:
                 ((CommunityView) view2).removeEntry((Entry) obj);

@@ -139,6 +139,37 @@ public class TorsaBexWizardActivityTest {
         feed.pause().stop().destroy();
     }
 
+    @Test
+    public void afterTheWizardsDescriptionTheCirclesFeedHeaderShowsIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        PickInitialCirclesActivityTest.signUp(graph);
+        CircleData.Builder form = new CircleData.Builder();
+        form.name = Optional.of("Evening walkers");
+        form.description = Optional.of("We walk");
+        String circleId = ((CircleIdResult) await(graph.repositoryProvider.getMediaRepository().createCircle(form.build()))).getId();
+
+        // The circle's feed, opened with the wizard flag: its header shows the description, and the wizard opens.
+        ActivityController<TortaNoActivity> feed = Robolectric.buildActivity(TortaNoActivity.class,
+                TortaNoActivity.Companion.createIntent(context, circleId, null, true)).setup();
+        View list = ((TortaNoFragment) feed.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED")).getRecyclerView();
+        FirstStart.waitFor(() -> shown(list, "We walk"));
+        Intent wizardIntent = FirstStart.waitFor(() -> shadowOf(feed.get()).getNextStartedActivity());
+        feed.pause().stop();
+        TorsaBexWizardActivity wizard = Robolectric.buildActivity(TorsaBexWizardActivity.class, wizardIntent).setup().get();
+        answer(wizard, Countable.Step.DESCRIPTION, "A walk after dinner", DialogInterface.BUTTON_POSITIVE);
+        answer(wizard, Countable.Step.WELCOME_POST, "", DialogInterface.BUTTON_NEGATIVE);
+        FirstStart.waitFor(() -> wizard.isFinishing() ? Boolean.TRUE : null);
+
+        // Back on the feed, its header shows the new description.
+        shadowOf(feed.get()).receiveResult(wizardIntent, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
+        feed.restart().start().resume();
+        View description = FirstStart.waitFor(() -> shown(list, "A walk after dinner"));
+        assertNotNull(shown((View) description.getParent(), "Evening walkers"));
+        feed.pause().stop().destroy();
+    }
+
     /** The wizard's step dialog, once shown: its text typed, then its button. */
     private static void answer(TorsaBexWizardActivity wizard, Countable.Step shown, String text, int button) throws InterruptedException {
         TorsaBexWizardStepDialogFragment step = FirstStart.waitFor(() -> {

@@ -2,12 +2,17 @@ package co.sylavik.app.ui.screen.circles.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +29,12 @@ import app.sharemedia.ShareMedia;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity;
+import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleFragment;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoActivity;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
+import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityTest;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.config.share.model.ShareOption;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 
@@ -39,6 +50,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubserver.CirclesRoutes;
 import stubserver.ServerRule;
@@ -132,6 +148,58 @@ public class CircleInviteActivityTest {
 
         // The clipboard holds the invite link.
         assertEquals("https://app.example/circles", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = StartedAsOne.class)
+    public void aCreatedCirclesInviteOpensAndItsDoneLeadsToTheCirclesFeed() throws Exception {
+        // After the first start the user, signed up, fills the create form (as its link opens it): a name, a description, done.
+        FirstStart.answerOnboarding();
+        Context context = ApplicationProvider.getApplicationContext();
+        PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(context));
+        ActivityController<CreateOrEditCircleActivity> create = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
+                CreateOrEditCircleActivity.DeepLinkIntents.getCreateDeepLinkIntent(context)).setup();
+        CreateOrEditCircleFragment form = FirstStart.waitFor(() -> (CreateOrEditCircleFragment) create.get().getSupportFragmentManager()
+                .findFragmentByTag("CreateOrEditCircleFragment"));
+        form.binding.circleNameEditText.setText("Evening walkers");
+        form.binding.circleDescriptionEditText.setText("A walk after dinner");
+        FirstStart.waitFor(() -> form.getScope().isCompleted() && form.getScope().getCompleted().isEnabled() ? Boolean.TRUE : null);
+        form.getScope().getCompleted().performClick();
+
+        // The new circle's invite screen opens, as the circle's onboarding, in place of the form.
+        Intent inviteIntent = FirstStart.waitFor(() -> shadowOf(create.get()).getNextStartedActivity());
+        assertEquals(CircleInviteActivity.class.getName(), inviteIntent.getComponent().getClassName());
+        String circleId = inviteIntent.getStringExtra(CircleInviteActivity.EXTRA_CIRCLE_ID);
+        assertEquals("Evening walkers", server.server.routes(CirclesRoutes.class).circles.get(circleId).get("displayName").getAsString());
+        assertTrue(inviteIntent.getBooleanExtra(CircleInviteActivity.EXTRA_IS_ONBOARDING, false));
+        assertTrue(create.get().isFinishing());
+
+        // Its done: home, then the circle's feed, whose header shows the circle's name and description.
+        CircleInviteActivity invite = Robolectric.buildActivity(CircleInviteActivity.class, inviteIntent).setup().get();
+        shadowOf(invite).clickMenuItem(co.sylavik.app.R.id.action_done);
+        Intent feedIntent = shadowOf(invite).getNextStartedActivity();
+        assertEquals(TortaNoActivity.class.getName(), feedIntent.getComponent().getClassName());
+        assertEquals(circleId, feedIntent.getStringExtra("KEY_CIRCLE_ID"));
+        assertEquals(MainActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<TortaNoActivity> feed = Robolectric.buildActivity(TortaNoActivity.class, feedIntent).setup();
+        View list = ((TortaNoFragment) feed.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED")).getRecyclerView();
+        View description = FirstStart.waitFor(() -> drawn(list.getRootView(), "A walk after dinner").stream().findFirst().orElse(null));
+        assertEquals(1, drawn((View) description.getParent(), "Evening walkers").size());
+        feed.pause().stop().destroy();
+    }
+
+    /**
+     * Robolectric records the activities an activity starts, but not a task stack's (TaskStackBuilder
+     * starts them for the user): those are started as the activity starts them.
+     */
+    @Implements(Instrumentation.class)
+    public static class StartedAsOne extends ShadowInstrumentation {
+        @Implementation
+        protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token, Activity target, Intent[] intents,
+                Bundle options, int userId) {
+            execStartActivities(who, contextThread, token, target, intents, options);
+            return 0;
+        }
     }
 
     /** The views of the screen, laid out first, that show the text. */

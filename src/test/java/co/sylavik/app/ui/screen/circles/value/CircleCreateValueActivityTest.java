@@ -24,12 +24,14 @@ import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityT
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity;
+import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import stubserver.CirclesRoutes;
 import stubserver.ServerRule;
 
 import org.junit.Rule;
@@ -125,6 +127,57 @@ public class CircleCreateValueActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CreateOrEditCircleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCircleCreatedFromTheValueScreenShowsOnHomesCirclesTab() throws Exception {
+        // After the first start the user, signed up, has no circle: home's circles tab is its welcome.
+        Intent home = FirstStart.answerOnboarding();
+        PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()));
+        ActivityController<MainActivity> main = PickInitialCirclesActivityTest.homeWithTheCirclesTab(home);
+        FirstStart.waitFor(() -> tabs(main).contains(Tab.CIRCLES_WELCOME) ? Boolean.TRUE : null);
+        main.pause().stop();
+
+        // The value screen's link, its call to action: the create form, with a name and a description, done.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("co.sylavik.app://circles/createDorvoZa"));
+        Intent value = shadowOf(Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get()).getNextStartedActivity();
+        CircleCreateValueActivity activity = Robolectric.buildActivity(CircleCreateValueActivity.class, value).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
+        FirstStart.waitFor(() -> drawn(root, "Create your circle").isEmpty() ? null : Boolean.TRUE);
+        drawn(root, "Create your circle").get(0).performClick();
+        ActivityController<CreateOrEditCircleActivity> create = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        CreateOrEditCircleFragment form = FirstStart.waitFor(() -> (CreateOrEditCircleFragment) create.get().getSupportFragmentManager()
+                .findFragmentByTag("CreateOrEditCircleFragment"));
+        form.binding.circleNameEditText.setText("Evening walkers");
+        form.binding.circleDescriptionEditText.setText("A walk after dinner");
+        FirstStart.waitFor(() -> form.getScope().isCompleted() && form.getScope().getCompleted().isEnabled() ? Boolean.TRUE : null);
+        form.getScope().getCompleted().performClick();
+        FirstStart.waitFor(() -> create.get().isFinishing() ? Boolean.TRUE : null);
+        // Its welcome post, as the setup wizard's step posts it (the circles tab's feed drops the joined circles
+        // when its first page is empty).
+        String circleId = server.server.routes(CirclesRoutes.class).circles.values().stream()
+                .filter(circle -> "Evening walkers".equals(circle.get("displayName").getAsString())).findFirst().get().get("id").getAsString();
+        server.as(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid(), "POST", "posts",
+                "{\"feedId\":\"" + circleId + "\",\"text\":\"Welcome, walkers!\"}");
+
+        // Back home, the circles tab is in place of its welcome: its feed (the user's one circle) shows the circle's post.
+        main.restart().start().resume();
+        FirstStart.waitFor(() -> tabs(main).contains(Tab.CIRCLES) ? Boolean.TRUE : null);
+        assertFalse(tabs(main).contains(Tab.CIRCLES_WELCOME));
+        PickInitialCirclesActivityTest.tapTab(main.get(), Tab.CIRCLES);
+        View post = FirstStart.waitFor(() -> {
+            TortaNoFragment2 tab = (TortaNoFragment2) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+            return tab == null || tab.getView() == null ? null
+                    : PickInitialCirclesActivityTest.drawn(tab, "Welcome, walkers!").stream().findFirst().orElse(null);
+        });
+        assertEquals(1, drawn((View) post.getParent(), "Ada").size());
+        main.pause().stop().destroy();
+    }
+
+    /** The tabs of home's tab bar. */
+    private static List<Tab> tabs(ActivityController<MainActivity> main) {
+        return PickInitialCirclesActivityTest.tabBar(main.get()).tabs.stream().map(item -> item.tab).collect(java.util.stream.Collectors.toList());
     }
 
     /** The views of the screen, laid out first, that show the text. */

@@ -142,19 +142,7 @@ public class PickInitialCirclesActivityTest {
      * and continued; once the pick's answer is back home shows the circles tab, its tiles drawn.
      */
     public static ActivityController<MainActivity> circlesTabAfterThePick(Intent home, String... names) throws Exception {
-        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
-            @Override
-            public String lookupValue(String key) {
-                return "config_tabs_order".equals(key) ? "TODAY,CIRCLES" : null;
-            }
-
-            @Override
-            public Set<String> lookupKeys(String path) {
-                return Collections.emptySet();
-            }
-        }));
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, home).setup();
+        ActivityController<MainActivity> mainController = homeWithTheCirclesTab(home);
         MainActivity main = mainController.get();
         for (int i = 0; i < 500 && !tabBar(main).hasTab(Tab.CIRCLES_WELCOME); i++) {
             idle();
@@ -193,12 +181,29 @@ public class PickInitialCirclesActivityTest {
         return mainController;
     }
 
-    private static BottomNavigationView tabBar(MainActivity main) {
+    /** Home with the circles tab after the home tab (the remote config's tab order). */
+    public static ActivityController<MainActivity> homeWithTheCirclesTab(Intent home) {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "config_tabs_order".equals(key) ? "TODAY,CIRCLES" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        return Robolectric.buildActivity(MainActivity.class, home).setup();
+    }
+
+    public static BottomNavigationView tabBar(MainActivity main) {
         return main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
     }
 
     /** A touch on the tab bar's place of the tab. */
-    private static void tapTab(MainActivity main, Tab tab) {
+    public static void tapTab(MainActivity main, Tab tab) {
         BottomNavigationView tabBar = tabBar(main);
         View touchArea = tabBar.binding.touchArea;
         int index = tabBar.tabs.stream().map(item -> item.tab).collect(Collectors.toList()).indexOf(tab);
