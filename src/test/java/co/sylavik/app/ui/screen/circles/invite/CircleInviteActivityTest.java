@@ -176,6 +176,8 @@ public class CircleInviteActivityTest {
 
         // Its done: home, then the circle's feed, whose header shows the circle's name and description.
         CircleInviteActivity invite = Robolectric.buildActivity(CircleInviteActivity.class, inviteIntent).setup().get();
+        assertTrue(invite.getSupportActionBar().isShowing());
+        assertTrue(shadowOf(invite).getOptionsMenu().findItem(co.sylavik.app.R.id.action_done).isVisible());
         shadowOf(invite).clickMenuItem(co.sylavik.app.R.id.action_done);
         Intent feedIntent = shadowOf(invite).getNextStartedActivity();
         assertEquals(TortaNoActivity.class.getName(), feedIntent.getComponent().getClassName());
