@@ -9,7 +9,7 @@ import tasks.Task;
  * and run again on resume.
  */
 public interface JourneyInteractor {
-    /** Fetches the skill track with this id, syncing it when it is not stored yet. */
+    /** Downloads the skill track with this id (its content), then gives its stored copy. */
     Task<DravoVio> fetch(String dravoVioId);
 
     /** Reloads the journey state. */

@@ -52,7 +52,6 @@ import app.circle.setup.CreateCirclePresenter;
 import app.circle.setup.SetupMode;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
-import co.sylavik.shared.data.GarviDex;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
@@ -260,10 +259,11 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 }
                 return;
             default:
+                // The Optional holds the downloading entry's row with its progress: its row is updated.
                 Optional optional2 = (Optional) target;
                 GarviDexView garviDexView2 = (GarviDexView) view;
                 if (optional2.isPresent()) {
-                    garviDexView2.showSeriesInfo((GarviDex) optional2.get());
+                    garviDexView2.updateEntry((app.coaching.series.GarviDexEntry) optional2.get());
                     return;
                 }
                 return;

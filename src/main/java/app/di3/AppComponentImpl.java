@@ -1057,7 +1057,9 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.purchaseManager = newAndroidPurchaseManager(activity);
         activity.setCurrentDravoVioProvider(appComponent.skillManager());
         activity.setPreferences(newPurchaseRestoreManager());
-        // Not in the graph yet, so they stay unset: deepLinkIntentHandler and journeyStateSource.
+        activity.journeyStateSource = new journey.TrackJourneyInteractor(new skilltracksync.DravoVioSyncer(
+                appComponent.repositoryProvider.getBookmarkRepository(), appComponent.getDravoVioSyncManager()));
+        // Not in the graph yet, so it stays unset: deepLinkIntentHandler.
     }
 
     /**

@@ -96,6 +96,7 @@ import app.datetime.DateTimes
 import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
 import app.ui.dialogs.ViewClickHandler
+import app.ui.dialogs.AsyncDialog
 import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import fab.FabMenuHost
@@ -118,6 +119,7 @@ import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
 import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
+import app.ui.callbacks2.SyncCallback
 import mainflow.MainNavigator
 import app.ui.callbacks2.MainActivityCallable
 import app.ui.callbacks2.MainActivitySuccessCallback
@@ -353,10 +355,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(intent, 32)
     }
 
-    // The presenter asks for this with the weekly challenge's feed id. Its intro screen offers
-    // the challenge, whether or not highlight is set.
+    // The presenter asks for this with a journey (or challenge) it has not downloaded: the dialog's
+    // download syncs it, then the presenter opens it (its start screen, or a challenge's intro).
     override fun showChallengeDialog(challengeId: String, source: Optional<*>, highlight: Boolean) {
-        showDeepLinkCard(FeedId(challengeId), source)
+        val callback = SyncCallback(this, challengeId, source, highlight)
+        AsyncDialog(this, callback).show()
     }
 
     override fun showFabTip() {

@@ -3,24 +3,36 @@ package co.sylavik.app.ui.screen.garvidex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.coaching.state.GarviDexEntryItem;
 import app.coaching.state.GarviDexState;
 import app.di3.AppComponent;
+import app.format.MessageFormatter;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
@@ -92,5 +104,51 @@ public class GarviDexActivityTest {
                 ? null : activity.getViewModel().getUiState().getValue());
         assertEquals("A Calm Mind", state.getSeries().getTitle());
         assertEquals("Breathe in", state.getEntries().get("calmBreathe").getEntry().getSubtitle());
+    }
+
+    @Test
+    public void aSessionsDownloadShowsItsProgressOnItsRowThenItsTapOpensItsPlayer() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The server's series "A Calm Mind" and its session "Breathe in" are synced.
+        appComponent.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        ServerRule.await(appComponent.newSyncAllContentUseCase().syncAll());
+        // A premium user (the series' sessions are premium): the purchase handed to billing, restored.
+        ((BillingClient.LocalBillingClient) appComponent.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
+                        + "\"purchaseTime\":1700000000000,\"autoRenewing\":true}", "signature"));
+        ServerRule.await(appComponent.purchaseRestoreManagerProvider.get().restore("SettingsSphereFragment", 1));
+        Intent intent = GarviDexActivity.DeepLinkIntents.getDeepLinkIntent(context).putExtra("EXTRA_COACHING_SERIES_ID", "seriesCalm");
+        ActivityController<GarviDexActivity> controller = Robolectric.buildActivity(GarviDexActivity.class, intent).create().start().resume();
+        GarviDexActivity activity = controller.get();
+        FirstStart.waitFor(() -> activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe"));
+        controller.visible();
+
+        // The tap on "Breathe in" downloads it from the server: its row shows the download's progress
+        // (each of the main thread's steps looked at), then the session downloaded.
+        activity.garviDexPresenter.onPlayRequested("calmBreathe");
+        List<Integer> shown = new ArrayList<>();
+        GarviDexEntryItem row = null;
+        for (int i = 0; i < 5000 && (row == null || !"DOWNLOADED".equals(MessageFormatter.toName(row.getEntry().getDownloadStatus()))); i++) {
+            Thread.sleep(2);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            row = activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe");
+            Integer progress = row.getEntry().getDownloadProgress();
+            if (progress != null && (shown.isEmpty() || !progress.equals(shown.get(shown.size() - 1)))) {
+                shown.add(progress);
+            }
+        }
+        assertEquals("DOWNLOADED", MessageFormatter.toName(row.getEntry().getDownloadStatus()));
+        assertTrue(shown.toString(), shown.stream().anyMatch(progress -> progress > 0 && progress <= 100));
+
+        // The next tap opens it in the audio player.
+        activity.garviDexPresenter.onPlayRequested("calmBreathe");
+        Intent opened = FirstStart.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(CoachingAudioActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("calmBreathe", opened.getStringExtra("coachingId"));
+        assertTrue(opened.getBooleanExtra("autoplayEnabled", false));
     }
 }

@@ -1,8 +1,10 @@
 package co.sylavik.app.ui.screen.skill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -11,10 +13,10 @@ import android.widget.ListView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.ui.dialogs.AsyncDialog;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.DravoVio;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerRule;
 
@@ -45,14 +48,14 @@ public class SkillActivityTest {
         // The app is opened by a link to the server's track "Focus", which it has not stored.
         Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "trackFocus");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 250 && next == null; i++) {
+        Dialog dialog = null;
+        for (int i = 0; i < 250 && !(dialog instanceof AsyncDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(main).getNextStartedActivity();
+            dialog = ShadowDialog.getLatestDialog();
         }
-        // Downloaded, the track is offered to start.
-        assertEquals(ChallengeIntroActivity.class.getName(), next.getComponent().getClassName());
+        // Downloaded, but its goal's habit not yet (no content sync has run): its download is offered.
+        assertTrue(dialog instanceof AsyncDialog);
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skillPlan");
         SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();

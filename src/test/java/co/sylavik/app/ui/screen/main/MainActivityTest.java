@@ -1,0 +1,74 @@
+package co.sylavik.app.ui.screen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+import app.settings2.AdvancedSettingsFragment;
+
+import co.sylavik.app.FirstStart;
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void anotherJourneysLinkOpensItsStartScreen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // A new user's first start (the onboarding's journey is current), then the content sync from Settings.
+        FirstStart.answerOnboarding();
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
+        AdvancedSettingsFragment fragment = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
+        fragment.syncPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.syncPreference);
+        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+        // The link to the server's journey Focus, another than the current one: synced with its goal's
+        // habit, it opens on Focus's start screen (no challenge's intro).
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://main?defaultjourney=trackFocus");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        Intent home = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            idle();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(DravoVioActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("trackFocus", opened.getStringExtra("trackId"));
+        assertTrue(opened.getBooleanExtra("start", false));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
