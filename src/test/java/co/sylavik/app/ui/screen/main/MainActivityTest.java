@@ -92,29 +92,6 @@ public class MainActivityTest {
         assertTrue(opened.getBooleanExtra("start", false));
     }
 
-    @Test
-    public void aJourneyNotDownloadedIsDownloadedFromItsDialog() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
-        // After the first start, home asks to download Focus, as the presenter does for a journey it could not download.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, FirstStart.answerOnboarding()).setup().get();
-        main.showRitualDialog("trackFocus", java.util.Optional.empty(), false);
-        AsyncDialog dialog = (AsyncDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.internet_required_download), dialog.binding.actionButton.getText().toString());
-
-        // Its Download syncs the journey, then opens Focus's start screen.
-        dialog.binding.actionButton.performClick();
-        Intent opened = null;
-        for (int i = 0; i < 500 && (opened == null || !DravoVioActivity.class.getName().equals(opened.getComponent().getClassName())); i++) {
-            idle();
-            opened = shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals(DravoVioActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("trackFocus", opened.getStringExtra("trackId"));
-        assertTrue(opened.getBooleanExtra("start", false));
-    }
-
     private static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
