@@ -135,8 +135,7 @@ public final class SyncUseCasesProvider implements Provider2 {
               (DravoVioRecordUpdater) dependency3.get(),
               (SkillRecordUpdater) dependency4.get(),
               (SkillLevelRecordUpdater) dependency5.get(),
-              (LordeRenRecordUpdater) dependency6.get(),
-              (HabitSyncStrategy.HabitConverter) dependency7.get());
+              (LordeRenRecordUpdater) dependency6.get());
         }
         case 2: {
           return new RitualCreator((UserHabitRepository) dependency0.get(),

@@ -1165,8 +1165,7 @@ public final class AppComponent implements ApplicationComponent {
                 new dravovio.sync.SkillRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getLogger()),
                 new dravovio.sync.SkillLevelRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getReviewRepository(),
                         new app.zentetor.ZenteTorMediaCacher(jsonConverter, new cache.MediaCache(getPicasso()))),
-                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()),
-                new habit.HabitSyncStrategy.HabitConverter(repositoryProvider.getUserRepository(), fileStorage, getRemoteContentApi()));
+                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()));
     }
 
     private dravovio.sync.DravoVioRecordUpdater newDravoVioRecordUpdater() {
