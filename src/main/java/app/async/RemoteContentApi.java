@@ -214,7 +214,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task<RemoteHabit> getHabit(String locale, String habit) {
+    public Task<RemoteHabit> getHabit(String habit, String locale) {
         return fetchRemoteJson(locale, "habit" + "/" + habit + ".json")
                 .onSuccessTask(new SingleKeyLookupTask(this, 2));
     }
