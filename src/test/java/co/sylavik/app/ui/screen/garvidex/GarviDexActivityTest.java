@@ -129,19 +129,21 @@ public class GarviDexActivityTest {
         // (each of the main thread's steps looked at), then the session downloaded.
         activity.garviDexPresenter.onPlayRequested("calmBreathe");
         List<Integer> shown = new ArrayList<>();
-        GarviDexEntryItem row = null;
-        for (int i = 0; i < 5000 && (row == null || !"DOWNLOADED".equals(MessageFormatter.toName(row.getEntry().getDownloadStatus()))); i++) {
+        boolean downloaded = false;
+        // Looked at until both were seen: a progress report from the download's thread may reach the row after its end.
+        for (int i = 0; i < 10000 && !(downloaded && shown.stream().anyMatch(progress -> progress > 0)); i++) {
             Thread.sleep(2);
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            row = activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe");
+            GarviDexEntryItem row = activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe");
+            downloaded |= "DOWNLOADED".equals(MessageFormatter.toName(row.getEntry().getDownloadStatus()));
             Integer progress = row.getEntry().getDownloadProgress();
             if (progress != null && (shown.isEmpty() || !progress.equals(shown.get(shown.size() - 1)))) {
                 shown.add(progress);
             }
         }
-        assertEquals("DOWNLOADED", MessageFormatter.toName(row.getEntry().getDownloadStatus()));
+        assertTrue(downloaded);
         assertTrue(shown.toString(), shown.stream().anyMatch(progress -> progress > 0 && progress <= 100));
 
         // The next tap opens it in the audio player.
