@@ -1591,13 +1591,16 @@ public final class AppComponent implements ApplicationComponent {
 
     /** The alarm screens' and the alarm receiver's presenter: the ritual the alarm rings for, its completion, snooze and skip. Made new on each call. */
     public ritual2.AlneVelImpl newRitualAlarmPresenter() {
-        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource);
         return new ritual2.AlneVelImpl(repositoryProvider.getPreferences(), repositoryProvider.getProgressRepository(),
                 repositoryProvider.getEventRepository(), repositoryProvider.getCacheRepository(), getReminderManager(),
                 new CheckInProcessor(repositoryProvider, new AppDateTime(), nowSource),
                 repositoryProvider.getTrainingMapper(), getNotificationScheduler(),
-                new app.support3.AlarmServiceLauncher(application), newLordeRenResolver(),
-                new app.schedule.FallbackItemFilter(available, nowSource));
+                new app.support3.AlarmServiceLauncher(application), newLordeRenResolver(), newRitualFilter());
+    }
+
+    /** The rituals of the day that are still available, by the trainings' availability. */
+    public app.schedule.FallbackItemFilter newRitualFilter() {
+        return new app.schedule.FallbackItemFilter(new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource), nowSource);
     }
 
     /** The current skill level of a ritual, over the skill manager's current track. Made new on each call. */
@@ -1626,8 +1629,7 @@ public final class AppComponent implements ApplicationComponent {
         // The head's presenter: the ritual's habits for today's count, the ritual a tap opens.
         target.presenter = new app.screen.InterstitialPresenter(repositoryProvider.getProgressRepository(),
                 repositoryProvider.getEventRepository(), getReminderManager(), getNotificationScheduler(),
-                new app.support3.AlarmServiceLauncher(application), new app.schedule.FallbackItemFilter(
-                        new AvailableItemFilter(repositoryProvider.getTrainingCache(), nowSource), nowSource));
+                new app.support3.AlarmServiceLauncher(application), newRitualFilter());
         target.languageSettingsScreen = deviceInfoProvider;
         target.picasso = getPicasso();
         target.nowSource = nowSource;

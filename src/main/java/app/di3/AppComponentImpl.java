@@ -382,7 +382,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 newDailyCoachingItemFactory(),
                 app.feature, app.skillManager(),
                 new app.today5.RitualBubbleContext(repositories, new app.datetime.AppDateTime(), app.nowSource, app.getReminderManager(),
-                        new DayEndProperty(app.userPreferences, 2), app.uiStorage, app.remoteConfigStore, newRitualFilter()),
+                        new DayEndProperty(app.userPreferences, 2), app.uiStorage, app.remoteConfigStore, app.newRitualFilter()),
                 new app.today4.TodayDeps(app.remoteConfigStore, app.jsonConverter), sections, app.ruleEngine,
                 new todaylist.ItemBuilder(app.getRitualStateTracker(), items),
                 new app.today4.TodayPlanConfigSpec(app.remoteConfigStore, app.jsonConverter), new app.today5.TodayContentKeyResolver(sections),
@@ -395,7 +395,7 @@ public final class AppComponentImpl implements ScreenInjector {
         RepositoryProvider repositories = app.repositoryProvider;
         DayEndProperty dayEnd = new DayEndProperty(app.userPreferences, 2);
         app.keyword.KeywordResolver keywords = app.keywordResolverProvider.get();
-        return new home.items.ItemFactory(app.feature, app.remoteConfigStore, repositories, newRitualFilter(),
+        return new home.items.ItemFactory(app.feature, app.remoteConfigStore, repositories, app.newRitualFilter(),
                 new app.schedule.ItemSummaryMapper(new app.datetime.AppDateTime(), repositories.getTrainingCache(), app.nowSource),
                 new app.schedule.FilterDependencies(app.nowSource, app.remoteConfigStore, app.localizedStringsProvider.get(),
                         repositories.getPreferences(), dayEnd, new app.datetime.AppDateTime()),
@@ -783,7 +783,6 @@ public final class AppComponentImpl implements ScreenInjector {
     private LorviTroPresenterBase newLorviTroPresenter() {
         AppComponent app = appComponent;
         RepositoryProvider repositories = app.repositoryProvider;
-        app.schedule.AvailableItemFilter available = new app.schedule.AvailableItemFilter(repositories.getTrainingCache(), app.nowSource);
         // the player's input holder keeps the session it plays, and is its session store
         app.belmeza.LorviTroInputHolder inputHolder = new app.belmeza.LorviTroInputHolder(app.nowSource);
         return new app.dispatch2.LorviTroPresenter(repositories, app.getReminderManager(),
@@ -795,7 +794,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 app.deviceInfoProvider,
                 newDailyCoachingItemFactory(),
                 new app.datetime.AppDateTime(), new app.ritual.PromptCache(), new ritualmapper.RitualItemsMapper(),
-                inputHolder, new app.schedule.FallbackItemFilter(available, app.nowSource),
+                inputHolder, app.newRitualFilter(),
                 new app.journal.JournalPromptConfig(app.feature, app.nowSource,
                         new app.journal.content.WriteInJournalPromptProvider(app.remoteConfigStore, app.ruleEngine, app.ruleContext,
                                 app.keywordResolverProvider.get()),
@@ -979,12 +978,6 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.nowSource, appComponent.uiStorage);
     }
 
-    /** The rituals of the day that are still available, by the trainings' availability. */
-    private app.schedule.FallbackItemFilter newRitualFilter() {
-        return new app.schedule.FallbackItemFilter(new app.schedule.AvailableItemFilter(
-                appComponent.repositoryProvider.getTrainingCache(), appComponent.nowSource), appComponent.nowSource);
-    }
-
     /** The FAB menu's presenter: its entries by the rituals, the tabs and whether challenges are on. */
     private app.today.TodayPresenter newFabPresenter() {
         app.config4.RemoteConfigStore config = appComponent.remoteConfigStore;
@@ -1000,7 +993,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 new app.challenge5.ChallengeListPresenter(appComponent.feature,
                         null /* ProgressDialog: shown only by the challenge list screen's feature check, which this gate skips */,
                         challenges, false),
-                appComponent.nowSource, mainTabsProvider(), appComponent.analyticsTracker, newRitualFilter(), new app.datetime.AppDateTime());
+                appComponent.nowSource, mainTabsProvider(), appComponent.analyticsTracker, appComponent.newRitualFilter(), new app.datetime.AppDateTime());
     }
 
     /** The ritual bubble over the home tab: the next ritual, by the today sections' config. */
@@ -1010,7 +1003,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 appComponent.analyticsTracker,
                 new app.today5.RitualBubbleContext(appComponent.repositoryProvider, new app.datetime.AppDateTime(), appComponent.nowSource,
                         appComponent.getReminderManager(), new DayEndProperty(appComponent.userPreferences, 2), appComponent.uiStorage,
-                        config, newRitualFilter()),
+                        config, appComponent.newRitualFilter()),
                 new app.today5.TodayContentKeyResolver(new app.zenrator.ZenraTorConfigAdapter(config, appComponent.jsonConverter)),
                 appComponent.keywordResolverProvider.get(), getDeeplinkLauncher());
     }

@@ -356,7 +356,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     // The presenter asks for this with a journey (or challenge) it has not downloaded: the dialog's
-    // download syncs it, then the presenter opens it (its start screen, or a challenge's intro).
+    // download syncs it, then asks the presenter again, which opens it once its goal habits are
+    // stored (its start screen, or a challenge's intro).
     override fun showChallengeDialog(challengeId: String, source: Optional<*>, highlight: Boolean) {
         val callback = SyncCallback(this, challengeId, source, highlight)
         AsyncDialog(this, callback).show()
