@@ -204,7 +204,7 @@ public final class HabitHeadDismisser {
                     hideTarget();
                     if (removed) {
                         container = null;
-                        removeView(this);
+                        HabitHeadDismisser.this.removeView(this);
                         listener.onHeadRemoved();
                     } else {
                         snapToSide(this, layoutParams);

@@ -129,6 +129,10 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // android:text="@{timeInfo}"
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.title.setText(mTimeInfo);
+        }
         executeBindingsOn(ctaLayout);
         executeBindingsOn(backgroundLayout);
         executeBindingsOn(toolbarLayout);

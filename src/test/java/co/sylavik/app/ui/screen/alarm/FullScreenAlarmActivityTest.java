@@ -11,6 +11,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -138,6 +139,60 @@ public class FullScreenAlarmActivityTest {
 
     @Test
     public void alarmLeftWithHomeShowsTheRitualsHead() throws Exception {
+        ServiceController<AlarmHeadService> head = headShownAfterHome();
+        Application context = ApplicationProvider.getApplicationContext();
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
+        View shown = head.get().binding.getRoot();
+        // once the ritual's habits for today are counted, the head's arrow shows
+        for (int i = 0; i < 100 && head.get().binding.backArrow.getAlpha() == 0F; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1F, head.get().binding.backArrow.getAlpha(), 0F);
+        // and the head shows the ritual's picture (ritualHeader://morning: the app's drawable morning)
+        for (int i = 0; i < 250 && !(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
+
+        // its stop removes it
+        head.withIntent(new Intent(context, AlarmHeadService.class).setAction(AlarmHeadService.ACTION_STOP_HEAD)).startCommand(0, 2);
+        assertFalse(windows.getViews().contains(shown.getParent()));
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test
+    public void headDroppedOnTheTrashIsGone() throws Exception {
+        ServiceController<AlarmHeadService> head = headShownAfterHome();
+        Application context = ApplicationProvider.getApplicationContext();
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
+        View container = (View) head.get().binding.getRoot().getParent();
+        // the user drags the head: the trash shows; the head is let go over it
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int[] from = new int[2];
+        container.getLocationOnScreen(from);
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        View trash = head.get().habitHeadDismisser.dismissTarget;
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int[] at = new int[2];
+        trash.getLocationOnScreen(at);
+        float x = 10 + at[0] + trash.getWidth() / 2F - from[0] - container.getWidth() / 2F;
+        float y = 10 + at[1] + trash.getHeight() / 2F - from[1] - container.getHeight() / 2F;
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, y, 0));
+
+        // the head and the trash are gone from the screen, and the service ends
+        assertFalse(windows.getViews().contains(container));
+        assertFalse(windows.getViews().contains(trash));
+        assertTrue(shadowOf(head.get()).isStoppedBySelf());
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    /** After the onboarding the morning ritual's alarm rings full-screen, the user goes Home: the ritual's head shows. */
+    private static ServiceController<AlarmHeadService> headShownAfterHome() throws Exception {
         // after the onboarding, the morning ritual's alarm (7:30) rings full-screen; the user let the app draw over others
         FirstStart.answerOnboarding();
         ShadowChoreographer.setPaused(true);
@@ -170,26 +225,9 @@ public class FullScreenAlarmActivityTest {
         }
         ServiceController<AlarmHeadService> head = Robolectric.buildService(AlarmHeadService.class, start).create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
-        View shown = head.get().binding.getRoot();
-        assertTrue(windows.getViews().contains(shown.getParent()));
+        assertTrue(windows.getViews().contains(head.get().binding.getRoot().getParent()));
         assertEquals((long) morning.getId(), (long) head.get().reminder.getRitualId());
-        // once the ritual's habits for today are counted, the head's arrow shows
-        for (int i = 0; i < 100 && head.get().binding.backArrow.getAlpha() == 0F; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(1F, head.get().binding.backArrow.getAlpha(), 0F);
-        // and the head shows the ritual's picture (ritualHeader://morning: the app's drawable morning)
-        for (int i = 0; i < 250 && !(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(head.get().binding.headView.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
-
-        // its stop removes it
-        head.withIntent(new Intent(context, AlarmHeadService.class).setAction(AlarmHeadService.ACTION_STOP_HEAD)).startCommand(0, 2);
-        assertFalse(windows.getViews().contains(shown.getParent()));
-        DateTimeUtils.setCurrentMillisSystem();
+        return head;
     }
 
     /** The next start of the alarm service, as the app posts it. */

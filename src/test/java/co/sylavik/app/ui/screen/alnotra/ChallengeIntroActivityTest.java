@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -248,6 +249,8 @@ public class ChallengeIntroActivityTest {
         for (int i = 0; i < 500 && !(onboarding.currentScreen instanceof ChooseTimeFragment && onboarding.currentScreen.isResumed()); i++) {
             idle();
         }
+        // the step asks the served question
+        assertEquals("When do you walk?", ((TextView) onboarding.findViewById(R.id.title)).getText().toString());
         assertEquals("7:30 AM", choice(onboarding, R.id.firstChoice));
         assertEquals("12:30 PM", choice(onboarding, R.id.secondChoice));
         assertEquals("6:00 PM", choice(onboarding, R.id.thirdChoice));

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -164,7 +165,11 @@ public class CircleInviteActivityTest {
         form.binding.circleNameEditText.setText("Evening walkers");
         form.binding.circleDescriptionEditText.setText("A walk after dinner");
         FirstStart.waitFor(() -> form.getScope().isCompleted() && form.getScope().getCompleted().isEnabled() ? Boolean.TRUE : null);
-        form.getScope().getCompleted().performClick();
+        // the bar's done shows its word
+        TextView done = form.getScope().getCompleted();
+        assertEquals(context.getString(co.sylavik.app.R.string.create), done.getText().toString());
+        assertTrue(done.isShown() && done.getWidth() > 0);
+        done.performClick();
 
         // The new circle's invite screen opens, as the circle's onboarding, in place of the form.
         Intent inviteIntent = FirstStart.waitFor(() -> shadowOf(create.get()).getNextStartedActivity());
