@@ -371,14 +371,6 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     }
 
     @Override
-    public final void onTrackSelected() {
-        // The host is told, as after a subscription.
-        if (listener != null) {
-            listener.onPrimaryAction();
-        }
-    }
-
-    @Override
     public final void showSubscribeUpcomingJourney() {
         analytics.logEvent("DravoVioListFragment", "showSubscribeUpcomingJourney");
         purchaseManager.showSphereSubscribeDialog(getParentFragmentManager(), "upcoming_journeys", new SubscribeCallback() {

@@ -241,10 +241,10 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 SkillTracksPresenter presenter = (SkillTracksPresenter) first;
                 SkillTrackData data = (SkillTrackData) second;
                 SkillTracksView tracksView = (SkillTracksView) view;
-                // A selected track only reports the selection; otherwise work happens only when
+                // A selected (downloaded) track opens at once; otherwise work happens only when
                 // its uid state is missing or false.
                 if (data.selected) {
-                    tracksView.onTrackSelected();
+                    tracksView.showDravoVio(data);
                 } else {
                     HashMap states = presenter.downloadingFlags;
                     DravoVio dravoVio = data.dravoVio;

@@ -29,9 +29,6 @@ public interface SkillTracksView extends View2 {
 
     void showRefreshing(boolean isRefreshing);
 
-    /** The track tapped is the one already selected. */
-    void onTrackSelected();
-
     /** Offers the sphere subscription for a sphere track. */
     void showSubscribeUpcomingJourney();
 }

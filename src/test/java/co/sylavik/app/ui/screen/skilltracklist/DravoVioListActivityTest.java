@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,10 +17,13 @@ import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
+import app.settings2.AdvancedSettingsFragment;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
-import sync.SyncMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DravoVioListActivityTest {
@@ -42,11 +46,21 @@ public class DravoVioListActivityTest {
 
     @Test
     public void listsTheSyncedTracksAndATapOpensTheJourney() throws InterruptedException {
-        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.onboardingCompleted.setValue(true);
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
-        // The server's journey "Focus", synced.
-        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        // A new user's first start, then the content sync from Settings: the server's journey "Focus"
+        // is stored with its goals' habits (downloaded).
+        FirstStart.answerOnboarding();
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
+        AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
+        sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
+        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         // The fetched remote config's track list: one section whose subsection holds "Focus".
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
@@ -77,7 +91,7 @@ public class DravoVioListActivityTest {
         View track = shown(list(list), "Focus").get(0);
         assertEquals(1, shown((View) track.getParent(), "Plan the day, then breathe").size());
 
-        // A tap on the track's row opens the journey's screen.
+        // A tap on the downloaded track's row opens the journey's start screen.
         ((View) track.getParent()).performClick();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
@@ -87,6 +101,7 @@ public class DravoVioListActivityTest {
         }
         assertEquals(DravoVioActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("trackFocus", next.getStringExtra("trackId"));
+        assertTrue(next.getBooleanExtra("start", false));
     }
 
     /** The track list, laid out first. */
