@@ -6,6 +6,7 @@ import cancellation.CancellationToken;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.SkillListChangedForCurrentDravoVioException;
 import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.feature.sync.content.entities.habit.data.RemoteHabit;
 import dravovio.sync.DravoVioRecordUpdater;
 import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.LordeRenRecordUpdater;
@@ -13,6 +14,7 @@ import dravovio.sync.RecordLimit;
 import dravovio.sync.SkillLevelRecordUpdater;
 import dravovio.sync.SkillRecordUpdater;
 import events.NotificationEvent;
+import habit.HabitSyncStrategy;
 import nortevo.DravoVioComponent;
 import nortevo.DravoVioContent;
 import sync.SyncMode;
@@ -25,7 +27,8 @@ import java.util.stream.Collectors;
 
 /**
  * Syncs one skill track (DravoVio) with all its content: the track, its skills with their levels,
- * and its goals are fetched in the current language and stored through their record updaters.
+ * and its goals are fetched in the current language and stored through their record updaters, then
+ * the goals' habits not yet stored (one by one from the content store, as the habit sync stores them).
  */
 public final class SyncDravoVioUseCase {
 
@@ -36,11 +39,12 @@ public final class SyncDravoVioUseCase {
     public final SkillRecordUpdater skillUpdater;
     public final SkillLevelRecordUpdater skillLevelUpdater;
     public final LordeRenRecordUpdater goalUpdater;
+    public final HabitSyncStrategy.HabitConverter habitUpdater;
 
     public SyncDravoVioUseCase(DravoVioComponent remoteSource, LanguageManager languageProvider,
                                HandleChangedSkillsUseCase changedSkillsHandler, DravoVioRecordUpdater trackUpdater,
                                SkillRecordUpdater skillUpdater, SkillLevelRecordUpdater skillLevelUpdater,
-                               LordeRenRecordUpdater goalUpdater) {
+                               LordeRenRecordUpdater goalUpdater, HabitSyncStrategy.HabitConverter habitUpdater) {
         this.remoteSource = remoteSource;
         this.languageProvider = languageProvider;
         this.changedSkillsHandler = changedSkillsHandler;
@@ -48,6 +52,7 @@ public final class SyncDravoVioUseCase {
         this.skillUpdater = skillUpdater;
         this.skillLevelUpdater = skillLevelUpdater;
         this.goalUpdater = goalUpdater;
+        this.habitUpdater = habitUpdater;
     }
 
     /** Syncs the whole track, honouring the stored update times. */
@@ -84,7 +89,7 @@ public final class SyncDravoVioUseCase {
 
     /**
      * Checks the changed skill list first (it throws for the user's current track), then stores the
-     * track, each skill with its levels, and the goals. Cancellation stops between items; items
+     * track, each skill with its levels, the goals and their missing habits. Cancellation stops between items; items
      * already stored stay stored.
      */
     public final void syncContent(CancellationToken cancellationToken, SyncMode syncMode, DravoVioContent dravoVioContent, String dravoVioId)
@@ -99,5 +104,22 @@ public final class SyncDravoVioUseCase {
             skillLevelUpdater.syncItems(skillWithLevels.levels, syncMode, cancellationToken);
         }
         goalUpdater.syncItems(dravoVioContent.goals, syncMode, cancellationToken);
+        // A goal's habits must be stored for the track to be selectable (DefaultSkillManager.isTrackSelected).
+        for (String habitId : dravoVioContent.getGoalNames()) {
+            if (habitUpdater.store.findByUid(habitId) == null) {
+                Task<RemoteHabit> habit = habitUpdater.assetDownloader.getHabit(habitId, languageProvider.getLanguageTag());
+                try {
+                    habit.waitForCompletion();
+                } catch (InterruptedException e) {
+                    throw new CancellationException();
+                }
+                if (habit.isFaulted()) {
+                    throw new ApiException(habit.getError());
+                }
+                if (habit.getResult() != null) { // a habit the content store does not serve stays unstored
+                    habitUpdater.syncItem(habit.getResult(), syncMode, cancellationToken);
+                }
+            }
+        }
     }
 }

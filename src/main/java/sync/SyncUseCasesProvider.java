@@ -135,7 +135,8 @@ public final class SyncUseCasesProvider implements Provider2 {
               (DravoVioRecordUpdater) dependency3.get(),
               (SkillRecordUpdater) dependency4.get(),
               (SkillLevelRecordUpdater) dependency5.get(),
-              (LordeRenRecordUpdater) dependency6.get());
+              (LordeRenRecordUpdater) dependency6.get(),
+              (HabitSyncStrategy.HabitConverter) dependency7.get());
         }
         case 2: {
           return new RitualCreator((UserHabitRepository) dependency0.get(),

@@ -1165,7 +1165,8 @@ public final class AppComponent implements ApplicationComponent {
                 new dravovio.sync.SkillRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getLogger()),
                 new dravovio.sync.SkillLevelRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getReviewRepository(),
                         new app.zentetor.ZenteTorMediaCacher(jsonConverter, new cache.MediaCache(getPicasso()))),
-                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()));
+                new dravovio.sync.LordeRenRecordUpdater(fileStorage, getRemoteContentApi(), repositoryProvider.getSyncRepository()),
+                new habit.HabitSyncStrategy.HabitConverter(repositoryProvider.getUserRepository(), fileStorage, getRemoteContentApi()));
     }
 
     private dravovio.sync.DravoVioRecordUpdater newDravoVioRecordUpdater() {

@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.settings2.AdvancedSettingsFragment;
+import app.ui.dialogs.AsyncDialog;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerRule;
 
@@ -62,6 +65,28 @@ public class MainActivityTest {
             idle();
             opened = shadowOf(main).getNextStartedActivity();
         }
+        assertEquals(DravoVioActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("trackFocus", opened.getStringExtra("trackId"));
+        assertTrue(opened.getBooleanExtra("start", false));
+    }
+
+    @Test
+    public void aJourneysLinkBeforeTheContentSyncDownloadsItAndOpensItsStartScreen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // A new user's first start, no content sync: the link to Focus syncs the track with its goal's
+        // habit (not yet stored), so Focus's start screen opens rather than the download dialog.
+        FirstStart.answerOnboarding();
+        Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(context, "co.sylavik.app://main?defaultjourney=trackFocus");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            idle();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AsyncDialog);
         assertEquals(DravoVioActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("trackFocus", opened.getStringExtra("trackId"));
         assertTrue(opened.getBooleanExtra("start", false));

@@ -1,10 +1,8 @@
 package co.sylavik.app.ui.screen.skill;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -13,10 +11,10 @@ import android.widget.ListView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.ui.dialogs.AsyncDialog;
 
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.DravoVio;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerRule;
 
@@ -48,14 +45,14 @@ public class SkillActivityTest {
         // The app is opened by a link to the server's track "Focus", which it has not stored.
         Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "trackFocus");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Dialog dialog = null;
-        for (int i = 0; i < 250 && !(dialog instanceof AsyncDialog); i++) {
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
+            opened = shadowOf(main).getNextStartedActivity();
         }
-        // Downloaded, but its goal's habit not yet (no content sync has run): its download is offered.
-        assertTrue(dialog instanceof AsyncDialog);
+        // Downloaded with its goal's habit (no content sync has run): its start screen opens.
+        assertEquals(DravoVioActivity.class.getName(), opened.getComponent().getClassName());
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SkillActivity.class).putExtra("skillId", "skillPlan");
         SkillActivity activity = Robolectric.buildActivity(SkillActivity.class, intent).setup().get();
