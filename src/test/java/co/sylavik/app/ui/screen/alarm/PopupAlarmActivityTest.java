@@ -1,5 +1,6 @@
 package co.sylavik.app.ui.screen.alarm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,5 +59,8 @@ public class PopupAlarmActivityTest {
 
         // the tip the popup opens with names the ritual
         assertTrue(activity.timeForRitualString, activity.timeForRitualString.contains("Morning Ritual"));
+        // its buttons say what a tap does
+        assertEquals("Snooze", activity.buttonSnooze.getText().toString());
+        assertEquals("Remind me later", activity.buttonList.getText().toString());
     }
 }

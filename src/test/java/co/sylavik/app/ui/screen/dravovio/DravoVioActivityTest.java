@@ -72,6 +72,7 @@ public class DravoVioActivityTest {
         assertTrue(fragment instanceof DravoVioEndFragment);
         assertEquals("Well done, Ana!", ((TextView) fragment.getView().findViewById(R.id.end_text)).getText().toString());
 
+        assertEquals("Continue", ((TextView) fragment.getView().findViewById(R.id.continueButton)).getText().toString());
         fragment.getView().findViewById(R.id.continueButton).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DravoVioListActivity.class.getName(), next.getComponent().getClassName());

@@ -103,6 +103,8 @@ public class LorviTroActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Stretch", fragment.binding.habitTitleTextView.getText().toString());
+        assertEquals("Skip", ((TextView) controlButton(fragment, R.id.buttonHabitSkip)).getText().toString());
+        assertEquals("Snooze", ((TextView) controlButton(fragment, R.id.buttonHabitSnooze)).getText().toString());
         tap(fragment, R.id.buttonHabitSkip);
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
@@ -321,14 +323,19 @@ public class LorviTroActivityTest {
         return (LorviTroFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Taps the button of the played habit's control row, as the list lays it out. */
-    private static void tap(LorviTroFragment fragment, int buttonId) {
+    /** The button of the played habit's control row, as the list lays it out. */
+    private static View controlButton(LorviTroFragment fragment, int buttonId) {
         ListView list = fragment.binding.habitListView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         int row = fragment.habitAdapter.layout.positionOf(PlayHabitPageType.HABIT_CONTROL);
-        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(buttonId).performClick();
+        return list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(buttonId);
+    }
+
+    /** Taps the button of the played habit's control row. */
+    private static void tap(LorviTroFragment fragment, int buttonId) {
+        controlButton(fragment, buttonId).performClick();
         // the done button's streak animation runs its half second
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
