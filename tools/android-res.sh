@@ -4,7 +4,8 @@ export LC_ALL=C
 #  1. explodes the AARs that maven-dependency-plugin copied to target/aar/{main,test}
 #  2. puts each AAR's classes.jar (and libs/*.jar) into target/classes (main) or
 #     target/test-classes (test-only AARs), so kotlinc, javac and surefire see them
-#  3. links app + AAR resources with Debian's aapt into target/resources.ap_ and
+#  3. links app + AAR resources with Debian's aapt into target/resources.ap_, with the app's
+#     assets (src/main/assets) as an APK holds them, which Robolectric's AssetManager reads, and
 #     writes R.java for the app and for every library package that has an R.txt
 #  4. writes target/test-classes/com/android/tools/test_config.properties, which
 #     tells Robolectric where the manifest and the binary resources are.
@@ -17,6 +18,7 @@ ANDROID_ALL=$3      # path of the android-all jar (for the ids of attrs newer th
 
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
 APP_RES=$BASEDIR/src/main/res
+APP_ASSETS=$BASEDIR/src/main/assets
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 W=$TARGET/android
 GEN_MAIN=$TARGET/generated-sources/aapt
@@ -95,10 +97,11 @@ for scope in main test; do
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then S_ARGS+=(-S "${d%/}/res"); NRES=$((NRES + 1)); fi
   done
 done
+A_ARGS=(); [ -d "$APP_ASSETS" ] && A_ARGS=(-A "$APP_ASSETS")
 rm -rf "$W/r-app" "$W/symbols"; mkdir -p "$W/r-app" "$W/symbols"
 # (its warnings about entry counts come from the second -I and are harmless)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${S_ARGS[@]}" --extra-packages co.thefab.mind \
+  -M "$MANIFEST" "${S_ARGS[@]}" "${A_ARGS[@]}" --extra-packages co.thefab.mind \
   -I "$FW" -I "$EXTRA/framework-extra.apk" \
   -J "$W/r-app" --output-text-symbols "$W/symbols" \
   -F "$TARGET/resources.ap_" 2> >(grep -v -E 'ResourceType W .*(entry count inconsistent|is beyond type entryCount)' >&2)

@@ -173,6 +173,22 @@ public class SkillLevelActivityTest {
         draw(screen);
     }
 
+    @Test
+    public void theFirstJourneysReminderShowsItsBundledPage() throws InterruptedException {
+        // A new user's first start: the onboarding's journey, its one-time reminder level opened.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        ActivityController<SkillLevelActivity> screen = open(graph, "f7EtqwW0Vy");
+        // The level's page, file:///android_asset/app_tracks/..._1_OTA.html, read from the app's assets.
+        ReminderFragment reminder = FirstStart.waitFor(() -> {
+            Fragment f = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            return f instanceof ReminderFragment && ((ReminderFragment) f).reminderContent.length() > 0 ? (ReminderFragment) f : null;
+        });
+        assertEquals("Put the water bottle by your bedside\n\nThis page is a placeholder: its full text is not in the app yet.",
+                reminder.reminderContent.getText().toString().trim());
+    }
+
     /** One frame of the screen, drawn as a device draws it. */
     private static void draw(ActivityController<SkillLevelActivity> screen) {
         View root = screen.get().getWindow().getDecorView();
