@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +18,13 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.settings2.AdvancedSettingsFragment;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.DravoVio;
@@ -75,6 +79,40 @@ public class DravoVioActivityTest {
         fragment.getView().findViewById(R.id.continueButton).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DravoVioListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void syncedJourneyFinishedShowsBothEndTextsAndContinuesToTheTrackList() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // A new user's first start, then the content sync from Settings stores the server's journey "Focus".
+        FirstStart.answerOnboarding();
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
+        AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
+        sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
+        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        // Focus, finished: its end screen shows both of its texts.
+        DravoVio focus = graph.repositoryProvider.getBookmarkRepository().findByUid("trackFocus");
+        focus.setState(LockState.COMPLETED);
+        graph.repositoryProvider.getBookmarkRepository().save(focus);
+        DravoVioActivity activity = Robolectric.buildActivity(DravoVioActivity.class, DravoVioActivity.newIntent(context, "trackFocus")).setup().get();
+        TextView endText = null;
+        for (int i = 0; i < 500 && (endText == null || endText.length() == 0); i++) {
+            idle();
+            endText = activity.findViewById(R.id.end_text);
+        }
+        assertEquals("You finished Focus.", endText.getText().toString());
+        assertEquals("Keep your attention where it matters, one breath at a time.",
+                ((TextView) activity.findViewById(R.id.end_text_bis)).getText().toString());
+
+        activity.findViewById(R.id.continueButton).performClick();
+        idle();
+        assertEquals(DravoVioListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
