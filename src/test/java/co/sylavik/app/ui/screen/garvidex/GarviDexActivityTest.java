@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.coaching.state.GarviDexEntryItem;
 import app.coaching.state.GarviDexState;
+import app.coaching4.GarviDexPresenter2;
 import app.di3.AppComponent;
 import app.format.MessageFormatter;
 import co.sylavik.app.FirstStart;
@@ -124,6 +125,10 @@ public class GarviDexActivityTest {
         GarviDexActivity activity = controller.get();
         FirstStart.waitFor(() -> activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe"));
         controller.visible();
+        // The entry looked up once, as the download's first progress report looks it up: with the presenter's
+        // item cache still empty that lookup waits on the app's background pool, and when it ran after the end of
+        // the stand-in's short download the entry was no longer in progress, so no report reached the row.
+        ServerRule.await(((GarviDexPresenter2) activity.garviDexPresenter).getItem("calmBreathe"));
 
         // The tap on "Breathe in" downloads it from the server: its row shows the download's progress
         // (each of the main thread's steps looked at), then the session downloaded.
