@@ -179,6 +179,10 @@ public class FragmentCommunityBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // android:text="@{ctaText}"
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.ctaButton.setText(mCtaText);
+        }
     }
 
     public static FragmentCommunityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
