@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +17,13 @@ import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.onboarding2.OnboardingGoalChoiceFragment;
+import app.settings2.AdvancedSettingsFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
 import co.sylavik.app.ui.screen.onboarding.OnboardingSurveyEndFragment;
+import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 import co.sylavik.app.ui.views.OnboardingViewHour;
 import co.sylavik.app.ui.views.OnboardingViewName;
 
@@ -93,6 +96,19 @@ public final class FirstStart {
                 return Collections.emptySet();
             }
         }));
+    }
+
+    /** The content sync as the user starts it from Settings (its sync preference), run to its end. */
+    public static void syncContentFromSettings() throws InterruptedException {
+        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+                new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AdvancedSettingsActivity.class)).setup().get();
+        AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
+        sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
+        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
     /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */

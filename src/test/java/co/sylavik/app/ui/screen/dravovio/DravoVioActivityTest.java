@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.settings2.AdvancedSettingsFragment;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
-import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.data.DravoVio;
@@ -89,14 +86,7 @@ public class DravoVioActivityTest {
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start, then the content sync from Settings stores the server's journey "Focus".
         FirstStart.answerOnboarding();
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
-        AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
-        sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
-        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
-            idle();
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        FirstStart.syncContentFromSettings();
         // Focus, finished: its end screen shows both of its texts.
         DravoVio focus = graph.repositoryProvider.getBookmarkRepository().findByUid("trackFocus");
         focus.setState(LockState.COMPLETED);

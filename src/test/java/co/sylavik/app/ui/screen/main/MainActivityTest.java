@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,15 +12,12 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
-import app.settings2.AdvancedSettingsFragment;
 import app.ui.dialogs.AsyncDialog;
 
 import co.sylavik.app.FirstStart;
-import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
-import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,14 +40,7 @@ public class MainActivityTest {
         graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start (the onboarding's journey is current), then the content sync from Settings.
         FirstStart.answerOnboarding();
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
-        AdvancedSettingsFragment fragment = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
-        fragment.syncPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.syncPreference);
-        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
-            idle();
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        FirstStart.syncContentFromSettings();
 
         // The link to the server's journey Focus, another than the current one: synced with its goal's
         // habit, it opens on Focus's start screen (no challenge's intro).

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,13 +16,11 @@ import app.config4.ValueSource;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
-import app.settings2.AdvancedSettingsFragment;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
-import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,15 +49,7 @@ public class DravoVioListActivityTest {
         // A new user's first start, then the content sync from Settings: the server's journey "Focus"
         // is stored with its goals' habits (downloaded).
         FirstStart.answerOnboarding();
-        AdvancedSettingsActivity settings = Robolectric.buildActivity(AdvancedSettingsActivity.class,
-                new Intent(context, AdvancedSettingsActivity.class)).setup().get();
-        AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
-        sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
-        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        FirstStart.syncContentFromSettings();
         // The fetched remote config's track list: one section whose subsection holds "Focus".
         ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
