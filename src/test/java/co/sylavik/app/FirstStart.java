@@ -147,6 +147,23 @@ public final class FirstStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the laid-out screen where the view is drawn, at its middle, as a user's finger does: the
+     * touch goes to the window's root view, and whichever view is drawn there takes it.
+     */
+    public static void tapWhereDrawn(View view) {
+        assertTrue("no room for " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown view with that text (or its clickable parent). */
     private static void click(OnBoardingActivity activity, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
