@@ -19,26 +19,23 @@ public class FragmentContentBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.content, 0);
-        sViewsWithIds.put(R.id.cover_image, 1);
-        sViewsWithIds.put(R.id.doneBlock, 2);
-        sViewsWithIds.put(R.id.is_initialized, 3);
-        sViewsWithIds.put(R.id.letter_content, 4);
-        sViewsWithIds.put(R.id.scrollView, 5);
-        sViewsWithIds.put(R.id.subtitle_text, 6);
-        sViewsWithIds.put(R.id.title_placeholder, 7);
-        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.cover_image, 0);
+        sViewsWithIds.put(R.id.doneBlock, 1);
+        sViewsWithIds.put(R.id.is_initialized, 2);
+        sViewsWithIds.put(R.id.letter_content, 3);
+        sViewsWithIds.put(R.id.scrollView, 4);
+        sViewsWithIds.put(R.id.subtitle_text, 5);
+        sViewsWithIds.put(R.id.title_placeholder, 6);
+        sViewsWithIds.put(R.id.title_text, 7);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(9);
-        sIncludes.setIncludes(0, new String[] {"layout_letter"}, new int[] {0}, new int[] {R.layout.layout_letter});
-        sIncludes.setIncludes(4, new String[] {"layout_letter"}, new int[] {4}, new int[] {R.layout.layout_letter});
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(3, new String[] {"layout_letter"}, new int[] {3}, new int[] {R.layout.layout_letter});
     }
 
-    public final LayoutLetterBinding content;
     public final FloatingActionButton coverImage;
     public final androidx.compose.ui.platform.ComposeView doneBlock;
     public final View isInitialized;
@@ -51,21 +48,19 @@ public class FragmentContentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.content = (LayoutLetterBinding) bindings[0];
-        this.coverImage = (FloatingActionButton) bindings[1];
-        this.doneBlock = (androidx.compose.ui.platform.ComposeView) bindings[2];
-        this.isInitialized = (View) bindings[3];
-        this.letterContent = (LayoutLetterBinding) bindings[4];
-        this.scrollView = (ObservableScrollView) bindings[5];
-        this.subtitleText = (TextView) bindings[6];
-        this.titlePlaceholder = (TextView) bindings[7];
-        this.titleText = (TextView) bindings[8];
-        setContainedBinding(this.content);
+        this.coverImage = (FloatingActionButton) bindings[0];
+        this.doneBlock = (androidx.compose.ui.platform.ComposeView) bindings[1];
+        this.isInitialized = (View) bindings[2];
+        this.letterContent = (LayoutLetterBinding) bindings[3];
+        this.scrollView = (ObservableScrollView) bindings[4];
+        this.subtitleText = (TextView) bindings[5];
+        this.titlePlaceholder = (TextView) bindings[6];
+        this.titleText = (TextView) bindings[7];
         setContainedBinding(this.letterContent);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +71,6 @@ public class FragmentContentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
-        content.invalidateAll();
         letterContent.invalidateAll();
         requestRebind();
     }
@@ -87,9 +81,6 @@ public class FragmentContentBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (content.hasPendingBindings()) {
-            return true;
         }
         if (letterContent.hasPendingBindings()) {
             return true;
@@ -109,7 +100,6 @@ public class FragmentContentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(content);
         executeBindingsOn(letterContent);
     }
 

@@ -39,6 +39,12 @@ import java.util.List;
 import java.util.Optional;
 
 import app.callbacks3.CreatePostPresenter;
+import app.config4.StepType;
+import app.discussion.model.PostBase;
+import app.discussion.model.ReportReason;
+import app.post.PostDetailsView;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import onboarding3.EnergyOnboardingManager;
 import app.tortano.TortaNoViewAction;
 
 /**
@@ -50,11 +56,11 @@ import app.tortano.TortaNoViewAction;
  * the sign contract and the multi-choice goal. Kind 11 is the glowing done icon of a motivator:
  * a click selects its menu item. Kind 20 is the series screen's view action that routes a tapped
  * entry (to the offline error, the video player or the entry screen). Kind 2 takes the result of a
- * launched purchase flow, which it leaves to the purchase listener. The other kinds its callers
- * pass are not written yet and fail with IllegalStateException. Kind 26 is the journal editor's
+ * launched purchase flow, which it leaves to the purchase listener. Kind 26 is the journal editor's
  * date pick (first the editor's view model, second the picked date): it sets the editor's date.
  * Kinds 17 and 25 are challenge feed view actions: its top bar, and its cached posts. Kind 22 takes
- * the post composer's resolved link preview.
+ * the post composer's resolved link preview. Kind 24 is the post details screen's failed report,
+ * kind 3 the failure of the onboarding's letter tip on MainActivity.
  */
 @SuppressWarnings("rawtypes")
 public final class GoalActions implements StepSupplier, InstanceConsumers.Consumer, Consumer2, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, BasePresenter.ViewAction, FeedbackDialog.FeedbackListener, StateObserver, GoalRelatedHabitDialog.GoalDialogListener {
@@ -101,6 +107,16 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
                 } else {
                     presenter.runOnView(new TortaNoViewAction(12));
                 }
+                return;
+            }
+            case 3: {
+                // The letter tip's handle on MainActivity failed (first the onboarding manager,
+                // second the activity): as when the tip cannot show, the read-letter step is
+                // completed and the next step shown, so onboarding does not stall.
+                EnergyOnboardingManager manager = (EnergyOnboardingManager) first;
+                Ln.e("EnergyOnboardingManager", (Exception) target, "Cannot show Letter Tip");
+                manager.onStepCompleted(StepType.STEP_READ_LETTER, (MainActivity) second);
+                manager.showNextStep((MainActivity) second);
                 return;
             }
             case 10: {
@@ -156,6 +172,11 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
             case 25:
                 // The challenge feed's posts read from the cache (second is the finished task).
                 ((FeedView) view).showPosts((List) ((Task) second).getResult());
+                return;
+            case 24:
+                // Reporting a post failed (first the post, second the reason): the details screen
+                // offers to send the same report again.
+                ((PostDetailsView) view).showUserProfile((PostBase) first, (ReportReason) second);
                 return;
             case 20:
                 ((GarviDexPresenter2) first).routeItem((GarviDexEntry) second, (GarviDexView) view);

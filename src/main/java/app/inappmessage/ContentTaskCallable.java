@@ -1,6 +1,8 @@
 package app.inappmessage;
 
+import app.content2.ContentFragment;
 import app.storage2.AsyncMapStorage;
+import contentlisteners.ContentHtmlCallable;
 import co.sylavik.shared.data.KeyValueStorage;
 import co.sylavik.shared.data.KeyValueType;
 import com.yahoo.squidb.sql.TableStatement;
@@ -31,12 +33,12 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 /**
- * Background work merged into one class, chosen by kind. Kind 2 persists one AsyncMapStorage
+ * Background work merged into one class, chosen by kind. Kind 1 builds a content letter's page
+ * (ContentFragment, its html file, the date, the goal box); kind 2 persists one AsyncMapStorage
  * value (storage, value, key, type); kind 3 loads a completed challenge and its goal (SkillPresenterImpl, challenge id, goal holder,
  * track holder); kind 4 builds a share deep link's data (DeepLinkHandlerPresenter,
  * share params, share data holder, deeplink context); kind 5 loads a ritual's week for its detail screen
- * (DrariDorPresenter, ritual, welcome holder, header holder). The other kind its callers pass (1) is not
- * written yet and fails with IllegalStateException.
+ * (DrariDorPresenter, ritual, welcome holder, header holder).
  */
 public final class ContentTaskCallable implements Callable<Object> {
     public final Object first;
@@ -56,6 +58,12 @@ public final class ContentTaskCallable implements Callable<Object> {
     @Override
     public Object call() throws Exception {
         switch (kind) {
+            case 1: {
+                // A content letter's page, built as the audio letter's (ContentFragment, the
+                // level's html file, the date, the goal box).
+                ContentFragment fragment = (ContentFragment) first;
+                return ContentHtmlCallable.render(fragment.getActivity(), fragment.getUserStorage(), (String) second, (String) third, (String) fourth);
+            }
             case 2: {
                 AsyncMapStorage storage = (AsyncMapStorage) first;
                 Object value = second;

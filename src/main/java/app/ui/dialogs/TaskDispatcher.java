@@ -198,7 +198,7 @@ public final class TaskDispatcher implements Continuation {
                 ContentFragment self18 = ((ContentFragment) target);
                 // The asset base URL lets relative links in the HTML resolve against bundled app
                 // assets.
-                self18.binding.content.webView.loadDataWithBaseURL("file:///android_asset/",
+                self18.binding.letterContent.webView.loadDataWithBaseURL("file:///android_asset/",
                     (String) task.getResult(), "text/html", "utf-8",
                     null);
                 if (self18.getShowAcceptDialog()) {

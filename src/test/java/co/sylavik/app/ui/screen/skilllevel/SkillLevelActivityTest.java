@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -92,6 +95,12 @@ public class SkillLevelActivityTest {
         assertFalse(audioPage.audioPlayer.isPlaying());
         assertTrue(audioPage.goalDialog.isShowing());
         audioPage.goalDialog.dismiss();
+        // "Read letter" opens the letter under the audio: the server's page, filled in.
+        Button readLetter = audioPage.getView().findViewById(R.id.readLetterButton);
+        assertEquals("Read letter", readLetter.getText().toString());
+        readLetter.performClick();
+        WebView letterPage = audioPage.getView().findViewById(R.id.webView);
+        assertTrue(FirstStart.waitFor(() -> shadowOf(letterPage).getLastLoadDataWithBaseURL()).data.contains("Breathe in for four, out for six."));
         assertMarkedComplete(graph, audio, "levelBreatheAudio");
 
         // The video level shows its video, prepared from the server's file, above its letter.
@@ -187,6 +196,24 @@ public class SkillLevelActivityTest {
         });
         assertEquals("Put the water bottle by your bedside\n\nThis page is a placeholder: its full text is not in the app yet.",
                 reminder.reminderContent.getText().toString().trim());
+    }
+
+    @Test
+    public void theFirstJourneysVideoLetterShowsItsBundledPage() throws InterruptedException {
+        // A new user's first start: the onboarding's journey, its first letter (a video) opened.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        ActivityController<SkillLevelActivity> screen = open(graph, "bfE3HgY1Cy");
+        // The letter under the video loads the level's page, read from the app's assets.
+        String page = FirstStart.waitFor(() -> {
+            Fragment video = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment letter = video == null ? null : video.getChildFragmentManager().findFragmentById(R.id.contentContainer);
+            ShadowWebView.LoadDataWithBaseURL loaded = letter instanceof ContentFragment
+                    ? shadowOf(((ContentFragment) letter).binding.letterContent.webView).getLastLoadDataWithBaseURL() : null;
+            return loaded == null ? null : loaded.data;
+        });
+        assertTrue(page, page.contains("<h1>Get your morning ritual in place</h1>"));
     }
 
     /** One frame of the screen, drawn as a device draws it. */
