@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.onboarding2.model.JourneyPlanUiModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -140,6 +141,17 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // android:text="@{model.welcomeText}", "@{model.chipText}", "@{model.planTitle}",
+        // "@{model.planSubtitle}", "@{model.weeksBottomText}", "@{model.buttonText}"
+        if ((dirtyFlags & 0x1L) != 0 && mModel != null) {
+            JourneyPlanUiModel model = (JourneyPlanUiModel) mModel;
+            this.loadingTitle.setText(model.getWelcomeText());
+            this.title.setText(model.getChipText());
+            this.planTitle.setText(model.getPlanTitle());
+            this.subtitle.setText(model.getPlanSubtitle());
+            this.description.setText(model.getWeeksBottomText());
+            this.continueButton.setText(model.getButtonText());
         }
     }
 

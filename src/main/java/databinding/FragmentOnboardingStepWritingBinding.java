@@ -21,17 +21,23 @@ public class FragmentOnboardingStepWritingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.content, 1);
         sViewsWithIds.put(R.id.edit_text, 2);
         sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.button, 6);
     }
 
     public final View body;
     public final View content;
     public final TextView editText;
     public final View header;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView button;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingStepWritingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentOnboardingStepWritingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +46,9 @@ public class FragmentOnboardingStepWritingBinding extends ViewDataBinding {
         this.content = (View) bindings[1];
         this.editText = (TextView) bindings[2];
         this.header = (View) bindings[3];
+        this.title = (TextView) bindings[4];
+        this.subtitle = (TextView) bindings[5];
+        this.button = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -23,17 +23,21 @@ public class FragmentOnboardingVideoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.headerView, 1);
         sViewsWithIds.put(R.id.title_view, 2);
         sViewsWithIds.put(R.id.close_button, 3);
+        sViewsWithIds.put(R.id.subtitle_view, 4);
+        sViewsWithIds.put(R.id.cta_button, 5);
     }
 
     public final VideoView video;
     public final View headerView;
     public final TextView titleView;
     public final ImageView closeButton;
+    public final TextView subtitleView;
+    public final TextView ctaButton;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentOnboardingVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +46,8 @@ public class FragmentOnboardingVideoBinding extends ViewDataBinding {
         this.headerView = (View) bindings[1];
         this.titleView = (TextView) bindings[2];
         this.closeButton = (ImageView) bindings[3];
+        this.subtitleView = (TextView) bindings[4];
+        this.ctaButton = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -63,6 +63,8 @@ public final class OnboardingLoadContinuation implements Continuation {
                     String result = (String) task.getResult();
                     presenter.journeyTracker.saveFirstDravoVioId(result);
                     presenter.downloadMonitor.markJourneyDownloadFinished();
+                    // The timer's progress then runs past 100, and the step moves on.
+                    presenter.downloadMonitor.setLoadingStep(true);
                 }
                 return NotificationEvent.INSTANCE;
             case 3:

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import navigation.ResultsKt;
+
 /** Fragment helpers shared by the onboarding screens. */
 public final class KotlinUtility {
 
@@ -13,8 +15,9 @@ public final class KotlinUtility {
     }
 
     /**
-     * Closes the fragment: a fragment on the back stack is popped, any other one is removed. A
-     * host that is gone or not a FragmentActivity is left alone.
+     * Closes the fragment: a fragment on the back stack is popped, any other one is removed, and
+     * an onboarding moves on to its next step. A host that is gone or not a FragmentActivity is
+     * left alone.
      */
     public static void closeFragment(Activity activity, Fragment fragment) {
         if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
@@ -26,5 +29,6 @@ public final class KotlinUtility {
         } else {
             fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
+        ResultsKt.dismissStep(activity, fragment);
     }
 }

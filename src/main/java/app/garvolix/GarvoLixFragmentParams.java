@@ -21,18 +21,18 @@ public final class GarvoLixFragmentParams implements Parcelable {
     public final String floatingBackgroundColor;
     public String floatingTopSubprintText;
     public final String floatingTopSubprintColor;
-    public final int floatingTopSubprintSize;
+    public final Integer floatingTopSubprintSize;
     public String floatingSubprintText;
     public final String floatingSubprintColor;
-    public final int floatingSubprintSize;
+    public final Integer floatingSubprintSize;
     public final int floatingButtonPosition;
     public final boolean floatingButtonEnabled;
 
     public GarvoLixFragmentParams(String url, String module, String floatingButtonText, String floatingButtonColor,
                                   String floatingCtaColor, String deeplink, String floatingBackgroundColor,
                                   String floatingTopSubprintText, String floatingTopSubprintColor,
-                                  int floatingTopSubprintSize, String floatingSubprintText,
-                                  String floatingSubprintColor, int floatingSubprintSize,
+                                  Integer floatingTopSubprintSize, String floatingSubprintText,
+                                  String floatingSubprintColor, Integer floatingSubprintSize,
                                   int floatingButtonPosition, boolean floatingButtonEnabled) {
         this.url = url;
         this.module = module;
@@ -56,7 +56,7 @@ public final class GarvoLixFragmentParams implements Parcelable {
         public GarvoLixFragmentParams createFromParcel(Parcel in) {
             return new GarvoLixFragmentParams(in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
-                    in.readInt(), in.readString(), in.readString(), in.readInt(), in.readInt(),
+                    (Integer) in.readValue(null), in.readString(), in.readString(), (Integer) in.readValue(null), in.readInt(),
                     in.readInt() != 0);
         }
 
@@ -82,10 +82,10 @@ public final class GarvoLixFragmentParams implements Parcelable {
         out.writeString(floatingBackgroundColor);
         out.writeString(floatingTopSubprintText);
         out.writeString(floatingTopSubprintColor);
-        out.writeInt(floatingTopSubprintSize);
+        out.writeValue(floatingTopSubprintSize);
         out.writeString(floatingSubprintText);
         out.writeString(floatingSubprintColor);
-        out.writeInt(floatingSubprintSize);
+        out.writeValue(floatingSubprintSize);
         out.writeInt(floatingButtonPosition);
         out.writeInt(floatingButtonEnabled ? 1 : 0);
     }

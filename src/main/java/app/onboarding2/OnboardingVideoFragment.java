@@ -21,7 +21,8 @@ import onboarding.AnswerListener;
 /**
  * An onboarding or survey step that plays a video full screen. The system bars stay hidden; when
  * the user brings them back the header (and the title, if any) slides down with them until the
- * bars hide again. The step ends when the video ends or the close button is pressed.
+ * bars hide again; the subtitle and the call to action show when the step gives them. The step
+ * ends when the video ends or the close button or the call to action is pressed.
  */
 public final class OnboardingVideoFragment extends BaseFragment implements StepListener {
     public static final String ARGUMENT_KEY = "onboardingStepVideoArgumentKey";
@@ -71,6 +72,16 @@ public final class OnboardingVideoFragment extends BaseFragment implements StepL
             binding.titleView.setVisibility(View.VISIBLE);
         } else {
             binding.titleView.setVisibility(View.GONE);
+        }
+        if (onboardingStepVideo.hasSubtitle()) {
+            binding.subtitleView.setText(onboardingStepVideo.getSubtitle());
+            binding.subtitleView.setVisibility(View.VISIBLE);
+        }
+        // The positive button, there when the step gives its word, ends the step as close does.
+        if (onboardingStepVideo.hasPositiveButton()) {
+            binding.ctaButton.setText(onboardingStepVideo.getCtaText());
+            binding.ctaButton.setVisibility(View.VISIBLE);
+            binding.ctaButton.setOnClickListener(v -> finishStep());
         }
         if (onboardingStepVideo.shouldShowCloseButton()) {
             binding.closeButton.setVisibility(View.VISIBLE);

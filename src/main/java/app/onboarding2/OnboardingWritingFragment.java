@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alnotra.OnboardingEditorActionListener;
+import app.ui.dialogs.ViewClickHandler;
 import app.ui.util.KeyboardHelper;
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.shared.data.OnboardingStepWriting;
@@ -45,6 +46,10 @@ public class OnboardingWritingFragment extends BaseFragment implements StepListe
         this.binding = (FragmentOnboardingStepWritingBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_step_writing, viewGroup, false, null);
         this.binding.editText.setHint(this.stepWriting.getPlaceholder());
         this.binding.editText.setOnEditorActionListener(new OnboardingEditorActionListener(this, 1));
+        this.binding.title.setText(this.stepWriting.getTitle());
+        this.binding.subtitle.setText(this.stepWriting.getSubtitle());
+        this.binding.button.setText(this.stepWriting.getCta());
+        this.binding.button.setOnClickListener(new ViewClickHandler(this, 25));
         return this.binding.getRoot();
     }
 
@@ -69,7 +74,7 @@ public class OnboardingWritingFragment extends BaseFragment implements StepListe
         if (activity instanceof OnboardingFlowHost) {
             OnboardingFlowHost host = (OnboardingFlowHost) activity;
             host.onResult(this.stepWriting.getStepId(), text);
-            host.onContinue();
+            host.continueOnboarding();
         } else if (activity instanceof AnswerListener) {
             // In a survey the answer is kept under the step id, then the survey moves on.
             AnswerListener listener = (AnswerListener) activity;

@@ -333,7 +333,7 @@ public final class DispatchClickListener implements
                 OnboardingFlowHost host = fragment.host;
                 // The host can be null, and then the click does nothing.
                 if (host != null) {
-                    host.onContinue();
+                    host.continueOnboarding();
                 }
                 break;
             }

@@ -270,7 +270,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 24:
                 OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment)o;
-                onboardingJourneyPlanFragment.listener.onContinue();
+                onboardingJourneyPlanFragment.listener.continueOnboarding();
                 break;
             case 25:
                 OnboardingWritingFragment onboardingWritingFragment = (OnboardingWritingFragment)o;
