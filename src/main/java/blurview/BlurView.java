@@ -24,6 +24,7 @@ public class BlurView extends View {
     private Bitmap blurredBitmap;
     private Canvas blurringCanvas;
     private boolean capturing;
+    private int blurredHash;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect sourceRect = new Rect();
     private final Rect targetRect = new Rect();
@@ -78,8 +79,12 @@ public class BlurView extends View {
             capturing = false;
             blurringCanvas.restoreToCount(save);
         }
-        boxBlur(blurredBitmap, BLUR_RADIUS);
-        invalidate();
+        // Redrawn only when the blur changed, so a still window settles.
+        int hash = boxBlur(blurredBitmap, BLUR_RADIUS);
+        if (hash != blurredHash) {
+            blurredHash = hash;
+            invalidate();
+        }
     }
 
     @Override
@@ -112,8 +117,8 @@ public class BlurView extends View {
         canvas.drawColor(overlayColor);
     }
 
-    /** A horizontal then a vertical running-average pass over the bitmap's pixels. */
-    static void boxBlur(Bitmap bitmap, int radius) {
+    /** A horizontal then a vertical running-average pass over the bitmap's pixels; gives their hash. */
+    static int boxBlur(Bitmap bitmap, int radius) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -122,6 +127,7 @@ public class BlurView extends View {
         blurPass(pixels, out, w, h, radius, 1, w);
         blurPass(out, pixels, h, w, radius, w, 1);
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return java.util.Arrays.hashCode(pixels);
     }
 
     private static void blurPass(int[] in, int[] out, int length, int lines, int radius, int step, int lineStep) {

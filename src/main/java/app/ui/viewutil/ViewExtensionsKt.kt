@@ -87,7 +87,7 @@ fun View.isEffectivelyVisible(container: View?): Boolean =
         else -> true
     }
 
-fun TextView.setThemedTextColor(name: String, background: Int) {
+fun TextView.setThemedTextColor(name: String?, background: Int) {
     setTextColor(
         ColorUtils.resolveColor(
             context,

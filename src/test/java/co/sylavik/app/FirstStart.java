@@ -44,15 +44,8 @@ public final class FirstStart {
     }
 
     public static Intent answerOnboarding() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-
-        assertTrue(main.isFinishing());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
-
-        ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+        ActivityController<OnBoardingActivity> onboardingController = startOnboarding();
         OnBoardingActivity onboarding = onboardingController.get();
-        showWindow(onboarding);
         // The name: an empty one is refused, the step stays on it.
         OnboardingFragmentQuestion questions = waitForStep(onboarding, OnboardingFragmentQuestion.class);
         OnboardingViewName name = (OnboardingViewName) waitFor(() -> questions.currentQuestionView);
@@ -70,9 +63,28 @@ public final class FirstStart {
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
 
+        Intent home = waitForHome(onboarding);
+        onboardingController.pause().stop().destroy();
+        return home;
+    }
+
+    /** MainActivity's first start hands over to the onboarding, which is started with its window shown. */
+    public static ActivityController<OnBoardingActivity> startOnboarding() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<OnBoardingActivity> onboardingController = Robolectric.buildActivity(OnBoardingActivity.class, next).setup();
+        showWindow(onboardingController.get());
+        return onboardingController;
+    }
+
+    /** The onboarding's end: home (MainActivity) is started. */
+    public static Intent waitForHome(Activity onboarding) throws InterruptedException {
         Intent home = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        onboardingController.pause().stop().destroy();
         return home;
     }
 
@@ -124,7 +136,7 @@ public final class FirstStart {
         throw new AssertionError("not shown in time");
     }
 
-    private static <T extends Fragment> T waitForStep(OnBoardingActivity activity, Class<T> step) throws InterruptedException {
+    public static <T extends Fragment> T waitForStep(OnBoardingActivity activity, Class<T> step) throws InterruptedException {
         return waitFor(() -> {
             Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT");
             return step.isInstance(shown) && shown.isResumed() ? step.cast(shown) : null;
@@ -165,7 +177,7 @@ public final class FirstStart {
     }
 
     /** Taps the shown view with that text (or its clickable parent). */
-    private static void click(OnBoardingActivity activity, String text) {
+    public static void click(Activity activity, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no " + text));
