@@ -5,6 +5,7 @@ import static co.sylavik.app.FirstStart.waitFor;
 import static co.sylavik.app.FirstStart.waitForHome;
 import static co.sylavik.app.FirstStart.waitForStep;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,15 +14,22 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.onboarding2.BoldOnboardingEndFragment;
+import app.onboarding2.BoldOnboardingJourneyPlanFragment;
+import app.onboarding2.OnboardingJourneyPlanFragment;
+import app.onboarding2.OnboardingWritingFragment;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.webview.PayWebFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import onboarding2.OnboardingRegularWebViewFragment;
+import onboarding2.OnboardingStepWebViewFragment;
 
 import stubserver.RemoteConfigRoutes;
 import stubserver.ServerRule;
@@ -42,8 +50,13 @@ public class OnboardingServedStepsTest {
 
     /** The server serves the onboarding [step, end] (bold or not); the app starts and shows it. */
     OnBoardingActivity serve(boolean bold, String step) {
+        return serve(bold, step, "[]");
+    }
+
+    /** The same, with the onboarding's logic (the actions run on its steps). */
+    OnBoardingActivity serve(boolean bold, String step, String logic) {
         server.server.routes(RemoteConfigRoutes.class).values.addProperty("onboarding_energy", "{\"id\":\"served\",\"journeyId\":\"6Gr4B9SkA3\","
-                + "\"managerConfig\":{\"type\":\"default\",\"id\":\"served\"},\"bold\":" + bold + ",\"steps\":[" + step + "," + END + "]}");
+                + "\"managerConfig\":{\"type\":\"default\",\"id\":\"served\"},\"bold\":" + bold + ",\"steps\":[" + step + "," + END + "],\"logic\":" + logic + "}");
         return FirstStart.startOnboarding().get();
     }
 
@@ -59,6 +72,111 @@ public class OnboardingServedStepsTest {
         // The bold end shows its served title and texts.
         BoldOnboardingEndFragment end = waitForStep(onboarding, BoldOnboardingEndFragment.class);
         assertEquals("You are all set", ((TextView) end.getView().findViewById(R.id.endTitleTextView)).getText().toString());
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void writing() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"writing\",\"stepId\":\"intention\",\"title\":\"Your intention\","
+                + "\"subtitle\":\"One line for the weeks ahead\",\"cta\":\"Save it\",\"placeholder\":\"I will...\"}");
+        OnboardingWritingFragment writing = waitForStep(onboarding, OnboardingWritingFragment.class);
+        assertEquals("Your intention", writing.binding.title.getText().toString());
+        assertEquals("One line for the weeks ahead", writing.binding.subtitle.getText().toString());
+        writing.binding.editText.setText("Walk every morning");
+        click(onboarding, "Save it");
+        // The answer is stored as the onboarding stores its answers (OnBoardingActivity.onResult).
+        assertEquals("intention", graph.userStorage.getOnboardingQuestion("Walk every morning"));
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    private static final String PLAN = "{\"type\":\"journey_plan\",\"stepId\":\"plan\",\"welcomeText\":\"Here is your plan\","
+            + "\"chipText\":\"4 weeks\",\"planTitle\":\"Your Focus plan\",\"planSubtitle\":\"Small steps first\",\"weeksBottomText\":\"And more to come\","
+            + "\"buttonText\":\"Start my plan\",\"weeks\":[{\"name\":\"Week 1\",\"habits\":[{\"habitName\":\"Drink water\",\"image\":\"https://app.example/water.png\"}]}]}";
+
+    @Test
+    public void journeyPlan() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, PLAN);
+        OnboardingJourneyPlanFragment plan = waitForStep(onboarding, OnboardingJourneyPlanFragment.class);
+        assertEquals("Here is your plan", plan.binding.welcomeText.getText().toString());
+        waitFor(() -> plan.binding.planTitle.getText().length() > 0 ? plan : null);
+        assertEquals("Your Focus plan", plan.binding.planTitle.getText().toString());
+        assertEquals(2, plan.binding.weeksList.getAdapter().getItemCount());
+        click(onboarding, "Start my plan");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void boldJourneyPlan() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(true, PLAN);
+        BoldOnboardingJourneyPlanFragment plan = waitForStep(onboarding, BoldOnboardingJourneyPlanFragment.class);
+        assertEquals("Your Focus plan", plan.binding.planTitle.getText().toString());
+        assertEquals("Small steps first", plan.binding.subtitle.getText().toString());
+        click(onboarding, "Start my plan");
+        waitForStep(onboarding, BoldOnboardingEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void regularWebView() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"url\":\"https://app.example/welcome\"}");
+        OnboardingRegularWebViewFragment web = waitForStep(onboarding, OnboardingRegularWebViewFragment.class);
+        assertEquals("https://app.example/welcome", shadowOf(web.binding.webView).getLastLoadedUrl());
+        web.binding.closeButtonLayout.closeButton.performClick();
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void premiumWebViewWithoutSubprintSizes() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"engine\":\"premium\",\"url\":\"https://app.example/premium\","
+                + "\"ctaText\":\"I read it\",\"topSubprintText\":\"Three minutes\",\"subprintText\":\"No sign-up needed\"}");
+        OnboardingStepWebViewFragment web = waitForStep(onboarding, OnboardingStepWebViewFragment.class);
+        assertEquals("I read it", web.binding.actionButton.getText().toString());
+        assertEquals("Three minutes", web.binding.topSubprint.getText().toString());
+        web.binding.closeButtonLayout.closeButton.performClick();
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void onboardingWebView() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"engine\":\"onboarding\",\"url\":\"https://app.example/quiz\"}");
+        PayWebFragment web = waitForStep(onboarding, PayWebFragment.class);
+        shadowOf(web.binding.webview).getWebViewClient().shouldOverrideUrlLoading(web.binding.webview, "deeplink://skip");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void download() throws InterruptedException {
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("config_content",
+                "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"download\",\"stepId\":\"download\",\"journeyId\":\"trackFocus\",\"minimumWaitTime\":0,"
+                + "\"screenConfig\":{\"title\":\"Packing your Focus journey\",\"lottieUrl\":\"https://app.example/packing.json\"}}");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        assertEquals("trackFocus", graph.userStorage.getFirstDravoVioId());
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void scriptAction() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"writing\",\"stepId\":\"intention\",\"title\":\"Your intention\",\"subtitle\":\"\",\"cta\":\"Save it\"}",
+                "[{\"stepId\":\"intention\",\"actions\":[{\"type\":\"script\",\"script\":\"user.setPropertyAnswer('coffee','yes')\"}]}]");
+        OnboardingWritingFragment writing = waitForStep(onboarding, OnboardingWritingFragment.class);
+        writing.binding.editText.setText("Walk every morning");
+        click(onboarding, "Save it");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        assertEquals("yes", graph.userStorage.preferences.getString("propertyQuestion_coffee", null));
         click(onboarding, "Let's go");
         waitForHome(onboarding);
     }
