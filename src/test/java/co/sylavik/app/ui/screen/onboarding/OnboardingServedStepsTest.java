@@ -5,6 +5,7 @@ import static co.sylavik.app.FirstStart.waitFor;
 import static co.sylavik.app.FirstStart.waitForHome;
 import static co.sylavik.app.FirstStart.waitForStep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -150,6 +151,8 @@ public class OnboardingServedStepsTest {
     public void onboardingWebView() throws InterruptedException {
         OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"engine\":\"onboarding\",\"url\":\"https://app.example/quiz\"}");
         PayWebFragment web = waitForStep(onboarding, PayWebFragment.class);
+        // The page is the served one (with the user's purchase attributes as its query).
+        assertTrue(waitFor(() -> shadowOf(web.binding.webview).getLastLoadedUrl()).startsWith("https://app.example/quiz"));
         shadowOf(web.binding.webview).getWebViewClient().shouldOverrideUrlLoading(web.binding.webview, "deeplink://skip");
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
