@@ -14,6 +14,6 @@ public final class GoalAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.fragment.onboardingCallbacks.onContinue();
+        this.fragment.onboardingCallbacks.continueOnboarding();
     }
 }

@@ -227,7 +227,7 @@ public final class RitualCallTask implements Callable {
                 // A journey id with no skill is reported through RuntimeAssert before the uid is
                 // read.
                 RuntimeAssert.assertNonNull(skill, "Missing skill for journey: " + journeyId);
-                return repositoryProvider.getReviewRepository().findAllByHabitId(skill.getUid());
+                return repositoryProvider.getReviewRepository().findGoal(skill.getUid());
             case 12:
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) this.first;
                 lorviTroPresenter.runOnView(new CallbackDispatcher((LorviTroState) this.second, 2));

@@ -2,13 +2,12 @@ package app.tortano;
 
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.AlarmType;
-import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import app.congrat.CongratScreenPresenter;
 import app.discussion.model.PostModel;
 import events.NotificationEvent;
 import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelController;
-import app.onboarding2.OnBoardingSceneCallback;
+import app.ui.listeners.CallbackDispatcher;
 
 import org.joda.time.DateTime;
 
@@ -33,8 +32,8 @@ public final class TortaNoCallable implements Callable {
                 break;
             case 1: {
                 CongratScreenPresenter presenter = (CongratScreenPresenter) owner;
-                Scene scene = (Scene) data;
-                presenter.dispatch(new OnBoardingSceneCallback(presenter, scene, sortBy, 3));
+                // The scene shows its continue button (unless close_in_congrat_disabled).
+                presenter.dispatch(new CallbackDispatcher(presenter, 1));
                 // Only this branch returns a value; the other branches return null.
                 return NotificationEvent.INSTANCE;
             }

@@ -5,7 +5,16 @@ import static co.sylavik.app.FirstStart.waitFor;
 import static co.sylavik.app.FirstStart.waitForHome;
 import static co.sylavik.app.FirstStart.waitForStep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +26,18 @@ import app.onboarding2.BoldOnboardingEndFragment;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.RemoteConfigRoutes;
 import stubserver.ServerRule;
@@ -61,5 +77,53 @@ public class OnboardingServedStepsTest {
         assertEquals("You are all set", ((TextView) end.getView().findViewById(R.id.endTitleTextView)).getText().toString());
         click(onboarding, "Let's go");
         waitForHome(onboarding);
+    }
+
+    @Test
+    public void scriptSceneWithContinue() throws InterruptedException {
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("script_well_done", "screen.addScene(builder.buildCongratsScene()"
+                + ".withIdentifier('well_done').withTitle('Well done!').withSubtitle('Your first ritual is done.').build());");
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"stepScript\",\"stepId\":\"script\",\"scriptName\":\"well_done\"}");
+        Intent scene = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        ActivityController<CongratReinforceActivity> congrat = Robolectric.buildActivity(CongratReinforceActivity.class, scene)
+                .create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        congrat.resume();
+        // The scene shows once, with its continue button; continue closes it.
+        waitFor(() -> congrat.get().findViewById(R.id.continueButton).isShown() ? true : null);
+        assertTrue(shows(congrat.get(), "Well done!"));
+        click(congrat.get(), congrat.get().getString(R.string.action_continue));
+        waitFor(() -> congrat.get().isFinishing() ? true : null);
+        shadowOf(onboarding).receiveResult(scene, shadowOf(congrat.get()).getResultCode(), null);
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void goal() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"goal\",\"stepId\":\"goal\"}");
+        GoalFragment goal = waitForStep(onboarding, GoalFragment.class);
+        waitFor(() -> goal.goal);
+        click(onboarding, goal.getString(R.string.goal_card_accept));
+        // The countdown's three fades (view animations, which Robolectric leaves unfinished here) run to their end.
+        View countdown = goal.getView().findViewById(R.id.countDownTextView);
+        waitFor(() -> {
+            Animation fade = countdown.getAnimation();
+            if (fade != null) {
+                fade.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+                fade.getTransformation(SystemClock.uptimeMillis() + fade.getDuration(), new Transformation());
+            }
+            return onboarding.getSupportFragmentManager().findFragmentByTag("FRAGMENT") instanceof OnboardingSurveyEndFragment ? true : null;
+        });
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    /** Whether a shown view has that text. */
+    static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
     }
 }
