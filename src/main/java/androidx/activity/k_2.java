@@ -358,6 +358,8 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.chip.setText(onboardingJourneyPlanFragment.plan.getChipText());
                     onboardingJourneyPlanFragment.binding.weeksList.setAdapter(new OnboardingJourneyPlanFragment.JourneyPlanAdapter(onboardingJourneyPlanFragment.picasso, onboardingJourneyPlanFragment.plan.getWeeks()));
                     onboardingJourneyPlanFragment.binding.planContent.setVisibility(0);
+                    // Shown, so a later onStart does not replay the intro.
+                    onboardingJourneyPlanFragment.binding.planContainer.setVisibility(0);
                     onboardingJourneyPlanFragment.binding.button.setText(onboardingJourneyPlanFragment.plan.getButtonText());
                     onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
                     final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
