@@ -1,0 +1,248 @@
+package co.sylavik.app.ui.screen.onboarding;
+
+import static co.sylavik.app.FirstStart.click;
+import static co.sylavik.app.FirstStart.waitFor;
+import static co.sylavik.app.FirstStart.waitForHome;
+import static co.sylavik.app.FirstStart.waitForStep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.di3.AppComponent;
+import app.onboarding2.BoldOnboardingEndFragment;
+import app.onboarding2.BoldOnboardingJourneyPlanFragment;
+import app.onboarding2.OnboardingJourneyPlanFragment;
+import app.onboarding2.OnboardingWritingFragment;
+
+import co.sylavik.app.FirstStart;
+import co.sylavik.app.R;
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+import co.sylavik.app.ui.screen.webview.PayWebFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import onboarding2.OnboardingRegularWebViewFragment;
+import onboarding2.OnboardingStepWebViewFragment;
+
+import stubserver.RemoteConfigRoutes;
+import stubserver.ServerRule;
+
+/**
+ * Each onboarding step type served on its own as the remote config's onboarding ([that step, end]),
+ * answered from the app's start as a new user, up to home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingServedStepsTest {
+    private static final String END = "{\"type\":\"end\",\"stepId\":\"end\",\"title\":\"You are all set\",\"text1\":\"Your ritual is ready\","
+            + "\"text2\":\"Your habits are on it\",\"text3\":\"Your journey starts today\",\"buttonText\":\"Let's go\"}";
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    final AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+
+    /** The server serves the onboarding [step, end] (bold or not); the app starts and shows it. */
+    OnBoardingActivity serve(boolean bold, String step) {
+        return serve(bold, step, "[]");
+    }
+
+    /** The same, with the onboarding's logic (the actions run on its steps). */
+    OnBoardingActivity serve(boolean bold, String step, String logic) {
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("onboarding_energy", "{\"id\":\"served\",\"journeyId\":\"6Gr4B9SkA3\","
+                + "\"managerConfig\":{\"type\":\"default\",\"id\":\"served\"},\"bold\":" + bold + ",\"steps\":[" + step + "," + END + "],\"logic\":" + logic + "}");
+        return FirstStart.startOnboarding().get();
+    }
+
+    @Test
+    public void boldNameQuestionWithoutColours() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(true, "{\"type\":\"questions\",\"stepId\":\"name\",\"questions\":[{\"type\":\"name\","
+                + "\"headerTitle\":\"Welcome\",\"headerText\":\"What should we call you?\",\"positiveButtonText\":\"Next\"}]}");
+        BoldOnboardingFragmentQuestion question = waitForStep(onboarding, BoldOnboardingFragmentQuestion.class);
+        EditText name = waitFor(() -> question.getView().findViewById(R.id.nameEditText));
+        name.setText("Marguerite");
+        click(onboarding, "Next");
+        assertEquals("Marguerite", graph.userStorage.getDisplayName());
+        // The bold end shows its served title and texts.
+        BoldOnboardingEndFragment end = waitForStep(onboarding, BoldOnboardingEndFragment.class);
+        assertEquals("You are all set", ((TextView) end.getView().findViewById(R.id.endTitleTextView)).getText().toString());
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void scriptSceneWithContinue() throws InterruptedException {
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("script_well_done", "screen.addScene(builder.buildCongratsScene()"
+                + ".withIdentifier('well_done').withTitle('Well done!').withSubtitle('Your first ritual is done.').build());");
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"stepScript\",\"stepId\":\"script\",\"scriptName\":\"well_done\"}");
+        Intent scene = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        ActivityController<CongratReinforceActivity> congrat = Robolectric.buildActivity(CongratReinforceActivity.class, scene)
+                .create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        congrat.resume();
+        // The scene shows once, with its continue button; continue closes it.
+        waitFor(() -> congrat.get().findViewById(R.id.continueButton).isShown() ? true : null);
+        assertTrue(shows(congrat.get(), "Well done!"));
+        click(congrat.get(), congrat.get().getString(R.string.action_continue));
+        waitFor(() -> congrat.get().isFinishing() ? true : null);
+        shadowOf(onboarding).receiveResult(scene, shadowOf(congrat.get()).getResultCode(), null);
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void goal() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"goal\",\"stepId\":\"goal\"}");
+        GoalFragment goal = waitForStep(onboarding, GoalFragment.class);
+        waitFor(() -> goal.goal);
+        click(onboarding, goal.getString(R.string.goal_card_accept));
+        // The countdown's three fades (view animations, which Robolectric leaves unfinished here) run to their end.
+        View countdown = goal.getView().findViewById(R.id.countDownTextView);
+        waitFor(() -> {
+            Animation fade = countdown.getAnimation();
+            if (fade != null) {
+                fade.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+                fade.getTransformation(SystemClock.uptimeMillis() + fade.getDuration(), new Transformation());
+            }
+            return onboarding.getSupportFragmentManager().findFragmentByTag("FRAGMENT") instanceof OnboardingSurveyEndFragment ? true : null;
+        });
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    /** Whether a shown view has that text. */
+    static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    @Test
+    public void writing() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"writing\",\"stepId\":\"intention\",\"title\":\"Your intention\","
+                + "\"subtitle\":\"One line for the weeks ahead\",\"cta\":\"Save it\",\"placeholder\":\"I will...\"}");
+        OnboardingWritingFragment writing = waitForStep(onboarding, OnboardingWritingFragment.class);
+        assertEquals("Your intention", writing.binding.title.getText().toString());
+        assertEquals("One line for the weeks ahead", writing.binding.subtitle.getText().toString());
+        writing.binding.editText.setText("Walk every morning");
+        click(onboarding, "Save it");
+        // The answer is stored as the onboarding stores its answers (OnBoardingActivity.onResult).
+        assertEquals("intention", graph.userStorage.getOnboardingQuestion("Walk every morning"));
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    private static final String PLAN = "{\"type\":\"journey_plan\",\"stepId\":\"plan\",\"welcomeText\":\"Here is your plan\","
+            + "\"chipText\":\"4 weeks\",\"planTitle\":\"Your Focus plan\",\"planSubtitle\":\"Small steps first\",\"weeksBottomText\":\"And more to come\","
+            + "\"buttonText\":\"Start my plan\",\"weeks\":[{\"name\":\"Week 1\",\"habits\":[{\"habitName\":\"Drink water\",\"image\":\"https://app.example/water.png\"}]}]}";
+
+    @Test
+    public void journeyPlan() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, PLAN);
+        OnboardingJourneyPlanFragment plan = waitForStep(onboarding, OnboardingJourneyPlanFragment.class);
+        assertEquals("Here is your plan", plan.binding.welcomeText.getText().toString());
+        waitFor(() -> plan.binding.planTitle.getText().length() > 0 ? plan : null);
+        assertEquals("Your Focus plan", plan.binding.planTitle.getText().toString());
+        assertEquals(2, plan.binding.weeksList.getAdapter().getItemCount());
+        click(onboarding, "Start my plan");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void boldJourneyPlan() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(true, PLAN);
+        BoldOnboardingJourneyPlanFragment plan = waitForStep(onboarding, BoldOnboardingJourneyPlanFragment.class);
+        assertEquals("Your Focus plan", plan.binding.planTitle.getText().toString());
+        assertEquals("Small steps first", plan.binding.subtitle.getText().toString());
+        click(onboarding, "Start my plan");
+        waitForStep(onboarding, BoldOnboardingEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void regularWebView() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"url\":\"https://app.example/welcome\"}");
+        OnboardingRegularWebViewFragment web = waitForStep(onboarding, OnboardingRegularWebViewFragment.class);
+        assertEquals("https://app.example/welcome", shadowOf(web.binding.webView).getLastLoadedUrl());
+        web.binding.closeButtonLayout.closeButton.performClick();
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void premiumWebViewWithoutSubprintSizes() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"engine\":\"premium\",\"url\":\"https://app.example/premium\","
+                + "\"ctaText\":\"I read it\",\"topSubprintText\":\"Three minutes\",\"subprintText\":\"No sign-up needed\"}");
+        OnboardingStepWebViewFragment web = waitForStep(onboarding, OnboardingStepWebViewFragment.class);
+        assertEquals("I read it", web.binding.actionButton.getText().toString());
+        assertEquals("Three minutes", web.binding.topSubprint.getText().toString());
+        web.binding.closeButtonLayout.closeButton.performClick();
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void onboardingWebView() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"webview\",\"stepId\":\"web\",\"engine\":\"onboarding\",\"url\":\"https://app.example/quiz\"}");
+        PayWebFragment web = waitForStep(onboarding, PayWebFragment.class);
+        // The page is the served one (with the user's purchase attributes as its query).
+        assertTrue(waitFor(() -> shadowOf(web.binding.webview).getLastLoadedUrl()).startsWith("https://app.example/quiz"));
+        shadowOf(web.binding.webview).getWebViewClient().shouldOverrideUrlLoading(web.binding.webview, "deeplink://skip");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void download() throws InterruptedException {
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("config_content",
+                "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"download\",\"stepId\":\"download\",\"journeyId\":\"trackFocus\",\"minimumWaitTime\":0,"
+                + "\"screenConfig\":{\"title\":\"Packing your Focus journey\",\"lottieUrl\":\"https://app.example/packing.json\"}}");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        assertEquals("trackFocus", graph.userStorage.getFirstDravoVioId());
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void scriptAction() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"writing\",\"stepId\":\"intention\",\"title\":\"Your intention\",\"subtitle\":\"\",\"cta\":\"Save it\"}",
+                "[{\"stepId\":\"intention\",\"actions\":[{\"type\":\"script\",\"script\":\"user.setPropertyAnswer('coffee','yes')\"}]}]");
+        OnboardingWritingFragment writing = waitForStep(onboarding, OnboardingWritingFragment.class);
+        writing.binding.editText.setText("Walk every morning");
+        click(onboarding, "Save it");
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        assertEquals("yes", graph.userStorage.preferences.getString("propertyQuestion_coffee", null));
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+}
