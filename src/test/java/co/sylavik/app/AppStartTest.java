@@ -74,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
@@ -160,17 +161,24 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTapOnAHomeRitualCardOpensItsScreen() throws InterruptedException {
         Intent home = FirstStart.answerOnboarding();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         MainActivity main = controller.get();
-        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
-        View card = waitFor(() -> today.getCardList() == null ? null : today.getCardList().findViewById(R.id.cardView));
+        FirstStart.showWindow(main);
+        Ritual morning = SylaVikApplication.getAppComponent(main).repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        // The morning ritual's card, tapped where its title is drawn, as a user's finger does.
+        View title = waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, morning.getName(), View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().filter(view -> view.getId() == R.id.cardTitle && view.isShown() && view.getHeight() > 0)
+                    .findFirst().orElse(null);
+        });
 
-        card.performClick();
+        FirstStart.tapWhereDrawn(title);
         Intent started = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(DrariDorActivity.class.getName(), started.getComponent().getClassName());
-        Ritual morning = SylaVikApplication.getAppComponent(main).repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
         assertEquals(morning.getId(), started.getLongExtra("ritualId", -1));
         controller.pause().stop().destroy();
     }

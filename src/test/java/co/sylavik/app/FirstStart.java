@@ -135,7 +135,7 @@ public final class FirstStart {
      * Robolectric leaves an activity's window hidden from its views (window visibility GONE), so
      * the loading screen's animation would wait for it to show: it is shown, as on a device.
      */
-    static void showWindow(OnBoardingActivity activity) {
+    static void showWindow(Activity activity) {
         try {
             Object root = View.class.getMethod("getViewRootImpl").invoke(activity.getWindow().getDecorView());
             java.lang.reflect.Method show = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
