@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 
+import co.sylavik.app.FirstStart;
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -20,13 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupAlarmActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void popupAlarmNamesItsRitual() throws Exception {
         // frames come only when the clock is moved: the launch button pulses without end while the alarm rings
         ShadowChoreographer.setPaused(true);
@@ -62,5 +68,12 @@ public class PopupAlarmActivityTest {
         // its buttons say what a tap does
         assertEquals("Snooze", activity.buttonSnooze.getText().toString());
         assertEquals("Remind me later", activity.buttonList.getText().toString());
+        // Snooze, tapped where it is drawn once a frame has laid the screen out (and its click run, as the clock
+        // moves), offers the snooze times with their tip
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        FirstStart.tapWhereDrawn(activity.buttonSnooze);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(activity.snoozeShown);
+        assertEquals(activity.getString(R.string.popoup_take_your_time, app.userStorage.getDisplayName()), activity.headerTip.getText().toString());
     }
 }

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -134,6 +135,7 @@ public class SkillLevelActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theServersEveningGoalDrawsItsDaysAndIsAcceptedAtTenPm() throws InterruptedException {
         // A new user's first start, then the server's track "Focus" synced and its evening goal's level opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
@@ -149,9 +151,9 @@ public class SkillLevelActivityTest {
         // The screen draws its frame, the goal's days with it.
         draw(screen);
 
-        // Accepted: the Evening ritual has no alarm, so its time is asked; 10 PM is chosen.
+        // Accepted where its button is drawn: the Evening ritual has no alarm, so its time is asked; 10 PM is chosen.
         assertEquals(goal.getString(R.string.goal_card_accept), goal.goalTopCta.getText().toString());
-        goal.goalTopCta.performClick();
+        FirstStart.tapWhereDrawn(goal.goalTopCta);
         GoalAcceptDialog dialog = FirstStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoalAcceptDialog
                 ? (GoalAcceptDialog) ShadowDialog.getLatestDialog() : null);
         dialog.firstChoiceButton.performClick();
