@@ -1,16 +1,19 @@
 package dravovio;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.onboarding2.OnBoardingStepCallback;
+import app.onboarding2.OnboardingFlowHost;
 import app.onboarding2.StepListener;
 
 /**
  * The onboarding step that shows all journeys: the journey list, laid out from its bottom so the
  * user scrolls up through it. The step has no toolbar, so scrolling changes nothing around the
- * list, and it takes no back callback.
+ * list, and it takes no back callback. A journey started from its start screen ends the step.
  */
 public class AllJourneysFragment extends DravoVioListFragment implements StepListener {
 
@@ -35,6 +38,15 @@ public class AllJourneysFragment extends DravoVioListFragment implements StepLis
     @Override
     public void showContent() {
         binding.recyclerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            ((OnboardingFlowHost) requireActivity()).continueOnboarding();
+        } else {
+            super.onActivityResult(requestCode, resultCode, intent);
+        }
     }
 
     @Override

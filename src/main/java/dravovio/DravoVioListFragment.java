@@ -300,7 +300,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK: the result is passed on to the host with code 4 and the
             // host finishes.

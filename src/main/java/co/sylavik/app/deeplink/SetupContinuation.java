@@ -2,6 +2,8 @@ package co.sylavik.app.deeplink;
 
 import app.syvalix.DravoVioPresenter;
 import app.syvalix.DravoVioView;
+import androidx.fragment.app.Fragment;
+import co.sylavik.app.ui.screen.CancelListener;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 import tasks.Continuation;
@@ -9,7 +11,8 @@ import tasks.Task;
 
 /**
  * Ends the skill track setup. A failed setup is logged and the start button comes back so the user
- * can try again.
+ * can try again; once set up, a host that takes a cancel (the start screen's activity) closes with
+ * RESULT_OK, the journey started.
  */
 public final class SetupContinuation implements Continuation<DravoVio, Void> {
     public final DravoVioPresenter presenter;
@@ -27,6 +30,11 @@ public final class SetupContinuation implements Continuation<DravoVio, Void> {
             presenter.runOnView(view -> ((DravoVioView) view).hideLoading());
         } else {
             Ln.i("DravoVioPresenter", "Skill track %s set up", task.getResult().getUid());
+            presenter.runOnView(view -> {
+                if (((Fragment) view).getActivity() instanceof CancelListener) {
+                    ((CancelListener) ((Fragment) view).getActivity()).cancel();
+                }
+            });
         }
         return null;
     }

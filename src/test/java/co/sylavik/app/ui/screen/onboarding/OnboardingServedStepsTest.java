@@ -30,11 +30,14 @@ import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.webview.PayWebFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import dravovio.AllJourneysFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -128,6 +131,26 @@ public class OnboardingServedStepsTest {
             }
             return onboarding.getSupportFragmentManager().findFragmentByTag("FRAGMENT") instanceof OnboardingSurveyEndFragment ? true : null;
         });
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void allJourneys() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"alljourneys\",\"stepId\":\"journeys\"}");
+        waitForStep(onboarding, AllJourneysFragment.class);
+        // The served list's journey opens its start screen; its start makes it the current journey and ends the step.
+        waitFor(() -> shows(onboarding, "An Unexpected Journey") ? true : null);
+        click(onboarding, "An Unexpected Journey");
+        Intent start = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        DravoVioActivity journey = Robolectric.buildActivity(DravoVioActivity.class, start).setup().get();
+        View button = waitFor(() -> journey.findViewById(R.id.buttonStartTrack) != null && journey.findViewById(R.id.buttonStartTrack).getAlpha() == 1f
+                ? journey.findViewById(R.id.buttonStartTrack) : null);
+        button.performClick();
+        waitFor(() -> journey.isFinishing() ? true : null);
+        assertEquals("6Gr4B9SkA3", graph.skillManager().getCurrentDravoVioId());
+        shadowOf(onboarding).receiveResult(start, shadowOf(journey).getResultCode(), shadowOf(journey).getResultIntent());
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
         waitForHome(onboarding);
     }
