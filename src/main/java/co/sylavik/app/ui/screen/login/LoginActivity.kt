@@ -121,7 +121,8 @@ class LoginActivity : LoginBaseActivity(), LoginView, ComponentProvider<ScreenIn
     fun showStep(step: Step, backwards: Boolean) {
         val fragment: LoginBaseFragment = when (step) {
             Step.DETAIL_FULL_NAME -> LoginFullNameFragment()
-            Step.DETAIL_PICTURE -> LoginPictureFragment()
+            // The picture step reads the launch extras, e.g. isPictureSkipAllowed.
+            Step.DETAIL_PICTURE -> LoginPictureFragment().apply { arguments = intent.extras }
             Step.PASSWORD_RESET -> LoginPasswordResetFragment()
         }
         val shown = steps ?: ArrayList<Step>().also { steps = it }
@@ -138,6 +139,13 @@ class LoginActivity : LoginBaseActivity(), LoginView, ComponentProvider<ScreenIn
     fun signInWithGoogle() {
         val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleClientHelper.apiClient)
         startActivityForResult(signInIntent, REQUEST_GOOGLE_SIGN_IN)
+    }
+
+    /** The shown screen says whether back may leave it (not the login screen while isRequired). */
+    override fun onBackPressed() {
+        if ((currentFragment as? LoginBaseFragment)?.isBackEnabled() != false) {
+            super.onBackPressed()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -55,8 +55,9 @@ public class LoginFullNameFragment extends LoginBaseFragment.ViewLoginFragment {
                 null,
                 null,
                 new DispatchClickListener(this, 13),
-                null,
-                null
+                // With isNameSkipAllowed, Skip goes on to the picture step without a name.
+                getLoginActivity().getIntent().getBooleanExtra("isNameSkipAllowed", false) ? getString(R.string.skip) : null,
+                v -> getLoginActivity().showStep(LoginActivity.Step.DETAIL_PICTURE, false)
         );
     }
 

@@ -55,8 +55,9 @@ public class LoginWithEmailFragment extends LoginBaseFragment.ViewLoginFragment 
                 null,
                 null,
                 new DialogClickHandler(this, 15),
-                null,
-                null
+                // With isEmailSkipAllowed, Skip leaves the sign-in (RESULT_CANCELED).
+                getLoginActivity().getIntent().getBooleanExtra("isEmailSkipAllowed", false) ? getString(R.string.skip) : null,
+                v -> getLoginActivity().finish()
         );
     }
 

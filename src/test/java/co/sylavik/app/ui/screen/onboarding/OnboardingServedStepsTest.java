@@ -5,6 +5,7 @@ import static co.sylavik.app.FirstStart.waitFor;
 import static co.sylavik.app.FirstStart.waitForHome;
 import static co.sylavik.app.FirstStart.waitForStep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.webview.PayWebFragment;
 
@@ -150,6 +152,23 @@ public class OnboardingServedStepsTest {
         waitFor(() -> journey.isFinishing() ? true : null);
         assertEquals("6Gr4B9SkA3", graph.skillManager().getCurrentDravoVioId());
         shadowOf(onboarding).receiveResult(start, shadowOf(journey).getResultCode(), shadowOf(journey).getResultIntent());
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void createProfile() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"createProfile\",\"stepId\":\"profile\",\"isRequired\":true,\"isEmailSkipAllowed\":true}");
+        Intent login = waitFor(() -> shadowOf(onboarding).getNextStartedActivity());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        // Required: back does not leave the sign-in; its email step's Skip does, and the onboarding goes on.
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        click(activity, activity.getString(R.string.login_with_email));
+        click(activity, activity.getString(R.string.skip));
+        assertTrue(activity.isFinishing());
+        shadowOf(onboarding).receiveResult(login, shadowOf(activity).getResultCode(), null);
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
         waitForHome(onboarding);
