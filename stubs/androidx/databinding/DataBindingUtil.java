@@ -151,7 +151,7 @@ public class DataBindingUtil {
             }
             return new View[] {view};
         }
-        LayoutInflater bindingInflater = new BindingInflater(inflater, context);
+        LayoutInflater bindingInflater = new BindingInflater(inflater, context, parent);
         View inflated = bindingInflater.inflate(layoutId, null, false);
         unwrapIncludes(inflated);
         List<View> roots = new ArrayList<>();
@@ -160,6 +160,10 @@ public class DataBindingUtil {
             for (int i = 0; i < wrapper.getChildCount(); i++) {
                 View child = wrapper.getChildAt(i);
                 if (!(child instanceof LayoutElement)) {
+                    // The root takes the layout params its parent makes of its attributes, as it would when inflated into it.
+                    if (i < wrapper.parentParams.size() && wrapper.parentParams.get(i) != null) {
+                        child.setLayoutParams(wrapper.parentParams.get(i));
+                    }
                     roots.add(child);
                 }
             }
@@ -224,13 +228,25 @@ public class DataBindingUtil {
 
     /** A {@code <layout>} or {@code <data>} element met during inflation. */
     static final class LayoutElement extends FrameLayout {
-        LayoutElement(Context context, AttributeSet attrs) {
+        /** The parent the layout is inflated for (the outer {@code <layout>} only), and what it makes of each child's attributes. */
+        final ViewGroup parent;
+        final List<ViewGroup.LayoutParams> parentParams = new ArrayList<>();
+
+        LayoutElement(Context context, AttributeSet attrs, ViewGroup parent) {
             super(context);
+            this.parent = parent;
             setVisibility(GONE);
         }
 
         @Override
         public LayoutParams generateLayoutParams(AttributeSet attrs) {
+            if (parent != null) {
+                try {
+                    parentParams.add(parent.generateLayoutParams(attrs));
+                } catch (RuntimeException e) {
+                    parentParams.add(null);
+                }
+            }
             try {
                 return super.generateLayoutParams(attrs);
             } catch (RuntimeException e) {
@@ -242,20 +258,24 @@ public class DataBindingUtil {
     /** Inflates {@code <layout>}, {@code <data>} and what they hold as placeholders. */
     private static final class BindingInflater extends LayoutInflater {
         private static final String[] PREFIXES = {"android.widget.", "android.webkit.", "android.app."};
+        private ViewGroup parent;
 
-        BindingInflater(LayoutInflater original, Context context) {
+        BindingInflater(LayoutInflater original, Context context, ViewGroup parent) {
             super(original, context);
+            this.parent = parent;
         }
 
         @Override
         public LayoutInflater cloneInContext(Context newContext) {
-            return new BindingInflater(this, newContext);
+            return new BindingInflater(this, newContext, null);
         }
 
         @Override
         protected View onCreateView(String name, AttributeSet attrs) throws ClassNotFoundException {
             if ("layout".equals(name) || "data".equals(name)) {
-                return new LayoutElement(getContext(), attrs);
+                LayoutElement element = new LayoutElement(getContext(), attrs, "layout".equals(name) ? parent : null);
+                parent = null;
+                return element;
             }
             if ("variable".equals(name) || "import".equals(name)) {
                 return new View(getContext());

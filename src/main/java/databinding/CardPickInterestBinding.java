@@ -10,24 +10,32 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.TextView;
+import app.solvivex.SolviVexCardViewModel;
+
 /** Binding of the data-binding layout card_pick_interest.xml: its views with ids and its variables. */
 public class CardPickInterestBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.text, 0);
     }
 
+    public final TextView text;
+
     protected Object mViewModel;
+    protected Object mListener;
 
     private long mDirtyFlags = -1;
 
     public CardPickInterestBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private CardPickInterestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.text = (TextView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -52,11 +60,28 @@ public class CardPickInterestBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
         if (BR.viewModel == variableId) {
             setViewModel((Object) variable);
             return true;
         }
         return false;
+    }
+
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
     }
 
     public void setViewModel(Object viewModel) {
@@ -78,6 +103,15 @@ public class CardPickInterestBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The card's text; android:onClick="@{() -> listener.onCardClick(viewModel)}" on the card: it is picked or unpicked.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            this.text.setText(((SolviVexCardViewModel) mViewModel).getText());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            final SolviVexCardViewModel.CardClickListener listener = (SolviVexCardViewModel.CardClickListener) mListener;
+            final SolviVexCardViewModel viewModel = (SolviVexCardViewModel) mViewModel;
+            getRoot().setOnClickListener(listener == null || viewModel == null ? null : view -> listener.onCardClick(viewModel));
         }
     }
 

@@ -11,6 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.solvivex.SolviVexListViewModel;
+import java.util.List;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -92,6 +96,18 @@ public class FragmentOnboardingPickInterestBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // app:itemBinding="@{viewModel.itemsSource}" app:items="@{viewModel.items}" app:adapter="@{viewModel.adapter}"
+        // on the list: the header (title and subtitle) and the cards; the button, hidden until a
+        // step with a minimum or maximum has a pick, with the served button text.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, (ItemBinding<Object>) (ItemBinding<?>) mViewModel.getItemsSource(),
+                    (List<Object>) (List<?>) mViewModel.getItems(), (BindingRecyclerViewAdapter<Object>) (BindingRecyclerViewAdapter<?>) mViewModel.getAdapter(),
+                    null, null, null);
+            this.floatingButtonContainer.setVisibility(mViewModel.getHasMinimumSelection() ? View.INVISIBLE : View.VISIBLE);
+            if (mViewModel.getHasButtonText()) {
+                this.floatingButtonContainer.setText(mViewModel.getButtonText());
+            }
         }
     }
 

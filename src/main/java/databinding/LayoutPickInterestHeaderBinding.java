@@ -10,24 +10,34 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
+import android.widget.TextView;
+import app.solvivex.SolviVexHeader;
+
 /** Binding of the data-binding layout layout_pick_interest_header.xml: its views with ids and its variables. */
 public class LayoutPickInterestHeaderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 0);
+        sViewsWithIds.put(R.id.subtitle, 1);
     }
+
+    public final TextView title;
+    public final TextView subtitle;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public LayoutPickInterestHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutPickInterestHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.title = (TextView) bindings[0];
+        this.subtitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +88,11 @@ public class LayoutPickInterestHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The step's title and subtitle above the cards.
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            this.title.setText(((SolviVexHeader) mViewModel).getTitle());
+            this.subtitle.setText(((SolviVexHeader) mViewModel).getSubtitle());
         }
     }
 

@@ -163,6 +163,11 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
                 host?.showFragment(this@OnboardingSolviVexFragment)
             }
         }
+        // The picked cards' data are the step's answer, saved under its key; the flow then goes on.
+        binding.floatingButtonContainer.setOnClickListener {
+            val picked = viewModel.items.filter { it is SolviVexCardViewModel && it.selected }.map { (it as SolviVexCardViewModel).key }
+            viewModel.itemClickListener.onSelectionUpdated(viewModel.key, ArrayList(viewModel.data.filter { it.key in picked }))
+        }
         binding.motionLayout.transitionToState(R.id.expanded)
         binding.motionLayout.setTransition(R.id.collapseTransition)
         val columnCount = config.getColumnCount()

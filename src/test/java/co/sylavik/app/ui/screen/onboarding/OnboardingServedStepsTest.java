@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import app.onboarding.solvivex.OnboardingSolviVexFragment;
 import app.onboarding2.BoldOnboardingEndFragment;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import app.onboarding2.OnboardingJourneyPlanFragment;
@@ -133,6 +134,24 @@ public class OnboardingServedStepsTest {
             }
             return onboarding.getSupportFragmentManager().findFragmentByTag("FRAGMENT") instanceof OnboardingSurveyEndFragment ? true : null;
         });
+        click(onboarding, "Let's go");
+        waitForHome(onboarding);
+    }
+
+    @Test
+    public void solviVex() throws InterruptedException {
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"solvivex\",\"stepId\":\"interests\",\"key\":\"interests\",\"title\":\"What matters to you?\","
+                + "\"subtitle\":\"Pick two\",\"buttonText\":\"Keep these\",\"minimumSelectionCount\":2,\"data\":[{\"key\":\"sleep\",\"text\":\"Sleep\"},"
+                + "{\"key\":\"focus\",\"text\":\"Focus\"},{\"key\":\"move\",\"text\":\"Move\"}]}");
+        waitForStep(onboarding, OnboardingSolviVexFragment.class);
+        waitFor(() -> shows(onboarding, "What matters to you?") ? true : null);
+        // The button shows once two cards are picked; it stores the picked keys under the step's key.
+        click(onboarding, "Sleep");
+        assertFalse(shows(onboarding, "Keep these"));
+        click(onboarding, "Focus");
+        click(onboarding, "Keep these");
+        assertEquals("sleep,focus", graph.userStorage.preferences.getString("onboarding_question_interests_value", null));
+        waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
         waitForHome(onboarding);
     }
