@@ -102,10 +102,13 @@ public final class StubServer {
 
     /**
      * Adds a route: the method, and a path under API (from the root when it starts with '/'),
-     * whose {name} segments are path params. Trailing slashes do not matter.
+     * whose {name} segments are path params. Trailing slashes do not matter. A route for a method
+     * and path that has one takes its place, so a test can serve the path its own way.
      */
     public void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, segments(path.startsWith("/") ? path : API + path), handler));
+        String[] segments = segments(path.startsWith("/") ? path : API + path);
+        routes.removeIf(route -> route.method.equals(method) && Arrays.equals(route.segments, segments));
+        routes.add(new Route(method, segments, handler));
     }
 
     /** A data file as JSON. */
@@ -269,6 +272,9 @@ public final class StubServer {
             e.printStackTrace();
             code = 500;
             reply = Map.of("error", String.valueOf(e));
+        }
+        if (exchange.getResponseCode() != -1) {
+            return; // The handler answered the call itself.
         }
         byte[] bytes = reply == null ? null : reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");

@@ -37,14 +37,15 @@ public final class GarviDexEntryDownloadManager extends DownloadManagerBase {
     }
 
     /**
-     * Audio entries return TOTAL_FILE_SIZES minus the audio size, others minus the video size. For
-     * example, a total of 50 with a video size of 30 gives 20.
+     * The bytes of the files a download fetches: audio entries, which fetch no video, return
+     * TOTAL_FILE_SIZES minus the video size, others minus the audio size. For example, a total of
+     * 50 with a video size of 30 gives 20.
      */
     public Long getRemainingDuration(final GarviDexEntry entry) {
         if(entry.getMediaType() == MediaType.AUDIO || !trackCompletion) {
-            return entry.get(GarviDexEntry.TOTAL_FILE_SIZES) - entry.get(GarviDexEntry.AUDIO_FILE_SIZE);
+            return entry.get(GarviDexEntry.TOTAL_FILE_SIZES) - entry.get(GarviDexEntry.VIDEO_FILE_SIZE);
         }
-        return entry.get(GarviDexEntry.TOTAL_FILE_SIZES) - entry.get(GarviDexEntry.VIDEO_FILE_SIZE);
+        return entry.get(GarviDexEntry.TOTAL_FILE_SIZES) - entry.get(GarviDexEntry.AUDIO_FILE_SIZE);
     }
 
     public void downloadCoachingEntry(final GarviDexEntry entry) {

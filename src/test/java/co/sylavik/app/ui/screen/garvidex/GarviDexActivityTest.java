@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.coaching.state.GarviDexEntryItem;
 import app.coaching.state.GarviDexState;
-import app.coaching4.GarviDexPresenter2;
 import app.di3.AppComponent;
 import app.format.MessageFormatter;
 import co.sylavik.app.FirstStart;
@@ -25,8 +24,12 @@ import co.sylavik.shared.data.GarviDexEntry;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarviDexActivityTest {
@@ -115,6 +119,23 @@ public class GarviDexActivityTest {
         // The server's series "A Calm Mind" and its session "Breathe in" are synced.
         appComponent.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         ServerRule.await(appComponent.newSyncAllContentUseCase().syncAll());
+        // The server sends the session's file in two halves, the second once its row has shown the first's
+        // progress: a whole file on this machine may come before any report has reached the row.
+        CountDownLatch progressShown = new CountDownLatch(1);
+        server.server.route("GET", "/content/assets/{file}", call -> {
+            byte[] file = Files.readAllBytes(StubServer.DATA.resolve("content").resolve("assets").resolve(call.param("file")));
+            if (!call.param("file").equals("calm-breathe.wav")) {
+                return file;
+            }
+            call.exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = call.exchange.getResponseBody()) {
+                out.write(file, 0, file.length / 2);
+                out.flush();
+                progressShown.await(60, TimeUnit.SECONDS);
+                out.write(file, file.length / 2, file.length - file.length / 2);
+            }
+            return null;
+        });
         // A premium user (the series' sessions are premium): the purchase handed to billing, restored.
         ((BillingClient.LocalBillingClient) appComponent.getAndroidBilling().getBillingClient()).addPurchase(BillingClient.ProductType.SUBS,
                 new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"sylavik.premium.monthly\",\"purchaseToken\":\"token-1\","
@@ -125,10 +146,6 @@ public class GarviDexActivityTest {
         GarviDexActivity activity = controller.get();
         FirstStart.waitFor(() -> activity.getViewModel().getUiState().getValue().getEntries().get("calmBreathe"));
         controller.visible();
-        // The entry looked up once, as the download's first progress report looks it up: with the presenter's
-        // item cache still empty that lookup waits on the app's background pool, and when it ran after the end of
-        // the stand-in's short download the entry was no longer in progress, so no report reached the row.
-        ServerRule.await(((GarviDexPresenter2) activity.garviDexPresenter).getItem("calmBreathe"));
 
         // The tap on "Breathe in" downloads it from the server: its row shows the download's progress
         // (each of the main thread's steps looked at), then the session downloaded.
@@ -136,7 +153,8 @@ public class GarviDexActivityTest {
         List<Integer> shown = new ArrayList<>();
         boolean downloaded = false;
         // Looked at until both were seen: a progress report from the download's thread may reach the row after its end.
-        for (int i = 0; i < 10000 && !(downloaded && shown.stream().anyMatch(progress -> progress > 0)); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && !(downloaded && shown.stream().anyMatch(progress -> progress > 0)); ) {
             Thread.sleep(2);
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
@@ -146,6 +164,9 @@ public class GarviDexActivityTest {
             Integer progress = row.getEntry().getDownloadProgress();
             if (progress != null && (shown.isEmpty() || !progress.equals(shown.get(shown.size() - 1)))) {
                 shown.add(progress);
+                if (progress > 0) {
+                    progressShown.countDown();
+                }
             }
         }
         assertTrue(downloaded);

@@ -124,10 +124,11 @@ public class OnboardingServedStepsTest {
         GoalFragment goal = waitForStep(onboarding, GoalFragment.class);
         waitFor(() -> goal.goal);
         click(onboarding, goal.getString(R.string.goal_card_accept));
-        // The countdown's three fades (view animations, which Robolectric leaves unfinished here) run to their end.
-        View countdown = goal.getView().findViewById(R.id.countDownTextView);
+        // The countdown's three fades (view animations, which Robolectric leaves unfinished here) run to their end,
+        // unless the step had already gone on (its view gone) while the click was handled.
+        View countdown = goal.getView() == null ? null : goal.getView().findViewById(R.id.countDownTextView);
         waitFor(() -> {
-            Animation fade = countdown.getAnimation();
+            Animation fade = countdown == null ? null : countdown.getAnimation();
             if (fade != null) {
                 fade.getTransformation(SystemClock.uptimeMillis(), new Transformation());
                 fade.getTransformation(SystemClock.uptimeMillis() + fade.getDuration(), new Transformation());

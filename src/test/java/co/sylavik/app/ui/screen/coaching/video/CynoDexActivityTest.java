@@ -83,7 +83,8 @@ public class CynoDexActivityTest {
         // completion is tracked for the series.
         ActivityController<CynoDexActivity> screen = Robolectric.buildActivity(CynoDexActivity.class, opened[0]).setup();
         CynoDexPlayer videoPlayer = screen.get().getViewModel().getVideoRepository();
-        for (int i = 0; i < 500 && graph.eventStats.getEventCount("Series Coaching Completed") == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && graph.eventStats.getEventCount("Series Coaching Completed") == 0; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
@@ -111,7 +112,10 @@ public class CynoDexActivityTest {
         CynoDexActivity activity = screen.get();
         CynoDexPlayer videoPlayer = activity.getViewModel().getVideoRepository();
         // Until the player has the stream loaded and tells the screen it plays.
-        for (int i = 0; i < 250 && !new VideoPlayState.Playing(false).equals(activity.getViewModel().getState().getValue().getCynoDexStatus().getStatus()); i++) {
+        // (A deadline, not a count of tries: under a loaded machine the stream takes its time.)
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && !(videoPlayer.player.getPlaybackState() == Player.STATE_READY
+                && new VideoPlayState.Playing(false).equals(activity.getViewModel().getState().getValue().getCynoDexStatus().getStatus())); ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -136,7 +140,8 @@ public class CynoDexActivityTest {
         // Played to its end (the clock moved past its half second), the entry's completion is
         // tracked for the series.
         assertEquals(0, graph.eventStats.getEventCount("Series Coaching Completed"));
-        for (int i = 0; i < 500 && graph.eventStats.getEventCount("Series Coaching Completed") == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && graph.eventStats.getEventCount("Series Coaching Completed") == 0; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
@@ -174,7 +179,7 @@ public class CynoDexActivityTest {
     /** Waits for the condition, running the main looper's due work. */
     private static void settle(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !met; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();
