@@ -589,7 +589,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 GarviDexEntryDownloadManager downloadManager = (GarviDexEntryDownloadManager) this.payload;
                 GarviDexEntry entry = (GarviDexEntry) this.extra;
                 DownloadManagerBase.DownloadState state = (DownloadManagerBase.DownloadState) data;
-                return tasks.Task.call(new MultiTaskCallable(3, downloadManager, state, entry));
+                return tasks.Task.callInBackground(new MultiTaskCallable(3, downloadManager, state, entry));
             }
         }
     }
