@@ -310,7 +310,10 @@ public class LorviTroActivityTest {
     /** The player on the ritual, from the intent a home card builds (MainActivity.openCard), once it shows its first habit. */
     private static ActivityController<LorviTroActivity> play(Ritual ritual) throws InterruptedException {
         Intent intent = LorviTroActivity.newIntent(ritual.getId(), ApplicationProvider.getApplicationContext(), "0", false);
-        ActivityController<LorviTroActivity> controller = Robolectric.buildActivity(LorviTroActivity.class, intent).setup();
+        // Not made visible: the list's smooth scroll to a row that cannot reach its top asks for frames
+        // without end, and a paused looper then never idles.
+        ActivityController<LorviTroActivity> controller = Robolectric.buildActivity(LorviTroActivity.class, intent)
+                .create().start().postCreate(null).resume();
         LorviTroFragment fragment = playFragment(controller.get());
         for (int i = 0; i < 500 && fragment.ritualState == null; i++) {
             Thread.sleep(20);
