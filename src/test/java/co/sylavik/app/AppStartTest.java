@@ -483,10 +483,15 @@ public class AppStartTest {
         controller.pause().stop().destroy();
     }
 
-    /** The circles tab's top bar's button, shown, in its list laid out first. */
-    private static View topBarButton(TortaNoFragment2 circles, int id) {
-        PickInitialCirclesActivityTest.drawn(circles, "Morning runners");
-        View button = circles.getRecyclerView().findViewById(id);
+    /** The circles tab's top bar's button, shown (the create link comes with the served config), in its list laid out first. */
+    private static View topBarButton(TortaNoFragment2 circles, int id) throws InterruptedException {
+        View button = null;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && (button == null || !button.isShown()); ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            PickInitialCirclesActivityTest.drawn(circles, "Morning runners");
+            button = circles.getRecyclerView().findViewById(id);
+        }
         assertTrue(button.isShown());
         return button;
     }

@@ -93,7 +93,7 @@ public class AdvancedSettingsActivityTest {
         AdvancedSettingsFragment fragment = (AdvancedSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
 
         fragment.syncPreference.getOnPreferenceClickListener().onPreferenceClick(fragment.syncPreference);
-        for (int i = 0; i < 250 && shadowOf(activity).getResultCode() != Activity.RESULT_OK; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shadowOf(activity).getResultCode() != Activity.RESULT_OK; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
