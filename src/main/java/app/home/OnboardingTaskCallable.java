@@ -403,7 +403,7 @@ public final class OnboardingTaskCallable implements Callable {
                     if (jumpStep == null) {
                         String userId = userStorage.getFirstDravoVioId();
                         String skillId = presenter.onboarding.getJourneyId();
-                        JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(skillId, userId);
+                        JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(userId, skillId);
                         // The loader's step is a task of its own (marking onboarding done), which
                         // the listener waits for.
                         Task.callInBackground(new ChallengeTask(initializer, 1))

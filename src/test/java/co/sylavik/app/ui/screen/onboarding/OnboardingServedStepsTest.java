@@ -34,8 +34,11 @@ import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 import co.sylavik.app.ui.screen.login.LoginActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.screen.webview.PayWebFragment;
+import co.sylavik.app.ui.views.OnboardingViewName;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,8 +59,8 @@ import stubserver.RemoteConfigRoutes;
 import stubserver.ServerRule;
 
 /**
- * Each onboarding step type served on its own as the remote config's onboarding ([that step, end]),
- * answered from the app's start as a new user, up to home.
+ * Each onboarding step type served on its own as the remote config's onboarding ([that step, end];
+ * the download after a name step), answered from the app's start as a new user, up to home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingServedStepsTest {
@@ -287,12 +290,23 @@ public class OnboardingServedStepsTest {
     public void download() throws InterruptedException {
         server.server.routes(RemoteConfigRoutes.class).values.addProperty("config_content",
                 "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
-        OnBoardingActivity onboarding = serve(false, "{\"type\":\"download\",\"stepId\":\"download\",\"journeyId\":\"trackFocus\",\"minimumWaitTime\":0,"
+        // After a name step: [name, download, end].
+        OnBoardingActivity onboarding = serve(false, "{\"type\":\"questions\",\"stepId\":\"name\",\"questions\":[{\"type\":\"name\","
+                + "\"headerTitle\":\"Welcome\",\"headerText\":\"What should we call you?\",\"positiveButtonText\":\"Next\"}]},"
+                + "{\"type\":\"download\",\"stepId\":\"download\",\"journeyId\":\"trackFocus\",\"minimumWaitTime\":0,"
                 + "\"screenConfig\":{\"title\":\"Packing your Focus journey\",\"lottieUrl\":\"https://app.example/packing.json\"}}");
+        OnboardingFragmentQuestion question = waitForStep(onboarding, OnboardingFragmentQuestion.class);
+        ((OnboardingViewName) waitFor(() -> question.currentQuestionView)).nameEditText.setText("Marguerite");
+        click(onboarding, "Next");
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         assertEquals("trackFocus", graph.userStorage.getFirstDravoVioId());
         click(onboarding, "Let's go");
-        waitForHome(onboarding);
+        Intent home = waitForHome(onboarding);
+        // The end completed the onboarding: home stays open on its home tab.
+        assertTrue(graph.onboardingCompleted.getValue());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertFalse(main.isFinishing());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
     }
 
     @Test
