@@ -17,6 +17,7 @@ public final class TabTitles {
             put(Tab.EDITORIAL_1, "editorial_1_tab_title");
             put(Tab.EDITORIAL_2, "editorial_2_tab_title");
             put(Tab.CIRCLES, "circles_tab_title");
+            put(Tab.CIRCLES_WELCOME, "circles_tab_title");
             put(Tab.JOURNEY, "journey_tab_title");
             put(Tab.HOME, "home_tab_title");
         }

@@ -266,6 +266,35 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterOnboardingTheTabBarShowsTheDefaultTabsWithTheirWords() throws InterruptedException {
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        FirstStart.showWindow(main);
+        BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+
+        // The app's default tab order and words: each shown tab with the word its label shows (the
+        // circles tab, for a user in no circle yet, is its welcome; the coaching and journal tabs have no word).
+        List<String> expected = Arrays.asList("HOME Home", "COACHING ", "JOURNEY Journey", "CIRCLES_WELCOME Circles", "JOURNAL ");
+        java.util.function.Supplier<List<String>> shown = () -> tabBar.viewTabs.stream().filter(slot -> slot.view.getView().isShown())
+                .map(slot -> slot.tab + " " + ((co.sylavik.app.ui.views.bottomnavigation.tabview.BottomNavigationSingleTabButtonView) slot.view).binding.label.getText())
+                .collect(Collectors.toList());
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !expected.equals(shown.get()); ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, shown.get());
+
+        // A touch on the circles tab where it is drawn opens it: its welcome, for a user in no circle.
+        View circles = tabBar.viewTabs.stream().filter(slot -> slot.tab == Tab.CIRCLES_WELCOME).findFirst().get().view.getView();
+        FirstStart.tapWhereDrawn(circles);
+        Intent started = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aHabitTickedOnTheCurrentRitualCardIsDoneToday() throws InterruptedException {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
