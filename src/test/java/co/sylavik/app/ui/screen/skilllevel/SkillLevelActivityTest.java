@@ -2,12 +2,16 @@ package co.sylavik.app.ui.screen.skilllevel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -36,7 +40,9 @@ import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
+import co.sylavik.app.ui.views.ActionBarIconGlow;
 
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -216,6 +222,54 @@ public class SkillLevelActivityTest {
             return loaded == null ? null : loaded.data;
         });
         assertTrue(page, page.contains("<h1>Get your morning ritual in place</h1>"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theServersLetterHasRoomForItsTitleAndIsReadToItsEnd() throws InterruptedException {
+        // A new user's first start, then the server's track "Focus" synced and its letter level opened.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        FirstStart.answerOnboarding();
+        ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
+        ActivityController<SkillLevelActivity> screen = open(graph, "levelPlanLetter");
+        ContentFragment letter = FirstStart.waitFor(() -> {
+            Fragment f = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            return f instanceof ContentFragment && f.getView() != null && ((ContentFragment) f).binding.titleText.length() > 0 ? (ContentFragment) f : null;
+        });
+        // The letter's title has room in the letter's scroll view, below the cover.
+        TextView title = letter.binding.titleText;
+        assertEquals("Why three tasks", title.getText().toString());
+        assertTrue("no room for the title", title.isShown() && title.getHeight() > 0 && title.getParent() == letter.binding.scrollView.getChildAt(0));
+
+        // A finger drags the letter up to its end: the done block shows, and the end is reported (the presenter marks the
+        // level read, which its first view already did, and the complete button glows).
+        ActionBarIconGlow complete = (ActionBarIconGlow) screen.get().toolbar.getMenu().findItem(R.id.action_complete).getActionView();
+        assertNull(complete.glowAnimator);
+        ObservableScrollView scroll = letter.binding.scrollView;
+        for (int i = 0; i < 20 && scroll.canScrollVertically(1); i++) {
+            dragUp(scroll, scroll.getHeight() / 2f);
+        }
+        assertFalse(scroll.canScrollVertically(1));
+        assertTrue("done block not shown", letter.binding.doneBlock.isShown() && letter.binding.doneBlock.getHeight() > 0);
+        assertNotNull(complete.glowAnimator);
+        assertTrue(FirstStart.waitFor(() -> graph.repositoryProvider.getReviewRepository().findByUid("levelPlanLetter").isRead() ? true : null));
+    }
+
+    /** A finger's drag up over the view from its middle, through the window, as a user scrolls. */
+    private static void dragUp(View view, float distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - distance * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y - distance, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     /** One frame of the screen, drawn as a device draws it. */
