@@ -108,6 +108,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         inflater.inflate(R.menu.bug_report, menu)
         val actionSend = menu.findItem(R.id.action_send)
         val actionView = actionSend.actionView as TextView
+        actionView.text = actionSend.title
         // Clicks on a custom action view do not reach onOptionsItemSelected, so the listener sits
         // on the view itself. Field values are read at click time.
         actionView.setOnClickListener {

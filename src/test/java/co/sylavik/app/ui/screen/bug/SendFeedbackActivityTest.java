@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.feedback.SendFeedbackFragment;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.data.Note;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +43,7 @@ public class SendFeedbackActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anEmptyMessageIsRefusedAndAFilledFormReachesTheServer() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
@@ -56,7 +59,7 @@ public class SendFeedbackActivityTest {
 
         // no message: the form says so and sends nothing
         form.binding.emailEditText.setText("ada@example.com");
-        shadowOf(activity).getOptionsMenu().findItem(R.id.action_send).getActionView().performClick();
+        FirstStart.tapWhereDrawn(shadowOf(activity).getOptionsMenu().findItem(R.id.action_send).getActionView());
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.error_feedback_empty), String.valueOf(form.binding.messageLayout.getError()));
@@ -64,7 +67,7 @@ public class SendFeedbackActivityTest {
 
         // filled: the report (with a copy of the database) goes through the operation queue to the server
         form.binding.messageLayout.getEditText().setText("The alarm rang twice.");
-        shadowOf(activity).getOptionsMenu().findItem(R.id.action_send).getActionView().performClick();
+        FirstStart.tapWhereDrawn(shadowOf(activity).getOptionsMenu().findItem(R.id.action_send).getActionView());
         FunctionsRoutes functions = server.server.routes(FunctionsRoutes.class);
         for (int i = 0; i < 500 && !functions.sent.containsKey("feedback"); i++) {
             Thread.sleep(20);

@@ -21,6 +21,7 @@ import app.di3.AppComponent;
 import app.feed.NotificationItemViewModel;
 import app.notifications.PostCommentedNotificationItem;
 import co.sylavik.app.FirstStart;
+import co.sylavik.app.R;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import cyvonia.CyvoNiaViewModel;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,39 @@ public class CyvoNiaActivityTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(notification.get("isRead").getAsBoolean());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void markAllAsReadTappedOnTheToolbarReadsEveryNotificationOnTheServer() throws Exception {
+        // After the first start the user posts in a circle of theirs; another user likes and comments on the post.
+        FirstStart.answerOnboarding();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "likes", "{\"postId\":\"" + postId + "\"}");
+        server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
+        List<JsonObject> notifications = server.server.routes(CyvoNiaRoutes.class).notifications.get(FirebaseAuth.getInstance().getCurrentUser().getUid());
+
+        Intent intent = CyvoNiaActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
+        CyvoNiaActivity activity = Robolectric.buildActivity(CyvoNiaActivity.class, intent).setup().get();
+        ActivityNotificationFeedBinding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ArrayList<View> row = new ArrayList<>();
+        for (int i = 0; i < 500 && row.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            binding.recyclerView.findViewsWithText(row, "Ben commented on your post", View.FIND_VIEWS_WITH_TEXT);
+        }
+        // The user taps the toolbar's "Mark all as read": the server has both notifications read.
+        FirstStart.tapWhereDrawn(activity.findViewById(R.id.action_mark_all_as_read));
+        for (int i = 0; i < 500 && !notifications.stream().allMatch(n -> n.get("isRead").getAsBoolean()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, notifications.size());
+        assertTrue(notifications.stream().allMatch(n -> n.get("isRead").getAsBoolean()));
     }
 
     private static FeedItemViewModel first(List<FeedItemViewModel> items) {
