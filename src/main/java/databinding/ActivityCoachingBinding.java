@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
@@ -117,6 +118,16 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
+        // android:visibility="@{viewModel.deeplinkButtonVisible}": each change the screen notifies rebinds it.
+        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                synchronized (ActivityCoachingBinding.this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                requestRebind();
+            }
+        });
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
@@ -131,6 +142,9 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            this.deeplinkButton.setVisibility(mViewModel.deeplinkButtonVisible ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(coachingHeaderView);
         executeBindingsOn(toolbarLayout);
