@@ -1,7 +1,9 @@
 // Routes of RemoteConfigBackendService (remote config values the backend works out from the user's
 // properties, sent as the body), read at start from data/remote_config.json: its "values" for
 // everyone, and its "holdouts", each entering the users whose user property "property" is "equals"
-// and giving them its own "values"; a user entering none has the state NONE.
+// and giving them its own "values"; a user entering none has the state NONE. "${server}" in a value
+// stands for the server's root address (as in the content's data): config_content names it as the
+// content's base URL.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -18,6 +20,10 @@ public final class RemoteConfigRoutes {
     RemoteConfigRoutes(StubServer server) throws IOException {
         JsonObject config = server.data("remote_config.json").getAsJsonObject();
         values = config.getAsJsonObject("values");
+        String root = server.url().substring(0, server.url().length() - StubServer.API.length());
+        for (String name : values.keySet()) {
+            values.addProperty(name, values.get(name).getAsString().replace("${server}", root));
+        }
         for (JsonElement holdout : config.getAsJsonArray("holdouts")) {
             holdouts.add(holdout.getAsJsonObject());
         }

@@ -50,6 +50,19 @@ public final class ServerRule extends ExternalResource {
         return reply.isEmpty() ? null : JsonParser.parseString(reply);
     }
 
+    /**
+     * Waits until the app has the remote config its start fetches from the server (it lands on the
+     * main thread): its config_content is the content's address, which a test that skips the first
+     * start reads as the app does.
+     */
+    public static void awaitRemoteConfig() throws InterruptedException {
+        app.config4.RemoteConfigStore config = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).remoteConfigStore;
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && config.getString("config_content") == null; ) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
     /** The task's result, once the app's background work and main looper have finished it. */
     public static <T> T await(tasks.Task<T> task) throws InterruptedException {
         for (int i = 0; i < 500 && !task.isCompleted(); i++) {

@@ -200,6 +200,18 @@ public class AppStartTest {
         onboardingController.pause().stop().destroy();
     }
 
+    @Test
+    public void afterOnboardingTheSettingsSyncBringsTheServedJourneyDown() throws InterruptedException {
+        // Nothing stored by the test: the content's address comes with the stand-in's remote config.
+        FirstStart.answerOnboarding();
+        FirstStart.syncContentFromSettings();
+
+        // The server's journey "Focus" is stored, with its two skills.
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        assertEquals("Focus", graph.repositoryProvider.getBookmarkRepository().findByUid("trackFocus").getTitle());
+        assertEquals(2, graph.repositoryProvider.getLogger().findAllByUid("trackFocus").size());
+    }
+
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
         return FirstStart.waitFor(value);
     }

@@ -51,7 +51,8 @@ public class UpdateContentWorkerTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
         String root = server.server.url().replace("/mobile-api/", "/");
-        app.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + root + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // Onboarded three days ago, last synced with the content's version 0 (the server has 1),
         // following an older copy of the server's track "Focus".
         app.getDravoVioSyncScheduler().versionTracker.syncFlags.getCachedStorage().putString("lastUrl", root + "content/en/20/0/");

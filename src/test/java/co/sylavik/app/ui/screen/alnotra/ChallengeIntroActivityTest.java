@@ -211,7 +211,6 @@ public class ChallengeIntroActivityTest {
         // synced as the full content sync does: the free challenge "Ten-minute walk", which the
         // served remote config names.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
         // The challenge's link opens its intro.
@@ -288,7 +287,6 @@ public class ChallengeIntroActivityTest {
         // After the first start and the tracks' sync, the served challenge's intro shows its
         // content, then loads the challenge's status (no live challenge: the join state).
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
         Intent link = graph.deeplinkIntentBuilderProvider.get().buildDeeplinkIntent(ApplicationProvider.getApplicationContext(),

@@ -64,7 +64,8 @@ public class BackupRestoreActivityTest {
     public void aSignedInUsersBackupWritesTheLocalDataToTheServerAndARestoreBringsItBack() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Ritual ritual = new Ritual();
         ritual.set(Ritual.nameProperty, "Evening wind-down");

@@ -64,7 +64,8 @@ public class ChallengeListActivityTest {
             }
         }));
         // The server's content (the track "Focus" and the challenge "Ten-minute walk") is synced.
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         await(graph.newSyncAllContentUseCase().syncAll());
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChallengeListActivity.class)
                 .putExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE", "Button Tap");
@@ -97,7 +98,6 @@ public class ChallengeListActivityTest {
         // A new user's first start, then the tracks synced from the server's content store: the
         // served remote config's list names the free challenge "Ten-minute walk".
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         await(graph.newSyncUseCases().findById("dravoVio").syncWithMode(sync.SyncMode.FORCE_UPDATE));
         // The challengeList link opens home, which opens the list.

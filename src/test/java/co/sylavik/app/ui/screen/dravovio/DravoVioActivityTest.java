@@ -83,7 +83,6 @@ public class DravoVioActivityTest {
     public void syncedJourneyFinishedShowsBothEndTextsAndContinuesToTheTrackList() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start, then the content sync from Settings stores the server's journey "Focus".
         FirstStart.answerOnboarding();
         FirstStart.syncContentFromSettings();
@@ -110,7 +109,8 @@ public class DravoVioActivityTest {
     public void startedJourneyShowsItsSkillsInItsTab() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // The server's journey "Focus", synced, opened on its start screen as the track list's tap opens it.
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         DravoVioActivity activity = Robolectric.buildActivity(DravoVioActivity.class,
@@ -154,7 +154,6 @@ public class DravoVioActivityTest {
     @Test
     public void startOnAnotherJourneyKeepsTheCurrentOneUntilItsDialogStartsIt() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start: the onboarding's journey is current, its goal in progress.
         FirstStart.answerOnboarding();
         String onboardingJourney = graph.skillManager().getCurrentDravoVioId();

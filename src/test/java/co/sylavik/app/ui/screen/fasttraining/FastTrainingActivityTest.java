@@ -37,7 +37,8 @@ public class FastTrainingActivityTest {
         Application context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // the trainings' sync: the server's category "Mornings" and its training "Morning stretch"
         ServerRule.await(graph.newSyncUseCases().findById("training").initialSync2());
         Intent intent = FastTrainingActivity.getDeeplinkIntent(context);

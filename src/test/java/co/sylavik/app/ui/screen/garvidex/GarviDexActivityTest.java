@@ -97,8 +97,6 @@ public class GarviDexActivityTest {
     public void theOnboardingSyncsTheServersSeries() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
-        // The content comes from the server's content store (its address is the app's content config).
-        appComponent.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
 
         // The onboarding's sync stored the server's series with its session, which its screen shows.
@@ -117,7 +115,8 @@ public class GarviDexActivityTest {
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
         appComponent.onboardingCompleted.setValue(true);
         // The server's series "A Calm Mind" and its session "Breathe in" are synced.
-        appComponent.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         ServerRule.await(appComponent.newSyncAllContentUseCase().syncAll());
         // The server sends the session's file in two halves, the second once its row has shown the first's
         // progress: a whole file on this machine may come before any report has reached the row.

@@ -162,7 +162,6 @@ public class LorviTroActivityTest {
         DateTime today = DateTime.now();
         DateTimeUtils.setCurrentMillisFixed(today.minusDays(2).getMillis());
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        app.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         Intent home = FirstStart.answerOnboarding();
         Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
         LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();

@@ -37,7 +37,6 @@ public class MainActivityTest {
     public void anotherJourneysLinkOpensItsStartScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start (the onboarding's journey is current), then the content sync from Settings.
         FirstStart.answerOnboarding();
         FirstStart.syncContentFromSettings();
@@ -63,7 +62,6 @@ public class MainActivityTest {
     public void aJourneysLinkBeforeTheContentSyncDownloadsItAndOpensItsStartScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start, no content sync: the link to Focus syncs the track with its goal's
         // habit (not yet stored), so Focus's start screen opens rather than the download dialog.
         FirstStart.answerOnboarding();

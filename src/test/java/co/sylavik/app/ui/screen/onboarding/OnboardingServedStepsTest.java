@@ -285,8 +285,6 @@ public class OnboardingServedStepsTest {
 
     @Test
     public void download() throws InterruptedException {
-        server.server.routes(RemoteConfigRoutes.class).values.addProperty("config_content",
-                "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         OnBoardingActivity onboarding = serve(false, "{\"type\":\"download\",\"stepId\":\"download\",\"journeyId\":\"trackFocus\",\"minimumWaitTime\":0,"
                 + "\"screenConfig\":{\"title\":\"Packing your Focus journey\",\"lottieUrl\":\"https://app.example/packing.json\"}}");
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);

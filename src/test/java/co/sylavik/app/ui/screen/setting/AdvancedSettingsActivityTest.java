@@ -79,8 +79,8 @@ public class AdvancedSettingsActivityTest {
     public void syncBringsTheContentUpToDate() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        // The content comes from the server's content store (its address is the app's content config).
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // An older copy of the server's track "Focus", stored before its skills were written.
         DravoVio stored = new DravoVio();
         stored.set(DravoVio.ID, "trackFocus");

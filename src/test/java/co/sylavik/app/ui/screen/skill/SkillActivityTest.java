@@ -41,7 +41,8 @@ public class SkillActivityTest {
     public void aTrackOpenedByLinkIsDownloadedAndItsSkillShowsItsLevels() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // The app is opened by a link to the server's track "Focus", which it has not stored.
         Intent link = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra("defaultjourney", "trackFocus");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();

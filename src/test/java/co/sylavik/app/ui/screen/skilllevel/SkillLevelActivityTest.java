@@ -66,7 +66,8 @@ public class SkillLevelActivityTest {
     public void theServersAudioAndVideoLevelsPlayAndAreMarkedComplete() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // The track "Focus" is downloaded from the server, with its audio and video levels and their files.
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         // Robolectric's MediaPlayer plays only the media it is told of: the level's downloaded WAV, half a second.
@@ -126,7 +127,8 @@ public class SkillLevelActivityTest {
     public void theServersGoalShowsItsGoal() throws InterruptedException {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // The server's track "Focus", synced; its first skill's goal level opened.
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         ActivityController<SkillLevelActivity> screen = open(graph, "levelPlanGoal");
@@ -148,7 +150,6 @@ public class SkillLevelActivityTest {
     public void theServersEveningGoalDrawsItsDaysAndIsAcceptedAtTenPm() throws InterruptedException {
         // A new user's first start, then the server's track "Focus" synced and its evening goal's level opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         ActivityController<SkillLevelActivity> screen = open(graph, "levelBreatheGoal");
@@ -188,7 +189,6 @@ public class SkillLevelActivityTest {
     public void theFirstJourneysReminderShowsItsBundledPage() throws InterruptedException {
         // A new user's first start: the onboarding's journey, its one-time reminder level opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         ActivityController<SkillLevelActivity> screen = open(graph, "f7EtqwW0Vy");
         // The level's page, file:///android_asset/app_tracks/..._1_OTA.html, read from the app's assets.
@@ -204,7 +204,6 @@ public class SkillLevelActivityTest {
     public void theFirstJourneysVideoLetterShowsItsBundledPage() throws InterruptedException {
         // A new user's first start: the onboarding's journey, its first letter (a video) opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         ActivityController<SkillLevelActivity> screen = open(graph, "bfE3HgY1Cy");
         // The letter under the video loads the level's page, read from the app's assets.

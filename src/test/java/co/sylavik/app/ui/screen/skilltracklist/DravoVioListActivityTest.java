@@ -45,7 +45,6 @@ public class DravoVioListActivityTest {
     public void listsTheSyncedTracksAndATapOpensTheJourney() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start, then the content sync from Settings: the server's journey "Focus"
         // is stored with its goals' habits (downloaded).
         FirstStart.answerOnboarding();

@@ -57,7 +57,6 @@ public class SwitchJourneyActivityTest {
     public void aNewJourneysCardAsksToSwitchAndTheNewJourneyStartsFromItsScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // A new user's first start, then the server's journey "Focus" synced.
         Intent home = FirstStart.answerOnboarding();
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));

@@ -69,7 +69,8 @@ public class SydeTorActivityTest {
             }
         }));
         // The server's content (the track "Focus" and the free challenge "Ten-minute walk") is synced.
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         await(graph.newSyncAllContentUseCase().syncAll());
 
         ActivityController<SydeTorActivity> controller = Robolectric.buildActivity(SydeTorActivity.class,

@@ -36,7 +36,8 @@ public class TrainingActivityTest {
         Application context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         // The server's training "Morning stretch", as the training list stores it: not downloaded, no steps yet.
         Training listed = new Training();
         listed.set(Training.idProperty, "trainingStretch");

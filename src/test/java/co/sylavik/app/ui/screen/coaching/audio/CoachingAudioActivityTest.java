@@ -93,7 +93,8 @@ public class CoachingAudioActivityTest {
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
         // The server's series "A Calm Mind" and its six-second audio session "Breathe in" are synced.
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         await(graph.newSyncAllContentUseCase().syncAll());
         // A premium user (the series' sessions are premium).
         premium(graph);
@@ -154,7 +155,8 @@ public class CoachingAudioActivityTest {
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
         // The server's morning coachings of the first week (one a day, each the six-second WAV) are synced.
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         await(graph.newSyncAllContentUseCase().syncAll());
         premium(graph);
         rawDecoder();
@@ -210,7 +212,8 @@ public class CoachingAudioActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
         graph.onboardingCompleted.setValue(true);
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
+        // The content's address comes with the remote config the app's start fetches from the server.
+        ServerRule.awaitRemoteConfig();
         await(graph.newSyncAllContentUseCase().syncAll());
         premium(graph);
         rawDecoder();

@@ -77,7 +77,6 @@ public class CreatePostActivityTest {
         // After the first start the user, in a circle of their own, has the server's trainings synced
         // ("Morning stretch").
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         await(graph.newSyncUseCases().findById("training").initialSync2());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
