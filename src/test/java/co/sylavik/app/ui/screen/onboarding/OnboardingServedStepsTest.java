@@ -288,8 +288,6 @@ public class OnboardingServedStepsTest {
 
     @Test
     public void download() throws InterruptedException {
-        server.server.routes(RemoteConfigRoutes.class).values.addProperty("config_content",
-                "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         // After a name step: [name, download, end].
         OnBoardingActivity onboarding = serve(false, "{\"type\":\"questions\",\"stepId\":\"name\",\"questions\":[{\"type\":\"name\","
                 + "\"headerTitle\":\"Welcome\",\"headerText\":\"What should we call you?\",\"positiveButtonText\":\"Next\"}]},"
