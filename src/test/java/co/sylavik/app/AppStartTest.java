@@ -55,6 +55,7 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import home.items.CurrentRitualItem;
+import home.items.LifecycleCardItem;
 import home.items.RitualItem;
 
 import java.util.ArrayList;
@@ -134,6 +135,39 @@ public class AppStartTest {
         List<String> rituals = today.cardsAdapter.adapterData.getItems().stream().filter(RitualItem.class::isInstance)
                 .map(item -> ((RitualItem) item).title).collect(Collectors.toList());
         assertEquals(Arrays.asList("Morning ritual", "Afternoon ritual", "Evening ritual"), rituals);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterOnboardingTheDefaultHomeShowsTheCurrentRitualAPostedCardAndTheRituals() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        FirstStart.showCurrentRitual(graph);
+        Intent home = FirstStart.answerOnboarding();
+        // A card a served script posts through the rule engine: a big card. No sections are served.
+        graph.ruleContext.contextual.postCard(new org.json.JSONObject("{\"id\":\"welcome\",\"type\":\"BIG_CARD\",\"dismissible\":true}"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        FirstStart.showWindow(main);
+        TodayFragment today = (TodayFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
+        // The home's default sections: the current ritual card, the posted card, then the rituals.
+        List<String> shown = waitFor(() -> {
+            List<String> kinds = today.cardsAdapter.adapterData.getItems().stream()
+                    .filter(item -> item instanceof CurrentRitualItem || item instanceof LifecycleCardItem || item instanceof RitualItem)
+                    .map(item -> item.getClass().getSimpleName()).distinct().collect(Collectors.toList());
+            return kinds.size() == 3 ? kinds : null;
+        });
+        assertEquals(Arrays.asList("CurrentRitualItem", "LifecycleCardItem", "RitualItem"), shown);
+
+        // The posted card shows its button; a tap where it is drawn runs the card's click, which takes the card off home.
+        View button = waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.learn_more), View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().filter(view -> view.getId() == R.id.cardButton && view.isShown() && view.getHeight() > 0).findFirst().orElse(null);
+        });
+        FirstStart.tapWhereDrawn(button);
+        waitFor(() -> today.cardsAdapter.adapterData.getItems().stream().noneMatch(LifecycleCardItem.class::isInstance) ? true : null);
         controller.pause().stop().destroy();
     }
 
@@ -269,19 +303,6 @@ public class AppStartTest {
     public void aHabitTickedOnTheCurrentRitualCardIsDoneToday() throws InterruptedException {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
-        // home shows the ritual of the moment (the current ritual section) above the rituals
-        ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
-            @Override
-            public String lookupValue(String key) {
-                return "config_today_sections".equals(key) ? "{\"id\":\"test\",\"sections\":[{\"sectionId\":\"current\",\"type\":\"CURRENT_RITUAL\","
-                        + "\"showHeader\":false},{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"showHeader\":true}]}" : null;
-            }
-
-            @Override
-            public Set<String> lookupKeys(String path) {
-                return Collections.emptySet();
-            }
-        }));
         // a ritual of two habits whose alarm is now, as the create ritual and add habit screens store them
         Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);

@@ -89,18 +89,15 @@ public final class FirstStart {
     }
 
     /**
-     * Home lists the ritual of the moment (the current ritual section) above the rituals, the
-     * ritual whose alarm is within a day of now (so whatever the hour, the onboarding's ritual).
+     * The ritual of the moment, which home lists (its default current ritual section) above the
+     * rituals, is the ritual whose alarm is within a day of now (so whatever the hour, the
+     * onboarding's ritual).
      */
     public static void showCurrentRitual(AppComponent app) {
         ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
             @Override
             public String lookupValue(String key) {
-                if ("config_ritual_bubble_minutes_prior_to_alarm".equals(key)) {
-                    return "1440";
-                }
-                return "config_today_sections".equals(key) ? "{\"id\":\"test\",\"sections\":[{\"sectionId\":\"current\",\"type\":\"CURRENT_RITUAL\","
-                        + "\"showHeader\":false},{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"showHeader\":true}]}" : null;
+                return "config_ritual_bubble_minutes_prior_to_alarm".equals(key) ? "1440" : null;
             }
 
             @Override

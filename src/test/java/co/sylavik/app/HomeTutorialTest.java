@@ -56,6 +56,9 @@ public class HomeTutorialTest {
         Intent home = FirstStart.answerOnboarding();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
         MainActivity main = controller.get();
+        // Its window shown, as on a device: home opens scrolled to the journey's new card, and the
+        // first step's bubble waits for home to scroll its target, the first card, back into view.
+        FirstStart.showWindow(main);
         TodayFragment today = waitFor(() -> (TodayFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name()));
         TutorialHomeStepController tutorial = main.navigationRouter.getTabsController().homeTutorialManager;
 

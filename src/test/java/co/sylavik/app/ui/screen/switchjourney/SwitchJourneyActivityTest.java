@@ -16,9 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.config4.ValueSource;
-import app.config7.CompositeConfig;
-import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import app.today2.TodayFragment;
@@ -45,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ServerRule;
 import sync.SyncMode;
 
-import java.util.Collections;
-import java.util.Set;
-
 @RunWith(RobolectricTestRunner.class)
 public class SwitchJourneyActivityTest {
 
@@ -61,20 +55,6 @@ public class SwitchJourneyActivityTest {
         // A new user's first start, then the server's journey "Focus" synced.
         Intent home = FirstStart.answerOnboarding();
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
-        // The home's today sections: the announcements (the posted cards), then the rituals.
-        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
-            @Override
-            public String lookupValue(String key) {
-                return "config_today_sections".equals(key) ? "{\"id\":\"default\",\"canShowMelviMex\":false,\"sections\":["
-                        + "{\"sectionId\":\"announcements\",\"type\":\"ANNOUNCEMENTS\",\"showHeader\":false},"
-                        + "{\"sectionId\":\"rituals\",\"type\":\"RITUALS\",\"title\":\"Rituals\",\"showHeader\":true}]}" : null;
-            }
-
-            @Override
-            public Set<String> lookupKeys(String path) {
-                return Collections.emptySet();
-            }
-        }));
         // A card the rule engine posted: a new journey, Focus.
         Card card = new Card();
         card.setCreatedAt(DateTime.now());
