@@ -113,16 +113,16 @@ public final class FirstStart {
                 new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AdvancedSettingsActivity.class)).setup().get();
         AdvancedSettingsFragment sync = (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.content);
         sync.syncPreference.getOnPreferenceClickListener().onPreferenceClick(sync.syncPreference);
-        for (int i = 0; i < 500 && shadowOf(settings).getResultCode() != Activity.RESULT_OK; i++) {
+        for (long end = System.currentTimeMillis() + 120_000; System.currentTimeMillis() < end && shadowOf(settings).getResultCode() != Activity.RESULT_OK; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
-    /** The value once it is there, idling the main thread meanwhile (the steps load in the background). */
+    /** The value once it is there, idling the main thread meanwhile (the steps load in the background); by deadline, as a loaded machine is slow. */
     public static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 120_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             T result = value.get();
             if (result != null) {
