@@ -48,11 +48,6 @@ public final class ContentRoutes {
         server.route("GET", "/content/{language}/{major}/{minor}/{node}/{key}", call -> node(call, List.of(call.param("node"), call.param("key"))));
     }
 
-    /** The server's root address, which "${server}" in the data stands for. */
-    String rootUrl() {
-        return server.url().substring(0, server.url().length() - StubServer.API.length());
-    }
-
     /** NODE.json, NODE/KEY.json or NODE/.json (the node itself) below the minor version. */
     JsonElement node(StubServer.Call call, List<String> path) throws IOException {
         List<String> keys = new ArrayList<>(path);
@@ -65,7 +60,7 @@ public final class ContentRoutes {
             keys.add(last);
         }
         JsonElement node = readNode(new File(root, call.param("language") + "/" + call.param("major") + "/" + call.param("minor")),
-                keys, rootUrl());
+                keys, server.rootUrl());
         if (node.isJsonObject() && call.query("orderBy") != null) {
             node = filter(node.getAsJsonObject(), unquote(call.query("orderBy")), call.query("startAt"), call.query("equalTo"));
         }

@@ -24,7 +24,7 @@ public final class DravoVioContentRoutes {
             String id = call.param("id");
             File minorDir = new File(server.routes(ContentRoutes.class).root, call.query("language") + "/" + call.query("major")
                     + "/" + call.query("minor"));
-            String rootUrl = server.routes(ContentRoutes.class).rootUrl();
+            String rootUrl = server.rootUrl();
             JsonElement track = ContentRoutes.readNode(minorDir, List.of("dravoVio", id), rootUrl);
             if (!track.isJsonObject()) {
                 throw new StubServer.Status(404, "No skill track " + id);

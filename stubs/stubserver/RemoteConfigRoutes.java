@@ -20,9 +20,8 @@ public final class RemoteConfigRoutes {
     RemoteConfigRoutes(StubServer server) throws IOException {
         JsonObject config = server.data("remote_config.json").getAsJsonObject();
         values = config.getAsJsonObject("values");
-        String root = server.url().substring(0, server.url().length() - StubServer.API.length());
         for (String name : values.keySet()) {
-            values.addProperty(name, values.get(name).getAsString().replace("${server}", root));
+            values.addProperty(name, values.get(name).getAsString().replace("${server}", server.rootUrl()));
         }
         for (JsonElement holdout : config.getAsJsonArray("holdouts")) {
             holdouts.add(holdout.getAsJsonObject());

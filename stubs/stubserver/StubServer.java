@@ -84,7 +84,12 @@ public final class StubServer {
 
     /** The base the app's "mobileApiUrl" setting takes. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + API;
+        return rootUrl() + API;
+    }
+
+    /** The server's root address, which "${server}" in the data stands for. */
+    public String rootUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
