@@ -228,7 +228,6 @@ public class SkillLevelActivityTest {
     public void theServersLetterHasRoomForItsTitleAndIsReadToItsEnd() throws InterruptedException {
         // A new user's first start, then the server's track "Focus" synced and its letter level opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        graph.mindStorage.putString("key_content_config", "{\"baseUrl\":\"" + server.server.url().replace("/mobile-api/", "/") + "\"}");
         FirstStart.answerOnboarding();
         ServerRule.await(graph.getDravoVioSyncManager().download("trackFocus", SyncMode.CONSIDER_UPDATE_TIME, null));
         ActivityController<SkillLevelActivity> screen = open(graph, "levelPlanLetter");
