@@ -50,15 +50,21 @@ public class CyvoNiaActivityTest {
         SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
     }
 
-    @Test
-    public void anotherUsersCommentOnTheUsersPostIsListedAndDrawn() throws Exception {
-        onboardingDone();
-        // The user makes a circle and posts in it; another user joins it and comments on the post.
+    /** The user's post in a circle the user made, which another user, Ben, has joined. */
+    private String postInACircleBenJoined() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
         String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
         server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
         server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        return postId;
+    }
+
+    @Test
+    public void anotherUsersCommentOnTheUsersPostIsListedAndDrawn() throws Exception {
+        onboardingDone();
+        // The user makes a circle and posts in it; another user joins it and comments on the post.
+        String postId = postInACircleBenJoined();
         server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
 
         Intent intent = CyvoNiaActivity.DeeplinkIntents.getDeepLinkIntent(ApplicationProvider.getApplicationContext());
@@ -87,11 +93,7 @@ public class CyvoNiaActivityTest {
     public void aTappedNotificationIsReadOnTheServer() throws Exception {
         // After the first start the user makes a circle and posts in it; another user joins it and comments on the post.
         FirstStart.answerOnboarding();
-        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
-        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
-        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
-        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = postInACircleBenJoined();
         server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
         JsonObject notification = server.server.routes(CyvoNiaRoutes.class).notifications.get(FirebaseAuth.getInstance().getCurrentUser().getUid()).get(0);
 
@@ -121,11 +123,7 @@ public class CyvoNiaActivityTest {
     public void markAllAsReadTappedOnTheToolbarReadsEveryNotificationOnTheServer() throws Exception {
         // After the first start the user posts in a circle of theirs; another user likes and comments on the post.
         FirstStart.answerOnboarding();
-        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
-        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
-        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
-        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = postInACircleBenJoined();
         server.as("user-2", "POST", "likes", "{\"postId\":\"" + postId + "\"}");
         server.as("user-2", "POST", "comments", "{\"postId\":\"" + postId + "\",\"message\":\"Well done\"}");
         List<JsonObject> notifications = server.server.routes(CyvoNiaRoutes.class).notifications.get(FirebaseAuth.getInstance().getCurrentUser().getUid());
