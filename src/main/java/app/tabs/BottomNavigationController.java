@@ -402,7 +402,8 @@ public final class BottomNavigationController extends ChainedController implemen
                 }
             }
 
-            if (tabFragment.isAdded()) {
+            // A detached fragment is not added: it is found again by its tag and attached again.
+            if (tabFragment.isAdded() || tabFragment.isDetached()) {
                 ft.attach(tabFragment);
             } else {
                 // The tag must be tab.name() for findFragmentForTab() to find it again.

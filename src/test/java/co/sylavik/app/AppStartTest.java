@@ -341,6 +341,36 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goingBackToHomeFromAnotherTabShowsHomesRitualsAgain() throws InterruptedException {
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        FirstStart.showWindow(main);
+        BottomNavigationView tabBar = main.navigationRouter.getTabsController().getBinding().bottomNavigationView;
+        java.util.function.Function<Tab, View> tab = shown -> tabBar.viewTabs.stream().filter(slot -> slot.tab == shown).findFirst().get().view.getView();
+        // Home's ritual card, drawn in the home tab's view (the stats list the rituals too).
+        java.util.function.Supplier<View> ritual = () -> {
+            ArrayList<View> found = new ArrayList<>();
+            Fragment today = main.getSupportFragmentManager().findFragmentByTag(Tab.HOME.name());
+            if (today == null || today.getView() == null) {
+                return null;
+            }
+            today.getView().findViewsWithText(found, "Morning ritual", View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().filter(view -> view.isShown() && view.getHeight() > 0).findFirst().orElse(null);
+        };
+        waitFor(() -> ritual.get() != null && tab.apply(Tab.COACHING).isShown() ? true : null);
+
+        // A touch on the coaching tab, then on Home, where they are drawn: home shows its rituals again.
+        FirstStart.tapWhereDrawn(tab.apply(Tab.COACHING));
+        waitFor(() -> ritual.get() == null ? true : null);
+        FirstStart.tapWhereDrawn(tab.apply(Tab.HOME));
+        View shownAgain = waitFor(ritual);
+        assertTrue(shownAgain.getWidth() > 0);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aHabitTickedOnTheCurrentRitualCardIsDoneToday() throws InterruptedException {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
