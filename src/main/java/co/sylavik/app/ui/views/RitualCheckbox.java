@@ -1,13 +1,18 @@
 package co.sylavik.app.ui.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 
+import databinding.CardRitualCheckboxBinding;
+
 /**
- * A checkable ritual choice (morning, afternoon or evening). It shows its state through the
- * checked drawable state and tells its listener each time the state changes.
+ * A checkable ritual choice (morning, afternoon or evening): its ritual's word (the layout's
+ * android:text) under a mark that shows its state through the checked drawable state. It tells its
+ * listener each time the state changes.
  */
 public class RitualCheckbox extends FrameLayout implements Checkable {
 
@@ -27,10 +32,19 @@ public class RitualCheckbox extends FrameLayout implements Checkable {
 
     public RitualCheckbox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        showRitual(attrs);
     }
 
     public RitualCheckbox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        showRitual(attrs);
+    }
+
+    private void showRitual(AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        CardRitualCheckboxBinding binding = CardRitualCheckboxBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding.ritualCheckboxText.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
@@ -25,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateMedActivityTest {
 
     @Test
-    public void medicinePutInTheMorningRitualIsStoredThere() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void medicineTickedInTheMorningAndEveningIsStoredInBoth() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
         // the three rituals of the day, as the first run leaves them (LordeRenInitializer.createAlarms)
@@ -59,10 +62,12 @@ public class CreateMedActivityTest {
 
         assertEquals("Vitamin D", name.getText().toString());
 
-        // taken in the morning: checked, then saved
-        activity.findViewById(R.id.morningRitualCheckbox).performClick();
+        // taken in the morning and the evening: both ticked where they are drawn, then saved
+        FirstStart.tapWhereDrawn(activity.findViewById(R.id.morningRitualCheckbox));
+        FirstStart.tapWhereDrawn(activity.findViewById(R.id.eveningRitualCheckbox));
         shadowOf(activity).clickMenuItem(R.id.action_done);
         Ritual morning = app.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        Ritual evening = app.repositoryProvider.getEventRepository().findByType(RitualType.EVENING);
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -72,5 +77,8 @@ public class CreateMedActivityTest {
         List<UserHabit> inMorning = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId());
         assertEquals(1, inMorning.size());
         assertEquals("Vitamin D", inMorning.get(0).getName());
+        List<UserHabit> inEvening = app.repositoryProvider.getProgressRepository().findByRitual(evening.getId());
+        assertEquals(1, inEvening.size());
+        assertEquals("Vitamin D", inEvening.get(0).getName());
     }
 }
