@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Field;
 
 /**
- * The ritual screen's day pager: as tall as its tallest page when its height is wrap_content, and
+ * The ritual screen's day pager: as tall as its tallest page and its padding when its height is wrap_content, and
  * with page changes slowed down by a scroll duration factor.
  */
 public class DayViewPager extends ViewPager {
@@ -50,6 +50,8 @@ public class DayViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // ViewPager adds the pages around the current one while it measures, so they are there to size from after it
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
@@ -57,9 +59,10 @@ public class DayViewPager extends ViewPager {
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 height = Math.max(height, child.getMeasuredHeight());
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            // the padding (the ritual screen's room for its Play button) comes on top of the pages
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     static final class ScaledScroller extends Scroller {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,59 @@ public class DrariDorActivityTest {
         assertEquals(ActionType.RITUAL_COMPLETE, states.getRitualState(ritual.getId(), today.date));
         // and the screen shows the habit done
         assertTrue(fragment.getDayItems().get(0).habits.get(0).second);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFourHabitRitualShowsEveryRowAndItsFourthTicksByTouch() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = RitualHistory.morningRitual();
+        ritual.set(Ritual.nameProperty, "Long morning");
+        app.repositoryProvider.getEventRepository().save(ritual);
+        for (String name : new String[] {"Open the curtains", "Stretch calves", "Cold shower", "Write three lines"}) {
+            Habit habit = RitualHistory.customHabit(name);
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        }
+
+        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
+                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View pager = activity.findViewById(R.id.habits_pager);
+        for (int i = 0; i < 500 && (fragment.getRitual() == null || pager.getPaddingBottom() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // today's list: the four habits, then the alarm tip, each as tall as its content on the 360x640 dp screen
+        ViewGroup list = pager.findViewWithTag(R.id.today_habits_list);
+        assertEquals(5, list.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            View row = list.getChildAt(i);
+            row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertTrue("row " + i + " " + row.getHeight(), row.getHeight() > 0 && row.getHeight() == row.getMeasuredHeight());
+        }
+        assertEquals(R.id.pushAlarmTip, list.getChildAt(4).getId());
+
+        // a touch where the fourth row's done is drawn ticks it
+        View row4 = list.getChildAt(3);
+        assertEquals("Write three lines", ((TextView) row4.findViewById(R.id.habitName)).getText().toString());
+        View done = row4.findViewById(R.id.habitDoneButton);
+        int[] at = new int[2];
+        done.getLocationOnScreen(at);
+        float x = at[0] + done.getWidth() / 2f;
+        float y = at[1] + done.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        DayItem today = fragment.getDayItems().get(0);
+        long habitId = today.habits.get(3).first.getId();
+        RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
+        for (int i = 0; i < 500 && !fragment.getDayItems().get(0).habits.get(3).second; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()));
+        assertTrue(fragment.getDayItems().get(0).habits.get(3).second);
     }
 }
