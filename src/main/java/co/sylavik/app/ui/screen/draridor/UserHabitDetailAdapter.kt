@@ -79,7 +79,14 @@ class UserHabitDetailAdapter(
         doneButton.alpha = if (done) 1f else 0.3f
         doneButton.isEnabled = isCurrentDay
         doneButton.setOnClickListener {
-            if (done) habitUncheckListener.invoke(userHabit, day) else habitCompleteListener.invoke(userHabit, day)
+            if (done) {
+                habitUncheckListener.invoke(userHabit, day)
+            } else {
+                habitCompleteListener.invoke(userHabit, day)
+                // The fragment refreshes the list only after an uncheck: a completed row shows its tick itself.
+                userHabits = userHabits.mapIndexed { index, habit -> if (index == position) ImmutablePair(habit.first, true) else habit }
+                notifyDataSetChanged()
+            }
         }
         view.setOnClickListener { habitClickListener.invoke(userHabit, position) }
         return view

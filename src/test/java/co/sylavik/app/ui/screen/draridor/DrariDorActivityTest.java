@@ -130,5 +130,6 @@ public class DrariDorActivityTest {
         }
         assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()));
         assertTrue(fragment.getDayItems().get(0).habits.get(3).second);
+        assertEquals(1f, list.getChildAt(3).findViewById(R.id.habitDoneButton).getAlpha(), 0f);
     }
 }
