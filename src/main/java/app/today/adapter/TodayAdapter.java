@@ -26,11 +26,11 @@ import cards.ExperienceArticleItem;
 import home.items.FabulousVoiceItem;
 import cards.FeedArticleItem;
 import cards.FeedAudioItem;
-import cards.GoalItem;
+import home.items.ActiveRitualItem;
 import home.items.HabitHeadItem;
 import home.items.InternetRequiredItem;
 import home.items.MakeMeFabulousItem;
-import cards.MotivatorItem;
+import home.items.PlaceholderItem;
 import home.items.DataItem;
 import cards.OnboardingHabitItem;
 import home.items.RateItem;
@@ -227,11 +227,11 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 6;
         } else if (item instanceof ContentItem) {
             return 2;
-        } else if (item instanceof MotivatorItem) {
+        } else if (item instanceof PlaceholderItem) {
             return 3;
         } else if (item instanceof ReminderItem) {
             return 4;
-        } else if (item instanceof GoalItem) {
+        } else if (item instanceof ActiveRitualItem) {
             return 5;
         } else if (item instanceof MakeMeFabulousItem) {
             return 8;

@@ -473,6 +473,38 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void afterOnboardingHomesJourneyShowsTheGoalCardWhoseTouchOpensTheGoal() throws InterruptedException {
+        Intent home = FirstStart.answerOnboarding();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        FirstStart.showWindow(main);
+        // The journey's goal card, as drawn: the goal's title over the level's headline.
+        View card = waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, "Drink Water", View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().filter(view -> view.getId() == R.id.cardTitle && view.isShown() && view.getHeight() > 0)
+                    .map(view -> (View) view.getParent().getParent()).filter(view -> view.getId() == R.id.cardView).findFirst().orElse(null);
+        });
+        assertEquals("Your Goal\nDrink water for 3-days in a row", ((TextView) card.findViewById(R.id.cardText)).getText().toString());
+
+        // A touch at the card's centre opens the goal's screen, which shows the goal.
+        FirstStart.tapWhereDrawn(card);
+        Intent started = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity> screen =
+                Robolectric.buildActivity(co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity.class, started).setup();
+        TextView goal = waitFor(() -> {
+            Fragment shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            TextView title = shown instanceof co.sylavik.app.ui.screen.skilllevel.GoalFragment && shown.getView() != null
+                    ? shown.getView().findViewById(R.id.goalTitle) : null;
+            return title != null && title.getText().length() > 0 ? title : null;
+        });
+        assertEquals("Drink Water", goal.getText().toString());
+        screen.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theCirclesTabShowsTheJoinedCirclesPosts() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);

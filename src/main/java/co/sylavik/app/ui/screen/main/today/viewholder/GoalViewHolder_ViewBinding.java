@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.main.today.viewholder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -20,6 +21,8 @@ public class GoalViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
     this.target = target;
 
     target.cardView = Utils.castView(Utils.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+    target.cardTitle = Utils.castView(Utils.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
+    target.cardText = Utils.castView(Utils.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
   }
 
   @Override
@@ -29,6 +32,8 @@ public class GoalViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
     this.target = null;
 
     target.cardView = null;
+    target.cardTitle = null;
+    target.cardText = null;
 
     super.unbind();
   }

@@ -4,9 +4,9 @@ import app.home.HomePresenter;
 import app.language.LanguageManager;
 import app.storage2.UserStorage;
 import app.ui.dialogs.DialogClickHandler;
-import cards.MotivatorItem;
 import com.squareup.picasso.Picasso;
 import home.items.CardData;
+import home.items.PlaceholderItem;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import co.sylavik.app.R;
 
 /**
- * Card for a MotivatorItem. A click on the button or the card hands the item to the presenter
+ * Card for a motivator level (a PlaceholderItem). A click on the button or the card hands the item to the presenter
  * (showSummary).
  */
 public class MotivatorViewHolder extends BaseViewHolder {
@@ -54,7 +54,7 @@ public class MotivatorViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(final CardData obj) {
-        super.bind((MotivatorItem) obj);
+        super.bind((PlaceholderItem) obj);
         showContent();
         // One listener for the button and the whole card, so both clicks run the same action.
         DialogClickHandler clickListener = new DialogClickHandler(this, 19);
