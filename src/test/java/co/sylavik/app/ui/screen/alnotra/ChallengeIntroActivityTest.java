@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.alnotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ServerRule;
@@ -66,6 +68,7 @@ public class ChallengeIntroActivityTest {
     public final ServerRule server = new ServerRule();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheChallengeAndBeginStartsJoiningOrHostingIt() throws Exception {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         graph.onboardingCompleted.setValue(true);
@@ -136,6 +139,10 @@ public class ChallengeIntroActivityTest {
         assertEquals("Drink a glass every morning, Ann.", activity.binding.description.getText().toString());
         assertEquals("One glass as you wake up.", activity.binding.bodyDescription.getText().toString());
         assertEquals(activity.getString(R.string.begin_the_challenge), activity.binding.beginButton.getText().toString());
+        // Once loaded, the laid-out screen shows the title but neither the loading spinner nor Retry.
+        FirstStart.waitFor(() -> shown(activity.binding.title) ? true : null);
+        assertFalse(shown(activity.binding.progressView));
+        assertFalse(shown(activity.binding.retryButton));
 
         // Begin starts the challenge onboarding to join it.
         activity.binding.beginButton.performClick();
@@ -327,6 +334,11 @@ public class ChallengeIntroActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         return started;
+    }
+
+    /** As the user sees it: the view and its parents visible, with room on the laid-out screen. */
+    private static boolean shown(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static void idle() throws InterruptedException {

@@ -10,11 +10,13 @@ import static stubserver.ServerRule.await;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import com.google.gson.JsonObject;
 import stubserver.CirclesRoutes;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,7 @@ public class CreateOrEditCircleActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCircleIsCreatedWithItsGoalAndItsEditedDescriptionReachesTheServer() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
@@ -63,6 +67,9 @@ public class CreateOrEditCircleActivityTest {
         ActivityController<CreateOrEditCircleActivity> create = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
                 CreateOrEditCircleActivity.DeepLinkIntents.getCreateDeepLinkIntent(context)).setup();
         CreateOrEditCircleFragment form = form(create);
+        // The create form, laid out, offers no "Delete circle".
+        FirstStart.waitFor(() -> shown(form.binding.circleNameEditText) ? true : null);
+        assertFalse(shown(form.binding.deleteCircleButton));
         form.binding.circleNameEditText.setText("Evening walkers");
         form.binding.circleDescriptionEditText.setText("A walk after dinner");
         TextView done = done(form);
@@ -78,11 +85,18 @@ public class CreateOrEditCircleActivityTest {
                 new Intent(context, CreateOrEditCircleActivity.class).putExtra("KEY_MODE", 1).putExtra("KEY_CIRCLE_ID", circleId)).setup();
         CreateOrEditCircleFragment settings = form(edit);
         settle(() -> "A walk after dinner".equals(settings.binding.circleDescriptionEditText.getText().toString()));
+        // The edit form offers it.
+        FirstStart.waitFor(() -> shown(settings.binding.deleteCircleButton) ? true : null);
         settings.binding.circleDescriptionEditText.setText("A walk after lunch");
         done(settings).performClick();
         settle(() -> "A walk after lunch".equals(circle("Evening walkers").get("description").getAsString()));
         assertEquals("A walk after lunch", circle("Evening walkers").get("description").getAsString());
         edit.pause().stop().destroy();
+    }
+
+    /** As the user sees it: the view and its parents visible, with room on the laid-out screen. */
+    private static boolean shown(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static CreateOrEditCircleFragment form(ActivityController<CreateOrEditCircleActivity> controller) {
