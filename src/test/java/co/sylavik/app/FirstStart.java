@@ -156,6 +156,11 @@ public final class FirstStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As the user sees it: the view and its parents visible, with room on the laid-out screen. */
+    public static boolean shown(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /**
      * Taps the laid-out screen where the view is drawn, at its middle, as a user's finger does: the
      * touch goes to the window's root view, and whichever view is drawn there takes it.

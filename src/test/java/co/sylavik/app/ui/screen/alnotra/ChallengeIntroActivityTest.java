@@ -140,9 +140,9 @@ public class ChallengeIntroActivityTest {
         assertEquals("One glass as you wake up.", activity.binding.bodyDescription.getText().toString());
         assertEquals(activity.getString(R.string.begin_the_challenge), activity.binding.beginButton.getText().toString());
         // Once loaded, the laid-out screen shows the title but neither the loading spinner nor Retry.
-        FirstStart.waitFor(() -> shown(activity.binding.title) ? true : null);
-        assertFalse(shown(activity.binding.progressView));
-        assertFalse(shown(activity.binding.retryButton));
+        FirstStart.waitFor(() -> FirstStart.shown(activity.binding.title) ? true : null);
+        assertFalse(FirstStart.shown(activity.binding.progressView));
+        assertFalse(FirstStart.shown(activity.binding.retryButton));
 
         // Begin starts the challenge onboarding to join it.
         activity.binding.beginButton.performClick();
@@ -334,11 +334,6 @@ public class ChallengeIntroActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         return started;
-    }
-
-    /** As the user sees it: the view and its parents visible, with room on the laid-out screen. */
-    private static boolean shown(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static void idle() throws InterruptedException {

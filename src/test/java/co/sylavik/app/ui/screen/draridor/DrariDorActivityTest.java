@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import app.days.DayItem;
 import app.di3.AppComponent;
 import app.repository.RitualSuccessStatsRepository;
 
+import co.sylavik.app.FirstStart;
 import co.sylavik.app.R;
 import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
@@ -113,14 +112,7 @@ public class DrariDorActivityTest {
         // a touch where the fourth row's done is drawn ticks it
         View row4 = list.getChildAt(3);
         assertEquals("Write three lines", ((TextView) row4.findViewById(R.id.habitName)).getText().toString());
-        View done = row4.findViewById(R.id.habitDoneButton);
-        int[] at = new int[2];
-        done.getLocationOnScreen(at);
-        float x = at[0] + done.getWidth() / 2f;
-        float y = at[1] + done.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        FirstStart.tapWhereDrawn(row4.findViewById(R.id.habitDoneButton));
         DayItem today = fragment.getDayItems().get(0);
         long habitId = today.habits.get(3).first.getId();
         RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();

@@ -10,7 +10,6 @@ import static stubserver.ServerRule.await;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -68,8 +67,8 @@ public class CreateOrEditCircleActivityTest {
                 CreateOrEditCircleActivity.DeepLinkIntents.getCreateDeepLinkIntent(context)).setup();
         CreateOrEditCircleFragment form = form(create);
         // The create form, laid out, offers no "Delete circle".
-        FirstStart.waitFor(() -> shown(form.binding.circleNameEditText) ? true : null);
-        assertFalse(shown(form.binding.deleteCircleButton));
+        FirstStart.waitFor(() -> FirstStart.shown(form.binding.circleNameEditText) ? true : null);
+        assertFalse(FirstStart.shown(form.binding.deleteCircleButton));
         form.binding.circleNameEditText.setText("Evening walkers");
         form.binding.circleDescriptionEditText.setText("A walk after dinner");
         TextView done = done(form);
@@ -86,17 +85,12 @@ public class CreateOrEditCircleActivityTest {
         CreateOrEditCircleFragment settings = form(edit);
         settle(() -> "A walk after dinner".equals(settings.binding.circleDescriptionEditText.getText().toString()));
         // The edit form offers it.
-        FirstStart.waitFor(() -> shown(settings.binding.deleteCircleButton) ? true : null);
+        FirstStart.waitFor(() -> FirstStart.shown(settings.binding.deleteCircleButton) ? true : null);
         settings.binding.circleDescriptionEditText.setText("A walk after lunch");
         done(settings).performClick();
         settle(() -> "A walk after lunch".equals(circle("Evening walkers").get("description").getAsString()));
         assertEquals("A walk after lunch", circle("Evening walkers").get("description").getAsString());
         edit.pause().stop().destroy();
-    }
-
-    /** As the user sees it: the view and its parents visible, with room on the laid-out screen. */
-    private static boolean shown(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static CreateOrEditCircleFragment form(ActivityController<CreateOrEditCircleActivity> controller) {
