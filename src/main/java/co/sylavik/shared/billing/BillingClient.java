@@ -366,6 +366,7 @@ public final class BillingClient {
     /**
      * Activates a purchase: the premium values are written from it, then it is tracked (a web
      * purchase only with its UTM values) and saved with its store details, which skuLookup gives.
+     * Both steps run on Task.BACKGROUND_EXECUTOR, never on the caller's thread.
      */
     @SuppressWarnings("unchecked")
     public Task<NotificationEvent> validatePurchase(Purchase purchase, boolean isRestore, boolean isWebPurchase,
@@ -374,7 +375,7 @@ public final class BillingClient {
                                                     String referrerUrl) {
         return Task.callInBackground(new PremiumStatusUpdater(this, purchase, isWebPurchase, canManageSubscription))
                 .onSuccessTask(new PurchaseSubscriptionTask(this, purchase, isRestore, isWebPurchase, environment,
-                        skuLookup, utmParams, utmFallbackParams, referrerUrl));
+                        skuLookup, utmParams, utmFallbackParams, referrerUrl), Task.BACKGROUND_EXECUTOR);
     }
 
     /**
