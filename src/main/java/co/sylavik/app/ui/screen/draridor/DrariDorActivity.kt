@@ -3,6 +3,7 @@ package co.sylavik.app.ui.screen.draridor
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.WindowCompat
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
@@ -37,6 +38,9 @@ class DrariDorActivity : BaseActivity(), ComponentProvider<ScreenInjector> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The fragment draws its header under the status bar and sizes it from the window's top
+        // inset, so the decor hands the insets on instead of fitting them.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // On recreation the fragment manager restores the fragment, so it is added only once.
         if (savedInstanceState == null) {
             val fragment = DrariDorFragment()

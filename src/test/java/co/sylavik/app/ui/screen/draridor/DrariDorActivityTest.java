@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,6 +81,38 @@ public class DrariDorActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void aTouchWhereTheFirstRowsDoneIsDrawnStoresItDone() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = RitualHistory.morningRitual();
+        app.repositoryProvider.getEventRepository().save(ritual);
+        Habit habit = RitualHistory.customHabit("Drink water");
+        app.repositoryProvider.getUserRepository().save(habit);
+        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+
+        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
+                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View pager = activity.findViewById(R.id.habits_pager);
+        View headerSpace = activity.findViewById(R.id.header_space);
+        for (int i = 0; i < 500 && (fragment.getRitual() == null || pager.getPaddingBottom() == 0 || headerSpace.getHeight() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // the list starts below the header, so the touch reaches the row's done
+        ViewGroup list = pager.findViewWithTag(R.id.today_habits_list);
+        FirstStart.tapWhereDrawn(list.getChildAt(0).findViewById(R.id.habitDoneButton));
+        DayItem today = fragment.getDayItems().get(0);
+        RitualSuccessStatsRepository states = app.repositoryProvider.getTrainingMapper();
+        for (int i = 0; i < 500 && !fragment.getDayItems().get(0).habits.get(0).second; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(today.date.toLocalDate(), today.habits.get(0).first.getId(), ritual.getId()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFourHabitRitualShowsEveryRowAndItsFourthTicksByTouch() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         app.onboardingCompleted.setValue(true);
@@ -109,9 +143,10 @@ public class DrariDorActivityTest {
         }
         assertEquals(R.id.pushAlarmTip, list.getChildAt(4).getId());
 
-        // a touch where the fourth row's done is drawn ticks it
+        // the fourth row lies below the fold: the screen is dragged up, then a touch where its done is drawn ticks it
         View row4 = list.getChildAt(3);
         assertEquals("Write three lines", ((TextView) row4.findViewById(R.id.habitName)).getText().toString());
+        dragUp(list.getChildAt(0).findViewById(R.id.habitName), row4.getTop() - list.getChildAt(0).getTop());
         FirstStart.tapWhereDrawn(row4.findViewById(R.id.habitDoneButton));
         DayItem today = fragment.getDayItems().get(0);
         long habitId = today.habits.get(3).first.getId();
@@ -123,5 +158,21 @@ public class DrariDorActivityTest {
         assertEquals(ActionType.HABIT_COMPLETE, states.getHabitState(today.date.toLocalDate(), habitId, ritual.getId()));
         assertTrue(fragment.getDayItems().get(0).habits.get(3).second);
         assertEquals(1f, list.getChildAt(3).findViewById(R.id.habitDoneButton).getAlpha(), 0f);
+    }
+
+    /** Drags the screen up by dy pixels from where the view is drawn, slowly, as a finger does without a fling. */
+    private static void dragUp(View from, int dy) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        View root = from.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 1000, MotionEvent.ACTION_MOVE, x, y - dy * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 11000, MotionEvent.ACTION_UP, x, y - dy, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
