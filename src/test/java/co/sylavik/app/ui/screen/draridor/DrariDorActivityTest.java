@@ -39,15 +39,8 @@ public class DrariDorActivityTest {
     @Test
     public void showsTheRitualItsPresenterLoadsAndTicksAHabit() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        app.onboardingCompleted.setValue(true);
         Ritual ritual = RitualHistory.morningRitual();
-        app.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = RitualHistory.customHabit("Drink water");
-        app.repositoryProvider.getUserRepository().save(habit);
-        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-
-        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
-                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorActivity activity = open(app, ritual, "Drink water");
         DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         for (int i = 0; i < 500 && fragment.getRitual() == null; i++) {
             Thread.sleep(20);
@@ -83,15 +76,8 @@ public class DrariDorActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aTouchWhereTheFirstRowsDoneIsDrawnStoresItDone() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        app.onboardingCompleted.setValue(true);
         Ritual ritual = RitualHistory.morningRitual();
-        app.repositoryProvider.getEventRepository().save(ritual);
-        Habit habit = RitualHistory.customHabit("Drink water");
-        app.repositoryProvider.getUserRepository().save(habit);
-        app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-
-        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
-                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorActivity activity = open(app, ritual, "Drink water");
         DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         View pager = activity.findViewById(R.id.habits_pager);
         View headerSpace = activity.findViewById(R.id.header_space);
@@ -115,18 +101,9 @@ public class DrariDorActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aFourHabitRitualShowsEveryRowAndItsFourthTicksByTouch() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
-        app.onboardingCompleted.setValue(true);
         Ritual ritual = RitualHistory.morningRitual();
         ritual.set(Ritual.nameProperty, "Long morning");
-        app.repositoryProvider.getEventRepository().save(ritual);
-        for (String name : new String[] {"Open the curtains", "Stretch calves", "Cold shower", "Write three lines"}) {
-            Habit habit = RitualHistory.customHabit(name);
-            app.repositoryProvider.getUserRepository().save(habit);
-            app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
-        }
-
-        DrariDorActivity activity = Robolectric.buildActivity(DrariDorActivity.class,
-                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
+        DrariDorActivity activity = open(app, ritual, "Open the curtains", "Stretch calves", "Cold shower", "Write three lines");
         DrariDorFragment fragment = (DrariDorFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         View pager = activity.findViewById(R.id.habits_pager);
         for (int i = 0; i < 500 && (fragment.getRitual() == null || pager.getPaddingBottom() == 0); i++) {
@@ -174,5 +151,18 @@ public class DrariDorActivityTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 11000, MotionEvent.ACTION_UP, x, y - dy, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Saves the ritual with a custom habit of each name, as the add habit screen adds it, and opens its screen. */
+    private static DrariDorActivity open(AppComponent app, Ritual ritual, String... habits) {
+        app.onboardingCompleted.setValue(true);
+        app.repositoryProvider.getEventRepository().save(ritual);
+        for (String name : habits) {
+            Habit habit = RitualHistory.customHabit(name);
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, new ArrayList<>(), habit);
+        }
+        return Robolectric.buildActivity(DrariDorActivity.class,
+                DrariDorActivity.createIntent(ApplicationProvider.getApplicationContext(), ritual.getId(), false, false)).setup().get();
     }
 }
