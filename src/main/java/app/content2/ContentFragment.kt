@@ -173,7 +173,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         return capped.toFloat() / maxScrollHeight.toFloat()
     }
 
-    override fun onUpOrCancelMotionEvent(state: ScrollState) {
+    override fun onUpOrCancelMotionEvent(state: ScrollState?) {
         val insets = bottomInsetState
         // Near the end of the content (within SCROLL_THRESHOLD, and only after a real scroll) the
         // end is reported and the menu and system bars are brought back, whatever the scroll

@@ -704,7 +704,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         fadeOut(binding.addHabitImageButton)
     }
 
-    override fun onUpOrCancelMotionEvent(bVar: ScrollState) {}
+    override fun onUpOrCancelMotionEvent(bVar: ScrollState?) {}
     override fun showStreak() {
         fadeIn(binding.addHabitImageButton)
     }

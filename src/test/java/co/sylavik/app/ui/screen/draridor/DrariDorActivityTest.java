@@ -85,6 +85,9 @@ public class DrariDorActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        // a touch on the day line before any scroll leaves the screen open
+        FirstStart.tapWhereDrawn(activity.findViewById(R.id.day_text_view));
+        assertFalse(activity.isFinishing());
         // the list starts below the header, so the touch reaches the row's done
         ViewGroup list = pager.findViewWithTag(R.id.today_habits_list);
         FirstStart.tapWhereDrawn(list.getChildAt(0).findViewById(R.id.habitDoneButton));

@@ -207,6 +207,7 @@ public class SkillLevelActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theFirstJourneysVideoLetterShowsItsBundledPage() throws InterruptedException {
         // A new user's first start: the onboarding's journey, its first letter (a video) opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
@@ -221,6 +222,11 @@ public class SkillLevelActivityTest {
             return loaded == null ? null : loaded.data;
         });
         assertTrue(page, page.contains("<h1>Get your morning ritual in place</h1>"));
+        // A touch on the letter, where it is drawn below the video, before any scroll leaves the level open.
+        ContentFragment letter = (ContentFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentById(R.id.contentContainer);
+        FirstStart.tapWhereDrawn(letter.binding.scrollView);
+        assertFalse(screen.get().isFinishing());
     }
 
     @Test
