@@ -55,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -214,17 +213,15 @@ public class SkillLevelActivityTest {
         FirstStart.answerOnboarding();
         ActivityController<SkillLevelActivity> screen = open(graph, "bfE3HgY1Cy");
         // The letter under the video loads the level's page, read from the app's assets.
-        String page = FirstStart.waitFor(() -> {
+        ContentFragment letter = FirstStart.waitFor(() -> {
             Fragment video = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
-            Fragment letter = video == null ? null : video.getChildFragmentManager().findFragmentById(R.id.contentContainer);
-            ShadowWebView.LoadDataWithBaseURL loaded = letter instanceof ContentFragment
-                    ? shadowOf(((ContentFragment) letter).binding.letterContent.webView).getLastLoadDataWithBaseURL() : null;
-            return loaded == null ? null : loaded.data;
+            Fragment f = video == null ? null : video.getChildFragmentManager().findFragmentById(R.id.contentContainer);
+            return f instanceof ContentFragment && shadowOf(((ContentFragment) f).binding.letterContent.webView).getLastLoadDataWithBaseURL() != null
+                    ? (ContentFragment) f : null;
         });
+        String page = shadowOf(letter.binding.letterContent.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h1>Get your morning ritual in place</h1>"));
         // A touch on the letter, where it is drawn below the video, before any scroll leaves the level open.
-        ContentFragment letter = (ContentFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container)
-                .getChildFragmentManager().findFragmentById(R.id.contentContainer);
         FirstStart.tapWhereDrawn(letter.binding.scrollView);
         assertFalse(screen.get().isFinishing());
     }
