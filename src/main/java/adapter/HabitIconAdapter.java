@@ -141,6 +141,8 @@ public final class HabitIconAdapter extends BaseAdapter {
         iconViewHolder.icon.setChecked(challengeCardState.expanded);
         if (challengeCardState.enabled && !challengeCardState.selected) {
             iconViewHolder.lockIcon.setVisibility(0);
+        } else {
+            iconViewHolder.lockIcon.setVisibility(8);
         }
         // Turning off enabled disables the root view of every row drawn afterwards.
         if (!z) {
