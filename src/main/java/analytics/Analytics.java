@@ -190,8 +190,8 @@ public final class Analytics {
     /** Makes the planted trees the active listeners. */
     public static void updateTrees() {
         synchronized (trees) {
-            listeners.clear();
-            listeners.addAll(trees);
+            listeners.addAllAbsent(trees);
+            listeners.retainAll(trees);
         }
     }
 
@@ -307,7 +307,11 @@ public final class Analytics {
         if (isReview != null) {
             properties.put("IsReview", isReview);
         }
-        trackEvent(ActionEvents.nameOf(actionType), properties, true);
+        String name = ActionEvents.nameOf(actionType);
+        if (name == null) {
+            return;
+        }
+        trackEvent(name, properties, true);
     }
 
     public static void logAction(String source, Boolean isReview, Ritual ritual, ActionType actionType) {
