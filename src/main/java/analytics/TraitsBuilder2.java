@@ -130,7 +130,9 @@ public final class TraitsBuilder2 {
             // overflows therefore opens the next chunk and is never split.
             if (sizeInCurrentChunk >= MAX_CHARS_PER_CHUNK) {
                 sizeInCurrentChunk = property.length(); //to keep carry over
-                chunks.add(latestChunk);
+                if (!latestChunk.isEmpty()) {
+                    chunks.add(latestChunk);
+                }
                 latestChunk = new ArrayList<>();
             }
             totalSize += property.length();
@@ -142,9 +144,11 @@ public final class TraitsBuilder2 {
             }
             latestChunk.add(property);
         }
-        // The last, partly filled chunk is always added, so chunks holds at least one list even
-        // when properties is empty.
-        chunks.add(latestChunk);
+        // The last, partly filled chunk is added when it has entries, and chunks still holds at
+        // least one list even when properties is empty.
+        if (!latestChunk.isEmpty() || chunks.isEmpty()) {
+            chunks.add(latestChunk);
+        }
 
         if (MiscUtils.isNotEmpty(chunks)) {
             // In this file, PropertyMap.put always takes the value first and the trait name
