@@ -269,9 +269,11 @@ class SwitchRunnable(
 					if (!service.completionHandled && !CurrentActivityTracker.Holder.instance.hasActivity()) {
 						val notification = service.persistentNotification
 						Ln.i("TrainingPersistentNotification", "notifyTrainingCompleted() called")
-						notification.completed = true
-						notification.notificationBuilder.setOngoing(false)
-						notification.refresh()
+						if (notification != null) {
+							notification.completed = true
+							notification.notificationBuilder.setOngoing(false)
+							notification.refresh()
+						}
 					}
 					service.broadcastManager.sendBroadcast(Intent("BROADCAST_TRAINING_COMPLETED"))
 				}
