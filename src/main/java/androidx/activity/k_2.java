@@ -234,11 +234,11 @@ public final class k_2 implements Runnable {
                     }
                     View view = dialogBinding.content;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "content");
-                    // The reveal origin is the horizontal centre of content, and the sum of top
-                    // and bottom minus 26 dp. Example: top 0 and bottom 1000 px at density 2 give
-                    // 1000 - 52 = 948 px.
-                    int left = (view.getLeft() + view.getRight()) / 2;
-                    int centerY = (view.getTop() + view.getBottom()) - (DimensionUtils.dpToPx(18) + DimensionUtils.dpToPx(8));
+                    // The reveal origin is the horizontal centre of content, and its height
+                    // minus 26 dp, in its own coordinates. Example: height 1000 px at density 2
+                    // gives 1000 - 52 = 948 px.
+                    int left = view.getWidth() / 2;
+                    int centerY = view.getHeight() - (DimensionUtils.dpToPx(18) + DimensionUtils.dpToPx(8));
                     FragmentBoldOnboardingJourneyPlanBinding dialogBinding2 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
