@@ -10,9 +10,9 @@ class HideViewListener(progressBar: ProgressBar) : AnimatorListenerAdapter() {
     private val view: View = progressBar
 
     /**
-     * Hiding at start keeps the view GONE for the whole run.
+     * Hiding at end keeps the view visible for the whole run.
      */
-    override fun onAnimationStart(animation: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         view.visibility = View.GONE
     }
 }
