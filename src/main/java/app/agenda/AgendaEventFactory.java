@@ -117,10 +117,10 @@ public final class AgendaEventFactory implements Provider {
             // dayState.getToday().
             int dayDiff = Days.daysBetween(selectedDate, today).getDays();
             DateUtils dateUtils = (DateUtils) dayInfoProvider;
-            // Week offset and title are computed from the state as it was passed in.
+            // Week offset and title are computed against the current today.
             int weekDiff = dateUtils.daysBetween(selectedDate, today, dayState.getFirstDayOfWeek());
             String calendarTitle = ((DateLabelFormatter) this.titleProvider).formatDateLabel(
-                selectedDate, dayState.getToday());
+                selectedDate, today);
             JournalSelectedDateState selectedDateState = new JournalSelectedDateState(dayDiff, weekDiff);
             JournalState.Builder dayStateBuilder = updatedState.toBuilder();
             dayStateBuilder.selectedDate = selectedDate;
