@@ -77,6 +77,7 @@ public final class AwaitingEventLogger implements EventListener, EventAwaiter {
                 // MILLISECONDS; an interrupt also ends it.
                 latch.await(500L, timeout);
             } catch (InterruptedException exc) {
+                Thread.currentThread().interrupt();
             }
             // Cleared so that events arriving after this call returns no longer count anything
             // down.
