@@ -394,8 +394,8 @@ public class ProgressFragment extends FrameLayout {
                 if (targetPressed && showPress) {
                     target.setPressed(true);
                 }
-                // Touches outside the target pass through unless clicks are caught.
-                return targetPressed || catchClicks;
+                // Touches outside the target pass through unless clicks are caught or close the tip.
+                return targetPressed || catchClicks || closeOnTouch;
             case MotionEvent.ACTION_UP:
                 if (targetPressed) {
                     targetPressed = false;
