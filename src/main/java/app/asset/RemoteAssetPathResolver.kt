@@ -14,7 +14,7 @@ class RemoteAssetPathResolver(fileStorage: FileStorage) : TableNameResolver(file
       if (remotePath!!.startsWith("http")) {
         val fileName = MiscUtils.fileNameOf(remotePath)
         val dirName: String = tableNames.get(target)
-            ?: throw IllegalStateException("Asset dir not defined for \${target.name}")
+            ?: throw IllegalStateException("Asset dir not defined for ${target?.name}")
         remotePath = helper!!.resolvePath(dirName, fileName)
       }
       // This runs after the join, so a joined path that starts with "/" is also turned into a
