@@ -11,6 +11,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import tasks.Task;
 
@@ -23,6 +24,7 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
     public final HashMap<String, Integer> minorVersionCache = new HashMap<>();
     public final Object lock = new Object();
     public Task<Integer> pendingMinorVersion;
+    private String pendingLanguage;
 
     public ContentApiMinorVersionProvider(ContentService contentService, ContentConfigHolder urlFactory) {
         this.contentService = contentService;
@@ -44,17 +46,18 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
                 return Task.forResult(this.minorVersionCache.get(language));
             }
 
-            // One fetch is shared whatever the language. A caller arriving while
+            // One fetch is shared per language. A caller arriving for the same language while
             // pendingMinorVersion is set gets that task, which ends at the TaskContinuation step,
             // not the chain that has the later callbacks.
             Task<Integer> pending = this.pendingMinorVersion;
-            if (pending == null) {
+            if (pending == null || !Objects.equals(this.pendingLanguage, language)) {
                 Object[] logArgs = new Object[]{language, null};
                 // The same URL goes to TaskContinuation kind 0, so its failure messages name it.
                 String url = this.urlFactory.configCache.get().buildUrlForMinorVersionFetch(language, ".json?shallow=true");
                 logArgs[1] = url;
 
                 Ln.d("ContentApiMinorVersionProviderImpl", "getMinorVersion, language: %s, url: %s", logArgs);
+                this.pendingLanguage = language;
                 // pendingMinorVersion is assigned before the callbacks are attached, so it holds
                 // only the fetch and the version parsing. IndexedCallback and TaskDispatcher kind
                 // 2 (with the language) belong to this caller's chain.
