@@ -163,7 +163,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
                     Ln.w("ContentApiImpl", "local file in cache is empty, removing");
                     cachedFile = null;
                 } else if (downloadProgressListener != null) {
-                    downloadProgressListener.onProgress(length, length == 0);
+                    downloadProgressListener.onProgress(length, true);
                 }
                 result = cachedFile;
             } catch (StorageException e) {
