@@ -573,7 +573,8 @@ public final class DispatchRunnable implements Runnable {
                 View view = (View) this.fifth;
                 FragmentRitualDetailBinding binding = drariDorFragment.getBinding();
                 Integer habitsListTag = R.id.today_habits_list;
-                View findViewById = binding.recyclerView.findViewWithTag(habitsListTag).findViewById(R.id.habitDoneButton);
+                View habitsList = binding.recyclerView.findViewWithTag(habitsListTag);
+                View findViewById = habitsList != null ? habitsList.findViewById(R.id.habitDoneButton) : null;
                 // When the done button cannot be found, the tip is skipped and the callback runs
                 // at once with the passed view, so the onboarding flow continues as if the tip had
                 // been tapped.
