@@ -530,6 +530,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 Task<AuthResult> task = auth.a(credential)
                         .addOnSuccessListener(new ResultForwarder(onSuccessCompletion, 2));
                 task.addOnFailureListener(new TaskFailureListener(onSuccessCompletion, 3));
+            } else {
+                onSuccessCompletion.setError(e);
             }
         } else {
             // Any non-collision failure completes the source with the original exception.
