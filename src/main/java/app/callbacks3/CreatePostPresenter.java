@@ -144,8 +144,8 @@ public final class CreatePostPresenter extends PostPresenter {
                     .onSuccess((Continuation) completed -> { new CreatePostResultCallback(this, 0).accept(completed.getResult()); return null; });
         } else {
             final Boolean fromJournal = true;
-            Task.call(new MultiCaseCallable(10, journalStore, fromJournal), Task.UI_THREAD_EXECUTOR, null)
-                    .onSuccess((Continuation) completed -> { new PresenterCallback(this, true, scheduler, 0).accept(completed.getResult()); return null; });
+            Task.callInBackground(new MultiCaseCallable(10, journalStore, fromJournal))
+                    .onSuccess((Continuation) completed -> { new PresenterCallback(this, true, scheduler, 0).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
