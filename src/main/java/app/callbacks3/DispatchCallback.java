@@ -525,12 +525,11 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     } else {
                         shouldRefresh = true;
                     }
-                    if (shouldRefresh) {
+                    if (shouldRefresh && isRefreshing.compareAndSet(false, true)) {
                         Ln.d("LoadMembersUseCase", "triggering avatar refresh, current number of avatars: %d",
                                 Integer.valueOf(list.size()));
-                        // The flag is set before the request starts, so a second call made
-                        // meanwhile skips the refresh.
-                        isRefreshing.set(true);
+                        // The flag is set atomically before the request starts, so a second call
+                        // made meanwhile skips the refresh.
                         Ln.d("LoadMembersUseCase", "performing network request");
                         String id = challenge.getId();
                         FeedRepository repository = useCase.context;
