@@ -302,9 +302,11 @@ public final class MultiActionHandler
                       .distinct()
                       .collect(Collectors.toList());
           // The picked track is shown through kind 13 in applyToView.
-          challengeListPresenter.runOnView(
-              new MultiActionHandler(
-                  (DravoVio) list2.get(new Random().nextInt(list2.size())), 13));
+          if (!list2.isEmpty()) {
+            challengeListPresenter.runOnView(
+                new MultiActionHandler(
+                    (DravoVio) list2.get(new Random().nextInt(list2.size())), 13));
+          }
           return;
         }
         return;
