@@ -414,14 +414,17 @@ public final class MultiActionCallback implements
                 Map<String, DownloadManagerBase.DownloadState> downloadStates = downloadManager.downloads;
                 Set<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateSet = downloadStates.entrySet();
                 Iterator<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateIterator = downloadStateSet.iterator();
-                // Only the first state returned by the map's iterator is read. Status is 0 when
-                // the map is empty, 2 when that state is finished, and 1 otherwise.
-                if (downloadStateIterator.hasNext()) {
+                // Only the state stored under this entry's uid is read. Status is 0 when there is
+                // none, 2 when that state is finished, and 1 otherwise.
+                downloadStatus = 0;
+                while (downloadStateIterator.hasNext()) {
                     downloadStateEntry = downloadStateIterator.next();
+                    if (!downloadStateEntry.getKey().equals(entry.getUid())) {
+                        continue;
+                    }
                     DownloadManagerBase.DownloadState downloadState = downloadStateEntry.getValue();
                     downloadStatus = downloadState.finished ? 2 : 1;
-                } else {
-                    downloadStatus = 0;
+                    break;
                 }
                 // Only status 2 enqueues by uid and then continues with CallbackDispatcher.
                 // Statuses 0 and 1 call download(entry) directly.
