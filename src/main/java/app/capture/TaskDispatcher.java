@@ -434,7 +434,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                         // The left event is logged only when the previous state equals 2.
                         if (holdoutConfig.getState() == 2) {
                             HoldoutProvider holdoutProvider = (HoldoutProvider) holdoutRepository.config;
-                            Analytics.EventProperties eventProperties = new Analytics.EventProperties("Name", holdoutConfig.getHoldoutKey(), "Id", holdoutConfig.getHoldoutName());
+                            Analytics.EventProperties eventProperties = new Analytics.EventProperties("Name", holdoutConfig.getHoldoutName(), "Id", holdoutConfig.getHoldoutKey());
                             AnalyticsTracker analyticsTracker = holdoutProvider.service;
                             analyticsTracker.trackEventLogged("Holdout Group Left", eventProperties);
                         }
