@@ -78,11 +78,8 @@ public final class ChallengeDiffCallback extends DiffUtil.Callback {
                 ChallengeGroup newGroup2 = (ChallengeGroup) newRows.getItem(newItemPosition);
                 List oldEntries = oldGroup2.entries();
                 List newEntries = newGroup2.entries();
-                // Entry order is ignored. Only the size and mutual containment are checked.
-                same =
-                        oldEntries.size() == newEntries.size()
-                                && oldEntries.containsAll(newEntries)
-                                && newEntries.containsAll(oldEntries);
+                // Entry order matters. The lists must hold equal entries in the same order.
+                same = oldEntries.equals(newEntries);
                 break;
             default:
                 throw new IllegalStateException("Unhandled type");
