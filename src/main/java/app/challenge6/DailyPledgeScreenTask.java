@@ -139,9 +139,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 List<ImmutablePair<String, String>> topUsersPledged = (List) ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new FunctionMapper(5)).collect(Collectors.toList());
                 String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatCountries(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
                 confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
-                // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
-                // Nothing clamps it, so fewer than two pledges give a negative number.
-                String bottomUsersPledged = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", String.valueOf(n - 3 + 1)).resolve(confirmScene.getBottomUsersWhoPledged());
+                // The bottom count is n minus the users named above. For example, 10 pledges with
+                // three named give "7". It is clamped at zero.
+                String bottomUsersPledged = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", String.valueOf(Math.max(0, n - topUsersPledged.size()))).resolve(confirmScene.getBottomUsersWhoPledged());
                 confirmScene.setBottomUsersWhoPledged(bottomUsersPledged);
             }}
         return newScreen;
