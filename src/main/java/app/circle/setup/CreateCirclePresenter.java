@@ -53,7 +53,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
     }
 
     /**
-     * Shared by load failure and delete failure. It hides loading and exits without
+     * Used on load failure. It hides loading and exits without
      * looking at the task's result or error.
      */
     private final Continuation<Object, Void> saveCompletedCallback = task1 -> {
@@ -128,7 +128,13 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
                 .addCallbacks(unused -> {
                     dispatch((ViewAction<CoverDescriptionView>) view -> view.exit());
                     return null;
-                }, saveCompletedCallback);
+                }, task1 -> {
+                    dispatch((ViewAction<CoverDescriptionView>) view -> {
+                        view.showError();
+                        view.hideLoading();
+                    });
+                    return null;
+                });
     }
 
     /**
