@@ -179,10 +179,10 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
 
                 }
                 return;
-            // Ordinal 4 also returns early and hands the outcome to PostCreatedCallback kind 2.
+            // Ordinal 4 also returns early and hands a success to PostCreatedCallback kind 2.
             case 4:
                 Task.call(new TaskCallable(8, this, "5tYIu6FIEY"))
-                        .onSuccess((Continuation) completed -> { new PostCreatedCallback(this, "5tYIu6FIEY", 2).accept(completed.getResult()); return null; });
+                        .continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new PostCreatedCallback(this, "5tYIu6FIEY", 2).accept(completed.getResult()); return null; });
                 return;
             default:
                 moveToNextStep();
@@ -242,6 +242,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
 
         // The cover setup flag for this circle is stored as false each time a step is opened.
         circleStore.setCircleCoverSetupEnabled(circleId, false);
+        nextStep = Optional.empty();
         moveToNextStep();
     }
 
