@@ -88,7 +88,7 @@ public final class CircleRepository {
         return circles;
     }
 
-    public final void evictCircle(String circleKey) {
+    public final synchronized void evictCircle(String circleKey) {
         synchronized(cache) {
             // matchingKeys returns a new list, so removing from the cache does not change the list
             // being iterated. Holding the cache lock keeps matching and removal together for other
