@@ -109,7 +109,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
             this.cache.evictCircle(str);
             return this.api.leaveFeeds(new LeaveFeedsRequestJson(Collections.singletonList(str)));
         }
-        return Task.cancelled();
+        return Task.forError(new IllegalStateException("Circles feature is disabled, leaveCircle should not be called"));
     }
 
     @Override
