@@ -232,9 +232,11 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         val title = getString(R.string.circles_welcome_pick_title, targetCircleCount)
         val description = getString(R.string.circles_welcome_pick_description)
         val newTitle = DiscoverHeader(title, description)
-        // The header lives at index 0. It is inserted the first time or when the list is empty,
-        // and replaced afterwards so repeated updates never stack headers.
-        if (viewModel.headerSection == null || viewModel.items.isEmpty()) {
+        // The header lives at index 0. It is inserted when index 0 does not hold the current
+        // header, and replaced afterwards so repeated updates never stack headers.
+        if (viewModel.headerSection == null || viewModel.items.isEmpty() ||
+            viewModel.items[0] !== viewModel.headerSection
+        ) {
             viewModel.items.add(0, newTitle)
         } else {
             viewModel.items[0] = newTitle
