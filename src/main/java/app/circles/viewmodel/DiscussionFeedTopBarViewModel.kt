@@ -25,7 +25,7 @@ data class DiscussionFeedTopBarViewModel(
         title = discussionFeedTopBar.title
         imageUri = LocalUriUtils.toLocalUri(discussionFeedTopBar.userPhoto)
         membersCount = discussionFeedTopBar.userProgress.value.toInt()
-        visibleAvatarCount = ColorUtils.parseColorOrDefault(0, ctaData.ctaColor)
+        visibleAvatarCount = discussionFeedTopBar.membersData.avatars.size
     }
 
     val membersData: MembersState = discussionFeedTopBar.membersData
