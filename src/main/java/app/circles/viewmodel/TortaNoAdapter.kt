@@ -85,8 +85,8 @@ class TortaNoAdapter(
         // Only clearing the loading state rebuilds the list; setting it just marks the top bar as
         // pending.
         if (!loading) {
-            val topBarModel = topBarItem as TortaNoTopBarViewModel
-            topBarItem = topBarModel.copy(isLoading = loading)
+            val topBarModel = topBarItem as? TortaNoTopBarViewModel
+            if (topBarModel != null) topBarItem = topBarModel.copy(isLoading = loading)
             rebuildList(true)
         } else {
             topBarPending = true
@@ -101,9 +101,9 @@ class TortaNoAdapter(
 
         // The top bar always takes index 0, and the footer is appended last.
         topBar?.let { items.add(0, it) }
-        // The header goes after the first entry, which is the top bar when present, or at 0 on an
-        // empty list. For example, a top bar and two posts give [topBar, header, post1, post2].
-        sectionHeader?.let { items.add(if (items.size > 0) 1 else 0, it) }
+        // The header goes right after the top bar when present, or at 0 otherwise.
+        // For example, a top bar and two posts give [topBar, header, post1, post2].
+        sectionHeader?.let { items.add(if (topBar != null) 1 else 0, it) }
         footerItem?.let { items.add(it) }
 
         if (smooth) {
