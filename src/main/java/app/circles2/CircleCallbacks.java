@@ -183,7 +183,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 SyncView view = (SyncView) obj;
                 // Both completion sources must hold Integer values, or the casts below fail.
                 view.showItems(userHabit, (List) post.getResult());
-                if (((Integer) response.get()).intValue() != 0 || ((Integer) progress.get()).intValue() != 0) {
+                if (((Integer) response.get()).intValue() == 0 && ((Integer) progress.get()).intValue() == 0) {
                     ((Integer) response.get()).intValue();
                     ((Integer) progress.get()).intValue();
                     view.showEmptyState();
