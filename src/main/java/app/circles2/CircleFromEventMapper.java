@@ -62,7 +62,7 @@ public final class CircleFromEventMapper implements Function<TimedItemModel, Cir
         CircleModel.Builder builder = Circle.builder();
         builder.setJoinedAt(joinedAt)
                 .setId(circleEvent.getId())
-                .setDescription(Optional.of(circleEvent.getName()))
+                .setDescription(Optional.ofNullable(circleEvent.getName()))
                 .setNotificationsEnabled(isNotificationEnabled)
                 .setJoined(true);
 
