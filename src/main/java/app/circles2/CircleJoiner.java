@@ -46,7 +46,8 @@ public final class CircleJoiner implements Continuation<CircleConfig, Task<Notif
         // A faulted task or a null result stops the join before anything is stored or tracked.
         if (task.isFaulted() || task.getResult() == null) {
             Ln.e("CircleJoiner", task.getError(), "Cannot join %s circle with ID: %s", silently ? "silently" : "", circleId);
-            throw task.getError();
+            Exception error = task.getError();
+            throw error != null ? error : new IllegalStateException("No circle details for ID: " + circleId);
         }
 
         CircleConfig circle = task.getResult();
