@@ -27,7 +27,7 @@ public final class DatabaseJoinedCirclesStorage implements JoinedCirclesStorage 
 
     @Override
     public void reload() {
-        updateCircles(this.database.getCircles(), Collections.emptyList());
+        updateCircles(Collections.emptyList(), this.database.getCircles());
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DatabaseJoinedCirclesStorage implements JoinedCirclesStorage 
     }
 
     @Override
-    public void addCircles(List<Circle> circlesToAdd) {
+    public synchronized void addCircles(List<Circle> circlesToAdd) {
         List<Circle> currentJoinedCircles = this.database.getCircles();
         List<String> ids = toIds(sortCircles(circlesToAdd));
         // Circles being added replace already joined circles with the same id.
