@@ -56,6 +56,9 @@ public final class JoinedCirclesDatabaseWrapper {
             return null;
         }, this.executor, null).continueWith(task -> {
             synchronized (this.lock) {
+                if (this.circles == null) {
+                    this.circles = new ArrayList<>();
+                }
                 this.loaded = true;
                 this.lock.notifyAll();
             }
@@ -92,9 +95,10 @@ public final class JoinedCirclesDatabaseWrapper {
         synchronized (this.lock) {
             awaitLoad();
             // Both lists are sorted by id, so the comparison ignores order.
-            Collections.sort(this.circles, SORT_COMPARATOR);
+            List<Circle> currentSorted = new ArrayList<>(this.circles);
+            Collections.sort(currentSorted, SORT_COMPARATOR);
             Collections.sort(circlesCopy, SORT_COMPARATOR);
-            contentChanged = !MiscUtils.listsEqual(this.circles, circlesCopy);
+            contentChanged = !MiscUtils.listsEqual(currentSorted, circlesCopy);
             if (contentChanged) {
                 this.circles = new ArrayList<>(circlesCopy);
             }
