@@ -156,7 +156,16 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
             arrayList.add(dailyCoaching);
         }
         // One task per handler is collected, so completion waits for every type.
-        return Task.whenAll(arrayList).onSuccessTask(new SyncCompletion(state, 4)).makeVoid();
+        return Task.whenAll(arrayList)
+                .continueWithTask((tasks.Continuation) completed -> {
+                    if (completed.isFaulted() || completed.isCancelled()) {
+                        synchronized (state.lock) {
+                            state.syncInProgress = false;
+                        }
+                    }
+                    return completed;
+                })
+                .onSuccessTask(new SyncCompletion(state, 4)).makeVoid();
     }
 
     @Override
