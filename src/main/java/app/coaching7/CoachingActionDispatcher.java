@@ -146,10 +146,11 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
         // Only 19 and 20 have their own branches; every other id uses handler 18.
         if (i == 19) {
             mviContainer.updateState(new FeedActionHandler(14));
-            // With no challenges the list is empty, and nextInt(0) throws
-            // IllegalArgumentException.
+            // With no challenges the list is empty, and no side effect is posted.
             List list = (List) f_2.i(12, ((SydeTorState) mviContainer.state).getChallengeGroups().stream().flatMap(new FunctionDispatcher(26))).map(new EditorialMapper(3)).distinct().collect(Collectors.toList());
-            mviContainer.postSideEffect(new OpenChallengeState((SoldeRexBase) list.get(new Random().nextInt(list.size()))));
+            if (!list.isEmpty()) {
+                mviContainer.postSideEffect(new OpenChallengeState((SoldeRexBase) list.get(new Random().nextInt(list.size()))));
+            }
         } else if (i != 20) {
             mviContainer.updateState(new FeedActionHandler(18));
         } else {
