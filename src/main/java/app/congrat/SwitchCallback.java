@@ -508,7 +508,7 @@ public final class SwitchCallback
                     }
                     break;
                 default:
-                    RuntimeAssert.crashInDebug("Unhandled content type: %s", contentRef.type);
+                    RuntimeAssert.crashInDebug("Unhandled content type: %s", contentRef2.type);
                     break;
             }
             // State is updated only when a downloaded item was found. Repeated changes without a
