@@ -154,8 +154,6 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scene_layer, container, false)
 
-        requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
-
         binding.scene = scene
         binding.listener = object : LayerSceneListener {
             override fun onTap() {
@@ -180,6 +178,13 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     override fun onResume() {
         super.onResume()
         CommonUtils.enableLightSystemUi(requireActivity())
+        requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
+    }
+
+    override fun onPause() {
+        // The next scene sets its own listener when it resumes, after this one pauses.
+        requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(null)
+        super.onPause()
     }
 
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
