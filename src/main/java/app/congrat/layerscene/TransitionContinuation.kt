@@ -8,12 +8,14 @@ import kotlin.coroutines.resume
  */
 class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCallback {
 
+    private var resumed = false
+
     override fun onFinished() {
-        continuation.resume(Unit)
+        if (!resumed) { resumed = true; continuation.resume(Unit) }
     }
 
     override fun onCancelled() {
-        continuation.resume(Unit)
+        if (!resumed) { resumed = true; continuation.resume(Unit) }
     }
 
 }
