@@ -38,6 +38,7 @@ class InsetsAnimationCallback(private val controller: SlideDownController) : Win
         // the bottom layout moves back to 0 when the inset is gone, otherwise up to the stored inset
         val animatorBottomMarginAdjustment = SlideDownController.createAnimator(if (finalImeInset == 0) 300L else 200L, bottomMarginUpdater, *if (finalImeInset == 0) intArrayOf(lp.bottomMargin, 0) else intArrayOf(lp.bottomMargin, controller.imeBottomInset))
         // Each child animator was already started by createAnimator.
+        controller.animatorSet?.cancel()
         controller.animatorSet = AnimatorSet().also {
             it.playTogether(animatorFastImeAdjustment,
                     animatorImeAdjustment,
