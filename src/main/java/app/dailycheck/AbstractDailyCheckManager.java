@@ -239,10 +239,10 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                 }
                 final DateTime yesterday = today.minusDays(1);
                 // The loop increments before it checks, so each examined day keeps the time of day
-                // of `start`. Start at midnight on day 12 with today day 20 covers days 12 to 20.
+                // of `start`. Start at midnight on day 12 with today day 20 covers days 12 to 19.
                 // Start on day 18 at 09:30 covers day 18 and day 19, both at 09:30.
                 DateTime day = start.minusDays(1);
-                while (!day.isAfter(yesterday)) {
+                while (day.isBefore(yesterday)) {
                     day = day.plusDays(1);
                     // Only days on which the ritual was scheduled and not completed are examined.
                     // Within them, only habits with no recorded action for that day are marked
