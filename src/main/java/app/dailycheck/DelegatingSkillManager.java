@@ -73,7 +73,7 @@ public final class DelegatingSkillManager implements SkillManager {
 
     @Override
     public boolean setSkillDone(SkillLevel skill, boolean completed) {
-        return resolveManager().setSkillDone(skill, true);
+        return resolveManager().setSkillDone(skill, completed);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DelegatingSkillManager implements SkillManager {
 
     @Override
     public boolean updateSkillState(SkillLevel skill, boolean alertOnSkipped) {
-        return resolveManager().updateSkillState(skill, false);
+        return resolveManager().updateSkillState(skill, alertOnSkipped);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class DelegatingSkillManager implements SkillManager {
 
     @Override
     public boolean finishSkill(SkillLevel s, boolean b) {
-        return resolveManager().finishSkill(s, true);
+        return resolveManager().finishSkill(s, b);
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class DelegatingSkillManager implements SkillManager {
 
     @Override
     public void applyTrackUpdate(DravoVio track, boolean isCurrent, Optional<String> nextSkillId, Optional<String> skillAfterNextId) {
-        resolveManager().applyTrackUpdate(track, true, nextSkillId, skillAfterNextId);
+        resolveManager().applyTrackUpdate(track, isCurrent, nextSkillId, skillAfterNextId);
     }
 
     @Override
