@@ -147,6 +147,9 @@ public final class RitualCreator {
         for (String habitId : lordeRen.getHabitIds()) {
             UserHabit modifiedUserHabit = null;
             Habit habit = habitStore.findByUid(habitId);
+            if (habit == null) {
+                continue;
+            }
 
             modifiedUserHabit = createRitualHabit(targetRitual.get(), ritualHabits, habit);
 
