@@ -40,8 +40,8 @@ public final class RitualResolver {
             case FREE:
             case PAID:
             case SPHERE:
-                // Optional.of throws when no morning ritual is stored.
-                return Optional.of(dataStore.getEventRepository().findByType(RitualType.MORNING));
+                // Empty when no morning ritual is stored.
+                return Optional.ofNullable(dataStore.getEventRepository().findByType(RitualType.MORNING));
             case FREE_CHALLENGE:
             {
                 final List<Ritual> rituals = dataStore.getEventRepository().getAllRituals(false).stream()
