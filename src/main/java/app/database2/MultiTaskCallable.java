@@ -495,10 +495,10 @@ public final class MultiTaskCallable implements Callable {
                     reminderManager.deleteReminders(reminderRepository.listSnoozeHabits(ritualForSchedule));
                     int currentIndex = presenter.currentIndex;
                     CheckInProcessor checkInProcessor = presenter.ritualTracker;
-                    // Restarts at the first habit when the index is at or before the start and
-                    // habits exist, or when it is past the end. With three habits, -1 and 3 both
+                    // When habits exist, restarts at the first habit if the index is at or before
+                    // the start, or past the end. With three habits, -1 and 3 both
                     // restart at 0, while 1 and 2 resume in the else branch.
-                    if (currentIndex <= 0 && !presenter.habits.isEmpty() || presenter.currentIndex >= presenter.habits.size()) {
+                    if (!presenter.habits.isEmpty() && (currentIndex <= 0 || presenter.currentIndex >= presenter.habits.size())) {
                         presenter.currentIndex = 0;
                         result = presenter.habits.get(0);
                         Ritual startedRitual = presenter.user;
@@ -542,7 +542,7 @@ public final class MultiTaskCallable implements Callable {
                         presenter.lorviTroManager.trackContentAction(sourceTag, resumed, playedRitual, ritualStart);
                     } else {
                         int index2 = presenter.currentIndex;
-                        if (index2 > 0) {
+                        if (index2 > 0 && !presenter.habits.isEmpty()) {
                             result = presenter.habits.get(index2);
                             checkInProcessor.startHabit(result, clock.now(), presenter.lastSyncTime);
                         }
