@@ -25,7 +25,9 @@ public final class DelayedTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new CommitDialogRunnable(manager, activity, screen,
-                () -> manager.onStepCompleted(StepType.STEP_COMMIT_TO_GOAL_SIMPLE, screen)).invoke();
+        if (kind == 2) {
+            new CommitDialogRunnable(manager, activity, screen,
+                    () -> manager.onStepCompleted(StepType.STEP_COMMIT_TO_GOAL_SIMPLE, screen)).invoke();
+        }
     }
 }
