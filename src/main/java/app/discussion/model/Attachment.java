@@ -51,7 +51,7 @@ public abstract class Attachment implements Serializable {
     }
 
     public final boolean hasRequiredFields() {
-        return (StringUtils.isEmpty(getTitle()) || StringUtils.isEmpty(getCtaText()))
+        return StringUtils.isNotEmpty(getTitle()) && StringUtils.isNotEmpty(getCtaText())
                 && StringUtils.isNotEmpty(getImage()) && StringUtils.isNotEmpty(getDeeplink());
     }
 }
