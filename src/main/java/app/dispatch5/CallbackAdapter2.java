@@ -167,6 +167,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 bindingItemHolder.bindExtra(39, (Object) circlesTopBarViewModel.getJoinedCircleListener());
                 // Nulling the holder is what makes the tip below depend on showTip.
                 if (!circleTileState.getShowTip()) {
+                    bindingItemHolder.bindExtra(68, (Object) null);
                     bindingItemHolder = null;
                 }
                 if (bindingItemHolder != null) {
