@@ -396,8 +396,7 @@ public final class CallbackDispatcher2 implements
 						builder.c(captureStage.a().b);
 
 						if (tagKey != null) {
-							captureStage.getId();
-							builder.f.a.put(tagKey, 0);
+							builder.f.a.put(tagKey, captureStage.getId());
 
 						}
 
