@@ -164,8 +164,8 @@ public final class DispatchCallback implements
                 }
             case 14:
                 Exception exc = (Exception) obj;
-                // A 504 and any non-HTTP exception are dropped without logging.
-                if (exc instanceof ApiException && ((ApiException) exc).statusCode != 504) {
+                // A 504 is dropped without logging.
+                if (!(exc instanceof ApiException) || ((ApiException) exc).statusCode != 504) {
                     Ln.w("CyvoNiaApiImpl", exc, "Could not get cached Notifications");
                 }
                 return;
