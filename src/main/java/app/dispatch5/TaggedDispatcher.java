@@ -450,7 +450,7 @@ public final class TaggedDispatcher implements
                 MediaItem mediaItem = builder.build();
                 Player player = videoPlayerWrapper2.getPlayer();
                 player.setMediaItem(mediaItem);
-                player.seekTo(videoPlayerWrapper2.getRetryCount(), videoPlayerWrapper2.getResumePosition());
+                player.seekTo(videoPlayerWrapper2.getResumePosition());
                 player.setPlayWhenReady(true);
                 player.prepare();
                 return;
