@@ -38,7 +38,7 @@ internal class GradientArcDrawer(val stroke: Stroke, val sweepAngle: State<Float
             val gradientStart: Offset
             // The first point mirrored through the box; in the 100×100 example, (100, 100) − (50,
             // 0) = (50, 100).
-            val gradientEnd = Offset(size.height, size.width) - Offset(xPos, yPos)
+            val gradientEnd = Offset(size.width, size.height) - Offset(xPos, yPos)
             gradientStart = Offset(xPos, yPos)
 
             val arcBrush = Brush.linearGradient(
