@@ -69,13 +69,13 @@ internal fun Modifier.pulsingShadow(
 
     // Subtracted from the animated alpha; clamping keeps it at 0 or above, e.g. 0.5 − 0.7 gives 0.
     val springAlpha by animateFloatAsState(
-        targetValue = if (isPulsing) 0.7f else 0f,
+        targetValue = if (isPulsing) 0f else 0.7f,
         animationSpec = fadeSpec
     )
 
     // Subtracted from pulseScale, clamped at 1, e.g. 1.04 − 0.08 gives 1.
     val springPulse by animateFloatAsState(
-        targetValue = if (isPulsing) 0.08f else 0f,
+        targetValue = if (isPulsing) 0f else 0.08f,
         animationSpec = fadeSpec
     )
 
