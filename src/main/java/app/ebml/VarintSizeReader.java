@@ -25,7 +25,7 @@ public final class VarintSizeReader {
         // consumed length.
         input.peekFully(scratchBuffer.getData(), 0, 1, false);
 
-        int firstByte = scratchBuffer.getData()[0] & 0xFF;
+        long firstByte = scratchBuffer.getData()[0] & 0xFF;
 
         // A zero first byte has no length marker, which is signalled by Long.MIN_VALUE.
         if (firstByte == 0) {
