@@ -49,7 +49,11 @@ public final class CirclePostFcmMessageHandler implements FcmMessageHandler {
         try {
             isAvailable = MiscUtils.getResult(circleManager.circleExists(circleId));
         } catch (Exception ex) {
-            isAvailable = false;
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            // A failed check is not a skip: the dispatcher logs it and does not count the message handled.
+            throw new IllegalStateException("Could not check Circle [circleId: " + circleId + "] in the config", ex);
         }
 
         if (!isAvailable) {
