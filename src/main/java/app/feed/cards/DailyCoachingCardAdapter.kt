@@ -66,12 +66,16 @@ class DailyCoachingCardAdapter(
       when {
          !imageUrl.isNullOrEmpty() -> {
             dailyCoachingCardBinding.image.visibility = View.VISIBLE
+            dailyCoachingCardBinding.video.visibility = View.GONE
+            dailyCoachingCardBinding.video.player?.release()
+            dailyCoachingCardBinding.video.player = null
             val picassoRequest = picasso.load(imageUrl)
             picassoRequest.into(dailyCoachingCardBinding.image, null)
          }
 
          !videoUrl.isNullOrEmpty() -> {
             dailyCoachingCardBinding.video.visibility = View.VISIBLE
+            dailyCoachingCardBinding.image.visibility = View.GONE
             val context = dailyCoachingCardBinding.video.context
             // Web addresses are played directly, other values name a bundled raw resource
             val videoUri = if (StringUtils.isUrl(videoUrl)) {
@@ -83,6 +87,7 @@ class DailyCoachingCardAdapter(
             }
             val mediaItem = MediaItem.Builder().setUri(videoUri).build()
             // Each bind builds its own player, which loops its one item and starts once prepared.
+            dailyCoachingCardBinding.video.player?.release()
             val exoPlayer = ExoPlayer.Builder(context).build().also {
                it.repeatMode = Player.REPEAT_MODE_ONE
                it.playWhenReady = true
@@ -141,6 +146,8 @@ class DailyCoachingCardAdapter(
             setOnClickListener(clickListener)
             visibility = View.VISIBLE
          }
+      } else {
+         dailyCoachingCardBinding.button.visibility = View.GONE
       }
       dailyCoachingCardBinding.root.setOnClickListener(clickListener)
       var layoutParams = dailyCoachingCardBinding.cardContainer.layoutParams
@@ -160,6 +167,13 @@ class DailyCoachingCardAdapter(
       }
       // Reassigning the layout params makes the view lay out again at the new size.
       dailyCoachingCardBinding.cardContainer.layoutParams = layoutParams
+   }
+
+   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+      // A recycled card's player is released; binding a video again builds a new one.
+      val binding = (holder as BindingViewHolder<*>).binding as LayoutDailyCoachingCardBinding
+      binding.video.player?.release()
+      binding.video.player = null
    }
 
    override fun onCreateViewHolder(
