@@ -268,10 +268,12 @@ public final class TaskRunner implements Continuation {
                 if (ritual != null) {
                     valdaTec.set(ritual);
                 }
-                // This step is outside the try, so it needs the skill level to have a ritual.
-                String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen().getUid();
-                // The goal's own level (one SkillLevel, as the UI step reads it).
-                contentSource.set(presenter.ruleEngine.findActiveGoal(uid));
+                // This step is outside the try, so it only runs when the skill level has a ritual.
+                if (((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen() != null) {
+                    String uid = ((SkillLevelPresenterData) presenter.data()).skillLevel.getLordeRen().getUid();
+                    // The goal's own level (one SkillLevel, as the UI step reads it).
+                    contentSource.set(presenter.ruleEngine.findActiveGoal(uid));
+                }
                 TagSet tagSet = TagSet.empty();
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                 boolean read = skillLevel.isRead();
