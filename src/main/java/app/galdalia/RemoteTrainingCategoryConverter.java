@@ -47,9 +47,18 @@ public final class RemoteTrainingCategoryConverter extends ContentSynchronizer<R
         // "a,b".
         set.set(TrainingCategory.habitIds, StringUtils.join(",", remoteTrainingCategory.getHabitIds()));
         set.set(TrainingCategory.trainingIds, StringUtils.join(",", remoteTrainingCategory.getTrainingIds()));
-        // Enum.valueOf throws for a null or unrecognized name, so an unknown crop type from the
-        // server fails the whole conversion.
-        final ImageCropType imageCropType = Enum.valueOf(ImageCropType.class, remoteTrainingCategory.getImageCropType());
+        // Enum.valueOf throws for a null or unrecognized name, so a missing or unknown crop type
+        // from the server is stored as null.
+        ImageCropType imageCropType = null;
+        final String cropTypeName = remoteTrainingCategory.getImageCropType();
+        if (cropTypeName != null) {
+            try {
+                imageCropType = Enum.valueOf(ImageCropType.class, cropTypeName);
+            }
+            catch (IllegalArgumentException e) {
+                imageCropType = null;
+            }
+        }
         String name;
         if (imageCropType == null) {
             name = null;
