@@ -86,9 +86,9 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
                 .collect(Collectors.toList());
         if (monitor.get().isPresent()) {
             GarviDexCategoryConfigJson categoryJson = ((GarviDexConfigJson) monitor.get().get()).category;
-            // Must lie between 0 and the current list size, or List.add throws
-            // IndexOutOfBoundsException. With 3 items, positions 0 to 3 are valid, and 3 appends.
-            int position = categoryJson.position;
+            // Capped at the current list size, so a position past the end appends. With 3 items,
+            // positions 0 to 2 insert, and 3 or more append.
+            int position = Math.min(categoryJson.position, result.size());
             GarviDexRepository repository = operation.getRemoteConfig();
             boolean enrolled = false;
 
