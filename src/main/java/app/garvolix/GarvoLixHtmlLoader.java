@@ -57,11 +57,11 @@ public final class GarvoLixHtmlLoader implements Continuation {
                 Ln.i("GarvoLixFragment", "Webview loads %s in sphere letter screen", StringUtils.nullToEmpty(garvoLixFragment.params.url));
                 URL url = new URL(garvoLixFragment.params.url);
                 String file = url.getFile();
-                String substring = file.substring(0, file.lastIndexOf(47));
+                String substring = file.substring(0, Math.max(0, file.lastIndexOf(47)));
                 StringBuilder sb = new StringBuilder();
                 sb.append(url.getProtocol());
                 sb.append("://");
-                sb.append(url.getHost());
+                sb.append(url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort());
                 sb.append(substring);
                 String sb2 = sb.toString();
                 if (!sb2.endsWith("/")) {
