@@ -298,7 +298,7 @@ public final class InAppMessageBuilder {
 
                     if (headerTitleText != null) {
                         if (!StringUtils.isEmpty(headerTitleText.getText())) {
-                            headerBuilder.text = headerTitleText.getText();
+                            headerBuilder.text = replaceMappings(headerTitleText.getText(), mappings);
                         }
                         if (!StringUtils.isEmpty(headerTitleText.getColor())) {
                             headerBuilder.textColor = ColorUtils.parseColor(0, headerTitleText
