@@ -95,11 +95,14 @@ public final class InteractionWorkScheduler implements InteractionScheduler {
 
     @Override
     public void scheduleCampaignInteractions(ArrayList campaigns) {
+        List<Interaction> allInteractions = new ArrayList<>();
         for (Object campaign : campaigns) {
-            // Each call compares all pending work in the true group with this campaign's
-            // interactions only. Any pending interaction missing from that campaign's list is
-            // cancelled.
-            scheduleInteractions(Arrays.asList(((Campaign) campaign).getInteractions()), true);
+            allInteractions.addAll(Arrays.asList(((Campaign) campaign).getInteractions()));
+        }
+        // One call compares all pending work in the true group with the interactions of every
+        // campaign. Any pending interaction missing from all of those lists is cancelled.
+        if (!campaigns.isEmpty()) {
+            scheduleInteractions(allInteractions, true);
         }
     }
 
