@@ -50,7 +50,7 @@ public final class JournalQuestionShortTextModel extends ScaleQuestion {
             return false;
         }
         ScaleQuestion that = (ScaleQuestion) o;
-        if (!this.key.equals(((JournalQuestionShortTextModel) that).key) || !this.title.equals(((JournalQuestionShortTextModel) that).title) || (this.hint == null ? that.getHint() != null : !this.hint.equals(that.getHint()))) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || (this.hint == null ? that.getHint() != null : !this.hint.equals(that.getHint()))) {
             return false;
         }
         return true;
