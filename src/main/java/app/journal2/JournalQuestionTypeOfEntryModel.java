@@ -63,7 +63,7 @@ public final class JournalQuestionTypeOfEntryModel extends TypeOfEntryQuestion {
             return false;
         }
         TypeOfEntryQuestion that = (TypeOfEntryQuestion) o;
-        if (!this.key.equals(((JournalQuestionTypeOfEntryModel) that).key) || !this.title.equals(((JournalQuestionTypeOfEntryModel) that).title) || this.numberOfColumns != that.getNumberOfColumns() || !this.choices.equals(that.getChoices())) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || this.numberOfColumns != that.getNumberOfColumns() || !this.choices.equals(that.getChoices())) {
             return false;
         }
         return true;
