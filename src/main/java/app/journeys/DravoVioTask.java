@@ -92,7 +92,7 @@ public final class DravoVioTask implements Continuation {
                 // Logs only when the task faulted, then starts the holder only if scheduling
                 // returned true and the queue is idle, leaving a busy queue as it is.
                 Ln.ifTrue(task.isFaulted()).e("OperationScheduler", task.getError(), "Failed to schedule " + operation);
-                if ((Boolean) task.getResult() && operationQueue.taskQueue.currentValue()) {
+                if (Boolean.TRUE.equals(task.getResult()) && operationQueue.taskQueue.currentValue()) {
                     operationQueue.holder.start();
                 }
                 return null;
