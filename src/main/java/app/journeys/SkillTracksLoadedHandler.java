@@ -6,6 +6,8 @@ import app.journal.util.FieldExtractor;
 import app.dravovio.config.DravoVioListSectionConfig;
 import app.today5.PropertyMapper;
 
+import co.sylavik.app.deeplink.TaggedCallback;
+
 import tasks.Continuation;
 import tasks.Task;
 
@@ -37,6 +39,10 @@ public final class SkillTracksLoadedHandler implements Continuation {
         final SkillTracksPresenter skillTracksPresenter = this.skillTracksPresenter;
         skillTracksPresenter.getClass();
         final List<DomainItem> trackList = (List<DomainItem>) task.getResult();
+        if (trackList == null) {
+            skillTracksPresenter.runOnView(new TaggedCallback(null, 10));
+            return null;
+        }
         // Replaced rather than appended, so only tracks from the latest load are kept, in list
         // order. Header items are skipped.
         skillTracksPresenter.pendingTracks = new ArrayList<>();
