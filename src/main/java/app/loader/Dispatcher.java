@@ -419,7 +419,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
             Freshchat.resetUser(((FreshchatHost) setup).context);
             task = Task.forResult(null);
         } else {
-            task = Task.forResult(null);
+            task = Task.forResult(authToken);
         }
         // Then the Freshchat user gets the signed-in account's email (none without a token) and
         // the user properties, through callbacks3.DispatchCallback 12.
