@@ -191,7 +191,7 @@ public final class ConfigFetcher {
     }
 
     public final Task<Integer> startFetch() {
-        // Recorded before the repository call; getLastFetchTime subtracts it from lastFetchMillis.
+        // Recorded before the repository call.
         fetchStartMillis.set(System.currentTimeMillis());
         return (Task) repository.fetchConfig()
             .onSuccessTask(task -> loader.load(task.getResult())) // normalize

@@ -49,10 +49,9 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
     @Override
     public final long getLastFetchTime() {
         ConfigFetcher fetcher = this.fetcher;
-        // A duration, not a timestamp: end minus start of the fetch, truncated to seconds. Start
-        // 1000 ms and end 4500 ms give 3. Both counters start at 0, so this is 0 until they are
-        // set.
-        return TimeUnit.MILLISECONDS.toSeconds(fetcher.lastFetchMillis.get() - fetcher.fetchStartMillis.get());
+        // The time the last fetch finished, in milliseconds like getCacheExpiration. The counter
+        // starts at 0, so this is 0 until it is set.
+        return fetcher.lastFetchMillis.get();
     }
     @Override
     public final long getCacheExpiration() {
