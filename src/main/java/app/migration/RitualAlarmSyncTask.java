@@ -140,7 +140,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             alarmRepository.database.persist(alarm);
 
         } else if (!alarmRepository.hasActiveAlarm(layoutRitual)) {
-            // Unlike the evening branch, the enabled property is left at its default here.
+            // The enabled property is left at its default, enabled, as the evening branch sets it.
             Reminder alarm = new Reminder();
             alarm.setType(AlarmType.ALARM);
             alarm.setRitual(layoutRitual);
@@ -176,7 +176,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             Reminder alarm = new Reminder();
             alarm.setType(AlarmType.ALARM);
             alarm.setRitual(layoutRitual);
-            alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
+            alarm.set(Reminder.isEnabledProperty, Boolean.TRUE);
             alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
 
             alarmRepository.database.persist(alarm);
