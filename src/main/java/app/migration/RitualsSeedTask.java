@@ -47,8 +47,8 @@ public final class RitualsSeedTask implements UpdateTask {
         for (Ritual ritual : ritualRepository.getAllRituals(false)) {
             long id = ritual.getId();
             DateTime lastDoneDate = null;
-            // earliest completion date of this ritual
-            Property.LongProperty column = Property.LongProperty.fromFunction(Function.min(UserAction.dateField), "min");
+            // latest completion date of this ritual
+            Property.LongProperty column = Property.LongProperty.fromFunction(Function.max(UserAction.dateField), "max");
             Query sort = Query.select(new Field[]{column});
             sort.where(UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE)
                     .and(UserAction.ritualIdField.eq(id)));
@@ -67,7 +67,7 @@ public final class RitualsSeedTask implements UpdateTask {
                 cursor.close();
             }
             // A null result keeps the stored date; otherwise the stored date is replaced by the
-            // earliest completion time.
+            // latest completion time.
             if (!(lastDoneDate == null || lastDoneDate.equals(ritual.getLastDone()))) {
                 ritual.setLastDone(lastDoneDate);
             }
