@@ -324,7 +324,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         builder.setContentIntent(resume);
         builder.setDeleteIntent(dismiss);
         builder.setOnlyAlertOnce(true);
-        builder.setVisibility(Notification.PRIORITY_HIGH);
+        builder.setPriority(Notification.PRIORITY_HIGH);
         builder.setCategory(Notification.CATEGORY_ALARM);
         composer.build().show();
     }
@@ -358,7 +358,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             // distinct PendingIntents rather than one overwriting the other.
             Intent intentDismiss = new Intent(context, NotificationActionService.class)
                     .setAction("co.thefab.mind.android.NotificationActionReceiver.DismissPush")
-                    .putExtra("pushId", pushNotificationConfig.getId());
+                    .putExtra("pushId", pushId);
             PendingIntent dismiss = PendingIntent
                     .getService(context, requestCode, intentDismiss, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -836,9 +836,11 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                 mainHandler.post(new NotificationImageUpdater(contentView, bitmap, contentViewLarge, target, id, builder));
             }
 
-            // Load failures are ignored here.
+            // On a load failure the notification is posted without the image.
             @Override
             public void onBitmapFailed(Exception e, final Drawable errorDrawable) {
+                Ln.e(TAG, e, "Custom notification image failed to load: " + imageUrl);
+                mainHandler.post(() -> target.notify(id, builder.build()));
             }
 
             @Override
