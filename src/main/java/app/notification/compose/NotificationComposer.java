@@ -84,6 +84,7 @@ public final class NotificationComposer {
         if (bigTextStyle != null) {
             builder.setStyle(bigTextStyle);
         }
+        builder.setSmallIcon(smallIcon);
         builder.setLocalOnly(localOnly);
         return this;
     }
