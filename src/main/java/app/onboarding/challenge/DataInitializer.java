@@ -5,6 +5,7 @@ import app.dailycheck.OnboardingProvider;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 
+import java.util.Locale;
 import java.util.Optional;
 
 import app.repository.RepositoryProvider;
@@ -56,9 +57,9 @@ public final class DataInitializer {
             BaseStorage userStore = localeStore.storage;
 
             String appLocale = remoteConfig.getLanguageTag();
-            // toUpperCase() without an argument uses the default locale. For example, "en-us"
+            // toUpperCase(Locale.ROOT) does not depend on the default locale. For example, "en-us"
             // becomes "EN-US", and the uppercased tag is both stored and applied.
-            String appLocaleUpdated = appLocale.toUpperCase();
+            String appLocaleUpdated = appLocale.toUpperCase(Locale.ROOT);
 
             // The language values are recorded before the migration runs.
             userStore.putString("dbInit_appLanguage", appLocaleUpdated);
