@@ -65,13 +65,17 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
     // that case the host is asked to show this fragment.
     arguments?.getSerializable("onboardingStepDownloadArgumentKey")?.let {
       downloadScreenConfig = it as DownloadScreenConfig
-    } ?: callback?.showFragment(this)
+    } ?: run {
+      callback?.showFragment(this)
+      return
+    }
     // Starts loading the animation in onCreate so it can progress before the view exists.
     lottiePreload = lottieLoader.load(downloadScreenConfig.lottieUrl, true)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = FragmentOnboardingDownloadBinding.inflate(inflater)
+    if (!::downloadScreenConfig.isInitialized) return binding.root
     binding.lottie.apply {
       this.repeatCount = LottieDrawable.INFINITE
       val hasSucceededOrCompleted = lottiePreload.isValidUrl
@@ -79,7 +83,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
       // listener takes over when playback starts.
       if (!hasSucceededOrCompleted) {
         binding.progressBar.apply {
-          indeterminateDrawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+          indeterminateDrawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
           visibility = View.VISIBLE
         }
         addAnimatorListener(LottieProgressListener(binding))
