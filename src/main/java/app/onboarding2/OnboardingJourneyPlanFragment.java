@@ -111,6 +111,10 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
                     OnboardingStepJourneyPlan.Habit habit2 = (OnboardingStepJourneyPlan.Habit) optional.get();
                     habitsViewHolder.picasso.load(habit2.getImage()).into(layoutJourneyPlanHabitsBinding.habitImage2, null);
                     layoutJourneyPlanHabitsBinding.habitName2.setText(habit2.getHabitName());
+                } else {
+                    habitsViewHolder.picasso.cancelRequest(layoutJourneyPlanHabitsBinding.habitImage2);
+                    layoutJourneyPlanHabitsBinding.habitImage2.setImageDrawable(null);
+                    layoutJourneyPlanHabitsBinding.habitName2.setText("");
                 }
             }
         }
