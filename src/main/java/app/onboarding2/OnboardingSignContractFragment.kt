@@ -45,6 +45,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
     lateinit var picasso: Picasso
 
     var pending: Boolean = false
+    private val revealHandler = Handler(Looper.getMainLooper())
     lateinit var binding: FragmentOnboardingSignContractBinding
     lateinit var onboardingStepSignContract: OnboardingStepSignContract
     lateinit var fingerprintAnimator: FingerprintAnimator
@@ -189,7 +190,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
             // phase two scheduled at most once at a time and is cleared after it runs.
             val onAnimationComplete = {
                 if (!pending) {
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    revealHandler.postDelayed(
                         {
                             HintAndCtaRevealLambda(this@OnboardingSignContractFragment, viewModel).invoke()
                             pending = false
@@ -209,10 +210,12 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        revealHandler.removeCallbacksAndMessages(null)
+        pending = false
         // Stops the fingerprint animations started in onCreateView so they don't keep running
-        // after the fragment is destroyed.
+        // after the view is destroyed.
         fingerprintAnimator.cancelAnimations()
     }
 
