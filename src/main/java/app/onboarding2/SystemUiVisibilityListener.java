@@ -35,7 +35,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
                 FragmentOnboardingVideoBinding titleBinding = onboardingVideoFragment.binding;
                 titleBinding.titleView.animate().translationY(onboardingVideoFragment.headerVisibleOffset);
             }
-            onboardingVideoFragment.setBarsVisible(false);
+            onboardingVideoFragment.setBarsVisible(true);
         }
         // After 5000 ms the bars are hidden again if they were visible. If they weren't, the
         // delayed action does nothing.
