@@ -83,6 +83,9 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
         final Habit habit = this.journey;
         Task.callInBackground(() -> analytics.removeRitualHabitById(userData, steps, habit.getUid()))
                 .continueWith(task -> {
+                    if (task.isFaulted() || task.isCancelled()) {
+                        return null;
+                    }
                     runOnView(view -> ((OnboardingView) view).onJourneyLoaded(habit, false));
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
