@@ -67,7 +67,13 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         // or list change.
         UserHabit userHabit = list.get(fromIndex);
         UserHabit userHabit2 = list.get(toIndex);
-        // swap the stored positions, then move the item in the list
+        int low = Math.min(fromIndex, toIndex);
+        int high = Math.max(fromIndex, toIndex);
+        int[] positions = new int[high - low + 1];
+        for (int i = low; i <= high; i++) {
+            positions[i - low] = list.get(i).getPosition();
+        }
+        // record the stored positions in the range, move the item in the list, then reassign them in order
         int position = userHabit.getPosition();
         Integer otherPosition = userHabit2.getPosition();
         userHabit.set(UserHabit.positionField, otherPosition);
@@ -75,11 +81,20 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         // Remove-then-insert shifts the items in between: [A, B, C] moving 0 to 2 becomes [B, C,
         // A].
         list.add(toIndex, list.remove(fromIndex));
+        for (int i = low; i <= high; i++) {
+            list.get(i).set(UserHabit.positionField, positions[i - low]);
+        }
         UserHabitRepository userHabitRepository = ritualCreator2.ritualHabitStore;
-        // Both items are saved and the group updated on the calling thread, before the view hears
+        // The moved items are saved and the group updated on the calling thread, before the view hears
         // of the move.
         userHabitRepository.saveHabit(userHabit);
         userHabitRepository.saveHabit(userHabit2);
+        for (int i = low; i <= high; i++) {
+            UserHabit shifted = list.get(i);
+            if (shifted != userHabit && shifted != userHabit2) {
+                userHabitRepository.saveHabit(shifted);
+            }
+        }
         ritualCreator2.ritualScheduler.rescheduleReminders(ritual);
         // The view is told last, once the list and storage already reflect the move.
         runOnView(new ItemMovedEvent(fromIndex, toIndex));
