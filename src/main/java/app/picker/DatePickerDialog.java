@@ -112,8 +112,9 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
             int minute;
             // On the current day the time picker starts one minute after now
             if (DateTimeComparisons.isSameDay(DateTimes.now(), new DateTime(selectedYear, selectedMonth + 1, selectedDay, 0, 0))) {
-                hourOfDay = reminderDialog.now.getHourOfDay();
-                minute = reminderDialog.now.getMinuteOfHour() + 1;
+                int nextMinuteOfDay = reminderDialog.now.getHourOfDay() * 60 + reminderDialog.now.getMinuteOfHour() + 1;
+                hourOfDay = (nextMinuteOfDay / 60) % 24;
+                minute = nextMinuteOfDay % 60;
             } else {
                 hourOfDay = 0;
                 minute = 0;
