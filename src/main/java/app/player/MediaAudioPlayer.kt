@@ -77,6 +77,7 @@ abstract class MediaAudioPlayer : AudioPlayer() {
             player.prepareAsync()
         } catch (e: Exception) {
             Ln.e("MediaAudioPlayer", e, "Cannot play %s", source)
+            releaseEngine()
             preparing = false
         }
     }
