@@ -117,7 +117,7 @@ internal class LikeSectionViews(val rootView: View) {
                 val lastAvatarView = it
                 // Hidden until the posted block runs, so it never shows at full size before its
                 // scale-in.
-                lastAvatarView.isVisible = false
+                lastAvatarView.visibility = View.INVISIBLE
 
                 // If first like only show the avatar and hide the like count
                 getLikesCountView().setVisibleOrInvisible(viewModel.likesCount > 1)
@@ -126,6 +126,7 @@ internal class LikeSectionViews(val rootView: View) {
                 // avatar's centre.
                 getAvatarsView().post {
                     lastAvatarView.alpha = 0f
+                    lastAvatarView.isVisible = true
                     val animationSetInner = AnimationSet(false)
                     val scaleAnimation: Animation = ScaleAnimation(
                         0f,
