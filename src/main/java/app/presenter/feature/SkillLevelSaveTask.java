@@ -51,7 +51,10 @@ public final class SkillLevelSaveTask implements Callable {
             tagSet.categories.add(scheduledSkillLevel.getUid());
 
             if (notifyOnSave) {
-                presenter.skillLevelStore.getSkillAfter(scheduledSkillLevel);
+                SkillLevel nextSkillLevel = presenter.skillLevelStore.getSkillAfter(scheduledSkillLevel);
+                if (nextSkillLevel != null) {
+                    tagSet.categories.add(nextSkillLevel.getUid());
+                }
             }
         }
 
