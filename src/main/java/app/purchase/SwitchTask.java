@@ -393,8 +393,8 @@ public final class SwitchTask implements Continuation {
                         downloadedFiles.add((String) fileTask.getResult());
                     }
                     // API errors are not logged as prefetch failures.
-                    if (fileTask.isFaulted() && !(task.getError() instanceof ApiException)) {
-                        Ln.e("StorePrefetcher", task.getError(), "Cannot prefetch cache file");
+                    if (fileTask.isFaulted() && !(fileTask.getError() instanceof ApiException)) {
+                        Ln.e("StorePrefetcher", fileTask.getError(), "Cannot prefetch cache file");
                     }
                 }
                 Ln.d("StorePrefetcher", "Prefetched %d files ", Integer.valueOf(downloadedFiles.size()));
