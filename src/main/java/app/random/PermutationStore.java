@@ -30,7 +30,7 @@ public final class PermutationStore {
         // Shuffles the given array in place through its list view
         List list = Arrays.asList(values);
         Collections.shuffle(list);
-        String[] shuffled = (String[]) list.toArray();
+        String[] shuffled = (String[]) list.toArray(new String[0]);
         List asList = Arrays.asList(shuffled);
         this.store.putStringList(Intrinsics.stringPlus("DailyRandom_Permutation_", key), asList);
         // Stored as the start of the day, so every call on the same day saves the same timestamp.
