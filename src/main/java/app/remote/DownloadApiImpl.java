@@ -127,6 +127,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
             // A non-success status becomes an ApiException carrying the code; "result" in the
             // message is always null.
             if (!response.isSuccessful()) {
+                response.close();
                 throw new ApiException("Failed to download file result=[" + null + "], url=[" + url + "]"
                         + "  responseCode=[" + response.code() + "]");
             }
