@@ -1,5 +1,6 @@
 package app.reorder;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,13 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         ImageButton b2 = b.actionButton;
         // type is only 1 or 2 here, so the default branch does not run.
         switch (type) {
-            case 1 -> b2.setOnClickListener(new TaggedClickListener(1, this, userHabit, b2));
+            case 1 -> {
+                // Recycled rows may carry the hidden look, so restore the normal one.
+                b2.setImageDrawable(h.actionIcon);
+                b2.setOnClickListener(new TaggedClickListener(1, this, userHabit, b2));
+                ivIcon.setAlpha(1f);
+                tvTitle.setAlpha(1f);
+            }
             case 2 -> {
                 // Hidden habits show an info button and a dimmed icon and title.
                 b2.setImageResource(R.drawable.ic_info);
@@ -128,10 +135,12 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
     public static final class HabitViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
         public final ViewDataBinding binding;
+        private final Drawable actionIcon;
 
         public HabitViewHolder(ViewDataBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.actionIcon = ((RowUserhabitReorderBinding) binding).actionButton.getDrawable();
         }
 
         @Override
