@@ -45,7 +45,7 @@ public final class CoachingItemRepository implements Repository {
                 // video ones.
                 Criterion videoCriterion = GarviDexEntry.VIDEO.isNotNull();
                 Criterion imageCriterion = GarviDexEntry.IMAGE.isNotNull();
-                return Criterion.and(videoCriterion, imageCriterion);
+                return Criterion.or(videoCriterion, imageCriterion);
             default:
                 throw new IllegalStateException("No known criterion for type="+type);
         }
@@ -136,7 +136,7 @@ public final class CoachingItemRepository implements Repository {
                 } else {
                     Integer notePos = seriesEntry.get(GarviDexEntry.POSITION);
                     int notePosIndex = cursor.getColumnIndexOrThrow(NOTE_POSITION.getName());
-                    return notePos.equals(cursor.isNull(notePosIndex) ? null : cursor.getInt(notePosIndex));
+                    return notePos != null && notePos.equals(cursor.isNull(notePosIndex) ? null : cursor.getInt(notePosIndex));
                 }
             } else {
                 return false;
