@@ -68,9 +68,9 @@ public final class CompletionRepository {
         Query query = Query.select(UserAction.columns);
         query.orderBy(UserAction.dateField.asc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
-        // Upper bound is the day's last second (second-of-day 86399), with both ends included by
+        // Upper bound is the day's last millisecond (millis-of-day 86399999), with both ends included by
         // between.
-        DateTime endOfDay = day.secondOfDay().withMaximumValue();
+        DateTime endOfDay = day.millisOfDay().withMaximumValue();
         query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id),
                 UserAction.dateField.between(startOfDay.getMillis(), endOfDay.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
