@@ -71,7 +71,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   public final long count() {
     if (database.count(SkillLevel.class, null) > 0) {
       Query query = Query.select(new Property[]{SkillLevel.UPDATED_AT});
-      query.orderBy(SkillLevel.UPDATED_AT.asc());
+      query.orderBy(SkillLevel.UPDATED_AT.desc());
       query.from(SkillLevel.TABLE);
       return database.simpleQueryForLong(query);
     }
