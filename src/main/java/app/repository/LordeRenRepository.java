@@ -36,7 +36,7 @@ public final class LordeRenRepository implements Repository<LordeRen> {
   public final long count() {
     if (database.count(LordeRen.class, null) >= 1) {
       Query query = Query.select(new Property[]{LordeRen.updatedAtColumn});
-      query.orderBy(LordeRen.updatedAtColumn.asc());
+      query.orderBy(LordeRen.updatedAtColumn.desc());
       query.from(LordeRen.table);
       return database.simpleQueryForLong(query);
     }
