@@ -74,13 +74,13 @@ public final class OperationHolderRepository {
      * operation is still added to the in-memory list, which is re-sorted to keep comparator order.
      */
     public final synchronized void saveOperation(OperationHolder operation) {
+        List<OperationHolder> holders = operationsCache.get();
         synchronized (holder) {
             if (!holder.database.persist(operation)) {
                 Ln.e("OperationHolderRepository", "Unable to persist operation holder to database: %s", operation.toString());
             }
         }
-        operationsCache.get().add(operation);
-        List<OperationHolder> holders = operationsCache.get();
+        holders.add(operation);
         Collections.sort(holders, OPERATION_COMPARATOR);
     }
 
