@@ -43,15 +43,15 @@ public final class UserRepository implements Repository<Habit> {
     }
 
     /**
-     * @return -1 if there are no records.
+     * @return -1 if there are no non-custom records.
      */
     @Override
     public long count() {
-        // A return of -1 means the table is empty. Otherwise the value is the single long read
+        // A return of -1 means there are no non-custom records. Otherwise the value is the single long read
         // from the updatedAt query over non-custom records, sorted ascending.
         SquidDatabase db = this.database;
 
-        if (db.count(Habit.class, null) > 0) {
+        if (db.count(Habit.class, Habit.isCustom.eq(false)) > 0) {
             Property[] fields = new Property[1];
             Property timeModifiable = fields[0] = Habit.updatedAt;
             Query query = Query.select(fields);
