@@ -445,7 +445,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 // For a completed skill the result comes from dravoVioStore.resolve at the
                 // current time; otherwise the level's own skill is wrapped, and a null skill gives
                 // an empty Optional.
-                if (skillLevel.getSkill().isCompleted()) {
+                if (skillLevel.getSkill() != null && skillLevel.getSkill().isCompleted()) {
                     final DateTime now = skillLevelGoalPresenter.contentProvider.now();
                     final DravoVio dravoVio = skillLevel.getDravoVio();
                     final Skill skill = skillLevel.getSkill();
@@ -521,10 +521,10 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                                 if (startHourOffset != 0 && computeStart.getHourOfDay() >= 0 && computeStart.getHourOfDay() < factory.timeHelper.getValue()) {
                                     // Starts before the day's offset hour, so it belongs to the previous day.
                                     final int startMillis = computeStart.getMillisOfDay() + 86400000;
-                                    // Now is moved a day on as well when the start is not today,
+                                    // Now is moved a day on as well when the start is today,
                                     // so both values sit on the same shifted scale.
                                     int nowMillis = clockHelper.now().getMillisOfDay();
-                                    if (!DateTimeComparisons.isToday(computeStart)) {
+                                    if (DateTimeComparisons.isToday(computeStart)) {
                                         nowMillis += 86400000;
                                     }
                                     // Worked example: offset 4 and start 02:30 give 9,000,000 +
