@@ -261,12 +261,11 @@ public final class RitualCallTask implements Callable {
                     // check.
                     Checks.require(skillLevelPresenterData.skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM, "Recreating the ritual is only available for Challenge SkillTracks.");
                     ChallengeRitualConfig config = skillLevelPresenterBase.skillLevelTracker.getLastChallengeRitual();
-                    Ritual recreatedRitual = skillLevelPresenterBase.alarmScheduler.createRitualFromConfig(config);
+                    Ritual recreatedRitual = config == null ? null : skillLevelPresenterBase.alarmScheduler.createRitualFromConfig(config);
                     SkillLevel currentSkillLevel = skillLevelPresenterData.skillLevel;
-                    // Optional.of throws NullPointerException on a null ritual. Once this line
-                    // completes, isPresent is true and only the active-alarm check decides the
-                    // flag.
-                    Optional optional = Optional.of(recreatedRitual);
+                    // A null ritual gives an empty Optional and the flag is false. Otherwise only
+                    // the active-alarm check decides the flag.
+                    Optional optional = Optional.ofNullable(recreatedRitual);
                     ScheduleRepository scheduleRepository = skillLevelPresenterBase.ritualRepository;
                     skillLevelPresenterBase.data = new SkillLevelPresenterData(currentSkillLevel, optional, optional.isPresent() && scheduleRepository.hasActiveAlarm((Ritual) optional.get()));
                 }
