@@ -53,6 +53,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
     @Override
     public final void onError(Throwable th) {
         if (isDisposed()) {
+            RxJavaPlugins.onError(th);
             return;
         }
         lazySet(DisposableHelper.DISPOSED);
