@@ -45,7 +45,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                         new DelayedAction(fragment, 11));
                 break;
             default:
-                fragment.mobileApiUrlFlag.getValue();
+                Object storedApiUrl = fragment.mobileApiUrlFlag.getValue();
                 final String defaultApiUrl = "https://mobile-api.example/";
                 // Passing the parent with attachToRoot false resolves layout params without adding
                 // the view. The dialog then takes ownership of it.
@@ -59,8 +59,8 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
                 textView.setText(R.string.pref_mobile_api_url);
                 textView2.setText(R.string.pref_mobile_api_url_description);
                 final EditText urlField = (EditText) view.findViewById(R.id.nameEditText);
-                // The field always starts at the default URL, not the stored one.
-                urlField.setText(defaultApiUrl);
+                // The field starts at the stored URL, or the default URL when none is stored.
+                urlField.setText(storedApiUrl != null ? storedApiUrl.toString() : defaultApiUrl);
                 Context context = fragment.requireContext();
                 MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(context);
                 messageDialogBuilder.contentView = view;
