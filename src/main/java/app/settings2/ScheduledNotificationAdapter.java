@@ -57,7 +57,10 @@ public final class ScheduledNotificationAdapter extends ArrayAdapter<ScheduledJo
         int initialValue = NotificationExtras.INITIAL_VALUE;
         String notificationJson;
         // Missing extras, a missing NOTIFICATION_KEY, or a parse failure all leave the id, title
-        // and summary untouched. Only the date and separator are always set.
+        // and summary blank. The date and separator are always set.
+        idView.setText("");
+        titleView.setText("");
+        summaryView.setText("");
         if (extras != null) {
             notificationJson = extras.get("NOTIFICATION_KEY");
         } else {
