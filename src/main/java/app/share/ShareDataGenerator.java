@@ -190,7 +190,7 @@ public final class ShareDataGenerator {
             shareConfigsOption = ShareOption.fromDeeplinkValue(shareRequest.getOption());
             if (config == null) {
                 Ln.wtf(TAG, "No ShareData for key=[ %s ]. Falling back to the default config.", shareRequest.getKey());
-                config = shareConfigs.get().get().getDefaultConfig();
+                config = ShareConfigs.Config.copy(shareConfigs.get().get().getDefaultConfig());
             }
             ShareData.Builder builder = new ShareData.Builder()
                     .withId(shareConfigs.get().get().getShareId())
@@ -208,7 +208,10 @@ public final class ShareDataGenerator {
             String presentation = shareRequest.getPresentation();
             if (StringUtils.isNotEmpty(presentation)) {
                 // Upper-cased so that lower-case deeplink values match the enum constant names.
-                config.setPresentation(Enums.getIfPresent(ShareOptionPresentation.class, presentation.toUpperCase()).get());
+                ShareOptionPresentation parsedPresentation = Enums.getIfPresent(ShareOptionPresentation.class, presentation.toUpperCase()).orNull();
+                if (parsedPresentation != null) {
+                    config.setPresentation(parsedPresentation);
+                }
             }
             builder.withConfig(config);
             String targetId = shareParams.getTargetId();
