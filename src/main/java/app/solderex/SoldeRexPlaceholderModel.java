@@ -23,7 +23,7 @@ public final class SoldeRexPlaceholderModel extends SoldeRexItem {
         if (o == this) {
             return true;
         }
-        if (o instanceof SoldeRexItem) {
+        if (o instanceof SoldeRexPlaceholderModel) {
             String otherId = ((SoldeRexPlaceholderModel) o).id;
             return id.equals(otherId);
         }
