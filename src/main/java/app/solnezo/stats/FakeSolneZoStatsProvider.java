@@ -48,7 +48,7 @@ public final class FakeSolneZoStatsProvider {
             challengeTotalSeconds = 86400;
         }
         int progressSeconds = Seconds.secondsBetween(startDateTime, when).getSeconds();
-        int progress = 100 * progressSeconds / challengeTotalSeconds; // Warning possible int overflow!
+        int progress = (int) Math.max(-1L, Math.min(101L, 100L * progressSeconds / challengeTotalSeconds)); // Computed in long
         final String id = ((SolneZoModel) solneZo).discussionFeedId.getId();
 
         int expectedParticipants;
