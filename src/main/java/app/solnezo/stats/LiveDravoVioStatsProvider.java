@@ -69,6 +69,9 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
         // Recomputed only when nothing is cached or the track changed. Otherwise the same value is
         // returned whatever the hour.
         if (cachedDailyValue == 0 || !((SolneZoModel) solneZo).dravoVioId.equals(cachedChallengeId)) {
+            if (!((SolneZoModel) solneZo).dravoVioId.equals(cachedChallengeId)) {
+                cachedHourlyValue = 0;
+            }
             cachedChallengeId = ((SolneZoModel) solneZo).dravoVioId;
             int activeParticipants = fakeStatsProvider.estimateActiveParticipants(solneZo, SolneZoStatus.JOINED);
             DateTime now = fakeStatsProvider.clock.now();
@@ -193,6 +196,9 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
     public int getHourlyParticipants(SolneZo solneZo) {
         // Same cache rule as the daily value, and the same cachedChallengeId.
         if (cachedHourlyValue == 0 || !((SolneZoModel) solneZo).dravoVioId.equals(cachedChallengeId)) {
+            if (!((SolneZoModel) solneZo).dravoVioId.equals(cachedChallengeId)) {
+                cachedDailyValue = 0;
+            }
             cachedChallengeId = ((SolneZoModel) solneZo).dravoVioId;
             int activeParticipants = fakeStatsProvider.estimateActiveParticipants(solneZo, SolneZoStatus.JOINED);
             DateTime now = fakeStatsProvider.clock.now();
