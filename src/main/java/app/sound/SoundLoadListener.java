@@ -17,11 +17,14 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     }
 
     /**
-     * Plays every loaded sample at once without checking the load status. It loops endlessly (-1)
+     * Plays every successfully loaded sample at once; failed loads are skipped. It loops endlessly (-1)
      * only when its pending load asks for that.
      */
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        if (status != 0) {
+            return;
+        }
         SoundManager soundManager = this.soundManager;
         SoundManager.PendingLoad pendingLoad = soundManager.pendingLoads.get(sampleId);
         int play = soundPool.play(sampleId, 0.99f, 0.99f, 1, (pendingLoad == null || !pendingLoad.loop) ? 0 : -1, 1.0f);
