@@ -11,12 +11,14 @@ import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.joda.time.DateTime;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -125,7 +127,22 @@ public abstract class BaseStorage {
    * typed elements (string, boolean, int, long, float, set) are named by their keys.
    */
   public final void restore(String xml) throws ParserConfigurationException, SAXException, IOException {
-    Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    try {
+      factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+    } catch (ParserConfigurationException e) {
+      // Parser lacks this feature; external entities are still resolved to nothing below.
+    }
+    factory.setXIncludeAware(false);
+    factory.setExpandEntityReferences(false);
+    DocumentBuilder builder = factory.newDocumentBuilder();
+    builder.setEntityResolver(new EntityResolver() {
+      @Override
+      public InputSource resolveEntity(String publicId, String systemId) {
+        return new InputSource(new StringReader(""));
+      }
+    });
+    Element root = builder
         .parse(new InputSource(new StringReader(xml))).getDocumentElement();
     HashMap<String, Object> values = new HashMap<>();
     NodeList nodes = root.getChildNodes();
