@@ -45,11 +45,14 @@ public final class FileWriteTask implements Callable<Boolean> {
             // this only clears leftovers from a failure. Any failure, including a failed rename,
             // surfaces as "unable to write to file".
             tmpFile.delete();
-            if (dest != null) {
-                dest.close();
+            try {
+                if (dest != null) {
+                    dest.close();
+                }
+            } finally {
+                src.close();
             }
         }
-        src.close();
         return true;
     }
 }
