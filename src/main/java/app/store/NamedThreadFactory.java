@@ -24,7 +24,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        switch (kind) {
+        switch (kind == 1 ? 1 : 0) {
             case 0: {
                 AtomicInteger n = (AtomicInteger) this.factory;
                 // Numbers start at 1 and rise per thread, giving for example
