@@ -33,7 +33,7 @@ public abstract class ContentKey implements Serializable {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof ContentKey)) return false;
+        if (other == null || getClass() != other.getClass()) return false;
 
         ContentKey that = (ContentKey) other;
         if (enabled != that.enabled) return false;
