@@ -52,7 +52,7 @@ public final class SyncAllContentUseCase {
      */
     public Task<NotificationEvent> syncAll() {
         return syncSynchronizers(useCases.useCases, new MultiModeAdapter(0))
-            .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) { new SyncFailureHandler(this).accept(completed.getError()); return completed; } return (Task) new SyncFailureHandler(this).mapResult(completed.getResult()); });
+            .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) { return completed; } return (Task) new SyncFailureHandler(this).mapResult(completed.getResult()); });
     }
 
     public Task<NotificationEvent> syncSynchronizers(List<SyncUseCase> synchronizers, ResultListener<SyncUseCase, Task<NotificationEvent>> objectTaskResultListener) {
