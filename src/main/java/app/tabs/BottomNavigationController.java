@@ -117,7 +117,7 @@ public final class BottomNavigationController extends ChainedController implemen
 
     @Override
     public final void setRefreshing(boolean refreshing) {
-        getBinding().bottomNavigationView.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+        getBinding().bottomNavigationView.setVisibility(refreshing ? View.GONE : View.VISIBLE);
     }
 
     @Override
