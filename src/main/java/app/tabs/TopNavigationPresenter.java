@@ -144,10 +144,11 @@ public final class TopNavigationPresenter extends ChainedController implements T
     }
 
     /**
-     * Counterpart of setupView2. It removes the storage and feature listeners and detaches this
-     * view from tabsPresenter.
+     * Counterpart of setupView2. It removes the bottom navigation, storage and feature listeners
+     * and detaches this view from tabsPresenter.
      */
     public final void detach() {
+        getBinding().bottomNavigation.listeners.remove(this);
         sessionTracker.preferences.removeListener(this);
         feature.removeListener(this);
         this.tabsPresenter.detachView(this);
