@@ -447,13 +447,11 @@ public final class TaskDispatcher implements Continuation {
                 DateTime date = (DateTime) this.arg2;
                 UserHabit userHabit = (UserHabit) this.arg3;
                 Boolean isOldTrophyCard = (Boolean) task.getResult();
-                if (isOldTrophyCard.booleanValue()) {
-                    // A missing preference counts as true, so the dialog shows until the
-                    // preference is stored as false.
-                    if (drariDorPresenter.preferenceStore.storage.getBoolean("shouldShowHabitGoalRelatedUnCheckDialog", true)) {
-                        drariDorPresenter.dispatch(new ViewCommand(29));
-                        return null;
-                    }
+                // A missing preference counts as true, so the dialog shows until the
+                // preference is stored as false.
+                if (isOldTrophyCard.booleanValue() && drariDorPresenter.preferenceStore.storage.getBoolean("shouldShowHabitGoalRelatedUnCheckDialog", true)) {
+                    drariDorPresenter.dispatch(new ViewCommand(29));
+                    return null;
                 } else {
                     ValueHolder firstResult = new ValueHolder<>();
                     ValueHolder secondResult = new ValueHolder<>();
@@ -468,7 +466,6 @@ public final class TaskDispatcher implements Continuation {
                     }, Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
-                return null;
             case 21:
                 SkillLevelUnlocker unlocker = (SkillLevelUnlocker) this.arg1;
                 DravoVio dravoVioProgress = (DravoVio) this.arg2;
@@ -560,7 +557,7 @@ public final class TaskDispatcher implements Continuation {
                         prefetchedFiles.add((String) prefetchTask.getResult());
                     }
                     if (prefetchTask.isFaulted()) {
-                        Ln.e("StorePrefetcher", task.getError(), "Cannot prefetch onboarding file");
+                        Ln.e("StorePrefetcher", prefetchTask.getError(), "Cannot prefetch onboarding file");
                     }
                 }
                 return Task.whenAll(prefetchResults);
