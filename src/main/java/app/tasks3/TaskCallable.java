@@ -199,17 +199,19 @@ public final class TaskCallable implements Callable {
                     // This first pass reads only the image dimensions and allocates no pixels. It
                     // consumes its stream, so the full decode below opens a second one.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                    try (InputStream boundsStream = contentResolver.openInputStream(uri)) {
+                        BitmapFactory.decodeStream(boundsStream, null, options);
+                    }
                     Number outWidth = options.outWidth;
                     Number outHeight = options.outHeight;
                     int sampledWidth = outWidth.intValue();
                     int sampledHeight = outHeight.intValue();
                     // Raise the sample size until both edges fit within the limit
                     while (sampledWidth > maxEdge || sampledHeight > maxEdge) {
-                        // The sample size grows by one per step until both divided edges fit.
+                        // The sample size doubles per step until both divided edges fit.
                         // Example: 4000x3000 with a limit of 1024 gives 2000x1500 at 2 and
-                        // 1333x1000 at 3, and stops at 4 with 1000x750.
-                        sampleSize++;
+                        // stops at 4 with 1000x750.
+                        sampleSize *= 2;
                         sampledWidth = outWidth.intValue() / sampleSize;
                         sampledHeight = outHeight.intValue() / sampleSize;
                     }
@@ -217,7 +219,10 @@ public final class TaskCallable implements Callable {
                     options2.inSampleSize = sampleSize;
                     // This full decode runs with the sample size found above, on a fresh stream
                     // from the same Uri.
-                    Bitmap decodedBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options2);
+                    Bitmap decodedBitmap;
+                    try (InputStream imageStream = contentResolver.openInputStream(uri)) {
+                        decodedBitmap = BitmapFactory.decodeStream(imageStream, null, options2);
+                    }
                     // If the data cannot be decoded, no file is written and an
                     // IllegalArgumentException naming the Uri is thrown.
                     if (decodedBitmap != null) {
@@ -278,8 +283,10 @@ public final class TaskCallable implements Callable {
                         fileOutputStream.close();
                     } catch (FileNotFoundException e) {
                         Ln.e("ImageUtils", e, "File not found " + createTempFile.toString());
+                        throw e;
                     } catch (IOException e2) {
                         Ln.e("ImageUtils", e2, "Error accessing file " + createTempFile.toString());
+                        throw e2;
                     }
                 }
                 return Intrinsics.stringPlus("file://", createTempFile.getAbsolutePath());
