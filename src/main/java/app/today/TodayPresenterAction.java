@@ -365,8 +365,12 @@ public final class TodayPresenterAction implements Continuation {
                     {
                         Task source = (Task) target;
                         Function1 callback = (Function1) argument;
-                        // The same result goes to the source task and to the callback without
-                        // checking whether the task faulted. DONE is returned either way.
+                        // The same result goes to the source task and to the callback. A faulted
+                        // task passes its error to the source only. DONE is returned either way.
+                        if (task.isFaulted()) {
+                            source.trySetError(task.getError());
+                            return Unit.INSTANCE;
+                        }
                         source.trySetResult(task.getResult());
                         callback.invoke(task.getResult());
                         return Unit.INSTANCE;
