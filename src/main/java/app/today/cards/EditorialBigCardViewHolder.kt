@@ -34,6 +34,9 @@ class EditorialBigCardViewHolder(
 
     private val adapter: EditorialCardAdapter
 
+    private val headerTopPadding = (binding as LayoutEditorialBigCardCollectionBinding).header.paddingTop
+    private val headerBottomPadding = (binding as LayoutEditorialBigCardCollectionBinding).header.paddingBottom
+
     init {
         // The snap helper and the adapter are created once; each bind replaces only the adapter's
         // section.
@@ -64,8 +67,8 @@ class EditorialBigCardViewHolder(
         val editorialSection = item.content
         collectionBinding.title.text = editorialSection.getTitle()
 
-        // Header padding and the action button are set only when the section has colors. In that
-        // case the button is shown and fires a click action for this item.
+        // With colors the header padding is changed and the button is shown and fires a click
+        // action for this item; without, the padding is restored and the button hidden.
         if (editorialSection.hasColors()) {
             val v = collectionBinding.header
             ViewUtils.setPaddingSide(
@@ -81,6 +84,11 @@ class EditorialBigCardViewHolder(
             collectionBinding.actionButton.visibility = View.VISIBLE
             collectionBinding.actionButton.text = editorialSection.ctaColor
             collectionBinding.actionButton.setOnClickListener(ClickAction(4, this, item))
+        } else {
+            ViewUtils.setPaddingSide(collectionBinding.header, 1, headerTopPadding)
+            ViewUtils.setPaddingSide(collectionBinding.header, 3, headerBottomPadding)
+            collectionBinding.actionButton.visibility = View.GONE
+            collectionBinding.actionButton.setOnClickListener(null)
         }
 
         // Any section change redraws the whole list.
