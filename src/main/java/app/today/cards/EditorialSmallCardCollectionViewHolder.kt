@@ -24,6 +24,10 @@ class EditorialSmallCardCollectionViewHolder
 
     lateinit var adapter: EditorialSmallCardAdapter
 
+    private val headerTopPadding = binding.header.paddingTop
+    private val headerBottomPadding = binding.header.paddingBottom
+    private val moreButtonVisibility = binding.moreButton.visibility
+
     // The snap helper and adapter are attached once per holder. Bind only swaps the adapter's
     // section, so the list keeps one adapter across rebinds.
     init {
@@ -58,8 +62,8 @@ class EditorialSmallCardCollectionViewHolder
         val binding = this.binding
         val item = data
         binding.title.text = item.content.title
-        // Header padding and the more button change only when the content has colors. Side 1 takes
-        // the top spacing dimen and side 3 takes the bottom one.
+        // With colors, side 1 of the header padding takes the top spacing dimen and side 3 the
+        // bottom one; without, the padding and the more button are restored as inflated.
         if (item.content.hasColors()) {
             val header = binding.header
             val defaultSpacing = header.resources.getDimensionPixelOffset(R.dimen.editorial_card_collection_small_header_top_spacing)
@@ -73,6 +77,11 @@ class EditorialSmallCardCollectionViewHolder
             button.setOnClickListener {
                 presenter.showPlanItem(item.content)
             }
+        } else {
+            ViewUtils.setPaddingSide(binding.header, 1, headerTopPadding)
+            ViewUtils.setPaddingSide(binding.header, 3, headerBottomPadding)
+            binding.moreButton.visibility = moreButtonVisibility
+            binding.moreButton.setOnClickListener(null)
         }
         // The whole section is replaced, so the full list is refreshed rather than single items.
         adapter.section = item.content
