@@ -60,6 +60,7 @@ class EditorialStackedCardButtonsViewHolder(
         if (title.isNullOrEmpty()) {
             binding.title.visibility = View.GONE
         } else {
+            binding.title.visibility = View.VISIBLE
             binding.title.text = section.title
         }
         adapter.section = section
