@@ -320,7 +320,7 @@ public final class TodayItemsUseCase {
             Optional challengeCard = solneZoUseCase.getChallengeCard(members);
             if (challengeCard.isPresent()) {
                 if (showHeader) {
-                    items.add(cardItemFactory.createTabSection(TodaySectionType.LIVE_CHALLENGE, headerProActionCode, headerDescription, headerTagline, headerId, supportedLanguages));
+                    items.add(cardItemFactory.createTabSection(TodaySectionType.LIVE_CHALLENGE, headerTagline, headerProActionCode, headerDescription, headerId, supportedLanguages));
                 }
                 items.add((CardData) challengeCard.get());
             }
