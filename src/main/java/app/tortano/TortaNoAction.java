@@ -125,6 +125,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                     // the view, then the state is reloaded with loaded cleared.
                     Task task = presenter.sessionStore.observeEvents().continueWith(new OnboardingTask(presenter, 13), Task.UI_THREAD_EXECUTOR);
                     task.continueWith(completed -> {
+                        presenter.loaded = false;
                         presenter.reloadState();
                         return null;
                     }, Task.UI_THREAD_EXECUTOR);
