@@ -65,23 +65,27 @@ public final class TextToSpeechManager {
                     TextToSpeechManager manager = TextToSpeechManager.this;
                     // The listener is notified before queued speech is flushed.
                     manager.listener.onTtsInitialized();
-                    if (manager.pendingSpeech != null) {
-                        // The queue drains in FIFO order, and poll returning null ends the loop.
-                        // Items added during the drain are spoken too.
-                        while (true) {
-                            Pair<String, Boolean> pending = manager.pendingSpeech.poll();
+                    // The queue drains in FIFO order, and poll returning null ends the loop.
+                    // Items added during the drain are spoken too.
+                    while (true) {
+                        Pair<String, Boolean> pending = null;
+                        // This is cleared only after the drain, under the lock speak queues under,
+                        // so speak calls arriving mid-drain keep queuing instead of jumping ahead
+                        // of older items.
+                        synchronized (manager) {
+                            if (manager.pendingSpeech != null) {
+                                pending = manager.pendingSpeech.poll();
+                            }
                             if (pending == null) {
+                                manager.initializing = false;
                                 break;
                             }
-                            TtsEngine currentEngine = manager.engine;
-                            String text = pending.first;
-                            boolean immediately = pending.second;
-                            ((TtsSpeaker) currentEngine).speak(text, immediately);
                         }
+                        TtsEngine currentEngine = manager.engine;
+                        String text = pending.first;
+                        boolean immediately = pending.second;
+                        ((TtsSpeaker) currentEngine).speak(text, immediately);
                     }
-                    // This is cleared only after the drain, so speak calls arriving mid-drain keep
-                    // queuing instead of jumping ahead of older items.
-                    manager.initializing = false;
                 }
             };
             ((TtsSpeaker) engine).initialize(locale, initCallback);
@@ -177,18 +181,20 @@ public final class TextToSpeechManager {
         if (this.engine != null) {
             TtsListener ttsListener = this.listener;
             if (ttsListener != null && ttsListener.isReady()) {
-                if (!this.initializing) {
-                    ConcurrentLinkedQueue<Pair<String, Boolean>> queue = this.pendingSpeech;
-                    if (queue == null || queue.isEmpty()) {
-                        ((TtsSpeaker) this.engine).speak(text, immediately);
-                        return;
+                synchronized (this) {
+                    if (!this.initializing) {
+                        ConcurrentLinkedQueue<Pair<String, Boolean>> queue = this.pendingSpeech;
+                        if (queue == null || queue.isEmpty()) {
+                            ((TtsSpeaker) this.engine).speak(text, immediately);
+                            return;
+                        }
                     }
+                    // The queue is created lazily on the first deferred request.
+                    if (this.pendingSpeech == null) {
+                        this.pendingSpeech = new ConcurrentLinkedQueue<>();
+                    }
+                    this.pendingSpeech.add(new Pair<>(text, immediately));
                 }
-                // The queue is created lazily on the first deferred request.
-                if (this.pendingSpeech == null) {
-                    this.pendingSpeech = new ConcurrentLinkedQueue<>();
-                }
-                this.pendingSpeech.add(new Pair<>(text, immediately));
             }
         }
     }
