@@ -190,8 +190,12 @@ AudioFilePlayer.Listener {
                 audioFilePlayer.mediaPlayer.prepareAsync();
             }
             catch (IllegalArgumentException | IllegalStateException | IOException exception) {
-                // Dropping the player on failure makes the next onDone create a fresh one.
+                // Releasing and dropping the player on failure makes the next onDone create a fresh one.
+                if (audioFilePlayer.mediaPlayer != null) {
+                    audioFilePlayer.mediaPlayer.release();
+                }
                 audioFilePlayer.mediaPlayer = null;
+                this.reportError("error while loading the synthesized file", exception);
             }
         }
         CallbackAdapter2 callbackAdapter = this.callback;
