@@ -216,9 +216,10 @@ public final class TutorialStepHandler {
                     ShapeTutorialView shapeView = (ShapeTutorialView) view;
                     if (this.currentStep.isPresent() && this.currentStep.get().displayType == DisplayMode.PRIMARY_ACTION) {
                         Task.callInBackground(new MultiCaseCallable(20, repository, trigger))
-                                .onSuccess((Continuation) completed -> { new TaskDispatcher(10, this, shapeView, trigger).onResult(completed.getResult()); return null; });
+                                .onSuccess((Continuation) completed -> { this.isExecuting = false; new TaskDispatcher(10, this, shapeView, trigger).onResult(completed.getResult()); return null; });
+                    } else {
+                        this.isExecuting = false;
                     }
-                    this.isExecuting = false;
                 }
                 return;
             }
