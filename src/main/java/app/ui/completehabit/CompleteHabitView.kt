@@ -217,7 +217,7 @@ class CompleteHabitView(
 
     fun handleActivityResult(requestCode: Int, resultCode: Int) {
         // Any result code counts for the download screen: ready is restored, the waiting action
-        // runs once and is cleared, then the exit sound plays. Request 101 acts only on RESULT_OK.
+        // runs once and is cleared, then the exit sound plays. Request 103 acts only on RESULT_OK.
         if (requestCode == REQUEST_CODE_DOWNLOAD) {
             ready = true
             if (pendingAction != null) {
@@ -226,7 +226,7 @@ class CompleteHabitView(
             pendingAction = null
             // Play exit sound
             ritualSoundManager.playSoundUnlessDisabled(R.raw.ritual_exit, 0L)
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_EDIT_SKILL && resultCode == Activity.RESULT_OK) {
             exitAction?.invoke()
         }
     }
