@@ -80,7 +80,6 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
     return messageSection.buildDialog()
   }
 
-  @Parcelize
   data class Config(
       @StringRes val titleResId: Int,
       @StringRes val messageResId: Int,
