@@ -93,6 +93,35 @@ public class CreateOrEditCircleActivityTest {
         edit.pause().stop().destroy();
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDeleteTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        await(graph.userAuthManager.get().signInAnonymously());
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String circleId = server.as(uid, "POST", "circles", "{\"name\":\"Evening walkers\"}")
+                .getAsJsonObject().getAsJsonObject("circle").get("id").getAsString();
+        java.util.concurrent.atomic.AtomicBoolean refused = new java.util.concurrent.atomic.AtomicBoolean();
+        server.server.route("DELETE", "circles/{feedId}", call -> {
+            refused.set(true);
+            throw new stubserver.StubServer.Status(500, "Server error");
+        });
+        ActivityController<CreateOrEditCircleActivity> edit = Robolectric.buildActivity(CreateOrEditCircleActivity.class,
+                new Intent(context, CreateOrEditCircleActivity.class).putExtra("KEY_MODE", 1).putExtra("KEY_CIRCLE_ID", circleId)).setup();
+        CreateOrEditCircleFragment settings = form(edit);
+        FirstStart.waitFor(() -> FirstStart.shown(settings.binding.deleteCircleButton) ? true : null);
+        // "Delete circle", confirmed; the server fails the delete.
+        settings.binding.deleteCircleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> edit.get().isFinishing());
+        assertTrue(refused.get());
+        assertNotNull(circle("Evening walkers"));
+        assertFalse(edit.get().isFinishing());
+    }
+
     private static CreateOrEditCircleFragment form(ActivityController<CreateOrEditCircleActivity> controller) {
         shadowOf(Looper.getMainLooper()).idle();
         return (CreateOrEditCircleFragment) controller.get().getSupportFragmentManager().findFragmentByTag("CreateOrEditCircleFragment");
