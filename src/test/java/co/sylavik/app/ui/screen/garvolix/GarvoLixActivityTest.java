@@ -62,6 +62,30 @@ public class GarvoLixActivityTest {
     }
 
     @Test
+    public void aStoredLetterAtAServerRootWithAPortIsShownWithThatServerAsBase() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
+        appComponent.onboardingCompleted.setValue(true);
+        // The letter's url is a server on its own port, with no path.
+        String url = "https://letters.example:8443";
+        File stored = new File(appComponent.fileStorage.resolveDir(url));
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "<html><body>Dear friend</body></html>".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(context, GarvoLixActivity.class).putExtra("url", url).putExtra("module", "deeplink");
+
+        GarvoLixActivity activity = Robolectric.buildActivity(GarvoLixActivity.class, intent).setup().get();
+        ShadowWebView webView = shadowOf(activity.fragment.binding.webView);
+        for (int i = 0; i < 500 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertNotNull(webView.getLastLoadDataWithBaseURL());
+        assertEquals("https://letters.example:8443/", webView.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("<html><body>Dear friend</body></html>", webView.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void theCeoLetterOpensFromItsLinkWithTheLetterTheStoreFetched() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
