@@ -108,6 +108,7 @@ public final class BottomNavigationController extends ChainedController implemen
      * Clearing the listener stops applyTabs() from resolving a selection after the view is gone.
      */
     public final void detach() {
+        getBinding().bottomNavigationView.listeners.remove(this);
         tabPresenter.detachView(this);
 
         TabsSelectionManager manager = tabsSelectionManager;
