@@ -169,7 +169,9 @@ public final class MultiCaseCallable implements Callable {
                 InputStream input = fragment.requireContext().getContentResolver().openInputStream(inputUri);
                 Ln.i("CreatePostFragment", "Starting to copy uri %s to a temp file", inputUri);
                 File output = fragment.createTempPhotoFile();
-                StreamUtils.copyToFile(input, output);
+                try (InputStream source = input) {
+                    StreamUtils.copyToFile(source, output);
+                }
                 Ln.i("CreatePostFragment", "File copied");
                 // The caller gets a file Uri for the local copy, not the content Uri it passed in.
                 return Uri.fromFile(output);
