@@ -291,6 +291,23 @@ public class LorviTroActivityTest {
     }
 
     /** A morning ritual of custom habits, each with a one-minute timer and an icon, as the habit factory gives a custom habit. */
+    @Test
+    public void aSoundThatFailsToLoadIsNeitherPlayedNorKeptAsLoaded() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        LorviTroFragment fragment = playFragment(play(ritualOf(app, new ArrayList<>(), "Drink water")).get());
+
+        // the player's done sound, whose sample fails to load
+        fragment.soundPlayer.playSound(R.raw.select_done, 0, null);
+        app.sound.SoundManager sounds = fragment.soundPlayer.soundManager;
+        shadowOf(sounds.soundPool).notifyResourceLoaded(R.raw.select_done, false);
+        ShadowLooper.idleMainLooper();
+
+        // it is not played, and its next play loads it again rather than reuse the broken sample
+        assertTrue(shadowOf(sounds.soundPool).getResourcePlaybacks(R.raw.select_done).isEmpty());
+        assertTrue(!sounds.playingStreams.containsKey(R.raw.select_done));
+    }
+
     private static Ritual ritualOf(AppComponent app, List<UserHabit> ritualHabits, String... names) {
         Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
