@@ -54,7 +54,7 @@ public final class RitualSuccessStatsRepository {
         Query query = Query.select(UserAction.columns);
         query.orderBy(UserAction.dateField.desc(), UserAction.idField.desc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
-        DateTime endOfDay = day.secondOfDay().withMaximumValue();
+        DateTime endOfDay = day.millisOfDay().withMaximumValue();
         query.where(Criterion.and(UserAction.ritualIdField.eq(ritualId),
                 UserAction.dateField.between(startOfDay.getMillis(), endOfDay.getMillis())));
         SquidCursor<UserAction> cursor = db.query(UserAction.class, query);
