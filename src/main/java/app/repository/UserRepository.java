@@ -48,7 +48,7 @@ public final class UserRepository implements Repository<Habit> {
     @Override
     public long count() {
         // A return of -1 means there are no non-custom records. Otherwise the value is the single long read
-        // from the updatedAt query over non-custom records, sorted ascending.
+        // from the updatedAt query over non-custom records, sorted descending.
         SquidDatabase db = this.database;
 
         if (db.count(Habit.class, Habit.isCustom.eq(false)) > 0) {
@@ -58,7 +58,7 @@ public final class UserRepository implements Repository<Habit> {
             Criterion notCustom = Habit.isCustom.eq(false);
             query.where(notCustom);
             query.distinct();
-            query.orderBy(timeModifiable.asc());
+            query.orderBy(timeModifiable.desc());
             query.from(Habit.table);
             return db.simpleQueryForLong(query);
         }
