@@ -320,8 +320,8 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
             feedIdPreference.setVisible(false);
         }
         Preference mobileApiUrlPreference = findPreference("mobile_api_url");
-        mobileApiUrlFlag.getValue();
-        mobileApiUrlPreference.setSummary("https://functions.example/mobile-api/");
+        String storedApiUrl = mobileApiUrlFlag.getValue();
+        mobileApiUrlPreference.setSummary(storedApiUrl != null ? storedApiUrl : "https://functions.example/mobile-api/");
         mobileApiUrlPreference.setOnPreferenceClickListener(new PrefClickListener(this, mobileApiUrlPreference, 1));
         Preference headphonesPreference = findPreference("headphones");
         headphonesPreference.setOnPreferenceClickListener(new PrefClickListener(this, headphonesPreference, 0));
