@@ -95,6 +95,54 @@ public class GenericShareActivityTest {
     }
 
     @Test
+    public void aShareLinkWithAPresentationTheAppDoesNotKnowStillShares() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        ((CompositeConfig) graph.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                if ("config_share_options".equals(key)) {
+                    return "{\"options\":[{\"id\":\"COPY\",\"ctaText\":\"Copy the link\"}]}";
+                }
+                return "config_share".equals(key) ? "{\"shareId\":\"share-1\",\"defaultConfig\":"
+                        + "{\"shareLink\":\"https://links.example/streak?goal={{GOAL_NAME}}\"}}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return Collections.emptySet();
+            }
+        }));
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goal-1");
+        goal.set(LordeRen.titleColumn, "A glass of water every morning");
+        graph.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "level-1");
+        level.set(SkillLevel.GOAL_ID, "goal-1");
+        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        graph.repositoryProvider.getReviewRepository().save(level);
+        // A link made for a newer app version, with a presentation this one does not have.
+        Intent intent = new Intent(context, GenericShareActivity.class).putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI,
+                Uri.parse("co.sylavik.app://share/generic?configKey=streak&lordeRenId=goal-1&presentation=carousel"));
+
+        GenericShareActivity activity = Robolectric.buildActivity(GenericShareActivity.class, intent).setup().get();
+        LinearLayout options = (LinearLayout) activity.binding.getRoot();
+        for (int i = 0; i < 500 && options.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((Button) options.getChildAt(0)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The presentation is left as configured and the link is shared.
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://links.example/streak?goal=A+glass+of+water+every+morning",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void aCirclesShareLinkOpensTheShareScreenWhoseGenericOptionSharesIt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent graph = SylaVikApplication.getAppComponent(context);
