@@ -53,7 +53,7 @@ public final class JournalQuestionMoreInfoModel extends InfoQuestion {
             return false;
         }
         InfoQuestion that = (InfoQuestion) o;
-        if (!this.key.equals(((JournalQuestionMoreInfoModel) that).key) || !this.title.equals(((JournalQuestionMoreInfoModel) that).title) || !this.subtitle.equals(that.getSubtitle())) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || !this.subtitle.equals(that.getSubtitle())) {
             return false;
         }
         return true;
