@@ -51,7 +51,7 @@ public final class JournalQuestionMultilineModel extends TextQuestion {
             return false;
         }
         TextQuestion that = (TextQuestion) o;
-        if (!this.key.equals(((JournalQuestionMultilineModel) that).key) || !this.title.equals(((JournalQuestionMultilineModel) that).title) || (this.hint == null ? that.getHint() != null : !this.hint.equals(that.getHint()))) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || (this.hint == null ? that.getHint() != null : !this.hint.equals(that.getHint()))) {
             return false;
         }
         return true;
