@@ -63,7 +63,7 @@ public final class JournalQuestionPictureButtonModel extends PictureButtonQuesti
             return false;
         }
         PictureButtonQuestion that = (PictureButtonQuestion) o;
-        if (!this.key.equals(((JournalQuestionPictureButtonModel) that).key) || !this.title.equals(((JournalQuestionPictureButtonModel) that).title) || this.numberOfColumns != that.getNumberOfColumns() || !this.choices.equals(that.getChoices())) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || this.numberOfColumns != that.getNumberOfColumns() || !this.choices.equals(that.getChoices())) {
             return false;
         }
         return true;
