@@ -55,7 +55,7 @@ public final class JournalQuestionPillButtonModel extends MultiChoiceQuestion {
             return false;
         }
         MultiChoiceQuestion that = (MultiChoiceQuestion) o;
-        if (!this.key.equals(((JournalQuestionPillButtonModel) that).key) || !this.title.equals(((JournalQuestionPillButtonModel) that).title) || !this.choices.equals(that.getChoices())) {
+        if (!this.key.equals(that.key()) || !this.title.equals(that.getTitle()) || !this.choices.equals(that.getChoices())) {
             return false;
         }
         return true;
