@@ -68,7 +68,7 @@ public final class SoldeRexEntryModel extends SoldeRexBase {
         }
         if (o instanceof SoldeRexBase) {
             SoldeRexBase that = (SoldeRexBase) o;
-            String otherId = ((SoldeRexEntryModel) that).id;
+            String otherId = that.getId();
             if (id.equals(otherId) && title.equals(that.getTitle()) && image.equals(that.getImage())
                     && themeColor.equals(that.getThemeColor())) {
                 // Null-safe comparison: two nulls count as equal, and null never equals a non-null
