@@ -39,7 +39,7 @@ public final class LanguageManager {
     public final String getLanguageTag() {
         // Built from the resolved locale, not the stored tag; for example, Locale.UK gives
         // "en_gb".
-        return getCurrentLocale().toString().toLowerCase();
+        return getCurrentLocale().toString().toLowerCase(Locale.ROOT);
     }
 
     /**
