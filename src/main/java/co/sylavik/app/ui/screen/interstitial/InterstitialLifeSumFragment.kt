@@ -871,7 +871,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
             // The white-tinted progress bar is shown only when request.isValidUrl is false.
             if(!request.isValidUrl) {
                 val progressBarDrawable = loader.indeterminateDrawable
-                progressBarDrawable?.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+                progressBarDrawable?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
                 loader.visibility = View.VISIBLE
             }
             val progressHideListener = ProgressHideListener(loader, lottieView, _callbacks)
