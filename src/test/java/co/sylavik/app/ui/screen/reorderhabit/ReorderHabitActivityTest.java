@@ -67,4 +67,43 @@ public class ReorderHabitActivityTest {
         assertEquals("Stretch", saved.get(0).getName());
         assertEquals("Drink water", saved.get(1).getName());
     }
+
+    @Test
+    public void draggingAHabitPastAnotherSavesTheShownOrder() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Ritual ritual = RitualHistory.morningRitual();
+        app.repositoryProvider.getEventRepository().save(ritual);
+        List<UserHabit> ritualHabits = new ArrayList<>();
+        for (String name : new String[] {"Drink water", "Stretch", "Meditate"}) {
+            Habit habit = RitualHistory.customHabit(name);
+            app.repositoryProvider.getUserRepository().save(habit);
+            app.getRitualCreator().createRitualHabit(ritual, ritualHabits, habit);
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReorderHabitActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("ritualId", ritual.getId());
+        intent.putExtras(bundle);
+
+        ReorderHabitActivity activity = Robolectric.buildActivity(ReorderHabitActivity.class, intent).setup().get();
+        ReorderHabitFragment fragment = (ReorderHabitFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int i = 0; i < 500 && fragment.adapter.getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, fragment.adapter.getItemCount());
+
+        // the first row dragged onto the third: the rows in between move up one
+        RecyclerView list = (RecyclerView) fragment.getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        new ReorderTouchCallback(new ReorderHabitFragment.HabitMoveListener(fragment))
+                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+
+        assertEquals("Meditate", ((UserHabit) fragment.adapter.habits.get(1)).getName());
+        List<UserHabit> saved = app.repositoryProvider.getProgressRepository().findByRitual(ritual.getId());
+        assertEquals("Stretch", saved.get(0).getName());
+        assertEquals("Meditate", saved.get(1).getName());
+        assertEquals("Drink water", saved.get(2).getName());
+    }
 }
