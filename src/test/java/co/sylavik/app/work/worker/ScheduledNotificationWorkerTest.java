@@ -26,12 +26,14 @@ import co.sylavik.app.notification.NotificationActionService;
 import co.sylavik.shared.ruleengine.data.PushNotificationConfig;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,31 @@ public class ScheduledNotificationWorkerTest {
         Intent opened = shadowOf(context).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("co.thefab.mind://main", opened.getDataString());
+    }
+
+    @Test
+    public void scheduledNotificationWhoseImageFailsToLoadIsStillPosted() throws Exception {
+        Application context = ApplicationProvider.getApplicationContext();
+        AppComponent app = SylaVikApplication.getAppComponent(context);
+        app.onboardingCompleted.setValue(true);
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
+        // a push with a custom image that cannot be loaded
+        PushNotificationConfig push = PushNotificationConfig.newInstance("image_push", "Time to move", null,
+                null, null, "file:///missing/push_image.png", null, "co.thefab.mind://main", null, null, null, false);
+        app.notificationSchedulerProvider.get().scheduleConfig(push, DateTime.now().plusHours(2));
+
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        WorkInfo scheduled = workManager.getWorkInfosForUniqueWork("PushNotificationWorkerTag_image_push").get().get(0);
+        workManager.startWork(new StartStopToken(new WorkGenerationalId(scheduled.getId().toString(), 0)));
+        ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
+        for (int i = 0; i < 500 && notifications.getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(20);
+            // the clock moves on too: the image loader hands its result over after a delay
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // posted without the image
+        assertEquals(1, notifications.getAllNotifications().size());
     }
 }
