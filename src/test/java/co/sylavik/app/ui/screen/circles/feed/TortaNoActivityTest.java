@@ -19,6 +19,7 @@ import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJ
 import stubserver.ServerRule;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -134,6 +135,19 @@ public class TortaNoActivityTest {
         assertEquals(PostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(postId, ((PostModel) details.getSerializableExtra("EXTRA_POST")).getId());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void reloadingTheJoinedCirclesKeepsThem() throws Exception {
+        // The feed reloads the joined circles when a first page comes back empty: the user's circle stays joined.
+        onboardingDone();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        assertEquals(Collections.singletonList(circleId), graph.joinedCirclesStorage.getJoinedCircleIds());
+
+        graph.joinedCirclesStorage.reload();
+        assertEquals(Collections.singletonList(circleId), graph.joinedCirclesStorage.getJoinedCircleIds());
     }
 
     /** The feed's list, laid out first. */
