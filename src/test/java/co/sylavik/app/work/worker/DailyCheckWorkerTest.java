@@ -17,9 +17,14 @@ import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.di3.AppComponent;
+import app.factories.DailyCheckManager;
 import app.storage2.ScopedStorage;
 
+import co.sylavik.app.RitualHistory;
 import co.sylavik.app.SylaVikApplication;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import com.google.firebase.auth.FirebaseAuth;
 import stubserver.EventsRoutes;
@@ -29,6 +34,9 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executors;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +50,11 @@ public class DailyCheckWorkerTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @After
+    public void systemClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
 
     @Test
     public void dailyCheckWorkRunsTheCheckAndSetsTheNextOne() throws Exception {
@@ -92,5 +105,35 @@ public class DailyCheckWorkerTest {
             }
         }
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+    }
+
+    @Test
+    public void theDailyCheckLeavesTodaysHabitNotYetDoneUnskipped() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        // the first daily check, at noon: a ritual made ten days ago, its habit added five days ago and done
+        // up to yesterday, not yet today
+        DateTime today = DateTime.now().withTimeAtStartOfDay();
+        RitualHistory history = new RitualHistory(app, today.plusHours(12));
+        history.ritual.setCreatedAt(today.minusDays(10).plusHours(12));
+        app.repositoryProvider.getEventRepository().save(history.ritual);
+        // the ritual's alarm, every day at eight, stored as the first run does it
+        Reminder reminder = new Reminder();
+        reminder.setRitual(history.ritual);
+        reminder.setType(AlarmType.ALARM);
+        reminder.set(Reminder.isEnabledProperty, true);
+        reminder.setTimeOfDay(8, 0, 17895697);
+        app.getReminderManager().scheduleReminder(reminder, DateTime.now());
+
+        // the daily check runs in the background, as its worker runs it
+        Task<Boolean> check = Task.callInBackground(() -> ((DailyCheckManager) app.getRitualSyncer()).doDailyCheck());
+        for (int i = 0; i < 500 && !check.isCompleted(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(check.getResult());
+        // the days up to yesterday are checked; today is left for the user to do
+        assertEquals(ActionType.HABIT_COMPLETE, app.repositoryProvider.getTrainingMapper().getHabitState(today.minusDays(1).toLocalDate(), history.habit.getId(), history.ritual.getId()));
+        assertEquals(ActionType.NONE, app.repositoryProvider.getTrainingMapper().getHabitState(today.toLocalDate(), history.habit.getId(), history.ritual.getId()));
     }
 }
