@@ -108,6 +108,7 @@ public final class BottomNavigationController extends ChainedController implemen
      * Clearing the listener stops applyTabs() from resolving a selection after the view is gone.
      */
     public final void detach() {
+        getBinding().bottomNavigationView.listeners.remove(this);
         tabPresenter.detachView(this);
 
         TabsSelectionManager manager = tabsSelectionManager;
@@ -117,7 +118,7 @@ public final class BottomNavigationController extends ChainedController implemen
 
     @Override
     public final void setRefreshing(boolean refreshing) {
-        getBinding().bottomNavigationView.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+        getBinding().bottomNavigationView.setVisibility(refreshing ? View.GONE : View.VISIBLE);
     }
 
     @Override
