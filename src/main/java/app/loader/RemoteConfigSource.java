@@ -14,7 +14,6 @@ import app.config4.RemoteConfigStore.ConfigListener;
 
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;

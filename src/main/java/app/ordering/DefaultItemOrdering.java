@@ -63,10 +63,8 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         Ritual ritual = this.currentGroup;
         List<UserHabit> list = this.items;
         RitualCreator ritualCreator2 = this.ritualCreator;
-        // Both indexes must be valid for items; an out-of-range index throws before any position
-        // or list change.
-        UserHabit userHabit = list.get(fromIndex);
-        UserHabit userHabit2 = list.get(toIndex);
+        // Both indexes must be valid for items; an out-of-range index throws in the loop below,
+        // before any position or list change.
         int low = Math.min(fromIndex, toIndex);
         int high = Math.max(fromIndex, toIndex);
         int[] positions = new int[high - low + 1];
@@ -74,10 +72,6 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
             positions[i - low] = list.get(i).getPosition();
         }
         // record the stored positions in the range, move the item in the list, then reassign them in order
-        int position = userHabit.getPosition();
-        Integer otherPosition = userHabit2.getPosition();
-        userHabit.set(UserHabit.positionField, otherPosition);
-        userHabit2.set(UserHabit.positionField, position);
         // Remove-then-insert shifts the items in between: [A, B, C] moving 0 to 2 becomes [B, C,
         // A].
         list.add(toIndex, list.remove(fromIndex));
@@ -87,13 +81,8 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         UserHabitRepository userHabitRepository = ritualCreator2.ritualHabitStore;
         // The moved items are saved and the group updated on the calling thread, before the view hears
         // of the move.
-        userHabitRepository.saveHabit(userHabit);
-        userHabitRepository.saveHabit(userHabit2);
         for (int i = low; i <= high; i++) {
-            UserHabit shifted = list.get(i);
-            if (shifted != userHabit && shifted != userHabit2) {
-                userHabitRepository.saveHabit(shifted);
-            }
+            userHabitRepository.saveHabit(list.get(i));
         }
         ritualCreator2.ritualScheduler.rescheduleReminders(ritual);
         // The view is told last, once the list and storage already reflect the move.

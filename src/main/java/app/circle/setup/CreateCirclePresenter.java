@@ -64,6 +64,15 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
         return null;
     };
 
+    /** Used on save and delete failure: it shows the error and hides loading. */
+    private final Continuation<Object, Void> saveFailedCallback = task1 -> {
+        dispatch((ViewAction<CoverDescriptionView>) view -> {
+            view.showError();
+            view.hideLoading();
+        });
+        return null;
+    };
+
     @Override
     public final void saveCover(CircleData formData) {
         dispatch((ViewAction<CoverDescriptionView>) view -> {
@@ -101,13 +110,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
         saveTask.addCallbacks(task1 -> {
             new SaveCompletedCallback(this, 0).accept(task1.getResult());
             return null;
-        }, task1 -> {
-            dispatch((ViewAction<CoverDescriptionView>) view -> {
-                view.showError();
-                view.hideLoading();
-            });
-            return null;
-        });
+        }, saveFailedCallback);
     }
 
     @Override
@@ -128,13 +131,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
                 .addCallbacks(unused -> {
                     dispatch((ViewAction<CoverDescriptionView>) view -> view.exit());
                     return null;
-                }, task1 -> {
-                    dispatch((ViewAction<CoverDescriptionView>) view -> {
-                        view.showError();
-                        view.hideLoading();
-                    });
-                    return null;
-                });
+                }, saveFailedCallback);
     }
 
     /**

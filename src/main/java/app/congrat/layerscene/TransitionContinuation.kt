@@ -14,8 +14,6 @@ class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCa
         if (!resumed) { resumed = true; continuation.resume(Unit) }
     }
 
-    override fun onCancelled() {
-        if (!resumed) { resumed = true; continuation.resume(Unit) }
-    }
+    override fun onCancelled() = onFinished()
 
 }

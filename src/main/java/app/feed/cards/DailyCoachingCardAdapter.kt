@@ -67,8 +67,7 @@ class DailyCoachingCardAdapter(
          !imageUrl.isNullOrEmpty() -> {
             dailyCoachingCardBinding.image.visibility = View.VISIBLE
             dailyCoachingCardBinding.video.visibility = View.GONE
-            dailyCoachingCardBinding.video.player?.release()
-            dailyCoachingCardBinding.video.player = null
+            releasePlayer(dailyCoachingCardBinding)
             val picassoRequest = picasso.load(imageUrl)
             picassoRequest.into(dailyCoachingCardBinding.image, null)
          }
@@ -170,8 +169,11 @@ class DailyCoachingCardAdapter(
    }
 
    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-      // A recycled card's player is released; binding a video again builds a new one.
-      val binding = (holder as BindingViewHolder<*>).binding as LayoutDailyCoachingCardBinding
+      releasePlayer((holder as BindingViewHolder<*>).binding as LayoutDailyCoachingCardBinding)
+   }
+
+   /** A card's player is released; binding a video again builds a new one. */
+   private fun releasePlayer(binding: LayoutDailyCoachingCardBinding) {
       binding.video.player?.release()
       binding.video.player = null
    }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.util.MessageDialogBuilder
 import co.thefab.mind.R
-import kotlinx.parcelize.Parcelize
 import lazyutil.lazyUnsafe
 import observers.DismissObserver
 import text.StringUtils

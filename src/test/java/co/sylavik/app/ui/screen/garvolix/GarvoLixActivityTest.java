@@ -39,22 +39,8 @@ public class GarvoLixActivityTest {
 
     @Test
     public void showsTheStoredLetter() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        AppComponent appComponent = SylaVikApplication.getAppComponent(context);
-        appComponent.onboardingCompleted.setValue(true);
         // The letter was downloaded before: it is in the app's file store under its url.
-        String url = "https://letters.example/ceo/letter.html";
-        File stored = new File(appComponent.fileStorage.resolveDir(url));
-        stored.getParentFile().mkdirs();
-        Files.write(stored.toPath(), "<html><body>Dear friend</body></html>".getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(context, GarvoLixActivity.class).putExtra("url", url).putExtra("module", "deeplink");
-
-        GarvoLixActivity activity = Robolectric.buildActivity(GarvoLixActivity.class, intent).setup().get();
-        ShadowWebView webView = shadowOf(activity.fragment.binding.webView);
-        for (int i = 0; i < 500 && webView.getLastLoadDataWithBaseURL() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ShadowWebView webView = openStoredLetter("https://letters.example/ceo/letter.html");
 
         assertNotNull(webView.getLastLoadDataWithBaseURL());
         assertEquals("https://letters.example/ceo/", webView.getLastLoadDataWithBaseURL().baseUrl);
@@ -63,11 +49,19 @@ public class GarvoLixActivityTest {
 
     @Test
     public void aStoredLetterAtAServerRootWithAPortIsShownWithThatServerAsBase() throws Exception {
+        // The letter's url is a server on its own port, with no path.
+        ShadowWebView webView = openStoredLetter("https://letters.example:8443");
+
+        assertNotNull(webView.getLastLoadDataWithBaseURL());
+        assertEquals("https://letters.example:8443/", webView.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("<html><body>Dear friend</body></html>", webView.getLastLoadDataWithBaseURL().data);
+    }
+
+    /** A letter stored in the app's file store under its url, opened from a deeplink; its page once loaded. */
+    private static ShadowWebView openStoredLetter(String url) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         AppComponent appComponent = SylaVikApplication.getAppComponent(context);
         appComponent.onboardingCompleted.setValue(true);
-        // The letter's url is a server on its own port, with no path.
-        String url = "https://letters.example:8443";
         File stored = new File(appComponent.fileStorage.resolveDir(url));
         stored.getParentFile().mkdirs();
         Files.write(stored.toPath(), "<html><body>Dear friend</body></html>".getBytes(StandardCharsets.UTF_8));
@@ -79,10 +73,7 @@ public class GarvoLixActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-
-        assertNotNull(webView.getLastLoadDataWithBaseURL());
-        assertEquals("https://letters.example:8443/", webView.getLastLoadDataWithBaseURL().baseUrl);
-        assertEquals("<html><body>Dear friend</body></html>", webView.getLastLoadDataWithBaseURL().data);
+        return webView;
     }
 
     @Test

@@ -290,7 +290,6 @@ public class LorviTroActivityTest {
         assertEquals("Drink water", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    /** A morning ritual of custom habits, each with a one-minute timer and an icon, as the habit factory gives a custom habit. */
     @Test
     public void aSoundThatFailsToLoadIsNeitherPlayedNorKeptAsLoaded() throws Exception {
         AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
@@ -308,6 +307,7 @@ public class LorviTroActivityTest {
         assertTrue(!sounds.playingStreams.containsKey(R.raw.select_done));
     }
 
+    /** A morning ritual of custom habits, each with a one-minute timer and an icon, as the habit factory gives a custom habit. */
     private static Ritual ritualOf(AppComponent app, List<UserHabit> ritualHabits, String... names) {
         Ritual ritual = RitualHistory.morningRitual();
         app.repositoryProvider.getEventRepository().save(ritual);
