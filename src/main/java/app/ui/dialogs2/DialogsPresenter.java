@@ -85,7 +85,7 @@ public final class DialogsPresenter implements MainDialogsView {
 
     @Override
     public final void showLanguageDialog() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A 24dp gap separates the button from the text above it.
         layoutParams.topMargin = DimensionUtils.dpToPx(24);
         layoutParams.gravity = Gravity.END;
