@@ -24,7 +24,7 @@ public final class LottieFileRequest extends LottieRequest {
             // The android_asset prefix is loaded as an asset path. Anything else is looked up as a
             // raw resource name.
             if (errorMessage.startsWith("file:///android_asset/")) {
-                animationView.setAnimation(errorMessage);
+                animationView.setAnimation(errorMessage.substring("file:///android_asset/".length()));
                 animationView.playAnimation();
             } else {
                 String resourceName = errorMessage;
