@@ -364,7 +364,6 @@ public final class MessageDialogBuilder {
         public void loadImage(com.squareup.picasso.RequestCreator tempRequest, ImageView headerImage) {
             tempRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
 
-            tempRequest.fit();
             if (this.fitImage) {
                 tempRequest.fit();
                 tempRequest.centerCrop();
