@@ -25,7 +25,9 @@ public final class PaletteTransformation implements com.squareup.picasso.Transfo
     public Bitmap transform(Bitmap inputBmp) {
         try {
             androidx.palette.graphics.Palette palette = new androidx.palette.graphics.Palette.Builder(inputBmp).generate();
-            palettes.put(inputBmp, palette);
+            synchronized (palettes) {
+                palettes.put(inputBmp, palette);
+            }
         } catch (Exception e){
         Ln.e("PaletteTransformation", e, "Failed to generate palette: " + e.getMessage());
     }
