@@ -20,9 +20,9 @@ class OfflineFallbackClient(private val fragment: WebTabFragment) : WebViewCallb
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-        // Errors while a page is still loading are ignored; only after one has finished does
-        // onClose show the offline layout.
-        if (fragment.pageLoaded) {
+        // Only an error of the page itself while it is still loading shows the offline layout;
+        // errors of its sub-resources, and errors after it has finished, are ignored.
+        if (request.isForMainFrame && !fragment.pageLoaded) {
             fragment.onClose()
         }
     }
