@@ -17,6 +17,8 @@ class WebviewActivityClient(private val activity: WebviewActivity, category: Str
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+        if (!request.isForMainFrame) return
+
         // Even on failure webViewReady is set, the WebView is hidden and the offline layout fades
         // in after 300 ms.
         activity.webViewReady = true
