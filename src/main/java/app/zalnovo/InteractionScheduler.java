@@ -122,7 +122,7 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
             while (matcher.find()) {
                 end = matcher.end();
             }
-            String substring = build.substring(0, end);
+            String substring = end == -1 ? "" : build.substring(0, end);
             if (StringUtils.isNotEmpty(substring)) {
                 // Log entries take the form "<millis>: <prefix>" and are joined by ", ". A prefix
                 // already in the log is not added again.
