@@ -119,8 +119,8 @@ public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
         if (!this.userStore.preferences.getBoolean("anonSignUpInProgress", false)) {
             return Task.forResult(null);
         }
-        if (this.signUpInProgress.compareAndSet(false, true)) {
-            synchronized (this.anonSignUpLock) {
+        synchronized (this.anonSignUpLock) {
+            if (this.signUpInProgress.compareAndSet(false, true)) {
                 Task<Void> c5 = createOrUpdateUserProfile2(str).continueWith(new SignOutTask(this, 0));
                 this.anonSignUpTask = c5;
                 return c5;
@@ -330,7 +330,7 @@ public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
         }
         // Only a non-zero backend creation time earlier than the local first run date replaces it,
         // so the date can move back but never forward.
-        if (userProfile.getCreatedAt().longValue() != 0 && userProfile.getCreatedAt() < this.userStore.getFirstRunDate().getMillis()) {
+        if (userProfile.getCreatedAt().longValue() != 0 && this.userStore.getFirstRunDate() != null && userProfile.getCreatedAt() < this.userStore.getFirstRunDate().getMillis()) {
             this.userStore.putTimestamp("firstrun_date", new DateTime(userProfile.getCreatedAt().longValue()));
         }
         // Local name, display name and bio are filled only when empty; backend values never
