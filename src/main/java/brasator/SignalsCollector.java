@@ -16,6 +16,7 @@ import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -51,7 +52,17 @@ public final class SignalsCollector implements SignalsCallback {
       loadQueryInfo(context, unitId, AdFormat.REWARDED, pending);
     }
 
-    Runnable reporter = new SignalsReporter(signalsHandler);
+    final Runnable signalsReporter = new SignalsReporter(signalsHandler);
+    final AtomicBoolean reported = new AtomicBoolean(false);
+    // Whichever path reaches the report first runs it; the other does nothing.
+    Runnable reporter = new Runnable() {
+      @Override
+      public void run() {
+        if (reported.compareAndSet(false, true)) {
+          signalsReporter.run();
+        }
+      }
+    };
     // The runnable is set only after every query has started. If all finished earlier, the check
     // below runs the report itself.
     pending.onComplete = reporter;
