@@ -70,6 +70,9 @@ class CirclesDiscoverFragment : Fragment(), CircleSelectionListener {
 
     fun loadSections() {
         repository.suggestions.continueWith(Continuation<List<DiscoverSection>, Unit> { task ->
+            if (task.isFaulted || task.isCancelled) {
+                return@Continuation
+            }
             showSections(task.result ?: emptyList())
         }, Task.UI_THREAD_EXECUTOR)
     }
