@@ -221,9 +221,9 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     }
 
     public final void removeAlarmHead() {
-        // Does nothing unless the feature is enabled and a head is shown, so repeated calls are
+        // Does nothing unless a head is shown, so repeated calls are
         // harmless.
-        if (!languageSettingsScreen.isEnabled() || !headShown) {
+        if (!headShown) {
             return;
         }
         HabitHeadDismisser dismisser = habitHeadDismisser;
@@ -250,15 +250,16 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         analyticsTracker.track("Tap Alarm Head");
         // play sound to match app sound
         if (!ServiceUtils.isSilentMode(this)) {
-            musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER);
-            musicHandler.listener = () -> {
-                musicHandler.release();
+            final MusicHandler handler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER);
+            musicHandler = handler;
+            handler.listener = () -> {
+                handler.release();
                 return kotlin.Unit.INSTANCE;
             };
 
             AudioSource.Resource src = new AudioSource.Resource(R.raw.play_snap);
-            musicHandler.play(this, src, false, () -> {
-                musicHandler.start();
+            handler.play(this, src, false, () -> {
+                handler.start();
                 return kotlin.Unit.INSTANCE;
             });
         }
@@ -306,8 +307,11 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
             // Without extras the id is -1. If no reminder is found, nothing is shown, but the
             // notification stays.
             final long reminderId = intent.getExtras() != null ? intent.getLongExtra("reminderId", -1L) : -1L;
-            reminder = scheduleRepository.findById(reminderId);
-            if (languageSettingsScreen.isEnabled() && reminder != null) {
+            final Reminder found = scheduleRepository.findById(reminderId);
+            if (found != null) {
+                reminder = found;
+            }
+            if (languageSettingsScreen.isEnabled() && found != null) {
                 // The dismisser is created once per service instance and reused on later starts.
                 if (habitHeadDismisser == null) {
                     habitHeadDismisser = new HabitHeadDismisser(this, this);
