@@ -115,13 +115,18 @@ public class AlarmService extends Service {
     }
 
     /**
-     * This does nothing when no reminder is current. Otherwise it stops the sound, can show the
-     * alarm head, and releases the shared wake lock.
+     * When no reminder is current this only releases the shared wake lock. Otherwise it stops the
+     * sound, can show the alarm head, and releases the shared wake lock.
      */
     public final void stopCurrentAlarm(boolean showAlarmHead) {
 
         if (currentReminder == null) {
             Ln.i(TAG, "There is no current alarm to stop, must have been stopped already");
+            final PowerManager.WakeLock heldLock = WakeLockHolder.wakeLock;
+            if (heldLock != null) {
+                heldLock.release();
+                WakeLockHolder.wakeLock = null;
+            }
             return;
         }
         Ln.i(TAG, "AlarmService.onStartCommand()");
@@ -305,7 +310,7 @@ public class AlarmService extends Service {
             }
         } else if ("co.thefab.mind.core.AlarmService.stopAlarm".equals(intentAction)) {
             // The id is -1 when the extra is missing. The stop is refused only when a different
-            // ritual is current; with no current reminder, stopCurrentAlarm just returns.
+            // ritual is current; with no current reminder, stopCurrentAlarm only releases the wake lock.
             long ritualIdToStop = intent.getLongExtra("ritualId", -1L);
             boolean showAlarmHead = intent.getBooleanExtra("shouldShowAlarmHead", false);
             if (currentReminder != null && currentReminder.getRitual() != null && currentReminder.getRitual().getId() != ritualIdToStop) {
