@@ -310,7 +310,7 @@ public class LorviTroService extends Service
         final Intent intent = createResumeIntent(this);
         // A request code different from the head tap's keeps the two PendingIntents from matching
         // each other.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, LorviTroActivity.NOTIFICATION_REQUEST_CODE.intValue(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, LorviTroActivity.NOTIFICATION_REQUEST_CODE.intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         final Builder builder = new Builder(this, "persistentNotification");
         builder.setAutoCancel(false);
