@@ -44,6 +44,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public final int getLayoutId(String tag) {
+      if("layout/layout_stream_video_0".equals(tag)) {
+          return R.layout.layout_stream_video;
+      }
+      return 0;
+  }
+
+  @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
       // A layoutId not in layoutIds reads as 0, skips the block and ends in null.
