@@ -165,7 +165,7 @@ class MainDeeplinkIntent(val intent: Intent) {
             dstIntent.putExtra(EXTRA_DEFAULT_JOURNEY, defaultjourney)
         }
 
-        if (hasSolneZoFeedId()) {
+        if (hasSolneZoFeedId() && solneZoFeedId.isPresent) {
             dstIntent.putExtra(EXTRA_LIVE_CHALLENGE_FEED_ID, solneZoFeedId.get())
         }
 
