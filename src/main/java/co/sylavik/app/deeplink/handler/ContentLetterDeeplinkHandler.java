@@ -24,7 +24,7 @@ import java.util.Set;
 public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
 
   private ShareManager shareManager;
-  private static final String DEEPLINK_PREFIX_LEGACY = "deeplink/";
+  private static final String DEEPLINK_PREFIX_LEGACY = "deeplink:/";
 
   public ContentLetterDeeplinkHandler(BaseActivity sourceActivity, ShareManager shareManager) {
     super(sourceActivity);
