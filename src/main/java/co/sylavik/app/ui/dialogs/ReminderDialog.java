@@ -279,6 +279,7 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
             holder.titleTextView.setText(reminder.title);
             if (!StringUtils.isEmpty(reminder.dateText)) {
                 holder.dateTextView.setText(reminder.dateText);
+                holder.dateTextView.setVisibility(View.VISIBLE);
             } else {
                 // 8 is View.GONE. A null or empty dateText hides the date line.
                 holder.dateTextView.setVisibility(8);
