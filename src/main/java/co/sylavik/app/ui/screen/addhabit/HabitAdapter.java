@@ -169,6 +169,8 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // COLOR
             if (!StringUtils.isEmpty(item.content.getColor())) {
                 habitIconImageView.setColor(ColorUtils.parseColor(0, item.content.getColor()));
+            } else {
+                habitIconImageView.setColor(0);
             }
 
             // ICON
