@@ -142,6 +142,9 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
 
         // TTS
         if (ritual.get(Ritual.activateVoiceAlarmProperty) && voiceEnabled.getValue()) {
+            if (speechController != null) {
+                speechController.shutdown();
+            }
             speechController = new TextToSpeechManager(languageManager.getSupportedLocale(), this, new TtsSpeaker(getApplicationContext()));
             DebugLogger debugLogger = new DebugLogger();
             speechController.errorListener = debugLogger;
