@@ -110,7 +110,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
      */
     @State
     ShowDirection showDirection = ShowDirection.NONE;
-    /** The step fragment shown now; set by displayStep. */
+    /** The step fragment shown now; set by displayStep and on state restore. */
     BaseAlnoTraFragment<?> currentScreen;
     @Inject
     public Picasso picasso;
@@ -257,7 +257,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.container, fragment, null);
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         } else {
             // FROM_RIGHT slides in from the right and out to the left. FROM_LEFT does the reverse.
@@ -441,6 +441,10 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        androidx.fragment.app.Fragment restoredScreen = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restoredScreen instanceof BaseAlnoTraFragment) {
+            currentScreen = (BaseAlnoTraFragment<?>) restoredScreen;
+        }
         // Presenter state shares the bundle with the @State fields and is restored after them.
         PresenterStateHolder.restore(presenter, savedInstanceState);
     }
