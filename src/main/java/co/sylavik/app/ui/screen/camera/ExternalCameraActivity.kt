@@ -39,10 +39,10 @@ class ExternalCameraActivity : BaseActivity(), ComponentProvider<Any> {
     }
     /**
      * Registered as a property because launchers must be registered before the activity starts.
-     * The camera's result code is ignored and RESULT_OK is returned.
+     * The camera's result code is passed on to the caller.
      */
     val permissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        setResult(Activity.RESULT_OK)
+        setResult(it.resultCode)
         finish()
     }
     private val permissionState = mutableStateOf(PermissionState.Checking)
