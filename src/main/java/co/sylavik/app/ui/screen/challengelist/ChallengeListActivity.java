@@ -120,7 +120,7 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
             }
             // This listener swaps in the matching collapse transition once the expanded state is
             // reached, then unregisters itself.
-            this.binding.motionLayout.setTransitionListener(listener);
+            this.binding.motionLayout.addTransitionListener(listener);
         }
         ChallengeListAdapter adapter = this.adapter;
         adapter.getClass();
