@@ -80,7 +80,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CoverDescriptionView {
     var coverUri: Uri? = null
     var ctaJob: Job? = null
     // Completed with the done action view once the options menu is inflated.
-    val scope = CompletableDeferred<TextView>()
+    var scope = CompletableDeferred<TextView>()
     lateinit var picasso: Picasso
     /**
      * Every edit to the name or the description rebuilds the whole form and reports it to the
@@ -123,6 +123,10 @@ class CreateOrEditCircleFragment : BaseFragment(), CoverDescriptionView {
         val doneMenuActionView = doneMenuItem.actionView as TextView
         // A custom action view does not trigger item selection by itself, so its click is
         // forwarded to onOptionsItemSelected below.
+        if (scope.isCompleted) {
+            doneMenuActionView.isEnabled = scope.getCompleted().isEnabled
+            scope = CompletableDeferred()
+        }
         scope.complete(doneMenuActionView)
 
         // Cannot throw here, because the deferred has just been completed above.
