@@ -151,7 +151,7 @@ class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexW
     }
 
     override fun hideLoading() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     override fun showProgress() {
