@@ -122,6 +122,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
     lateinit var viewModel: CoachingViewModel
     var coachingModel: CoachingCardModel? = null
     var coachingService: CoachingService? = null
+    private var serviceBound: Boolean = false
     var freeScrollPercentageLimit: Int? = null
     var deeplink: String? = null
     var notificationsActive: Boolean = true
@@ -361,7 +362,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             putExtra("AUTOPLAY_ENABLED", autoplayEnabled)
         }
         ServiceUtils.startService(this, serviceIntent)
-        bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
+        serviceBound = bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
         val audioSource = AudioSource.Path(coachingModel.audio())
         audioController.play(backgroundFrom, audioSource, backgroundTo)
@@ -646,8 +647,11 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         coachingService?.let {
             it.playbackListener = null
             it.stopSelf()
-            unbindService(this)
             coachingService = null
+        }
+        if (serviceBound) {
+            unbindService(this)
+            serviceBound = false
         }
         val audioPlayerProgress = binding.coachingHeaderView.audioPlayerProgress
         audioPlayerProgress.playerEventListener = null
