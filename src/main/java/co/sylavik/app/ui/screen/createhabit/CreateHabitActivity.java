@@ -92,6 +92,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
             if (extras == null) {
                 Ln.e("CreateHabitActivity", "Can not show CreateHabitActivity without bundle");
                 setResult(RESULT_NONE);
+                finish();
                 return;
             }
 
@@ -129,6 +130,8 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(R.id.fragmentContainer, fragment);
             transaction.commit();
+        } else {
+            fragment = (CreateHabitFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         }
     }
 
