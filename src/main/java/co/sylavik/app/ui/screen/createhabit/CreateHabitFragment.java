@@ -297,7 +297,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
 
     @Override
     public void showHabitInfo(Habit habit, boolean premium) {
-        if (!habitNameEditText.getText().toString().equals(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)))) {
+        if (!habitDurationTextView.getText().toString().equals(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)))) {
             habitDurationTextView.setText(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)));
         }
         // Each field is rewritten only when its text differs, which keeps the cursor position and
