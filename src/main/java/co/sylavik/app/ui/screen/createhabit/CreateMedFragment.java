@@ -271,6 +271,9 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
 
         // The text is set before the watcher is added, so the loaded name does not count as a user
         // change.
+        if (nameWatcher != null) {
+            habitNameEditText.removeTextChangedListener(nameWatcher);
+        }
         habitNameEditText.setText(habit.getName());
         if (canEditName()) {
             habitDurationTextView.setText(DurationFormatter.format(getResources(), habit.get(Habit.countDownValue).intValue()));
@@ -467,6 +470,9 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
     public void onCheckedChanged(RitualCheckbox checkbox, boolean checked) {
         RitualType type = checkbox == morningRitualCheckbox ? RitualType.MORNING
                 : checkbox == afternoonRitualCheckbox ? RitualType.AFTERNOON : RitualType.EVENING;
+        if (rituals == null) {
+            return;
+        }
         if (checked && !rituals.contains(type)) {
             rituals.add(type);
             habitChanged = true;
@@ -535,7 +541,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
             adapter.pageCount = (int) (Math.ceil(Math.ceil((float) fragment.iconAdapter.getCount() * 1.0f / (float) adapter.columnsPerPage)));
 
             if (fragment.iconAdapter.hasCheckedItem) {
-                fragment.iconAdapter.interleave((int) Math.ceil(adapter.columnsPerPage / 2));
+                fragment.iconAdapter.interleave((int) Math.ceil(adapter.columnsPerPage / 2.0));
             }
 
             adapter.notifyDataSetChanged();
