@@ -127,6 +127,9 @@ public class CreateRitualFragment extends Fragment {
         ritual.setCreatedAt(DateTime.now());
         ritual.setUpdatedAt(DateTime.now());
         presenter.saveRitual(ritual).continueWithTask(task -> {
+            if (task.isFaulted()) {
+                return Task.forError(task.getError());
+            }
             Reminder alarm = new Reminder();
             alarm.setRitual(ritual);
             alarm.setType(AlarmType.ALARM);
@@ -134,6 +137,9 @@ public class CreateRitualFragment extends Fragment {
             alarm.setTimeOfDay((int) (timeMinute / 60), (int) (timeMinute % 60), EVERY_DAY);
             return presenter.createReminder(alarm);
         }).continueWith(task -> {
+            if (task.isFaulted()) {
+                return null;
+            }
             Activity activity = getActivity();
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
