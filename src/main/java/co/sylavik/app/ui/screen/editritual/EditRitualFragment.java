@@ -101,12 +101,14 @@ public class EditRitualFragment extends Fragment implements RitualView {
         return root;
     }
 
-    /** Shows the loaded ritual's name and its first alarm's time. */
+    /** Shows the loaded ritual's name, unless a name is already typed, and its first alarm's time. */
     public void showRitual() {
         if (nameInput == null || ritual == null) {
             return;
         }
-        nameInput.setText(ritual.getName());
+        if (nameInput.getText().length() == 0) {
+            nameInput.setText(ritual.getName());
+        }
         showAlarmTime();
     }
 
