@@ -168,7 +168,7 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
         }
             .debounce(300L)
             .onEach { text -> presenter.onCategorySelected(text) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         val onListMenuItemSelected = MediaPickerSelectionHandler(this)
         // Scoped to the activity under the key TAG. The bottom sheet gets the same TAG as
@@ -409,7 +409,7 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
 
     override fun showCategory(id: String?) {
         Task.callInBackground { Uri.parse(id) }
-            .continueWith { task -> showPostPhoto(task.result) }
+            .continueWith({ task -> showPostPhoto(task.result) }, Task.UI_THREAD_EXECUTOR)
     }
 
     override fun hideKeyboard() {
@@ -592,7 +592,7 @@ class CreatePostFragment : BaseFragment(), PostView, TextWatcher, CreatePostActi
         requestCreator.into(binding.postPhoto, object : Callback {
             override fun onSuccess() {
                 binding.postPhotoContainer.visibility = View.VISIBLE
-                binding.postPhotoContainer.animate().setDuration(300).alpha(1f).start()
+                binding.postPhotoContainer.animate().setDuration(300).alpha(1f).setListener(null).start()
             }
 
             override fun onError(e: Exception) {
