@@ -53,7 +53,7 @@ class FreshBotActivity: BaseActivity(), FeedbackEmailView {
         const val DEFAULT_INT = 0
     }
 
-    override fun getScreenName() = "SelectTrainingActivity"
+    override fun getScreenName() = "FreshBotActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
