@@ -210,7 +210,11 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
             final String topSubprintSizeStr = getIntent().getStringExtra("topSubprintSize");
             int topSubprintSize = 0;
             if(!StringUtils.isEmpty(topSubprintSizeStr)) {
-                topSubprintSize = Integer.parseInt(topSubprintSizeStr);
+                try {
+                    topSubprintSize = Integer.parseInt(topSubprintSizeStr);
+                } catch (NumberFormatException e) {
+                    Ln.e("GarvoLixActivity", "`topSubprintSize`=" + topSubprintSizeStr + " is not a number");
+                }
             }
 
             final String subprintText = getIntent().getStringExtra("subprintText");
@@ -218,13 +222,21 @@ public class GarvoLixActivity extends BaseActivity implements ComponentProvider,
             final String subprintSizeStr = getIntent().getStringExtra("subprintSize");
             int subprintSize = 0;
             if(!StringUtils.isEmpty(subprintSizeStr)) {
-                subprintSize = Integer.parseInt(subprintSizeStr);
+                try {
+                    subprintSize = Integer.parseInt(subprintSizeStr);
+                } catch (NumberFormatException e) {
+                    Ln.e("GarvoLixActivity", "`subprintSize`=" + subprintSizeStr + " is not a number");
+                }
             }
 
             final String webfloatingDelayStr = getIntent().getStringExtra("webfloatingDelay");
             int webfloatingDelay = 0;
             if(!StringUtils.isEmpty(webfloatingDelayStr)) {
-                webfloatingDelay = Integer.parseInt(webfloatingDelayStr);
+                try {
+                    webfloatingDelay = Integer.parseInt(webfloatingDelayStr);
+                } catch (NumberFormatException e) {
+                    Ln.e("GarvoLixActivity", "`webfloatingDelay`=" + webfloatingDelayStr + " is not a number");
+                }
             }
 
             final String showTrialReminderDialogStr = getIntent().getStringExtra("showTrialReminderDialog");
