@@ -88,6 +88,9 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
         setContentView(R.layout.activity_interstitial_screen);
         // Attach before any dispatch so that showInterstitial or dismiss reach this view.
         presenter.attach(this);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         final Bundle extras = getIntent().getExtras();
         InterstitialScreenConfig config = null;
         String configJson = null;
