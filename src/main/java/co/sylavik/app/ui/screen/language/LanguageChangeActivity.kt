@@ -103,6 +103,7 @@ class LanguageChangeActivity : BaseActivity(), ComponentProvider<Any> {
     }
 
     override fun finish() {
-        // finishing is disabled on this screen
+        // finishing is driven by the language change task on this screen
+        super.finish()
     }
 }
