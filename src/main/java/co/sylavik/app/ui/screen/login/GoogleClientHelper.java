@@ -102,9 +102,10 @@ public final class GoogleClientHelper implements GoogleApiClient.ConnectionCallb
 
         @Override
         public final void onActivityDestroyed(Activity activity) {
-            // Any destroyed activity, not just LoginActivity, unregisters the watcher. Later start
-            // and stop events no longer connect or disconnect the client.
-            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            // Only the destruction of the owning activity unregisters the watcher.
+            if (activity == GoogleClientHelper.this.activity) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
         }
     }
 
