@@ -53,6 +53,7 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
     lateinit var profilePictureProvider: ProfilePictureStore
     lateinit var defaultAvatarProvider: AvatarResources
     lateinit var cropOptions: UCrop.Options
+    private var shownPicturePath: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login_picture
@@ -122,10 +123,10 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
             R.id.nextStep -> {
                 if (checkInternetConnection()) {
                     showProfilePlaceholder()
-                    // The crop writes its output to this same fixed temp file, so this is the path
-                    // sent to the presenter.
+                    // The path of the shown picture is sent to the presenter. The crop writes its
+                    // output to this same fixed temp file.
                     val destinationUri = createTempImageUri()
-                    presenter.saveName(destinationUri.path!!, false)
+                    presenter.saveName(shownPicturePath ?: destinationUri.path!!, false)
                 }
             }
 
@@ -246,6 +247,7 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
 
     fun handlePicturePath(path: String?) {
         if (!path.isNullOrEmpty()) {
+            shownPicturePath = path
             // The picture loads off the UI thread, and its result is handed on through the UI
             // executor.
             Task.callInBackground(CircleLoader(path, 2)).continueWith(SwitchTask(this, 6),
