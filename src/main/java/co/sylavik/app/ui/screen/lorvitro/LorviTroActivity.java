@@ -163,6 +163,7 @@ public class LorviTroActivity extends BaseActivity implements ComponentProvider<
         super.onStart();
         // Back in front: the player shows the habit again, not the habit head.
         stopService(new Intent(this, LorviTroService.class));
+        this.ritualInProgress = true;
     }
 
     @Override
