@@ -374,6 +374,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         if (ritualState.elapsedMillis != -1L) {
             setRitualTimer(ritualState.elapsedMillis, true);
         } else if (habit.isCountDownEnabled()) {
+            totalDuration = habit.getCountDownValue();
             setRitualTimer(habit.getCountDownValue(), true);
         } else {
             setRitualTimer(-1L, true);
@@ -728,13 +729,13 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             }
         } else {
             ViewUtils.setViewHeight(gradientHeight, binding.backgroundImageView);
-            binding.backgroundImageView.setImageDrawable(null);
 
             ImageView backgroundView = binding.backgroundImageView;
             Drawable previousDrawable = backgroundView.getDrawable();
             if (previousDrawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) previousDrawable).stop();
             }
+            binding.backgroundImageView.setImageDrawable(null);
             backgroundView.setImageDrawable(new CrossFadeDrawable(mutedColor, previousDrawable));
             // The creation image is shown and loaded only when createdAt differs from
             // TimeZones.EMPTY.
