@@ -139,7 +139,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
         // Page count and order are fixed here, from the item count and from whether coaching and
         // notes are present. The layout is final, so later changes to these fields do not add or
         // remove pages.
-        this.layout = new HabitLoader(items.size(), hasCoaching, hasNotes);
+        this.layout = new HabitLoader(this.items.size(), hasCoaching, hasNotes);
 
     }
 
@@ -414,7 +414,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
                 // With no training items the view is returned unbound.
                 if (!items.isEmpty()) {
                     final TrainingDataItem trainingDataItem = items.get(trainingPosition);
-                    final boolean durationDisabled = trainingDataItem.getHasDuration();
+                    final boolean durationDisabled = !trainingDataItem.getHasDuration();
                     final String subtitle = trainingDataItem.getSubtitle();
                     // With no subtitle, no image is requested. Only the placeholder tint is
                     // applied, if a color is given, and the item is logged as an error.
