@@ -203,6 +203,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     var onboardingRedirected: Boolean = false
+    private var stateListener: StorableProperty.PropertyListener<Boolean>? = null
     val tabBarPresenter = DialogsPresenter()
     @JvmField
     val fabMenuPresenter = MainFabController()
@@ -461,14 +462,16 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // link is handled once from here.
         if (!state!!.value) {
             if (onboardingFlag!!.value || !ActivityUtils.needsOnboarding(this)) {
-                state!!.observe(object : StorableProperty.PropertyListener<Boolean>() {
+                val listener = object : StorableProperty.PropertyListener<Boolean>() {
                     override fun onValueChanged(what: Boolean?) {
                         if (what as Boolean) {
                             state!!.stopObserving(this)
                             handleDeepLink()
                         }
                     }
-                })
+                }
+                stateListener = listener
+                state!!.observe(listener)
             } else {
                 // The flag records the redirect. The early return leaves navigationRouter null,
                 // which is why later callbacks null-check it.
@@ -701,6 +704,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // The controllers are fields that outlive nothing but this activity. Every view and
         // activity reference is cleared, and the presenters and property listener are detached.
+        stateListener?.let { state?.stopObserving(it) }
+        stateListener = null
         tabBarPresenter.view?.detachView(tabBarPresenter)
         tabBarPresenter.host = null
         tabBarPresenter.picasso = null
@@ -821,9 +826,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
                 "addHabit" -> {
                     // The ritual type extra is upper-cased before enum lookup. A missing extra
-                    // throws at !!, and a name with no matching constant makes valueOf throw
-                    // IllegalArgumentException.
-                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
+                    // throws at !!, and a name with no matching constant is logged and ignored.
+                    val ritualType = try {
+                        RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
+                    } catch (e: IllegalArgumentException) {
+                        Ln.e(TAG, "Unknown ritual type %s", intent.getStringExtra("ritualType"))
+                        return
+                    }
                     val habitId = intent.getStringExtra("habitId")
                     mainPresenter!!.changeRitualTypeWithName(ritualType, habitId)
                 }
@@ -1134,7 +1143,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         R.drawable.ic_coaching_icon_community, clickHandler
                     )
                 }
-                else -> Ln.wtf("TopMenuManager", "Not supporter TopBar button type: %s" + config.buttonType)
+                else -> Ln.wtf("TopMenuManager", "Not supporter TopBar button type: %s", config.buttonType)
             }
         }
         lifecycleSupport!!.get().onCreateOptionsMenu(this, menu)
