@@ -87,9 +87,10 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
 
     @Override
     public final void animateOutInProgress(TodayAnimatorListener todayAnimatorListener) {
-        // Both listeners are cleared before the congrat animation, so taps on the finished card do
-        // nothing.
+        // All three listeners are cleared before the congrat animation, so taps on the finished card
+        // do nothing.
         cardView.setOnClickListener(null);
+        cardButton.setOnClickListener(null);
         cardReminder.setOnClickListener(null);
         playRevealCongrat(revealCongrat, todayAnimatorListener, cardCongratImageView, cardCongratText);
     }
