@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.notemanaging;
 
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 
 
@@ -30,7 +31,7 @@ public final class NoteTextWatcher implements TextWatcher {
         if (activity.noteEditMode) {
             notNullNotEmptyNotEditedNote = (activity.note != null
                     &&  !com.google.common.base.Strings.isNullOrEmpty(noteBody)
-                    && !noteBody.equals(activity.note.getDescription()));
+                    && !noteBody.equals(plainText(activity.note.getDescription())));
         } else {
             notNullNotEmptyNotEditedNote = !com.google.common.base.Strings.isNullOrEmpty(noteBody);
         }
@@ -43,6 +44,11 @@ public final class NoteTextWatcher implements TextWatcher {
             activity.binding.saveButton.setEnabled(false);
             activity.binding.saveButton.setImageResource(R.drawable.ic_save_note_disabled);
         }
+    }
+
+    @SuppressWarnings("deprecation")
+    private static String plainText(String html) {
+        return html == null ? null : Html.fromHtml(html).toString().trim();
     }
 
     @Override
