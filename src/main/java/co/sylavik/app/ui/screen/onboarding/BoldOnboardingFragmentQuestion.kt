@@ -4,6 +4,7 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -98,6 +99,8 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     fun requireBinding(): FragmentBoldOnboardingQuestionBinding = binding
     private var host: OnboardingFlowHost? = null
     private var currentView: OnboardingQuestionView2<*>? = null
+    private var bottomBarBackground: Drawable? = null
+    private var questionSwapPending = false
 
     lateinit var presenter: OnboardingPresenter
     lateinit var userStorage: UserStorage
@@ -137,6 +140,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bold_onboarding_question, container, false, null)
+        questionSwapPending = false
 
         KeyboardHelper(binding.questionLayout, requireActivity())
 
@@ -212,6 +216,9 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
             picasso.load(question.backgroundImage)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(binding.backgroundImage, BlurVisibilityCallback(this, question))
+        } else {
+            binding.backgroundImage.visibility = View.GONE
+            binding.darkScrim.visibility = View.GONE
         }
 
         // check if icon should be displayed, then hide the bottomBar manually
@@ -237,10 +244,13 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
             )
             binding.blur.visibility = View.VISIBLE
             // Clears the bottom bar's own background so the blur view behind it shows through.
+            binding.bottomBar.background?.let { bottomBarBackground = it }
             binding.bottomBar.background = null
 
         } else {
             val bottomBarcolor = question.bottomBarColor
+            binding.blur.visibility = View.GONE
+            if (binding.bottomBar.background == null) binding.bottomBar.background = bottomBarBackground
             ViewCompat.setBackgroundTintList(
                 binding.bottomBar,
                 ColorStateList.valueOf(
@@ -342,7 +352,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     override fun onAnswerSubmitted(onboardingView: OnboardingQuestionView2<*>, hideKeyboard: Boolean) {
         // Views can report answers after the fragment has been detached, and binding must not be
         // touched then.
-        if (!isAdded) return
+        if (!isAdded || questionSwapPending) return
 
         // Icon answers are recorded in onPositiveButtonClick and onNegativeButtonClick. This path
         // only stores answers for the other view types.
@@ -425,6 +435,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         // A previous view gets 110 ms to run animateOut before it is removed and the next question
         // is built. With no previous view, the next question is built at once.
         if (hadView) {
+            questionSwapPending = true
             postDelayedOnView(binding.questionContainer, 110L) {
                 onRemovalFinished(initialAnimation)
             }
@@ -458,6 +469,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
      * Replaces the current question view with the one at [nextPosition] and animates it in
      */
     fun onRemovalFinished(animateIn: Boolean) {
+        questionSwapPending = false
         binding.questionContainer.removeView(currentView)
         showQuestion(nextPosition)
         animateQuestionIn(animateIn)
