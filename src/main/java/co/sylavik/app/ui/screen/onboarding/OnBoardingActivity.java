@@ -280,7 +280,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             readDeeplink(deeplinkIntent);
 
             if (deeplinkIntent.hasDeeplinkUri()) {
-                deepLinkNavigator.launchDeeplinkForResult(deeplinkIntent.getDeepLinkUri(), 2);
+                deepLinkNavigator.launchDeeplinkForResult(deeplinkIntent.getDeepLinkUri(), 4982734);
             }
 
         }
