@@ -90,15 +90,21 @@ class OnboardingStandaloneNewDravoVioActivity : BaseActivity(), ComponentProvide
         // Attached before the fragment is added, because attaching the fragment calls
         // presenter.load.
         presenter.attachView(this)
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.container, DravoVioStartFragment.newInstance(
-                    dravoVioId.value,
-                    "start_journey",
-                    null
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.container, DravoVioStartFragment.newInstance(
+                        dravoVioId.value,
+                        "start_journey",
+                        null
+                    )
                 )
-            )
-            .commit()
+                .commit()
+        } else {
+            // The restored fragment was attached in super.onCreate, before the view, so its load
+            // found no view to report to.
+            presenter.load()
+        }
     }
 
     override fun onDestroy() {
