@@ -71,6 +71,7 @@ public final class UserHabitCalendarAdapter extends BaseAdapter {
         if (habit != null && habit.getIconUrl() != null && !habit.getIconUrl().isEmpty()) {
             picasso.load(habit.getIconUrl()).fit().centerInside().into(image);
         } else {
+            picasso.cancelRequest(image);
             image.setImageDrawable(null);
         }
 
