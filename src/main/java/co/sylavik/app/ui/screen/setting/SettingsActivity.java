@@ -106,8 +106,9 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
             isSphereTab = getIntent().getBooleanExtra("isSetupBackup", false);
         }
 
-        // When the adapter has only one page, selectTab ignores TAB_SPHERE, but the violet colors
-        // are still applied.
+        // When the adapter has only one page, there is no sphere tab, so the general tab and its
+        // colors are used.
+        isSphereTab = isSphereTab && pagerAdapter.hasSphereTab;
         if (isSphereTab) {
             int color = ContextCompat.getColor(this, R.color.dls_violet_dark);
             slidingTabs.setSelectedIndicatorColors(color);
