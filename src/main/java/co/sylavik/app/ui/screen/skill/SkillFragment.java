@@ -206,6 +206,9 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         iconDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         skillListImageViewContainer.setBackground(iconDrawable);
 
+        if (headerSpace != null) {
+            skillListView.removeHeaderView(headerSpace);
+        }
         headerSpace = new Space(getActivity());
         // -1 is MATCH_PARENT. The 208dp spacer is a non-selectable list header that reserves room
         // for the header image above the first level.
