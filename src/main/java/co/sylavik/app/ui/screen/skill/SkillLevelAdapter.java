@@ -94,7 +94,7 @@ public final class SkillLevelAdapter extends BaseAdapter {
         skillLevelTitle.setText(MonthNames.formatLevelTitle(skillLevelTitle.getResources(), skillLevel));
         viewHolder.skillLevelDescription.setText(skillLevel.getContentTitle());
         // For example, a level at position 3 of 7 shows "3/7".
-        viewHolder.skillLevelPosition.setText(String.format("%d/%d", skillLevel.getPosition(), viewHolder.levelCount));
+        viewHolder.skillLevelPosition.setText(String.format("%d/%d", skillLevel.getPosition(), levels.size()));
 
         Button skillLevelButton = viewHolder.skillLevelButton;
         GlowViewQuarter skillLevelPositionBackground = viewHolder.skillLevelPositionBackground;
