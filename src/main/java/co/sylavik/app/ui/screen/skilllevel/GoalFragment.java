@@ -524,7 +524,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // Runs only outside onboarding. Custom rituals are fully reloaded. Other goals only report
         // a data change, and only once a goal is loaded.
         if (onboardingCallbacks == null) {
-            if (skillLevel.getRitualType() == RitualType.CUSTOM) {
+            if (skillLevel != null && skillLevel.getRitualType() == RitualType.CUSTOM) {
                 presenter.loadByKey(skillLevelId);
             } else {
                 // it's a regular goal
@@ -760,6 +760,12 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
             Iterator iterator = categories.iterator();
             StringBuilder approvedCategories = new StringBuilder(StringUtils.toDisplayString(iterator.next()));
             int validCategories = 1;
+            int totalValidCategories = 1;
+            for (int i = 1; i < categories.size(); i++) {
+                if (StringUtils.toDisplayString(categories.get(i)).trim().length() != 0) {
+                    totalValidCategories++;
+                }
+            }
             while (iterator.hasNext()) {
                 Object category = iterator.next();
                 if (StringUtils.toDisplayString(category)
@@ -767,7 +773,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
                         .length() != 0) {
                     validCategories++;
                     // if it's the last category insert " & " rather than ", "
-                    approvedCategories.append((validCategories == categories.size() ? " & " : ", "))
+                    approvedCategories.append((validCategories == totalValidCategories ? " & " : ", "))
                             .append(StringUtils.toDisplayString(category));
                 }
             }
