@@ -361,7 +361,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
 
         // Calculate progress from 0 to 1
         float ratio = (float) Math.min(Math.max(y, 0), headerHeight) / headerHeight;
-        headerBackground.setAlpha((int) (255 * ratio));
+        headerBackground.setAlpha(ratio);
         // Elevation is raised only once the header range is fully scrolled, and it is set only
         // when the current value differs.
         if (ratio == 1) {
