@@ -270,9 +270,10 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
                 new ContractAnimator(this, 7),
                 Task.UI_THREAD_EXECUTOR);
 
-        // The flag comes from the arguments and is not cleared here, so every showReminder call
-        // with it set opens the dialog.
+        // The flag comes from the arguments and is cleared once the dialog opens, so only the
+        // first showReminder call with it set opens the dialog.
         if (showRemindMeDialog) {
+            showRemindMeDialog = false;
             showReminderDialog();
         }
 
@@ -459,7 +460,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         // Clamps the scroll position to 0..maxScrollOffset and scales it to 0..1. For example,
         // with maxScrollOffset 200, a scroll of 50 gives 0.25, and a scroll of 300 gives 1.
         float offset = (float) Math.min(Math.max(i, 0), maxScrollOffset) / maxScrollOffset;
-        headerBackground.setAlpha((int) (255 * offset));
+        headerBackground.setAlpha(offset);
         if (offset == 1) {
 
             // Elevation appears only once the header is fully opaque. The comparison before each
