@@ -8,6 +8,8 @@ internal class VideoPlayerLifecycleObserver(
     val player: VideoPlayerWrapper2
 ) : DefaultLifecycleObserver {
 
+    private var playWhenReady = true
+
     override fun onDestroy(owner: LifecycleOwner) {
         // stop observing the owner's lifecycle
         owner.lifecycle.removeObserver(this)
@@ -21,7 +23,7 @@ internal class VideoPlayerLifecycleObserver(
         player.mediaItem?.let {
             player.player.setMediaItem(it)
             player.player.seekTo(player.retryCount, player.resumePosition)
-            player.player.setPlayWhenReady(true)
+            player.player.setPlayWhenReady(playWhenReady)
             player.player.prepare()
         }
         // Registered again on every start because onStop removes it.
@@ -35,7 +37,7 @@ internal class VideoPlayerLifecycleObserver(
         // The position, the player object and retryCount are saved here so the next onStart can
         // hand them back to the player.
         player.resumePosition = player.player.getCurrentPosition()
-        player.player.getPlayWhenReady()
+        playWhenReady = player.player.getPlayWhenReady()
         player.mediaItem = player.player.getCurrentMediaItem()
         player.retryCount = player.player.getCurrentMediaItemIndex()
         val urlResolver = player.urlResolver
