@@ -123,6 +123,7 @@ public class TrainingActivity extends BaseActivity
     // Runs only on first creation. On recreation, @State restores trainingId and isPremium, and
     // this block is skipped.
     if (savedInstanceState == null) {
+      ritualId = -1L;
       Bundle extras = getIntent().getExtras();
       if (extras != null) {
         if (extras.containsKey("trainingId")) {
