@@ -225,7 +225,9 @@ public class TrainingFragment extends BaseFragment
       if (connection.listeners == null) {
         connection.listeners = new ArrayList<>();
       }
-      connection.listeners.add(this);
+      if (!connection.listeners.contains(this)) {
+        connection.listeners.add(this);
+      }
 
       // If the service is already connected, render steps
       if (connection.service != null) {
@@ -517,8 +519,8 @@ public class TrainingFragment extends BaseFragment
             .setDuration(200)
             .start();
 
-        viewHeadNext.setStepTitleAlpha(0.9f);
-        viewHeadNext.setStepTitleScale(0.9f);
+        viewNextNext.setStepTitleAlpha(0.9f);
+        viewNextNext.setStepTitleScale(0.9f);
       }
     }
 
