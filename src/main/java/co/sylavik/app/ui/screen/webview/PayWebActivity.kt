@@ -45,6 +45,7 @@ public class PayWebActivity : BaseActivity(), ComponentProvider<Any> {
                 RuntimeAssert.crashInDebug("url or plan should be defined.")
                 setResult(NO_RESULT)
                 finish()
+                return
             }
         }
 
