@@ -97,6 +97,7 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
 
     fun revealWebView() {
         if (!webViewReady) {
+            webViewReady = true
             binding.overlay.overlayContainer.alpha = 0f
             binding.spinnerProgress.visibility = View.INVISIBLE
             binding.webview.animate()
@@ -183,7 +184,7 @@ class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_share) {
+        if (item.itemId == R.id.action_share && ::html.isInitialized) {
             val shareRequest = ShareRequest(
                 html,
                 url,
