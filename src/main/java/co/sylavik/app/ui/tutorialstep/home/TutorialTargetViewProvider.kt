@@ -162,11 +162,12 @@ class TutorialTargetViewProvider {
         val targetPos = cardItems.indexOfFirst { it.cardId == tracking }
         if (targetPos == -1 || parentItemView !is ViewGroup) return null
 
-        // Returns null when the card has no nested RecyclerView or it has no child at targetPos.
+        // Returns null when the card has no nested RecyclerView or it has no view holder for targetPos.
         return parentItemView.children
             .firstOrNull { it is RecyclerView }
             ?.let { it as RecyclerView }
-            ?.getChildAt(targetPos)
+            ?.findViewHolderForAdapterPosition(targetPos)
+            ?.itemView
     }
 
     /**
