@@ -66,12 +66,12 @@ class TutorialViewOpacityModifier(
         parentViewOfHighlightedView.toCollection(parents)
 
         val parentViewsNotContainingTarget: Set<View> = rootLayout.children
-            .filter { children -> parents.firstOrNull { it == children } != null }
+            .filter { children -> parents.firstOrNull { it == children } == null }
             .toHashSet()
 
         /**
          * Collect the item views of the RecyclerView holding the Target View,
-         * except the Target View itself.
+         * except the Target View and the item holding it.
          */
         val onScreenViews = HashSet<View>()
         (highlightedView.parent as? RecyclerView ?: recyclerView)
@@ -79,9 +79,9 @@ class TutorialViewOpacityModifier(
                 layoutManager?.let { layoutManager ->
                     for (i in 0 until layoutManager.itemCount) {
                         val viewHolder = findViewHolderForAdapterPosition(i) ?: continue
-                        // View does not override equals, so this excludes only the target view
-                        // object itself.
-                        if (highlightedView != viewHolder.itemView) {
+                        // View does not override equals, so this excludes the target view object
+                        // itself and the item views holding it.
+                        if (highlightedView != viewHolder.itemView && parents.none { it == viewHolder.itemView }) {
                             onScreenViews.add(viewHolder.itemView)
                         }
                     }
