@@ -58,11 +58,9 @@ class AudioPlaybackController(private val context: Context, private val audioSou
     }
 
     fun resume() {
-        listener?.let {
-            paused = false
-            player.fadeTo(0)
-            it.onResumed(currentPosition)
-        }
+        paused = false
+        player.fadeTo(0)
+        listener?.onResumed(currentPosition)
     }
 
     fun togglePlayPause() {
