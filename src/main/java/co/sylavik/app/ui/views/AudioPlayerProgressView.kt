@@ -99,6 +99,16 @@ class AudioPlayerProgressView @JvmOverloads constructor(
         updateProgress(audioDurationInMs, 0)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        progressAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        progressAnimator?.pause()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         private const val MAX_PROGRESS = 1000
     }
