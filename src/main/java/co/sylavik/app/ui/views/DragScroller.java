@@ -75,9 +75,18 @@ public class DragScroller extends FrameLayout {
         animator.addUpdateListener(new ScrollUpdateListener(this, target));
         if (finishAfter) {
             animator.addListener(new android.animation.AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(android.animation.Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(android.animation.Animator animation) {
-                    post(new ScrollFinishTask(DragScroller.this));
+                    if (!cancelled) {
+                        post(new ScrollFinishTask(DragScroller.this));
+                    }
                 }
             });
         }
