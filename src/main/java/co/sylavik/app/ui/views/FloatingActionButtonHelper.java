@@ -43,8 +43,8 @@ public final class FloatingActionButtonHelper {
     }
 
     public final void hide(boolean animate, VisibilityListener listener) {
-        // Calls made while the hide animation is running are ignored. show() does not check this
-        // flag.
+        // Calls made while the hide animation is running are ignored. show() runs while this flag
+        // is set.
         if (!this.animating) {
             View view = this.view;
             if (view.getVisibility() == 0) {
@@ -54,17 +54,22 @@ public final class FloatingActionButtonHelper {
                         // there, or here if a hide was running.
                         view.animate().cancel();
                         view.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setDuration(200).setInterpolator(AnimationInterpolators.MOTION).setListener(new AnimatorListenerAdapter() {
+                            private boolean cancelled;
+
                             @Override
                             public final void onAnimationCancel(Animator a) {
                                 // A cancelled hide clears the flag but leaves the view VISIBLE, so
                                 // a later hide can run.
                                 FloatingActionButtonHelper.this.animating = false;
+                                this.cancelled = true;
                             }
 
                             @Override
                             public final void onAnimationEnd(Animator a) {
                                 FloatingActionButtonHelper.this.animating = false;
-                                FloatingActionButtonHelper.this.view.setVisibility(8);
+                                if (!this.cancelled) {
+                                    FloatingActionButtonHelper.this.view.setVisibility(8);
+                                }
                             }
 
                             @Override
@@ -160,12 +165,12 @@ public final class FloatingActionButtonHelper {
     }
 
     /**
-     * Runs only when the view is not VISIBLE. listener must be a
+     * Runs only when the view is not VISIBLE or a hide is running. listener must be a
      * FloatingActionButton.VisibilityCallback holding a ShownActionListener, or the casts fail.
      */
     public final void show(boolean animate, VisibilityListener listener) {
         View view = this.view;
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != 0 || this.animating) {
             if (animate) {
                 if (androidx.core.view.ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                     view.animate().cancel();
@@ -190,6 +195,7 @@ public final class FloatingActionButtonHelper {
                 }
             }
             // Resets alpha and scale because a cancelled hide can leave them at 0 and 0.5.
+            view.animate().cancel();
             view.setVisibility(0);
             view.setAlpha(1.0f);
             view.setScaleY(1.0f);
