@@ -166,7 +166,7 @@ public class FloatingActionMenu extends ViewGroup {
         int width = menuButton.getMeasuredWidth();
         int height = menuButton.getMeasuredHeight();
         for (FloatingActionButton button : getMenuButtons()) {
-            int rowWidth = button.getMeasuredWidth() + (width - button.getMeasuredWidth()) / 2;
+            int rowWidth = button.getMeasuredWidth() + (menuButton.getMeasuredWidth() - button.getMeasuredWidth()) / 2;
             FabLabel label = (FabLabel) button.getTag(R.id.fab_label);
             if (label != null && label.getParent() == this) {
                 rowWidth += labelMargin + label.getMeasuredWidth();
