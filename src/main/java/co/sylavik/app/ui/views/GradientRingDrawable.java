@@ -29,7 +29,7 @@ public final class GradientRingDrawable extends Drawable {
 
     public GradientRingDrawable(RingState state) {
         // Takes its own copy of the passed state, so field changes here do not reach the source
-        // state; the Paint object itself stays shared.
+        // state; the Paint is copied as well.
         this.state = new RingState(state);
     }
 
@@ -197,12 +197,12 @@ public final class GradientRingDrawable extends Drawable {
         public boolean dirty = true;
 
         /**
-         * A copy shares the source's Paint object; only a null source gets a new anti-aliased
+         * A copy gets its own copy of the source's Paint; only a null source gets a new anti-aliased
          * stroke Paint and zeroed fields.
          */
         public RingState(RingState state) {
             if (state != null) {
-                paint = state.paint;
+                paint = new Paint(state.paint);
                 ringWidth = state.ringWidth;
                 colorStart = state.colorStart;
                 colorMidTop = state.colorMidTop;
