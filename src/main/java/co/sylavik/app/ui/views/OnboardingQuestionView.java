@@ -124,6 +124,8 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
             // Made visible at once, since this path has no start listener and no stagger.
             child.setVisibility(View.VISIBLE);
             child.animate()
+                    .setStartDelay(0)
+                    .setListener(null)
                     .setDuration(100)
                     .alpha(1F)
                     .translationX(0F)
