@@ -17,6 +17,8 @@ public class RevealImageView extends AppCompatImageView {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** How much of the circle shows, 0 to 1. */
     private float reveal;
+    /** The running reveal animation, if any. */
+    private ValueAnimator revealAnimator;
 
     public RevealImageView(Context context) {
         super(context);
@@ -40,6 +42,10 @@ public class RevealImageView extends AppCompatImageView {
     }
 
     public void setChecked(boolean checked, boolean animate) {
+        if (revealAnimator != null) {
+            revealAnimator.cancel();
+            revealAnimator = null;
+        }
         float target = checked ? 1f : 0f;
         if (animate) {
             ValueAnimator animator = ValueAnimator.ofFloat(reveal, target);
@@ -48,6 +54,7 @@ public class RevealImageView extends AppCompatImageView {
                 reveal = (float) a.getAnimatedValue();
                 invalidate();
             });
+            revealAnimator = animator;
             animator.start();
         } else {
             reveal = target;
