@@ -28,6 +28,7 @@ public class RitualCheckbox extends FrameLayout implements Checkable {
 
     public RitualCheckbox(Context context) {
         super(context);
+        showRitual(null);
     }
 
     public RitualCheckbox(Context context, AttributeSet attrs) {
