@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
@@ -76,7 +77,11 @@ class TimedBubbleView(context: Context, attr: AttributeSet?) : AbstractComposeVi
                 }
                 // First tick runs at once, then every 1000 ms; a null or empty remaining time
                 // cancels the timer and hides the bubble.
-                timer = Timer().also { it.schedule(0L, 1000L) { updateCountDown() } }
+                DisposableEffect(spinningModel) {
+                    val countdownTimer = Timer().also { it.schedule(0L, 1000L) { updateCountDown() } }
+                    timer = countdownTimer
+                    onDispose { countdownTimer.cancel() }
+                }
             }
 
             AppTheme {
