@@ -110,7 +110,7 @@ public class TimelineView extends ViewGroup {
      * left after a gutter on each side.
      */
     public int rowCountFor(int widthSize) {
-        boolean noOverflow = widthSize >= getChildCount() * itemWidth + (getChildCount() - 1) * verticalSpacing;
+        boolean noOverflow = widthSize >= getChildCount() * itemWidth + (getChildCount() - 1) * itemSpacing;
         if (noOverflow) {
             return 1;
         } else if (isOverflowing(widthSize)) {
@@ -232,9 +232,9 @@ public class TimelineView extends ViewGroup {
         int measuredWidth;
         // All children fit in one row, so the width is exactly the items plus the gaps between
         // them.
-        if (w >= itemWidth * getChildCount() + (getChildCount() - 1) * verticalSpacing) {
+        if (w >= itemWidth * getChildCount() + (getChildCount() - 1) * itemSpacing) {
             // one row
-            measuredWidth = itemWidth * getChildCount() + (getChildCount() - 1) * itemSpacing;
+            measuredWidth = Math.max(0, itemWidth * getChildCount() + (getChildCount() - 1) * itemSpacing);
         } else if (isOverflowing(w)) {
             int columns = columnsFor(w - itemSpacing);
             // Two rows: one extra spacing on the right as the gutter for the single turn.
@@ -245,12 +245,12 @@ public class TimelineView extends ViewGroup {
             // 16px spacing: 2 columns, width 144.
             measuredWidth = columns * itemWidth + (columns - 1) * itemSpacing + 2 * itemSpacing;
         }
-        rows = rowCountFor(measuredWidth);
+        rows = getChildCount() == 0 ? 0 : rowCountFor(measuredWidth);
 
         // Every child is forced to exactly one item's size.
         measureChildren(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
-        setMeasuredDimension(measuredWidth, itemHeight * rows + (rows - 1) * itemSpacing);
+        setMeasuredDimension(measuredWidth, Math.max(0, itemHeight * rows + (rows - 1) * verticalSpacing));
     }
 
     /**
