@@ -28,6 +28,7 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
     }
 
     private var animating: Boolean = false
+    private val nestedScrollTypes = mutableSetOf<Int>()
     private val private_topMarginValue: Int = DimensionUtils.dpToPx(60)
     private var DEFAULT_VALUE: Int = 0
     val scrollListeners = ArrayList<ScrollListener>()
@@ -210,13 +211,15 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
             activity?.runOnUiThread(newRunnable)
         }
         animating = true
+        nestedScrollTypes.add(type)
         return super.startNestedScroll(nestedScrollAxes, type)
     }
 
     override fun stopNestedScroll(type: Int) {
         super.stopNestedScroll(type)
+        nestedScrollTypes.remove(type)
 
-        if (animating) {
+        if (animating && nestedScrollTypes.isEmpty()) {
             val activity = context.getActivity()
 
             val newRunnable =
@@ -225,6 +228,6 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
                     }
             activity?.runOnUiThread(newRunnable)
         }
-        animating = false
+        animating = nestedScrollTypes.isNotEmpty()
     }
 }
