@@ -111,7 +111,7 @@ public final class TrainingStepView extends FrameLayout {
                 durationFormatter.format(
                         step.getDuration() > 60000 ?
                                 step.getDuration() - step.getDuration() % 60000 : step.getDuration()));
-        binding.skipButton.setImageResource(step.get(TrainingStep.isTextWhite) ? R.drawable.ic_skip_mmf_training : R.drawable.ic_skip_mmf_training_dark);
+        binding.skipButton.setImageResource(Boolean.TRUE.equals(step.get(TrainingStep.isTextWhite)) ? R.drawable.ic_skip_mmf_training : R.drawable.ic_skip_mmf_training_dark);
         //If it's the last element or we can't skip this ritual
         binding.skipButton.setVisibility(!ritual.get(Training.allowSkipProperty) || allSteps.indexOf(step) == allSteps.size() - 1 ? View.GONE : View.VISIBLE);
         binding.titleText.setText(step.get(TrainingStep.text));
@@ -184,7 +184,9 @@ public final class TrainingStepView extends FrameLayout {
         }
 
         // Each newly bound step starts with an empty progress bar.
-        binding.progressBar.setProgress(0);
+        if (binding.progressBar != null) {
+            binding.progressBar.setProgress(0);
+        }
 
         if (muted) {
             binding.muteButton.setImageResource(R.drawable.ic_unmute_mmf);
@@ -248,7 +250,9 @@ public final class TrainingStepView extends FrameLayout {
         super.onDetachedFromWindow();
         // currentImageUrl is whatever the last bindStep assigned and may be null if no step was
         // bound.
-        imageLoader.invalidate(currentImageUrl);
+        if (imageLoader != null) {
+            imageLoader.invalidate(currentImageUrl);
+        }
 
     }
 
