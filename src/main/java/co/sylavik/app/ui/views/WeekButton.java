@@ -29,11 +29,11 @@ public class WeekButton extends androidx.appcompat.widget.AppCompatButton {
         if (height > 0 && width > 0) {
             if (width < height) {
                 // Shrink the larger side to make the button square unless it is fixed exactly
-                if (View.MeasureSpec.getMode(getMeasuredHeightAndState()) != View.MeasureSpec.EXACTLY) {
+                if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
                     height = width;
                 }
             } else if (height < width) {
-                if (View.MeasureSpec.getMode(getMeasuredWidthAndState()) != View.MeasureSpec.EXACTLY) {
+                if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
                     width = height;
                 }
             }
