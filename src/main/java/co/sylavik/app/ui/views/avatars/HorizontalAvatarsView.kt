@@ -107,6 +107,7 @@ class HorizontalAvatarsView(context: Context, attrs: AttributeSet?) : LinearLayo
         // An empty list hides the view and leaves all other state unchanged.
         if (items.isEmpty()) visibility = View.GONE
         else {
+            visibility = View.VISIBLE
             this.ctaColor = ctaColor
             this.ctaText = ctaText
             // Null keeps the showCta value from the attributes or an earlier call.
