@@ -44,6 +44,7 @@ public class BottomNavigationImageView extends AppCompatImageView {
                     .setDuration(115)
                     .setInterpolator(new EaseInterpolator());
         } else {
+            animate().cancel();
             setScaleX(scale);
             setScaleY(scale);
         }
