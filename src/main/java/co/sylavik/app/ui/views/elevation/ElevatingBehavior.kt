@@ -212,6 +212,7 @@ class ElevatingBehavior : CoordinatorLayout.Behavior<View> {
             val params = view.layoutParams as FrameLayout.LayoutParams?
                 ?: throw IllegalArgumentException("Currently SwipeRefreshLayout is supported only as a child of FrameLayout")
             params.topMargin = topMargin
+            view.layoutParams = params
         }
 
         override fun needsTopInset(anchorHeight: Int): Boolean {
