@@ -98,7 +98,9 @@ public final class Feature {
             while (!this.initialized.get()) {
                 try {
                     synchronized (this.initLock) {
-                        this.initLock.wait();
+                        if (!this.initialized.get()) {
+                            this.initLock.wait();
+                        }
                     }
                 } catch (InterruptedException ignored) {
                 }
