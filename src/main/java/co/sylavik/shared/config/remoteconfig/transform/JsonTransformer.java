@@ -2,6 +2,7 @@ package co.sylavik.shared.config.remoteconfig.transform;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,7 +63,11 @@ public final class JsonTransformer {
             return ((JsonTransformer) value).json;
         }
         if (value instanceof Map) {
-            return new JSONObject((Map) value);
+            Map<Object, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                copy.put(entry.getKey(), unwrap(entry.getValue()));
+            }
+            return new JSONObject(copy);
         }
         if (value instanceof Collection) {
             JSONArray array = new JSONArray();
