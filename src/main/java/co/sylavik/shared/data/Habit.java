@@ -277,7 +277,7 @@ public final class Habit extends TableModel implements Syncable {
     public final int hashCode() {
         // Hashes by id only, so two instances holding the same id hash alike whatever their other
         // columns.
-        return getUid().hashCode();
+        return containsNonNullValue(uid) ? getUid().hashCode() : 0;
     }
 
     @Override
