@@ -97,7 +97,7 @@ public final class KeyValueStorage extends TableModel {
         b.add(getKvsKey(), "kvsKey");
         b.add(getValue(), "value");
         String type = get(typeProperty);
-        b.add((type == null ? null : KeyValueType.valueOf(type)).name(), "type");
+        b.add(type == null ? null : KeyValueType.valueOf(type).name(), "type");
         return b.toString();
     }
 }
