@@ -23,6 +23,7 @@ public class OnboardingManagerConfig implements Serializable, Validatable {
     public static OnboardingManagerConfig createInstance(String strategy, String[] stepIds, Map<String, Object> properties, String defaultId) {
         OnboardingManagerConfig managerConfig = new OnboardingManagerConfig();
         managerConfig.type = strategy;
+        managerConfig.id = defaultId;
         managerConfig.steps = stepIds;
         managerConfig.properties = properties;
         managerConfig.validate();
