@@ -55,6 +55,8 @@ public class OnboardingQuestionBirthday extends OnboardingQuestion {
 
     @Override
     public void validate() throws RuntimeException {
+        super.validate();
+
         // Same empty-to-null step as the base class, applied to the seven date and month colors.
         // It must come before the checks below.
         this.dateTextColor = StringUtils.emptyToNull(this.dateTextColor);
