@@ -8,6 +8,8 @@ import logging.LazyUtils;
 import lazy.LazyFactory;
 import dagger.Lazy;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -433,6 +435,12 @@ public class OnboardingStepWebView extends OnboardingStep {
         private transient Lazy<Layout> resolvedLayout = LazyFactory.of((javax.inject.Provider<Layout>) () -> parseLayout());
         private transient Lazy<HighlightMode> resolvedHighlightMode = LazyFactory.of((javax.inject.Provider<HighlightMode>) () -> parseHighlightMode());
 
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            resolvedLayout = LazyFactory.of((javax.inject.Provider<Layout>) () -> parseLayout());
+            resolvedHighlightMode = LazyFactory.of((javax.inject.Provider<HighlightMode>) () -> parseHighlightMode());
+        }
+
         public String getBorderColor() {
             return borderColor;
         }
@@ -586,6 +594,11 @@ public class OnboardingStepWebView extends OnboardingStep {
         private String footnoteColor;
 
         private transient Lazy<IconType> resolvedIcon = LazyFactory.of((javax.inject.Provider<IconType>) () -> parseIcon());
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            resolvedIcon = LazyFactory.of((javax.inject.Provider<IconType>) () -> parseIcon());
+        }
 
         public String getBackgroundColor() {
             return backgroundColor;
