@@ -36,8 +36,8 @@ public final class SoldeRexConfig {
         // Compares all three fields, the same set hashCode uses, which keeps equals and hashCode
         // consistent.
         return isAutomatedContentAllowed == that.isAutomatedContentAllowed &&
-                challengeId.equals(that.challengeId) &&
-                challengeName.equals(that.challengeName);
+                Objects.equals(challengeId, that.challengeId) &&
+                Objects.equals(challengeName, that.challengeName);
     }
 
     @Override
