@@ -28,8 +28,8 @@ public class TopBarConfig implements Serializable, Validatable {
             if (o == null || getClass() != o.getClass()) return false;
             ButtonConfig that = (ButtonConfig) o;
 
-            return (deeplink.equals(that.deeplink)
-                    && type.equals(that.type)
+            return (Objects.equals(deeplink, that.deeplink)
+                    && Objects.equals(type, that.type)
                     && Objects.equals(title, that.title)
                     && Objects.equals(color, that.color)
                     && Objects.equals(id, that.id));
