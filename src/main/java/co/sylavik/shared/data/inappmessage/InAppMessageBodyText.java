@@ -32,11 +32,11 @@ public class InAppMessageBodyText extends InAppMessageBody implements Validatabl
     );
 
     /**
-     * A null gravity means LEFT; otherwise the name is matched case-insensitively, e.g. "center"
+     * A null or empty gravity means LEFT; otherwise the name is matched case-insensitively, e.g. "center"
      * gives CENTER, and a string with no match gives ILLEGAL.
      */
     private Gravity findGravity() {
-        if (gravity != null) {
+        if (StringUtils.isNotEmpty(gravity)) {
             for (Gravity gravityScheme : Gravity.values()) {
                 if (gravityScheme.name().equalsIgnoreCase(gravity)) {
                     return gravityScheme;
