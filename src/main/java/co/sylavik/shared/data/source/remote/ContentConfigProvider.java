@@ -38,8 +38,8 @@ public final class ContentConfigProvider implements Supplier {
                 Ln.e(TAG, e, "Failed to read content config from storage");
             }
             // Reached when the stored key exists but its value is empty or unreadable. The result
-            // is then null, not the default.
-            contentConfig = null;
+            // is then the default.
+            contentConfig = holder.defaultConfig;
         } else {
             final String configString = holder.preferences.getString("config_content");
             if (!StringUtils.isEmpty(configString)) {
