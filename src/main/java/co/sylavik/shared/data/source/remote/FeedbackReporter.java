@@ -71,13 +71,14 @@ public final class FeedbackReporter {
      */
     public final void enqueueInAppMessage(ImmutableMap extras, String message, String jobId, String popKind) {
         if (!StringUtils.isEmpty(message)) {
-            // info is the diagnostics object's own map, so every put below also changes
-            // diagnostics.properties and remains for later calls.
+            // info starts as the diagnostics object's own map and is copied before extras are
+            // added, so each queued message keeps its own data.
             Map info = diagnostics.info;
             diagnostics.deviceInfo.refresh();
             info.put("Version code", String.valueOf(38102));
             diagnostics.addDeviceInfo();
             diagnostics.addUserInfo();
+            info = new LinkedHashMap(info);
             if (extras != null) {
                 for (String key : (Set<String>) extras.keySet()) {
                     // Removes every brace, so "{source}" becomes "source". Extras are put last and
