@@ -86,6 +86,9 @@ public class ChallengeInfoJson implements Validatable {
         String timeInfo = this.timeInfo;
         String locationInfo = this.locationInfo;
         List<String> defaultLocations = this.defaultLocations;
+        if (defaultLocations == null){
+            defaultLocations = Collections.emptyList();
+        }
         List<String> recommendedDays = this.recommendedDays;
         // A missing recommendedDays or daysInfo defaults to empty, so the model never receives
         // null for them.
@@ -130,8 +133,8 @@ public class ChallengeInfoJson implements Validatable {
             CommonUtils.checkNotEmptyMessage("daysInfo must be provided in case daysSelectionEnabled == true", daysInfo);
         }
 
-        // ImmutableList.copyOf rejects null lists and null elements. defaultTimes,
-        // defaultLocations and their entries must therefore be non-null.
+        // ImmutableList.copyOf rejects null lists and null elements. defaultTimes and its
+        // entries, and the entries of defaultLocations, must therefore be non-null.
         return new ChallengeConfigModel(id,
                 ImmutableList.copyOf(defaultTimes),
                 timeInfo,
