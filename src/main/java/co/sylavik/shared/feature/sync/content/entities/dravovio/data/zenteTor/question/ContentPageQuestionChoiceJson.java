@@ -12,6 +12,6 @@ public class ContentPageQuestionChoiceJson extends QuestionJson {
     @Override
     public void validate() throws RuntimeException {
         CommonUtils.checkNotNullMessage(title, "title==null");
-        CommonUtils.checkArgumentMessage(choices.isEmpty(), "choices are empty");
+        CommonUtils.checkArgumentMessage(!choices.isEmpty(), "choices are empty");
     }
 }
