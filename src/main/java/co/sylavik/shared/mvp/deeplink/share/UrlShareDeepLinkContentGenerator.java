@@ -60,10 +60,10 @@ public final class UrlShareDeepLinkContentGenerator extends ShareContentGenerato
 
     @Override
     public final String fillTermTemplate(ShareData shareData, String content) {
-        // There is no null check, so null content, or a null title when the token is present,
-        // throws.
+        // There is no null check, so null content throws. A missing title is replaced with an
+        // empty string.
         if (content.contains("{{URL_TITLE}}")) {
-            return content.replace("{{URL_TITLE}}", shareData.getPictureShareData().getTitle());
+            return content.replace("{{URL_TITLE}}", getDefaultTerm(shareData));
         } else {
             return content;
         }
