@@ -85,7 +85,7 @@ public final class UrlShareDeepLinkContentGenerator2 extends ShareContentGenerat
     public final String fillTermTemplate(ShareData shareData, String template) {
         // Unlike buildUrlReplacements, this substitutes the title even when it is empty.
         if (template.contains("{{URL_TITLE}}")) {
-            return template.replace("{{URL_TITLE}}", shareData.getUrlShareData().getTitle());
+            return template.replace("{{URL_TITLE}}", getDefaultTerm(shareData));
         }
         return template;
     }
