@@ -153,7 +153,7 @@ public class BatchScheduleNotificationOperation extends Operation{
 
     @Override
     public int hashCode() {
-        int result = notificationsConfig.hashCode();
+        int result = new HashSet<>(notificationsConfig).hashCode();
         return result;
     }
 
