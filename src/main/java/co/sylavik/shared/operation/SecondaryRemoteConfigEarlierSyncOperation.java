@@ -19,6 +19,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
 
     private transient ServiceRegistry remoteConfigProvider;
     private transient AnalyticsTracker analytics;
+    private transient long fetchStartNanos;
 
     @Override
     public boolean shouldReRunOnThrowable(Throwable throwable) {
@@ -29,6 +30,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
     public void call() throws Exception {
         // continueWith runs handleResult whether the refresh succeeded or failed, so the event is
         // tracked in both cases before any error is rethrown.
+        fetchStartNanos = System.nanoTime();
         MiscUtils.getResult(remoteConfigProvider.flagsLazy.get().fetchAsync().continueWith(task -> handleResult(task)));
     }
 
@@ -43,9 +45,9 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
     }
 
     private void trackEvent(Task<Void> task) {
-        // The duration is read after the refresh task has finished, so it covers the fetch that
-        // just completed.
-        long duration = remoteConfigProvider.flagsLazy.get().getLastFetchTime();
+        // The duration is measured from the start of the refresh until the task has finished, so it
+        // covers the fetch that just completed.
+        long duration = (System.nanoTime() - fetchStartNanos) / 1_000_000L;
         Analytics.EventProperties properties = new Analytics.EventProperties("Duration", duration);
         if (task.isFaulted()) {
             Ln.w(TAG, "Secondary Remote Config failed to refresh", task.getError());
