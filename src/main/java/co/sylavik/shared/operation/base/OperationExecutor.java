@@ -91,6 +91,9 @@ public final class OperationExecutor {
             }
             // An empty selection ends the loop; the caller must call execute() again to resume.
             if (operation == null || executionDisabled.get()) {
+                if (operation != null) {
+                    returnToPending(operation);
+                }
                 break;
             }
 
@@ -134,13 +137,14 @@ public final class OperationExecutor {
             } else {
                 delay = 0L;
             }
+            Action cancelOnNewEntry = null;
             if (delay > 0L) {
                 // A single wait never exceeds three minutes.
                 long sleepMillis = Math.min(delay, TimeUnit.MINUTES.toMillis(3L));
                 Ln.d(tag, "thread sleep for %s", sleepMillis);
                 delayTask = Task.delay(sleepMillis, (delayCanceller = new CancellationTokenSource()).getToken()).cast();
                 // A new entry in the store interrupts the current wait
-                Action cancelOnNewEntry = new Action() {
+                cancelOnNewEntry = new Action() {
                     @Override
                     public final void run() {
                         // The callback unregisters itself before cancelling, so it fires at most
@@ -159,9 +163,15 @@ public final class OperationExecutor {
             }
             try {
                 MiscUtils.getResult(delayTask);
+                if (cancelOnNewEntry != null) {
+                    synchronized (store.holder) {
+                        store.holder.listeners.remove(cancelOnNewEntry);
+                    }
+                }
 
                 if (executionDisabled.get()) {
                     Ln.d(tag, "Execution disabled, finishing");
+                    returnToPending(operation);
                     break;
                 }
                 runOperation(operation);
@@ -170,6 +180,7 @@ public final class OperationExecutor {
                 // continue restarts selection with the new entry in place.
                 if (ignored.getCause() instanceof CancellationException) {
                     Ln.d(tag, "an entry has been added to database, interrupting current wait and executing a new batch");
+                    returnToPending(operation);
                     continue;
                 } else {
                     // Any other exception ends the loop.
@@ -258,6 +269,20 @@ public final class OperationExecutor {
                             .ifPresent(holder -> store.reschedule(holder));
                 }
             }
+        }
+    }
+
+    private void returnToPending(Operation operation) {
+        OperationHolderRepository store = operationStore;
+        synchronized (store) {
+            RuntimeAssert.assertInBackground();
+            store.cache.stream()
+                    .filter(holder -> operation.equals(holder.getOperation()))
+                    .findFirst()
+                    .ifPresent(holder -> {
+                        store.cache.remove(holder);
+                        store.operationsCache.get().add(holder);
+                    });
         }
     }
 
