@@ -130,15 +130,15 @@ public class UserFeedbackMessageOperation extends Operation {
         // Uploads run in order: rc config, database, logs (in parallel with one another), then
         // screenshot. The message is sent only after all of them.
         Task<NotificationEvent> submitTask = feedbackApi.queryList(userFeedback.feedbackId, getFileNames())
-                .continueWithTask(task -> {
+                .onSuccessTask(task -> {
                     destinationTcs.set((FileUploadDestinationsJson) task.getResult());
                     return uploadRcConfig(destinationTcs.get());
                 })
-                .continueWithTask(task -> uploadDatabase(destinationTcs.get()))
-                .continueWithTask(task -> uploadLogs(destinationTcs.get()))
-                .continueWithTask(task -> uploadScreenshot(destinationTcs.get()))
-                .continueWithTask(task -> submitFeedbackDetails(task))
-                .continueWith(task -> deleteLocalFiles(),
+                .onSuccessTask(task -> uploadDatabase(destinationTcs.get()))
+                .onSuccessTask(task -> uploadLogs(destinationTcs.get()))
+                .onSuccessTask(task -> uploadScreenshot(destinationTcs.get()))
+                .onSuccessTask(task -> submitFeedbackDetails(task))
+                .onSuccess(task -> deleteLocalFiles(),
                         Task.IMMEDIATE_EXECUTOR);
 
         // Blocks until the chain ends; an exception thrown here reaches the executor, which
