@@ -51,16 +51,20 @@ public class ChatbotFeedbackSendOperation extends Operation {
         // Destinations are fetched once and kept in the holder, because each later step receives
         // only the previous step's task, not the destinations.
         final Task<Void> task = feedbackApi.queryList(feedback.getFeedbackId(), getFileNames()).continueWithTask(t -> {
+            if (t.isFaulted()) throw t.getError();
             destinationsHolder.set((FileUploadDestinationsJson) t.getResult());
             final FileUploadDestinationsJson filesDestinations = destinationsHolder.get();
             return uploadRcConfig(filesDestinations);
         }).continueWithTask(t -> {
+            if (t.isFaulted()) throw t.getError();
             final FileUploadDestinationsJson filesDestinations = destinationsHolder.get();
             return uploadDatabase(filesDestinations);
         }).continueWithTask(t -> {
+            if (t.isFaulted()) throw t.getError();
             final FileUploadDestinationsJson filesDestinations = destinationsHolder.get();
             return uploadLogs(filesDestinations);
         }).continueWith(t -> {
+            if (t.isFaulted()) throw t.getError();
             return deleteLocalFiles();
         }, Task.IMMEDIATE_EXECUTOR);
         MiscUtils.getResult(task);
