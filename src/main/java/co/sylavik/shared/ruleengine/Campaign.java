@@ -46,7 +46,7 @@ public class Campaign implements Identifiable, Validatable {
 
     @Override
     public String toString() {
-        var sb = new ObjectDescriber.Builder("Interaction");
+        var sb = new ObjectDescriber.Builder("Campaign");
         sb.add(id, "id");
         sb.add(limit, "limit");
         sb.add(entryCondition, "entryCondition");
