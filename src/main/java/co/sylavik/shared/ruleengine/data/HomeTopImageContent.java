@@ -63,10 +63,11 @@ public class HomeTopImageContent extends WelcomeHeaderContent {
 
         HomeTopImageContent other = (HomeTopImageContent) maybeOther;
 
-        // videoPath is left out of both equals and hashCode, so contents that differ only in video
-        // compare equal. id and imagePath are dereferenced and must be non-null.
+        // videoPath is nullable and compared null-safely in both equals and hashCode.
+        // id and imagePath are dereferenced and must be non-null.
         return id.equals(other.id) &&
                 imagePath.equals(other.imagePath) &&
+                Objects.equals(videoPath, other.videoPath) &&
                 Objects.equals(positiveCtaConfig, other.positiveCtaConfig) &&
                 Objects.equals(negativeCtaConfig, other.negativeCtaConfig) &&
                 Objects.equals(deeplink, other.deeplink) &&
@@ -79,6 +80,7 @@ public class HomeTopImageContent extends WelcomeHeaderContent {
         return Objects.hash(
                 id,
                 imagePath,
+                videoPath,
                 positiveCtaConfig,
                 negativeCtaConfig,
                 deeplink,
