@@ -123,6 +123,11 @@ public class InterstitialScreenConfig implements CardConfig, Validatable, Serial
 
         // deeplink and deeplinks are mutually exclusive. Both being null is allowed.
         CommonUtils.checkArgument(deeplink == null || deeplinks == null, "Either deeplink or deeplinks should be null");
+        if (deeplinks != null) {
+            for (Deeplink item : deeplinks) {
+                item.validate();
+            }
+        }
 
         if (colorCtaOpacity != null) {
             // The bounds are inclusive, so 0 and 1 both pass.
