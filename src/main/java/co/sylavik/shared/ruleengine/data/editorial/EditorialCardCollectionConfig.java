@@ -127,7 +127,7 @@ public class EditorialCardCollectionConfig implements Validatable, ContentIdenti
         checkArgumentMessage(cardSize != null, "no card size was provided for stacked button cards");
         // The count uses the raw list, so cards that later fail validation still count toward the
         // limit of 1 to 4.
-        checkArgumentMessage(cards.size() <= 4 && cards.size() >= 1, "cards count must be at least 1 and at most 4");
+        checkArgumentMessage(cards != null && cards.size() <= 4 && cards.size() >= 1, "cards count must be at least 1 and at most 4");
     }
 
     /**
