@@ -387,6 +387,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void removeMelviMex() {
         if (uiStorageLazy.get().storage.containsKey("melviMex_Config")) {
             MelviMexConfig melviMexConfig = uiStorageLazy.get().getMelviMexConfig();
+            uiStorageLazy.get().storage.remove("melviMex_Config");
+            uiStorageLazy.get().storage.remove("melviMex_ShowDate");
             analytics.get().trackMelviMexRemoved(melviMexConfig.getId());
         }
     }
