@@ -638,7 +638,7 @@ public class UserNamespace {
      */
     private int weeksPassed(String dayCheckId) {
         DateTime date = dateTimeProviderLazy.get().now();
-        int currentYear = date.getYear();
+        int currentYear = date.getWeekyear();
         int currentWeek = date.getWeekOfWeekyear();
         // Monday still counts to the previous week
         if (date.getDayOfWeek() < 2) {
