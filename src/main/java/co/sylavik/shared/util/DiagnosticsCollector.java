@@ -18,7 +18,7 @@ public final class DiagnosticsCollector {
     public final LanguageSettingsScreen    deviceInfo;
     /**
      * Shared across calls and insertion-ordered. A later collectInfo() overwrites repeated keys
-     * but keeps skill goal entries left from an earlier uid.
+     * and drops skill goal entries when the uid has no skill goal.
      */
     public final LinkedHashMap             info;
     public final GoalRepository2           goalService;
@@ -43,7 +43,13 @@ public final class DiagnosticsCollector {
             if (lordeRen.isPresent()) {
                 linkedHashMap.put("Skill goal name", ((LordeRen) lordeRen.get()).getTitle());
                 linkedHashMap.put("Skill goal type", ((LordeRen) lordeRen.get()).getType().toString());
+            } else {
+                linkedHashMap.remove("Skill goal name");
+                linkedHashMap.remove("Skill goal type");
             }
+        } else {
+            linkedHashMap.remove("Skill goal name");
+            linkedHashMap.remove("Skill goal type");
         }
         // Device and user info are added after the goal keys, so they follow them in the report
         // order.
