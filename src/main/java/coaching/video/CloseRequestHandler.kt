@@ -14,6 +14,6 @@ class CloseRequestHandler(val viewModel: CynoDexViewModel) : UrlPlaybackDelegate
     }
 
     override fun hideLoading() {
-        viewModel.actionChannel.sendEvent(CynoDexEvent.LoadingChanged(true))
+        viewModel.actionChannel.sendEvent(CynoDexEvent.LoadingChanged(false))
     }
 }
