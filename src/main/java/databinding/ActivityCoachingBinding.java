@@ -55,6 +55,17 @@ public class ActivityCoachingBinding extends ViewDataBinding {
 
     protected CoachingViewModel mViewModel;
 
+    // android:visibility="@{viewModel.deeplinkButtonVisible}": each change the screen notifies rebinds it.
+    private final Observable.OnPropertyChangedCallback mViewModelCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            synchronized (ActivityCoachingBinding.this) {
+                mDirtyFlags |= 0x1L;
+            }
+            requestRebind();
+        }
+    };
+
     private long mDirtyFlags = -1;
 
     public ActivityCoachingBinding(DataBindingComponent bindingComponent, View root) {
@@ -114,20 +125,16 @@ public class ActivityCoachingBinding extends ViewDataBinding {
     }
 
     public void setViewModel(CoachingViewModel viewModel) {
+        if (this.mViewModel != null) {
+            this.mViewModel.removeOnPropertyChangedCallback(mViewModelCallback);
+        }
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // android:visibility="@{viewModel.deeplinkButtonVisible}": each change the screen notifies rebinds it.
-        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                synchronized (ActivityCoachingBinding.this) {
-                    mDirtyFlags |= 0x1L;
-                }
-                requestRebind();
-            }
-        });
+        if (viewModel != null) {
+            viewModel.addOnPropertyChangedCallback(mViewModelCallback);
+        }
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
