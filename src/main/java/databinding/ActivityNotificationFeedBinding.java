@@ -35,6 +35,18 @@ public class ActivityNotificationFeedBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
+    private Observable mItemsObservable;
+
+    private final Observable.OnPropertyChangedCallback mItemsCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            synchronized (ActivityNotificationFeedBinding.this) {
+                mDirtyFlags |= 0x2L;
+            }
+            requestRebind();
+        }
+    };
+
     public ActivityNotificationFeedBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -96,16 +108,15 @@ public class ActivityNotificationFeedBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // app:itemBinding="@{viewModel.itemBinding}" app:items="@{viewModel.items}" on the list: each set of the items rebinds it.
-        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
-            ((CyvoNiaViewModel) mViewModel).getItems().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    synchronized (ActivityNotificationFeedBinding.this) {
-                        mDirtyFlags |= 0x2L;
-                    }
-                    requestRebind();
-                }
-            });
+        if ((dirtyFlags & 0x1L) != 0) {
+            if (mItemsObservable != null) {
+                mItemsObservable.removeOnPropertyChangedCallback(mItemsCallback);
+                mItemsObservable = null;
+            }
+            if (mViewModel != null) {
+                mItemsObservable = ((CyvoNiaViewModel) mViewModel).getItems();
+                mItemsObservable.addOnPropertyChangedCallback(mItemsCallback);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0 && mViewModel != null) {
             CyvoNiaViewModel viewModel = (CyvoNiaViewModel) mViewModel;
