@@ -95,6 +95,9 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         if (offline.hasPendingBindings()) {
             return true;
         }
+        if (overlay.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -111,6 +114,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(offline);
+        executeBindingsOn(overlay);
     }
 
     public static ActivityWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
