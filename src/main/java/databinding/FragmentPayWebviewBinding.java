@@ -86,6 +86,9 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         if (offline.hasPendingBindings()) {
             return true;
         }
+        if (content.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -102,6 +105,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(offline);
+        executeBindingsOn(content);
     }
 
     public static FragmentPayWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
