@@ -25,6 +25,9 @@ public final class OnboardingRegularWebViewClient extends BaseWebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         Ln.w("OnboardingRegularWebViewFragment", "Cannot load WebView content %s", webResourceError);
         OnboardingRegularWebViewFragment onboardingRegularWebViewFragment = this.fragment;
         ResultsKt.dismissStep(onboardingRegularWebViewFragment.getActivity(), this.fragment);
