@@ -62,11 +62,14 @@ public final class SignalsCollector implements SignalsCallback {
         }
         Runnable task = new CollectSignalsTask(handler);
         // Set only after every request has started; the check below covers requests that all
-        // finished before this point.
-        latch.onComplete = task;
-        // Nothing pending anymore, so report right away
-        if (latch.pendingCount <= 0) {
-            task.run();
+        // finished before this point. Both under the latch's lock, so a last answer arriving
+        // meanwhile cannot run the report a second time.
+        synchronized (latch) {
+            latch.onComplete = task;
+            // Nothing pending anymore, so report right away
+            if (latch.pendingCount <= 0) {
+                task.run();
+            }
         }
     }
 
