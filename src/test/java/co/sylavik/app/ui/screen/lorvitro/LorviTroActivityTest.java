@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -288,6 +289,26 @@ public class LorviTroActivityTest {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("Morning Ritual", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Drink water", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void theHabitHeadsNotificationOpensThePlayerOnEachTap() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        ActivityController<LorviTroActivity> controller = play(ritualOf(app, new ArrayList<>(), "Drink water"));
+        controller.pause().stop();
+        Application context = ApplicationProvider.getApplicationContext();
+        Intent started = shadowOf(context).getNextStartedService();
+        LorviTroService service = Robolectric.buildService(LorviTroService.class, started).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper();
+
+        // the ongoing notification, tapped twice: each tap brings the player back
+        PendingIntent open = shadowOf(service).getLastForegroundNotification().contentIntent;
+        for (int tap = 0; tap < 2; tap++) {
+            shadowOf(context).clearNextStartedActivities();
+            open.send();
+            assertEquals(LorviTroActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
