@@ -228,6 +228,25 @@ public class SkillLevelActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void aOneSlashLinkInTheLetterOpensTheScreenItNames() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        FirstStart.answerOnboarding();
+        ActivityController<SkillLevelActivity> screen = open(graph, "bfE3HgY1Cy");
+        ContentFragment letter = FirstStart.waitFor(() -> {
+            Fragment video = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment f = video == null ? null : video.getChildFragmentManager().findFragmentById(R.id.contentContainer);
+            return f instanceof ContentFragment && shadowOf(((ContentFragment) f).binding.letterContent.webView).getLastLoadDataWithBaseURL() != null
+                    ? (ContentFragment) f : null;
+        });
+        // A tap on a legacy link (deeplink:/journal) in the letter opens the app's journal link.
+        WebView page = letter.binding.letterContent.webView;
+        shadowOf(screen.get()).clearNextStartedActivities();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "deeplink:/journal"));
+        assertEquals(screen.get().getPackageName() + "://journal", shadowOf(screen.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theServersLetterHasRoomForItsTitleAndIsReadToItsEnd() throws InterruptedException {
         // A new user's first start, then the server's track "Focus" synced and its letter level opened.
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
