@@ -668,6 +668,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
         // onDestroyView can remove it if it is still pending after timestamp ms.
         val onTitleShown: () -> Unit ={
            rewardVideoShowTime?.let {
+               pendingRevealAction?.let { previous -> mainHandler.removeCallbacks(previous) }
                pendingRevealAction= DelayedAction(this, 2)
                mainHandler.postDelayed(pendingRevealAction!!, it.timestamp)
            }
