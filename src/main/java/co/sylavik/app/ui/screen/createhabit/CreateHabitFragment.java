@@ -454,7 +454,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
             this.pageCount = (int) Math.ceil(1.0f * CreateHabitFragment.this.iconAdapter.getCount() / this.iconsPerPage);
 
             if (CreateHabitFragment.this.iconAdapter.hasCheckedItem) {
-                CreateHabitFragment.this.iconAdapter.interleave((int) Math.ceil(iconsPerPage / 2));
+                CreateHabitFragment.this.iconAdapter.interleave((int) Math.ceil(iconsPerPage / 2.0));
             }
 
             // The indicator is attached only after the page count is known.
