@@ -55,4 +55,26 @@ public class ExternalCameraActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void aCameraAppLeftWithoutAPhotoCancels() {
+        Application context = ApplicationProvider.getApplicationContext();
+        SylaVikApplication.getAppComponent(context).onboardingCompleted.setValue(true);
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
+        // FileProvider keeps the roots of the first test's data folder, so the target uri is given as is.
+        Intent intent = new Intent(context, ExternalCameraActivity.class)
+                .putExtra("TARGET_FILE_URI", Uri.parse("content://co.sylavik.app.fileprovider/cache/photo.jpg"));
+        ExternalCameraActivity activity = Robolectric.buildActivity(ExternalCameraActivity.class, intent).setup().get();
+
+        // The user backs out of the camera app: the caller learns that no photo was taken.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
