@@ -1,6 +1,7 @@
 package co.sylavik.app.ui.screen.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -28,5 +29,16 @@ public class LanguageChangeActivityTest {
         Robolectric.buildActivity(LanguageChangeActivity.class, intent).create();
 
         assertEquals("fr", graph.storageDependencies.storage.getString("user_appLanguage", null));
+    }
+
+    @Test
+    public void anUnsupportedLanguageClosesTheScreen() {
+        SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()).onboardingCompleted.setValue(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LanguageChangeActivity.class)
+                .putExtra("language", "xx");
+
+        LanguageChangeActivity activity = Robolectric.buildActivity(LanguageChangeActivity.class, intent).create().get();
+
+        assertTrue(activity.isFinishing());
     }
 }
