@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,5 +77,28 @@ public class CreateHabitActivityTest {
         }
 
         assertTrue(picker instanceof HmsPickerDialog && picker.isShowing());
+    }
+
+    @Test
+    public void doneSavesTheNewHabitAfterTheScreenIsRecreated() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateHabitActivity.class);
+        intent.putExtra("habitName", "Drink water");
+        ActivityController<CreateHabitActivity> controller = Robolectric.buildActivity(CreateHabitActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        // The screen is rotated, then the user taps done.
+        CreateHabitActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String habitId = shadowOf(activity).getResultIntent().getStringExtra("habitId");
+        assertEquals("Drink water", app.repositoryProvider.getUserRepository().findByUid(habitId).getName());
     }
 }
