@@ -69,6 +69,7 @@ public final class RitualMonthViewAdapter extends BaseAdapter {
         if (ritual.getImage() != null && !ritual.getImage().isEmpty()) {
             picasso.load(ritual.getImage()).fit().centerCrop().into(image);
         } else {
+            picasso.cancelRequest(image);
             image.setImageDrawable(null);
         }
 
