@@ -72,6 +72,7 @@ class UserHabitDetailAdapter(
         if (picasso != null && !iconUrl.isNullOrEmpty()) {
             picasso.load(iconUrl).into(icon)
         } else {
+            picasso?.cancelRequest(icon)
             icon.setImageDrawable(null)
         }
         view.findViewById<TextView>(R.id.habitName)!!.text = userHabit.name
