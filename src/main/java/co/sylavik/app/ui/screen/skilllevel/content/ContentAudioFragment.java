@@ -437,12 +437,12 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         // Animate action bar
         if (callbacks != null) {
             // The bar fades in over a second audioProgressOffset of scroll. E.g. offset 300:
-            // scrollY 300 gives 0, 450 gives 127, and 600 or more gives 255, which also sets
+            // scrollY 300 gives 0, 450 gives 0.5, and 600 or more gives 1, which also sets
             // loading.
             float alpha = 1.0f * (scrollY - audioProgressOffset) / audioProgressOffset;
             alpha = MathUtils.clamp(alpha, 0, 1);
             callbacks.setEnabledState(scrollY >= headerHideThreshold);
-            callbacks.setAlpha((int) (255 * alpha));
+            callbacks.setAlpha(alpha);
             callbacks.setLoading(alpha == 1);
         }
 
