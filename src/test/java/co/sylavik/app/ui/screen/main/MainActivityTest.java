@@ -79,6 +79,19 @@ public class MainActivityTest {
         assertTrue(opened.getBooleanExtra("start", false));
     }
 
+    @Test
+    public void anAddHabitActionWithAnUnknownHabitTypeStillOpensHome() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A user past the first start gets the silent add-habit action with a habit type the app does not know.
+        FirstStart.answerOnboarding();
+        Intent action = new Intent(context, MainActivity.class).putExtra("silentAction", "addHabit")
+                .putExtra("ritualType", "brunch").putExtra("habitId", "habit-1");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, action).setup().get();
+
+        assertFalse(main.isFinishing());
+    }
+
     private static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
