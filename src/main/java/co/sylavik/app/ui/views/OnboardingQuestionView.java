@@ -138,6 +138,7 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.animate()
+                    .setStartDelay(0)
                     .setDuration(100)
                     .alpha(0F)
                     .translationX(-DimensionUtils.dpToPx(20))
