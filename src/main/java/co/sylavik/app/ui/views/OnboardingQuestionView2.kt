@@ -29,6 +29,7 @@ abstract class OnboardingQuestionView2<T : OnboardingQuestion>(context: Context,
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             view.animate()
+                    .setStartDelay(0L)
                     .setDuration(100L)
                     .alpha(0f)
                     .translationX((-DimensionUtils.dpToPx(20)).toFloat())
