@@ -20,6 +20,7 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
 
     private transient ServiceRegistry remoteConfigProvider;
     private transient AnalyticsTracker analytics;
+    private transient long fetchStartNanos;
 
     public HoldoutRemoteConfigInitialSyncOperation() {
     }
@@ -29,6 +30,7 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
         final SwitchingCircleSource circleSource = remoteConfigProvider.groupsLazy.get();
         // Listeners are moved for the current remote mode before the refresh starts.
         circleSource.moveListeners(circleSource.isRemoteMode());
+        fetchStartNanos = System.nanoTime();
         final Task<Void> voidTask = remoteConfigProvider.ritualConfigLazy.get()
                                                        .fetchAsync()
                                                        .continueWith(task -> {
@@ -54,9 +56,8 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
     }
 
     private void trackEvent(Task<Void> task) {
-        // Duration is read from the config after the refresh has completed.
-        EventProperties eventProperties = new EventProperties("Duration", remoteConfigProvider.ritualConfigLazy.get()
-                                                                                               .getLastFetchTime());
+        // Duration is how long the refresh took, from its start until it completed.
+        EventProperties eventProperties = new EventProperties("Duration", (System.nanoTime() - fetchStartNanos) / 1_000_000L);
         if (task.isFaulted()) {
             Ln.w(TAG, "Holdout Remote Config failed to refresh", task.getError());
             eventProperties.put("Type", "Fail");
