@@ -124,6 +124,8 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
             // Made visible at once, since this path has no start listener and no stagger.
             child.setVisibility(View.VISIBLE);
             child.animate()
+                    .setStartDelay(0)
+                    .setListener(null)
                     .setDuration(100)
                     .alpha(1F)
                     .translationX(0F)
@@ -136,6 +138,7 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.animate()
+                    .setStartDelay(0)
                     .setDuration(100)
                     .alpha(0F)
                     .translationX(-DimensionUtils.dpToPx(20))

@@ -297,7 +297,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
 
     @Override
     public void showHabitInfo(Habit habit, boolean premium) {
-        if (!habitNameEditText.getText().toString().equals(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)))) {
+        if (!habitDurationTextView.getText().toString().equals(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)))) {
             habitDurationTextView.setText(DurationFormatter.formatDuration(getResources(), habit.get(Habit.countDownValue)));
         }
         // Each field is rewritten only when its text differs, which keeps the cursor position and
@@ -454,7 +454,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
             this.pageCount = (int) Math.ceil(1.0f * CreateHabitFragment.this.iconAdapter.getCount() / this.iconsPerPage);
 
             if (CreateHabitFragment.this.iconAdapter.hasCheckedItem) {
-                CreateHabitFragment.this.iconAdapter.interleave((int) Math.ceil(iconsPerPage / 2));
+                CreateHabitFragment.this.iconAdapter.interleave((int) Math.ceil(iconsPerPage / 2.0));
             }
 
             // The indicator is attached only after the page count is known.
