@@ -279,10 +279,7 @@ public final class OperationExecutor {
             store.cache.stream()
                     .filter(holder -> operation.equals(holder.getOperation()))
                     .findFirst()
-                    .ifPresent(holder -> {
-                        store.cache.remove(holder);
-                        store.operationsCache.get().add(holder);
-                    });
+                    .ifPresent(holder -> store.reschedule(holder));
         }
     }
 
