@@ -122,19 +122,14 @@ public class AlarmService extends Service {
 
         if (currentReminder == null) {
             Ln.i(TAG, "There is no current alarm to stop, must have been stopped already");
-            final PowerManager.WakeLock heldLock = WakeLockHolder.wakeLock;
-            if (heldLock != null) {
-                heldLock.release();
-                WakeLockHolder.wakeLock = null;
-            }
-            return;
-        }
-        Ln.i(TAG, "AlarmService.onStartCommand()");
-        // now the AlarmService has fired, we can stop the sound
-        AlarmKlaxon.stop(audioFocusListener, this);
+        } else {
+            Ln.i(TAG, "AlarmService.onStartCommand()");
+            // now the AlarmService has fired, we can stop the sound
+            AlarmKlaxon.stop(audioFocusListener, this);
 
-        if (showAlarmHead) {
-            AlarmHeadService.startAlarmHead(this, currentReminder.getId());
+            if (showAlarmHead) {
+                AlarmHeadService.startAlarmHead(this, currentReminder.getId());
+            }
         }
 
         final PowerManager.WakeLock wakeLock = WakeLockHolder.wakeLock;
