@@ -167,8 +167,11 @@ public class LayoutSpherePlanButtonBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x4L) != 0) {
-            this.priceText.setText(mPrice);
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.titleText.setText(mBestDealText);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.priceText.setText(mCurrency != null ? mCurrency + mPrice : mPrice);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.recurrenceText.setText(mRecurrence);
