@@ -37,7 +37,7 @@ public enum EmptyDisposable implements Queue<Object> {
 
     @Override // queue.Queue
     public final int size() {
-        return 2;
+        return 0;
     }
 
     @Override // queue.Queue
