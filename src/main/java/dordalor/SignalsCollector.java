@@ -24,12 +24,15 @@ import org.json.JSONObject;
 public final class SignalsCollector implements SignalsCallback {
 
     /**
-     * Static, so each new collector replaces the token that every instance and pending task reads.
+     * Static, so each new collector replaces it; each instance and its tasks read their own store.
      */
     public static QueryInfoStore state;
 
+    private final QueryInfoStore store;
+
     public SignalsCollector(QueryInfoStore state) {
         SignalsCollector.state = state;
+        this.store = state;
     }
 
     /**
@@ -82,7 +85,7 @@ public final class SignalsCollector implements SignalsCallback {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryResult holder = new QueryResult(adUnitId);
         QueryInfoCallback callback = new QueryInfoCallback(holder, latch);
-        ((Map<String, QueryResult>) ( state.requests)).put(adUnitId, holder);
+        ((Map<String, QueryResult>) ( store.requests)).put(adUnitId, holder);
         QueryInfo.generate(appContext, adType, adRequest, callback);
     }
 
@@ -107,7 +110,7 @@ public final class SignalsCollector implements SignalsCallback {
             // Rebuilt on each run; the previous static map is discarded.
             queries = new HashMap<>();
             String error = null;
-            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.requests)).entrySet()) {
+            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (store.requests)).entrySet()) {
                 QueryResult holder = entry.getValue();
                 // add generated signal to the map for each ad unit id
                 queries.put(holder.adUnitId, (holder.queryInfo != null) ? holder.queryInfo.getQuery() : null);
