@@ -40,8 +40,13 @@ public final class SkillLevelRecordUpdater extends ContentSynchronizer<RemoteSki
         localRecord.set(SkillLevel.HEADLINE, remoteRecord.getHeadline());
         localRecord.set(SkillLevel.CONTENT_TITLE, remoteRecord.getContentTitle());
         localRecord.set(SkillLevel.CONTENT_READING_TIME, remoteRecord.getContentReadingTime());
-        // An unknown card type name makes Enum.valueOf throw, which aborts this mapping.
-        CardType2 cardType = Enum.valueOf(CardType2.class, remoteRecord.getType());
+        // An unknown or missing card type name is stored as a null type.
+        CardType2 cardType = null;
+        try {
+            cardType = Enum.valueOf(CardType2.class, remoteRecord.getType());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            cardType = null;
+        }
         localRecord.set(SkillLevel.TYPE, cardType == null ? null : cardType.name());
         localRecord.set(SkillLevel.SKILL_ID, remoteRecord.getSkillId());
 
