@@ -29,6 +29,7 @@ public final class EditorialStackedButtonsDataSource {
     public final Object lock;
     public List<EditorialStackButtonInfo> items;
     public boolean loaded;
+    private boolean loading;
 
     public EditorialStackedButtonsDataSource(AppDatabase db, EditorialStackMapper mapper, ThreadPoolHolder threadPoolHolder) {
         this.lock = new Object();
@@ -110,6 +111,8 @@ public final class EditorialStackedButtonsDataSource {
 
         // The query runs on the executor. The completion callback stores the result, sets loaded
         // and wakes the waiting threads.
+        if (!loading) {
+        loading = true;
         Task.call(() -> {
             List<EditorialStackButtonInfo> newItems;
             synchronized (lock) {
@@ -134,6 +137,7 @@ public final class EditorialStackedButtonsDataSource {
             }
             return null;
         });
+        }
 
         // loaded is rechecked after every wake-up, so a spurious wake-up or an interrupt only logs
         // and keeps waiting.
