@@ -108,6 +108,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
             // This list belongs to the cached index. Removals below last until invalidate, so
             // later collections served by the same index do not pick the same challenge again.
             final List<AutomatedSolneZoConfig> temporaryChallenge = (List) getIndex().unusedChallenges;
+            synchronized (temporaryChallenge) {
             if (!temporaryChallenge.isEmpty()) {
                 AutomatedSolneZoCollectionType type = collectionConfig.getAutomatedSolneZoCollectionType();
                 String volume = collectionConfig.getAutomatedSolneZoVolume();
@@ -160,6 +161,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                         }
                     }
                 }
+            }
             }
         }
 
