@@ -56,12 +56,12 @@ public abstract class BaseCollectionResolver<T> implements EditorialCardFactory
             List<String> ids = new ArrayList<>();
 
             if(!options.ids.isEmpty()) {
-                ids = fetchCardIds(options.ids);
+                ids = new ArrayList<>(fetchCardIds(options.ids));
             }
             if(ids.size() < options.limit) {
                 int restore = options.limit - ids.size();
                 if(restore > 0) {
-                    ids = fetchCards(restore, Collections.emptyList(), options.randomize, options.loop);
+                    ids.addAll(fetchCards(restore, Collections.emptyList(), options.randomize, options.loop));
                 }
             }
             // Only the first id becomes the card.
