@@ -9,6 +9,7 @@ import app.config4.RemoteConfigStore;
 import text.StringUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Optional;
 
 /**
@@ -36,7 +37,7 @@ public final class EditorialConfigProvider implements RemoteConfigStore.ConfigLi
     @Override
     public void onConfigFetched(boolean shouldRecomputeConfig) {
         if (shouldRecomputeConfig) {
-            synchronized (cache) {
+            synchronized (this) {
                 cache.clear();
             }
         }
@@ -49,7 +50,7 @@ public final class EditorialConfigProvider implements RemoteConfigStore.ConfigLi
         if (StringUtils.isEmpty(journeyId)) {
             configKey = "config_editorial";
         } else {
-            configKey = "config_" + journeyId.toLowerCase();
+            configKey = "config_" + journeyId.toLowerCase(Locale.ROOT);
         }
         Optional<EditorialConfig> o = Optional.ofNullable(cache.get(configKey));
         if (o.isPresent()) return o;
