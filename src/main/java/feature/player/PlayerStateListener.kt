@@ -4,8 +4,11 @@ import com.google.android.exoplayer2.Player
 
 class PlayerStateListener(val owner: CynoDexPlayer) : Player.Listener {
     override fun onPlayWhenReadyChanged(active: Boolean, code: Int) {
+    }
+
+    override fun onRenderedFirstFrame() {
         // Reports the first frame once; nothing here resets the flag.
-        if (active && !owner.firstFrameRendered) {
+        if (!owner.firstFrameRendered) {
             owner.firstFrameRendered = true
             owner.callback?.onFirstFrameRendered()
         }
