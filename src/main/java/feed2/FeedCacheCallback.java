@@ -26,10 +26,10 @@ public final class FeedCacheCallback implements Continuation {
     @Override
     public Object then(Task task) {
         switch (type) {
-            // On cancellation this logs and falls back through FeedCallable type 1. Otherwise it
+            // On failure this logs and falls back through FeedCallable type 1. Otherwise it
             // dispatches Dispatcher 25 with the finished task.
             case 0:
-                if (task.isCancelled()) {
+                if (task.isFaulted()) {
                     Ln.i("FeedPresenter", task.getError(), "Cannot load posts from cache");
                     Task.call(new FeedCallable(presenter, 1));
                 } else {
