@@ -30,8 +30,8 @@ public final class ActiveRitualItem extends HomeItem {
 
     @Override
     public final boolean isActive() {
-        // Any lock state of the skill level other than IN_PROGRESS counts as active.
-        return skillLevel.getState() != LockState.IN_PROGRESS;
+        // Only the IN_PROGRESS lock state of the skill level counts as active.
+        return skillLevel.getState() == LockState.IN_PROGRESS;
     }
 
     @Override
