@@ -24,7 +24,7 @@ public abstract class CardData {
 
     /**
      * Whether a tap on the card's holder runs the card's action (MultiCaseConsumer): a card that is
-     * visible, that is active and, for the items built with the flag, dismissable.
+     * visible, that is active or, for the items built with the flag, not dismissable.
      */
     public boolean isActionable() {
         return isVisible();

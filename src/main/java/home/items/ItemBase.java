@@ -19,8 +19,8 @@ public abstract class ItemBase extends CardData {
 
     @Override
     public boolean isVisible() {
-        // Visible only when both active and dismissable; items built with false are never visible.
-        return isActive() && dismissable;
+        // Items that cannot be dismissed are always visible; dismissable ones only while active.
+        return !dismissable || isActive();
     }
 
     @Override

@@ -8,7 +8,7 @@ public class TodayEditorialBigCardsItem extends ItemBase {
     public final EditorialSection content;
 
     public TodayEditorialBigCardsItem(EditorialSection content) {
-        // Never dismissable, so ItemBase.isVisible() always returns false for it.
+        // Never dismissable, so ItemBase.isVisible() always returns true for it.
         super(false);
         this.content = content;
     }

@@ -8,7 +8,7 @@ public final class TodayEditorialFullBleedItem extends ItemBase {
     public final EditorialCardItem content;
 
     public TodayEditorialFullBleedItem(EditorialCardItem content) {
-        // Never dismissable, so ItemBase.isVisible() always returns false for it.
+        // Never dismissable, so ItemBase.isVisible() always returns true for it.
         super(false);
         this.content = content;
     }

@@ -10,7 +10,7 @@ public final class TodayEditorialNumberedFullBleedItem extends ItemBase {
     public final int number;
 
     public TodayEditorialNumberedFullBleedItem(EditorialCardItem content, int number) {
-        // Never dismissable, so ItemBase.isVisible() always returns false for it.
+        // Never dismissable, so ItemBase.isVisible() always returns true for it.
         super(false);
         this.content = content;
         this.number = number;

@@ -8,7 +8,7 @@ public final class TodayEditorialStackedCardButtonsItem extends ItemBase {
     public final EditorialSection content;
 
     public TodayEditorialStackedCardButtonsItem(EditorialSection content) {
-        // Never dismissable, so ItemBase.isVisible() always returns false for it.
+        // Never dismissable, so ItemBase.isVisible() always returns true for it.
         super(false);
         this.content = content;
     }
