@@ -134,7 +134,7 @@ public final class JournalConfigModel extends JournalConfig {
                  && (this.numberOfPastDaysWithEditingAllowed == that.getNumberOfPastDaysWithEditingAllowed())
                  && ((this.initialTypeOfEntryPerTimeFrame == null) ? (that.getInitialTypeOfEntryPerTimeFrame() == null) : this.initialTypeOfEntryPerTimeFrame.equals(that.getInitialTypeOfEntryPerTimeFrame()))
                  && ((this.initialTypeOfEntryDefault == null) ? (that.getInitialTypeOfEntryDefault() == null) : this.initialTypeOfEntryDefault.equals(that.getInitialTypeOfEntryDefault()))
-                 && (this.questions.equals(that.getQuestions()))
+                 && ((this.questions == null) ? (that.getQuestions() == null) : this.questions.equals(that.getQuestions()))
                  && (this.moreQuestions.equals(that.getMoreQuestions()))
                  && (this.isSelfieCaptureEnabled == that.isSelfieCaptureEnabled())
                  && (this.isAutoScrollToNoteEnabled == that.isAutoScrollToNoteEnabled())
@@ -184,7 +184,7 @@ public final class JournalConfigModel extends JournalConfig {
       h *= 1000003;
       h ^= (initialTypeOfEntryDefault == null) ? 0 : initialTypeOfEntryDefault.hashCode();
       h *= 1000003;
-      h ^= questions.hashCode();
+      h ^= (questions == null) ? 0 : questions.hashCode();
       h *= 1000003;
       h ^= moreQuestions.hashCode();
       h *= 1000003;
