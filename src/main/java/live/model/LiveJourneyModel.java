@@ -39,7 +39,7 @@ public final class LiveJourneyModel extends LiveEntry {
         if (o == this) {
             return true;
         }
-        if (o instanceof LiveEntry) {
+        if (o instanceof LiveJourneyModel) {
             LiveJourneyModel that = (LiveJourneyModel) o;
             return dravoVioId.equals(that.dravoVioId)
                     && startDateTime.equals(that.startDateTime)
