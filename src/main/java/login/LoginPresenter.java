@@ -158,6 +158,8 @@ public final class LoginPresenter extends LoginPresenterBase {
             util.StreamUtils.copyToFile(input, new java.io.File(preferencesStore.getPicturePath()));
         } catch (java.io.IOException e) {
             co.sylavik.shared.Ln.w("LoginPresenter", e, "Cannot store the profile picture");
+            preferencesStore.endUpdate();
+            throw new IllegalStateException("Cannot store the profile picture", e);
         }
         preferencesStore.endUpdate();
     }
