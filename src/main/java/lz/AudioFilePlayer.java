@@ -83,7 +83,7 @@ public final class AudioFilePlayer implements MediaPlayer.OnErrorListener {
         handler.removeCallbacks(progressRunnable);
         MediaPlayer player = this.mediaPlayer;
         if (player != null && player.isPlaying()) {
-            player.stop();
+            player.pause();
         }
         position = DEFAULT_POSITION;
     }
