@@ -315,10 +315,11 @@ public final class TaskDispatcher implements Continuation {
                 ValueHolder syncDoneTaskSource = (ValueHolder) third;
 
                 // A fault or a null list aborts before anything is saved or tracked, and the
-                // task's error is rethrown to fail the chain.
+                // task's error, or an IllegalStateException for a null list, fails the chain.
                 if (task.isFaulted() || task.getResult() == null) {
                     Ln.e("JoinInitiallyChosenCirclesUseCase", "Cannot join circle with ID: %s", preferredCircles);
-                    throw task.getError();
+                    Exception circleError = task.getError();
+                    throw circleError != null ? circleError : new IllegalStateException("Circle config list is null");
                 }
 
                 List<CircleConfig> circleConfigs = (List<CircleConfig>) task.getResult();
