@@ -19,7 +19,7 @@ public final class RitualItemsModifier implements ItemsModifier {
     @Override
     public final boolean accepts(CardData cardData) {
         final List<RitualType> ritualTypes = this.ritualTypes;
-        CommonUtils.checkState(ritualTypes.isEmpty(), "use keepRitualType before using the ItemsModifier");
+        CommonUtils.checkState(!ritualTypes.isEmpty(), "use keepRitualType before using the ItemsModifier");
         // Keeps content items, active rituals, dividers of type 0, and ritual items whose ritual
         // type is listed in ritualTypes. Everything else is rejected.
         return (cardData instanceof ContentItem)
