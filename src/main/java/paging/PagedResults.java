@@ -23,7 +23,7 @@ public final class PagedResults {
   public final boolean hasMore() {
     PageResult lastPage = this.lastPage;
     return lastPage != null && lastPage.results != null
-        && (lastPage.position == 0 || maxPages > 0 && items.size() >= 40 * maxPages);
+        && (lastPage.position == 0 || maxPages <= 0 || items.size() < 40 * maxPages);
   }
 
   public final void clear() {
