@@ -41,7 +41,8 @@ public final class CircleInfoModel extends CircleInfo {
         }
         if (o instanceof CircleInfo) {
             CircleInfo that = (CircleInfo) o;
-            return id.equals(that.getCircleId()) && name.equals(that.getCircleName()) && priority == that.getPriority();
+            return (id == null ? that.getCircleId() == null : id.equals(that.getCircleId()))
+                    && name.equals(that.getCircleName()) && priority == that.getPriority();
         }
         return false;
     }
@@ -50,7 +51,7 @@ public final class CircleInfoModel extends CircleInfo {
     public int hashCode() {
         // Must use the same fields as equals. Each step folds one field in by XOR and then
         // multiplies by 1000003.
-        return ((id.hashCode() ^ 0xf4243) * 1000003 ^ name.hashCode()) * 1000003 ^ priority;
+        return (((id == null ? 0 : id.hashCode()) ^ 0xf4243) * 1000003 ^ name.hashCode()) * 1000003 ^ priority;
     }
 
     @Override
