@@ -36,7 +36,7 @@ object PrivoLinView {
             val player = if (playSound && audioResId != null) MediaPlayer.create(context, audioResId) else null
             player?.setOnCompletionListener { it.release() }
             player?.start()
-            onDispose { }
+            onDispose { player?.release() }
         }
         val position = state.position
         Box(modifier = Modifier.fillMaxSize().clickable(onClick = onDismiss)) {
