@@ -46,7 +46,9 @@ public final class CropResultCallback implements ActivityResultCallback {
                     }
                 }
             }
-            editProfileFragment.getCropLauncher().launch(intent);
+            if (intent != null) {
+                editProfileFragment.getCropLauncher().launch(intent);
+            }
         }
     }
 }
