@@ -39,9 +39,9 @@ internal fun AnswerGrid(
 ) {
     // maxWidth from these constraints, in dp, drives the narrow-screen checks in AnswerChoice.
     BoxWithConstraints {
-        // Integer division keeps only full rows. 7 choices in 3 columns give 2 rows, so the
-        // seventh choice is never drawn.
-        val numberOfRows = choices.size / numberOfColumns
+        // Rounding up keeps a partial last row. 7 choices in 3 columns give 3 rows, and the
+        // empty cells of the last row are left blank.
+        val numberOfRows = (choices.size + numberOfColumns - 1) / numberOfColumns
         val focusManager = LocalFocusManager.current
         Column(
             modifier = modifier,
@@ -58,11 +58,15 @@ internal fun AnswerGrid(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     repeat(numberOfColumns) { column ->
-                        val answerChoice = choices[(row * numberOfColumns) + column]
+                        val answerChoice = choices.getOrNull((row * numberOfColumns) + column)
                         if (column != 0) {
                             Spacer(
                                 modifier = Modifier.width(8.dp),
                             )
+                        }
+                        if (answerChoice == null) {
+                            Spacer(modifier = Modifier.weight(1f))
+                            return@repeat
                         }
                         // Selection matches on value, so choices that share a value are
                         // highlighted together.
