@@ -28,7 +28,7 @@ public final class UpdateStateReference implements FunctionBase, Serializable {
         this.name = "updateState";
         this.signature = "updateState(Lcoil/compose/AsyncImagePainter$State;)V";
         this.isTopLevel = false;
-        this.arity = 2;
+        this.arity = 1;
         this.flags = 2;
     }
 
