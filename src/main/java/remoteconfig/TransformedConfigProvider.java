@@ -96,7 +96,7 @@ public final class TransformedConfigProvider extends DelegatingConfig {
                 // A null output keeps the original value and is logged.
                 if (error == null) {
                     Ln.wtf("TransformScriptExecutor", "Config transform script returns empty value for key: %s", transformKey);
-                } else if (error == "EMPTY_CONFIG") {
+                } else if ("EMPTY_CONFIG".equals(error)) {
                     // The script returned the EMPTY_CONFIG marker to clear the value
                     str2 = null;
                 } else if (error instanceof JsonTransformer) {
