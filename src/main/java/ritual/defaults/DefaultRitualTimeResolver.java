@@ -9,6 +9,7 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.ritual.remote.RitualDefaultConfig;
 import co.sylavik.shared.data.ritual.remote.RitualDefaultConfigs;
 import co.sylavik.shared.util.JsonMapper;
+import org.joda.time.DateTime;
 import schedule.RitualTime;
 
 /**
@@ -71,8 +72,9 @@ public final class DefaultRitualTimeResolver extends ConfigProvider<RitualDefaul
             // Types without a fixed slot default to the current time, e.g. called at 14:37 they
             // give 14:37.
             default:
-                defaultHour = clock.now().getHourOfDay();
-                defaultMinute = clock.now().getMinuteOfHour();
+                DateTime now = clock.now();
+                defaultHour = now.getHourOfDay();
+                defaultMinute = now.getMinuteOfHour();
         }
 
         {
