@@ -193,8 +193,9 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
             if (done) {
                 return;
             }
-            // done is not set here; the COMPLETE entry ends delivery when the drain reaches it.
+            // done is set now so that later calls are rejected; the COMPLETE entry ends delivery when the drain reaches it.
             if (emitting) {
+                done = true;
                 ChunkedQueue<Object> q = this.queue;
 
                 if (q == null) {
