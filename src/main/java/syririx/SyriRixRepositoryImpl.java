@@ -188,10 +188,10 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   @Override
   public final Task<List<PostModel>> getCachedPosts() {
     final ArrayList<PostModel> postsCopy;
-    // Only the list reference is read under the lock. A non-empty cache is returned without any
+    // The list is copied under the lock. A non-empty cache is returned without any
     // network call.
     synchronized (this.cache.lock) {
-      postsCopy = this.cache.items;
+      postsCopy = new ArrayList<>(this.cache.items);
     }
     if (!postsCopy.isEmpty()) {
       return Task.forResult(postsCopy);
@@ -228,7 +228,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     String postId = updatedPost.getId();
     // The id is marked as seen even when the post is not cached. Only the first item with that id
     // is replaced.
-    synchronized (this.cache.seenIds) {
+    synchronized (this.cache.lock) {
       this.cache.seenIds.add(postId);
       for (int i = 0; i < this.cache.items.size(); ++i) {
         PostModel post = (PostModel) this.cache.items.get(i);
