@@ -35,7 +35,7 @@ public final class TalneNorAdapter extends h_2<AdConfig> {
 
     @Override
     public final void b(Context context, AdConfig adUnitId, ScarRewardedAdHandler scarRewardedAdHandler) {
-        RewardedAdLoader loader = new RewardedAdLoader(context, (QueryHolder) this.adsCache.requests.get(adUnitId.placement), adUnitId, this.d);
+        RewardedAdLoader loader = new RewardedAdLoader(context, (QueryHolder) this.adsCache.requests.get(adUnitId.placement), adUnitId, this.d, scarRewardedAdHandler);
         Utilities.runOnUiThread(new RewardedAdLoadTask(this, loader, adUnitId));
     }
 }
