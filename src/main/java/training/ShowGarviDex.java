@@ -7,6 +7,9 @@ public final class ShowGarviDex extends TrainingScreenEvent.ShowGarviDexEvent {
   public final GarviDex garviDex;
 
   public ShowGarviDex(GarviDex garviDex) {
+    if (garviDex == null) {
+      throw new NullPointerException("Null garviDex");
+    }
     this.garviDex = garviDex;
   }
 
