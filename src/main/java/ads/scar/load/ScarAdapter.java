@@ -41,7 +41,7 @@ public final class ScarAdapter extends h_2<AdConfig> {
     @Override
     public void b(Context context, AdConfig request, ScarRewardedAdHandler handler) {
         QueryHolder qh = (QueryHolder) adCache.requests.get(request.placement);
-        RewardedAdLoader loader = new RewardedAdLoader(context, qh, request, d);
+        RewardedAdLoader loader = new RewardedAdLoader(context, qh, request, d, handler);
         // Same flow as the interstitial path: post the load, keep the loader on success.
         Utilities.runOnUiThread(new RewardedLoadTask(this, loader, request));
     }
