@@ -852,7 +852,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void onResult(String key, String value) {
         // A choice with an empty key is dropped.
         if (StringUtils.isNotEmpty(key)) {
-            presenter.saveChoice(key, value);
+            presenter.saveChoice(value, key);
         }
     }
 

@@ -213,8 +213,8 @@ public class OnboardingServedStepsTest {
         assertEquals("One line for the weeks ahead", writing.binding.subtitle.getText().toString());
         writing.binding.editText.setText("Walk every morning");
         click(onboarding, "Save it");
-        // The answer is stored as the onboarding stores its answers (OnBoardingActivity.onResult).
-        assertEquals("intention", graph.userStorage.getOnboardingQuestion("Walk every morning"));
+        // The answer is stored under the step's id (OnBoardingActivity.onResult).
+        assertEquals("Walk every morning", graph.userStorage.getOnboardingQuestion("intention"));
         waitForStep(onboarding, OnboardingSurveyEndFragment.class);
         click(onboarding, "Let's go");
         waitForHome(onboarding);
