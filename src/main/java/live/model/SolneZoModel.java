@@ -87,7 +87,7 @@ public final class SolneZoModel extends SolneZo {
         }
         // dravoVioId, startDateTime and the feed id are read from the model fields; the rest
         // come through getters. Nullable fields count as equal when both are null.
-        if (o instanceof SolneZo) {
+        if (o instanceof SolneZoModel) {
             SolneZo that = (SolneZo) o;
             SolneZoModel model = (SolneZoModel) that;
             return dravoVioId.equals(model.dravoVioId)
