@@ -23,13 +23,16 @@ import org.json.JSONObject;
 public final class GmaSignalCollector implements SignalsCallback {
 
     /**
-     * Static, so each new collector replaces the store used by every instance and by runnables
-     * already created.
+     * Static, so each new collector replaces it; each instance and its runnables read their own
+     * store.
      */
     public static QueryInfoStore pendingRequests;
 
+    private final QueryInfoStore store;
+
     public GmaSignalCollector(QueryInfoStore store) {
         pendingRequests = store;
+        this.store = store;
     }
 
     @Override
@@ -63,7 +66,7 @@ public final class GmaSignalCollector implements SignalsCallback {
         SignalHolder signalHolder = new SignalHolder(id);
         QueryInfoCallback queryInfoCallback = new QueryInfoCallback(signalHolder, callback);
 
-        ((Map<String, SignalHolder>) pendingRequests.requests).put(id, signalHolder);
+        ((Map<String, SignalHolder>) store.requests).put(id, signalHolder);
 
         QueryInfo.generate(context, adFormat, request, queryInfoCallback);
     }
@@ -84,7 +87,7 @@ public final class GmaSignalCollector implements SignalsCallback {
             // Last error reported by a placement, used when no query was collected
             String error = null;
 
-            for (Map.Entry<String, SignalHolder> entry : ((Map<String, SignalHolder>) pendingRequests.requests).entrySet()) {
+            for (Map.Entry<String, SignalHolder> entry : ((Map<String, SignalHolder>) store.requests).entrySet()) {
 
                 SignalHolder holder = entry.getValue();
                 String placementId = holder.id;
