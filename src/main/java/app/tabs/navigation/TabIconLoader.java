@@ -13,6 +13,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 import events.NotificationEvent;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.concurrent.Callable;
 
@@ -65,7 +66,7 @@ public final class TabIconLoader implements Callable {
                             TabConfigDeps tabConfigDeps = tabSources.primarySource;
                             // The resource key comes from the tab's section, e.g. a section named
                             // HOME gives "config_home_tab".
-                            String a = "config_" + TabMapper.toSection(tab).name().toLowerCase() + "_tab";
+                            String a = "config_" + TabMapper.toSection(tab).name().toLowerCase(Locale.ROOT) + "_tab";
                             String string = tabConfigDeps.resources.getString(a);
                             Optional config = Optional.empty();
                             // A missing or empty string and a parse failure all leave config
