@@ -3,6 +3,7 @@ package co.sylavik.app.work.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -21,7 +22,11 @@ import app.storage2.ScopedStorage;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteLordeRen;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteSkillLevel;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -87,5 +92,26 @@ public class UpdateContentWorkerTest {
         assertEquals(2, app.repositoryProvider.getLogger().findAllByUid("trackFocus").size());
         assertNotNull(app.repositoryProvider.getReviewRepository().findByUid("levelBreatheVideo"));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSyncedGoalOfATypeThisVersionDoesNotKnowIsStoredWithoutAType() {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        RemoteLordeRen remote = new RemoteLordeRen();
+        remote.setObjectId("goalQuest");
+        remote.setType("QUEST");
+        remote.setHabitIds(new String[0]);
+        LordeRen goal = (LordeRen) app.newSyncDravoVioUseCase().goalUpdater.toLocal(null, remote);
+        assertNull(goal.getType());
+    }
+
+    @Test
+    public void aSyncedLevelOfACardTypeThisVersionDoesNotKnowIsStoredWithoutAType() {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        RemoteSkillLevel remote = new RemoteSkillLevel();
+        remote.setObjectId("levelQuiz");
+        remote.setType("QUIZ");
+        SkillLevel level = (SkillLevel) app.newSyncDravoVioUseCase().skillLevelUpdater.toLocal(null, remote);
+        assertNull(level.getType());
     }
 }
