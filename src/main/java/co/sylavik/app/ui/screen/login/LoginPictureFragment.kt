@@ -194,8 +194,8 @@ class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLogi
             }
             REQUEST_GALLERY -> {
                 val destinationUri = createTempImageUri()
-                // A gallery result must carry a data URI. A null Intent or a null URI throws here.
-                val sourceUri: Uri = data!!.data!!
+                // A gallery result without an Intent or a data URI does nothing.
+                val sourceUri: Uri = data?.data ?: return
                 starCrop(sourceUri, destinationUri)
             }
             REQUEST_CROP -> {
