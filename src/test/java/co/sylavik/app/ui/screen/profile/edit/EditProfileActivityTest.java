@@ -1,8 +1,12 @@
 package co.sylavik.app.ui.screen.profile.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
+
+import android.app.Activity;
 
 import android.content.Intent;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
@@ -51,6 +56,22 @@ public class EditProfileActivityTest {
         save(fragment);
         assertEquals("", graph.userStorage.getFullName());
         assertEquals("", server.server.routes(UserRoutes.class).profiles.get(uid).get("fullName").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPickerThatReturnsNoPictureStartsNoCrop() throws Exception {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.userStorage.setFullName("Ada Lovelace");
+        await(graph.userAuthManager.get().signInAnonymously());
+        EditProfileFragment fragment = open("Ada Lovelace");
+
+        // the gallery comes back OK but without a picture: nothing is cropped, the screen stays
+        fragment.getPickImageLauncher().launch(new Intent(Intent.ACTION_GET_CONTENT));
+        ShadowActivity activity = shadowOf(controller.get());
+        activity.receiveResult(activity.getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertNull(activity.getNextStartedActivity());
         controller.pause().stop().destroy();
     }
 
