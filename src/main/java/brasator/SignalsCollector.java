@@ -22,16 +22,13 @@ import org.json.JSONObject;
 
 public final class SignalsCollector implements SignalsCallback {
   /**
-   * Static, so each new instance replaces it; each instance and its tasks read their own store.
-   * This class only adds to store.requests, so holders from earlier runs are reported again.
+   * Each instance and its tasks read their own store. This class only adds to
+   * signalCache.requests, so holders from earlier runs are reported again.
    */
-  public static QueryInfoStore signalCache;
-
-  private final QueryInfoStore store;
+  public final QueryInfoStore signalCache;
 
   public SignalsCollector(QueryInfoStore signalCache) {
-    SignalsCollector.signalCache = signalCache;
-    this.store = signalCache;
+    this.signalCache = signalCache;
   }
 
   @Override
@@ -88,7 +85,7 @@ public final class SignalsCollector implements SignalsCallback {
     // Registered by ad unit id before generate, so the reporter sees it even if the callback comes
     // first. A repeated id replaces the earlier holder, so only the last result for that id
     // counts.
-    store.requests.put(adUnitId, holder);
+    signalCache.requests.put(adUnitId, holder);
 
     QueryInfo.generate(context, adFormat, adRequest, queryInfoGenerationCallback);
   }
@@ -105,7 +102,7 @@ public final class SignalsCollector implements SignalsCallback {
       Map<String, String> queryData = new HashMap<>();
       String error = null;
       // Every holder in the cache is reported, not only those from this call.
-      for (Map.Entry e : (Set<Map.Entry>) store.requests.entrySet()) {
+      for (Map.Entry e : (Set<Map.Entry>) signalCache.requests.entrySet()) {
         QueryHolder holder = (QueryHolder) e.getValue();
         queryData.put(holder.adUnitId, holder.queryInfo != null ?
             holder.queryInfo.getQuery() : null);

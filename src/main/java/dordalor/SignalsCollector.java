@@ -23,16 +23,11 @@ import org.json.JSONObject;
  */
 public final class SignalsCollector implements SignalsCallback {
 
-    /**
-     * Static, so each new collector replaces it; each instance and its tasks read their own store.
-     */
-    public static QueryInfoStore state;
-
-    private final QueryInfoStore store;
+    /** Each collector and the tasks it starts read their own store. */
+    public final QueryInfoStore state;
 
     public SignalsCollector(QueryInfoStore state) {
-        SignalsCollector.state = state;
-        this.store = state;
+        this.state = state;
     }
 
     /**
@@ -85,7 +80,7 @@ public final class SignalsCollector implements SignalsCallback {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryResult holder = new QueryResult(adUnitId);
         QueryInfoCallback callback = new QueryInfoCallback(holder, latch);
-        ((Map<String, QueryResult>) ( store.requests)).put(adUnitId, holder);
+        ((Map<String, QueryResult>) ( state.requests)).put(adUnitId, holder);
         QueryInfo.generate(appContext, adType, adRequest, callback);
     }
 
@@ -110,7 +105,7 @@ public final class SignalsCollector implements SignalsCallback {
             // Rebuilt on each run; the previous static map is discarded.
             queries = new HashMap<>();
             String error = null;
-            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (store.requests)).entrySet()) {
+            for (Map.Entry<String, QueryResult> entry : ((Map<String, QueryResult>) (state.requests)).entrySet()) {
                 QueryResult holder = entry.getValue();
                 // add generated signal to the map for each ad unit id
                 queries.put(holder.adUnitId, (holder.queryInfo != null) ? holder.queryInfo.getQuery() : null);

@@ -22,17 +22,11 @@ import org.json.JSONObject;
  */
 public final class GmaSignalCollector implements SignalsCallback {
 
-    /**
-     * Static, so each new collector replaces it; each instance and its runnables read their own
-     * store.
-     */
-    public static QueryInfoStore pendingRequests;
-
-    private final QueryInfoStore store;
+    /** Each collector and its runnables read their own store. */
+    public final QueryInfoStore pendingRequests;
 
     public GmaSignalCollector(QueryInfoStore store) {
         pendingRequests = store;
-        this.store = store;
     }
 
     @Override
@@ -66,7 +60,7 @@ public final class GmaSignalCollector implements SignalsCallback {
         SignalHolder signalHolder = new SignalHolder(id);
         QueryInfoCallback queryInfoCallback = new QueryInfoCallback(signalHolder, callback);
 
-        ((Map<String, SignalHolder>) store.requests).put(id, signalHolder);
+        ((Map<String, SignalHolder>) pendingRequests.requests).put(id, signalHolder);
 
         QueryInfo.generate(context, adFormat, request, queryInfoCallback);
     }
@@ -87,7 +81,7 @@ public final class GmaSignalCollector implements SignalsCallback {
             // Last error reported by a placement, used when no query was collected
             String error = null;
 
-            for (Map.Entry<String, SignalHolder> entry : ((Map<String, SignalHolder>) store.requests).entrySet()) {
+            for (Map.Entry<String, SignalHolder> entry : ((Map<String, SignalHolder>) pendingRequests.requests).entrySet()) {
 
                 SignalHolder holder = entry.getValue();
                 String placementId = holder.id;
