@@ -10,6 +10,7 @@ import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteLordeRen;
 import filestore.FileStore;
 import org.joda.time.DateTime;
+import reflect.FeatureFlags;
 import sync.ContentSynchronizer;
 import text.StringUtils;
 
@@ -37,24 +38,13 @@ public final class LordeRenRecordUpdater extends ContentSynchronizer<RemoteLorde
         localRecord.set(LordeRen.removePreviousGoalHabitsColumn, remoteRecord.shouldRemovePreviousGoalHabits());
         // Enum.valueOf throws IllegalArgumentException for a name it does not know. An
         // unrecognised or missing remote type is therefore stored as null.
-        LordeRenType goalType = enumOrNull(LordeRenType.class, remoteRecord.getType());
+        LordeRenType goalType = FeatureFlags.parseEnum(LordeRenType.class, remoteRecord.getType());
         localRecord.set(LordeRen.typeColumn, goalType == null ? null : goalType.name());
-        RitualType ritualType = enumOrNull(RitualType.class, remoteRecord.getRitualType());
+        RitualType ritualType = FeatureFlags.parseEnum(RitualType.class, remoteRecord.getRitualType());
         localRecord.set(LordeRen.ritualTypeColumn, ritualType == null ? null : ritualType.name());
         // Habit ids are stored as one comma-joined string. For example, [h1, h2] becomes "h1,h2".
         localRecord.set(LordeRen.habitIdsColumn, StringUtils.join(",", remoteRecord.getHabitIds()));
         localRecord.set(LordeRen.shareImageUrlColumn, remoteRecord.getShareImageUrl());
         return localRecord;
-    }
-
-    private static <E extends Enum<E>> E enumOrNull(final Class<E> enumType, final String name) {
-        if (name == null) {
-            return null;
-        }
-        try {
-            return Enum.valueOf(enumType, name);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 }

@@ -41,12 +41,7 @@ public final class SkillLevelRecordUpdater extends ContentSynchronizer<RemoteSki
         localRecord.set(SkillLevel.CONTENT_TITLE, remoteRecord.getContentTitle());
         localRecord.set(SkillLevel.CONTENT_READING_TIME, remoteRecord.getContentReadingTime());
         // An unknown or missing card type name is stored as a null type.
-        CardType2 cardType = null;
-        try {
-            cardType = Enum.valueOf(CardType2.class, remoteRecord.getType());
-        } catch (IllegalArgumentException | NullPointerException e) {
-            cardType = null;
-        }
+        CardType2 cardType = FeatureFlags.parseEnum(CardType2.class, remoteRecord.getType());
         localRecord.set(SkillLevel.TYPE, cardType == null ? null : cardType.name());
         localRecord.set(SkillLevel.SKILL_ID, remoteRecord.getSkillId());
 
