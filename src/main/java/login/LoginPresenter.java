@@ -158,10 +158,10 @@ public final class LoginPresenter extends LoginPresenterBase {
             util.StreamUtils.copyToFile(input, new java.io.File(preferencesStore.getPicturePath()));
         } catch (java.io.IOException e) {
             co.sylavik.shared.Ln.w("LoginPresenter", e, "Cannot store the profile picture");
-            preferencesStore.endUpdate();
             throw new IllegalStateException("Cannot store the profile picture", e);
+        } finally {
+            preferencesStore.endUpdate();
         }
-        preferencesStore.endUpdate();
     }
 
     public void trackAddPictureCreateProfileEvent(boolean skipped) {
