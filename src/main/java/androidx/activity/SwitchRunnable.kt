@@ -322,7 +322,7 @@ class SwitchRunnable(
 
 				if (onboardingJourneyPlanFragment.isAdded) {
 					onboardingJourneyPlanFragment.binding.loadingAnimation.animate().setDuration(200).alpha(0f)
-						.withEndAction(k_2(onboardingJourneyPlanFragment.binding.loadingAnimation, 22))
+						.withEndAction(PostedAction(onboardingJourneyPlanFragment.binding.loadingAnimation, 22))
 						.start()
 					onboardingJourneyPlanFragment.binding.loadingTitle.animate().setDuration(200).alpha(0f)
 						.start()

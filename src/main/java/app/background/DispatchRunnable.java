@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                                                         if (activity instanceof FullScreenAlarmActivity) {
                                                             // Posted to the main handler so the activity is
                                                             // touched on the main thread.
-                                                            alarmReceiver.mainHandler.post(new androidx.activity.k_2(activity, 12));
+                                                            alarmReceiver.mainHandler.post(new androidx.activity.PostedAction(activity, 12));
                                                         }
                                                     }
                                                 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import androidx.activity.k_2
+import androidx.activity.PostedAction
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import databinding.FragmentBoldOnboardingJourneyPlanBinding
@@ -118,7 +118,7 @@ class BoldOnboardingJourneyPlanFragment : BaseFragment(),
         // already shown does not repeat it. Posting moves it out of onStart to a later main-thread
         // pass.
         if (binding.contentLayout.visibility != View.VISIBLE) {
-            binding.root.post(k_2(this, 21))
+            binding.root.post(PostedAction(this, 21))
         }
     }
 

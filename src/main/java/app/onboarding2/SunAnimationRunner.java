@@ -32,7 +32,7 @@ public final class SunAnimationRunner implements Runnable {
         OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = this.fragment;
         switch (kind) {
             case 0:
-                AnimationHelper.createAnimator(onboardingJourneyPlanFragment.binding.headerView, new androidx.activity.k_2(onboardingJourneyPlanFragment, 23)).start();
+                AnimationHelper.createAnimator(onboardingJourneyPlanFragment.binding.headerView, new androidx.activity.PostedAction(onboardingJourneyPlanFragment, 23)).start();
                 return;
             default:
                 DecelerateInterpolator decelerateInterpolator = OnboardingJourneyPlanFragment.DECELERATE_INTERPOLATOR;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.i_2;
-import androidx.activity.k_2;
+import androidx.activity.PostedAction;
 import androidx.appcompat.widget.g1_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -219,7 +219,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
             case 4:
                 IconViewHolder itemHolder = (IconViewHolder) holder;
                 final ProfileSection.SettingsSection settingsItem = (ProfileSection.SettingsSection) items.get(position);
-                itemHolder.bindRow(R.drawable.ic_settings, settingsItem.getTitle(), R.color.dove_gray, new k_2(this, 24));
+                itemHolder.bindRow(R.drawable.ic_settings, settingsItem.getTitle(), R.color.dove_gray, new PostedAction(this, 24));
                 // The badge shows while notifications are disabled.
                 itemHolder.view.setBadgeVisibility(settingsItem.areNotificationsDisabled());
                 break;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.activity.PostedAction;
 import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -191,7 +191,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
         this.charactersLimit = characterLimit;
         String promptTitle = noteCustomPrompt != null ? noteCustomPrompt : getString(R.string.add_habit_note_custom_prompt_title);
         binding.setPrompt(promptTitle);
-        binding.contentView.post(new k_2(this, 20));
+        binding.contentView.post(new PostedAction(this, 20));
         // The limit is both the input filter and the counter's denominator, so the counter is
         // refreshed after it is set.
         binding.noteEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(characterLimit)});
@@ -224,7 +224,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
         binding.habitColorView.setForegroundTint(ColorUtils.withAlpha(0, habit.getColor()));
         // Unlike showHabitDetails, a null prompt is passed through with no fallback string.
         binding.setPrompt(noteCustomPrompt);
-        binding.contentView.post(new k_2(this, 20));
+        binding.contentView.post(new PostedAction(this, 20));
     }
 
     @Override

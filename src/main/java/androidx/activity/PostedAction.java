@@ -85,55 +85,55 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.RevealAnimations;
 
 /**
- * Runs one of several deferred actions, selected by {@code c}, on the object held in {@code d}.
+ * Runs one of several deferred actions, selected by {@code kind}, on the object held in {@code target}.
  */
-public final class k_2 implements Runnable {
+public final class PostedAction implements Runnable {
     /**
      * Selects the branch that run() takes. Any value outside 1 to 28, including 0 and negatives,
      * falls through to the default branch.
      */
-    public final int c;
+    public final int kind;
 
     /**
      * Each branch casts this to its own type. A receiver of the wrong type therefore fails with
      * ClassCastException only when run() executes, not at construction.
      */
-    public final Object d;
+    public final Object target;
 
-    public k_2(Object receiver, int dispatchId) {
-        this.c = dispatchId;
-        this.d = receiver;
+    public PostedAction(Object receiver, int dispatchId) {
+        this.kind = dispatchId;
+        this.target = receiver;
     }
 
     @Override
     public final void run() {
-        switch (c) {
+        switch (kind) {
             case 1:
-                ((l1_2) this.d).b(false);
+                ((l1_2) this.target).b(false);
                 return;
             case 2:
-                ((ActionInvoker) this.d).invoke();
+                ((ActionInvoker) this.target).invoke();
                 return;
             // shutdown() lets already submitted tasks finish but rejects new ones. Calling it
             // again has no further effect.
             case 3:
-                ((ExecutorService) this.d).shutdown();
+                ((ExecutorService) this.target).shutdown();
                 return;
             case 4:
-                RotatingDeferrableSurface surface = (RotatingDeferrableSurface) this.d;
+                RotatingDeferrableSurface surface = (RotatingDeferrableSurface) this.target;
                 surface.getClass();
                 return;
             case 5:
-                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) this.d;
+                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) this.target;
                 // hide() keeps the bar visible for at least 500 ms once it has been shown, then
                 // hides it.
                 loadingBar.hide();
                 return;
             case 6:
-                ((emoji.FontMetadataLoader) this.d).cleanUp();
+                ((emoji.FontMetadataLoader) this.target).cleanUp();
                 return;
             case 7:
-                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.d;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is dispatched before the ON_STOP check. When no activity is resumed
                 // or started, this same run sends both.
@@ -142,7 +142,7 @@ public final class k_2 implements Runnable {
                 owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 8:
-                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.d;
+                MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 try {
                     IMultiInstanceInvalidationService remoteService = client.getService();
@@ -164,19 +164,19 @@ public final class k_2 implements Runnable {
                 }
                 return;
             case 9:
-                MultiInstanceInvalidationClient holder = (MultiInstanceInvalidationClient) this.d;
+                MultiInstanceInvalidationClient holder = (MultiInstanceInvalidationClient) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 holder.getInvalidationTracker().removeObserver(holder.getObserver());
                 return;
             case 10:
-                androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.d);
+                androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.target);
                 return;
             case 11:
-                AlarmHeadService alarmHeadService = (AlarmHeadService) this.d;
+                AlarmHeadService alarmHeadService = (AlarmHeadService) this.target;
                 alarmHeadService.updateHeadPosition();
                 return;
             case 12:
-                FullScreenAlarmActivity fullScreenAlarmActivity = (FullScreenAlarmActivity) ((Activity) this.d);
+                FullScreenAlarmActivity fullScreenAlarmActivity = (FullScreenAlarmActivity) ((Activity) this.target);
                 int alarmFlags = AlarmReceiver.DEFAULT_FLAGS;
                 fullScreenAlarmActivity.pendingHeadStart = true;
                 fullScreenAlarmActivity.getWindow().clearFlags(128);
@@ -184,35 +184,35 @@ public final class k_2 implements Runnable {
                 fullScreenAlarmActivity.finish();
                 return;
             case 13:
-                ((ScaleFloatingActionButton) this.d).stopAnimation();
+                ((ScaleFloatingActionButton) this.target).stopAnimation();
                 return;
             case 14:
-                CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) this.d;
+                CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) this.target;
                 CoachingAudioActivity.Companion companion = CoachingAudioActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coachingAudioActivity, "this$0");
                 coachingAudioActivity.hideAutoPlayView();
                 return;
             case 15:
-                LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.d;
+                LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerSceneFragment, "this$0");
                 CommonUtils.enableLightSystemUi(layerSceneFragment.requireActivity());
                 return;
             case 16:
-                app.ui.util.KeyboardHelper.hideKeyboard(((CreateHabitFragment) this.d).getActivity());
+                app.ui.util.KeyboardHelper.hideKeyboard(((CreateHabitFragment) this.target).getActivity());
                 return;
             case 17:
-                ((GroupContentsViewHolder) this.d).binding.recyclerView.scrollToPosition(0);
+                ((GroupContentsViewHolder) this.target).binding.recyclerView.scrollToPosition(0);
                 return;
             case 18:
-                CreatePostFragment createPostFragment = (CreatePostFragment) this.d;
+                CreatePostFragment createPostFragment = (CreatePostFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
                 createPostFragment.getPresenter().onRetry();
                 return;
             case 19:
-                ((TodayFragment) this.d).trackVisibleCards();
+                ((TodayFragment) this.target).trackVisibleCards();
                 return;
             case 20:
-                NoteManagingActivity noteManagingActivity = (NoteManagingActivity) this.d;
+                NoteManagingActivity noteManagingActivity = (NoteManagingActivity) this.target;
                 // Only text longer than two lines is shrunk to 16 sp with the pooled typeface. The
                 // change is not undone here if the text later gets shorter.
                 if (noteManagingActivity.binding.noteText.getLineCount() > 2) {
@@ -222,7 +222,7 @@ public final class k_2 implements Runnable {
                 return;
             case 21:
                 {
-                    BoldOnboardingJourneyPlanFragment boldOnboardingJourneyPlanFragment = (BoldOnboardingJourneyPlanFragment) this.d;
+                    BoldOnboardingJourneyPlanFragment boldOnboardingJourneyPlanFragment = (BoldOnboardingJourneyPlanFragment) this.target;
                     final DecelerateInterpolator decelerateInterpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boldOnboardingJourneyPlanFragment, "this$0");
                     FragmentBoldOnboardingJourneyPlanBinding dialogBinding = boldOnboardingJourneyPlanFragment.binding;
@@ -322,11 +322,11 @@ public final class k_2 implements Runnable {
                     return;
                 }
             case 22:
-                ((LottieAnimationView) this.d).cancelAnimation();
+                ((LottieAnimationView) this.target).cancelAnimation();
                 return;
             case 23:
                 {
-                    OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment) this.d;
+                    OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment) this.target;
                     final DecelerateInterpolator decelerateInterpolator2 = OnboardingJourneyPlanFragment.DECELERATE_INTERPOLATOR;
                     // Only the loading fade-out depends on isAdded(). The plan content below is
                     // filled in and animated either way.
@@ -398,10 +398,10 @@ public final class k_2 implements Runnable {
                     return;
                 }
             case 24:
-                ((ProfileSectionAdapter) this.d).itemListener.onSettingsClicked();
+                ((ProfileSectionAdapter) this.target).itemListener.onSettingsClicked();
                 return;
             case 25:
-                DrariDorFragment drariDorFragment = (DrariDorFragment) this.d;
+                DrariDorFragment drariDorFragment = (DrariDorFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 ViewGroup.LayoutParams layoutParams2 = drariDorFragment.getBinding().headerSpace.getLayoutParams();
                 // The layout params are set only when the height differs, so an unchanged header
@@ -415,30 +415,30 @@ public final class k_2 implements Runnable {
                 drariDorFragment.getBinding().content.setMinimumHeight(((DimensionUtils.screenHeight(drariDorFragment.getActivity()) - drariDorFragment.getBinding().header.getHeight()) - drariDorFragment.getMinHeaderOffset()));
                 return;
             case 26:
-                WebviewActivity accordingly = (WebviewActivity) this.d;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accordingly, "this$0");
-                MenuItem findItem = accordingly.getBinding().toolbar.getMenu().findItem(R.id.action_share);
+                WebviewActivity webviewActivity = (WebviewActivity) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+                MenuItem findItem = webviewActivity.getBinding().toolbar.getMenu().findItem(R.id.action_share);
                 // The toolbar menu may not hold action_share yet, and then nothing changes.
                 if (findItem != null) {
-                    findItem.setVisible(accordingly.getShouldShowShareButton());
+                    findItem.setVisible(webviewActivity.getShouldShowShareButton());
                 }
                 return;
             case 27:
-                TimedBubbleView timedBubbleView = (TimedBubbleView) this.d;
+                TimedBubbleView timedBubbleView = (TimedBubbleView) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedBubbleView, "this$0");
                 // Posting to the main looper runs the action on the main thread in a later
                 // message, whatever thread called run().
                 new Handler(Looper.getMainLooper()).post(new DelayedAction(timedBubbleView, 20));
                 return;
             case 28:
-                TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) this.d;
+                TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topImageRecyclerViewWrapper, "this$0");
                 for (TopImageRecyclerViewWrapper.ScrollListener listener : (ArrayList<TopImageRecyclerViewWrapper.ScrollListener>) topImageRecyclerViewWrapper.getScrollListeners()) {
                     listener.getClass();
                 }
                 return;
             default:
-                AvatarContainerLayout avatarContainerLayout = (AvatarContainerLayout) this.d;
+                AvatarContainerLayout avatarContainerLayout = (AvatarContainerLayout) this.target;
                 if (avatarContainerLayout.getListener() != null) {
                     avatarContainerLayout.getListener().onAvatarsReady();
                 }
