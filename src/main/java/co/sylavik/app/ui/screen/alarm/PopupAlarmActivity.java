@@ -744,7 +744,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     @Override public void onPrefetchFailed(String alarmSoundURL) {
         // Loads the alarm sound from the path passed in.
         AudioSource soundSource = new AudioSource.Path(alarmSoundURL);
-        alarmSoundPlayer.load(this, soundSource, false, new androidx.activity.c_2(this, 2));
+        alarmSoundPlayer.load(this, soundSource, false, new androidx.activity.ActionFunction(this, 2));
     }
 
     /**
