@@ -2,18 +2,18 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-public final class n_2 implements OnBackInvokedCallback {
-    public final kotlin.jvm.functions.Function0 a;
+public final class BackInvokedCallback implements OnBackInvokedCallback {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public n_2(kotlin.jvm.functions.Function0 onBackInvoked) {
-        this.a = onBackInvoked;
+    public BackInvokedCallback(kotlin.jvm.functions.Function0 onBackInvoked) {
+        this.action = onBackInvoked;
     }
 
     /**
      * Called by the system on each back gesture, and forwards to the stored action.
      */
     public final void onBackInvoked() {
-        kotlin.jvm.functions.Function0 action = this.a;
+        kotlin.jvm.functions.Function0 action = this.action;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$onBackInvoked");
         action.invoke();
     }
