@@ -121,7 +121,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
             Call call = httpClient.newCall(request);
             // Registered before execute, so a cancel during the transfer can reach the call.
             if (cancellationToken != null) {
-                cancellationToken.register(new androidx.activity.b_2(call, 26));
+                cancellationToken.register(new androidx.activity.CancelOrKeyboardAction(call, 26));
             }
             Response response = FirebasePerfOkHttpClient.execute(call);
             // A non-success status becomes an ApiException carrying the code; "result" in the

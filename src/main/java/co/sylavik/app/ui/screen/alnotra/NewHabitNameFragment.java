@@ -134,7 +134,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
         super.onResume();
         // This is re-posted on every resume with a 300 ms delay. onDestroyView clears it through
         // the same handler.
-        FragmentExtensionsKt.postDelayedOnHandler(this, handler, 300L, new androidx.activity.b_2(this, 29));
+        FragmentExtensionsKt.postDelayedOnHandler(this, handler, 300L, new androidx.activity.CancelOrKeyboardAction(this, 29));
     }
 
     /** The text of the view now and after each change, until disposed. */

@@ -11,11 +11,11 @@ import okhttp3.Call;
  * The app's own Runnable whose action is picked by the kind; the object is cast to the type that
  * kind expects, so a wrong pairing fails with ClassCastException when run.
  */
-public final class b_2 implements Runnable {
+public final class CancelOrKeyboardAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(Object target, int kind) {
+    public CancelOrKeyboardAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
