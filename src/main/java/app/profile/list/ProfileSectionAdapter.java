@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LayoutOrClickAction;
 import androidx.activity.PostedAction;
 import androidx.appcompat.widget.g1_2;
 import androidx.databinding.DataBindingUtil;
@@ -233,7 +233,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 break;
             case 3:
                 IconViewHolder itemHolder4 = (IconViewHolder) holder;
-                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteSection) items.get(position)).getTitle(), R.color.dove_gray, new i_2(this, 28));
+                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteSection) items.get(position)).getTitle(), R.color.dove_gray, new LayoutOrClickAction(this, 28));
                 break;
             default:
                 throw new IllegalStateException("unknown type to bind:" + type);

@@ -279,7 +279,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             minHeaderOffset = DimensionUtils.getActionBarHeight(requireActivity()) + statusBarHeight
             val headerHeight = resources.getDimensionPixelSize(R.dimen.ritual_detail_header_height)
             binding.ritualImage.layoutParams.height = headerHeight + statusBarHeight
-            ViewLayoutUtils.runOnGlobalLayout(binding.ritualImage, androidx.activity.i_2(this, 29))
+            ViewLayoutUtils.runOnGlobalLayout(binding.ritualImage, androidx.activity.LayoutOrClickAction(this, 29))
             ViewLayoutUtils.runOnGlobalLayout(binding.habitsHeader, androidx.activity.PostedAction(this, 25))
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, ToolbarInsetsListener())
             ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, BottomInsetsListener())

@@ -631,7 +631,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         termsText.setSpan(new UnderlineSpan(), termsLine1.length(), termsText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         termsLinkTextView.setText(termsText);
 
-        ViewLayoutUtils.runOnGlobalLayout(contentContainer, new androidx.activity.i_2(this, 26));
+        ViewLayoutUtils.runOnGlobalLayout(contentContainer, new androidx.activity.LayoutOrClickAction(this, 26));
 
         return view;
     }

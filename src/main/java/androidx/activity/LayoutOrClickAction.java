@@ -9,11 +9,11 @@ import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion;
  * The app's own Runnable whose action is picked by the kind; the object is cast to the type that
  * kind expects, so a wrong pairing fails with ClassCastException when run.
  */
-public final class i_2 implements Runnable {
+public final class LayoutOrClickAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(Object target, int kind) {
+    public LayoutOrClickAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
