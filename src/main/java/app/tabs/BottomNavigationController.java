@@ -185,7 +185,7 @@ public final class BottomNavigationController extends ChainedController implemen
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
         List<TabItem> tabItems = bottomNavigationView.tabs;
         Optional view;
-        if (androidx.activity.s_2.H(tabItems, tab) < 0) {
+        if (androidx.activity.TabItemLookup.indexOfTab(tabItems, tab) < 0) {
             Ln.e("SimpleBottomNavigationView", "Cannot get tab %s, tab is not available", tab);
             view = Optional.empty();
         } else {
@@ -449,7 +449,7 @@ public final class BottomNavigationController extends ChainedController implemen
     public final void setTabBadge(Tab tab, boolean shouldBeVisible) {
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
         List<TabItem> tabItems = bottomNavigationView.tabs;
-        if (androidx.activity.s_2.H(tabItems, tab) < 0) {
+        if (androidx.activity.TabItemLookup.indexOfTab(tabItems, tab) < 0) {
             Ln.w("SimpleBottomNavigationView", "Cannot set badge state for tab %s, tab is not visible anymore", tab);
         } else {
             // If no view is found for the tab, no badge changes.

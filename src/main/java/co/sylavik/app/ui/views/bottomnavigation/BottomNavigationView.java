@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.s_2;
+import androidx.activity.TabItemLookup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
@@ -55,7 +55,7 @@ public class BottomNavigationView extends ConstraintLayout {
     public static final int INITIAL_INDEX = 0;
 
     public final HashSet<TabListener> listeners  = new HashSet<>();
-    public final s_2                  sorter     = new s_2();
+    public final TabItemLookup        sorter     = new TabItemLookup();
 
     public LayoutSimpleBottomNavigationBinding binding;
 
@@ -140,7 +140,7 @@ public class BottomNavigationView extends ConstraintLayout {
 
         // Moves the CENTRAL tab to index size/2 so it sits in the middle; with 5 tabs that is
         // index 2. This reorders the caller's list in place, so the list must be mutable.
-        int centralIndex = sorter.H(tabs, Tab.CENTRAL);
+        int centralIndex = sorter.indexOfTab(tabs, Tab.CENTRAL);
         int middleIndex = tabs.size() / 2;
 
         if (centralIndex >= 0 && centralIndex != middleIndex) {

@@ -10,10 +10,10 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
  * The app's own small helpers under this name: finding a tab among tab items, and loading a class
  * by name without failing.
  */
-public final class s_2 {
+public final class TabItemLookup {
 
     /** Index of the first item showing this tab, or -1 when no item does. */
-    public static int H(List<TabItem> items, Tab tab) {
+    public static int indexOfTab(List<TabItem> items, Tab tab) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).tab == tab) {
                 return i;
