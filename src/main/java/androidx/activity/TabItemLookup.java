@@ -7,8 +7,7 @@ import app.ui.lambdas.TabItem;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 /**
- * The app's own small helpers under this name: finding a tab among tab items, and loading a class
- * by name without failing.
+ * The app's own helper for finding a tab among tab items.
  */
 public final class TabItemLookup {
 
@@ -20,14 +19,5 @@ public final class TabItemLookup {
             }
         }
         return -1;
-    }
-
-    /** The class of that binary name from the loader, uninitialised, or null when it is absent. */
-    public static Class<?> W(ClassLoader classLoader, String name) {
-        try {
-            return Class.forName(name, false, classLoader);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }
