@@ -1,6 +1,6 @@
 package reflect;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import kotlin.jvm.KotlinReflectionNotSupportedError;
 import kotlin.reflect.KCallable;
@@ -88,7 +88,7 @@ public abstract class ReflectivePropertyBase extends ReflectiveCallable implemen
     public final int hashCode() {
         // The receiver is left out of the hash. This stays consistent with equals because equal
         // references share owner, name and signature.
-        return this.signature.hashCode() + f_2.d(this.name, this.getOwnerClass().hashCode() * 31, 31);
+        return this.signature.hashCode() + MergedHelpers.hashStep(this.name, this.getOwnerClass().hashCode() * 31, 31);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class ReflectivePropertyBase extends ReflectiveCallable implemen
             return callable.toString();
         } else {
             // Fallback text used when the reflection resolves to this object.
-            return f_2.g(new StringBuilder("property "), this.name, " (Kotlin reflection is not available)");
+            return MergedHelpers.appendAndBuild(new StringBuilder("property "), this.name, " (Kotlin reflection is not available)");
         }
     }
 

@@ -1,6 +1,6 @@
 package reflect;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import java.io.Serializable;
 
@@ -74,10 +74,10 @@ public final class UpdateStateReference implements FunctionBase, Serializable {
         int result = (receiver != null ? receiver.hashCode() : 0) * 31;
         Class owner = this.owner;
         result = (result + (owner != null ? owner.hashCode() : 0)) * 31;
-        result = f_2.d(this.name, result, 31);
+        result = MergedHelpers.hashStep(this.name, result, 31);
         // 1231 and 1237 are Boolean.hashCode for true and false. isTopLevel is always false here,
         // so 1237 is added.
-        return ((f_2.d(this.signature, result, 31) + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
+        return ((MergedHelpers.hashStep(this.signature, result, 31) + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
     }
 
     @Override

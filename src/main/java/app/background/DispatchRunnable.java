@@ -356,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                                                                                     long longValue5 = ritual4.getId();
                                                                                     String image2 = ritual4.getImage();
                                                                                     Ln.d("FullScreenAlarmActivity",
-                                                                                            androidx.activity.f_2.g(new StringBuilder("getShowIntent() called with: context = [")
+                                                                                            androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("getShowIntent() called with: context = [")
                                                                                                     .append(context)
                                                                                                     .append("], reminderId = [").append(longValue4)
                                                                                                     .append("], ritualId = [").append(longValue5)
@@ -407,7 +407,7 @@ public final class DispatchRunnable implements Runnable {
                                                                                     long longValue3 = findById.getRitualId();
                                                                                     String image = ritual4.getImage();
                                                                                     Ln.d("PopupAlarmActivity",
-                                                                                            androidx.activity.f_2.g(new StringBuilder("getShowIntent() called with: context = [")
+                                                                                            androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("getShowIntent() called with: context = [")
                                                                                                     .append(context)
                                                                                                     .append("], reminderId = [").append(longValue2)
                                                                                                     .append("], ritualId = [")

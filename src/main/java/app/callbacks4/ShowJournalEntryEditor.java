@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 /**
  * Value action carrying a picture URL.
@@ -20,7 +20,7 @@ public String getText(){
 
 @Override
 public String toString(){
-        return f_2.g(new StringBuilder("ShowJournalEntryEditor{pictureUrl="),this.pictureUrl,"}");
+        return MergedHelpers.appendAndBuild(new StringBuilder("ShowJournalEntryEditor{pictureUrl="),this.pictureUrl,"}");
         }
 
 @Override

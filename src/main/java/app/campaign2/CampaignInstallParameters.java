@@ -1,6 +1,6 @@
 package app.campaign2;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 /**
  * Value object for install attribution. fbc and fbp are required, and the five UTM values may be
@@ -168,6 +168,6 @@ public final class CampaignInstallParameters extends AttributionInfo {
         sb.append(", utmTerm=");
         sb.append(this.utmTerm);
         sb.append(", utmContent=");
-        return f_2.g(sb, this.utmContent, "}");
+        return MergedHelpers.appendAndBuild(sb, this.utmContent, "}");
     }
 }

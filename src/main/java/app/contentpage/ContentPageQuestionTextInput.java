@@ -89,7 +89,7 @@ public final class ContentPageQuestionTextInput extends ContentPageQuestionText 
     }
 
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("ContentPageQuestionTextInput{id=").append(id).append(", questionId=").append(questionId).append(", title=").append(title).append(", subtitle=").append(subtitle).append(", inputPlaceholderText=").append(inputPlaceholderText).append(", answer="), answer, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("ContentPageQuestionTextInput{id=").append(id).append(", questionId=").append(questionId).append(", title=").append(title).append(", subtitle=").append(subtitle).append(", inputPlaceholderText=").append(inputPlaceholderText).append(", answer="), answer, "}");
     }
 
     public static final class Builder

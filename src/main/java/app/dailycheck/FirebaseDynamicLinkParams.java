@@ -141,6 +141,6 @@ public final class FirebaseDynamicLinkParams extends ShareLinkBuilder.ShareParam
         sb.append(", socialSt=");
         sb.append(this.socialSt);
         sb.append(", socialSd=");
-        return androidx.activity.f_2.g(sb, this.socialSd, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(sb, this.socialSd, "}");
     }
 }

@@ -62,7 +62,7 @@ public final class GoalProgressValue extends LorviTroPresenter.GoalProgress {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("GoalProgress{hasGoalProgress=").append(hasGoalProgress)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("GoalProgress{hasGoalProgress=").append(hasGoalProgress)
                 .append(", isGoalCompleted=").append(goalCompleted).append(", goalName="), goalName, "}");
     }
 }

@@ -1,6 +1,6 @@
 package app.habit;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 /**
  * Holds a habit's image and color. Both must be non-null, so equals, hashCode and toString never
@@ -53,6 +53,6 @@ public final class HabitAssetData extends AssetData {
 
     @Override
     public final String toString() {
-        return f_2.g(new StringBuilder("HabitAssetData{image=").append(image).append(", color="), color, "}");
+        return MergedHelpers.appendAndBuild(new StringBuilder("HabitAssetData{image=").append(image).append(", color="), color, "}");
     }
 }

@@ -40,6 +40,6 @@ public final class JournalEntryStored extends JournalEvent.JournalTitleEvent {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("JournalEntryStored{entryId="), entryId, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("JournalEntryStored{entryId="), entryId, "}");
     }
 }

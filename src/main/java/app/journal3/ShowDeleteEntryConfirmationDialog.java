@@ -52,7 +52,7 @@ public final class ShowDeleteEntryConfirmationDialog extends JournalEvent.Journa
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("ShowDeleteEntryConfirmationDialog{title=").append(title)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("ShowDeleteEntryConfirmationDialog{title=").append(title)
                 .append(", description="), description, "}");
     }
 }

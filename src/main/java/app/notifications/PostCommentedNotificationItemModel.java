@@ -138,7 +138,7 @@ public final class PostCommentedNotificationItemModel extends PostCommentedNotif
         builder.append(", feedType=");
         builder.append(androidx.appcompat.widget.d_2.h(this.feedType));
         builder.append(", commentId=");
-        return androidx.activity.f_2.g(builder, this.commentId, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(builder, this.commentId, "}");
     }
 
     public boolean equals(Object obj) {

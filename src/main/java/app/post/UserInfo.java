@@ -52,6 +52,6 @@ public final class UserInfo extends PostDetailsPresenter2.FeedContext {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("UserInfo{fullName=").append(fullName).append(", photoUrl="), photoUrl, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("UserInfo{fullName=").append(fullName).append(", photoUrl="), photoUrl, "}");
     }
 }

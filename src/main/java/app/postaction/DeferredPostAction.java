@@ -2,7 +2,7 @@ package app.postaction;
 
 import android.support.v4.media.b_2;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import app.discussion.model.PostModel;
 
@@ -90,6 +90,6 @@ public final class DeferredPostAction extends PostAction {
         sb.append(", post=");
         sb.append(this.post);
         sb.append(", tag=");
-        return f_2.g(sb, this.tag, "}");
+        return MergedHelpers.appendAndBuild(sb, this.tag, "}");
     }
 }

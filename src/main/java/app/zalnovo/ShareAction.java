@@ -35,6 +35,6 @@ public final class ShareAction extends ActionClickListener.Action {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("Share{configKey="), configKey, "}");
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("Share{configKey="), configKey, "}");
     }
 }

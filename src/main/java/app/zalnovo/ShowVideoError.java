@@ -76,7 +76,7 @@ public final class ShowVideoError extends ActionClickListener.Dialog {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("ShowVideoError{title=").append(title).append(", message=")
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("ShowVideoError{title=").append(title).append(", message=")
                 .append(message).append(", positiveText=").append(positiveText).append(", negativeText="),
                 negativeText, "}");
     }

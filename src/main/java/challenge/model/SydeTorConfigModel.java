@@ -55,7 +55,7 @@ public final class SydeTorConfigModel extends SydeTorConfig {
 
   @Override
   public final String toString() {
-    return androidx.activity.f_2.g(new StringBuilder("SydeTorConfigModel{text=").append(text)
+    return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("SydeTorConfigModel{text=").append(text)
         .append(", textColor=").append(textColor).append(", image="), image, "}");
   }
 }

@@ -63,7 +63,7 @@ public final class AvailableJournalEntryState extends AvailableJournalEntryBase 
 
     @Override
     public String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("AvailableJournalEntryState{value=").append(value)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("AvailableJournalEntryState{value=").append(value)
                 .append(", name=").append(name).append(", image="), image, "}");
     }
 }

@@ -86,7 +86,7 @@ public final class JournalDayContentImpl extends JournalDayContentBase {
 
     @Override
     public String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("JournalDayContent{isEditingAllowed=").append(editingAllowed)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("JournalDayContent{isEditingAllowed=").append(editingAllowed)
                 .append(", entries=").append(entries).append(", availableEntries=").append(availableEntries)
                 .append(", contentTitle=").append(contentTitle).append(", isAddNewEntryAvailable=")
                 .append(addNewEntryAvailable).append(", dayNote="), dayNote, "}");

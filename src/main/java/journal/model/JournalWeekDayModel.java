@@ -54,7 +54,7 @@ public final class JournalWeekDayModel extends JournalWeekDayBase {
 
     @Override
     public String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("JournalWeekDayModel{date=").append(date)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("JournalWeekDayModel{date=").append(date)
                 .append(", isCurrentDay=").append(currentDay).append(", name="), name, "}");
     }
 }

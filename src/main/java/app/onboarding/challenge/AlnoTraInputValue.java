@@ -31,7 +31,7 @@ public final class AlnoTraInputValue extends AlnoTraDependencies.AlnoTraInput {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("AlnoTraInput{feedId=").append(this.feedId)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("AlnoTraInput{feedId=").append(this.feedId)
                 .append(", fallbackDravoVioId="), this.fallbackDravoVioId, "}");
     }
 

@@ -29,7 +29,7 @@ public final class FeedIdWithSourceValue extends OnboardingFeedIdProvider.FeedId
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.activity.f_2.g(new StringBuilder("FeedIdWithSource{feedId=").append(this.feedId)
+        return androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("FeedIdWithSource{feedId=").append(this.feedId)
                 .append(", feedIdSourceForAnalytics="), this.feedIdSourceForAnalytics, "}");
     }
 

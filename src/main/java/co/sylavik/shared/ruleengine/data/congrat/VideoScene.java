@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.data.congrat;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import app.shake.CommonUtils;
 
@@ -68,7 +68,7 @@ public class VideoScene extends SceneWithSelfDeterminingDuration {
     @Override
     public int hashCode() {
         int result = super.hashCode() * 31;
-        int urlPart = f_2.d(url, result, 31);
+        int urlPart = MergedHelpers.hashStep(url, result, 31);
         return backgroundColor.hashCode() + urlPart;
     }
 

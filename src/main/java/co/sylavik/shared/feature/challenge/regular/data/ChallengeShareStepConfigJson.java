@@ -1,6 +1,6 @@
 package co.sylavik.shared.feature.challenge.regular.data;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import app.shake.CommonUtils;
 
@@ -46,12 +46,12 @@ public class ChallengeShareStepConfigJson implements Validatable {
         // Uses the same fields as equals, so equal objects get equal hashes. A null text counts as
         // 0, and isBeforeSuperPowers adds 1 to the final value.
         int result = title.hashCode() * 31;
-        result = f_2.d(subtitle, result, 31);
+        result = MergedHelpers.hashStep(subtitle, result, 31);
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        result = f_2.d(imagePath, result, 31);
-        result = f_2.d(positiveButtonText, result, 31);
-        result = f_2.d(negativeButtonText, result, 31);
-        return f_2.d(deeplink, result, 31) + (isBeforeSuperPowers ? 1 : 0);
+        result = MergedHelpers.hashStep(imagePath, result, 31);
+        result = MergedHelpers.hashStep(positiveButtonText, result, 31);
+        result = MergedHelpers.hashStep(negativeButtonText, result, 31);
+        return MergedHelpers.hashStep(deeplink, result, 31) + (isBeforeSuperPowers ? 1 : 0);
     }
 
     /**

@@ -26,8 +26,13 @@ import com.google.firebase.perf.util.Timer;
 import java.util.Objects;
 import java.util.UUID;
 
-public final class f_2 implements ListenerSet.Event, Preview.SurfaceProvider, ExoMediaDrm.Provider, ExtractorsFactory {
-    public f_2(AnalyticsListener.EventTime event, float value) {
+/**
+ * Small helpers of the app and its libraries merged into one class: hash and toString steps,
+ * Compose and Firebase Performance steps, the names of int-coded values, and the callbacks a
+ * camera preview, a media DRM and an extractor factory take.
+ */
+public final class MergedHelpers implements ListenerSet.Event, Preview.SurfaceProvider, ExoMediaDrm.Provider, ExtractorsFactory {
+    public MergedHelpers(AnalyticsListener.EventTime event, float value) {
     }
 
     public static int[] _values() {
@@ -57,30 +62,30 @@ public final class f_2 implements ListenerSet.Event, Preview.SurfaceProvider, Ex
      * Hash step (hash + i) * factor, for example hash 5, i 2 and factor 31 give 217. Overflow
      * wraps silently.
      */
-    public static int d(String str, int i, int factor) {
+    public static int hashStep(String str, int i, int factor) {
         return (str.hashCode() + i) * factor;
     }
 
-    public static int e(kotlin.jvm.functions.Function0 function, int i, int factor) {
+    public static int hashStep(kotlin.jvm.functions.Function0 function, int i, int factor) {
         return (function.hashCode() + i) * factor;
     }
 
     /**
      * Returns the builder's whole content, not just the part appended here.
      */
-    public static String f(StringBuilder sb, long j, char c) {
+    public static String appendAndBuild(StringBuilder sb, long j, char c) {
         sb.append(j);
         sb.append(c);
         return sb.toString();
     }
 
-    public static String g(StringBuilder sb, String str, String suffix) {
+    public static String appendAndBuild(StringBuilder sb, String str, String suffix) {
         sb.append(str);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static MutableInteractionSource h(Composer source) {
+    public static MutableInteractionSource rememberInteractionSource(Composer source) {
         MutableInteractionSource result = InteractionSourceKt.MutableInteractionSource();
         source.updateRememberedValue(result);
         return result;
@@ -94,14 +99,14 @@ public final class f_2 implements ListenerSet.Event, Preview.SurfaceProvider, Ex
     }
 
     /**
-     * The target call runs before source.u(flags).
+     * The target call runs before source.startReplaceableGroup(flags).
      */
-    public static void j(int i, kotlin.jvm.functions.Function3 target, SkippableUpdater value, Composer source, int flags) {
+    public static void invokeThenStartReplaceableGroup(int i, kotlin.jvm.functions.Function3 target, SkippableUpdater value, Composer source, int flags) {
         target.invoke(value, source, i);
         source.startReplaceableGroup(flags);
     }
 
-    public static void k(Timer source, NetworkRequestMetricBuilder target, NetworkRequestMetricBuilder other) {
+    public static void completeAndLogError(Timer source, NetworkRequestMetricBuilder target, NetworkRequestMetricBuilder other) {
         target.setTimeToResponseCompletedMicros(source.getDurationMicros());
         NetworkRequestMetricBuilderUtil.logError(other);
     }
