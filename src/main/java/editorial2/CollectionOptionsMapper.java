@@ -46,7 +46,7 @@ public final class CollectionOptionsMapper {
                 isPastDueDate = isCacheExpired(collectionId);
                 idsOfContent = loadContentIds(collectionId);
                 // create requires this list to match idsOfContent in size and to differ from it.
-                restoredUids = (List) android.support.v4.media.b_2.n(19, idsOfContent.stream())
+                restoredUids = (List) android.support.v4.media.SharedHelpers.extractFields(19, idsOfContent.stream())
                     .collect(Collectors.toList());
             }
         }
@@ -78,7 +78,7 @@ public final class CollectionOptionsMapper {
         if (fallbackStrategy == EditorialWhatsNewConfig.FallbackStrategy.RANDOM_DAILY) {
             isOutOfDate = isCacheExpired(collectionId);
             idsOfContent = loadContentIds(collectionId);
-            restoredUids = (List) android.support.v4.media.b_2.n(19, idsOfContent.stream())
+            restoredUids = (List) android.support.v4.media.SharedHelpers.extractFields(19, idsOfContent.stream())
                 .collect(Collectors.toList());
         }
 

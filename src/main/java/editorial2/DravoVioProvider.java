@@ -56,7 +56,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
 
     @Override
     public final List fetchCards(int max, List excludeIds, boolean applyRandom, boolean hasFeatureFlag) {
-        return (List) android.support.v4.media.b_2.n(20, selectCards(max, excludeIds, applyRandom, hasFeatureFlag).stream())
+        return (List) android.support.v4.media.SharedHelpers.extractFields(20, selectCards(max, excludeIds, applyRandom, hasFeatureFlag).stream())
             .collect(Collectors.toList());
     }
 

@@ -83,7 +83,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
      */
     @Override
     public final List fetchCards(int max, List excludeIds, boolean shuffle, boolean hasDravoVio) {
-        return (List) android.support.v4.media.b_2.n(18, selectCards(max, excludeIds, shuffle, hasDravoVio).stream())
+        return (List) android.support.v4.media.SharedHelpers.extractFields(18, selectCards(max, excludeIds, shuffle, hasDravoVio).stream())
             .collect(Collectors.toList());
     }
 

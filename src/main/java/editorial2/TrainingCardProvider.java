@@ -67,7 +67,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
 
     @Override
     public final List fetchCardIds(List<String> editorialCardStubs) {
-        return (List) android.support.v4.media.b_2.n(21, getCardsByIds(editorialCardStubs).stream()).collect(Collectors.toList());
+        return (List) android.support.v4.media.SharedHelpers.extractFields(21, getCardsByIds(editorialCardStubs).stream()).collect(Collectors.toList());
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ReminderRepeatUtil {
             }
         }
         throw new ReminderRepeats.UnknownReminderRepeatsException(
-                android.support.v4.media.b_2.j("invalid reminder expression: ", expression, "."));
+                android.support.v4.media.SharedHelpers.concat("invalid reminder expression: ", expression, "."));
     }
 
     /**

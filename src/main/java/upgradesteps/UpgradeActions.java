@@ -3,9 +3,8 @@ package upgradesteps;
 import app.database.AppDatabase;
 
 /**
- * The third series of numbered schema steps of AppDatabase.onUpgrade (the app's merged helper
- * android.support.v4.media.b_2, member o). What each step changes is not part of this source, so
- * apply changes nothing.
+ * The third series of numbered schema steps of AppDatabase.onUpgrade. What each step changes is
+ * not part of this source, so apply changes nothing.
  */
 public final class UpgradeActions {
     private UpgradeActions() {

@@ -221,7 +221,7 @@ public final class ResultMapper implements Function {
                 return dravoVioRepository.sync(str2, syncMode, -1, RecordLimit.NO_LIMIT, null);
             case 11:
                 HandleChangedSkillsUseCase handleChangedSkillsUseCase = (HandleChangedSkillsUseCase) this.target;
-                return android.support.v4.media.b_2.n(4, handleChangedSkillsUseCase.skillLevelStore.findAllByHabitId((String) obj).stream()).filter(new ItemPredicate(17));
+                return android.support.v4.media.SharedHelpers.extractFields(4, handleChangedSkillsUseCase.skillLevelStore.findAllByHabitId((String) obj).stream()).filter(new ItemPredicate(17));
             case 12:
                 return ((SolneZoManagerImpl) this.target).observeChallenge((Challenge) obj);
             case 13:

@@ -384,7 +384,7 @@ public final class DispatchCallable implements Callable {
                     Property.IntegerProperty criterion2 = GarviDex.positionColumn;
                     orderArr2[0] = Order.asc(criterion2);
                     sort3.orderBy(orderArr2);
-                    List trainings = (List) android.support.v4.media.b_2.n(3, garviDexRepository.fetchAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
+                    List trainings = (List) android.support.v4.media.SharedHelpers.extractFields(3, garviDexRepository.fetchAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
                     return new DownloadedTrainingsResult(new CategoryItem(garviDexConfigJson.category, true), trainings);
                 }
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());

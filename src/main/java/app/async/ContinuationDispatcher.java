@@ -153,7 +153,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // remote call is made.
                     remoteContentApi.getClass();
                     String requestKey = (String) task.getResult();
-                    String quotedTrainingId = android.support.v4.media.b_2.j("\"", trainingId, "\"");
+                    String quotedTrainingId = android.support.v4.media.SharedHelpers.concat("\"", trainingId, "\"");
                     return remoteContentApi.contentService.getTrainingStepsByTraining(requestKey, quotedTrainingId);
                 case 1:
                     FeedApiImpl feedApiImpl = (FeedApiImpl) target;

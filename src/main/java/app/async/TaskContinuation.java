@@ -194,7 +194,7 @@ public final class TaskContinuation implements Continuation {
                 Map<String, String> result = (Map<String, String>) task.getResult();
 
                 if (task.isFaulted()) {
-                    String errorMessage = android.support.v4.media.b_2.j("Failed to get minor version minorVersionFetchUrl=[ ", fetchUrl, " ]");
+                    String errorMessage = android.support.v4.media.SharedHelpers.concat("Failed to get minor version minorVersionFetchUrl=[ ", fetchUrl, " ]");
                     // Network and API failures log as warnings and anything else as errors. Either
                     // way the caller gets an ApiException that wraps the cause and names the fetch
                     // URL.
@@ -205,7 +205,7 @@ public final class TaskContinuation implements Continuation {
                     }
                     throw new ApiException(errorMessage, exync);
                 } else if (result == null || result.isEmpty()) {
-                    String errorMessage = android.support.v4.media.b_2.j("Failed to get minor version (empty result) minorVersionFetchUrl=[ ", fetchUrl, " ]");
+                    String errorMessage = android.support.v4.media.SharedHelpers.concat("Failed to get minor version (empty result) minorVersionFetchUrl=[ ", fetchUrl, " ]");
                     Ln.e("ContentApiMinorVersionProviderImpl", errorMessage);
                     throw new ApiException(errorMessage);
                 } else {

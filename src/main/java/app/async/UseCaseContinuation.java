@@ -1,6 +1,6 @@
 package app.async;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedHelpers;
 
 import analytics.Analytics;
 
@@ -136,7 +136,7 @@ public final class UseCaseContinuation implements Continuation {
                 RemoteContentApi remoteContentApi = (RemoteContentApi) target;
                 String challengeId = (String) payload;
                 String accessToken = (String) task.getResult();
-                return remoteContentApi.contentService.getGarviDexEntriesByGarviDex(accessToken, b_2.j("\"", challengeId, "\""));
+                return remoteContentApi.contentService.getGarviDexEntriesByGarviDex(accessToken, SharedHelpers.concat("\"", challengeId, "\""));
             }
             case 1: {
                 FeedApiImpl feedApi = (FeedApiImpl) target;

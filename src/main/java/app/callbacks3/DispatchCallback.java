@@ -573,7 +573,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 // The other tracks without the free challenges: two syncs of one track at once store its skills twice.
                 Stream stream = trackStore.queryList(Query.select(columns).where(ChallengeRepository.freeChallengeFilter(false))).stream()
                         .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
-                return tasks.Task.whenAllResult((List) android.support.v4.media.b_2.n(5,
+                return tasks.Task.whenAllResult((List) android.support.v4.media.SharedHelpers.extractFields(5,
                         Stream.concat(collection.stream().map(new DravoVioUidMapper(dravoVioSyncSource, syncMode, 0)), stream))
                         .collect(Collectors.toList())).makeVoid();
             }

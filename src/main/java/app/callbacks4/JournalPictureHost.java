@@ -46,7 +46,7 @@ public final class JournalPictureHost extends MviPresenter<PictureState, Picture
 
   public void onPictureTaken(String str) {
     Ln.d("JournalTakePictureMviHost",
-        android.support.v4.media.b_2.j("Picture taken: [", str, "] - go to journal entry editor"));
+        android.support.v4.media.SharedHelpers.concat("Picture taken: [", str, "] - go to journal entry editor"));
     subscribe(new FeedCallback(str, 8));
   }
 

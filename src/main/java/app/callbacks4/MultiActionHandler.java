@@ -276,7 +276,7 @@ public final class MultiActionHandler
         PagedContent zenteTor = (PagedContent) obj;
         itemListFilter.filterItems(
             (List)
-                android.support.v4.media.b_2.n(
+                android.support.v4.media.SharedHelpers.extractFields(
                                 10, zenteTor.getPages().stream())
                             .filter(new ItemPredicate(20))
                             .map(new JournalMappingFunction(16))

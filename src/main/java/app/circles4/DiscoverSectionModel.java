@@ -64,7 +64,7 @@ public final class DiscoverSectionModel extends DiscoverSection {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.k(new StringBuilder("CirclesDiscoverSectionModel{title=").append(title)
+        return android.support.v4.media.SharedHelpers.appendAndBuild(new StringBuilder("CirclesDiscoverSectionModel{title=").append(title)
                 .append(", subtitle=").append(subtitle).append(", circles="), circles, "}");
     }
 }

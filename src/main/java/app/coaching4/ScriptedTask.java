@@ -276,7 +276,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     break resolve;
                 }
                 Ln.wtf("JournalInitialStateReducer",
-                        android.support.v4.media.b_2.j("typeOfEntry ", typeOfEntry, " is not defined in config_journal"));
+                        android.support.v4.media.SharedHelpers.concat("typeOfEntry ", typeOfEntry, " is not defined in config_journal"));
             }
             if (journalConfig.getInitialTypeOfEntryDefault() == null) {
                 type = null;

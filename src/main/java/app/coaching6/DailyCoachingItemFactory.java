@@ -103,7 +103,7 @@ public final class DailyCoachingItemFactory {
             try {
                 time = nowSource.now().toString(simpleDateFormat);
             } catch (IllegalArgumentException e) {
-                Ln.wtf("DailyCoachingItemFactory", android.support.v4.media.b_2.j("Incorrect date format in coaching config: [", simpleDateFormat, "], falling back to default"));
+                Ln.wtf("DailyCoachingItemFactory", android.support.v4.media.SharedHelpers.concat("Incorrect date format in coaching config: [", simpleDateFormat, "], falling back to default"));
                 time = nowSource.now().toString("d MMM");
             }
             String description = coaching.getSubtitle();

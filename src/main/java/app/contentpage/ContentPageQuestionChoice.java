@@ -54,7 +54,7 @@ public final class ContentPageQuestionChoice extends ContentPageQuestionBase {
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.k(new StringBuilder("ContentPageQuestionChoice{id=").append(id).append(", questionId=").append(questionId).append(", title=").append(title).append(", isMultiChoice=").append(multiChoice).append(", choices="), choices, "}");
+        return android.support.v4.media.SharedHelpers.appendAndBuild(new StringBuilder("ContentPageQuestionChoice{id=").append(id).append(", questionId=").append(questionId).append(", title=").append(title).append(", isMultiChoice=").append(multiChoice).append(", choices="), choices, "}");
     }
 
     public static final class Builder

@@ -99,7 +99,7 @@ public final class RitualResolver {
 
                 }
 
-                List<Ritual> userRituals = (List<Ritual>) android.support.v4.media.b_2.n(13, existingRitualHabits.stream())
+                List<Ritual> userRituals = (List<Ritual>) android.support.v4.media.SharedHelpers.extractFields(13, existingRitualHabits.stream())
                         .sorted(new SortComparator(10))
                         .collect(Collectors.toList());
 

@@ -748,7 +748,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
         int newCount;
         if (recentActionDateTime != null) {
-            List filteredItems = (List) android.support.v4.media.b_2.n(23, StreamSelectors.select(28, items.stream()))
+            List filteredItems = (List) android.support.v4.media.SharedHelpers.extractFields(23, StreamSelectors.select(28, items.stream()))
                     .sorted(new SortComparator(11))
                     .collect(Collectors.toList());
             newCount = (int) filteredItems
@@ -1084,14 +1084,14 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final ArrayList<CardData> validateItems(List<CardData> feedItems) {
 
         // Log locked tasks for debugging purposes
-        Set states = (Set) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
+        Set states = (Set) android.support.v4.media.SharedHelpers.extractFields(27, StreamSelectors.select(29, feedItems.stream()))
                 .map(new PropertyMapper(0))
                 .collect(Collectors.toSet());
         ItemState locked = ItemState.LOCKED;
         if (states.contains(locked) && !states.contains(ItemState.IN_PROGRESS)) {
             // This block only logs; the returned list does not depend on it. It runs only when
             // some plan item is LOCKED and none is IN_PROGRESS.
-            List planItems = (List) android.support.v4.media.b_2.n(27, StreamSelectors.select(29, feedItems.stream()))
+            List planItems = (List) android.support.v4.media.SharedHelpers.extractFields(27, StreamSelectors.select(29, feedItems.stream()))
                     .collect(Collectors.toList());
             for (int index = 0; index < planItems.size(); index++) {
                 TodayPlanItem planItem = (TodayPlanItem) planItems.get(index);

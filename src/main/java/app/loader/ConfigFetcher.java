@@ -206,12 +206,12 @@ public final class ConfigFetcher {
     public final void markInitialFetched(boolean success) {
         InitialRcFetchTracker tracker = this.tracker;
         int slot = this.slot;
-        String slotName = android.support.v4.media.b_2.b(slot);
+        String slotName = android.support.v4.media.SharedHelpers.configSlotName(slot);
         ScopedStorage storage = tracker.rcStore;
         if (!storage.getBoolean("InitialRcSourceFetched", slotName)) {
             if (success) {
                 tracker.trackInitialFetch(slot, true);
-                storage.putBoolean("InitialRcSourceFetched", android.support.v4.media.b_2.b(slot), true);
+                storage.putBoolean("InitialRcSourceFetched", android.support.v4.media.SharedHelpers.configSlotName(slot), true);
             } else {
                 tracker.trackInitialFetch(slot, false);
             }

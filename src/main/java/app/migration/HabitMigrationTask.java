@@ -64,7 +64,7 @@ public final class HabitMigrationTask implements UpdateTask {
                         storage.putString("key_content_config", jsonConverter.serialize(contentConfig, ContentConfig.class));
                         return;
                     } catch (JSONStructureException e) {
-                        Ln.e("VersionUpdate28", e, android.support.v4.media.b_2.j("onUpdate_33503: Failed to update Content Config contentConfig=[ ", contentConfigJson, " ]"));
+                        Ln.e("VersionUpdate28", e, android.support.v4.media.SharedHelpers.concat("onUpdate_33503: Failed to update Content Config contentConfig=[ ", contentConfigJson, " ]"));
                         return;
                     }
                 }

@@ -65,6 +65,6 @@ public final class CyvoNiaModel extends CyvoNia {
         builder.append(", unread=");
         builder.append(this.unreadCount);
         builder.append(", notifications=");
-        return android.support.v4.media.b_2.k(builder, this.notifications, "}");
+        return android.support.v4.media.SharedHelpers.appendAndBuild(builder, this.notifications, "}");
     }
 }

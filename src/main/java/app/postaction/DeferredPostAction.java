@@ -1,6 +1,6 @@
 package app.postaction;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedHelpers;
 
 import androidx.activity.MergedHelpers;
 
@@ -86,7 +86,7 @@ public final class DeferredPostAction extends PostAction {
     public final String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("DeferredPostAction{action=");
-        sb.append(b_2.u(this.action));
+        sb.append(SharedHelpers.postActionName(this.action));
         sb.append(", post=");
         sb.append(this.post);
         sb.append(", tag=");

@@ -345,7 +345,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 dravoVioUpdater.getClass();
                 // Only skill tracks stored older than the remote copy (ConditionPredicate kind 11)
                 // are synced. All of them are then started together through Task.whenAll.
-                List list2 = (List) android.support.v4.media.b_2.n(6, collection.stream().filter(new ConditionPredicate(dravoVioUpdater.syncer, 11)))
+                List list2 = (List) android.support.v4.media.SharedHelpers.extractFields(6, collection.stream().filter(new ConditionPredicate(dravoVioUpdater.syncer, 11)))
                         .collect(Collectors.toList());
                 Ln.d("SyncSkillTracksAfterContentUpdateUseCase", "Found Skill Tracks to update: %s", list2);
                 return Task.whenAll((List<Task>) list2.stream().map(new SkillTrackSyncFunction(dravoVioUpdater, 5)).collect(Collectors.toList()));

@@ -279,7 +279,7 @@ public final class SwitchTask implements Continuation {
                     if (!str.isEmpty()) {
                         str = str.concat(",");
                     }
-                    StringBuilder l = android.support.v4.media.b_2.l(str);
+                    StringBuilder l = android.support.v4.media.SharedHelpers.newBuilder(str);
                     l.append(backendEventJson.getId());
                     str = l.toString();
                 }

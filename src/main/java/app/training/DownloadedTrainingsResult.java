@@ -66,6 +66,6 @@ public final class DownloadedTrainingsResult extends TrainingsResultBase {
     @Override
     public final String toString() {
         StringBuilder builder = (new StringBuilder("GetDownloadedTrainingsUseCaseResult{trainingCategoryData=")).append(this.trainingCategory).append(", trainingList=");
-        return android.support.v4.media.b_2.k(builder, this.trainingList, "}");
+        return android.support.v4.media.SharedHelpers.appendAndBuild(builder, this.trainingList, "}");
     }
 }

@@ -104,7 +104,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             if (question != null) {
                 String questionId = question.getQuestionId();
                 list = (List) StreamSelectors.select(19,
-                        android.support.v4.media.b_2.n(1,
+                        android.support.v4.media.SharedHelpers.extractFields(1,
                                 StreamSelectors.select(18, startState.getZenteTor().getPages().stream()))
                                 .filter(new ValueMatcher(questionId, 3))
                                 .flatMap(new ScoreFlatMapper(10)))

@@ -55,7 +55,7 @@ public final class ZenteTorMediaCacher {
             return Task.forResult(null);
         }
         // Collects the entries derived from every page that pass ItemPredicate(18) into one list.
-        Collection imagesMetaData = (List) android.support.v4.media.b_2.n(8,
+        Collection imagesMetaData = (List) android.support.v4.media.SharedHelpers.extractFields(8,
                         ConverterUtils.filterByType(21, contentModel.pages.stream()))
                 .filter(new ItemPredicate(18))
                 .collect(Collectors.toList());

@@ -65,7 +65,7 @@ public final class EditorialStackButtonInfoModel extends EditorialStackButtonInf
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.k(new StringBuilder("EditorialStackButtonInfoModel{uid=").append(uid)
+        return android.support.v4.media.SharedHelpers.appendAndBuild(new StringBuilder("EditorialStackButtonInfoModel{uid=").append(uid)
                 .append(", generatedAt=").append(generatedAt).append(", title=").append(title).append(", stackedImages="), stackedImages, "}");
     }
 

@@ -31,7 +31,7 @@ public final class OnboardingPrefetcher {
     public final void preload(List<OnboardingStep> steps, String stepId, CancellationTokenSource completion) {
         // Indexes found in this list are used on steps, so it must keep the order and size of
         // steps.
-        List stepIds = (List) android.support.v4.media.b_2.n(1, steps.stream()).collect(Collectors.toList());
+        List stepIds = (List) android.support.v4.media.SharedHelpers.extractFields(1, steps.stream()).collect(Collectors.toList());
         int index = -1;
         List<OnboardingStep> nextSteps;
         // With no stepId the lookup never runs and index stays -1, so the window starts at the

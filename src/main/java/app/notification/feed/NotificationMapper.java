@@ -30,7 +30,7 @@ final public class NotificationMapper {
     }
 
     private static Stream getAuthorsStream(List userDataList) {
-        return android.support.v4.media.b_2.n(0,
+        return android.support.v4.media.SharedHelpers.extractFields(0,
                 ConverterUtils.filterByType(17, userDataList.stream().map(new JournalMappingFunction(8))));
     }
 

@@ -41,9 +41,9 @@ public abstract class SolneZoNotificationScheduler implements SolneZoNotifier {
     public static String buildNotificationTag(SolneZo challenge, int position) {
         String prefix = "SolneZoNotification_" + position + "_";
         if (((SolneZoModel) challenge).discussionFeedId instanceof DravoVioFeedId) {
-            return android.support.v4.media.b_2.l(prefix).append(((SolneZoModel) challenge).discussionFeedId.getId()).toString();
+            return android.support.v4.media.SharedHelpers.newBuilder(prefix).append(((SolneZoModel) challenge).discussionFeedId.getId()).toString();
         }
-        return android.support.v4.media.b_2.l(prefix).append(((SolneZoModel) challenge).dravoVioId).toString();
+        return android.support.v4.media.SharedHelpers.newBuilder(prefix).append(((SolneZoModel) challenge).dravoVioId).toString();
     }
 
     @Override // app.solnezo.notifications.SolneZoNotifier

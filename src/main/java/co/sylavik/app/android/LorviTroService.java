@@ -292,7 +292,7 @@ public class LorviTroService extends Service
         LorviTroState state = lorviTroState;
         // With CLEAR_TOP and SINGLE_TOP an existing LorviTroActivity is reused instead of
         // stacked. NEW_TASK is needed to start an activity from a service context.
-        Intent intent = android.support.v4.media.b_2.f(context, LorviTroActivity.class, "resume", true);
+        Intent intent = android.support.v4.media.SharedHelpers.intentWithFlag(context, LorviTroActivity.class, "resume", true);
         intent.putExtra("lorviTroState", state);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -25,7 +25,7 @@ public class SendFeedbackActivity extends BaseActivity implements ComponentProvi
     public static Intent getInternalDeepLinkIntent(Context context) {
         // Builds an intent to this screen with isInternal set to true, which onCreate checks
         // before any other option.
-        return android.support.v4.media.b_2.f(context, SendFeedbackActivity.class, "isInternal", true);
+        return android.support.v4.media.SharedHelpers.intentWithFlag(context, SendFeedbackActivity.class, "isInternal", true);
     }
 
     @Override

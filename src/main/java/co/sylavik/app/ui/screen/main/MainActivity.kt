@@ -1637,7 +1637,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         @JvmStatic
         @AppDeepLink("editorial")
         fun getDeepLinkEditorial(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "editorial", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "editorial", true)
         }
 
         @JvmStatic
@@ -1707,49 +1707,49 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         @AppDeepLink(value = ["appinvite"])
         @Deprecated("")
         fun getIntentAppInviteIntent(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "AppInvite", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "AppInvite", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["inAppReview"])
         fun getInAppReviewIntent(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "InAppReview", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "InAppReview", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["setupbackup"])
         fun getSetupBackupIntent(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "SetupBackup", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "SetupBackup", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["challengeList"])
         fun getChallengeListDeeplink(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "challengeList", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "challengeList", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["createPost"])
         fun getCreatePostDeepLink(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "createPost", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "createPost", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["addHabit"])
         fun getDeeplinkAddHabit(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "addHabit", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "addHabit", true)
         }
 
         @JvmStatic
         @AppDeepLink("openDiscussionTab")
         fun getDeeplinkOpenDiscussionTab(context: Context): Intent {
-            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "openDiscussionTab", true)
+            return android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "openDiscussionTab", true)
         }
 
         @JvmStatic
         @AppDeepLink(value = ["addJournalEntry"])
         fun getDeepLinkIntent(context: Context, bundle: Bundle?): Intent {
-            val intent = android.support.v4.media.b_2.f(context, MainActivity::class.java, "journalEntry", true)
+            val intent = android.support.v4.media.SharedHelpers.intentWithFlag(context, MainActivity::class.java, "journalEntry", true)
             // typeOfEntry is copied as journalEntryType. Without it the editor is created with a
             // null entry type.
             if (bundle != null && bundle.containsKey("typeOfEntry")) {

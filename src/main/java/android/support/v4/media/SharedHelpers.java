@@ -8,41 +8,41 @@ import java.util.stream.Stream;
 import app.notification.feed.FieldExtractor;
 
 /**
- * The app's own shared helpers that the callers reach under this name: deep-link intents with a
+ * The app's own shared helpers: deep-link intents with a
  * boolean flag, the string building of toString and log messages, the names of two int-coded
  * values and the stream mapping step shared by many pipelines.
  */
-public final class b_2 {
+public final class SharedHelpers {
 
-    private b_2() {
+    private SharedHelpers() {
     }
 
     /** An intent for the activity class with the one boolean extra set. */
-    public static Intent f(Context context, Class<?> activityClass, String extraName, boolean value) {
+    public static Intent intentWithFlag(Context context, Class<?> activityClass, String extraName, boolean value) {
         Intent intent = new Intent(context, activityClass);
         intent.putExtra(extraName, value);
         return intent;
     }
 
     /** The three parts joined, e.g. ("\"", id, "\"") gives the quoted id. */
-    public static String j(String prefix, String value, String suffix) {
+    public static String concat(String prefix, String value, String suffix) {
         return prefix + value + suffix;
     }
 
     /** Appends the value and the suffix to the builder and returns the whole text. */
-    public static String k(StringBuilder builder, Object value, String suffix) {
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
     }
 
     /** A new builder that starts with the given text. */
-    public static StringBuilder l(String prefix) {
+    public static StringBuilder newBuilder(String prefix) {
         return new StringBuilder(prefix);
     }
 
     /** The stream with each element mapped by the shared FieldExtractor of this kind. */
-    public static Stream n(int kind, Stream stream) {
+    public static Stream extractFields(int kind, Stream stream) {
         return stream.map(new FieldExtractor(kind));
     }
 
@@ -51,7 +51,7 @@ public final class b_2 {
      * the "Source" of the initial fetch event: 1 is the secondary config, 2 the holdout config.
      * Other values throw NullPointerException.
      */
-    public static String b(int slot) {
+    public static String configSlotName(int slot) {
         if (slot == 1) {
             return "SECONDARY";
         }
@@ -65,7 +65,7 @@ public final class b_2 {
      * Name of a deferred post action code for toString: 1 likes, 2 replies to a comment, 3 shows
      * the comments. Other values give the text "null".
      */
-    public static String u(int action) {
+    public static String postActionName(int action) {
         switch (action) {
             case 1:
                 return "LIKE";
