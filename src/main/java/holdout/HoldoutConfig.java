@@ -1,6 +1,6 @@
 package holdout;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.FilterAndHoldoutHelpers;
 
 import org.joda.time.DateTime;
 
@@ -50,7 +50,7 @@ public final class HoldoutConfig extends Holdout {
     @Override
     public final String toString() {
         String name = this.holdoutName;
-        return "HoldoutConfig{holdoutName=" + name + ", state=" + f_2.m(this.state) + ", holdoutKey=" + this.holdoutKey + ", lastFetchTime=" + this.lastFetchTime + "}";
+        return "HoldoutConfig{holdoutName=" + name + ", state=" + FilterAndHoldoutHelpers.holdoutStateText(this.state) + ", holdoutKey=" + this.holdoutKey + ", lastFetchTime=" + this.lastFetchTime + "}";
     }
 
     /**

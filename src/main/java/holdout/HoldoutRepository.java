@@ -1,6 +1,6 @@
 package holdout;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.FilterAndHoldoutHelpers;
 
 import app.datetime.NowSource;
 import app.storage2.BaseStorage;
@@ -68,7 +68,7 @@ public final class HoldoutRepository {
     public final HoldoutConfig readCachedConfig() {
         BaseStorage baseStorage = this.prefs.settings;
         String name = baseStorage.getString("holdout_name", null);
-        int state = f_2.a(baseStorage.getString("holdout_state", null));
+        int state = FilterAndHoldoutHelpers.holdoutStateOf(baseStorage.getString("holdout_state", null));
         String key = baseStorage.getString("holdout_key", null);
         DateTime dateTime = baseStorage.getDateTime("holdout_fetch_time");
         if (StringUtils.isEmpty(name) || state == 0) {

@@ -86,7 +86,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                                 return url.substring(url.lastIndexOf('/') + 1);
                             })
                             .collect(Collectors.toSet());
-                    assetsToDelete = (List<String>) android.support.v4.media.session.f_2.i(18, local.getAssetList().stream())
+                    assetsToDelete = (List<String>) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(18, local.getAssetList().stream())
                             .filter(asset -> !newAssets.contains(asset))
                             .collect(Collectors.toList());
                 }

@@ -766,12 +766,12 @@ public final class DispatchRunnable implements Runnable {
                     // Values gathered from every collection are looked up in the repository and
                     // the results passed to filterItems, even when no item was added above. When
                     // nothing is gathered, the lookup is skipped.
-                    List list2 = (List) android.support.v4.media.session.f_2.i(21,
+                    List list2 = (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(21,
                             Arrays.stream(editorialTodayConfig.collateCollections())
                                     .flatMap(new JournalMappingFunction(15))
                                     .map(new FieldExtractor(9))).collect(Collectors.toList());
                     if (!list2.isEmpty()) {
-                        itemListFilter.filterItems((List) android.support.v4.media.session.f_2.i(20, itemListFilter.repository.getByUids(list2).stream())
+                        itemListFilter.filterItems((List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(20, itemListFilter.repository.getByUids(list2).stream())
                                 .map(new EditorialMapper(20)).collect(Collectors.toList()));
                     }
                 }

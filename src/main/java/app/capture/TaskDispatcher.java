@@ -403,12 +403,12 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     holdoutPrefs.settings.putString("holdout_name", holdout);
                     BaseStorage settings = holdoutPrefs.settings;
                     settings.putString("holdout_key", holdoutKey);
-                    int stateIndex = android.support.v4.media.session.f_2.a(state);
+                    int stateIndex = android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateOf(state);
                     // A parsed state index of 0 is stored as the name for index 1.
                     if (stateIndex != 0) {
-                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.f_2.b(stateIndex));
+                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateName(stateIndex));
                     } else {
-                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.f_2.b(1));
+                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateName(1));
                     }
                     settings.putDateTime("holdout_fetch_time", holdoutRepository.clock.now());
                     Holdout cachedHoldout = holdoutRepository.readCachedConfig();
@@ -428,7 +428,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                                 enteredTracker.trackEventLogged("Holdout Group Entered", enteredProperties);
                                 return cachedHoldout;
                             } else if (stateOrdinal != 2) {
-                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.f_2.l(cachedHoldout.getState())));
+                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateText(cachedHoldout.getState())));
                             }
                         }
                         // The left event is logged only when the previous state equals 2.
@@ -537,7 +537,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     CirclesRepositoryImpl circlesRepositoryImpl3 = (CirclesRepositoryImpl) target;
                     Collection circlesToFetch = (List) argument;
                     List cachedCircles = (List) input;
-                    return (List) android.support.v4.media.session.f_2.i(6, circlesToFetch.stream().map(new TraitsBuilder(1, circlesRepositoryImpl3, cachedCircles))).map(new ValueExtractor(17)).collect(Collectors.toList());
+                    return (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(6, circlesToFetch.stream().map(new TraitsBuilder(1, circlesRepositoryImpl3, cachedCircles))).map(new ValueExtractor(17)).collect(Collectors.toList());
                 case 17:
                     // Both completion sources must already hold results. The count source is
                     // filled by the default branch before posts are deserialized.

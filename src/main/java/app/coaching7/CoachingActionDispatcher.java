@@ -1,6 +1,6 @@
 package app.coaching7;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.FilterAndHoldoutHelpers;
 
 import app.solderex.SoldeRexBase;
 import onboarding.circle.CircleOnboardingView;
@@ -147,7 +147,7 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
         if (i == 19) {
             mviContainer.updateState(new FeedActionHandler(14));
             // With no challenges the list is empty, and no side effect is posted.
-            List list = (List) f_2.i(12, ((SydeTorState) mviContainer.state).getChallengeGroups().stream().flatMap(new FunctionDispatcher(26))).map(new EditorialMapper(3)).distinct().collect(Collectors.toList());
+            List list = (List) FilterAndHoldoutHelpers.filter(12, ((SydeTorState) mviContainer.state).getChallengeGroups().stream().flatMap(new FunctionDispatcher(26))).map(new EditorialMapper(3)).distinct().collect(Collectors.toList());
             if (!list.isEmpty()) {
                 mviContainer.postSideEffect(new OpenChallengeState((SoldeRexBase) list.get(new Random().nextInt(list.size()))));
             }

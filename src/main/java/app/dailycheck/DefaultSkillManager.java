@@ -779,7 +779,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         if (currentDravoVio.isCompleted()) {
-            android.support.v4.media.session.f_2.i(22, repositories.getLogger()
+            android.support.v4.media.session.FilterAndHoldoutHelpers.filter(22, repositories.getLogger()
                     .findAllByUid(currentDravoVio.getUid())
                     .stream())
                     .forEach(new SkillEventHandler(this, 0));

@@ -698,7 +698,7 @@ public final class CallbackDispatcher2 implements
 
 		// Reactions are filtered, then combined with comments by TraitsBuilder, before the final
 		// mapping to the result list.
-		return (List)android.support.v4.media.session.f_2.i(9,
+		return (List)android.support.v4.media.session.FilterAndHoldoutHelpers.filter(9,
 				reactions.stream().filter(new PredicateDispatcher(13)).map(new TraitsBuilder(2, tar, comments)))
 		.map(new ValueExtractor(23)).collect(Collectors.toList());
 

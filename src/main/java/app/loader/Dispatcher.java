@@ -587,8 +587,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     // result is the choices of the type-of-entry question no entry of the day has.
                     SolneZoRepo provider = (SolneZoRepo) target;
                     List list = (List) it;
-                    return (List) android.support.v4.media.session.f_2
-                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new JournalMappingFunction(4))
+                    return (List) android.support.v4.media.session.FilterAndHoldoutHelpers
+                            .filter(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new JournalMappingFunction(4))
                             .flatMap(new JournalMappingFunction(2))
                             .filter(new ChallengeFilter(0, provider, list)).collect(Collectors.toList());
                 }

@@ -99,7 +99,7 @@ public final class TimelineFilterPredicate implements Predicate {
                     String planItemId = planItem.getId();
                     // Looks up the entry in collection matched against planItemId. If there is
                     // none, the test fails.
-                    TodayPlanItem matchingItem = (TodayPlanItem) android.support.v4.media.session.f_2.i(26, collection.stream())
+                    TodayPlanItem matchingItem = (TodayPlanItem) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(26, collection.stream())
                             .map(new EditorialMapper(26)).filter(new StringMatchPredicate(planItemId, 12))
                             .findFirst().orElse(null);
                     if (matchingItem == null) {

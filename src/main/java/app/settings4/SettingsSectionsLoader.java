@@ -1,6 +1,6 @@
 package app.settings4;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.FilterAndHoldoutHelpers;
 import app.configs.ManageSubscriptionConfigDescriptor;
 import app.dailycheck.RitualTimer;
 import app.dispatch2.SwitchingHandler;
@@ -222,7 +222,7 @@ public final class SettingsSectionsLoader {
         if (showQa) sections.add(Collections.singletonList(new QA()));
         for (SettingsSectionConfigJson.Sections section : settingsSectionConfigJson.getSections()) {
             List<SettingsItem> items = new ArrayList<>();
-            f_2.i(29, section.getItems()
+            FilterAndHoldoutHelpers.filter(29, section.getItems()
                             .stream()
                             .map(new SettingsItemMapper(this,permissionStatus,subscriptionData,audioInProgress,alarmPermitted)))
                     .forEach(new ListAdder(items,1));

@@ -123,7 +123,7 @@ implements Consumer {
                 SkillLinkRepository skillLinkRepository = dependencies.skillStore;
                 ArrayList list = skillLinkRepository.findAllByUid(string);
                 GoalRepository2 goalRepository = dependencies.skillLevelStore;
-                android.support.v4.media.session.f_2.i(19,
+                android.support.v4.media.session.FilterAndHoldoutHelpers.filter(19,
                         goalRepository.findByLordeRenId(string).stream().filter(new PredicateDispatcher(19)).map(new FieldExtractor(3))).forEach(new MainConsumer(dependencies, 11));
                 for (Skill skill : (ArrayList<Skill>)list) {
                     String uid = skill.getUid();

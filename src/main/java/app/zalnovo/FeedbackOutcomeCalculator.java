@@ -123,7 +123,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             // Outcomes are walked in first-to-fourth order, and each takes the scores from just
             // above the previous maximum up to its own. Example: maximums 2, 5 and 9 map scores
             // 0–2, 3–5 and 6–9.
-            for (FeedbackOutcome outcome : (List<FeedbackOutcome>) (List) android.support.v4.media.session.f_2.i(17,
+            for (FeedbackOutcome outcome : (List<FeedbackOutcome>) (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(17,
                     Stream.of(new FeedbackOutcome[]{currentItem.neutral(), currentItem.bad(),
                             currentItem.moderate(), currentItem.good()}))
                     .collect(Collectors.toList())) {

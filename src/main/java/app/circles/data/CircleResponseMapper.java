@@ -33,7 +33,7 @@ implements ResultListener {
                 Collection collection = (List) object;
                 // Uses JoinedFeedMapper kind 1, which maps each element as FeedJoiningResponseJson
                 // before the filter and second map run.
-                return (List) android.support.v4.media.session.f_2.i(5, collection.stream()).map(new JoinedFeedMapper(this.mapper, 1))
+                return (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(5, collection.stream()).map(new JoinedFeedMapper(this.mapper, 1))
                         .filter(new PredicateDispatcher(9)).map(new FunctionDispatcher(10)).collect(Collectors.toList());
             }
             case 1: {

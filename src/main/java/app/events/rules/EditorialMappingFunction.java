@@ -149,14 +149,14 @@ public final class EditorialMappingFunction implements Function {
                         Collection blocks = (List) Stream.concat(journalConfig.getQuestions().stream(),
                                 journalConfig.getMoreQuestions().stream())
                                 .collect(Collectors.toList());
-                        Map choiceTags = (Map) android.support.v4.media.session.f_2.i(15,
+                        Map choiceTags = (Map) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(15,
                                 blocks.stream().filter(new SwitchPredicate(15))
                                 .map(new JournalMappingFunction(5))
                                 .flatMap(new JournalMappingFunction(7)))
                                 .collect(Collectors.toMap(new JournalMappingFunction(6),
                                 new KeyFunction(11), new PillButtonMerger(0)));
                         Map groupTags = (Map) StreamSteps.apply(15,
-                                android.support.v4.media.session.f_2.i(16, blocks.stream()).map(new KeyFunction(12))
+                                android.support.v4.media.session.FilterAndHoldoutHelpers.filter(16, blocks.stream()).map(new KeyFunction(12))
                                 .flatMap(new JournalMappingFunction(7)))
                                 .collect(Collectors.toMap(new IndexedFunction(27), new KeyFunction(10),
                                 new MergeOperator(0)));

@@ -195,8 +195,8 @@ public final class TrainingStepView extends FrameLayout {
         }
 
         if (Boolean.TRUE.equals(step.get(TrainingStep.isStep))) {
-            List<TrainingStep> list = (List<TrainingStep>) android.support.v4.media.session.f_2
-                    .i(2, allSteps.stream())
+            List<TrainingStep> list = (List<TrainingStep>) android.support.v4.media.session.FilterAndHoldoutHelpers
+                    .filter(2, allSteps.stream())
                     .collect(Collectors.toList());
             int stepsCount = list.size();
 

@@ -191,11 +191,11 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         builder.addAll((Collection) contentIds);
         builder.addAll(collector.collectManualChallengeIds(config));
         Stream tabs = Arrays.stream(config.getTabs());
-        builder.addAll((Collection) (Set) android.support.v4.media.session.f_2.i(11,
+        builder.addAll((Collection) (Set) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(11,
                 tabs.flatMap(new EditorialMapper(1)).flatMap(new ConfigValueExtractor(27)).map(new ItemMapper(24)))
                 .collect(Collectors.toSet()));
         Set dravoVioIds = builder.build();
-        Set trainingIds = (Set) android.support.v4.media.session.f_2.i(10,
+        Set trainingIds = (Set) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(10,
                 Arrays.stream(config.getTabs()).flatMap(new EditorialMapper(0)).flatMap(new ConfigValueExtractor(26)).map(new ItemMapper(23)))
                 .collect(Collectors.toSet());
 

@@ -105,7 +105,7 @@ public final class PostDataMapper {
      * input order, so the result has one model per input post.
      */
     public final Task<List<PostModel>> mapPosts(List<PostJson> postJsonList) {
-        Set<String> feedIdSet = (Set<String>) android.support.v4.media.session.f_2.i(8,
+        Set<String> feedIdSet = (Set<String>) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(8,
                 postJsonList.stream().map(postJson -> postJson.feedId)).collect((Collectors.toSet()));
         return userRepository.getCirclesByIds(feedIdSet).onSuccess(task -> {
             List<PostModel> discussionPostList = new ArrayList<>(postJsonList.size());

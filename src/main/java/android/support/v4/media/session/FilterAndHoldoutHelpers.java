@@ -5,22 +5,22 @@ import java.util.stream.Stream;
 import onboarding3.DispatchPredicate;
 
 /**
- * The app's own shared helpers under this name: the stream filter step shared by many pipelines,
+ * The app's own shared helpers: the stream filter step shared by many pipelines,
  * and the names of the holdout states (1 not in a holdout, 2 entered the holdout group, 3 left
  * it; 0 stands for a missing state).
  */
-public final class f_2 {
+public final class FilterAndHoldoutHelpers {
 
-    private f_2() {
+    private FilterAndHoldoutHelpers() {
     }
 
     /** The stream with only the elements that the shared DispatchPredicate of this kind accepts. */
-    public static Stream i(int kind, Stream stream) {
+    public static Stream filter(int kind, Stream stream) {
         return stream.filter(new DispatchPredicate(kind));
     }
 
     /** The state stored under a name; a null or unknown name gives 0, the missing state. */
-    public static int a(String name) {
+    public static int holdoutStateOf(String name) {
         if (name == null) {
             return 0;
         }
@@ -36,8 +36,8 @@ public final class f_2 {
         }
     }
 
-    /** The name a state is stored under, read back by a. Other values throw NullPointerException. */
-    public static String b(int state) {
+    /** The name a state is stored under, read back by holdoutStateOf. Other values throw NullPointerException. */
+    public static String holdoutStateName(int state) {
         if (state == 1) {
             return "NONE";
         }
@@ -50,13 +50,8 @@ public final class f_2 {
         return "LEFT";
     }
 
-    /** The state's name for messages; values without a name give the text "null". */
-    public static String l(int state) {
-        return state >= 1 && state <= 3 ? b(state) : "null";
-    }
-
-    /** The state's name for toString; values without a name give the text "null". */
-    public static String m(int state) {
-        return l(state);
+    /** The state's name for messages and toString; values without a name give the text "null". */
+    public static String holdoutStateText(int state) {
+        return state >= 1 && state <= 3 ? holdoutStateName(state) : "null";
     }
 }
