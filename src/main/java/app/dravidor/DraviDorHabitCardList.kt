@@ -358,7 +358,7 @@ fun ScrollToUncompletedHabit(
                                 2000
                             } else 1500
 
-                        scrollingEndDelay.value = androidx.appcompat.widget.d_2.e(
+                        scrollingEndDelay.value = androidx.appcompat.widget.FeedTypeAndBasedOnNames.sum(
                             delayDuration,
                             baseDuration,
                             -700,

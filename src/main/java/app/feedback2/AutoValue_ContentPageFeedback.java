@@ -1,6 +1,6 @@
 package app.feedback2;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.FeedTypeAndBasedOnNames;
 
 import app.dispatch5.FeedTypeUtils;
 
@@ -107,7 +107,7 @@ public final class AutoValue_ContentPageFeedback extends ContentPageFeedback {
     @Override
     public final String toString() {
         // basedOn is shown through BasedOnLabels rather than as a raw int.
-        return "ContentPageFeedback{id=" + this.id + ", basedOn=" + d_2.k(this.basedOn) + ", neutral=" + this.neutral + ", bad=" + this.bad + ", moderate=" + this.moderate + ", good=" + this.good + ", result=" + this.result + "}";
+        return "ContentPageFeedback{id=" + this.id + ", basedOn=" + FeedTypeAndBasedOnNames.basedOnName(this.basedOn) + ", neutral=" + this.neutral + ", bad=" + this.bad + ", moderate=" + this.moderate + ", good=" + this.good + ", result=" + this.result + "}";
     }
 
     /**

@@ -136,7 +136,7 @@ public final class PostCommentedNotificationItemModel extends PostCommentedNotif
         builder.append(", feedId=");
         builder.append(this.feedId);
         builder.append(", feedType=");
-        builder.append(androidx.appcompat.widget.d_2.h(this.feedType));
+        builder.append(androidx.appcompat.widget.FeedTypeAndBasedOnNames.feedTypeName(this.feedType));
         builder.append(", commentId=");
         return androidx.activity.MergedHelpers.appendAndBuild(builder, this.commentId, "}");
     }

@@ -107,7 +107,7 @@ public final class PostLikedNotificationItemModel extends PostLikedNotificationI
         return "PostLikedNotificationItemModel{id=" + this.id + ", users=" + this.users
                 + ", isRead=" + this.isRead + ", isSeen=" + this.isSeen + ", date=" + this.date
                 + ", postId=" + this.postId + ", postText=" + this.postText + ", feedId=" + this.feedId
-                + ", feedType=" + androidx.appcompat.widget.d_2.h(this.feedType) + "}";
+                + ", feedType=" + androidx.appcompat.widget.FeedTypeAndBasedOnNames.feedTypeName(this.feedType) + "}";
     }
 
     public boolean equals(Object obj) {

@@ -147,7 +147,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             if (basedOnOrdinal != 0) {
                 if (basedOnOrdinal != 1) {
                     RuntimeAssert.crashInDebug(
-                            "Unknown BasedOn value ".concat(androidx.appcompat.widget.d_2.k(basedOn)));
+                            "Unknown BasedOn value ".concat(androidx.appcompat.widget.FeedTypeAndBasedOnNames.basedOnName(basedOn)));
                 } else {
                     outcomeIndex = totalScore;
                 }

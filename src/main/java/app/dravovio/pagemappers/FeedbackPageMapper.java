@@ -1,6 +1,6 @@
 package app.dravovio.pagemappers;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.FeedTypeAndBasedOnNames;
 
 import app.contentpage.AutoValueBase;
 import app.keyword.KeywordResolver;
@@ -30,7 +30,7 @@ public final class FeedbackPageMapper extends ContentPageMapper {
             // Only a returned 0 leads to the "Null basedOn" error.
             int i = 1;
             try {
-                i = d_2.l(basedOnName);
+                i = FeedTypeAndBasedOnNames.basedOnOf(basedOnName);
             } catch (NullPointerException | IllegalArgumentException unused) {
             }
             if (i != 0) {

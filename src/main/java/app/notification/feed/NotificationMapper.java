@@ -68,7 +68,7 @@ final public class NotificationMapper {
         // The date is parsed before the author check, so a bad createdAt fails first.
         DateTime date = DateTimes.parseInDefaultZone(raw.createdAt);
         List authors = mapAuthors(raw.data.users);
-        int feedType = androidx.appcompat.widget.d_2.a(raw.data.feedType);
+        int feedType = androidx.appcompat.widget.FeedTypeAndBasedOnNames.feedTypeOf(raw.data.feedType);
         // A notification needs at least one author. Otherwise it is rejected, and its id goes into
         // the message.
         if (authors.isEmpty()) {
@@ -91,7 +91,7 @@ final public class NotificationMapper {
 
         DateTime date = DateTimes.parseInDefaultZone(raw.createdAt);
         List authors = mapAuthors(raw.data.users);
-        int feedType = androidx.appcompat.widget.d_2.a(raw.data.feedType);
+        int feedType = androidx.appcompat.widget.FeedTypeAndBasedOnNames.feedTypeOf(raw.data.feedType);
         if (authors.isEmpty()) {
             throw new DomainValidationException(
                     "Cannot create PostCommentedNotificationItemModel without authors. ID: " + raw.id);

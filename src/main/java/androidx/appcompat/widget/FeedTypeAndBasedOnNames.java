@@ -1,18 +1,18 @@
 package androidx.appcompat.widget;
 
 /**
- * The app's own small helpers under this name: a four-int sum, and the names of two int-coded
+ * The app's own small helpers: a four-int sum, and the names of two int-coded
  * values. Feed types: 1 CIRCLE, 2 USER_CIRCLE, 3 CHALLENGE, 4 USER_LIVE_CHALLENGE. Feedback
  * "based on" values: 1 QUESTION (the current question's score), 2 TOTAL (page plus question
  * score). 0 stands for a missing value in both.
  */
-public final class d_2 {
+public final class FeedTypeAndBasedOnNames {
 
-    private d_2() {
+    private FeedTypeAndBasedOnNames() {
     }
 
     /** The feed type named by the text; null throws NullPointerException, an unknown name IllegalArgumentException. */
-    public static int a(String name) {
+    public static int feedTypeOf(String name) {
         if (name == null) {
             throw new NullPointerException("Name is null");
         }
@@ -31,12 +31,12 @@ public final class d_2 {
     }
 
     /** The sum of the four values. */
-    public static int e(int a, int b, int c, int d) {
-        return a + b + c + d;
+    public static int sum(int first, int second, int third, int fourth) {
+        return first + second + third + fourth;
     }
 
     /** The feed type's name for toString; values without a name give the text "null". */
-    public static String h(int feedType) {
+    public static String feedTypeName(int feedType) {
         switch (feedType) {
             case 1:
                 return "CIRCLE";
@@ -52,7 +52,7 @@ public final class d_2 {
     }
 
     /** The "based on" value's name for messages; values without a name give the text "null". */
-    public static String k(int basedOn) {
+    public static String basedOnName(int basedOn) {
         if (basedOn == 1) {
             return "QUESTION";
         }
@@ -60,7 +60,7 @@ public final class d_2 {
     }
 
     /** The "based on" value named by the text; null throws NullPointerException, an unknown name IllegalArgumentException. */
-    public static int l(String name) {
+    public static int basedOnOf(String name) {
         if (name == null) {
             throw new NullPointerException("Name is null");
         }
