@@ -414,7 +414,7 @@ public final class CallbackDispatcher2 implements
 				// Both success and every failed-bundle path arrive here, so the completer is
 				// always resolved through LoadCallback.
 				Futures.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
-				final androidx.appcompat.widget.g1_2 task = new androidx.appcompat.widget.g1_2(future, 7);
+				final androidx.appcompat.widget.QueuedAction task = new androidx.appcompat.widget.QueuedAction(future, 7);
 				final Executor diExec = MoreExecutors.directExecutor();
 				// If the completer has a cancellation future, the task built from the capture
 				// future runs on it directly.

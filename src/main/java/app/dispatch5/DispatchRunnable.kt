@@ -200,7 +200,7 @@ class DispatchRunnable(
                 // The delay is 5000 ms plus 0 to 999 ms; a draw of 420 posts after 5420 ms.
                 val jitterMillis = Random().nextInt(max(1, maxJitterMillis))
                 handler.postDelayed(
-                    androidx.appcompat.widget.g1_2(context, 14),
+                    androidx.appcompat.widget.QueuedAction(context, 14),
                     (jitterMillis + delayMillis).toLong()
                 )
                 return

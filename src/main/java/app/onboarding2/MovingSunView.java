@@ -44,7 +44,7 @@ public final class MovingSunView {
         this.sunView = imageView;
         // Index 0 puts the sun behind every other child of the container.
         frameLayout.addView(imageView, 0);
-        ViewLayoutUtils.runOnGlobalLayout(frameLayout, new androidx.appcompat.widget.g1_2(this, 24));
+        ViewLayoutUtils.runOnGlobalLayout(frameLayout, new androidx.appcompat.widget.QueuedAction(this, 24));
     }
 
     // Moves the sun from the neighbouring step's position to the given step's position.

@@ -176,7 +176,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
             // Every {{NAME}} placeholder is replaced with the user's display name.
             this.binding.welcomeText.setText(this.plan.getWelcomeText().replace("{{NAME}}", this.userSession.getDisplayName()));
             // Posted to the view's queue so the intro runs after the current frame's work.
-            this.binding.getRoot().post(new androidx.appcompat.widget.g1_2(this, 27));
+            this.binding.getRoot().post(new androidx.appcompat.widget.QueuedAction(this, 27));
         }
     }
 

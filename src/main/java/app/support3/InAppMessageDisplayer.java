@@ -3,7 +3,7 @@ package app.support3;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.QueuedAction;
 
 import app.inappmessage.InAppMessageBuilder;
 import app.skill.goal.LordeRenView;
@@ -78,7 +78,7 @@ public final class InAppMessageDisplayer implements LordeRenView {
         InAppMessageBuilder inAppMessageBuilder = new InAppMessageBuilder(activity);
         InAppMessageBuilder.MessageDialog messageDialog = inAppMessageBuilder.new MessageDialog(message);
         messageDialog.withMappings(mappings);
-        messageDialog.dismissAction = new g1_2(this, 17);
+        messageDialog.dismissAction = new QueuedAction(this, 17);
         messageDialog.show();
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.ArrayMap;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.QueuedAction;
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
 import java.util.concurrent.Executor;
@@ -129,7 +129,7 @@ class CameraManagerCompat {
         public final void onCameraAccessPrioritiesChanged() {
             synchronized (ExecutorAvailabilityCallback.this.lock) {
                 if (!disabled) {
-                    executor.execute(new g1_2(this, 3));
+                    executor.execute(new QueuedAction(this, 3));
 
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.LayoutOrClickAction;
 import androidx.activity.PostedAction;
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.QueuedAction;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -225,7 +225,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 break;
             case 5:
                 IconViewHolder itemHolder2 = (IconViewHolder) holder;
-                itemHolder2.bindRow(R.drawable.ic_live_coach_chat, ((ProfileSection.FeedbackSection) items.get(position)).getTitle(), R.color.dove_gray, new g1_2(this, 29));
+                itemHolder2.bindRow(R.drawable.ic_live_coach_chat, ((ProfileSection.FeedbackSection) items.get(position)).getTitle(), R.color.dove_gray, new QueuedAction(this, 29));
                 break;
             case 6:
                 IconViewHolder itemHolder3 = (IconViewHolder) holder;

@@ -37,7 +37,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.QueuedAction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -388,7 +388,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
             }
             habitNameEditText.addTextChangedListener(nameWatcher);
             habitNameEditText.requestFocus();
-            FragmentExtensionsKt.postDelayedOnView(this, habitNameEditText, 200L, new g1_2(this,20));
+            FragmentExtensionsKt.postDelayedOnView(this, habitNameEditText, 200L, new QueuedAction(this,20));
         }
 
         // The duration picker is offered only when creating.

@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.QueuedAction;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -448,7 +448,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
         if (question.isShowCongrat() && !StringUtils.isBlank(question.getCongratText())) {
             // The slide-in reads the container's height, so it waits for the pre-draw pass after
             // the container becomes visible.
-            ViewLayoutUtils.runOnPreDraw(fullCongratContainer, true, new g1_2(this, 26));
+            ViewLayoutUtils.runOnPreDraw(fullCongratContainer, true, new QueuedAction(this, 26));
 
             // 5 dp places the overlay above the header, which gets 4 dp once the questions start.
             ViewCompat.setElevation(fullScrimView, DimensionUtils.dpToPx(5));

@@ -23,11 +23,11 @@ import sunpath.SunPoint;
  * The app's own Runnable whose action is picked by the kind; the object is cast to the type that
  * kind expects, so a wrong pairing fails with ClassCastException when run.
  */
-public final class g1_2 implements Runnable {
+public final class QueuedAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public g1_2(Object target, int kind) {
+    public QueuedAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
