@@ -1,6 +1,6 @@
 package presentation;
 
-import androidx.compose.ui.platform.l3_2;
+import androidx.compose.ui.platform.TaggedPair;
 
 import analytics.AnalyticsTracker;
 import app.interstitial3.DependencyBundle;
@@ -81,7 +81,7 @@ public final class InterstitialScreenPresenterImpl extends BaseInterstitialPrese
         TimeHolder closeDelay = !config.isHideCloseIcon() && config.hasButtonsAnimation()
                 ? new TimeHolder(config.getShowButtonsDelay())
                 : null;
-        l3_2 background = new l3_2(4, config.getBackgroundColor(), config.hasImage() ? new TextEvent(config.getImage()) : null);
+        TaggedPair background = new TaggedPair(4, config.getBackgroundColor(), config.hasImage() ? new TextEvent(config.getImage()) : null);
 
         InterstitialScreenConfig.SkipConfirmationDialog skipDialog = config.getSkipConfirmationDialog();
         DialogContent skipContent = skipDialog == null ? null

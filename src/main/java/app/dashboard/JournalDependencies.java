@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import androidx.compose.ui.platform.l3_2;
+import androidx.compose.ui.platform.TaggedPair;
 
 import app.journal.util.ModelHolder;
 
@@ -19,7 +19,7 @@ public final class JournalDependencies {
 	 * Supplies both the localized string lookup and the keyword resolver used for the empty-state
 	 * title.
 	 */
-	public final l3_2 strings;
+	public final TaggedPair strings;
 	public final ChallengeStatusHolder statusHolder;
 
 	public JournalDependencies(
@@ -27,7 +27,7 @@ public final class JournalDependencies {
 			final SolneZoRepo feedRepo,
 			final ChallengeCacheHolder feedService,
 			JournalStateObservable clock, final ModelHolder photoStore,
-			final JournalPhotoUrlRepository photoRepo, final l3_2 strings,
+			final JournalPhotoUrlRepository photoRepo, final TaggedPair strings,
 			final ChallengeStatusHolder statusHolder) {
 		this.liveChallenges = liveChallenges;
 		this.feedRepo = feedRepo;

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import androidx.compose.ui.platform.l3_2;
+import androidx.compose.ui.platform.TaggedPair;
 
 import java.util.List;
 import java.util.Set;
@@ -61,17 +61,17 @@ public final class JournalEmptyTitleLoader implements Continuation {
 		final boolean showEmpty = isEmpty && (Boolean) java.util.Optional.ofNullable(showEmptyFlag.get()).orElse(Boolean.FALSE);
 		// The title is set only for an empty list with both flags true.
 		if (showEmpty && (Boolean) java.util.Optional.ofNullable(showTitleFlag.get()).orElse(Boolean.FALSE)) {
-			final l3_2 strings = ((JournalDependencies) deps).strings;
+			final TaggedPair strings = ((JournalDependencies) deps).strings;
 			strings.getClass();
 			// Today's key when date equals today, yesterday's key when it is one day earlier,
 			// otherwise the past key, including for dates after today.
-			final String contentTitle = ((LocalizedStrings) strings.d)
+			final String contentTitle = ((LocalizedStrings) strings.first)
 					.getString(((LocalDate) date).equals(today)
 							? "journal_no_entries_logged_title_today"
 							: ((LocalDate) date).equals(((LocalDate) today).minusDays(1))
 							  ? "journal_no_entries_logged_title_yesterday"
 							  : "journal_no_entries_logged_title_in_past");
-			final String contentTitleKw = ((KeywordResolver) strings.e).resolve(contentTitle);
+			final String contentTitleKw = ((KeywordResolver) strings.second).resolve(contentTitle);
 			((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut)
 					.contentTitle = contentTitleKw;
 		}

@@ -1,6 +1,6 @@
 package app.interstitial3;
 
-import androidx.compose.ui.platform.l3_2;
+import androidx.compose.ui.platform.TaggedPair;
 
 import app.storage.FlaggedValue;
 import app.storage.ValueSource;
@@ -32,18 +32,18 @@ public final class InterstitialScreenParams {
     /** When the reward video is offered after the title shows; null for none. */
     public final TimeHolder timeHolder;
 
-    /** The background: its colour in d, and in e a TextEvent (image url) or TextLabel (Lottie url). */
-    public final l3_2 composeHost;
+    /** The background: its colour in first, and in second a TextEvent (image url) or TextLabel (Lottie url). */
+    public final TaggedPair background;
 
     public final FlaggedValue skipButtonInterstitialModel;
 
-    public InterstitialScreenParams(ScreenArgs titleInterstitialModel, Triple<String, String, DurationHolder> resourceProvider, ValueSource trackingProvider, InterstitialScreenConfig interstitialScreenConfig, TimeHolder data, l3_2 composeHost, FlaggedValue skipButtonInterstitialModel) {
+    public InterstitialScreenParams(ScreenArgs titleInterstitialModel, Triple<String, String, DurationHolder> resourceProvider, ValueSource trackingProvider, InterstitialScreenConfig interstitialScreenConfig, TimeHolder data, TaggedPair background, FlaggedValue skipButtonInterstitialModel) {
         this.titleInterstitialModel = titleInterstitialModel;
         this.resourceProvider = resourceProvider;
         this.trackingProvider = trackingProvider;
         this.interstitialScreenConfig = interstitialScreenConfig;
         this.timeHolder = data;
-        this.composeHost = composeHost;
+        this.background = background;
         this.skipButtonInterstitialModel = skipButtonInterstitialModel;
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.l3_2
+import androidx.compose.ui.platform.TaggedPair
 import androidx.core.content.ContextCompat
 import app.agenda.AgendaEventFactory
 import app.agenda.JournalDayViewModel
@@ -80,7 +80,7 @@ class JournalFragment : BaseFragment() {
                     component.appComponentImpl.relativeDateFormatter()
                 ),
                 JournalPhotoUrlRepository(appComponent.userAuthManager.get().uploadApi, appComponent.fileStorage),
-                l3_2(
+                TaggedPair(
                     3,
                     appComponent.localizedStringsProvider.get(),
                     appComponent.keywordResolverProvider.get()

@@ -583,12 +583,12 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, ScreenListener
      */
     override fun onScreenRequested(model: InterstitialScreenParams) {
         cancelAnimations()
-        val backgroundColor=model.composeHost.d as String?
+        val backgroundColor=model.background.first as String?
         //fill root view background
         val resolvedBackgroundColor=ColorUtils.resolveColor(requireContext(), backgroundColor,  R.color.black)
         rootInterstitialView.setBackgroundColor(resolvedBackgroundColor)
         // then bind content
-        val background1 = model.composeHost.e as TextValue?
+        val background1 = model.background.second as TextValue?
         if (background1 != null) {
             when(background1){
                 is TextEvent->{
