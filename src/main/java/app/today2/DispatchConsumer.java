@@ -43,7 +43,7 @@ import co.sylavik.shared.operation.ContentUpdateOperation;
 import co.sylavik.shared.operation.OnboardingSyncOperation;
 import co.sylavik.shared.operation.base.Operation;
 
-import com.applovin.exoplayer2.g0_2;
+import com.applovin.exoplayer2.ErrorLogConsumer;
 
 import home.items.CardData;
 import home.items.RitualSummary;
@@ -244,7 +244,7 @@ public final class DispatchConsumer implements Consumer {
                 WebPlanRepository webPlanRepository = (WebPlanRepository)object2;
                 OnboardingStep step = (OnboardingStep)object;
                 // Reloads every web plan with its own success and error handlers.
-                webPlanRepository.getAllPlans().handle(new CallbackDispatcher(14), new g0_2(16));
+                webPlanRepository.getAllPlans().handle(new CallbackDispatcher(14), new ErrorLogConsumer(16));
                 return;
             }
             case 5: {

@@ -5,13 +5,13 @@ import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
 
 /**
- * The app's merged error callbacks under this R8 name, selected by kind: 16 logs a failed reload
+ * The app's merged error callbacks, selected by kind: 16 logs a failed reload
  * of the web plans, 21 a failed user profile fetch.
  */
-public final class g0_2 implements Consumer2 {
+public final class ErrorLogConsumer implements Consumer2 {
     public final int kind;
 
-    public g0_2(int kind) {
+    public ErrorLogConsumer(int kind) {
         this.kind = kind;
     }
 
