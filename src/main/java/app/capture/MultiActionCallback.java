@@ -28,7 +28,6 @@ import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJ
 import co.sylavik.shared.util.InstanceConsumers;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -74,7 +73,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
 import app.sydetor.SydeTorViewModel;
-import inappreview.InAppReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 import journal.JournalConfig;
 import journal.JournalEntryDateComparator;
 import app.journal3.JournalDateRangeHelper;
@@ -97,14 +96,13 @@ import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
-import playtasks.ResultTask;
 import app.callbacks3.CreatePostPresenter;
 import app.callbacks3.PostView;
 import app.callbacks3.DispatchCallback;
 import app.settings2.DebugSettingsFragment;
 import androidx.camera.core.SurfaceRequest;
 import app.sync7.SyncConfig;
-import taskapi.OnTaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import text.StringUtils;
 import app.today2.DispatchConsumer;
 import app.ui.util.ActivityUtils;
@@ -115,7 +113,7 @@ import app.ui.util.SnackbarUtils;
  */
 public final class MultiActionCallback implements
   CallbackToFutureAdapter.Resolver,
-  OnTaskCompleteListener,
+  OnCompleteListener<ReviewInfo>,
   OnBoardingActivity.AnimationEndAction,
   InstanceConsumers.Consumer,
   Preference.OnPreferenceClickListener,
@@ -145,18 +143,18 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public final void onReviewFlowComplete(ResultTask task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<ReviewInfo> task) {
         FragmentActivity activity = (FragmentActivity) this.first;
-        InAppReviewManager reviewFactory = (InAppReviewManager) this.second;
+        ReviewManager reviewManager = (ReviewManager) this.second;
         // RESUMED is the highest lifecycle state, so this compareTo holds only while the activity
         // is resumed. In every other state the review result is dropped without any action.
         boolean isStarted = activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
         if (isStarted) {
             if (task.isSuccessful()) {
-                ReviewInfo info = (ReviewInfo) task.getResult();
+                ReviewInfo info = task.getResult();
                 // The review library shows its dialog for this request (or does nothing when the
                 // request needs none).
-                ReviewManagerFactory.create(activity).launchReviewFlow(activity, info);
+                reviewManager.launchReviewFlow(activity, info);
             } else {
                 // If the review flow fails, the Play Store listing opens instead of the dialog.
                 Ln.d("InAppReviewManager", "Unable to launch the inAppReview dialog");

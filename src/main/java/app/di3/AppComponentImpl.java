@@ -156,7 +156,7 @@ import contentupdate.ContentUpdateScheduler;
 import app.storage2.UserStorage;
 import com.squareup.picasso.Picasso;
 import javax.inject.Provider;
-import inappreview.InAppReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
@@ -1029,7 +1029,7 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
-        activity.setInAppReviewHelper(new InAppReviewManager());
+        activity.setInAppReviewHelper(ReviewManagerFactory.create(activity));
         activity.deepLinkProvider = new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0)));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());

@@ -139,7 +139,7 @@ import app.storage2.StorableProperty
 import app.storage2.DayEndProperty
 import app.storage2.UserStorage
 import javax.inject.Provider
-import inappreview.InAppReviewManager
+import com.google.android.play.core.review.ReviewManager
 import app.dailycheck.SkillManager
 import events.NotificationEvent
 import tasks.Task as BackgroundTask
@@ -163,7 +163,7 @@ import java.util.Optional
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
     FabNavigationHost, MainNavigator, RitualView, DialogsListener, ComponentProvider<ScreenInjector> {
 
-    var inAppReviewHelper: InAppReviewManager? = null
+    var inAppReviewHelper: ReviewManager? = null
     @JvmField
     var purchaseManager: AndroidPurchaseManager? = null
 
