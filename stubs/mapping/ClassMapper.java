@@ -3,16 +3,15 @@
 // class they have.
 package mapping;
 
-import descriptors.ClassDeclaration;
-
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 public class ClassMapper {
     /** The mapper's delegated properties. */
-    public static final PropertyRef<Object>[] properties = new PropertyRef[0];
+    public static final KProperty<Object>[] properties = new KProperty[0];
 
     /** The Java analogue of a class, or null when it has none. */
-    public ClassDeclaration mapClass(ClassDeclaration klass) {
+    public ClassDescriptor mapClass(ClassDescriptor klass) {
         return null;
     }
 }

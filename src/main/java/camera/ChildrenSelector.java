@@ -4,7 +4,7 @@ import app.callbacks.CapabilityLookup;
 
 import app.collections.EmptyIterables;
 
-import descriptors.Descriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 import java.util.Collection;
 
@@ -12,13 +12,13 @@ import markers.Markers;
 
 import quirks.RecursiveCapability;
 
-import traversal.Traversal;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 /**
- * Lists a descriptor's members. In recursive mode it lists the members of the original descriptor
- * instead.
+ * Lists the descriptors a descriptor overrides. In recursive mode it lists those the original
+ * descriptor overrides instead.
  */
-public final class ChildrenSelector implements Traversal.Callback {
+public final class ChildrenSelector implements DFS.Neighbors {
 
     public final boolean recursive;
 
@@ -31,8 +31,8 @@ public final class ChildrenSelector implements Traversal.Callback {
     }
 
     @Override
-    public final Iterable getSupertypes(Object obj) {
-        Descriptor descriptor = (Descriptor) obj;
+    public final Iterable getNeighbors(Object obj) {
+        CallableMemberDescriptor descriptor = (CallableMemberDescriptor) obj;
         int marker = Markers.MARKER;
         Collection collection = null;
         if (recursive) {
@@ -43,11 +43,11 @@ public final class ChildrenSelector implements Traversal.Callback {
             }
         }
         if (descriptor != null) {
-            collection = descriptor.getMembers();
+            collection = descriptor.getOverriddenDescriptors();
         }
 
-        // Returns the shared empty iterable, never null, when the descriptor or its members are
-        // null, so callers can iterate without a null check.
+        // Returns the shared empty iterable, never null, when the descriptor or its overridden
+        // descriptors are null, so callers can iterate without a null check.
         return collection == null ? EmptyIterables.EMPTY : (Iterable) collection;
 
     }

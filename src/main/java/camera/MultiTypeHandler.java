@@ -28,8 +28,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 
-import descriptors.ClassDeclaration;
-import descriptors.Classifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import app.analytics.EventAwaiter;
 
@@ -45,13 +45,13 @@ import measurement.MessageSink;
 import measurement.MessageSource;
 import measurement.MessageTemplates;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import traversal.Traversal;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-import types.TypeRef;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import view.inflater.ParallaxTag;
 import view.inflater.ViewCreator;
@@ -68,7 +68,7 @@ import java.util.List;
  * casts value to the class its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, EventAwaiter, Traversal.Callback {
+public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, EventAwaiter, DFS.Neighbors {
 
     public final int type;
     public Object value;
@@ -123,27 +123,27 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     }
 
     @Override
-    public final Iterable getSupertypes(Object obj) {
+    public final Iterable getNeighbors(Object obj) {
         ClassMapper mapper = (ClassMapper) this.value;
-        Classifier classifier = (ClassDeclaration) obj;
-        PropertyRef<Object>[] properties = ClassMapper.properties;
+        ClassifierDescriptor classifier = (ClassDescriptor) obj;
+        KProperty<Object>[] properties = ClassMapper.properties;
         Intrinsics.checkNotNullParameter(mapper, "this$0");
-        Collection<TypeRef> collection = classifier.getTypeConstructor().getSupertypes();
+        Collection<KotlinType> collection = classifier.getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
-        Iterable<TypeRef> supertypes = collection;
+        Iterable<KotlinType> supertypes = collection;
         ArrayList list = new ArrayList<>();
-        for (TypeRef supertype : supertypes) {
-            Classifier declaration = supertype.getConstructor().getDeclaration();
-            ClassDeclaration mapped = null;
-            Classifier original;
+        for (KotlinType supertype : supertypes) {
+            ClassifierDescriptor declaration = supertype.getConstructor().getDeclarationDescriptor();
+            ClassDescriptor mapped = null;
+            ClassifierDescriptor original;
             if (declaration != null) {
                 original = declaration.getOriginal();
             } else {
                 original = null;
             }
-            ClassDeclaration klass;
-            if (original instanceof ClassDeclaration) {
-                klass = (ClassDeclaration) original;
+            ClassDescriptor klass;
+            if (original instanceof ClassDescriptor) {
+                klass = (ClassDescriptor) original;
             } else {
                 klass = null;
             }
