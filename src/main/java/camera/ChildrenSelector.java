@@ -8,8 +8,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 import java.util.Collection;
 
-import markers.Markers;
-
 import quirks.RecursiveCapability;
 
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
@@ -33,7 +31,6 @@ public final class ChildrenSelector implements DFS.Neighbors {
     @Override
     public final Iterable getNeighbors(Object obj) {
         CallableMemberDescriptor descriptor = (CallableMemberDescriptor) obj;
-        int marker = Markers.MARKER;
         Collection collection = null;
         if (recursive) {
             if (descriptor == null) {
