@@ -3,13 +3,9 @@
 // class they have.
 package mapping;
 
-import kotlin.reflect.KProperty;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 public class ClassMapper {
-    /** The mapper's delegated properties. */
-    public static final KProperty<Object>[] properties = new KProperty[0];
-
     /** The Java analogue of a class, or null when it has none. */
     public ClassDescriptor mapClass(ClassDescriptor klass) {
         return null;

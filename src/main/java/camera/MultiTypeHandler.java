@@ -45,8 +45,6 @@ import measurement.MessageSink;
 import measurement.MessageSource;
 import measurement.MessageTemplates;
 
-import kotlin.reflect.KProperty;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
@@ -126,7 +124,6 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     public final Iterable getNeighbors(Object obj) {
         ClassMapper mapper = (ClassMapper) this.value;
         ClassifierDescriptor classifier = (ClassDescriptor) obj;
-        KProperty<Object>[] properties = ClassMapper.properties;
         Intrinsics.checkNotNullParameter(mapper, "this$0");
         Collection<KotlinType> collection = classifier.getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
