@@ -1,5 +1,5 @@
-// Stand-in for Play Core's split-install context module (feature-delivery is not served): supplies
-// the application Context.
+// Stand-in for Play feature-delivery's split-install context module (internal there, under an
+// obfuscated name, its getter package-private): supplies the application Context.
 package modules;
 
 import android.content.Context;

@@ -8,7 +8,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
 import modules.ContextModule;
-import modules.ModuleManager;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
 
 import dagger.Lazy;
 import javax.inject.Provider;
@@ -128,8 +128,8 @@ public final class WeekCalendarProvider implements Provider {
 		}
 
 		// The second provider is used when the manifest declares a local testing directory
-		ModuleManager obj = localTestingDir == null ?
-				((ModuleManager) provider.get()) : ((ModuleManager) provider2.get());
+		SplitInstallManager obj = localTestingDir == null ?
+				((SplitInstallManager) provider.get()) : ((SplitInstallManager) provider2.get());
 		LazyUtils.checkNotNull(obj);
 		return obj;
 	}
