@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 @Target({ElementType.TYPE, ElementType.FIELD})
 @Retention(RetentionPolicy.RUNTIME)
-public @interface a_2 {
+public @interface JsonAdapter {
   // Retained at runtime, so reflection can read this class from types and fields.
   Class<?> value();
 

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.FIELD, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface b_2 {
+public @interface SerializedName {
 
   // value is required; alternate defaults to an empty array, so there are no extra names unless
   // listed.
