@@ -6,7 +6,7 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-internal class a_2 : AbstractPlatformRandom() {
+internal class PlatformThreadLocalRandom : AbstractPlatformRandom() {
     /**
      * ThreadLocalRandom requires from to be less than until and throws IllegalArgumentException
      * otherwise; until is exclusive.
