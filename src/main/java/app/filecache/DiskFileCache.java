@@ -1,6 +1,6 @@
 package app.filecache;
 
-import a1.u_2;
+import a1.PathLock;
 
 import com.nytimes.android.external.cache.CacheBuilder;
 import com.nytimes.android.external.cache.LoadingCache;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Stack;
 
 public final class DiskFileCache implements FileCache {
-    public final u_2 pathLock = new u_2();
+    public final PathLock pathLock = new PathLock();
     public final LoadingCache cache;
 
     public DiskFileCache(File file) throws IOException {

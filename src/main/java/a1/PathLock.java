@@ -3,5 +3,5 @@ package a1;
 /**
  * The lock object a disk file cache holds for its path operations.
  */
-public final class u_2 {
+public final class PathLock {
 }
