@@ -57,7 +57,7 @@ import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
-import g90.b_2;
+import g90.SharedCallback;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
 import callbacks.Consumer2;
@@ -169,7 +169,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     interstitialView.showProgress();
                     return;
                 } else {
-                    interstitialScreenPresenter.runOnView(new b_2(dailyPledgeInfo, 5));
+                    interstitialScreenPresenter.runOnView(new SharedCallback(dailyPledgeInfo, 5));
                     return;
                 }
             case 20:

@@ -1,6 +1,6 @@
 package onboarding.circle;
 
-import app.capture.p1_2;
+import app.capture.ShowCircleListAction;
 
 import analytics.Analytics;
 
@@ -50,7 +50,7 @@ public final class CircleOnboardingObserver implements Consumer2, BasePresenter.
         switch (i) {
             case 0:
                 circleOnboardingPresenter.getClass();
-                circleOnboardingPresenter.runOnView(new p1_2(24, circleOnboardingPresenter, (List) obj));
+                circleOnboardingPresenter.runOnView(new ShowCircleListAction(24, circleOnboardingPresenter, (List) obj));
                 return;
             default:
                 // Completion path: obj must be an Integer holding the joined count. The view

@@ -13,12 +13,12 @@ import onboarding.circle.CircleOnboardingView;
  * A view action carrying the presenter and a value. Kind 24 shows the suggested circle sections
  * on the circle onboarding view and then refreshes the selection, Next and progress.
  */
-public final class p1_2 implements BasePresenter.ViewAction {
+public final class ShowCircleListAction implements BasePresenter.ViewAction {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public p1_2(int kind, Object target, Object value) {
+    public ShowCircleListAction(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
