@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.m_2;
+import reflect.MessageBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -41,7 +41,7 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
             ((Function0) arrayList.get(i)).invoke();
         } else {
             Ln.e("DrariDorFragment",
-                    m_2.g("Trying to handle menu click with invalid index: ", i, ". Available actions: ",
+                    MessageBuilder.concat("Trying to handle menu click with invalid index: ", i, ". Available actions: ",
                     arrayList.size()));
         }
         // Dismissed on both paths, so a bad index still closes the menu.
