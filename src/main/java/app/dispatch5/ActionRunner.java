@@ -6,9 +6,9 @@ public final class ActionRunner implements Runnable {
     /**
      * The camera control's capture session; its options are read when run() executes.
      */
-    public final o_2 captureSession;
+    public final Camera2CameraControlImpl captureSession;
 
-    public ActionRunner(o_2 captureSession, int kind) {
+    public ActionRunner(Camera2CameraControlImpl captureSession, int kind) {
         this.kind = kind;
         this.captureSession = captureSession;
     }
@@ -16,7 +16,7 @@ public final class ActionRunner implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        o_2 captureSession = this.captureSession;
+        Camera2CameraControlImpl captureSession = this.captureSession;
         switch (kind) {
             // Kind 0 (the only one built) pushes the current options into the session.
             case 0:

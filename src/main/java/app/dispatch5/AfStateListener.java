@@ -9,7 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * Watches capture results for the expected AF mode in a result that counts as updated since
  * startTime. Returns true once both hold, and false otherwise.
  */
-public final class AfStateListener implements o_2.c_2 {
+public final class AfStateListener implements Camera2CameraControlImpl.CaptureResultListener {
     public final long startTime;
     public final FocusMeteringController session;
     public final int expectedAfMode;
@@ -21,13 +21,13 @@ public final class AfStateListener implements o_2.c_2 {
     }
 
     @Override
-    public final boolean a(TotalCaptureResult captureResult) {
+    public final boolean onCaptureResult(TotalCaptureResult captureResult) {
         FocusMeteringController session = this.session;
         session.getClass();
         boolean isMatched = false;
 
         if (captureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == this.expectedAfMode &&
-                o_2.isSessionUpdated(captureResult, this.startTime)) {
+                Camera2CameraControlImpl.isSessionUpdated(captureResult, this.startTime)) {
             // The completer is completed at most once and then cleared.
             CallbackToFutureAdapter.Completer<Void> focusCompleter = session.afModeCompletion;
             if (focusCompleter != null) {

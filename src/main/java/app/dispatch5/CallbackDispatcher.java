@@ -51,7 +51,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import mvp.BasePresenter;
 import superpowerlist.SuperPowerClickListener;
 import viewmodels.SuperPowerViewModel;
-import app.dispatch5.e0_2;
+import app.dispatch5.Camera2CapturePipeline;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
 import app.dispatch5.i_2;
@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         // default, which embeds the future.
         switch (this.type) {
             case 0:
-                ((e0_2.f_2) this.target).a.torchControl.enableTorchInternal(completer, true);
+                ((Camera2CapturePipeline.TorchTask) this.target).cameraControl.torchControl.enableTorchInternal(completer, true);
                 return "TorchOn";
             case 1:
                 Camera2ControlState requestOptions = (Camera2ControlState) this.target;

@@ -36,7 +36,7 @@ import buffers.ImageRingBuffer;
  */
 public final class DispatchCallback implements
         androidx.arch.core.util.Function,
-        e0_2.e_2.a_2,
+        Camera2CapturePipeline.ResultListener.Checker,
         androidx.camera.core.impl.r_2.a_2,
         ResultListener,
         Consumer2,
@@ -81,7 +81,7 @@ public final class DispatchCallback implements
     @Override
     public boolean check(TotalCaptureResult result) {
         // type does not change the result; the check always runs with true.
-        return e0_2.is3AConverged(result,
+        return Camera2CapturePipeline.is3AConverged(result,
                 true);
     }
 

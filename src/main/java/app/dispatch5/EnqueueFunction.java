@@ -4,27 +4,27 @@ import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.dispatch5.d0_2;
-import app.dispatch5.e0_2;
+import app.dispatch5.ConvergenceChecker;
+import app.dispatch5.Camera2CapturePipeline;
 
 /**
  * Queues a new timed task on the session and returns its future.
  */
 public final class EnqueueFunction implements AsyncFunction {
 
-    public final e0_2.f_2 session;
+    public final Camera2CapturePipeline.TorchTask session;
 
-    public EnqueueFunction(e0_2.f_2 session) {
+    public EnqueueFunction(Camera2CapturePipeline.TorchTask session) {
         this.session = session;
     }
 
     @Override
     public final ListenableFuture apply(Object input) {
-        d0_2 checker = new d0_2(1);
-        long timeout = e0_2.f_2.e;
-        e0_2.e_2 task = new e0_2.e_2(timeout, checker);
-        session.a.addCaptureResultListener(task);
-        return task.b;
+        ConvergenceChecker checker = new ConvergenceChecker(1);
+        long timeout = Camera2CapturePipeline.TorchTask.CHECK_3A_WITH_TORCH_TIMEOUT_IN_NS;
+        Camera2CapturePipeline.ResultListener task = new Camera2CapturePipeline.ResultListener(timeout, checker);
+        session.cameraControl.addCaptureResultListener(task);
+        return task.future;
     }
 
 }

@@ -368,16 +368,16 @@ public final class TaggedDispatcher implements
         Object obj = this.target;
         switch (i) {
             case 0:
-                o_2 habitLoader = (o_2) obj;
+                Camera2CameraControlImpl cameraControl = (Camera2CameraControlImpl) obj;
                 // The session config is updated on the control's executor, which then completes
                 // the completer.
-                habitLoader.c.execute(() -> {
-                    habitLoader.updateSessionConfigSynchronous();
+                cameraControl.executor.execute(() -> {
+                    cameraControl.updateSessionConfigSynchronous();
                     completer.set(null);
                 });
                 return "updateSessionConfigAsync";
             case 1:
-                ((e0_2.e_2) obj).completer = completer;
+                ((Camera2CapturePipeline.ResultListener) obj).completer = completer;
                 return "waitFor3AResult";
             case 2:
                 CaptureSessionImpl sessionProcessor = (CaptureSessionImpl) obj;

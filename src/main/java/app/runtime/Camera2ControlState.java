@@ -9,7 +9,7 @@ import androidx.camera.core.impl.n_2;
 import java.util.concurrent.Executor;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.dispatch5.o_2;
+import app.dispatch5.Camera2CameraControlImpl;
 
 /**
  * Holds Camera2 options and the completer waiting for them to reach a capture. While inactive,
@@ -20,12 +20,12 @@ public final class Camera2ControlState {
     public boolean active = false;
     public final CaptureResultListener captureListener;
     public Camera2Options.Builder optionsBuilder;
-    public final o_2 captureSession;
+    public final Camera2CameraControlImpl captureSession;
     public boolean pendingUpdate = false;
     public CallbackToFutureAdapter.Completer<Void> completer;
     public final Object lock = new Object();
 
-    public Camera2ControlState(o_2 captureSession, Executor executor2) {
+    public Camera2ControlState(Camera2CameraControlImpl captureSession, Executor executor2) {
         this.optionsBuilder = new Camera2Options.Builder();
         this.captureSession = captureSession;
         this.captureListener = new CaptureResultListener(this);
@@ -54,7 +54,7 @@ public final class Camera2ControlState {
         this.completer = completer;
         // While inactive, pendingUpdate stays true so activation submits the update later.
         if (this.active) {
-            this.captureSession.c.execute(new ActionRunner(this.captureSession, 0));
+            this.captureSession.executor.execute(new ActionRunner(this.captureSession, 0));
             this.pendingUpdate = false;
         }
         if (oldCompleter != null) {

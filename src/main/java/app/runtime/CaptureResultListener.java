@@ -5,13 +5,13 @@ import android.hardware.camera2.TotalCaptureResult;
 import app.callbacks.TagMap;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.dispatch5.o_2;
+import app.dispatch5.Camera2CameraControlImpl;
 
 /**
  * Completes the waiting completer once a capture result arrives whose request tag carries that
  * completer's hash.
  */
-public final class CaptureResultListener implements o_2.c_2 {
+public final class CaptureResultListener implements Camera2CameraControlImpl.CaptureResultListener {
     public final Camera2ControlState state;
 
     public CaptureResultListener(Camera2ControlState state) {
@@ -19,7 +19,7 @@ public final class CaptureResultListener implements o_2.c_2 {
     }
 
     @Override
-    public final boolean a(TotalCaptureResult result) {
+    public final boolean onCaptureResult(TotalCaptureResult result) {
         CallbackToFutureAdapter.Completer<Void> completer = null;
         Camera2ControlState state = this.state;
         Object obj;

@@ -13,7 +13,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 
 
-import app.dispatch5.o_2;
+import app.dispatch5.Camera2CameraControlImpl;
 
 /**
  * One Runnable for three jobs. task picks which, and klass must match it: 0 Camera2ControlState, 1
@@ -42,8 +42,8 @@ public final class MultiTask implements Runnable {
                     state.active = this.booleanParam;
                     if (this.booleanParam) {
                         if (state.pendingUpdate) {
-                            o_2 captureSession = state.captureSession;
-                            captureSession.c.execute(new ActionRunner(captureSession, 0));
+                            Camera2CameraControlImpl captureSession = state.captureSession;
+                            captureSession.executor.execute(new ActionRunner(captureSession, 0));
                             state.pendingUpdate = false;
                         }
                     } else if (state.completer != null) {

@@ -15,11 +15,11 @@ import java.util.concurrent.Executor;
  * The camera control's capture session: its executor, and the listener type that capture results
  * are handed to.
  */
-public final class o_2 {
+public final class Camera2CameraControlImpl {
 
     /** Receives each capture result; true once it needs no more. */
-    public interface c_2 {
-        boolean a(TotalCaptureResult result);
+    public interface CaptureResultListener {
+        boolean onCaptureResult(TotalCaptureResult result);
     }
 
     /** TorchControl: turns the torch on or off while the camera is active. */
@@ -45,21 +45,21 @@ public final class o_2 {
     public final TorchControl torchControl = new TorchControl();
 
     /** The camera executor that session updates run on. */
-    public final Executor c;
+    public final Executor executor;
 
     /** The listeners capture results are handed to. */
-    public final Set<c_2> captureResultListeners = new CopyOnWriteArraySet<>();
+    public final Set<CaptureResultListener> captureResultListeners = new CopyOnWriteArraySet<>();
 
     /** Rebuilds the session config and hands it to the camera; set by the camera owning this control. */
     public Runnable sessionConfigUpdater;
 
-    public o_2(Executor executor) {
-        this.c = executor;
+    public Camera2CameraControlImpl(Executor executor) {
+        this.executor = executor;
     }
 
     /** Adds the listener on the camera executor. */
-    public final void addCaptureResultListener(c_2 listener) {
-        c.execute(() -> captureResultListeners.add(listener));
+    public final void addCaptureResultListener(CaptureResultListener listener) {
+        executor.execute(() -> captureResultListeners.add(listener));
     }
 
     /** Applies the current options to the capture session; runs on the camera executor. */

@@ -1,7 +1,7 @@
-// Stand-in for camera-camera2's Camera2CapturePipeline under its R8 name (camera-camera2 is not
-// served): e_2 is its ResultListener (waits for a capture result that passes a check, or for the
-// time limit), f_2 its TorchTask (the camera control and the 3A wait with torch). This device has
-// no camera, so no capture result ever arrives.
+// Stand-in for camera-camera2's Camera2CapturePipeline (camera-camera2 is not served):
+// ResultListener waits for a capture result that passes a check, or for the time limit; TorchTask
+// holds the camera control and the 3A wait with torch. This device has no camera, so no capture
+// result ever arrives.
 package app.dispatch5;
 
 import android.hardware.camera2.CaptureResult;
@@ -13,9 +13,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.TimeUnit;
 
-public final class e0_2 {
+public final class Camera2CapturePipeline {
 
-    private e0_2() {
+    private Camera2CapturePipeline() {
     }
 
     /** True once auto focus, exposure and white balance have settled (torch as flash: AE locked too). */
@@ -42,30 +42,30 @@ public final class e0_2 {
     }
 
     /** ResultListener: completes its future with the first result that passes the check. */
-    public static final class e_2 implements o_2.c_2 {
+    public static final class ResultListener implements Camera2CameraControlImpl.CaptureResultListener {
 
         /** The check a capture result must pass. */
-        public interface a_2 {
+        public interface Checker {
             boolean check(TotalCaptureResult result);
         }
 
         public final long timeLimitNs;
-        public final a_2 checker;
+        public final Checker checker;
         public CallbackToFutureAdapter.Completer<TotalCaptureResult> completer;
-        public final ListenableFuture<TotalCaptureResult> b;
+        public final ListenableFuture<TotalCaptureResult> future;
         public Long firstTimestampNs;
 
-        public e_2(long timeLimitNs, a_2 checker) {
+        public ResultListener(long timeLimitNs, Checker checker) {
             this.timeLimitNs = timeLimitNs;
             this.checker = checker;
-            this.b = CallbackToFutureAdapter.getFuture(completer -> {
+            this.future = CallbackToFutureAdapter.getFuture(completer -> {
                 this.completer = completer;
                 return "waitFor3AResult";
             });
         }
 
         @Override
-        public boolean a(TotalCaptureResult result) {
+        public boolean onCaptureResult(TotalCaptureResult result) {
             Long timestampNs = result.get(CaptureResult.SENSOR_TIMESTAMP);
             if (timestampNs != null && firstTimestampNs == null) {
                 firstTimestampNs = timestampNs;
@@ -85,14 +85,14 @@ public final class e0_2 {
     }
 
     /** TorchTask: the camera control it turns the torch on through. */
-    public static final class f_2 {
+    public static final class TorchTask {
         /** How long the 3A wait with torch on may take. */
-        public static final long e = TimeUnit.SECONDS.toNanos(2);
+        public static final long CHECK_3A_WITH_TORCH_TIMEOUT_IN_NS = TimeUnit.SECONDS.toNanos(2);
 
-        public final o_2 a;
+        public final Camera2CameraControlImpl cameraControl;
 
-        public f_2(o_2 cameraControl) {
-            this.a = cameraControl;
+        public TorchTask(Camera2CameraControlImpl cameraControl) {
+            this.cameraControl = cameraControl;
         }
     }
 }
