@@ -82,7 +82,7 @@ import app.contentstate.ContentWithFlags;
 
 import app.factories.DailyCheckManager;
 
-import g90.b_2;
+import g90.SharedCallback;
 
 import app.download.GarviDexEntryDownloadManager;
 
@@ -338,7 +338,7 @@ public final class DispatchCallable implements Callable {
                 return ((MemberListPresenterImpl) obj).userStore.getLastJoinedFeedId();
             case 6:
                 BasePresenter basePresenter = (GarviDexPresenter) obj;
-                basePresenter.runOnView(new b_2(basePresenter, 11));
+                basePresenter.runOnView(new SharedCallback(basePresenter, 11));
                 return null;
             case 7:
                 BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;

@@ -3,7 +3,7 @@ package app.callbacks3;
 import circle.CircleConfig;
 import app.tortano.TortaNoViewAction;
 import app.coaching5.TaskCallable;
-import g90.b_2;
+import g90.SharedCallback;
 import callbacks.Consumer2;
 import app.feed2.ComposerDataLoader;
 import app.keyword.MapKeywordResolver;
@@ -68,7 +68,7 @@ public final class CreatePostResultCallback implements Consumer2 {
       default:
         PresenterDependencies.Availability availability = (PresenterDependencies.Availability) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new b_2(availability, 15));
+        createPostPresenter.dispatch(new SharedCallback(availability, 15));
         return;
     }
   }

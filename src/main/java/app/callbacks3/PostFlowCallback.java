@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import app.repository.SwitchFunction;
-import g90.b_2;
+import g90.SharedCallback;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
@@ -45,7 +45,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
       default:
         PresenterDependencies.Availability availability = (PresenterDependencies.Availability) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new b_2(availability, 15));
+        createPostPresenter.dispatch(new SharedCallback(availability, 15));
         return;
     }
   }

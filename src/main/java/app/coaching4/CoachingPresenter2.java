@@ -6,7 +6,7 @@ import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import tasks.Task;
 import tasks.Continuation;
 
-import g90.b_2;
+import g90.SharedCallback;
 import app.tortano.TortaNoAction;
 import app.tortano.FeedDispatcher;
 import coaching.CoachingPresenterBase;
@@ -51,7 +51,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
 
     @Override
     public final void openSeries(String str) {
-        loadCoaching(str).map(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new b_2(this, 13));
+        loadCoaching(str).map(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new SharedCallback(this, 13));
     }
 
     /**

@@ -17,7 +17,7 @@ import app.dialog.provider.TrialReminderDependencies;
 
 import app.today2.DispatchConsumer;
 
-import g90.b_2;
+import g90.SharedCallback;
 
 import app.download.DownloadManagerBase;
 import app.download.TrainingDownloadManager;
@@ -291,7 +291,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                 {
                     BasePresenter presenter = (CyvoNiaPresenter) payload;
                     Exception exception = (Exception) obj;
-                    presenter.withView(new b_2(exception, 27));
+                    presenter.withView(new SharedCallback(exception, 27));
                     return;
                 }
             case 3:
@@ -426,7 +426,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, Notifie
                     String userId = trialReminderDependencies.preferences.getTitle();
                     // The upload step runs only when fetching the upload details succeeds; the details
                     // go on to the step that records the backup.
-                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new b_2(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url).onSuccess(uploaded -> uploadInfo.getResult()));
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).map(new SharedCallback(trialReminderDependencies, 0)).onSuccessTask(uploadInfo -> trialReminderDependencies.storage.upload(file2, ((BackupInfo) uploadInfo.getResult()).url).onSuccess(uploaded -> uploadInfo.getResult()));
                 }
             case 10:
                 {

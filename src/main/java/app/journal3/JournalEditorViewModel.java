@@ -16,7 +16,7 @@ import app.dashboard.PledgeRepository;
 import app.dashboard.RandomPromptPicker;
 import app.circles2.CircleCallbacks;
 import app.store.MultiCaseCallable;
-import g90.b_2;
+import g90.SharedCallback;
 import app.feed5.FeedCallback;
 import app.loader.Dispatcher;
 import app.localization.LocalizedStrings;
@@ -100,7 +100,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
 
     @Override
     public final void showDialog(final FullScreenMessage message) {
-        subscribe(new b_2(message, 22));
+        subscribe(new SharedCallback(message, 22));
     }
 
     @Override

@@ -369,7 +369,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 9:
                 {
-                    // The welcome circles presenter whose circle sync succeeded (g90.b_2).
+                    // The welcome circles presenter whose circle sync succeeded (g90.SharedCallback).
                     app.coaching7.GarviDexPresenter presenter = (app.coaching7.GarviDexPresenter) target;
                     // The loading action is always dispatched before the connectivity-dependent
                     // one.

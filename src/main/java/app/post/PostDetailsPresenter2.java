@@ -33,7 +33,7 @@ import app.support3.DispatchingCallback;
 import app.tasks2.DispatchCallback;
 import app.tasks2.TaskContinuation;
 import app.tasks2.TaskDispatcher;
-import g90.b_2;
+import g90.SharedCallback;
 import onboarding3.TaskDispatcher2;
 import text.StringUtils;
 import app.wiring2.CategoryRepository;
@@ -203,7 +203,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
             // true asks for the cached copy; loadFromRemote2 passes false for the same post.
             return dataSource.remoteApi.findPost(challengeId, currentDiscussionFeedId, true)
-                    .map(new b_2(dataSource, 14));
+                    .map(new SharedCallback(dataSource, 14));
         }
 
         @Override
@@ -212,7 +212,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
                     "loadFromRemote() called when currentDiscussionFeedId is null");
 
             return dataSource.remoteApi.findPost(challengeId, currentDiscussionFeedId, false)
-                    .map(new b_2(dataSource, 14));
+                    .map(new SharedCallback(dataSource, 14));
         }
 
         @Override

@@ -91,7 +91,7 @@ import app.tortano.PledgeCardAction;
 import app.inappmessage.InAppMessageBuilder;
 
 import com.nytimes.android.external.store3.base.impl.BarCode;
-import g90.b_2;
+import g90.SharedCallback;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -283,7 +283,7 @@ public final class MultiCaseCallable implements Callable {
             case 12: {
                 OutgoingComment comment = (OutgoingComment) argument;
                 PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
-                presenter.runOnView(new b_2(comment, 16));
+                presenter.runOnView(new SharedCallback(comment, 16));
                 return null;
             }
             case 13: {

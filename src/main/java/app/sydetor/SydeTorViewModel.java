@@ -2,7 +2,7 @@ package app.sydetor;
 
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
-import g90.b_2;
+import g90.SharedCallback;
 import app.solderex.SoldeRexGroup;
 
 import java.util.Collections;
@@ -45,6 +45,6 @@ public final class SydeTorViewModel extends MviPresenter<SydeTorState, SydeTorAc
    * Each call subscribes another callback to the state.
    */
   public final void refresh() {
-        subscribe(new b_2(this, 20));
+        subscribe(new SharedCallback(this, 20));
     }
 }

@@ -15,7 +15,7 @@ import app.dailycheck.RitualResolver;
 
 import app.callbacks4.MultiActionHandler;
 
-import g90.b_2;
+import g90.SharedCallback;
 
 import app.coaching4.GarviDexPresenter2;
 
@@ -320,7 +320,7 @@ public final class TaskCallable implements Callable {
                 }
                 return (List) members.stream().filter(new OperationFilter(1, memberListPresenterImpl, searchQuery)).collect(Collectors.toList());
             case 6:
-                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new b_2((GarviDexEntry) this.argument, 12));
+                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new SharedCallback((GarviDexEntry) this.argument, 12));
                 return null;
             case 7:
                 ChallengeStatusHolder challengeStatusHolder = (ChallengeStatusHolder) this.target;

@@ -3,7 +3,7 @@ package app.tortano;
 import app.ui.dialogs.TaskCallable;
 import app.ui.dialogs.TaskDispatcher;
 import app.callbacks.CallbackDispatcher;
-import g90.b_2;
+import g90.SharedCallback;
 import app.onboarding2.DispatchCallback;
 import app.support3.DispatchingCallback;
 import app.tasks2.TaskContinuation;
@@ -160,7 +160,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
                 .getCachedPosts()
                 .continueWithTask(new FeedLoadCallback(this, 1), Task.BACKGROUND_EXECUTOR, null)
                 .subscribe(
-                        new b_2(this, 7),
+                        new SharedCallback(this, 7),
                         new CallbackDispatcher(26));
         updateComposer();
     }

@@ -7,7 +7,7 @@ import app.discussion.model.JoinedCircleModel;
 import app.circles.data.CircleRepository;
 import co.sylavik.shared.config.Feature;
 import app.config4.RemoteConfigStore;
-import g90.b_2;
+import g90.SharedCallback;
 import app.circles5.JoinedCirclesStorage;
 import onboarding.OnboardingStore;
 import app.repository.SortComparator;
@@ -62,7 +62,7 @@ public final class TortaNoLoader extends AbstractTortaNoLoader implements Joined
     @Override
     public void loadFeed() {
         // This is the same repository call as loadSetupCard; only the callback type differs.
-        repository.getCircles().handle(new b_2(this, 8));
+        repository.getCircles().handle(new SharedCallback(this, 8));
     }
 
     /**

@@ -33,7 +33,7 @@ import app.support3.BackgroundTask;
 import app.ui.listeners.CallbackDispatcher;
 import predicates.IndexedPredicate;
 import app.config4.RemoteConfigStore;
-import g90.b_2;
+import g90.SharedCallback;
 import selectors.ValueSelector;
 import app.storage2.UiStorage;
 import text.StringUtils;
@@ -265,7 +265,7 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         // through unchanged.
         Optional<String> externalId = circleData.externalId;
         if (externalId.isPresent() && !StringUtils.isEmpty(externalId.get())) {
-            return this.api.fetchCircleId(externalId.get()).map(new b_2(circleData, 3));
+            return this.api.fetchCircleId(externalId.get()).map(new SharedCallback(circleData, 3));
         }
         return Task.forResult(circleData);
     }

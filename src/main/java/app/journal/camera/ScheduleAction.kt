@@ -1,7 +1,7 @@
 package app.journal.camera
 
 import app.callbacks4.JournalPictureHost
-import g90.b_2 as DispatchingCallback
+import g90.SharedCallback
 import app.callbacks4.PictureState
 import app.callbacks4.PictureDialogAction
 import mvi.StateObserver
@@ -13,6 +13,6 @@ class ScheduleAction(
     override fun invoke() {
         // This uses the same code, 24, as DispatchRefreshAction, but this handler also receives
         // the view model.
-        viewModel.subscribe(DispatchingCallback(viewModel, 24) as StateObserver<PictureState, PictureDialogAction>)
+        viewModel.subscribe(SharedCallback(viewModel, 24) as StateObserver<PictureState, PictureDialogAction>)
     }
 }

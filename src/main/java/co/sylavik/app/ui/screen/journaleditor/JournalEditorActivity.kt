@@ -20,7 +20,7 @@ import app.callbacks4.PictureDialogAction
 import app.callbacks4.PictureState
 import app.journal3.JournalEditorState2
 import app.journal3.JournalEvent
-import g90.b_2
+import g90.SharedCallback
 import mvi.StateObserver
 import onboarding3.TaskDispatcher2
 
@@ -131,7 +131,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
         checkCameraPermission(true)
         when (val initParams = initParams.value) {
             is JournalEditorInitParams.CreateNewEntry -> {
-                cameraMviHost.subscribe(b_2(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
+                cameraMviHost.subscribe(SharedCallback(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
                 // When date is null, time stays null.
                 val time = initParams.date?.toDateTime(dateTimeFactory.now().toLocalTime(), null)
                 editorMviHost.subscribe(TaskDispatcher2(12, editorMviHost, initParams.entryType, time) as StateObserver<JournalEditorState2, JournalEvent>)
@@ -166,7 +166,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
             val tutorialStep = CampaignStorage.from(step, !isCreating)
             when (tutorialStep) {
                 CampaignStorage.CameraBeforeQuestions, CampaignStorage.CameraAfterQuestions -> {
-                    cameraMviHost.subscribe(b_2(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
+                    cameraMviHost.subscribe(SharedCallback(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
                 }
 
                 CampaignStorage.Questions, CampaignStorage.MoreQuestions -> {

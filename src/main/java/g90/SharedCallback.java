@@ -132,24 +132,24 @@ import sync.SyncTrigger;
 import text.StringUtils;
 
 /**
- * Shared callback: {@code c} selects which captured body runs, {@code d} holds the captured value.
+ * Shared callback: {@code kind} selects which captured body runs, {@code target} holds the captured value.
  */
-public final class b_2 implements ComponentFactory, ResultListener, Consumer2, BasePresenter.ViewAction, StateObserver, Reducer {
+public final class SharedCallback implements ComponentFactory, ResultListener, Consumer2, BasePresenter.ViewAction, StateObserver, Reducer {
 
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
-    public b_2(Object target, int kind) {
-        c = kind;
-        d = target;
+    public SharedCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run(View2 view) {
-        // c must match the runtime types of d and of the argument. A mismatched pair fails with
+        // kind must match the runtime types of target and of the argument. A mismatched pair fails with
         // ClassCastException. Kinds not listed in a method go to that method's default branch.
-        int kind = c;
-        Object target = this.d;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 16: {
                 OutgoingComment comment = (OutgoingComment) target;
@@ -243,17 +243,17 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
     @Override
     public Object reduce2(Object state) {
         // The incoming state is ignored. Every call returns the same captured value.
-        JournalEditorState2 journalState = (JournalEditorState2) this.d;
+        JournalEditorState2 journalState = (JournalEditorState2) this.target;
         return journalState;
     }
 
     @Override
     public Object create(ComponentContainer container) {
-        switch (c) {
+        switch (kind) {
             case 0:
                 return DefaultHeartBeatController.component().getFactory().create(container);
             case 1:
-                return RemoteConfigRegistrar.a(this.d, container);
+                return RemoteConfigRegistrar.a(this.target, container);
             default:
                 return new CrashlyticsRegistrar().getComponents().get(0).getFactory().create(container);
         }
@@ -261,9 +261,9 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
 
     @Override
     public void onChange(MviContainer container) {
-        switch (c) {
+        switch (kind) {
             case 24: {
-                JournalPictureHost host = (JournalPictureHost) this.d;
+                JournalPictureHost host = (JournalPictureHost) this.target;
                 PictureState state = (PictureState) container.state;
                 // A tutorial step is looked up only while the state shows none.
                 if (state.getTutorialState().getMessage() == null) {
@@ -272,14 +272,14 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 return;
             }
             case 22: {
-                FullScreenMessage message = (FullScreenMessage) this.d;
+                FullScreenMessage message = (FullScreenMessage) this.target;
                 container.updateState(
                         new TutorialStateSetter(message, 0)
                 );
                 return;
             }
             case 21: {
-                JournalEditorViewModel viewModel = (JournalEditorViewModel) this.d;
+                JournalEditorViewModel viewModel = (JournalEditorViewModel) this.target;
                 JournalEditorState2 state = (JournalEditorState2) container.state;
                 boolean hasContent = StringUtils.isNotBlank(state.getNote());
                 String journalId = state.getEntryId();
@@ -294,7 +294,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 return;
             }
             case 20: {
-                SydeTorViewModel viewModel = (SydeTorViewModel) this.d;
+                SydeTorViewModel viewModel = (SydeTorViewModel) this.target;
                 GetHostableChallengesUseCase challengeListUseCase = viewModel.hostableChallengesUseCase;
                 Ln.d("GetChallengeListUseCase", "executing");
                 // Hostable challenge ids are collected into a set, so duplicates in the config
@@ -311,7 +311,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 return;
             }
             case 19: {
-                SoldeRexBase base = (SoldeRexBase) this.d;
+                SoldeRexBase base = (SoldeRexBase) this.target;
                 container.postSideEffect(
                         new OpenChallengeState(base)
                 );
@@ -319,7 +319,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
             }
             default:
                 // Login is posted as a side effect only for unauthenticated users.
-                if (!((ProfilePresenter) this.d).profileSync.isAuthenticated()) {
+                if (!((ProfilePresenter) this.target).profileSync.isAuthenticated()) {
                     container.postSideEffect(new ShowLogin());
                 }
                 return;
@@ -328,8 +328,8 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
 
     @Override
     public void accept(Object value) {
-        int kind = c;
-        Object target = this.d;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 17: {
                 FeedPresenter presenter = (FeedPresenter) target;
@@ -396,7 +396,7 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
                 // A null display reaches kind 9 in apply, which then shows the sorting menu
                 // instead of a prompt.
                 presenter.runOnView(
-                        new b_2(display, 9));
+                        new SharedCallback(display, 9));
                 return;
             }
             case 7: {
@@ -434,8 +434,8 @@ public final class b_2 implements ComponentFactory, ResultListener, Consumer2, B
 
     @Override
     public Object transform(Object value) {
-        int kind = c;
-        Object target = this.d;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 18: {
                 GetRitualStatsUseCase useCase = (GetRitualStatsUseCase) target;
