@@ -22,7 +22,7 @@ import com.google.android.gms.common.api.internal.m1_2;
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.common.api.internal.v_2;
 import com.google.android.gms.common.internal.c0_2;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzr;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -289,7 +289,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
                 // successful task must yield a String.
                 if (!task.isSuccessful()) {
                     Throwable exception = task.getException();
-                    p_2.i(exception);
+                    Preconditions.checkNotNull(exception);
                     exception.getMessage();
                     return client.requestToken("NO_RECAPTCHA");
                 }
