@@ -54,7 +54,7 @@ import viewmodels.SuperPowerViewModel;
 import app.dispatch5.Camera2CapturePipeline;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
-import app.dispatch5.i_2;
+import app.dispatch5.UriRunnable;
 
 /**
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
@@ -258,7 +258,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 nt.b_2 imageOwner = (yc.e_2) this.target;
                 Uri uri = (Uri) obj;
                 Bitmap.CompressFormat compressFormat = yc.e_2.e;
-                imageOwner.s(new i_2(uri, 15));
+                imageOwner.s(new UriRunnable(uri, 15));
                 return;
             case 18:
                 CongratReinforceActivity congratReinforceActivity = (CongratReinforceActivity) this.target;
