@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.internal.k1_2;
 import com.google.android.gms.common.api.internal.m1_2;
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.common.api.internal.v_2;
-import com.google.android.gms.common.internal.c0_2;
+import com.google.android.gms.common.internal.zaj;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzr;
 import com.google.android.gms.tasks.Continuation;
@@ -66,7 +66,7 @@ import java.util.List;
  * casts value to the class its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, EventAwaiter, DFS.Neighbors {
+public final class MultiTypeHandler implements zaj, k1_2, zzr, Continuation, EventAwaiter, DFS.Neighbors {
 
     public final int type;
     public Object value;
