@@ -17,7 +17,7 @@ import authclient.ReCaptchaClient;
 import co.thefab.mind.R;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.k1_2;
+import com.google.android.gms.common.api.internal.zabz;
 import com.google.android.gms.common.api.internal.m1_2;
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.common.api.internal.v_2;
@@ -66,13 +66,13 @@ import java.util.List;
  * casts value to the class its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements zaj, k1_2, zzr, Continuation, EventAwaiter, DFS.Neighbors {
+public final class MultiTypeHandler implements zaj, zabz, zzr, Continuation, EventAwaiter, DFS.Neighbors {
 
     public final int type;
     public Object value;
 
     /**
-     * Type 8 holds the client that h, p and r lock and update.
+     * Type 8 holds the client that zab, zac and zaa lock and update.
      */
     public MultiTypeHandler(v_2 client) {
         this.type = 8;
@@ -208,7 +208,7 @@ public final class MultiTypeHandler implements zaj, k1_2, zzr, Continuation, Eve
     }
 
     @Override
-    public final void h(Bundle bundle) {
+    public final void zab(Bundle bundle) {
         v_2 client = (v_2) this.value;
         // The lock is taken before try, so unlock runs only after a successful lock, and it still
         // runs if o throws.
@@ -233,7 +233,7 @@ public final class MultiTypeHandler implements zaj, k1_2, zzr, Continuation, Eve
     }
 
     @Override
-    public final void p(int cause, boolean flag) {
+    public final void zac(int cause, boolean flag) {
         v_2 client = (v_2) this.value;
         client.o.lock();
         try {
@@ -252,11 +252,11 @@ public final class MultiTypeHandler implements zaj, k1_2, zzr, Continuation, Eve
     }
 
     @Override
-    public final void r(ConnectionResult connectionResult) {
+    public final void zaa(ConnectionResult connectionResult) {
         v_2 client = (v_2) this.value;
         client.o.lock();
         try {
-            // Same locked write-then-call as h, but with the result that was passed in.
+            // Same locked write-then-call as zab, but with the result that was passed in.
             client.m = connectionResult;
             v_2.o(client);
         } finally {
