@@ -18,7 +18,7 @@ import co.thefab.mind.R;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.zabz;
-import com.google.android.gms.common.api.internal.m1_2;
+import com.google.android.gms.common.api.internal.zaca;
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.common.api.internal.v_2;
 import com.google.android.gms.common.internal.zaj;
@@ -226,10 +226,10 @@ public final class MultiTypeHandler implements zaj, zabz, zzr, Continuation, Eve
     @Override
     public final boolean isConnected() {
         s0_2 holder = (s0_2) value;
-        m1_2 connection = holder.f;
+        zaca connection = holder.f;
         // False when there is no connection object. Otherwise it reports the connection's own
         // check.
-        return connection != null && connection.i();
+        return connection != null && connection.zaw();
     }
 
     @Override
