@@ -1,6 +1,6 @@
-// Stand-in for an ExoPlayer UI class under its R8 name that the served exoplayer-ui does not hold
-// (SortComparator kind 19 orders its b_2 entries on a, then c, then d, each descending). Not
-// identified further.
+// Stand-in for exoplayer-ui's SpannedToHtmlConverter under its R8 name: b_2 is its SpanInfo (a the
+// start, c the opening tag, d the closing tag), whose closing-tag order SortComparator kind 19 is
+// (a, then c, then d, each descending). The served exoplayer-ui keeps both classes package-private.
 package com.google.android.exoplayer2.ui;
 
 public class c_2 {
