@@ -36,7 +36,7 @@ import app.notifications2.NotificationScheduler;
 
 import text.StringUtils;
 
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.AudioStreamType;
@@ -111,7 +111,7 @@ public class AlarmService extends Service {
         alarm.putExtra("ritualId", ritualId);
         alarm.putExtra("shouldShowAlarmHead", showAlarmHead);
         alarm.setAction("co.thefab.mind.core.AlarmService.stopAlarm");
-        AlarmHeadService2.startService(context, alarm);
+        AndroidUtils.startService(context, alarm);
     }
 
     /**

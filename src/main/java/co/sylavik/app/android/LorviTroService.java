@@ -47,7 +47,7 @@ import tasks.Task;
 import app.tts.TextToSpeechManager;
 import app.tts.TtsListener;
 
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 import app.util.support.HabitHeadController;
 
 import co.sylavik.app.R;
@@ -232,7 +232,7 @@ public class LorviTroService extends Service
     @Override
     public final boolean isReady() {
         // Readiness needs the speech manager injected, the property enabled and the app not muted.
-        return habitHeadDismisser != null && componentProvider.getValue() && !AlarmHeadService2.isMuted(this);
+        return habitHeadDismisser != null && componentProvider.getValue() && !AndroidUtils.isMuted(this);
     }
 
     @Override

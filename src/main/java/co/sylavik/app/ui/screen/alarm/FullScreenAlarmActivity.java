@@ -53,7 +53,7 @@ import app.language.BooleanObservable;
 import app.language.LanguageManager;
 import app.datetime.NowSource;
 import app.di3.ComponentLookup;
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 import ritual2.AlneVel;
 import ritual2.RitualView;
 import databinding.ActivityFullscreenAlarmBinding;
@@ -527,7 +527,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         if (alarmHeadEnabled.getValue()) {
             Intent intent = new Intent(this, AlarmHeadService.class);
             intent.setAction("co.thefab.mind.core.AlarmHeadService.stopAlarmHead");
-            AlarmHeadService2.startService(this, intent);
+            AndroidUtils.startService(this, intent);
         }
     }
 

@@ -80,7 +80,7 @@ import app.sound.MusicHandler;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -249,7 +249,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
             @Override public void onClick(View v) {
                 buttonLaunch.stopAnimation();
                 // The snap sound is skipped while the alarm head overlay is active.
-                if (!AlarmHeadService2.isOverlayActive(PopupAlarmActivity.this)) {
+                if (!AndroidUtils.isOverlayActive(PopupAlarmActivity.this)) {
                     playSound(0.5f, R.raw.play_snap);
                 }
                 // With userInteracted set, onUserLeaveHint clears finishRequested, so onStop does
@@ -503,7 +503,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
         // Play intro sound
         if (configStore.getBooleanValue("config_first_habit_sound_play", Boolean.TRUE) &&
             soundEnabledFlag.getValue() &&
-            (playSound || !AlarmHeadService2.isOverlayActive(PopupAlarmActivity.this)) &&
+            (playSound || !AndroidUtils.isOverlayActive(PopupAlarmActivity.this)) &&
             mainHabit != null) {
             // Only these habit uids have an intro sound, and any other uid plays nothing.
             // getHabit() must not be null here.

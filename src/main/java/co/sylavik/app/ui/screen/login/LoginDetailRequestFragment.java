@@ -19,7 +19,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.views.LoginViewConfig;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.util.SnackbarUtils;
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 import app.util.support.ConnectivityUtils;
 import login.LoginPresenterBase;
 import auth.UserAuthManager;
@@ -141,7 +141,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
      * executor.
      */
     public static void handleFacebookLogin(LoginDetailRequestFragment fragment, Profile accessToken) {
-        if (AlarmHeadService2.isPackageInstalled(fragment.getContext(), "com.facebook.katana")) {
+        if (AndroidUtils.isPackageInstalled(fragment.getContext(), "com.facebook.katana")) {
             fragment.releaseView();
             fragment.view.showLoading("", 3);
         }
@@ -151,7 +151,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
 
     public final void startFacebookLogin() {
         // Loading type is 4 when the Facebook app is installed and 3 otherwise.
-        int loginType = AlarmHeadService2.isPackageInstalled(getContext(), "com.facebook.katana") ? 4 : 3;
+        int loginType = AndroidUtils.isPackageInstalled(getContext(), "com.facebook.katana") ? 4 : 3;
         view.showLoading("", loginType);
         Collection<String> permissions = Collections.singletonList("public_profile");
 

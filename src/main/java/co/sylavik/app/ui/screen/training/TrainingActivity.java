@@ -24,7 +24,7 @@ import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
 
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 
 import text.StringUtils;
 
@@ -87,7 +87,7 @@ public class TrainingActivity extends BaseActivity
   public void startTrainingService() {
     Intent intent = new Intent(this, TrainingService.class);
     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-    AlarmHeadService2.startService(this, intent);
+    AndroidUtils.startService(this, intent);
   }
 
   /**

@@ -13,11 +13,11 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 
 /** Service start, package, sound, overlay and task helpers shared by the alarm and sign-in code. */
-public final class AlarmHeadService2 {
+public final class AndroidUtils {
 
     private static final String ALARM_HEAD_SERVICE = "co.sylavik.app.alarm.AlarmHeadService";
 
-    private AlarmHeadService2() {
+    private AndroidUtils() {
     }
 
     /**
