@@ -677,11 +677,11 @@ public class DefaultSkillManager implements SkillManager {
                 boolean scheduled = reminderSkill.isPresent() && challengeRitual.isAutoUnlock()
                         && repositories.getReviewRepository().findByIdAndHabit(1, reminderSkill.get().getUid()) != null;
 
-                // Auto-start is skipped in DefaultSkillManager2. The current skill's goal headline
+                // Auto-start is skipped in TodayPlanSkillManager. The current skill's goal headline
                 // is dismissed, and a goal not yet UNLOCKED loses its habit stats and actions.
                 // Then the next skill's goal level is unlocked, advanced past, started at
                 // referenceTime and its rituals created.
-                if (reminderSkill.isPresent() && challengeRitual.isAutoAccept() && !(this instanceof DefaultSkillManager2)) {
+                if (reminderSkill.isPresent() && challengeRitual.isAutoAccept() && !(this instanceof TodayPlanSkillManager)) {
                     unlockSkill(repositories.getReviewRepository().findGoal(skill.getUid()));
                     SkillLevel levelToSkip = repositories.getReviewRepository().findGoal(reminderSkill.get().getUid());
                     finishSkill(levelToSkip, true);
@@ -701,8 +701,8 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         boolean hasChallenge = reminderSkill.isPresent();
-        // Daily fallback when nothing advanced above; DefaultSkillManager2 skips it.
-        if (!(this instanceof DefaultSkillManager2) && !checkpoint.isPresent() && !hasChallenge) {
+        // Daily fallback when nothing advanced above; TodayPlanSkillManager skips it.
+        if (!(this instanceof TodayPlanSkillManager) && !checkpoint.isPresent() && !hasChallenge) {
             SkillLevel currentSkillLevel = getCurrentSkill();
 
             if (currentSkillLevel != null) {
@@ -1023,7 +1023,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public boolean isRecentlyUpdated() {
-        return !(this instanceof DefaultSkillManager2);
+        return !(this instanceof TodayPlanSkillManager);
     }
 
     /**

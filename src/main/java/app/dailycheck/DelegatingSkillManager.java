@@ -59,7 +59,7 @@ public final class DelegatingSkillManager implements SkillManager {
         // orElseGet builds a manager through TodayPlanSupplier only when none is held yet. The
         // value must be a LinearitySkillManager, or the cast throws.
         DefaultSkillManager manager = isLinearityAllowed()
-                ? (DefaultSkillManager2) holder.viewModel.orElseGet(new TodayPlanSupplier(holder, 0))
+                ? (TodayPlanSkillManager) holder.viewModel.orElseGet(new TodayPlanSupplier(holder, 0))
                 : defaultManager;
 
         // Identity comparison. The listener hand-over runs once per change of manager, not on
@@ -158,7 +158,7 @@ public final class DelegatingSkillManager implements SkillManager {
     public boolean hasActiveTrack() {
         // Derived from the manager type only. No track state is read.
         DefaultSkillManager manager = resolveManager();
-        return !(manager instanceof DefaultSkillManager2);
+        return !(manager instanceof TodayPlanSkillManager);
     }
 
     @Override

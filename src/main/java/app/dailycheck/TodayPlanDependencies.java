@@ -27,7 +27,7 @@ import app.list.ItemListFilter;
 import java.util.Optional;
 
 /**
- * Holds the collaborators for one DefaultSkillManager2. Field names do not follow their types.
+ * Holds the collaborators for one TodayPlanSkillManager. Field names do not follow their types.
  * TodayPlanSupplier passes them on by name, so renaming a field means updating that call too.
  */
 public final class TodayPlanDependencies {
@@ -59,7 +59,7 @@ public final class TodayPlanDependencies {
     * This is the only mutable field. It stays empty until TodayPlanSupplier builds a manager, then
     * holds the latest one. Readers must handle the empty case.
     */
-   public Optional<DefaultSkillManager2> viewModel = Optional.empty();
+   public Optional<TodayPlanSkillManager> viewModel = Optional.empty();
 
    /**
     * Parameters are positional and follow a different order from the fields: planManager comes

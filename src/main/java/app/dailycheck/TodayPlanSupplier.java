@@ -30,7 +30,7 @@ public final class TodayPlanSupplier implements Supplier {
             // The config is read once, when the manager is built. Later changes to the preference
             // do not reach a manager that already exists.
             TodayPlanConfigJson config = (TodayPlanConfigJson) dependencies.preferences.get().orElse(null);
-            DefaultSkillManager2 manager = new DefaultSkillManager2(
+            TodayPlanSkillManager manager = new TodayPlanSkillManager(
                     dependencies.planManager,
                     dependencies.planRepository,
                     dependencies.configStore,

@@ -1,7 +1,7 @@
 package app.purchase;
 
 import app.dailycheck.DefaultSkillManager;
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 import app.datetime.DateTimeComparisons;
 import app.deeplink.parse.ParsedDeepLink;
 import app.discussion.model.TimedItemModel;
@@ -135,7 +135,7 @@ public final class PurchaseFilter
             return ((LordeRenHabitStat)obj).getLastDone() != null && DateTimeComparisons.isToday(((LordeRenHabitStat)obj).getLastDone());
 
 		case 13: // '\r'
-            return ((DefaultSkillManager2)obj1).getTrackStatus(((TodayPlanCustomCardJson)obj).getUid()) == ItemState.LOCKED;
+            return ((TodayPlanSkillManager)obj1).getTrackStatus(((TodayPlanCustomCardJson)obj).getUid()) == ItemState.LOCKED;
 
 		case 14: // '\016'
             return ((EditorialCollectionContentType)obj1).isIdentifierOfType((String)obj);

@@ -37,7 +37,7 @@ import onboarding3.ItemPredicate;
 import editorial2.DailyRandomStore;
 import cache.MediaCache;
 import app.alnotra.ResultMapper;
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 
 import org.joda.time.DateTime;
 
@@ -110,7 +110,7 @@ public final class SwitchFunction implements Function {
             case 5:
                 return ((ItemListFilter) this.captured).listener.resolveStreamUrl((String) input);
             case 6:
-                return ((DefaultSkillManager2) this.captured).getTrackStatus(
+                return ((TodayPlanSkillManager) this.captured).getTrackStatus(
                         ((TodayPlanCustomCardJson) input).getUid());
             case 7:
                 {

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.discussion.model.TimedItemModel;
@@ -133,7 +133,7 @@ public final class ConditionPredicate implements Predicate {
                 }
                 return newer;
             case 12:
-                DefaultSkillManager2 defaultSkillManager2 = (DefaultSkillManager2) target;
+                TodayPlanSkillManager defaultSkillManager2 = (TodayPlanSkillManager) target;
                 TodayPlanCustomCardJson todayPlanCustomCardJson = (TodayPlanCustomCardJson) obj;
                 // Passes only tracks that are IN_PROGRESS.
                 if (defaultSkillManager2.getTrackStatus(todayPlanCustomCardJson.getUid()) != ItemState.IN_PROGRESS) {

@@ -58,7 +58,7 @@ import app.repository.TrainingRepository2;
 import app.keys.FiveStringKey;
 import app.challenge6.RitualConfigMapper;
 
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Splitter;
@@ -294,7 +294,7 @@ public final class TabMapperFunction implements Function {
                 // A missing key and an empty value both give "", never null.
                 return !StringUtils.isNotEmpty(value) ? "" : value;
             case 7:
-                return ((DefaultSkillManager2) target).getSkillStatus((SkillLevel) input);
+                return ((TodayPlanSkillManager) target).getSkillStatus((SkillLevel) input);
             case 8:
                 EditorialDataProvider editorialDataProvider = (EditorialDataProvider) target;
                 EditorialModalConfig editorialModalConfig = (EditorialModalConfig) input;

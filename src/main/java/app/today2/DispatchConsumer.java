@@ -11,7 +11,7 @@ import app.coaching.DailyCoachingPresenter;
 import app.coaching4.CoachingPresenter2;
 import app.coaching4.GarviDexPresenter2;
 import app.dailycheck.DefaultSkillManager;
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch3.MultiModeAdapter;
 import app.download.GarviDexEntryDownloadManager;
@@ -144,7 +144,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 16: {
-                ((DefaultSkillManager2)object2).addCard((TodayPlanCustomCardJson)object);
+                ((TodayPlanSkillManager)object2).addCard((TodayPlanCustomCardJson)object);
                 return;
             }
             case 15: {

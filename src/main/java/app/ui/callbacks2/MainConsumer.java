@@ -7,7 +7,7 @@ import app.campaign.install.CampaignInstallTracker;
 import app.circles.CircleSyncer;
 import app.circles.db.CachedCircle;
 import app.coaching5.TaskCallable;
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 import app.feed4.PostScorer;
 import home.items.DailyCoachingItem;
 import app.repository.CallbackRegistry;
@@ -242,7 +242,7 @@ public final class MainConsumer implements Consumer {
                 break;
             }
             case 12: {
-                DefaultSkillManager2 skillManager = (DefaultSkillManager2) this.target;
+                TodayPlanSkillManager skillManager = (TodayPlanSkillManager) this.target;
                 TodayPlanCustomCardJson customCard = (TodayPlanCustomCardJson) value;
                 skillManager.startCustomCard(customCard);
                 break;

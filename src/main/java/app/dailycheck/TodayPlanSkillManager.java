@@ -82,7 +82,7 @@ import text.StringUtils;
 /**
  * Skill manager that builds the today plan from a {@link TodayPlanConfigJson}.
  */
-public final class DefaultSkillManager2 extends DefaultSkillManager implements RemoteConfigStore.ConfigListener {
+public final class TodayPlanSkillManager extends DefaultSkillManager implements RemoteConfigStore.ConfigListener {
 
     /**
      * Guards the lookup-then-save in markCardCompleted, so two completions of the same card cannot
@@ -94,7 +94,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     public final TodayPlanHolder userStorage;
     public TodayPlanConfig planConfig;
 
-    public DefaultSkillManager2(ScopedStorage preferences, RepositoryProvider dataManagers, RitualCreator ritualCreator,
+    public TodayPlanSkillManager(ScopedStorage preferences, RepositoryProvider dataManagers, RitualCreator ritualCreator,
                                 RitualResolver ritualResolver, UiStorage cacheStorage, UserStorage userDetails,
                                 BooleanProperty enableRestorationSkill, CardFinder cardFinder,
                                 SolneZoManager solneZoManager,
