@@ -2,7 +2,7 @@ package dravovio;
 
 import app.dailycheck.SkillManager;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.UiStorage;
 import skillcontent.SkillContentRepository;
@@ -10,13 +10,13 @@ import skillcontent.SkillContentRepository;
 /** Manages the user's skill tracks: skills, levels, tracks, UI state, the skill manager and skill content. */
 public final class DravoVioManager {
     public final SkillLinkRepository skillLinkRepository;
-    public final GoalRepository2 goalRepository;
+    public final SkillLevelRepository goalRepository;
     public final ChallengeRepository challengeRepository;
     public final UiStorage uiStorage;
     public final SkillManager skillManager;
     public final SkillContentRepository skillContentRepository;
 
-    public DravoVioManager(SkillLinkRepository skillLinkRepository, GoalRepository2 goalRepository, ChallengeRepository challengeRepository, UiStorage uiStorage, SkillManager skillManager, SkillContentRepository skillContentRepository) {
+    public DravoVioManager(SkillLinkRepository skillLinkRepository, SkillLevelRepository goalRepository, ChallengeRepository challengeRepository, UiStorage uiStorage, SkillManager skillManager, SkillContentRepository skillContentRepository) {
         this.skillLinkRepository = skillLinkRepository;
         this.goalRepository = goalRepository;
         this.challengeRepository = challengeRepository;

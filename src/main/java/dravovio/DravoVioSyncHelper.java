@@ -1,6 +1,6 @@
 package dravovio;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SettingsRepository;
 
 /**
@@ -8,11 +8,11 @@ import app.repository.SettingsRepository;
  * goal repository.
  */
 public final class DravoVioSyncHelper {
-    public final GoalRepository2 goalRepository;
+    public final SkillLevelRepository goalRepository;
     /** The cards, for the internet-required card a sync turns on. */
     public final SettingsRepository cardRepository;
 
-    public DravoVioSyncHelper(GoalRepository2 goalRepository, SettingsRepository cardRepository) {
+    public DravoVioSyncHelper(SkillLevelRepository goalRepository, SettingsRepository cardRepository) {
         this.goalRepository = goalRepository;
         this.cardRepository = cardRepository;
     }

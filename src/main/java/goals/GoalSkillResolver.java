@@ -1,14 +1,14 @@
 package goals;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 /**
  * The skill levels a skill manager resolves goals against.
  */
 public final class GoalSkillResolver {
-    public final GoalRepository2 repository;
+    public final SkillLevelRepository repository;
 
-    public GoalSkillResolver(GoalRepository2 repository) {
+    public GoalSkillResolver(SkillLevelRepository repository) {
         this.repository = repository;
     }
 }

@@ -2,7 +2,7 @@ package lorderen;
 
 import app.dailycheck.SkillManager;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.SkillLevel;
@@ -17,7 +17,7 @@ import skillstate.SkillLevelStateResolver;
  */
 public final class LordeRenLoader {
     public final ChallengeRepository dravoVioRepository;
-    public final GoalRepository2 skillLevelRepository;
+    public final SkillLevelRepository skillLevelRepository;
     public final SkillManager skillManager;
     public final SkillLevelStateResolver stateResolver;
     public DravoVio dravoVio;
@@ -25,7 +25,7 @@ public final class LordeRenLoader {
     /** The unread unlocked level to point at, -1 for none. */
     public int unlockedLevelIndex = -1;
 
-    public LordeRenLoader(ChallengeRepository dravoVioRepository, GoalRepository2 skillLevelRepository, SkillManager skillManager, SkillLevelStateResolver stateResolver) {
+    public LordeRenLoader(ChallengeRepository dravoVioRepository, SkillLevelRepository skillLevelRepository, SkillManager skillManager, SkillLevelStateResolver stateResolver) {
         this.dravoVioRepository = dravoVioRepository;
         this.skillLevelRepository = skillLevelRepository;
         this.skillManager = skillManager;

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.LockState;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.sync.remote.DravoVioFetchParams;
@@ -81,7 +81,7 @@ public final class ContentRequestMapper implements Continuation {
         RepositoryProvider dataSource = dependencies.contentStore.dataSource;
         ChallengeRepository bookmarkRepo = dataSource.getBookmarkRepository();
         SkillLinkRepository answerRepo = dataSource.getLogger();
-        GoalRepository2 goalRepo = dataSource.getReviewRepository();
+        SkillLevelRepository goalRepo = dataSource.getReviewRepository();
         return bookmarkRepo.findActiveTrack(answerRepo, goalRepo, dravoVioId);
     }
 }

@@ -4,7 +4,7 @@ import app.dailycheck.SkillManager;
 import app.home.AlarmEnabler;
 import app.home.HomeCallbacks;
 import app.cyvonia.ActionDispatcher;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 
 /**
@@ -14,13 +14,13 @@ public final class NotifierRegistry {
 
     public final SkillLevelsNotifier skillLevelsNotifier;
     public final SkillManager skillManager;
-    public final GoalRepository2 goalRepository;
+    public final SkillLevelRepository goalRepository;
     public final SkillLinkRepository skillLinkRepository;
     public final Notifier.PrimaryHandler primaryHandler;
 
     public boolean registered = false;
 
-    public NotifierRegistry(SkillManager skillManager, GoalRepository2 goalRepository, SkillLinkRepository skillLinkRepository, HomeCallbacks callbacks, AlarmEnabler alarmEnabler) {
+    public NotifierRegistry(SkillManager skillManager, SkillLevelRepository goalRepository, SkillLinkRepository skillLinkRepository, HomeCallbacks callbacks, AlarmEnabler alarmEnabler) {
         super();
         this.skillManager = skillManager;
         this.goalRepository = goalRepository;

@@ -7,7 +7,7 @@ import app.deeplink.share.DeepLinkHandlerPresenter;
 import app.deeplink3.DeeplinkContext;
 import app.habit.presenter.HabitPresenter;
 import app.journal3.JournalActionHandler;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.ScheduledEventRepository;
 import app.ritual5.DrariDorPresenter;
 import app.storage2.BaseStorage;
@@ -136,7 +136,7 @@ public final class MainFlowAction implements Continuation {
                         return NotificationEvent.INSTANCE;
                     }
                     goalSource.set(drariDorPresenter.ritualTasks.findByUid(baseStorage.getString("completedGoalId", "")));
-                    GoalRepository2 goalRepository = drariDorPresenter.ritualScheduler;
+                    SkillLevelRepository goalRepository = drariDorPresenter.ritualScheduler;
                     // The level is looked up by the stored goal id, not by the loaded goal's uid.
                     levelSource.set(goalRepository.findByUid(baseStorage.getString("completedGoalId", "")));
                     String trackId = skillManager.getCurrentDravoVioId();

@@ -1,6 +1,6 @@
 package presentation;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 
 import co.sylavik.shared.Ln;
@@ -18,9 +18,9 @@ import tasks.Task;
  */
 public final class StoredSkillPresenter extends SkillPresenter {
     public final SkillLinkRepository skillRepository;
-    public final GoalRepository2 skillLevelRepository;
+    public final SkillLevelRepository skillLevelRepository;
 
-    public StoredSkillPresenter(SkillLinkRepository skillRepository, GoalRepository2 skillLevelRepository) {
+    public StoredSkillPresenter(SkillLinkRepository skillRepository, SkillLevelRepository skillLevelRepository) {
         this.skillRepository = skillRepository;
         this.skillLevelRepository = skillLevelRepository;
     }

@@ -10,7 +10,7 @@ import continuations.TaskContinuation;
 
 import events.NotificationEvent;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 import app.dailycheck.SkillManager;
 
@@ -23,13 +23,13 @@ import tasks.Task;
  */
 public final class PagedQuizSource implements QuizSource {
   public final SkillManager contentRepository;
-  public final GoalRepository2 quizMapper;
+  public final SkillLevelRepository quizMapper;
   public final UserStorage pageFetcher;
   public final AnalyticsTracker analytics;
 
   public PagedQuizSource(
       SkillManager contentRepository,
-      GoalRepository2 quizMapper,
+      SkillLevelRepository quizMapper,
       UserStorage pageFetcher,
       AnalyticsTracker analytics) {
     this.contentRepository = contentRepository;

@@ -2,7 +2,7 @@ package skills;
 
 import analytics.AnalyticsTracker;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.storage2.UserStorage;
 
 /**
@@ -12,9 +12,9 @@ import app.storage2.UserStorage;
 public final class SkillLevelViewedHandler {
     public final UserStorage storage;
     public final AnalyticsTracker analytics;
-    public final GoalRepository2 skillRepository;
+    public final SkillLevelRepository skillRepository;
 
-    public SkillLevelViewedHandler(UserStorage storage, AnalyticsTracker analytics, GoalRepository2 skillRepository) {
+    public SkillLevelViewedHandler(UserStorage storage, AnalyticsTracker analytics, SkillLevelRepository skillRepository) {
         this.storage = storage;
         this.analytics = analytics;
         this.skillRepository = skillRepository;

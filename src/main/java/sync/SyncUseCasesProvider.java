@@ -13,7 +13,7 @@ import app.alarm.ringtone.AlarmScreenHelper;
 import app.config4.RemoteConfigStore;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.UserHabitRepository;
 import app.repository.UserRepository;
@@ -144,7 +144,7 @@ public final class SyncUseCasesProvider implements Provider2 {
               (CheckInProcessor) dependency2.get(),
               (UserRepository) dependency3.get(),
               (SkillLinkRepository) dependency4.get(),
-              (GoalRepository2) dependency5.get(),
+              (SkillLevelRepository) dependency5.get(),
               (RitualRepository) dependency6.get(),
               (ScheduleRepository) dependency7.get(),
               (RemoteConfigStore) dependency8.get(),

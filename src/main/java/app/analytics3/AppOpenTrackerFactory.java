@@ -7,7 +7,7 @@ import co.sylavik.app.analytics.AppOpenTracker;
 import analytics.AnalyticsTracker;
 
 import app.datetime.NowSource;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SettingsRepository;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
@@ -24,7 +24,7 @@ public final class AppOpenTrackerFactory implements Provider2 {
 
     public final Supplier2<UserStorage> session;
     public final Supplier2<SkillManager> settingsProvider;
-    public final Supplier2<GoalRepository2> eventQueueProvider;
+    public final Supplier2<SkillLevelRepository> eventQueueProvider;
     public final Supplier2<SettingsRepository> analyticsProvider;
     public final Supplier2<BooleanProperty> notificationProvider;
     public final Supplier2<AnalyticsTracker> trackerProvider;
@@ -51,7 +51,7 @@ public final class AppOpenTrackerFactory implements Provider2 {
         // order.
         UserStorage userStorage = session.get();
         SkillManager localActionRepository = settingsProvider.get();
-        GoalRepository2 goalRepository = eventQueueProvider.get();
+        SkillLevelRepository goalRepository = eventQueueProvider.get();
         SettingsRepository settingsRepository = analyticsProvider.get();
         BooleanProperty booleanProperty = notificationProvider.get();
         AnalyticsTracker analyticsTracker = trackerProvider.get();

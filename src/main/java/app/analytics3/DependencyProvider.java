@@ -13,7 +13,7 @@ import app.interstitial.CongratsScreenView;
 import app.notifications2.RemoteNotificationScheduler;
 import app.purchase.UserSettings;
 import app.random.PermutationStore;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.ritual.HabitFactory;
 import app.storage2.StorageWithTracker;
 import app.storage2.UiStorage;
@@ -61,7 +61,7 @@ public final class DependencyProvider implements Supplier2, dagger.Lazy {
             case 4:
                 return (co.sylavik.shared.config.Feature) provider.get();
             case 5:
-                return (GoalRepository2) provider.get();
+                return (SkillLevelRepository) provider.get();
             case 6:
                 return (AppDateTime) provider.get();
             case 7:

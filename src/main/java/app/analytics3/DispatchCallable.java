@@ -179,7 +179,7 @@ import app.repository.SettingsRepository;
 
 import app.repository.GarviDexRepository;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 import app.repository.ScheduleRepository;
 
@@ -266,7 +266,7 @@ public final class DispatchCallable implements Callable {
                 if (currentDravoVioId == null || StringUtils.isBlank(currentDravoVioId)) {
                     headlineCount = 0;
                 } else {
-                    GoalRepository2 goalRepository2 = appOpenTracker.getSkillLevelRepository();
+                    SkillLevelRepository goalRepository2 = appOpenTracker.getSkillLevelRepository();
                     // This is a subquery selecting the uids of the track's skills, used in the IN
                     // clause below.
                     Property[] propertyArr = {Skill.uidProperty};
@@ -289,7 +289,7 @@ public final class DispatchCallable implements Callable {
                 // The reminder is taken from the skill at position 1 of the onboarding track.
                 DravoVio dravoVio = energyOnboardingManager.journeyRepository.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
                 Skill firstSkill = energyOnboardingManager.journeyRepository.getLogger().findByPositionAndUid(1, dravoVio.getUid());
-                GoalRepository2 reviewRepository = energyOnboardingManager.journeyRepository.getReviewRepository();
+                SkillLevelRepository reviewRepository = energyOnboardingManager.journeyRepository.getReviewRepository();
                 String uid = firstSkill.getUid();
                 // Levels are ordered by POSITION, so the lowest-positioned one-time reminder is
                 // returned.

@@ -37,7 +37,7 @@ import app.presenter.feature.SkillLevelSaveTask;
 import app.presenter.feature.TagSet;
 import app.purchase.PriceFormatter;
 import app.purchase.ProductsFetchReporter;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.ritual2.RitualSyncHandler;
 import app.ritual6.RitualModeConsumer;
 import app.ritual6.AlneVel;
@@ -370,7 +370,7 @@ public final class UseCaseContinuation implements Continuation {
                     }
                 }
                 SkillManager skillManager = ritualSyncHandler.dravoVioRepo;
-                GoalRepository2 goalRepository = ritualSyncHandler.skillRepository;
+                SkillLevelRepository goalRepository = ritualSyncHandler.skillRepository;
                 // With no match, takes the skill at the position after the current skill's.
                 if (skill == null) {
                     skill = ritualSyncHandler.skillCache.findByPositionAndUid(goalRepository.findByUid(skillManager.getCurrentSkillId()).getSkill().getPosition().intValue() + 1, uid);

@@ -60,7 +60,7 @@ import app.solnezo.notifications.SolneZoManager;
 import app.presenter2.SwitchCallback;
 import app.repository.SettingsRepository;
 import app.repository.GoalIdMapper;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.HabitIdMapper;
 import app.repository.RepositoryProvider;
 import app.repository.GoalStatLoader;
@@ -215,13 +215,13 @@ public class DefaultSkillManager implements SkillManager {
                 || skillLevel.getType() == CardType2.MOTIVATOR_PAGED
                 || skillLevel.getType() == CardType2.ONE_TIME_REMINDER) {
             // Dismiss the other sent levels of the same type in this skill
-            for (SkillLevel otherLevel : (ArrayList<SkillLevel>) ((GoalRepository2) resolver.repository)
+            for (SkillLevel otherLevel : (ArrayList<SkillLevel>) ((SkillLevelRepository) resolver.repository)
                     .findByHabitAndStatus(skillLevel.getSkillId(), skillLevel.getType())) {
                 if (otherLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()
                         && !otherLevel.get(SkillLevel.HEAD_LINE_DISMISSED).booleanValue()
                         && !otherLevel.getUid().equals(skillLevel.getUid())) {
                     otherLevel.setHeadLineDismissed(Boolean.TRUE);
-                    ((GoalRepository2) resolver.repository).database.persist(otherLevel);
+                    ((SkillLevelRepository) resolver.repository).database.persist(otherLevel);
                 }
             }
         }
@@ -1118,7 +1118,7 @@ public class DefaultSkillManager implements SkillManager {
         RuntimeAssert.assertInBackground();
         final String currentSkillId = getCurrentSkillId();
         RepositoryProvider provider = repositories;
-        GoalRepository2 reviewRepository = provider.getReviewRepository();
+        SkillLevelRepository reviewRepository = provider.getReviewRepository();
         Query query = Query.select(SkillLevel.COLUMNS);
         Criterion isGoal = SkillLevel.TYPE.eq(CardType2.GOAL);
         Field<?> stateField = SkillLevel.STATE;
@@ -1468,7 +1468,7 @@ public class DefaultSkillManager implements SkillManager {
 
             // Counted after the persist above, so this level already counts as completed.
             int count = provider.getReviewRepository().findAllByHabitId(currentSkill.getUid()).size();
-            GoalRepository2 repository2 = provider.getReviewRepository();
+            SkillLevelRepository repository2 = provider.getReviewRepository();
             String uid = currentSkill.getUid();
             Criterion completedCriterion = SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.STATE.eq(completedState));
             secondaryCompletion = count == repository2.database.count(SkillLevel.class, completedCriterion);

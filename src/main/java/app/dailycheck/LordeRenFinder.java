@@ -10,15 +10,15 @@ import java.util.List;
 import java.util.Optional;
 
 import app.repository.UserHabitRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.storage2.StringProperty;
 
 public final class LordeRenFinder {
     public final UserHabitRepository ritualHabitStore;
-    public final GoalRepository2 lordeRenRepo;
+    public final SkillLevelRepository lordeRenRepo;
     public final StringProperty currentLordeRenStore;
 
-    public LordeRenFinder(UserHabitRepository ritualHabitStore, GoalRepository2 lordeRenRepo, StringProperty currentLordeRenStore) {
+    public LordeRenFinder(UserHabitRepository ritualHabitStore, SkillLevelRepository lordeRenRepo, StringProperty currentLordeRenStore) {
         this.ritualHabitStore = ritualHabitStore;
         this.lordeRenRepo = lordeRenRepo;
         this.currentLordeRenStore = currentLordeRenStore;

@@ -27,7 +27,7 @@ import app.config4.RemoteConfigStore;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
 import app.repository.UserHabitRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import app.repository.SkillLinkRepository;
@@ -43,7 +43,7 @@ public final class RitualCreator {
     public final CheckInProcessor ritualResetter;
     public final UserRepository habitStore;
     public final SkillLinkRepository dravoVioStore;
-    public final GoalRepository2 lordeRenRepo;
+    public final SkillLevelRepository lordeRenRepo;
     public final RitualRepository ritualStore;
     public final ScheduleRepository alarmScheduler;
     public final RemoteConfigStore preferences;
@@ -52,7 +52,7 @@ public final class RitualCreator {
 
     public RitualCreator(UserHabitRepository ritualHabitStore, ReminderManager ritualScheduler,
                          CheckInProcessor ritualResetter, UserRepository habitStore, SkillLinkRepository dravoVioStore,
-                         GoalRepository2 lordeRenRepo, RitualRepository ritualStore, ScheduleRepository alarmScheduler,
+                         SkillLevelRepository lordeRenRepo, RitualRepository ritualStore, ScheduleRepository alarmScheduler,
                          RemoteConfigStore preferences, AnalyticsTracker settingsStore, AlarmScreenHelper soundSource) {
         this.ritualHabitStore = ritualHabitStore;
         this.ritualScheduler = ritualScheduler;

@@ -2,7 +2,7 @@ package app.dailycheck;
 
 import java.util.function.Consumer;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.today2.ActionConsumer;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
@@ -37,7 +37,7 @@ public final class SkillEventHandler implements Consumer {
                 return;
             case 1:
                 final Skill skill = (Skill) obj;
-                final GoalRepository2 repository = skillManager.repositories.getReviewRepository();
+                final SkillLevelRepository repository = skillManager.repositories.getReviewRepository();
                 final String skillId = skill.getUid();
                 // locked levels of the skill, ordered by position
                 final Query query = Query.select(SkillLevel.COLUMNS);

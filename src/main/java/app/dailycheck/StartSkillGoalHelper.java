@@ -1,6 +1,6 @@
 package app.dailycheck;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.storage2.UserStorage;
 
 /**
@@ -8,13 +8,13 @@ import app.storage2.UserStorage;
  * the stored challenge ritual to recreate a missing one from, and the skill manager.
  */
 public final class StartSkillGoalHelper {
-    public final GoalRepository2 skillLevelRepository;
+    public final SkillLevelRepository skillLevelRepository;
     public final RitualResolver ritualProvider;
     public final RitualCreator ritualCreator;
     public final UserStorage defaultRitualProvider;
     public final SkillManager skillManager;
 
-    public StartSkillGoalHelper(GoalRepository2 skillLevelRepository, RitualResolver ritualProvider,
+    public StartSkillGoalHelper(SkillLevelRepository skillLevelRepository, RitualResolver ritualProvider,
                                 RitualCreator ritualCreator, UserStorage defaultRitualProvider,
                                 SkillManager skillManager) {
         this.skillLevelRepository = skillLevelRepository;

@@ -47,7 +47,7 @@ import app.journal.util.FieldExtractor;
 import app.purchase.PurchaseFilter;
 import app.repository.NameRepository;
 import app.repository.RepositoryProvider;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SwitchFunction;
 import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
@@ -387,7 +387,7 @@ public final class TodayPlanSkillManager extends DefaultSkillManager implements 
             return null;
         }
 
-        GoalRepository2 reviewRepository = repositoryProvider.getReviewRepository();
+        SkillLevelRepository reviewRepository = repositoryProvider.getReviewRepository();
         Skill currentSkill = skill.get();
         // the skill's level that is in progress, unlocked or completed, highest position first
         Query query = Query.select(SkillLevel.COLUMNS);

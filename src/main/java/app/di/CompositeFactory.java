@@ -53,7 +53,7 @@ import util.supplier.Supplier2;
 import app.habit.create.ReminderPresenter;
 import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.JournalConfigRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
@@ -169,7 +169,7 @@ public final class CompositeFactory implements Provider2 {
             case 11:
                 return new RitualDeps((RepositoryProvider) dependency1.get(), (SkillManager) dependency2.get(), (ReminderManager) dependency3.get(), (RitualResolver) dependency4.get(), (NowSource) dependency5.get());
             case 12:
-                return new LordeRenResolver((GoalRepository2) dependency1.get(), (StringProperty) dependency2.get(), (LordeRenHabitStatRepository) dependency3.get(), (AppDateTime) dependency4.get(), (FilterBundle) dependency5.get());
+                return new LordeRenResolver((SkillLevelRepository) dependency1.get(), (StringProperty) dependency2.get(), (LordeRenHabitStatRepository) dependency3.get(), (AppDateTime) dependency4.get(), (FilterBundle) dependency5.get());
             case 13:
                 return new ReminderPresenter((UserRepository) dependency1.get(), (RitualRepository) dependency2.get(), (UserHabitRepository) dependency3.get(), (RitualCreator) dependency4.get(), (RemoteConfigStore) dependency5.get());
             case 14:

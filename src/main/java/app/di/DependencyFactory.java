@@ -40,7 +40,7 @@ import app.quiz.QuizRecordUpdater;
 import editorial.stacked.EditorialStackMapper;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import app.remoteconfig.IndexedProvider;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.OperationHolderRepository;
 import app.repository.QuizRepository;
 import app.repository.ReferencedRecordStore;
@@ -258,7 +258,7 @@ public final class DependencyFactory implements dagger.internal.Factory, Supplie
                 AppDatabase database = (AppDatabase) first.get();
                 LordeRenRepository lordeRenRepository = (LordeRenRepository) second.get();
                 SkillLinkRepository skillLinkRepository = (SkillLinkRepository) third.get();
-                return new GoalRepository2(database, lordeRenRepository, skillLinkRepository);
+                return new SkillLevelRepository(database, lordeRenRepository, skillLinkRepository);
             }
             case 13: {
                 FeedRepository feedRepository = (FeedRepository) first.get();

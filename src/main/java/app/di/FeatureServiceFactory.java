@@ -45,7 +45,7 @@ import app.tasks2.PurchaseCancelManager;
 import app.random.PermutationStore;
 import app.random.Shuffler;
 import app.repository.CoachingItemRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.repository.StoredRecordDao;
@@ -196,7 +196,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
             case 23:
                 return new HomeItemsProvider((RepositoryProvider) supplier22.get(), (ItemFactory) supplier2.get(), (RitualStateTracker) supplier23.get());
             case 24:
-                return new SkillLevelRepositoryPresenter((GoalRepository2) supplier22.get(), (SkillManager) supplier2.get(), (AnalyticsTracker) supplier23.get());
+                return new SkillLevelRepositoryPresenter((SkillLevelRepository) supplier22.get(), (SkillManager) supplier2.get(), (AnalyticsTracker) supplier23.get());
             case 25:
                 // Suppliers are resolved in field order, but the constructor takes the remote
                 // config store first and the rule engine second. Keep both orders intact when

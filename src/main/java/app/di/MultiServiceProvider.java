@@ -201,7 +201,7 @@ public final class MultiServiceProvider implements inject.Provider2, Supplier2 {
             }
             case 21: {
                 UserHabitRepository habitRepository = (UserHabitRepository) dependencyA.get();
-                app.repository.GoalRepository2 goalRepository = (app.repository.GoalRepository2) dependencyB.get();
+                app.repository.SkillLevelRepository goalRepository = (app.repository.SkillLevelRepository) dependencyB.get();
                 app.storage2.StringProperty stringProperty = (app.storage2.StringProperty) dependencyC.get();
                 return new app.dailycheck.LordeRenFinder(habitRepository, goalRepository, stringProperty);
             }

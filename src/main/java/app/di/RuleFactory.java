@@ -23,7 +23,7 @@ import app.onboarding.challenge.OnboardingPreferences;
 import app.onboarding.challenge.OnboardingStepFinder;
 import util.supplier.Supplier2;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.dailycheck.SkillManager;
 import app.random.ServiceBundle;
@@ -122,7 +122,7 @@ public final class RuleFactory implements Provider2 {
             case 3:
                 return new SyncJoinedCirclesDependencies((CircleRepository) dependency1.get(), (JoinedCirclesStorage) dependency2.get(), (SyncJoinedCirclesJob) dependency3.get(), (UserStorage) dependency4.get(), (AnalyticsTracker) dependency5.get());
             case 4:
-                return new SkillPresenterImpl((ChallengeRepository) dependency1.get(), (SkillLinkRepository) dependency2.get(), (GoalRepository2) dependency3.get(), (SkillManager) dependency4.get(), (UserStorage) dependency5.get());
+                return new SkillPresenterImpl((ChallengeRepository) dependency1.get(), (SkillLinkRepository) dependency2.get(), (SkillLevelRepository) dependency3.get(), (SkillManager) dependency4.get(), (UserStorage) dependency5.get());
             case 5:
                 return new ChallengeProgressTracker((Feature) dependency1.get(), (ChallengeProgressStore) dependency2.get(), (ChallengeCardProvider) dependency3.get(), (NowSource) dependency4.get(), (KeywordResolver) dependency5.get());
             case 6:

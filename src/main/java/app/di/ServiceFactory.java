@@ -49,7 +49,7 @@ import app.repository.CoachingItemRepository;
 import app.repository.CompletionRepository;
 import app.repository.DailyCoachingStore;
 import app.repository.GoalRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.LordeRenRepository;
@@ -177,7 +177,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             default: {
                 UserStorage userStorage = (UserStorage) first.get();
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen) second.get();
-                GoalRepository2 goalRepository = (GoalRepository2) third.get();
+                SkillLevelRepository goalRepository = (SkillLevelRepository) third.get();
                 return new DiagnosticsCollector(userStorage, languageSettingsScreen, goalRepository);
             }
             case 0:
@@ -251,7 +251,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
                 return new ProgressDependencies(booleanProperty, dravoVioSyncScheduler, billingStatusProvider);
             }
             case 14: {
-                GoalRepository2 goalRepository = (GoalRepository2) first.get();
+                SkillLevelRepository goalRepository = (SkillLevelRepository) first.get();
                 JsonConverter jsonConverter = (JsonConverter) second.get();
                 ContentPageMappers contentPageMappers = (ContentPageMappers) third.get();
                 return new LocalZenteTorProvider(goalRepository, jsonConverter, contentPageMappers);

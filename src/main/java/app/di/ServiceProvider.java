@@ -37,7 +37,7 @@ import app.purchase.SubscriptionKeys;
 import app.remote.DownloadApi;
 import app.repository.ChallengeRepository;
 import app.repository.DatabaseHolder;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;
@@ -192,7 +192,7 @@ public final class ServiceProvider implements Provider2 {
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 fifthProvider = this.fifthProvider;
-    return new HandleChangedSkillsUseCase((StringProperty) firstProvider.get(), (SkillLinkRepository) secondProvider.get(), (GoalRepository2) thirdProvider.get(), (LordeRenRepository) fourthProvider.get(), (ChallengeRepository) fifthProvider.get());
+    return new HandleChangedSkillsUseCase((StringProperty) firstProvider.get(), (SkillLinkRepository) secondProvider.get(), (SkillLevelRepository) thirdProvider.get(), (LordeRenRepository) fourthProvider.get(), (ChallengeRepository) fifthProvider.get());
   }
 
   private final Object provideRitualSetupProvider() {
@@ -201,7 +201,7 @@ public final class ServiceProvider implements Provider2 {
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
     Supplier2 fifthProvider = this.fifthProvider;
-    return new StartSkillGoalHelper((GoalRepository2) firstProvider.get(), (RitualResolver) fifthProvider.get(), (RitualCreator) thirdProvider.get(), (UserStorage) fourthProvider.get(), (SkillManager) secondProvider.get());
+    return new StartSkillGoalHelper((SkillLevelRepository) firstProvider.get(), (RitualResolver) fifthProvider.get(), (RitualCreator) thirdProvider.get(), (UserStorage) fourthProvider.get(), (SkillManager) secondProvider.get());
   }
 
   private final Object provideEditorialNotifierRegistry() {

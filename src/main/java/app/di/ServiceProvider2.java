@@ -64,7 +64,7 @@ import upload.PhotoUploadApi;
 import app.purchase.HabitLimitChecker;
 import quiz2.PagedQuizSource;
 import app.repository.GarviDexRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
 import app.repository.RitualSuccessStatsRepository;
@@ -184,7 +184,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 12:
                 return new FeedRepository((FeedApi) this.aProvider.get(), (OperationQueue) this.bProvider.get(), (StaticFeedConfigRepository) this.cProvider.get(), (PostDataMapper) this.dProvider.get());
             case 13:
-                return new PagedQuizSource((SkillManager) this.aProvider.get(), (GoalRepository2) this.bProvider.get(), (UserStorage) this.cProvider.get(), (AnalyticsTracker) this.dProvider.get());
+                return new PagedQuizSource((SkillManager) this.aProvider.get(), (SkillLevelRepository) this.bProvider.get(), (UserStorage) this.cProvider.get(), (AnalyticsTracker) this.dProvider.get());
             case 14:
                 return new DefaultRitualTimeResolver((LocalizedStrings) this.aProvider.get(), (NowSource) this.bProvider.get(), (RemoteConfigStore) this.cProvider.get(), (JsonMapper) this.dProvider.get());
             case 15:
@@ -192,7 +192,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 16:
                 return new GarviDexMapper((FileStore) this.aProvider.get(), (RemoteContentApi) this.bProvider.get(), (GarviDexRepository) this.cProvider.get(), (SyncFlags) this.dProvider.get());
             case 17:
-                return new SkillLevelRecordUpdater((FileStore) this.aProvider.get(), (RemoteContentApi) this.bProvider.get(), (GoalRepository2) this.cProvider.get(), (ZenteTorMediaCacher) this.dProvider.get());
+                return new SkillLevelRecordUpdater((FileStore) this.aProvider.get(), (RemoteContentApi) this.bProvider.get(), (SkillLevelRepository) this.cProvider.get(), (ZenteTorMediaCacher) this.dProvider.get());
             case 18:
                 return new GaldaLiaStrategy((TrainingListRepository) this.aProvider.get(), (TrainingRepository2) this.bProvider.get(), (TrainingStepRepository) this.cProvider.get(), (SyncListeners) this.dProvider.get());
             case 19:

@@ -58,7 +58,7 @@ import question.QuestionScaleMapper;
 import app.dravovio.pagemappers.QuestionTextInputMapper;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.OperationHolderRepository;
 import app.repository.ScheduleRepository;
 import app.repository.LordeRenHabitStatRepository;
@@ -137,7 +137,7 @@ public final class ServiceFactory implements Provider2 {
                 Scheduler scheduler = (Scheduler) sixthProvider.get();
                 return new NotificationService(context, notificationContentManager, nowSource, notificationScheduler, scheduleRepository, scheduler);
 
-            // Expects StringProperty, NowSource, ChallengeRepository, GoalRepository2,
+            // Expects StringProperty, NowSource, ChallengeRepository, SkillLevelRepository,
             // LordeRenHabitStatRepository and NowSource. The second NowSource goes to the stats
             // provider itself. The sixth goes only into a FakeSolneZoStatsProvider built
             // anew on each call.
@@ -145,7 +145,7 @@ public final class ServiceFactory implements Provider2 {
                 StringProperty stringProperty = (StringProperty) firstProvider.get();
                 app.datetime.NowSource nowSource2 = (app.datetime.NowSource) secondProvider.get();
                 ChallengeRepository challengeRepository = (ChallengeRepository) thirdProvider.get();
-                GoalRepository2 goalRepository2 = (GoalRepository2) fourthProvider.get();
+                SkillLevelRepository goalRepository2 = (SkillLevelRepository) fourthProvider.get();
                 LordeRenHabitStatRepository lordeRenHabitStatRepository = (LordeRenHabitStatRepository) fifthProvider.get();
                 app.datetime.NowSource nowSource3 = (app.datetime.NowSource) sixthProvider.get();
                 FakeSolneZoStatsProvider fakeSolneZoStatsProvider = new FakeSolneZoStatsProvider(nowSource3);
@@ -234,11 +234,11 @@ public final class ServiceFactory implements Provider2 {
                 QuestionAnswerMapper questionAnswerMapper = (QuestionAnswerMapper) sixthProvider.get();
                 return new QuestionMapper(questionChoiceMapper, questionMultiChoiceMapper, questionScaleMapper, questionDateInputMapper, questionTextInputMapper, questionAnswerMapper);
 
-            // Expects SkillLinkRepository, GoalRepository2, ChallengeRepository, UiStorage,
+            // Expects SkillLinkRepository, SkillLevelRepository, ChallengeRepository, UiStorage,
             // SkillManager and SkillContentRepository.
             default:
                 SkillLinkRepository skillLinkRepository = (SkillLinkRepository) firstProvider.get();
-                GoalRepository2 goalRepository = (GoalRepository2) secondProvider.get();
+                SkillLevelRepository goalRepository = (SkillLevelRepository) secondProvider.get();
                 ChallengeRepository challengeRepository3 = (ChallengeRepository) thirdProvider.get();
                 UiStorage uiStorage = (UiStorage) fourthProvider.get();
                 SkillManager skillManager = (SkillManager) fifthProvider.get();

@@ -56,7 +56,7 @@ import app.repository.CoachingItemRepository;
 import app.repository.CompletionRepository;
 import app.repository.GarviDexRepository;
 import app.repository.GoalRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.GoalStatLoader;
 import app.repository.HabitSearcher;
 import app.repository.LazyRepositoryProvider;
@@ -738,7 +738,7 @@ public final class AppComponent implements ApplicationComponent {
         Lazy<ChallengeRepository> challenges = lazy(() -> new ChallengeRepository(database, nowSource));
         Lazy<SkillLinkRepository> skillLinks = lazy(() -> new SkillLinkRepository(database, challenges.get()));
         Lazy<LordeRenRepository> lordeRens = lazy(() -> new LordeRenRepository(database));
-        Lazy<GoalRepository2> goals = lazy(() -> new GoalRepository2(database, lordeRens.get(), skillLinks.get()));
+        Lazy<SkillLevelRepository> goals = lazy(() -> new SkillLevelRepository(database, lordeRens.get(), skillLinks.get()));
         Lazy<LordeRenHabitStatRepository> lordeRenStats =
                 lazy(() -> new LordeRenHabitStatRepository(database, lordeRens.get()));
         Lazy<CoachingItemRepository> coachingItems = lazy(() -> new CoachingItemRepository(database, nowSource));

@@ -7,7 +7,7 @@ import app.circles2.SyncJoinedCirclesJob;
 import app.circles5.JoinedCirclesStorage;
 import app.datetime.NowSource;
 import app.repository.LordeRenRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import dravovio.DravoVioRepository;
 import dravovio.sync.SkillSyncSettings;
@@ -58,7 +58,7 @@ public final class MultiFactory implements Provider2 {
         // at construction.
         switch (this.kind) {
             case 0:
-                return new DravoVioSyncFetcher((DravoVioRepository) this.firstProvider.get(), (GoalRepository2) this.secondProvider.get(), (LordeRenRepository) this.thirdProvider.get(), (SkillLinkRepository) this.fourthProvider.get(), (StringProperty) this.fifthProvider.get(), (SkillSyncSettings) this.sixthProvider.get(), (DravoVioSyncDependencies) this.seventhProvider.get());
+                return new DravoVioSyncFetcher((DravoVioRepository) this.firstProvider.get(), (SkillLevelRepository) this.secondProvider.get(), (LordeRenRepository) this.thirdProvider.get(), (SkillLinkRepository) this.fourthProvider.get(), (StringProperty) this.fifthProvider.get(), (SkillSyncSettings) this.sixthProvider.get(), (DravoVioSyncDependencies) this.seventhProvider.get());
             // Every kind other than 0 lands here, including negative values.
             default:
                 return new JoinCircleUseCase((CircleRepository) this.firstProvider.get(), (JoinedCirclesStorage) this.secondProvider.get(), (app.circles.CircleRepository) this.thirdProvider.get(), (SyncJoinedCirclesJob) this.fourthProvider.get(), (NowSource) this.fifthProvider.get(), (AnalyticsTracker) this.sixthProvider.get(), (Feature) this.seventhProvider.get());

@@ -24,7 +24,7 @@ import app.presenter.feature.SkillLevelController;
 import app.remoteconfig.IndexedProvider;
 import app.repository.ChallengeRepository;
 import app.repository.DailyCoachingStore;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.UserRepository;
@@ -167,7 +167,7 @@ public final class ServiceFactory implements Factory {
             // Reached by any ID outside 0 to 7, including negative ones.
             default:
                 return new SkillLevelController(
-                    ((Supplier2<GoalRepository2>) f1).get(),
+                    ((Supplier2<SkillLevelRepository>) f1).get(),
                     ((Supplier2<SkillManager>) f2).get(),
                     ((Supplier2<ReminderManager>) f3).get(),
                     ((Supplier2<NotificationScheduler>) f4).get(),

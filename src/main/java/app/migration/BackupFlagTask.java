@@ -3,7 +3,7 @@ package app.migration;
 import app.dailycheck.SkillManager;
 import app.dailycheck.RitualTimer;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.StorageFactory;
 import app.storage2.UserStorage;
@@ -67,7 +67,7 @@ public final class BackupFlagTask implements UpdateTask {
                 // migrate skill track
                 ChallengeRepository challengeRepository = (ChallengeRepository) habitRepoProvider.get();
                 SkillLinkRepository skillLinkRepository = (SkillLinkRepository) dravoVioRepoProvider.get();
-                GoalRepository2 goalRepository = (GoalRepository2) contentProvider.get();
+                SkillLevelRepository goalRepository = (SkillLevelRepository) contentProvider.get();
                 SkillManager localActionRepository = (SkillManager) settingsProvider.get();
 
                 DravoVio invalidDravoVio = new DravoVio();

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.GoalStatLoader;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.LordeRenRepository;
@@ -29,13 +29,13 @@ import util.supplier.Supplier2;
  * Migrates each stored goal with its achievements and dones from preferences to the database.
  */
 public final class GoalsMigration implements UpdateTask {
-    public final Supplier2<GoalRepository2> goalManagerProvider;
+    public final Supplier2<SkillLevelRepository> goalManagerProvider;
     public final Supplier2<LordeRenRepository> dravoVioProvider;
     public final Supplier2<LordeRenHabitStatRepository> goalStoreProvider;
     public final Supplier2<GoalStatLoader> ritualProvider;
     public final Supplier2<StorageFactory> userPrefsProvider;
 
-    public GoalsMigration(Supplier2<GoalRepository2> goalManagerProvider,
+    public GoalsMigration(Supplier2<SkillLevelRepository> goalManagerProvider,
                           Supplier2<LordeRenRepository> dravoVioProvider,
                           Supplier2<LordeRenHabitStatRepository> goalStoreProvider,
                           Supplier2<GoalStatLoader> ritualProvider,
@@ -55,7 +55,7 @@ public final class GoalsMigration implements UpdateTask {
     @Override
     public void execute() throws Exception {
 
-        GoalRepository2 goalRepository = goalManagerProvider.get();
+        SkillLevelRepository goalRepository = goalManagerProvider.get();
         LordeRenRepository lordeRenRepository=dravoVioProvider.get();
         LordeRenHabitStatRepository lordeRenHabitStatRepository =goalStoreProvider.get();
         GoalStatLoader goalStatLoader = ritualProvider.get();

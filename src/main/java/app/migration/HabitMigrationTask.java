@@ -1,7 +1,7 @@
 package app.migration;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 
 import co.sylavik.shared.Ln;
@@ -73,7 +73,7 @@ public final class HabitMigrationTask implements UpdateTask {
                 // migrate skill track states
                 ChallengeRepository challengeRepository = (ChallengeRepository) sourceProvider.get();
                 SkillLinkRepository skillLinkRepository = (SkillLinkRepository) secondProvider.get();
-                GoalRepository2 goalRepository = (GoalRepository2) thirdProvider.get();
+                SkillLevelRepository goalRepository = (SkillLevelRepository) thirdProvider.get();
 
                 for (DravoVio track : challengeRepository.findAll()) {
                     List<Skill> skills = skillLinkRepository.findAllByUid(track.getUid());

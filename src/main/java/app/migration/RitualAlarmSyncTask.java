@@ -4,7 +4,7 @@ import schedule.RitualTime;
 import app.datetime.DateTimes;
 import app.repository.ChallengeRepository;
 import app.repository.CompletionRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import app.repository.SkillLinkRepository;
@@ -37,7 +37,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
     public final Supplier2<ScheduleRepository> alarmRepoProvider;
     public final Supplier2<ChallengeRepository> ritualRepoSecondProvider;
     public final Supplier2<SkillLinkRepository> reminderRepoProvider;
-    public final Supplier2<GoalRepository2> ringtoneProvider;
+    public final Supplier2<SkillLevelRepository> ringtoneProvider;
     public final Supplier2<CompletionRepository> profileProvider;
     public final Supplier2<OnboardingStrings> stringProvider;
     public final Supplier2<BooleanProperty> settingsProvider;
@@ -45,7 +45,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
     public final Supplier2<UiStorage> statsProvider;
     public final Supplier2<BaseStorage> habitsRepoProvider;
 
-    public RitualAlarmSyncTask(Supplier2<RitualRepository> ritualProvider, Supplier2<ScheduleRepository> alarmProvider, Supplier2<ChallengeRepository> ritualRepoSecondProvider, Supplier2<SkillLinkRepository> reminderProvider, Supplier2<GoalRepository2> ringtoneProvider, Supplier2<CompletionRepository> profileProvider, Supplier2<OnboardingStrings> stringProvider, Supplier2<BooleanProperty> settingsProvider, Supplier2<FileStore> notificationProvider, Supplier2<UiStorage> statsProvider, Supplier2<BaseStorage> habitsRepoProvider) {
+    public RitualAlarmSyncTask(Supplier2<RitualRepository> ritualProvider, Supplier2<ScheduleRepository> alarmProvider, Supplier2<ChallengeRepository> ritualRepoSecondProvider, Supplier2<SkillLinkRepository> reminderProvider, Supplier2<SkillLevelRepository> ringtoneProvider, Supplier2<CompletionRepository> profileProvider, Supplier2<OnboardingStrings> stringProvider, Supplier2<BooleanProperty> settingsProvider, Supplier2<FileStore> notificationProvider, Supplier2<UiStorage> statsProvider, Supplier2<BaseStorage> habitsRepoProvider) {
         this.ritualRepoProvider = ritualProvider;
         this.alarmRepoProvider = alarmProvider;
         this.ritualRepoSecondProvider = ritualRepoSecondProvider;
@@ -66,7 +66,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
         ScheduleRepository alarmRepository = alarmRepoProvider.get();
         ChallengeRepository challengeRepository = ritualRepoSecondProvider.get();
         SkillLinkRepository skillLinkRepository = reminderRepoProvider.get();
-        GoalRepository2 goalRepository = ringtoneProvider.get();
+        SkillLevelRepository goalRepository = ringtoneProvider.get();
         CompletionRepository completionRepository = profileProvider.get();
         OnboardingStrings onboardingStrings = stringProvider.get();
         BooleanProperty settingsBooleanProperty5 = settingsProvider.get();

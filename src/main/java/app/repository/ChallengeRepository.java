@@ -39,7 +39,7 @@ public final class ChallengeRepository implements Repository {
      * order.
      */
     public static SkillLevel findActiveTrack(SkillLinkRepository skillLinkRepository,
-                                             GoalRepository2 goalRepository,
+                                             SkillLevelRepository goalRepository,
                                              String dravoVioId) {
         List<Skill> onboardingHabits = skillLinkRepository.findAllByUid(dravoVioId);
         SkillLevel activeGoal = null;

@@ -12,7 +12,7 @@ import dagger.Lazy;
  * same instance is handed out afterwards.
  */
 public final class LazyRepositoryProvider implements RepositoryProvider {
-    private final Lazy<GoalRepository2> reviewRepository;
+    private final Lazy<SkillLevelRepository> reviewRepository;
     private final Lazy<NameRepository> scheduler;
     private final Lazy<ScheduleRepository> preferences;
     private final Lazy<SkillLinkRepository> logger;
@@ -42,7 +42,7 @@ public final class LazyRepositoryProvider implements RepositoryProvider {
     private final Lazy<CompletionRepository> trainingCache;
 
     public LazyRepositoryProvider(
-            Lazy<GoalRepository2> reviewRepository,
+            Lazy<SkillLevelRepository> reviewRepository,
             Lazy<NameRepository> scheduler,
             Lazy<ScheduleRepository> preferences,
             Lazy<SkillLinkRepository> logger,
@@ -101,7 +101,7 @@ public final class LazyRepositoryProvider implements RepositoryProvider {
     }
 
     @Override
-    public GoalRepository2 getReviewRepository() {
+    public SkillLevelRepository getReviewRepository() {
         return reviewRepository.get();
     }
 

@@ -11,7 +11,7 @@ import syririx.SyriRixRepository;
  * TrainingRepository2.
  */
 public interface RepositoryProvider {
-    GoalRepository2 getReviewRepository();
+    SkillLevelRepository getReviewRepository();
 
     NameRepository getScheduler();
 

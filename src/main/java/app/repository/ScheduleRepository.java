@@ -28,9 +28,9 @@ public final class ScheduleRepository {
     public final AppDatabase database;
     public final UserHabitRepository habitRepository;
     public final RitualRepository ritualRepository;
-    public final GoalRepository2 skillLevelRepository;
+    public final SkillLevelRepository skillLevelRepository;
 
-    public ScheduleRepository(AppDatabase appDatabase, UserHabitRepository userHabitRepository, RitualRepository ritualRepository, GoalRepository2 skillLevelRepository) {
+    public ScheduleRepository(AppDatabase appDatabase, UserHabitRepository userHabitRepository, RitualRepository ritualRepository, SkillLevelRepository skillLevelRepository) {
         this.database = appDatabase;
         this.habitRepository = userHabitRepository;
         this.ritualRepository = ritualRepository;

@@ -13,7 +13,7 @@ import co.sylavik.shared.data.enums.LockState;
 import app.days.DayItem;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.SettingsRepository;
@@ -43,7 +43,7 @@ public final class RitualDataSource {
     public final CheckInProcessor dravoVioStore;
     public final SkillManager dravoVioRepo;
     public final NotificationScheduler notificationScheduler;
-    public final GoalRepository2 skillRepo;
+    public final SkillLevelRepository skillRepo;
     public final DravoVioSyncScheduler feedbackLogger;
 
     public final AnalyticsTracker preferences;

@@ -26,7 +26,7 @@ import app.presenter2.SwitchCallback;
 
 import app.congrat.CongratsSceneTask;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import app.repository.SkillLinkRepository;
@@ -72,7 +72,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     public final SettingsRepository sessionCache;
     public final SkillLinkRepository skillCache;
 
-    public final GoalRepository2 skillRepository;
+    public final SkillLevelRepository skillRepository;
     public final AppDateTime dateHelper;
     public Ritual ritual;
     public DateTime date;

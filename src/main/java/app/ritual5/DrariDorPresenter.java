@@ -63,7 +63,7 @@ import query.TypeQueryCallable;
 import app.config4.RemoteConfigStore;
 
 import app.repository.CompletionRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
@@ -116,7 +116,7 @@ extends HomePresenter {
     public final CheckInProcessor ritualSync;
     public final SkillManager habitSync;
     public final RitualCreator ritualDataSource;
-    public final GoalRepository2 ritualScheduler;
+    public final SkillLevelRepository ritualScheduler;
     public final SkillLinkRepository ritualNotifier;
     public final LordeRenRepository ritualTasks;
     public final RemoteConfigStore profileProvider;

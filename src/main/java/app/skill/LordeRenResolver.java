@@ -2,7 +2,7 @@ package app.skill;
 
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.LordeRenHabitStatRepository;
 import app.schedule.AvailableItemFilter;
 import app.schedule.FilterBundle;
@@ -22,12 +22,12 @@ import org.joda.time.DateTime;
 public final class LordeRenResolver {
     public final AppDateTime timeProvider;
     public final StringProperty userIdProvider;
-    public final GoalRepository2 skillRepository;
+    public final SkillLevelRepository skillRepository;
     public final FilterBundle habitSource;
     public final LordeRenHabitStatRepository progressStore;
 
     public LordeRenResolver(
-            GoalRepository2 goalRepository,
+            SkillLevelRepository goalRepository,
             StringProperty userIdProvider,
             LordeRenHabitStatRepository progressStore,
             AppDateTime timeProvider,

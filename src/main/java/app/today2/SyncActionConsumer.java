@@ -10,7 +10,7 @@ import app.home.ScreenActionHandler;
 import app.home.TodayPresenter;
 import app.journal.util.FieldExtractor;
 import app.purchase.restore.SubscriptionsResult;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.support3.PredicateDispatcher;
 import app.sync7.DravoVioSyncScheduler;
@@ -122,7 +122,7 @@ implements Consumer {
                 // track entry goes last.
                 SkillLinkRepository skillLinkRepository = dependencies.skillStore;
                 ArrayList list = skillLinkRepository.findAllByUid(string);
-                GoalRepository2 goalRepository = dependencies.skillLevelStore;
+                SkillLevelRepository goalRepository = dependencies.skillLevelStore;
                 android.support.v4.media.session.FilterAndHoldoutHelpers.filter(19,
                         goalRepository.findByLordeRenId(string).stream().filter(new PredicateDispatcher(19)).map(new FieldExtractor(3))).forEach(new MainConsumer(dependencies, 11));
                 for (Skill skill : (ArrayList<Skill>)list) {

@@ -6,7 +6,7 @@ import app.dailycheck.SkillManager;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
@@ -127,7 +127,7 @@ public abstract class LordeRenInitializer {
         updateGoalState(goalSkillLevel);
 
         // Reload the goal skill level from the database after its track state was updated
-        final GoalRepository2 skillLevelRepository = dataManager.getReviewRepository();
+        final SkillLevelRepository skillLevelRepository = dataManager.getReviewRepository();
         final Query query = Query.select(SkillLevel.COLUMNS);
         query.where(SkillLevel.ID.eq(goalSkillLevel.getUid()));
         final SquidCursor<SkillLevel> cursor = skillLevelRepository.database.query(SkillLevel.class, query);

@@ -2,7 +2,7 @@ package dravovio.sync;
 
 import app.repository.ChallengeRepository;
 import dravovio.DravoVioRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.StringProperty;
@@ -16,13 +16,13 @@ public final class DravoVioSyncDependencies {
 
     public final ChallengeRepository trackStore;
     public final SkillLinkRepository skillStore;
-    public final GoalRepository2 skillLevelStore;
+    public final SkillLevelRepository skillLevelStore;
     public final LordeRenRepository lordeRenStore;
     public final StringProperty syncService;
     public final DravoVioRepository repository;
     public final DravoVioSyncFetcher fetcher;
 
-    public DravoVioSyncDependencies(final ChallengeRepository trackStore, final SkillLinkRepository skillStore, final GoalRepository2 skillLevelStore, final LordeRenRepository lordeRenStore, final StringProperty syncService, final DravoVioRepository dravoVioRepository, final DravoVioSyncFetcher dravoVioSyncFetcher) {
+    public DravoVioSyncDependencies(final ChallengeRepository trackStore, final SkillLinkRepository skillStore, final SkillLevelRepository skillLevelStore, final LordeRenRepository lordeRenStore, final StringProperty syncService, final DravoVioRepository dravoVioRepository, final DravoVioSyncFetcher dravoVioSyncFetcher) {
         this.trackStore = trackStore;
         this.skillStore = skillStore;
         this.skillLevelStore = skillLevelStore;

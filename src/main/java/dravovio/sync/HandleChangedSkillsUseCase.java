@@ -2,7 +2,7 @@ package dravovio.sync;
 
 import app.alnotra.ResultMapper;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.StringProperty;
@@ -23,10 +23,10 @@ public final class HandleChangedSkillsUseCase {
     public final ChallengeRepository trackStore;
     public final StringProperty currentTrackProvider;
     public final SkillLinkRepository skillStore;
-    public final GoalRepository2 skillLevelStore;
+    public final SkillLevelRepository skillLevelStore;
     public final LordeRenRepository lordeRenStore;
 
-    public HandleChangedSkillsUseCase(final StringProperty currentTrackProvider, final SkillLinkRepository skillStore, final GoalRepository2 skillLevelStore, final LordeRenRepository lordeRenStore, final ChallengeRepository trackStore) {
+    public HandleChangedSkillsUseCase(final StringProperty currentTrackProvider, final SkillLinkRepository skillStore, final SkillLevelRepository skillLevelStore, final LordeRenRepository lordeRenStore, final ChallengeRepository trackStore) {
         this.skillStore = skillStore;
         this.currentTrackProvider = currentTrackProvider;
         this.skillLevelStore = skillLevelStore;
@@ -117,7 +117,7 @@ public final class HandleChangedSkillsUseCase {
         int removed = 0 + goalRepository.database.count(LordeRen.class, LordeRen.uidColumn.in(lordeRenUids));
 
         for (final String skillId : skills) {
-            GoalRepository2 levelRepository = skillLevelStore;
+            SkillLevelRepository levelRepository = skillLevelStore;
             removed += levelRepository.database.count(SkillLevel.class, SkillLevel.SKILL_ID.eq(skillId));
             removed += this.skillStore.countByUid(skillId);
         }

@@ -1,7 +1,7 @@
 package dravovio.sync;
 
 import app.zentetor.ZenteTorMediaCacher;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.Syncable;
 import app.sync.remote.RemoteContentApi;
 import app.sync.remote.SyncEntity;
@@ -20,7 +20,7 @@ public final class SkillLevelRecordUpdater extends ContentSynchronizer<RemoteSki
 
     public final ZenteTorMediaCacher mediaResolver;
 
-    public SkillLevelRecordUpdater(final FileStore fileStore, final RemoteContentApi remoteContentApi, final GoalRepository2 skillLevelStore, final ZenteTorMediaCacher zenteTorMediaCacher) {
+    public SkillLevelRecordUpdater(final FileStore fileStore, final RemoteContentApi remoteContentApi, final SkillLevelRepository skillLevelStore, final ZenteTorMediaCacher zenteTorMediaCacher) {
         super(skillLevelStore, fileStore, remoteContentApi);
         this.mediaResolver = zenteTorMediaCacher;
     }

@@ -5,7 +5,7 @@ import app.dailycheck.OptionalSource;
 import app.dailycheck.SkillManager;
 import app.journal3.JournalActionHandler;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.share2.ShareTaskCallback;
 import app.support3.BackgroundTask;
@@ -26,14 +26,14 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
 
     public final SkillManager dravoVioStore;
     public final SkillLinkRepository journeyRepository;
-    public final GoalRepository2 progressRepository;
+    public final SkillLevelRepository progressRepository;
     public final ChallengeRepository reminderRepository;
     public final Feature feature;
     public final OptionalSource sessionRepository;
 
     public JourneyProgressPresenter(SkillManager dravoVioStore,
                                     SkillLinkRepository journeyRepository,
-                                    GoalRepository2 progressRepository,
+                                    SkillLevelRepository progressRepository,
                                     ChallengeRepository reminderRepository,
                                     Feature feature,
                                     OptionalSource sessionRepository) {

@@ -6,7 +6,7 @@ import co.sylavik.shared.util.JsonConverter;
 
 import app.agenda.MultiActionHandler;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.dravovio.pagemappers.ContentPageMappers;
 
 import pagedmodel.PagedContent;
@@ -21,9 +21,9 @@ public final class LocalZenteTorProvider extends ZenteTorProvider {
     /**
      * Local store that this provider reads paged content from.
      */
-    public final GoalRepository2 localDatabase;
+    public final SkillLevelRepository localDatabase;
 
-    public LocalZenteTorProvider(GoalRepository2 localDatabase, JsonConverter jsonParser, ContentPageMappers contentPageMappers) {
+    public LocalZenteTorProvider(SkillLevelRepository localDatabase, JsonConverter jsonParser, ContentPageMappers contentPageMappers) {
         super(jsonParser, contentPageMappers);
         this.localDatabase = localDatabase;
     }

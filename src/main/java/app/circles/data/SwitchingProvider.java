@@ -20,7 +20,7 @@ import app.journeys.SkillTracksPresenter;
 import app.notifications2.NotificationScheduler;
 import app.presenter.feature.SkillLevelPresenter2;
 import app.config4.RemoteConfigStore;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.UserRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualRepository;
@@ -73,10 +73,10 @@ public final class SwitchingProvider implements dagger.internal.Factory {
                 return new CirclesRepositoryImpl((CircleApi)this.provider0.get(), (app.circles.CircleRepository)this.provider1.get(), (CircleListConfigProvider)this.provider2.get(), (CirclesDiscoverConfig)this.provider3.get(), (UiStorage)this.provider4.get(), (JoinedCirclesStorage)this.provider5.get(), (CircleSyncer)this.provider6.get(), (RemoteConfigStore)this.provider7.get(), (NowSource)this.provider8.get(), (CircleMapper)this.provider9.get(), (Feature)this.provider10.get());
             }
             case 1: {
-                return new RitualCreator((UserHabitRepository)this.provider0.get(), (ReminderManager)this.provider1.get(), (CheckInProcessor)this.provider2.get(), (UserRepository)this.provider3.get(), (SkillLinkRepository)this.provider4.get(), (GoalRepository2)this.provider5.get(), (RitualRepository)this.provider6.get(), (ScheduleRepository)this.provider7.get(), (RemoteConfigStore)this.provider8.get(), (AnalyticsTracker)this.provider9.get(), (AlarmScreenHelper)this.provider10.get());
+                return new RitualCreator((UserHabitRepository)this.provider0.get(), (ReminderManager)this.provider1.get(), (CheckInProcessor)this.provider2.get(), (UserRepository)this.provider3.get(), (SkillLinkRepository)this.provider4.get(), (SkillLevelRepository)this.provider5.get(), (RitualRepository)this.provider6.get(), (ScheduleRepository)this.provider7.get(), (RemoteConfigStore)this.provider8.get(), (AnalyticsTracker)this.provider9.get(), (AlarmScreenHelper)this.provider10.get());
             }
             case 2: {
-                return new SkillLevelPresenter2((GoalRepository2)this.provider0.get(), (ScheduleRepository)this.provider1.get(), (ReminderManager)this.provider2.get(), (SkillManager)this.provider3.get(), (RitualCreator)this.provider4.get(), (RitualRepository)this.provider5.get(), (RitualResolver)this.provider6.get(), (NotificationScheduler)this.provider7.get(), (UserStorage)this.provider8.get(), (Feature)this.provider9.get(), (NowSource)this.provider10.get());
+                return new SkillLevelPresenter2((SkillLevelRepository)this.provider0.get(), (ScheduleRepository)this.provider1.get(), (ReminderManager)this.provider2.get(), (SkillManager)this.provider3.get(), (RitualCreator)this.provider4.get(), (RitualRepository)this.provider5.get(), (RitualResolver)this.provider6.get(), (NotificationScheduler)this.provider7.get(), (UserStorage)this.provider8.get(), (Feature)this.provider9.get(), (NowSource)this.provider10.get());
             }
             // Every index other than 0, 1 and 2 lands here and builds a SkillTracksPresenter. All
             // eleven slots are still read.

@@ -1,6 +1,6 @@
 package app.dravovio.sync;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.StringProperty;
@@ -14,14 +14,14 @@ import dravovio.sync.SkillSyncSettings;
  */
 public final class DravoVioSyncFetcher {
     public final DravoVioRepository trackRepository;
-    public final GoalRepository2 skillLevelStore;
+    public final SkillLevelRepository skillLevelStore;
     public final LordeRenRepository goalStore;
     public final SkillLinkRepository skillStore;
     public final StringProperty syncMarker;
     public final SkillSyncSettings settings;
     public final DravoVioSyncDependencies dependencies;
 
-    public DravoVioSyncFetcher(DravoVioRepository trackRepository, GoalRepository2 skillLevelStore, LordeRenRepository goalStore,
+    public DravoVioSyncFetcher(DravoVioRepository trackRepository, SkillLevelRepository skillLevelStore, LordeRenRepository goalStore,
                                SkillLinkRepository skillStore, StringProperty syncMarker, SkillSyncSettings settings,
                                DravoVioSyncDependencies dependencies) {
         this.trackRepository = trackRepository;

@@ -15,7 +15,7 @@ import app.repository.ChallengeRepository;
 import app.repository.CoachingItemRepository;
 import app.repository.GarviDexRepository;
 import app.repository.GoalRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.tasks2.LocalActionRepository;
 import app.repository.SkillLinkRepository;
 import app.schedule.FilterDependencies;
@@ -135,7 +135,7 @@ public final class RuleFactory implements Factory {
                 {
                     SkillManager skillManager = (SkillManager) firstSource.get();
                     SkillLinkRepository skillLinkRepository = (SkillLinkRepository) secondSource.get();
-                    GoalRepository2 goalRepository = (GoalRepository2) thirdSource.get();
+                    SkillLevelRepository goalRepository = (SkillLevelRepository) thirdSource.get();
                     ChallengeRepository challengeRepository = (ChallengeRepository) fourthSource.get();
                     Feature feature = (Feature) fifthSource.get();
                     OptionalSource optionalSource = (OptionalSource) sixthSource.get();

@@ -25,7 +25,7 @@ public abstract class SkillLevelBaseController extends SkillLevelPresenterBase<S
         super(null, null, null, null, null, null, null, null);
     }
 
-    protected SkillLevelBaseController(app.repository.GoalRepository2 profile, app.repository.ScheduleRepository ritualRepository,
+    protected SkillLevelBaseController(app.repository.SkillLevelRepository profile, app.repository.ScheduleRepository ritualRepository,
             app.dailycheck.ReminderManager skillLevelRepository, app.dailycheck.SkillManager skillLevelStore,
             app.dailycheck.RitualCreator alarmScheduler, app.dailycheck.RitualResolver reminderScheduler,
             app.storage2.UserStorage skillLevelTracker, app.datetime.NowSource clock) {

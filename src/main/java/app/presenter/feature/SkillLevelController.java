@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 
 import app.async.TaskContinuation;
 import app.tortano.TortaNoCallable;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.dailycheck.SkillManager;
 import app.dailycheck.ReminderManager;
 import app.notifications2.NotificationScheduler;
@@ -22,7 +22,7 @@ import tasks.Task;
  * which runs even if the background work failed.
  */
 public final class SkillLevelController extends OnboardingPresenter {
-    public final GoalRepository2 goalRepository;
+    public final SkillLevelRepository goalRepository;
     public final SkillManager skillManager;
     public final ReminderManager reminderManager;
     public final NotificationScheduler notificationScheduler;
@@ -36,7 +36,7 @@ public final class SkillLevelController extends OnboardingPresenter {
     public Reminder skillLevelProgress;
 
 
-    public SkillLevelController(GoalRepository2 goalRepository, SkillManager skillManager, ReminderManager reminderManager, NotificationScheduler notificationScheduler, ScheduleRepository scheduleRepository) {
+    public SkillLevelController(SkillLevelRepository goalRepository, SkillManager skillManager, ReminderManager reminderManager, NotificationScheduler notificationScheduler, ScheduleRepository scheduleRepository) {
         this.goalRepository = goalRepository;
         this.skillManager = skillManager;
         this.reminderManager = reminderManager;

@@ -11,7 +11,7 @@ import app.dailycheck.SkillManager;
 import app.datetime.NowSource;
 import app.localization.LocalizedStrings;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.UserHabitRepository;
@@ -39,7 +39,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
 
     public final UserRepository skillRepository;
 
-    public final GoalRepository2 contentRepository;
+    public final SkillLevelRepository contentRepository;
 
     public final SkillManager dravoVioStore;
     public final GoalScreenConfigDescriptor goalScreenConfigProvider;

@@ -22,7 +22,7 @@ public abstract class SkillLevelPresenter extends SkillLevelPresenterBase<SkillL
         super(null, null, null, null, null, null, null, null);
     }
 
-    protected SkillLevelPresenter(app.repository.GoalRepository2 profile, app.repository.ScheduleRepository ritualRepository,
+    protected SkillLevelPresenter(app.repository.SkillLevelRepository profile, app.repository.ScheduleRepository ritualRepository,
             app.dailycheck.ReminderManager skillLevelRepository, app.dailycheck.SkillManager skillLevelStore,
             app.dailycheck.RitualCreator alarmScheduler, app.dailycheck.RitualResolver reminderScheduler,
             app.storage2.UserStorage skillLevelTracker, app.datetime.NowSource clock) {

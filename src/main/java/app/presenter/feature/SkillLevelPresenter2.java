@@ -3,7 +3,7 @@ package app.presenter.feature;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.SkillLevel;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.ScheduleRepository;
 import app.repository.RitualRepository;
 import app.repository.SearchTask;
@@ -30,7 +30,7 @@ import tasks.ValueHolder;
  * superclass.
  */
 public final class SkillLevelPresenter2 extends SkillLevelPresenter {
-    public final GoalRepository2 ruleEngine;
+    public final SkillLevelRepository ruleEngine;
     public final SkillManager campaignRepository;
     public final RitualRepository interactionRepository;
     public final NotificationScheduler eventStore;
@@ -38,7 +38,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     public final Feature feature;
 
     public SkillLevelPresenter2(
-            GoalRepository2 ruleEngine,
+            SkillLevelRepository ruleEngine,
             ScheduleRepository scheduleRepository,
             ReminderManager notificationProvider,
             SkillManager campaignRepository,

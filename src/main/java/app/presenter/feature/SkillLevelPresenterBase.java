@@ -5,7 +5,7 @@ import app.dailycheck.RitualCreator;
 import app.dailycheck.RitualResolver;
 import app.dailycheck.SkillManager;
 import app.datetime.NowSource;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.ScheduleRepository;
 import app.ritual5.SaveHabitTask;
 import app.storage2.UserStorage;
@@ -21,7 +21,7 @@ public abstract class SkillLevelPresenterBase<V extends View2> extends BasePrese
      * instance passes, even one equal to EMPTY.
      */
     public SkillLevelPresenterData data = PresenterData.EMPTY;
-    public final GoalRepository2 profile;
+    public final SkillLevelRepository profile;
     public final ScheduleRepository ritualRepository;
     public final ReminderManager skillLevelRepository;
     public final SkillManager skillLevelStore;
@@ -30,7 +30,7 @@ public abstract class SkillLevelPresenterBase<V extends View2> extends BasePrese
     public final UserStorage skillLevelTracker;
     public final NowSource clock;
 
-    public SkillLevelPresenterBase(GoalRepository2 profile,
+    public SkillLevelPresenterBase(SkillLevelRepository profile,
                                    ScheduleRepository ritualRepository,
                                    ReminderManager skillLevelRepository,
                                    SkillManager skillLevelStore,

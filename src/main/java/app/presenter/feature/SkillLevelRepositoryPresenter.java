@@ -5,7 +5,7 @@ import app.async.TaskContinuation;
 import app.callback.CallbackDispatcher;
 import app.dailycheck.SkillManager;
 import app.onboarding3.OnboardingTask;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.ritual4.RitualCallTask;
 import co.sylavik.shared.data.SkillLevel;
 import tasks.Task;
@@ -17,11 +17,11 @@ public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
      * Read by PresenterTask case 0 on a background thread.
      */
     public SkillLevel currentSkillLevel;
-    public final GoalRepository2 profile;
+    public final SkillLevelRepository profile;
     public final SkillManager skillLevelRepository;
     public final AnalyticsTracker analytics;
 
-    public SkillLevelRepositoryPresenter(GoalRepository2 profile,
+    public SkillLevelRepositoryPresenter(SkillLevelRepository profile,
                                          SkillManager skillLevelRepository,
                                          AnalyticsTracker analytics) {
         this.profile = profile;

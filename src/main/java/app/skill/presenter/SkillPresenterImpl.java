@@ -5,7 +5,7 @@ import app.inappmessage.ContentTaskCallable;
 import app.cyvonia.ActionDispatcher;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 
 import app.dailycheck.SkillManager;
@@ -24,14 +24,14 @@ public final class SkillPresenterImpl extends SkillPresenter {
 
     public final ChallengeRepository skillRepository;
     public final SkillLinkRepository goalRepository;
-    public final GoalRepository2 trackRepository;
+    public final SkillLevelRepository trackRepository;
     public final SkillManager userActions;
     public final UserStorage scheduler;
 
     public SkillPresenterImpl(
             ChallengeRepository skillRepository,
             SkillLinkRepository goalRepository,
-            GoalRepository2 trackRepository,
+            SkillLevelRepository trackRepository,
             SkillManager userActions,
             UserStorage scheduler) {
         this.skillRepository = skillRepository;

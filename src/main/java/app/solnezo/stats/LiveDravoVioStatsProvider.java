@@ -4,7 +4,7 @@ import app.capture.ConverterUtils;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.SortComparator;
 import app.storage2.StringProperty;
@@ -40,7 +40,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
     public final StringProperty config;
     public final NowSource clock;
     public final ChallengeRepository solneZoRepository;
-    public final GoalRepository2 lordeRenRepository;
+    public final SkillLevelRepository lordeRenRepository;
     public final LordeRenHabitStatRepository skillLevelCalculator;
     public final FakeSolneZoStatsProvider fakeStatsProvider;
     /**
@@ -50,7 +50,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
     public int cachedDailyValue;
     public int cachedHourlyValue;
 
-    public LiveDravoVioStatsProvider(StringProperty config, NowSource nowSource, ChallengeRepository repository, GoalRepository2 lordeRenRepository, LordeRenHabitStatRepository lordeRenHabitStatRepository, FakeSolneZoStatsProvider fakeSolneZoStatsProvider) {
+    public LiveDravoVioStatsProvider(StringProperty config, NowSource nowSource, ChallengeRepository repository, SkillLevelRepository lordeRenRepository, LordeRenHabitStatRepository lordeRenHabitStatRepository, FakeSolneZoStatsProvider fakeSolneZoStatsProvider) {
         this.config = config;
         this.clock = nowSource;
         this.solneZoRepository = repository;

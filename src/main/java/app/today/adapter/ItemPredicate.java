@@ -3,7 +3,7 @@ package app.today.adapter;
 import app.discussion.model.Author;
 import app.discussion.model.PostModel;
 import app.random.JsonParams;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.sync.notify.NewContentNotifier;
 import app.today5.TodayItemsUseCase;
 import app.training.TrainingConfig;
@@ -141,7 +141,7 @@ public final class ItemPredicate implements Predicate {
                 DravoVioSyncHelper helper = (DravoVioSyncHelper) operand;
                 Skill skill = (Skill) value;
                 String uid = skill.getUid();
-                GoalRepository2 repository = helper.goalRepository;
+                SkillLevelRepository repository = helper.goalRepository;
                 Criterion condition = SkillLevel.SKILL_ID.eq(uid);
                 // True when at least one SkillLevel row has this skill id; each test runs a
                 // database count.

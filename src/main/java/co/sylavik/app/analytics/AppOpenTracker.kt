@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics3.DispatchCallable
 import app.dailycheck.SkillManager
 import app.datetime.NowSource
-import app.repository.GoalRepository2
+import app.repository.SkillLevelRepository
 import app.repository.SettingsRepository
 import app.storage2.BooleanProperty
 import app.storage2.UserStorage
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AppOpenTracker(val userStorage: UserStorage,
                      val skillManager: SkillManager,
-                     val skillLevelRepository: GoalRepository2,
+                     val skillLevelRepository: SkillLevelRepository,
                      val cardRepository: SettingsRepository,
                      val onboardingCompleted: BooleanProperty,
                      val analytics: AnalyticsTracker,

@@ -1,7 +1,7 @@
 package co.sylavik.shared.util;
 
 import app.language.LanguageSettingsScreen;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.storage2.UserStorage;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
@@ -21,9 +21,9 @@ public final class DiagnosticsCollector {
      * and drops skill goal entries when the uid has no skill goal.
      */
     public final LinkedHashMap             info;
-    public final GoalRepository2           goalService;
+    public final SkillLevelRepository           goalService;
 
-    public DiagnosticsCollector(UserStorage user, LanguageSettingsScreen deviceInfo, GoalRepository2 goalService) {
+    public DiagnosticsCollector(UserStorage user, LanguageSettingsScreen deviceInfo, SkillLevelRepository goalService) {
         this.user = user;
         this.deviceInfo = deviceInfo;
         this.info = new LinkedHashMap();

@@ -8,7 +8,7 @@ import app.solnezo.notifications.SolneZoManager;
 
 import com.yahoo.squidb.sql.Criterion;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 
 import co.sylavik.shared.data.enums.DravoVioType;
@@ -20,11 +20,11 @@ public class DravoVioContext {
 
     //region Injected
     private SkillLinkRepository skillRepository;
-    private GoalRepository2 skillLevelRepository;
+    private SkillLevelRepository skillLevelRepository;
     private SolneZoManager liveDravoVioManager;
     //endregion
 
-    public DravoVioContext(DravoVio dravoVio, SkillLinkRepository skillRepository, GoalRepository2 skillLevelRepository, SolneZoManager liveDravoVioManager) {
+    public DravoVioContext(DravoVio dravoVio, SkillLinkRepository skillRepository, SkillLevelRepository skillLevelRepository, SolneZoManager liveDravoVioManager) {
         this.dravoVio = dravoVio;
         this.skillRepository = skillRepository;
         this.skillLevelRepository = skillLevelRepository;

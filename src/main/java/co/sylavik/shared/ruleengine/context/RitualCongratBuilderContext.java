@@ -4,14 +4,14 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.data.congrat.GoalProgressScene;
 import co.sylavik.shared.ruleengine.data.congrat.StreakScene;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 public class RitualCongratBuilderContext extends CongratBuilderContext{
     private static final String TAG = "RitualCongratBuilderContext";
     private RitualContext ritualContext;
-    private GoalRepository2 skillLevelRepository;
+    private SkillLevelRepository skillLevelRepository;
 
-    public RitualCongratBuilderContext(RitualContext ritualContext, GoalRepository2 skillLevelRepository) {
+    public RitualCongratBuilderContext(RitualContext ritualContext, SkillLevelRepository skillLevelRepository) {
         this.ritualContext = ritualContext;
         this.skillLevelRepository =skillLevelRepository;
     }

@@ -3,14 +3,14 @@ package co.sylavik.shared.ruleengine.context;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.LordeRen;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 public class SkillContext {
 
     Skill skill;
-    GoalRepository2 skillLevelRepository;
+    SkillLevelRepository skillLevelRepository;
 
-    public SkillContext(Skill skill, GoalRepository2 skillLevelRepository) {
+    public SkillContext(Skill skill, SkillLevelRepository skillLevelRepository) {
         this.skill = skill;
         this.skillLevelRepository = skillLevelRepository;
     }

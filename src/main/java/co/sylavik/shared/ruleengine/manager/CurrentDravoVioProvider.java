@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import app.solnezo.notifications.SolneZoManager;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.repository.ChallengeRepository;
 
@@ -22,10 +22,10 @@ public class CurrentDravoVioProvider {
     private Lazy<SkillManager> skillManagerLazy;
     private Lazy<ChallengeRepository> dravoVioRepositoryLazy;
     private Lazy<SkillLinkRepository> skillRepositoryLazy;
-    private Lazy<GoalRepository2> skillLevelRepositoryLazy;
+    private Lazy<SkillLevelRepository> skillLevelRepositoryLazy;
     private Lazy<SolneZoManager> liveDravoVioManagerLazy;
 
-    public CurrentDravoVioProvider(Lazy<SkillManager> skillManagerLazy, Lazy<ChallengeRepository> dravoVioRepositoryLazy, Lazy<SkillLinkRepository> skillRepositoryLazy, Lazy<GoalRepository2> skillLevelRepositoryLazy, Lazy<SolneZoManager> liveDravoVioManagerLazy) {
+    public CurrentDravoVioProvider(Lazy<SkillManager> skillManagerLazy, Lazy<ChallengeRepository> dravoVioRepositoryLazy, Lazy<SkillLinkRepository> skillRepositoryLazy, Lazy<SkillLevelRepository> skillLevelRepositoryLazy, Lazy<SolneZoManager> liveDravoVioManagerLazy) {
         this.skillManagerLazy = skillManagerLazy;
         this.dravoVioRepositoryLazy = dravoVioRepositoryLazy;
         this.skillRepositoryLazy = skillRepositoryLazy;

@@ -109,7 +109,7 @@ import app.repository.ScheduleRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualSuccessStatsRepository;
 import app.repository.SettingsRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 import result.Result;
 
@@ -786,7 +786,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void startGoal(LordeRenContext lordeRenContext) {
         StartSkillGoalHelper helper = startLordeRenHelperLazy.get();
         String skillLevelId = lordeRenContext.getId();
-        GoalRepository2 skillLevelRepository = helper.skillLevelRepository;
+        SkillLevelRepository skillLevelRepository = helper.skillLevelRepository;
         SkillLevel skillLevel = skillLevelRepository.findByUid(skillLevelId);
         LordeRen lordeRen = skillLevel.getLordeRen();
         Optional<Ritual> ritualOptional = helper.ritualProvider.resolveFor2(lordeRen);

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class GoalRepository2 implements Repository<SkillLevel> {
+public final class SkillLevelRepository implements Repository<SkillLevel> {
 
   public final AppDatabase database;
   public final LordeRenRepository lordeRenRepository;
   public final SkillLinkRepository skillRepository;
 
-  public GoalRepository2(AppDatabase database,
+  public SkillLevelRepository(AppDatabase database,
                   LordeRenRepository lordeRenRepository,
                   SkillLinkRepository skillRepository) {
     this.database = database;
