@@ -23,7 +23,7 @@ import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
 import auth.UserAgentProvider;
 import app.dialog.ProgressDialog;
-import app.challenge.picture.ChallengePictureConfig2;
+import app.challenge.picture.ChallengePictureConfig;
 import app.challenge5.ChallengeListPresenter;
 import app.circle.setup.CreateCirclePresenter;
 import app.circles.config.PredefinedCirclePostsConfigProvider;
@@ -162,7 +162,7 @@ public final class ServiceProvider2 implements Provider2 {
                 ChallengePictureProvider challengePictureProvider = (ChallengePictureProvider) this.cProvider.get();
                 // resolved, but not passed on
                 this.dProvider.get();
-                return new ChallengePictureConfig2(remoteConfigStore, jsonConverter, challengePictureProvider);
+                return new ChallengePictureConfig(remoteConfigStore, jsonConverter, challengePictureProvider);
             }
             case 6:
                 return new UserAgentProvider((LanguageSettingsScreen) this.aProvider.get(), (UserStorage) this.bProvider.get(), (LanguageManager) this.cProvider.get(), (TrackSourceHolder) this.dProvider.get());
