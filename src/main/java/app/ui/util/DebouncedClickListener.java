@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.view.View;
 
-import app.inappmessage.BackgroundTask2;
+import app.inappmessage.ClickGateResetTask;
 
 /**
  * A click listener that handles one click and then ignores clicks until the shared gate is enabled again.
@@ -13,7 +13,7 @@ public interface DebouncedClickListener extends View.OnClickListener {
      * blocks all the others.
      */
     ClickGate gate = new ClickGate();
-    BackgroundTask2 resetTask = new BackgroundTask2(1);
+    ClickGateResetTask resetTask = new ClickGateResetTask(1);
 
     final class ClickGate {
         public boolean enabled = true;

@@ -3,11 +3,11 @@ package app.inappmessage;
 import app.ui.util.DebouncedClickListener;
 
 /** Posted after a debounced click: opens the shared click gate again (kind 1). */
-public final class BackgroundTask2 implements Runnable {
+public final class ClickGateResetTask implements Runnable {
 
     public final int kind;
 
-    public BackgroundTask2(int kind) {
+    public ClickGateResetTask(int kind) {
         this.kind = kind;
     }
 
