@@ -5,7 +5,7 @@ import app.database.AppDatabase;
 import app.habit.background.JournalQuestionMapper;
 import app.journal.JournalConfigStore;
 import app.journal2.JournalEntryModel;
-import app.journal2.TagQuestionModel2;
+import app.journal2.TagQuestionModel;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.TimeFrame;
 import co.sylavik.shared.feature.journal.config.data.model.JournalConfigJson;
@@ -99,8 +99,8 @@ public final class JournalConfigRepository implements RemoteConfigStore.ConfigLi
     // Tag categories come only from the main questions, not moreQuestions, and duplicates are
     // kept.
     ImmutableList<String> tagCategories = questions.stream()
-      .filter(TagQuestionModel2.class::isInstance)
-      .map(TagQuestionModel2.class::cast)
+      .filter(TagQuestionModel.class::isInstance)
+      .map(TagQuestionModel.class::cast)
       .flatMap(tagQuestion -> tagQuestion.getTags().stream())
       .map(tag -> tag.getCategoryId())
       .collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), ImmutableList::copyOf));

@@ -6,7 +6,7 @@ import java.util.List;
  * A journal question answered with tags, each tag belonging to a tag category. The journal config
  * collects the categories of its main questions' tags.
  */
-public interface TagQuestionModel2 extends JournalEntryModel {
+public interface TagQuestionModel extends JournalEntryModel {
 
     List<? extends Tag> getTags();
 
