@@ -3,7 +3,7 @@ package app.logging2;
 /**
  * Logging sink with separate entry points for each severity level.
  */
-public interface Logger2 {
+public interface Logger {
     void logError(String message, Throwable throwable);
 
     void logWarning(String message);
