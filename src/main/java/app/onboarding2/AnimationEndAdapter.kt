@@ -3,7 +3,7 @@ package app.onboarding2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-class AnimationEndCallback2(
+class AnimationEndAdapter(
     @JvmField val callback: () -> Unit
 ) : AnimatorListenerAdapter() {
 
