@@ -7,7 +7,7 @@ public final class CheckableViewWrapper {
     public int mode = 0;
     public final View view;
 
-    public CheckableViewWrapper(Checkable2 checkable2) {
+    public CheckableViewWrapper(CheckableView checkable2) {
         // Throws ClassCastException when the implementor is not a View.
         this.view = (View) checkable2;
     }

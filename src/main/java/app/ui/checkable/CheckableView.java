@@ -3,6 +3,6 @@ package app.ui.checkable;
 /**
  * Every implementor must also be a View, since CheckableViewWrapper casts it to one.
  */
-public interface Checkable2 {
+public interface CheckableView {
     boolean isChecked();
 }
