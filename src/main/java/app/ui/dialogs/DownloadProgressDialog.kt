@@ -16,7 +16,7 @@ class DownloadProgressDialog constructor(context: Context) :
     // Back press and outside touches cannot dismiss the spinner while the download runs.
     setCancelable(false)
     setProgressStyle(PROGRESS_STYLE)
-    setOnShowListener(DialogShowListener2(context, 1))
+    setOnShowListener(DownloadDialogShowListener(context, 1))
   }
 
   companion object {

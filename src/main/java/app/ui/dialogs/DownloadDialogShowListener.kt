@@ -11,7 +11,7 @@ import app.ui.util.DimensionUtils
 import co.thefab.mind.R
 
 // Shared show listener; kind selects which target it acts on.
-class DialogShowListener2(val target: Any, val kind: Int) : DialogInterface.OnShowListener {
+class DownloadDialogShowListener(val target: Any, val kind: Int) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface) {
         // Kind 0 expects target to be a DownloadDialog. Any other kind expects a Context, and
         // expects di to be a ProgressDialog. A mismatch throws ClassCastException.
