@@ -2,12 +2,12 @@ package app.callback
 
 import android.content.DialogInterface
 import app.ui.util.MessageDialogBuilder
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment
 
 /**
  * Confirming the dialog shows the spinner first, then asks the view model to reload the feed.
  */
-class TortaNoReloadDialogListener(val feedView: TortaNoFragment2) : MessageDialogBuilder.DialogCallbacks() {
+class TortaNoReloadDialogListener(val feedView: AggregatedFeedFragment) : MessageDialogBuilder.DialogCallbacks() {
 
     override fun onCancel(dialog: DialogInterface) {
         feedView.binding.swipeRefreshLayout.setRefreshing(true)

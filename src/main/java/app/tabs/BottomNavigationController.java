@@ -30,7 +30,7 @@ import app.ui.util.ColorUtils;
 import app.webview.WebTabFragment;
 
 import co.thefab.mind.R;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity;
 import co.sylavik.app.ui.screen.fasttraining.FastTrainingFragment;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -362,7 +362,7 @@ public final class BottomNavigationController extends ChainedController implemen
                 break;
             case CIRCLES:
                 // The aggregated feed of the joined circles: a single circle's feed (TortaNoFragment) needs its id.
-                fragment = new TortaNoFragment2();
+                fragment = new AggregatedFeedFragment();
                 break;
             case JOURNAL:
                 fragment = new JournalFragment();

@@ -37,7 +37,7 @@ import app.today2.TodayFragment;
 
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.circles.discover.CirclesDiscoverActivity;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityTest;
 import co.sylavik.app.ui.screen.createritual.CreateRitualActivity;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
@@ -575,11 +575,11 @@ public class AppStartTest {
         long now = SystemClock.uptimeMillis();
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
-        TortaNoFragment2 circles = null;
+        AggregatedFeedFragment circles = null;
         for (int i = 0; i < 500 && (circles == null || circles.postListViewModel.getItems().stream().noneMatch(PostModel.class::isInstance)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+            circles = (AggregatedFeedFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
         }
 
         // The circles tab's feed shows the joined circle's post.
@@ -594,7 +594,7 @@ public class AppStartTest {
         PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()));
         ActivityController<MainActivity> controller = PickInitialCirclesActivityTest.circlesTabAfterThePick(home, "Morning runners", "Night readers");
         MainActivity main = controller.get();
-        TortaNoFragment2 circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        AggregatedFeedFragment circles = (AggregatedFeedFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
 
         // The top bar's discover button opens the discover screen.
         topBarButton(circles, co.sylavik.app.R.id.discoverCirclesButton).performClick();
@@ -608,7 +608,7 @@ public class AppStartTest {
     }
 
     /** The circles tab's top bar's button, shown (the create link comes with the served config), in its list laid out first. */
-    private static View topBarButton(TortaNoFragment2 circles, int id) throws InterruptedException {
+    private static View topBarButton(AggregatedFeedFragment circles, int id) throws InterruptedException {
         View button = null;
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && (button == null || !button.isShown()); ) {
             Thread.sleep(20);

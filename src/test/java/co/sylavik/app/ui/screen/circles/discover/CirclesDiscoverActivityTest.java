@@ -24,7 +24,7 @@ import circle2.CircleTileState;
 import circles.CircleSectionItems;
 import circles.MyCirclesTopBarViewModel;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import stubserver.FeedRoutes;
@@ -113,10 +113,10 @@ public class CirclesDiscoverActivityTest {
         long now = SystemClock.uptimeMillis();
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         touchArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
-        TortaNoFragment2 circles = null;
+        AggregatedFeedFragment circles = null;
         for (int i = 0; i < 500 && (circles == null || posts(circles).size() < 2 || topBar(circles).size() < 2); i++) {
             idle();
-            circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+            circles = (AggregatedFeedFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
         }
         assertEquals(Arrays.asList("Night readers", "Morning runners"), topBar(circles));
         assertEquals(Set.of("Ran 5k before work", "Read two chapters"), Set.copyOf(posts(circles)));
@@ -154,7 +154,7 @@ public class CirclesDiscoverActivityTest {
     }
 
     /** The views of the circles tab's list, laid out first, that show the text. */
-    private static List<View> drawn(TortaNoFragment2 circles, String text) {
+    private static List<View> drawn(AggregatedFeedFragment circles, String text) {
         View root = circles.requireView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);
@@ -163,12 +163,12 @@ public class CirclesDiscoverActivityTest {
         return shown;
     }
 
-    private static List<String> topBar(TortaNoFragment2 circles) {
+    private static List<String> topBar(AggregatedFeedFragment circles) {
         MyCirclesTopBarViewModel topBar = circles.postListViewModel.getFeedTopBar();
         return topBar == null ? Collections.emptyList() : topBar.getCircles().stream().map(CircleConfig::getName).collect(Collectors.toList());
     }
 
-    private static List<String> posts(TortaNoFragment2 circles) {
+    private static List<String> posts(AggregatedFeedFragment circles) {
         return circles.postListViewModel.getItems().stream().filter(PostModel.class::isInstance)
                 .map(post -> ((PostModel) post).getText()).collect(Collectors.toList());
     }

@@ -19,7 +19,7 @@ import app.di3.AppComponent;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivityTest;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
@@ -104,7 +104,7 @@ public class CircleCreateValueActivityTest {
         Intent home = FirstStart.answerOnboarding();
         PickInitialCirclesActivityTest.signUp(SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext()));
         ActivityController<MainActivity> main = PickInitialCirclesActivityTest.circlesTabAfterThePick(home, "Morning runners", "Night readers");
-        TortaNoFragment2 circles = (TortaNoFragment2) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        AggregatedFeedFragment circles = (AggregatedFeedFragment) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
         // The circles tab's create button: its link (the served config has a value proposition) through the deep link entry.
         PickInitialCirclesActivityTest.drawn(circles, "Morning runners");
         circles.getRecyclerView().findViewById(co.sylavik.app.R.id.createCircleButton).performClick();
@@ -167,7 +167,7 @@ public class CircleCreateValueActivityTest {
         assertFalse(tabs(main).contains(Tab.CIRCLES_WELCOME));
         PickInitialCirclesActivityTest.tapTab(main.get(), Tab.CIRCLES);
         View post = FirstStart.waitFor(() -> {
-            TortaNoFragment2 tab = (TortaNoFragment2) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+            AggregatedFeedFragment tab = (AggregatedFeedFragment) main.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
             return tab == null || tab.getView() == null ? null
                     : PickInitialCirclesActivityTest.drawn(tab, "Welcome, walkers!").stream().findFirst().orElse(null);
         });

@@ -25,7 +25,7 @@ import circles.CircleSectionItems;
 import circle2.CircleTileState;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
@@ -117,7 +117,7 @@ public class PickInitialCirclesActivityTest {
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
         signUp(graph);
         ActivityController<MainActivity> mainController = circlesTabAfterThePick(home, "Morning runners", "Night readers");
-        TortaNoFragment2 circles = (TortaNoFragment2) mainController.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+        AggregatedFeedFragment circles = (AggregatedFeedFragment) mainController.get().getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
 
         // The circles tab shows the picked circles: their tiles in the top bar, and their posts.
         for (String text : List.of("Morning runners", "Night readers", "Ran 5k before work", "Read two chapters")) {
@@ -172,10 +172,10 @@ public class PickInitialCirclesActivityTest {
         controller.pause().stop().destroy();
         shadowOf(main).receiveResult(welcomeIntent, shadowOf(welcome.get()).getResultCode(), null);
         welcome.pause().stop().destroy();
-        TortaNoFragment2 circles = null;
+        AggregatedFeedFragment circles = null;
         for (int i = 0; i < 500 && (circles == null || drawn(circles, names[names.length - 1]).isEmpty()); i++) {
             idle();
-            circles = (TortaNoFragment2) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
+            circles = (AggregatedFeedFragment) main.getSupportFragmentManager().findFragmentByTag(Tab.CIRCLES.name());
         }
         assertNotNull(circles);
         return mainController;
@@ -215,7 +215,7 @@ public class PickInitialCirclesActivityTest {
     }
 
     /** The views of the circles tab's list, laid out first, that show the text. */
-    public static List<View> drawn(TortaNoFragment2 circles, String text) {
+    public static List<View> drawn(AggregatedFeedFragment circles, String text) {
         View root = circles.requireView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);

@@ -57,7 +57,7 @@ import app.ui.util.MessageDialogBuilder
  * Aggregated feed across circles. Post content is driven by presenter, and the top bar and setup
  * card by myCirclesPresenter.
  */
-class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexView, TabReselectListener {
+class AggregatedFeedFragment : PostListFragmentBase(), AggregatedFeedView, TorsaBexView, TabReselectListener {
 
     override val reportViewModel: AggregatedFeedPresenterBase
         get() = presenter
@@ -265,7 +265,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
         postListViewModel = TortaNoAdapter(viewModelFactory,
                 object : CirclePostListener(reportViewModel, this) {
                     override val activity: FragmentActivity?
-                        get() = this@TortaNoFragment2.activity
+                        get() = this@AggregatedFeedFragment.activity
 
                     override val adapter: TortaNoAdapter
                         get() = postListViewModel
@@ -277,7 +277,7 @@ class TortaNoFragment2 : PostListFragmentBase(), AggregatedFeedView, TorsaBexVie
                         val circle = post.image
                         val circleId = circle?.circleId
                         if (circleId != null) {
-                            val activity = this@TortaNoFragment2.activity
+                            val activity = this@AggregatedFeedFragment.activity
                             activity?.startActivity(TortaNoActivity.createIntent(activity, circleId))
                         }
                     }
