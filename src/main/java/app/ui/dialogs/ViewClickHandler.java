@@ -32,7 +32,7 @@ import co.sylavik.app.ui.screen.lorvitro.PlayHabitAdapter;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 import co.sylavik.app.ui.views.AudioPlaybackController;
-import co.sylavik.app.ui.views.OnboardingQuestionView2;
+import co.sylavik.app.ui.views.BoldOnboardingQuestionView;
 import co.sylavik.app.ui.views.ScaleFloatingActionButton;
 import co.sylavik.app.ui.views.StreakView;
 import co.sylavik.shared.util.InstanceConsumers;
@@ -257,13 +257,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 23:
                 BoldOnboardingFragmentQuestion boldOnboardingFragmentQuestion = (BoldOnboardingFragmentQuestion)o;
-                OnboardingQuestionView2 boldOnboardingQuestionview = boldOnboardingFragmentQuestion.getAnswersView();
+                BoldOnboardingQuestionView boldOnboardingQuestionview = boldOnboardingFragmentQuestion.getAnswersView();
 
                 // The answer is submitted only when the question view accepts it; an invalid
                 // answer leaves the screen as it is.
                 boolean isValid = boldOnboardingQuestionview.validate();
                 if (isValid) {
-                    OnboardingQuestionView2 BoldOnboardingQuestionView2 = boldOnboardingFragmentQuestion.getAnswersView();
+                    BoldOnboardingQuestionView BoldOnboardingQuestionView2 = boldOnboardingFragmentQuestion.getAnswersView();
 
                     boldOnboardingFragmentQuestion.onAnswerSubmitted(BoldOnboardingQuestionView2, true);
                 }

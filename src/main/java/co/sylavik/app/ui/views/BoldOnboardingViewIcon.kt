@@ -23,7 +23,7 @@ class BoldOnboardingViewIcon(context: Context,
                              listener: OnboardingQuestionListener,
                              private val buttonListener: OnboardingButtonBar.ButtonListener,
                              question: OnboardingQuestionIcon,
-                             picasso: Picasso) : OnboardingQuestionView2<OnboardingQuestionIcon>(context, listener, question) {
+                             picasso: Picasso) : BoldOnboardingQuestionView<OnboardingQuestionIcon>(context, listener, question) {
 
     val binding: LayoutBoldOnboardingIconBinding
 

@@ -26,12 +26,12 @@ import databinding.LayoutBoldOnboardingNameBinding
  */
 class NameInputView(
         context: Context,
-        listener: OnboardingQuestionView2.OnboardingQuestionListener,
+        listener: BoldOnboardingQuestionView.OnboardingQuestionListener,
         question: OnboardingQuestionName,
         name: String?,
         allowAutoFill: Boolean,
         autofillFlag: BooleanObservable
-) : OnboardingQuestionView2<OnboardingQuestionName>(context, listener, question), TextWatcher, TextView.OnEditorActionListener {
+) : BoldOnboardingQuestionView<OnboardingQuestionName>(context, listener, question), TextWatcher, TextView.OnEditorActionListener {
     private val binding: LayoutBoldOnboardingNameBinding
     private var lastLength = 0
     private val autofillStrategy: AutofillStrategy

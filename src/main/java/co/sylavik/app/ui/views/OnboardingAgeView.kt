@@ -18,7 +18,7 @@ import databinding.OnboardingAgeBinding
 class OnboardingAgeView(context: Context,
                         listener: OnboardingQuestionListener,
                         question: OnboardingQuestionAge,
-                        initialAge: Int) : OnboardingQuestionView2<OnboardingQuestionAge>(context, listener, question), TextView.OnEditorActionListener, TextWatcher {
+                        initialAge: Int) : BoldOnboardingQuestionView<OnboardingQuestionAge>(context, listener, question), TextView.OnEditorActionListener, TextWatcher {
 
     companion object {
         const val defaultAge = 0

@@ -25,7 +25,7 @@ class OnboardingBirthdayView(context: Context,
                              private val nowSource: NowSource,
                              listener: OnboardingQuestionListener,
                              question: OnboardingQuestionBirthday,
-                             storedBirthday: String?) : OnboardingQuestionView2<OnboardingQuestionBirthday>(context, listener, question), TextWatcher {
+                             storedBirthday: String?) : BoldOnboardingQuestionView<OnboardingQuestionBirthday>(context, listener, question), TextWatcher {
 
     private val dayField = EditText(context)
     private val monthMenu = Spinner(context)

@@ -22,7 +22,7 @@ import text.StringUtils
 class OnboardingEmailView(context: Context,
                           listener: OnboardingQuestionListener,
                           question: OnboardingQuestionEmail,
-                          initialEmail: String?) : OnboardingQuestionView2<OnboardingQuestionEmail>(context, listener, question), TextView.OnEditorActionListener, TextWatcher {
+                          initialEmail: String?) : BoldOnboardingQuestionView<OnboardingQuestionEmail>(context, listener, question), TextView.OnEditorActionListener, TextWatcher {
 
     private val titleField: TextView
     private val emailField: EditText

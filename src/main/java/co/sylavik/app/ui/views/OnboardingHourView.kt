@@ -21,7 +21,7 @@ class OnboardingHourView(context: Context,
                          keywordResolver: KeywordResolver,
                          listener: OnboardingQuestionListener,
                          question: OnboardingQuestionHour,
-                         timeFormatter: DurationFormatter) : OnboardingQuestionView2<OnboardingQuestionHour>(context, listener, question) {
+                         timeFormatter: DurationFormatter) : BoldOnboardingQuestionView<OnboardingQuestionHour>(context, listener, question) {
 
     /** Hour and minute of each offered time, in the order shown. */
     private val times = arrayOf(

@@ -56,7 +56,7 @@ import co.sylavik.app.ui.views.OnboardingBirthdayView
 import co.sylavik.app.ui.views.OnboardingButtonBar
 import co.sylavik.app.ui.views.OnboardingEmailView
 import co.sylavik.app.ui.views.OnboardingHourView
-import co.sylavik.app.ui.views.OnboardingQuestionView2
+import co.sylavik.app.ui.views.BoldOnboardingQuestionView
 import co.sylavik.app.ui.views.ViewFadeInAnimatorListener
 import co.sylavik.app.ui.views.ViewFadeInListener
 import co.sylavik.app.ui.views.ViewUtils
@@ -78,7 +78,7 @@ import onboarding4.OnboardingPresenter
 import camera.MultiTypeHandler
 
 class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingButtonBar.ButtonListener,
-    OnboardingQuestionView2.OnboardingQuestionListener {
+    BoldOnboardingQuestionView.OnboardingQuestionListener {
 
     private val onboardingQuestions by lazy {
         // The question list is read lazily from the fragment arguments, so it is only available
@@ -98,7 +98,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
      */
     fun requireBinding(): FragmentBoldOnboardingQuestionBinding = binding
     private var host: OnboardingFlowHost? = null
-    private var currentView: OnboardingQuestionView2<*>? = null
+    private var currentView: BoldOnboardingQuestionView<*>? = null
     private var bottomBarBackground: Drawable? = null
     private var questionSwapPending = false
 
@@ -349,7 +349,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         binding.skipButton.visibility = if (skipVisible) View.VISIBLE else View.GONE
     }
 
-    override fun onAnswerSubmitted(onboardingView: OnboardingQuestionView2<*>, hideKeyboard: Boolean) {
+    override fun onAnswerSubmitted(onboardingView: BoldOnboardingQuestionView<*>, hideKeyboard: Boolean) {
         // Views can report answers after the fragment has been detached, and binding must not be
         // touched then.
         if (!isAdded || questionSwapPending) return
@@ -449,10 +449,10 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
      * The question view on screen. HintRevealAnimatorListener swaps it for the previous question
      * when stepping back.
      */
-    val answersView: OnboardingQuestionView2<*>?
+    val answersView: BoldOnboardingQuestionView<*>?
         get() = currentView
 
-    fun setAnswersView(view: OnboardingQuestionView2<*>?) {
+    fun setAnswersView(view: BoldOnboardingQuestionView<*>?) {
         currentView = view
     }
 
@@ -460,7 +460,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
      * Builds the view of the question at [nextPosition], adds it to the question container and
      * returns it.
      */
-    fun createAnswersView(): OnboardingQuestionView2<*>? {
+    fun createAnswersView(): BoldOnboardingQuestionView<*>? {
         showQuestion(nextPosition)
         return currentView
     }

@@ -14,11 +14,11 @@ import co.sylavik.shared.data.OnboardingQuestion
  * Base view for an onboarding question. Subclasses validate their answer and report through
  * listener.
  */
-abstract class OnboardingQuestionView2<T : OnboardingQuestion>(context: Context, var listener: OnboardingQuestionListener, var question: T) : ConstraintLayout(context) {
+abstract class BoldOnboardingQuestionView<T : OnboardingQuestion>(context: Context, var listener: OnboardingQuestionListener, var question: T) : ConstraintLayout(context) {
 
     interface OnboardingQuestionListener {
         fun onValidationChanged(question: OnboardingQuestion, valid: Boolean)
-        fun onAnswerSubmitted(questionView: OnboardingQuestionView2<*>, keyboardActive: Boolean)
+        fun onAnswerSubmitted(questionView: BoldOnboardingQuestionView<*>, keyboardActive: Boolean)
     }
 
     abstract fun validate(): Boolean
