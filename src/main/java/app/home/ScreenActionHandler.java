@@ -5,7 +5,7 @@ import app.onboarding.challenge.AlnoTraDependencies;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepSuperPowers;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
@@ -317,7 +317,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 // The presenter hands over the completion source the save step filled.
                 TaskCompletionSource holder = (TaskCompletionSource) second;
                 NotificationEvent event = (NotificationEvent) o;
-                UserProfile2 changes = (UserProfile2) holder.getTask().getResult();
+                UserPublicProfile changes = (UserPublicProfile) holder.getTask().getResult();
                 String bio = changes.bio;
                 UserStorage userStorage = presenter.userManager;
                 userStorage.preferences.putString("bio", bio);

@@ -43,7 +43,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 
 import com.google.common.collect.ImmutableList;
@@ -238,7 +238,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 break;
             case 25:
                 ProfilePresenterImpl profilePresenter = (ProfilePresenterImpl) payload;
-                UserProfile2 userProfile = (UserProfile2) value;
+                UserPublicProfile userProfile = (UserPublicProfile) value;
                 profilePresenter.getClass();
                 profilePresenter.runOnView(new ActionDispatcher(9, profilePresenter, userProfile));
                 break;

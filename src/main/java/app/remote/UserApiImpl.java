@@ -4,7 +4,7 @@ import co.sylavik.app.data.source.remote.DeviceFcmTokenBody;
 import co.sylavik.app.data.source.remote.UserService;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebAccountUrl;
@@ -145,7 +145,7 @@ public final class UserApiImpl implements AccountBackupApi {
     }
 
     @Override
-    public Task<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile) {
+    public Task<NotificationEvent> submitAccountUpdate(UserPublicProfile userProfile) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.updatePublicInfo(userProfile)).cast();
     }
 

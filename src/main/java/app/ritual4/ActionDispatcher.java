@@ -74,7 +74,7 @@ import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.util.MiscUtils;
 
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
             }
             case 9: {
                 final ProfilePresenterImpl profilePresenterImpl = (ProfilePresenterImpl)target;
-                final UserProfile2 userProfile = (UserProfile2)payload;
+                final UserPublicProfile userProfile = (UserPublicProfile)payload;
                 final ProfileView profileView = (ProfileView)view2;
                 profilePresenterImpl.getClass();
                 // The last argument comes from the profile_edit_name_disabled flag, evaluated each

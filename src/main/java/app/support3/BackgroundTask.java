@@ -79,7 +79,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Tts;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.data.enums.NotificationChannel;
 import co.sylavik.shared.feature.circles.config.data.model.CircleEntryRemoteConfigJson;
@@ -499,7 +499,7 @@ public final class BackgroundTask implements Callable {
                 return ((DataInitializer) this.target).database.getBookmarkRepository().database.count(DravoVio.class, null) > 0;
             case 28: {
                 final ProfilePresenterImpl profilePresenterImpl = (ProfilePresenterImpl) this.target;
-                final UserProfile2.UserProfileData userProfileData = new UserProfile2.UserProfileData();
+                final UserPublicProfile.UserProfileData userProfileData = new UserPublicProfile.UserProfileData();
                 userProfileData.bio = profilePresenterImpl.userManager.preferences.getString("bio", "");
                 final String fullName = profilePresenterImpl.userManager.getFullName();
                 String displayName = fullName;
@@ -509,7 +509,7 @@ public final class BackgroundTask implements Callable {
                 userProfileData.fullName = displayName;
                 userProfileData.photoUrl = profilePresenterImpl.currentProfile.getPicturePath();
                 userProfileData.isPrivate = profilePresenterImpl.userManager.preferences.getBoolean("isPrivate", false);
-                return new UserProfile2(userProfileData);
+                return new UserPublicProfile(userProfileData);
             }
             // Every kind not matched above, including negative values.
             default:

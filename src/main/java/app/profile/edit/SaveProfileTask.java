@@ -6,7 +6,7 @@ import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
 import text.StringUtils;
 
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 
 /**
  * Runs after the picture step succeeds. It builds the profile from the entered values and submits
@@ -18,7 +18,7 @@ public final class SaveProfileTask implements Continuation {
     public final String bio;
     public final boolean isPrivate;
     public final String photoUrl;
-    public final TaskCompletionSource<UserProfile2> onComplete;
+    public final TaskCompletionSource<UserPublicProfile> onComplete;
     public final ProfilePresenterImpl presenter;
 
     public SaveProfileTask(ProfilePresenterImpl presenter, String name, String bio, boolean isPrivate,
@@ -37,7 +37,7 @@ public final class SaveProfileTask implements Continuation {
         // The picture step's result path. It is empty when the picture was not changed.
         String resultPath = (String) task;
 
-        UserProfile2.UserProfileData builder = new UserProfile2.UserProfileData();
+        UserPublicProfile.UserProfileData builder = new UserPublicProfile.UserProfileData();
         builder.bio = bio;
         builder.fullName = name;
         builder.isPrivate = isPrivate;
@@ -46,7 +46,7 @@ public final class SaveProfileTask implements Continuation {
         if (StringUtils.isNotEmpty(resultPath)) {
             builder.photoUrl = resultPath;
         }
-        final UserProfile2 userProfile = new UserProfile2(builder);
+        final UserPublicProfile userProfile = new UserPublicProfile(builder);
         if (StringUtils.isNotEmpty(resultPath)) {
             // Extra background work with the local photo path, started only after a new upload.
             Task.callInBackground(new TaskCallable(29, presenter, photoUrl));

@@ -1,7 +1,7 @@
 package co.sylavik.app.data.source.remote
 
 import co.sylavik.shared.data.UserProfile
-import co.sylavik.shared.data.UserProfile2 as UserProfile2
+import co.sylavik.shared.data.UserPublicProfile as UserPublicProfile
 import co.sylavik.shared.data.source.remote.model.functionapi.WebAccountUrl
 import co.sylavik.shared.feature.backup.data.BackupInfoJson
 import co.sylavik.shared.feature.backup.data.BackupUrlJson
@@ -54,7 +54,7 @@ interface UserService {
 
     @AuthRequired(fallbackToAnonymousAccount = false)
     @POST("users/publicInfo")
-    fun updatePublicInfo(@Body userPublicProfile: UserProfile2?): Task<Void?>
+    fun updatePublicInfo(@Body userPublicProfile: UserPublicProfile?): Task<Void?>
 
     /**
      * Retrofit throws on a null path value, so deviceId must be set despite its nullable type.

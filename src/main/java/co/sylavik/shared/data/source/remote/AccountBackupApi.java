@@ -1,7 +1,7 @@
 package co.sylavik.shared.data.source.remote;
 
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebAccountUrl;
 import co.sylavik.shared.feature.backup.data.BackupInfoJson;
 import co.sylavik.shared.feature.backup.data.BackupUrlJson;
@@ -17,7 +17,7 @@ import tasks.Task;
 
 public interface AccountBackupApi {
 
-    Task<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile);
+    Task<NotificationEvent> submitAccountUpdate(UserPublicProfile userProfile);
 
     Task<BackupInfoJson> getBackupUploadDetails(String userId);
 

@@ -5,19 +5,19 @@ import java.util.Objects;
 /**
  * Represents user profile
  */
-public final class UserProfile2 {
+public final class UserPublicProfile {
     public String fullName;
     public String bio;
     public boolean isPrivate;
     public String photoUrl;
 
-    public UserProfile2() {
+    public UserPublicProfile() {
     }
 
     /**
      * Copies the four fields. The data argument must not be null.
      */
-    public UserProfile2(UserProfileData data) {
+    public UserPublicProfile(UserProfileData data) {
         this.fullName = data.fullName;
         this.bio = data.bio;
         this.isPrivate = data.isPrivate;
@@ -38,7 +38,7 @@ public final class UserProfile2 {
             return false;
         }
 
-        UserProfile2 that = (UserProfile2) o;
+        UserPublicProfile that = (UserPublicProfile) o;
 
         return isPrivate == that.isPrivate
                 && Objects.equals(fullName, that.fullName)
@@ -59,7 +59,7 @@ public final class UserProfile2 {
 
 
     /*
-     * Data holder whose values are copied into a UserProfile2.
+     * Data holder whose values are copied into a UserPublicProfile.
      */
 
     public static final class UserProfileData {
