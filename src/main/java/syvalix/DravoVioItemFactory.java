@@ -17,7 +17,7 @@ public final class DravoVioItemFactory {
 
     public final ChallengeRepository dravoVioRepository;
     public final SkillManager userManager;
-    public final DravoVioListConfig2 sphereConfig;
+    public final DravoVioListConfigProvider sphereConfig;
     public final OnboardingDravoVioMapConfig configMap;
     public final AnalyticsTracker trackCache;
 
@@ -25,7 +25,7 @@ public final class DravoVioItemFactory {
                                  ChallengeRepository dravoVioRepository,
                                  SkillManager userManager,
                                  OnboardingDravoVioMapConfig configMap,
-                                 DravoVioListConfig2 sphereConfig) {
+                                 DravoVioListConfigProvider sphereConfig) {
         this.dravoVioRepository = dravoVioRepository;
         this.userManager = userManager;
         this.sphereConfig = sphereConfig;

@@ -1100,7 +1100,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The skill track list from the config_skill_track_list entry, with the tracks stored locally. */
     private app.journeys.SkillTracksPresenterBase newSkillTracksPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
-        syvalix.DravoVioListConfig2 listConfig = new syvalix.DravoVioListConfig2(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        syvalix.DravoVioListConfigProvider listConfig = new syvalix.DravoVioListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter);
         return new app.journeys.SkillTracksPresenter(
                 new syvalix.DravoVioItemFactory(appComponent.analyticsTracker, repositories.getBookmarkRepository(),
                         appComponent.skillManager(),

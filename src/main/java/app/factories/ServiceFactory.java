@@ -49,7 +49,7 @@ import lazy.LazyFactory;
 import javax.inject.Provider;
 import syvalix.OnboardingDravoVioMapConfig;
 import syvalix.DravoVioItemFactory;
-import syvalix.DravoVioListConfig2;
+import syvalix.DravoVioListConfigProvider;
 import util.supplier.Supplier2;
 
 /**
@@ -125,7 +125,7 @@ public final class ServiceFactory implements Factory {
                     ((Supplier2<ChallengeRepository>) f1).get(),
                     ((Supplier2<SkillManager>) f2).get(),
                     ((Supplier2<OnboardingDravoVioMapConfig>) f5).get(),
-                    ((Supplier2<DravoVioListConfig2>) f3).get());
+                    ((Supplier2<DravoVioListConfigProvider>) f3).get());
 
             case 3:
                 return new SolneZoRepository(

@@ -21,7 +21,7 @@ import app.repository.RepositoryProvider;
 
 import skilltracksync.DravoVioSyncer;
 import syvalix.DravoVioItemFactory;
-import syvalix.DravoVioListConfig2;
+import syvalix.DravoVioListConfigProvider;
 
 import trackitems.SkillTrackData;
 
@@ -31,7 +31,7 @@ import trackitems.SkillTrackData;
  */
 public final class SkillTracksPresenter extends SkillTracksPresenterBase {
     public final DravoVioItemFactory dataSource;
-    public final DravoVioListConfig2 repository;
+    public final DravoVioListConfigProvider repository;
     public final DravoVioSyncer router;
     public final RepositoryProvider sessionManager;
     public final SkillManager currentDravoVio;
@@ -46,7 +46,7 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
     public ArrayList<SkillTrackData> pendingTracks;
 
     public SkillTracksPresenter(DravoVioItemFactory dravoVioItemFactory,
-                                DravoVioListConfig2 dravoVioListConfig2,
+                                DravoVioListConfigProvider dravoVioListConfig2,
                                 RepositoryProvider sessionManager,
                                 SkillManager currentDravoVio,
                                 DravoVioSyncer router,

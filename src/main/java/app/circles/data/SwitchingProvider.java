@@ -28,7 +28,7 @@ import app.repository.ScheduleRepository;
 import app.repository.SkillLinkRepository;
 import app.repository.UserHabitRepository;
 import syvalix.DravoVioItemFactory;
-import syvalix.DravoVioListConfig2;
+import syvalix.DravoVioListConfigProvider;
 import skilltracksync.DravoVioSyncer;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -82,7 +82,7 @@ public final class SwitchingProvider implements dagger.internal.Factory {
             // eleven slots are still read.
             default: {
                 DravoVioItemFactory itemFactory = (DravoVioItemFactory)this.provider0.get();
-                DravoVioListConfig2 listConfig = (DravoVioListConfig2)this.provider1.get();
+                DravoVioListConfigProvider listConfig = (DravoVioListConfigProvider)this.provider1.get();
                 RepositoryProvider repositoryProvider = (RepositoryProvider)this.provider2.get();
                 SkillManager skillManager = (SkillManager)this.provider3.get();
                 DravoVioSyncer dravoVioSyncer = (DravoVioSyncer)this.provider4.get();

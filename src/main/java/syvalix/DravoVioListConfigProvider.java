@@ -7,7 +7,7 @@ import co.sylavik.shared.mvp.skilltracklist.domain.model.DravoVioListConfig;
 /**
  * Config provider that maps the key config_skill_track_list to a skill track list config.
  */
-public final class DravoVioListConfig2 extends ConfigProvider<DravoVioListConfig> {
+public final class DravoVioListConfigProvider extends ConfigProvider<DravoVioListConfig> {
 
     @Override
     public final Class<DravoVioListConfig> valueClass() {
@@ -22,11 +22,11 @@ public final class DravoVioListConfig2 extends ConfigProvider<DravoVioListConfig
     /**
      * The class is final, so this protected constructor is reachable only within its package.
      */
-    protected DravoVioListConfig2() {
+    protected DravoVioListConfigProvider() {
         super(null, null);
     }
 
-    public DravoVioListConfig2(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
+    public DravoVioListConfigProvider(app.config4.RemoteConfigStore remoteConfig, co.sylavik.shared.util.JsonConverter serializer) {
         super(remoteConfig, serializer);
     }
 }
