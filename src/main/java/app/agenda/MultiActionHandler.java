@@ -52,7 +52,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import app.download.TrainingDownloadManager;
 import editorial.EditorialNotifierRegistry;
 import editorial3.EditorialMapper;
@@ -678,7 +678,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 remoteSource.getClass();
                 RemoteFile imageFile = remoteTraining.getImageFile();
                 String str = BaseLayer.getPlatformAsset(Training.class);
-                DownloadProgressListener2 progressListener = downloadState.listener;
+                DownloadStateProgressListener progressListener = downloadState.listener;
                 remoteSource.api.uploadAsset(imageFile, progressListener, str);
                 remoteSource.api.uploadAsset(remoteTraining.getBigImageFile(), progressListener, BaseLayer.getPlatformAsset(Training.class));
                 remoteSource.api.uploadAsset(remoteTraining.getSoundTrackFile(), progressListener, BaseLayer.getPlatformAsset(Training.class));

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.remote.DownloadApi;
 import app.sync.remote.SyncComponents;
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import app.zalnovo.InteractionScheduler;
 import filestore.FileStore;
 import cancellation.CancellationToken;
@@ -89,7 +89,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public final void uploadAsset(RemoteFile remoteFile, DownloadProgressListener2 downloadProgressListener, String assetDirectory) throws ApiException {
+    public final void uploadAsset(RemoteFile remoteFile, DownloadStateProgressListener downloadProgressListener, String assetDirectory) throws ApiException {
         // Same lookup, with progress reporting but no cancellation.
         uploadAssetWithCallback(remoteFile, downloadProgressListener, assetDirectory, null);
     }
@@ -102,7 +102,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     @Override
     public final void uploadAssetWithCallback(
             RemoteFile remoteFile,
-            DownloadProgressListener2 downloadProgressListener,
+            DownloadStateProgressListener downloadProgressListener,
             String str,
             CancellationToken cancellationToken) throws ApiException {
         boolean cancelled = false;

@@ -203,7 +203,7 @@ import analytics.Analytics;
 import app.repository.StepMatcher;
 import app.repository.TrainingStepRepository;
 
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import app.download.DownloadManagerBase;
 import app.galdalia.GaldaLiaStrategy;
 import app.core.BaseLayer;
@@ -814,7 +814,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                         }
                         continue;
                     }
-                    DownloadProgressListener2 downloadListener = syncState.listener;
+                    DownloadStateProgressListener downloadListener = syncState.listener;
                     TrainingStepRemoteSource entityMapper = stepRepository.remoteSource;
                     RemoteFile imageFile = step.getImageFile();
                     String typeName = BaseLayer.getPlatformAsset(TrainingStep.class);

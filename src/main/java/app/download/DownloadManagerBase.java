@@ -58,14 +58,14 @@ public class DownloadManagerBase {
         public long downloadedBytes;
         public DownloadCallback callback;
         public ProgressSnapshot snapshot;
-        public final DownloadProgressListener2 listener;
+        public final DownloadStateProgressListener listener;
 
         public DownloadState(String id) {
             super();
             this.observable = new CancellationTokenSource();
             // The listener gets only a weak reference to this state, so it cannot keep the state
             // alive.
-            this.listener = new DownloadProgressListener2(new WeakReference<>(this), id);
+            this.listener = new DownloadStateProgressListener(new WeakReference<>(this), id);
         }
 
         public int getPercent() {

@@ -56,7 +56,7 @@ public final class GarviDexEntryDownloadManager extends DownloadManagerBase {
 
     public void downloadFile(final String fileContentUrl, final String localPath, final DownloadState state) throws ApiException {
         final RemoteFile file = new RemoteFile(fileContentUrl);
-        // The state's listener receives progress, which DownloadProgressListener2 adds to that
+        // The state's listener receives progress, which DownloadStateProgressListener adds to that
         // state's byte counts.
         remoteStore.uploadAssetWithCallback(file, state.listener, localPath, state.observable.getToken());
         remoteStore.saveAsset(file,localPath);

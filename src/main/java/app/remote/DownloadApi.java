@@ -2,7 +2,7 @@ package app.remote;
 
 import co.sylavik.shared.data.source.remote.ApiException;
 
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import co.sylavik.shared.data.source.remote.DownloadProgressListener;
 import cancellation.CancellationToken;
 import okio.BufferedSource;
@@ -65,11 +65,11 @@ public interface DownloadApi {
      */
     File downloadFile(String url,
                       String destinationFolder,
-                      DownloadProgressListener2 progressListener,
+                      DownloadStateProgressListener progressListener,
                       CancellationToken cancellationToken) throws ApiException;
 
     /**
      * Same as downloadFile, but the download cannot be cancelled.
      */
-    File downloadFileWithListener(String fileUrl, String destinationFolder, DownloadProgressListener2 progressListener) throws ApiException;
+    File downloadFileWithListener(String fileUrl, String destinationFolder, DownloadStateProgressListener progressListener) throws ApiException;
 }

@@ -7,7 +7,7 @@ import co.sylavik.shared.util.MiscUtils;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import cancellation.CancellationToken;
 import filestore.FileStore;
 import okhttp3.Call;
@@ -76,7 +76,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     @Override
     public File downloadFile(String url,
                              String destinationFolder,
-                             DownloadProgressListener2 progressListener,
+                             DownloadStateProgressListener progressListener,
                              CancellationToken cancellationToken) throws ApiException {
         // Without a listener, this takes the same cache-or-download path as downloadIfMissing.
         if (progressListener == null) {
@@ -91,7 +91,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     @Override
     public File downloadFileWithListener(String packageFileUrl,
                                          String destinationFolder,
-                                         DownloadProgressListener2 progressListener) throws ApiException {
+                                         DownloadStateProgressListener progressListener) throws ApiException {
         return downloadFile(packageFileUrl, destinationFolder, progressListener, null);
     }
 

@@ -18,7 +18,7 @@ import co.sylavik.shared.feature.sync.content.entities.tts.data.TtsJson;
 
 import java.util.Map;
 
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import cancellation.CancellationToken;
 import tasks.Task;
 
@@ -42,7 +42,7 @@ public interface RemoteContentApi {
      */
     void downloadAsset(RemoteFile remoteFile, String dir, CancellationToken cancellationToken) throws ApiException;
 
-    void uploadAsset(RemoteFile remoteFile, DownloadProgressListener2 downloadProgressObserver, String dir) throws ApiException;
+    void uploadAsset(RemoteFile remoteFile, DownloadStateProgressListener downloadProgressObserver, String dir) throws ApiException;
 
     void deleteAsset(RemoteFile file, String dir) throws ApiException;
 
@@ -50,7 +50,7 @@ public interface RemoteContentApi {
      * Same as uploadAsset, with an added CancellationToken. Note the different parameter order:
      * dir comes before the token here.
      */
-    void uploadAssetWithCallback(RemoteFile remoteFile, DownloadProgressListener2 downloadProgressObserver, String dir, CancellationToken cToken) throws ApiException;
+    void uploadAssetWithCallback(RemoteFile remoteFile, DownloadStateProgressListener downloadProgressObserver, String dir, CancellationToken cToken) throws ApiException;
 
     /**
      * Unlike the other asset methods, this declares no checked exception.

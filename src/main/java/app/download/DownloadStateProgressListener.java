@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Adds each progress delta to its DownloadState and its snapshot, then reports percentages to the
  * state's callback.
  */
-public final class DownloadProgressListener2 implements DownloadProgressListener {
+public final class DownloadStateProgressListener implements DownloadProgressListener {
     /**
      * Held weakly so this listener does not keep the state alive. Once the state is collected,
      * progress is ignored.
@@ -16,7 +16,7 @@ public final class DownloadProgressListener2 implements DownloadProgressListener
     public final WeakReference entryRef;
     public final String entryId;
 
-    public DownloadProgressListener2(final WeakReference state, final String entryId) {
+    public DownloadStateProgressListener(final WeakReference state, final String entryId) {
         this.entryRef = state;
         this.entryId = entryId;
     }
