@@ -69,7 +69,7 @@ import app.dailycheck.SkillManager;
 import app.zenrator.ZenraTorConfigAdapter;
 import upload.PhotoUploadApi;
 import app.purchase.UserSettings;
-import app.video.player.VideoPlayerWrapper2;
+import app.video.player.StreamingVideoPlayer;
 import app.videocontent.VideoStreamUrlResolver;
 import co.sylavik.app.data.source.remote.CirclesService;
 import co.sylavik.app.data.source.remote.feed.FeedBackendService;
@@ -168,7 +168,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(networkStatusWatcher, "networkStatusWatcher");
                 Intrinsics.checkNotNullParameter(signedVideoStreamProvider, "signedVideoStreamProvider");
-                return new VideoPlayerWrapper2(context, networkStatusWatcher, signedVideoStreamProvider);
+                return new StreamingVideoPlayer(context, networkStatusWatcher, signedVideoStreamProvider);
             case 11:
                 return new Hints((RuleEngine) supplier22.get(), (UiStorage) supplier2.get(), (NowSource) supplier23.get());
             case 12:

@@ -2117,7 +2117,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 () -> new content.ContentLoader(appComponent.remoteConfigStore, appComponent.jsonConverter, mappers),
                 app.feature.fallback.FallbackFeatureSource::new,
                 appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
-        activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
+        activity.videoPlayer = new app.video.player.StreamingVideoPlayer(activity, appComponent.connectivityMonitor,
                 appComponent.newVideoStreamUrlResolver());
     }
 

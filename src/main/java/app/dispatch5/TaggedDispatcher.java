@@ -51,7 +51,7 @@ import app.sound.LorviTroSoundManager;
 import tasks.TaskListener;
 import onboarding.trainingdata.TrainingDataItem;
 import app.util.AppUtilsKt;
-import app.video.player.VideoPlayerWrapper2;
+import app.video.player.StreamingVideoPlayer;
 
 import camera.WaitForRepeatingRequestStart;
 
@@ -413,7 +413,7 @@ public final class TaggedDispatcher implements
     }
 
     /**
-     * Tags 12, 19 and 21 are handled; any other tag treats the target as VideoPlayerWrapper2 and
+     * Tags 12, 19 and 21 are handled; any other tag treats the target as StreamingVideoPlayer and
      * the argument as a media URL string.
      */
     @Override
@@ -440,7 +440,7 @@ public final class TaggedDispatcher implements
                 languageChangeActivity.startActivity(intent);
                 return;
             default:
-                VideoPlayerWrapper2 videoPlayerWrapper2 = (VideoPlayerWrapper2) obj2;
+                StreamingVideoPlayer videoPlayerWrapper2 = (StreamingVideoPlayer) obj2;
                 String str = (String) obj;
                 MediaItem.Builder builder = new MediaItem.Builder();
                 builder.setUri(Uri.parse(str));

@@ -2,7 +2,7 @@ package app.video.player
 
 import com.google.android.exoplayer2.Player
 
-class PlayerEventListener(val owner: VideoPlayerWrapper2) : Player.Listener {
+class PlayerEventListener(val owner: StreamingVideoPlayer) : Player.Listener {
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if (playWhenReady) {
             // playbackStarted is only ever set to true, never cleared here, so it records the

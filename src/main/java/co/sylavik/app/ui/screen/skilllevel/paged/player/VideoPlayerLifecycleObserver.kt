@@ -2,10 +2,10 @@ package co.sylavik.app.ui.screen.skilllevel.paged.player
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.video.player.VideoPlayerWrapper2
+import app.video.player.StreamingVideoPlayer
 
 internal class VideoPlayerLifecycleObserver(
-    val player: VideoPlayerWrapper2
+    val player: StreamingVideoPlayer
 ) : DefaultLifecycleObserver {
 
     private var playWhenReady = true

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ExoPlayer as j_2
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 
-class VideoPlayerWrapper2(val context: Context,
+class StreamingVideoPlayer(val context: Context,
                           val urlResolver: BooleanObservable,
                           val contentApi: VideoStreamUrlResolver) : BooleanObservable.BooleanListener,
         VideoPlayer {
