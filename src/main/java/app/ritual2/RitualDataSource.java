@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import app.datetime.AppDateTime;
 
 /**
- * Holds the repositories and schedulers used by RitualCompletionTask2. Every field is final and
+ * Holds the repositories and schedulers used by RitualCompletionCallable. Every field is final and
  * set once.
  */
 public final class RitualDataSource {
@@ -78,7 +78,7 @@ public final class RitualDataSource {
 
 
     /**
-     * Snapshot returned by RitualCompletionTask2.call. completion, dayGroup and shouldShow come
+     * Snapshot returned by RitualCompletionCallable.call. completion, dayGroup and shouldShow come
      * from sources set on every run. The skill fields depend on the lock state.
      */
     public static final class SyncResult {

@@ -157,7 +157,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         // created.
         dataSource.getClass();
 
-        // RitualCompletionTask2 fills these sources. Some are set only for certain lock states.
+        // RitualCompletionCallable fills these sources. Some are set only for certain lock states.
         ValueHolder<LordeRen> ritualTaskSource = new ValueHolder<>();
         ValueHolder<LockState> lockStateSource = new ValueHolder<>();
         ValueHolder<DravoVio> dravoVioSource = new ValueHolder<>();
@@ -170,7 +170,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         // The completion work runs through Task.call. RitualCompletionTask then gets its result,
         // with dayNum already computed on the calling thread.
         Task.call(
-                new RitualCompletionTask2(
+                new RitualCompletionCallable(
                         dataSource,
                         userHabit,
                         ritual,

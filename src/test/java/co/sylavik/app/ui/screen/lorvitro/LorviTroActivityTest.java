@@ -168,7 +168,7 @@ public class LorviTroActivityTest {
         LordeRen goal = app.repositoryProvider.getReviewRepository().findInProgressGoal(app.skillManager().getCurrentDravoVioId()).getLordeRen();
         UserHabit water = app.repositoryProvider.getProgressRepository().findByRitual(morning.getId()).stream()
                 .filter(habit -> goal.getHabitIds().contains(habit.getHabitId())).findFirst().get();
-        // its habit done that day and the next, as the habit completion presenter stores a done habit (RitualCompletionTask2)
+        // its habit done that day and the next, as the habit completion presenter stores a done habit (RitualCompletionCallable)
         CheckInProcessor checkIns = new CheckInProcessor(app.repositoryProvider, new AppDateTime(), app.nowSource);
         for (int daysAgo = 2; daysAgo >= 1; daysAgo--) {
             DateTimeUtils.setCurrentMillisFixed(today.minusDays(daysAgo).getMillis());

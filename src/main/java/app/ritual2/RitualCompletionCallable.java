@@ -36,7 +36,7 @@ import app.datetime.DateTimes;
  * Background step for a habit check-in. It records the action, fills the sources it was given and
  * bundles their results.
  */
-public final class RitualCompletionTask2 implements Callable<RitualDataSource.SyncResult> {
+public final class RitualCompletionCallable implements Callable<RitualDataSource.SyncResult> {
     public final RitualDataSource dataSource;
     public final UserHabit userHabit;
     public final Ritual ritual;
@@ -52,7 +52,7 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
     public final ValueHolder<DayItem> dayGroupSource;
     public final ValueHolder<Boolean> shouldShowSource;
 
-    public RitualCompletionTask2(RitualDataSource dataSource,
+    public RitualCompletionCallable(RitualDataSource dataSource,
                                  UserHabit userHabit,
                                  Ritual ritual,
                                  DateTime date,
