@@ -125,7 +125,7 @@ import callbacks.ResultListener;
 
 import ritual.GetRitualStatsUseCase;
 
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 
 import sync.SyncTrigger;
 
@@ -267,7 +267,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
                 PictureState state = (PictureState) container.state;
                 // A tutorial step is looked up only while the state shows none.
                 if (state.getTutorialState().getMessage() == null) {
-                    host.pictureManager.showStepIfPossible(Screen2.JOURNAL_TAKE_PICTURE, host);
+                    host.pictureManager.showStepIfPossible(TutorialScreen.JOURNAL_TAKE_PICTURE, host);
                 }
                 return;
             }

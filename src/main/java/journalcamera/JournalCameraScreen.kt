@@ -50,7 +50,7 @@ import app.takepicture.TakePictureCallbacks
 import app.tortano.FeedDispatcher
 import app.tortano.TortaNoViewAction
 import app.ui.model.CardType
-import app.ui.model.Screen2
+import app.ui.model.TutorialScreen
 import co.sylavik.shared.ExpressionCallback
 import co.thefab.mind.R
 import kotlinx.coroutines.channels.Channel
@@ -211,7 +211,7 @@ private class ViewModelEditorCallbacks(
     override val infoAction: () -> Unit = onContentAction
 
     override fun onAppear() {
-        viewModel.tutorialStepHandler.showStepIfPossible(Screen2.JOURNAL_DETAILS, viewModel)
+        viewModel.tutorialStepHandler.showStepIfPossible(TutorialScreen.JOURNAL_DETAILS, viewModel)
     }
 
     override fun onClose() {

@@ -2,7 +2,7 @@ package steps;
 
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import callbacks.ResultListener;
 import message.OverlayMessage;
 
@@ -18,9 +18,9 @@ public final class CompleteStepFunction implements ResultListener<Optional<Overl
     public final TutorialStepListener callback;
     public final OverlayMessage completedStep;
     public final boolean clickStep;
-    public final Screen2 trigger;
+    public final TutorialScreen trigger;
 
-    public CompleteStepFunction(TutorialStepHandler handler, TutorialStepListener callback, OverlayMessage completedStep, boolean clickStep, Screen2 trigger) {
+    public CompleteStepFunction(TutorialStepHandler handler, TutorialStepListener callback, OverlayMessage completedStep, boolean clickStep, TutorialScreen trigger) {
         this.handler = handler;
         this.callback = callback;
         this.completedStep = completedStep;

@@ -3,7 +3,7 @@ package tutorials;
 import app.tutorial.shape.ShapeTutorialsHolder;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import message.OverlayMessage;
 
 import java.util.Arrays;
@@ -18,15 +18,15 @@ import java.util.Optional;
 public final class TutorialRepository {
 
     /** The cards whose steps each screen can show. */
-    public static final HashMap<Screen2, List<CardType>> screenSteps = new HashMap<>();
+    public static final HashMap<TutorialScreen, List<CardType>> screenSteps = new HashMap<>();
 
     static {
-        screenSteps.put(Screen2.HOME, Arrays.asList(CardType.LETTER, CardType.STACKED_CARD,
+        screenSteps.put(TutorialScreen.HOME, Arrays.asList(CardType.LETTER, CardType.STACKED_CARD,
                 CardType.HOME_SECTION, CardType.CURRENT_RITUAL, CardType.EDITORIAL_NUMBERED_CARD,
                 CardType.TEXTUAL_NOTE, CardType.PLEDGE, CardType.START_MEDITATE_CARD, CardType.END,
                 CardType.REFLECTIVE_QUESTION));
-        screenSteps.put(Screen2.JOURNAL_TAKE_PICTURE, Arrays.asList(CardType.LOG_FOOD_INTRO));
-        screenSteps.put(Screen2.JOURNAL_DETAILS, Arrays.asList(CardType.JOURNAL_DETAILS_INTRO,
+        screenSteps.put(TutorialScreen.JOURNAL_TAKE_PICTURE, Arrays.asList(CardType.LOG_FOOD_INTRO));
+        screenSteps.put(TutorialScreen.JOURNAL_DETAILS, Arrays.asList(CardType.JOURNAL_DETAILS_INTRO,
                 CardType.JOURNAL_DETAILS_NEXT, CardType.JOURNAL_DETAILS_MEAL_TYPE,
                 CardType.JOURNAL_DETAILS_SAVE));
     }
@@ -43,7 +43,7 @@ public final class TutorialRepository {
      * The first step not yet done that belongs to the screen, reacts to the interaction and, when a
      * card is given, is laid out on that card.
      */
-    public Optional<OverlayMessage> onInteraction(Screen2 screen, CardType card, InteractionType interaction) {
+    public Optional<OverlayMessage> onInteraction(TutorialScreen screen, CardType card, InteractionType interaction) {
         List<CardType> cards = screenSteps.get(screen);
         if (cards == null) {
             return Optional.empty();

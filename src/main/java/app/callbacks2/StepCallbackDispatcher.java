@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialView;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import callbacks.Consumer2;
 import message.OverlayMessage;
 
@@ -30,7 +30,7 @@ public final class StepCallbackDispatcher implements Consumer2 {
         switch (mode) {
             case 22: {
                 TutorialView view = (TutorialView) first;
-                Screen2 trigger = (Screen2) second;
+                TutorialScreen trigger = (TutorialScreen) second;
                 Optional<OverlayMessage> step = (Optional<OverlayMessage>) value;
                 // Without a step the lookup is over; a found step is scheduled for its trigger.
                 if (step.isPresent()) {

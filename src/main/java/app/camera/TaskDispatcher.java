@@ -99,7 +99,7 @@ import app.snackbar.ShareSnackbar;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.ShapeTutorialView;
 
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 
 import message.OverlayMessage;
 
@@ -371,7 +371,7 @@ public final class TaskDispatcher implements
             case 10: {
                 final TutorialStepHandler tutorialStepHandler = (TutorialStepHandler)this.receiver;
                 final ShapeTutorialView shapeTutorialView = (ShapeTutorialView)this.first;
-                final Screen2 tutorialScreen = (Screen2)this.second;
+                final TutorialScreen tutorialScreen = (TutorialScreen)this.second;
                 final Optional optional = (Optional)o;
                 final Integer defaultDelay = TutorialStepHandler.STEP_DELAY_MS;
                 // A different message replaces the tutorial: the current one is dismissed first,

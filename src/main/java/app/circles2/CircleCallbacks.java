@@ -31,7 +31,7 @@ import tasks.Task;
 import tasks.ValueHolder;
 import app.tutorial.shape.TutorialView;
 import app.tutorial.shape.TutorialStepHandler;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import text.StringUtils;
 
 import co.sylavik.shared.Ln;
@@ -264,7 +264,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
         else {
             TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.first;
             OverlayMessage overlayMessage = (OverlayMessage) this.second;
-            Screen2 screen2 = (Screen2) this.third;
+            TutorialScreen screen2 = (TutorialScreen) this.third;
             TutorialView tutorialStep = (TutorialView) this.fourth;
 
             // The current step and trigger are recorded before executeStep runs.

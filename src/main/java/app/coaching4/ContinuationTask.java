@@ -45,7 +45,7 @@ import coaching.CoachingPresenterBase;
 import callbacks.Consumer2;
 import com.google.firebase.installations.InstallationTokenResult;
 import message.OverlayMessage;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import app.random.JsonParams;
 import app.lorvitro.LorviTroSnapshot;
 import mvp.BasePresenter;
@@ -219,7 +219,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
         TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.primary;
         String str = (String) this.tertiary;
         Action completion = (Action) this.secondary;
-        Screen2 screen2 = (Screen2) this.fourth;
+        TutorialScreen screen2 = (TutorialScreen) this.fourth;
         TutorialStepListener tutorialStepListener = (TutorialStepListener) this.fifth;
         Optional optional = (Optional) obj;
         Integer num = TutorialStepHandler.STEP_DELAY_MS;
@@ -281,7 +281,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
     /**
      * Sets mode 1, and the string goes to tertiary while the completion goes to secondary.
      */
-    public ContinuationTask(TutorialStepHandler tutorialStepHandler, String str, Action completion, Screen2 screen2, TutorialStepListener tutorialStepListener) {
+    public ContinuationTask(TutorialStepHandler tutorialStepHandler, String str, Action completion, TutorialScreen screen2, TutorialStepListener tutorialStepListener) {
         this.mode = 1;
         this.primary = tutorialStepHandler;
         this.tertiary = str;

@@ -36,7 +36,7 @@ import app.today.model.ItemState;
 import app.today.model.JourneyItem;
 import app.today.model.TodayPlanItem;
 import app.ui.model.CardType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import backup.restore.RestoreController;
 import app.tasks3.TaskCallable;
 import onboarding3.BackgroundTask;
@@ -506,7 +506,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showError() {
-        sectionPresenter.showStepIfPossible(Screen2.HOME, this);
+        sectionPresenter.showStepIfPossible(TutorialScreen.HOME, this);
     }
 
     @Override

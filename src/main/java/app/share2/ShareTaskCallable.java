@@ -25,7 +25,7 @@ import app.repository.RepositoryProvider;
 import tutorials.TutorialRepository;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import tasks.ValueHolder;
 
 /**
@@ -79,7 +79,7 @@ public final class ShareTaskCallable implements Callable {
                 return shareData;
             case 1:
                 TutorialRepository scoreEvaluator = (TutorialRepository) obj4;
-                Screen2 screen2 = (Screen2) obj3;
+                TutorialScreen screen2 = (TutorialScreen) obj3;
                 CardType cardType = (CardType) obj2;
                 InteractionType interactionType = (InteractionType) obj;
                 HashMap hashMap = TutorialRepository.screenSteps;

@@ -123,7 +123,7 @@ import alnevel.AlneVel;
 import app.contentstate.ContentWithFlags;
 import app.dailycheck.RitualResolver;
 import app.ui.model.InteractionType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import share.LiveChallengeShareHandler;
 import app.dashboard.ChallengeCacheHolder;
 import app.dashboard.ChallengeSettingsStore;
@@ -453,7 +453,7 @@ public final class MultiCaseCallable implements Callable {
                 return new DownloadedTrainingsResult(item, trainings);
             }
             case 20: {
-                Screen2 screen = (Screen2) argument;
+                TutorialScreen screen = (TutorialScreen) argument;
                 TutorialRepository renderer = (TutorialRepository) target;
                 return renderer.onInteraction(screen, null, InteractionType.APPEAR);
             }

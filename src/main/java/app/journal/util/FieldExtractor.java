@@ -6,7 +6,7 @@ import app.contentpage.ContentPageQuestionCommon;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.language.LanguageModel;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import nortevo.DravoVioContent;
 
 import co.sylavik.shared.data.GarviDex;
@@ -72,7 +72,7 @@ public final class FieldExtractor implements Function {
                 return ((RemoteSkill) obj).getGoal();
             case 7:
                 // Returns the entry's key and drops its value.
-                return (Screen2) ((Map.Entry) obj).getKey();
+                return (TutorialScreen) ((Map.Entry) obj).getKey();
             case 8:
                 // Identity mapping that still fails on a non-String input.
                 return (String) obj;

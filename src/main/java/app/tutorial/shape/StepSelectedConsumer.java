@@ -4,7 +4,7 @@ import app.coaching4.ContinuationTask;
 import app.share2.ShareTaskCallable;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import tasks.Task;
 import co.sylavik.shared.util.Action;
 import java.util.function.Consumer;
@@ -37,7 +37,7 @@ public final class StepSelectedConsumer implements Consumer {
         String tutorialName = this.tutorialName;
         Action tracker = this.tracker;
         TutorialStepListener callback = this.callback;
-        Screen2 screen2 = (Screen2) screen;
+        TutorialScreen screen2 = (TutorialScreen) screen;
         InteractionType interactionType = InteractionType.CLICK;
         TutorialRepository repository = handler.repository;
         // getClass() throws NullPointerException for a null repository before the task is built.

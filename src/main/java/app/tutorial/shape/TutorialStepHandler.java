@@ -15,7 +15,7 @@ import app.store.MultiCaseCallable;
 import sync.chooser.OperationFilter;
 import app.ui.model.CardType;
 import app.ui.model.DisplayMode;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
@@ -60,8 +60,8 @@ public final class TutorialStepHandler {
     public CancellationTokenSource resumeDisposable = new CancellationTokenSource();
 
     public Optional<OverlayMessage> currentStep = Optional.empty();
-    public Optional<Screen2> currentTrigger = Optional.empty();
-    public final HashMap<Screen2, Action> pendingTriggers = new HashMap<>();
+    public Optional<TutorialScreen> currentTrigger = Optional.empty();
+    public final HashMap<TutorialScreen, Action> pendingTriggers = new HashMap<>();
 
     public boolean isDelayed = false;
     public boolean isExecuting = false;
@@ -112,7 +112,7 @@ public final class TutorialStepHandler {
         // A trigger is consumed once and the next lookup runs for it; without one, the finished
         // step is shown again on top and an empty result is returned.
         if (this.currentTrigger.isPresent()) {
-            Screen2 trigger = this.currentTrigger.get();
+            TutorialScreen trigger = this.currentTrigger.get();
             this.currentTrigger = Optional.empty();
             TutorialRepository repo = this.repository;
             repo.getClass();
@@ -136,7 +136,7 @@ public final class TutorialStepHandler {
                 .ifPresent(new StepSelectedConsumer(callback, this, store, metricsRecorder, tutorialName));
     }
 
-    public final void scheduleStep(OverlayMessage step, TutorialView view, Screen2 trigger) {
+    public final void scheduleStep(OverlayMessage step, TutorialView view, TutorialScreen trigger) {
         // A positive priority is used as the delay before the step runs; currentStep and
         // currentTrigger are set here only on the immediate path.
         if (step.priority > 0) {
@@ -198,7 +198,7 @@ public final class TutorialStepHandler {
         }
     }
 
-    public final void showStepIfPossible(Screen2 trigger, TutorialView view) {
+    public final void showStepIfPossible(TutorialScreen trigger, TutorialView view) {
         Ln.i(TAG, "showStepIfPossible: %s", trigger);
         // Calls made while a resume delay is pending or a lookup is running are dropped, not
         // queued.

@@ -44,7 +44,7 @@ import journalphotos.JournalPhotosMerger
 
 import takepicture.TakePictureLocals
 
-import app.ui.model.Screen2
+import app.ui.model.TutorialScreen
 
 import javax.inject.Inject
 
@@ -170,7 +170,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
                 }
 
                 CampaignStorage.Questions, CampaignStorage.MoreQuestions -> {
-                    editorMviHost.tutorialStepHandler.showStepIfPossible(Screen2.JOURNAL_DETAILS, editorMviHost)
+                    editorMviHost.tutorialStepHandler.showStepIfPossible(TutorialScreen.JOURNAL_DETAILS, editorMviHost)
                 }
 
                 else -> {}
