@@ -1,7 +1,7 @@
 package draronor;
 
 import app.coaching4.CoachingPresenter;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.coaching4.CoachingView;
 import app.videocontent.BaseVideoContent;
 
@@ -40,7 +40,7 @@ public final class LoadCoachingAction implements BasePresenter.ViewAction {
         GarviDexEntry entry = (GarviDexEntry) pair.first;
         BaseVideoContent videoContent = (BaseVideoContent) pair.second;
         CoachingView coachingView = (CoachingView) view;
-        boolean isLastEntry = ((CoachingPresenter2) presenter).coachingApi.isLastInSeries(entry);
+        boolean isLastEntry = ((CoachingPresenterImpl) presenter).coachingApi.isLastInSeries(entry);
         coachingView.setLoading(false);
         coachingView.showEntryDetails(videoContent, isLastEntry, entryId, trigger);
     }

@@ -32,7 +32,7 @@ import co.sylavik.shared.feature.backup.data.BackupInfoJson;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
 import app.coaching4.GarviDexView;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 
 import app.coaching7.GarviDexPresenter;
 import app.coaching7.CoachingView;
@@ -344,7 +344,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
                 return;
             }
             case 13: {
-                CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                 Object[] args = {(Exception) value};
                 // The player-mode action is dispatched before the failure is logged.
                 presenter.dispatch(new PlayerModeAction(false, 1));

@@ -1,6 +1,6 @@
 package listeners;
 
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import callbacks.Consumer2;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
@@ -27,7 +27,7 @@ public final class CallbackDispatcher implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 11: {
-                CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                 String entryId = (String) first;
                 CoachingPresenterBase.CoachingTrigger trigger = (CoachingPresenterBase.CoachingTrigger) second;
                 GarviDexEntry entry = (GarviDexEntry) value;

@@ -43,7 +43,7 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import coaching.CoachingPresenterBase;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.garvidex.sync.GarviDexSync;
 import app.congrat.CongratBackgroundTask;
 import app.congrat.SwitchCallback;
@@ -385,7 +385,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 circlesRepositoryImpl.cache.evictCircle(circleId);
                 return;
             case 8:
-                CoachingPresenter2 coachingPresenter2 = (CoachingPresenter2) target;
+                CoachingPresenterImpl coachingPresenter2 = (CoachingPresenterImpl) target;
                 String seriesId = (String) first;
                 CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;

@@ -13,7 +13,7 @@ import callbacks.Consumer2;
  * Records that a coaching series item was consumed after a button tap.
  */
 public final class ButtonTapCallback implements Consumer2 {
-    public final CoachingPresenter2 presenter;
+    public final CoachingPresenterImpl presenter;
     public final String entryId;
     public final CoachingTrigger trigger;
     public final int position;
@@ -21,7 +21,7 @@ public final class ButtonTapCallback implements Consumer2 {
     /**
      * The trigger is not a parameter; it is always BUTTON_TAP.
      */
-    public ButtonTapCallback(CoachingPresenter2 presenter, String entryId, int i) {
+    public ButtonTapCallback(CoachingPresenterImpl presenter, String entryId, int i) {
         CoachingTrigger buttonTap = CoachingTrigger.BUTTON_TAP;
         this.presenter = presenter;
         this.entryId = entryId;
@@ -35,7 +35,7 @@ public final class ButtonTapCallback implements Consumer2 {
         CoachingTrigger trigger = this.trigger;
         // The input must be a GarviDexItem.
         GarviDexEntry item = (GarviDexEntry) input;
-        CoachingPresenter2 presenter = this.presenter;
+        CoachingPresenterImpl presenter = this.presenter;
         CoachingTracker tracker = presenter.eventLogger;
         String subtitle = item.getSubtitle();
         DailyCoachingType type = DailyCoachingType.SERIES;

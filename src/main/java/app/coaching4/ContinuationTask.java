@@ -160,7 +160,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
         Object obj5 = this.primary;
         switch (this.mode) {
             case 0:
-                CoachingPresenter2 coachingPresenter2 = (CoachingPresenter2) obj5;
+                CoachingPresenterImpl coachingPresenter2 = (CoachingPresenterImpl) obj5;
                 ImmutablePair immutablePair = (ImmutablePair) obj4;
                 String str = (String) obj3;
                 CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) obj2;

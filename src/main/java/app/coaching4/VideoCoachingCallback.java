@@ -9,13 +9,13 @@ import callbacks.ResultListener;
 import callbacks.Consumer2;
 
 /**
- * Serves as both the failure consumer and the success transform for a CoachingPresenter2 item
+ * Serves as both the failure consumer and the success transform for a CoachingPresenterImpl item
  * fetch.
  */
 public final class VideoCoachingCallback implements ResultListener, Consumer2 {
-    public final CoachingPresenter2 presenter;
+    public final CoachingPresenterImpl presenter;
 
-    public VideoCoachingCallback(CoachingPresenter2 presenter) {
+    public VideoCoachingCallback(CoachingPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -23,7 +23,7 @@ public final class VideoCoachingCallback implements ResultListener, Consumer2 {
     public final void accept(Object error) {
         // The failure value must be an Exception.
         Exception exception = (Exception) error;
-        CoachingPresenter2 presenter = this.presenter;
+        CoachingPresenterImpl presenter = this.presenter;
         // The player-mode action is dispatched before the failure is logged.
         presenter.runOnView(new PlayerModeAction(true, 1));
         Ln.e("VideoCoachingPresenter", "Fetching entry failed", new Object[]{exception});
@@ -32,7 +32,7 @@ public final class VideoCoachingCallback implements ResultListener, Consumer2 {
     @Override
     public final Object transform(Object input) {
         GarviDexEntry item = (GarviDexEntry) input;
-        CoachingPresenter2 presenter = this.presenter;
+        CoachingPresenterImpl presenter = this.presenter;
         String contentUrl = item.getContentUrl();
         // A cached content URL is returned as is. Otherwise the item's inline content is used.
         return presenter.sessionStore.isDirectory(contentUrl) ? item.getContentUrl() : item.getContent();

@@ -33,7 +33,7 @@ import app.bindings.impl.CompositeBinding;
 import app.migration.BackupFlagTask;
 import app.wiring2.CategoryRepository;
 import app.wiring2.ScreenDependencies;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.coaching.tracking.CoachingTracker;
 import app.config4.RemoteConfigStore;
 import app.config4.ValueSource;
@@ -258,7 +258,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
-    return new CoachingPresenter2((CoachingItemRepository) firstProvider.get(), (FileStore) secondProvider.get(), (CoachingTracker) thirdProvider.get(), (LocalizedStrings) fourthProvider.get());
+    return new CoachingPresenterImpl((CoachingItemRepository) firstProvider.get(), (FileStore) secondProvider.get(), (CoachingTracker) thirdProvider.get(), (LocalizedStrings) fourthProvider.get());
   }
 
   private final Object provideScreenDependencies() {

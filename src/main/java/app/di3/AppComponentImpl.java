@@ -1920,7 +1920,7 @@ public final class AppComponentImpl implements ScreenInjector {
         // letter downloaded over the app's HTTP client.
         AppComponent app = appComponent;
         app.repository.CoachingItemRepository items = app.repositoryProvider.getAssetRepository();
-        app.coaching4.CoachingPresenter2 presenter = new app.coaching4.CoachingPresenter2(items, app.fileStorage,
+        app.coaching4.CoachingPresenterImpl presenter = new app.coaching4.CoachingPresenterImpl(items, app.fileStorage,
                 new app.coaching.tracking.CoachingTracker(app.analyticsTracker, items, newCoachingConfigRepository()),
                 app.localizedStringsProvider.get());
         activity.cynoDexPresenter = presenter;

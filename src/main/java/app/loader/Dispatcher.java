@@ -48,7 +48,7 @@ import com.freshchat.consumer.sdk.Freshchat;
 
 import app.journal3.ShowScript;
 
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.today2.DispatchConsumer;
 import app.today2.ActionConsumer;
 
@@ -383,7 +383,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 11:
                 {
-                    CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                    CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                     Optional optional = (Optional) it;
                     optional.ifPresent(new DispatchConsumer(presenter, 11));
                     return;

@@ -2,7 +2,7 @@ package app.results;
 
 import java.util.List;
 
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.coaching4.CoachingView;
 import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
@@ -30,7 +30,7 @@ public final class ResultHandler implements Consumer2 {
         switch (kind) {
             case 19: {
                 String content = (String) value;
-                ((CoachingPresenter2) target).runOnView((BasePresenter.ViewAction<CoachingView>) view -> {
+                ((CoachingPresenterImpl) target).runOnView((BasePresenter.ViewAction<CoachingView>) view -> {
                     view.setLoading(false);
                     view.showTitle(content);
                 });

@@ -38,7 +38,7 @@ import com.yahoo.squidb.data.SquidDatabase;
 import com.yahoo.squidb.sql.TableStatement;
 
 import app.coaching4.GarviDexPresenter2;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 
 import java.io.File;
 import java.io.InputStream;
@@ -265,7 +265,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 9: {
                 GarviDexEntry entry = (GarviDexEntry) argument;
-                CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                 presenter.runOnView(new CallbackDispatcher(entry, 20));
                 return null;
             }

@@ -8,7 +8,7 @@ import app.callbacks4.MultiActionHandler;
 import app.capture.TaskDispatcher;
 import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.coaching4.GarviDexPresenter2;
 import app.dailycheck.DefaultSkillManager;
 import app.dailycheck.TodayPlanSkillManager;
@@ -184,7 +184,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 11: {
-                CoachingPresenter2 coachingPresenter = (CoachingPresenter2)object2;
+                CoachingPresenterImpl coachingPresenter = (CoachingPresenterImpl)object2;
                 GarviDexEntry garviDexEntry = (GarviDexEntry)object;
                 coachingPresenter.getClass();
                 // Video entries open directly with auto-play; every other media type goes through

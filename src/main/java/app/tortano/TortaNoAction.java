@@ -6,7 +6,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.OnboardingStepNotificationAlert;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import co.sylavik.shared.util.ImmutablePair;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.discussion.model.PostModel;
 import callbacks.ResultListener;
 import app.journal3.JournalTakePictureHandler;
@@ -151,7 +151,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
 
     @Override
     public Object transform(Object container) {
-        CoachingPresenter2 presenter = (CoachingPresenter2) data;
+        CoachingPresenterImpl presenter = (CoachingPresenterImpl) data;
         GarviDexEntry session = (GarviDexEntry) container;
         boolean isLoading = flag;
         int type = 0;

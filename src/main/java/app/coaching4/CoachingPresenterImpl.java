@@ -24,14 +24,14 @@ import app.coaching.tracking.CoachingTracker;
  * Every action first loads the entry asynchronously through loadCoaching and acts only in the
  * callback chained after that load.
  */
-public final class CoachingPresenter2 extends CoachingPresenter {
+public final class CoachingPresenterImpl extends CoachingPresenter {
     public final CoachingItemRepository coachingApi;
     public CoachingContext coachingContext;
     public final CoachingTracker eventLogger;
     public final LocalizedStrings ritualRepository;
     public final FileStore sessionStore;
 
-    public CoachingPresenter2(CoachingItemRepository coachingItemRepository, FileStore fileStore, CoachingTracker coachingTracker, LocalizedStrings localizedStrings) {
+    public CoachingPresenterImpl(CoachingItemRepository coachingItemRepository, FileStore fileStore, CoachingTracker coachingTracker, LocalizedStrings localizedStrings) {
         this.coachingApi = coachingItemRepository;
         this.sessionStore = fileStore;
         this.eventLogger = coachingTracker;
