@@ -11,7 +11,7 @@ import app.loader.ConfigRepository;
 import app.settings2.DebugSettingsFragment;
 import app.shake.CommonUtils;
 import app.tabs4.TabsConfig;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.today5.FeatureBinding;
 import app.wiring2.CategoryRepository;
 import feed2.FeedPresenter;
@@ -112,7 +112,7 @@ public final class CircleLoader implements Callable {
             case 26: {
                 // The top bar buttons of the selected tab (else the default list) from the remote
                 // config, without the buttons FilterPredicate 17 rules out; none when unset.
-                TopBarPresenter2 presenter = (TopBarPresenter2) this.target;
+                TopBarPresenterImpl presenter = (TopBarPresenterImpl) this.target;
                 TabsConfig tabsConfig = presenter.view;
                 String json = tabsConfig.skillDeps.store.getString("config_top_bar");
                 if (StringUtils.isEmpty(json)) {

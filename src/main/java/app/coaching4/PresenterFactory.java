@@ -29,7 +29,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
 import app.storage2.UserStorage;
 import app.tabs4.TabsConfig;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeDependencies;
@@ -39,7 +39,7 @@ import util.supplier.Supplier2;
 
 /**
  * One factory class for three products, chosen by index: 0 builds GarviDexPresenter2, 1
- * builds EditorialCardMapper, and any other value builds TopBarPresenter2. Every get call builds a
+ * builds EditorialCardMapper, and any other value builds TopBarPresenterImpl. Every get call builds a
  * new object and calls the suppliers again.
  */
 public final class PresenterFactory implements Provider2 {
@@ -120,7 +120,7 @@ public final class PresenterFactory implements Provider2 {
                         , (RuleEngine) supplier1.get());
             // Any index other than 0 or 1 lands here, including negative values.
             default:
-                return new TopBarPresenter2((TabsConfig) supplier12.get(),
+                return new TopBarPresenterImpl((TabsConfig) supplier12.get(),
                         (RemoteConfigStore) supplier11.get()
                         , (Feature) supplier10.get(), (DailyChallengeCalculator) supplier9.get()
                         , (EventStats) supplier8.get(),

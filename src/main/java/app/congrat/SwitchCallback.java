@@ -71,7 +71,7 @@ import app.home.ShowCardCallback;
 import home.items.CurrentRitualItem;
 import home.items.LifecycleCardItem;
 
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.tabs4.TopBarView;
 
 import app.congrat.layers.LayerScenePresenterImpl;
@@ -711,7 +711,7 @@ public final class SwitchCallback
                 homeView4.hideWelcome();
                 return;
             case 26:
-                TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) this.receiver;
+                TopBarPresenterImpl topBarPresenter2 = (TopBarPresenterImpl) this.receiver;
                 List list = (List) this.argument;
                 TopBarView topBarView = (TopBarView) view2;
                 Map emptyMap;

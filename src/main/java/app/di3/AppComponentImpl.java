@@ -914,7 +914,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The top bar's presenter: its buttons from the top bar config, the notification feed's unread count. */
     private app.tabs4.TopBarPresenter newTopBarPresenter() {
         app.notification.feed.CyvoNiaRepository notifications = newCyvoNiaRepository();
-        return new app.tabs4.TopBarPresenter2(
+        return new app.tabs4.TopBarPresenterImpl(
                 new app.tabs4.TabsConfig(newTabMapper(), new app.dailycheck.SkillDeps(appComponent.remoteConfigStore, appComponent.jsonConverter),
                         appComponent.feature, appComponent.userStorage, appComponent.userAuthManager.get()),
                 appComponent.remoteConfigStore, appComponent.feature,

@@ -66,7 +66,7 @@ import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.tabs4.TopBarView;
 import trackitems.SkillTrackData;
 
@@ -187,7 +187,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 6: {
-                TopBarPresenter2 presenter = (TopBarPresenter2) first;
+                TopBarPresenterImpl presenter = (TopBarPresenterImpl) first;
                 Task task = (Task) second;
                 TopBarView topBarView = (TopBarView) view;
                 DailyChallengeStatus status = (DailyChallengeStatus) task.getResult();

@@ -12,7 +12,7 @@ import content2.BehaviourManager;
 import app.presenter.feature.SkillLevelController;
 import app.settings2.DebugSettingsFragment;
 import app.tabs4.MultiTaskHandler;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 
 import backgroundmusic.BackgroundMusicProvider;
 
@@ -371,7 +371,7 @@ public final class BackgroundTask implements Callable<Object> {
             case 21:
                 return ((LorviTroDependencies) target).sessionStore.getCurrentSession();
             case 22:
-                TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
+                TopBarPresenterImpl topBarPresenter2 = (TopBarPresenterImpl) target;
                 // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
                 // looks up 22:00 of the previous day; a null status throws IllegalStateException.
                 DailyChallengeStatus status = topBarPresenter2.dataSource.computeStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getValue()));
@@ -455,7 +455,7 @@ public final class BackgroundTask implements Callable<Object> {
                 return EditorialBadgeStatusProvider.EditorialStatus.READ;
             // Every taskId outside 0 to 28 lands here.
             default:
-                BasePresenter feedListPresenter = (TopBarPresenter2) target;
+                BasePresenter feedListPresenter = (TopBarPresenterImpl) target;
                 feedListPresenter.runOnView(new MultiTaskHandler(17));
                 return null;
         }

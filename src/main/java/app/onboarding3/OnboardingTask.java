@@ -27,7 +27,7 @@ import app.settings4.SettingsSectionsLoader;
 import app.sync4.RemoteSyncScheduler;
 import app.sync4.SyncAction;
 import app.tabs.navigation.TabsPresenter;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.today.TodayPresenterImpl;
 import ritual.RitualStatsPresenter;
 import onboarding4.OnboardingPresenter2;
@@ -95,7 +95,7 @@ public final class OnboardingTask implements Continuation {
                 ritualStatsPresenter.withView(new TaskResultAction(1, task2));
                 return null;
             case 3:
-                TopBarPresenter2 topBarPresenter = (TopBarPresenter2) this.target;
+                TopBarPresenterImpl topBarPresenter = (TopBarPresenterImpl) this.target;
                 topBarPresenter.withView(new ScreenActionHandler(6, topBarPresenter, task2));
                 return null;
             case 4:

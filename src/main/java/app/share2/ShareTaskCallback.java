@@ -107,7 +107,7 @@ import app.callbacks.Strings;
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
 import app.tabs4.TabsCallbacks;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.tabs4.TopBarView;
 
 import tasks.Task;
@@ -204,7 +204,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 journeyProgressPresenter.runOnView(new JournalActionHandler(22));
                 return;
             case 25:
-                TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) obj;
+                TopBarPresenterImpl topBarPresenter2 = (TopBarPresenterImpl) obj;
                 Optional optional = (Optional) exc;
                 topBarPresenter2.getClass();
                 // A present tab gets the tab callbacks; an empty Optional gets MultiTaskHandler(0)

@@ -17,10 +17,10 @@ import callbacks.Consumer2;
 
 public final class CyvoNiaCallbacks implements Callback, Consumer2 {
 
-    public final TopBarPresenter2 presenter;
+    public final TopBarPresenterImpl presenter;
 
 
-    public CyvoNiaCallbacks(TopBarPresenter2 presenter) {
+    public CyvoNiaCallbacks(TopBarPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -36,7 +36,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
 
     @Override
     public void accept(Object object) {
-        TopBarPresenter2 presenter = this.presenter;
+        TopBarPresenterImpl presenter = this.presenter;
         Collection notifications = (List) object;
         // If any notification matches, subscribe to unread updates and possibly refresh from
         // remote.

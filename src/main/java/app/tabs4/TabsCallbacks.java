@@ -14,10 +14,10 @@ import callbacks.Consumer2;
 
 public final class TabsCallbacks implements Notifier.PrimaryHandler, Consumer2, BasePresenter.ViewAction {
 
-    public final TopBarPresenter2 presenter;
+    public final TopBarPresenterImpl presenter;
 
 
-    public TabsCallbacks(TopBarPresenter2 presenter) {
+    public TabsCallbacks(TopBarPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -13,9 +13,9 @@ import tasks.Task;
 
 public final class TopBarClickHandler implements BasePresenter.ViewAction {
     public final int caseIndex;
-    public final TopBarPresenter2 presenter;
+    public final TopBarPresenterImpl presenter;
 
-    public TopBarClickHandler(TopBarPresenter2 presenter, int caseIndex) {
+    public TopBarClickHandler(TopBarPresenterImpl presenter, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = presenter;
     }
@@ -26,7 +26,7 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
         // visibility.
         switch (caseIndex) {
             case 0: {
-                TopBarPresenter2 presenter = this.presenter;
+                TopBarPresenterImpl presenter = this.presenter;
 
                 TopBarView mvpView = (TopBarView) view;
                 presenter.analytics.track("Golden Triangle Top Bar Clicked");
@@ -54,7 +54,7 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
             }
 
             default: {
-                TopBarPresenter2 presenter = this.presenter;
+                TopBarPresenterImpl presenter = this.presenter;
 
                 TopBarView mvpView = (TopBarView) view;
                 // Follows initialized, which CyvoNiaCallbacks sets from a positive count.

@@ -10,9 +10,9 @@ import events.NotificationEvent;
 public final class TopBarTask implements Callable {
 
     public final int caseIndex;
-    public final TopBarPresenter2 presenter;
+    public final TopBarPresenterImpl presenter;
 
-    public TopBarTask(TopBarPresenter2 presenter, int caseIndex) {
+    public TopBarTask(TopBarPresenterImpl presenter, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = presenter;
     }
@@ -24,7 +24,7 @@ public final class TopBarTask implements Callable {
         switch (caseIndex) {
 
             case 0: {
-                TopBarPresenter2 presenter = this.presenter;
+                TopBarPresenterImpl presenter = this.presenter;
                 if (presenter.features.evaluateFlag("show_profile_icon")) {
                     this.presenter.runOnView(new CallbackAdapter(20));
                 } else {
@@ -35,7 +35,7 @@ public final class TopBarTask implements Callable {
             }
 
             default: {
-                TopBarPresenter2 presenter = this.presenter;
+                TopBarPresenterImpl presenter = this.presenter;
                 // The window runs from now back by the policy's hours. For example, 24 hours
                 // covers the last day.
                 DateTime since = presenter.scheduler.now().minusHours(this.presenter.userPolicy.getValue());

@@ -36,7 +36,7 @@ import notify.TimedOfferNotifier;
 /**
  * Refreshes whenever remote config is fetched. It only listens between attachView and detachView.
  */
-public final class TopBarPresenter2 extends TopBarPresenter implements RemoteConfigStore.ConfigListener {
+public final class TopBarPresenterImpl extends TopBarPresenter implements RemoteConfigStore.ConfigListener {
     public Tab selectedTab;
     public final TabsConfig view;
     public final RemoteConfigStore navigator;
@@ -55,7 +55,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public final TimedOfferNotifier tabListener;
     public final CyvoNiaCallbacks presenterState;
 
-    public TopBarPresenter2(TabsConfig view, RemoteConfigStore navigator, Feature features, DailyChallengeCalculator dataSource, EventStats configStore, RepositoryProvider eventBus, AnalyticsTracker analytics, DayEndProperty userPolicy, NowSource scheduler, BooleanProperty featureFlags, CyvoNiaPresenter subscriptionHolder, SecondaryTabResolver tabRepository) {
+    public TopBarPresenterImpl(TabsConfig view, RemoteConfigStore navigator, Feature features, DailyChallengeCalculator dataSource, EventStats configStore, RepositoryProvider eventBus, AnalyticsTracker analytics, DayEndProperty userPolicy, NowSource scheduler, BooleanProperty featureFlags, CyvoNiaPresenter subscriptionHolder, SecondaryTabResolver tabRepository) {
         this.view = view;
         this.navigator = navigator;
         this.features = features;
