@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import app.coaching5.TaskCallable;
 import app.dashboard.JournalDependencies;
@@ -122,7 +122,7 @@ public final class DeferredTask implements campaign.CampaignTask, mvp.BasePresen
             case 1:
                 // Case 1 reads two task results, which must already be complete. It acts only when
                 // the entry belongs to the presenter's coaching series and does nothing otherwise.
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) this.context;
                 ValueHolder taskCompletionSource2 = (ValueHolder) this.key;
                 ValueHolder taskCompletionSource22 = (ValueHolder) this.values;
                 app.coaching.series.GarviDexEntry garviDexInfo = (app.coaching.series.GarviDexEntry) this.extra;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import mvp.BasePresenter;
 
@@ -23,7 +23,7 @@ public final class SeriesViewAction implements Callable {
     public final Object call() {
         switch (kind) {
             case 11:
-                ((GarviDexPresenter2) target).runOnView((BasePresenter.ViewAction<GarviDexView>) GarviDexView::showLoading);
+                ((GarviDexPresenterImpl) target).runOnView((BasePresenter.ViewAction<GarviDexView>) GarviDexView::showLoading);
                 return null;
             default:
                 throw new IllegalStateException("SeriesViewAction kind " + kind + " is not written");

@@ -72,7 +72,7 @@ import app.coaching7.CoachingActionDispatcher;
 
 import app.coaching7.GarviDexPresenter;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -341,7 +341,7 @@ public final class DispatchCallable implements Callable {
                 basePresenter.runOnView(new SharedCallback(basePresenter, 11));
                 return null;
             case 7:
-                BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;
+                BasePresenter garviDexPresenter2 = (GarviDexPresenterImpl) obj;
                 garviDexPresenter2.runOnView(new CoachingActionDispatcher(3));
                 return null;
             case 8:

@@ -49,7 +49,7 @@ import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 
 import app.coaching.series.GarviDexEntry;
@@ -547,7 +547,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 }
                 break;
             case 9:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) owner;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) owner;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) first;
                 ValueHolder enabledHolder = (ValueHolder) second;
                 GarviDexView garviDexView = (GarviDexView) view;

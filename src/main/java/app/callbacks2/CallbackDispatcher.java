@@ -173,7 +173,7 @@ import reminders.ReminderTracker;
 
 import app.random.JsonParams;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import series.SeriesReminderPresenter;
 
 
@@ -432,7 +432,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 10: {
-                BasePresenter originalPresenter = (GarviDexPresenter2) capturedFirst;
+                BasePresenter originalPresenter = (GarviDexPresenterImpl) capturedFirst;
                 ValueHolder lastFetchedSeriesStreamingTask = (ValueHolder) capturedSecond;
                 ValueHolder partnerStreamingTask = (ValueHolder) capturedThird;
 
@@ -695,7 +695,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 9: {
-                GarviDexPresenter2 seriesPresenter = (GarviDexPresenter2) capturedFirst;
+                GarviDexPresenterImpl seriesPresenter = (GarviDexPresenterImpl) capturedFirst;
                 ValueHolder seriesHolder = (ValueHolder) capturedSecond;
                 String seriesId = (String) capturedThird;
 

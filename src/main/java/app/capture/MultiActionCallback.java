@@ -57,7 +57,7 @@ import app.circles.FileNameNotInSetPredicate;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circle.setup.CoverDescriptionView;
 import app.circle.setup.CreateCirclePresenter;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import app.coaching.series.GarviDexEntry;
 import app.dashboard.ChallengeSyncStore;
@@ -231,7 +231,7 @@ public final class MultiActionCallback implements
                 return;
             }
             case 19: {
-                GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
+                GarviDexPresenterImpl presenter = (GarviDexPresenterImpl) this.first;
                 List<GarviDexEntry> seriesEntries = (List<GarviDexEntry>) this.second;
                 GarviDexView seriesView = (GarviDexView) view;
 
@@ -405,7 +405,7 @@ public final class MultiActionCallback implements
         Object obj = this.second;
         switch (kind) {
             case 20:
-                GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
+                GarviDexPresenterImpl presenter = (GarviDexPresenterImpl) this.first;
                 co.sylavik.shared.data.GarviDexEntry entry = (co.sylavik.shared.data.GarviDexEntry) obj;
 
                 GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;

@@ -50,7 +50,7 @@ import app.circles.db.CachedCircle;
 import app.circle.setup.CoverDescriptionView;
 import app.circle.setup.CreateCirclePresenter;
 import app.circle.setup.SetupMode;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
@@ -244,7 +244,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 }
                 return;
             case 25:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) argument;
                 GarviDexView garviDexView = (GarviDexView) view;
                 // Only the entry matching selectedId is loaded; other entries do nothing.
@@ -362,7 +362,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 interstitialScreenPresenter.runOnView(new DispatchCallback(20));
                 return;
             default:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 Integer position = (Integer) argument;
                 Optional optional = (Optional) result;
                 // Re-dispatches as kind 27 with the Optional as first, which apply's default

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  */
 public final class CachedLoadCallable implements Callable {
     public final int kind;
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
     public final String key;
 
-    public CachedLoadCallable(GarviDexPresenter2 owner, String key, int kind) {
+    public CachedLoadCallable(GarviDexPresenterImpl owner, String key, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.key = key;
@@ -24,7 +24,7 @@ public final class CachedLoadCallable implements Callable {
     public final Object call() {
         int kind = this.kind;
         String key = this.key;
-        GarviDexPresenter2 presenter = this.owner;
+        GarviDexPresenterImpl presenter = this.owner;
         switch (kind) {
             case 0:
                 {

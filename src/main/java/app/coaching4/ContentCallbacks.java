@@ -19,9 +19,9 @@ import callbacks.ResultListener;
  */
 public final class ContentCallbacks implements Consumer2, ResultListener {
     public final int kind;
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
 
-    public ContentCallbacks(GarviDexPresenter2 owner, int kind) {
+    public ContentCallbacks(GarviDexPresenterImpl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -52,7 +52,7 @@ public final class ContentCallbacks implements Consumer2, ResultListener {
     @Override
     public final Object then(Object result) {
         GarviDexEntry content = (GarviDexEntry) result;
-        GarviDexPresenter2 presenter = this.owner;
+        GarviDexPresenterImpl presenter = this.owner;
         // The field gets a new mapped list rather than being changed in place, so holders of the
         // old list keep the old entries. The content is returned unchanged for the next step in
         // the chain.

@@ -105,7 +105,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
             // using value as its position. Anything else yields an empty Optional, so the caller
             // always gets a task.
             case 0: {
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
                 return garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)
                         && garviDexPresenter2.coachingRepository.isInProgress(garviDexEntry.getUid())

@@ -5,10 +5,10 @@ import java.util.function.Function;
 import org.joda.time.DateTime;
 
 public final class ElapsedCheck implements Function {
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
     public final int days;
 
-    public ElapsedCheck(GarviDexPresenter2 owner, int days) {
+    public ElapsedCheck(GarviDexPresenterImpl owner, int days) {
         this.owner = owner;
         this.days = days;
     }

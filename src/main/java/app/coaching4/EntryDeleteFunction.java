@@ -23,18 +23,18 @@ import java.util.Optional;
  */
 public final class EntryDeleteFunction implements Continuation {
     public final int kind;
-    public final GarviDexPresenter2 presenter;
+    public final GarviDexPresenterImpl presenter;
     public final String entryId;
     public final ValueHolder result;
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, String entryId, ValueHolder result) {
+    public EntryDeleteFunction(GarviDexPresenterImpl presenter, String entryId, ValueHolder result) {
         this.kind = 0;
         this.presenter = presenter;
         this.entryId = entryId;
         this.result = result;
     }
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, ValueHolder result, String entryId) {
+    public EntryDeleteFunction(GarviDexPresenterImpl presenter, ValueHolder result, String entryId) {
         this.kind = 1;
         this.presenter = presenter;
         this.result = result;

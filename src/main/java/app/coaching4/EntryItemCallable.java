@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
  * Builds one list item from an entry. A null position is passed through as is.
  */
 public final class EntryItemCallable implements Callable {
-    public final GarviDexPresenter2 presenter;
+    public final GarviDexPresenterImpl presenter;
     public final boolean downloading;
     public final GarviDexEntry entry;
     public final Integer position;
 
-    public EntryItemCallable(GarviDexPresenter2 presenter,
+    public EntryItemCallable(GarviDexPresenterImpl presenter,
                              boolean downloading,
                              GarviDexEntry entry,
                              Integer position) {

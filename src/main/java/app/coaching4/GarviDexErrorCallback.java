@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class GarviDexErrorCallback implements Consumer2 {
     public final int kind;
-    public final GarviDexPresenter2 presenter;
+    public final GarviDexPresenterImpl presenter;
 
-    public GarviDexErrorCallback(GarviDexPresenter2 presenter, int kind) {
+    public GarviDexErrorCallback(GarviDexPresenterImpl presenter, int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }

@@ -14,10 +14,10 @@ import tasks.ValueHolder;
  */
 public final class GarviDexLoadCallback implements Consumer2, ResultListener {
     public final int kind;
-    public final GarviDexPresenter2 presenter;
+    public final GarviDexPresenterImpl presenter;
     public final ValueHolder result;
 
-    public GarviDexLoadCallback(GarviDexPresenter2 presenter, ValueHolder result, int kind) {
+    public GarviDexLoadCallback(GarviDexPresenterImpl presenter, ValueHolder result, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.result = result;

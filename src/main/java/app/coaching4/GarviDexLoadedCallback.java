@@ -11,13 +11,13 @@ import java.util.List;
  * Pushes a loaded series to the view and stores its entries on the presenter.
  */
 public final class GarviDexLoadedCallback implements BasePresenter.ViewAction {
-    public final GarviDexPresenter2 presenter;
+    public final GarviDexPresenterImpl presenter;
     public final boolean loading;
     public final boolean hasActions;
     public final List entries;
     public final GarviDex seriesInfo;
 
-    public GarviDexLoadedCallback(GarviDexPresenter2 presenter,
+    public GarviDexLoadedCallback(GarviDexPresenterImpl presenter,
                                         boolean loading,
                                         boolean hasActions,
                                         List entries,

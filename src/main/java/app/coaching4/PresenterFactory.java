@@ -38,7 +38,7 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import util.supplier.Supplier2;
 
 /**
- * One factory class for three products, chosen by index: 0 builds GarviDexPresenter2, 1
+ * One factory class for three products, chosen by index: 0 builds GarviDexPresenterImpl, 1
  * builds EditorialCardMapper, and any other value builds TopBarPresenterImpl. Every get call builds a
  * new object and calls the suppliers again.
  */
@@ -101,7 +101,7 @@ public final class PresenterFactory implements Provider2 {
                     EventStats eventStats = (EventStats) supplier3.get();
                     NowSource nowSource = (NowSource) supplier2.get();
                     BooleanObservable offlineChecker = (BooleanObservable) supplier1.get();
-                    return new GarviDexPresenter2(userSession, tracker, userStorage, downloadManager,
+                    return new GarviDexPresenterImpl(userSession, tracker, userStorage, downloadManager,
                             analyticsTracker, seriesSync, localizedStrings, remoteConfigStore, eventStats,
                             nowSource, offlineChecker);
                 }

@@ -22,9 +22,9 @@ import callbacks.ResultListener;
  */
 public final class RitualSyncCallbacks implements Consumer2, ResultListener {
     public final int kind;
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
 
-    public RitualSyncCallbacks(GarviDexPresenter2 owner, int kind) {
+    public RitualSyncCallbacks(GarviDexPresenterImpl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class RitualSyncCallbacks implements Consumer2, ResultListener {
     @Override
     public final void accept(Object result) {
         int kind = this.kind;
-        GarviDexPresenter2 presenter = this.owner;
+        GarviDexPresenterImpl presenter = this.owner;
         switch (kind) {
             case 0:
                 {
@@ -71,7 +71,7 @@ public final class RitualSyncCallbacks implements Consumer2, ResultListener {
     @Override
     public final Object then(Object input) {
         List list = (List) input;
-        GarviDexPresenter2 presenter = this.owner;
+        GarviDexPresenterImpl presenter = this.owner;
         presenter.getClass();
         ArrayList tasks = new ArrayList();
         Iterator iterator = list.iterator();

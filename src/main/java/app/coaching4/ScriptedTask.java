@@ -382,7 +382,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         switch (kind) {
             case 0:
                 {
-                    GarviDexPresenter2 presenter = (GarviDexPresenter2) owner;
+                    GarviDexPresenterImpl presenter = (GarviDexPresenterImpl) owner;
                     ValueHolder anyDownloadedCompletion = (ValueHolder) extra;
                     // seriesCompletion must already hold a GarviDex, because its result is
                     // read several times below without waiting.

@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class StartupCallable implements Callable {
     public final int kind;
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
 
-    public StartupCallable(GarviDexPresenter2 owner, int kind) {
+    public StartupCallable(GarviDexPresenterImpl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public final class TaskCallbacks implements Consumer2, ResultListener {
     public final int kind;
-    public final GarviDexPresenter2 owner;
+    public final GarviDexPresenterImpl owner;
 
-    public TaskCallbacks(GarviDexPresenter2 owner, int kind) {
+    public TaskCallbacks(GarviDexPresenterImpl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -58,7 +58,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
     @Override
     public final Object then(Object input) {
         List list = (List) input;
-        GarviDexPresenter2 presenter = this.owner;
+        GarviDexPresenterImpl presenter = this.owner;
         String garviDexId = presenter.garviDexId;
         GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
         downloadManager.getClass();

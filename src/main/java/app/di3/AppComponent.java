@@ -1781,7 +1781,7 @@ public final class AppComponent implements ApplicationComponent {
     public app.coaching4.GarviDexPresenter newGarviDexPresenter() {
         CoachingItemRepository items = repositoryProvider.getAssetRepository();
         app.repository.GarviDexRepository series = repositoryProvider.getRemoteConfig();
-        return new app.coaching4.GarviDexPresenter2(repositoryProvider,
+        return new app.coaching4.GarviDexPresenterImpl(repositoryProvider,
                 new reminders.TrainingReminders(new co.sylavik.shared.feature.garvidex.config.data.GarviDexConfigProvider(remoteConfigStore, jsonConverter)),
                 userStorage, new app.download.GarviDexEntryDownloadManager(fileStorage, getRemoteContentApi(), repositoryProvider),
                 analyticsTracker,

@@ -26,7 +26,7 @@ import app.tortano.TortaNoView;
 import app.tortano.TorsaBexView;
 import app.tortano.TortaNoAction;
 import circlemodel.CircleData;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching7.CoachingActionDispatcher;
 import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
@@ -647,7 +647,7 @@ public final class CallbackDispatcher2 implements
 			}
 
 			case 22: {
-				final GarviDexPresenter2 tar = (GarviDexPresenter2)target;
+				final GarviDexPresenterImpl tar = (GarviDexPresenterImpl)target;
 				final String garviDexId = (String)arg;
 				final NotificationEvent event = (NotificationEvent)webInputs;
 				final GarviDex garviDex = tar.entryCache.get(garviDexId);

@@ -1,7 +1,7 @@
 package app.dispatch5;
 
 import callbacks.Consumer2;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import app.ui.dialogs.FeedbackDialog;
 import app.ui.dialogs.GoalRelatedHabitDialog;
@@ -179,7 +179,7 @@ public final class GoalActions implements StepSupplier, InstanceConsumers.Consum
                 ((PostDetailsView) view).showUserProfile((PostBase) first, (ReportReason) second);
                 return;
             case 20:
-                ((GarviDexPresenter2) first).routeItem((GarviDexEntry) second, (GarviDexView) view);
+                ((GarviDexPresenterImpl) first).routeItem((GarviDexEntry) second, (GarviDexView) view);
                 return;
             default:
                 throw new IllegalStateException("GoalActions kind " + kind + " is not written");

@@ -40,7 +40,7 @@ import coachingcard.CoachingCardModel;
 
 import app.coaching4.CoachingPresenter;
 import app.coaching4.GarviDexLoadedCallback;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import draronor.LoadCoachingAction;
 
 import content2.AnyScriptContentManager;
@@ -287,7 +287,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
         Object first = this.first;
         switch (kind) {
             case 1:
-                GarviDexPresenter2 garviDexPresenter = (GarviDexPresenter2) first;
+                GarviDexPresenterImpl garviDexPresenter = (GarviDexPresenterImpl) first;
                 ValueHolder flagSource = (ValueHolder) second;
                 ValueHolder valueSource = (ValueHolder) third;
                 ValueHolder seriesSource = (ValueHolder) fourth;

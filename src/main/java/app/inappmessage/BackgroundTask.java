@@ -44,7 +44,7 @@ import co.sylavik.shared.util.Action;
 import co.sylavik.shared.util.BackupFileReader;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import com.yahoo.squidb.data.SquidDatabase;
 
@@ -306,7 +306,7 @@ public final class BackgroundTask implements Callable<Object> {
                 aggregatedFeedPresenter.runOnView(view -> ((AggregatedFeedView) view).hideLoading2());
                 return null;
             case 10:
-                BasePresenter garviDexPresenter = (GarviDexPresenter2) target;
+                BasePresenter garviDexPresenter = (GarviDexPresenterImpl) target;
                 garviDexPresenter.runOnView(new FeedActionHandler(7));
                 return null;
             case 11:

@@ -19,7 +19,7 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.util.MiscUtils;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.StartupCallable;
 import app.solnezo.refs.RefPair;
 import app.garvidex.sync.GarviDexSync;
@@ -253,7 +253,7 @@ public final class SwitchTask implements Continuation {
                 return profileTask;
             }
             case 5: {
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) this.owner;
                 ValueHolder isVideoTransformationGarviDexPromise = (ValueHolder) this.y;
                 String garviDexId = (String) this.x;
                 // Only a failed task triggers the fallback: the promise is set to TRUE and the

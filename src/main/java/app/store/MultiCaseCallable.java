@@ -37,7 +37,7 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 import com.yahoo.squidb.sql.TableStatement;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.CoachingPresenterImpl;
 
 import java.io.File;
@@ -253,7 +253,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 8: {
                 String seriesId = (String) argument;
-                GarviDexPresenter2 presenter = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl presenter = (GarviDexPresenterImpl) target;
                 GarviDex series = presenter.userSession.getRemoteConfig().findByUid(seriesId);
                 // A missing series is an error rather than a null result, so the cache only ever
                 // holds series that were found.

@@ -21,7 +21,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialModalConfig;
 import co.sylavik.shared.ruleengine.data.editorial.VideoTrailerMode;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import app.garvidex.GarviDexListPresenter;
 
@@ -259,7 +259,7 @@ public final class TabMapperFunction implements Function {
                 cachedCircle.set(CachedCircle.REPRESENTATIVES, StringUtils.join(circleEntryBackendJson.representatives, ";"));
                 return cachedCircle;
             case 3:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) input;
                 garviDexPresenter2.getClass();
                 long openedAt = garviDexPresenter2.preferences.getLastEventTimeForId("Coaching Letter Opened", garviDexEntry.getUid());

@@ -17,7 +17,7 @@ import app.callbacks4.MultiActionHandler;
 
 import g90.SharedCallback;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import app.dashboard.ChallengeStatusHolder;
 import app.dashboard.ChallengeStatusSource;
@@ -320,7 +320,7 @@ public final class TaskCallable implements Callable {
                 }
                 return (List) members.stream().filter(new OperationFilter(1, memberListPresenterImpl, searchQuery)).collect(Collectors.toList());
             case 6:
-                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new SharedCallback((GarviDexEntry) this.argument, 12));
+                ((GarviDexPresenterImpl) ((BasePresenter) this.target)).withView(new SharedCallback((GarviDexEntry) this.argument, 12));
                 return null;
             case 7:
                 ChallengeStatusHolder challengeStatusHolder = (ChallengeStatusHolder) this.target;

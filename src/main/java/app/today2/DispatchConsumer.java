@@ -9,7 +9,7 @@ import app.capture.TaskDispatcher;
 import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
 import app.coaching4.CoachingPresenterImpl;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.dailycheck.DefaultSkillManager;
 import app.dailycheck.TodayPlanSkillManager;
 import app.dispatch2.LorviTroPresenter;
@@ -197,7 +197,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 10: {
-                GarviDexPresenter2 garviDexPresenter = (GarviDexPresenter2)object2;
+                GarviDexPresenterImpl garviDexPresenter = (GarviDexPresenterImpl)object2;
                 GarviDexEntry garviDexEntry = (GarviDexEntry)object;
                 GarviDexEntryDownloadManager coachingRepository = garviDexPresenter.coachingRepository;
                 // Prefetch only when the entry is neither downloaded nor already downloading, so

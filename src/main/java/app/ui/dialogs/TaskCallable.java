@@ -20,7 +20,7 @@ import app.circles.db.CachedCircle;
 import app.circles5.JoinedCirclesDatabaseWrapper;
 import app.circles6.JoinedCircleTable;
 import app.coaching.DailyCoachingPresenter;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.community.CommunityPresenter;
 import app.contentstate.ContentWithFlags;
 import app.dashboard.ChallengeSyncStore;
@@ -285,7 +285,7 @@ public final class TaskCallable implements Callable {
                 }
                 return NotificationEvent.INSTANCE;
             case 11:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) this.owner;
                 String str7 = (String) this.argument;
                 GarviDexEntry d = garviDexPresenter2.userSession.getAssetRepository().findByUid(str7);
                 if (d != null) {

@@ -49,7 +49,7 @@ import java.util.Optional;
  * manager, so download progress, completion and failure come back through onProgress, onComplete
  * and onError.
  */
-public final class GarviDexPresenter2 extends GarviDexPresenter implements DownloadManagerBase.DownloadCallback {
+public final class GarviDexPresenterImpl extends GarviDexPresenter implements DownloadManagerBase.DownloadCallback {
 
     public boolean initialLoad = true;
     public final int viewType = 1;
@@ -92,7 +92,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
     /** Set once the series' circle banner has been shown. */
     public boolean circleBannerShown = false;
 
-    public GarviDexPresenter2(RepositoryProvider userSession,
+    public GarviDexPresenterImpl(RepositoryProvider userSession,
                                     TrainingReminders tracker,
                                     UserStorage networkMonitor,
                                     GarviDexEntryDownloadManager coachingRepository,
