@@ -17,19 +17,19 @@ import authclient.ReCaptchaClient;
 import co.thefab.mind.R;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.k1_2;
-import com.google.android.gms.common.api.internal.m1_2;
+import com.google.android.gms.common.api.internal.zabz;
+import com.google.android.gms.common.api.internal.zaca;
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.common.api.internal.v_2;
-import com.google.android.gms.common.internal.c0_2;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.zaj;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzr;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 
-import descriptors.ClassDeclaration;
-import descriptors.Classifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import app.analytics.EventAwaiter;
 
@@ -45,13 +45,11 @@ import measurement.MessageSink;
 import measurement.MessageSource;
 import measurement.MessageTemplates;
 
-import properties.PropertyRef;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import traversal.Traversal;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-import types.TypeRef;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import view.inflater.ParallaxTag;
 import view.inflater.ViewCreator;
@@ -68,13 +66,13 @@ import java.util.List;
  * casts value to the class its role expects, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, EventAwaiter, Traversal.Callback {
+public final class MultiTypeHandler implements zaj, zabz, zzr, Continuation, EventAwaiter, DFS.Neighbors {
 
     public final int type;
     public Object value;
 
     /**
-     * Type 8 holds the client that h, p and r lock and update.
+     * Type 8 holds the client that zab, zac and zaa lock and update.
      */
     public MultiTypeHandler(v_2 client) {
         this.type = 8;
@@ -123,27 +121,26 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     }
 
     @Override
-    public final Iterable getSupertypes(Object obj) {
+    public final Iterable getNeighbors(Object obj) {
         ClassMapper mapper = (ClassMapper) this.value;
-        Classifier classifier = (ClassDeclaration) obj;
-        PropertyRef<Object>[] properties = ClassMapper.properties;
+        ClassifierDescriptor classifier = (ClassDescriptor) obj;
         Intrinsics.checkNotNullParameter(mapper, "this$0");
-        Collection<TypeRef> collection = classifier.getTypeConstructor().getSupertypes();
+        Collection<KotlinType> collection = classifier.getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
-        Iterable<TypeRef> supertypes = collection;
+        Iterable<KotlinType> supertypes = collection;
         ArrayList list = new ArrayList<>();
-        for (TypeRef supertype : supertypes) {
-            Classifier declaration = supertype.getConstructor().getDeclaration();
-            ClassDeclaration mapped = null;
-            Classifier original;
+        for (KotlinType supertype : supertypes) {
+            ClassifierDescriptor declaration = supertype.getConstructor().getDeclarationDescriptor();
+            ClassDescriptor mapped = null;
+            ClassifierDescriptor original;
             if (declaration != null) {
                 original = declaration.getOriginal();
             } else {
                 original = null;
             }
-            ClassDeclaration klass;
-            if (original instanceof ClassDeclaration) {
-                klass = (ClassDeclaration) original;
+            ClassDescriptor klass;
+            if (original instanceof ClassDescriptor) {
+                klass = (ClassDescriptor) original;
             } else {
                 klass = null;
             }
@@ -211,7 +208,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     }
 
     @Override
-    public final void h(Bundle bundle) {
+    public final void zab(Bundle bundle) {
         v_2 client = (v_2) this.value;
         // The lock is taken before try, so unlock runs only after a successful lock, and it still
         // runs if o throws.
@@ -229,14 +226,14 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     @Override
     public final boolean isConnected() {
         s0_2 holder = (s0_2) value;
-        m1_2 connection = holder.f;
+        zaca connection = holder.f;
         // False when there is no connection object. Otherwise it reports the connection's own
         // check.
-        return connection != null && connection.i();
+        return connection != null && connection.zaw();
     }
 
     @Override
-    public final void p(int cause, boolean flag) {
+    public final void zac(int cause, boolean flag) {
         v_2 client = (v_2) this.value;
         client.o.lock();
         try {
@@ -255,11 +252,11 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
     }
 
     @Override
-    public final void r(ConnectionResult connectionResult) {
+    public final void zaa(ConnectionResult connectionResult) {
         v_2 client = (v_2) this.value;
         client.o.lock();
         try {
-            // Same locked write-then-call as h, but with the result that was passed in.
+            // Same locked write-then-call as zab, but with the result that was passed in.
             client.m = connectionResult;
             v_2.o(client);
         } finally {
@@ -292,7 +289,7 @@ public final class MultiTypeHandler implements c0_2, k1_2, zzr, Continuation, Ev
                 // successful task must yield a String.
                 if (!task.isSuccessful()) {
                     Throwable exception = task.getException();
-                    p_2.i(exception);
+                    Preconditions.checkNotNull(exception);
                     exception.getMessage();
                     return client.requestToken("NO_RECAPTCHA");
                 }

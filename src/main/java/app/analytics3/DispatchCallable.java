@@ -72,7 +72,7 @@ import app.coaching7.CoachingActionDispatcher;
 
 import app.coaching7.GarviDexPresenter;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -82,7 +82,7 @@ import app.contentstate.ContentWithFlags;
 
 import app.factories.DailyCheckManager;
 
-import g90.b_2;
+import g90.SharedCallback;
 
 import app.download.GarviDexEntryDownloadManager;
 
@@ -179,7 +179,7 @@ import app.repository.SettingsRepository;
 
 import app.repository.GarviDexRepository;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 
 import app.repository.ScheduleRepository;
 
@@ -266,7 +266,7 @@ public final class DispatchCallable implements Callable {
                 if (currentDravoVioId == null || StringUtils.isBlank(currentDravoVioId)) {
                     headlineCount = 0;
                 } else {
-                    GoalRepository2 goalRepository2 = appOpenTracker.getSkillLevelRepository();
+                    SkillLevelRepository goalRepository2 = appOpenTracker.getSkillLevelRepository();
                     // This is a subquery selecting the uids of the track's skills, used in the IN
                     // clause below.
                     Property[] propertyArr = {Skill.uidProperty};
@@ -289,7 +289,7 @@ public final class DispatchCallable implements Callable {
                 // The reminder is taken from the skill at position 1 of the onboarding track.
                 DravoVio dravoVio = energyOnboardingManager.journeyRepository.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
                 Skill firstSkill = energyOnboardingManager.journeyRepository.getLogger().findByPositionAndUid(1, dravoVio.getUid());
-                GoalRepository2 reviewRepository = energyOnboardingManager.journeyRepository.getReviewRepository();
+                SkillLevelRepository reviewRepository = energyOnboardingManager.journeyRepository.getReviewRepository();
                 String uid = firstSkill.getUid();
                 // Levels are ordered by POSITION, so the lowest-positioned one-time reminder is
                 // returned.
@@ -338,10 +338,10 @@ public final class DispatchCallable implements Callable {
                 return ((MemberListPresenterImpl) obj).userStore.getLastJoinedFeedId();
             case 6:
                 BasePresenter basePresenter = (GarviDexPresenter) obj;
-                basePresenter.runOnView(new b_2(basePresenter, 11));
+                basePresenter.runOnView(new SharedCallback(basePresenter, 11));
                 return null;
             case 7:
-                BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;
+                BasePresenter garviDexPresenter2 = (GarviDexPresenterImpl) obj;
                 garviDexPresenter2.runOnView(new CoachingActionDispatcher(3));
                 return null;
             case 8:
@@ -384,7 +384,7 @@ public final class DispatchCallable implements Callable {
                     Property.IntegerProperty criterion2 = GarviDex.positionColumn;
                     orderArr2[0] = Order.asc(criterion2);
                     sort3.orderBy(orderArr2);
-                    List trainings = (List) android.support.v4.media.b_2.n(3, garviDexRepository.fetchAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
+                    List trainings = (List) android.support.v4.media.SharedHelpers.extractFields(3, garviDexRepository.fetchAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
                     return new DownloadedTrainingsResult(new CategoryItem(garviDexConfigJson.category, true), trainings);
                 }
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());

@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                                                         if (activity instanceof FullScreenAlarmActivity) {
                                                             // Posted to the main handler so the activity is
                                                             // touched on the main thread.
-                                                            alarmReceiver.mainHandler.post(new androidx.activity.k_2(activity, 12));
+                                                            alarmReceiver.mainHandler.post(new androidx.activity.PostedAction(activity, 12));
                                                         }
                                                     }
                                                 }
@@ -356,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                                                                                     long longValue5 = ritual4.getId();
                                                                                     String image2 = ritual4.getImage();
                                                                                     Ln.d("FullScreenAlarmActivity",
-                                                                                            androidx.activity.f_2.g(new StringBuilder("getShowIntent() called with: context = [")
+                                                                                            androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("getShowIntent() called with: context = [")
                                                                                                     .append(context)
                                                                                                     .append("], reminderId = [").append(longValue4)
                                                                                                     .append("], ritualId = [").append(longValue5)
@@ -407,7 +407,7 @@ public final class DispatchRunnable implements Runnable {
                                                                                     long longValue3 = findById.getRitualId();
                                                                                     String image = ritual4.getImage();
                                                                                     Ln.d("PopupAlarmActivity",
-                                                                                            androidx.activity.f_2.g(new StringBuilder("getShowIntent() called with: context = [")
+                                                                                            androidx.activity.MergedHelpers.appendAndBuild(new StringBuilder("getShowIntent() called with: context = [")
                                                                                                     .append(context)
                                                                                                     .append("], reminderId = [").append(longValue2)
                                                                                                     .append("], ritualId = [")
@@ -766,12 +766,12 @@ public final class DispatchRunnable implements Runnable {
                     // Values gathered from every collection are looked up in the repository and
                     // the results passed to filterItems, even when no item was added above. When
                     // nothing is gathered, the lookup is skipped.
-                    List list2 = (List) android.support.v4.media.session.f_2.i(21,
+                    List list2 = (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(21,
                             Arrays.stream(editorialTodayConfig.collateCollections())
                                     .flatMap(new JournalMappingFunction(15))
                                     .map(new FieldExtractor(9))).collect(Collectors.toList());
                     if (!list2.isEmpty()) {
-                        itemListFilter.filterItems((List) android.support.v4.media.session.f_2.i(20, itemListFilter.repository.getByUids(list2).stream())
+                        itemListFilter.filterItems((List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(20, itemListFilter.repository.getByUids(list2).stream())
                                 .map(new EditorialMapper(20)).collect(Collectors.toList()));
                     }
                 }

@@ -50,14 +50,14 @@ import app.circles.db.CachedCircle;
 import app.circle.setup.CoverDescriptionView;
 import app.circle.setup.CreateCirclePresenter;
 import app.circle.setup.SetupMode;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching4.GarviDexView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.FeedTypeUtils;
-import g90.b_2;
+import g90.SharedCallback;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
 import callbacks.Consumer2;
@@ -169,7 +169,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     interstitialView.showProgress();
                     return;
                 } else {
-                    interstitialScreenPresenter.runOnView(new b_2(dailyPledgeInfo, 5));
+                    interstitialScreenPresenter.runOnView(new SharedCallback(dailyPledgeInfo, 5));
                     return;
                 }
             case 20:
@@ -244,7 +244,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 }
                 return;
             case 25:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) argument;
                 GarviDexView garviDexView = (GarviDexView) view;
                 // Only the entry matching selectedId is loaded; other entries do nothing.
@@ -362,7 +362,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                 interstitialScreenPresenter.runOnView(new DispatchCallback(20));
                 return;
             default:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 Integer position = (Integer) argument;
                 Optional optional = (Optional) result;
                 // Re-dispatches as kind 27 with the Optional as first, which apply's default
@@ -403,12 +403,12 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     holdoutPrefs.settings.putString("holdout_name", holdout);
                     BaseStorage settings = holdoutPrefs.settings;
                     settings.putString("holdout_key", holdoutKey);
-                    int stateIndex = android.support.v4.media.session.f_2.a(state);
+                    int stateIndex = android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateOf(state);
                     // A parsed state index of 0 is stored as the name for index 1.
                     if (stateIndex != 0) {
-                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.f_2.b(stateIndex));
+                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateName(stateIndex));
                     } else {
-                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.f_2.b(1));
+                        holdoutPrefs.settings.putString("holdout_state", android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateName(1));
                     }
                     settings.putDateTime("holdout_fetch_time", holdoutRepository.clock.now());
                     Holdout cachedHoldout = holdoutRepository.readCachedConfig();
@@ -428,7 +428,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                                 enteredTracker.trackEventLogged("Holdout Group Entered", enteredProperties);
                                 return cachedHoldout;
                             } else if (stateOrdinal != 2) {
-                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.f_2.l(cachedHoldout.getState())));
+                                throw new IllegalStateException("Unhandled holdout state: ".concat(android.support.v4.media.session.FilterAndHoldoutHelpers.holdoutStateText(cachedHoldout.getState())));
                             }
                         }
                         // The left event is logged only when the previous state equals 2.
@@ -537,7 +537,7 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
                     CirclesRepositoryImpl circlesRepositoryImpl3 = (CirclesRepositoryImpl) target;
                     Collection circlesToFetch = (List) argument;
                     List cachedCircles = (List) input;
-                    return (List) android.support.v4.media.session.f_2.i(6, circlesToFetch.stream().map(new TraitsBuilder(1, circlesRepositoryImpl3, cachedCircles))).map(new ValueExtractor(17)).collect(Collectors.toList());
+                    return (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(6, circlesToFetch.stream().map(new TraitsBuilder(1, circlesRepositoryImpl3, cachedCircles))).map(new ValueExtractor(17)).collect(Collectors.toList());
                 case 17:
                     // Both completion sources must already hold results. The count source is
                     // filled by the default branch before posts are deserialized.

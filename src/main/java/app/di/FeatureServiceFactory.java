@@ -45,7 +45,7 @@ import app.tasks2.PurchaseCancelManager;
 import app.random.PermutationStore;
 import app.random.Shuffler;
 import app.repository.CoachingItemRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.SkillLinkRepository;
 import app.repository.StoredRecordDao;
@@ -69,7 +69,7 @@ import app.dailycheck.SkillManager;
 import app.zenrator.ZenraTorConfigAdapter;
 import upload.PhotoUploadApi;
 import app.purchase.UserSettings;
-import app.video.player.VideoPlayerWrapper2;
+import app.video.player.StreamingVideoPlayer;
 import app.videocontent.VideoStreamUrlResolver;
 import co.sylavik.app.data.source.remote.CirclesService;
 import co.sylavik.app.data.source.remote.feed.FeedBackendService;
@@ -168,7 +168,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(networkStatusWatcher, "networkStatusWatcher");
                 Intrinsics.checkNotNullParameter(signedVideoStreamProvider, "signedVideoStreamProvider");
-                return new VideoPlayerWrapper2(context, networkStatusWatcher, signedVideoStreamProvider);
+                return new StreamingVideoPlayer(context, networkStatusWatcher, signedVideoStreamProvider);
             case 11:
                 return new Hints((RuleEngine) supplier22.get(), (UiStorage) supplier2.get(), (NowSource) supplier23.get());
             case 12:
@@ -196,7 +196,7 @@ public final class FeatureServiceFactory implements Provider2, Supplier2 {
             case 23:
                 return new HomeItemsProvider((RepositoryProvider) supplier22.get(), (ItemFactory) supplier2.get(), (RitualStateTracker) supplier23.get());
             case 24:
-                return new SkillLevelRepositoryPresenter((GoalRepository2) supplier22.get(), (SkillManager) supplier2.get(), (AnalyticsTracker) supplier23.get());
+                return new SkillLevelRepositoryPresenter((SkillLevelRepository) supplier22.get(), (SkillManager) supplier2.get(), (AnalyticsTracker) supplier23.get());
             case 25:
                 // Suppliers are resolved in field order, but the constructor takes the remote
                 // config store first and the rule engine second. Keep both orders intact when

@@ -156,7 +156,7 @@ import contentupdate.ContentUpdateScheduler;
 import app.storage2.UserStorage;
 import com.squareup.picasso.Picasso;
 import javax.inject.Provider;
-import inappreview.InAppReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
@@ -914,7 +914,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The top bar's presenter: its buttons from the top bar config, the notification feed's unread count. */
     private app.tabs4.TopBarPresenter newTopBarPresenter() {
         app.notification.feed.CyvoNiaRepository notifications = newCyvoNiaRepository();
-        return new app.tabs4.TopBarPresenter2(
+        return new app.tabs4.TopBarPresenterImpl(
                 new app.tabs4.TabsConfig(newTabMapper(), new app.dailycheck.SkillDeps(appComponent.remoteConfigStore, appComponent.jsonConverter),
                         appComponent.feature, appComponent.userStorage, appComponent.userAuthManager.get()),
                 appComponent.remoteConfigStore, appComponent.feature,
@@ -1029,7 +1029,7 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setUrlResolver(AppComponent.createDeeplinkUrlResolver(appComponent));
         activity.setDeeplinkLauncher(getDeeplinkLauncher());
         activity.setAppInviteNavigator(new DefaultAppInviteNavigator());
-        activity.setInAppReviewHelper(new InAppReviewManager());
+        activity.setInAppReviewHelper(ReviewManagerFactory.create(activity));
         activity.deepLinkProvider = new AppDeepLinkProvider(activity, appComponent.analyticsTracker,
                 new PreferencesHolder(activity.getApplicationContext().getSharedPreferences("deeplink", 0)));
         activity.setSyncStrategy(appComponent.newRingtoneSyncStrategy());
@@ -1100,7 +1100,7 @@ public final class AppComponentImpl implements ScreenInjector {
     /** The skill track list from the config_skill_track_list entry, with the tracks stored locally. */
     private app.journeys.SkillTracksPresenterBase newSkillTracksPresenter() {
         RepositoryProvider repositories = appComponent.repositoryProvider;
-        syvalix.DravoVioListConfig2 listConfig = new syvalix.DravoVioListConfig2(appComponent.remoteConfigStore, appComponent.jsonConverter);
+        syvalix.DravoVioListConfigProvider listConfig = new syvalix.DravoVioListConfigProvider(appComponent.remoteConfigStore, appComponent.jsonConverter);
         return new app.journeys.SkillTracksPresenter(
                 new syvalix.DravoVioItemFactory(appComponent.analyticsTracker, repositories.getBookmarkRepository(),
                         appComponent.skillManager(),
@@ -1920,7 +1920,7 @@ public final class AppComponentImpl implements ScreenInjector {
         // letter downloaded over the app's HTTP client.
         AppComponent app = appComponent;
         app.repository.CoachingItemRepository items = app.repositoryProvider.getAssetRepository();
-        app.coaching4.CoachingPresenter2 presenter = new app.coaching4.CoachingPresenter2(items, app.fileStorage,
+        app.coaching4.CoachingPresenterImpl presenter = new app.coaching4.CoachingPresenterImpl(items, app.fileStorage,
                 new app.coaching.tracking.CoachingTracker(app.analyticsTracker, items, newCoachingConfigRepository()),
                 app.localizedStringsProvider.get());
         activity.cynoDexPresenter = presenter;
@@ -2117,7 +2117,7 @@ public final class AppComponentImpl implements ScreenInjector {
                 () -> new content.ContentLoader(appComponent.remoteConfigStore, appComponent.jsonConverter, mappers),
                 app.feature.fallback.FallbackFeatureSource::new,
                 appComponent.feature, () -> strings, () -> appComponent.analyticsTracker, app.singleton.JourneyProgress::new);
-        activity.videoPlayer = new app.video.player.VideoPlayerWrapper2(activity, appComponent.connectivityMonitor,
+        activity.videoPlayer = new app.video.player.StreamingVideoPlayer(activity, appComponent.connectivityMonitor,
                 appComponent.newVideoStreamUrlResolver());
     }
 

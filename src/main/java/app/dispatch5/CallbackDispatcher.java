@@ -51,10 +51,10 @@ import com.google.common.util.concurrent.MoreExecutors;
 import mvp.BasePresenter;
 import superpowerlist.SuperPowerClickListener;
 import viewmodels.SuperPowerViewModel;
-import app.dispatch5.e0_2;
+import app.dispatch5.Camera2CapturePipeline;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.purchase.restore.SubscriptionsResult;
-import app.dispatch5.i_2;
+import app.dispatch5.UriRunnable;
 
 /**
  * Single callback object whose behaviour is selected by {@link #type}; {@link #target} is the object
@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         // default, which embeds the future.
         switch (this.type) {
             case 0:
-                ((e0_2.f_2) this.target).a.torchControl.enableTorchInternal(completer, true);
+                ((Camera2CapturePipeline.TorchTask) this.target).cameraControl.torchControl.enableTorchInternal(completer, true);
                 return "TorchOn";
             case 1:
                 Camera2ControlState requestOptions = (Camera2ControlState) this.target;
@@ -258,7 +258,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 nt.b_2 imageOwner = (yc.e_2) this.target;
                 Uri uri = (Uri) obj;
                 Bitmap.CompressFormat compressFormat = yc.e_2.e;
-                imageOwner.s(new i_2(uri, 15));
+                imageOwner.s(new UriRunnable(uri, 15));
                 return;
             case 18:
                 CongratReinforceActivity congratReinforceActivity = (CongratReinforceActivity) this.target;

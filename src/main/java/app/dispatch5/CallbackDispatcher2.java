@@ -26,7 +26,7 @@ import app.tortano.TortaNoView;
 import app.tortano.TorsaBexView;
 import app.tortano.TortaNoAction;
 import circlemodel.CircleData;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 import app.coaching7.CoachingActionDispatcher;
 import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
@@ -414,7 +414,7 @@ public final class CallbackDispatcher2 implements
 				// Both success and every failed-bundle path arrive here, so the completer is
 				// always resolved through LoadCallback.
 				Futures.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
-				final androidx.appcompat.widget.g1_2 task = new androidx.appcompat.widget.g1_2(future, 7);
+				final androidx.appcompat.widget.QueuedAction task = new androidx.appcompat.widget.QueuedAction(future, 7);
 				final Executor diExec = MoreExecutors.directExecutor();
 				// If the completer has a cancellation future, the task built from the capture
 				// future runs on it directly.
@@ -647,7 +647,7 @@ public final class CallbackDispatcher2 implements
 			}
 
 			case 22: {
-				final GarviDexPresenter2 tar = (GarviDexPresenter2)target;
+				final GarviDexPresenterImpl tar = (GarviDexPresenterImpl)target;
 				final String garviDexId = (String)arg;
 				final NotificationEvent event = (NotificationEvent)webInputs;
 				final GarviDex garviDex = tar.entryCache.get(garviDexId);
@@ -698,7 +698,7 @@ public final class CallbackDispatcher2 implements
 
 		// Reactions are filtered, then combined with comments by TraitsBuilder, before the final
 		// mapping to the result list.
-		return (List)android.support.v4.media.session.f_2.i(9,
+		return (List)android.support.v4.media.session.FilterAndHoldoutHelpers.filter(9,
 				reactions.stream().filter(new PredicateDispatcher(13)).map(new TraitsBuilder(2, tar, comments)))
 		.map(new ValueExtractor(23)).collect(Collectors.toList());
 

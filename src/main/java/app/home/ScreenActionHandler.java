@@ -5,7 +5,7 @@ import app.onboarding.challenge.AlnoTraDependencies;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepSuperPowers;
-import co.sylavik.shared.data.UserProfile2;
+import co.sylavik.shared.data.UserPublicProfile;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
@@ -66,7 +66,7 @@ import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.tabs4.TopBarView;
 import trackitems.SkillTrackData;
 
@@ -187,7 +187,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 return;
             }
             case 6: {
-                TopBarPresenter2 presenter = (TopBarPresenter2) first;
+                TopBarPresenterImpl presenter = (TopBarPresenterImpl) first;
                 Task task = (Task) second;
                 TopBarView topBarView = (TopBarView) view;
                 DailyChallengeStatus status = (DailyChallengeStatus) task.getResult();
@@ -317,7 +317,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 // The presenter hands over the completion source the save step filled.
                 TaskCompletionSource holder = (TaskCompletionSource) second;
                 NotificationEvent event = (NotificationEvent) o;
-                UserProfile2 changes = (UserProfile2) holder.getTask().getResult();
+                UserPublicProfile changes = (UserPublicProfile) holder.getTask().getResult();
                 String bio = changes.bio;
                 UserStorage userStorage = presenter.userManager;
                 userStorage.preferences.putString("bio", bio);

@@ -48,7 +48,7 @@ import com.freshchat.consumer.sdk.Freshchat;
 
 import app.journal3.ShowScript;
 
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.CoachingPresenterImpl;
 import app.today2.DispatchConsumer;
 import app.today2.ActionConsumer;
 
@@ -369,7 +369,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 9:
                 {
-                    // The welcome circles presenter whose circle sync succeeded (g90.b_2).
+                    // The welcome circles presenter whose circle sync succeeded (g90.SharedCallback).
                     app.coaching7.GarviDexPresenter presenter = (app.coaching7.GarviDexPresenter) target;
                     // The loading action is always dispatched before the connectivity-dependent
                     // one.
@@ -383,7 +383,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 11:
                 {
-                    CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                    CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                     Optional optional = (Optional) it;
                     optional.ifPresent(new DispatchConsumer(presenter, 11));
                     return;
@@ -587,8 +587,8 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                     // result is the choices of the type-of-entry question no entry of the day has.
                     SolneZoRepo provider = (SolneZoRepo) target;
                     List list = (List) it;
-                    return (List) android.support.v4.media.session.f_2
-                            .i(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new JournalMappingFunction(4))
+                    return (List) android.support.v4.media.session.FilterAndHoldoutHelpers
+                            .filter(14, provider.localSource.getRecentJournalConfig().questions.stream()).map(new JournalMappingFunction(4))
                             .flatMap(new JournalMappingFunction(2))
                             .filter(new ChallengeFilter(0, provider, list)).collect(Collectors.toList());
                 }

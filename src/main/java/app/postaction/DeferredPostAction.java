@@ -1,8 +1,8 @@
 package app.postaction;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedHelpers;
 
-import androidx.activity.f_2;
+import androidx.activity.MergedHelpers;
 
 import app.discussion.model.PostModel;
 
@@ -86,10 +86,10 @@ public final class DeferredPostAction extends PostAction {
     public final String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("DeferredPostAction{action=");
-        sb.append(b_2.u(this.action));
+        sb.append(SharedHelpers.postActionName(this.action));
         sb.append(", post=");
         sb.append(this.post);
         sb.append(", tag=");
-        return f_2.g(sb, this.tag, "}");
+        return MergedHelpers.appendAndBuild(sb, this.tag, "}");
     }
 }

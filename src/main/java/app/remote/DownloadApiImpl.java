@@ -7,7 +7,7 @@ import co.sylavik.shared.util.MiscUtils;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import app.download.DownloadProgressListener2;
+import app.download.DownloadStateProgressListener;
 import cancellation.CancellationToken;
 import filestore.FileStore;
 import okhttp3.Call;
@@ -76,7 +76,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     @Override
     public File downloadFile(String url,
                              String destinationFolder,
-                             DownloadProgressListener2 progressListener,
+                             DownloadStateProgressListener progressListener,
                              CancellationToken cancellationToken) throws ApiException {
         // Without a listener, this takes the same cache-or-download path as downloadIfMissing.
         if (progressListener == null) {
@@ -91,7 +91,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     @Override
     public File downloadFileWithListener(String packageFileUrl,
                                          String destinationFolder,
-                                         DownloadProgressListener2 progressListener) throws ApiException {
+                                         DownloadStateProgressListener progressListener) throws ApiException {
         return downloadFile(packageFileUrl, destinationFolder, progressListener, null);
     }
 
@@ -121,7 +121,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
             Call call = httpClient.newCall(request);
             // Registered before execute, so a cancel during the transfer can reach the call.
             if (cancellationToken != null) {
-                cancellationToken.register(new androidx.activity.b_2(call, 26));
+                cancellationToken.register(new androidx.activity.CancelOrKeyboardAction(call, 26));
             }
             Response response = FirebasePerfOkHttpClient.execute(call);
             // A non-success status becomes an ApiException carrying the code; "result" in the

@@ -13,7 +13,7 @@ import co.sylavik.shared.data.enums.LockState;
 import app.days.DayItem;
 
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduleRepository;
 import app.repository.SettingsRepository;
@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 import app.datetime.AppDateTime;
 
 /**
- * Holds the repositories and schedulers used by RitualCompletionTask2. Every field is final and
+ * Holds the repositories and schedulers used by RitualCompletionCallable. Every field is final and
  * set once.
  */
 public final class RitualDataSource {
@@ -43,7 +43,7 @@ public final class RitualDataSource {
     public final CheckInProcessor dravoVioStore;
     public final SkillManager dravoVioRepo;
     public final NotificationScheduler notificationScheduler;
-    public final GoalRepository2 skillRepo;
+    public final SkillLevelRepository skillRepo;
     public final DravoVioSyncScheduler feedbackLogger;
 
     public final AnalyticsTracker preferences;
@@ -78,7 +78,7 @@ public final class RitualDataSource {
 
 
     /**
-     * Snapshot returned by RitualCompletionTask2.call. completion, dayGroup and shouldShow come
+     * Snapshot returned by RitualCompletionCallable.call. completion, dayGroup and shouldShow come
      * from sources set on every run. The skill fields depend on the lock state.
      */
     public static final class SyncResult {

@@ -26,7 +26,7 @@ import app.presenter2.SwitchCallback;
 
 import app.congrat.CongratsSceneTask;
 
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import app.repository.SkillLinkRepository;
@@ -72,7 +72,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     public final SettingsRepository sessionCache;
     public final SkillLinkRepository skillCache;
 
-    public final GoalRepository2 skillRepository;
+    public final SkillLevelRepository skillRepository;
     public final AppDateTime dateHelper;
     public Ritual ritual;
     public DateTime date;
@@ -157,7 +157,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         // created.
         dataSource.getClass();
 
-        // RitualCompletionTask2 fills these sources. Some are set only for certain lock states.
+        // RitualCompletionCallable fills these sources. Some are set only for certain lock states.
         ValueHolder<LordeRen> ritualTaskSource = new ValueHolder<>();
         ValueHolder<LockState> lockStateSource = new ValueHolder<>();
         ValueHolder<DravoVio> dravoVioSource = new ValueHolder<>();
@@ -170,7 +170,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         // The completion work runs through Task.call. RitualCompletionTask then gets its result,
         // with dayNum already computed on the calling thread.
         Task.call(
-                new RitualCompletionTask2(
+                new RitualCompletionCallable(
                         dataSource,
                         userHabit,
                         ritual,

@@ -107,7 +107,7 @@ import app.callbacks.Strings;
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
 import app.tabs4.TabsCallbacks;
-import app.tabs4.TopBarPresenter2;
+import app.tabs4.TopBarPresenterImpl;
 import app.tabs4.TopBarView;
 
 import tasks.Task;
@@ -204,7 +204,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 journeyProgressPresenter.runOnView(new JournalActionHandler(22));
                 return;
             case 25:
-                TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) obj;
+                TopBarPresenterImpl topBarPresenter2 = (TopBarPresenterImpl) obj;
                 Optional optional = (Optional) exc;
                 topBarPresenter2.getClass();
                 // A present tab gets the tab callbacks; an empty Optional gets MultiTaskHandler(0)
@@ -345,7 +345,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 dravoVioUpdater.getClass();
                 // Only skill tracks stored older than the remote copy (ConditionPredicate kind 11)
                 // are synced. All of them are then started together through Task.whenAll.
-                List list2 = (List) android.support.v4.media.b_2.n(6, collection.stream().filter(new ConditionPredicate(dravoVioUpdater.syncer, 11)))
+                List list2 = (List) android.support.v4.media.SharedHelpers.extractFields(6, collection.stream().filter(new ConditionPredicate(dravoVioUpdater.syncer, 11)))
                         .collect(Collectors.toList());
                 Ln.d("SyncSkillTracksAfterContentUpdateUseCase", "Found Skill Tracks to update: %s", list2);
                 return Task.whenAll((List<Task>) list2.stream().map(new SkillTrackSyncFunction(dravoVioUpdater, 5)).collect(Collectors.toList()));

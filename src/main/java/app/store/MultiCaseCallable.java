@@ -37,8 +37,8 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 import com.yahoo.squidb.sql.TableStatement;
 
-import app.coaching4.GarviDexPresenter2;
-import app.coaching4.CoachingPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
+import app.coaching4.CoachingPresenterImpl;
 
 import java.io.File;
 import java.io.InputStream;
@@ -91,7 +91,7 @@ import app.tortano.PledgeCardAction;
 import app.inappmessage.InAppMessageBuilder;
 
 import com.nytimes.android.external.store3.base.impl.BarCode;
-import g90.b_2;
+import g90.SharedCallback;
 import app.content.model.CategoryItem;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -123,7 +123,7 @@ import alnevel.AlneVel;
 import app.contentstate.ContentWithFlags;
 import app.dailycheck.RitualResolver;
 import app.ui.model.InteractionType;
-import app.ui.model.Screen2;
+import app.ui.model.TutorialScreen;
 import share.LiveChallengeShareHandler;
 import app.dashboard.ChallengeCacheHolder;
 import app.dashboard.ChallengeSettingsStore;
@@ -253,7 +253,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 8: {
                 String seriesId = (String) argument;
-                GarviDexPresenter2 presenter = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl presenter = (GarviDexPresenterImpl) target;
                 GarviDex series = presenter.userSession.getRemoteConfig().findByUid(seriesId);
                 // A missing series is an error rather than a null result, so the cache only ever
                 // holds series that were found.
@@ -265,7 +265,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 9: {
                 GarviDexEntry entry = (GarviDexEntry) argument;
-                CoachingPresenter2 presenter = (CoachingPresenter2) target;
+                CoachingPresenterImpl presenter = (CoachingPresenterImpl) target;
                 presenter.runOnView(new CallbackDispatcher(entry, 20));
                 return null;
             }
@@ -283,7 +283,7 @@ public final class MultiCaseCallable implements Callable {
             case 12: {
                 OutgoingComment comment = (OutgoingComment) argument;
                 PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
-                presenter.runOnView(new b_2(comment, 16));
+                presenter.runOnView(new SharedCallback(comment, 16));
                 return null;
             }
             case 13: {
@@ -453,7 +453,7 @@ public final class MultiCaseCallable implements Callable {
                 return new DownloadedTrainingsResult(item, trainings);
             }
             case 20: {
-                Screen2 screen = (Screen2) argument;
+                TutorialScreen screen = (TutorialScreen) argument;
                 TutorialRepository renderer = (TutorialRepository) target;
                 return renderer.onInteraction(screen, null, InteractionType.APPEAR);
             }

@@ -30,7 +30,7 @@ import app.ui.util.ColorUtils;
 import app.webview.WebTabFragment;
 
 import co.thefab.mind.R;
-import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2;
+import co.sylavik.app.ui.screen.circles.feed.AggregatedFeedFragment;
 import co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity;
 import co.sylavik.app.ui.screen.fasttraining.FastTrainingFragment;
 import co.sylavik.app.ui.screen.main.MainActivity;
@@ -185,7 +185,7 @@ public final class BottomNavigationController extends ChainedController implemen
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
         List<TabItem> tabItems = bottomNavigationView.tabs;
         Optional view;
-        if (androidx.activity.s_2.H(tabItems, tab) < 0) {
+        if (androidx.activity.TabItemLookup.indexOfTab(tabItems, tab) < 0) {
             Ln.e("SimpleBottomNavigationView", "Cannot get tab %s, tab is not available", tab);
             view = Optional.empty();
         } else {
@@ -362,7 +362,7 @@ public final class BottomNavigationController extends ChainedController implemen
                 break;
             case CIRCLES:
                 // The aggregated feed of the joined circles: a single circle's feed (TortaNoFragment) needs its id.
-                fragment = new TortaNoFragment2();
+                fragment = new AggregatedFeedFragment();
                 break;
             case JOURNAL:
                 fragment = new JournalFragment();
@@ -449,7 +449,7 @@ public final class BottomNavigationController extends ChainedController implemen
     public final void setTabBadge(Tab tab, boolean shouldBeVisible) {
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
         List<TabItem> tabItems = bottomNavigationView.tabs;
-        if (androidx.activity.s_2.H(tabItems, tab) < 0) {
+        if (androidx.activity.TabItemLookup.indexOfTab(tabItems, tab) < 0) {
             Ln.w("SimpleBottomNavigationView", "Cannot set badge state for tab %s, tab is not visible anymore", tab);
         } else {
             // If no view is found for the tab, no badge changes.

@@ -21,7 +21,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialModalConfig;
 import co.sylavik.shared.ruleengine.data.editorial.VideoTrailerMode;
 
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexPresenterImpl;
 
 import app.garvidex.GarviDexListPresenter;
 
@@ -58,7 +58,7 @@ import app.repository.TrainingRepository2;
 import app.keys.FiveStringKey;
 import app.challenge6.RitualConfigMapper;
 
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Splitter;
@@ -259,7 +259,7 @@ public final class TabMapperFunction implements Function {
                 cachedCircle.set(CachedCircle.REPRESENTATIVES, StringUtils.join(circleEntryBackendJson.representatives, ";"));
                 return cachedCircle;
             case 3:
-                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexPresenterImpl garviDexPresenter2 = (GarviDexPresenterImpl) target;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) input;
                 garviDexPresenter2.getClass();
                 long openedAt = garviDexPresenter2.preferences.getLastEventTimeForId("Coaching Letter Opened", garviDexEntry.getUid());
@@ -294,7 +294,7 @@ public final class TabMapperFunction implements Function {
                 // A missing key and an empty value both give "", never null.
                 return !StringUtils.isNotEmpty(value) ? "" : value;
             case 7:
-                return ((DefaultSkillManager2) target).getSkillStatus((SkillLevel) input);
+                return ((TodayPlanSkillManager) target).getSkillStatus((SkillLevel) input);
             case 8:
                 EditorialDataProvider editorialDataProvider = (EditorialDataProvider) target;
                 EditorialModalConfig editorialModalConfig = (EditorialModalConfig) input;

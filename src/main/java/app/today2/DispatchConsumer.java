@@ -8,10 +8,10 @@ import app.callbacks4.MultiActionHandler;
 import app.capture.TaskDispatcher;
 import coaching.CoachingPresenterBase;
 import app.coaching.DailyCoachingPresenter;
-import app.coaching4.CoachingPresenter2;
-import app.coaching4.GarviDexPresenter2;
+import app.coaching4.CoachingPresenterImpl;
+import app.coaching4.GarviDexPresenterImpl;
 import app.dailycheck.DefaultSkillManager;
-import app.dailycheck.DefaultSkillManager2;
+import app.dailycheck.TodayPlanSkillManager;
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch3.MultiModeAdapter;
 import app.download.GarviDexEntryDownloadManager;
@@ -43,7 +43,7 @@ import co.sylavik.shared.operation.ContentUpdateOperation;
 import co.sylavik.shared.operation.OnboardingSyncOperation;
 import co.sylavik.shared.operation.base.Operation;
 
-import com.applovin.exoplayer2.g0_2;
+import com.applovin.exoplayer2.ErrorLogConsumer;
 
 import home.items.CardData;
 import home.items.RitualSummary;
@@ -144,7 +144,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 16: {
-                ((DefaultSkillManager2)object2).addCard((TodayPlanCustomCardJson)object);
+                ((TodayPlanSkillManager)object2).addCard((TodayPlanCustomCardJson)object);
                 return;
             }
             case 15: {
@@ -184,7 +184,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 11: {
-                CoachingPresenter2 coachingPresenter = (CoachingPresenter2)object2;
+                CoachingPresenterImpl coachingPresenter = (CoachingPresenterImpl)object2;
                 GarviDexEntry garviDexEntry = (GarviDexEntry)object;
                 coachingPresenter.getClass();
                 // Video entries open directly with auto-play; every other media type goes through
@@ -197,7 +197,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             }
             case 10: {
-                GarviDexPresenter2 garviDexPresenter = (GarviDexPresenter2)object2;
+                GarviDexPresenterImpl garviDexPresenter = (GarviDexPresenterImpl)object2;
                 GarviDexEntry garviDexEntry = (GarviDexEntry)object;
                 GarviDexEntryDownloadManager coachingRepository = garviDexPresenter.coachingRepository;
                 // Prefetch only when the entry is neither downloaded nor already downloading, so
@@ -244,7 +244,7 @@ public final class DispatchConsumer implements Consumer {
                 WebPlanRepository webPlanRepository = (WebPlanRepository)object2;
                 OnboardingStep step = (OnboardingStep)object;
                 // Reloads every web plan with its own success and error handlers.
-                webPlanRepository.getAllPlans().handle(new CallbackDispatcher(14), new g0_2(16));
+                webPlanRepository.getAllPlans().handle(new CallbackDispatcher(14), new ErrorLogConsumer(16));
                 return;
             }
             case 5: {

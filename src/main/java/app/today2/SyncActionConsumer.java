@@ -10,7 +10,7 @@ import app.home.ScreenActionHandler;
 import app.home.TodayPresenter;
 import app.journal.util.FieldExtractor;
 import app.purchase.restore.SubscriptionsResult;
-import app.repository.GoalRepository2;
+import app.repository.SkillLevelRepository;
 import app.repository.SkillLinkRepository;
 import app.support3.PredicateDispatcher;
 import app.sync7.DravoVioSyncScheduler;
@@ -122,8 +122,8 @@ implements Consumer {
                 // track entry goes last.
                 SkillLinkRepository skillLinkRepository = dependencies.skillStore;
                 ArrayList list = skillLinkRepository.findAllByUid(string);
-                GoalRepository2 goalRepository = dependencies.skillLevelStore;
-                android.support.v4.media.session.f_2.i(19,
+                SkillLevelRepository goalRepository = dependencies.skillLevelStore;
+                android.support.v4.media.session.FilterAndHoldoutHelpers.filter(19,
                         goalRepository.findByLordeRenId(string).stream().filter(new PredicateDispatcher(19)).map(new FieldExtractor(3))).forEach(new MainConsumer(dependencies, 11));
                 for (Skill skill : (ArrayList<Skill>)list) {
                     String uid = skill.getUid();

@@ -104,7 +104,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             if (question != null) {
                 String questionId = question.getQuestionId();
                 list = (List) StreamSelectors.select(19,
-                        android.support.v4.media.b_2.n(1,
+                        android.support.v4.media.SharedHelpers.extractFields(1,
                                 StreamSelectors.select(18, startState.getZenteTor().getPages().stream()))
                                 .filter(new ValueMatcher(questionId, 3))
                                 .flatMap(new ScoreFlatMapper(10)))
@@ -123,7 +123,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             // Outcomes are walked in first-to-fourth order, and each takes the scores from just
             // above the previous maximum up to its own. Example: maximums 2, 5 and 9 map scores
             // 0–2, 3–5 and 6–9.
-            for (FeedbackOutcome outcome : (List<FeedbackOutcome>) (List) android.support.v4.media.session.f_2.i(17,
+            for (FeedbackOutcome outcome : (List<FeedbackOutcome>) (List) android.support.v4.media.session.FilterAndHoldoutHelpers.filter(17,
                     Stream.of(new FeedbackOutcome[]{currentItem.neutral(), currentItem.bad(),
                             currentItem.moderate(), currentItem.good()}))
                     .collect(Collectors.toList())) {
@@ -147,7 +147,7 @@ public final class FeedbackOutcomeCalculator implements StateObserver, Reducer {
             if (basedOnOrdinal != 0) {
                 if (basedOnOrdinal != 1) {
                     RuntimeAssert.crashInDebug(
-                            "Unknown BasedOn value ".concat(androidx.appcompat.widget.d_2.k(basedOn)));
+                            "Unknown BasedOn value ".concat(androidx.appcompat.widget.FeedTypeAndBasedOnNames.basedOnName(basedOn)));
                 } else {
                     outcomeIndex = totalScore;
                 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.activity.k_2;
-import androidx.appcompat.widget.g1_2;
+import androidx.activity.LayoutOrClickAction;
+import androidx.activity.PostedAction;
+import androidx.appcompat.widget.QueuedAction;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,13 +219,13 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
             case 4:
                 IconViewHolder itemHolder = (IconViewHolder) holder;
                 final ProfileSection.SettingsSection settingsItem = (ProfileSection.SettingsSection) items.get(position);
-                itemHolder.bindRow(R.drawable.ic_settings, settingsItem.getTitle(), R.color.dove_gray, new k_2(this, 24));
+                itemHolder.bindRow(R.drawable.ic_settings, settingsItem.getTitle(), R.color.dove_gray, new PostedAction(this, 24));
                 // The badge shows while notifications are disabled.
                 itemHolder.view.setBadgeVisibility(settingsItem.areNotificationsDisabled());
                 break;
             case 5:
                 IconViewHolder itemHolder2 = (IconViewHolder) holder;
-                itemHolder2.bindRow(R.drawable.ic_live_coach_chat, ((ProfileSection.FeedbackSection) items.get(position)).getTitle(), R.color.dove_gray, new g1_2(this, 29));
+                itemHolder2.bindRow(R.drawable.ic_live_coach_chat, ((ProfileSection.FeedbackSection) items.get(position)).getTitle(), R.color.dove_gray, new QueuedAction(this, 29));
                 break;
             case 6:
                 IconViewHolder itemHolder3 = (IconViewHolder) holder;
@@ -233,7 +233,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 break;
             case 3:
                 IconViewHolder itemHolder4 = (IconViewHolder) holder;
-                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteSection) items.get(position)).getTitle(), R.color.dove_gray, new i_2(this, 28));
+                itemHolder4.bindRow(R.drawable.ic_invite_friend_blue, ((ProfileSection.InviteSection) items.get(position)).getTitle(), R.color.dove_gray, new LayoutOrClickAction(this, 28));
                 break;
             default:
                 throw new IllegalStateException("unknown type to bind:" + type);

@@ -47,7 +47,7 @@ import tasks.Task;
 import app.tts.TextToSpeechManager;
 import app.tts.TtsListener;
 
-import app.util.support.AlarmHeadService2;
+import app.util.support.AndroidUtils;
 import app.util.support.HabitHeadController;
 
 import co.sylavik.app.R;
@@ -232,7 +232,7 @@ public class LorviTroService extends Service
     @Override
     public final boolean isReady() {
         // Readiness needs the speech manager injected, the property enabled and the app not muted.
-        return habitHeadDismisser != null && componentProvider.getValue() && !AlarmHeadService2.isMuted(this);
+        return habitHeadDismisser != null && componentProvider.getValue() && !AndroidUtils.isMuted(this);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class LorviTroService extends Service
         LorviTroState state = lorviTroState;
         // With CLEAR_TOP and SINGLE_TOP an existing LorviTroActivity is reused instead of
         // stacked. NEW_TASK is needed to start an activity from a service context.
-        Intent intent = android.support.v4.media.b_2.f(context, LorviTroActivity.class, "resume", true);
+        Intent intent = android.support.v4.media.SharedHelpers.intentWithFlag(context, LorviTroActivity.class, "resume", true);
         intent.putExtra("lorviTroState", state);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
