@@ -2,7 +2,7 @@ package auth;
 
 import app.callbacks3.CreatePostPresenter;
 import app.tortano.ViewUpdateCallback;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.profile.ProfilePictureStore;
 import analytics.Analytics;
 import analytics.TraitsBuilder2;
@@ -57,7 +57,7 @@ public final class SignOutWork implements Callable {
                 return Optional.empty();
             }
             case 2: {
-                BasePresenter post3Presenter = (PostDetailsPresenter2) this.target;
+                BasePresenter post3Presenter = (PostDetailsPresenterImpl) this.target;
                 post3Presenter.getClass();
                 // Type 2 and the default case both forward flag to the view, using callback
                 // variants 1 and 2.

@@ -3,7 +3,7 @@ package dispatch;
 import app.discussion.model.PostModel;
 import app.ordering.DefaultItemOrdering;
 import app.ordering.ItemOrderingListener;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -29,7 +29,7 @@ public final class DispatchAction implements BasePresenter.ViewAction {
         switch (kind) {
             case 23: {
                 PostModel post = (PostModel) value;
-                ((PostDetailsPresenter2) presenter).currentPost = post;
+                ((PostDetailsPresenterImpl) presenter).currentPost = post;
                 ((PostDetailsView) view).showReplies(post);
                 return;
             }

@@ -66,7 +66,7 @@ import app.sydetor.ChallengeCallback;
 import app.sydetor.SydeTorViewModel;
 import app.sydetor.OpenChallengeState;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import interstitial.InterstitialView;
 
 import java.util.List;
@@ -413,7 +413,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
                 return;
             }
             case 4: {
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) target;
                 PostModel post = (PostModel) value;
                 presenter.currentPost = post;
                 return;

@@ -83,7 +83,7 @@ import ritualitems.HabitStepState;
 import app.postaction.DeferredPostAction;
 import app.postaction.LikePresenter;
 import app.post.CommentSendContinuation;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.ShowResultContinuation;
 import post.list.PostListView;
 import mvp.BasePresenter;
@@ -392,7 +392,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 coachingPresenter2.eventLogger.trackCompletion(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
                 return;
             case 9:
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) target;
                 PostModel postModel = (PostModel) first;
                 String commentText = (String) second;
                 // obj must be a non-null Boolean, since unboxing null throws a
@@ -411,7 +411,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                     return;
                 }
             case 10:
-                PostDetailsPresenter2 commentPresenter = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl commentPresenter = (PostDetailsPresenterImpl) target;
                 ReportReason reportReason = (ReportReason) first;
                 PostBase postBase = (PostBase) second;
                 commentPresenter.runOnView(new FeedActionHandler(11));

@@ -156,7 +156,7 @@ import app.callbacks3.CreatePostPresenter;
 
 import app.callbacks3.MissingFeedIdSupplier;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import app.post.UserInfo;
 
@@ -348,7 +348,7 @@ public final class DispatchCallable implements Callable {
                 // A missing current challenge throws from the supplier instead of returning null.
                 return (Challenge) ((CreatePostPresenter) obj).preferences.getLastJoinedFeedId().orElseThrow(new MissingFeedIdSupplier());
             case 9:
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) obj;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) obj;
                 String userName = postDetailsPresenter2.session.getFullName();
                 String userId = postDetailsPresenter2.session.getUserId();
                 return new UserInfo(userName, userId);

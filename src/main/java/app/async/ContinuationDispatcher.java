@@ -42,7 +42,7 @@ import app.cyvonia.CallbackDispatcher;
 import onboarding3.EnergyOnboardingManager;
 import onboarding3.OnboardingTips;
 import app.post.PostActionTask;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.ShowDialogTask;
 import mvp.BasePresenter;
 import progress.UserProgress;
@@ -368,7 +368,7 @@ public final class ContinuationDispatcher implements Continuation {
                     }
                     return task;
                 case 13:
-                    PostDetailsPresenter2.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenter2.SolneZoLoadingStrategy) target;
+                    PostDetailsPresenterImpl.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenterImpl.SolneZoLoadingStrategy) target;
                     String dravoVioId = (String) arg;
                     solneZoLoadingStrategy.getClass();
                     Optional solneZo = (Optional) task.getResult();
@@ -381,13 +381,13 @@ public final class ContinuationDispatcher implements Continuation {
                     }
                     return solneZoLoadingStrategy.currentDiscussionFeedId;
                 case 14:
-                    PostDetailsPresenter2.LoadingStrategy loadingStrategy = (PostDetailsPresenter2.LoadingStrategy) target;
+                    PostDetailsPresenterImpl.LoadingStrategy loadingStrategy = (PostDetailsPresenterImpl.LoadingStrategy) target;
                     TaskCompletionSource postLoaded = (TaskCompletionSource) arg;
                     loadingStrategy.getClass();
                     // Error handling runs only while the presenter is not already loading. A
                     // failure passes false to SignOutWork and a missing post passes true.
                     boolean faulted = task.isFaulted();
-                    PostDetailsPresenter2 postDetailsPresenter = loadingStrategy.presenter;
+                    PostDetailsPresenterImpl postDetailsPresenter = loadingStrategy.presenter;
                     if (faulted) {
                         if (!postDetailsPresenter.loading) {
                             Task.call(new SignOutWork(2, postDetailsPresenter, false), Task.UI_THREAD_EXECUTOR, null);

@@ -30,7 +30,7 @@ import app.keyword.KeywordResolver;
 import app.onboarding2.OnBoardingSceneCallback;
 import app.onboarding3.OnboardingPresenterImpl;
 import app.ordering.DefaultItemOrdering;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.presenter.feature.SkillLevelPresenter2;
 import app.presenter.feature.SkillLevelPresenterBase;
 import app.presenter.feature.SkillLevelSaveTask;
@@ -264,7 +264,7 @@ public final class UseCaseContinuation implements Continuation {
             }
 
             case 10: {
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) target;
                 PostModel postModel = (PostModel) payload;
                 Analytics.EventProperties eventProperties = postDetailsPresenter2.loadingStrategy.getAnalyticsProperties(postModel);
                 postDetailsPresenter2.analytics.track("Feed Comment Created", eventProperties);

@@ -124,7 +124,7 @@ import org.joda.time.DateTime;
 
 import app.payweb.presenter.PayWebPresenter;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 
 
@@ -563,13 +563,13 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 }
                 break;
             case 10:
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) owner;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) owner;
                 List comments = (List) first;
                 PostModel targetPost = (PostModel) second;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
                 // Sorting a copy leaves the caller's list in its received order.
                 List sortedComments = new ArrayList(comments);
-                Collections.sort(sortedComments, PostDetailsPresenter2.COMPARATOR);
+                Collections.sort(sortedComments, PostDetailsPresenterImpl.COMPARATOR);
                 postDetailsView.showCircles(sortedComments);
                 PostModel postModel = postDetailsPresenter2.currentPost;
                 // Syncs the count only when the presenter has a post. For example, a post saying 3

@@ -86,7 +86,7 @@ import notificationstep.NotificationStepState;
 import notificationstep.NotificationStepStateImpl;
 import notificationstep.NotificationStepViewModel;
 import app.post.PostDetailsPresenter;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.postaction.PostAction;
 import app.postaction.DeferredPostAction;
@@ -160,7 +160,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
         // its caseId was built for.
         switch (this.caseId) {
             case 1: {
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) this.payload;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) this.payload;
                 PostModel post = (PostModel) this.extra;
                 PostDetailsView postDetailsView = (PostDetailsView) view;
                 presenter.addDeferredAction(new DeferredPostAction(1, post, null));

@@ -84,7 +84,7 @@ import app.wiring2.ScreenDependencies;
 import app.coaching7.CoachingActionDispatcher;
 
 import app.post.PostDetailsPresenter;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post2.PostInputModel;
 
 import app.postaction.LikePresenter;
@@ -393,7 +393,7 @@ public final class TaskDispatcher implements
                 return;
             }
             case 3: {
-                final PostDetailsPresenter2 postDetailsPresenter3 = (PostDetailsPresenter2)this.receiver;
+                final PostDetailsPresenterImpl postDetailsPresenter3 = (PostDetailsPresenterImpl)this.receiver;
                 final ReportReason reportReason3 = (ReportReason)this.first;
                 final Keyed keyed = (PostModel)this.second;
                 final Unit voidResult2 = (Unit)o;

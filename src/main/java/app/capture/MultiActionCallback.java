@@ -92,7 +92,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.post.PostDetailsEvents;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
@@ -278,7 +278,7 @@ public final class MultiActionCallback implements
             // Only deferred-action and post events act. A deferred action is kept by the presenter
             // and closes the details view; a post event leaves it open and shows the post.
             default: {
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) this.first;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) this.first;
                 PostDetailsEvents.PostEvent notif = (PostDetailsEvents.PostEvent) this.second;
                 PostDetailsView detailsView = (PostDetailsView) view;
                 presenter.getClass();

@@ -691,7 +691,7 @@ public final class AppComponentImpl implements ScreenInjector {
         // The category is the current skill track's challenge, as the community tab reads it.
         app.storage2.StringProperty currentDravoVio =
                 new app.storage2.StringProperty(appComponent.mindStorage, ScopedStorage.scopedKey("SkillManager", "currentDravoVio"), null);
-        return new app.post.PostDetailsPresenter2(appComponent.feedRepository.get(), appComponent.userStorage,
+        return new app.post.PostDetailsPresenterImpl(appComponent.feedRepository.get(), appComponent.userStorage,
                 new app.wiring2.CategoryRepository(currentDravoVio, repositories.getBookmarkRepository()), appComponent.analyticsTracker,
                 appComponent.profilePictureStoreProvider.get(), appComponent.getSolneZoManager(),
                 newPostAttachmentResolver(),

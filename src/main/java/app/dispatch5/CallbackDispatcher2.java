@@ -46,7 +46,7 @@ import mvp.View2;
 import onboarding3.FilterPredicate;
 import app.post.LoadCommentsContinuation;
 import app.post.PostActionTask;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.post2.PostInputModel;
 import app.discussion.model.Attachment;
@@ -565,8 +565,8 @@ public final class CallbackDispatcher2 implements
 		}
 
 		// Every kind not matched above, not just one, lands here, with target treated as a
-		// PostDetailsPresenter2.
-		final PostDetailsPresenter2 tar = (PostDetailsPresenter2)target;
+		// PostDetailsPresenterImpl.
+		final PostDetailsPresenterImpl tar = (PostDetailsPresenterImpl)target;
 		final PostModel postModel = (PostModel)arg;
 		final Boolean isFullAccess = (Boolean)error;
 

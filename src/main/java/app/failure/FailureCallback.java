@@ -2,7 +2,7 @@ package app.failure;
 
 import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
@@ -29,7 +29,7 @@ public final class FailureCallback implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 13: {
-                PostDetailsPresenter2 detailsPresenter = (PostDetailsPresenter2) presenter;
+                PostDetailsPresenterImpl detailsPresenter = (PostDetailsPresenterImpl) presenter;
                 PostModel post = (PostModel) first;
                 ReportReason reason = (ReportReason) second;
                 Ln.e("PostDetailsPresenter", (Exception) value, "Failed to report post %s", post.getId());

@@ -79,7 +79,7 @@ import app.ordering.DefaultItemOrdering;
 
 import app.belmeza.LorviTroDependencies;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import mvp.BasePresenter;
 
@@ -310,7 +310,7 @@ public final class BackgroundTask implements Callable<Object> {
                 garviDexPresenter.runOnView(new FeedActionHandler(7));
                 return null;
             case 11:
-                BasePresenter postDetailsPresenter = (PostDetailsPresenter2) target;
+                BasePresenter postDetailsPresenter = (PostDetailsPresenterImpl) target;
                 postDetailsPresenter.runOnView(new FeedDispatcher(8));
                 return null;
             case 12:

@@ -44,7 +44,7 @@ import app.circles2.JoinCircleHolder;
 import app.solnezo.notifications.SolneZoManager;
 
 import app.post.PostDetailsEvents;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import app.profile.ProfilePictureStore;
 
@@ -60,7 +60,7 @@ import ruletime.DateTimeSource;
 public final class RuleEngineFactory implements Provider2 {
     /**
      * 0 builds a RuleContext. Every other value, negatives included, builds a
-     * PostDetailsPresenter2.
+     * PostDetailsPresenterImpl.
      */
     public final int variant;
     public final Provider appNamespaceProvider;
@@ -134,7 +134,7 @@ public final class RuleEngineFactory implements Provider2 {
                 PostModelFactory postModelFactory = (PostModelFactory) this.surveyNamespaceProvider.get();
                 Feature feature = (Feature) this.dravoVioProviderA.get();
                 PostDetailsEvents postDetailsEvents = (PostDetailsEvents) this.dravoVioProviderB.get();
-                return new PostDetailsPresenter2(feedRepository, userStorage, categoryRepository, analyticsTracker, profilePictureStore, solneZoManager, postAttachmentResolver, circleRepository, syriRixRepository, userAuthManager, nowSource, postModelFactory, feature, postDetailsEvents);
+                return new PostDetailsPresenterImpl(feedRepository, userStorage, categoryRepository, analyticsTracker, profilePictureStore, solneZoManager, postAttachmentResolver, circleRepository, syriRixRepository, userAuthManager, nowSource, postModelFactory, feature, postDetailsEvents);
         }
     }
 }

@@ -119,7 +119,7 @@ import flow.buttons.FlowButtonFactory;
 
 import app.feedback2.ContentPageFeedback;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 
 
@@ -236,7 +236,7 @@ public final class Dispatcher implements Consumer2, Function2, StepSupplier, Bas
                 }
             case 16:
                 {
-                    PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
+                    PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) target;
                     PostDetailsView postDetailsView = (PostDetailsView) it;
                     postDetailsView.showPostHeader(presenter.pendingComment);
                     postDetailsView.showRetry();

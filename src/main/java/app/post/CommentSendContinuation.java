@@ -9,10 +9,10 @@ import tasks.Task;
 
 public final class CommentSendContinuation implements Continuation {
     public final int caseIndex;
-    public final PostDetailsPresenter2 presenter;
+    public final PostDetailsPresenterImpl presenter;
     public final String text;
 
-    public CommentSendContinuation(PostDetailsPresenter2 postDetailsPresenter2, String str, int caseIndex) {
+    public CommentSendContinuation(PostDetailsPresenterImpl postDetailsPresenter2, String str, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = postDetailsPresenter2;
         this.text = str;
@@ -48,7 +48,7 @@ public final class CommentSendContinuation implements Continuation {
             default: {
                 // The task must yield a FeedContext. Its name and photo build a pending comment
                 // with the flag false, which is stored and returned.
-                PostDetailsPresenter2.FeedContext userInfo = (PostDetailsPresenter2.FeedContext) task.getResult();
+                PostDetailsPresenterImpl.FeedContext userInfo = (PostDetailsPresenterImpl.FeedContext) task.getResult();
                 String fullName = userInfo.getFullName();
                 String photoUrl = userInfo.getPhotoUrl();
                 return presenter.pendingComment = new OutgoingCommentModel(text, fullName, photoUrl, false);

@@ -12,9 +12,9 @@ public final class LikeChainStep implements Continuation {
 
     public final int step;
 
-    public final PostDetailsPresenter2.SolneZoLoadingStrategy strategy;
+    public final PostDetailsPresenterImpl.SolneZoLoadingStrategy strategy;
 
-    public LikeChainStep(PostDetailsPresenter2.SolneZoLoadingStrategy strategy, int step) {
+    public LikeChainStep(PostDetailsPresenterImpl.SolneZoLoadingStrategy strategy, int step) {
 
         this.step = step;
         this.strategy = strategy;

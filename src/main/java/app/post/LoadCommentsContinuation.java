@@ -12,10 +12,10 @@ import tasks.Task;
 
 public final class LoadCommentsContinuation implements Continuation {
     public final int caseIndex;
-    public final PostDetailsPresenter2 presenter;
+    public final PostDetailsPresenterImpl presenter;
     public final PostModel comment;
 
-    public LoadCommentsContinuation(PostDetailsPresenter2 postDetailsPresenter2, PostModel PostModel, int caseIndex) {
+    public LoadCommentsContinuation(PostDetailsPresenterImpl postDetailsPresenter2, PostModel PostModel, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = postDetailsPresenter2;
         this.comment = PostModel;

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 
 public final class PostActionTask implements Callable {
     public final int caseIndex;
-    public final PostDetailsPresenter2 presenter;
+    public final PostDetailsPresenterImpl presenter;
     public final PostModel PostModel;
 
-    public PostActionTask(PostDetailsPresenter2 postDetailsPresenter2, PostModel PostModel, int caseIndex) {
+    public PostActionTask(PostDetailsPresenterImpl postDetailsPresenter2, PostModel PostModel, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = postDetailsPresenter2;
         this.PostModel = PostModel;
@@ -23,7 +23,7 @@ public final class PostActionTask implements Callable {
         switch (caseIndex) {
             case 0: {
                 // The loaded post becomes the presenter's current post and the screen shows it.
-                final PostDetailsPresenter2 presenter = this.presenter;
+                final PostDetailsPresenterImpl presenter = this.presenter;
                 final PostModel post = this.PostModel;
                 presenter.runOnView((BasePresenter.ViewAction) view -> {
                     presenter.currentPost = post;

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public final class ShowDialogTask implements Callable {
     public final int caseIndex;
-    public final PostDetailsPresenter2 presenter;
+    public final PostDetailsPresenterImpl presenter;
 
-    public ShowDialogTask(PostDetailsPresenter2 postDetailsPresenter2, int caseIndex) {
+    public ShowDialogTask(PostDetailsPresenterImpl postDetailsPresenter2, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = postDetailsPresenter2;
     }

@@ -8,9 +8,9 @@ import tasks.Task;
 
 public final class ShowResultContinuation implements Continuation {
     public final int caseIndex;
-    public final PostDetailsPresenter2 presenter;
+    public final PostDetailsPresenterImpl presenter;
 
-    public ShowResultContinuation(PostDetailsPresenter2 postDetailsPresenter2, int caseIndex) {
+    public ShowResultContinuation(PostDetailsPresenterImpl postDetailsPresenter2, int caseIndex) {
         this.caseIndex = caseIndex;
         this.presenter = postDetailsPresenter2;
     }

@@ -3,7 +3,7 @@ package app.post;
 /**
  * CommentSendContinuation reads FeedContext values to build the pending outgoing comment.
  */
-public final class UserInfo extends PostDetailsPresenter2.FeedContext {
+public final class UserInfo extends PostDetailsPresenterImpl.FeedContext {
     public final String fullName;
     public final String photoUrl;
 
@@ -38,8 +38,8 @@ public final class UserInfo extends PostDetailsPresenter2.FeedContext {
             return true;
         }
         // Equal to any FeedContext with the same name and photo URL, whatever its concrete class.
-        if (o instanceof PostDetailsPresenter2.FeedContext) {
-            PostDetailsPresenter2.FeedContext that = (PostDetailsPresenter2.FeedContext) o;
+        if (o instanceof PostDetailsPresenterImpl.FeedContext) {
+            PostDetailsPresenterImpl.FeedContext that = (PostDetailsPresenterImpl.FeedContext) o;
             return fullName.equals(that.getFullName()) && photoUrl.equals(that.getPhotoUrl());
         }
         return false;

@@ -5,7 +5,7 @@ import analytics.Analytics;
 import app.discussion.model.PostBase;
 import app.discussion.model.PostModel;
 import app.discussion.model.ReportReason;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.postaction.LikePresenter;
 import app.postaction.PostActionView;
@@ -39,7 +39,7 @@ public final class ReportResultCallback implements Consumer2 {
     public final void accept(Object value) {
         switch (kind) {
             case 3: {
-                PostDetailsPresenter2 detailsPresenter = (PostDetailsPresenter2) presenter;
+                PostDetailsPresenterImpl detailsPresenter = (PostDetailsPresenterImpl) presenter;
                 ReportReason reason = (ReportReason) first;
                 PostModel post = (PostModel) second;
                 detailsPresenter.runOnView((BasePresenter.ViewAction) view -> ((PostDetailsView) view).showDialog());
@@ -47,7 +47,7 @@ public final class ReportResultCallback implements Consumer2 {
                 return;
             }
             case 4: {
-                PostDetailsPresenter2 detailsPresenter = (PostDetailsPresenter2) presenter;
+                PostDetailsPresenterImpl detailsPresenter = (PostDetailsPresenterImpl) presenter;
                 PostBase comment = (PostBase) first;
                 ReportReason reason = (ReportReason) second;
                 Ln.e("PostDetailsPresenter", (Exception) value, "Failed to report comment %s", comment.getId());

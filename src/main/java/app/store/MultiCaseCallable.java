@@ -68,7 +68,7 @@ import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Query;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import org.joda.time.DateTime;
 
@@ -282,7 +282,7 @@ public final class MultiCaseCallable implements Callable {
             }
             case 12: {
                 OutgoingComment comment = (OutgoingComment) argument;
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) target;
                 presenter.runOnView(new SharedCallback(comment, 16));
                 return null;
             }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.dispatch3.MultiModeAdapter;
 import backup.BackupWorkerTracker;
@@ -346,7 +346,7 @@ public final class BackgroundTask implements Callable {
             }
             case 11: {
                 // The post screen's view opens the sign-in screen from hideKeyboard.
-                final BasePresenter presenter = (PostDetailsPresenter2) this.target;
+                final BasePresenter presenter = (PostDetailsPresenterImpl) this.target;
                 presenter.withView((BasePresenter.ViewAction<PostDetailsView>) PostDetailsView::hideKeyboard);
                 return null;
             }

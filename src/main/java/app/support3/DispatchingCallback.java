@@ -69,7 +69,7 @@ import app.circles2.JoinCircleUseCase;
 import app.circles2.JoinCircleWithOrigin;
 import onboarding3.EnergyOnboardingManager;
 import app.order.OrderComparator;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import profile2.ProfilePresenter;
 import habitsource.RemoteHabitSource;
 import app.repository.SortComparator;
@@ -424,13 +424,13 @@ public final class DispatchingCallback implements Continuation {
                     }
                 case 18:
                     {
-                        PostDetailsPresenter2.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenter2.SolneZoLoadingStrategy) this.target;
+                        PostDetailsPresenterImpl.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenterImpl.SolneZoLoadingStrategy) this.target;
                         solneZoLoadingStrategy.getClass();
                         String feedId = (String) task2.getResult();
                         // A null, empty or different feed id takes the background path. Only an
                         // exact match with this strategy's feedId loads the live challenge.
                         if (StringUtils.isEmpty(feedId) || !feedId.equals(solneZoLoadingStrategy.feedId)) {
-                            PostDetailsPresenter2 postDetailsPresenter2 = solneZoLoadingStrategy.presenter;
+                            PostDetailsPresenterImpl postDetailsPresenter2 = solneZoLoadingStrategy.presenter;
                             postDetailsPresenter2.getClass();
                             Task.call(new SignOutWork(2, postDetailsPresenter2, true), Task.BACKGROUND_EXECUTOR, null);
                         } else {

@@ -75,7 +75,7 @@ import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
 import onboarding3.RemindLaterListener;
 import app.post.PostActionTask;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.ShowDialogTask;
 import mvp.BasePresenter;
 import app.purchase.PriceFormatter;
@@ -346,7 +346,7 @@ public final class DispatchCallback implements Continuation {
                 return task;
             }
             case 12: {
-                PostDetailsPresenter2 presenter2 = (PostDetailsPresenter2) firstCapture;
+                PostDetailsPresenterImpl presenter2 = (PostDetailsPresenterImpl) firstCapture;
                 ValueHolder capturedFound = (ValueHolder) secondCapture;
                 List list = (List) task.getResult();
                 boolean found = false;
@@ -374,7 +374,7 @@ public final class DispatchCallback implements Continuation {
                 return task;
             }
             case 13: {
-                PostDetailsPresenter2.LoadingStrategy loadingStrategy = (PostDetailsPresenter2.LoadingStrategy) firstCapture;
+                PostDetailsPresenterImpl.LoadingStrategy loadingStrategy = (PostDetailsPresenterImpl.LoadingStrategy) firstCapture;
                 ValueHolder capturedLoaded = (ValueHolder) secondCapture;
                 if (!task.isFaulted()) {
                     if (((Optional) task.getResult()).isPresent()) {
@@ -382,7 +382,7 @@ public final class DispatchCallback implements Continuation {
                         // capturedLoaded is set only on a cache hit. It is left untouched on a
                         // miss or a fault.
                         capturedLoaded.set(Boolean.TRUE);
-                        PostDetailsPresenter2 presenter = loadingStrategy.presenter;
+                        PostDetailsPresenterImpl presenter = loadingStrategy.presenter;
                         PostModel postModel = presenter.dispatcher.resolvePost(cachedPost);
                         // loading is set before the UI tasks are queued, so they already see it as
                         // true.

@@ -83,7 +83,7 @@ import app.onboarding3.OnboardingPresenterImpl;
 
 import org.joda.time.DateTime;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import app.presenter3.StartupPresenter;
 import app.presenter3.ViewUpdate;
@@ -362,7 +362,7 @@ public final class TaskContinuation implements Continuation {
                     }
                     return null;
                 case 20:
-                    PostDetailsPresenter2.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenter2.SolneZoLoadingStrategy) this.target;
+                    PostDetailsPresenterImpl.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenterImpl.SolneZoLoadingStrategy) this.target;
                     solneZoLoadingStrategy.getClass();
                     Task.call(new DeferredCall(solneZoLoadingStrategy, 8), Task.UI_THREAD_EXECUTOR, null);
                     return (String) task.getResult();

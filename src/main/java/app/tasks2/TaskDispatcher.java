@@ -68,7 +68,7 @@ import co.sylavik.shared.data.enums.DravoVioType;
 import live.model.SolneZoModel;
 import onboarding4.OnboardingPresenter2;
 import app.discussion.model.PostModel;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.dravovio.DravoVioProgress;
 import app.purchase.SwitchTask;
 import datasource.RemoteStore;
@@ -299,7 +299,7 @@ public final class TaskDispatcher implements Continuation {
                 Ln.i("BackupRestoreQueue", "Starting step #%d", completedCount.get());
                 return next.step.run(step);
             case 10:
-                PostDetailsPresenter2 postDetailsPresenter = (PostDetailsPresenter2) this.arg1;
+                PostDetailsPresenterImpl postDetailsPresenter = (PostDetailsPresenterImpl) this.arg1;
                 PostModel postModel = (PostModel) this.arg2;
                 ValueHolder ping = (ValueHolder) this.arg3;
                 Ln.i("PostDetailsPresenter", "Loaded %d comments from remote", Integer.valueOf(((List) task.getResult()).size()));

@@ -48,7 +48,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SortComparator;
 import kotlin.Unit;
 import app.deeplink2.SolneZoRepository;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.agenda.MultiActionHandler;
 import mvi.MviBase;
 import mvi.MviContainer;
@@ -402,8 +402,8 @@ public final class TaskDispatcher implements Continuation {
                 result = eligibleSections;
                 break;
             case 22:
-                PostDetailsPresenter2.SolneZoLoadingStrategy self12 =
-                    ((PostDetailsPresenter2.SolneZoLoadingStrategy) target);
+                PostDetailsPresenterImpl.SolneZoLoadingStrategy self12 =
+                    ((PostDetailsPresenterImpl.SolneZoLoadingStrategy) target);
                 // The task outcome is ignored; the seed post is always shown.
                 self12.presenter.runOnView(new app.post.PresenterAction(self12.seedPost, 2));
                 result = null;

@@ -35,7 +35,7 @@ import app.loader.Dispatcher;
 import app.loader.FirebaseIdCursorMapper;
 import app.loader.ConfigRepository;
 import app.post.PostDetailsEvents;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import onboarding3.ItemPredicate;
 import app.purchase.restore.RestoreResult;
@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 createPostPresenter.runOnView(new CoachingActionDispatcher(10));
                 return;
             case 22:
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) this.target;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) this.target;
                 postDetailsPresenter2.getClass();
                 postDetailsPresenter2.runOnView(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.PostEvent) obj));
                 return;

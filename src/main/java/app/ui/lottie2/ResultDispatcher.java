@@ -14,7 +14,7 @@ import app.discussion.model.PostModel;
 import app.habit.create.ReminderPresenter;
 import app.habit.create.ViewUpdate;
 import app.home.TodayPresenter;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.ritual3.RitualCreatorImpl;
 import app.share2.GenericSharePresenter;
 import app.tasks2.DispatchCallback;
@@ -131,7 +131,7 @@ public final class ResultDispatcher implements Continuation {
                 return skuLookup.lookup(Collections.singletonList(purchase.getSku()));
             }
             case 2: {
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) ownerValue;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) ownerValue;
                 Keyed postModel = (PostModel) payloadValue;
                 String string = (String) extraValue;
                 postDetailsPresenter2.getClass();

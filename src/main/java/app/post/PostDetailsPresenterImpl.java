@@ -56,7 +56,7 @@ import tasks.ValueHolder;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
-public final class PostDetailsPresenter2 extends PostDetailsPresenter {
+public final class PostDetailsPresenterImpl extends PostDetailsPresenter {
 
     public final CategoryRepository solneZoProvider;
     public final SolneZoManager postCache;
@@ -86,7 +86,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     public PostModel currentPost;
 
-    public PostDetailsPresenter2(FeedRepository dataSource,
+    public PostDetailsPresenterImpl(FeedRepository dataSource,
                           UserStorage session,
                           CategoryRepository solneZoProvider,
                           AnalyticsTracker analytics,
@@ -144,7 +144,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     public abstract class LoadingStrategy {
 
         /** The presenter this strategy loads for. */
-        public final PostDetailsPresenter2 presenter = PostDetailsPresenter2.this;
+        public final PostDetailsPresenterImpl presenter = PostDetailsPresenterImpl.this;
 
         public final Task<Void> loadStrategyData() {
             // The same completion source is passed to both continuations, so they share one source
@@ -173,7 +173,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     public final class SolneZoLoadingStrategy extends LoadingStrategy {
         // the enclosing presenter, reachable from LikeChainStep
-        public final PostDetailsPresenter2 presenter = PostDetailsPresenter2.this;
+        public final PostDetailsPresenterImpl presenter = PostDetailsPresenterImpl.this;
         public String uid = "";
         public final String challengeId;
         public String parentName = "";
