@@ -23,22 +23,22 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
      */
     public PendingUser pending = PendingUser.EMPTY;
     public Map<String, ?> traitsCache = Collections.emptyMap();
-    public final TraitsBuilder2 userTraits;
+    public final UserTraitsBuilder userTraits;
 
     public static final class PendingUser {
         public static final PendingUser EMPTY = new PendingUser("", null, null);
         public final String previousUserId;
-        public final TraitsBuilder2.PropertyCollector traits;
+        public final UserTraitsBuilder.PropertyCollector traits;
         public final String userId;
 
-        public PendingUser(String previousUserId, String userId, TraitsBuilder2.PropertyCollector traits) {
+        public PendingUser(String previousUserId, String userId, UserTraitsBuilder.PropertyCollector traits) {
             this.previousUserId = previousUserId;
             this.userId = userId;
             this.traits = traits;
         }
     }
 
-    public AmplitudeTree(TraitsBuilder2 userTraits, MutedEventsHolder mutedEvents) {
+    public AmplitudeTree(UserTraitsBuilder userTraits, MutedEventsHolder mutedEvents) {
         this.userTraits = userTraits;
         this.mutedEvents = mutedEvents;
     }
@@ -53,7 +53,7 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
     }
 
     @Override
-    public final synchronized void track(String name, Analytics.EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long timestamp) {
+    public final synchronized void track(String name, Analytics.EventProperties properties, String forcedUser, UserTraitsBuilder.PropertyCollector collector, long timestamp) {
         if (!this.mutedEvents.isMuted(name)) {
             if (!(forcedUser == null && collector == null)) {
                 // Remember the current user so it can be restored after this event
@@ -90,12 +90,12 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
         if (!id.equals(((AnalyticsTrackerBase) this).getClient().userId)) {
             ((AnalyticsTrackerBase) this).trackEvent(this.userTraits.user.getUserId());
         }
-        TraitsBuilder2.PropertyCollector collector = this.userTraits.new PropertyCollector();
+        UserTraitsBuilder.PropertyCollector collector = this.userTraits.new PropertyCollector();
         collector.collectCore();
         setTraits(collector);
     }
 
-    public final void setTraits(TraitsBuilder2.PropertyCollector collector) {
+    public final void setTraits(UserTraitsBuilder.PropertyCollector collector) {
         // This edits collector.properties in place before the cache comparison, so cached traits
         // never hold these four fields.
         if (isPiiRestricted()) {

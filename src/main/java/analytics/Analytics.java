@@ -68,7 +68,7 @@ public final class Analytics {
         }
 
         @Override
-        public void track(String name, EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long timestamp) {
+        public void track(String name, EventProperties properties, String forcedUser, UserTraitsBuilder.PropertyCollector collector, long timestamp) {
             trackInternal(timestamp < 0 ? System.currentTimeMillis() : timestamp, properties, collector, name, forcedUser, false);
         }
     };
@@ -98,7 +98,7 @@ public final class Analytics {
         }
 
         @Override
-        public void track(String name, EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long duration) {
+        public void track(String name, EventProperties properties, String forcedUser, UserTraitsBuilder.PropertyCollector collector, long duration) {
             EventProperties withDuration = new EventProperties(properties == null ? EventProperties.EMPTY : properties);
             withDuration.put("Duration", duration);
             trackInternal(System.currentTimeMillis(), withDuration, collector, name, forcedUser, false);
@@ -120,7 +120,7 @@ public final class Analytics {
 
         boolean isSynchronous();
 
-        void track(String name, EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long timestamp);
+        void track(String name, EventProperties properties, String forcedUser, UserTraitsBuilder.PropertyCollector collector, long timestamp);
     }
 
     /**
@@ -247,7 +247,7 @@ public final class Analytics {
      * Hands the event to the active listeners: synchronous ones now, the others (collected in a
      * list) on the background thread.
      */
-    public static void trackInternal(long timestamp, EventProperties properties, TraitsBuilder2.PropertyCollector forcedUserProps, String eventName, String forcedUser, boolean isInternal) {
+    public static void trackInternal(long timestamp, EventProperties properties, UserTraitsBuilder.PropertyCollector forcedUserProps, String eventName, String forcedUser, boolean isInternal) {
         ArrayList<AnalyticsListener> queued = new ArrayList<>();
         for (AnalyticsListener listener : listeners) {
             if (isInternal && !listener.canHandleDevEvents()) {
@@ -269,7 +269,7 @@ public final class Analytics {
     }
 
     /** Tracks an event on the given listeners; runs on the background thread. */
-    public static void trackPending(String eventName, EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector forcedUserProps, Collection queued, long timestamp) {
+    public static void trackPending(String eventName, EventProperties properties, String forcedUser, UserTraitsBuilder.PropertyCollector forcedUserProps, Collection queued, long timestamp) {
         for (Object item : queued) {
             AnalyticsListener listener = (AnalyticsListener) item;
             try {

@@ -151,7 +151,7 @@ public interface AnalyticsTracker {
 
     void flush();
 
-    void trackWithCallback(String name, Analytics.EventProperties props, String message, TraitsBuilder2.PropertyCollector callback);
+    void trackWithCallback(String name, Analytics.EventProperties props, String message, UserTraitsBuilder.PropertyCollector callback);
 
     /** Leaves a breadcrumb of a user action on a screen in the app log (and so in crash reports). */
     default void logEvent(String screen, String action) {

@@ -292,7 +292,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackWithCallback(String name, EventProperties props, String message, TraitsBuilder2.PropertyCollector callback) {
+    public final void trackWithCallback(String name, EventProperties props, String message, UserTraitsBuilder.PropertyCollector callback) {
         Analytics.tracker.track(name, props, message, callback, -1L);
     }
 

@@ -24,6 +24,6 @@ public final class NoOpAmplitudeTree implements Analytics.AnalyticsListener {
     }
 
     @Override
-    public final void track(String name, Analytics.EventProperties eventProperties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long timestamp) {
+    public final void track(String name, Analytics.EventProperties eventProperties, String forcedUser, UserTraitsBuilder.PropertyCollector collector, long timestamp) {
     }
 }

@@ -9,12 +9,12 @@ import callbacks.Consumer2;
 public final class TrackRetryCallback implements Consumer2 {
     public final String eventName;
     public final String forcedUser;
-    public final TraitsBuilder2.PropertyCollector forcedUserProps;
+    public final UserTraitsBuilder.PropertyCollector forcedUserProps;
     public final boolean isInternal;
     public final Analytics.EventProperties props;
     public final long timestamp;
 
-    public TrackRetryCallback(long trackTs, Analytics.EventProperties eventProperties, TraitsBuilder2.PropertyCollector collector, String eventName, String userId, boolean isInternalEvent) {
+    public TrackRetryCallback(long trackTs, Analytics.EventProperties eventProperties, UserTraitsBuilder.PropertyCollector collector, String eventName, String userId, boolean isInternalEvent) {
         this.eventName = eventName;
         this.props = eventProperties;
         this.forcedUser = userId;

@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
 public final class TrackTask implements Callable {
     public final String eventName;
     public final String forcedUser;
-    public final TraitsBuilder2.PropertyCollector forcedUserProps;
+    public final UserTraitsBuilder.PropertyCollector forcedUserProps;
     public final Analytics.EventProperties props;
     public final Collection queued;
     public final long timestamp;
 
-    public TrackTask(String eventName, Analytics.EventProperties eventProperties, String user, TraitsBuilder2.PropertyCollector userProperties, ArrayList queued, long timestamp) {
+    public TrackTask(String eventName, Analytics.EventProperties eventProperties, String user, UserTraitsBuilder.PropertyCollector userProperties, ArrayList queued, long timestamp) {
         this.eventName = eventName;
         this.props = eventProperties;
         this.forcedUser = user;

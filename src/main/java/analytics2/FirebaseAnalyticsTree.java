@@ -1,7 +1,7 @@
 package analytics2;
 
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import co.sylavik.shared.Ln;
 
@@ -17,14 +17,14 @@ import userprops.UserPropertyWriter;
 public final class FirebaseAnalyticsTree implements Analytics.AnalyticsListener {
     public final AnalyticsBackend backend;
     public final UserPropertyWriter propertySetter;
-    public final TraitsBuilder2 userContext;
+    public final UserTraitsBuilder userContext;
     public final UserPropertyProvider userProperties;
     /**
      * Last user id sent to the backend; it stays null until the first identify.
      */
     public String userId = null;
 
-    public FirebaseAnalyticsTree(AnalyticsBackend analyticsBackend, TraitsBuilder2 traitsBuilder, UserPropertyProvider userPropertyProvider) {
+    public FirebaseAnalyticsTree(AnalyticsBackend analyticsBackend, UserTraitsBuilder traitsBuilder, UserPropertyProvider userPropertyProvider) {
         this.backend = analyticsBackend;
         this.userContext = traitsBuilder;
         this.propertySetter = new UserPropertyWriter(analyticsBackend);
@@ -63,7 +63,7 @@ public final class FirebaseAnalyticsTree implements Analytics.AnalyticsListener 
     }
 
     @Override // analytics.Analytics.AnalyticsListener
-    public void track(String str, Analytics.EventProperties eventProperties, String str2, TraitsBuilder2.PropertyCollector propertyCollector, long j) {
+    public void track(String str, Analytics.EventProperties eventProperties, String str2, UserTraitsBuilder.PropertyCollector propertyCollector, long j) {
         String lowerCase;
         // Throws NullPointerException on a null event name before the switch.
         str.getClass();

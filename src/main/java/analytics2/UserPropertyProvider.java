@@ -1,6 +1,6 @@
 package analytics2;
 
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.analytics2.EventStats;
 import app.datetime.DateTimes;
@@ -30,10 +30,10 @@ public final class UserPropertyProvider {
     public final LanguageSettingsScreen device;
     public final EventStats habitStats;
     public final LanguageManager locale;
-    public final TraitsBuilder2 session;
+    public final UserTraitsBuilder session;
     public final UserStorage user;
 
-    public UserPropertyProvider(AnalyticsBackend analyticsBackend, TraitsBuilder2 traitsBuilder, UserStorage userStorage, DaysSinceOnboarding daysSinceOnboarding, LanguageSettingsScreen languageSettingsScreen, EventStats eventStats, LanguageManager languageManager) {
+    public UserPropertyProvider(AnalyticsBackend analyticsBackend, UserTraitsBuilder traitsBuilder, UserStorage userStorage, DaysSinceOnboarding daysSinceOnboarding, LanguageSettingsScreen languageSettingsScreen, EventStats eventStats, LanguageManager languageManager) {
         this.backend = analyticsBackend;
         this.session = traitsBuilder;
         this.user = userStorage;
@@ -61,7 +61,7 @@ public final class UserPropertyProvider {
         hashMap.put("isPremium", Boolean.toString(userStorage.isPremium()));
         // Gift premium depends only on whether the key exists, not on the stored expiry value.
         hashMap.put("isGiftPremium", Boolean.toString(userStorage.preferences.containsKey("gift_premium_valid_until")));
-        TraitsBuilder2 traitsBuilder2 = this.session;
+        UserTraitsBuilder traitsBuilder2 = this.session;
         BaseDateTime firstRunDate = traitsBuilder2.user.getFirstRunDate();
         // A user counts as new during the first day after the first run
         hashMap.put("isNew", String.valueOf(firstRunDate == null || DateTimes.now().getMillis() - firstRunDate.getMillis() <= 86400000));

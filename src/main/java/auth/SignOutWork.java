@@ -5,7 +5,7 @@ import app.tortano.ViewUpdateCallback;
 import app.post.PostDetailsPresenterImpl;
 import app.profile.ProfilePictureStore;
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import login.LoginPresenter;
 import mvp.BasePresenter;
 import events.NotificationEvent;
@@ -32,7 +32,7 @@ public final class SignOutWork implements Callable {
                 userAuthManager.getClass();
                 // Source is App when flag is set, as for a forced sign-out, and User otherwise.
                 Analytics.EventProperties eventProperties = new Analytics.EventProperties("Source", this.flag ? "App" : "User");
-                TraitsBuilder2.PropertyCollector collectCoreWrapper = userAuthManager.userStoreProvider.get().new PropertyCollector();
+                UserTraitsBuilder.PropertyCollector collectCoreWrapper = userAuthManager.userStoreProvider.get().new PropertyCollector();
                 collectCoreWrapper.collectCore();
                 // Tracked while the user id is still stored, because SignOutStep clears it later
                 // in the chain. A flush is requested right after.

@@ -1,7 +1,7 @@
 package auth;
 
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import app.async.ContinuationDispatcher;
 import async.ContinuationHandler;
 import app.tasks2.ContractAnimator;
@@ -71,7 +71,7 @@ public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
 
     public final ProfilePictureStore profilePicture;
 
-    public final Lazy<TraitsBuilder2> userStoreProvider;
+    public final Lazy<UserTraitsBuilder> userStoreProvider;
 
     
     /**
@@ -92,7 +92,7 @@ public abstract class UserAuthManager implements feedbacksource.FeedbackSource {
 
     public final UserStorage userStore;
     
-    public UserAuthManager(UserStorage userStorage, AccountBackupApi accountBackupApi, PhotoUploadApi campaignStorage, ProfilePictureStore profilePictureStore, RemoteConfigStore remoteConfigStore, OperationHolder operationHolder, AnalyticsTracker analyticsTracker, Lazy<TraitsBuilder2> traitsProvider, CircleTopicsDependencies circleTopicsDependencies) {
+    public UserAuthManager(UserStorage userStorage, AccountBackupApi accountBackupApi, PhotoUploadApi campaignStorage, ProfilePictureStore profilePictureStore, RemoteConfigStore remoteConfigStore, OperationHolder operationHolder, AnalyticsTracker analyticsTracker, Lazy<UserTraitsBuilder> traitsProvider, CircleTopicsDependencies circleTopicsDependencies) {
         signUpInProgress = new AtomicBoolean();
         forceSignOutInProgress = new AtomicBoolean();
         signInTask = null;

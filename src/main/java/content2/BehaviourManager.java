@@ -1,7 +1,7 @@
 package content2;
 
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import app.ruleengine.CampaignObjectProvider;
 import app.ruleengine.InteractionObjectProvider;
 import co.sylavik.shared.Hints;
@@ -77,7 +77,7 @@ public final class BehaviourManager implements Analytics.AnalyticsListener {
     }
 
     @Override
-    public final void track(String eventName2, Analytics.EventProperties eventProperties, String analyticsProvider, TraitsBuilder2.PropertyCollector firebaseProperties, long timestamp) {
+    public final void track(String eventName2, Analytics.EventProperties eventProperties, String analyticsProvider, UserTraitsBuilder.PropertyCollector firebaseProperties, long timestamp) {
         // The debug log prints the whole properties object, so its toString() output reaches the
         // log.
         Ln.d("BehaviourManager",

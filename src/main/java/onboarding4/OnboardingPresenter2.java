@@ -12,7 +12,7 @@ import dravovio.sync.DravoVioSyncManager;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
@@ -200,7 +200,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final WebPlanRepository billingManager;
     public final RemoteConfigDownloader onboardingLoader;
     public final MemberHolder memberHolder;
-    public final TraitsBuilder2 subscriptionManager;
+    public final UserTraitsBuilder subscriptionManager;
     public final OnboardingPrefetcher contentConfigStore;
     public boolean isLoginScreenShownOrSkipped;
     public final SchedulerDependencies onboardingActionsHandler;
@@ -231,7 +231,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                 FirstDravoVioWriter journeyTracker, AnyScriptContentManager timeProvider,
                                 NowSource clock, ConnectivityRefresher profileSource,
                                 WebPlanRepository billingManager, RemoteConfigDownloader onboardingLoader,
-                                MemberHolder memberHolder, TraitsBuilder2 subscriptionManager,
+                                MemberHolder memberHolder, UserTraitsBuilder subscriptionManager,
                                 OnboardingPrefetcher contentConfigStore,
                                 SchedulerDependencies onboardingActionsHandler) {
         this.useLocalFile = useLocalFile;

@@ -2,7 +2,7 @@ package onboarding4;
 
 import app.analytics2.EventStats;
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import app.analytics3.CoreComponentFactory;
 import app.challenge5.ChallengeChecker;
 import app.circles.data.ProviderFactory;
@@ -57,7 +57,7 @@ import util.supplier.Supplier2;
 public final class OnboardingPresenterProvider implements Provider2 {
     /**
      * A field's type argument, not its name, says what it supplies. For example, timerProvider
-     * yields a TraitsBuilder2, clockProvider a FileStore and flagProvider a Boolean.
+     * yields a UserTraitsBuilder, clockProvider a FileStore and flagProvider a Boolean.
      */
     public final Provider<Boolean> flagProvider;
     public final Provider<OnboardingProvider> userProvider;
@@ -97,7 +97,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
     public final Supplier2<WebPlanRepository> paymentProvider;
     public final Supplier2<RemoteConfigDownloader> eventProvider;
     public final Supplier2<MemberHolder> rewardProvider;
-    public final Provider<TraitsBuilder2> timerProvider;
+    public final Provider<UserTraitsBuilder> timerProvider;
     public final Supplier2<OnboardingPrefetcher> settingsProvider;
     public final Supplier2<ConnectivityRefresher> extrasProvider;
 
@@ -152,7 +152,7 @@ public final class OnboardingPresenterProvider implements Provider2 {
         this.paymentProvider = (Supplier2<WebPlanRepository>)paymentProvider;
         this.eventProvider = (Supplier2<RemoteConfigDownloader>)eventProvider;
         this.rewardProvider = (Supplier2<MemberHolder>)rewardProvider;
-        this.timerProvider = (Provider<TraitsBuilder2>)timerProvider;
+        this.timerProvider = (Provider<UserTraitsBuilder>)timerProvider;
         this.settingsProvider = (Supplier2<OnboardingPrefetcher>)settingsProvider;
         this.extrasProvider = (Supplier2<ConnectivityRefresher>)extrasProvider;
     }

@@ -1,7 +1,7 @@
 package onboarding4;
 
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import app.tabs4.MultiTaskHandler;
 import events.NotificationEvent;
 import java.util.Optional;
@@ -36,7 +36,7 @@ public final class OnboardingTrackingCallable implements Callable {
                 // FeedId falls back to "N/A" when none is stored; LoadStrategy is "Forced" only
                 // when forceLoading is set.
                 Analytics.EventProperties eventProperties = new Analytics.EventProperties("Duration", Long.valueOf(durationSeconds), "Id", presenter.onboarding.getId(), "FeedId", feedId.isPresent() ? feedId.get() : "N/A", "LoadStrategy", presenter.userSettings.preferences.getBoolean("Onboarding", "forceLoading") ? "Forced" : "Normal");
-                TraitsBuilder2.PropertyCollector propertyCollector = presenter.subscriptionManager.new PropertyCollector();
+                UserTraitsBuilder.PropertyCollector propertyCollector = presenter.subscriptionManager.new PropertyCollector();
                 propertyCollector.collectCore();
                 presenter.analytics.trackWithCallback("Start Onboarding", eventProperties, presenter.userProfile.getUserId(), propertyCollector);
                 return NotificationEvent.INSTANCE;

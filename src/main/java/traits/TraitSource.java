@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.TextStyle;
 
 /**
- * A named list of stored values that TraitsBuilder2.putTraitChunks reports as one trait:
+ * A named list of stored values that UserTraitsBuilder.putTraitChunks reports as one trait:
  * getText is the trait's name, getFontFeatures its entries. The drawing and text operations of
  * the base class are not supported.
  */

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.tabs.ChainedController;
 
@@ -69,7 +69,7 @@ public final class EventTracker implements Analytics.AnalyticsListener {
   }
 
   @Override public final void track(String name,
-      Analytics.EventProperties properties, String userId, TraitsBuilder2.PropertyCollector collector, long occurredAt) {
+      Analytics.EventProperties properties, String userId, UserTraitsBuilder.PropertyCollector collector, long occurredAt) {
     // userId and collector are ignored; only name, properties and occurrence time reach the chain.
     chain.dispatchEvent(TriggeredEvent.create(name, properties, occurredAt));
   }

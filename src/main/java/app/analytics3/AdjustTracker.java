@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.datetime.NowSource;
 import app.dispatch5.CallbackAdapter2;
@@ -60,7 +60,7 @@ public final class AdjustTracker implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public final void track(String event, Analytics.EventProperties properties, String level, TraitsBuilder2.PropertyCollector propertyCollector, long uniqueId) {
+    public final void track(String event, Analytics.EventProperties properties, String level, UserTraitsBuilder.PropertyCollector propertyCollector, long uniqueId) {
         // Only events mapped to a non-empty token reach Adjust; all others are ignored here. The
         // mapped value must be a String or the cast throws.
         final String token = (String) adjustSettings.eventTokens.get(event);

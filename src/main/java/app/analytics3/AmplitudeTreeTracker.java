@@ -3,7 +3,7 @@ package app.analytics3;
 import android.app.Application;
 
 import analytics.MutedEventsHolder;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import lazy.LazyFactory;
 
@@ -15,7 +15,7 @@ import tracking.UserPropertyOperations;
 
 public final class AmplitudeTreeTracker extends AnalyticsTrackerBase {
 
-    public AmplitudeTreeTracker(Application application, TraitsBuilder2 traits, MutedEventsHolder eventsHolder) {
+    public AmplitudeTreeTracker(Application application, UserTraitsBuilder traits, MutedEventsHolder eventsHolder) {
         // The client is built by IndexedProvider index 0, wrapped by the lazy factory.
         super(traits, eventsHolder, LazyFactory.of(new IndexedProvider((Object) application, 0)));
     }

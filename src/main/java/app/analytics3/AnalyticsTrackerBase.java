@@ -2,7 +2,7 @@ package app.analytics3;
 
 import analytics.AmplitudeTree;
 import analytics.MutedEventsHolder;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import co.sylavik.shared.util.PropertyMap;
 
@@ -22,7 +22,7 @@ public abstract class AnalyticsTrackerBase extends AmplitudeTree {
 
     public final Lazy<TrackingClient> clientProvider;
 
-    public AnalyticsTrackerBase(TraitsBuilder2 traits, MutedEventsHolder eventsHolder, Lazy<TrackingClient> clientProvider) {
+    public AnalyticsTrackerBase(UserTraitsBuilder traits, MutedEventsHolder eventsHolder, Lazy<TrackingClient> clientProvider) {
         super(traits, eventsHolder);
         this.clientProvider = clientProvider;
     }

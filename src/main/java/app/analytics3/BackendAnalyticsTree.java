@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.app.Application;
 
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import analytics.MutedEventsHolder;
 
@@ -12,7 +12,7 @@ import lazy.LazyFactory;
 
 public final class BackendAnalyticsTree extends AnalyticsTrackerBase {
 
-    public BackendAnalyticsTree(Application application, TraitsBuilder2 traitsBuilder2, MutedEventsHolder mutedEventsHolder, KeyValueStorageHolder keyValueStorageHolder) {
+    public BackendAnalyticsTree(Application application, UserTraitsBuilder traitsBuilder2, MutedEventsHolder mutedEventsHolder, KeyValueStorageHolder keyValueStorageHolder) {
         // The analytics client is built through LazyFactory, so no client is created until it is
         // first used.
         super(traitsBuilder2, mutedEventsHolder, LazyFactory.of(new AnalyticsFactory(application, keyValueStorageHolder)));

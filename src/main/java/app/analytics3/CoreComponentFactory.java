@@ -1,7 +1,7 @@
 package app.analytics3;
 
 import analytics.ExtraTraitsProvider;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.circles5.JoinedCirclesStorage;
 import app.config4.ServiceRegistry;
@@ -74,8 +74,8 @@ public final class CoreComponentFactory implements Provider2 {
      * Static, so a TraitsBuilder can be built from plain values without any suppliers. The
      * argument order must match the TraitsBuilder constructor.
      */
-    public static TraitsBuilder2 create(UserStorage userStorage, StorageWithTracker storageWithTracker, StorageDependencies storageDependencies, LanguageSettingsScreen languageSettingsScreen, DaysSinceOnboarding daysSinceOnboarding, StateListener stateListener, ExtraTraitsProvider extraTraitsProvider, RepositoryProvider repositoryProvider, UserAuthManager userAuthManager, JoinedCirclesStorage joinedCirclesStorage, ServiceRegistry configServiceAnalyticsProvider, HoldoutPrefs holdoutContainer, LanguageManager languageManager, BooleanProperty essentialRemindersAttributionPopup) {
-        return new TraitsBuilder2(userStorage, storageWithTracker, storageDependencies, languageSettingsScreen, daysSinceOnboarding, stateListener, extraTraitsProvider, repositoryProvider, userAuthManager, joinedCirclesStorage, configServiceAnalyticsProvider, holdoutContainer, languageManager, essentialRemindersAttributionPopup);
+    public static UserTraitsBuilder create(UserStorage userStorage, StorageWithTracker storageWithTracker, StorageDependencies storageDependencies, LanguageSettingsScreen languageSettingsScreen, DaysSinceOnboarding daysSinceOnboarding, StateListener stateListener, ExtraTraitsProvider extraTraitsProvider, RepositoryProvider repositoryProvider, UserAuthManager userAuthManager, JoinedCirclesStorage joinedCirclesStorage, ServiceRegistry configServiceAnalyticsProvider, HoldoutPrefs holdoutContainer, LanguageManager languageManager, BooleanProperty essentialRemindersAttributionPopup) {
+        return new UserTraitsBuilder(userStorage, storageWithTracker, storageDependencies, languageSettingsScreen, daysSinceOnboarding, stateListener, extraTraitsProvider, repositoryProvider, userAuthManager, joinedCirclesStorage, configServiceAnalyticsProvider, holdoutContainer, languageManager, essentialRemindersAttributionPopup);
     }
 
     @Override

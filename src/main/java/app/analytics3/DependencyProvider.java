@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.dailycheck.RitualCreator;
 import app.dailycheck.RitualTimeCalculator;
@@ -51,7 +51,7 @@ public final class DependencyProvider implements Supplier2, dagger.Lazy {
         // AppDateTime. Any index above 22 or below 0 falls to the default.
         switch (index) {
             case 0:
-                return (TraitsBuilder2) provider.get();
+                return (UserTraitsBuilder) provider.get();
             case 1:
                 return (AnyScriptContentManager) provider.get();
             case 2:

@@ -1,7 +1,7 @@
 package app.auth;
 
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.circles2.CircleTopicsDependencies;
 import app.config4.RemoteConfigStore;
@@ -50,7 +50,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     public final DownloadApi preferences;
     public final FirebaseAuth firebaseAuth;
 
-    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, PhotoUploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, Lazy<TraitsBuilder2> lazyTraits, CircleTopicsDependencies dependencies) {
+    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, PhotoUploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, Lazy<UserTraitsBuilder> lazyTraits, CircleTopicsDependencies dependencies) {
         super(userStore, remote, mediaApi, profilePicture, config, credentials, tracker, lazyTraits, dependencies);
         this.listeners = (ArrayList)new ArrayList();
         // restApi is not passed to the superclass. It is kept here as the DownloadApi for profile

@@ -25,7 +25,7 @@ import util.supplier.Supplier2;
 
 import app.tasks2.LocalActionRepository;
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import auth.UserAuthManager;
 import app.cache.CacheSource;
 import app.challenge.ChallengeSource;
@@ -114,7 +114,7 @@ public final class AppServiceProvider implements Provider2 {
             case 10:
                 return createAlternate();
             case 11:
-                return new CrashlyticsTree((UserStorage) supplier1.get(), (TraitsBuilder2) supplier2.get());
+                return new CrashlyticsTree((UserStorage) supplier1.get(), (UserTraitsBuilder) supplier2.get());
             case 12:
                 return new InteractionProvider((RemoteConfigStore) supplier1.get(), (JsonConverter) supplier2.get());
             case 13: {

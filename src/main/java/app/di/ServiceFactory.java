@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import analytics2.AnalyticsBackend;
 import analytics2.FirebaseAnalyticsTree;
 import analytics2.UserPropertyProvider;
@@ -198,7 +198,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             }
             case 5: {
                 AnalyticsBackend analyticsBackend = (AnalyticsBackend) first.get();
-                TraitsBuilder2 traitsBuilder = (TraitsBuilder2) second.get();
+                UserTraitsBuilder traitsBuilder = (UserTraitsBuilder) second.get();
                 UserPropertyProvider analyticsQueue = (UserPropertyProvider) third.get();
                 return new FirebaseAnalyticsTree(analyticsBackend, traitsBuilder, analyticsQueue);
             }

@@ -11,7 +11,7 @@ import analytics.ConditionFetchListener;
 import analytics.DailyEventCounter;
 import analytics.ExtraTraitsProvider;
 import analytics.FabAnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import app.analytics2.EventStats;
 import app.auth.AnalyticsInitializer;
@@ -394,7 +394,7 @@ public final class AppComponent implements ApplicationComponent {
      * config) and the user's holdout; one for the application, as its fetchers keep the values.
      */
     public final app.config4.ServiceRegistry remoteConfigRegistry;
-    public final TraitsBuilder2 traitsBuilder;
+    public final UserTraitsBuilder traitsBuilder;
     public final CrashlyticsTree crashlyticsTree;
     public final AppServices appServices;
     public final InstallReferrerTracker installReferrerTracker;
@@ -529,7 +529,7 @@ public final class AppComponent implements ApplicationComponent {
 
         remoteConfigRegistry = newRemoteConfigRegistry();
         joinedCirclesStorage = new DatabaseJoinedCirclesStorage(new JoinedCirclesDatabaseWrapper(database, new EntityMapper()));
-        traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
+        traitsBuilder = new UserTraitsBuilder(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
                 new StartLordeRenHelper(),
                 new ExtraTraitsProvider(Collections.emptySet()),

@@ -25,7 +25,7 @@ import app.datetime.NowSource;
 import app.storage2.DayEndProperty;
 import app.storage2.UserStorage;
 import app.purchase.EntitlementChecker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import analytics2.AnalyticsBackend;
 import analytics2.UserPropertyProvider;
 import app.analytics2.EventStats;
@@ -86,7 +86,7 @@ public final class ServiceFactory3 implements dagger.internal.Factory {
                         (LanguageManager) this.seventhProvider.get());
             case 1:
                 return new UserPropertyProvider(
-                        (AnalyticsBackend) this.firstProvider.get(), (TraitsBuilder2) this.secondProvider.get(),
+                        (AnalyticsBackend) this.firstProvider.get(), (UserTraitsBuilder) this.secondProvider.get(),
                         (UserStorage) this.thirdProvider.get(), (DaysSinceOnboarding) this.fourthProvider.get(),
                         (LanguageSettingsScreen) this.fifthProvider.get(), (EventStats) this.sixthProvider.get(),
                         (LanguageManager) this.seventhProvider.get());

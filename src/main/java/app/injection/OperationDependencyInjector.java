@@ -16,7 +16,7 @@ import app.purchase.restore.PurchaseRestoreManager;
 import app.galdalia.GaldaLiaStrategy;
 
 import analytics.AnalyticsTracker;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 
 import auth.AuthDependencies;
 import auth.UserAuthManager;
@@ -286,7 +286,7 @@ public final class OperationDependencyInjector implements OperationInjector {
     public dagger.Lazy<PurchaseLinker> linkAndSavePurchaseUseCase;
     public dagger.Lazy<SyncJoinedCirclesUseCase> circlesDependencies;
     public dagger.Lazy<SyriRixRepository> syriRixRepository;
-    public dagger.Lazy<TraitsBuilder2> traitsBuilder;
+    public dagger.Lazy<UserTraitsBuilder> traitsBuilder;
     public dagger.Lazy<JournalPhotoResolver> journalEntryStorage;
     public dagger.Lazy<ChallengeSyncStore> journalEntryMediaStorage;
     public dagger.Lazy<EventsApi> deleteBackendEventsStorage;

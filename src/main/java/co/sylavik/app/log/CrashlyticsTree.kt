@@ -2,7 +2,7 @@ package co.sylavik.app.log
 
 import android.util.Log
 import analytics.Analytics
-import analytics.TraitsBuilder2
+import analytics.UserTraitsBuilder
 import text.StringUtils
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
@@ -13,7 +13,7 @@ import app.storage2.UserStorage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsTree(private val userStorage: UserStorage,
-                      private val traitsBuilder: TraitsBuilder2) : Ln.Tree(), Analytics.AnalyticsListener {
+                      private val traitsBuilder: UserTraitsBuilder) : Ln.Tree(), Analytics.AnalyticsListener {
 
     /**
      * The instance is fetched on every access, not cached.
@@ -68,7 +68,7 @@ class CrashlyticsTree(private val userStorage: UserStorage,
         }
     }
 
-    override fun track(eventName: String, properties: Analytics.EventProperties, userId: String?, traitsGenerator: TraitsBuilder2.PropertyCollector?, timestamp: Long) {
+    override fun track(eventName: String, properties: Analytics.EventProperties, userId: String?, traitsGenerator: UserTraitsBuilder.PropertyCollector?, timestamp: Long) {
         // nothing to do
     }
 

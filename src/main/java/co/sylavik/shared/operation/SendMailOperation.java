@@ -1,6 +1,6 @@
 package co.sylavik.shared.operation;
 
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import app.storage2.UserStorage;
 import auth.UserAuthManager;
 import com.google.common.base.Preconditions;
@@ -29,7 +29,7 @@ public class SendMailOperation extends Operation {
     String templateName;
     Map<String, Object> data;
 
-    private transient TraitsBuilder2 traitsBuilder;
+    private transient UserTraitsBuilder traitsBuilder;
     private transient UserStorage userStorage;
     private transient UserAuthManager userAuthManager;
     private transient FunctionApi functionApi;
@@ -60,8 +60,8 @@ public class SendMailOperation extends Operation {
             data.putAll(this.data);
         }
 
-        final TraitsBuilder2 traitsBuilder = this.traitsBuilder;
-        final TraitsBuilder2.PropertyCollector collector = traitsBuilder.new PropertyCollector();
+        final UserTraitsBuilder traitsBuilder = this.traitsBuilder;
+        final UserTraitsBuilder.PropertyCollector collector = traitsBuilder.new PropertyCollector();
         collector.collectUser();
         collector.collectIdentity();
         collector.collectDevice();
@@ -152,7 +152,7 @@ public class SendMailOperation extends Operation {
     public SendMailOperation() {
     }
 
-    public void setTraitsBuilder(TraitsBuilder2 traitsBuilder) {
+    public void setTraitsBuilder(UserTraitsBuilder traitsBuilder) {
         this.traitsBuilder = traitsBuilder;
     }
 

@@ -52,7 +52,7 @@ import org.joda.time.DateTime;
  * Builds the analytics trait map for the current user. PropertyCollector gathers the values, and
  * putTraitChunks splits a source's long trait list into size-limited chunks.
  */
-public final class TraitsBuilder2 {
+public final class UserTraitsBuilder {
     public final UserStorage user;
     public final HoldoutPrefs holdouts;
     public final StorageDependencies dbStore;
@@ -76,7 +76,7 @@ public final class TraitsBuilder2 {
      */
     final static private int MAX_TOTAL_CHARS = 10000;
 
-    public TraitsBuilder2(final UserStorage user,
+    public UserTraitsBuilder(final UserStorage user,
                           final StorageWithTracker deviceStore,
                           final StorageDependencies dbStore,
                           final LanguageSettingsScreen appInfo,
