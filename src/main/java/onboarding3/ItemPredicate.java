@@ -11,7 +11,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.TrainingStep;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.feature.challenge.list.data.ChallengeListConfigJson;
 import co.sylavik.shared.feature.profile.data.model.ProfileScreenItem;
@@ -135,7 +135,7 @@ public final class ItemPredicate implements Predicate {
                 result = ((PagedStep) obj).getType() == 3;
                 break;
             case 21:
-                result = ((SkillLevel) obj).getType() == CardType2.GOAL;
+                result = ((SkillLevel) obj).getType() == SkillLevelType.GOAL;
                 break;
             case 22:
                 result = ((Skill) obj).isCompleted();

@@ -60,7 +60,7 @@ import co.sylavik.shared.data.UserHabit;
 
 import co.sylavik.shared.data.enums.ActionType;
 
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 
 import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexConfigJson;
 
@@ -298,7 +298,7 @@ public final class DispatchCallable implements Callable {
                 Property.IntegerProperty criterion = SkillLevel.POSITION;
                 orderArr[0] = Order.asc(criterion);
                 sort2.orderBy(orderArr);
-                sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
+                sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(SkillLevelType.ONE_TIME_REMINDER)));
                 ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).

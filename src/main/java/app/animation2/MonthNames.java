@@ -65,10 +65,10 @@ public final class MonthNames {
 
     /** A level's title in lists: "Goal" and the one-time reminder's name for those kinds, else its headline. */
     public static String formatLevelTitle(Resources resources, co.sylavik.shared.data.SkillLevel level) {
-        co.sylavik.shared.data.enums.CardType2 type = level.getType();
-        if (type == co.sylavik.shared.data.enums.CardType2.GOAL) {
+        co.sylavik.shared.data.enums.SkillLevelType type = level.getType();
+        if (type == co.sylavik.shared.data.enums.SkillLevelType.GOAL) {
             return resources.getString(R.string.goal);
-        } else if (type == co.sylavik.shared.data.enums.CardType2.ONE_TIME_REMINDER) {
+        } else if (type == co.sylavik.shared.data.enums.SkillLevelType.ONE_TIME_REMINDER) {
             return resources.getString(R.string.skill_level_actionbar_onetime);
         }
         return level.getHeadline();

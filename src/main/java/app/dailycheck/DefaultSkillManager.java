@@ -13,7 +13,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CardType;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
@@ -211,9 +211,9 @@ public class DefaultSkillManager implements SkillManager {
 
         GoalSkillResolver resolver = goalSkillResolver;
         // Only one motivator or one-time reminder headline per skill and type stays visible.
-        if (skillLevel.getType() == CardType2.MOTIVATOR
-                || skillLevel.getType() == CardType2.MOTIVATOR_PAGED
-                || skillLevel.getType() == CardType2.ONE_TIME_REMINDER) {
+        if (skillLevel.getType() == SkillLevelType.MOTIVATOR
+                || skillLevel.getType() == SkillLevelType.MOTIVATOR_PAGED
+                || skillLevel.getType() == SkillLevelType.ONE_TIME_REMINDER) {
             // Dismiss the other sent levels of the same type in this skill
             for (SkillLevel otherLevel : (ArrayList<SkillLevel>) ((SkillLevelRepository) resolver.repository)
                     .findByHabitAndStatus(skillLevel.getSkillId(), skillLevel.getType())) {
@@ -710,8 +710,8 @@ public class DefaultSkillManager implements SkillManager {
                 // at most one level opens per day here. A goal level blocks this unless it is in
                 // progress.
                 if (isTrackUnlockedToday(dravoVio.getUid())) {
-                    if (currentSkillLevel.getType() != CardType2.GOAL
-                            || (currentSkillLevel.getType() == CardType2.GOAL && currentSkillLevel.getState() == LockState.IN_PROGRESS)) {
+                    if (currentSkillLevel.getType() != SkillLevelType.GOAL
+                            || (currentSkillLevel.getType() == SkillLevelType.GOAL && currentSkillLevel.getState() == LockState.IN_PROGRESS)) {
                         SkillLevel nextSkillLevel = findNextLockedLevel(currentSkillLevel);
                         if (nextSkillLevel != null) {
                             setSkillDone(nextSkillLevel, true);
@@ -1120,7 +1120,7 @@ public class DefaultSkillManager implements SkillManager {
         RepositoryProvider provider = repositories;
         SkillLevelRepository reviewRepository = provider.getReviewRepository();
         Query query = Query.select(SkillLevel.COLUMNS);
-        Criterion isGoal = SkillLevel.TYPE.eq(CardType2.GOAL);
+        Criterion isGoal = SkillLevel.TYPE.eq(SkillLevelType.GOAL);
         Field<?> stateField = SkillLevel.STATE;
         query.where(Criterion.and(isGoal,
                 Criterion.or(stateField.eq(LockState.IN_PROGRESS), stateField.eq(LockState.COMPLETED))));
@@ -1164,7 +1164,7 @@ public class DefaultSkillManager implements SkillManager {
         skillLevel.setHeadLineDismissed(Boolean.TRUE);
         repositories.getReviewRepository().database.persist(skillLevel);
 
-        if (skillLevel.getType() == CardType2.GOAL)
+        if (skillLevel.getType() == SkillLevelType.GOAL)
             saveSkill(skillLevel);
     }
 
@@ -1346,7 +1346,7 @@ public class DefaultSkillManager implements SkillManager {
             SkillLevel level = entryList.next();
             // Keep the levels of the current skill and the goals in progress untouched
             if (level.getSkillId().equals(skillId) ||
-                    (level.getType() == CardType2.GOAL && level.getState() == LockState.IN_PROGRESS)) {
+                    (level.getType() == SkillLevelType.GOAL && level.getState() == LockState.IN_PROGRESS)) {
                 entryList.remove();
             } else {
                 level.setHeadLineDismissed(Boolean.TRUE);
@@ -1446,7 +1446,7 @@ public class DefaultSkillManager implements SkillManager {
         boolean secondaryCompletion;
         // A non-goal level completes the skill only when every level of the skill is COMPLETED; a
         // goal level always completes it.
-        if (currentSkillLevel.getType() != CardType2.GOAL) {
+        if (currentSkillLevel.getType() != SkillLevelType.GOAL) {
             // Reload the skill from the database
             SkillLinkRepository skillRepository = provider.getLogger();
             Query query = Query.select(Skill.properties);
@@ -1489,7 +1489,7 @@ public class DefaultSkillManager implements SkillManager {
             // The next skill opens when the goal target is not 1. For a non-goal level whose
             // parent goal has target 1, it opens only if no stat of that goal matches
             // HabitStatPredicate.
-            if (currentSkillLevel.getType() == CardType2.GOAL) {
+            if (currentSkillLevel.getType() == SkillLevelType.GOAL) {
                 isDravoVioUnlockDateDifferent = currentSkillLevel.getLordeRen().getValue().intValue() != 1;
             } else {
                 LordeRen parentGoal = provider.getReviewRepository().findGoal(currentSkillLevel.getSkillId()).getLordeRen();
@@ -1525,7 +1525,7 @@ public class DefaultSkillManager implements SkillManager {
             DravoVio courseTrack = completedSkill.getDravoVio();
             int completedSeconds = 0;
             for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().findByLordeRenId(courseTrack.getUid())) {
-                if (level.getType() == CardType2.GOAL) {
+                if (level.getType() == SkillLevelType.GOAL) {
                     completedSeconds += level.getState() == LockState.COMPLETED ? 1 : 0;
                 }
             }
@@ -1559,7 +1559,7 @@ public class DefaultSkillManager implements SkillManager {
         // Relies on LockState order: non-goal levels in a state before IN_PROGRESS move to
         // IN_PROGRESS and send their headline.
         if (currentLevel.getState().compareTo(LockState.IN_PROGRESS) < 0 &&
-                currentLevel.getType() != CardType2.GOAL) {
+                currentLevel.getType() != SkillLevelType.GOAL) {
             currentLevel.setState(LockState.IN_PROGRESS);
             provider.getReviewRepository().database.persist(currentLevel);
             updateSkillState(currentLevel, false);
@@ -1579,7 +1579,7 @@ public class DefaultSkillManager implements SkillManager {
                 // Advancing is held back only while the stored current level is a goal that is not
                 // in progress.
                 SkillLevel currentSkillLevel = provider.getReviewRepository().findByUid(currentSkillId);
-                if (currentSkillLevel.getType() == CardType2.GOAL &&
+                if (currentSkillLevel.getType() == SkillLevelType.GOAL &&
                         currentSkillLevel.getState() != LockState.IN_PROGRESS) {
                     currentSkillComplete = false;
                 }
@@ -1591,8 +1591,8 @@ public class DefaultSkillManager implements SkillManager {
                 if (nextLevel != null) {
                     // A next goal, or a one-time reminder after a goal or letter, ignores the
                     // daily unlock limit.
-                    boolean ignoreState = nextLevel.getType() == CardType2.GOAL ||
-                            (currentLevel.getType() == CardType2.GOAL || currentLevel.isContent()) && nextLevel.getType() == CardType2.ONE_TIME_REMINDER;
+                    boolean ignoreState = nextLevel.getType() == SkillLevelType.GOAL ||
+                            (currentLevel.getType() == SkillLevelType.GOAL || currentLevel.isContent()) && nextLevel.getType() == SkillLevelType.ONE_TIME_REMINDER;
                     if (!finishSkill(nextLevel, ignoreState)) {
                         return null;
                     }
@@ -1631,7 +1631,7 @@ public class DefaultSkillManager implements SkillManager {
     public SkillLevel getSkillAfter(SkillLevel currentLevel) {
         RepositoryProvider provider = repositories;
         if (currentLevel.getState().compareTo(LockState.IN_PROGRESS) < 0 &&
-                currentLevel.getType() != CardType2.GOAL) {
+                currentLevel.getType() != SkillLevelType.GOAL) {
             currentLevel.setState(LockState.IN_PROGRESS);
             provider.getReviewRepository().database.persist(currentLevel);
             updateSkillState(currentLevel, false);
@@ -1644,7 +1644,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillLevel == null) {
             return null;
         }
-        return setSkillDone(skillLevel, CardType2.ONE_TIME_REMINDER.equals(skillLevel.getType())) ? skillLevel : null;
+        return setSkillDone(skillLevel, SkillLevelType.ONE_TIME_REMINDER.equals(skillLevel.getType())) ? skillLevel : null;
     }
 
     @Override

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanConfigJson;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
@@ -476,8 +476,8 @@ public final class TodayPlanSkillManager extends DefaultSkillManager implements 
 
     @Override
     public ItemState getSkillStatus(SkillLevel skill) {
-        CardType2 cardType2 = skill.getType();
-        if (cardType2 == CardType2.GOAL) {
+        SkillLevelType cardType2 = skill.getType();
+        if (cardType2 == SkillLevelType.GOAL) {
             LordeRen lordeRen = skill.getLordeRen();
             boolean isGoalAlreadyUnlockedToday = lordeRen != null && dateHelper.isSameShiftedDay(repositories.getCacheRepository().getLastCompletionDate(lordeRen), DateTimes.now());
             if (isGoalAlreadyUnlockedToday) {
@@ -597,7 +597,7 @@ public final class TodayPlanSkillManager extends DefaultSkillManager implements 
             for (SkillLevel skillLevel : skills) {
                 // The first listed level and all goals keep their state. Every other level is
                 // reset and saved.
-                if (skillLevel.getType() != CardType2.GOAL && skills.indexOf(skillLevel) != 0) {
+                if (skillLevel.getType() != SkillLevelType.GOAL && skills.indexOf(skillLevel) != 0) {
                     skillLevel.reset();
                     repositoryProvider.getReviewRepository().database.persist(skillLevel);
                 }
@@ -615,7 +615,7 @@ public final class TodayPlanSkillManager extends DefaultSkillManager implements 
     public void unlockNextCard(SkillLevel skillLevelToSave) {
         boolean skipUnlock = false;
 
-        if (skillLevelToSave.getType() == CardType2.GOAL) {
+        if (skillLevelToSave.getType() == SkillLevelType.GOAL) {
             if (skillLevelToSave.getState() == LockState.COMPLETED && skillLevelToSave.getLordeRen() != null) {
                 if (skillLevelToSave.getLordeRen().getValue() <= 1) {
                     String key = Intrinsics.stringPlus("skillUnlockDate_", skillLevelToSave.getSkillId());

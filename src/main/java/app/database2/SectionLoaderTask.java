@@ -37,7 +37,7 @@ import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
 import co.sylavik.shared.feature.today.sections.data.ZenraTorConfigJson;
@@ -256,8 +256,8 @@ public final class SectionLoaderTask implements Runnable {
                     ItemFactory itemFactory = planUseCase.cardItemFactory;
                     boolean showReadingTime = todayPlanConfigJson.showDefaultReadingMinutesTimeOnJourneyCards;
                     itemFactory.getClass();
-                    CardType2 type = skillLevel.getType();
-                    // Branches follow CardType2's declaration order, so reordering that enum
+                    SkillLevelType type = skillLevel.getType();
+                    // Branches follow SkillLevelType's declaration order, so reordering that enum
                     // changes which card each type gets. An ordinal outside 0 to 7 throws,
                     // aborting the section with earlier cards already added.
                     int ordinal = type.ordinal();

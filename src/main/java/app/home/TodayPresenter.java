@@ -8,7 +8,7 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.source.remote.FeedbackReporter;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
@@ -993,7 +993,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         AnalyticsTracker analytics = this.analytics;
         if (isJourneyItem) {
             JourneyItem journeyItem = (JourneyItem) item;
-            if (journeyItem.journeyCard.getType() == CardType2.GOAL) {
+            if (journeyItem.journeyCard.getType() == SkillLevelType.GOAL) {
                 analytics.trackEvent("Goal Card Clicked");
             }
             MainInterstitialRunnable openAction = new MainInterstitialRunnable(2, this, journeyItem);

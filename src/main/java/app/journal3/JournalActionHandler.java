@@ -17,7 +17,7 @@ import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.config.share.model.ShareOption;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.mvp.deeplink.share.ShareContentGenerator;
 
 import journal.JournalConfig;
@@ -184,8 +184,8 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     if (presenter.isTrackable(nextLevel)) {
                         screenView.showNextLevel();
                     }
-                    CardType2 type = skillLevel.getType();
-                    CardType2 goalType = CardType2.GOAL;
+                    SkillLevelType type = skillLevel.getType();
+                    SkillLevelType goalType = SkillLevelType.GOAL;
                     UserStorage userStorage = presenter.userRepository;
                     // Whether this level is the one that was unlocked last
                     boolean equals;

@@ -8,7 +8,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.util.JSONStructureException;
@@ -83,7 +83,7 @@ public final class HabitMigrationTask implements UpdateTask {
                         for (SkillLevel skillLevel : skillLevels) {
                             // Only GOAL levels count, each completed one adding 1, so a track with
                             // SKILL_COUNT 3 needs three completed goal levels across its skills.
-                            if (skillLevel.getType() == CardType2.GOAL) {
+                            if (skillLevel.getType() == SkillLevelType.GOAL) {
                                 skillsCompletedCount += skillLevel.getState() == LockState.COMPLETED ? 1 : 0;
                             }
                         }

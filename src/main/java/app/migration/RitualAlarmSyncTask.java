@@ -18,7 +18,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.AlarmType;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.RitualType;
 
 import filestore.FileStore;
@@ -90,7 +90,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
                 for (SkillLevel skillLevel : goalRepository.findAllByHabitId(activeSkillLevel.getSkill().getUid())) {
                     // Only CONTENT and GOAL levels of the active skill get a sent, undismissed
                     // headline stamped with the current time.
-                    if (skillLevel.getType() == CardType2.CONTENT || skillLevel.getType() == CardType2.GOAL) {
+                    if (skillLevel.getType() == SkillLevelType.CONTENT || skillLevel.getType() == SkillLevelType.GOAL) {
                         skillLevel.setHeadLineSent(Boolean.TRUE);
                         skillLevel.setHeadLineDismissed(Boolean.FALSE);
                         skillLevel.setHeadLineSentAt(DateTimes.now());

@@ -54,7 +54,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.SphereDialogsConfigMap;
 import co.sylavik.shared.data.LordeRen;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserHabit;
@@ -135,7 +135,7 @@ public final class BackgroundTask implements Callable {
                 Iterator iterator = loader.skillLevels.iterator();
                 while (iterator.hasNext()) {
                     SkillLevel level = (SkillLevel) iterator.next();
-                    if (level.getType() == CardType2.GOAL) {
+                    if (level.getType() == SkillLevelType.GOAL) {
                         goalLevel = level;
                         break;
                     }
@@ -143,7 +143,7 @@ public final class BackgroundTask implements Callable {
                 if (goalLevel != null) {
                     SkillLevelStateResolver resolver = loader.stateResolver;
                     // isGoal is always true here, because goalLevel was picked by type GOAL.
-                    boolean isGoal = goalLevel.getType() == CardType2.GOAL;
+                    boolean isGoal = goalLevel.getType() == SkillLevelType.GOAL;
                     // Only UNLOCKED or IN_PROGRESS goals are recomputed; LOCKED and COMPLETED
                     // goals keep their state.
                     boolean isOpen = goalLevel.getState() == LockState.UNLOCKED

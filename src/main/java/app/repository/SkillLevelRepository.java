@@ -5,7 +5,7 @@ import text.StringUtils;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import com.google.common.collect.Iterators;
 import com.yahoo.squidb.data.SquidCursor;
@@ -120,7 +120,7 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
         SkillLevel.COLUMNS));
   }
 
-  public final ArrayList<SkillLevel> findByHabitAndStatus(String skillId, CardType2 status) {
+  public final ArrayList<SkillLevel> findByHabitAndStatus(String skillId, SkillLevelType status) {
     Query query = Query.select(SkillLevel.COLUMNS);
     query.orderBy(Order.asc(SkillLevel.POSITION));
     query.where(SkillLevel.SKILL_ID.eq(skillId)
@@ -131,7 +131,7 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
 
   public final SkillLevel findActiveGoal(String habitId) {
     Criterion criterion = SkillLevel.GOAL_ID.eq(habitId);
-    criterion = criterion.and(SkillLevel.TYPE.eq(CardType2.GOAL));
+    criterion = criterion.and(SkillLevel.TYPE.eq(SkillLevelType.GOAL));
     return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 
@@ -188,7 +188,7 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
 
     query.where(Criterion.and(
         SkillLevel.SKILL_ID.in(skillQuery),
-        SkillLevel.TYPE.eq(CardType2.GOAL)
+        SkillLevel.TYPE.eq(SkillLevelType.GOAL)
     ));
 
     return readGoals(database.query(SkillLevel.class, query));
@@ -211,7 +211,7 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
 
     query.where(Criterion.and(
         SkillLevel.SKILL_ID.in(skillQuery),
-        SkillLevel.TYPE.eq(CardType2.GOAL),
+        SkillLevel.TYPE.eq(SkillLevelType.GOAL),
         SkillLevel.STATE.eq(inProgress)
     ));
 
@@ -234,16 +234,16 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
     Property typeCol = SkillLevel.TYPE;
     Criterion criterion = SkillLevel.SKILL_ID.eq(habitId)
         .and(
-            typeCol.eq(CardType2.CONTENT)
-                .or(typeCol.eq(CardType2.CONTENT_AUDIO))
-                .or(typeCol.eq(CardType2.CONTENT_VIDEO))
-                .or(typeCol.eq(CardType2.CONTENT_PAGED))
+            typeCol.eq(SkillLevelType.CONTENT)
+                .or(typeCol.eq(SkillLevelType.CONTENT_AUDIO))
+                .or(typeCol.eq(SkillLevelType.CONTENT_VIDEO))
+                .or(typeCol.eq(SkillLevelType.CONTENT_PAGED))
         );
     return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 
   public final SkillLevel findGoal(String skillId) {
-    Criterion criterion = SkillLevel.SKILL_ID.eq(skillId).and(SkillLevel.TYPE.eq(CardType2.GOAL));
+    Criterion criterion = SkillLevel.SKILL_ID.eq(skillId).and(SkillLevel.TYPE.eq(SkillLevelType.GOAL));
     return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 

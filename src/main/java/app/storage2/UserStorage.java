@@ -9,7 +9,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.ChallengeRitualConfig;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.util.JSONStructureException;
@@ -72,7 +72,7 @@ public final class UserStorage {
      * content title. A goal level without a goal, or any other level type, stores nothing.
      */
     public void saveLastUnlockedSkill(SkillLevel skillLevel) {
-        if (skillLevel.getType() == CardType2.GOAL) {
+        if (skillLevel.getType() == SkillLevelType.GOAL) {
             LordeRen currentGoal = skillLevel.getLordeRen();
             if (currentGoal != null) {
                 preferences.putString("lastUnlockedLordeRen", currentGoal.getUid());

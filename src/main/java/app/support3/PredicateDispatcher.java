@@ -9,7 +9,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
@@ -124,7 +124,7 @@ public final class PredicateDispatcher implements Predicate {
                     return (remoteFile == null || remoteFile.getUrl() == null) ? false : true;
                 }
             case 19:
-                return ((SkillLevel) obj).getType() == CardType2.GOAL;
+                return ((SkillLevel) obj).getType() == SkillLevelType.GOAL;
             case 20:
                 return ((ItemState) obj) == ItemState.COMPLETED;
             case 21:

@@ -10,7 +10,7 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.CardType;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.RemoteConfigReader;
@@ -370,10 +370,10 @@ public final class TodayItemsUseCase {
             // everywhere.
             boolean showNewBadge = !skillLevel.isRead() && !feature.evaluateFlag("hide_new_badge");
 
-            if (goal == null && skillLevel.getType() == CardType2.GOAL) {
+            if (goal == null && skillLevel.getType() == SkillLevelType.GOAL) {
                 goal = cardItemFactory.createItem(skillLevel, showNewBadge);
             }
-            if (skillLevel.getType() != CardType2.GOAL) {
+            if (skillLevel.getType() != SkillLevelType.GOAL) {
                 if (habit == null) {
                     habit = cardItemFactory.createItem(skillLevel, showNewBadge);
                 } else {

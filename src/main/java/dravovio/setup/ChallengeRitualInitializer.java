@@ -14,7 +14,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
 import onboarding4.OnboardingStrings;
@@ -69,7 +69,7 @@ public final class ChallengeRitualInitializer extends LordeRenInitializer {
                 final ArrayList<SkillLevel> levels = dataManager.getReviewRepository().findAllByHabitId(skill.getUid());
                 for (SkillLevel level : levels) {
                     // GOAL levels go through saveSkill before their state is reset below.
-                    if (level.getType() == CardType2.GOAL) {
+                    if (level.getType() == SkillLevelType.GOAL) {
                         goalManager.saveSkill(level);
                     }
                     level.reset();

@@ -7,7 +7,7 @@ import app.sync.remote.RemoteContentApi;
 import app.sync.remote.SyncEntity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteSkillLevel;
 import co.sylavik.shared.util.MiscUtils;
 import filestore.FileStore;
@@ -41,7 +41,7 @@ public final class SkillLevelRecordUpdater extends ContentSynchronizer<RemoteSki
         localRecord.set(SkillLevel.CONTENT_TITLE, remoteRecord.getContentTitle());
         localRecord.set(SkillLevel.CONTENT_READING_TIME, remoteRecord.getContentReadingTime());
         // An unknown or missing card type name is stored as a null type.
-        CardType2 cardType = FeatureFlags.parseEnum(CardType2.class, remoteRecord.getType());
+        SkillLevelType cardType = FeatureFlags.parseEnum(SkillLevelType.class, remoteRecord.getType());
         localRecord.set(SkillLevel.TYPE, cardType == null ? null : cardType.name());
         localRecord.set(SkillLevel.SKILL_ID, remoteRecord.getSkillId());
 

@@ -34,7 +34,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CompletionStatus;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.data.LifecycleCardConfig;
@@ -157,8 +157,8 @@ public final class ItemFactory {
 
     public final HomeItem createItem(final SkillLevel skillLevel, final boolean hideTitle) {
         final boolean dismissAvailable = !features.evaluateFlag("hide_dismiss_button");
-        final CardType2 type = skillLevel.getType();
-        // Cases follow the declaration order of CardType2
+        final SkillLevelType type = skillLevel.getType();
+        // Cases follow the declaration order of SkillLevelType
         switch (type.ordinal()) {
             case 0:
                 return new ReminderItem(dismissAvailable, skillLevel, hideTitle, storage.getPreferences().findNotificationAlarm(skillLevel));
@@ -203,7 +203,7 @@ public final class ItemFactory {
      */
     public final String getTypeTitle(final SkillLevel skillLevel, final boolean hideTitle) {
         if (hideTitle) {
-            final CardType2 type = skillLevel.getType();
+            final SkillLevelType type = skillLevel.getType();
             switch (type) {
                 case ONE_TIME_REMINDER:
                     return timeFormatter.formatMinutes(MinutesFormatter.TWO);

@@ -1,11 +1,11 @@
 package app.today.model;
 
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 
 /**
  * Maps a card type to its label text.
  */
 public interface LabelFormatter {
 
-    String formatLabel(CardType2 cardType);
+    String formatLabel(SkillLevelType cardType);
 }

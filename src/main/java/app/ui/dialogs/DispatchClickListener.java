@@ -42,7 +42,7 @@ import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
 import co.sylavik.app.ui.views.AudioStreamType;
 import co.sylavik.app.ui.views.ScaleFloatingActionButton;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -397,7 +397,7 @@ public final class DispatchClickListener implements
                 // Without a skill level, nothing is tracked and the listener is not called. A null
                 // type is tracked as an empty string.
                 if (levels != null) {
-                    CardType2 type = levels.getType();
+                    SkillLevelType type = levels.getType();
                     host.analytics.track("Skill Level Read More Clicked",
                             new Analytics.EventProperties("Screen", "VideoFragment", "Id", host.contentId, "Type",
                                     type != null ? type.toString() : "", "Name", levels.getContentTitle()));

@@ -9,7 +9,7 @@ import util.ObjectDescriber;
 import app.repository.Syncable;
 import app.todaycard.UidHolder;
 import app.scene.AssetRegistry;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
@@ -53,7 +53,7 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
     public static final Property.EnumProperty<LockState> STATE = new Property.EnumProperty<>(MODEL_NAME, "state", "DEFAULT 'LOCKED'");
 
     public static final Property.IntegerProperty POSITION = new Property.IntegerProperty(MODEL_NAME, "position");
-    public static final Property.EnumProperty<CardType2> TYPE = new Property.EnumProperty<>(MODEL_NAME, "type");
+    public static final Property.EnumProperty<SkillLevelType> TYPE = new Property.EnumProperty<>(MODEL_NAME, "type");
     public static final Property.StringProperty HEADLINE = new Property.StringProperty(MODEL_NAME, "headline");
 
     public static final Property.StringProperty HEADLINE_IMAGE = new Property.StringProperty(MODEL_NAME, "headlineImage");
@@ -139,9 +139,9 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
         return state == null ? null : LockState.valueOf(state);
     }
 
-    public CardType2 getType() {
+    public SkillLevelType getType() {
         String type = get(TYPE);
-        return type == null ? null : CardType2.valueOf(type);
+        return type == null ? null : SkillLevelType.valueOf(type);
     }
 
     /**
@@ -149,8 +149,8 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
      * gives false.
      */
     public boolean isContent() {
-        return getType() == CardType2.CONTENT || getType() == CardType2.CONTENT_AUDIO
-                || getType() == CardType2.CONTENT_VIDEO  || getType() == CardType2.CONTENT_PAGED;
+        return getType() == SkillLevelType.CONTENT || getType() == SkillLevelType.CONTENT_AUDIO
+                || getType() == SkillLevelType.CONTENT_VIDEO  || getType() == SkillLevelType.CONTENT_PAGED;
     }
 
     public String getContent() {

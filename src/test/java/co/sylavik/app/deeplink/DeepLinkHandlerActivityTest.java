@@ -22,7 +22,7 @@ import co.sylavik.app.ui.screen.share.GenericShareActivity;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class DeepLinkHandlerActivityTest {
         SkillLevel level = new SkillLevel();
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.GOAL_ID, "goal-1");
-        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        level.set(SkillLevel.TYPE, SkillLevelType.GOAL);
         appComponent.repositoryProvider.getReviewRepository().save(level);
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";

@@ -32,7 +32,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CardType;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.enums.StatPeriod;
@@ -557,7 +557,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void dismissSkillCards(SkillContext context, String cardTypeName) {
         // valueOf throws IllegalArgumentException for an unknown type name.
-        CardType2 cardType = CardType2.valueOf(cardTypeName);
+        SkillLevelType cardType = SkillLevelType.valueOf(cardTypeName);
         List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findByHabitAndStatus(context.getId(), cardType);
         for (SkillLevel skillLevel : skillLevels) {
             skillManagerLazy.get().unlockSkill(skillLevel);

@@ -22,7 +22,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.views.GlowViewQuarter;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.util.InstanceConsumers;
 
@@ -121,7 +121,7 @@ public final class SkillLevelAdapter extends BaseAdapter {
             skillLevelButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // A goal that has a skill goal and is in progress reads as in progress. Otherwise the
             // label follows the type, and unlisted types keep the button's current text.
-            if (skillLevel.getType() == CardType2.GOAL && skillLevel.getLordeRen() != null && skillLevel.getState() == LockState.IN_PROGRESS) {
+            if (skillLevel.getType() == SkillLevelType.GOAL && skillLevel.getLordeRen() != null && skillLevel.getState() == LockState.IN_PROGRESS) {
                 skillLevelButton.setText(R.string.in_progress);
             } else {
                 switch (skillLevel.getType()) {

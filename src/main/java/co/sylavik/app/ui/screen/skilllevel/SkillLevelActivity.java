@@ -45,7 +45,7 @@ import co.sylavik.app.ui.screen.feedback.SupportNavigator;
 import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
 import co.sylavik.app.ui.screen.skilllevel.paged.ZenteTorActivity;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.util.MiscUtils;
 
 import com.evernote.android.state.State;
@@ -177,7 +177,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     public void showSkillLevel(SkillLevel skillLevel) {
         this.skillLevel = skillLevel;
         skillLevelId = skillLevel.getUid();
-        CardType2 type = skillLevel.getType();
+        SkillLevelType type = skillLevel.getType();
         Fragment fragment = null;
 
         // Same paged-content check as createIntent, repeated here because deep links open this
@@ -188,13 +188,13 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
         } else {
 
             // Video cards are the only type that gets no system UI visibility listener.
-            if (type != CardType2.CONTENT_VIDEO) {
+            if (type != SkillLevelType.CONTENT_VIDEO) {
                 decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, 1));
             }
 
-            if (type == CardType2.GOAL) {
+            if (type == SkillLevelType.GOAL) {
                 getSupportActionBar().setTitle(getString(R.string.goal_screen_title));
-            } else if (type == CardType2.ONE_TIME_REMINDER){
+            } else if (type == SkillLevelType.ONE_TIME_REMINDER){
                 getSupportActionBar().setTitle(getString(R.string.skill_level_actionbar_onetime));
             } else {
                 getSupportActionBar().setTitle(null);

@@ -32,7 +32,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.LordeRenType;
@@ -97,7 +97,7 @@ public class AlnoTraActivityTest {
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.GOAL_ID, "goal-1");
         level.set(SkillLevel.POSITION, 1);
-        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        level.set(SkillLevel.TYPE, SkillLevelType.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
         // The fetched remote config: the challenge's entry in config_challenges (two times to choose
         // from, no days or share steps), the challenge pictures and the tabs (today, then the track's).

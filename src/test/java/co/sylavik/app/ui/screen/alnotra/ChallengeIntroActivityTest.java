@@ -36,7 +36,7 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.LordeRenType;
@@ -103,7 +103,7 @@ public class ChallengeIntroActivityTest {
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.GOAL_ID, "goal-1");
         level.set(SkillLevel.POSITION, 1);
-        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        level.set(SkillLevel.TYPE, SkillLevelType.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
         graph.userStorage.setDisplayName("Ann");
         // The fetched remote config: the challenge's entry in config_challenges and its picture.

@@ -24,7 +24,7 @@ import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 
 import java.util.Collections;
 import java.util.Set;
@@ -72,7 +72,7 @@ public class GenericShareActivityTest {
         SkillLevel level = new SkillLevel();
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.GOAL_ID, "goal-1");
-        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        level.set(SkillLevel.TYPE, SkillLevelType.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
         // As the share deep link's generic channel hands it over.
         Intent intent = new Intent(context, GenericShareActivity.class).putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI,
@@ -121,7 +121,7 @@ public class GenericShareActivityTest {
         SkillLevel level = new SkillLevel();
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.GOAL_ID, "goal-1");
-        level.set(SkillLevel.TYPE, CardType2.GOAL);
+        level.set(SkillLevel.TYPE, SkillLevelType.GOAL);
         graph.repositoryProvider.getReviewRepository().save(level);
         // A link made for a newer app version, with a presentation this one does not have.
         Intent intent = new Intent(context, GenericShareActivity.class).putExtra(GenericShareActivity.EXTRA_DEEP_LINK_URI,

@@ -20,7 +20,7 @@ import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 
@@ -109,7 +109,7 @@ public class SkillActivityTest {
         level.set(SkillLevel.ID, id);
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.POSITION, position);
-        level.set(SkillLevel.TYPE, CardType2.CONTENT);
+        level.set(SkillLevel.TYPE, SkillLevelType.CONTENT);
         level.set(SkillLevel.STATE, state);
         level.set(SkillLevel.HEADLINE, "Level " + position);
         level.set(SkillLevel.CONTENT_TITLE, "Why water");

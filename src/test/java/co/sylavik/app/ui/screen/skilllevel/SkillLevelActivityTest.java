@@ -35,7 +35,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.RitualType;
@@ -342,7 +342,7 @@ public class SkillLevelActivityTest {
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.POSITION, 1);
-        level.set(SkillLevel.TYPE, CardType2.CONTENT);
+        level.set(SkillLevel.TYPE, SkillLevelType.CONTENT);
         level.set(SkillLevel.STATE, LockState.UNLOCKED);
         level.set(SkillLevel.CONTENT_TITLE, "Why water");
         level.set(SkillLevel.CONTENT, "<p>Water wakes you up.</p>");

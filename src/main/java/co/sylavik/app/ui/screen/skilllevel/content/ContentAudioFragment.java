@@ -56,7 +56,7 @@ import co.sylavik.app.ui.views.PlayPauseView;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.LockState;
 import androidx.core.math.MathUtils;
 
@@ -663,7 +663,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
 
 
         // Reading time and date appear only for CONTENT_AUDIO cards.
-        if (fragment.skillLevelContent.getType() == CardType2.CONTENT_AUDIO) {
+        if (fragment.skillLevelContent.getType() == SkillLevelType.CONTENT_AUDIO) {
             readingTimeTextView.setText((String) fragment.skillLevelContent.get(SkillLevel.CONTENT_READING_TIME));
             dateTextView.setText(formattedDate);
         } else {

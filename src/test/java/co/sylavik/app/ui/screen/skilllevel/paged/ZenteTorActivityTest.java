@@ -26,7 +26,7 @@ import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.data.enums.LockState;
 
@@ -62,7 +62,7 @@ public class ZenteTorActivityTest {
         level.set(SkillLevel.ID, "level-1");
         level.set(SkillLevel.SKILL_ID, "skill-1");
         level.set(SkillLevel.POSITION, 1);
-        level.set(SkillLevel.TYPE, CardType2.CONTENT_PAGED);
+        level.set(SkillLevel.TYPE, SkillLevelType.CONTENT_PAGED);
         level.set(SkillLevel.STATE, LockState.UNLOCKED);
         level.set(SkillLevel.PAGED_CONTENT, "{\"pages\":["
                 + "{\"id\":\"p1\",\"type\":\"title\",\"title\":\"Why water\",\"caption\":\"Day 1\"},"

@@ -1,6 +1,6 @@
 package co.sylavik.shared.feature.sync.content.entities.dravovio.data;
 
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 
 import java.util.Arrays;
@@ -119,11 +119,11 @@ public class RemoteSkillLevel implements SyncEntity {
 
     /**
      * Enum valueOf needs an exact, case-sensitive constant name. It throws
-     * IllegalArgumentException when type matches no CardType2 constant and NullPointerException
+     * IllegalArgumentException when type matches no SkillLevelType constant and NullPointerException
      * when type is null.
      */
-    public CardType2 getTypeAsEnum() {
-        return CardType2.valueOf(getType());
+    public SkillLevelType getTypeAsEnum() {
+        return SkillLevelType.valueOf(getType());
     }
 
     @Override

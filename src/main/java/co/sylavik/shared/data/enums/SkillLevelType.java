@@ -5,7 +5,7 @@ package co.sylavik.shared.data.enums;
  * ItemFactory.createItem and SectionLoaderTask switch on by ordinal: 0 the one-time reminder,
  * 1 and 7 the motivators, 3 the goal, 2, 4, 5 and 6 the letters.
  */
-public enum CardType2 {
+public enum SkillLevelType {
     ONE_TIME_REMINDER,
     MOTIVATOR,
     CONTENT,
