@@ -74,7 +74,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import app.journal3.TutorialStateSetter;
 
@@ -243,7 +243,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
     @Override
     public Object reduce2(Object state) {
         // The incoming state is ignored. Every call returns the same captured value.
-        JournalEditorState2 journalState = (JournalEditorState2) this.target;
+        AbstractJournalEditorState journalState = (AbstractJournalEditorState) this.target;
         return journalState;
     }
 
@@ -280,7 +280,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
             }
             case 21: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.target;
-                JournalEditorState2 state = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state = (AbstractJournalEditorState) container.state;
                 boolean hasContent = StringUtils.isNotBlank(state.getNote());
                 String journalId = state.getEntryId();
                 // The entry's media upload is queued only when both content and journal id are

@@ -39,7 +39,7 @@ import app.journal3.AnswerRemovalAction
 import app.journal3.AnswerUpdateAction
 import app.journal3.DeleteEntryAction
 import app.journal3.JournalEditorState
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.journal3.JournalEditorViewModel
 import app.journal3.JournalEvent
 import app.journal3.NoteUpdateAction
@@ -100,7 +100,7 @@ fun JournalCameraScreen(
     // closes.
     val closeCamera = remember(journalEditorViewModel, callbacks) {
         {
-            if (currentEditorState.step == JournalEditorState2.JournalEditorStep.ShowingCamera) {
+            if (currentEditorState.step == AbstractJournalEditorState.JournalEditorStep.ShowingCamera) {
                 CameraStateCallback(journalEditorViewModel).invoke()
             } else {
                 callbacks.hideLoading()
@@ -281,8 +281,8 @@ private fun takePicture(context: Context, controller: CameraController?, picture
 
 /** An untyped handler of the editor's actions, as the editor's view model takes it. */
 @Suppress("UNCHECKED_CAST")
-private fun editorObserver(observer: Any): StateObserver<JournalEditorState2, JournalEvent> =
-    observer as StateObserver<JournalEditorState2, JournalEvent>
+private fun editorObserver(observer: Any): StateObserver<AbstractJournalEditorState, JournalEvent> =
+    observer as StateObserver<AbstractJournalEditorState, JournalEvent>
 
 /** An untyped handler of the picture screen's actions, as its view model takes it. */
 @Suppress("UNCHECKED_CAST")
@@ -291,7 +291,7 @@ private fun pictureObserver(observer: Any): StateObserver<PictureState, PictureD
 
 /** Applies an untyped reducer to the editor's state. */
 @Suppress("UNCHECKED_CAST")
-private fun updateEditor(reducer: Any): StateObserver<JournalEditorState2, JournalEvent> =
-    StateObserver { container: MviContainer<JournalEditorState2, JournalEvent> ->
-        container.updateState(reducer as Reducer<JournalEditorState2>)
+private fun updateEditor(reducer: Any): StateObserver<AbstractJournalEditorState, JournalEvent> =
+    StateObserver { container: MviContainer<AbstractJournalEditorState, JournalEvent> ->
+        container.updateState(reducer as Reducer<AbstractJournalEditorState>)
     }

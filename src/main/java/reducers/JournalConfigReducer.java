@@ -2,7 +2,7 @@ package reducers;
 
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 
 import com.google.common.collect.ImmutableList;
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * with the given type, date (now when none is given) and note question, and the dates and limits
  * the config allows.
  */
-public final class JournalConfigReducer implements Reducer<JournalEditorState2> {
+public final class JournalConfigReducer implements Reducer<AbstractJournalEditorState> {
     public final JournalEditorViewModel editor;
     public final JournalConfig config;
     public final String type;
@@ -34,7 +34,7 @@ public final class JournalConfigReducer implements Reducer<JournalEditorState2> 
     }
 
     @Override
-    public final JournalEditorState2 reduce2(JournalEditorState2 state) {
+    public final AbstractJournalEditorState reduce2(AbstractJournalEditorState state) {
         JournalDateRangeHelper helper = editor.dateRangeHelper;
         DateTime now = helper.nowSource.now();
         DateTime entryDate = date != null ? date : now;

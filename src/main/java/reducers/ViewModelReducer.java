@@ -1,7 +1,7 @@
 package reducers;
 
 import app.journal3.JournalDateRangeHelper;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 
 import mvi.Reducer;
@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
 /**
  * Reducers of the journal editor's state; kind selects which one.
  */
-public final class ViewModelReducer implements Reducer<JournalEditorState2> {
+public final class ViewModelReducer implements Reducer<AbstractJournalEditorState> {
     public final JournalEditorViewModel editor;
     public final int kind;
 
@@ -21,13 +21,13 @@ public final class ViewModelReducer implements Reducer<JournalEditorState2> {
     }
 
     @Override
-    public final JournalEditorState2 reduce2(JournalEditorState2 state) {
+    public final AbstractJournalEditorState reduce2(AbstractJournalEditorState state) {
         switch (kind) {
             default: {
                 // Kind 26: back to a fresh editor state for now, with the view model's limits.
                 JournalDateRangeHelper dateRangeHelper = editor.dateRangeHelper;
                 DateTime now = dateRangeHelper.nowSource.now();
-                return JournalEditorState2.initialState(now, dateRangeHelper.dateFormatter.formatTimestamp(now, now.toLocalDate()), 40, 100, 44);
+                return AbstractJournalEditorState.initialState(now, dateRangeHelper.dateFormatter.formatTimestamp(now, now.toLocalDate()), 40, 100, 44);
             }
         }
     }

@@ -78,7 +78,7 @@ import journal.JournalConfig;
 import journal.JournalEntryDateComparator;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import app.journal.util.ModelHolder;
 import app.onboarding2.JourneyPlanLoader;
@@ -322,7 +322,7 @@ public final class MultiActionCallback implements
         }
         JournalEditorViewModel viewModel = (JournalEditorViewModel) this.first;
         DateTime newDate = (DateTime) this.second;
-        JournalEditorState2 currentState = (JournalEditorState2) obj;
+        AbstractJournalEditorState currentState = (AbstractJournalEditorState) obj;
 
         JournalDateRangeHelper journalDateRangeHelper = viewModel.dateRangeHelper;
         journalDateRangeHelper.getClass();
@@ -333,7 +333,7 @@ public final class MultiActionCallback implements
         LocalDate today = journalDateRangeHelper.nowSource.now().toLocalDate();
         builder.setFormattedDate(journalDateRangeHelper.dateFormatter.formatTimestamp(newDate, today));
         // Every date change resets the editor to ShowingQuestions.
-        builder.step = JournalEditorState2.JournalEditorStep.ShowingQuestions;
+        builder.step = AbstractJournalEditorState.JournalEditorStep.ShowingQuestions;
 
         return builder.build();
     }

@@ -14,7 +14,7 @@ import app.journal.content.NoteContentProvider;
 import app.journal.content.WriteInJournalPromptProvider;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import message.OverlayMessage;
 import mvi.MviBase;

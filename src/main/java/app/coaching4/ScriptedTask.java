@@ -47,7 +47,7 @@ import journal.JournalConfig;
 
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 
 import callbacks.ResultListener;
@@ -257,7 +257,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         String typeOfEntry = (String) this.label;
         DateTime triggerDate = (DateTime) this.triggerDate;
         String noteQuestion = (String) this.config;
-        JournalEditorState2 editorState = (JournalEditorState2) state;
+        AbstractJournalEditorState editorState = (AbstractJournalEditorState) state;
         JournalDateRangeHelper dateRangeHelper = viewModel.dateRangeHelper;
         DateTime now = dateRangeHelper.nowSource.now();
         // Negative past-day counts are clamped to 0. For example, 3 gives now minus 3 days, and -2
@@ -337,7 +337,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         int noteTitleLimit = journalConfig.getNoteTitleCharLimit() != null ? journalConfig.getNoteTitleCharLimit().intValue() : 40;
         int noteLimit = journalConfig.getNoteCharLimit() != null ? journalConfig.getNoteCharLimit().intValue() : 100;
         JournalEditorState.Builder builder = editorState.toBuilder();
-        builder.step = JournalEditorState2.JournalEditorStep.NotShown;
+        builder.step = AbstractJournalEditorState.JournalEditorStep.NotShown;
         builder.config = journalConfig;
         builder.type = type;
         builder.setDate(entryDate);

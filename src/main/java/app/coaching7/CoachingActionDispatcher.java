@@ -11,7 +11,7 @@ import feed.member.FeedActionHandler;
 import app.support3.FunctionDispatcher;
 import app.interstitial2.InterstitialScreenView;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2.JournalEditorStep;
+import app.journal3.AbstractJournalEditorState.JournalEditorStep;
 import app.sydetor.SydeTorStateValue;
 import app.sydetor.SydeTorState;
 import app.sydetor.OpenChallengeState;

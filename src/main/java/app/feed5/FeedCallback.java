@@ -14,7 +14,7 @@ import app.coaching4.GarviDexEntryKey;
 import app.coaching4.GarviDexView;
 import app.coaching4.CoachingView;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import mvi.MviContainer;
 import mvi.Reducer;
 import mvi.StateObserver;
@@ -156,7 +156,7 @@ public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, 
     @Override
     public final Object reduce2(Object object) {
         // mode is ignored here. The state is copied through its builder with only entryId changed.
-        JournalEditorState.Builder builder = ((JournalEditorState2) object).toBuilder();
+        JournalEditorState.Builder builder = ((AbstractJournalEditorState) object).toBuilder();
         builder.entryId = this.value;
         return builder.build();
     }

@@ -38,7 +38,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
      */
     @Override
     public final Object reduce2(Object state) {
-        JournalEditorState2 state2 = (JournalEditorState2) state;
+        AbstractJournalEditorState state2 = (AbstractJournalEditorState) state;
         this.editor.getClass();
         JournalConfig config = state2.getConfig();
         String key = this.answerKey;
@@ -72,7 +72,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
                 this.editor.getClass();
                 // State, and with it imageUri, is read before updateState. The checks below
                 // therefore see the values from before the answer was removed.
-                JournalEditorState2 state = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state = (AbstractJournalEditorState) container.state;
                 String imageUri = state.getImageUri();
                 container.updateState(this);
                 boolean newEntry = state.getEntryId() == null;

@@ -27,7 +27,7 @@ public final class AnswerUpdateAction implements StateObserver, Reducer {
 
     @Override
     public final Object reduce2(Object state) {
-        JournalEditorState2 state2 = (JournalEditorState2) state;
+        AbstractJournalEditorState state2 = (AbstractJournalEditorState) state;
         this.editor.getClass();
         // The type question does not go into answers. Its value becomes the entry type instead.
         if (state2.getTypeQuestionKey().equals(this.answerKey)) {

@@ -23,7 +23,7 @@ public final class DeleteEntryAction implements StateObserver {
                 this.editor.getClass();
                 // Only stored entries get the confirmation dialog. Without an id, the error effect
                 // is posted.
-                if (((JournalEditorState2) container.state).getEntryId() == null) {
+                if (((AbstractJournalEditorState) container.state).getEntryId() == null) {
                     container.postSideEffect(JournalEvent.JournalEffect.ERROR);
                     return;
                 } else {
@@ -34,7 +34,7 @@ public final class DeleteEntryAction implements StateObserver {
                 }
             default:
                 this.editor.getClass();
-                JournalEditorState2 state = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state = (AbstractJournalEditorState) container.state;
                 // A stored entry is deleted by its id.
                 if (state.getEntryId() != null) {
                     this.editor.deleteEntry(container, state.getEntryId());

@@ -31,7 +31,7 @@ import text.StringUtils;
  * kind 0 runs a repository call for the current entry id in the background. Any other kind saves
  * the editor contents. Results and failures are reported through the container.
  */
-public final class JournalEditorSaveAction implements StateObserver<JournalEditorState2, JournalEvent> {
+public final class JournalEditorSaveAction implements StateObserver<AbstractJournalEditorState, JournalEvent> {
     public final JournalEditorViewModel editor;
     public final int kind;
 
@@ -41,18 +41,18 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
     }
 
     @Override
-    public final void onChange(MviContainer<JournalEditorState2, JournalEvent> container) {
+    public final void onChange(MviContainer<AbstractJournalEditorState, JournalEvent> container) {
         switch (this.kind) {
             case 0:
                 this.editor.getClass();
                 // An entry without an id cannot be passed to the repository, so the error effect
                 // is posted instead.
-                if (((JournalEditorState2) container.state).getEntryId() == null) {
+                if (((AbstractJournalEditorState) container.state).getEntryId() == null) {
                     container.postSideEffect(JournalEvent.JournalEffect.ERROR);
                     return;
                 } else {
                     PledgeRepository repository = this.editor.pledgeRepository;
-                    String storedEntryId = ((JournalEditorState2) container.state).getEntryId();
+                    String storedEntryId = ((AbstractJournalEditorState) container.state).getEntryId();
                     repository.getClass();
                     Task.callInBackground(new TaskCallable(12, repository, storedEntryId))
                             .subscribe(new ContentUpdateCallback(0, container), new JournalTakePictureHandler(1, container));
@@ -60,7 +60,7 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                 }
             default:
                 this.editor.getClass();
-                JournalEditorState2 state = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state = (AbstractJournalEditorState) container.state;
                 JournalConfig config = state.getConfig();
                 // The entry stores the config hash code. Without a config nothing is saved, and
                 // only an error is logged and posted.
@@ -73,11 +73,11 @@ public final class JournalEditorSaveAction implements StateObserver<JournalEdito
                 // An existing entry is saved under its own id. A hidden note title is stored as
                 // null.
                 if (entryId != null) {
-                    JournalEditorState2 state2 = (JournalEditorState2) container.state;
+                    AbstractJournalEditorState state2 = (AbstractJournalEditorState) container.state;
                     this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new MultiActionCallback(27, this.editor, config)::onEvent, new CoachingActionDispatcher(25));
                     return;
                 }
-                JournalEditorState2 state3 = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state3 = (AbstractJournalEditorState) container.state;
                 // A new entry is built with the id "-1".
                 JournalEntryModel entry = JournalEntry.create("-1", config.getConfigHashCode(), state3.getType(), state3.getDate(), state3.getImageUri(), state3.isHideNoteTitle() ? null : state3.getNoteTitle(), state3.getNote(), ImmutableMap.copyOf(state3.getAnswers()));
                 // The title counts as text here even when it is hidden.

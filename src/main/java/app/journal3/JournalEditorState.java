@@ -22,8 +22,8 @@ import tutorial.TutorialState;
  * instance. Code that compares states with equals needs every field covered by both equals and
  * hashCode.
  */
-public final class JournalEditorState extends JournalEditorState2 {
-    public final JournalEditorState2.JournalEditorStep step;
+public final class JournalEditorState extends AbstractJournalEditorState {
+    public final AbstractJournalEditorState.JournalEditorStep step;
     public final boolean saveInProgress;
     public final DateTime minDate;
     public final DateTime maxDate;
@@ -47,7 +47,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final boolean shouldShowNoteTitle;
     public final FocusState focusState;
 
-    public JournalEditorState(JournalEditorState2.JournalEditorStep step, boolean saveInProgress, DateTime minDate,
+    public JournalEditorState(AbstractJournalEditorState.JournalEditorStep step, boolean saveInProgress, DateTime minDate,
             DateTime maxDate, ImmutableList availableDates, String entryId, String noteTitle, String noteQuestion, String note,
             int noteTitleLimit, int noteLimit, int shortQuestionLimit, DateTime date, String formattedDate,
             String type, ImmutableMap answers, String imageUri, String typeQuestionKey, boolean shouldShowDeleteEntryButton,
@@ -114,12 +114,12 @@ public final class JournalEditorState extends JournalEditorState2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof JournalEditorState2) {
-            JournalEditorState2 other = (JournalEditorState2) o;
+        if (o instanceof AbstractJournalEditorState) {
+            AbstractJournalEditorState other = (AbstractJournalEditorState) o;
             // These may be null and are compared null-safely: entryId, noteTitle, noteQuestion,
             // note, type, imageUri and config. The remaining object fields are dereferenced
             // directly and must be non-null. Comparison goes through the other state's getters, so
-            // any JournalEditorState2 can be equal to this one.
+            // any AbstractJournalEditorState can be equal to this one.
             return step.equals(other.getStep())
                     && saveInProgress == other.isSaveInProgress()
                     && minDate.equals(other.getMinDate())
@@ -270,7 +270,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     }
 
     @Override
-    public final JournalEditorState2.JournalEditorStep getStep() {
+    public final AbstractJournalEditorState.JournalEditorStep getStep() {
         return step;
     }
 
@@ -299,8 +299,8 @@ public final class JournalEditorState extends JournalEditorState2 {
      * assign the public fields directly, which skips the setter null checks. build() is the only
      * place required fields are checked.
      */
-    public static final class Builder extends JournalEditorState2.Builder {
-        public JournalEditorState2.JournalEditorStep step;
+    public static final class Builder extends AbstractJournalEditorState.Builder {
+        public AbstractJournalEditorState.JournalEditorStep step;
         public Boolean saveInProgress;
         public DateTime minDate;
         public DateTime maxDate;
@@ -332,7 +332,7 @@ public final class JournalEditorState extends JournalEditorState2 {
         public Builder() {
         }
 
-        public Builder(JournalEditorState2 state) {
+        public Builder(AbstractJournalEditorState state) {
             step = state.getStep();
             saveInProgress = state.isSaveInProgress();
             minDate = state.getMinDate();

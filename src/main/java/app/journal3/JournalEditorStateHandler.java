@@ -13,7 +13,7 @@ import app.inappmessage.BackgroundTask;
 import tasks.Task;
 
 /**
- * Kind 0 reports a failed delete. Any other kind takes a JournalEditorState2 payload and publishes
+ * Kind 0 reports a failed delete. Any other kind takes a AbstractJournalEditorState payload and publishes
  * it.
  */
 public final class JournalEditorStateHandler implements Consumer2 {
@@ -36,7 +36,7 @@ public final class JournalEditorStateHandler implements Consumer2 {
                 return;
             default:
                 {
-                    JournalEditorState2 newState = (JournalEditorState2) notificationPayload;
+                    AbstractJournalEditorState newState = (AbstractJournalEditorState) notificationPayload;
                     MviContainer container = (MviContainer) this.presenter;
                     // Publishes the new state only when it differs from the current one
                     synchronized (container) {

@@ -49,7 +49,7 @@ import org.joda.time.LocalDate;
  * Holds the journal editor state and effects. As a TutorialStepListener it turns tutorial
  * callbacks into dispatched actions.
  */
-public final class JournalEditorViewModel extends MviPresenter<JournalEditorState2, JournalEvent> implements TutorialStepListener {
+public final class JournalEditorViewModel extends MviPresenter<AbstractJournalEditorState, JournalEvent> implements TutorialStepListener {
     public final ChallengeCacheHolder challengeCache;
     public final ChallengeSyncStore challengeSyncStore;
     public final AnalyticsTracker analytics;
@@ -84,7 +84,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
         DateTime now = dateRangeHelper.nowSource.now();
         LocalDate today = now.toLocalDate();
         // 40 becomes noteLengthLimit, 100 lengthLimit and 44 shortAnswerMaxLines.
-        return JournalEditorState2.initialState(now, dateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
+        return AbstractJournalEditorState.initialState(now, dateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
     }
 
     @Override

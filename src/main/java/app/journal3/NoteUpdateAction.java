@@ -23,7 +23,7 @@ public final class NoteUpdateAction implements StateObserver, Reducer {
         JournalEditorState.Builder newState;
         switch (this.kind) {
             case 1:
-                JournalEditorState2 state2 = (JournalEditorState2) state;
+                AbstractJournalEditorState state2 = (AbstractJournalEditorState) state;
                 this.editor.getClass();
                 // Newlines become spaces and the title is capped at 40 characters. For example,
                 // "a\nb" becomes "a b".
@@ -35,7 +35,7 @@ public final class NoteUpdateAction implements StateObserver, Reducer {
                 newState.noteTitle = title;
                 return newState.build();
             default:
-                JournalEditorState2 state3 = (JournalEditorState2) state;
+                AbstractJournalEditorState state3 = (AbstractJournalEditorState) state;
                 this.editor.getClass();
                 String note = this.text;
                 // The note keeps its newlines and is capped at 100 characters.

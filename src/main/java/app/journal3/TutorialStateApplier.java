@@ -27,7 +27,7 @@ public final class TutorialStateApplier implements Reducer {
     public final Object reduce2(Object state) {
         switch (this.kind) {
             case 0: {
-                JournalEditorState.Builder newState = ((JournalEditorState2) state).toBuilder();
+                JournalEditorState.Builder newState = ((AbstractJournalEditorState) state).toBuilder();
                 newState.tutorialState = new MessageTutorialState(this.store);
                 return newState.build();
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.theme.AppTheme
 import co.thefab.mind.R
 
@@ -57,7 +57,7 @@ fun EditorTopBar(
 
 /** Delete, for a stored entry, and save; a spinner stands in for save while saving. */
 @Composable
-fun EditorTopBarActions(state: JournalEditorState2, editorCallbacks: EditorCallbacks) {
+fun EditorTopBarActions(state: AbstractJournalEditorState, editorCallbacks: EditorCallbacks) {
     if (state.shouldShowDeleteEntryButton()) {
         IconButton(onClick = remember(editorCallbacks) { { editorCallbacks.onDelete() } }) {
             Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.journal_delete_entry))
@@ -79,7 +79,7 @@ fun EditorTopBarActions(state: JournalEditorState2, editorCallbacks: EditorCallb
 @Composable
 fun EditorScrollContent(
     padding: PaddingValues,
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     scrollState: ScrollState,
     onDateClick: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
@@ -105,7 +105,7 @@ fun EditorScrollContent(
 
 /** Below the cards: the way to the more-questions page, when the journal has more questions. */
 @Composable
-fun EditorActionsRow(modifier: Modifier, state: JournalEditorState2, onMoreQuestions: () -> Unit) {
+fun EditorActionsRow(modifier: Modifier, state: AbstractJournalEditorState, onMoreQuestions: () -> Unit) {
     val config = state.config
     if (config != null && config.moreQuestions.isNotEmpty()) {
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {

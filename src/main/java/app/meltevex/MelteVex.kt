@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.theme.AppTheme
 import co.thefab.mind.R
 import coil.compose.AsyncImage
@@ -65,7 +65,7 @@ fun rememberMelteVexState(
 @Composable
 fun MelteVex(
     modifier: Modifier,
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     melteVexState: MelteVexState,
     editorCallbacks: EditorCallbacks
 ) {
@@ -134,7 +134,7 @@ fun MelteVex(
 
 /** The note's title, when shown, and its text, with the note question as the hint. */
 @Composable
-private fun NoteCard(state: JournalEditorState2, editorCallbacks: EditorCallbacks) {
+private fun NoteCard(state: AbstractJournalEditorState, editorCallbacks: EditorCallbacks) {
     val colors = TextFieldDefaults.textFieldColors(
         backgroundColor = Color.Transparent,
         focusedIndicatorColor = Color.Transparent,

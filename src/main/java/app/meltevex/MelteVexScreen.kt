@@ -15,7 +15,7 @@ import co.thefab.mind.R
 import com.google.common.collect.ImmutableList
 import common.rememberLatest
 import effects.AppearEffect
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import message.FullScreenMessage
 import messagedialog.MessageDialog
 import messagedialog.MessageDialogContent
@@ -24,7 +24,7 @@ import result.DialogResult
 
 @Composable
 fun MelteVexScreen(
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     isNew: Boolean,
     editorCallbacks: EditorCallbacks,
     scrollState: ScrollState,
@@ -69,7 +69,7 @@ fun MelteVexScreen(
     }
 
     // Composed after the Scaffold, so the picker draws above the editor content.
-    if (state.step == JournalEditorState2.JournalEditorStep.ShowingDatePicker) {
+    if (state.step == AbstractJournalEditorState.JournalEditorStep.ShowingDatePicker) {
         JournalDatePicker(
             Modifier.fillMaxWidth(),
             state,
@@ -110,7 +110,7 @@ fun MelteVexScreen(
 @Composable
 fun MelteVexContent(
     padding: PaddingValues,
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     editorCallbacks: EditorCallbacks,
     scrollState: ScrollState,
     melteVexState: MelteVexState

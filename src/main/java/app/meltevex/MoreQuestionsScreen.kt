@@ -10,7 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import co.thefab.mind.R
 import com.google.common.collect.ImmutableList
 import quiz.ui.renderQuestions
@@ -18,7 +18,7 @@ import quiz.ui.renderQuestions
 /** The editor's more-questions page: the journal's further questions; back leads to the questions. */
 @Composable
 fun MelteVexScreen(
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     editorCallbacks: EditorCallbacks,
     scrollState: ScrollState
 ) {

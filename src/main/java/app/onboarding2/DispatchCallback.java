@@ -36,7 +36,7 @@ import syririx.SyriRixRepositoryImpl;
 import tasks.TaskCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
 import app.datetime.DateTimes;
@@ -138,12 +138,12 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 // time agree even across midnight.
                 DateTime now = journalDateRangeHelper.nowSource.now();
                 LocalDate today = now.toLocalDate();
-                JournalEditorState state = JournalEditorState2.initialState(now,
+                JournalEditorState state = AbstractJournalEditorState.initialState(now,
                         journalDateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
                 // The builder copies `state` and changes only the visibility, so the returned
                 // state starts as NotShown.
                 JournalEditorState.Builder builder = new JournalEditorState.Builder(state);
-                builder.step = JournalEditorState2.JournalEditorStep.NotShown;
+                builder.step = AbstractJournalEditorState.JournalEditorStep.NotShown;
                 return builder.build();
             }
             default:

@@ -10,7 +10,7 @@ import app.coaching7.CoachingView;
 import app.post.PostDetailsView;
 import app.share2.ShareView;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import feed2.FeedView;
 import callbacks.Consumer2;
 import mvi.MviContainer;

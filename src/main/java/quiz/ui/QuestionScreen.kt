@@ -16,7 +16,7 @@ import app.journal2.MultiChoiceQuestion
 import app.journal2.PictureButtonQuestion
 import app.journal2.ScaleQuestion
 import app.journal2.TextQuestion
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.meltevex.EditorCallbacks
 import app.theme.AppTheme
 
@@ -24,7 +24,7 @@ import app.theme.AppTheme
 fun renderQuestion(
     modifier: Modifier,
     question: JournalEntryModel,
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     setAnswer: (String, String?) -> Unit,
 ) {
     // Both the focused check and the saved-answer lookup use this key, so the two must match the
@@ -89,7 +89,7 @@ fun renderQuestion(
 
 @Composable
 fun renderQuestions(
-    state: JournalEditorState2,
+    state: AbstractJournalEditorState,
     questions: List<JournalEntryModel>,
     editorCallbacks: EditorCallbacks,
 ) {

@@ -2,7 +2,7 @@ package app.journal.camera
 
 import app.tortano.TortaNoViewAction
 import app.journal3.JournalEditorViewModel
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.journal3.JournalEvent
 import mvi.StateObserver
 
@@ -12,6 +12,6 @@ internal class CameraStateCallback(private val store: JournalEditorViewModel) : 
    */
   @Suppress("UNCHECKED_CAST")
   override fun invoke() {
-    store.subscribe(TortaNoViewAction(25) as StateObserver<JournalEditorState2, JournalEvent>)
+    store.subscribe(TortaNoViewAction(25) as StateObserver<AbstractJournalEditorState, JournalEvent>)
   }
 }

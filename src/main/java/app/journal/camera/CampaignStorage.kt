@@ -1,6 +1,6 @@
 package app.journal.camera
 
-import app.journal3.JournalEditorState2.JournalEditorStep
+import app.journal3.AbstractJournalEditorState.JournalEditorStep
 
 /**
  * What the journal editor screen shows for an editor step. Ordinals 0 and 1 are the camera,

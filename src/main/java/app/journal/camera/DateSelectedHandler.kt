@@ -2,7 +2,7 @@ package app.journal.camera
 
 import app.dispatch5.GoalActions
 import app.journal3.JournalEditorViewModel
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.journal3.JournalEvent
 import mvi.StateObserver
 import org.joda.time.DateTime
@@ -17,6 +17,6 @@ internal class DateSelectedHandler(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(date: DateTime) {
     store.subscribe(GoalActions(26, store,
-            date) as StateObserver<JournalEditorState2, JournalEvent>)
+            date) as StateObserver<AbstractJournalEditorState, JournalEvent>)
   }
 }

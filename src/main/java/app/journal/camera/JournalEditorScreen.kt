@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import app.callbacks4.PictureState
 import app.compose.rememberEditorContentState
 import app.journal3.JournalEditorState
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.meltevex.EditorCallbacks
 import app.meltevex.MelteVexContent
 import app.meltevex.MelteVexScreen
@@ -54,8 +54,8 @@ internal fun JournalEditorScreen(
   // text.
   val melteVexState = rememberMelteVexState(
       editorState.step in listOf(
-          JournalEditorState2.JournalEditorStep.Initial,
-          JournalEditorState2.JournalEditorStep.NotShown
+          AbstractJournalEditorState.JournalEditorStep.Initial,
+          AbstractJournalEditorState.JournalEditorStep.NotShown
       ),
       editorState.imageUri != null,
       !editorState.noteTitle.isNullOrBlank() || !editorState.note.isNullOrBlank(),
@@ -77,8 +77,8 @@ internal fun JournalEditorScreen(
           val lastEditorState = remember { mutableStateOf(editorState) }
           val shownEditorState =
             if (editorState.step in listOf(
-                  JournalEditorState2.JournalEditorStep.NotShown,
-                  JournalEditorState2.JournalEditorStep.Initial
+                  AbstractJournalEditorState.JournalEditorStep.NotShown,
+                  AbstractJournalEditorState.JournalEditorStep.Initial
               )
             ) {
               lastEditorState.value

@@ -4,7 +4,7 @@ import app.tortano.TortaNoViewAction
 import app.journal3.JournalEditorViewModel
 import tasks.Continuation as Continuation2
 import tasks.Task as Task2
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.journal3.JournalEvent
 import mvi.StateObserver
 
@@ -17,7 +17,7 @@ internal class OnboardingPresenter<TTaskResult, TContinuationResult>(
    */
   @Suppress("UNCHECKED_CAST")
   override fun then(task: Task2<TTaskResult>): TContinuationResult? {
-    dispatcher.subscribe(TortaNoViewAction(26) as StateObserver<JournalEditorState2, JournalEvent>)
+    dispatcher.subscribe(TortaNoViewAction(26) as StateObserver<AbstractJournalEditorState, JournalEvent>)
     return null
   }
 }

@@ -9,7 +9,7 @@ import co.sylavik.shared.ruleengine.manager.ScriptException;
 import editorial.EditorialView;
 import functions.Continuation;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import mvi.Reducer;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -122,7 +122,7 @@ public final class ExpressionCallback implements Continuation, BasePresenter.Vie
     public final Object reduce2(Object state) {
         // kind is ignored here. The captured string always becomes imageUri in a state built from
         // the builder.
-        JournalEditorState.Builder state2 = ((JournalEditorState2) state).toBuilder();
+        JournalEditorState.Builder state2 = ((AbstractJournalEditorState) state).toBuilder();
         state2.imageUri = scriptName;
         return state2.build();
     }

@@ -18,7 +18,7 @@ import app.callbacks4.CameraAccessStatus
 import app.callbacks4.JournalPictureHost
 import app.callbacks4.PictureDialogAction
 import app.callbacks4.PictureState
-import app.journal3.JournalEditorState2
+import app.journal3.AbstractJournalEditorState
 import app.journal3.JournalEvent
 import g90.SharedCallback
 import mvi.StateObserver
@@ -134,7 +134,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
                 cameraMviHost.subscribe(SharedCallback(cameraMviHost, 24) as StateObserver<PictureState, PictureDialogAction>)
                 // When date is null, time stays null.
                 val time = initParams.date?.toDateTime(dateTimeFactory.now().toLocalTime(), null)
-                editorMviHost.subscribe(TaskDispatcher2(12, editorMviHost, initParams.entryType, time) as StateObserver<JournalEditorState2, JournalEvent>)
+                editorMviHost.subscribe(TaskDispatcher2(12, editorMviHost, initParams.entryType, time) as StateObserver<AbstractJournalEditorState, JournalEvent>)
             }
             is JournalEditorInitParams.EditEntry -> {
                 editorMviHost.subscribe({

@@ -31,7 +31,7 @@ import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.di3.AppComponent;
 import app.journal4.JournalFragment;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
@@ -73,7 +73,7 @@ public class JournalEditorActivityTest {
         // the photo step: this device has no camera, so the shot only logs its error and brings no picture
         click(editor, "Add a picture");
         click(editor, "Take picture");
-        assertEquals(JournalEditorState2.JournalEditorStep.ShowingCamera, state(editor).getStep());
+        assertEquals(AbstractJournalEditorState.JournalEditorStep.ShowingCamera, state(editor).getStep());
         assertNull(state(editor).getImageUri());
         click(editor, "Close");
         // the questions of the bundled journal config, and a note
@@ -136,8 +136,8 @@ public class JournalEditorActivityTest {
         main.pause().stop().destroy();
     }
 
-    private static JournalEditorState2 state(JournalEditorActivity editor) {
-        return (JournalEditorState2) editor.getEditorMviHost().container.state;
+    private static AbstractJournalEditorState state(JournalEditorActivity editor) {
+        return (AbstractJournalEditorState) editor.getEditorMviHost().container.state;
     }
 
     private static void idle() throws InterruptedException {

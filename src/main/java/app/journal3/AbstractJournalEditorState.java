@@ -17,7 +17,7 @@ import journal.JournalConfig;
 import tutorial.SimpleTutorialState;
 import tutorial.TutorialState;
 
-public abstract class JournalEditorState2 {
+public abstract class AbstractJournalEditorState {
 
     public abstract ImmutableMap<String, String> getAnswers();
 
