@@ -2,10 +2,10 @@ package auth;
 
 import app.callbacks3.CreatePostPresenter;
 import app.tortano.ViewUpdateCallback;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.profile.ProfilePictureStore;
 import analytics.Analytics;
-import analytics.TraitsBuilder2;
+import analytics.UserTraitsBuilder;
 import login.LoginPresenter;
 import mvp.BasePresenter;
 import events.NotificationEvent;
@@ -32,7 +32,7 @@ public final class SignOutWork implements Callable {
                 userAuthManager.getClass();
                 // Source is App when flag is set, as for a forced sign-out, and User otherwise.
                 Analytics.EventProperties eventProperties = new Analytics.EventProperties("Source", this.flag ? "App" : "User");
-                TraitsBuilder2.PropertyCollector collectCoreWrapper = userAuthManager.userStoreProvider.get().new PropertyCollector();
+                UserTraitsBuilder.PropertyCollector collectCoreWrapper = userAuthManager.userStoreProvider.get().new PropertyCollector();
                 collectCoreWrapper.collectCore();
                 // Tracked while the user id is still stored, because SignOutStep clears it later
                 // in the chain. A flush is requested right after.
@@ -57,7 +57,7 @@ public final class SignOutWork implements Callable {
                 return Optional.empty();
             }
             case 2: {
-                BasePresenter post3Presenter = (PostDetailsPresenter2) this.target;
+                BasePresenter post3Presenter = (PostDetailsPresenterImpl) this.target;
                 post3Presenter.getClass();
                 // Type 2 and the default case both forward flag to the view, using callback
                 // variants 1 and 2.

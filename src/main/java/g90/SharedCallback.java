@@ -66,7 +66,7 @@ import app.sydetor.ChallengeCallback;
 import app.sydetor.SydeTorViewModel;
 import app.sydetor.OpenChallengeState;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import interstitial.InterstitialView;
 
 import java.util.List;
@@ -74,7 +74,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import app.journal3.TutorialStateSetter;
 
@@ -243,7 +243,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
     @Override
     public Object reduce2(Object state) {
         // The incoming state is ignored. Every call returns the same captured value.
-        JournalEditorState2 journalState = (JournalEditorState2) this.target;
+        AbstractJournalEditorState journalState = (AbstractJournalEditorState) this.target;
         return journalState;
     }
 
@@ -280,7 +280,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
             }
             case 21: {
                 JournalEditorViewModel viewModel = (JournalEditorViewModel) this.target;
-                JournalEditorState2 state = (JournalEditorState2) container.state;
+                AbstractJournalEditorState state = (AbstractJournalEditorState) container.state;
                 boolean hasContent = StringUtils.isNotBlank(state.getNote());
                 String journalId = state.getEntryId();
                 // The entry's media upload is queued only when both content and journal id are
@@ -413,7 +413,7 @@ public final class SharedCallback implements ComponentFactory, ResultListener, C
                 return;
             }
             case 4: {
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) target;
                 PostModel post = (PostModel) value;
                 presenter.currentPost = post;
                 return;

@@ -60,7 +60,7 @@ import co.sylavik.shared.data.UserHabit;
 
 import co.sylavik.shared.data.enums.ActionType;
 
-import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.SkillLevelType;
 
 import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexConfigJson;
 
@@ -156,7 +156,7 @@ import app.callbacks3.CreatePostPresenter;
 
 import app.callbacks3.MissingFeedIdSupplier;
 
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 
 import app.post.UserInfo;
 
@@ -298,7 +298,7 @@ public final class DispatchCallable implements Callable {
                 Property.IntegerProperty criterion = SkillLevel.POSITION;
                 orderArr[0] = Order.asc(criterion);
                 sort2.orderBy(orderArr);
-                sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
+                sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(SkillLevelType.ONE_TIME_REMINDER)));
                 ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).
@@ -348,7 +348,7 @@ public final class DispatchCallable implements Callable {
                 // A missing current challenge throws from the supplier instead of returning null.
                 return (Challenge) ((CreatePostPresenter) obj).preferences.getLastJoinedFeedId().orElseThrow(new MissingFeedIdSupplier());
             case 9:
-                PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) obj;
+                PostDetailsPresenterImpl postDetailsPresenter2 = (PostDetailsPresenterImpl) obj;
                 String userName = postDetailsPresenter2.session.getFullName();
                 String userId = postDetailsPresenter2.session.getUserId();
                 return new UserInfo(userName, userId);

@@ -78,7 +78,7 @@ import journal.JournalConfig;
 import journal.JournalEntryDateComparator;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
-import app.journal3.JournalEditorState2;
+import app.journal3.AbstractJournalEditorState;
 import app.journal3.JournalEditorViewModel;
 import app.journal.util.ModelHolder;
 import app.onboarding2.JourneyPlanLoader;
@@ -92,7 +92,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.post.PostDetailsEvents;
-import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsPresenterImpl;
 import app.post.PostDetailsView;
 import app.cyvonia.CallbackDispatcher;
 import onboarding3.ItemPredicate;
@@ -278,7 +278,7 @@ public final class MultiActionCallback implements
             // Only deferred-action and post events act. A deferred action is kept by the presenter
             // and closes the details view; a post event leaves it open and shows the post.
             default: {
-                PostDetailsPresenter2 presenter = (PostDetailsPresenter2) this.first;
+                PostDetailsPresenterImpl presenter = (PostDetailsPresenterImpl) this.first;
                 PostDetailsEvents.PostEvent notif = (PostDetailsEvents.PostEvent) this.second;
                 PostDetailsView detailsView = (PostDetailsView) view;
                 presenter.getClass();
@@ -322,7 +322,7 @@ public final class MultiActionCallback implements
         }
         JournalEditorViewModel viewModel = (JournalEditorViewModel) this.first;
         DateTime newDate = (DateTime) this.second;
-        JournalEditorState2 currentState = (JournalEditorState2) obj;
+        AbstractJournalEditorState currentState = (AbstractJournalEditorState) obj;
 
         JournalDateRangeHelper journalDateRangeHelper = viewModel.dateRangeHelper;
         journalDateRangeHelper.getClass();
@@ -333,7 +333,7 @@ public final class MultiActionCallback implements
         LocalDate today = journalDateRangeHelper.nowSource.now().toLocalDate();
         builder.setFormattedDate(journalDateRangeHelper.dateFormatter.formatTimestamp(newDate, today));
         // Every date change resets the editor to ShowingQuestions.
-        builder.step = JournalEditorState2.JournalEditorStep.ShowingQuestions;
+        builder.step = AbstractJournalEditorState.JournalEditorStep.ShowingQuestions;
 
         return builder.build();
     }
