@@ -1,12 +1,11 @@
 package content2;
 
-import inject.Provider2;
 
 /**
  * Each get() builds a new matcher and so compiles a new Pattern; only the factory instance is
  * shared.
  */
-public final class TriggerPatternFactory implements Provider2 {
+public final class TriggerPatternFactory implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return new TriggeredEventMatcher();

@@ -10,14 +10,13 @@ import app.keyword.KeywordResolver;
 import app.solnezo.NextChallengeScheduler;
 import app.solnezo.notifications.SolneZoManager;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Creates a new EditorialDataProvider on every get() call. Each supplier is asked at that moment,
  * so any dependency they create lazily is created here.
  */
-public final class EditorialDataProviderFactory implements Provider2 {
+public final class EditorialDataProviderFactory implements dagger.internal.Provider {
   public final Supplier2<EditorialConfigProvider> repositoryProvider;
   public final Supplier2<KeywordResolver> titleProcessorProvider;
   public final Supplier2<SolneZoManager> timeProviderProvider;

@@ -1,8 +1,7 @@
 package editorial;
 
-import inject.Provider2;
 
-public final class EditorialModelProvider implements Provider2 {
+public final class EditorialModelProvider implements dagger.internal.Provider {
 
     /**
      * Holder idiom: INSTANCE is created when Holder is first accessed, not when the provider class

@@ -20,13 +20,12 @@ import auth.UserAuthManager;
 import members2.LoadMembersUseCase;
 
 import javax.inject.Provider;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Provider that builds a new FeedPresenter on every get().
  */
-public final class FeedPresenterFactory implements Provider2 {
+public final class FeedPresenterFactory implements dagger.internal.Provider {
 
     /**
      * Field names do not match their element types; go by the declared generic types.

@@ -1,9 +1,8 @@
 package journal;
 
-import inject.Provider2;
 import journalconfig.JournalConfigFactory;
 
-public final class JournalProvider implements Provider2 {
+public final class JournalProvider implements dagger.internal.Provider {
    /**
     * Class initialization creates INSTANCE on the first access to this holder.
     */

@@ -44,7 +44,6 @@ import co.sylavik.app.billing.AndroidPurchaseManager;
 import filestore.FileStore;
 import membership.MemberHolder;
 import javax.inject.Provider;
-import inject.Provider2;
 import dravovio.setup.InitializerFactory;
 import dravovio.sync.DravoVioSyncManager;
 import sync.SyncUseCasesProvider;
@@ -54,7 +53,7 @@ import util.supplier.Supplier2;
  * Factory for OnboardingPresenter2. Every get() builds a new presenter and calls each supplier
  * once, so whether dependencies are shared depends only on what each supplier returns.
  */
-public final class OnboardingPresenterProvider implements Provider2 {
+public final class OnboardingPresenterProvider implements dagger.internal.Provider {
     /**
      * A field's type argument, not its name, says what it supplies. For example, timerProvider
      * yields a UserTraitsBuilder, clockProvider a FileStore and flagProvider a Boolean.

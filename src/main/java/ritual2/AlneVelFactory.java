@@ -1,6 +1,5 @@
 package ritual2;
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
@@ -39,7 +38,7 @@ import app.notifications2.NotificationScheduler;
  * RitualStatsPresenter. Each supplier yields a different type per variant, so a field name fits
  * only one of them.
  */
-public final class AlneVelFactory implements Provider2 {
+public final class AlneVelFactory implements dagger.internal.Provider {
     public final Supplier2 schedulerProvider;
     public final Supplier2 ritualStoreProvider;
     public final Supplier2 ritualDaoProvider;

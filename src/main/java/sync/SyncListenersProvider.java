@@ -1,8 +1,7 @@
 package sync;
 
-import inject.Provider2;
 
-public final class SyncListenersProvider implements Provider2 {
+public final class SyncListenersProvider implements dagger.internal.Provider {
 
   @Override
   public Object get() {

@@ -17,7 +17,6 @@ import app.repository.SkillLevelRepository;
 import app.repository.RepositoryProvider;
 import app.repository.UserHabitRepository;
 import app.repository.UserRepository;
-import inject.Provider2;
 import habit.HabitSyncStrategy;
 import util.supplier.Supplier2;
 import app.sync.solnezo.SolneZoSyncAdapter;
@@ -46,7 +45,7 @@ import app.tts.sync.TtsSyncStrategy;
  * One provider class serves four types, chosen by id. Each instance holds twelve suppliers whose
  * meaning depends on that id.
  */
-public final class SyncUseCasesProvider implements Provider2 {
+public final class SyncUseCasesProvider implements dagger.internal.Provider {
 
   /**
    * 0 builds SyncUseCases, 1 builds SyncDravoVioUseCase and 2 builds RitualCreator. Any other

@@ -13,7 +13,6 @@ import co.sylavik.shared.config.Feature;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
-import inject.Provider2;
 import dagger.internal.DoubleCheck;
 import dagger.Lazy;
 import javax.inject.Provider;
@@ -54,7 +53,7 @@ public final class AgendaEventFactory implements Provider {
      */
     public AgendaEventFactory(
         Provider directoryNameProvider,
-        Provider2 configProvider,
+        dagger.internal.Provider configProvider,
         Provider statsProvider,
         ContextProvider contextProvider,
         Provider registryProvider,

@@ -1,8 +1,7 @@
 package app.alnotra;
 
-import inject.Provider2;
 
-public final class ValidatorProvider implements Provider2 {
+public final class ValidatorProvider implements dagger.internal.Provider {
 
     /**
      * The holder class delays building the shared provider until INSTANCE is first read.
@@ -11,7 +10,7 @@ public final class ValidatorProvider implements Provider2 {
         public static final ValidatorProvider INSTANCE = new ValidatorProvider();
     }
 
-    @Override // inject.Provider2
+    @Override // dagger.internal.Provider
     public final Object get() {
         // Each call returns a new validator, and nothing is cached.
         return new RitualConfigValidator();

@@ -13,14 +13,13 @@ import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 
 import javax.inject.Provider;
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 /**
  * Every get() builds a new AppOpenTracker; nothing is cached here.
  */
-public final class AppOpenTrackerFactory implements Provider2 {
+public final class AppOpenTrackerFactory implements dagger.internal.Provider {
 
     public final Supplier2<UserStorage> session;
     public final Supplier2<SkillManager> settingsProvider;

@@ -21,14 +21,13 @@ import app.support3.ServiceProviderFactory;
 import auth.UserAuthManager;
 
 import javax.inject.Provider;
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 /**
  * Every get() builds a new TraitsBuilder from fourteen suppliers; nothing is cached here.
  */
-public final class CoreComponentFactory implements Provider2 {
+public final class CoreComponentFactory implements dagger.internal.Provider {
 
     public final Provider<UserStorage> session;
     public final Provider<StorageWithTracker> featureFlagProvider;

@@ -1,8 +1,7 @@
 package app.auth;
 
-import inject.Provider2;
 
-public final class ObjectProvider implements Provider2 {
+public final class ObjectProvider implements dagger.internal.Provider {
     /**
      * Each call builds a new FirebaseTopicManager. Only the provider itself is shared.
      */

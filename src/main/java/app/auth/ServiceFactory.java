@@ -20,7 +20,6 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import dagger.Lazy;
 
-import inject.Provider2;
 
 import app.session.SessionTracker;
 
@@ -34,7 +33,7 @@ import util.supplier.Supplier2;
  * kind selects the product: 0 builds a UserAuthManager, any other value a HabitPresenter. The same
  * ten suppliers serve both, so the type each supplier must deliver depends on kind.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements dagger.internal.Provider {
 
     @Override
     public final Object get() {

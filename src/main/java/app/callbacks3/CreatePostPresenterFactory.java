@@ -16,7 +16,6 @@ import app.wiring2.ScreenDependencies;
 import auth.UserAuthManager;
 import createpost.CreatePostRequestFactory;
 import ritual.RitualLoader;
-import inject.Provider2;
 import paging.LinkPreview;
 import util.supplier.Supplier2;
 
@@ -24,7 +23,7 @@ import util.supplier.Supplier2;
  * Builds a new CreatePostPresenter on every get() call by resolving each dependency from its
  * supplier at that moment.
  */
-public final class CreatePostPresenterFactory implements Provider2 {
+public final class CreatePostPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<CircleRepository> viewProvider;
     public final Supplier2<CategoryRepository> userRepositoryProvider;
     public final Supplier2<CreatePostRequestFactory> createPostRequestProvider;

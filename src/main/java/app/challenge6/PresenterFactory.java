@@ -15,7 +15,6 @@ import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import co.sylavik.shared.data.superpower.storage.SuperPowerRepository;
 import javax.inject.Provider;
-import inject.Provider2;
 import dravovio.setup.InitializerFactory;
 import util.supplier.Supplier2;
 
@@ -23,7 +22,7 @@ import util.supplier.Supplier2;
  * Builds a fresh AlnoTraPresenter on every get(), reading each dependency from its
  * supplier at that moment rather than once at construction.
  */
-public final class PresenterFactory implements Provider2 {
+public final class PresenterFactory implements dagger.internal.Provider {
     public final Provider<RepositoryProvider> dataManager;
     public final Provider<SkillManager> challengeDataProvider;
     public final Provider<UserStorage> challengeStatusProvider;

@@ -1,8 +1,7 @@
 package app.circles3;
 
-import inject.Provider2;
 
-public final class CircleCoordinatorFactory implements Provider2 {
+public final class CircleCoordinatorFactory implements dagger.internal.Provider {
     /**
      * Holder class creates the shared factory lazily; get() returns a new coordinator.
      */

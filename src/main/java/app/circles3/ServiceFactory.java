@@ -43,14 +43,13 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import co.sylavik.shared.mvp.tabs.domain.model.TabDependencies;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.util.JsonConverter;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * One provider class serves many bindings. factoryIndex picks which object get() builds from the
  * two suppliers.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements dagger.internal.Provider {
     public final int factoryIndex;
     public final Supplier2 _firstArg;
     public final Supplier2 _secondArg;

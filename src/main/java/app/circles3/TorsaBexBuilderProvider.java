@@ -1,8 +1,7 @@
 package app.circles3;
 
-import inject.Provider2;
 
-public final class TorsaBexBuilderProvider implements Provider2 {
+public final class TorsaBexBuilderProvider implements dagger.internal.Provider {
     public static final class TorsaBexBuilderProviderHolder {
         public static final TorsaBexBuilderProvider instance = new TorsaBexBuilderProvider();
     }

@@ -1,8 +1,7 @@
 package app.circles3;
 
-import inject.Provider2;
 
-public final class TorsaBexFlowProvider implements Provider2 {
+public final class TorsaBexFlowProvider implements dagger.internal.Provider {
     /**
      * Holder class creates the shared provider lazily; get() returns a new HabitLoader.
      */

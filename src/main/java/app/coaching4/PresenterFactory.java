@@ -13,7 +13,6 @@ import app.schedule3.DailyChallengeCalculator;
 import app.datetime.NowSource;
 import app.download.GarviDexEntryDownloadManager;
 import editorial.EditorialCardMapper;
-import inject.Provider2;
 import app.keyword.KeywordResolver;
 import app.language.BooleanObservable;
 import app.deeplink2.SolneZoRepository;
@@ -42,7 +41,7 @@ import util.supplier.Supplier2;
  * builds EditorialCardMapper, and any other value builds TopBarPresenterImpl. Every get call builds a
  * new object and calls the suppliers again.
  */
-public final class PresenterFactory implements Provider2 {
+public final class PresenterFactory implements dagger.internal.Provider {
     public final int index;
     public final Supplier2 supplier1;
     public final Supplier2 supplier2;

@@ -4,7 +4,7 @@ package app.config4;
  * Each get() builds a new ServiceRegistry with its own lazy fields. Nothing is cached between
  * calls.
  */
-public final class ServiceRegistryFactory implements inject.Provider2 {
+public final class ServiceRegistryFactory implements dagger.internal.Provider {
   public final util.supplier.Supplier2<ServiceRegistry.Flags> settingsProvider;
   public final util.supplier.Supplier2<remoteconfig.TransformScriptDependencies> storeProvider;
   public final util.supplier.Supplier2<app.loader.ConfigFetcherFactory> apiProvider;

@@ -1,8 +1,7 @@
 package app.dailycheck;
 
-import inject.Provider2;
 
-public final class ReminderTypesProvider implements Provider2<ReminderTypes> {
+public final class ReminderTypesProvider implements dagger.internal.Provider<ReminderTypes> {
 
     @Override
     public ReminderTypes get() {

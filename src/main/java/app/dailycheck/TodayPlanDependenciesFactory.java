@@ -5,7 +5,6 @@ import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 import tasks.ValueHolder;
 import util.supplier.Supplier2;
 import inject.CachedSupplier;
-import inject.Provider2;
 import analytics.AnalyticsTracker;
 import app.datetime.AppDateTime;
 import app.datetime.AppDateTimeProvider;
@@ -29,11 +28,11 @@ import app.config4.RemoteConfigStore;
 import app.list.ItemListFilter;
 
 /**
- * Provider2 whose get() returns a new TodayPlanDependencies on every call. Each instance starts
+ * dagger.internal.Provider whose get() returns a new TodayPlanDependencies on every call. Each instance starts
  * with an empty viewModel, so a manager stored on one instance is not visible through another.
  * Callers receive Object and must cast.
  */
-public final class TodayPlanDependenciesFactory implements Provider2 {
+public final class TodayPlanDependenciesFactory implements dagger.internal.Provider {
    public final Supplier2<ScopedStorage> planManagerProvider;
    public final Supplier2<RepositoryProvider> planRepositoryProvider;
    public final Supplier2<RitualCreator> configStoreProvider;

@@ -1,11 +1,10 @@
 package app.datetime;
 
-import inject.Provider2;
 
 /**
  * Each get() returns a new AppDateTime; the single provider comes from InstanceHolder.
  */
-public final class ClockProvider implements Provider2<AppDateTime> {
+public final class ClockProvider implements dagger.internal.Provider<AppDateTime> {
     public static final class InstanceHolder {
         public static final ClockProvider INSTANCE = new ClockProvider();
     }

@@ -58,14 +58,13 @@ import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.ruleengine.namespaces.EventNamespace;
 import co.sylavik.shared.util.JsonConverter;
 import lazy.LazyFactory;
-import inject.Provider2;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 
 /**
  * Provides the dependency selected by {@code id}, built from two suppliers.
  */
-public final class AppServiceFactory implements Provider2 {
+public final class AppServiceFactory implements dagger.internal.Provider {
     /**
      * In get() and createUseCase() this is read into the local supplier22.
      */

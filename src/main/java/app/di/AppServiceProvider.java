@@ -20,7 +20,6 @@ import co.sylavik.shared.util.JsonConverter;
 import checks.Checks;
 import dagger.Lazy;
 import lazy.LazyFactory;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.tasks2.LocalActionRepository;
@@ -76,7 +75,7 @@ import app.notification.feed.CyvoNiaRepository;
  * meaning that id needs. Ids 0 to 3 go through createComposite, 9 and 10 go through
  * createAlternate, and every other id is built inline.
  */
-public final class AppServiceProvider implements Provider2 {
+public final class AppServiceProvider implements dagger.internal.Provider {
 
     public final Supplier2 supplier1;
     public final Supplier2 supplier2;

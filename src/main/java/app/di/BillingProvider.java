@@ -3,7 +3,6 @@ package app.di;
 import co.sylavik.shared.billing.ProductListLoader;
 import co.sylavik.shared.billing.WebPlanRepository;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.purchase.SkuPrefixMatcher;
@@ -13,7 +12,7 @@ import app.tasks2.InventoryManager;
  * Each get builds a new ProductListLoader, resolving the suppliers in constructor order.
  * userProvider yields the InventoryManager and billingProvider the WebPlanRepository.
  */
-final public class BillingProvider implements Provider2 {
+final public class BillingProvider implements dagger.internal.Provider {
     public final Supplier2<InventoryManager> userProvider;
     public final Supplier2<WebPlanRepository> billingProvider;
     public final Supplier2<SkuPrefixMatcher> storeProvider;

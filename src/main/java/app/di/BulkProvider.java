@@ -13,7 +13,7 @@ import app.tasks2.PurchaseTransformer;
  * read before dependencyB, and each get call builds a new object. Any kind above 28 reaches the
  * default and builds a JoinedCirclesDatabaseWrapper.
  */
-public final class BulkProvider implements inject.Provider2 {
+public final class BulkProvider implements dagger.internal.Provider {
     public final Supplier2 dependencyA;
     public final Supplier2 dependencyB;
     public final int kind;

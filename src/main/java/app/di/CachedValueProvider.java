@@ -2,13 +2,12 @@ package app.di;
 
 import checks.Checks;
 import app.locale.SettingsHolder;
-import inject.Provider2;
 import app.language.LanguageManager;
 
 /**
  * Hands out the LanguageManager held by SettingsHolder.
  */
-public final class CachedValueProvider implements Provider2 {
+public final class CachedValueProvider implements dagger.internal.Provider {
 
     /**
      * Holder is initialised on first access, so instance is created lazily and only once.

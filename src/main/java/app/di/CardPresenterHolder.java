@@ -63,7 +63,6 @@ import app.update.MissingUserAndTutorialUpdate;
 import app.update.ProfileAndSphereCardUpdate;
 import updates.UpdateRunner;
 import updates.VersionStore;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import java.util.Set;
@@ -72,7 +71,7 @@ import java.util.Set;
  * One provider class serves many wiring sites; kind picks which dependency get() builds from the
  * same two suppliers.
  */
-public final class CardPresenterHolder implements Provider2 {
+public final class CardPresenterHolder implements dagger.internal.Provider {
     public final int kind;
     public final Supplier2 primary;
     public final Supplier2 secondary;

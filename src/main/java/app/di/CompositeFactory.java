@@ -28,7 +28,6 @@ import app.datetime.NowSource;
 import editorial.EditorialCardMapper;
 import session.AppState;
 import lazy.LazyFactory;
-import inject.Provider2;
 import feed.config.StaticFeedConfigRepository;
 import app.schedule.FilterBundle;
 import filestore.FileStore;
@@ -90,7 +89,7 @@ import java.util.regex.Pattern;
  * the five suppliers depends on that selector, so the order at each construction site must match
  * the casts below. A mismatch surfaces only as a ClassCastException when get() runs.
  */
-public final class CompositeFactory implements Provider2 {
+public final class CompositeFactory implements dagger.internal.Provider {
     public final Supplier2 dependency1;
     public final Supplier2 dependency2;
     public final Supplier2 dependency3;

@@ -47,7 +47,6 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
 import com.facebook.internal.CallbackManagerImpl;
 import lazy.LazyFactory;
-import inject.Provider2;
 import filestorage.FileStorage;
 import reflect.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +56,7 @@ import util.supplier.Supplier2;
 /**
  * Provides the dependency selected by {@code id}, built from a single supplier.
  */
-public final class ConfigServiceFactory implements Provider2, Supplier2 {
+public final class ConfigServiceFactory implements dagger.internal.Provider, Supplier2 {
     /**
      * The one supplier behind every id. Each branch casts its result to the type that branch
      * needs, so a supplier of the wrong type fails with ClassCastException only when get() runs.

@@ -1,7 +1,6 @@
 package app.di;
 
 import app.datetime.NowSource;
-import inject.Provider2;
 import app.migration.RitualAlarmSyncTask;
 import app.notifications2.NotificationScheduler;
 import app.payload.PayloadHolder;
@@ -21,7 +20,7 @@ import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
  * Builds one of two types from eleven suppliers. Selector 0 gives RitualAlarmSyncTask; any other
  * value gives ReminderManager.
  */
-public final class ConfigurableFactory implements Provider2 {
+public final class ConfigurableFactory implements dagger.internal.Provider {
     public final Supplier2 dependency1;
     public final Supplier2 dependency10;
     public final Supplier2 dependency11;

@@ -82,14 +82,13 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
 import co.sylavik.shared.util.JsonConverter;
 import lazy.LazyFactory;
-import inject.Provider2;
 import kotlin.jvm.internal.Intrinsics;
 import util.supplier.Supplier2;
 
 /**
  * Provides the dependency selected by {@code id}, built from three suppliers.
  */
-public final class FeatureServiceFactory implements Provider2, Supplier2 {
+public final class FeatureServiceFactory implements dagger.internal.Provider, Supplier2 {
     /**
      * In get() this is read into the local supplier22, not supplier2.
      */

@@ -2,7 +2,7 @@ package app.di;
 
 import util.supplier.Supplier2;
 
-public final class IndexedProvider implements inject.Provider2 {
+public final class IndexedProvider implements dagger.internal.Provider {
     public final int kind;
     public final Object source;
     public final Supplier2 dependency;

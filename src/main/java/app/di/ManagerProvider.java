@@ -19,7 +19,6 @@ import com.google.common.collect.ImmutableList;
 
 import checks.Checks;
 import javax.inject.Provider;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -92,7 +91,7 @@ import sync.chooser.PredicateOperationChooser;
  * supplier's result is cast to. A supplier order that doesn't match the kind only surfaces as a
  * ClassCastException when get() runs.
  */
-public final class ManagerProvider implements Provider2 {
+public final class ManagerProvider implements dagger.internal.Provider {
   public final int kind;
   public final Supplier2 firstProvider;
   public final Supplier2 secondProvider;

@@ -12,7 +12,6 @@ import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import endpoint.ApiUrlProvider;
 import lazy.LazyFactory;
-import inject.Provider2;
 import imageloading.PicassoImageLoader;
 import app.interaction.InteractionWorkScheduler;
 import app.migration.OnboardingEventMigration;
@@ -54,7 +53,7 @@ import co.sylavik.app.ui.screen.notification.feed.network.CyvoNiaBackendService;
  * Builds one of thirty objects from a single supplier, chosen by selector. The helper methods
  * branch on the same selector and are reached from get() only for their listed values.
  */
-public final class ModuleFactory implements Provider2 {
+public final class ModuleFactory implements dagger.internal.Provider {
     public final Supplier2 dependency;
     public final int selector;
 

@@ -22,7 +22,7 @@ import app.repository.UserHabitRepository;
  * reads A, then B, then C. Any kind above 24 reaches the default and builds a
  * PendingNotificationManager.
  */
-public final class MultiServiceProvider implements inject.Provider2, Supplier2 {
+public final class MultiServiceProvider implements dagger.internal.Provider, Supplier2 {
     public final Supplier2 dependencyA;
     public final Supplier2 dependencyB;
     public final Supplier2 dependencyC;

@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 import dagger.Lazy;
 import lazy.LazyFactory;
 import javax.inject.Provider;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import analytics.AnalyticsTracker;
@@ -42,7 +41,7 @@ import app.storage2.UserStorage;
  * Holds fourteen suppliers shared by three kinds. Each kind reads them at its own positions and
  * types, so whoever constructs this provider sets the supplier order for the kind it passes.
  */
-public final class NamespaceProvider implements Provider2 {
+public final class NamespaceProvider implements dagger.internal.Provider {
   public final int kind;
   public final Provider firstProvider;
   public final Provider secondProvider;
@@ -60,7 +59,7 @@ public final class NamespaceProvider implements Provider2 {
   public final Supplier2 fourteenthProvider;
 
   public NamespaceProvider(Provider firstProvider, Provider secondProvider,
-      Provider2 thirdProvider, Supplier2 fourthProvider, Supplier2 fifthProvider,
+      dagger.internal.Provider thirdProvider, Supplier2 fourthProvider, Supplier2 fifthProvider,
       Supplier2 sixthProvider, Supplier2 seventhProvider, Supplier2 eighthProvider,
       Supplier2 ninthProvider, Supplier2 tenthProvider, Supplier2 eleventhProvider,
       Supplier2 twelfthProvider, Supplier2 thirteenthProvider, Supplier2 fourteenthProvider,

@@ -11,7 +11,6 @@ import app.update.DailyCoachingStorageUpdate;
 import app.config4.RemoteConfigStore;
 import content2.ContentScriptManager;
 import app.datetime.NowSource;
-import inject.Provider2;
 import filestore.FileStore;
 import app.circles5.JoinedCirclesStorage;
 import app.keyword.KeywordResolver;
@@ -44,7 +43,7 @@ import co.sylavik.shared.ruleengine.RuleEngine;
  * Builds one of eight types from five suppliers, chosen by selector. Selectors 0 and 1 produce
  * update tasks through buildRules. Selector 7 and any larger value produce ContentScriptManager.
  */
-public final class RuleFactory implements Provider2 {
+public final class RuleFactory implements dagger.internal.Provider {
     public final Supplier2 dependency1;
     public final Supplier2 dependency2;
     public final Supplier2 dependency3;

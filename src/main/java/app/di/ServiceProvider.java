@@ -9,7 +9,6 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Onboarding;
 import co.sylavik.shared.util.JsonConverter;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.async.RemoteContentApi;
@@ -65,7 +64,7 @@ import dravovio.sync.HandleChangedSkillsUseCase;
  * type each supplier's result is cast to. A supplier order that doesn't match the chosen kind only
  * fails, with a ClassCastException, when get() runs, not at construction.
  */
-public final class ServiceProvider implements Provider2 {
+public final class ServiceProvider implements dagger.internal.Provider {
   public final int kind;
   public final Supplier2 firstProvider;
   public final Supplier2 secondProvider;

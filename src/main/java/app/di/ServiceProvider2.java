@@ -15,7 +15,6 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.JsonMapper;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.action.ActionSyncManager;
@@ -106,7 +105,7 @@ import app.update.WeeklyReportNudgeUpdate;
  * that id needs, so their roles change from id to id. Every get call builds a new object and calls
  * the suppliers again.
  */
-public final class ServiceProvider2 implements Provider2 {
+public final class ServiceProvider2 implements dagger.internal.Provider {
     public final Supplier2 aProvider;
     public final Supplier2 bProvider;
     public final Supplier2 cProvider;

@@ -23,7 +23,6 @@ import app.congrat.ScreenResolver;
 import deeplink.DeepLinkDependencies;
 import deeplink.DeepLinkHandler;
 
-import inject.Provider2;
 
 import app.feed.FeedRepository;
 
@@ -96,7 +95,7 @@ import app.operation.tracing.OperationPerformanceTracer;
  * expects at each position, or get() fails with ClassCastException. Each call constructs a new
  * object.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements dagger.internal.Provider {
 
     public final int factoryId;
     public final util.supplier.Supplier2 firstProvider;

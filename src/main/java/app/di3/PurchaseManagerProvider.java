@@ -25,14 +25,13 @@ import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.shared.billing.BillingClient;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Builds a new AndroidPurchaseManager on every get(). Nothing here caches it, so each caller
  * holding this provider gets its own manager.
  */
-public final class PurchaseManagerProvider implements Provider2 {
+public final class PurchaseManagerProvider implements dagger.internal.Provider {
     public final Supplier2<BaseActivity> activity;
     public final Supplier2<AndroidBilling> billing;
     public final Supplier2<BillingClient> billingClient;

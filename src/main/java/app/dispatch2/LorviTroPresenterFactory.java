@@ -13,7 +13,6 @@ import app.datetime.AppDateTimeProvider;
 
 import co.sylavik.shared.config.Feature;
 
-import inject.Provider2;
 import co.sylavik.shared.util.ScopedProvider;
 import util.supplier.Supplier2;
 
@@ -58,7 +57,7 @@ import app.ritual.PromptCache;
  * Builds a new LorviTroPresenter on every get() and resolves each supplier again each time. The
  * factory caches nothing itself.
  */
-public final class LorviTroPresenterFactory implements Provider2 {
+public final class LorviTroPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<AnalyticsTracker> lorviTroManagerProvider;
     public final Supplier2<LordeRenFinder> profileLoaderProvider;
     public final Supplier2<RepositoryProvider> dataSourceProvider;

@@ -1,12 +1,11 @@
 package app.factories;
 
-import inject.Provider2;
 
 /**
  * Stateless. Each get() returns a new EmptyOptionalProvider, while SingletonHolder shares a single
  * factory.
  */
-public final class EmptyOptionalProviderFactory implements Provider2 {
+public final class EmptyOptionalProviderFactory implements dagger.internal.Provider {
 
     @Override
     public final Object get() {

@@ -43,13 +43,12 @@ import java.util.Map;
 import java.util.Optional;
 
 import javax.inject.Provider;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Each get() builds a new RestoreController after calling all thirty-five suppliers.
  */
-public final class MainModuleFactory implements Provider2 {
+public final class MainModuleFactory implements dagger.internal.Provider {
     public final Provider<UserStorage> userStorageProvider;
     public final Supplier2<BaseStorage> mindStorageProvider;
     public final Provider<FileStore> fileStoreProvider;

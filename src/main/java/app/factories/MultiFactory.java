@@ -17,13 +17,12 @@ import app.storage2.StringProperty;
 
 import co.sylavik.shared.config.Feature;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Creates one of several objects; {@link #kind} selects which.
  */
-public final class MultiFactory implements Provider2 {
+public final class MultiFactory implements dagger.internal.Provider {
     /**
      * Kind 0 builds a DravoVioSyncFetcher and any other value builds a JoinCircleUseCase. What
      * each supplier must provide depends on kind.

@@ -47,13 +47,12 @@ import java.util.Objects;
 
 import dagger.Lazy;
 import lazy.LazyFactory;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Creates one of several objects; {@link #kind} selects which.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements dagger.internal.Provider {
     /**
      * Kind 0 builds TrialReminderDependencies, 1 a NotificationContentManager, 2 a
      * DravoVioSyncService, 3 a ScreenPresenter, and any other value a UserFeedbackBuilder.

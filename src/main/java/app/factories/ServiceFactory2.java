@@ -33,13 +33,12 @@ import co.sylavik.shared.mvp.deeplink.share.LandingPageLinkGenerator;
 import co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkValidator;
 import co.sylavik.shared.mvp.deeplink.share.TrackerLinkGenerator;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Creates one of several objects; {@link #kind} selects which.
  */
-public final class ServiceFactory2 implements Provider2 {
+public final class ServiceFactory2 implements dagger.internal.Provider {
     /**
      * Kind 0 builds a ShareUrlGenerator, 1 a TrainingRepository, 2 a FeedDependencies, and any
      * other value a DeepLinkHandlerPresenter.

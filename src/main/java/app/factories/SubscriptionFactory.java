@@ -24,13 +24,12 @@ import purchase.PurchaseEnvironmentProvider;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 
 import javax.inject.Provider;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * Each get() builds a new PurchaseRestoreManager and calls all seventeen suppliers at that moment.
  */
-public final class SubscriptionFactory implements Provider2 {
+public final class SubscriptionFactory implements dagger.internal.Provider {
     public final Supplier2<AndroidBilling> androidBillingProvider;
     public final Supplier2<BillingClient> billingClientProvider;
     public final Supplier2<InventoryManager> inventoryManagerProvider;
@@ -41,13 +40,13 @@ public final class SubscriptionFactory implements Provider2 {
     public final Supplier2<UserSettings> userSettingsProvider;
     public final Supplier2<PrematureCancelWatcher> prematureCancelWatcherProvider;
     public final Supplier2<PurchaseTransformer> purchaseTransformerProvider;
-    public final Provider2<PurchaseEnvironmentProvider> canceledSubscriptionWatcherProvider;
+    public final dagger.internal.Provider<PurchaseEnvironmentProvider> canceledSubscriptionWatcherProvider;
     public final Supplier2<LanguageSettingsScreen> languageSettingsScreenProvider;
     public final Provider<UserAuthManager> userAuthManagerProvider;
     public final Supplier2<AnalyticsTracker> analyticsTrackerProvider;
     public final Supplier2<PremiumTierResolver> premiumTierResolverProvider;
     public final Supplier2<PremiumCleaner> deepLinkRouterProvider;
-    public final Provider2<PremiumUpgrader> alarmSchedulerProvider;
+    public final dagger.internal.Provider<PremiumUpgrader> alarmSchedulerProvider;
 
     /**
      * Parameters are raw and stored into typed fields without checks. There is no parameter for
@@ -69,7 +68,7 @@ public final class SubscriptionFactory implements Provider2 {
         this.purchaseTransformerProvider = purchaseTransformerProvider;
         // The double cast through raw Supplier2 is unchecked. A wrong type only shows up as a
         // ClassCastException when get() passes its result on.
-        this.canceledSubscriptionWatcherProvider = (Provider2<PurchaseEnvironmentProvider>) (Provider2) stateStoreProvider;
+        this.canceledSubscriptionWatcherProvider = (dagger.internal.Provider<PurchaseEnvironmentProvider>) (dagger.internal.Provider) stateStoreProvider;
         this.languageSettingsScreenProvider = languageSettingsScreenProvider;
         this.userAuthManagerProvider = userAuthManagerProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;

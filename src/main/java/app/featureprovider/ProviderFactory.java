@@ -11,14 +11,13 @@ import app.presenter.ContentPresenter;
 
 import app.repository.ChallengeRepository;
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 /**
  * One provider class serving several bindings, chosen by index.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements dagger.internal.Provider {
 
     public final int index;
     public final Supplier2 dependencies;

@@ -1,9 +1,8 @@
 package app.feed4;
 
-import inject.Provider2;
 import util.supplier.Supplier2;
 
-public final class ScoredFeedStageProvider implements Provider2<ScoredFeedStage> {
+public final class ScoredFeedStageProvider implements dagger.internal.Provider<ScoredFeedStage> {
 
     public final Supplier2<ScoredFeedStage.FeedScorer> scorerProvider;
 

@@ -1,8 +1,7 @@
 package app.feed4;
 
-import inject.Provider2;
 
-public final class SortedFeedStageProvider implements Provider2<SortedFeedStage> {
+public final class SortedFeedStageProvider implements dagger.internal.Provider<SortedFeedStage> {
 
     /**
      * The JVM creates instance once, when InstanceHolder is first used.

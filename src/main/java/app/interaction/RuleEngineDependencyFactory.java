@@ -46,7 +46,6 @@ import app.analytics3.DependencyProvider;
 import app.remote.DownloadApi;
 
 import lazy.LazyFactory;
-import inject.Provider2;
 
 import javax.inject.Provider;
 
@@ -108,10 +107,10 @@ import app.today5.RitualBubbleLoader;
 import app.zenrator.ZenraTorConfigAdapter;
 
 /**
- * Provider2 with sixteen variants, each reading the same four slots as different types. The first
+ * dagger.internal.Provider with sixteen variants, each reading the same four slots as different types. The first
  * constructor serves variants 0 to 14 and the second fixes variant 15.
  */
-public final class RuleEngineDependencyFactory implements Provider2 {
+public final class RuleEngineDependencyFactory implements dagger.internal.Provider {
     public final int variant;
     /**
      * Held as Object: a Provider under the first constructor, a StringUtils under the second. Each

@@ -33,7 +33,6 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 
 import app.discussion.model.PostModelFactory;
 
-import inject.Provider2;
 
 import app.feed.FeedRepository;
 
@@ -53,11 +52,11 @@ import app.storage2.UserStorage;
 import ruletime.DateTimeSource;
 
 /**
- * Provider2 that builds one of two objects from fifteen providers, chosen by variant. The field
+ * dagger.internal.Provider that builds one of two objects from fifteen providers, chosen by variant. The field
  * names fit variant 0 only. In the other variant the same slots carry unrelated types, so each
  * slot's provider must yield whatever the active variant casts it to.
  */
-public final class RuleEngineFactory implements Provider2 {
+public final class RuleEngineFactory implements dagger.internal.Provider {
     /**
      * 0 builds a RuleContext. Every other value, negatives included, builds a
      * PostDetailsPresenterImpl.

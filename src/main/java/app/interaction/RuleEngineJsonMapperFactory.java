@@ -3,7 +3,6 @@ package app.interaction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import inject.Provider2;
 
 import co.sylavik.shared.util.JsonMapper;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 
 import com.google.gson.FieldNamingPolicy;
 
-public final class RuleEngineJsonMapperFactory implements Provider2 {
+public final class RuleEngineJsonMapperFactory implements dagger.internal.Provider {
     /**
      * INSTANCE is created once, when SingletonHolder is first initialized.
      */

@@ -2,11 +2,10 @@ package app.interaction;
 
 import com.google.gson.GsonBuilder;
 
-import inject.Provider2;
 
 import co.sylavik.shared.util.JsonMapper;
 
-public final class RuleEngineScriptDataJsonMapperFactory implements Provider2 {
+public final class RuleEngineScriptDataJsonMapperFactory implements dagger.internal.Provider {
     /**
      * INSTANCE is created once, on first use of SingletonHolder.
      */

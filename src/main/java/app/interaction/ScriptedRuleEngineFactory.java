@@ -23,7 +23,6 @@ import app.coaching6.DailyCoachingItemFactory;
 
 import app.dailycheck.SkillManager;
 
-import inject.Provider2;
 
 import javax.inject.Provider;
 
@@ -48,11 +47,11 @@ import todaylist.ItemBuilder;
 import app.zenrator.ZenraTorConfigAdapter;
 
 /**
- * Provider2 building a RuleEngineFactory for variant 0 and a TodayItemsUseCase otherwise. The
+ * dagger.internal.Provider building a RuleEngineFactory for variant 0 and a TodayItemsUseCase otherwise. The
  * field names describe only the first use. In the second, uiNamespaceProvider supplies the
  * RuleEngine and currentDravoVioProvider the item list filter.
  */
-public final class ScriptedRuleEngineFactory implements Provider2 {
+public final class ScriptedRuleEngineFactory implements dagger.internal.Provider {
     /**
      * 0 selects the scripted context. Any other value selects the today-items use case.
      */

@@ -1,8 +1,7 @@
 package app.keys;
 
-import inject.Provider2;
 
-public final class ObjectProvider implements Provider2 {
+public final class ObjectProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Returns a new FiveStringKey on every call; nothing is cached.

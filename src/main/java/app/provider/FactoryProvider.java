@@ -1,8 +1,7 @@
 package app.provider;
 
-import inject.Provider2;
 
-public final class FactoryProvider implements Provider2 {
+public final class FactoryProvider implements dagger.internal.Provider {
 
     /**
      * The holder class creates INSTANCE on first access.

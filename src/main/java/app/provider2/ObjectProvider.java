@@ -1,8 +1,7 @@
 package app.provider2;
 
-import inject.Provider2;
 
-public final class ObjectProvider implements Provider2 {
+public final class ObjectProvider implements dagger.internal.Provider {
 
     @Override
     public final Object get(){

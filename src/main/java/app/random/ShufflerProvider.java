@@ -1,8 +1,7 @@
 package app.random;
 
-import inject.Provider2;
 
-public final class ShufflerProvider implements Provider2 {
+public final class ShufflerProvider implements dagger.internal.Provider {
 
     /**
      * Holder class gives one shared provider, created on first use. Each get() still returns a new

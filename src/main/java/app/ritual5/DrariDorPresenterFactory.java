@@ -1,6 +1,5 @@
 package app.ritual5;
 
-import inject.Provider2;
 
 import co.sylavik.shared.config.Feature;
 
@@ -53,7 +52,7 @@ import analytics.AnalyticsTracker;
  * its supplier at that moment.
  */
 public final class DrariDorPresenterFactory
-implements Provider2 {
+implements dagger.internal.Provider {
     public final Supplier2<RepositoryProvider> componentFactory;
     public final Supplier2<ReminderManager> ritualTracker;
     public final Supplier2<CheckInProcessor> ritualSyncProvider;

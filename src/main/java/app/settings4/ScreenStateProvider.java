@@ -17,7 +17,6 @@ import co.sylavik.shared.billing.BillingClient;
 
 
 import inject.CachedSupplier;
-import inject.Provider2;
 
 
 import util.supplier.Supplier2;
@@ -26,7 +25,7 @@ import util.supplier.Supplier2;
  * Builds a new SettingsSectionsLoader on every get() call. The loader is never cached here, so
  * each call also calls every supplier once.
  */
-public final class ScreenStateProvider implements Provider2 {
+public final class ScreenStateProvider implements dagger.internal.Provider {
 
     public final Supplier2<SettingsConfigCache> sessionProvider;
     public final Supplier2<LocalizedStrings> cacheProvider;

@@ -6,7 +6,6 @@ import app.storage2.UserStorage;
 import analytics.AnalyticsTracker;
 
 import app.dailycheck.RitualTimer;
-import inject.Provider2;
 import app.init.AppInitializer;
 
 import auth.UserAuthManager;
@@ -16,7 +15,7 @@ import util.supplier.Supplier2;
 /**
  * Each get builds a new presenter, pulling every dependency from its supplier at that moment.
  */
-public final class SettingsScreenPresenterFactory implements Provider2 {
+public final class SettingsScreenPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<UserStorage> accountManagerProvider;
     public final Supplier2<UserAuthManager> authManagerProvider;
     public final Supplier2<AnalyticsTracker> analyticsProvider;

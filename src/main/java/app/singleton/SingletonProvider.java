@@ -1,8 +1,7 @@
 package app.singleton;
 
-import inject.Provider2;
 
-public final class SingletonProvider implements Provider2 {
+public final class SingletonProvider implements dagger.internal.Provider {
     @Override
     public Object get() {
         // Returns a new ProvidedInstance on every call; nothing is cached.

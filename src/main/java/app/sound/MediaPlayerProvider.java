@@ -1,8 +1,7 @@
 package app.sound;
 
-import inject.Provider2;
 
-public final class MediaPlayerProvider implements Provider2 {
+public final class MediaPlayerProvider implements dagger.internal.Provider {
 
     public static final class InstanceHolder {
         public static final MediaPlayerProvider INSTANCE = new MediaPlayerProvider();

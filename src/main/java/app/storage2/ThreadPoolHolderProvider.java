@@ -1,8 +1,7 @@
 package app.storage2;
 
-import inject.Provider2;
 
-public final class ThreadPoolHolderProvider implements Provider2 {
+public final class ThreadPoolHolderProvider implements dagger.internal.Provider {
 
   /**
    * Lazily holds one provider, but each get() builds a new ThreadPoolHolder and so a new pool.

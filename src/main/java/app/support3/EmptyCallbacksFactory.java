@@ -1,11 +1,10 @@
 package app.support3;
 
-import inject.Provider2;
 
 /**
  * Each get() returns a new no-op listener; INSTANCE is the shared factory.
  */
-public final class EmptyCallbacksFactory implements Provider2 {
+public final class EmptyCallbacksFactory implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return new EmptyCallbacks();

@@ -10,7 +10,6 @@ import common.DefaultLogger;
 import filestore.FileStore;
 import inject.CachedSupplier;
 import inject.InstanceProvider;
-import inject.Provider2;
 import modules.FileStoreProvider;
 import queue.ReportQueue;
 import reporting.ErrorReporter;
@@ -24,7 +23,7 @@ import java.io.IOException;
  * Builds an ErrorReporter from a crash report collector and a report queue, resolving every
  * supplier once per get().
  */
-public final class ErrorReporterFactory implements Provider2 {
+public final class ErrorReporterFactory implements dagger.internal.Provider {
 
     public final Supplier2<Context> context;
     public final Supplier2<UserStorage> userStorage;

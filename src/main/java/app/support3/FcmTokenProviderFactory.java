@@ -1,11 +1,10 @@
 package app.support3;
 
-import inject.Provider2;
 
 /**
  * Each get() returns a new provider, so cached tokens are not shared.
  */
-public final class FcmTokenProviderFactory implements Provider2 {
+public final class FcmTokenProviderFactory implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return new FcmTokenProvider();

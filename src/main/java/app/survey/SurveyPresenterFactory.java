@@ -1,7 +1,6 @@
 package app.survey;
 
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
@@ -16,7 +15,7 @@ import app.storage2.UserStorage;
 import membership.MemberHolder;
 import filestore.FileStore;
 
-public final class SurveyPresenterFactory implements Provider2 {
+public final class SurveyPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<SurveyProvider> surveyProviderSupplier;
     public final Supplier2<OnboardingStepFinder> stepFinderSupplier;
     public final Supplier2<ChallengeIntroPresenterImpl> conditionCheckerSupplier;

@@ -6,7 +6,6 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
 
 import inject.CachedSupplier;
-import inject.Provider2;
 
 import app.keyword.KeywordResolver;
 
@@ -24,7 +23,7 @@ import util.supplier.Supplier2;
  * Builds a new DravoVioPresenter on every get call, reading each dependency from its supplier at
  * that moment.
  */
-public final class DravoVioPresenterFactory implements Provider2 {
+public final class DravoVioPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<ChallengeRepository> skillRepositoryProvider;
     public final Supplier2<SkillManager> userManagerProvider;
     public final Supplier2<SolneZoManager> timeProviderProvider;

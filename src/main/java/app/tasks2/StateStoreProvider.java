@@ -1,11 +1,10 @@
 package app.tasks2;
 
-import inject.Provider2;
 
 /**
  * Each get() returns a new LocalActionRepository; only the provider itself is shared.
  */
-final public class StateStoreProvider implements Provider2<LocalActionRepository> {
+final public class StateStoreProvider implements dagger.internal.Provider<LocalActionRepository> {
 
     public static final class ProviderHolder {
         public static final StateStoreProvider instance = new StateStoreProvider();

@@ -22,12 +22,11 @@ import tabs2.TabTitles;
 import app.today5.FeatureBinding;
 import app.transport.TransportBackend;
 import app.webtab.WebTabConfigEntry;
-import inject.Provider2;
 import presenter.SessionPresenter;
 import util.supplier.Supplier2;
 
 /** Builds the object selected by {@code kind} from the two supplied dependencies. */
-public final class TodayServiceFactory implements Provider2 {
+public final class TodayServiceFactory implements dagger.internal.Provider {
   /**
    * Selects what get() builds: 0 to 8 each map to one type, and any other value builds a
    * SessionPresenter.

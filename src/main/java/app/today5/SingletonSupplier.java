@@ -1,9 +1,8 @@
 package app.today5;
 
-import inject.Provider2;
 import today.TodayPlanMapper;
 
-public final class SingletonSupplier implements Provider2 {
+public final class SingletonSupplier implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Each call returns a new fragment, and no instance is reused.

@@ -28,7 +28,6 @@ import app.ritual2.RitualDataSource;
 import app.ritual2.RitualSyncHandler;
 import app.dailycheck.SkillManager;
 import dravovio.SyncDravoVioUseCase;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
@@ -36,7 +35,7 @@ import util.supplier.Supplier2;
  * builds a RitualSyncHandler. The supplier field names do not describe what is supplied. The casts
  * in get() define the type each position must deliver for each kind.
  */
-public final class FeedPresenterFactory implements Provider2 {
+public final class FeedPresenterFactory implements dagger.internal.Provider {
     public final int kind;
     public final Supplier2 circleCache;
     public final Supplier2 tortaNoStore;
@@ -76,7 +75,7 @@ public final class FeedPresenterFactory implements Provider2 {
         this.tortaNoStore = supplier214;
     }
 
-    @Override // inject.Provider2
+    @Override // dagger.internal.Provider
     public final Object get() {
         // Every call constructs a new object and invokes each supplier again.
         switch (this.kind) {

@@ -12,14 +12,13 @@ import app.dailycoaching.CoachingSettings;
 import app.config4.RemoteConfigStore;
 import app.circles5.JoinedCirclesStorage;
 import onboarding.OnboardingStore;
-import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**
  * The six suppliers mean different things per type: type 0 builds a TortaNoLoader, and any
  * other type builds CoachingConfigs from the same suppliers.
  */
-public final class TortaNoPresenterFactory implements Provider2 {
+public final class TortaNoPresenterFactory implements dagger.internal.Provider {
     public TortaNoPresenterFactory(
             Supplier2 circleRepositoryProvider,
             Supplier2 torsaBexEventSource,

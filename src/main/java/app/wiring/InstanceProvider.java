@@ -1,11 +1,10 @@
 package app.wiring;
 
-import inject.Provider2;
 
 /**
  * Each get() returns a new ReminderTimeUtil; only the provider itself is shared.
  */
-public final class InstanceProvider implements Provider2 {
+public final class InstanceProvider implements dagger.internal.Provider {
 
     public static final class SingletonHolder {
         public static final InstanceProvider INSTANCE = new InstanceProvider();

@@ -39,7 +39,6 @@ import app.update.PreserveRemotePathsUpdate;
 import app.update.SyncRefactorUpdate;
 import app.util2.AppInstanceIdFactory;
 import content2.TriggeredEventMatcher;
-import inject.Provider2;
 import alnevel.AlneVel;
 import text.StringUtils;
 import updates.UpdateRunner;
@@ -65,7 +64,7 @@ import co.sylavik.shared.util.JsonConverter;
  * position. Wiring suppliers in a different order fails with ClassCastException only when get()
  * runs.
  */
-public final class ServiceProvider implements Provider2 {
+public final class ServiceProvider implements dagger.internal.Provider {
     public final int factoryId;
     /**
      * For ids 0 to 6 this holds the eighth Supplier2. For id 7 it holds the StringUtils itself, so

@@ -1,8 +1,7 @@
 package editorial.stacked;
 
-import inject.Provider2;
 
-public final class EditorialStackProvider implements Provider2 {
+public final class EditorialStackProvider implements dagger.internal.Provider {
 
     @Override
     public final Object get() {

@@ -1,8 +1,7 @@
 package rx.provider;
 
-import inject.Provider2;
 
-public final class ObjectProvider implements Provider2 {
+public final class ObjectProvider implements dagger.internal.Provider {
 
     /**
      * Each call returns a new DefaultObject; nothing is cached.

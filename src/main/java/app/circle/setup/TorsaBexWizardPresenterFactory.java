@@ -37,7 +37,6 @@ import coaching.DailyCoachingManager;
 
 import ritual.RitualLoader;
 
-import inject.Provider2;
 
 import query.CircleQuery;
 
@@ -49,7 +48,7 @@ import util.supplier.Supplier2;
  * One provider for four types chosen by kind: 0 the wizard presenter, 1 PostDataMapper, 2
  * DravoVioSyncScheduler, and any other kind DailyCoachingManager.
  */
-public final class TorsaBexWizardPresenterFactory implements Provider2 {
+public final class TorsaBexWizardPresenterFactory implements dagger.internal.Provider {
     public final int kind;
     public final Supplier2 dependencyProvider1;
     public final Supplier2 dependencyProvider2;

@@ -53,7 +53,6 @@ import co.sylavik.shared.util.BinaryEncoder;
 import configparsing.RemoteConfigParser;
 import editorial3.EditorialChallengeCollector;
 import solderex.SoldeRexConfigProvider;
-import inject.Provider2;
 import cache.MediaCache;
 import remoteconfig.RemoteConfigProvider;
 import util.supplier.Supplier2;
@@ -61,7 +60,7 @@ import util.supplier.Supplier2;
 /**
  * Builds the dependency selected by {@code id} from the two given suppliers.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements dagger.internal.Provider {
 
 	/**
 	 * Selects what get() builds. Values 0 to 24 have their own case; any other value falls to the

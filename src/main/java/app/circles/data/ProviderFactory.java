@@ -29,7 +29,6 @@ import app.transport.TransportConnector;
 import app.tutorial.shape.ShapeTutorialsHolder;
 import dailycoaching.DailyCoachingSyncCoordinator;
 import editorial3.EditorialChallengeCollector;
-import inject.Provider2;
 import onboarding.OnboardingStore;
 import tutorials.TutorialStateManager;
 import util.supplier.Supplier2;
@@ -41,7 +40,7 @@ import co.sylavik.shared.operation.OperationQueue;
  * supplied dependency.
  */
 public final class ProviderFactory
-implements Provider2 {
+implements dagger.internal.Provider {
     public final int index;
     public final Supplier2 provider;
 

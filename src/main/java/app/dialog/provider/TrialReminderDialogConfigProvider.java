@@ -1,9 +1,8 @@
 package app.dialog.provider;
 
 import app.dialog.config.TrialReminderDialogConfig;
-import inject.Provider2;
 
-public final class TrialReminderDialogConfigProvider implements Provider2 {
+public final class TrialReminderDialogConfigProvider implements dagger.internal.Provider {
 	@Override
 	public final Object get() {
 		return new TrialReminderDialogConfig();

@@ -1,8 +1,7 @@
 package app.feature.fallback;
 
-import inject.Provider2;
 
-public final class FallbackFeatureSourceProvider implements Provider2 {
+public final class FallbackFeatureSourceProvider implements dagger.internal.Provider {
 
     @Override
     public final Object get() {

@@ -27,7 +27,6 @@ import editorial2.DailyRandomStore;
 import feed3.FeedStoreHolder;
 import filestore.FileStore;
 import scenes.SceneImageFileNameProvider;
-import inject.Provider2;
 import onboarding.rules.CompositeStepRule;
 import onboarding.rules.RuleContext;
 import util.supplier.Supplier2;
@@ -36,7 +35,7 @@ import util.supplier.Supplier2;
  * One provider class serves fifteen bindings: type picks which object get() builds from the
  * supplier's value.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements dagger.internal.Provider {
     public final int type;
     public final Supplier2 provider;
 

@@ -1,12 +1,11 @@
 package app.notification.feed;
 
-import inject.Provider2;
 
 /**
  * Builds a new NotificationMapper on every get(). Only the provider instance is shared through the
  * holder.
  */
-public final class NotificationMapperProvider implements Provider2 {
+public final class NotificationMapperProvider implements dagger.internal.Provider {
 
     @Override
     public final Object get() {

@@ -1,8 +1,7 @@
 package app.operation.tracing;
 
-import inject.Provider2;
 
-public final class ProviderImpl implements Provider2 {
+public final class ProviderImpl implements dagger.internal.Provider {
 
     /**
      * Holds the shared provider instance.

@@ -12,7 +12,6 @@ import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 
 import javax.inject.Provider;
-import inject.Provider2;
 
 import livecollection.CollectionConfigRepository;
 
@@ -22,7 +21,7 @@ import util.supplier.Supplier2;
  * Builds a new SolneZoManagerImpl on every get(), taking each dependency from its supplier
  * at that moment.
  */
-public final class SolneZoManagerProvider implements Provider2 {
+public final class SolneZoManagerProvider implements dagger.internal.Provider {
     public final Supplier2<StringProperty> configProvider;
     public final Supplier2<CollectionConfigRepository> collectionConfigRepositoryProvider;
     public final Supplier2<NowSource> clockProvider;
@@ -55,7 +54,7 @@ public final class SolneZoManagerProvider implements Provider2 {
         this.challengeStoreProvider = challengeStoreProvider;
     }
 
-    @Override // di.Provider2
+    @Override // dagger.internal.Provider
     public final Object get() {
         // Arguments are passed by position and must follow SolneZoManagerImpl's constructor.
         // Several supplier names differ from the value they supply; for example,

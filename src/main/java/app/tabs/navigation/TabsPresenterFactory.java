@@ -7,7 +7,6 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 
 import app.deeplink3.DeeplinkLauncher;
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
@@ -32,7 +31,7 @@ import tabs.TabsProvider;
  * Builds a new TabsPresenter on each get, pulling every dependency from its supplier at that
  * moment rather than at construction.
  */
-public final class TabsPresenterFactory implements Provider2 {
+public final class TabsPresenterFactory implements dagger.internal.Provider {
     public final Supplier2<AnalyticsTracker> analyticsProvider;
     public final Supplier2<TabTitles> tabTooltipSourceProvider;
     public final Supplier2<TabBadgeConfigDefinition> badgeTrackerProvider;

@@ -1,8 +1,7 @@
 package co.sylavik.shared.operation;
 
-import inject.Provider2;
 
-public final class BroadcastListenerFactory implements Provider2 {
+public final class BroadcastListenerFactory implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Each call returns a new broadcaster, so listener lists are never shared between results.

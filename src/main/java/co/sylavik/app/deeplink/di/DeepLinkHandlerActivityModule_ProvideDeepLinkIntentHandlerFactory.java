@@ -13,12 +13,11 @@ import co.sylavik.app.deeplink.DeepLinkIntentHandler;
 
 import tutorial.GetTutorialStepUseCase;
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 public final class DeepLinkHandlerActivityModule_ProvideDeepLinkIntentHandlerFactory
-    implements Provider2<DeepLinkIntentHandler> {
+    implements dagger.internal.Provider<DeepLinkIntentHandler> {
   private final Supplier2<GaldaLiaStrategy> trainingContentSynchronizerProvider;
 
   private final Supplier2<TrainingRepository2> trainingRepositoryProvider;

@@ -4,14 +4,13 @@ import app.superpower.SuperPowerConfigProvider;
 
 import app.database.AppDatabase;
 
-import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 /**
  * Both dependencies are resolved on every get(), so each call builds a new repository.
  */
-public final class SuperPowerRepository_Factory implements Provider2<SuperPowerRepository> {
+public final class SuperPowerRepository_Factory implements dagger.internal.Provider<SuperPowerRepository> {
   private final Supplier2<AppDatabase> dbProvider;
 
   private final Supplier2<SuperPowerConfigProvider> configProvider;
