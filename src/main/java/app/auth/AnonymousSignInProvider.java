@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.remoteconfig.TaskContinuation;
-import app.util.support.AndroidUtils;
+import co.sylavik.shared.util.TaskUtils;
 
 
 public final class AnonymousSignInProvider implements AuthProvider {
@@ -52,7 +52,7 @@ public final class AnonymousSignInProvider implements AuthProvider {
 
         // Both branches yield a Play services Task, converted once here before the shared
         // continuation.
-        return AndroidUtils.fromGmsTask(task).onSuccess(new TaskContinuation(2));
+        return TaskUtils.toFabulousTask(task).onSuccess(new TaskContinuation(2));
     }
 
     @Override

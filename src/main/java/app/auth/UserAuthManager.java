@@ -9,7 +9,7 @@ import app.dispatch5.DispatchCallback;
 import app.profile.ProfilePictureStore;
 import app.remote.DownloadApi;
 import app.storage2.UserStorage;
-import app.util.support.AndroidUtils;
+import co.sylavik.shared.util.TaskUtils;
 
 import auth.AuthProvider;
 import auth.OperationHolder;
@@ -125,7 +125,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
         if (user != null) {
             Task tokenTask = FirebaseAuth.getInstance(user.getApp()).e(user, condition);
 
-            task2 = AndroidUtils.fromGmsTask(tokenTask);
+            task2 = TaskUtils.toFabulousTask(tokenTask);
             DispatchCallback callback = new DispatchCallback(8);
 
             // API errors are mapped before the success step runs.

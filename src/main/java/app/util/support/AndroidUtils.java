@@ -9,10 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-
-/** Service start, package, sound, overlay and task helpers shared by the alarm and sign-in code. */
+/** Service start, package, sound and overlay helpers. */
 public final class AndroidUtils {
 
     private static final String ALARM_HEAD_SERVICE = "co.sylavik.app.alarm.AlarmHeadService";
@@ -63,20 +60,5 @@ public final class AndroidUtils {
             }
         }
         return false;
-    }
-
-    /** The same outcome as a Play services task: its result, its error, or cancelled. */
-    public static <T> Task<T> fromGmsTask(com.google.android.gms.tasks.Task<T> gmsTask) {
-        TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        gmsTask.addOnCompleteListener(completed -> {
-            if (completed.isCanceled()) {
-                source.trySetCancelled();
-            } else if (completed.isSuccessful()) {
-                source.trySetResult(completed.getResult());
-            } else {
-                source.trySetError(completed.getException());
-            }
-        });
-        return source.getTask();
     }
 }
