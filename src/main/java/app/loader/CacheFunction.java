@@ -80,6 +80,7 @@ public final class CacheFunction implements Continuation {
                     } catch (Exception e) {
                         Ln.e(tag, e, "cannot store" + contentName + " in cache");
                     }
+                    cache.storage.putDateTime(cache.timeKey, fetcher.clock.now());
                     fetcher.lastFetchMillis.set(System.currentTimeMillis());
                     return map.size();
                 }

@@ -75,6 +75,18 @@ public class FirebaseMessagingServiceImplTest {
         assertEquals("3", waitFor(() -> "3".equals(graph.remoteConfigStore.getString("secondary_rc_version")) ? "3" : null));
     }
 
+    @Test
+    public void aSyncWithinTwelveHoursOfTheLastFetchKeepsTheFetchedConfig() throws InterruptedException {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        RemoteConfigSource secondary = (RemoteConfigSource) graph.remoteConfigRegistry.flagsLazy.get();
+        waitFor(() -> secondary.fetcher.lastFetchMillis.get() != 0 ? true : null);
+        server.server.routes(RemoteConfigRoutes.class).values.addProperty("secondary_rc_version", "3");
+
+        // the start's fetch is still fresh, so a later sync (as the daily check's) does not fetch again
+        ServerRule.await(secondary.fetchAsync());
+        assertEquals("2", graph.remoteConfigStore.getString("secondary_rc_version"));
+    }
+
     /** The value once it is there, idling the main thread meanwhile (the app's work runs in the background). */
     private static <T> T waitFor(java.util.function.Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
