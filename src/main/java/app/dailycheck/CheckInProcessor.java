@@ -312,13 +312,12 @@ public final class CheckInProcessor {
                 habitUserAction.setActionType(ActionType.RITUAL_COMPLETE);
                 habitUserAction.setDate(adjustedNow);
                 context.getTrainingCache().database.persist(habitUserAction);
+                updateRitualStats(ritual, ActionType.RITUAL_COMPLETE, adjustedNow);
 
                 int currentRitualStreak = context.getEventRepository()
                   .getCurrentRitualStreak(context.getPreferences(), ritual);
                 context.getTrainingMapper()
                   .recordRitualResult(ritual, ActionType.RITUAL_COMPLETE, adjustedNow, 100f, currentRitualStreak);
-
-                updateRitualStats(ritual, ActionType.RITUAL_COMPLETE, adjustedNow);
             }
         }
     }
