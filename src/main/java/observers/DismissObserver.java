@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import app.ui.dialogs.ConfigDialogFragment;
 
 /**
- * Observes a config dialog's result. A dismissal (the cancel button or back, reported as
- * BUTTON_NEGATIVE) hands the view model's extras to the listener; other results are ignored.
+ * Observes a config dialog's result. BUTTON_POSITIVE (the retry of a failed report) hands the view
+ * model's extras to the listener; other results are ignored.
  */
 public final class DismissObserver implements Observer<Integer> {
     public final int kind;
@@ -23,7 +23,7 @@ public final class DismissObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer result) {
-        if (result != null && result == DialogInterface.BUTTON_NEGATIVE) {
+        if (result != null && result == DialogInterface.BUTTON_POSITIVE) {
             listener.invoke(model.extras);
         }
     }

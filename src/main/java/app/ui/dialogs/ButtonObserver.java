@@ -18,9 +18,9 @@ public final class ButtonObserver implements Observer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this.listener, "$listener");
         final ConfigDialogFragment.ConfigViewModel this_apply = this.item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this_apply, "$this_apply");
-        // Only -1 (the confirming button) forwards the view model's extras to the listener; null
-        // and every other value are ignored.
-        if (n != null && n == -1) {
+        // Only -2 forwards the view model's extras to the listener; null and every other value are
+        // ignored.
+        if (n != null && n == -2) {
             this.listener.invoke((Object) this_apply.extras);
         }
     }

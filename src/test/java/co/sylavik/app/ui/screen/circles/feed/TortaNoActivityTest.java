@@ -5,21 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.discussion.model.PostModel;
+import app.discussion.model.ReportReason;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.feed.postdetails.PostDetailsActivity;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
+import com.example.circleui.feed.feedmenu.ReportViewModel;
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -134,6 +142,46 @@ public class TortaNoActivityTest {
         }
         assertEquals(PostDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(postId, ((PostModel) details.getSerializableExtra("EXTRA_POST")).getId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void retryOnAReportThatFailedSendsItAgain() throws Exception {
+        onboardingDone();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Walked ten minutes\"}")
+                .getAsJsonObject().get("id").getAsString();
+        // The server fails the first report it gets.
+        AtomicInteger reports = new AtomicInteger();
+        server.server.route("POST", "posts/{postId}/report", call -> {
+            if (reports.incrementAndGet() == 1) {
+                throw new StubServer.Status(503, "Unavailable");
+            }
+            return null;
+        });
+
+        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
+        TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        PostModel post = FirstStart.waitFor(() -> (PostModel) fragment.getPostListViewModel().getItems().stream()
+                .filter(item -> postId.equals(item.getKey())).findFirst().orElse(null));
+        // The user reports the post from its report sheet; it fails, and the user taps Retry: it is sent again.
+        ReportViewModel sheet = new ViewModelProvider(controller.get()).get("PostListFragment-BSReport", ReportViewModel.class);
+        sheet.setPost(post);
+        sheet.submit(ReportReason.OFFENSIVE);
+        DialogFragment failed = FirstStart.waitFor(() -> (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("AlertDialogFragment-PostListFragment-ReportFailed"));
+        assertEquals("Retry", ((AlertDialog) failed.requireDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        ((AlertDialog) failed.requireDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        for (int i = 0; i < 500 && reports.get() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, reports.get());
         controller.pause().stop().destroy();
     }
 

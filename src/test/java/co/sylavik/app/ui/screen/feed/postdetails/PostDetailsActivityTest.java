@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -29,6 +34,7 @@ import app.di3.AppComponent;
 import app.discussion.model.AuthorModel;
 import app.discussion.model.PostModel;
 import app.discussion.model.PostModelImpl;
+import app.discussion.model.ReportReason;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
@@ -37,9 +43,11 @@ import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;
 import databinding.FragmentPostDetailsBinding;
 import pledge.CircleInfoModel;
+import com.example.circleui.feed.feedmenu.ReportViewModel;
 import com.google.firebase.auth.FirebaseAuth;
 import stubserver.FeedRoutes;
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsActivityTest {
@@ -139,6 +147,48 @@ public class PostDetailsActivityTest {
         Intent share = FirstStart.waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("co.sylavik.app:/share/generic?configKey=daily_pledge&postId=" + postId + "&circleId=" + circleId, share.getDataString());
         assertEquals(DeepLinkHandlerActivity.class.getName(), activity.getPackageManager().resolveActivity(share, 0).activityInfo.name);
+    }
+
+    @Test
+    public void retryOnAReportThatFailedSendsItAgain() throws Exception {
+        onboardingDone();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        String postId = server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Walked ten minutes\"}")
+                .getAsJsonObject().get("id").getAsString();
+        // The server fails the first report it gets.
+        AtomicInteger reports = new AtomicInteger();
+        server.server.route("POST", "posts/{postId}/report", call -> {
+            if (reports.incrementAndGet() == 1) {
+                throw new StubServer.Status(503, "Unavailable");
+            }
+            return null;
+        });
+        // The circle's feed loads the post; its details open on it.
+        Intent feedIntent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        TortaNoActivity feed = Robolectric.buildActivity(TortaNoActivity.class, feedIntent).setup().get();
+        TortaNoFragment feedFragment = (TortaNoFragment) feed.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        PostModel post = FirstStart.waitFor(() -> (PostModel) feedFragment.getPostListViewModel().getItems().stream()
+                .filter(item -> postId.equals(item.getKey())).findFirst().orElse(null));
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,
+                PostDetailsActivity.IntentFactory.createIntent(feed, post, false, false)).setup().get();
+
+        // The user reports the post from its report sheet; it fails, and the user taps Retry: it is sent again.
+        ReportViewModel sheet = new ViewModelProvider(activity).get("PostDetailsFragment-BSReport", ReportViewModel.class);
+        sheet.setPost(post);
+        sheet.submit(ReportReason.OFFENSIVE);
+        DialogFragment failed = FirstStart.waitFor(() -> (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("AlertDialogFragment-PostDetailsFragment-ReportPostFailed"));
+        assertEquals("Retry", ((AlertDialog) failed.requireDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        ((AlertDialog) failed.requireDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        for (int i = 0; i < 500 && reports.get() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, reports.get());
     }
 
     /** The details' list, laid out first. */
