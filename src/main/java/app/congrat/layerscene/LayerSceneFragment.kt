@@ -189,6 +189,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimationCallback) {
         sceneReadyLiveData.value = true
+        callback.onFinished()
     }
 
     /**
