@@ -57,6 +57,7 @@ import migration.SqlMigration;
 import util.ObjectDescriber;
 
 import app.language.LanguageManager;
+import app.locale.SettingsHolder;
 
 import app.streak.StreakRecord;
 
@@ -104,11 +105,11 @@ public final class AppDatabase extends SquidDatabase {
 
     /**
      * What DatabaseInitFactory builds: the file is opened with squidb's AndroidOpenHelper for the
-     * context. There is no migration source or language here, so an upgrade step that runs a
-     * LocalizedQueries batch (version 84 and the numbered SQL batches) needs the other constructor.
+     * context, its LocalizedQueries batches read in the app's language. There is no migration
+     * source here, so the version 75 step needs the other constructor.
      */
     public AppDatabase(Context context, DatabaseCorruptionHandler corruptionHandler) {
-        this((name, upgradePolicy, version) -> new AndroidOpenHelper(context, name, upgradePolicy, version), null, null);
+        this((name, upgradePolicy, version) -> new AndroidOpenHelper(context, name, upgradePolicy, version), null, SettingsHolder.INSTANCE.getSettings());
     }
 
     /** The file the backup, restore and feedback code copies as "sylavik.db". */
