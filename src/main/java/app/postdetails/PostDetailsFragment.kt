@@ -363,8 +363,8 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         val activity = requireActivity()
         val items: MutableList<PickerItem> =
             ArrayList()
-        items.add(PickerItem.Share)
-        items.add(PickerItem.Mute)
+        items.add(PickerItem.ADD_COMMENT)
+        items.add(PickerItem.RETRY)
 
         val extras = Bundle()
         extras.putString(

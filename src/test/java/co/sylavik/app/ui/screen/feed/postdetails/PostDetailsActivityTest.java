@@ -191,6 +191,58 @@ public class PostDetailsActivityTest {
         assertEquals(2, reports.get());
     }
 
+    @Test
+    public void aCommentThatFailedIsSentAgainFromItsMenu() throws Exception {
+        onboardingDone();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.accountBackupApi.clearSession();
+        graph.userStorage.setFullName("Ann");
+        java.io.File picture = new java.io.File(graph.profilePictureStoreProvider.get().getPicturePath());
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        await(graph.userAuthManager.get().signInAnonymously());
+        await(graph.userAuthManager.get().signInWithProvider(new EmailSignInProvider("ann@example.com", "walking1")));
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        String postId = ((Optional<String>) await(graph.feedApi.get().createPost(null, circleId, "Walked ten minutes", null, false))).get();
+        // The server fails the first comment it gets and keeps the next ones.
+        AtomicInteger attempts = new AtomicInteger();
+        java.util.List<String> kept = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.server.route("POST", "comments", call -> {
+            if (attempts.incrementAndGet() == 1) {
+                throw new StubServer.Status(503, "Unavailable");
+            }
+            kept.add(call.json().get("message").getAsString());
+            return server.server.json("id", "comment-" + attempts.get());
+        });
+        PostModel post = new PostModelImpl(postId, "Walked ten minutes", Collections.emptyList(), null, 1, 0, 0,
+                false, Collections.emptyList(), new AuthorModel(graph.userStorage.getUserId(), "Ann", "", false), new DateTime(2026, 1, 5, 9, 0),
+                null, new CircleInfoModel(circleId, "Walkers", 0), null, null, false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,
+                PostDetailsActivity.IntentFactory.createIntent(caller, post, false, true)).setup().get();
+        FragmentPostDetailsBinding binding = DataBindingUtil.getBinding(
+                activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG").requireView());
+        FirstStart.waitFor(() -> shown(list(binding), "Walked ten minutes").isEmpty() ? null : true);
+
+        // The user's comment fails to send; the user opens its menu and picks its first entry, send again.
+        binding.commentInput.setText("Nice walk");
+        binding.sendButton.performClick();
+        app.postdetails.state.PostDetailsViewModel details = (app.postdetails.state.PostDetailsViewModel) binding.getViewModel();
+        app.circles.viewmodel.OutgoingCommentViewModel failed = FirstStart.waitFor(() -> (app.circles.viewmodel.OutgoingCommentViewModel)
+                details.getItems().stream().filter(item -> item instanceof app.circles.viewmodel.OutgoingCommentViewModel
+                        && ((app.circles.viewmodel.OutgoingCommentViewModel) item).getSendingFailed()).findFirst().orElse(null));
+        details.getOutgoingCommentListener().onRetryComment(failed);
+        app.bottomsheet.BottomSheetMenuFragment menu = FirstStart.waitFor(() -> (app.bottomsheet.BottomSheetMenuFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("BottomSheetListMenuFragment-PostDetailsFragment-BSMenu"));
+        ArrayList<app.picker.PickerItem> entries = (ArrayList<app.picker.PickerItem>) menu.requireArguments().getSerializable("EXTRA_ITEMS");
+        menu.onItemClick(menu.requireView(), entries.get(0));
+        for (int i = 0; i < 500 && kept.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(java.util.List.of("Nice walk"), kept);
+    }
+
     /** The details' list, laid out first. */
     private static View list(FragmentPostDetailsBinding binding) {
         View root = binding.getRoot();
