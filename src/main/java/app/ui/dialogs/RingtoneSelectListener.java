@@ -36,9 +36,9 @@ public final class RingtoneSelectListener implements View.OnClickListener {
                 final String uri = ringtoneInfo.first;
                 // The checked name is read before the player is released and the dialog dismissed.
                 listener.onRingtoneSelected(
-                        uri,
                         ringtoneListView
-                                .getCheckedRingtoneTitle());
+                                .getCheckedRingtoneTitle(),
+                        uri);
                 final MusicHandler musicHandler = ringtoneListView.musicHandler;
                 // Released before dismiss, so no preview keeps playing after the dialog closes.
                 if (musicHandler != null) {
