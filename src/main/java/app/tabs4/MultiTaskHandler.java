@@ -97,8 +97,8 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
             }
 
             case 1: {
-                TopBarView mvpView = (TopBarView) view;
-                mvpView.showLoading();
+                app.habit.presenter.HabitView mvpView = (app.habit.presenter.HabitView) view;
+                mvpView.onNoteDeleted();
                 break;
             }
 

@@ -390,9 +390,9 @@ class ClickDispatcher(
             }
             24 -> {
                 (target as NoteManagingActivity).let {
-                    // Nothing is saved while the note is null.
+                    // Nothing is deleted while the note is null.
                     it.note?.let { note ->
-                        it.presenter.saveNote(note)
+                        it.presenter.refresh(note)
                     }
                 }
             }

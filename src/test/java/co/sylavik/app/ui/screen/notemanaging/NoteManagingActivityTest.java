@@ -2,6 +2,7 @@ package co.sylavik.app.ui.screen.notemanaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -46,5 +47,33 @@ public class NoteManagingActivityTest {
 
         assertEquals(1, graph.database.count(Note.class, Note.habitIdField.eq("habit-1")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteRemovesTheStoredNoteAndClosesTheScreen() {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        Habit habit = new Habit();
+        habit.set(Habit.uid, "habit-1");
+        habit.set(Habit.name, "Drink water");
+        habit.set(Habit.color, "#2196F3");
+        graph.database.persist(habit);
+        Note note = new Note();
+        note.set(Note.habitIdField, "habit-1");
+        note.set(Note.descriptionField, "Two glasses before breakfast");
+        note.set(Note.createdAtField, 1000L);
+        graph.database.persist(note);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NoteManagingActivity.class)
+                .putExtra("noteId", note.getId())
+                .putExtra("habitId", "habit-1");
+
+        NoteManagingActivity activity = Robolectric.buildActivity(NoteManagingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.binding.deleteButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, graph.database.count(Note.class, Note.habitIdField.eq("habit-1")));
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isDeletedNote", false));
     }
 }
