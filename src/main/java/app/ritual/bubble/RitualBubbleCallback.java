@@ -43,11 +43,11 @@ public final class RitualBubbleCallback implements TimedOfferConfigListener.Time
 
     @Override
     public void accept(Object value) {
-        // Mode 2 expects a TimedOfferItemBase and launches with its getImage() value. Every other
+        // Mode 2 expects a TimedOfferItemBase and launches with its getDeeplink() value. Every other
         // mode expects an Optional and forwards it to the view.
         switch(this.switchingField) {
             case 2:
-                this.presenter.deeplinkLauncher.launchDeeplink(((TimedOfferItemBase) value).getImage());
+                this.presenter.deeplinkLauncher.launchDeeplink(((TimedOfferItemBase) value).getDeeplink());
                 return;
             default:
                 this.presenter.runOnView(new CallbackDispatcher(24, this.presenter, ((Optional) value)));

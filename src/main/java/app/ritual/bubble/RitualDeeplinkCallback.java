@@ -5,7 +5,7 @@ import callbacks.Consumer2;
 import home.items.TimedOfferItemBase;
 
 /**
- * Mode 0 launches with the offer's getImage() value, and other modes hand the offer to the view.
+ * Mode 0 launches with the offer's getDeeplink() value, and other modes hand the offer to the view.
  * Both cast value to TimedOfferItemBase.
  */
 public final class RitualDeeplinkCallback implements Consumer2 {
@@ -21,7 +21,7 @@ public final class RitualDeeplinkCallback implements Consumer2 {
     public void accept(Object value) {
         switch(this.switchingField) {
             case 0:
-                this.presenter.deeplinkLauncher.launchDeeplink(((TimedOfferItemBase) value).getImage());
+                this.presenter.deeplinkLauncher.launchDeeplink(((TimedOfferItemBase) value).getDeeplink());
                 return;
             default:
                 this.presenter.runOnView(new ActionDispatcher(((TimedOfferItemBase) value), 22));

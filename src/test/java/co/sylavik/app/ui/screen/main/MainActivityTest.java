@@ -19,6 +19,8 @@ import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 
+import org.joda.time.DateTime;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,30 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, action).setup().get();
 
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theOfferBubblesActionOpensTheOffersDeeplink() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, FirstStart.answerOnboarding()).setup().get();
+        // The rule engine posts a timed offer on home (postTimedOffer: its show date, then its config).
+        graph.uiStorage.storage.putDateTime("timedOffer_showDate", DateTime.now().minusMinutes(1));
+        graph.uiStorage.storage.putString("timedOffer_config", "{\"id\":\"offer-1\",\"title\":\"Half price\",\"cta\":\"Get it\","
+                + "\"deeplink\":\"co.sylavik.app://terms\",\"image\":\"https://example.com/offer.png\"}");
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        shadowOf(main).clearNextStartedActivities();
+        // The offer bubble's action (the bubble presenter's loadOffer) loads the offer and opens its
+        // deeplink, not its picture.
+        main.fabMenuPresenter.bubblePresenter.loadOffer();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            idle();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("co.sylavik.app://terms", opened.getDataString());
     }
 
     private static void idle() throws InterruptedException {
