@@ -390,8 +390,8 @@ public final class MainFabController implements TodayView, RitualBubbleView {
                 showRitualBubble = true;
             }
             if (showRitualBubble) {
-                hideFabMenu();
                 hideTimedBubble();
+                hideFabMenu();
                 // The show animation starts only when a view is INVISIBLE (4), so repeated calls
                 // while the bubble is up do not restart it. The hide paths end in INVISIBLE to
                 // match this check.

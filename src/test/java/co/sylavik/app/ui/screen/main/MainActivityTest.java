@@ -13,11 +13,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.ui.dialogs.AsyncDialog;
+import app.ui.dialogs2.MainFabController;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
+
+import home.items.TimedOfferItemBase;
 
 import org.joda.time.DateTime;
 
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import schedule.ScheduleStatus;
 import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +122,28 @@ public class MainActivityTest {
             opened = shadowOf(main).getNextStartedActivity();
         }
         assertEquals("co.sylavik.app://terms", opened.getDataString());
+    }
+
+    @Test
+    public void aRitualBubbleThatReplacesTheOfferBubbleLeavesTheFabMenuHidden() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, FirstStart.answerOnboarding()).setup().get();
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        MainFabController fab = main.fabMenuPresenter;
+        // Home (the FAB menu's flag on) shows an offer bubble, as the bubble presenter hands it over...
+        fab.showOffer(TimedOfferItemBase.createOffer("offer-1", "Half price", "Get it", "co.sylavik.app://terms", null, null, null,
+                null, null, 0, null, DateTime.now()));
+        idle();
+        assertFalse(fab.fabMenu.visible);
+        // ... then the morning ritual's status to show its bubble: the offer bubble goes, the FAB menu stays hidden.
+        Ritual morning = graph.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        fab.showRitual(new ScheduleStatus(morning, DateTime.now().plusMinutes(30), true, false, true, morning.getName()), true);
+        idle();
+        assertEquals(android.view.View.GONE, main.findViewById(co.sylavik.app.R.id.timedBubble).getVisibility());
+        assertFalse(fab.fabMenu.visible);
     }
 
     private static void idle() throws InterruptedException {
