@@ -1,7 +1,8 @@
 package app.session;
 
 /**
- * Hex colour strings of the current brand palette, for themes built from the session.
+ * Hex colour strings of the current palette (the brand's shades, the focus colour and grey), for
+ * themes built from the session.
  */
 public interface SessionInfo {
     String primaryHex();

@@ -51,7 +51,7 @@ class HexColorProvider : SessionInfo {
     }
 
     override fun greyHex(): String {
-        val onyx = colors.dlsColors().brandColor.onyx
+        val onyx = colors.dlsColors().grey.onyx
         return toHexString(onyx)
     }
 

@@ -1,5 +1,6 @@
 package app.theme;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,5 +19,14 @@ public class HexColorProviderTest {
         BrandColorHolder.INSTANCE.setBrandColor(BrandColor.PINK);
         assertNotEquals(cobalt, provider.primaryHex());
         assertNotEquals(provider.primaryHex(), provider.accentHex());
+    }
+
+    @Test
+    public void greyHexIsTheGreyPalettesWhateverTheBrand() {
+        HexColorProvider provider = new HexColorProvider();
+        BrandColorHolder.INSTANCE.setBrandColor(BrandColor.COBALT);
+        String grey = provider.greyHex();
+        BrandColorHolder.INSTANCE.setBrandColor(BrandColor.PINK);
+        assertEquals(grey, provider.greyHex());
     }
 }
