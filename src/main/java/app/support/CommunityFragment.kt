@@ -14,6 +14,7 @@ import app.draronor.CoachingView
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.ui.dialogs.ViewClickHandler
+import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
@@ -117,11 +118,13 @@ class CommunityFragment : BaseFragment(), CoachingView {
 
     override fun showImage(title: String, communityDeeplink: Optional<String>) {
         // Each call replaces the button's click listener, so only the latest branch applies. With
-        // a deeplink the click only tags the event; without one it triggers the unlock flow.
+        // a deeplink the click tags the event and opens the link; without one it triggers the
+        // unlock flow.
         if (communityDeeplink.isPresent) {
             binding.setCtaText(getString(R.string.live_challenge_join_fb_group, title))
             binding.ctaButton.setOnClickListener { view: View? ->
                 tracker.trackNamedEvent("joined_habit_challenge_fb")
+                ActivityUtils.openDeeplinkByString(requireActivity(), communityDeeplink.get())
             }
         } else {
             binding.setCtaText(getString(R.string.live_challenge_sign_in_for_discussion))
