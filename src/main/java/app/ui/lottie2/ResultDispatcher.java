@@ -64,7 +64,7 @@ import params.ShareRequest;
 import co.sylavik.shared.config.share.model.ShareDataType;
 
 import challenge.Challenge;
-import feed.DravoVioFeedId;
+import feed.FeedId;
 
 import tasks.Continuation;
 import tasks.Task;
@@ -167,7 +167,7 @@ public final class ResultDispatcher implements Continuation {
                 if (task.getResult() != null) {
                     DravoVio dravoVio = (DravoVio) task.getResult();
                     String dravoVioId = input.getDravoVioId();
-                    Optional<DravoVioFeedId> feedId = input.getFeedId();
+                    Optional<? extends FeedId> feedId = input.getFeedId();
                     ServiceFeedSource serviceFeedSource = (ServiceFeedSource) deeplinkLauncher.feedSource;
                     serviceFeedSource.getClass();
                     // Precedence: a non-free challenge gives 1, no feed id gives 2, and a feed
@@ -178,7 +178,7 @@ public final class ResultDispatcher implements Continuation {
                     } else if (!feedId.isPresent()) {
                         dravoVioType = 2;
                     } else {
-                        DravoVioFeedId selectedFeedId = feedId.get();
+                        FeedId selectedFeedId = feedId.get();
                         // A feed a live challenge is named for is a live challenge's feed.
                         if (serviceFeedSource.feedService.getChallengeName(selectedFeedId).isPresent()) {
                             dravoVioType = 3;
