@@ -173,8 +173,11 @@ class MainDeeplinkIntent(val intent: Intent) {
             dstIntent.putExtra(EXTRA_WEEKLY_CHALLENGE, weeklyChallenge.toString())
         }
 
-        // User attributes are rebuilt from top-level ua_ extras, not taken from the userAttributes
-        // map.
+        if (hasUserAttributes()) {
+            dstIntent.putExtra(EXTRA_USER_ATTRIBUTES, userAttributes)
+        }
+
+        // Top-level ua_ extras, when there are any, are gathered into the map in its place.
         provideUserAttributeExtra(this.intent, dstIntent)
 
         copyReferrerUri(this.intent, dstIntent)

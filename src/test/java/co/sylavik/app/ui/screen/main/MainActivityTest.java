@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,13 +19,17 @@ import app.ui.dialogs2.MainFabController;
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.deeplink.MainDeeplinkIntent;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 
 import home.items.TimedOfferItemBase;
 
 import org.joda.time.DateTime;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,6 +149,23 @@ public class MainActivityTest {
         idle();
         assertEquals(android.view.View.GONE, main.findViewById(co.sylavik.app.R.id.timedBubble).getVisibility());
         assertFalse(fab.fabMenu.visible);
+    }
+
+    @Test
+    public void aMainLinksUserAttributesGoOnToTheOnboarding() {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A new user's main link with a user attribute: its intent holds the ua_ parameters in one map.
+        Intent link = MainDeeplinkIntent.Companion.from(Uri.parse("co.sylavik.app://main?ua_plan=pro")).getIntent()
+                .setClass(context, MainActivity.class);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).create().get();
+
+        // The first start hands over to the onboarding with the link's user attributes.
+        Intent onboarding = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        MainDeeplinkIntent handedOver = new MainDeeplinkIntent(onboarding);
+        assertTrue(handedOver.hasUserAttributes());
+        assertEquals(Collections.singletonMap("ua_plan", "pro"), handedOver.getUserAttributes());
     }
 
     private static void idle() throws InterruptedException {
