@@ -1,5 +1,9 @@
 package app.sydetor;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -58,8 +62,18 @@ public final class EventPurgeTask implements Function, ListenerSet.Event, StateO
     @Override
     public final Object apply(Object obj) {
         SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
-        // The store's public clean-up counts the events it drops per transport before deleting the
-        // expired ones, and returns the number of deleted rows.
-        return Integer.valueOf(eventStore.cleanUp());
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        String[] cutoff = new String[]{String.valueOf(this.millis)};
+        // The events older than the cutoff are counted per transport as dropped before they are
+        // deleted, and the number of deleted rows is returned.
+        Cursor cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", cutoff);
+        try {
+            while (cursor.moveToNext()) {
+                eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
+        return Integer.valueOf(database.delete("events", "timestamp_ms < ?", cutoff));
     }
 }
