@@ -15,7 +15,7 @@ public final class SyncFailureHandler implements ResultListener, Consumer2 {
     public void accept(Object error) {
         SyncAllContentUseCase.ProgressListener listener = useCase.listener;
         if (listener != null) {
-            listener.onFinished();
+            listener.onFailed();
         }
     }
 

@@ -31,4 +31,9 @@ public final class ListenerBroadcast extends SyncAllContentUseCase.ProgressListe
     public final void onCancelled() {
         new ArrayList<SyncAllContentUseCase.ProgressListener>(this.listeners).forEach(new LifecycleConsumer(4));
     }
+
+    @Override
+    public final void onFailed() {
+        new ArrayList<SyncAllContentUseCase.ProgressListener>(this.listeners).forEach(SyncAllContentUseCase.ProgressListener::onFailed);
+    }
 }
