@@ -35,8 +35,8 @@ data class TodayAdapterData(
             is TodayAdapterDataUpdate.NewItems -> this.copy(items = update.items)
             is TodayAdapterDataUpdate.NewMelviMex -> this.copy(melviMexItem = update.melviMexItem)
             TodayAdapterDataUpdate.Unchanged -> {
-                // Unchanged keeps the current items but drops the flat card.
-                this.copy(melviMexItem = null)
+                // Unchanged keeps the current items and the flat card.
+                this
             }
         }
     fun hasMelviMex(): Boolean = melviMexItem != null
