@@ -7,17 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.di3.AppComponent;
 import app.ui.dialogs.AsyncDialog;
+import app.ui.dialogs2.MainFabController;
 
 import co.sylavik.app.FirstStart;
 import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.deeplink.MainDeeplinkIntent;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
+
+import home.items.TimedOfferItemBase;
+
+import org.joda.time.DateTime;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import schedule.ScheduleStatus;
 import stubserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +103,69 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, action).setup().get();
 
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theOfferBubblesActionOpensTheOffersDeeplink() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, FirstStart.answerOnboarding()).setup().get();
+        // The rule engine posts a timed offer on home (postTimedOffer: its show date, then its config).
+        graph.uiStorage.storage.putDateTime("timedOffer_showDate", DateTime.now().minusMinutes(1));
+        graph.uiStorage.storage.putString("timedOffer_config", "{\"id\":\"offer-1\",\"title\":\"Half price\",\"cta\":\"Get it\","
+                + "\"deeplink\":\"co.sylavik.app://terms\",\"image\":\"https://example.com/offer.png\"}");
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        shadowOf(main).clearNextStartedActivities();
+        // The offer bubble's action (the bubble presenter's loadOffer) loads the offer and opens its
+        // deeplink, not its picture.
+        main.fabMenuPresenter.bubblePresenter.loadOffer();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            idle();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("co.sylavik.app://terms", opened.getDataString());
+    }
+
+    @Test
+    public void aRitualBubbleThatReplacesTheOfferBubbleLeavesTheFabMenuHidden() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, FirstStart.answerOnboarding()).setup().get();
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        MainFabController fab = main.fabMenuPresenter;
+        // Home (the FAB menu's flag on) shows an offer bubble, as the bubble presenter hands it over...
+        fab.showOffer(TimedOfferItemBase.createOffer("offer-1", "Half price", "Get it", "co.sylavik.app://terms", null, null, null,
+                null, null, 0, null, DateTime.now()));
+        idle();
+        assertFalse(fab.fabMenu.visible);
+        // ... then the morning ritual's status to show its bubble: the offer bubble goes, the FAB menu stays hidden.
+        Ritual morning = graph.repositoryProvider.getEventRepository().findByType(RitualType.MORNING);
+        fab.showRitual(new ScheduleStatus(morning, DateTime.now().plusMinutes(30), true, false, true, morning.getName()), true);
+        idle();
+        assertEquals(android.view.View.GONE, main.findViewById(co.sylavik.app.R.id.timedBubble).getVisibility());
+        assertFalse(fab.fabMenu.visible);
+    }
+
+    @Test
+    public void aMainLinksUserAttributesGoOnToTheOnboarding() {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A new user's main link with a user attribute: its intent holds the ua_ parameters in one map.
+        Intent link = MainDeeplinkIntent.Companion.from(Uri.parse("co.sylavik.app://main?ua_plan=pro")).getIntent()
+                .setClass(context, MainActivity.class);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).create().get();
+
+        // The first start hands over to the onboarding with the link's user attributes.
+        Intent onboarding = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        MainDeeplinkIntent handedOver = new MainDeeplinkIntent(onboarding);
+        assertTrue(handedOver.hasUserAttributes());
+        assertEquals(Collections.singletonMap("ua_plan", "pro"), handedOver.getUserAttributes());
     }
 
     private static void idle() throws InterruptedException {
