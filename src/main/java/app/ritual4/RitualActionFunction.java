@@ -9,7 +9,8 @@ import co.sylavik.shared.data.Ritual;
 
 /**
  * Once the task completes, hands the ritual to the view. Type 0 uses CallbackDispatcher code 21,
- * and any other type uses ActionDispatcher code 0. The task's own result is never read.
+ * and any other type uses ActionDispatcher code 0. The task's own result is never read; a failed
+ * task passes its error on and the view is told nothing.
  */
 public final class RitualActionFunction implements Continuation {
 
@@ -26,7 +27,10 @@ public final class RitualActionFunction implements Continuation {
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(Task task) throws Exception {
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
         switch (this.type) {
             case 0:
                 BasePresenter presenter = this.owner;
