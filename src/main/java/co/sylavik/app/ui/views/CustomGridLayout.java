@@ -295,6 +295,8 @@ public final class CustomGridLayout extends ViewGroup {
         if (maxChildCount != -1) {
             // Children are rebuilt from scratch with a null convertView, so no views are recycled.
             removeAllViewsInLayout();
+            // The rows follow the adapter's count, which may have changed since the last measure.
+            maxChildCount = currentColumns * computeRowCount(getMeasuredWidth());
             int childCount = getAdapterChildCount();
             int requestedCount = Math.min(maxChildCount, childCount);
             for (int i = 0; i < requestedCount; i++) {
