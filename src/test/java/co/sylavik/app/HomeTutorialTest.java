@@ -23,6 +23,8 @@ import app.today2.TodayFragment;
 
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.tutorialstep.home.TutorialHomeStepController;
+import co.sylavik.shared.feature.tutorial.data.model.FullScreenTutorialStepConfigJson;
+import co.sylavik.shared.feature.tutorial.data.model.TutorialConfigJson;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import home.items.CurrentRitualItem;
@@ -41,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerRule;
+
+import tutorials.TutorialStepsConfig;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,17 @@ public class HomeTutorialTest {
         assertNull(tutorial.getCurrentStep());
         assertNull(main.getWindow().getDecorView().findViewWithTag("blockView"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFullScreenStepsColorsWithoutTheirHashAreRead() {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        TutorialConfigJson config = new TutorialStepsConfig(graph.remoteConfigStore, graph.jsonConverter).parse("{\"steps\":[{"
+                + "\"type\":\"fullscreen\",\"stepId\":\"welcome\",\"targetElement\":\"CURRENT_RITUAL\",\"resourcePath\":\"welcome.png\","
+                + "\"title\":\"Welcome\",\"backgroundColor\":\"000000\",\"textColor\":\" #fff \"}]}").get();
+        FullScreenTutorialStepConfigJson step = (FullScreenTutorialStepConfigJson) config.steps.get(0);
+        assertEquals("#000000", step.backgroundColor);
+        assertEquals("#fff", step.textColor);
     }
 
     /** Taps the tutorial overlay's composed node with that text (the nearest one that takes a click). */

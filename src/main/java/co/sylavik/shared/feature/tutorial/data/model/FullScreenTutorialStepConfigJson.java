@@ -29,8 +29,8 @@ public class FullScreenTutorialStepConfigJson extends TutorialStepConfigJson {
         CommonUtils.checkNotEmptyMessage("resourcePath cannot be empty for Step with id: " + stepId, resourcePath);
         // Colors are normalized before the pattern checks, so the checks, and anything reading
         // these fields afterwards, see the normalized values.
-        backgroundColor = StringUtils.nullToEmpty(backgroundColor);
-        textColor = StringUtils.nullToEmpty(textColor);
+        backgroundColor = StringUtils.normalizeColor(backgroundColor);
+        textColor = StringUtils.normalizeColor(textColor);
 
         CommonUtils.checkColorPattern("backgroundColor", backgroundColor);
         // A text color is required only when there is a title or subtitle to draw in it. Otherwise
