@@ -13,7 +13,6 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KFunction;
 import kotlin.reflect.KMutableProperty0;
-import kotlin.reflect.KMutableProperty1;
 import kotlin.reflect.KProperty0;
 import kotlin.reflect.KProperty1;
 import kotlin.reflect.KProperty2;
@@ -39,12 +38,12 @@ public class ReflectionFactory {
         return (KMutableProperty0) function;
     }
 
-    public KMutableProperty1 property0(PropertyReference0 reference) {
-        return (KMutableProperty1) reference;
+    public KProperty0 property0(PropertyReference0 reference) {
+        return (KProperty0) reference;
     }
 
-    public KProperty0 property1(PropertyReference1 reference) {
-        return (KProperty0) reference;
+    public KProperty1 property1(PropertyReference1 reference) {
+        return (KProperty1) reference;
     }
 
     public KProperty1 mutableProperty1(MutablePropertyReference reference) {
