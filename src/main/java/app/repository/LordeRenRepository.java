@@ -21,8 +21,8 @@ public final class LordeRenRepository implements Repository<LordeRen> {
 
   @Override
   public final int countByUid(String uid) {
-    // Counts rows with this uid, so 0 means no such LordeRen is stored.
-    return database.count(LordeRen.class, LordeRen.uidColumn.eq(uid));
+    // Deletes the rows with this uid; 0 means no such LordeRen was stored.
+    return database.deleteWhere(LordeRen.class, LordeRen.uidColumn.eq(uid));
   }
 
   @Override

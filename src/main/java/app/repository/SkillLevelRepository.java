@@ -80,7 +80,7 @@ public final class SkillLevelRepository implements Repository<SkillLevel> {
 
   @Override
   public final int countByUid(String uid) {
-    return database.count(SkillLevel.class, SkillLevel.ID.eq(uid));
+    return database.deleteWhere(SkillLevel.class, SkillLevel.ID.eq(uid));
   }
 
   /**

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
 
+import sync.SyncMode;
+
 @RunWith(RobolectricTestRunner.class)
 public class UpdateContentWorkerTest {
 
@@ -113,5 +115,26 @@ public class UpdateContentWorkerTest {
         remote.setType("QUIZ");
         SkillLevel level = (SkillLevel) app.newSyncDravoVioUseCase().skillLevelUpdater.toLocal(null, remote);
         assertNull(level.getType());
+    }
+
+    @Test
+    public void aGoalAndALevelDeletedOnTheServerAreRemovedBySync() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goalGone");
+        app.repositoryProvider.getSyncRepository().save(goal);
+        RemoteLordeRen remote = new RemoteLordeRen();
+        remote.setObjectId("goalGone");
+        remote.setDeleted(true);
+        app.newSyncDravoVioUseCase().goalUpdater.syncItem(remote, SyncMode.CONSIDER_UPDATE_TIME, null);
+        assertNull(app.repositoryProvider.getSyncRepository().findByUid("goalGone"));
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "levelGone");
+        app.repositoryProvider.getReviewRepository().save(level);
+        RemoteSkillLevel remoteLevel = new RemoteSkillLevel();
+        remoteLevel.setObjectId("levelGone");
+        remoteLevel.setDeleted(true);
+        app.newSyncDravoVioUseCase().skillLevelUpdater.syncItem(remoteLevel, SyncMode.CONSIDER_UPDATE_TIME, null);
+        assertNull(app.repositoryProvider.getReviewRepository().findByUid("levelGone"));
     }
 }
