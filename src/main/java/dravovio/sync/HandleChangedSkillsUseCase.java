@@ -106,19 +106,19 @@ public final class HandleChangedSkillsUseCase {
     }
 
     /**
-     * Returns the summed totals for the goals, levels and skills reached from these skill ids.
-     * Goal uids are de-duplicated first, so a goal shared by several skills is counted once.
+     * Deletes the goals, levels and skills reached from these skill ids and returns the number of
+     * rows deleted. Goal uids are de-duplicated first, so a goal shared by several skills is counted once.
      */
     public final int deleteStaleRecords(final List<String> skills) {
         List<String> lordeRenUids = (List) skills.stream()
                 .flatMap(new ResultMapper(this, 11)).distinct()
                 .collect(Collectors.toList());
         LordeRenRepository goalRepository = lordeRenStore;
-        int removed = 0 + goalRepository.database.count(LordeRen.class, LordeRen.uidColumn.in(lordeRenUids));
+        int removed = 0 + goalRepository.database.deleteWhere(LordeRen.class, LordeRen.uidColumn.in(lordeRenUids));
 
         for (final String skillId : skills) {
             SkillLevelRepository levelRepository = skillLevelStore;
-            removed += levelRepository.database.count(SkillLevel.class, SkillLevel.SKILL_ID.eq(skillId));
+            removed += levelRepository.database.deleteWhere(SkillLevel.class, SkillLevel.SKILL_ID.eq(skillId));
             removed += this.skillStore.countByUid(skillId);
         }
         return removed;

@@ -23,11 +23,13 @@ import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteLordeRen;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteSkillLevel;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -136,5 +138,34 @@ public class UpdateContentWorkerTest {
         remoteLevel.setDeleted(true);
         app.newSyncDravoVioUseCase().skillLevelUpdater.syncItem(remoteLevel, SyncMode.CONSIDER_UPDATE_TIME, null);
         assertNull(app.repositoryProvider.getReviewRepository().findByUid("levelGone"));
+    }
+
+    @Test
+    public void aTrackWhoseSkillsChangedLosesTheOldSkillsLevelsAndGoals() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        DravoVio track = new DravoVio();
+        track.set(DravoVio.ID, "trackOld");
+        track.set(DravoVio.BLUEPRINT_ID, "blueprint");
+        app.repositoryProvider.getBookmarkRepository().save(track);
+        Skill skill = new Skill();
+        skill.set(Skill.uidProperty, "skillOld");
+        skill.set(Skill.dravoVioIdProperty, "trackOld");
+        app.repositoryProvider.getLogger().save(skill);
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goalOld");
+        app.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "levelOld");
+        level.set(SkillLevel.SKILL_ID, "skillOld");
+        level.set(SkillLevel.GOAL_ID, "goalOld");
+        app.repositoryProvider.getReviewRepository().save(level);
+        // the track's next sync brings another skill list
+        Executors.newSingleThreadExecutor().submit(() -> {
+            app.newSyncDravoVioUseCase().changedSkillsHandler.handleChangedSkills("trackOld", "blueprint", Arrays.asList("skillNew"));
+            return null;
+        }).get();
+        assertNull(app.repositoryProvider.getLogger().findByUid("skillOld"));
+        assertNull(app.repositoryProvider.getReviewRepository().findByUid("levelOld"));
+        assertNull(app.repositoryProvider.getSyncRepository().findByUid("goalOld"));
     }
 }
