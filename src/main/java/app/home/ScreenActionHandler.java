@@ -100,15 +100,15 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
     }
 
     /**
-     * Failure step for an interaction: first marks it finished, then records its quarantine hash
-     * if it is infinite, and always ends by throwing.
+     * Failure step for an interaction: first counts the run (marking it done at its limit), then
+     * records its quarantine hash if it is infinite, and always ends by throwing.
      */
     @Override
     public final Object apply(Object o) {
         InteractionManager manager = (InteractionManager) first;
         Interaction interaction = (Interaction) second;
         Throwable error = (Throwable) o;
-        // Runs before the throw below, so the interaction is marked finished even though this
+        // Runs before the throw below, so the run is counted even though this
         // method never returns normally.
         manager.markIfLimitReached(interaction);
         if (interaction.isInfinite()) {

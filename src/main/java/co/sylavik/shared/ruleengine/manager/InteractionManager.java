@@ -98,13 +98,13 @@ public final class InteractionManager {
     }
 
     /**
-     * Marks interaction as done. If max limit is reached, it also increments the execution count
+     * Increments the execution count. If max limit is reached, it also marks interaction as done
      */
     public void markIfLimitReached(Interaction interaction) {
-        interactionState.markDone(interaction.getId());
+        interactionState.incrementExecutedCount(interaction.getId());
         boolean limitReached = (interactionState.getExecutedCount(interaction.getId()) >= interaction.getLimit());
         if (!interaction.isInfinite() && limitReached) {
-            interactionState.incrementExecutedCount(interaction.getId());
+            interactionState.markDone(interaction.getId());
         }
     }
 

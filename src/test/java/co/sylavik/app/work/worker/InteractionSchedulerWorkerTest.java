@@ -1,6 +1,7 @@
 package co.sylavik.app.work.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
@@ -77,5 +78,38 @@ public class InteractionSchedulerWorkerTest {
         }
         assertEquals(1, push.size());
         assertEquals(WorkInfo.State.ENQUEUED, push.get(0).getState());
+    }
+
+    @Test
+    public void anInteractionLimitedToTwoRunsOnTwoEventsAndIsThenDone() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        app.onboardingCompleted.setValue(true);
+        ((CompositeConfig) app.remoteConfigStore).sources.add(0, new LocalConfig(new ValueSource() {
+            @Override
+            public String lookupValue(String key) {
+                return "interaction_twice".equals(key)
+                        ? "{\"id\":\"twice\",\"limit\":2,\"condition\":\"triggeredEvent.name == 'Water Drunk'\"}" : null;
+            }
+
+            @Override
+            public Set<String> lookupKeys(String path) {
+                return "interaction_".equals(path) ? Collections.singleton("interaction_twice") : Collections.emptySet();
+            }
+        }));
+
+        Analytics.track("Water Drunk");
+        for (int i = 0; i < 500 && !app.interactionStorage.isDone("twice") && app.interactionStorage.getExecutedCount("twice") == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, app.interactionStorage.getExecutedCount("twice"));
+        assertFalse(app.interactionStorage.isDone("twice"));
+
+        Analytics.track("Water Drunk");
+        for (int i = 0; i < 500 && !app.interactionStorage.isDone("twice"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, app.interactionStorage.getExecutedCount("twice"));
     }
 }
