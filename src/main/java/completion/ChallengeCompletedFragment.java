@@ -100,11 +100,9 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         this.binding = (FragmentChallengeCompletedBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge_completed, viewGroup, false, null);
         this.binding.createdWithText.setText(this.textFormatter.resolve(getString(R.string.created_with_the_fabulous_app)));
         this.binding.actionButton.setOnClickListener(new ActionClickListener(this, 2));
-        // The skill is requested only on first creation. When saved state exists, it is not loaded
-        // again.
-        if (bundle == null) {
-            this.presenter.loadSkill(this.titleSupplier.get());
-        }
+        // The skill is requested on every view creation: after a recreation the presenter and the
+        // binding are new and hold nothing yet.
+        this.presenter.loadSkill(this.titleSupplier.get());
         return this.binding.getRoot();
     }
 

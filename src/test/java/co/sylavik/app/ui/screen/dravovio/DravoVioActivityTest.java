@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import quavilix.DravoVioFragment;
@@ -77,6 +78,28 @@ public class DravoVioActivityTest {
         fragment.getView().findViewById(R.id.continueButton).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DravoVioListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void completedChallengeStillGreetsTheUserAfterARotation() {
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        graph.onboardingCompleted.setValue(true);
+        graph.userStorage.setDisplayName("Ana");
+        // A free challenge the user has just completed.
+        DravoVio challenge = new DravoVio();
+        challenge.set(DravoVio.ID, "challenge-1");
+        challenge.set(DravoVio.TITLE, "Walk");
+        challenge.set(DravoVio.TYPE, DravoVioType.FREE_CHALLENGE);
+        challenge.setState(LockState.COMPLETED);
+        graph.repositoryProvider.getBookmarkRepository().save(challenge);
+
+        ActivityController<DravoVioActivity> controller = Robolectric.buildActivity(DravoVioActivity.class,
+                DravoVioActivity.newIntent(ApplicationProvider.getApplicationContext(), "challenge-1")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The device turns: the screen is made again from its saved state.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Well done: Ana", ((TextView) controller.get().findViewById(R.id.well_done_text)).getText().toString());
     }
 
     @Test
