@@ -27,6 +27,9 @@ import co.sylavik.app.ui.screen.webview.WebviewActivity;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
+import editorial.stacked.EditorialStackButtonInfoModel;
+import editorial.stacked.EditorialStackMapper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,18 @@ public class EditorialFragmentTest {
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.com/tea", page.getStringExtra("url"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void stackedButtonImagesComeBackInTheirOrderOnceStored() {
+        EditorialStackButtonInfoModel.Builder button = new EditorialStackButtonInfoModel.Builder();
+        button.uid = "home_picks";
+        button.title = "Our picks";
+        button.generatedAt = DateTime.now();
+        button.stackedImages = Arrays.asList("walk.png", "tea.png", "run.png");
+        // The button as stored in the database and read back from its row.
+        EditorialStackButtonInfoModel stored = EditorialStackMapper.fromRecord(EditorialStackMapper.toRecord(button.build()));
+        assertEquals(button.build(), stored);
     }
 
     private static List<String> cardTitles(RecyclerView list) {

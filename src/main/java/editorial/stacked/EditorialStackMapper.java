@@ -75,19 +75,19 @@ public final class EditorialStackMapper {
             throw new NullPointerException("Null generatedAt");
         }
         builder.generatedAt = generatedAt;
-        // Reading from the top reverses the order toRecord uses. [a, b, c] is stored as bottom=a,
-        // middle=b, top=c and read back as [c, b, a].
+        // Reading from the bottom keeps the order toRecord uses. [a, b, c] is stored as bottom=a,
+        // middle=b, top=c and read back as [a, b, c].
         final ArrayList<String> stackedImages = new ArrayList<>();
 
-        // images are read back from the top of the pile to the bottom
-        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.topImageProperty))) {
-            stackedImages.add(record.get(EditorialStackedButtons.topImageProperty));
+        // images are read back from the bottom of the pile to the top
+        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.bottomImageProperty))) {
+            stackedImages.add(record.get(EditorialStackedButtons.bottomImageProperty));
         }
         if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.middleImageProperty))) {
             stackedImages.add(record.get(EditorialStackedButtons.middleImageProperty));
         }
-        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.bottomImageProperty))) {
-            stackedImages.add(record.get(EditorialStackedButtons.bottomImageProperty));
+        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.topImageProperty))) {
+            stackedImages.add(record.get(EditorialStackedButtons.topImageProperty));
         }
 
         builder.stackedImages = stackedImages;
