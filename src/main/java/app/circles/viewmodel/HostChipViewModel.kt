@@ -6,5 +6,5 @@ import app.discussion.model.Author
  * A null host user leaves hostName null as well.
  */
 data class HostChipViewModel(val isCurrentUser: Boolean, val hostUserModel: Author?) {
-    val hostName = hostUserModel?.photoUrl
+    val hostName = hostUserModel?.fullName
 }
