@@ -82,7 +82,7 @@ class EditorialBigCardViewHolder(
                 v.resources.getDimensionPixelOffset(R.dimen.editorial_card_collection_small_header_bottom_spacing)
             )
             collectionBinding.actionButton.visibility = View.VISIBLE
-            collectionBinding.actionButton.text = editorialSection.ctaColor
+            collectionBinding.actionButton.text = editorialSection.primaryColor
             collectionBinding.actionButton.setOnClickListener(ClickAction(4, this, item))
         } else {
             ViewUtils.setPaddingSide(collectionBinding.header, 1, headerTopPadding)
