@@ -111,7 +111,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     public Task<Void> likePost(PostModel post) {
         String postId = post.getKey();
         String feedId = feed.getId();
-        return dependencies.remoteApi.deletePost(postId).continueWith(new ContinuationDispatcher(11, dependencies, feedId));
+        return dependencies.remoteApi.deletePost(postId).continueWith(new ContinuationDispatcher(12, dependencies, feedId));
     }
 
 

@@ -40,6 +40,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import home.items.RitualItem;
 import postlist.PostListFragment;
 import app.discussion.model.PostModel;
+import app.circles.viewmodel.PostViewModel;
 import stubserver.ServerRule;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 
@@ -241,6 +242,20 @@ public class AlnoTraActivityTest {
         View progress = shown(feed, "Your progress").get(0);
         assertEquals("Your progress: 1 (14%)", ((TextView) progress).getText().toString());
         assertEquals(1, shown((View) progress.getParent(), "7 days of water").size());
+        // Once the feed's loads have settled, the user likes the post: the like reaches the
+        // server and the post stays liked.
+        for (int i = 0; i < 100; i++) {
+            idle();
+        }
+        PostViewModel row = (PostViewModel) feed.postListViewModel.getItemsAdapter().stream().filter(PostViewModel.class::isInstance).findFirst().get();
+        feed.postListViewModel.getListener().onLikeClicked(row);
+        for (int i = 0; i < 500 && !server.server.routes(stubserver.FeedRoutes.class).likes.containsKey(row.getId()); i++) {
+            idle();
+        }
+        for (int i = 0; i < 100; i++) {
+            idle();
+        }
+        assertEquals(1, feed.postListViewModel.findPost(row).getLikeCount());
         mainController.pause().stop().destroy();
     }
 
