@@ -23,11 +23,13 @@ import co.sylavik.app.SylaVikApplication;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.DravoVioType;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteLordeRen;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteSkillLevel;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -40,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
+
+import sync.SyncMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateContentWorkerTest {
@@ -113,5 +117,55 @@ public class UpdateContentWorkerTest {
         remote.setType("QUIZ");
         SkillLevel level = (SkillLevel) app.newSyncDravoVioUseCase().skillLevelUpdater.toLocal(null, remote);
         assertNull(level.getType());
+    }
+
+    @Test
+    public void aGoalAndALevelDeletedOnTheServerAreRemovedBySync() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goalGone");
+        app.repositoryProvider.getSyncRepository().save(goal);
+        RemoteLordeRen remote = new RemoteLordeRen();
+        remote.setObjectId("goalGone");
+        remote.setDeleted(true);
+        app.newSyncDravoVioUseCase().goalUpdater.syncItem(remote, SyncMode.CONSIDER_UPDATE_TIME, null);
+        assertNull(app.repositoryProvider.getSyncRepository().findByUid("goalGone"));
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "levelGone");
+        app.repositoryProvider.getReviewRepository().save(level);
+        RemoteSkillLevel remoteLevel = new RemoteSkillLevel();
+        remoteLevel.setObjectId("levelGone");
+        remoteLevel.setDeleted(true);
+        app.newSyncDravoVioUseCase().skillLevelUpdater.syncItem(remoteLevel, SyncMode.CONSIDER_UPDATE_TIME, null);
+        assertNull(app.repositoryProvider.getReviewRepository().findByUid("levelGone"));
+    }
+
+    @Test
+    public void aTrackWhoseSkillsChangedLosesTheOldSkillsLevelsAndGoals() throws Exception {
+        AppComponent app = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        DravoVio track = new DravoVio();
+        track.set(DravoVio.ID, "trackOld");
+        track.set(DravoVio.BLUEPRINT_ID, "blueprint");
+        app.repositoryProvider.getBookmarkRepository().save(track);
+        Skill skill = new Skill();
+        skill.set(Skill.uidProperty, "skillOld");
+        skill.set(Skill.dravoVioIdProperty, "trackOld");
+        app.repositoryProvider.getLogger().save(skill);
+        LordeRen goal = new LordeRen();
+        goal.set(LordeRen.uidColumn, "goalOld");
+        app.repositoryProvider.getSyncRepository().save(goal);
+        SkillLevel level = new SkillLevel();
+        level.set(SkillLevel.ID, "levelOld");
+        level.set(SkillLevel.SKILL_ID, "skillOld");
+        level.set(SkillLevel.GOAL_ID, "goalOld");
+        app.repositoryProvider.getReviewRepository().save(level);
+        // the track's next sync brings another skill list
+        Executors.newSingleThreadExecutor().submit(() -> {
+            app.newSyncDravoVioUseCase().changedSkillsHandler.handleChangedSkills("trackOld", "blueprint", Arrays.asList("skillNew"));
+            return null;
+        }).get();
+        assertNull(app.repositoryProvider.getLogger().findByUid("skillOld"));
+        assertNull(app.repositoryProvider.getReviewRepository().findByUid("levelOld"));
+        assertNull(app.repositoryProvider.getSyncRepository().findByUid("goalOld"));
     }
 }
