@@ -23,6 +23,7 @@ class PlayerStateListener(val owner: CynoDexPlayer) : Player.Listener {
         if (playbackState == 3) {
             owner.delayHandler.removeCallbacksAndMessages(null)
             if (owner.player.playWhenReady) {
+                owner.uiHandler.removeCallbacksAndMessages(null)
                 owner.uiHandler.post(PositionUpdater(owner))
                 owner.callback?.onPlaying()
             } else {

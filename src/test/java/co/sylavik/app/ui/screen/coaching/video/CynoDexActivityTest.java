@@ -26,6 +26,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import coaching.CoachingPresenterBase;
 import feature.player.CynoDexPlayer;
+import feature.player.PlaybackCallback;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -150,6 +151,41 @@ public class CynoDexActivityTest {
         assertTrue(graph.eventStats.getLastEventTime("Series Coaching Completed_id_calm-body-1") > 0);
         assertSame(VideoPlayState.Stopped.INSTANCE, activity.getViewModel().getState().getValue().getCynoDexStatus().getStatus());
         assertFalse(activity.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void seekingWhileTheVideoPlaysKeepsOnePositionUpdateRunning() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppComponent graph = SylaVikApplication.getAppComponent(context);
+        graph.onboardingCompleted.setValue(true);
+        ServerRule.await(graph.userAuthManager.get().signInAnonymously());
+        saveSeries(graph, server.server.url().replace("/mobile-api/", "/"));
+        ActivityController<CynoDexActivity> screen = Robolectric.buildActivity(CynoDexActivity.class,
+                CynoDexActivity.createIntent(context, "calm-body-1", CoachingContext.create("calm-body", "A Calm Body"),
+                        CoachingPresenterBase.CoachingTrigger.BUTTON_TAP, true)).setup();
+        CynoDexPlayer videoPlayer = screen.get().getViewModel().getVideoRepository();
+        settle(() -> videoPlayer.player.getPlaybackState() == Player.STATE_READY);
+
+        // A seek back to the start: the player buffers, then is ready and plays again.
+        videoPlayer.player.seekTo(0);
+        assertEquals(Player.STATE_BUFFERING, videoPlayer.player.getPlaybackState());
+        settle(() -> videoPlayer.player.getPlaybackState() == Player.STATE_READY);
+
+        // Over the next 100 ms the position is reported once, by one update loop, not once per time it got ready.
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaybackCallback shown = videoPlayer.getCallback();
+        int[] reports = {0};
+        videoPlayer.setCallback(new PlaybackCallback() {
+            @Override public void onPlaying() { shown.onPlaying(); }
+            @Override public void onPaused() { shown.onPaused(); }
+            @Override public void onEnded() { shown.onEnded(); }
+            @Override public void onBuffering() { shown.onBuffering(); }
+            @Override public void onPositionChanged(long position) { reports[0]++; shown.onPositionChanged(position); }
+            @Override public void onFirstFrameRendered() { shown.onFirstFrameRendered(); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, reports[0]);
         screen.pause().stop().destroy();
     }
 
