@@ -29,6 +29,7 @@ public final class ReorderItemAnimator extends androidx.recyclerview.widget.Defa
                     .setInterpolator(new DecelerateInterpolator(2f))
                     .setDuration(700)
                     .alpha(1)
+                    .withEndAction(() -> dispatchAddFinished(holder))
                     .start();
         } else {
             dispatchAddFinished(holder);
@@ -39,6 +40,9 @@ public final class ReorderItemAnimator extends androidx.recyclerview.widget.Defa
     @Override
     public final boolean animateRemove(RecyclerView.ViewHolder holder) {
         holder.itemView.setVisibility(View.GONE);
+        // Finished at once, so RecyclerView detaches the row; its view is shown again for reuse.
+        dispatchRemoveFinished(holder);
+        holder.itemView.setVisibility(View.VISIBLE);
         return false;
     }
 }
