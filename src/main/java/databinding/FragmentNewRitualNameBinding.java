@@ -129,6 +129,10 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // android:text="@{bottomText}" on the paragraph below the name
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.description.setText(mBottomText);
+        }
         executeBindingsOn(labelLayout);
         executeBindingsOn(cta);
         executeBindingsOn(backgroundLayout);

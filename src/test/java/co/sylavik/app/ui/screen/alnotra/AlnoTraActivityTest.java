@@ -174,6 +174,9 @@ public class AlnoTraActivityTest {
         for (int i = 0; i < 20; i++) {
             idle();
         }
+        // Below the name, the step's paragraph.
+        assertEquals(activity.getString(co.sylavik.app.R.string.challenge_ritual_name_bottom_text, "\uD83D\uDC83"),
+                ((TextView) activity.currentScreen.requireView().findViewById(co.sylavik.app.R.id.description)).getText().toString());
         activity.findViewById(co.sylavik.app.R.id.ctaButton).performClick();
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             idle();
